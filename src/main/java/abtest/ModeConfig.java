@@ -1,0 +1,27 @@
+package abtest;
+
+public class ModeConfig {
+    /**
+     * Nothing shown sets mode, so its default of 0 makes isMode0 true.
+     */
+    public static int mode;
+
+    @th.c_2("value")
+    public int value;
+
+    public ModeConfig() {
+    }
+
+    public static boolean isMode1() {
+        return mode == 1;
+    }
+
+    public static boolean isMode0() {
+        return mode == 0;
+    }
+
+    public static boolean isMode2(){
+        return mode == 2;
+    }
+
+}

@@ -1,0 +1,78 @@
+package app.account2;
+
+import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
+
+import cn.galbelor.zuiyouLite.feature.account.activity.ActivityInfo2;
+
+import app.audit.AuditData;
+import app.audit.DataItem;
+import app.audit.PostUserData;
+import app.json.SerializationCallbacks;
+
+import java.util.ArrayList;
+
+import util.ListUtils;
+
+import serialization.SerializedName;
+
+/** 
+ * 账号的基本数据  
+ * */
+public class AccountDetail implements SerializationCallbacks {
+
+    @SerializedName("member_info")
+    public MemberInfoBean memberInfo;
+    @SerializedName("live_entrance")
+    public LiveEntrance liveEntrance;
+    @SerializedName("activity_info")
+    public ActivityInfo2 activityInfo;
+    @SerializedName("profile_cards")
+    public ArrayList<PostUserData> profileCards;
+    @SerializedName("audit_data")
+    public ArrayList<AuditData>    auditData;
+    @SerializedName("gsmid")
+    public String                  gsmid;
+    @SerializedName("smid")
+    public String                  smid;
+
+    @SerializedName("show_review")
+    public boolean showReview;
+
+
+    @SerializedName("profile_incomplete")
+    public boolean profileIncomplete;
+
+    @SerializedName("movers_red_point")
+    public boolean moversRedPoint;
+
+    public ArrayList<DataItem> feedItems = new ArrayList<>();
+
+    /**
+     * Fills feedItems with profile cards whose getType2() is 1, then audit entries whose status is
+     * not -2. Cards always come first. It appends without clearing, so running it twice duplicates
+     * entries.
+     */
+    @Override
+    public void finishDeserialization() {
+        // Null or empty lists add nothing.
+        if (!ListUtils.isEmpty(profileCards)) {
+            for (PostUserData postUserData : profileCards) {
+                if (postUserData.getType2() == 1) {
+                    feedItems.add(postUserData);
+                }
+            }
+        }
+        if (!ListUtils.isEmpty(auditData)) {
+            for (AuditData au : auditData) {
+                if (au.getStatus() != -2) {
+                    feedItems.add(au);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void finishSerialization() {
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.account2;
+
+import serialization.SerializedName;
+
+/**
+ * The JSON keys come from the SerializedName values, not the field names.
+ */
+public class LiveEntrance {
+    @SerializedName("enable")
+    public int enable;
+    @SerializedName("tip_msg")
+    public String tipMsg;
+    @SerializedName("jump_url")
+    public String jumpUrl;
+    @SerializedName("tip_url")
+    public String tipUrl;
+}

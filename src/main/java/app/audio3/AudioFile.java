@@ -1,0 +1,44 @@
+package app.audio3;
+
+import android.text.TextUtils;
+
+/**
+ * 音频文件信息的bean类
+ */
+public class AudioFile {
+    public long id;
+    public String url;//音频地址
+    public long fileSize;//文件大小
+    public long duration;//时常
+    public long createTime;//素材创建时间
+    public long modifyTime;//素材修改时间
+    public String localPath;
+    public long startTime;//裁剪开始
+    public long endTime;//裁剪结束
+    public float volume;
+    public Waveform waveform;
+
+    public int status = 0;
+
+    /**
+     * True only when both localPath and url are empty. If either one is set, there is a source.
+     */
+    public boolean hasNoSource() {
+        return TextUtils.isEmpty(localPath) && TextUtils.isEmpty(url);
+    }
+
+    /**
+     * Prefers localPath over url and returns the text after the last "/". With no slash it returns
+     * the whole string, for example "a/b.mp3" gives "b.mp3". Returns null when neither is set.
+     */
+    public String getFileName() {
+        if (!TextUtils.isEmpty(localPath)) {
+            return localPath.substring(localPath.lastIndexOf("/") + 1);
+        }
+        if (!TextUtils.isEmpty(url)) {
+            return url.substring(url.lastIndexOf("/") + 1);
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.callback;
+
+/**
+ * Reports the outcome of an operation; onError carries the failure cause.
+ */
+public interface ResultCallback {
+
+    void onSuccess();
+
+    void onError(Throwable cause);
+}

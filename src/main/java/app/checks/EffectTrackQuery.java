@@ -1,0 +1,21 @@
+package app.checks;
+
+import java.util.List;
+
+import timeline.Item2;
+
+import effect.Effect;
+
+/**
+ * Provides lookup, creation and removal of effects in the effect track.
+ */
+public interface EffectTrackQuery {
+    /** Returns effects active at the given time. */
+    List<Effect> findEffectsAt(long time, boolean allowConcurrent);
+    /** Adds an effect by Item2. */
+    Effect addEffect(Item2 item);
+    /** Removes an effect by Item2. */
+    void removeEffect(Item2 item);
+    /** Returns the effects for the given range. */
+    List<Effect> findEffectsInRange(long start, long end, long duration);
+}

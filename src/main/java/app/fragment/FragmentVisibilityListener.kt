@@ -1,0 +1,8 @@
+package app.fragment
+
+interface FragmentVisibilityListener {
+    /**
+     * Receives the new state: true means now visible.
+     */
+    fun onFragmentVisibilityChanged(isVisible: Boolean)
+}

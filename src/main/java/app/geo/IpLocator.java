@@ -1,0 +1,105 @@
+package app.geo;
+
+import app.isp.IspRequests;
+
+import th.c_2;
+
+import ut.e_2;
+
+public class IpLocator {
+
+    public IpInfo info;
+
+    /**
+     * Holder idiom: the instance is created on first access, and class initialisation makes that
+     * thread-safe.
+     */
+    public static class Holder {
+        public static final IpLocator instance = new IpLocator();
+        public static IpLocator getInstance() {
+            return instance;
+        }
+    }
+
+    public static IpLocator getInstance() {
+        return Holder.getInstance();
+    }
+
+    /**
+     * Returns an empty string until the first successful response arrives.
+     */
+    public String getIsp() {
+        if (info != null) {
+            return info.isp;
+        }
+        return "";
+    }
+
+    /** 刷新，失败时重试一次 */
+    public void refresh() {
+        // true allows exactly one retry after a failure.
+        requestLocation(true);
+    }
+
+    public static void retryLocation(IpLocator locator, boolean retry) {
+        locator.requestLocation(retry);
+    }
+
+    /** 请求定位 */
+    public final void requestLocation(final boolean retry) {
+
+        IspRequests.getIpInfo().N(new e_2<IpInfo>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                if (retry) {
+                    // Passing false stops after two requests in total.
+                    retryLocation(IpLocator.this, false);
+                }
+            }
+
+            @Override
+            public void onNext(IpInfo ipInfo) {
+                // Replaced as a whole. Later failures keep the last good info.
+                IpLocator.this.info = ipInfo;
+            }
+        });
+    }
+
+    /** 服务器返回的IP地址信息 */
+    public class IpInfo {
+
+        @c_2("country")
+        public String country;
+
+        @c_2("country_code")
+        public String countryCode;
+
+        @c_2("longitude")
+        public String longitude;
+
+        @c_2("latitude")
+        public String latitude;
+
+        @c_2("isp")
+        public String isp;
+
+        @c_2("city")
+        public String city;
+
+        @c_2("province")
+        public String province;
+
+        @c_2("province_code")
+        public String provinceCode;
+
+        @c_2("district")
+        public String district;
+
+        @c_2("district_code")
+        public String districtCode;
+    }
+}

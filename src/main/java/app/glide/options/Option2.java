@@ -1,0 +1,109 @@
+package app.glide.options;
+
+import checks.ResponseBodies;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import java.security.MessageDigest;
+
+/**
+ * Equality and hash use only key. Two options with the same key but different defaults or updaters
+ * count as equal.
+ */
+public final class Option2<T> {
+  public interface CacheKeyUpdater<T> {
+    void update(
+        @NonNull byte[] keyBytes, @NonNull T value, @NonNull MessageDigest messageDigest);
+  }
+
+  public final T defaultValue;
+  public final String key;
+  public final Option2.CacheKeyUpdater<T> cacheKeyUpdater;
+  /**
+   * Shared no-op updater. Options that use it add nothing to the disk cache digest.
+   */
+  public static final Option2.CacheKeyUpdater<Object> EMPTY_UPDATER =
+      new Option2.CacheKeyUpdater<Object>() {
+        @Override
+        public void update(
+            @NonNull byte[] keyBytes, @NonNull Object value,
+            @NonNull MessageDigest messageDigest) { }
+      };
+
+  /**
+   * Filled lazily. If two threads race, the key is encoded twice and both arrays hold the same
+   * bytes.
+   */
+  public volatile byte[] keyBytes;
+
+  @NonNull
+  public static <T> Option2<T> memory(
+      @NonNull String key, @Nullable T defaultValue, @NonNull Option2.CacheKeyUpdater<T> updater) {
+    return new Option2<>(key, defaultValue, updater);
+  }
+
+  @NonNull
+  public static <T> Option2.CacheKeyUpdater<T> emptyUpdater() {
+    // This unchecked cast holds because the updater ignores all of its arguments.
+    return (CacheKeyUpdater<T>) EMPTY_UPDATER;
+  }
+
+  @NonNull
+  public static <T> Option2<T> disk(@NonNull String key) {
+    return new Option2<>(key, null, Option2.<T>emptyUpdater());
+  }
+
+  @NonNull
+  public static <T> Option2<T> withDefault(@NonNull String key, @NonNull T defaultValue) {
+    return new Option2<>(key, defaultValue, Option2.<T>emptyUpdater());
+  }
+
+  public Option2(@NonNull String key, @Nullable T defaultValue,
+                 @NonNull Option2.CacheKeyUpdater<T> cacheKeyUpdater) {
+    // Construction fails at once on an empty key or a null updater.
+    this.key = ResponseBodies.checkNotEmpty(key);
+    this.defaultValue = defaultValue;
+    this.cacheKeyUpdater = ResponseBodies.checkNotNull(cacheKeyUpdater);
+  }
+
+  @Nullable
+  public T getDefaultValue() {
+    return defaultValue;
+  }
+
+  @NonNull
+  public final byte[] getKeyBytes() {
+    if (keyBytes == null) {
+      keyBytes = key.getBytes(Key.CHARSET);
+    }
+    return keyBytes;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o instanceof Option2) {
+      Option2<?> other = (Option2<?>) o;
+      return key.equals(other.key);
+    }
+    return false;
+  }
+
+  public void updateDigest(@NonNull T value, @NonNull MessageDigest messageDigest) {
+    cacheKeyUpdater.update(getKeyBytes(), value, messageDigest);
+  }
+
+  @Override
+  public int hashCode() {
+    return key.hashCode();
+  }
+
+  @Override
+  public String toString() {
+    return "Option{"
+        + "key='"
+        + key
+        + '\''
+        + '}';
+  }
+}

@@ -1,0 +1,17 @@
+package app.glide.options;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import resource.Resource;
+
+/**
+ * Extends Key, so a transformation feeds the cache key, and its equals and hashCode must reflect
+ * its settings.
+ */
+public interface ResourceTransformation<T> extends Key {
+  @NonNull
+  Resource<T> transform(@NonNull Context context, @NonNull Resource<T> resource,
+                        int outWidth, int outHeight);
+}

@@ -1,0 +1,138 @@
+package app.image2;
+
+import android.net.Uri;
+import android.system.ErrnoException;
+import android.text.TextUtils;
+
+import androidx.annotation.WorkerThread;
+
+import cn.galbelor.base.BaseApplication;
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+import cn.galbelor.zuiyouLite.common.instance.CacheCleaner;
+
+import com.facebook.common.memory.PooledByteBuffer;
+
+import datasource.BaseDataSubscriber;
+import datasource.DataSource;
+
+import files.FileUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import references.CloseableReference;
+
+import stream.ByteBufferInputStream;
+
+import utils.AccountUtils;
+
+/**
+ * Fresco subscriber writing the fetched bytes to a file named after the URI.
+ */
+abstract public class DownloadTask extends BaseDataSubscriber<CloseableReference<PooledByteBuffer>> {
+
+    /**
+     * Set on success or failure; later progress updates are then ignored.
+     */
+    public volatile boolean finished;
+
+    public Uri uri;
+
+    public File file;
+
+    public String cacheDir = AppStorage.getCacheDirs().getDownloadDir();
+
+    public DownloadTask(Uri uri) {
+        this.uri = uri;
+    }
+
+    @Override
+    public void onProgressUpdate(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        if (!finished) {
+            // Progress is a 0 to 1 fraction scaled to percent: 0.425 becomes 42.
+            onProgress((int) (dataSource.getProgress() * 100));
+        }
+    }
+
+    @Override
+    public void onFailureImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        finished = true;
+        if (dataSource == null) {
+            onError(new RuntimeException("onFailureImpl"));
+        } else {
+            onError(new RuntimeException("onFailureImpl", dataSource.getFailureCause()));
+        }
+    }
+
+    @WorkerThread
+    abstract public void onSuccess(File file);
+
+    @WorkerThread
+    abstract public void onError(Throwable cause);
+
+    @WorkerThread
+    abstract public void onProgress(int progress);
+
+    @Override
+    public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
+        // Intermediate or empty results are skipped; only the final result is written.
+        if (!dataSource.isFinished() || dataSource.getResult() == null) {
+            return;
+        }
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        try {
+            // An empty configured download directory falls back to the app cache directory.
+            if (TextUtils.isEmpty(cacheDir)) {
+                cacheDir = BaseApplication.getAppContext().getCacheDir().getAbsolutePath();
+            }
+            File cacheDir = new File(this.cacheDir);
+            try {
+                //创建目录
+                if (!cacheDir.exists()) {
+                    FileUtils.makeDirs(cacheDir);
+                }
+            } catch (IOException e) {
+                //创建目录失败下使用缓存目录
+                cacheDir = BaseApplication.getAppContext().getCacheDir();
+            }
+            inputStream = new ByteBufferInputStream(dataSource.getResult().get());
+            // The name comes only from the URI string, so the same URI reuses the same path in a
+            // given directory.
+            file = new File(cacheDir, AccountUtils.toFileName(uri.toString()));
+            try {
+                //文件存在则删除，否则创建新文件
+                if (file.exists()) {
+                    // After deletion, FileOutputStream below recreates the file.
+                    FileUtils.deleteFile(file);
+                } else {
+                    file.createNewFile();
+                }
+            } catch (IOException e) {
+                //创建文件失败下使用缓存目录
+                file = new File(BaseApplication.getAppContext().getCacheDir(), AccountUtils.toFileName(uri.toString()));
+                // A failure here is not caught locally and ends in onError.
+                file.createNewFile();
+            }
+            outputStream = new FileOutputStream(file);
+            IoUtils.copyToInt(inputStream, outputStream);
+            // Set before onSuccess so any late progress callback is suppressed.
+            finished = true;
+            onSuccess(file);
+        } catch (Exception e) {
+            e.printStackTrace();
+            e.printStackTrace();
+            onError(e);
+            // Errno failures also start an asynchronous cache trim after onError.
+            if (e instanceof ErrnoException) {
+                CacheCleaner.startTrimAsync();
+            }
+        } finally {
+            // 无论成功与否 关闭流
+            IoUtils.closeQuietly(inputStream);
+            IoUtils.closeQuietly(outputStream);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.layer;
+
+import render.FrameBuffer;
+
+/**
+ * Shared defaults behind MediaLayer.obtainFrame and MediaLayer.stop.
+ */
+public final class LayerHelper {
+
+    public static FrameBuffer obtainDefaultFrame(Layer2 layer2, long position, long duration, boolean isTarget) {
+        return null;
+    }
+
+    public static void stopLayer(Layer2 layer2) {
+    }
+}

@@ -1,0 +1,246 @@
+package app.log2;
+
+import android.util.Log;
+
+/**
+ * Static front for one shared LogSink. Every method checks isLoggable before formatting or looking
+ * up a class tag, so filtered messages cost no string building.
+ */
+public class Logger {
+
+    // global instance
+    public static LogSink logger = LogcatLogger.getInstance();
+
+    /**
+     * Sends a warning log message
+     */
+    public static void warnTagFormat(String tag, String format, Object... args) {
+        if (isLoggable(Log.WARN)) {
+            logger.w(tag, format(format, args));
+        }
+    }
+
+    /**
+     * Sends a warning log message and log the exception.
+     */
+    public static void warnTagThrowableFormat(String tag, Throwable n, String format, Object... args) {
+        if (isLoggable(Log.WARN)) {
+            logger.w(tag, format(format, args), n);
+        }
+    }
+    /**
+     * Send a error log message and log the exception.
+     */
+    public static void errorClassCause(Class<?> format, String n, Throwable args) {
+        if (isLoggable(Log.ERROR)) {
+            // Goes through the sink's errorTagThrowable rather than e. LogcatLogger prints both
+            // the same way.
+            logger.errorTagThrowable(getClassTag(format), n, args);
+        }
+    }
+
+    /**
+     * Sends an error log message.
+     */
+    public static void errorTagFormat(String tag, String format, Object... args) {
+        if (isLoggable(Log.ERROR)) {
+            logger.errorTag(tag, format(format, args));
+        }
+    }
+
+    /**
+     * Sends a debug log message
+     */
+    public static void debugClassFormat(Class<?> cls, String msg, Object arg1) {
+        if (isLoggable(Log.DEBUG)) {
+            logger.d(getClassTag(cls), format(msg, arg1));
+        }
+    }
+
+    public static void debug(String tag, String msg) {
+        if (isLoggable(Log.DEBUG)) {
+            logger.d(tag, msg);
+        }
+    }
+
+    public static void debugThrowable(String tag, String msg, Throwable n) {
+        if (isLoggable(Log.DEBUG)) {
+            logger.d(tag, msg, n);
+        }
+    }
+
+    public static void errorClass(Class<?> cls, String msg) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(getClassTag(cls), msg);
+        }
+    }
+
+    public static void errorClassWithThrowable(Class<?> cls, String msg, Throwable n) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(getClassTag(cls), msg, n);
+        }
+    }
+
+    public static void errorClassFormat(Class<?> cls, String format, Object... args) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(getClassTag(cls), format(format, args));
+        }
+    }
+
+    /**
+     * Sends a error log message and log the exception.
+     */
+    public static void errorClassThrowableFormat(Class<?> cls, Throwable n, String format, Object... args) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(getClassTag(cls), format(format, args), n);
+        }
+    }
+
+    public static void errorTag(String tag, String msg) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(tag, msg);
+        }
+    }
+
+    public static void errorTagThrowable(String tag, String msg, Throwable n) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(tag, msg, n);
+        }
+    }
+
+    public static void errorTagArgs(String tag, String format, Object... args) {
+        if (isLoggable(Log.ERROR)) {
+            logger.e(tag, format(format, args));
+        }
+    }
+
+    /**
+     * Every formatted message goes through String.format, even with no args, so a literal % in
+     * format must be written as %%.
+     */
+    public static String format(String format, Object... args) {
+        // A null Locale means no localization is applied, so numbers do not follow the device
+        // locale.
+        return String.format(null, format, args);
+    }
+
+    public static String getClassTag(Class<?> cls) {
+        // getSimpleName gives an empty string for anonymous classes, which yields an empty tag.
+        return cls.getSimpleName();
+    }
+
+    /**
+     * With the default LogcatLogger, only WARN and above pass until setLevel lowers the threshold.
+     */
+    public static boolean isLoggable(int level) {
+        return logger.isLoggable(level);
+    }
+
+    public static void setLevel(int level) {
+        // The level lives on the shared sink, so this changes filtering for every caller.
+        logger.setLevel(level);
+    }
+
+    /**
+     * Sends a verbose log message
+     */
+    public static void verbose(Class<?> cls, String msg) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(getClassTag(cls), msg);
+        }
+    }
+
+    /**
+     * Sends a verbose log message
+     */
+    public static void verboseFormat(Class<?> cls, String format, Object args) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(getClassTag(cls), format(format, args));
+        }
+    }
+
+    /**
+     * Sends a verbose log message
+     */
+    public static void verboseFormatPair(Class<?> cls, String format, Object args1, Object args2) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(getClassTag(cls), format(format, args1, args2));
+        }
+    }
+
+    public static void verboseFormatTriple(Class<?> cls, String format, Object args1, Object args2, Object args3) {
+        if (isLoggable(Log.VERBOSE)) {
+            // Delegates to verbose, which checks the level a second time.
+            verbose(cls, format(format, args1, args2, args3));
+        }
+    }
+    /**
+     * Sends a verbose log message
+     */
+    public static void verboseFormatQuad(Class<?> cls, String format, Object args1, Object args2, Object args3, Object args4) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(getClassTag(cls), format(format, args1, args2, args3, args4));
+        }
+    }
+
+    /**
+     * Sends a verbose log message
+     */
+    public static void verboseClassArgs(Class<?> cls, String format, Object... args) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(getClassTag(cls), format(format, args));
+        }
+    }
+
+    public static void verboseTagFormatTriple(String tag, String format, Object args1, Object args2, Object args3) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(tag, format(format, args1, args2, args3));
+        }
+    }
+    /**
+     * Sends a verbose log message
+     */
+    public static void verboseTagFormat(String tag, String format, Object... args) {
+        if (isLoggable(Log.VERBOSE)) {
+            logger.v(tag, format(format, args));
+        }
+    }
+
+    /**
+     * Sends a warning log message
+     */
+    public static void warn(Class<?> cls, String msg) {
+        if (isLoggable(Log.WARN)) {
+            logger.w(getClassTag(cls), msg);
+        }
+    }
+
+    /**
+     * Sends a warning log message and log the exception.
+     */
+    public static void warnThrowable(Class<?> cls, String msg, Throwable n) {
+        if (isLoggable(Log.WARN)) {
+            logger.w(getClassTag(cls), msg, n);
+        }
+    }
+
+    /**
+     * Sends a warning log message
+     */
+    public static void warnClassFormat(Class<?> cls, String format, Object... args) {
+        if (isLoggable(Log.WARN)) {
+            logger.w(getClassTag(cls), format(format, args));
+        }
+    }
+
+    /**
+     * Sends a warning log message and log the exception.
+     */
+    public static void warnClassThrowableFormat(Class<?> cls, Throwable n, String format, Object... args) {
+        if (isLoggable(Log.WARN)) {
+            // Delegates to warnThrowable, which checks the level a second time.
+            warnThrowable(cls, format(format, args), n);
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.messages;
+
+/**
+ * Holds a single boolean that stays publicly writable after construction.
+ */
+public class BoolHolder {
+    public boolean flag;
+
+    public BoolHolder(boolean flag) {
+        this.flag = flag;
+    }
+}

@@ -1,0 +1,11 @@
+package app.messages;
+
+public class SlideEvent {
+
+    public static String EVENT_HAS_SLIDE = "event_has_slide";
+
+    /**
+     * Left null until set.
+     */
+    public String source;
+}

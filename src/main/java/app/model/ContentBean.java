@@ -1,0 +1,12 @@
+package app.model;
+
+import json.SerializedName;
+
+/**
+ * Holds one string read from or written to a JSON "content" key.
+ */
+public class ContentBean {
+
+  @SerializedName("content")
+  public String content;
+}

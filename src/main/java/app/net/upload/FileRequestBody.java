@@ -1,0 +1,98 @@
+package app.net.upload;
+
+import androidx.annotation.Nullable;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.FileNameMap;
+import java.net.URLConnection;
+import java.net.URLEncoder;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Streams a file to OkHttp in 2 KB chunks, never sending more than the length recorded at
+ * construction.
+ */
+public class FileRequestBody extends RequestBody {
+    private static final int BUFFER_SIZE = 2 * 1024;
+
+    public File file;
+
+    public long length;
+
+    public byte[] data;
+
+    public FileRequestBody(File file, CalendarTaskStore listener){
+        this.file = file;
+        // Captured once, so contentLength() keeps reporting this value even if the file changes
+        // later.
+        length = file.length();
+    }
+
+    private String guessContentType(String fileName) {
+        FileNameMap fileNameMap = URLConnection.getFileNameMap();
+        String contentType = null;
+        try {
+            // URL-encoding keeps the extension, e.g. "my photo.jpg" becomes "my+photo.jpg". A name
+            // with no known type falls back to application/octet-stream.
+            contentType = fileNameMap.getContentTypeFor(URLEncoder.encode(fileName, "UTF-8"));
+        } catch (UnsupportedEncodingException e1) {
+            e1.printStackTrace();
+        }
+        if (contentType == null) {
+            contentType = "application/octet-stream";
+        }
+        return contentType;
+    }
+
+    @Override
+    public long contentLength() throws IOException {
+        return length;
+    }
+
+    @Override
+    public @Nullable
+    MediaType contentType() {
+        if (file != null) {
+            return MediaType.d(guessContentType(file.getName()));
+        } else {
+            return MediaType.d("application/octet-stream");
+        }
+    }
+
+    @Override
+    public void writeTo(BufferedSink sink) throws IOException {
+        long totalRead = 0;
+        Source source = null;
+
+        if (file != null) {
+            source = Okio.k(file);
+        } else if (data != null) {
+            source = Okio.l(new ByteArrayInputStream(data));
+        }
+
+        // Example: length 5000 is sent as 2048, 2048 and 904 bytes, with a flush after each chunk.
+        // End of source stops the loop early.
+        for (;totalRead < length;) {
+            long readCount = Math.min(length - totalRead, BUFFER_SIZE);
+            long bytesRead = source.read(sink.d(), readCount);
+            if (bytesRead == -1) {
+                break;
+            }
+            totalRead += bytesRead;
+            sink.flush();
+        }
+
+        if (source != null) {
+            source.close();
+        }
+    }
+}

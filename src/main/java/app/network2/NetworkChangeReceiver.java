@@ -1,0 +1,48 @@
+package app.network2;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.net.operator.NetworkState;
+
+import cn.jzvd.cache.f_2;
+
+import app.cdn.CdnPreheater;
+
+import app.comment.CommentManager;
+
+import app.lifecycle.ActivityTracker;
+
+import app.geo.IpLocator;
+
+public class NetworkChangeReceiver extends BroadcastReceiver {
+
+    /**
+     * On a usable network this preheats the CDN and retries pending comments, and refreshes IP
+     * location only while the app is in the foreground. Otherwise it calls f_2. The network type
+     * is refreshed in both cases.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+                activeNetworkInfo.getType();
+                CdnPreheater.startPreheat(null);
+                CommentManager.getInstance().retrySending();
+                if (ActivityTracker.getInstance().isAppForegrounded) {
+                    IpLocator.getInstance().refresh();
+                }
+            } else {
+                f_2.d().b();
+            }
+            NetworkState.refreshNetworkType();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.network3
+
+import cn.galbelor.zuiyouLite.common.instance.AppConfig
+import cn.galbelor.zuiyouLite.common.instance.AppStorage
+import cn.galbelor.zuiyouLite.common.network.apm.ApiEventReporter
+import doh.DohResolver
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import org.json.JSONArray
+import java.net.InetAddress
+
+object ApiHostConfig {
+
+    val hosts = listOf(
+        "api.sample-app.example",
+        "ydapi.sample-app.example",
+        "akvideo01.sample-app.example",
+        "akvideo01.sample-cdn.example",
+        "akvideo02.sample-app.example",
+        "akimg.sample-app.example")
+
+    val refresher: ApiHostRefresher = ApiHostRefresher()
+
+    fun refreshHosts() {
+        refresher.scheduleResolve()
+    }
+
+    class ApiHostRefresher() {
+        /**
+         * 开关开启时，在后台线程执行DNS诊断
+         */
+        fun scheduleResolve() {
+            // The switch is read on every call, so turning it off stops later runs.
+            if (!AppConfig.getInstance().isDnsDiagnosisEnabled()) {
+                return
+            }
+            // Both lookups block on the network, so they run on a background thread.
+            AppStorage.executor.background().execute { resolveHostsAndReport() }
+        }
+
+        /**
+         * 用DoH和系统DNS解析所有域名，并上报APM
+         */
+        fun resolveHostsAndReport() {
+            // An exception from any host's lookup ends the run, so nothing is reported for that
+            // run.
+            try {
+                // A fresh client is built on each run.
+                val okClient = OkHttpClient.Builder().build()
+                val dns = DohResolver.Builder()
+                        .client(okClient)
+                        .url("https://dns.google/dns-query".toHttpUrl())
+                        .build()
+                val array = JSONArray()
+                hosts.forEach { host ->
+                    val addresses = dns.lookup(host)
+                    val lookup1 = addresses.map { it.hostAddress }
+                    // System DNS answers for the same host, reported next to the DoH answers so
+                    // the two can be compared.
+                    val lookup2 = InetAddress.getAllByName(host).map { it.hostAddress }
+                    ApiEventReporter.appendDohDiagnosis(array, host, lookup1, lookup2)
+                }
+                ApiEventReporter.reportCDNDiagnoseData(array)
+            } catch (e: java.lang.Exception) {
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.subscription;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import reactive.Subscription;
+import functions.TaskCallback;
+
+/**
+ * Runs the wrapped action at most once. EMPTY_ACTION in the reference means it is unsubscribed.
+ */
+public final class AtomicSubscription implements Subscription {
+    public final AtomicReference<TaskCallback> action;
+
+    public AtomicSubscription(TaskCallback taskCallback) {
+        action = new AtomicReference<>(taskCallback);
+    }
+
+    public static final TaskCallback EMPTY_ACTION = new TaskCallback() {
+        @Override
+        public void call() {
+
+        }
+    };
+
+    public static AtomicSubscription of(TaskCallback taskCallback) {
+        return new AtomicSubscription(taskCallback);
+    }
+
+    @Override
+    public boolean isUnsubscribed() {
+        return action.get() == EMPTY_ACTION;
+    }
+
+    @Override
+    public void unsubscribe() {
+        TaskCallback taskCallback = action.get();
+        // The plain get skips the write once unsubscribed. getAndSet gives the original action to
+        // only one of any racing callers. A null action is never called.
+        if(taskCallback != EMPTY_ACTION){
+            taskCallback = action.getAndSet(EMPTY_ACTION);
+            if(taskCallback != null && taskCallback != EMPTY_ACTION){
+                taskCallback.call();
+            }
+        }
+    }
+}

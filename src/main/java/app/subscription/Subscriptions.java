@@ -1,0 +1,35 @@
+package app.subscription;
+
+import reactive.Subscription;
+import functions.TaskCallback;
+
+public final class Subscriptions {
+
+    /**
+     * Shared instance that always reports unsubscribed; unsubscribe does nothing.
+     */
+    public final static EmptySubscription EMPTY = new EmptySubscription();
+
+    public static Subscription empty() {
+        return EMPTY;
+    }
+
+    /**
+     * The action runs once, on the first unsubscribe.
+     */
+    public static Subscription create(TaskCallback taskCallback){
+        return AtomicSubscription.of(taskCallback);
+    }
+
+    public static final class EmptySubscription implements Subscription {
+
+        @Override
+        public boolean isUnsubscribed() {
+            return true;
+        }
+
+        @Override
+        public void unsubscribe() {
+        }
+    }
+}

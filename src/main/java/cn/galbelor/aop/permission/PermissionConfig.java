@@ -1,0 +1,7 @@
+package cn.galbelor.aop.permission;
+
+/**
+ * Declares no members, and final, so it cannot be subclassed.
+ */
+public final class PermissionConfig {
+}

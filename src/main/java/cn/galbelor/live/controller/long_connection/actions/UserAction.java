@@ -1,0 +1,53 @@
+package cn.galbelor.live.controller.long_connection.actions;
+
+import cn.galbelor.live.net.data.LiveUserSimpleInfo;
+
+import com.alibaba.fastjson.JSONObject;
+
+import k.m.d.t.c;
+
+/**
+ * 用户行为
+ */
+
+public class UserAction  extends LiveBroadcastAction{
+
+    @c("member")
+    public LiveUserSimpleInfo user;
+    public String id;
+    public String extra;
+    public boolean isFansGroupMember;
+
+    public UserAction(long sid) {
+        super(sid);
+    }
+
+    public UserAction() {
+        super();
+    }
+
+    public static UserAction fromJson(JSONObject item, long sid) {
+        UserAction ret = new UserAction(sid);
+        ret.parseJson(item);
+        return ret;
+    }
+
+    @Override
+    public void parseData(JSONObject data) {
+        // A missing member gets an empty-named placeholder, so user is never null after parsing.
+        // Gift toString relies on that when it reads user.name.
+        JSONObject u = data.getJSONObject("member");
+        if (u != null) {
+            user = LiveUserSimpleInfo.fromJson(u);
+        } else {
+            user = new LiveUserSimpleInfo();
+            user.name = "";
+        }
+    }
+
+    @Override
+    public void fillMock() {
+        user = LiveUserSimpleInfo.buildMockUser();
+    }
+
+}

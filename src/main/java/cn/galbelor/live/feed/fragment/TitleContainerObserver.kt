@@ -1,0 +1,18 @@
+package cn.galbelor.live.feed.fragment
+
+import android.database.DataSetObserver
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+
+class TitleContainerObserver(navigator: CommonNavigator?) : DataSetObserver() {
+
+    private val _navigator: CommonNavigator? = navigator
+
+    /**
+     * On every dataset change, raises the title container above the indicator; a null navigator
+     * makes this a no-op.
+     */
+    override fun onChanged() {
+        super.onChanged()
+        _navigator?.getTitleContainer()?.bringToFront()
+    }
+}

@@ -1,0 +1,37 @@
+package cn.galbelor.live.gift.model
+
+import androidx.annotation.Keep
+import k.m.d.t.c
+
+/**
+ * Every banner string defaults to empty rather than null; subclasses must supply backgroundUrl,
+ * which is separate from bgUrl and left out of toString.
+ */
+@Keep
+abstract class TopBannerModel {
+    // 前景Banner显示的文字
+    @c("banner_text")
+    var text: String = ""
+    // 文字显示的颜色
+    @c("banner_text_color")
+    var textColor: String = ""
+    // 背景图片url
+    @c("banner_bg_url")
+    var bgUrl: String = ""
+    // 显示的前景图片url
+    @c("banner_fg_url")
+    var fgUrl: String = ""
+    // 前景Banner的左侧icon
+    @c("banner_left_icon_url")
+    var leftIconUrl: String = ""
+
+
+    override fun toString(): String {
+        return "TopBannerModel(text=$text, textColor=$textColor, bgUrl=$bgUrl, fgUrl=$fgUrl, leftIconUrl=$leftIconUrl)"
+    }
+
+
+    abstract val backgroundUrl: String
+
+
+}

@@ -1,0 +1,27 @@
+package cn.galbelor.live.room.scene.fans_call.fragment
+
+import cn.galbelor.live.R
+
+import com.facebook.common.util.UriUtil
+
+import lib.live.common.core.state.StateResConvertor
+import lib.live.common.res.ResourceUtils2
+
+class HostStateResConvertor: StateResConvertor {
+
+    override fun convert(state: Int): Pair<String, String> {
+        when (state) {
+            // 空数据状态
+            39169 -> {
+                // The image is returned as a resource URI string because convert yields a pair of
+                // strings.
+                val imgUrl = UriUtil.getUriForResourceId(R.mipmap.img_state_data_empty).toString()
+                val imgDesc = ResourceUtils2.getString(
+                    R.string.live_state_data_empty)
+                return Pair(imgUrl, imgDesc)
+            }
+        }
+        // Every other state code falls back to the default mapping.
+        return super.convert(state)
+    }
+}

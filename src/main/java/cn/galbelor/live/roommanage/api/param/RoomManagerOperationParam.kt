@@ -1,0 +1,29 @@
+package cn.galbelor.live.roommanage.api.param
+
+import androidx.annotation.Keep
+import k.m.d.t.c
+
+/**
+Description : 设置管理员Request
+
+status 1 = 设置管理员
+status 2 = 取消管理员
+ */
+@Keep
+data class RoomManagerOperationParam(
+    @field:c("sid")
+    var sessionId: Long?,
+    @field:c("uid")
+    var targetUserId: Long?,
+    @field:c("status")
+    var operation: Int?
+) {
+    /**
+     * Codes for operation, sent under the status key. They are Int to match the field, while
+     * MuteOperationParam uses Long.
+     */
+    companion object {
+        const val OPERATION_ADD: Int = 1
+        const val OPERATION_REMOVE: Int = 2
+    }
+}

@@ -1,0 +1,16 @@
+package cn.galbelor.live.roommanage.api.result
+
+import androidx.annotation.Keep
+import cn.galbelor.live.net.data.LiveUserSimpleInfo
+import k.m.d.t.c
+
+/**
+Description : 房间管理员列表
+ */
+@Keep
+data class LiveRoomManagesModel(
+    @field:c("managers")
+    var managersBriefInfo: MutableList<RoomManagerBriefInfo>?,
+    @field:c("mids")
+    var roomManagers: Map<String, LiveUserSimpleInfo>?
+)

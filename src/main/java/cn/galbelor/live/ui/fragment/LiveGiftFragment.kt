@@ -1,0 +1,39 @@
+package cn.galbelor.live.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import androidx.viewpager.widget.ViewPager
+
+import butterknife.BindView
+
+import cn.galbelor.live.R
+import cn.galbelor.live.common.app.BaseFragment
+import cn.galbelor.live.ui.views.LiveNobleEntranceView
+
+class LiveGiftFragment : BaseFragment(R.layout.fragment_live_gift) {
+
+    private val TAG = LiveGiftFragment::class.java.simpleName
+
+    /**
+     * These lateinit views are assigned by ButterKnife binding. Reading one before binding throws
+     * UninitializedPropertyAccessException.
+     */
+    @BindView
+    lateinit var nobleEntranceView: LiveNobleEntranceView
+
+    @BindView
+    lateinit var pbCountView: TextView
+
+    @BindView
+    lateinit var rechargeView: View
+
+    @BindView
+    lateinit var viewPager: ViewPager
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+    }
+}

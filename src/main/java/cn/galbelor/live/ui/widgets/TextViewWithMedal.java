@@ -1,0 +1,137 @@
+package cn.galbelor.live.ui.widgets;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.i.b0.i.b;
+
+/**
+ * TextView that keeps a medal holder, a level holder and a list of extra holders in step with its
+ * window attach state.
+ */
+public class TextViewWithMedal extends AppCompatTextView {
+
+    private Context mContext;
+
+    private b medalDraweeHolder;
+
+    private b levelDraweeHolder;
+
+    private List<b> holders = new ArrayList<>();
+
+    public TextViewWithMedal(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public TextViewWithMedal(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public TextViewWithMedal(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    /**
+     * The null checks create each holder only once. Each holder's i() drawable gets this view as
+     * its callback, so its invalidations reach this view.
+     */
+    private void initView(Context context) {
+        mContext = context;
+        if (null == medalDraweeHolder) {
+            medalDraweeHolder = b.e(new k.i.b0.f.b(getResources()).a(), context);
+            medalDraweeHolder.i().setCallback(this);
+        }
+        if (null == levelDraweeHolder) {
+            levelDraweeHolder = b.e(new k.i.b0.f.b(getResources()).a(), context);
+            levelDraweeHolder.i().setCallback(this);
+        }
+
+    }
+
+    private void onMedalDraweeAttach() {
+        // An exception from any holder ends the loop, and holders after it in the list are
+        // skipped.
+        try {
+            for(b holder: holders) {
+                if (null != holder) {
+                    holder.k();
+                }
+            }
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    private void onMedalDraweeDetach() {
+        try {
+            for(b holder: holders) {
+                if (null != holder) {
+                    holder.l();
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Order: medal holder, then the list, then the level holder. Detach calls the same holders in
+     * the same order.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.medalDraweeHolder.k();
+        this.onMedalDraweeAttach();
+        this.levelDraweeHolder.k();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        this.medalDraweeHolder.l();
+        this.onMedalDraweeDetach();
+        this.levelDraweeHolder.l();
+    }
+
+    /**
+     * A temporary detach and its end repeat the full detach and attach calls, so the holders
+     * follow both paths.
+     */
+    @Override
+    public void onFinishTemporaryDetach() {
+        super.onFinishTemporaryDetach();
+        this.medalDraweeHolder.k();
+        this.onMedalDraweeAttach();
+        this.levelDraweeHolder.k();
+    }
+
+    @Override
+    public void onStartTemporaryDetach() {
+        super.onStartTemporaryDetach();
+        this.medalDraweeHolder.l();
+        this.onMedalDraweeDetach();
+        this.levelDraweeHolder.l();
+    }
+
+    /**
+     * Claiming the medal drawable lets its invalidations redraw this view. Any other drawable is
+     * left to the superclass.
+     */
+    @Override
+    public boolean verifyDrawable(Drawable who) {
+        if (who == medalDraweeHolder.i()) {
+            return true;
+        }
+        return super.verifyDrawable(who);
+    }
+}

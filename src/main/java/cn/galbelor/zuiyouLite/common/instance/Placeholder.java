@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.common.instance;
+
+/**
+ * 仅占位
+ */
+public final class Placeholder {
+}

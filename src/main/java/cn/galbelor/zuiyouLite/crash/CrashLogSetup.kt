@@ -1,0 +1,18 @@
+package cn.galbelor.zuiyouLite.crash
+
+import android.app.ContextProvider
+import androidx.app.frodo.insight.FrodoStorage
+import analytics.log.XlogLogger
+
+object CrashLogSetup {
+
+    /**
+     * Sub-processes log under a separate directory name from the main process.
+     */
+    fun setupLogger(debuggable: Boolean, isMainProcess: Boolean) {
+        // 初始化日志系统
+        val dirName = if (isMainProcess) "Selsavik" else "Selsavik_sub"
+
+        XlogLogger.init(ContextProvider.get(), FrodoStorage.getLogCacheDir(), FrodoStorage.getLogDir(), dirName, debuggable)
+    }
+}

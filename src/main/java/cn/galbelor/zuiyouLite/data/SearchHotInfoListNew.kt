@@ -1,0 +1,13 @@
+package cn.galbelor.zuiyouLite.data
+
+import java.io.Serializable
+import json.SerializedName
+
+/**
+ * Set only by deserialization. Both the list and its items may be null.
+ */
+class SearchHotInfoListNew : Serializable {
+    @SerializedName("list")
+    var list: List<SearchHotInfoNew?>? = null
+        private set
+}

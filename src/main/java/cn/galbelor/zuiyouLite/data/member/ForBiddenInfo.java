@@ -1,0 +1,69 @@
+package cn.galbelor.zuiyouLite.data.member;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.Keep;
+
+import java.io.Serializable;
+
+import th.c_2;
+
+/**
+ * Kept from code shrinking, so the class and its fields keep their declared names.
+ */
+@Keep
+public class ForBiddenInfo implements Parcelable, Serializable {
+
+
+    /**
+     * 禁言说明文案
+     */
+    @c_2("desc")
+    public String desc;
+    /**
+     * 跳转scheme
+     */
+    @c_2("scheme")
+    public String scheme;
+
+    /**
+     * 头像遮罩url
+     */
+    @c_2("avatar_mask_url")
+    public String avatarUrl;
+
+    /**
+     * Reads the three strings in the order writeToParcel writes them; a new field must go at the
+     * same position in both.
+     */
+    public ForBiddenInfo(Parcel in) {
+        desc = in.readString();
+        scheme = in.readString();
+        avatarUrl = in.readString();
+    }
+
+    public static final Creator<ForBiddenInfo> CREATOR = new Creator<ForBiddenInfo>() {
+        @Override
+        public ForBiddenInfo createFromParcel(Parcel in) {
+            return new ForBiddenInfo(in);
+        }
+
+        @Override
+        public ForBiddenInfo[] newArray(int size) {
+            return new ForBiddenInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(desc);
+        dest.writeString(scheme);
+        dest.writeString(avatarUrl);
+    }
+}

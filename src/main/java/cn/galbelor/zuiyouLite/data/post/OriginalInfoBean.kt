@@ -1,0 +1,22 @@
+package cn.galbelor.zuiyouLite.data.post
+
+import androidx.annotation.Keep
+
+import java.io.Serializable
+
+import th.SerializedName
+
+/**
+ * Keep stops code shrinking from removing or renaming this class.
+ */
+@Keep
+class OriginalInfoBean : Serializable {
+    @SerializedName("title")
+    var title: String? = null
+
+    @SerializedName("desc")
+    var des: String? = null
+
+    @SerializedName("img_url")
+    var icon: String? = null
+}

@@ -1,0 +1,66 @@
+package cn.galbelor.zuiyouLite.database;
+
+import cn.galbelor.base.BaseApplication;
+
+import com.tencent.wcdb.database.SQLiteDatabase;
+import com.tencent.wcdb.database.SQLiteTrace;
+
+import java.util.List;
+
+public class ZYDatabase {
+    /**
+     * volatile so the double-checked lock in getDatabase hands a fully opened database to other
+     * threads.
+     */
+    private static volatile SQLiteDatabase INSTANCE;
+
+    private static SQLiteTrace mSQLiteTrace = new SQLiteTrace() {
+        @Override
+        public void onSQLExecuted(SQLiteDatabase sqLiteDatabase, String s, int i, long l) {
+
+        }
+
+        @Override
+        public void onDatabaseCorrupted(SQLiteDatabase sqLiteDatabase) {
+
+        }
+
+        @Override
+        public void onConnectionPoolBusy(SQLiteDatabase sqLiteDatabase, String s, long l, boolean b, List<SQLiteTrace.TraceInfo<String>> list, List<SQLiteTrace.TraceInfo<StackTraceElement[]>> list1) {
+
+        }
+
+        @Override
+        public void onConnectionObtained(SQLiteDatabase sqLiteDatabase, String s, long l, boolean b) {
+
+        }
+    };
+
+    /**
+     * The argument is ignored. This only opens the database ahead of first use.
+     */
+    public synchronized static void init(String tmp) {
+        getDatabase();
+    }
+
+    /**
+     * After close, the next getDatabase call opens a fresh writable database.
+     */
+    public static void close() {
+        if (INSTANCE != null) {
+            INSTANCE.close();
+            INSTANCE = null;
+        }
+    }
+
+    public static SQLiteDatabase getDatabase() {
+        if (INSTANCE == null) {
+            synchronized (ZYDatabase.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new ZYDBHelper(BaseApplication.getAppContext()).getWritableDatabase();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+}

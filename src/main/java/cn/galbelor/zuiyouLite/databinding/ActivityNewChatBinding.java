@@ -1,0 +1,388 @@
+package cn.galbelor.zuiyouLite.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
+import cn.galbelor.zuiyouLite.widget.kpswitch.widget.KPSwitchRootLinearLayout;
+import cn.galbelor.zuiyouLite.widget.record.ChatRecordLayout;
+import cn.galbelor.zuiyouLite.widget.ripple.RippleBackground;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import sg.selsavik.R;
+import sg.selsavik.R.ViewIds;
+
+/**
+ * Holds the views of R.layout.activity_new_chat: 26 children found by id, plus root, which is the
+ * root view itself.
+ */
+public final class ActivityNewChatBinding implements ViewBinding {
+  @NonNull
+  private final KPSwitchRootLinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView back;
+
+  @NonNull
+  public final FrameLayout emojiContainer;
+
+  @NonNull
+  public final RelativeLayout feedbackTips;
+
+  @NonNull
+  public final TextView feedbackTv;
+
+  @NonNull
+  public final AppCompatEditText input;
+
+  @NonNull
+  public final LinearLayout inputContainer;
+
+  @NonNull
+  public final ImageView ivTrans;
+
+  @NonNull
+  public final LinearLayout llTrans;
+
+  @NonNull
+  public final AppCompatImageView more;
+
+  @NonNull
+  public final LinearLayout navBar;
+
+  /**
+   * This is the stub as found at bind time. Once the stub inflates, it removes itself from the
+   * hierarchy, so this field then refers to a detached view rather than the inflated content.
+   */
+  @NonNull
+  public final ViewStub officialEmptyImg;
+
+  @NonNull
+  public final ImageView openEmoji;
+
+  @NonNull
+  public final KPSwitchPanelLinearLayout panelRoot;
+
+  @NonNull
+  public final ChatRecordLayout recordStatusLayout;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final SmartRefreshLayout refresh;
+
+  @NonNull
+  public final RippleBackground rippleBackground;
+
+  /**
+   * This is the same object as rootView and getRoot(). It is filled by a cast because
+   * findChildViewById cannot return the root view.
+   */
+  @NonNull
+  public final KPSwitchRootLinearLayout root;
+
+  @NonNull
+  public final ImageView send;
+
+  @NonNull
+  public final ImageView sendImage;
+
+  @NonNull
+  public final ImageView startVoice;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final LinearLayout titleContainer;
+
+  @NonNull
+  public final TextView tvTrans;
+
+  @NonNull
+  public final AppCompatTextView voiceNotifyMsg;
+
+  @NonNull
+  public final AppCompatImageView voiceRecorder;
+
+  @NonNull
+  public final TextView voiceTouchNotify;
+
+  /**
+   * Arguments are positional and several neighbours share a type, such as send, sendImage and
+   * startVoice. Swapping two of them still compiles but binds the wrong view, so bind must pass
+   * them in field order.
+   */
+  private ActivityNewChatBinding(@NonNull KPSwitchRootLinearLayout rootView,
+      @NonNull AppCompatImageView back, @NonNull FrameLayout emojiContainer,
+      @NonNull RelativeLayout feedbackTips, @NonNull TextView feedbackTv,
+      @NonNull AppCompatEditText input, @NonNull LinearLayout inputContainer,
+      @NonNull ImageView ivTrans, @NonNull LinearLayout llTrans, @NonNull AppCompatImageView more,
+      @NonNull LinearLayout navBar, @NonNull ViewStub officialEmptyImg, @NonNull ImageView openEmoji,
+      @NonNull KPSwitchPanelLinearLayout panelRoot,
+      @NonNull ChatRecordLayout recordStatusLayout, @NonNull RecyclerView recycler,
+      @NonNull SmartRefreshLayout refresh, @NonNull RippleBackground rippleBackground,
+      @NonNull KPSwitchRootLinearLayout root, @NonNull ImageView send,
+      @NonNull ImageView sendImage, @NonNull ImageView startVoice, @NonNull AppCompatTextView title,
+      @NonNull LinearLayout titleContainer, @NonNull TextView tvTrans,
+      @NonNull AppCompatTextView voiceNotifyMsg, @NonNull AppCompatImageView voiceRecorder,
+      @NonNull TextView voiceTouchNotify) {
+    this.rootView = rootView;
+    this.back = back;
+    this.emojiContainer = emojiContainer;
+    this.feedbackTips = feedbackTips;
+    this.feedbackTv = feedbackTv;
+    this.input = input;
+    this.inputContainer = inputContainer;
+    this.ivTrans = ivTrans;
+    this.llTrans = llTrans;
+    this.more = more;
+    this.navBar = navBar;
+    this.officialEmptyImg = officialEmptyImg;
+    this.openEmoji = openEmoji;
+    this.panelRoot = panelRoot;
+    this.recordStatusLayout = recordStatusLayout;
+    this.recycler = recycler;
+    this.refresh = refresh;
+    this.rippleBackground = rippleBackground;
+    this.root = root;
+    this.send = send;
+    this.sendImage = sendImage;
+    this.startVoice = startVoice;
+    this.title = title;
+    this.titleContainer = titleContainer;
+    this.tvTrans = tvTrans;
+    this.voiceNotifyMsg = voiceNotifyMsg;
+    this.voiceRecorder = voiceRecorder;
+    this.voiceTouchNotify = voiceTouchNotify;
+  }
+
+  @Override
+  @NonNull
+  public KPSwitchRootLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityNewChatBinding inflate(@NonNull LayoutInflater inflater) {
+    // The root comes back detached, so the caller must attach getRoot() itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNewChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false always returns the layout's own root rather than the parent. Attaching is a
+    // separate step below.
+    View root = inflater.inflate(R.layout.activity_new_chat, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must be non-null or this throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up the 26 children in field order and reports the first one missing. rootView must be a
+   * KPSwitchRootLinearLayout, since it is cast twice below.
+   */
+  @NonNull
+  public static ActivityNewChatBinding bind(@NonNull View rootView) {
+    // A missing child breaks out with its id, which names it in the exception below.
+    int id;
+    missingId: {
+      id = ViewIds.back;
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = ViewIds.emoji_container;
+      FrameLayout emojiContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emojiContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.feedback_tips;
+      RelativeLayout feedbackTips = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackTips == null) {
+        break missingId;
+      }
+
+      id = ViewIds.feedback_tv;
+      TextView feedbackTv = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackTv == null) {
+        break missingId;
+      }
+
+      id = ViewIds.input;
+      AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = ViewIds.input_container;
+      LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (inputContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.iv_trans;
+      ImageView ivTrans = ViewBindings.findChildViewById(rootView, id);
+      if (ivTrans == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ll_trans;
+      LinearLayout llTrans = ViewBindings.findChildViewById(rootView, id);
+      if (llTrans == null) {
+        break missingId;
+      }
+
+      id = ViewIds.more;
+      AppCompatImageView more = ViewBindings.findChildViewById(rootView, id);
+      if (more == null) {
+        break missingId;
+      }
+
+      // This id constant is camel case, unlike the others here. It must match the id name in the
+      // layout exactly.
+      id = ViewIds.navBar;
+      LinearLayout navBar = ViewBindings.findChildViewById(rootView, id);
+      if (navBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.official_empty_img;
+      // The stub can only be found here before it is inflated. Binding an already inflated
+      // hierarchy fails at this id.
+      ViewStub officialEmptyImg = ViewBindings.findChildViewById(rootView, id);
+      if (officialEmptyImg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.open_emoji;
+      ImageView openEmoji = ViewBindings.findChildViewById(rootView, id);
+      if (openEmoji == null) {
+        break missingId;
+      }
+
+      id = ViewIds.panel_root;
+      KPSwitchPanelLinearLayout panelRoot = ViewBindings.findChildViewById(rootView, id);
+      if (panelRoot == null) {
+        break missingId;
+      }
+
+      id = ViewIds.record_status_layout;
+      ChatRecordLayout recordStatusLayout = ViewBindings.findChildViewById(rootView, id);
+      if (recordStatusLayout == null) {
+        break missingId;
+      }
+
+      id = ViewIds.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = ViewIds.refresh;
+      SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
+      if (refresh == null) {
+        break missingId;
+      }
+
+      id = ViewIds.ripple_background;
+      RippleBackground rippleBackground = ViewBindings.findChildViewById(rootView, id);
+      if (rippleBackground == null) {
+        break missingId;
+      }
+
+      // The cast sits in field order, before send. A root of another type therefore throws
+      // ClassCastException here, and a missing child further down, such as send, is never
+      // reported.
+      KPSwitchRootLinearLayout root = (KPSwitchRootLinearLayout) rootView;
+
+      id = ViewIds.send;
+      ImageView send = ViewBindings.findChildViewById(rootView, id);
+      if (send == null) {
+        break missingId;
+      }
+
+      id = ViewIds.send_image;
+      ImageView sendImage = ViewBindings.findChildViewById(rootView, id);
+      if (sendImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.start_voice;
+      ImageView startVoice = ViewBindings.findChildViewById(rootView, id);
+      if (startVoice == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = ViewIds.title_container;
+      LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (titleContainer == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tv_trans;
+      TextView tvTrans = ViewBindings.findChildViewById(rootView, id);
+      if (tvTrans == null) {
+        break missingId;
+      }
+
+      id = ViewIds.voice_notify_msg;
+      AppCompatTextView voiceNotifyMsg = ViewBindings.findChildViewById(rootView, id);
+      if (voiceNotifyMsg == null) {
+        break missingId;
+      }
+
+      id = ViewIds.voice_recorder;
+      AppCompatImageView voiceRecorder = ViewBindings.findChildViewById(rootView, id);
+      if (voiceRecorder == null) {
+        break missingId;
+      }
+
+      id = ViewIds.voice_touch_notify;
+      TextView voiceTouchNotify = ViewBindings.findChildViewById(rootView, id);
+      if (voiceTouchNotify == null) {
+        break missingId;
+      }
+
+      // rootView is passed twice, once as the binding root and once as the root field.
+      return new ActivityNewChatBinding((KPSwitchRootLinearLayout) rootView, back, emojiContainer,
+          feedbackTips, feedbackTv, input, inputContainer, ivTrans, llTrans, more, navBar,
+          officialEmptyImg, openEmoji, panelRoot, recordStatusLayout, recycler, refresh,
+          rippleBackground, root, send, sendImage, startVoice, title, titleContainer, tvTrans,
+          voiceNotifyMsg, voiceRecorder, voiceTouchNotify);
+    }
+    // id still holds the last id tried, which is the one that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

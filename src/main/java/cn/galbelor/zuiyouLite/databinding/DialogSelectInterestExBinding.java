@@ -1,0 +1,121 @@
+package cn.galbelor.zuiyouLite.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import sg.selsavik.R;
+import sg.selsavik.R.ViewIds;
+
+/**
+ * Typed references to the views of dialog_select_interest_ex. All are set once and none is null.
+ */
+public final class DialogSelectInterestExBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout container;
+
+  @NonNull
+  public final AppCompatTextView desc;
+
+  @NonNull
+  public final RecyclerView recycler;
+
+  @NonNull
+  public final AppCompatTextView skip;
+
+  @NonNull
+  public final AppCompatTextView sure;
+
+  @NonNull
+  public final AppCompatTextView title;
+
+  private DialogSelectInterestExBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout container, @NonNull AppCompatTextView desc,
+      @NonNull RecyclerView recycler, @NonNull AppCompatTextView skip,
+      @NonNull AppCompatTextView sure, @NonNull AppCompatTextView title) {
+    this.rootView = rootView;
+    this.container = container;
+    this.desc = desc;
+    this.recycler = recycler;
+    this.skip = skip;
+    this.sure = sure;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogSelectInterestExBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSelectInterestExBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false here still lets the parent supply layout params. Attaching is done by hand
+    // below.
+    View root = inflater.inflate(R.layout.dialog_select_interest_ex, parent, false);
+    if (attachToParent) {
+      // parent must not be null when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSelectInterestExBinding bind(@NonNull View rootView) {
+    // Tracks the ID being looked up, so the error names the first view that is missing.
+    int id;
+    missingId: {
+      // container is the root itself. A root that is not a RelativeLayout throws
+      // ClassCastException.
+      RelativeLayout container = (RelativeLayout) rootView;
+      id = ViewIds.desc;
+      AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+      id = ViewIds.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+      if (recycler == null) {
+        break missingId;
+      }
+      id = ViewIds.skip;
+      AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
+      if (skip == null) {
+        break missingId;
+      }
+      id = ViewIds.sure;
+      AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
+      if (sure == null) {
+        break missingId;
+      }
+      id = ViewIds.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      return new DialogSelectInterestExBinding((RelativeLayout) rootView, container, desc, recycler,
+          skip, sure, title);
+    }
+    // Lookups run in the order desc, recycler, skip, sure, title, so only the first missing ID is
+    // reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,13 @@
+package cn.galbelor.zuiyouLite.feature.splash.net.activity;
+
+import http.HttpPost;
+
+import async.ApiCall;
+
+/**
+ * Posts to the splash config endpoint and leaves the response body untyped as Object.
+ */
+public interface ActivityService {
+    @HttpPost("/config/splash_v2")
+    ApiCall<Object> activitySplash();
+}

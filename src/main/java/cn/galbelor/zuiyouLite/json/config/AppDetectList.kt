@@ -1,0 +1,16 @@
+package cn.galbelor.zuiyouLite.json.config
+
+import androidx.annotation.Keep
+import th.SerializedName
+
+@Keep
+data class AppDetectList(
+    @SerializedName("app_list")
+    val appList: ArrayList<String>?,
+    @SerializedName("freq")
+    val freq: Int = 0,
+    @SerializedName("interval")
+    val interval: Int = 0,
+    @SerializedName("check_cnt")
+    val checkCnt: Int = 10
+)

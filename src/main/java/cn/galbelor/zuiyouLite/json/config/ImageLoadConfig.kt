@@ -1,0 +1,40 @@
+package cn.galbelor.zuiyouLite.json.config
+
+import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager
+import net.syrovel.NetworkMonitor
+import th.SerializedName
+
+open class ImageLoadConfig constructor(
+    @SerializedName("wifi") val wifi: Int?,
+    @SerializedName("4g") val phoneNet: Int?,
+    @SerializedName("other") val other: Int?
+) {
+
+    companion object {
+
+        private var imageData: ImageLoadConfig? = null
+
+        fun getType(): Int {
+            // Loaded once; later calls reuse this cache until updateImageConfig replaces it.
+            if (imageData == null) {
+                imageData = ConfigDataManager.getInstance().conf?.config?.imageLoadTypeData
+            }
+            return if (imageData != null) {
+                // Wifi is checked before mobile; the chosen field must be non-null or !! throws.
+                when {
+                    NetworkMonitor.isWifi() -> imageData?.wifi!!
+                    NetworkMonitor.isMobileConnected() -> imageData?.phoneNet!!
+                    else -> imageData?.other!!
+                }
+            } else {
+                // No config available yields 0.
+                0
+            }
+        }
+
+        fun updateImageConfig(data: ImageLoadConfig?) {
+            // A null argument leaves the cached config unchanged.
+            if (data != null) imageData = data
+        }
+    }
+}

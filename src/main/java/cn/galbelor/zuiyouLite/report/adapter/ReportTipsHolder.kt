@@ -1,0 +1,24 @@
+package cn.galbelor.zuiyouLite.report.adapter
+
+import android.text.TextUtils
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import sg.selsavik.R
+import cn.galbelor.zuiyouLite.databinding.ItemReportTextBinding
+import cn.galbelor.zuiyouLite.json.config.AppConfigJson
+import listener.ReasonClickListener
+
+class ReportTipsHolder(itemView: ItemReportTextBinding) : RecyclerView.ViewHolder(itemView.root) {
+
+    fun setData(data: AppConfigJson.PostUninterestReasons?, clickListener: ReasonClickListener?) {
+        // Returns without resetting the text or click handler, so a recycled row keeps the
+        // previous reason and its click action.
+        if (data == null || TextUtils.isEmpty(data.reason)) {
+            return
+        }
+        itemView.findViewById<TextView>(R.id.report_item).text = data.reason
+        itemView.setOnClickListener {
+            clickListener?.onReasonClick(data)
+        }
+    }
+}

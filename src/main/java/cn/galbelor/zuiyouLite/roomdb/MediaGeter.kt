@@ -1,0 +1,83 @@
+package cn.galbelor.zuiyouLite.roomdb
+
+import app.download.db.DbPostDownload
+import cn.galbelor.zuiyouLite.data.post.PostDataBean
+import download.info.ImageDownloadInfo
+import download.info.VideoDownloadInfo
+import ut.d_2
+
+object MediaGeter {
+    fun getDownloadImageObservable(postBean: PostDataBean): d_2<ImageDownloadInfo?> {
+        // A stored download record wins; when the lookup finds nothing, throws, or the record
+        // yields no info, the info is built from the post itself.
+        return d_2.u(true).B(cu.a_2.c()).x {
+            var dbPostDownload: DbPostDownload?
+            try {
+                dbPostDownload = MainDbService.getDownloadInfoByPostId(postBean.postId)
+            } catch (e: Throwable) {
+                // A failing lookup is logged and then handled exactly like a missing record, so
+                // the post fallback still applies.
+                e.printStackTrace()
+                dbPostDownload = null
+            }
+            dbPostDownload
+        }.x {
+            var imageInfo: ImageDownloadInfo? = null
+            if (it != null) {
+                imageInfo = ImageDownloadInfo.factory.fromRecord(it)
+            }
+            if (imageInfo == null) {
+                imageInfo = ImageDownloadInfo.factory.fromPost(postBean)
+            }
+            imageInfo
+        }
+    }
+
+    /**
+     * The same two-step lookup, narrowed to one media id of the post; the fallback uses that id
+     * too.
+     */
+    fun getDownloadImageObservable(postBean: PostDataBean, id: Long): d_2<ImageDownloadInfo?> {
+        return d_2.u(true).B(cu.a_2.c()).x {
+            var dbPostDownload: DbPostDownload?
+            try {
+                dbPostDownload = MainDbService.getDownloadInfoByPostAndMedia(postBean.postId, id)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                dbPostDownload = null
+            }
+            dbPostDownload
+        }.x {
+            var imageInfo: ImageDownloadInfo? = null
+            if (it != null) {
+                imageInfo = ImageDownloadInfo.factory.fromRecordForMedia(it, id)
+            }
+            if (imageInfo == null) {
+                imageInfo = ImageDownloadInfo.factory.fromPostForMedia(postBean, id)
+            }
+            imageInfo
+        }
+    }
+
+    fun getDownloadVideoObservable(postBean: PostDataBean): d_2<VideoDownloadInfo?> {
+        return d_2.u(true).B(cu.a_2.c()).x {
+            var dbPostDownload: DbPostDownload?
+            try {
+                dbPostDownload = MainDbService.getDownloadInfoByPostId(postBean.postId)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                dbPostDownload = null
+            }
+            dbPostDownload
+        }.x {
+            var videoInfo: VideoDownloadInfo? = null
+            if (it != null) {
+                videoInfo = VideoDownloadInfo.factory.fromRecord(it)
+            }
+            if (videoInfo == null) {
+                videoInfo = VideoDownloadInfo.factory.fromPost(postBean)
+            }
+            videoInfo
+        }
+    }
+}

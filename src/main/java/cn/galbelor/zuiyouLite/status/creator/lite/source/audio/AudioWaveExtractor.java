@@ -1,0 +1,250 @@
+package cn.galbelor.zuiyouLite.status.creator.lite.source.audio;
+
+import app.audio3.AudioCoverHelper;
+import app.audio3.AudioFile;
+import app.audio3.Waveform;
+
+import status.editor.MediaMaterial;
+
+import android.text.TextUtils;
+import android.util.LongSparseArray;
+
+import cn.galbelor.zuiyouLite.common.instance.CacheDirs;
+
+import com.solvevio.media.tools.FFmpegMetadataRetriever;
+import com.zhihu.matisse.ResultItem;
+
+import app.editor.VideoEditor;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.annotation.Nullable;
+
+import ffmpeg.CommandRunner;
+
+public class AudioWaveExtractor {
+    public static Waveform buildWaveform(long[] jArr, long j) {
+        Waveform waveform = new Waveform();
+        waveform.samples = new ArrayList<>(jArr.length);
+        for (long j2 : jArr) {
+            waveform.samples.add(Double.valueOf(j2));
+        }
+        waveform.interval = j;
+        return waveform;
+    }
+
+    public static void fillWaveform(AudioCoverHelper audioCoverHelper) {
+        if (audioCoverHelper == null) {
+            return;
+        }
+        if (audioCoverHelper.waveform == null) {
+            audioCoverHelper.waveform = extractWaveform(convertToWav(audioCoverHelper.sourcePath), 100L);
+        }
+    }
+
+    public static AudioFile buildFromTemplate(MediaMaterial mediaMaterial) {
+        if (mediaMaterial == null || mediaMaterial.sourceType != 2 || mediaMaterial.audio == null) {
+            return null;
+        }
+        LongSparseArray<AudioFile> audioItems = VideoEditor.getInstance().getAudioItems();
+        AudioFile valueAt = (audioItems == null || audioItems.size() <= 0) ? null : audioItems.valueAt(0);
+        if (valueAt == null) {
+            return null;
+        }
+        valueAt.path = mediaMaterial.getFilePath();
+        valueAt.wavPath = convertToWav(mediaMaterial.getFilePath());
+        valueAt.startTime = 0L;
+        valueAt.duration = mediaMaterial.audio.durationSec * 1000L;
+        valueAt.waveform = mediaMaterial.audio.waveform;
+        valueAt.type = 2;
+        fillDuration(valueAt);
+        return valueAt;
+    }
+
+    public static AudioFile createFromVideo(ResultItem resultItem) {
+        AudioFile valueAt;
+        if (resultItem != null && !TextUtils.isEmpty(resultItem.path) && resultItem.isVideo()) {
+            if (!new File(resultItem.path).exists()) {
+                return null;
+            }
+            String str = resultItem.path;
+            String substring = str.substring(str.lastIndexOf("/") + 1);
+            String substring2 = substring.substring(0, substring.lastIndexOf("."));
+            File file = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + ".wav");
+            if (!file.exists()) {
+                CommandRunner.getInstance().execute(" -i " + resultItem.path + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file.getAbsolutePath());
+            }
+            LongSparseArray<AudioFile> audioItems = VideoEditor.getInstance().getAudioItems();
+            if (audioItems == null || audioItems.size() <= 0) {
+                valueAt = null;
+            } else {
+                valueAt = audioItems.valueAt(0);
+            }
+            if (valueAt == null) {
+                return null;
+            }
+            valueAt.path = file.getAbsolutePath();
+            valueAt.wavPath = file.getAbsolutePath();
+            valueAt.startTime = 0L;
+            valueAt.duration = resultItem.duration;
+            valueAt.waveform = extractWaveform(file.getAbsolutePath(), 100L);
+            valueAt.type = 2;
+            fillDuration(valueAt);
+            return valueAt;
+        }
+        return null;
+    }
+
+    public static AudioFile createFromRecord(AudioCoverHelper audioCoverHelper) {
+        AudioFile valueAt;
+        if (audioCoverHelper == null) {
+            return null;
+        }
+        LongSparseArray<AudioFile> audioItems = VideoEditor.getInstance().getAudioItems();
+        if (audioItems == null || audioItems.size() <= 0) {
+            valueAt = null;
+        } else {
+            valueAt = audioItems.valueAt(0);
+        }
+        if (valueAt == null) {
+            return null;
+        }
+        valueAt.path = audioCoverHelper.sourcePath;
+        valueAt.wavPath = convertToWav(valueAt.path);
+        valueAt.startTime = 0L;
+        valueAt.duration = audioCoverHelper.durationMs;
+        valueAt.waveform = audioCoverHelper.waveform;
+        valueAt.type = 2;
+        fillDuration(valueAt);
+        return valueAt;
+    }
+
+    public static String convertToWav(String str) {
+        File file;
+        if (TextUtils.isEmpty(str)) {
+            file = null;
+        } else {
+            file = new File(str);
+        }
+        if (file != null && file.exists()) {
+            String substring = str.substring(str.lastIndexOf("/") + 1);
+            String substring2 = substring.substring(0, substring.lastIndexOf("."));
+            File file2 = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + ".wav");
+            if (!file2.exists()) {
+                CommandRunner.getInstance().execute(" -i " + str + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file2.getAbsolutePath());
+            }
+            return file2.getAbsolutePath();
+        }
+        return null;
+    }
+
+    public static void fillDuration(AudioFile audioFile) {
+        if (audioFile == null || TextUtils.isEmpty(audioFile.path) || audioFile.parsedDuration > 0) {
+            return;
+        }
+        FFmpegMetadataRetriever fFmpegMetadataRetriever = new FFmpegMetadataRetriever();
+        fFmpegMetadataRetriever.setDataSource(audioFile.path);
+        audioFile.parsedDuration = Long.parseLong(fFmpegMetadataRetriever.extractMetadata("duration"));
+        fFmpegMetadataRetriever.release();
+    }
+
+    @Nullable
+    public static Waveform extractWaveform(String str, long j) {
+        File file;
+        if (TextUtils.isEmpty(str)) {
+            file = null;
+        } else {
+            file = new File(str);
+        }
+        if (file != null && file.exists()) {
+            try {
+                FileInputStream fileInputStream = new FileInputStream(str);
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+                // RIFF/WAVE header followed by the "fmt " chunk
+                if (!"RIFF".equals(readFourCC(bufferedInputStream))) {
+                    throw new IllegalArgumentException("\u975eWAVE\u97f3\u9891\u6587\u4ef6");
+                }
+                readUInt32LE(bufferedInputStream);
+                if (!"WAVE".equals(readFourCC(bufferedInputStream))) {
+                    throw new IllegalArgumentException("\u975eWAVE\u97f3\u9891\u6587\u4ef6");
+                }
+                if (!"fmt ".equals(readFourCC(bufferedInputStream))) {
+                    throw new IllegalArgumentException("\u975eWAVE\u97f3\u9891\u6587\u4ef6");
+                }
+                readUInt32LE(bufferedInputStream);
+                readUInt16LE(bufferedInputStream);
+                long channels = readUInt16LE(bufferedInputStream);
+                long sampleRate = readUInt32LE(bufferedInputStream);
+                readUInt32LE(bufferedInputStream);
+                readUInt16LE(bufferedInputStream);
+                long bitsPerSample = readUInt16LE(bufferedInputStream);
+                if (!"data".equals(readFourCC(bufferedInputStream))) {
+                    throw new IllegalArgumentException("\u975eWAVE\u97f3\u9891\u6587\u4ef6");
+                }
+                long dataSize = readUInt32LE(bufferedInputStream);
+                // one sample per interval of j milliseconds, taken from the first byte of each chunk
+                int count = (int) (8L * dataSize / (sampleRate * bitsPerSample * channels) * 1000L / j);
+                int chunkSize = (int) (dataSize / count);
+                long[] jArr = new long[count];
+                byte[] bArr = new byte[chunkSize];
+                for (int i = 0; i < count; i++) {
+                    try {
+                        jArr[i] = bufferedInputStream.read(bArr) <= chunkSize ? bArr[0] : 0L;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return buildWaveform(jArr, j);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
+    }
+
+    public static int readUInt16LE(BufferedInputStream bufferedInputStream) {
+        byte[] bArr = new byte[2];
+        try {
+            if (bufferedInputStream.read(bArr) != 2) {
+                throw new IOException("no more data!!!");
+            }
+            return bArr[0] & 0xff | bArr[1] << 8;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    public static long readUInt32LE(BufferedInputStream bufferedInputStream) {
+        try {
+            long[] jArr = new long[4];
+            for (int i = 0; i < 4; i++) {
+                long read = bufferedInputStream.read();
+                jArr[i] = read;
+                if (read == -1) {
+                    throw new IOException("no more data!!!");
+                }
+            }
+            return ((jArr[3] << 24) | (jArr[0] << 0) | (jArr[1] << 8) | (jArr[2] << 16)) << 0;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 0L;
+        }
+    }
+
+    public static String readFourCC(BufferedInputStream bufferedInputStream) {
+        byte[] bArr = new byte[4];
+        try {
+            if (bufferedInputStream.read(bArr) != 4) {
+                throw new IOException("no more data!!!");
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return new String(bArr);
+    }
+}

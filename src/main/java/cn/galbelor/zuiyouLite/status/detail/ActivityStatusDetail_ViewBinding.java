@@ -1,0 +1,51 @@
+package cn.galbelor.zuiyouLite.status.detail;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import app.ui.ViewFinder;
+
+import cn.galbelor.zuiyouLite.status.detail.guide.DetailDownloadAlert;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import sg.selsavik.R;
+
+/**
+ * Copies the required views into the activity fields when constructed. unbind clears them again.
+ */
+public class ActivityStatusDetail_ViewBinding implements Unbinder {
+  public ActivityStatusDetail target;
+
+  @UiThread
+  public ActivityStatusDetail_ViewBinding(ActivityStatusDetail target, View source) {
+    this.target = target;
+
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.guideViewVertical = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_guide_v, "field 'guideViewVertical'", StatusDetailSnapGuide.class);
+    target.guideViewHorizontal = ViewFinder.findRequiredView(source, R.id.status_detail_guide_h, "field 'guideViewHorizontal'");
+    target.downloadAlert = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_download_alert, "field 'downloadAlert'", DetailDownloadAlert.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityStatusDetail target = this.target;
+    // unbind may run only once. A second call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // target is cleared before the fields are nulled, so any later call is rejected.
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.guideViewVertical = null;
+    target.guideViewHorizontal = null;
+    target.downloadAlert = null;
+  }
+}

@@ -1,0 +1,63 @@
+package cn.galbelor.zuiyouLite.status.other;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.galbelor.zuiyouLite.widget.publisher.TouchListenerView;
+
+import app.ui.ViewFinder;
+
+import sg.selsavik.R;
+
+/**
+ * Fills the activity's view fields from source by id, and clears them again in unbind().
+ */
+public class ActivityStatusFloatWa_ViewBinding implements Unbinder {
+    public ActivityStatusFloatWa target;
+
+    @UiThread
+    public ActivityStatusFloatWa_ViewBinding(ActivityStatusFloatWa target, View source) {
+        this.target = target;
+
+        target.rootLayout = ViewFinder.findView(source, R.id.status_float_wa_root, "field 'rootLayout'");
+        // listenerView is the only field looked up with a type, because the activity calls
+        // TouchListenerView methods on it.
+        target.listenerView = ViewFinder.findViewAsType(source, R.id.status_float_wa_back, "field 'listenerView'", TouchListenerView.class);
+
+        target.layoutShow = ViewFinder.findView(source, R.id.status_float_wa_show, "field 'layoutShow'");
+        target.showWa = ViewFinder.findView(source, R.id.status_float_wa_show_wa, "field 'showWa'");
+        target.showClose = ViewFinder.findView(source, R.id.status_float_wa_show_close, "field 'showClose'");
+
+        target.layoutGuide = ViewFinder.findView(source, R.id.status_float_wa_guide, "field 'layoutGuide'");
+        target.guideHide = ViewFinder.findView(source, R.id.status_float_wa_guide_hide, "field 'guideHide'");
+        target.guideWa = ViewFinder.findView(source, R.id.status_float_wa_guide_wa, "field 'guideWa'");
+        target.guideClose = ViewFinder.findView(source, R.id.status_float_wa_guide_close, "field 'guideClose'");
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        ActivityStatusFloatWa target = this.target;
+        // A second unbind() throws. target is cleared first, so any repeat call fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        this.target = null;
+
+        // The fields are nulled so the activity holds no references to its views after unbinding.
+        target.rootLayout = null;
+        target.listenerView = null;
+
+        target.layoutShow = null;
+        target.showWa = null;
+        target.showClose = null;
+
+        target.layoutGuide = null;
+        target.guideHide = null;
+        target.guideWa = null;
+        target.guideClose = null;
+    }
+}

@@ -1,0 +1,55 @@
+package cn.galbelor.zuiyouLite.status.other.to
+
+import androidx.lifecycle.ViewModel
+import analytics.log.ErrorLogger
+import app.data.callback.PostContent
+import app.post.request.PostListRequest
+import cn.galbelor.zuiyouLite.json.post.PostListJsonWithNext
+
+class TemplatePostModel : ViewModel() {
+    private val api = PostListRequest()
+    /**
+     * This is the cursor for the next page. Each response's nextCb replaces it, so every call
+     * continues after the previous one.
+     */
+    private var nextCb = DEFAULT_NEXT_CB
+    var hasMore = false
+    fun loadPostList(templateId: Long, callBack: LoadCallback) {
+        api.loadTemplatePosts(templateId, nextCb)
+            .S(cu.a_2.c())
+            .B(xt.a_2.b())
+            .x { next: PostListJsonWithNext? ->
+                next?.let {
+                    nextCb = it.nextCb
+                    // Only a more value of exactly 1 means further pages exist; null or any other
+                    // value means none.
+                    hasMore = it.more?.run { this == 1 } ?: false
+                    return@x it.postList()
+                }
+                return@x null
+            }
+            .R(
+                { posts: List<PostContent?>? ->
+                    posts?.takeIf { it.isNotEmpty() }?.run {
+                        // A null or empty list is reported as a failure, not as an empty page.
+                        callBack.onPostsLoaded(this, hasMore)
+                    } ?: callBack.onLoadFailed()
+                }
+            ) {
+                ErrorLogger.log(it)
+                callBack.onLoadFailed()
+            }
+    }
+
+    interface LoadCallback {
+        fun onPostsLoaded(
+            postList: List<PostContent?>,
+            hasMore: Boolean
+        )
+        fun onLoadFailed()
+    }
+
+    companion object {
+        private const val DEFAULT_NEXT_CB = ""
+    }
+}

@@ -1,0 +1,55 @@
+package cn.galbelor.zuiyouLite.ui.discovery.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import cn.galbelor.zuiyouLite.widget.image.WebImageView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.ui.c_2;
+
+import sg.selsavik.R;
+
+public class TopicTagItemAdapter$DiscoveryTopicItemHolder_ViewBinding implements Unbinder {
+    public TopicTagItemAdapter.DiscoveryTopicItemHolder target;
+
+    @UiThread
+    public TopicTagItemAdapter$DiscoveryTopicItemHolder_ViewBinding(TopicTagItemAdapter.DiscoveryTopicItemHolder target, View source) {
+        this.target = target;
+
+        target.mTitle = c_2.d(source, R.id.topic_title, "field 'mTitle'", AppCompatTextView.class);
+        target.listImage = c_2.d(source, R.id.list_image, "field 'listImage'", WebImageView.class);
+        target.topicContainer = c_2.d(source, R.id.topic_container, "field 'topicContainer'", LinearLayout.class);
+        target.mediaType = c_2.d(source, R.id.media_type, "field 'mediaType'", SimpleDraweeView.class);
+        target.followStatus = c_2.d(source, R.id.add_follow, "field 'followStatus'", SimpleDraweeView.class);
+        target.postIncCntView = c_2.d(source, R.id.post_inc_cnt, "field 'postIncCntView'", AppCompatTextView.class);
+        target.followRecommendFlag = c_2.d(source, R.id.my_follow_recommend_flag, "field 'followRecommendFlag'", TextView.class);
+    }
+
+    @CallSuper
+    @Override
+    public void unbind() {
+        TopicTagItemAdapter.DiscoveryTopicItemHolder target = this.target;
+        // A second unbind() fails here, because the first call clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields drops the holder's view references, which is why the follow failure
+        // callback checks followStatus for null.
+        target.mTitle = null;
+        target.listImage = null;
+        target.topicContainer = null;
+        target.mediaType = null;
+        target.followStatus = null;
+        target.postIncCntView = null;
+        target.followRecommendFlag = null;
+    }
+}

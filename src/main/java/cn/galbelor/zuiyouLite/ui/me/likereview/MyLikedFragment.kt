@@ -1,0 +1,109 @@
+package cn.galbelor.zuiyouLite.ui.me.likereview
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import cn.galbelor.zuiyouLite.databinding.LayoutMyLikedFragmentBinding
+import cn.galbelor.zuiyouLite.feature.account.Account
+import cn.galbelor.zuiyouLite.ui.me.post.MyLikedViewPagerAdapter
+import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment
+import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
+import cn.galbelor.zuiyouLite.widget.headscroll.RefreshListeners
+import eventbus.EventBus
+import app.messages.CountFlag
+
+/**
+ * The system recreates fragments through this no-arg constructor. memberId then reverts to 0 and
+ * showReview to true.
+ */
+class MyLikedFragment() :
+    BaseScrollableFragment(), RefreshListeners.OnRefreshListener {
+
+    lateinit var binding: LayoutMyLikedFragmentBinding
+    var myLikedViewPagerAdapter: MyLikedViewPagerAdapter? = null
+    var showReview: Boolean = true
+    var memberId: Long = 0L
+
+    constructor(memberId: Long, showReview: Boolean) : this() {
+        this.memberId = memberId
+        this.showReview = showReview
+    }
+
+    companion object {
+        @JvmStatic
+        fun getInstance(memberId: Long, showReview: Boolean): MyLikedFragment {
+            return MyLikedFragment(memberId, showReview)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Tied to this fragment's lifecycle. The event's count is used as the page index and is
+        // applied without animation.
+        EventBus.get().with("event_member_liked_type", CountFlag::class.java)
+            .observe(this) {
+                if (it.isEnabled) {
+                    binding.myLikeViewpager.setCurrentItem(it.count, false)
+                }
+            }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = LayoutMyLikedFragmentBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    fun initView() {
+        myLikedViewPagerAdapter = MyLikedViewPagerAdapter(this)
+        binding.myLikeViewpager.adapter = myLikedViewPagerAdapter
+        myLikedViewPagerAdapter!!.setShowReview(showReview)
+        // 0 means no member was given, so the signed-in user is used. This must happen before
+        // setMemberId.
+        if (memberId == 0L) {
+            memberId = Account.getUserId()
+        }
+        // User swipes are off, so the page changes only through the liked-type event.
+        binding.myLikeViewpager.offscreenPageLimit = 1
+        binding.myLikeViewpager.isUserInputEnabled = false
+        myLikedViewPagerAdapter!!.setMemberId(memberId)
+    }
+
+    /**
+     * Page 0 is the post list and page 1 the comment list. Other pages are ignored, and the
+     * listener is not passed on.
+     */
+    override fun refresh(listener: BaseScrollableFragment.RefreshCallback?) {
+        val fragment =
+            myLikedViewPagerAdapter?.getFragment(binding.myLikeViewpager.currentItem) ?: return
+        if (binding.myLikeViewpager.currentItem == 0) {
+            (fragment as PostListFragment).refresh(null)
+        } else if (binding.myLikeViewpager.currentItem == 1) {
+            (fragment as MyLikeCommentFragmentNew).refresh()
+        }
+    }
+
+    override fun forceRefresh(listener: BaseScrollableFragment.RefreshCallback?) {
+        val fragment =
+            myLikedViewPagerAdapter?.getFragment(binding.myLikeViewpager.currentItem) ?: return
+        if (binding.myLikeViewpager.currentItem == 0) {
+            (fragment as PostListFragment).refresh(null)
+        } else if (binding.myLikeViewpager.currentItem == 1) {
+            (fragment as MyLikeCommentFragmentNew).refresh()
+        }
+    }
+
+    override fun getScrollableView(): View? {
+        // Null until the adapter exists or while the current page has no fragment.
+        return myLikedViewPagerAdapter?.getFragment(binding.myLikeViewpager.currentItem)
+            ?.getScrollableView()
+    }
+}

@@ -1,0 +1,70 @@
+package cn.galbelor.zuiyouLite.ui.me.post
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.KeyEvent
+import app.resource.StringResources
+import cn.jzvd.o_2
+import cn.jzvd.q_2
+import cn.galbelor.zuiyouLite.ui.postlist.entity.VoteEventState
+import lk.a_2
+import sg.selsavik.R
+
+class MyPostListActivity : BasePostListActivity() {
+
+    override val adapter: MyPostListAdapter = MyPostListAdapter(this)
+
+    override val viewModel: MyPostListModel = MyPostListModel()
+
+    override val naBarTitle: String = StringResources.getString(R.string.member_tab_title_post)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered after super.onCreate, so binding and adapter are ready when the first vote
+        // event arrives.
+        registerEventBus()
+    }
+
+    private fun registerEventBus() {
+        val voteValueEventFlag = VoteEventState.eventKey()
+        a_2.b().d(voteValueEventFlag, VoteEventState::class.java).a(
+            this
+        ) { voteState: VoteEventState? ->
+            if (adapter != null && voteState != null) {
+                // The last argument is true whenever the activity is not resumed.
+                adapter.refreshVoteValue(voteState.postId, voteState.voteValue, !isRefreshable)
+            }
+        }
+    }
+
+    override fun onDeleteDownloadPost() {
+        adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * When q_2.d() reports currentScreen 2, back goes to o_2.backPress. Skipping super.onKeyDown
+     * keeps the default back handling from closing the activity.
+     */
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (q_2.d() != null) {
+                if (q_2.d().currentScreen == 2) {
+                    o_2.backPress()
+                    return false
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+
+        fun start(context: Context) {
+
+            val intent = Intent(context, MyPostListActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+}

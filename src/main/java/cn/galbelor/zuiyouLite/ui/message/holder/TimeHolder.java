@@ -1,0 +1,36 @@
+package cn.galbelor.zuiyouLite.ui.message.holder;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import butterknife.BindView;
+
+import com.solvevio.basedatawrapper.chat.data.Chat;
+
+import app.collections.TimeFormatter;
+
+import sg.selsavik.R.ViewIds;
+
+public class TimeHolder extends ChatViewHolder {
+
+    @BindView(ViewIds.content)
+    TextView content;
+
+    public TimeHolder(@NonNull View itemView) {
+        super(itemView);
+    }
+
+    public TimeHolder(ViewGroup view, int layout) {
+        super(view, layout);
+    }
+
+    @Override
+    public void bind(Chat chat, int position) {
+        // Scaled by 1000 into milliseconds; widening to long first keeps 1,700,000,000 × 1000 =
+        // 1,700,000,000,000 from overflowing int.
+        content.setText(TimeFormatter.format((long) chat.time * 1000));
+    }
+}

@@ -1,0 +1,38 @@
+package cn.galbelor.zuiyouLite.ui.message.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import app.ui.ViewFinder;
+
+import sg.selsavik.R.ViewIds;
+
+/**
+ * Binds only TimeHolder's content TextView, looked up by ViewIds.content.
+ */
+public class TimeHolder_ViewBinding implements Unbinder {
+  public TimeHolder target;
+
+  @UiThread
+  public TimeHolder_ViewBinding(TimeHolder target, View source) {
+    this.target = target;
+
+    target.content = ViewFinder.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Clearing target first makes unbind() one-shot; a repeat call throws IllegalStateException.
+    TimeHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.content = null;
+  }
+}

@@ -1,0 +1,41 @@
+package cn.galbelor.zuiyouLite.ui.message.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import cn.galbelor.zuiyouLite.widget.AvatarView;
+
+import app.ui.ViewFinder;
+
+import sg.selsavik.R.ViewIds;
+
+public class UnSupportHolder_ViewBinding implements Unbinder {
+  public UnSupportHolder target;
+
+  @UiThread
+  public UnSupportHolder_ViewBinding(UnSupportHolder target, View source) {
+    this.target = target;
+
+    // The field named avatar here holds the AvatarView from ViewIds.avatar_view, not a
+    // WebImageView from ViewIds.avatar as in UserHolder.
+    target.avatar = ViewFinder.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatar'", AvatarView.class);
+    target.content = ViewFinder.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A repeat unbind() throws, since target is cleared first.
+    UnSupportHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.avatar = null;
+    target.content = null;
+  }
+}

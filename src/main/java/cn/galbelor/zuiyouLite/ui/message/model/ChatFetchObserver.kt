@@ -1,0 +1,26 @@
+package cn.galbelor.zuiyouLite.ui.message.model
+
+import com.solvevio.basedatawrapper.chat.data.Chat
+import reactive.Subscriber
+
+/**
+ * 聊天记录拉取观察者
+ */
+
+class ChatFetchObserver(private val listener: ChatFetchCallback) : Subscriber<List<Chat?>?> {
+    override fun onNext(result: List<Chat?>?) {
+        listener.onChatsFetched(result)
+    }
+
+    /**
+     * Prints the stack trace, then passes the same error to the listener.
+     */
+    override fun onError(e: Throwable) {
+        e.printStackTrace()
+        listener.onError(e)
+    }
+
+    override fun onCompleted() {
+        // 空实现
+    }
+}

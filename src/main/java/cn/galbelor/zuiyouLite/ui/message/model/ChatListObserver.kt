@@ -1,0 +1,25 @@
+package cn.galbelor.zuiyouLite.ui.message.model
+
+import com.solvevio.basedatawrapper.chat.data.Chat
+import reactive.Subscriber
+
+/**
+ * 聊天列表加载观察者
+ */
+class ChatListObserver(private val listener: ChatListCallback) : Subscriber<List<Chat>?> {
+
+    /**
+     * Called on the main thread with the list read from the database.
+     */
+    override fun onNext(list: List<Chat>?) {
+        listener.onChatsLoaded(list)
+    }
+
+    override fun onError(t: Throwable?) {
+        listener.onError(t)
+    }
+
+    override fun onCompleted() {
+        // 空实现
+    }
+}

@@ -1,0 +1,119 @@
+package cn.galbelor.zuiyouLite.ui.postlist.widget;
+
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.resource.StringResources;
+
+import cf.n_2;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import javax.annotation.Nullable;
+
+import jo.e_2;
+import jo.i_2;
+
+import sg.selsavik.R;
+
+/**
+ * Load-more footer that plays an animated asset while the refresh layout is in any state other
+ * than None. Once there is no more data, it shows only a fixed message.
+ */
+public class ZYClassicFooter extends oo.b_2 implements e_2 {
+
+    public SimpleDraweeView animView;
+    public TextView loadingView;
+    public TextView infoView;
+    public LinearLayout container;
+    public Animatable animation;
+
+    /**
+     * Resolved once when the class initializes. Later resource or locale changes are not picked
+     * up.
+     */
+    public static final String infoText = StringResources.getString(R.string.zyclassicfooter_1001);
+
+    public ZYClassicFooter(Context context) {
+        this(context, null);
+    }
+
+    public ZYClassicFooter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ZYClassicFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_refresh_footer, this);
+        animView = (SimpleDraweeView) findViewById(R.ResIds.refresh_footer_anim);
+        infoView = (TextView) findViewById(R.ResIds.refresh_footer_info);
+        loadingView = (TextView) findViewById(R.ResIds.refresh_loading_info);
+        container = (LinearLayout) findViewById(R.ResIds.refresh_footer_container);
+
+        sd.a_2 controller = od.c_2.h()
+                .a(Uri.parse("asset:///loading_global_green.webp"))
+                .B(new sd.b_2<n_2>() {
+
+                    @Override
+                    public void d(
+                            String id,
+                            @Nullable n_2 imageInfo,
+                            @Nullable Animatable anim) {
+                        // The Animatable is only known once the asset has loaded. Until then it is
+                        // null, and o() leaves playback alone.
+                        if (anim != null) {
+                            animation = anim;
+                        }
+                    }
+                })
+                .build();
+        animView.setController(controller);
+        loadingView.setText(R.string.loading);
+        infoView.setText(infoText);
+    }
+
+    @Override
+    public void o(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        // The isRunning checks avoid restarting a running animation or stopping an idle one on
+        // repeated state changes.
+        if (RefreshState.None.equals(newState)) {
+            if (animation != null && animation.isRunning()) {
+                animation.stop();
+            }
+        } else {
+            if (animation != null && !animation.isRunning()) {
+                animation.start();
+            }
+        }
+    }
+
+    @Override
+    public void j(@NonNull jo.h_2 kernel, int height, int maxDragHeight) {
+        super.j(kernel, height, maxDragHeight);
+    }
+
+    @Override
+    public boolean a(boolean noMoreData) {
+        if (container != null) {
+            container.setVisibility(noMoreData ? GONE : VISIBLE);
+        }
+        if (infoView != null) {
+            infoView.setVisibility(noMoreData ? VISIBLE : GONE);
+        }
+        return true;
+    }
+
+}

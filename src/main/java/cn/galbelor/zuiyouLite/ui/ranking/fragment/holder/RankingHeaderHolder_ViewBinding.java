@@ -1,0 +1,255 @@
+package cn.galbelor.zuiyouLite.ui.ranking.fragment.holder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import cn.galbelor.zuiyouLite.widget.AvatarView;
+import cn.galbelor.zuiyouLite.widget.RankingCountdownView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.ui.ThrottledClickListener;
+import app.ui.ViewFinder;
+
+import sg.selsavik.R;
+
+/**
+ * Connects RankingHeaderHolder's fields to the header layout and sends every clickable view's
+ * clicks to target.onClick. unbind() undoes both.
+ */
+public class RankingHeaderHolder_ViewBinding implements Unbinder {
+  public RankingHeaderHolder target;
+
+  /**
+   * These keep the views that got a click listener so unbind() can detach them. spark_*, and more,
+   * exist only here, with no holder field.
+   */
+  public View avatar_1st;
+
+  public View nick_1st;
+
+  public View follow_1st;
+
+  public View avatar_2nd;
+
+  public View nick_2nd;
+
+  public View follow_2nd;
+
+  public View avatar_3rd;
+
+  public View nick_3rd;
+
+  public View follow_3rd;
+
+  public View spark_2nd;
+
+  public View spark_1st;
+
+  public View spark_3rd;
+
+  public View more;
+
+  @UiThread
+  public RankingHeaderHolder_ViewBinding(final RankingHeaderHolder target, View source) {
+    this.target = target;
+
+    target.mMedal = ViewFinder.findViewAsType(source, R.id.medal, "field 'mMedal'", AppCompatImageView.class);
+    target.mTitle = ViewFinder.findViewAsType(source, R.id.title, "field 'mTitle'", AppCompatImageView.class);
+    // One local is reused. findView then castView means the same view gets both the holder field
+    // and the listener.
+    View view;
+    view = ViewFinder.findView(source, R.id.avatar_1st, "field 'mAvatar1st' and method 'onClick'");
+    target.mAvatar1st = ViewFinder.castView(view, R.id.avatar_1st, "field 'mAvatar1st'", AvatarView.class);
+    avatar_1st = view;
+    // Clicks arrive through onThrottledClick. The holder's single onClick receives the clicked
+    // view, so it must tell the rows apart by view id.
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mMedal1st = ViewFinder.findViewAsType(source, R.id.medal_1st, "field 'mMedal1st'", SimpleDraweeView.class);
+    view = ViewFinder.findView(source, R.id.nick_1st, "field 'mNick1st' and method 'onClick'");
+    target.mNick1st = ViewFinder.castView(view, R.id.nick_1st, "field 'mNick1st'", AppCompatTextView.class);
+    nick_1st = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mPostsCount1st = ViewFinder.findViewAsType(source, R.id.posts_count_1st, "field 'mPostsCount1st'", AppCompatTextView.class);
+    view = ViewFinder.findView(source, R.id.follow_1st, "field 'mFollow1st' and method 'onClick'");
+    target.mFollow1st = ViewFinder.castView(view, R.id.follow_1st, "field 'mFollow1st'", AppCompatTextView.class);
+    follow_1st = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.avatar_2nd, "field 'mAvatar2nd' and method 'onClick'");
+    target.mAvatar2nd = ViewFinder.castView(view, R.id.avatar_2nd, "field 'mAvatar2nd'", AvatarView.class);
+    avatar_2nd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mMedal2nd = ViewFinder.findViewAsType(source, R.id.medal_2nd, "field 'mMedal2nd'", SimpleDraweeView.class);
+    view = ViewFinder.findView(source, R.id.nick_2nd, "field 'mNick2nd' and method 'onClick'");
+    target.mNick2nd = ViewFinder.castView(view, R.id.nick_2nd, "field 'mNick2nd'", AppCompatTextView.class);
+    nick_2nd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mPostsCount2nd = ViewFinder.findViewAsType(source, R.id.posts_count_2nd, "field 'mPostsCount2nd'", AppCompatTextView.class);
+    view = ViewFinder.findView(source, R.id.follow_2nd, "field 'mFollow2nd' and method 'onClick'");
+    target.mFollow2nd = ViewFinder.castView(view, R.id.follow_2nd, "field 'mFollow2nd'", AppCompatTextView.class);
+    follow_2nd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.avatar_3rd, "field 'mAvatar3rd' and method 'onClick'");
+    target.mAvatar3rd = ViewFinder.castView(view, R.id.avatar_3rd, "field 'mAvatar3rd'", AvatarView.class);
+    avatar_3rd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mMedal3rd = ViewFinder.findViewAsType(source, R.id.medal_3rd, "field 'mMedal3rd'", SimpleDraweeView.class);
+    view = ViewFinder.findView(source, R.id.nick_3rd, "field 'mNick3rd' and method 'onClick'");
+    target.mNick3rd = ViewFinder.castView(view, R.id.nick_3rd, "field 'mNick3rd'", AppCompatTextView.class);
+    nick_3rd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mPostsCount3rd = ViewFinder.findViewAsType(source, R.id.posts_count_3rd, "field 'mPostsCount3rd'", AppCompatTextView.class);
+    view = ViewFinder.findView(source, R.id.follow_3rd, "field 'mFollow3rd' and method 'onClick'");
+    target.mFollow3rd = ViewFinder.castView(view, R.id.follow_3rd, "field 'mFollow3rd'", AppCompatTextView.class);
+    follow_3rd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mRankingContainer = ViewFinder.findViewAsType(source, R.id.ranking_container, "field 'mRankingContainer'", LinearLayout.class);
+    target.mCountdown = ViewFinder.findViewAsType(source, R.id.countdown, "field 'mCountdown'", RankingCountdownView.class);
+    // The spark views and more are click-only. Nothing is stored on the holder, so the view is
+    // kept here purely for unbind().
+    view = ViewFinder.findView(source, R.id.spark_2nd, "method 'onClick'");
+    spark_2nd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.spark_1st, "method 'onClick'");
+    spark_1st = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.spark_3rd, "method 'onClick'");
+    spark_3rd = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = ViewFinder.findView(source, R.id.more, "method 'onClick'");
+    more = view;
+    view.setOnClickListener(new ThrottledClickListener() {
+      @Override
+      public void onThrottledClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Clearing this.target before anything else makes a second unbind() hit the check below and
+    // throw. Without it, the listener fields would already be null.
+    RankingHeaderHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the holder stops pointing at views from the layout it was bound to.
+    target.mMedal = null;
+    target.mTitle = null;
+    target.mAvatar1st = null;
+    target.mMedal1st = null;
+    target.mNick1st = null;
+    target.mPostsCount1st = null;
+    target.mFollow1st = null;
+    target.mAvatar2nd = null;
+    target.mMedal2nd = null;
+    target.mNick2nd = null;
+    target.mPostsCount2nd = null;
+    target.mFollow2nd = null;
+    target.mAvatar3rd = null;
+    target.mMedal3rd = null;
+    target.mNick3rd = null;
+    target.mPostsCount3rd = null;
+    target.mFollow3rd = null;
+    target.mRankingContainer = null;
+    target.mCountdown = null;
+
+    // Each listener captures target. Detaching them stops the views from keeping the holder
+    // reachable after unbind().
+    avatar_1st.setOnClickListener(null);
+    avatar_1st = null;
+    nick_1st.setOnClickListener(null);
+    nick_1st = null;
+    follow_1st.setOnClickListener(null);
+    follow_1st = null;
+    avatar_2nd.setOnClickListener(null);
+    avatar_2nd = null;
+    nick_2nd.setOnClickListener(null);
+    nick_2nd = null;
+    follow_2nd.setOnClickListener(null);
+    follow_2nd = null;
+    avatar_3rd.setOnClickListener(null);
+    avatar_3rd = null;
+    nick_3rd.setOnClickListener(null);
+    nick_3rd = null;
+    follow_3rd.setOnClickListener(null);
+    follow_3rd = null;
+    spark_2nd.setOnClickListener(null);
+    spark_2nd = null;
+    spark_1st.setOnClickListener(null);
+    spark_1st = null;
+    spark_3rd.setOnClickListener(null);
+    spark_3rd = null;
+    more.setOnClickListener(null);
+    more = null;
+  }
+}

@@ -1,0 +1,26 @@
+package cn.galbelor.zuiyouLite.ui.webview;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import task.TaskCallback;
+
+import java.io.File;
+
+public class MediaScanCallback implements TaskCallback {
+
+    public final ImageDownloadCallback imageDownloadCallback;
+    public final File file;
+
+    public MediaScanCallback(ImageDownloadCallback imageDownloadCallback, File file) {
+        this.imageDownloadCallback = imageDownloadCallback;
+        this.file = file;
+    }
+
+    @Override
+    public void call() {
+        imageDownloadCallback.saveImageHandler.activity.
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        WebJsBridge.respond(imageDownloadCallback.callback, "", true);
+    }
+}

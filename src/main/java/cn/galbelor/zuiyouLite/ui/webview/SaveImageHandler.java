@@ -1,0 +1,40 @@
+package cn.galbelor.zuiyouLite.ui.webview;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import cn.melsania.jsbridge.data.JSSaveImage;
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+
+import com.facebook.imagepipeline.request.ImageRequest;
+
+import bridge.JsCallback;
+import bridge.JsHandler;
+
+import app.json.JsonHelper;
+
+import drawee.DraweeControllerFactory;
+
+public class SaveImageHandler implements JsHandler {
+
+    public final Activity activity;
+
+    public SaveImageHandler(Activity ac) {
+        activity = ac;
+    }
+
+    @Override
+    public void handle(String data, JsCallback callback) {
+        JSSaveImage jsSaveImage = JsonHelper.parseObject(data, JSSaveImage.class);
+        if (jsSaveImage == null || TextUtils.isEmpty(jsSaveImage.imgUrl)) {
+            WebJsBridge.respond(callback, "download failed:Url empty", false);
+            return;
+        }
+
+        imagefetch.ImageFetcher dataSource = DraweeControllerFactory.getImageFetcher();
+        Uri uri = Uri.parse(jsSaveImage.imgUrl);
+        ImageRequest request = ImageRequest.fromUri(uri);
+        dataSource.fetchImage(request, true).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().callbackExecutor());
+    }
+}

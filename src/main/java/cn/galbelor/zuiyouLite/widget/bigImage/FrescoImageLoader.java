@@ -1,0 +1,150 @@
+package cn.galbelor.zuiyouLite.widget.bigImage;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+import app.image2.DownloadTask;
+import analytics.log.ErrorLogger;
+import sg.selsavik.R;
+import utils.ColorUtils;
+import vd.q_2;
+
+/**
+ * Image loader backed by the Fresco pipeline. It keeps at most one live request per task ID.
+ */
+public class FrescoImageLoader implements ImageLoader {
+
+    /**
+     * Task ID to the running data source. An entry is removed and closed by cancelTask and
+     * replaced by trackTask.
+     */
+    public final ConcurrentHashMap<Long, ld.b_2<gd.a_2<PooledByteBuffer>>> loadTasks = new ConcurrentHashMap<>();
+    public final Context context;
+
+    public FrescoImageLoader(Context context) {
+        this.context = context;
+    }
+
+    public static FrescoImageLoader create(Context context) {
+        return new FrescoImageLoader(context);
+    }
+
+    @Override
+    public void cancel(int taskID) {
+        // The int ID widens to the same long key that load uses.
+        cancelTask(taskID);
+    }
+
+    @Override
+    public View createThumbnail(BigImageView parent, Uri source, int scaleType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_fresco_thumbnail, parent, false);
+        SimpleDraweeView draweeView = (SimpleDraweeView) view;
+        sd.a_2 controller = od.c_2
+                .h().a(source).build();
+
+        // Cases 1 and 2 set the same scale type. Any other value keeps the layout's default.
+        switch (scaleType) {
+            case 1:
+                draweeView.getHierarchy().u(q_2.h);
+                break;
+            case 2:
+                draweeView.getHierarchy().u(q_2.h);
+                break;
+            default:
+                break;
+        }
+
+        draweeView.setController(controller);
+
+        draweeView.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model));
+        return draweeView;
+    }
+
+    @Override
+    public void load(long taskID, Uri source, final LoadCallback callback) {
+        //收函数通知任务开始
+        ImageRequest request = ImageRequest.fromUri(source);
+        // onStart and an initial 0 progress go through the same posting path as every later
+        // callback.
+        xt.a_2.b().a().b(new yt.a_2() {
+            @Override
+            public void call() {
+                callback.onStart();
+                callback.onProgress(0);
+            }
+        });
+
+        //取消老的任务
+        cancelTask(taskID);
+        //执行任务
+        ld.b_2<gd.a_2<PooledByteBuffer>> task = od.c_2
+                .a()
+                .i(request, true);
+        task.d(new DownloadTask(source) {
+            @Override
+            public void onError(Throwable t) {
+                ErrorLogger.log(t);
+
+                xt.a_2.b().a().b(new yt.a_2() {
+                    @Override
+                    public void call() {
+                        callback.onError(t);
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(final int progress) {
+                xt.a_2.b().a().b(new yt.a_2() {
+                    @Override
+                    public void call() {
+                        callback.onProgress(progress);
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(final File cacheFile) {
+                xt.a_2.b().a().b(new yt.a_2() {
+                    @Override
+                    public void call() {
+                        // Every success sends the same file through onSuccess, then onCacheFile,
+                        // then onFinish, in that order.
+                        callback.onSuccess(cacheFile);
+                        callback.onCacheFile(cacheFile);
+                        callback.onFinish();
+                    }
+                });
+            }
+        }, AppStorage.getExecutor().executor());
+
+        // Registered only after the subscriber is attached. An unknown ID makes a later cancel a
+        // no-op.
+        trackTask(taskID, task);
+
+    }
+
+    /**
+     * Removing before closing means a repeated cancel for the same ID does nothing.
+     */
+    public final void cancelTask(long taskID) {
+        ld.b_2<gd.a_2<PooledByteBuffer>> remove = loadTasks.remove(taskID);
+        if (remove != null) {
+            remove.close();
+        }
+    }
+
+    public final void trackTask(long taskID, ld.b_2<gd.a_2<PooledByteBuffer>> task) {
+        loadTasks.put(taskID, task);
+    }
+}

@@ -1,0 +1,4 @@
+package cn.galbelor.zuiyouLite.widget.dialog;
+
+public final class ViolationHintArg {
+}

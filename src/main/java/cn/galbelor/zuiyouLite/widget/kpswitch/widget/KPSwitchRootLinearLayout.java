@@ -1,0 +1,40 @@
+package cn.galbelor.zuiyouLite.widget.kpswitch.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import panelsupport.MeasureHelper;
+
+public class KPSwitchRootLinearLayout extends LinearLayout {
+
+    public MeasureHelper measureHelper;
+
+    public KPSwitchRootLinearLayout(Context context) {
+        super(context);
+        initHelper();
+    }
+
+    public KPSwitchRootLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initHelper();
+    }
+
+    /**
+     * Final because both constructors call it before any measure pass.
+     */
+    public final void initHelper() {
+        measureHelper = new MeasureHelper(this);
+    }
+
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Runs before super.onMeasure, so the helper sees the raw offered size before the children
+        // are measured.
+        measureHelper.measure(MeasureSpec.getSize(widthMeasureSpec),
+                MeasureSpec.getSize(heightMeasureSpec));
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+}

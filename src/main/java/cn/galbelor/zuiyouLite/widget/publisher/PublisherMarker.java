@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.widget.publisher;
+
+/**
+ * Declares no methods, so it only tags the types that implement it.
+ */
+public interface PublisherMarker {
+}

@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.widget.publisher;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class PublisherPlaceholder {
+}

@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.widget.publisher.collectImage;
+
+/**
+ * Has no fields or methods.
+ */
+public class CollectImageBundle {
+}

@@ -1,0 +1,17 @@
+package consent;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * An error from loading a form, made of an error code and an error message.
+ */
+public class FormError {
+  public final int code;
+  public final String message;
+
+  /** Constructor. */
+  public FormError(int code, @RecentlyNonNull String message) {
+    this.code = code;
+    this.message = message;
+  }
+}

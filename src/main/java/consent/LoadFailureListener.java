@@ -1,0 +1,14 @@
+package consent;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Listener for failure to load a consent {@link ConsentForm}.
+ *
+ */
+public interface LoadFailureListener {
+  /**
+   * The error is marked non-null, so implementations may read it directly.
+   */
+  void onConsentFormLoadFailure(@RecentlyNonNull FormError formError);
+}

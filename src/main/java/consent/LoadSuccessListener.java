@@ -1,0 +1,13 @@
+package consent;
+
+import androidx.annotation.RecentlyNonNull;
+
+/**
+ * Listener for successfully loaded {@link ConsentForm}.
+ */
+public interface LoadSuccessListener {
+  /**
+   * The form is marked non-null and is passed only after a successful load.
+   */
+  void onConsentFormLoadSuccess(@RecentlyNonNull ConsentForm consentForm);
+}

@@ -1,0 +1,6 @@
+package enums
+
+/**
+ * A list whose elements are all constants of the enum type E.
+ */
+interface EnumList<E : Enum<E>> : List<E>

@@ -1,0 +1,8 @@
+package feeditems
+
+abstract class FeedItem {
+    /**
+     * View type that tells feed rows apart; shown subclasses use distinct constants.
+     */
+    abstract val type: Int
+}

@@ -1,0 +1,8 @@
+package functions
+
+import kotlin.Function
+
+/**
+ * Nine contravariant inputs, covariant R; adds nothing to Function<R> itself.
+ */
+public interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : Function<R>

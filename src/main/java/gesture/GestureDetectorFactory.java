@@ -1,0 +1,14 @@
+package gesture;
+
+import android.content.Context;
+
+public final class GestureDetectorFactory {
+    /**
+     * The listener is attached before the detector is returned to callers.
+     */
+    public static GestureDetector2 create(Context context, OnGestureListener listener) {
+        GestureDetector2 detector = new ScalingGestureDetector(context);
+        detector.setListener(listener);
+        return detector;
+    }
+}

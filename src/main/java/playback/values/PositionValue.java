@@ -1,0 +1,21 @@
+package playback.values;
+
+import timeline.Item2;
+
+/**
+ * Holds an integer position and the Item2 it targets.
+ */
+public class PositionValue extends ValueItem<Integer> {
+    public int amount;
+    public Item2 target;
+
+    @Override
+    public Item2 getTarget() {
+        return this.target;
+    }
+
+    @Override
+    public Integer value() {
+        return this.amount;
+    }
+}

@@ -1,0 +1,11 @@
+package playback.values;
+
+/**
+ * Base for value items; every subclass reports type 2.
+ */
+public abstract class ValueItem<T> extends lm.TypedValue<T> {
+    @Override
+    public int getType() {
+        return 2;
+    }
+}

@@ -1,0 +1,120 @@
+package status.cache;
+
+import cn.galbelor.base.BaseApplication;
+import cn.galbelor.zuiyouLite.roomdb.MainDbService;
+import cn.galbelor.zuiyouLite.download.MediaDownloadUtil;
+
+import app.collections.CollectionUtils2;
+
+import app.download.FileDownloadManager;
+
+import app.task.scheduler.AppScheduler;
+
+import background.IoScheduler;
+
+import engine.DownloadEngine;
+
+import net.syrovel.NetworkMonitor;
+
+import tasks.DownloadStatus;
+
+import paths.PathUtils;
+
+import reactive.Observable2;
+
+import reactive.Subscriber2;
+
+import functions.Mapper;
+
+import downloads.DownloadItem;
+
+import java.io.File;
+import java.util.List;
+
+public class DownloadManagerHelper {
+    //删除下载文件
+    public static boolean deleteDownloadFile(int downloadId, String url) {
+        // With an active task only the database rows go; the file and in-memory task are left.
+        // Otherwise task, file and temp file go before the rows.
+        if (DownloadEngine.getInstance().hasActiveTask(downloadId, url)) {
+            //去数据库数据
+            MainDbService.instance.deleteDownloadAndPostInfoAsync(downloadId);
+        } else {
+            //去内存数据
+            FileDownloadManager.getDownloader().getTaskStore().remove(downloadId);
+            //先删下载本地文件
+            File videoFile = new File(url);
+            if(videoFile.exists()){
+                videoFile.delete();
+            }
+            File tempFile = new File(PathUtils.getTempPath(url));
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
+            //去数据库数据
+            MainDbService.instance.deleteDownloadAndPostInfoAsync(downloadId);
+        }
+        // Runs on both branches; the method always returns true, and delete results are ignored.
+        PathUtils.notifyFileRemoved(BaseApplication.getAppContext(), url);
+        return true;
+    }
+
+    //获取地址的状态
+    public static int getDownloadState(String url) {
+        return FileDownloadManager.taskIdOf(url);
+    }
+
+    //continue下载
+    public static void resumeDownloads() {
+        // Does nothing off Wi-Fi. Pending or failed items load on the IO scheduler; restarts run
+        // on the app scheduler.
+        if (NetworkMonitor.isWifi()) {
+            Observable2.just(true)
+                    .map(new Mapper<Boolean, List<DownloadItem>>() {
+                        @Override
+                        public List<DownloadItem> call(Boolean aBoolean) {
+                            return StatusCacheLoader.getTertiaryDbItems();
+                        }
+                    })
+                    .subscribeOn(IoScheduler.getScheduler())
+                    .observeOn(AppScheduler.getScheduler())
+                    .subscribe(new Subscriber2<List<DownloadItem>>() {
+                        @Override
+                        public void onNext(List<DownloadItem> downloadItems) {
+                            if (CollectionUtils2.isNotEmpty(downloadItems)) {
+                                for (DownloadItem item :
+                                        downloadItems) {
+                                    // Items the engine reports active, and finished ones, are
+                                    // skipped; the rest restart without a dialog.
+                                    if (!DownloadStatus.isActive(DownloadEngine.getInstance().getTaskStatus(item.id, item.localPath))) {
+                                        if (item.isFinished()) {
+                                            continue;
+                                        }
+                                        //继续下载
+                                        MediaDownloadUtil.downloadWithoutDialog(BaseApplication.getAppContext(), item.postData, item.postId, null, false);
+                                    }
+                                }
+                            }
+                        }
+
+                        // Errors from loading the items are dropped.
+                        @Override
+                        public void onError(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void onCompleted() {
+
+                        }
+                    });
+        }
+    }
+
+    //pause所有下载
+    public static void stopAllDownloads() {
+        // Pauses through the engine; no task or file is removed.
+        DownloadEngine.getInstance().pauseAll();
+    }
+
+}

@@ -1,0 +1,298 @@
+package status.cache;
+
+import android.text.TextUtils;
+
+import cn.galbelor.base.BaseApplication;
+import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.roomdb.MainDbService;
+import cn.galbelor.zuiyouLite.status.other.fb.StatusFbValue;
+import cn.galbelor.zuiyouLite.status.other.wa.WaMediaBean;
+import cn.galbelor.zuiyouLite.download.MediaDownloadManager;
+
+import app.collections.FileSorter;
+
+import app.download.FileDownloadManager;
+
+import app.download.db.DbPostDownload;
+
+import app.json.JsonHelper;
+
+import analytics.log.ErrorLogger;
+
+import app.task.scheduler.AppScheduler;
+
+import download.info.VideoDownloadInfo;
+
+import engine.DownloadEngine;
+
+import tasks.DownloadSegment;
+
+import tasks.DownloadTask;
+
+import utils.FileUtils;
+
+import utils.ListUtils;
+
+import reactive.Observable2;
+
+import reactive.Subscriber;
+
+import functions.Mapper;
+
+import background.IoScheduler;
+
+import downloads.DownloadItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Builds DownloadItem lists from the main database and the two local JSON cache files, and reads
+ * live progress for one url from the downloader's task store.
+ */
+public class StatusCacheLoader {
+    //获取下载地址对应的DownloadItem
+    public static DownloadItem getDownloadItem(String url) {
+        // Thin wrapper over queryDownloadItem, so it shares its null results.
+        return queryDownloadItem(url);
+    }
+
+    //加载缓存item下载进度
+    public static void loadItemProgress(final VideoDownloadInfo info, final MediaDownloadManager.DownloadCallback callback) {
+        // Returns without any callback for a null info or an empty url.
+        if (info == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(info.getUrl())) {
+            return;
+        }
+
+        //查询Database和缓存
+        Subscriber<DownloadItem> subscriber = new Subscriber<DownloadItem>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+
+            @Override
+            public void onNext(DownloadItem downloadItem) {
+                // The callback fires only when an item is found; errors are dropped, so a failed
+                // or empty lookup gives no call at all.
+                if (downloadItem != null) {
+                    callback.onDownloading(downloadItem.totalSize, downloadItem.downloadedSize,
+                            downloadItem.progress, info.getMediaId(), downloadItem.id);
+                }
+            }
+        };
+
+        // The lookup touches the database and task store on the IO scheduler; the callback then
+        // runs on the app scheduler.
+        Observable2.just(true)
+                .map(new Mapper<Boolean, DownloadItem>() {
+                    @Override
+                    public DownloadItem call(Boolean aBoolean) {
+                        return getDownloadItem(info.getUrl());
+                    }
+                })
+                .subscribeOn(IoScheduler.getScheduler())
+                .observeOn(AppScheduler.getScheduler())
+                .subscribe(subscriber);
+    }
+
+    //获取所有缓存的item
+    public static List<DownloadItem> getAllCacheItems() {
+        // Each source may return null and is then skipped.
+        List<DownloadItem> toSort = new ArrayList<>();
+        List<DownloadItem> secondaryDbItems = getSecondaryDbItems();
+        List<DownloadItem> items = getMainDbItems();
+        List<DownloadItem> waItems = getWaCacheItems();
+        List<DownloadItem> fbItems = getFbCacheItems();
+        if (!ListUtils.isEmpty(items)) {
+            toSort.addAll(items);
+        }
+        if (!ListUtils.isEmpty(waItems)) {
+            toSort.addAll(waItems);
+        }
+        if (!ListUtils.isEmpty(fbItems)) {
+            toSort.addAll(fbItems);
+        }
+
+        // Downloading, WA and FB items are sorted together with mode 3 before pending items are
+        // added.
+        FileSorter.sortFiles(toSort, 3);
+
+        if (!ListUtils.isEmpty(secondaryDbItems)) {
+            // Pending items go in at index 0 unsorted, so they always lead the returned list.
+            toSort.addAll(0, secondaryDbItems);
+        }
+        return toSort;
+    }
+
+    public static List<DownloadItem> getFbCacheItems() {
+        // Missing or empty file content, or an empty array, gives null rather than an empty list.
+        String valueString = FileUtils.readFileToString(new File(BaseApplication.getAppContext().getFilesDir(), "status_fb_cache_file"), FileUtils.DEFAULT_CHARSET);
+        if (TextUtils.isEmpty(valueString)) return null;
+        JSONArray array = JsonHelper.parseJsonArray(valueString);
+        if (array == null || array.length() == 0) return null;
+
+        List<DownloadItem> items = new ArrayList<>(array.length());
+        // An exception on any entry ends the loop; items collected before it are still returned.
+        try {
+            JSONObject object;
+            StatusFbValue fbValue;
+            File valueFile;
+            for (int i = 0; i < array.length(); i++) {
+                object = array.getJSONObject(i);
+                if (object != null) {
+                    fbValue = StatusFbValue.loadFbValueFromJson(object);
+                    // Entries with no local path, or whose file is gone, are skipped, so the list
+                    // holds only files present at read time.
+                    valueFile = fbValue != null && !TextUtils.isEmpty(fbValue.localPath) ? new File(fbValue.localPath) : null;
+                    if (valueFile != null && valueFile.exists()) {
+                        DownloadItem item = new DownloadItem();
+                        // Narrowed to int, so an id beyond int range does not keep its value.
+                        item.id = (int)fbValue.id;
+                        item.localPath = fbValue.localPath;
+                        item.type = fbValue.mediaType;
+                        item.brief = fbValue.localBrief();
+                        // Every cache-file item gets status -3 and cacheFlag 1.
+                        item.status = -3;
+                        item.cacheFlag = 1;
+                        items.add(item);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError(e);
+        }
+        return items;
+    }
+
+    public static List<DownloadItem> getMainDbItems() {
+        return getDbItems(0);
+    }
+
+    /**
+     * State 0 reads downloading, 1 pending and 2 pending-or-failed rows; any other state or an
+     * empty result gives null.
+     */
+    public static List<DownloadItem> getDbItems(int downloadState) {
+        List<DbPostDownload> downloads = null;
+        if (downloadState == 0) {
+            downloads = MainDbService.instance.getDownloadingInfoList();
+        } else if (downloadState == 1) {
+            downloads = MainDbService.instance.getPendingInfoList();
+        } else if (downloadState == 2){
+            downloads = MainDbService.instance.getPendingOrFailedInfoList();
+        }
+        if (ListUtils.isEmpty(downloads)) {
+            return null;
+        }
+        List<DownloadItem> result = new LinkedList<>();
+        for (DbPostDownload download : downloads) {
+            result.add(DownloadItem.fromDbInfo(download));
+        }
+        return result;
+    }
+
+    public static List<DownloadItem> getSecondaryDbItems() {
+        return getDbItems(1);
+    }
+
+    public static List<DownloadItem> getTertiaryDbItems() {
+        return getDbItems(2);
+    }
+
+    public static List<DownloadItem> getWaCacheItems() {
+        // Same shape as getFbCacheItems, taking path and type from outPath and type of each WA
+        // entry.
+        String valueString = FileUtils.readFileToString(new File(BaseApplication.getAppContext().getFilesDir(), "status_wa_cache_file"), FileUtils.DEFAULT_CHARSET);
+        if (TextUtils.isEmpty(valueString)) return null;
+        JSONArray array = JsonHelper.parseJsonArray(valueString);
+        if (array == null || array.length() == 0) return null;
+
+        List<DownloadItem> items = new ArrayList<>(array.length());
+        try {
+            JSONObject object;
+            WaMediaBean mediaBean;
+            File valueFile;
+            for (int i = 0; i < array.length(); i++) {
+                object = array.getJSONObject(i);
+                if (object != null) {
+                    mediaBean = WaMediaBean.loadMediaBeanFromJson(object);
+                    valueFile = mediaBean != null && !TextUtils.isEmpty(mediaBean.outPath) ? new File(mediaBean.outPath) : null;
+                    if (valueFile != null && valueFile.exists()) {
+                        DownloadItem item = new DownloadItem();
+                        item.id = (int)mediaBean.id;
+                        item.localPath = mediaBean.outPath;
+                        item.type = mediaBean.type;
+                        item.brief = mediaBean.localBrief();
+                        item.status = -3;
+                        item.cacheFlag = 1;
+                        items.add(item);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ErrorLogger.logError(e);
+        }
+        return items;
+    }
+
+    public static DownloadItem queryDownloadItem(String url) {
+        // Null when no post is stored for the url or no downloader exists.
+        PostDataBean postDataBean = MainDbService.instance.getPostDataByUrl(url);
+        if (postDataBean != null) {
+            // Lookups from different threads run one at a time on the class lock.
+            synchronized (StatusCacheLoader.class) {
+                if (FileDownloadManager.getDownloader() != null) {
+                    List<DownloadSegment> segments;
+                    long totalSize;
+                    long downloadedSize;
+                    DownloadItem rs = null;
+                    for (DownloadTask task :
+                            FileDownloadManager.getDownloader().getTaskStore().getAllTasks()) {
+                        segments = FileDownloadManager.getDownloader().getTaskStore().getSegments(task.getTaskId());
+                        // The first task with this url decides the result; the loop stops there
+                        // even when its status is -3, which leaves rs null.
+                        if (task.getUrl().equals(url)) {
+                            if (task.getStatus() != -3) {
+                                totalSize = task.getTotalSize();
+                                downloadedSize = task.getDownloadedSize();
+                                // 已下载大小未知时，按分段累加
+                                if (downloadedSize <= 0 && segments != null) {
+                                    downloadedSize = DownloadSegment.sumSegmentSizes(segments);
+                                }
+                                rs = new DownloadItem();
+                                // Status comes from the engine, not from the stored task.
+                                rs.status = DownloadEngine.getInstance().getTaskStatus(task.getTaskId(), task.getUrl());
+                                rs.url = task.getUrl();
+                                rs.localPath = task.getLocalPath();
+                                rs.totalSize = totalSize;
+                                rs.downloadedSize = downloadedSize;
+                                // Adding 1 to the total avoids dividing by zero; 500 of 1000 bytes
+                                // gives 49, and a full 1000 gives 99, so 100 is not reached while
+                                // the total is positive.
+                                rs.progress = (int)(100f * downloadedSize / (totalSize + 1));
+                                rs.id = task.getTaskId();
+                                rs.postData = MainDbService.instance.getPostDataByUrl(rs.url);
+                            }
+                            break;
+                        }
+                    }
+                    return rs;
+                }
+            }
+        }
+        return null;
+    }
+
+}

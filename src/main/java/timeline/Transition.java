@@ -1,0 +1,17 @@
+package timeline;
+
+/**
+ * Links two clips by their item ids, with a transition id and a duration.
+ */
+public interface Transition extends Item2 {
+
+    public long getPrevClipId();
+
+    public int getTransitionId();
+
+ 
+    public long getNextClipId();
+
+    public int getDuration();
+
+}

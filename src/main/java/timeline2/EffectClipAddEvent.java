@@ -1,0 +1,33 @@
+package timeline2;
+
+import app.core.Controller;
+import app.core.TrackEvent;
+import timeline.Item2;
+
+/**
+ * Event that adds an item to the secondary track.
+ * <p>
+ * <b>Consumer:</b> {@link EffectTrackController} handles this event.
+ */
+public class EffectClipAddEvent extends TrackEvent<Item2> {
+
+    /** The {@link Item2} to add. */
+    public Item2 trackItem;
+
+    @Override
+    public int getType() {
+        return 2;
+    }
+
+    @Override
+    public Item2 value() {
+        // The item must be a TimelineItem, and a type 4 item must also be a TextItem, because the
+        // controller casts it both ways.
+        return trackItem;
+    }
+
+    @Override
+    public Controller<?, ?> target() {
+        return effectController();
+    }
+}

@@ -1,0 +1,12 @@
+package transitions;
+
+// 需要传入方向和进出参数
+public class ParameterizedTransition extends TransitionGroup {
+    /**
+     * The same ID names the group and the warp; direction and reverse pass through unchanged.
+     */
+    public ParameterizedTransition(int transitionId, int directionType, int reverseType) {
+        super(transitionId);
+        addTransition(WarpFactory.create(transitionId, directionType, reverseType));
+    }
+}

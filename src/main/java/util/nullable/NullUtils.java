@@ -1,0 +1,12 @@
+package util.nullable;
+
+import javax.annotation.Nullable;
+
+public class NullUtils {
+  /**
+   * Returns its argument unchanged; a null input comes back as null.
+   */
+  public static <T> T passThrough(@Nullable T obj) {
+    return obj;
+  }
+}
