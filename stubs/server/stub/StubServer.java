@@ -1,0 +1,161 @@
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * Stand-in for the app's HTTP API, which can't be had: a small in-memory server on 127.0.0.1.
+ * Each part of the app registers the endpoints that its jobs call (see registerAll); they answer
+ * in the envelope the app reads, {"ret":1,"data":...}, or {"ret":-1,"msg":...} for an error.
+ * Start it alone with: mvn -q test-compile exec:java -Dexec.classpathScope=test
+ * -Dexec.mainClass=stub.StubServer [-Dexec.args=PORT].
+ */
+public final class StubServer {
+    /** One endpoint: gets the request, returns the data part of the reply. */
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** A request as the handlers see it: its path, query and JSON body. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final Map<String, String> headers = new ConcurrentHashMap<>();
+        public final byte[] raw;
+        public final JsonObject body;
+
+        Request(String method, String path, String query, byte[] raw) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.raw = raw;
+            JsonObject parsed = new JsonObject();
+            try {
+                JsonElement element = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                if (element.isJsonObject()) parsed = element.getAsJsonObject();
+            } catch (RuntimeException notJson) {
+                // form, multipart or empty bodies keep an empty JSON body
+            }
+            this.body = parsed;
+        }
+
+        public long getLong(String key, long fallback) {
+            return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsLong() : fallback;
+        }
+
+        public String getString(String key, String fallback) {
+            return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : fallback;
+        }
+    }
+
+    /** An error that the app sees as {"ret":code,"msg":message}. */
+    public static final class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    public static final Gson GSON = new Gson();
+
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final HttpServer server;
+
+    private StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::serve);
+        registerAll();
+    }
+
+    /** Each part of the app adds its endpoints here. */
+    private void registerAll() {
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] raw = readAll(exchange.getRequestBody());
+        String path = exchange.getRequestURI().getPath();
+        Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), raw);
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), String.join(",", v)));
+        Handler handler = routes.get(path);
+        int status = 200;
+        JsonObject reply = new JsonObject();
+        if (handler == null) {
+            status = 404;
+            reply.addProperty("ret", -1);
+            reply.addProperty("msg", "no such endpoint: " + path);
+        } else {
+            try {
+                Object data = handler.handle(request);
+                if (data instanceof byte[]) {
+                    send(exchange, 200, "application/octet-stream", (byte[]) data);
+                    return;
+                }
+                reply.addProperty("ret", 1);
+                reply.add("data", data == null ? new JsonObject() : GSON.toJsonTree(data));
+            } catch (ApiError e) {
+                reply.addProperty("ret", e.code);
+                reply.addProperty("msg", e.getMessage());
+            } catch (Exception e) {
+                status = 500;
+                reply.addProperty("ret", -1);
+                reply.addProperty("msg", String.valueOf(e));
+            }
+        }
+        send(exchange, status, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stub server on http://127.0.0.1:" + stub.port());
+    }
+}
