@@ -7,15 +7,21 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.security.GeneralSecurityException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's HTTP API, which can't be had: a small in-memory server on 127.0.0.1.
@@ -87,10 +93,59 @@ public final class StubServer {
 
     /** Each part of the app adds its endpoints here. */
     private void registerAll() {
+        StartRoutes.register(this);
+        FeedRoutes.register(this);
+        StatusRoutes.register(this);
+        AccountRoutes.register(this);
+        MessageRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of a path, or of the longest registered prefix ending in "/" that it starts with. */
+    private Handler handlerFor(String path) {
+        Handler handler = handlerFor(path);
+        String best = "";
+        if (handler == null) {
+            for (Map.Entry<String, Handler> entry : routes.entrySet()) {
+                String key = entry.getKey();
+                if (key.endsWith("/") && path.startsWith(key) && key.length() > best.length()) {
+                    best = key;
+                    handler = entry.getValue();
+                }
+            }
+        }
+        return handler;
+    }
+
+    /**
+     * Opens a body sealed by the app's NetCrypto: AES under the key its X-Xc-Proto-Req header
+     * names, gzipped before sealing for application/xcc.
+     */
+    private static byte[] unseal(HttpExchange exchange, byte[] raw) throws IOException {
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String key = exchange.getRequestHeaders().getFirst("X-Xc-Proto-Req");
+        if (key == null || !(type.contains("application/xcc") || type.contains("application/xcp"))) {
+            return raw;
+        }
+        String hex = key.substring(key.indexOf('-') + 1);
+        byte[] aes = new byte[16];
+        for (int i = 0; i < aes.length && 2 * i + 1 < hex.length(); i++) {
+            aes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(aes, "AES"));
+            byte[] plain = cipher.doFinal(raw);
+            if (type.contains("application/xcc")) {
+                plain = readAll(new GZIPInputStream(new ByteArrayInputStream(plain)));
+            }
+            return plain;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     public static StubServer start(int port) throws IOException {
@@ -108,11 +163,11 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        byte[] raw = readAll(exchange.getRequestBody());
+        byte[] raw = unseal(exchange, readAll(exchange.getRequestBody()));
         String path = exchange.getRequestURI().getPath();
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), raw);
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), String.join(",", v)));
-        Handler handler = routes.get(path);
+        Handler handler = handlerFor(path);
         int status = 200;
         JsonObject reply = new JsonObject();
         if (handler == null) {
@@ -123,7 +178,7 @@ public final class StubServer {
             try {
                 Object data = handler.handle(request);
                 if (data instanceof byte[]) {
-                    send(exchange, 200, "application/octet-stream", (byte[]) data);
+                    send(exchange, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) data);
                     return;
                 }
                 reply.addProperty("ret", 1);

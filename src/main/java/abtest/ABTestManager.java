@@ -21,6 +21,9 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Observer;
 
 /**
  * Experiment settings live in one static map keyed by experiment name, and readers use whichever
@@ -34,17 +37,17 @@ public final class ABTestManager {
      * Fetch Config
      */
     public static void fetchConfig(final ConfigListener listener) {
-        ut.d_2.b0(subscriber -> {
+        Observable.create(subscriber -> {
                     // The disk copy loads first so values exist before the network reply arrives,
                     // and it is skipped if the cache already holds entries.
                     loadFromDiskCache();
                     subscriber.onNext(0);
                     subscriber.onCompleted();
                 })
-                .S(cu.a_2.c())
-                .B(cu.a_2.c())
-                .p(o -> ApiClient.create(ABService.class).getConfig())
-                .x(config -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(o -> ApiClient.create(ABService.class).getConfig())
+                .map(config -> {
                     // The cache is updated before the reply is written to disk. A reply without
                     // experiments is still saved, and write failures are only printed.
                     boolean result = INSTANCE.updateConfig(config);
@@ -58,8 +61,8 @@ public final class ABTestManager {
                     }
                     return result;
                 })
-                .B(cu.a_2.c())
-                .N(new ut.e_2<Boolean>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -79,7 +82,7 @@ public final class ABTestManager {
     /**
      * get abtest long config
      */
-    public static Long getLongConfig(String canary, Long dft) {
+    public static Long getLongValue(String canary, Long dft) {
         JSONObject config = cache.get(canary);
         if (config == null) {
             return 0l;
@@ -232,7 +235,7 @@ public final class ABTestManager {
     /**
      * Load Config
      */
-    public static void loadConfigFromListener(ConfigListener configListener) {
+    public static void requestConfig(ConfigListener configListener) {
         fetchConfig(configListener);
     }
 

@@ -1,16 +1,17 @@
 package abtest;
 
 import net.syrovel.NetworkMonitor;
+import com.google.gson.annotations.SerializedName;
 
 public class BitrateEstimateConfig {
 
-    @th.c_2("enable")
+    @SerializedName("enable")
     public int enable;
 
-    @th.c_2("rate")
+    @SerializedName("rate")
     public float rate = 1.1f;
 
-    @th.c_2("wifi_rate")
+    @SerializedName("wifi_rate")
     public float wifiRate = 1.2f;
 
     public static float getBitrate() {

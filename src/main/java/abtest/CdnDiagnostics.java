@@ -13,6 +13,9 @@ import analytics.log.ErrorLogger;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class CdnDiagnostics {
 
@@ -154,9 +157,9 @@ public class CdnDiagnostics {
             ApiClient.getInstance()
                     .createRaw(ConfigDataManager.getInstance().getBaseUrl(), LogService.class)
                     .reportVideoCDNDiagnosis(json)
-                    .S(cu.a_2.c())
-                    .B(xt.a_2.b())
-                    .R(new yt.b_2<Void>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             // On success the list is replaced with an empty one, and the next
@@ -164,7 +167,7 @@ public class CdnDiagnostics {
                             videoReported = false;
                             videoList = new JSONArray();
                         }
-                    }, new yt.b_2<Throwable>() {
+                    }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
                             ErrorLogger.error(throwable.getMessage());

@@ -1,8 +1,10 @@
 package abtest;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DiscoveryBannerConfig {
 
-    @th.c_2("data")
+    @SerializedName("data")
     public boolean isGone = false;
 
     public static boolean isGone() {

@@ -1,12 +1,14 @@
 package abtest;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ModeConfig {
     /**
      * Nothing shown sets mode, so its default of 0 makes isMode0 true.
      */
     public static int mode;
 
-    @th.c_2("value")
+    @SerializedName("value")
     public int value;
 
     public ModeConfig() {

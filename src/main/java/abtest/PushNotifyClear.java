@@ -1,9 +1,11 @@
 package abtest;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PushNotifyClear {
     public static PushNotifyClear instance;
 
-    @th.c_2("type")
+    @SerializedName("type")
     public String type = "all";
 
     public PushNotifyClear() {

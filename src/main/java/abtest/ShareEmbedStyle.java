@@ -1,10 +1,11 @@
 package abtest;
 
 import android.text.TextUtils;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareEmbedStyle {
 
-    @th.c_2("type")
+    @SerializedName("type")
     public String type = "old";
 
     public ShareEmbedStyle() {

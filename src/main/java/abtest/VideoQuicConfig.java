@@ -1,11 +1,13 @@
 package abtest;
 
+import com.google.gson.annotations.SerializedName;
+
 public class VideoQuicConfig {
 
     public static boolean enabled;
     public static boolean loaded;
 
-    @th.c_2("enable")
+    @SerializedName("enable")
     public int enable;
 
     public static boolean isEnabled() {

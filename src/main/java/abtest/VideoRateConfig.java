@@ -1,16 +1,17 @@
 package abtest;
 
 import net.syrovel.NetworkMonitor;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoRateConfig {
 
-    @th.c_2("enable")
+    @SerializedName("enable")
     public int enable;
 
-    @th.c_2("rate")
+    @SerializedName("rate")
     public float rate;
 
-    @th.c_2("wifi_rate")
+    @SerializedName("wifi_rate")
     public float wifiRate;
 
     /**

@@ -1,14 +1,15 @@
 package abtest;
 
 import cn.jzvd.cache.PlayerManager;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoSourceConfig {
 
     public static VideoSourceConfig instance;
 
-    @th.c_2("video_source_load_type")
+    @SerializedName("video_source_load_type")
     public int loadType = 0;
-    @th.c_2("video_source_hijack_switch_type")
+    @SerializedName("video_source_hijack_switch_type")
     public int hijackSwitchType = 0;
 
     public static void apply(int loadType, int hijackSwitchType) {

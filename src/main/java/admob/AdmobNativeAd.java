@@ -28,8 +28,8 @@ import app.ads.pool.AdLoader2;
 import appcontext.AppContext;
 import app.json.JsonHelper;
 import analytics.log.XlogLogger;
-import reactive.Observable2;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 import schedulers.IoScheduler;
 
 public class AdmobNativeAd extends AdLoader2 {
@@ -75,7 +75,7 @@ public class AdmobNativeAd extends AdLoader2 {
                     .build();
             // The loader is built on the calling thread, but loadAd is run on the IO scheduler
             // through a one-item stream.
-            Observable2.just(true).subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get()).subscribe(new Subscriber<Boolean>() {
+            Observable.just(true).subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }

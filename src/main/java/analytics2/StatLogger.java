@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import analytics.log.XlogLogger;
 import app.stats.StatReporter;
-import cache.StatCache;
+import app.statcache.StatCache;
 import stat.foreground.HasStatTraceContext;
 import stat.foreground.IdGenerator;
 import stat.foreground.StatTrace;

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class PostAuditApi {
     /**
@@ -34,7 +34,7 @@ public class PostAuditApi {
      * @param source 来源
      * @return 帖子详情数据
      */
-    public Observable2<PostDetailJson> getAuditDetail(long pid, String source) throws JSONException {
+    public Observable<PostDetailJson> getAuditDetail(long pid, String source) throws JSONException {
         JSONObject json = new JSONObject();
         // Common params go in first, so "source" and "pid" overwrite any common key with the same
         // name.
@@ -49,7 +49,7 @@ public class PostAuditApi {
      *
      * @return 待审核的作品列表数据
      */
-    public Observable2<AuditListJson> getAuditPostList() {
+    public Observable<AuditListJson> getAuditPostList() {
         JSONObject json = new JSONObject();
         CommonParams.fillCommonParams(json);
         return commentAuditService.loadAuditPostList(json);
@@ -63,7 +63,7 @@ public class PostAuditApi {
      * @param commentResultList 评论审核结果
      * @return 空数据
      */
-    public Observable2<EmptyJson> submitAudit(List<PostDataBean> postList, LongSparseArray<ArrayList<Long>> parentIdArray, LongSparseArray<Integer> commentResultList) {
+    public Observable<EmptyJson> submitAudit(List<PostDataBean> postList, LongSparseArray<ArrayList<Long>> parentIdArray, LongSparseArray<Integer> commentResultList) {
         JSONObject json = new JSONObject();
         CommonParams.fillCommonParams(json);
         // A JSONException is only logged. The request is still submitted with whatever keys were

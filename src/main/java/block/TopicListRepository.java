@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class TopicListRepository {
     public BlockListService blockService;
@@ -22,7 +22,7 @@ public class TopicListRepository {
      * Sends {"offset": offset} as the request body. If put fails, the error is only printed and
      * the request still goes out with an empty object.
      */
-    public Observable2<TopicListJsonHotTopic> fetchTopicList(long offset) {
+    public Observable<TopicListJsonHotTopic> fetchTopicList(long offset) {
         JSONObject json = new JSONObject();
         try {
             json.put("offset", offset);

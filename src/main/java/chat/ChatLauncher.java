@@ -1,6 +1,6 @@
 package chat;
 
-import database.ChatDatabase;
+import chat.ChatDatabase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,10 +20,10 @@ import cn.galbelor.zuiyouLite.json.notify.NotifySessionJson;
 import cn.galbelor.zuiyouLite.ui.message.ChatActivity;
 
 import com.solvevio.basedatawrapper.chat.data.ChatRoom;
-import com.solvevio.basedatawrapper.chat.data.ChatUser;
+import cn.galbelor.zuiyouLite.push.data.ChatUser;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

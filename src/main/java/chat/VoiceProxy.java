@@ -11,7 +11,7 @@ import app.resource.StringResources;
 
 import cn.galbelor.base.BaseApplication;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

@@ -9,11 +9,11 @@ import android.os.SystemClock;
 import java.util.concurrent.TimeUnit;
 
 import analytics.log.XlogLogger;
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 import config.ConfigKeys;
-import reactive.Observable2;
-import reactive.Subscriber2;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 import common.ConfigStore;
 import common.ProcessUtils;
 
@@ -98,10 +98,10 @@ public class MainProcessHelper {
             this.context = context.getApplicationContext();
             // First tick after 1 s, then one every loopIntervalSeconds; each tick runs a start
             // attempt on the io scheduler.
-            loopSubscription = Observable2.interval(1, loopIntervalSeconds, TimeUnit.SECONDS)
+            loopSubscription = Observable.interval(1, loopIntervalSeconds, TimeUnit.SECONDS)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(IoScheduler.io())
-                    .subscribe(new Subscriber2<Long>() {
+                    .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {
 

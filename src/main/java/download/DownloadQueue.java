@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.liulishuo.okdownload.a_2;
+import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import app.push2.SafeHandler;
@@ -29,7 +29,7 @@ public class DownloadQueue {
 
     public DownloadItem current;
 
-    public a_2 currentTask;
+    public DownloadTask currentTask;
     public SerialDownloadQueue dispatcher;
     public SafeHandler handler;
 
@@ -90,7 +90,7 @@ public class DownloadQueue {
         dispatcher = new SerialDownloadQueue(new DownloadListenerBase() {
 
             @Override
-            public void onStarted(@NonNull a_2 task) {
+            public void onStarted(@NonNull DownloadTask task) {
                 if (handler != null) {
                     // Arms the connection timeout; onConnected removes it.
                     handler.sendEmptyMessageDelayed(WHAT_TIMEOUT, 3000L);
@@ -101,7 +101,7 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onConnected(@NonNull a_2 task, int blockIndex, long currentOffset, long totalLength) {
+            public void onConnected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
                 if (handler != null) {
                     handler.removeMessages(WHAT_TIMEOUT);
                 }
@@ -111,23 +111,23 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onWarn(@NonNull a_2 task) {
+            public void onWarn(@NonNull DownloadTask task) {
 
             }
 
             @Override
-            public void onProgress(@NonNull a_2 task, long currentOffset, long totalLength) {
+            public void onProgress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 if (current != null) {
                     current.onProgress(currentOffset, totalLength);
                 }
             }
 
             @Override
-            public void onRetry(@NonNull a_2 task, @NonNull ResumeFailedCause resumeFailedCause) {
+            public void onRetry(@NonNull DownloadTask task, @NonNull ResumeFailedCause resumeFailedCause) {
             }
 
             @Override
-            public void onCompleted(@NonNull a_2 task) {
+            public void onCompleted(@NonNull DownloadTask task) {
                 if (current != null) {
                     current.setStatus(1);
                 }
@@ -137,7 +137,7 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onError(@NonNull a_2 task, @NonNull Exception e) {
+            public void onError(@NonNull DownloadTask task, @NonNull Exception e) {
                 if (current != null) {
                     current.setStatus(-1);
                 }
@@ -145,7 +145,7 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onCanceled(@NonNull a_2 task) {
+            public void onCanceled(@NonNull DownloadTask task) {
                 if (current != null) {
                     current.setStatus(-1);
                 }
@@ -249,7 +249,7 @@ public class DownloadQueue {
         // The file path only gates the start; the download is written to the cache dir under
         // getFileName.
         dir = current.info.getCacheDir();
-        currentTask = new a_2.a_3(url, new File(dir)).d(prefix).e(Boolean.FALSE).h(true).c(1).i(false)
+        currentTask = new DownloadTask.a_3(url, new File(dir)).d(prefix).e(Boolean.FALSE).h(true).c(1).i(false)
                 .g(200).n(false).b(true).j(0).k(4096).f(16384).m(65536)
                 .l(2000).a();
         dispatcher.enqueue(currentTask);

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 import app.task.scheduler.AppScheduler;
 
-import rxschedulers.Schedulers;
+import rx.schedulers.Schedulers;
 
-import reactive.Observable;
+import rx.Observable;
 
 import app.net.apiconfig.ApiClient;
 

@@ -14,9 +14,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import imagesource.ImageSource;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import we.f_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 public class WebImageView2 extends SimpleDraweeView {
    public WebImageView2(Context context) {
@@ -30,8 +30,8 @@ public class WebImageView2 extends SimpleDraweeView {
    public static void loadImage(final Context context, final String url, final ImageLoadCallback imageLoadCallback) {
       if(imageLoadCallback != null) {
          if(url != null && url.length() != 0) {
-            ImageRequest request = ImageRequestBuilder.x(Uri.parse(url)).J(true).M(new f_2(256, 256)).a();
-            c_2.a().f(request, context).d(new ye.b_2() {
+            ImageRequest request = ImageRequestBuilder.x(Uri.parse(url)).J(true).M(new ResizeOptions(256, 256)).a();
+            Fresco.getImagePipeline().f(request, context).d(new ye.b_2() {
                @Override
                public void e(ld.b_2 dataSource) {
                   // Fallback text, used when the data source has no exception or the exception

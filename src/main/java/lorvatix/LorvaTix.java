@@ -1,5 +1,7 @@
 package lorvatix;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -15,8 +17,6 @@ import cn.galbelor.zuiyouLite.feature.account.login.LoginActivity;
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment;
 
 import java.util.Vector;
-
-import eventbus.EventBus;
 
 import app.messages.IntValue;
 
@@ -49,7 +49,7 @@ public class LorvaTix {
                     public void cancel() {
                     }
                 });
-        ToastUtils.d(StringResources.getString2(R.string.common_str_1050));
+        ToastUtils.show(StringResources.getString2(R.string.common_str_1050));
         return false;
     }
 
@@ -102,7 +102,7 @@ public class LorvaTix {
             LoginActivity.open(activity, false, false, "other", requestCode);
         }
         // Guests see this toast on every path, whether the dialog or the activity was opened.
-        ToastUtils.d(StringResources.getString2(R.string.common_str_1050));
+        ToastUtils.show(StringResources.getString2(R.string.common_str_1050));
         return false;
     }
 

@@ -1,5 +1,7 @@
 package media
 
+
+import livebus.LiveDataBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
@@ -7,9 +9,7 @@ import android.os.Parcelable
 import cn.galbelor.zuiyouLite.ui.publish.mylikevideo.MyLikeVideoSelectActivity
 import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView
 
-import events.LiveDataBus
-
-import jt.c_2
+import org.greenrobot.eventbus.EventBus
 
 import app.messages.MediaList
 import app.messages.MediaSelection
@@ -44,8 +44,8 @@ object CommentMediaResultHandler {
                 binding.resetChangeList(changeList)
             }
             if (!changeList.isNullOrEmpty() && needPost) {
-                c_2.c()
-                    .l(MediaSelection(changeList, replierName, replierId))
+                EventBus.getDefault()
+                    .post(MediaSelection(changeList, replierName, replierId))
             }
             // The reply name is set even when it is absent: it then becomes an empty string with
             // id 0.
@@ -53,13 +53,13 @@ object CommentMediaResultHandler {
                 binding.setReplyName(replierName ?: "", replierId)
             }
 
-            // Picked media go both to c_2.c().l and to the "event_comment_select_pics" channel.
+            // Picked media go both to EventBus.getDefault().l and to the "event_comment_select_pics" channel.
             if (pickList != null) {
                 val content = MediaList(pickList).also {
                     it.replyFromPage = selectFromPage
                     it.isVideo = isSelectVideo
                 }
-                c_2.c().l(content)
+                EventBus.getDefault().post(content)
                 LiveDataBus.getInstance().channel("event_comment_select_pics").value = content
             }
         } else if (requestCode == 103) {
@@ -75,8 +75,8 @@ object CommentMediaResultHandler {
                 binding.resetChangeList(changeList)
             }
             if (!changeList.isNullOrEmpty() && needPost) {
-                c_2.c()
-                    .l(MediaSelection(changeList, replierName, replierId))
+                EventBus.getDefault()
+                    .post(MediaSelection(changeList, replierName, replierId))
             }
             if (binding != null) {
                 binding.setReplyName(replierName ?: "", replierId)
@@ -87,7 +87,7 @@ object CommentMediaResultHandler {
                     it.replyFromPage = selectFromPage
                     it.isVideo = isSelectVideo
                 }
-                c_2.c().l(content)
+                EventBus.getDefault().post(content)
                 LiveDataBus.getInstance().channel("event_comment_select_pics").value = content
             }
         }

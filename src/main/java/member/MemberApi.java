@@ -17,7 +17,9 @@ import util.AccountUtils;
 
 import app.net.apiconfig.ApiClient;
 
-import ut.d_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MemberApi {
    /**
@@ -25,7 +27,7 @@ public class MemberApi {
     * JSON fails, the error is only printed and the request is still sent with whatever fields were
     * already added.
     */
-   public static d_2<MemberDetailJson> loadMemberDetail(long uid) {
+   public static Observable<MemberDetailJson> loadMemberDetail(long uid) {
       JSONArray c_types = new JSONArray();
       c_types.put(1);
       c_types.put(20);
@@ -39,10 +41,10 @@ public class MemberApi {
          e.printStackTrace();
       }
 
-      return ApiClient.create(MemberService.class).loadDetail(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return ApiClient.create(MemberService.class).loadDetail(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public static d_2<MemberListJson> loadFanList(long uid, long tm) {
+   public static Observable<MemberListJson> loadFanList(long uid, long tm) {
       JSONObject param = new JSONObject();
 
       try {
@@ -53,10 +55,10 @@ public class MemberApi {
          e.printStackTrace();
       }
 
-      return ApiClient.create(MemberService.class).loadUserFans(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return ApiClient.create(MemberService.class).loadUserFans(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public static d_2<MemberListJson> loadFollowList(long uid, long tm) {
+   public static Observable<MemberListJson> loadFollowList(long uid, long tm) {
       JSONObject param = new JSONObject();
 
       try {
@@ -66,14 +68,14 @@ public class MemberApi {
          e.printStackTrace();
       }
 
-      return ApiClient.create(MemberService.class).loadUserFollow(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return ApiClient.create(MemberService.class).loadUserFollow(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
    /**
     * All given reason ids go under "disgust_ids". The same print-and-continue handling of JSON
     * errors applies.
     */
-   public static d_2<Void> reportUser(long uid, String from, int... reasonIds) {
+   public static Observable<Void> reportUser(long uid, String from, int... reasonIds) {
       JSONObject param = new JSONObject();
 
       try {
@@ -84,10 +86,10 @@ public class MemberApi {
          e.printStackTrace();
       }
 
-      return ApiClient.create(MemberService.class).report(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return ApiClient.create(MemberService.class).report(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public static d_2<MemberListJson> searchUsers(long offset, String query) {
+   public static Observable<MemberListJson> searchUsers(long offset, String query) {
       JSONObject param = new JSONObject();
 
       try {
@@ -102,10 +104,10 @@ public class MemberApi {
          e.printStackTrace();
       }
 
-      return ApiClient.create(MemberService.class).searchAttsUser(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return ApiClient.create(MemberService.class).searchAttsUser(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public static d_2<EmptyJson> setUserBlocked(long uid, boolean isBlocked) {
+   public static Observable<EmptyJson> setUserBlocked(long uid, boolean isBlocked) {
       JSONObject param = new JSONObject();
 
       try {
@@ -119,10 +121,10 @@ public class MemberApi {
          e.printStackTrace();
       }
 
-      return isBlocked?ApiClient.create(UserService.class).blockSession(param).S(cu.a_2.c()).B(xt.a_2.b()):ApiClient.create(UserService.class).unblockSession(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return isBlocked?ApiClient.create(UserService.class).blockSession(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()):ApiClient.create(UserService.class).unblockSession(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public static d_2<FollowStatusJson> requestFollow(long uid, long pid, boolean isFollowing, String from, String refer) {
+   public static Observable<FollowStatusJson> requestFollow(long uid, long pid, boolean isFollowing, String from, String refer) {
       JSONObject param = new JSONObject();
 
       try {
@@ -141,15 +143,15 @@ public class MemberApi {
       }
 
       // true calls follow and false calls cancelFollow. Both return the follow status.
-      return isFollowing?ApiClient.create(MemberService.class).follow(param).S(cu.a_2.c()).B(xt.a_2.b()):ApiClient.create(MemberService.class).cancelFollow(param).S(cu.a_2.c()).B(xt.a_2.b());
+      return isFollowing?ApiClient.create(MemberService.class).follow(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()):ApiClient.create(MemberService.class).cancelFollow(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
    }
 
-   public static d_2<FollowStatusJson> updateFollowStatus(long uid, boolean isFollowing) {
+   public static Observable<FollowStatusJson> updateFollowStatus(long uid, boolean isFollowing) {
       // Empty strings mean neither "from" nor "refer" is sent.
       return updateFollowStatusWithSource(uid, isFollowing, "", "");
    }
 
-   public static d_2<FollowStatusJson> updateFollowStatusWithSource(long uid, boolean isFollowing, String from, String refer) {
+   public static Observable<FollowStatusJson> updateFollowStatusWithSource(long uid, boolean isFollowing, String from, String refer) {
       // pid is always 0 on this path.
       return requestFollow(uid, 0L, isFollowing, from, refer);
    }

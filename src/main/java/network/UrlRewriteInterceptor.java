@@ -33,10 +33,15 @@ public class UrlRewriteInterceptor implements Interceptor {
             try {
                 HttpUrl.Builder builder = originUrl.newBuilder();
                 String host = rewrite(originHost);
-
-                // A new request is built only when the mapper returns a non-empty host that
-                // differs ignoring case. "API.x" mapped to "api.x" keeps the original request.
-                if (!TextUtils.isEmpty(host) && originHost.compareToIgnoreCase(host) != 0) {
+                // A mapper may answer with a whole base URL: the request then goes there, with
+                // its scheme and port.
+                HttpUrl base = host == null ? null : HttpUrl.parse(host);
+                if (base != null) {
+                    builder.scheme(base.scheme()).host(base.host()).port(base.port());
+                    request = original.newBuilder().url(builder.build()).build();
+                } else if (!TextUtils.isEmpty(host) && originHost.compareToIgnoreCase(host) != 0) {
+                    // A new request is built only when the mapper returns a non-empty host that
+                    // differs ignoring case. "API.x" mapped to "api.x" keeps the original request.
                     builder.host(host);
                     request = original.newBuilder().url(builder.build()).build();
                 }

@@ -7,14 +7,14 @@ abstract class BooleanPreference {
     var lastValue: Int = -1
         private set
 
-    abstract val key: String
+    abstract fun key(): String
 
     /**
      * Stores the current ABTestManager flag for key into storage.
      */
     fun save() {
         AppStorage.getAbSecondBooleanPrefs().edit()
-            .putBoolean(key, ABTestManager.isEnabled(key))
+            .putBoolean(key(), ABTestManager.isEnabled(key()))
             .apply()
     }
 

@@ -5,7 +5,7 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage
 
 abstract class LongPreference {
 
-    abstract val key: String
+    abstract fun key(): String
     private val defaultValue: Long = -1L
     private var cachedValue: Long = defaultValue
 
@@ -15,13 +15,13 @@ abstract class LongPreference {
      */
     fun get(valueIn: Long): Long {
         if (cachedValue == defaultValue) {
-            ABTestManager.getLongValue(key, defaultValue).let {
+            ABTestManager.getLongValue(key(), defaultValue).let {
                 if (it != defaultValue) {
                     cachedValue = it!!
                 } else {
                     //读取上次保存的值
                     cachedValue =
-                        AppStorage.getAbSecondLongPrefs().getLong(key, defaultValue)
+                        AppStorage.getAbSecondLongPrefs().getLong(key(), defaultValue)
                     if (cachedValue == defaultValue) {
                         return valueIn
                     }
@@ -33,7 +33,7 @@ abstract class LongPreference {
 
     fun save() {
         AppStorage.getAbSecondLongPrefs().edit()
-            .putLong(key, ABTestManager.getLongValue(key, defaultValue))
+            .putLong(key(), ABTestManager.getLongValue(key(), defaultValue))
             .apply()
     }
 

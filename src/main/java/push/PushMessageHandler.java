@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import app.json.JsonHelper;
-import notification.NotificationRecords;
 import app.notify.ChatMessageHandler;
 import app.push.NotificationCenter;
 import app.push.notify.NotifyIdTracker;
@@ -38,7 +37,7 @@ public final class PushMessageHandler {
 
         // Every non-null message is recorded, but only type 2 reaches the sift table that
         // PushSiftStore.shouldFilter and getLatestRecommendTime read.
-        NotificationRecords.saveRecord(message);
+        NotifyRecordStore.recordMessage(message);
         final int type = message.type;
         if (2 == type) {
             PushSiftStore.recordPushMessage(message.id, type);
@@ -57,7 +56,7 @@ public final class PushMessageHandler {
 
         JSONObject jsonObject = JsonHelper.parseJsonObject(message.content.toString());
 
-        NotificationRecords.markClicked(message);
+        NotifyRecordStore.recordClick(message.notifyId);
         NotifyIdTracker.getInstance().removeId(message.notifyId);
         // The old record for this notifyId is deleted before the message is saved again.
         NotifyRecordStore.INSTANCE.deleteRecord(message.notifyId);

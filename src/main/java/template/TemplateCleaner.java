@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
 import storage.FileSizeFormatter;
 
-import files.FileUtils;
+import util.FileUtils;
 
 public class TemplateCleaner {
 

@@ -4,7 +4,7 @@ import androidx.annotation.ColorInt;
 
 import org.json.JSONObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class CanvasSettings {
    

@@ -3,7 +3,7 @@ package timeline;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Audio clip, type 7; the wave file path is saved under "wavFile".

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.checks.IdGenerator;
 import app.gesture.Transform;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for clips placed on a track; subclasses add their own keys after the shared ones.

@@ -3,7 +3,7 @@ package timeline;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Track {
     @SerializedName("track_items")

@@ -1,6 +1,6 @@
 package timeline;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Tracks {
 

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.checks.IdGenerator;
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 转场是两段片段之间的转场

@@ -51,14 +51,16 @@ import sg.selsavik.R;
 
 import app.statusconfig.StatusTabHelper;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
-import ut.d_2;
-import ut.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MediaDownloadUtil {
 
@@ -127,7 +129,7 @@ public class MediaDownloadUtil {
             r_2.g().e(wmImage.url)
                 .h("Host")
                 .x(10000)
-                .R(100)
+                .subscribe(100)
                 .A(wmImage.filePath)
                 .G(wmImage.url)
                 .g(false)
@@ -247,10 +249,10 @@ public class MediaDownloadUtil {
             // 有免水印权限，向服务端请求下载地址
             final long id = post.fakeId > 0 ? post.fakeId : post.postId;
             PrivilegeProxy.getNoWaterMaskUrls2(id, id, wm)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .x((json) -> buildPrivilegeImageItem(record, post, mediaId, json))
-                .R((imageDownloadInfo) -> onPrivilegeImageReady(record, mediaId, post, listener, imageDownloadInfo),
+                .subscribe((imageDownloadInfo) -> onPrivilegeImageReady(record, mediaId, post, listener, imageDownloadInfo),
                     (e1) -> reportPrivilegeImageError(record, e1));
         } else {
             record.recordNoPrivilege();
@@ -392,10 +394,10 @@ public class MediaDownloadUtil {
             record.recordHasPrivilege();
             // 有免水印权限，向服务端请求下载地址
             final long id = post.fakeId > 0 ? post.fakeId : post.postId;
-            PrivilegeProxy.getNoWaterMaskUrls2(id, id, wm).S(cu.a_2.c())
-                .B(xt.a_2.b())
+            PrivilegeProxy.getNoWaterMaskUrls2(id, id, wm).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .x((json) -> buildPrivilegeVideoTask(record, post, mediaId, json))
-                .R((videoTask) -> onVideoTaskReady(record, mediaId, post, listener, videoTask),
+                .subscribe((videoTask) -> onVideoTaskReady(record, mediaId, post, listener, videoTask),
                     (e1) -> reportPrivilegeVideoError(record, e1));
         } else {
             record.recordNoPrivilege();
@@ -496,14 +498,14 @@ public class MediaDownloadUtil {
     }
 
     public static void startImageDownloadFromRecord(@NonNull DownloadPathRecord record, long mediaId, @Nullable DbPostDownload dbPostDownload, @NonNull TransferListener2 listener) {
-        d_2.<ImageDownloadInfo>b0((subscriber) -> produceImageItem(record, dbPostDownload, mediaId, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R((imageDownloadInfo) -> cacheAndStartImageDownload(record, listener, imageDownloadInfo),
+        Observable.<ImageDownloadInfo>b0((subscriber) -> produceImageItem(record, dbPostDownload, mediaId, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((imageDownloadInfo) -> cacheAndStartImageDownload(record, listener, imageDownloadInfo),
                 (e) -> reportImageDownloadError(record, e));
     }
 
-    public static void produceImageItem(DownloadPathRecord record, DbPostDownload dbPostDownload, long mediaId, j_2<? super ImageDownloadInfo> subscriber) {
+    public static void produceImageItem(DownloadPathRecord record, DbPostDownload dbPostDownload, long mediaId, Subscriber<? super ImageDownloadInfo> subscriber) {
         record.downloadStart();
         // A missing row emits null rather than an error, so the null check happens in
         // cacheAndStartImageDownload.
@@ -550,10 +552,10 @@ public class MediaDownloadUtil {
      * The row alone drives the video download; the media id comes from the row.
      */
     public static void startVideoDownloadFromRecord(@NonNull DownloadPathRecord record, @Nullable DbPostDownload dbPostDownload, @NonNull TransferListener2 listener) {
-        d_2.<VideoDownloadInfo>b0((subscriber) -> produceVideoTask(record, dbPostDownload, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R((videoDownload) -> cacheAndStartVideoDownload(record, listener, videoDownload),
+        Observable.<VideoDownloadInfo>b0((subscriber) -> produceVideoTask(record, dbPostDownload, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((videoDownload) -> cacheAndStartVideoDownload(record, listener, videoDownload),
                 (e) -> reportVideoDownloadError(record, e));
     }
 
@@ -579,7 +581,7 @@ public class MediaDownloadUtil {
         record.recordThrowable(throwable);
     }
 
-    public static void produceVideoTask(DownloadPathRecord record, DbPostDownload dbPostDownload, j_2<? super VideoDownloadInfo> subscriber) {
+    public static void produceVideoTask(DownloadPathRecord record, DbPostDownload dbPostDownload, Subscriber<? super VideoDownloadInfo> subscriber) {
         record.downloadStart();
         if (dbPostDownload == null) {
             record.downloadDataNull();
@@ -599,14 +601,14 @@ public class MediaDownloadUtil {
     public static void saveAndDownloadImage(@NonNull DownloadPathRecord record, long mediaId,
                                             @NonNull PostDataBean post, @Nullable ImageDownloadInfo imageDownload,
                                             @NonNull TransferListener2 listener) {
-        d_2.<DbPostDownload>b0((subscriber) -> saveImageToDb(record, imageDownload, post, mediaId, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R((dbPost) -> onImageDbSaved(record, mediaId, listener, dbPost)
+        Observable.<DbPostDownload>b0((subscriber) -> saveImageToDb(record, imageDownload, post, mediaId, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((dbPost) -> onImageDbSaved(record, mediaId, listener, dbPost)
                 , (e) -> reportImageSaveError(record, e));
     }
 
-    public static void saveImageToDb(DownloadPathRecord record, ImageDownloadInfo imageDownload, PostDataBean post, long mediaId, j_2<? super DbPostDownload> subscriber) {
+    public static void saveImageToDb(DownloadPathRecord record, ImageDownloadInfo imageDownload, PostDataBean post, long mediaId, Subscriber<? super DbPostDownload> subscriber) {
         record.recordSaveDbStart();
         // A missing or empty url ends this path with an error. Its handler only records it, so the
         // listener gets no callback.
@@ -644,13 +646,13 @@ public class MediaDownloadUtil {
     }
 
     public static void saveAndDownloadVideo(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @Nullable VideoDownloadInfo videoDownload, @NonNull TransferListener2 listener) {
-        d_2.<DbPostDownload>b0((subscriber) -> saveVideoToDb(record, videoDownload, post, mediaId, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R((dbVideoDownload) -> onVideoDbSaved(record, listener, dbVideoDownload), (e) -> reportVideoSaveError(record, e));
+        Observable.<DbPostDownload>b0((subscriber) -> saveVideoToDb(record, videoDownload, post, mediaId, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((dbVideoDownload) -> onVideoDbSaved(record, listener, dbVideoDownload), (e) -> reportVideoSaveError(record, e));
     }
 
-    public static void saveVideoToDb(DownloadPathRecord record, VideoDownloadInfo videoDownload, PostDataBean post, long mediaId, j_2<? super DbPostDownload> subscriber) {
+    public static void saveVideoToDb(DownloadPathRecord record, VideoDownloadInfo videoDownload, PostDataBean post, long mediaId, Subscriber<? super DbPostDownload> subscriber) {
         record.recordSaveDbStart();
         if (videoDownload == null || TextUtils.isEmpty(videoDownload.getUrl())) {
             record.recordSaveDbDataIsNull();
@@ -721,10 +723,10 @@ public class MediaDownloadUtil {
             return;
         }
 
-        d_2.<Boolean>b0(subscriber -> applyWatermarkToImage(post, mediaId, watermarkImage, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R(param -> onWatermarkApplied(listener, mediaId, param),
+        Observable.<Boolean>b0(subscriber -> applyWatermarkToImage(post, mediaId, watermarkImage, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(param -> onWatermarkApplied(listener, mediaId, param),
                 error -> onWatermarkFailed(listener, mediaId, error)
             );
 
@@ -734,7 +736,7 @@ public class MediaDownloadUtil {
      * The watermark is drawn into the downloaded file and saved over it at the same path, so
      * running this twice on one file stacks two watermarks.
      */
-    public static void applyWatermarkToImage(PostDataBean post, long mediaId, WatermarkData.WatermarkImage watermarkImage, j_2<? super Boolean> subscriber) {
+    public static void applyWatermarkToImage(PostDataBean post, long mediaId, WatermarkData.WatermarkImage watermarkImage, Subscriber<? super Boolean> subscriber) {
         // 添加水印
         ServerImageBean imageBean = post.getDownloadServerImageBean(mediaId);
         if (imageBean == null) {
@@ -797,14 +799,14 @@ public class MediaDownloadUtil {
             }
         };
 
-        d_2.<DbPostDownload>b0((subscriber) -> readImageFromDb(record, post, mediaId, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R((dbPostDownload) -> onImageDbRead(record, noWatermark, mediaId, post, finalListener, dbPostDownload),
+        Observable.<DbPostDownload>b0((subscriber) -> readImageFromDb(record, post, mediaId, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((dbPostDownload) -> onImageDbRead(record, noWatermark, mediaId, post, finalListener, dbPostDownload),
                 (e) -> reportDbReadError(record, e));
     }
 
-    public static void readImageFromDb(DownloadPathRecord record, PostDataBean post, long mediaId, j_2<? super DbPostDownload> subscriber) {
+    public static void readImageFromDb(DownloadPathRecord record, PostDataBean post, long mediaId, Subscriber<? super DbPostDownload> subscriber) {
         record.recordReadDbStart();
         // Image rows are looked up by post and media id, but the video lookup uses the post id
         // alone, so a post has one video row.
@@ -872,14 +874,14 @@ public class MediaDownloadUtil {
     }
 
     public static void readVideoDbThenDownload(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @NonNull TransferListener2 listener) {
-        d_2.<DbPostDownload>b0((subscriber) -> readVideoFromDb(record, post, subscriber))
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R((dbPostDownload) -> onVideoDbRead(record, mediaId, post, listener, dbPostDownload),
+        Observable.<DbPostDownload>b0((subscriber) -> readVideoFromDb(record, post, subscriber))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((dbPostDownload) -> onVideoDbRead(record, mediaId, post, listener, dbPostDownload),
                 (e) -> reportVideoDbReadError(record, e));
     }
 
-    public static void readVideoFromDb(DownloadPathRecord record, PostDataBean post, j_2<? super DbPostDownload> subscriber) {
+    public static void readVideoFromDb(DownloadPathRecord record, PostDataBean post, Subscriber<? super DbPostDownload> subscriber) {
         record.recordReadDbStart();
         DbPostDownload dbPostDownload = MainDbService.instance.getDownloadInfoByPostId(post.getId());
         record.recordReadDbEnd();

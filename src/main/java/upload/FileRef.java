@@ -1,6 +1,6 @@
 package upload;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON keys "uri" and "md5" map to these fields through SerializedName.

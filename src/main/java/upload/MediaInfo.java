@@ -2,7 +2,7 @@ package upload;
 
 import app.json.JsonHelper;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaInfo {
 

@@ -1,6 +1,6 @@
 package upload;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The SerializedName values are the server's key names. Renaming a Java field keeps parsing

@@ -1,6 +1,6 @@
 package upload;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parsed from keys bsize and uploadid; uploadId is a long, so don't narrow it to int.

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
-import reactive.Observable2;
+import rx.Observable;
 
 public class UserApiClient {
     public UserService userService;
@@ -20,7 +20,7 @@ public class UserApiClient {
         this.userService = ApiClient.create(UserService.class);
     }
 
-    public Observable2<CountJson> addFavorite(List<Long> imgIds) {
+    public Observable<CountJson> addFavorite(List<Long> imgIds) {
         JSONObject json = new JSONObject();
         // A JSONException is only printed; the request is still sent with whatever was put.
         try {
@@ -31,7 +31,7 @@ public class UserApiClient {
         return this.userService.setFavoriteImage(json);
     }
 
-    public Observable2<JSONObject> cancelFavorite(List<Long> imgIds) {
+    public Observable<JSONObject> cancelFavorite(List<Long> imgIds) {
         JSONObject json = new JSONObject();
         try {
             json.put("img_ids", imgIds);
@@ -44,7 +44,7 @@ public class UserApiClient {
     /**
      * Paging is passed straight through as offset and limit.
      */
-    public Observable2<ImageListJson> fetchFavorites(int offset, int limit) {
+    public Observable<ImageListJson> fetchFavorites(int offset, int limit) {
         JSONObject json = new JSONObject();
         try {
             json.put("offset", offset);
@@ -55,7 +55,7 @@ public class UserApiClient {
         return this.userService.getFavoriteImage(json);
     }
 
-    public Observable2<StatusListJson> fetchFavoriteStatus(List<Long> imgIds) {
+    public Observable<StatusListJson> fetchFavoriteStatus(List<Long> imgIds) {
         JSONObject json = new JSONObject();
         try {
             json.put("img_ids", imgIds);
@@ -65,13 +65,13 @@ public class UserApiClient {
         return this.userService.getFavoriteImageStatus(json);
     }
 
-    public Observable2<SettingJson> fetchPushSettings() {
+    public Observable<SettingJson> fetchPushSettings() {
         JSONObject json = new JSONObject();
         // Sends an empty body.
         return this.userService.getSettingPush(json);
     }
 
-    public Observable2<JSONObject> updatePushSetting(String key, int value) {
+    public Observable<JSONObject> updatePushSetting(String key, int value) {
         JSONObject json = new JSONObject();
         try {
             // The body holds a single field, named by the caller.
@@ -82,7 +82,7 @@ public class UserApiClient {
         return this.userService.sendSettingPush(json);
     }
 
-    public Observable2<HashMap<String, List<Long>>> fetchBlockedUsers() {
+    public Observable<HashMap<String, List<Long>>> fetchBlockedUsers() {
         JSONObject json = new JSONObject();
         try {
             // The type is fixed at 1 for this request.

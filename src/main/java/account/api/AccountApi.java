@@ -30,7 +30,7 @@ import app.net.apiconfig.ApiClient;
 
 import app.net.domain.ApiUrls;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import app.task.scheduler.AppScheduler;
 
@@ -43,7 +43,7 @@ import app.net.operator.DeviceUtils;
 
 import upload.FileRequestBody;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * Desc： 账号信息
@@ -59,12 +59,12 @@ public class AccountApi {
      * No schedulers are applied here or in several methods below, so those requests run on
      * whichever thread subscribes.
      */
-    public static Observable2<GuestRegisterJson> logout() {
+    public static Observable<GuestRegisterJson> logout() {
         JSONObject body = new JSONObject();
         return accountService.accountLogout(body);
     }
 
-    public static Observable2<LoginResult> checkAccountState(String mobile, int mobileCc) {
+    public static Observable<LoginResult> checkAccountState(String mobile, int mobileCc) {
         // Starts from the shared common parameters. Methods that use new JSONObject() send only
         // the fields they add themselves.
         JSONObject body = ApiUrls.createCommonParams();
@@ -82,7 +82,7 @@ public class AccountApi {
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<JSONObject> checkVerifyCodeRight(String mobile, int mobileCc, String code, String operation) {
+    public static Observable<JSONObject> checkVerifyCodeRight(String mobile, int mobileCc, String code, String operation) {
         JSONObject body = ApiUrls.createCommonParams();
         try {
             body.put("phone", mobile);
@@ -97,7 +97,7 @@ public class AccountApi {
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<MemberList> fetchMembersByDid() {
+    public static Observable<MemberList> fetchMembersByDid() {
         JSONObject body = ApiUrls.createCommonParams();
         try {
             body.put("isreg", 1);
@@ -109,13 +109,13 @@ public class AccountApi {
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<AccountDetail> fetchMyProfile() {
+    public static Observable<AccountDetail> fetchMyProfile() {
         return accountService.getMyProfile()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<JSONObject> fetchMyReviewState(int state) {
+    public static Observable<JSONObject> fetchMyReviewState(int state) {
         JSONObject body = new JSONObject();
         try {
             body.put("show_my_review", state);
@@ -125,7 +125,7 @@ public class AccountApi {
         return accountService.getMyReviewState(body);
     }
 
-    public static Observable2<UserRelations> fetchPhoneRelation(List<String> phoneNums) {
+    public static Observable<UserRelations> fetchPhoneRelation(List<String> phoneNums) {
         JSONObject body = new JSONObject();
         try {
             body.put("phone_list", phoneNums);
@@ -137,7 +137,7 @@ public class AccountApi {
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<HashMap<Long, MemberInfoBean>> fetchSessionMembers(List<Long> ids) {
+    public static Observable<HashMap<Long, MemberInfoBean>> fetchSessionMembers(List<Long> ids) {
         JSONObject body = new JSONObject();
         try {
             body.put("mids", ids);
@@ -149,13 +149,13 @@ public class AccountApi {
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<MeTabSettingItemData> fetchMeTabSettings() {
+    public static Observable<MeTabSettingItemData> fetchMeTabSettings() {
         return accountService.getShowMeTabSettingItemList()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<UserUnDoneTaskManager.TaskData> fetchUnfinishedTasks() {
+    public static Observable<UserUnDoneTaskManager.TaskData> fetchUnfinishedTasks() {
         return accountService.getUnFinishTasks()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.mainThread());
@@ -165,7 +165,7 @@ public class AccountApi {
      * The four known types go case-insensitively to their own endpoints without a "type" field.
      * Any other value, null included, goes to the generic endpoint below.
      */
-    public static Observable2<VerifyJson> getVerifyCode(String phone, int code, String mType) {
+    public static Observable<VerifyJson> getVerifyCode(String phone, int code, String mType) {
         JSONObject body = new JSONObject();
         try {
             body.put("phone", phone);
@@ -192,7 +192,7 @@ public class AccountApi {
         return accountService.getVerifyCode(body);
     }
 
-    public static Observable2<GuestRegisterJson> registerGuest(String uuid) {
+    public static Observable<GuestRegisterJson> registerGuest(String uuid) {
         JSONObject body = new JSONObject();
         try {
             body.put("uuid", uuid);
@@ -202,7 +202,7 @@ public class AccountApi {
         return accountService.guestRegister(body);
     }
 
-    public static Observable2<JSONObject> sendInvite(String inviteInfo) {
+    public static Observable<JSONObject> sendInvite(String inviteInfo) {
         JSONObject body = ApiUrls.createCommonParams();
         try {
             body.put("invite_info", inviteInfo);
@@ -216,7 +216,7 @@ public class AccountApi {
      * The key hashes password, nonce and mid joined as text. For example, password "p", nonce "n1"
      * and mid 42 give "pn142".
      */
-    public static Observable2 buildAuthRequest(long mid, JSONObject jsonObject) {
+    public static Observable buildAuthRequest(long mid, JSONObject jsonObject) {
         final String nonce = jsonObject.optString("nonce");
         String password = Account.INSTANCE.getPassword() + nonce + mid;
         String authKey = AccountUtils.hash(password);
@@ -239,7 +239,7 @@ public class AccountApi {
     /**
      * Uses the same endpoint as updateProfile, with only the background field.
      */
-    public static Observable2<UpdateJson> modifyBackground(long bgId) {
+    public static Observable<UpdateJson> modifyBackground(long bgId) {
         JSONObject body = new JSONObject();
         try {
             body.put("background_id", bgId);
@@ -256,7 +256,7 @@ public class AccountApi {
      * birth of exactly 0. This call therefore cannot clear a name or sign. If nothing is set, the
      * body is empty.
      */
-    public static Observable2<UpdateJson> updateProfile(String name, long iconImgId,
+    public static Observable<UpdateJson> updateProfile(String name, long iconImgId,
                                                         int gender, String sign,
                                                         long birthStamp, long bgId, String majorName) {
         JSONObject body = new JSONObject();
@@ -290,7 +290,7 @@ public class AccountApi {
                 .observeOn(AppScheduler.mainThread());
     }
 
-    public static Observable2<JSONObject> rebindNewPhone(String phone, int mobileCc, String code) {
+    public static Observable<JSONObject> rebindNewPhone(String phone, int mobileCc, String code) {
         MemberInfoBean bean = Account.INSTANCE.getMemberInfo();
         JSONObject body = new JSONObject();
         try {
@@ -310,7 +310,7 @@ public class AccountApi {
         return accountService.rebindPhone(body);
     }
 
-    public static Observable2<AccountInfo> fetchNonceAuth() {
+    public static Observable<AccountInfo> fetchNonceAuth() {
         // The mid is read once so the nonce request and the auth key use the same id even if the
         // account changes in between.
         final long currentMid = Account.INSTANCE.getUserId();
@@ -329,12 +329,12 @@ public class AccountApi {
                 .observeOn(IoScheduler.io());
     }
 
-    public static Observable2<JSONObject> fetchDefaultIcons() {
+    public static Observable<JSONObject> fetchDefaultIcons() {
         JSONObject body = new JSONObject();
         return accountService.requestDefaultIcons(body);
     }
 
-    public static Observable2<LoginResult> resetPasswordByPhone(String phone, int mobileCc, String code, String pwd) {
+    public static Observable<LoginResult> resetPasswordByPhone(String phone, int mobileCc, String code, String pwd) {
         JSONObject body = ApiUrls.createCommonParams();
         try {
             body.put("phone", phone);
@@ -355,7 +355,7 @@ public class AccountApi {
      * The flags declare the file gzipped and encrypted, and this method does neither. The caller
      * must pass a file already processed that way.
      */
-    public static Observable2<JSONObject> uploadContacts(File crypto) {
+    public static Observable<JSONObject> uploadContacts(File crypto) {
         JSONObject body = ApiUrls.createCommonParams();
         try {
             body.put("is_gzipped", true);

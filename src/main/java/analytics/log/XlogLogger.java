@@ -9,7 +9,7 @@ import com.tencent.mars.xlog.Xlog;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import nativelib.NativeLibLoader;
+import nativeloader.NativeLibLoader;
 
 /**
  * Static wrapper around Mars Xlog; logging does nothing until init() has created the xlog

@@ -8,7 +8,7 @@ import com.solvevio.basedatawrapper.post.data.Tiara;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class UserAccount {
     @SerializedName("avatar")

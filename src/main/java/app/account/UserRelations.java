@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
 import java.util.HashMap;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * relationMap is filled only from "relation_map" and is null when that key is absent.

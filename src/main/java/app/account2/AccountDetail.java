@@ -11,9 +11,9 @@ import app.json.SerializationCallbacks;
 
 import java.util.ArrayList;
 
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /** 
  * 账号的基本数据  
@@ -55,14 +55,14 @@ public class AccountDetail implements SerializationCallbacks {
     @Override
     public void finishDeserialization() {
         // Null or empty lists add nothing.
-        if (!ListUtils.isEmpty(profileCards)) {
+        if (!CollectionUtils2.isEmpty(profileCards)) {
             for (PostUserData postUserData : profileCards) {
                 if (postUserData.getType2() == 1) {
                     feedItems.add(postUserData);
                 }
             }
         }
-        if (!ListUtils.isEmpty(auditData)) {
+        if (!CollectionUtils2.isEmpty(auditData)) {
             for (AuditData au : auditData) {
                 if (au.getStatus() != -2) {
                     feedItems.add(au);

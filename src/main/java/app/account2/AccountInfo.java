@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
 import cn.galbelor.zuiyouLite.feature.account.activity.ActivityInfo2;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field maps to the JSON key in its SerializedName. A field can be renamed without changing

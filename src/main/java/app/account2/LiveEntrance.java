@@ -1,6 +1,6 @@
 package app.account2;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON keys come from the SerializedName values, not the field names.

@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /** 
  * 用户信息列表  

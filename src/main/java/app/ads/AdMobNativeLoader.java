@@ -33,8 +33,9 @@ import base.AppContext;
 import app.json.JsonHelper;
 import ad.loader.AdLoadCallback;
 import ad.loader.AdLoadManager;
-import ut.d_2;
-import ut.e_2;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads one AdMob native ad per bind. Video ads and ads that arrive after the timeout are reported
@@ -71,7 +72,7 @@ public class AdMobNativeLoader extends AdLoadManager {
 
         AdLoader unbuild = adLoader.build();
         // The ad request is sent from this chain's onNext and not directly here.
-        d_2.u(true).S(cu.a_2.c()).B(cu.a_2.c()).N(new e_2<Boolean>() {
+        Observable.just(true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer<Boolean>() {
             @Override
             public void onNext(Boolean value) {
                 unbuild.loadAd(new AdRequest.Builder().build());

@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.util.CollectionUtils;
+import app.collections.CollectionUtils2;
 import com.solvevio.advertisement.adbasic.bean.AdBasicInfo;
 
 import adconfig.AdConfig;
@@ -32,7 +32,7 @@ public class SplashAdFilter extends BaseAdLoader {
 
     @Override
     public void onDataUpdated(List<AdBasicInfo> dataList) {
-        if (CollectionUtils.isEmpty(dataList)) {
+        if (CollectionUtils2.isEmpty(dataList)) {
             // With no bound request, the error carries an empty slot and place 0.
             String adslot = "";
             int adplace = 0;

@@ -28,11 +28,11 @@ import analytics2.StatLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import functions.Action1;
-import functions.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Download and diagnosis reports. Most go to the log service at the configured log base url.
@@ -136,7 +136,7 @@ public class DownloadDiagnostics {
     public static void reportDownloadFinish(final long size, final int time, final String urlKey) {
         // just(1) plus observeOn moves the map, including its database lookup, off the caller's
         // thread.
-        Observable2.just(1)
+        Observable.just(1)
                 .observeOn(IoScheduler.io())
                 .map(new Func1<Integer, HashMap>() {
                     @Override
@@ -165,9 +165,9 @@ public class DownloadDiagnostics {
                         return map;
                     }
                 })
-                .flatMap(new Func1<HashMap, Observable2<EmptyJson>>() {
+                .flatMap(new Func1<HashMap, Observable<EmptyJson>>() {
                     @Override
-                    public Observable2<EmptyJson> call(HashMap o) {
+                    public Observable<EmptyJson> call(HashMap o) {
                         // Sent through ApiClient.create, not through the log base url used by the
                         // other reports.
                         return ApiClient.create(PostListService.class).downloadFinishReport(new JSONObject(o));
@@ -195,7 +195,7 @@ public class DownloadDiagnostics {
      */
     public static void reportDownloadSuccess(final long size, final int time, final String urlKey) {
         // subscribeOn runs the map, including the database lookup, on the io scheduler.
-        Observable2.just(1)
+        Observable.just(1)
             .subscribeOn(IoScheduler.io())
             .map(new Func1<Integer, JSONObject>() {
                 @Override
@@ -217,9 +217,9 @@ public class DownloadDiagnostics {
                     return jsonObject;
                 }
             })
-            .flatMap(new Func1<JSONObject, Observable2<Void>>() {
+            .flatMap(new Func1<JSONObject, Observable<Void>>() {
                 @Override
-                public Observable2<Void> call(JSONObject o) {
+                public Observable<Void> call(JSONObject o) {
                     ApiClient.getInstance();
                     return ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
                             .reportVideoCDNDiagnosis(o);
@@ -307,12 +307,12 @@ public class DownloadDiagnostics {
         if (throwable == null) {
             return;
         }
-        Observable2.just(1)
+        Observable.just(1)
                 .subscribeOn(IoScheduler.io())
                 .map(integer -> buildDownFailedJson(urlKey, throwable))
-                .flatMap(new Func1<JSONObject, Observable2<Void>>() {
+                .flatMap(new Func1<JSONObject, Observable<Void>>() {
                     @Override
-                    public Observable2<Void> call(JSONObject o) {
+                    public Observable<Void> call(JSONObject o) {
                         ApiClient.getInstance();
                         return ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
                                 .reportVideoCDNDiagnosis(o);

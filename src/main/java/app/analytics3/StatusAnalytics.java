@@ -13,7 +13,7 @@ import java.util.Map;
 
 import analytics2.StatLogger;
 
-import paging.Iter;
+import paging.PagingState;
 
 /**
  * Analytics events of the status feature.
@@ -154,7 +154,7 @@ public class StatusAnalytics {
         extra.put("data_from", from);
         // theme and music_type are added only when a saved model exists and the list is non-empty.
         // pendingIds goes to theme and readIds to music_type.
-        Iter model = StatusModel.getSavedSubareaModel();
+        PagingState model = StatusModel.getSavedSubareaModel();
         if (model != null) {
             if (!CollectionUtils2.isEmpty(model.pendingIds)) {
                 extra.put("theme", model.pendingIds);

@@ -13,8 +13,8 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.misc.AudioRecordChecker;
 import app.misc.Triple;
@@ -30,7 +30,7 @@ import task.TaskCallback;
 
 import app.task.scheduler.AppScheduler;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Records one take of at most 60 seconds into a fixed cache file; the recorder and timer are

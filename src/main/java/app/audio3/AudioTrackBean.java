@@ -1,6 +1,6 @@
 package app.audio3;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,39 +10,39 @@ import java.util.List;
  */
 public class AudioTrackBean {
 
-    @c_2("cover_id")
+    @SerializedName("cover_id")
     public long coverId;
-    @c_2("url")
+    @SerializedName("url")
     public String url;
-    @c_2("dur")
+    @SerializedName("dur")
     public long dur;
-    @c_2("size")
+    @SerializedName("size")
     public long size;
-    @c_2("cover_url")
+    @SerializedName("cover_url")
     public String coverUrl;
-    @c_2("cover_thumb")
+    @SerializedName("cover_thumb")
     public String coverThumb;
-    @c_2("song_id")
+    @SerializedName("song_id")
     public String songId;
-    @c_2("wave")
+    @SerializedName("wave")
     public Waveform wave;
 
-    @c_2("uri")
+    @SerializedName("uri")
     public String uri;
 
-    @c_2("arc_id")
+    @SerializedName("arc_id")
     public String arcId;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("author")
+    @SerializedName("author")
     public String author;
 
-    @c_2("song_ids")
+    @SerializedName("song_ids")
     public List<String> songIds;
 
-    @c_2("rc_status")
+    @SerializedName("rc_status")
     public int rcStatus;
 
 }

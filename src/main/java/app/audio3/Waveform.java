@@ -1,15 +1,15 @@
 package app.audio3;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class Waveform {
 
-    @c_2("samps")
+    @SerializedName("samps")
     public List<Double> samples;
 
-    @c_2("interval")
+    @SerializedName("interval")
     public long interval;
 
     /**

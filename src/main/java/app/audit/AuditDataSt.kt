@@ -1,6 +1,6 @@
 package app.audit
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class AuditDataSt(
         @SerializedName("name")

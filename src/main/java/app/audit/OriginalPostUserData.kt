@@ -1,6 +1,6 @@
 package app.audit
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON "type" fills typeServerData; the type override below stays 2 whatever the server sends.

@@ -8,7 +8,7 @@ import params.ParamsBuilder;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import schedulers.IoScheduler;
 
@@ -24,7 +24,7 @@ public class BannerConfig {
     /**
      * The request runs on the IO scheduler and results are delivered on the app scheduler.
      */
-    public static Observable2<app.banner2.BannerConfig> fetchBanners(String apiSource) {
+    public static Observable<app.banner2.BannerConfig> fetchBanners(String apiSource) {
         return ApiClient.create(BannerService.class).bannerList(new ParamsBuilder().put("source", apiSource).build()).subscribeOn(IoScheduler.getScheduler()).observeOn(AppScheduler.getScheduler());
     }
 }

@@ -6,9 +6,9 @@ import java.util.List;
 
 import app.json.SerializationCallbacks;
 
-import app.serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import app.util.ListUtils;
+import app.collections.CollectionUtils2;
 
 import cn.galbelor.zuiyouLite.widget.banner.BannerItem;
 
@@ -36,7 +36,7 @@ public class BannerConfig implements SerializationCallbacks {
 
     @Override
     public void finishDeserialization() {
-        if (!ListUtils.isEmpty(banners)) {
+        if (!CollectionUtils2.isEmpty(banners)) {
             Iterator<BannerItem> iterator = banners.iterator();
             while (iterator.hasNext()) {
                 if (!SchemeUtil.isSupportedHost(iterator.next().url))

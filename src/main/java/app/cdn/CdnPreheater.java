@@ -15,7 +15,7 @@ import app.json.JsonHelper;
 
 import app.lifecycle2.AppStateManager;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import probe.ProbeCallback;
 
@@ -24,9 +24,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class CdnPreheater {
     public static String checkCdnUrlsKey = "sp_key_check_cdn_urls";
@@ -80,7 +80,7 @@ public class CdnPreheater {
 
     public synchronized static void startPreheat(SmartDnsConfigJson json) {
         // Runs preheat on the io scheduler. The Boolean passed through is always TRUE.
-        Observable2
+        Observable
                 .just(Boolean.TRUE)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.io())

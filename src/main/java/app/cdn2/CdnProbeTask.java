@@ -22,7 +22,7 @@ import app.cdnprobe.ProbeTask;
 
 import app.iputil.IpHelper;
 
-import app.netutil.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Probes one CDN URL. It resolves the host, fetches the first packet from up to two IPs and times

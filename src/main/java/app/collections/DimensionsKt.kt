@@ -1,6 +1,6 @@
 package app.collections
 
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  *  Converts dp to px.

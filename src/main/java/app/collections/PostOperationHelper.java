@@ -1,5 +1,7 @@
 package app.collections;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +19,6 @@ import app.popup2.OriginalUserTipPopup;
 import app.popup2.PostRecommendedTipPopup;
 import app.resource.StringResources;
 import analytics.log.ErrorLogger;
-import bus.EventBus;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
@@ -41,7 +42,7 @@ import cn.galbelor.zuiyouLite.widget.ReportDialog;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.solvevio.network.ClientErrorException;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,11 +53,11 @@ import org.json.JSONObject;
 
 import sg.selsavik.R;
 
-import subscribers.Subscriber;
+import rx.Subscriber;
 
 import tips.TipRecorder;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 import util.ColorUtils;
 import util.NetworkUtils;
 import util.ToastUtils;

@@ -1,5 +1,7 @@
 package app.comment;
 
+
+import org.greenrobot.eventbus.EventBus;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
@@ -22,8 +24,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import eventbus.EventBus;
 
 import util.NetworkUtils;
 

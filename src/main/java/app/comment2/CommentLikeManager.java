@@ -1,5 +1,9 @@
 package app.comment2;
 
+
+
+import org.greenrobot.eventbus.EventBus;
+import livebus.LiveDataBus;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 import cn.galbelor.zuiyouLite.json.EmptyJson;
@@ -15,15 +19,11 @@ import app.messages.CommentLikeEvent;
 
 import app.task.scheduler.AppScheduler;
 
-import callbacks.Action1;
+import rx.functions.Action1;
 
-import events.EventHub;
+import rx.schedulers.Schedulers;
 
-import livebus.EventBusKit;
-
-import schedulers.IoSchedulers;
-
-import subscribers.Subscriber2;
+import rx.Subscriber;
 
 /**
  * liked holds 1, 0 or -1. Counts on the bean change at once, before the request finishes, and the
@@ -71,7 +71,7 @@ public class CommentLikeManager {
             return;
         }
         // once the like is cancelled, the dislike is sent
-        Subscriber2<EmptyJson> dislikeAfterCancel = new Subscriber2<EmptyJson>() {
+        Subscriber<EmptyJson> dislikeAfterCancel = new Subscriber<EmptyJson>() {
             @Override
             public void onNext(EmptyJson emptyJson) {
                 applyCancelLike(CommentLikeManager.this, commentBean.commentId, commentBean.status, refer, listId, likeCb);
@@ -221,12 +221,12 @@ public class CommentLikeManager {
     public final void postLikeEvent(CommentBean bean, String refer) {
         if (bean != null) {
             int liked = bean.liked;
-            EventHub.getDefault().post(new CommentLikeEvent(bean.commentId, bean.postId,
+            EventBus.getDefault().post(new CommentLikeEvent(bean.commentId, bean.postId,
                     bean.upCount, bean.downCount,
                     liked));
 
             //同步点赞状态
-            EventBusKit.get().with("event_comment_like")
+            LiveDataBus.get().with("event_comment_like")
                     .setValue(new CommentLikeEvent(bean.commentId, bean.postId, bean.upCount, bean.downCount, liked, refer));
         }
     }
@@ -236,7 +236,7 @@ public class CommentLikeManager {
      */
     public void deleteComment(long id, long type, long replyId, DeleteCallback cbDelete) {
         api.sendGodComment(id, type, replyId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<EmptyJson>() {
                     @Override
@@ -257,7 +257,7 @@ public class CommentLikeManager {
     public final void dislikeComment(long id, long type, String refer, String listId,
                                 final LikeCallback safeCb) {
         api.dislikeComment(id, type, refer, listId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(json -> onLikeResponse(safeCb, json), new Action1<Throwable>() {
                     @Override
@@ -294,7 +294,7 @@ public class CommentLikeManager {
      */
     public final void likeComment(long id, long type, String refer, String listId,@Nonnull final LikeCallback safeCb) {
         api.likeComment(id, type, refer, listId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<LikeCommentJson>() {
                     @Override
@@ -322,7 +322,7 @@ public class CommentLikeManager {
     public final void unlikeComment(long id, long type, String refer, String listId,
                                       final LikeCallback safeCb) {
         api.cancelDislike(id, type, refer, listId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(json -> onCancelSuccess(safeCb, json), new Action1<Throwable>() {
                     @Override
@@ -346,7 +346,7 @@ public class CommentLikeManager {
     public final void undislikeComment(long id, long type, String refer, String listId,
                                          @Nonnull final LikeCallback safeCb) {
         api.cancelLike(id, type, refer, listId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<EmptyJson>() {
                     @Override
@@ -365,9 +365,9 @@ public class CommentLikeManager {
      * The caller's subscriber receives every signal, including errors. Nothing is reported here.
      */
     public final void undislikeCommentRx(long id, long type, String refer, String listId,
-                                           @Nonnull final Subscriber2<EmptyJson> rxCancelDislike) {
+                                           @Nonnull final Subscriber<EmptyJson> rxCancelDislike) {
         api.cancelLike(id, type, refer, listId)
-                .subscribeOn(IoSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribeWith(rxCancelDislike);
     }

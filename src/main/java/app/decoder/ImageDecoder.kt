@@ -1,7 +1,7 @@
 package app.decoder
 
-import image.CloseableImage
-import image.EncodedImage
+import com.facebook.imagepipeline.image.CloseableImage
+import com.facebook.imagepipeline.image.EncodedImage
 import image.QualityInfo
 import decoding.ImageDecodeOptions
 

@@ -46,9 +46,9 @@ import downloadutil.DownloadUtils;
 
 import fileutil.FileNameUtils;
 
-import reactive.ObservableX;
+import rx.Observable;
 
-import reactive.SubscriberX;
+import rx.Subscriber;
 
 import schedulers.IoScheduler;
 
@@ -304,9 +304,9 @@ public class FileDownloadManager {
         if (!DownloadEngine.getInstance().isServiceConnected()) {
             // The bind call blocks, so it runs on the IO scheduler and this method returns at
             // once; results arrive on the app scheduler and are only logged.
-            ObservableX.create(new ObservableX.OnSubscribe<Boolean>() {
+            Observable.create(new Observable.OnSubscribe<Boolean>() {
                 @Override
-                public void call(SubscriberX<? super Boolean> subscriber) {
+                public void call(Subscriber<? super Boolean> subscriber) {
                     subscriber.onStart();
                     ErrorLogger.e("FileDownloadManager", "tryToBindService bolock here , start to bind service");
                     DownloadEngine.getInstance().insureServiceBind().getSoFar(id);
@@ -314,7 +314,7 @@ public class FileDownloadManager {
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 }
-            }).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(new SubscriberX<Boolean>() {
+            }).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }

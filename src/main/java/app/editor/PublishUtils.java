@@ -1,5 +1,7 @@
 package app.editor;
 
+
+import livebus.LiveDataBus;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -26,10 +28,8 @@ import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.Item;
 
-import lk.EventBus;
-
-import s0.FileUtils;
-import s0.ZipUtils;
+import util.FileUtils;
+import util.ZipUtils;
 
 import scheme.ImageBadgeInfo;
 
@@ -41,6 +41,8 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * All publish state is static, so only one publish can be in flight. reset() clears it after the
@@ -136,9 +138,9 @@ public class PublishUtils {
 
         // Success and error both end in reset().
         new TemplateCreator().createTemplate(url, publisherId, boardId, developBoardId)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(schoolJson -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(schoolJson -> {
                     onUploadSuccess(schoolJson);
                 }, throwable -> {
                     onUploadError(throwable);
@@ -297,7 +299,7 @@ public class PublishUtils {
         ArrayList<Item> selected = new ArrayList<>();
         selected.add(publishItem);
         PostPublishActivity.open(context, null, selected, false, "status_edit");
-        EventBus.getInstance().with("event_on_open_publish_activity").setValue(new PublishActivityEvent());
+        LiveDataBus.getInstance().with("event_on_open_publish_activity").setValue(new PublishActivityEvent());
     }
 
     /**

@@ -27,7 +27,7 @@ import cn.galbelor.zuiyouLite.status.creator.data.text.SRTextSource;
 import cn.galbelor.zuiyouLite.status.creator.data.video.SRVideoSource;
 import cn.galbelor.zuiyouLite.status.creator.lite.StatusEditLiteLauncher;
 
-import s0.DensityUtils;
+import util.DensityUtils;
 
 import status.editor.ClipState;
 

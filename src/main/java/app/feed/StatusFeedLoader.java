@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reactive.Observable2;
+import rx.Observable;
 
 /**
  * Builds the JSON request body for one status feed page and hands it to the feed service.
@@ -24,7 +24,7 @@ public class StatusFeedLoader {
     public final StatusFeedService feedService = ApiClient.create(StatusFeedService.class);
     public int recSeq = 1;
 
-    public Observable2<StatusFeedJson> loadStatusFeed(@NonNull NavigatorTag tag
+    public Observable<StatusFeedJson> loadStatusFeed(@NonNull NavigatorTag tag
             , boolean auto, String direction, long oneLevelId, long twoLevelId
             , String first_page, JSONArray unexposed_pids) {
         JSONObject jsonObject = new JSONObject();

@@ -2,9 +2,9 @@ package app.geo;
 
 import app.isp.IspRequests;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import ut.e_2;
+import rx.Observer;
 
 public class IpLocator {
 
@@ -48,7 +48,7 @@ public class IpLocator {
     /** 请求定位 */
     public final void requestLocation(final boolean retry) {
 
-        IspRequests.getIpInfo().N(new e_2<IpInfo>() {
+        IspRequests.getIpInfo().subscribe(new Observer<IpInfo>() {
             @Override
             public void onCompleted() {
             }
@@ -72,34 +72,34 @@ public class IpLocator {
     /** 服务器返回的IP地址信息 */
     public class IpInfo {
 
-        @c_2("country")
+        @SerializedName("country")
         public String country;
 
-        @c_2("country_code")
+        @SerializedName("country_code")
         public String countryCode;
 
-        @c_2("longitude")
+        @SerializedName("longitude")
         public String longitude;
 
-        @c_2("latitude")
+        @SerializedName("latitude")
         public String latitude;
 
-        @c_2("isp")
+        @SerializedName("isp")
         public String isp;
 
-        @c_2("city")
+        @SerializedName("city")
         public String city;
 
-        @c_2("province")
+        @SerializedName("province")
         public String province;
 
-        @c_2("province_code")
+        @SerializedName("province_code")
         public String provinceCode;
 
-        @c_2("district")
+        @SerializedName("district")
         public String district;
 
-        @c_2("district_code")
+        @SerializedName("district_code")
         public String districtCode;
     }
 }

@@ -16,12 +16,12 @@ import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import control.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import display.DisplayHierarchy;
 
-import hierarchy.ImageHierarchy;
-import hierarchy.ImageHierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import holder.HierarchyHolder;
 
@@ -64,12 +64,12 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         // alive.
         this.context = context.getApplicationContext();
         this.placeholder = null;
-        this.placeholderScaleType = ImageHierarchyBuilder.DEFAULT_SCALE_TYPE;
+        this.placeholderScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
         this.failureImage = null;
-        this.failureScaleType = ImageHierarchyBuilder.DEFAULT_SCALE_TYPE;
+        this.failureScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
         this.retryImage = null;
-        this.retryScaleType = ImageHierarchyBuilder.DEFAULT_SCALE_TYPE;
-        this.actualScaleType = ImageHierarchyBuilder.DEFAULT_ACTUAL_SCALE_TYPE;
+        this.retryScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
+        this.actualScaleType = GenericDraweeHierarchyBuilder.DEFAULT_ACTUAL_SCALE_TYPE;
         this.focusPoint = null;
         this.resizeOptions = null;
         this.listeners = ImageOptions.defaults();
@@ -147,7 +147,7 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
 
         if (controller == null) {
             controller = HierarchyHolder.create(null, draweeView.getContext());
-            ImageHierarchy hierarchy = new ImageHierarchyBuilder(draweeView.getResources())
+            GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(draweeView.getResources())
                     .setFadeDuration(fadeDurationMs)
                     .setPlaceholderImage(placeholder, placeholderScaleType)
                     .setFailureImage(failureImage, failureScaleType)
@@ -164,12 +164,12 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
                     .M(resizeOptions)
                     .G(progressiveRendering)
                     .L(Priority.HIGH)
-                    .O(listeners)
+                    .subscribe(listeners)
                     .a();
 
             // Every request runs at HIGH priority with autoplay off; the low-res request always
             // comes from lowResUri, which no setter here assigns.
-            ImageController draweeController = PipelineEntry.newControllerBuilder()
+            DraweeController draweeController = PipelineEntry.newControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
                     .setTapToRetryEnabled(tapToRetry)
@@ -192,7 +192,7 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         } else {
             // Rebind path builds the same hierarchy and request but adds no listener and no manual
             // attach; the first builder's listener keeps driving attach and detach.
-            ImageHierarchy hierarchy = new ImageHierarchyBuilder(draweeView.getResources())
+            GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(draweeView.getResources())
                     .setFadeDuration(fadeDurationMs)
                     .setPlaceholderImage(placeholder, placeholderScaleType)
                     .setFailureImage(failureImage, failureScaleType)
@@ -209,10 +209,10 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
                     .M(resizeOptions)
                     .G(progressiveRendering)
                     .L(Priority.HIGH)
-                    .O(listeners)
+                    .subscribe(listeners)
                     .a();
 
-            ImageController draweeController = PipelineEntry.newControllerBuilder()
+            DraweeController draweeController = PipelineEntry.newControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
                     .setTapToRetryEnabled(tapToRetry)

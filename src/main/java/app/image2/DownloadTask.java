@@ -15,14 +15,14 @@ import com.facebook.common.memory.PooledByteBuffer;
 import datasource.BaseDataSubscriber;
 import datasource.DataSource;
 
-import files.FileUtils;
+import util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import references.CloseableReference;
+import com.facebook.common.references.CloseableReference;
 
 import stream.ByteBufferInputStream;
 

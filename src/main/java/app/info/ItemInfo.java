@@ -4,23 +4,23 @@ import android.text.TextUtils;
 
 import scheme.SchemeUtil;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ItemInfo {
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     public long id;
 
-    @c_2("enable")
+    @SerializedName("enable")
     public int enable; // 1：开启
 
-    @c_2("status")
+    @SerializedName("status")
     public int status; // 1：下线
 
-    @c_2("scheme")
+    @SerializedName("scheme")
     public String scheme; // 跳转的scheme
 
-    @c_2("icon_url")
+    @SerializedName("icon_url")
     public String iconUrl;
 
     public final boolean isValid() {

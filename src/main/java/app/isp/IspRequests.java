@@ -7,15 +7,17 @@ import cn.galbelor.zuiyouLite.api.isp.IspServices;
 
 import org.json.JSONObject;
 
-import ut.d_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class IspRequests {
     /**
      * Builds the request from an empty JSON config. The getInstance() result is discarded and only
      * the call is kept.
      */
-    public static d_2<IpLocator.IpInfo> requestIspInfo() {
+    public static Observable<IpLocator.IpInfo> requestIspInfo() {
         ApiClient.getInstance();
-        return ApiClient.create(IspServices.class).config(new JSONObject()).S(cu.a_2.c()).B(xt.a_2.b());
+        return ApiClient.create(IspServices.class).config(new JSONObject()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

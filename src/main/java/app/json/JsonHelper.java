@@ -1,6 +1,6 @@
 package app.json;
 
-import com.google.gson.e_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public class JsonHelper {
     /**
      * Returns the shared instance held by JsonConverter, not a new one.
      */
-    public static e_2 getGson() {
+    public static Gson getGson() {
         return JsonConverter.gson;
     }
 

@@ -8,6 +8,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import feature.FeatureFlag;
+
 /**
  * 判断应用的前后台的服务
  */
@@ -17,7 +19,7 @@ public class AppStateManager {
     /**
      * Consulted by isReady; it may be null until setListener runs.
      */
-    public CalendarTaskStore listener;
+    public FeatureFlag listener;
     /**
      * app是否处于后台
      */
@@ -69,7 +71,7 @@ public class AppStateManager {
         return false;
     }
 
-    public void setListener(CalendarTaskStore listener) {
+    public void setListener(FeatureFlag listener) {
         this.listener = listener;
     }
 
@@ -80,7 +82,7 @@ public class AppStateManager {
         if (!inBackground) {
             return false;
         }
-        boolean available = null != listener && listener.isAvailable();
+        boolean available = null != listener && listener.isEnabled();
         return available && inBackground;
     }
 

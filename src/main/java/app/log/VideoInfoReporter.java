@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class VideoInfoReporter{
 
@@ -26,7 +26,7 @@ public class VideoInfoReporter{
     /**
      * Goes through the configured log host, not the default API service.
      */
-    public Observable2<Void> reportVideoInfo(JSONObject jo) {
+    public Observable<Void> reportVideoInfo(JSONObject jo) {
         return userLogService.reportVideoInfo(jo);
     }
 }

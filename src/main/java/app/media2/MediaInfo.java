@@ -1,6 +1,6 @@
 package app.media2;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Media metadata parsed from JSON. Each field is filled from the short wire key named in its

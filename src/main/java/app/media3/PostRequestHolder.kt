@@ -1,7 +1,7 @@
 package app.media3
 
-import disposables.Disposable
-import reactive.Subscription
+import io.reactivex.disposables.Disposable
+import rx.Subscription
 
 /**
  * Holds one post's pending work; each constructor sets either request or disposable.

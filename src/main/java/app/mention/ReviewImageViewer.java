@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder;
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo;
 
-import display.ScreenHelper;
+import screen.ScreenHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import app.util.ListUtils;
+import app.collections.CollectionUtils2;
 
 public class MediaSelection {
     public ArrayList<ResultItem> items = new ArrayList<>();
@@ -16,7 +16,7 @@ public class MediaSelection {
 
     public MediaSelection(List<ResultItem> items, @Nullable String text,@Nullable Long limit) {
         // With null or empty items the constructor returns early, so text and limit stay "" and 0.
-        if (ListUtils.isEmpty(items)) {
+        if (CollectionUtils2.isEmpty(items)) {
             return;
         }
         this.items.clear();

@@ -1,6 +1,6 @@
 package app.model;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one string read from or written to a JSON "content" key.

@@ -1,6 +1,6 @@
 package app.model2;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JSON model. The field maps to the "url" key.

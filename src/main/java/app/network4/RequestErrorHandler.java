@@ -7,7 +7,7 @@ import com.solvevio.network.ClientErrorException;
 
 import analytics.log.XlogLogger;
 import app.net.apiconfig.Callback;
-import applog.AppLogger;
+import logging.AppLogger;
 import okhttp3.Request;
 import okhttp3.Response;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
-import com.solvevio.basedatawrapper.chat.data.ChatUser;
+import cn.galbelor.zuiyouLite.push.data.ChatUser;
 import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
 import com.solvevio.basedatawrapper.post.data.Tiara;
 

@@ -40,8 +40,8 @@ public class CommentNotifyHandler {
         builder.setType(type)
                 .setSubtype(notifySub)
                 .setMember(member)
-                .setTargetId(toMid)
-                .setSource(src)
+                .setOwner(toMid)
+                .setSrc(src)
                 .setNewData(newc)
                 .setTime(ct);
         // This method catches nothing, so a failure mapping src propagates to the caller of
@@ -54,7 +54,7 @@ public class CommentNotifyHandler {
         if (notifySub == 40 || notifySub == 1060) {
             if (newc != null) {
                 CommentBean rc = JsonHelper.parseObject(JsonHelper.toJsonString(newc), CommentBean.class);
-                builder.setReviewContent("" + rc.reviewContent);
+                builder.setContent("" + rc.reviewContent);
                 builder.setRid(rc.commentId).setPrid(rc.parentCommentId);
             }
         } else {

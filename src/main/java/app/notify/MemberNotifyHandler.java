@@ -35,7 +35,7 @@ public class MemberNotifyHandler {
                 .setSubtype(notifySub)
                 .setMember(member)
                 .setNewData(newc)
-                .setTargetId(toMid)
+                .setOwner(toMid)
                 .setTime(ct);
         // The member id is read from "new", not from "member". It serves both as the item id and
         // as the record saved against toMid.

@@ -49,8 +49,8 @@ public class PostNotifyHandler {
         builder.setType(type)
                 .setSubtype(notifySub)
                 .setMember(member)
-                .setSource(src)
-                .setTargetId(toMid)
+                .setSrc(src)
+                .setOwner(toMid)
                 .setTime(ct);
         // "new" is attached only when present.
         if (newc != null) {
@@ -63,7 +63,7 @@ public class PostNotifyHandler {
         // comment in "new". prid is never set here.
         if (newc != null && (notifySub == 40 || notifySub == 90 || notifySub == 1060)) {
             CommentBean rc = JsonHelper.parseObject(JsonHelper.toJsonString(newc), CommentBean.class);
-            builder.setReviewContent("" + rc.reviewContent);
+            builder.setContent("" + rc.reviewContent);
             builder.setRid(rc.commentId);
         }
         List<ServerImageBean> list = p.images;

@@ -9,7 +9,7 @@ import app.json.JsonHelper;
 import app.notify3.NotifyItem;
 import app.push.notify.PushStatReporter;
 import analytics.log.XlogLogger;
-import push.PushMessageDispatcher;
+import app.push2.PushManager;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,7 +72,7 @@ public class PushNotifyHandler {
                 PushMessage pm = PushMessage.commonParser(aps, "zy");
                 // Types 4 and 61 are dispatched, while type 2 is only logged.
                 if (type == 4 || type == 61) {
-                    PushMessageDispatcher.getInstance().dispatch(1, "zy", pm);
+                    PushManager.getInstance().dispatchMessage(1, "zy", pm);
                 } else {
                     if (type == 2) {
                         XlogLogger.logInfo(TAG, "dispatch post push:" + data);
@@ -96,21 +96,21 @@ public class PushNotifyHandler {
             switch (ct) {
                 case 10:
                     //评论数
-                    builder.setReplyCount(num);
+                    builder.setReview(num);
                     break;
                 case 30:
                     //被赞数
-                    builder.setLikeCount(num);
+                    builder.setLike(num);
                     break;
                 case 40:
                     //被分享数
-                    builder.setShareCount(num);
+                    builder.setShare(num);
                     break;
                 case 50:
-                    builder.setDownCount(num);
+                    builder.setDanmaku(num);
                     break;
                 case 60:
-                    builder.setFlagCount(num);
+                    builder.setCount(num);
                     break;
                 default:
                     break;

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.task.scheduler.AppScheduler;
 
-import ut.j_2;
+import rx.Subscriber;
 
 /**
  * 抽象直播播放器
@@ -55,8 +55,8 @@ public abstract class AbstractLivePlayer {
             // A null url is resolved through the observable instead. Its results are dropped once
             // the player is released, so a released player never restarts or reports failure.
             this.source.getDataObservable()
-                    .B(AppScheduler.getScheduler())
-                    .O(new j_2<String>() {
+                    .observeOn(AppScheduler.getScheduler())
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
                         }

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.video.VideoListener;
 
-import jt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -252,7 +252,7 @@ public class ExoLivePlayer extends AbstractLivePlayer {
      * Delivered on the main thread. Reloads only when reloadOnNetChange is set, and still subject
      * to the repeat limit.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventNetStatusChanged networkState) {
         ErrorLogger.e(LOG_TAG, "net status changed:" + networkState.status);
         if (reloadOnNetChange) {

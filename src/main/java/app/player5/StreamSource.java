@@ -1,12 +1,12 @@
 package app.player5;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * Supplies a playback url directly, or through the observable when getUrl returns null.
  */
 public interface StreamSource {
     String getUrl();
-    d_2<String> getDataObservable();
+    Observable<String> getDataObservable();
     long getTimestamp();
 }

@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import cn.galbelor.zuiyouLite.widget.GuestPrivilegeTips;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 public class GuestPrivilegePopup extends PopupWindow {
     public GuestPrivilegePopup(Context context) {

@@ -23,7 +23,7 @@ import app.web.params.WebRequest;
 
 import java.io.File;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -10,8 +10,8 @@ import android.widget.PopupWindow;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import app.resource.StringResources;
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.image.WebImageView
 import com.facebook.drawee.generic.RoundingParams
 import com.facebook.drawee.view.SimpleDraweeView
-import display.DensityUtils
+import util.DensityUtils
 import sg.selsavik.R
 import imagescale.ImageScaleType
 

@@ -8,6 +8,8 @@ import cn.galbelor.base.BaseApplication;
 
 import app.collections.CollectionUtils2;
 
+import com.solvevio.basedatawrapper.chat.data.XSession;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -29,6 +31,8 @@ public class NotificationCenter {
     public static NotificationManager notificationManager;
 
     public Map<Long, NotifyInfo> notifications = new HashMap<>();
+    /** The session whose chat screen is resumed, or null. */
+    public static volatile XSession showingSession;
 
     public static NotificationCenter getInstance() {
         if (instance == null) {
@@ -135,5 +139,23 @@ public class NotificationCenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void onSessionResume(XSession session) {
+        showingSession = session;
+    }
+
+    public static void onSessionPause(XSession session) {
+        if (showingSession != null && session != null && showingSession.x_sid == session.x_sid
+                && showingSession.session_type == session.session_type) {
+            showingSession = null;
+        }
+    }
+
+    /** True while the chat screen of this session is resumed. */
+    public static boolean isSessionShowing(XSession session) {
+        XSession showing = showingSession;
+        return showing != null && session != null && showing.x_sid == session.x_sid
+                && showing.session_type == session.session_type;
     }
 }

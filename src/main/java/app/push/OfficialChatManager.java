@@ -14,18 +14,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import chatdb.ChatDatabase;
+import chat.ChatDatabase;
 import app.member.UnregistRedHelper;
 import app.messages.SessionRecord;
 import app.notification.ChatManager;
 import app.json.JsonHelper;
 import app.resource.StringResources;
-import event.ChatRefreshEvent;
+import chatevent.ChatRefreshEvent;
 import chat.ChatLauncher;
 import account.api.AccountApi;
 import util.NetworkUtils;
 
 import sg.selsavik.R;
+import org.greenrobot.eventbus.EventBus;
+import rx.functions.Action1;
 
 /**
  * Singleton around the official chat member, whose user id is always 1.
@@ -76,7 +78,7 @@ public class OfficialChatManager {
             AppConfigHolder.getInstance().refresh();
             ChatManager.saveSession(xSession);
         }
-        jt.c_2.c().l(new SessionRecord(state, xSession));
+        EventBus.getDefault().post(new SessionRecord(state, xSession));
     }
 
     /**
@@ -91,7 +93,7 @@ public class OfficialChatManager {
             if (NetworkUtils.isNetworkConnected(BaseApplication.getAppContext())) {
                 List<Long> userIdList = new ArrayList<>();
                 userIdList.add(1L);
-                AccountApi.fetchSessionMembers(userIdList).R(new yt.b_2<HashMap<Long, MemberInfoBean>>() {
+                AccountApi.fetchSessionMembers(userIdList).subscribe(new Action1<HashMap<Long, MemberInfoBean>>() {
                     @Override
                     public void call(HashMap<Long, MemberInfoBean> longMemberInfoBeanHashMap) {
                         // A null map or a missing entry for id 1 ends here, without opening the
@@ -102,7 +104,7 @@ public class OfficialChatManager {
                         AppStorage.getImPrefs().edit().putString("member_official", JsonHelper.toJsonString(longMemberInfoBeanHashMap.get(1L))).apply();
                         ChatLauncher.openChatFromLogin(context,UnregistRedHelper.memberInfo, false);
                     }
-                }, new yt.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         OfficialChatManager.initFrom(OfficialChatManager.this, context);
@@ -113,7 +115,7 @@ public class OfficialChatManager {
             }
         }
         // A ChatRefreshEvent is built on every branch, whatever the fetch outcome.
-        jt.c_2.c().l(new ChatRefreshEvent());
+        EventBus.getDefault().post(new ChatRefreshEvent());
     }
 
 }

@@ -13,10 +13,13 @@ import cn.galbelor.zuiyouLite.ui.setting.SettingPushActivity;
 
 import org.json.JSONObject;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 import util.NetworkUtils;
 
 import userdata.UserApiClient;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the in-app push switches and the system notification permission. The static flags keep the
@@ -193,7 +196,7 @@ public class PushPermissionManager {
         if (api != null) {
             // Results and errors are ignored, so the local prefs are written whatever the server
             // answers.
-            api.updatePushSetting(type, result).S(cu.a_2.c()).B(xt.a_2.b()).N (new ut.e_2<JSONObject>() {
+            api.updatePushSetting(type, result).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -45,8 +45,15 @@ public class PushManager implements PushProcessor {
         return new HashMap<>(tokens);
     }
 
-    public static void setCallback(PushCallback callback) {
+    public static void setHandler(PushCallback callback) {
         PushManager.callback = callback;
+    }
+
+    /** Reports a step of showing a stored push, as the callback's token reports do. */
+    public static void onPushNotificationShowEvent(String from, String flag, boolean workStart, String msgId) {
+        if (callback != null) {
+            callback.reportToken(from, flag, workStart, msgId);
+        }
     }
 
     @Override

@@ -4,7 +4,9 @@ import cn.galbelor.zuiyouLite.api.ranking.RankingService;
 
 import app.net.apiconfig.ApiClient;
 import app.post.model.PostTopsBean;
-import ut.d_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class RankingRepository {
 
@@ -12,13 +14,13 @@ public class RankingRepository {
      * 1 selects the daily ranking, 2 selects weekly, and every other value falls through to
      * monthly.
      */
-    public static d_2<PostTopsBean> fetchRanking(int rankingType) {
+    public static Observable<PostTopsBean> fetchRanking(int rankingType) {
         if (rankingType == 1) {
-            return ApiClient.create(RankingService.class).getRankingDaily().S(cu.a_2.c()).B(xt.a_2.b());
+            return ApiClient.create(RankingService.class).getRankingDaily().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else if (rankingType == 2) {
-            return ApiClient.create(RankingService.class).getRankingWeekly().S(cu.a_2.c()).B(xt.a_2.b());
+            return ApiClient.create(RankingService.class).getRankingWeekly().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
-            return ApiClient.create(RankingService.class).getRankingMonthly().S(cu.a_2.c()).B(xt.a_2.b());
+            return ApiClient.create(RankingService.class).getRankingMonthly().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 

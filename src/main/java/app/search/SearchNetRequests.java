@@ -15,7 +15,7 @@ import schedulers.IoScheduler;
 
 import feeditems.FeedItem;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * 专门进行查询的请求处理类
@@ -26,7 +26,7 @@ public class SearchNetRequests {
      * Each call builds a new service through ApiClient. The request runs on IoScheduler and
      * results arrive on AppScheduler.
      */
-    public static Observable2<BaseSearchJson<FeedItem>> searchComplex2(String key, long offset) {
+    public static Observable<BaseSearchJson<FeedItem>> searchComplex2(String key, long offset) {
         JSONObject object = new JSONObject();
         try {
             object.put("q", key);
@@ -47,7 +47,7 @@ public class SearchNetRequests {
     /**
      * Same body and threading as searchComplex2, against the member endpoint.
      */
-    public static Observable2<BaseSearchJson<MemberInfoBean>> searchMembers(String key, long offset) {
+    public static Observable<BaseSearchJson<MemberInfoBean>> searchMembers(String key, long offset) {
         JSONObject object = new JSONObject();
         try {
             object.put("q", key);
@@ -66,7 +66,7 @@ public class SearchNetRequests {
     /**
      * Same body and threading as searchComplex2, against the topic endpoint.
      */
-    public static Observable2<BaseSearchJson<TopicInfoBean>> searchTopics(String key, long offset) {
+    public static Observable<BaseSearchJson<TopicInfoBean>> searchTopics(String key, long offset) {
         JSONObject object = new JSONObject();
         try {
             object.put("q", key);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
 public class SearchRepository {
 
@@ -21,11 +21,11 @@ public class SearchRepository {
         searchService = ApiClient.getInstance().create(SearchService.class);
     }
 
-    public Observable2<SearchHotInfoListNew> loadHotSearch() {
+    public Observable<SearchHotInfoListNew> loadHotSearch() {
         return searchService.searchHot();
     }
 
-    public Observable2<SearchPostJson> loadPostSearch(String q, String nextQ) {
+    public Observable<SearchPostJson> loadPostSearch(String q, String nextQ) {
         JSONObject params = new JSONObject();
         try {
             // org.json drops a key whose value is null, so a null q or nextQ is left out of the
@@ -43,7 +43,7 @@ public class SearchRepository {
     /**
      * No schedulers are applied here, so the caller chooses the threads.
      */
-    public Observable2<SearchTopicJson> loadTopicSearch(String q, long offset) {
+    public Observable<SearchTopicJson> loadTopicSearch(String q, long offset) {
         JSONObject params = new JSONObject();
         try {
             params.put("q", q);

@@ -1,30 +1,30 @@
 package app.share;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class ShareInfo {
     /**
      * Each field maps to a snake_case JSON key, so imgUrl reads img_url.
      */
-    @JsonName("title")
+    @SerializedName("title")
     public String title;
 
-    @JsonName("img_url")
+    @SerializedName("img_url")
     public String imgUrl;
 
-    @JsonName("content")
+    @SerializedName("content")
     public String content;
 
-    @JsonName("share_url")
+    @SerializedName("share_url")
     public String shareUrl;
 
-    @JsonName("share_type")
+    @SerializedName("share_type")
     public String shareType;
 
-    @JsonName("video_url")
+    @SerializedName("video_url")
     public String videoUrl;
 
-    @JsonName("apk_url")
+    @SerializedName("apk_url")
     public String apkUrl;
 
 }

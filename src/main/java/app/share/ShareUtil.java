@@ -46,11 +46,11 @@ import imagecache.FrescoFileCache;
 import sg.selsavik.R;
 
 import utils.AccountUtils;
-import utils.ClipboardUtils;
-import utils.FileUtils;
-import utils.NetworkUtils;
-import utils.ToastUtils;
-import utils.ZipUtils;
+import util.ClipboardUtils;
+import util.FileUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
+import util.ZipUtils;
 
 import social.ShareErrorListener;
 import social.SocialManager;

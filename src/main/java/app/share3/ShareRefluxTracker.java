@@ -17,14 +17,14 @@ import analytics.log.ErrorLogger;
 
 import app.net.apiconfig.ApiClient;
 
-import functions.Callable;
+import rx.functions.Func0;
 
 import schedulers.IoScheduler;
 
 import ren.yale.android.cachewebviewlib.utils.MD5Utils;
 
-import reactive.Observable2;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public final class ShareRefluxTracker {
 
@@ -64,24 +64,24 @@ public final class ShareRefluxTracker {
     }
 
     public void reportFromClipboard(final String text) {
-        Observable2.defer(new Callable<Observable2<JSONObject>>() {
+        Observable.defer(new Func0<Observable<JSONObject>>() {
             @Override
-            public Observable2<JSONObject> call() {
+            public Observable<JSONObject> call() {
                 JSONObject json = new JSONObject();
                 if (TextUtils.isEmpty(text)) {
-                    return Observable2.just(json);
+                    return Observable.just(json);
                 }
 
                 String[] splits = Objects.requireNonNull(text).split("\\?===");
                 if (splits.length != 3 || !verifySignature(splits)) {
                     ErrorLogger.e(getTag(), "Invalid clipboard text");
-                    return Observable2.just(json);
+                    return Observable.just(json);
                 }
 
                 clearClipboard();
 
                 if (!splits[2].equals("share_active")) {
-                    return Observable2.just(json);
+                    return Observable.just(json);
                 }
 
                 try {

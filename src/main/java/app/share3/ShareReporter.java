@@ -17,7 +17,7 @@ import app.net.apiconfig.ApiClient;
 
 import app.task.scheduler.AppScheduler;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import schedulers.IoScheduler;
 

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable;
+import rx.Observable;
 
 public class StatusDetailLoader {
 

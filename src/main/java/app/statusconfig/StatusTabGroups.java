@@ -2,7 +2,7 @@ package app.statusconfig;
 
 import java.util.List;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Statustab配置的一个映射 id->list

@@ -8,7 +8,7 @@ import analytics.log.ErrorLogger;
 
 import org.json.JSONObject;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * 二创素材列表拉取
@@ -21,7 +21,7 @@ public class EditSourceLoader {
         api = ApiClient.create(StatusEditSourceService.class);
     }
 
-    public d_2<EditSourcePage> loadSource(long tagId, String nextCursor) {
+    public Observable<EditSourcePage> loadSource(long tagId, String nextCursor) {
         JSONObject post = new JSONObject();
         try {
             // Argument order is the reverse of TemplateListLoader, and tagId here is a long.

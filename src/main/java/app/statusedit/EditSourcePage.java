@@ -4,7 +4,7 @@ import java.util.List;
 
 import status.editor.MediaMaterial;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 后台返回的二创素材列表结构类型
@@ -14,12 +14,12 @@ public class EditSourcePage {
     /**
      * This value is passed back as loadSource's nextCursor for the next page.
      */
-    @c_2("next_cb")
+    @SerializedName("next_cb")
     public String nextCursor;
 
-    @c_2("more")
+    @SerializedName("more")
     public int more;
 
-    @c_2("list")
+    @SerializedName("list")
     public List<MediaMaterial> list;
 }

@@ -42,11 +42,13 @@ import app.net.apiconfig.ApiClient;
 
 import app.net.domain.ApiUrls;
 
-import ut.d_2;
+import rx.Observable;
 
-import ut.j_2;
+import rx.Subscriber;
 
 import upload.StorageConfig;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 阿里云 oss 上传
@@ -182,7 +184,7 @@ public class OssUploader {
     /**
      * Emits true once the client exists. onCompleted is always called, even after onError.
      */
-    public final void prepare(j_2 subscriber) {
+    public final void prepare(Subscriber subscriber) {
         if (isTokenInvalid()) {
             refreshToken();
         }
@@ -226,10 +228,10 @@ public class OssUploader {
     public void upload(String filePath, @NonNull UploadCallback callback) {
         // Both outcomes reach the callback: a successful prepare leads to uploadFile, and any
         // error leads to onUploadError.
-        d_2.b0(this::prepare)
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .R(r -> startUpload(filePath, callback, (Boolean) r), t -> onUploadError(callback, t));
+        Observable.create(this::prepare)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(r -> startUpload(filePath, callback, (Boolean) r), t -> onUploadError(callback, t));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.net.apiconfig.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * 模板创建器
@@ -24,7 +24,7 @@ public class TemplateCreator {
     /**
      * JSONException is only logged. Whatever keys were already set are still posted.
      */
-    public d_2<EmptyJson> createTemplate(
+    public Observable<EmptyJson> createTemplate(
             String resourceUri,
             long pid,
             long originTemplateId,

@@ -8,7 +8,7 @@ import analytics.log.ErrorLogger;
 
 import org.json.JSONObject;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * 模板列表拉取
@@ -21,7 +21,7 @@ public class TemplateListLoader {
         api = ApiClient.create(StatusBoardListService.class);
     }
 
-    public d_2<TemplateListPage> loadTemplates(String nextCursor, int tagId) {
+    public Observable<TemplateListPage> loadTemplates(String nextCursor, int tagId) {
         JSONObject post = new JSONObject();
         try {
             // A null nextCursor leaves next_cb out of the body.

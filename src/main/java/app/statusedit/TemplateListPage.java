@@ -4,7 +4,7 @@ import java.util.List;
 
 import post.data.PostDraft;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 后台返回的模文列表结构类型
@@ -14,12 +14,12 @@ public class TemplateListPage {
     /**
      * This value is passed back as nextCursor to fetch the following page.
      */
-    @c_2("next_cb")
+    @SerializedName("next_cb")
     public String nextCursor;
 
-    @c_2("more")
+    @SerializedName("more")
     public int more;
 
-    @c_2("list")
+    @SerializedName("list")
     public List<PostDraft> list;
 }

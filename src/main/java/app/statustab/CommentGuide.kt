@@ -1,6 +1,6 @@
 package app.statustab
 
-import th.c_2
+import com.google.gson.annotations.SerializedName
 
 import abtest.ABTestManager
 
@@ -28,6 +28,6 @@ class CommentGuide {
     }
 
     // 为1时进引导，否则不进
-    @c_2("show")
+    @SerializedName("show")
     private var showState = 0
 }

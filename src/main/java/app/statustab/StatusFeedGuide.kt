@@ -1,11 +1,11 @@
 package app.statustab
 
-import th.c_2
+import com.google.gson.annotations.SerializedName
 
 import abtest.ABTestManager
 
 class StatusFeedGuide {
-    @c_2("value")
+    @SerializedName("value")
     private var showSize = 0
 
     companion object {

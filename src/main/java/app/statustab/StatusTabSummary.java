@@ -2,7 +2,7 @@ package app.statustab;
 
 import abtest.ABTestManager;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class StatusTabSummary {
     // -1 until the value has been loaded

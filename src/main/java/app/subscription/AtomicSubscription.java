@@ -2,7 +2,7 @@ package app.subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Subscription;
+import rx.Subscription;
 import functions.TaskCallback;
 
 /**

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import rx.exceptions.Exceptions;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Holds child subscriptions. Once this is unsubscribed, any later add unsubscribes its argument at

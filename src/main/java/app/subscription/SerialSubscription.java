@@ -2,7 +2,7 @@ package app.subscription;
 
 import rx.internal.subscriptions.SequentialSubscription;
 
-import reactive.Subscription;
+import rx.Subscription;
 
 /**
  * Holds one current subscription. update unsubscribes the previous one, and after unsubscribe any

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import reactive.Subscription;
+import rx.Subscription;
 import functions.TaskCallback;
 
 public final class Subscriptions {

@@ -1,16 +1,16 @@
 package app.superlike
 
-import th.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * start and end are in seconds, but saveTime is in milliseconds from System.currentTimeMillis().
  */
 class LikeSpecialEffect(
-    @c_2("name") val name: String? = null,
-    @c_2("url") val url: String? = null,
-    @c_2("start") val start: Long = 0,//UNIX时间 start与end都为0代表永远不失效
-    @c_2("end") val end: Long = 0,
-    @c_2("height") val size: Int = 0,//生成的照片显示高度
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("start") val start: Long = 0,//UNIX时间 start与end都为0代表永远不失效
+    @SerializedName("end") val end: Long = 0,
+    @SerializedName("height") val size: Int = 0,//生成的照片显示高度
     var fileName: String? = null,//缓存下来的照片名称（本地路径CacheDir拼fileName）
     val saveTime: Long = 0,//缓存保存时间，用于判断是否过期
 ) {

@@ -18,7 +18,7 @@ import cn.galbelor.base.BaseApplication;
 
 import java.util.List;
 
-import util.ActivityHelper;
+import utils.ActivityHelper;
 
 import sg.selsavik.R;
 

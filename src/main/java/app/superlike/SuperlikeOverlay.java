@@ -12,7 +12,7 @@ import anim.FloatingAnimator;
 
 import cn.galbelor.base.BaseApplication;
 
-import util.ActivityHelper;
+import utils.ActivityHelper;
 
 import sg.selsavik.R;
 

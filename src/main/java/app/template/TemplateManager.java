@@ -5,14 +5,14 @@ import android.util.Log;
 
 import analytics.log.ErrorLogger;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import cn.galbelor.zuiyouLite.status.creator.board.SRBoardJson;
 
-import fileio.TextFileUtils;
-import fileio.ZipUtils;
+import util.FileUtils;
+import util.ZipUtils;
 
-import fileutil.FileUtils;
+import util.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,8 +21,8 @@ import app.json.JsonHelper;
 
 import app.task.scheduler.AppScheduler;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import template.TemplateFileStore;
 import template.TemplateStore;
@@ -165,7 +165,7 @@ public class TemplateManager {
     public final void dispatchLoad(final TemplateTask task) {
         final String id = task.id;
         // Parsing runs on the io scheduler and results are delivered on AppScheduler.
-        Observable2.create((Subscriber2<? super SRBoardJson> subscriber) -> {
+        Observable.create((Subscriber<? super SRBoardJson> subscriber) -> {
             parseTemplate(id, subscriber);
         }).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(
                 (object) -> onTemplateParsed(task, object),
@@ -173,10 +173,10 @@ public class TemplateManager {
         );
     }
 
-    public final void parseTemplate(String id, Subscriber2<? super SRBoardJson> subscriber) {
+    public final void parseTemplate(String id, Subscriber<? super SRBoardJson> subscriber) {
         try {
             File jsonFile = new File(storage.getTemplateJsonPath(id));
-            String rawJson = TextFileUtils.readText(jsonFile, TextFileUtils.CHARSET);
+            String rawJson = FileUtils.readText(jsonFile, FileUtils.CHARSET);
             // An empty template.json means a broken template. The directory is removed so the next
             // load downloads again instead of using the cache.
             if (TextUtils.isEmpty(rawJson)) {

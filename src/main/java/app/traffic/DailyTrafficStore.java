@@ -16,7 +16,7 @@ import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import app.io.FileUtils;
+import util.FileUtils;
 import app.storage.StorageDirs;
 import org.json.JSONObject;
 

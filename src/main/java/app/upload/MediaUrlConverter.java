@@ -15,7 +15,7 @@ import analytics.log.XlogLogger;
 
 import upload.error.UploadExceptionMapper;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
 import schedulers.IoScheduler;
 

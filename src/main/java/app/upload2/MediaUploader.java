@@ -39,10 +39,10 @@ import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
-import fileutil.FileUtils;
+import util.FileUtils;
 
-import reactive.Subscriber2;
-import reactive.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import blockstore.UploadManager;
 
@@ -88,7 +88,7 @@ public class MediaUploader {
 
         Subscription subscription = api
                 .uploadBlock(multipartBodyPart, uploadInfo.size, uploadInfo.width)
-                .subscribe(new Subscriber2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -231,7 +231,7 @@ public class MediaUploader {
 
         Subscription subscription = api
                 .uploadImage(part)
-                .subscribe(new Subscriber2<ImageUploadResult>() {
+                .subscribe(new Subscriber<ImageUploadResult>() {
                     @Override
                     public void onNext(ImageUploadResult info) {
                         XlogLogger.logError("CUploader", "upload image success");
@@ -305,7 +305,7 @@ public class MediaUploader {
 
             UploadTracker.getInstance().trackStart(draft, media, "server");
             Subscription subscription = api.initUpload(fileSize)
-                    .subscribe(new Subscriber2<UploadSession>() {
+                    .subscribe(new Subscriber<UploadSession>() {
                         @Override
                         public void onNext(UploadSession session) {
                             XlogLogger.logError("CUploader", "upload image success");
@@ -344,7 +344,7 @@ public class MediaUploader {
      */
     public final void uploadResource(final PublishDraft draft, final ProgressListener listener) {
         Subscription subscription = api.completeUpload(uploadInfo.size, media.mimeType)
-                .subscribe(new Subscriber2<FileRef>() {
+                .subscribe(new Subscriber<FileRef>() {
                     @Override
                     public void onNext(FileRef fileRef) {
                         MediaUploader.this.media.uri = fileRef.uri;
@@ -453,7 +453,7 @@ public class MediaUploader {
         MultipartBody.Part multipartBodyPart = MultipartBody.Part.createFormData("file", mediaFile.getName(), requestBody);
 
         Subscription subscription = api.uploadImage(multipartBodyPart)
-                .subscribe(new Subscriber2<ImageUploadResult>() {
+                .subscribe(new Subscriber<ImageUploadResult>() {
                     @Override
                     public void onCompleted() {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
 
-import app.rx.Observable2;
+import rx.Observable;
 
 import analytics.log.ErrorLogger;
 
@@ -23,7 +23,7 @@ public class WatermarkApi {
         service = ApiClient.create(WmSettingService.class);
     }
 
-    public Observable2<EmptyJson> setWatermarkStatus(String status) {
+    public Observable<EmptyJson> setWatermarkStatus(String status) {
 
         JSONObject json = new JSONObject();
 

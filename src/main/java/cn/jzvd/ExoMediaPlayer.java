@@ -1,5 +1,7 @@
 package cn.jzvd;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -47,8 +49,6 @@ import com.google.android.exoplayer2.video.VideoListener;
 import java.io.File;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-
-import events.EventDispatcher;
 
 import media.https.HttpsFallbackHelper;
 
@@ -430,7 +430,7 @@ public class ExoMediaPlayer extends MediaPlayerBase implements Player.EventListe
                 XlogLogger.logDebug(TAG, "palyError error is 【" + playerErrorMessage + "】");
                 if (playerErrorMessage.contains("ENOSPC")) {
                     XlogLogger.logDebug(TAG, "palyError: nospace send event to show dialog");
-                    EventDispatcher.getInstance().post(new EventPlayError("ENOSPC"));
+                    EventBus.getDefault().post(new EventPlayError("ENOSPC"));
                     DecoderSelectHelper.getInstance().setFastPathFlag();
                 } else if (playerErrorMessage.contains("Decoder failed") ||
                         playerErrorMessage.contains("Decoder init failed")) {
@@ -443,10 +443,10 @@ public class ExoMediaPlayer extends MediaPlayerBase implements Player.EventListe
                     DecoderSelectHelper.getInstance().setSoftFlag();
                     DataSourceCache.getInstance().enableCronet(false);
                 } else if (playerErrorMessage.contains("Failed to create cache directory")) {
-                    EventDispatcher.getInstance().post(new EventPlayError("Failed to create cache directory"));
+                    EventBus.getDefault().post(new EventPlayError("Failed to create cache directory"));
                     DecoderSelectHelper.getInstance().setSlowPathFlag();
                 } else if (playerErrorMessage.contains("FileNotFoundException")) {
-                    EventDispatcher.getInstance().post(new EventPlayError("FileNotFoundException"));
+                    EventBus.getDefault().post(new EventPlayError("FileNotFoundException"));
                     DecoderSelectHelper.getInstance().setSlowPathFlag();
                 }
             }
@@ -564,7 +564,7 @@ public class ExoMediaPlayer extends MediaPlayerBase implements Player.EventListe
     public final void checkCdn() {
         try {
             String url = (String) JzvdManager.getCurrentJzvd().getCurrentUrl();
-            EventDispatcher.getInstance().post(new EventCheckCDN(url, EventCheckCDN.FROM_VIDEO));
+            EventBus.getDefault().post(new EventCheckCDN(url, EventCheckCDN.FROM_VIDEO));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

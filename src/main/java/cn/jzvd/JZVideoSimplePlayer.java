@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.image.ImageLoadBuilder;
 import scaling.ImageScaleType;
-import skin.ColorUtils;
+import util.ColorUtils;
 
 public class JZVideoSimplePlayer extends o_2 {
     public JZVideoSimplePlayer(Context context) {

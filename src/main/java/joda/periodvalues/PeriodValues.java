@@ -4,25 +4,25 @@ import org.joda.convert.ToString;
 import org.joda.time.DurationFieldType;
 import org.joda.time.MutablePeriod;
 import org.joda.time.Period;
-import org.joda.time.format.j_2;
-import org.joda.time.format.n_2;
-import org.joda.time.l_2;
+import org.joda.time.format.ISOPeriodFormat;
+import org.joda.time.format.PeriodFormatter;
+import org.joda.time.ReadablePeriod;
 
 /**
  * Size, field order and field types all come from getPeriodType(), so two subclasses with the same
  * period type line up index by index.
  */
-public abstract class PeriodValues implements l_2 {
+public abstract class PeriodValues implements ReadablePeriod {
 
   @Override
   public boolean equals(Object object) {
     if (this == object) {
       return true;
     }
-    if (object instanceof l_2 == false) {
+    if (object instanceof ReadablePeriod == false) {
       return false;
     }
-    l_2 other = (l_2) object;
+    ReadablePeriod other = (ReadablePeriod) object;
     if (size() != other.size()) {
       return false;
     }
@@ -114,7 +114,7 @@ public abstract class PeriodValues implements l_2 {
   @Override
   @ToString
   public String toString() {
-    return j_2.a().i(this);
+    return ISOPeriodFormat.a().i(this);
   }
 
   /**
@@ -122,7 +122,7 @@ public abstract class PeriodValues implements l_2 {
    * <p>
    * If the formatter is null, {@link #toString()} is used.
    */
-  public String toString(n_2 formatter) {
+  public String toString(PeriodFormatter formatter) {
     if (formatter == null) {
       return toString();
     }

@@ -9,7 +9,7 @@ import app.misc2.c_2;
 
 import rt.e_2;
 
-import ut.g_2;
+import rx.Scheduler;
 
 /**
  * Wraps each adapter the delegate factory returns, so that results also reach callback.
@@ -20,7 +20,7 @@ public class RxCallAdapterFactory extends c_2.a_2 {
 
     public final app.net.apiconfig.Callback callback;
 
-    public RxCallAdapterFactory(g_2 executor, app.net.apiconfig.Callback callback) {
+    public RxCallAdapterFactory(Scheduler executor, app.net.apiconfig.Callback callback) {
         // A null executor is allowed; it only decides which delegate factory gets built.
         if (null == executor)
             delegate = e_2.d();
@@ -29,7 +29,7 @@ public class RxCallAdapterFactory extends c_2.a_2 {
         this.callback = callback;
     }
 
-    public static RxCallAdapterFactory create(g_2 executor, app.net.apiconfig.Callback callback) {
+    public static RxCallAdapterFactory create(Scheduler executor, app.net.apiconfig.Callback callback) {
         return new RxCallAdapterFactory(executor, callback);
     }
 

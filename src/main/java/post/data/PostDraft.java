@@ -7,7 +7,7 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import java.util.List;
 import java.util.Map;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each field carries its key string in its annotation, and several keys differ from the Java name
@@ -15,41 +15,41 @@ import th.c_2;
  * key.
  */
 public class PostDraft {
-    @c_2("status")
+    @SerializedName("status")
     public int status;
-    @c_2("_id")
+    @SerializedName("_id")
     public long postId;
-    @c_2("text")
+    @SerializedName("text")
     public String text;
-    @c_2("name")
+    @SerializedName("name")
     public String draftName;
-    @c_2("index")
+    @SerializedName("index")
     public long index;
-    @c_2("from_mid")
+    @SerializedName("from_mid")
     public String fromMid;
-    @c_2("from")
+    @SerializedName("from")
     public int from;
-    @c_2("ct")
+    @SerializedName("ct")
     public long createTime;
-    @c_2("ut")
+    @SerializedName("ut")
     public long updateTime;
-    @c_2("tag_id")
+    @SerializedName("tag_id")
     public long tagId;
-    @c_2("member")
+    @SerializedName("member")
     public MemberInfoBean member;
-    @c_2("imgs")
+    @SerializedName("imgs")
     public List<ServerImageBean> imgs;
-    @c_2("videos")
+    @SerializedName("videos")
     public Map<String, ServerVideoBean> videos;
-    @c_2("temp_uri")
+    @SerializedName("temp_uri")
     public String tempUri;
-    @c_2("temp_url")
+    @SerializedName("temp_url")
     public String tempUrl;
-    @c_2("cover_imgs")
+    @SerializedName("cover_imgs")
     public List<ServerImageBean> coverImgs;
-    @c_2("operator")
+    @SerializedName("operator")
     public String operator;
 
-    @c_2("material_ids")
+    @SerializedName("material_ids")
     public List<Long> materialIds;
 }

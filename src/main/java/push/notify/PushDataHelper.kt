@@ -29,7 +29,7 @@ object PushDataHelper {
     }
 
     private fun cleanExpiredData() {
-        PushNotShowStore.instance.cleanExpiredData()
+        PushNotShowStore.deleteExpired()
     }
 
     /**
@@ -46,15 +46,15 @@ object PushDataHelper {
     // 将此推送数据保存到数据库
     private fun saveData(pushMsId: String?, data: String?) {
         XlogLogger.logDebug(TAG, "addOneDataToDB ${pushMsId}")
-        PushNotShowStore.instance.run {
+        PushNotShowStore.run {
             // The old row is deleted before saving, so a repeated push id ends up as a single row.
-            deleteData(pushMsId)
-            saveData(pushMsId, data)
+            deleteByMsgId(pushMsId)
+            insert(pushMsId, data)
         }
     }
 
     private fun deleteData(pushMsId: String?) {
-        PushNotShowStore.instance.deleteData(pushMsId)
+        PushNotShowStore.deleteByMsgId(pushMsId)
     }
 
     fun fetchOneData(): PushFilterEntry? {
@@ -67,7 +67,7 @@ object PushDataHelper {
         }
 
         // 取出一条最新的数据
-        currentData = PushNotShowStore.instance.getLatestData()
+        currentData = PushNotShowStore.queryLatest()
         XlogLogger.logDebug(TAG, "fetchOneData getLatestData() currentUsingData id: ${currentData?.pushMsgId}")
 
         return currentData

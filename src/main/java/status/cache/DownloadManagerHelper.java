@@ -10,7 +10,7 @@ import app.download.FileDownloadManager;
 
 import app.task.scheduler.AppScheduler;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import engine.DownloadEngine;
 
@@ -20,11 +20,11 @@ import tasks.DownloadStatus;
 
 import paths.PathUtils;
 
-import reactive.Observable2;
+import rx.Observable;
 
-import reactive.Subscriber2;
+import rx.Subscriber;
 
-import functions.Mapper;
+import rx.functions.Func1;
 
 import downloads.DownloadItem;
 
@@ -69,8 +69,8 @@ public class DownloadManagerHelper {
         // Does nothing off Wi-Fi. Pending or failed items load on the IO scheduler; restarts run
         // on the app scheduler.
         if (NetworkMonitor.isWifi()) {
-            Observable2.just(true)
-                    .map(new Mapper<Boolean, List<DownloadItem>>() {
+            Observable.just(true)
+                    .map(new Func1<Boolean, List<DownloadItem>>() {
                         @Override
                         public List<DownloadItem> call(Boolean aBoolean) {
                             return StatusCacheLoader.getTertiaryDbItems();
@@ -78,7 +78,7 @@ public class DownloadManagerHelper {
                     })
                     .subscribeOn(IoScheduler.getScheduler())
                     .observeOn(AppScheduler.getScheduler())
-                    .subscribe(new Subscriber2<List<DownloadItem>>() {
+                    .subscribe(new Subscriber<List<DownloadItem>>() {
                         @Override
                         public void onNext(List<DownloadItem> downloadItems) {
                             if (CollectionUtils2.isNotEmpty(downloadItems)) {

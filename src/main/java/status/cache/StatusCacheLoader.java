@@ -29,17 +29,17 @@ import tasks.DownloadSegment;
 
 import tasks.DownloadTask;
 
-import utils.FileUtils;
+import util.FileUtils;
 
-import utils.ListUtils;
+import app.collections.CollectionUtils2;
 
-import reactive.Observable2;
+import rx.Observable;
 
-import reactive.Subscriber;
+import rx.Subscriber;
 
-import functions.Mapper;
+import rx.functions.Func1;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import downloads.DownloadItem;
 
@@ -95,8 +95,8 @@ public class StatusCacheLoader {
 
         // The lookup touches the database and task store on the IO scheduler; the callback then
         // runs on the app scheduler.
-        Observable2.just(true)
-                .map(new Mapper<Boolean, DownloadItem>() {
+        Observable.just(true)
+                .map(new Func1<Boolean, DownloadItem>() {
                     @Override
                     public DownloadItem call(Boolean aBoolean) {
                         return getDownloadItem(info.getUrl());
@@ -115,13 +115,13 @@ public class StatusCacheLoader {
         List<DownloadItem> items = getMainDbItems();
         List<DownloadItem> waItems = getWaCacheItems();
         List<DownloadItem> fbItems = getFbCacheItems();
-        if (!ListUtils.isEmpty(items)) {
+        if (!CollectionUtils2.isEmpty(items)) {
             toSort.addAll(items);
         }
-        if (!ListUtils.isEmpty(waItems)) {
+        if (!CollectionUtils2.isEmpty(waItems)) {
             toSort.addAll(waItems);
         }
-        if (!ListUtils.isEmpty(fbItems)) {
+        if (!CollectionUtils2.isEmpty(fbItems)) {
             toSort.addAll(fbItems);
         }
 
@@ -129,7 +129,7 @@ public class StatusCacheLoader {
         // added.
         FileSorter.sortFiles(toSort, 3);
 
-        if (!ListUtils.isEmpty(secondaryDbItems)) {
+        if (!CollectionUtils2.isEmpty(secondaryDbItems)) {
             // Pending items go in at index 0 unsorted, so they always lead the returned list.
             toSort.addAll(0, secondaryDbItems);
         }
@@ -193,7 +193,7 @@ public class StatusCacheLoader {
         } else if (downloadState == 2){
             downloads = MainDbService.instance.getPendingOrFailedInfoList();
         }
-        if (ListUtils.isEmpty(downloads)) {
+        if (CollectionUtils2.isEmpty(downloads)) {
             return null;
         }
         List<DownloadItem> result = new LinkedList<>();

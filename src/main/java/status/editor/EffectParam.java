@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.status.creator.data.base.SRRange;
 
 import org.json.JSONObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class EffectParam {
     @SerializedName("range")

@@ -12,7 +12,7 @@ import image.ImageSourceInfo;
 
 import java.io.File;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class MediaMaterial {
     /**

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.status.api.config.DisplayStyle;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.util.DensityUtils;
+import util.DensityUtils;
 
 import app.image.ImageLoadBuilder;
 import app.scale.ImageScaleType;

@@ -20,9 +20,9 @@ import cn.melbezo.android.adapter.FlowAdapter
 import cn.galbelor.zuiyouLite.data.post.ads.Option
 import cn.galbelor.zuiyouLite.databinding.PopAdCommonBinding
 import cn.galbelor.zuiyouLite.ui.postlist.view.AdsReportHolder
-import display.DensityUtils
+import util.DensityUtils
 import app.ui.filters.MaxLengthFilter
-import app.ui.keyboard.KeyboardUtils
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import app.ui.keyboard.StatusBarUtils
 import sg.selsavik.R
 
@@ -212,7 +212,7 @@ class ReportDialog(context: Context) : Dialog(context) {
      */
     override fun dismiss() {
         isReportOpen = false
-        KeyboardUtils.hideKeyboard(binding.reportEdit)
+        KeyboardUtil.hideKeyboard(binding.reportEdit)
         super.dismiss()
     }
 
@@ -271,7 +271,7 @@ class ReportDialog(context: Context) : Dialog(context) {
         // 返回
         binding.reportBack.setOnClickListener {
             isReportOpen = false
-            KeyboardUtils.hideKeyboard(binding.reportEdit)
+            KeyboardUtil.hideKeyboard(binding.reportEdit)
             dismiss()
         }
         binding.reportEdit.setOnClickListener {
@@ -316,12 +316,12 @@ class ReportDialog(context: Context) : Dialog(context) {
                     if (m != null) {
                         if (m.id == 203) {
                             binding.llInputContent.visibility = View.VISIBLE
-                            KeyboardUtils.showKeyboard(binding.reportEdit)
+                            KeyboardUtil.showKeyboard(binding.reportEdit)
                             return@setOnClickListener
                         }
                     }
                     binding.llInputContent.visibility = View.GONE
-                    KeyboardUtils.hideKeyboard(binding.reportEdit)
+                    KeyboardUtil.hideKeyboard(binding.reportEdit)
                 }
             }
         })

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import app.task.scheduler.AppScheduler;
 
@@ -36,7 +36,7 @@ public class CommentActionRequest {
     /**
      * 点赞
      */
-    public Observable2<LikeCommentJson> likeComment(long comment_id, long status, String from, String refer) {
+    public Observable<LikeCommentJson> likeComment(long comment_id, long status, String from, String refer) {
         JSONObject object = new JSONObject();
         // The keys are constant, so this catch is not expected to run. If it does, the body built
         // so far is still sent.
@@ -57,7 +57,7 @@ public class CommentActionRequest {
     /**
      * 删除评论
      */
-    public Observable2<EmptyJson> deleteComment(long rid) {
+    public Observable<EmptyJson> deleteComment(long rid) {
         JSONObject object = new JSONObject();
         try {
             object.put("rid", rid);
@@ -71,7 +71,7 @@ public class CommentActionRequest {
     /**
      * 取消点赞
      */
-    public Observable2<EmptyJson> cancelLike(long comment_id, long status, String from, String refer) {
+    public Observable<EmptyJson> cancelLike(long comment_id, long status, String from, String refer) {
         JSONObject object = new JSONObject();
         try {
             object.put("rid", comment_id);
@@ -90,7 +90,7 @@ public class CommentActionRequest {
     /**
      * 点踩
      */
-    public Observable2<LikeCommentJson> dislikeComment(long comment_id, long status, String from, String refer) {
+    public Observable<LikeCommentJson> dislikeComment(long comment_id, long status, String from, String refer) {
         JSONObject object = new JSONObject();
         try {
             object.put("rid", comment_id);
@@ -109,7 +109,7 @@ public class CommentActionRequest {
     /**
      * 取消差评
      */
-    public Observable2<EmptyJson> cancelDislike(long comment_id, long status, String from, String refer) {
+    public Observable<EmptyJson> cancelDislike(long comment_id, long status, String from, String refer) {
         JSONObject object = new JSONObject();
         try {
             object.put("rid", comment_id);
@@ -128,7 +128,7 @@ public class CommentActionRequest {
     /**
      * 评论举报
      */
-    public Observable2<Void> reportComment(long post_id, long comment_id, int reason, String msg) {
+    public Observable<Void> reportComment(long post_id, long comment_id, int reason, String msg) {
         JSONObject object = new JSONObject();
         try {
             object.put("pid", post_id);
@@ -145,7 +145,7 @@ public class CommentActionRequest {
     /**
      * 提交神评
      */
-    public Observable2<EmptyJson> sendGodComment(long post_id, long comment_id, long value) {
+    public Observable<EmptyJson> sendGodComment(long post_id, long comment_id, long value) {
         JSONObject object = new JSONObject();
         try {
             object.put("pid", post_id);

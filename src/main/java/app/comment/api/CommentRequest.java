@@ -24,9 +24,9 @@ import util.AccountUtils;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.task.scheduler.AppScheduler;
 
@@ -46,7 +46,7 @@ public class CommentRequest {
     /**
      * 检查是否能查看截断评论
      */
-    public Observable2<CommentVipCheck> checkCutline(long post_id, long comment_id, long card_id) {
+    public Observable<CommentVipCheck> checkCutline(long post_id, long comment_id, long card_id) {
         JSONObject object = new JSONObject();
         try {
             object.put("pid", post_id);
@@ -62,7 +62,7 @@ public class CommentRequest {
     /**
      * 确定查看截断评论
      */
-    public Observable2<CommentVipCheck> confirmCutline(long post_id, long comment_id, long card_id) {
+    public Observable<CommentVipCheck> confirmCutline(long post_id, long comment_id, long card_id) {
         JSONObject object = new JSONObject();
         try {
             object.put("pid", post_id);
@@ -78,7 +78,7 @@ public class CommentRequest {
     /**
      * 获取子评论列表
      */
-    public Observable2<SubCommentsJson> getSubComments(long post_id, long comment_id, String nextCB, String from) {
+    public Observable<SubCommentsJson> getSubComments(long post_id, long comment_id, String nextCB, String from) {
         JSONObject object = new JSONObject();
         try {
             object.put("pid", post_id);
@@ -96,7 +96,7 @@ public class CommentRequest {
     /**
      * 获取子评论列表 v2
      */
-    public Observable2<SubCommentsJsonV2> getSubCommentsV2(long prid, long pid, long rid, int subType, String nextCb) {
+    public Observable<SubCommentsJsonV2> getSubCommentsV2(long prid, long pid, long rid, int subType, String nextCb) {
         JSONObject object = new JSONObject();
         try {
             object.put("prid", prid);
@@ -113,7 +113,7 @@ public class CommentRequest {
     /**
      * 提交评论评价
      */
-    public Observable2<EmptyJson> publishEvaluate(CommentBean commentBean) {
+    public Observable<EmptyJson> publishEvaluate(CommentBean commentBean) {
 
         JSONObject object = new JSONObject();
 
@@ -136,7 +136,7 @@ public class CommentRequest {
     /**
      * 发表评论
      */
-    public Observable2<PublishCommentJson> publishComment(long local_id, long post_id, String review, List<Long> media_ids,
+    public Observable<PublishCommentJson> publishComment(long local_id, long post_id, String review, List<Long> media_ids,
                                                           List<Long> videos_ids, AudioBean audioBean, String from, String refer,
                                                           List<Map> at_friends) {
 
@@ -181,7 +181,7 @@ public class CommentRequest {
     /**
      * 发表视频评论
      */
-    public Observable2<PublishCommentJson> publishVideoComment(long local_id, long post_id, String review,
+    public Observable<PublishCommentJson> publishVideoComment(long local_id, long post_id, String review,
                                                           long video_pid,
                                                           long video_mid,
                                                           long video_vid, String from, String refer,
@@ -234,7 +234,7 @@ public class CommentRequest {
     /**
      * 回复评论
      */
-    public Observable2<PublishCommentJson> replyComment(String from, String refer, long comment_id, String review,
+    public Observable<PublishCommentJson> replyComment(String from, String refer, long comment_id, String review,
                                                         List<Long> media_ids, List<Long> videos_ids, AudioBean audioBean,
                                                         List<Map> at_friends) {
 
@@ -272,7 +272,7 @@ public class CommentRequest {
     /**
      * 回复视频评论
      */
-    public Observable2<PublishCommentJson> replyVideoComment(String from, String refer,
+    public Observable<PublishCommentJson> replyVideoComment(String from, String refer,
                                                              long comment_id,
                                                              String review,
                                                              long video_pid,
@@ -319,7 +319,7 @@ public class CommentRequest {
     /**
      * 获取用户的评论列表
      */
-    public Observable2<CommentListJson> getMemberComments(long mid, String nextCb, long latest_rid) {
+    public Observable<CommentListJson> getMemberComments(long mid, String nextCb, long latest_rid) {
 
         JSONObject body = new JSONObject();
         try {
@@ -337,7 +337,7 @@ public class CommentRequest {
     /**
      * 获取用户的点赞评论列表
      */
-    public Observable2<MemberLikedCommentListJson> getMemberLikedComments(long mid, String cursor, int limit) {
+    public Observable<MemberLikedCommentListJson> getMemberLikedComments(long mid, String cursor, int limit) {
 
         JSONObject body = new JSONObject();
 

@@ -17,8 +17,8 @@ import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.expandable.app.LinkType
 import ui.widget.SingleClick
-import app.util.ColorUtils
-import app.util.DensityUtils
+import util.ColorUtils
+import util.DensityUtils
 import sg.selsavik.R
 import java.util.ArrayList
 import java.util.HashMap

@@ -1,6 +1,6 @@
 package app.data.callback;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Annotation names differ from field names, for example w on width and md5b64 on md5. Keep them
@@ -8,38 +8,38 @@ import th.c_2;
  */
 public class MediaResource {
 
-    @c_2("resid")
+    @SerializedName("resid")
     public String resId;
 
-    @c_2("restype")
+    @SerializedName("restype")
     public String resType;
 
 
-    @c_2("id")
+    @SerializedName("id")
     public long id;
 
-    @c_2("uri")
+    @SerializedName("uri")
     public String uri;
 
-    @c_2("w")
+    @SerializedName("w")
     public int width;
 
-    @c_2("h")
+    @SerializedName("h")
     public int height;
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 
-    @c_2("md5b64")
+    @SerializedName("md5b64")
     public String md5;
 
-    @c_2("o")
+    @SerializedName("o")
     public int opacity;
 
-    @c_2("fmt")
+    @SerializedName("fmt")
     public String format;
 
-    @c_2("thumb_uri")
+    @SerializedName("thumb_uri")
     public String thumbUri;
 
 }

@@ -1,7 +1,7 @@
 package app.data.callback
 
-import disposables.Disposable
-import requests.Subscription
+import io.reactivex.disposables.Disposable
+import rx.Subscription
 
 class PostRequest {
 

@@ -9,16 +9,16 @@ import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 import host.HostAddress;
-import text.StringUtils;
+import util.StringUtils;
 import okhttp3.OkHttpClient;
-import rest.Retrofit;
+import retrofit2.Retrofit;
 import app.json.JsonHelper;
 import converter.JsonConverterFactory;
 import net.ixlerel.RxCallAdapterFactory;
-import reactive.Observable2;
-import functions.Func0;
+import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * Builds interface proxies that send calls through a Retrofit cached per base URL. init must run
@@ -78,16 +78,16 @@ public class ApiClient {
                 // Observable results are deferred, so the Retrofit lookup and request creation
                 // wait until subscribe. Non-raw results also subscribe on the io scheduler; raw
                 // ones leave threading to the caller.
-                if (returnType == Observable2.class) {
-                    Observable2<I> deferred = Observable2.defer(
-                            new Func0<Observable2<I>>() {
+                if (returnType == Observable.class) {
+                    Observable<I> deferred = Observable.defer(
+                            new Func0<Observable<I>>() {
                                 @Override
-                                public Observable2<I> call() {
+                                public Observable<I> call() {
                                     Retrofit retrofit = getRetrofit(ApiClient.getInstance(), url);
                                     Object api = retrofit.create(type);
                                     try {
                                         //noinspection unchecked
-                                        return (Observable2<I>) method.invoke(api, args);
+                                        return (Observable<I>) method.invoke(api, args);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
                                     } catch (InvocationTargetException e) {
@@ -97,7 +97,7 @@ public class ApiClient {
                                 }
                             }
                     );
-                    Observable2<I> ob = raw ? deferred : deferred.subscribeOn(IoScheduler.io());
+                    Observable<I> ob = raw ? deferred : deferred.subscribeOn(IoScheduler.io());
                     return ob;
                 } else {
                     // Any other return type calls the matching method on the Retrofit service at

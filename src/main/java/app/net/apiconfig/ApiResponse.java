@@ -1,6 +1,6 @@
 package app.net.apiconfig;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response envelope: the JSON fields ret, msg and data map to code, message and data.

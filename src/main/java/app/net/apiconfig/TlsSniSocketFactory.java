@@ -24,7 +24,7 @@ import javax.net.ssl.X509TrustManager;
 
 import app.dns.HttpDnsResolver;
 import analytics.log.XlogLogger;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * The layered createSocket lets TLS to a raw IP present the real hostname for SNI and certificate

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import apiconfig.ApiEnvironment;
+
 import app.net.operator.NetworkState;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.app.AppController;
@@ -297,8 +299,21 @@ public class ApiUrls {
     public static UrlRewriteInterceptor.UrlMapper getUrlResolver() {
         return new UrlRewriteInterceptor.UrlMapper() {
             @Override
-            public String mapUrl(String url) {
+            public String map(String url) {
                 return resolveUrl(url);
+            }
+        };
+    }
+
+    /**
+     * Points the app's API hosts at the endpoint of the API environment (ApiEnvironment), the
+     * stub server on this machine unless set otherwise; other hosts stay as they are.
+     */
+    public static UrlRewriteInterceptor.UrlMapper getEndpointResolver() {
+        return new UrlRewriteInterceptor.UrlMapper() {
+            @Override
+            public String map(String host) {
+                return ApiEnvironment.isApiHost(host) ? ApiEnvironment.getEndpoint() : host;
             }
         };
     }

@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import netapi.Converter;
-import netapi.Retrofit;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import gsonreflect.TypeTokenHolder;
 

@@ -12,9 +12,9 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import netapi.Converter;
+import retrofit2.Converter;
 
-import gsonstream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Serializes the whole value into memory, then wraps the bytes as a JSON body.

@@ -7,9 +7,9 @@ import java.io.IOException;
 
 import okhttp3.ResponseBody;
 
-import netapi.Converter;
+import retrofit2.Converter;
 
-import gsonstream.JsonReader;
+import com.google.gson.stream.JsonReader;
 
 /**
  * Parses a response body as JSON using the given adapter.

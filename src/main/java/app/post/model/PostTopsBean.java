@@ -4,26 +4,26 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PostTopsBean {
 
-    @c_2("time")
+    @SerializedName("time")
     public long time;
 
     /**
      * Starts at -1 rather than 0 until a value is assigned.
      */
-    @c_2("time_down")
+    @SerializedName("time_down")
     public long timeDown = -1L;
 
-    @c_2("tops")
+    @SerializedName("tops")
     public List<MemberInfoBean> tops;
 
-    @c_2("owner")
+    @SerializedName("owner")
     public MemberInfoBean owner;
 
-    @c_2("past_tops")
+    @SerializedName("past_tops")
     public List<MemberInfoBean> pastTops;
 
 

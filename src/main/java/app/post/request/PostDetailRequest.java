@@ -3,7 +3,7 @@ package app.post.request;
 import android.text.TextUtils;
 
 import app.net.apiconfig.ApiClient;
-import rx.Observable2;
+import rx.Observable;
 import cn.galbelor.zuiyouLite.api.post.PostDetailService;
 import cn.galbelor.zuiyouLite.common.MixFeedTabManager;
 import cn.galbelor.zuiyouLite.data.post.PostSurveyInfoSt;
@@ -29,7 +29,7 @@ public class PostDetailRequest {
         postDetailService = ApiClient.create(PostDetailService.class);
     }
 
-    public Observable2<HotReviewsJson> loadHotReviews(long postid, int page, String next, String sort) {
+    public Observable<HotReviewsJson> loadHotReviews(long postid, int page, String next, String sort) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", postid);
@@ -45,7 +45,7 @@ public class PostDetailRequest {
         return postDetailService.appendReview(params);
     }
 
-    public Observable2<PostDetailJson> loadPostDetail(long pid, String from, String sort) {
+    public Observable<PostDetailJson> loadPostDetail(long pid, String from, String sort) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -62,7 +62,7 @@ public class PostDetailRequest {
         return postDetailService.postDetail(params);
     }
 
-    public Observable2<PostDetailJson> loadReplyPostDetail(long pid, String from, String sort, long rid, long prid) {
+    public Observable<PostDetailJson> loadReplyPostDetail(long pid, String from, String sort, long rid, long prid) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -91,7 +91,7 @@ public class PostDetailRequest {
         return postDetailService.postDetail(params);
     }
 
-    public Observable2<EmptyJson> publishEvaluate(PostSurveyInfoSt postSurveyInfoSt) {
+    public Observable<EmptyJson> publishEvaluate(PostSurveyInfoSt postSurveyInfoSt) {
         JSONObject params = new JSONObject();
         try {
             params.put("trans_data", postSurveyInfoSt.getTransData());

@@ -5,7 +5,9 @@ import cn.galbelor.zuiyouLite.api.post.PostListService
 import cn.galbelor.zuiyouLite.json.member.MemberLikedJson
 import cn.galbelor.zuiyouLite.json.post.PostListJson
 import util.ParamsBuilder
-import ut.d_2
+import rx.Observable
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 object PostListApi {
 
@@ -18,7 +20,7 @@ object PostListApi {
     @JvmStatic
     fun fetchUserPosts(
         userId: Long, lastTime: Long
-    ): d_2<PostListJson> {
+    ): Observable<PostListJson> {
         return ApiClient.create(PostListService::class.java)
             .loadUserPost(
                 ParamsBuilder()
@@ -26,8 +28,8 @@ object PostListApi {
                     .putLong("t", lastTime)
                     .putIntArray("c_types", cTypes)
                     .build()
-            ).S(cu.a_2.c())
-            .B(xt.a_2.b())
+            ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -37,7 +39,7 @@ object PostListApi {
     fun fetchMemberLikedPosts(
         userId: Long,
         nextCb: String
-    ): d_2<MemberLikedJson> {
+    ): Observable<MemberLikedJson> {
         return ApiClient.create(PostListService::class.java)
             .loadMemberLikedPost(
                 ParamsBuilder()
@@ -45,8 +47,8 @@ object PostListApi {
                     .putString("next_cb", nextCb)
                     .putIntArray("c_types", cTypes)
                     .build()
-            ).S(cu.a_2.c())
-            .B(xt.a_2.b())
+            ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
 }

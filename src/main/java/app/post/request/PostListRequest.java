@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.net.apiconfig.ApiClient;
 import app.net.apiconfig.UserAgent;
-import rx.Observable2;
+import rx.Observable;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.api.post.PostListService;
 import cn.galbelor.zuiyouLite.common.LocalLocationManager;
@@ -52,7 +52,7 @@ public class PostListRequest {
     /**
      * Pages a topic list "up". loadTopicPostsDown sends the same body with "down".
      */
-    public Observable2<TopicPostListJson> loadTopicPostsUp(long tid, String next_cb, String sort) {
+    public Observable<TopicPostListJson> loadTopicPostsUp(long tid, String next_cb, String sort) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("tid", tid);
@@ -81,7 +81,7 @@ public class PostListRequest {
         return array;
     }
 
-    public Observable2<PostListJson> loadMyPosts(long time) {
+    public Observable<PostListJson> loadMyPosts(long time) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("t", time);
@@ -92,7 +92,7 @@ public class PostListRequest {
         return postListService.loadMyPost(jb);
     }
 
-    public Observable2<RecommendPostListJson> loadRecommendPosts(String filter, int auto, String next, boolean interactive, String direction, int seq, JSONArray unexposedPids) {
+    public Observable<RecommendPostListJson> loadRecommendPosts(String filter, int auto, String next, boolean interactive, String direction, int seq, JSONArray unexposedPids) {
         JSONObject jb = new JSONObject();
         try {
             // The advertising id is sent as gaid only when one is stored and non-empty.
@@ -185,7 +185,7 @@ public class PostListRequest {
         return postListService.loadRecommend(jb);
     }
 
-    public Observable2<PostListJsonWithNext> loadTemplatePosts(long topicId, String next_cb) {
+    public Observable<PostListJsonWithNext> loadTemplatePosts(long topicId, String next_cb) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("template_id", topicId);
@@ -196,7 +196,7 @@ public class PostListRequest {
         return postListService.loadTemplatePost(jb);
     }
 
-    public Observable2<TopicPostListJson> loadTopicPostsDown(long tid, String next_cb, String sort) {
+    public Observable<TopicPostListJson> loadTopicPostsDown(long tid, String next_cb, String sort) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("tid", tid);
@@ -213,7 +213,7 @@ public class PostListRequest {
     /**
      * Same as loadTopicPostsDown plus the interactive flag.
      */
-    public Observable2<TopicPostListJson> loadTopicPostsInteractive(long tid, String next_cb, String sort, boolean interactive) {
+    public Observable<TopicPostListJson> loadTopicPostsInteractive(long tid, String next_cb, String sort, boolean interactive) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("tid", tid);
@@ -228,7 +228,7 @@ public class PostListRequest {
         return postListService.loadTopicPostList(jb);
     }
 
-    public Observable2<MemberLikedJson> loadMemberLikedPosts(long mid, String next_cb) {
+    public Observable<MemberLikedJson> loadMemberLikedPosts(long mid, String next_cb) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("mid", mid);
@@ -243,7 +243,7 @@ public class PostListRequest {
     /**
      * Same endpoint and body as loadMemberLikedPosts, plus from "like_video".
      */
-    public Observable2<MemberLikedJson> loadLikeVideoPosts(long mid, String next_cb) {
+    public Observable<MemberLikedJson> loadLikeVideoPosts(long mid, String next_cb) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("mid", mid);
@@ -256,7 +256,7 @@ public class PostListRequest {
         return postListService.loadMemberLikedPost(jb);
     }
 
-    public Observable2<PostListJson> loadUserPosts(long mid, long t, String sort, String next) {
+    public Observable<PostListJson> loadUserPosts(long mid, long t, String sort, String next) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("c_types", toJsonArray(contentTypes));

@@ -3,7 +3,7 @@ package app.post.request;
 import android.text.TextUtils;
 
 import app.net.apiconfig.ApiClient;
-import rx.Observable2;
+import rx.Observable;
 import app.task.scheduler.AppScheduler;
 import cn.galbelor.zuiyouLite.api.post.PostOperateService;
 import cn.galbelor.zuiyouLite.common.MixFeedTabManager;
@@ -34,7 +34,7 @@ public class PostOperateRequest {
         postOperateService = ApiClient.create(PostOperateService.class);
     }
 
-    public Observable2<EmptyJson> blockTopic(long topicId) {
+    public Observable<EmptyJson> blockTopic(long topicId) {
         JSONObject params = new JSONObject();
         try {
             params.put("tid", topicId);
@@ -44,7 +44,7 @@ public class PostOperateRequest {
         return postOperateService.blockTopic(params);
     }
 
-    public Observable2<EmptyJson> cancelBlockTopic(long topicId) {
+    public Observable<EmptyJson> cancelBlockTopic(long topicId) {
         JSONObject params = new JSONObject();
         try {
             params.put("tid", topicId);
@@ -54,7 +54,7 @@ public class PostOperateRequest {
         return postOperateService.cancelBlockTopic(params);
     }
 
-    public Observable2<EmptyJson> cancelDislike(long pid, String from, String refer) {
+    public Observable<EmptyJson> cancelDislike(long pid, String from, String refer) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -73,7 +73,7 @@ public class PostOperateRequest {
         return postOperateService.cancelDislike(params);
     }
 
-    public Observable2<EmptyJson> cancelLike(long pid, String from, String refer) {
+    public Observable<EmptyJson> cancelLike(long pid, String from, String refer) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -92,7 +92,7 @@ public class PostOperateRequest {
      * type must not be null. parentid 0 means no parent and is left out. Non-empty content goes
      * nested as data: {"content": ...}.
      */
-    public Observable2<EmptyJson> reportPost(@Nonnull String type, long id, long parentid, int reason, String content) {
+    public Observable<EmptyJson> reportPost(@Nonnull String type, long id, long parentid, int reason, String content) {
         JSONObject params = new JSONObject();
         try {
             params.put("type", type);
@@ -112,7 +112,7 @@ public class PostOperateRequest {
         return postOperateService.reportPost(params);
     }
 
-    public Observable2<EmptyJson> deletePost(long pid, int reason) {
+    public Observable<EmptyJson> deletePost(long pid, int reason) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -123,7 +123,7 @@ public class PostOperateRequest {
         return postOperateService.deletePost(params);
     }
 
-    public Observable2<LikePostJson> dislikePost(long pid, String from, String refer) {
+    public Observable<LikePostJson> dislikePost(long pid, String from, String refer) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -138,7 +138,7 @@ public class PostOperateRequest {
         return postOperateService.dislikePost(params);
     }
 
-    public Observable2<LikePostJson> likePost(long pid, String from, String refer, int type) {
+    public Observable<LikePostJson> likePost(long pid, String from, String refer, int type) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -155,7 +155,7 @@ public class PostOperateRequest {
         return postOperateService.likePost(params);
     }
 
-    public Observable2<VoteResultJson> votePost(long pid, long vid) {
+    public Observable<VoteResultJson> votePost(long pid, long vid) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -166,7 +166,7 @@ public class PostOperateRequest {
         return postOperateService.postVote(params);
     }
 
-    public Observable2<Integer> reportChat(String type, long reportId, int msgType, int reason){
+    public Observable<Integer> reportChat(String type, long reportId, int msgType, int reason){
         JSONObject params = new JSONObject();
         try {
             params.put("type", type);
@@ -183,7 +183,7 @@ public class PostOperateRequest {
                 .observeOn(AppScheduler.getScheduler());
     }
 
-    public Observable2<TopicReportTediumJson> reportTediumByReason(long pid, long tid, int reason, String disgustType) {
+    public Observable<TopicReportTediumJson> reportTediumByReason(long pid, long tid, int reason, String disgustType) {
         // The single reason is wrapped as a one-item list of its string form, e.g. 3 becomes
         // ["3"].
         List<String> sendRason = new ArrayList<>();
@@ -203,7 +203,7 @@ public class PostOperateRequest {
                 .observeOn(AppScheduler.getScheduler());
     }
 
-    public Observable2<TopicReportTediumJson> reportTediumWithContent(long pid, long tid, String content, String disgustType) {
+    public Observable<TopicReportTediumJson> reportTediumWithContent(long pid, long tid, String content, String disgustType) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -221,7 +221,7 @@ public class PostOperateRequest {
     /**
      * The hashtag goes out as a numeric id, with no reasons or content.
      */
-    public Observable2<TopicReportTediumJson> reportTediumByHashtag(long pid, long tid, long hashtag, String disgustType) {
+    public Observable<TopicReportTediumJson> reportTediumByHashtag(long pid, long tid, long hashtag, String disgustType) {
         JSONObject params = new JSONObject();
         try {
             params.put("pid", pid);
@@ -236,7 +236,7 @@ public class PostOperateRequest {
                 .observeOn(AppScheduler.getScheduler());
     }
 
-    public Observable2<TopicReportTediumJson> reportTediumByReasonAndType(long pid, long tid, int reason, String content, String disgustType) {
+    public Observable<TopicReportTediumJson> reportTediumByReasonAndType(long pid, long tid, int reason, String content, String disgustType) {
         List<String> sendRason = new ArrayList<>();
         sendRason.add(String.valueOf(reason));
 

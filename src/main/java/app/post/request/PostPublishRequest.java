@@ -6,7 +6,7 @@ import app.collections.CollectionUtils2;
 import app.json.JsonArrayUtils;
 import app.net.apiconfig.ApiClient;
 import app.publish.draft.TopicDraft;
-import rx.Observable2;
+import rx.Observable;
 import cn.galbelor.zuiyouLite.api.post.PublishPostService;
 import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import cn.galbelor.zuiyouLite.json.post.PublishPostJson;
@@ -29,7 +29,7 @@ public class PostPublishRequest {
         publishPostService = ApiClient.create(PublishPostService.class);
     }
 
-    public Observable2<PublishPostJson> publishTextPost(TopicDraft draft, String content, LocalMedia audio) {
+    public Observable<PublishPostJson> publishTextPost(TopicDraft draft, String content, LocalMedia audio) {
         JSONObject param = new JSONObject();
         try {
             // localid is the current time in milliseconds, so two posts built in the same
@@ -55,7 +55,7 @@ public class PostPublishRequest {
         return publishPostService.publishNewPost(param);
     }
 
-    public Observable2<PublishPostJson> publishPollPost(TopicDraft draft, long tid, String topicName, String content, List<Long> imgs, List<Long> videos) {
+    public Observable<PublishPostJson> publishPollPost(TopicDraft draft, long tid, String topicName, String content, List<Long> imgs, List<Long> videos) {
         JSONObject param = new JSONObject();
         try {
             param.put("localid", System.currentTimeMillis());

@@ -1,9 +1,9 @@
 package app.post.request;
 
 import app.net.apiconfig.ApiClient;
-import rx.Observable2;
+import rx.Observable;
 import app.task.scheduler.AppScheduler;
-import thread.IoScheduler;
+import schedulers.IoScheduler;
 import cn.galbelor.zuiyouLite.api.post.PostUtilService;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ public class PostTranslateRequest {
         }
     }
 
-    public static Observable2<String> translateText(String text) {
+    public static Observable<String> translateText(String text) {
         JSONObject jb = new JSONObject();
         try {
             jb.put("text", text);

@@ -5,7 +5,7 @@ import cn.galbelor.zuiyouLite.api.post.FunnyVoterService
 import cn.galbelor.zuiyouLite.data.post.PostVoteInfoSt
 import cn.galbelor.zuiyouLite.json.EmptyJson
 import org.json.JSONObject
-import ut.d_2
+import rx.Observable
 
 class PostVoteSubmitter {
     private var voterService = ApiClient.create(FunnyVoterService::class.java)
@@ -17,7 +17,7 @@ class PostVoteSubmitter {
         postVoteInfoSt: PostVoteInfoSt?,
         buttonId: Any?,
         from: String
-    ): d_2<EmptyJson>{
+    ): Observable<EmptyJson>{
         val jsonObject = JSONObject()
         // voterService is a nullable var, so it is rebuilt here if null; this is what lets the !!
         // below hold.

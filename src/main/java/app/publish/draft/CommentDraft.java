@@ -6,22 +6,22 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Draft for a comment on a post, or a reply when commentId is set.
  */
 public class CommentDraft extends PublishDraft {
 
-    @JsonKey("postId")
+    @SerializedName("postId")
     public long postId;
     /**
      * 评论回复id
      */
-    @JsonKey("commentId")
+    @SerializedName("commentId")
     public long commentId;
 
-    @JsonKey("refer")
+    @SerializedName("refer")
     public String refer;
 
     public CommentDraft(String content, long postId, long commentId, List<LocalMedia> medias,

@@ -6,66 +6,66 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base of the saved publish drafts. Observers hear each status or upload change as a string event.
  */
 public abstract class PublishDraft extends Observable {
 
-    @JsonKey("id") public long draftId;
-    @JsonKey("owner") public long ownerId;
+    @SerializedName("id") public long draftId;
+    @SerializedName("owner") public long ownerId;
     /**
      * 草稿内容
      */
-    @JsonKey("text")
+    @SerializedName("text")
     public String text;
     /**
      * 提交草稿进入页面
      */
-    @JsonKey("page")
+    @SerializedName("page")
     public String page;
     /**
      * 内容类型
      */
-    @JsonKey("cType")
+    @SerializedName("cType")
     public int contentType = 1;
     /**
      * 内容图片，视频地址
      */
-    @JsonKey("medias")
+    @SerializedName("medias")
     public List<LocalMedia> medias;
 
-    @JsonKey("at_friends")
+    @SerializedName("at_friends")
     public List<Map> atFriends;
 
     /**
      * 草稿状态
      */
-    @JsonKey("status")
+    @SerializedName("status")
     public int status = 0;
     /**
      * 错误原因
      */
-    @JsonKey("error")
+    @SerializedName("error")
     public int error = 0;
     /**
      * 草稿创建时间
      */
-    @JsonKey("createTime")
+    @SerializedName("createTime")
     public long createTime = -1;
 
     /**
      * 上传媒体过程
      */
-    @JsonKey("uploadProcess")
+    @SerializedName("uploadProcess")
     public int uploadProgress;
 
 
     /**
      * 作品发布异常信息
      */
-    @JsonKey("exception")
+    @SerializedName("exception")
     public Throwable exception;
 
     /**

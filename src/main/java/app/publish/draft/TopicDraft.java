@@ -6,8 +6,8 @@ import cn.galbelor.zuiyouLite.ui.publish.entity.PollData;
 
 import java.util.List;
 
-import json.JsonExclude;
-import json.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Draft for a post under a topic, optionally carrying a poll.
@@ -17,21 +17,21 @@ public class TopicDraft extends PublishDraft {
     /**
      * 话题id
      */
-    @JsonKey("topicId")
+    @SerializedName("topicId")
     public long topicId;
     /**
      * 话题文本
      */
-    @JsonKey("topic_name")
+    @SerializedName("topic_name")
     public String topicName;
 
     /**
-     * This field has no JsonKey, unlike the other draft fields.
+     * This field has no SerializedName, unlike the other draft fields.
      */
     public PollData pollData;
 
     // kept out of JSON in both directions
-    @JsonExclude(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public long pollExpireTime = -1;
 
     public TopicDraft(String content, long topicId, String topicName, List<LocalMedia> medias, String page) {

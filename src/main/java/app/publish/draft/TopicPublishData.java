@@ -9,7 +9,7 @@ import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Topic publish state passed between screens as a Parcelable. Every setter returns this, so calls
@@ -19,27 +19,27 @@ public class TopicPublishData implements Parcelable {
     /**
      * 话题id
      */
-    @JsonKey("topicId")
+    @SerializedName("topicId")
     private long topicId;
 
     /**
      * 话题名称
      */
-    @JsonKey("topicStr")
+    @SerializedName("topicStr")
     private String topicName;
 
     /**
      * 输入信息
      */
-    @JsonKey("content")
+    @SerializedName("content")
     private String content;
     /**
      * 已选择的图片信息
      */
-    @JsonKey("resultItemList")
+    @SerializedName("resultItemList")
     private List<Item> resultItems;
 
-    @JsonKey("pollData")
+    @SerializedName("pollData")
     private PollData pollData;
 
     public TopicPublishData() {

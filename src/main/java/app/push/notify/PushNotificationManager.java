@@ -25,10 +25,10 @@ import imageview.WebImageView2;
 import app.json.JsonHelper;
 import app.push2.PushManager;
 import push.remoteview.NotificationViewBuilder;
-import app.rx.Observable2;
-import app.rx.callback.Action1;
-import app.rx.callback.Func1;
-import app.rx.scheduler.IoScheduler;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import schedulers.IoScheduler;
 import app.task.scheduler.AppScheduler;
 import push.notify.PushDataHelper;
 import push.notify.ShowNotificationWorkScheduler;
@@ -51,7 +51,7 @@ public final class PushNotificationManager extends ContextWrapper {
 
     public Context context;
 
-    public static boolean enabled = true;
+    public static boolean inBackground = true;
 
     public Handler mainHandler;
 
@@ -90,7 +90,7 @@ public final class PushNotificationManager extends ContextWrapper {
             }
         }
         // try clear
-        PushFilterDbService.instance.clearInvalidData();
+        PushFilterDbService.INSTANCE.clearInvalidDataAsync();
     }
 
     /**
@@ -221,7 +221,7 @@ public final class PushNotificationManager extends ContextWrapper {
                     shownIds.add(dataId);
                 }
             }
-            PushDataHelper.instance.removeOneData(dataId);
+            PushDataHelper.INSTANCE.removeOneData(dataId);
             return;
         }
         try {
@@ -232,7 +232,7 @@ public final class PushNotificationManager extends ContextWrapper {
                 // for a dataId seen for the first time.
                 if(!shownIds.contains(dataId)) {
                     PushStatReporter.reportStat(151,dataId, pushMessage.channel,pushMessage.id,pushMessage.batchId,pushMessage.type,"",null);
-                    PushDataHelper.instance.removeOneData(dataId);
+                    PushDataHelper.INSTANCE.removeOneData(dataId);
                 }
             } else {
                 int notifyId = pushMessage.notifyId;
@@ -303,7 +303,7 @@ public final class PushNotificationManager extends ContextWrapper {
                             dataId, pushMessage.channel, pushMessage.id, pushMessage.batchId,
                             pushMessage.type, "", null);
                 }
-                PushDataHelper.instance.removeOneData(dataId);
+                PushDataHelper.INSTANCE.removeOneData(dataId);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,9 +327,9 @@ public final class PushNotificationManager extends ContextWrapper {
      * so an entry left behind is a push not yet shown.
      */
     public void showPushMessage(String dataId, PushMessage pushMessage, String rawMessageData) {
-        PushDataHelper.instance.postSave(dataId, rawMessageData);
-        PushFilterDbService.instance.clearInvalidData();
-        ShowNotificationWorkScheduler.instance.scheduleWork();
+        PushDataHelper.INSTANCE.postSave(dataId, rawMessageData);
+        PushFilterDbService.INSTANCE.clearInvalidDataAsync();
+        ShowNotificationWorkScheduler.INSTANCE.scheduleWork();
         String imageUrl = pushMessage.imageUrl;
         // With no image URL, the push is shown at once and the action result is 0.
         if (imageUrl == null || imageUrl.length() == 0) {
@@ -349,7 +349,7 @@ public final class PushNotificationManager extends ContextWrapper {
          */
         if (CommentContentController.instance.isDirectShowEnabled()) {
             XlogLogger.logDebug("FCMPush :", "enable direct show");
-            Observable2.just(true)
+            Observable.just(true)
                     .subscribeOn(IoScheduler.getScheduler())
                     .map(new Func1<Boolean, Bitmap>() {
                         @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import app.net.apiconfig.ApiClient;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import analytics.log.ErrorLogger;
 
@@ -22,7 +22,7 @@ public class StatusFbLoader {
      * A null exUrl leaves the key absent. If put fails, the error is reported and the request is
      * still sent without ex_url.
      */
-    public Observable2<StatusFbJson> fetchFbMedia(String exUrl) {
+    public Observable<StatusFbJson> fetchFbMedia(String exUrl) {
         JSONObject params = new JSONObject();
         try {
             params.put("ex_url", exUrl);

@@ -4,9 +4,9 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import androidplugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidPlugins;
 
-import reactive.Scheduler;
+import rx.Scheduler;
 
 public final class AppScheduler {
 

@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidplugins.RxAndroidSchedulersHook;
+import rx.android.plugins.RxAndroidSchedulersHook;
 
-import functions.Action0;
+import rx.functions.Action0;
 
-import rxplugins.RxJavaPlugins;
+import rx.plugins.RxJavaPlugins;
 
 import app.subscription.Subscriptions;
 
@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 import rx.exceptions.OnErrorNotImplementedException;
 
-import reactive.Scheduler;
-import reactive.Subscription;
+import rx.Scheduler;
+import rx.Subscription;
 
 /**
  * Runs actions on the thread of the given Looper by posting them to a Handler.

@@ -3,7 +3,7 @@ package app.ui.filters;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 public class MaxLengthFilter implements InputFilter {
     public final int maxLength;

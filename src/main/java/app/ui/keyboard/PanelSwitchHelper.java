@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.IPublisher;
 
 import java.util.concurrent.TimeUnit;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Process-wide connection stats for the video being played. startRecord resets them per video, and
@@ -307,51 +307,51 @@ public class CDNRecord {
      */
     @Keep
     public static class VideoInfo {
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("http_code")
+        @SerializedName("http_code")
         private int code;
-        @c_2("connect_state")
+        @SerializedName("connect_state")
         private long connectState;  //0正常 1异常
-        @c_2("connect_ts")
+        @SerializedName("connect_ts")
         private long connectTime;
-        @c_2("firstframe_ts")
+        @SerializedName("firstframe_ts")
         private long firstFrameTs;
-        @c_2("firstpacket_ts")
+        @SerializedName("firstpacket_ts")
         private int firstPacketTs = 0;
-        @c_2("offset")
+        @SerializedName("offset")
         private long offset;
-        @c_2("download_speed")
+        @SerializedName("download_speed")
         private float speed;
-        @c_2("downloaded_bytes")
+        @SerializedName("downloaded_bytes")
         private long transBytes;
         private transient long timeDeltas;
         private transient long throttling500KBTime;
         private transient long connectTimestamp = 0;
-        @c_2("dns_code")
+        @SerializedName("dns_code")
         public int dnsCode;
-        @c_2("is_ip_url")
+        @SerializedName("is_ip_url")
         private int isIPUrl; //0不是ip 1是ip
-        @c_2("consume_duration")
+        @SerializedName("consume_duration")
         private long consumeDuration;
-        @c_2("is_quic")
+        @SerializedName("is_quic")
         public boolean isQuic;
-        @c_2("is_cronet")
+        @SerializedName("is_cronet")
         public boolean isCronet;
-        @c_2("video_width")
+        @SerializedName("video_width")
         private int videoWidth;
-        @c_2("video_height")
+        @SerializedName("video_height")
         private int videoHeight;
-        @c_2("net_speed")
+        @SerializedName("net_speed")
         public int netSpeed;
-        @c_2("error_reason")
+        @SerializedName("error_reason")
         private String errorMsg;
-        @c_2("ip_address")
+        @SerializedName("ip_address")
         private String ipAddress;
-        @c_2("ip_type")
+        @SerializedName("ip_type")
         public String ipType;
 
-        @c_2("request_id")
+        @SerializedName("request_id")
         public String requestHashCode;
 
         public int getCode() {

@@ -8,8 +8,8 @@ import android.database.Cursor
 import android.net.Uri
 import android.provider.CalendarContract
 import android.text.TextUtils
-import cc.RemoveListener
-import cc.SaveListener
+import callback.RemoveListener
+import callback.SaveListener
 import cn.galbelor.aop.permission.PermissionCallback
 import cn.galbelor.aop.permission.PermissionChecker2
 import cn.galbelor.aop.permission.PermissionItem
@@ -34,7 +34,7 @@ object CalendarManager {
     var pendingAddList = arrayListOf<Any>()
     var pendingRemoveList = arrayListOf<Any>()
 
-    var calendarTaskStore: CalendarTaskStore? = null
+    var calendarTaskStore: CalendarTaskStorage? = null
         private set
 
     private lateinit var mCalendarEvent: CalendarEvent
@@ -233,7 +233,7 @@ object CalendarManager {
     /**
      * Until this is called, containsEvent returns false and deleteEvent does nothing.
      */
-    fun setCalendarTaskStore(inject: CalendarTaskStore) {
+    fun setCalendarTaskStore(inject: CalendarTaskStorage) {
         calendarTaskStore = inject
     }
 
@@ -242,7 +242,7 @@ object CalendarManager {
     }
 
     private fun notifySuccess(saveListener: SaveListener?) {
-        saveListener?.onPermissionDenied()
+        saveListener?.onPermissionCancelled()
     }
 
     private suspend fun notifyFailed(saveListener: SaveListener?, reason: String) {
@@ -484,7 +484,7 @@ object CalendarManager {
             val helper = context.calDAVHelper()
             helper.insertCalDAVEvent(mCalendarEvent)
             withContext(Dispatchers.Main) {
-                saveListener?.onSaved()
+                saveListener?.onSuccess()
             }
             return true
         } catch (t: Throwable) {

@@ -1,6 +1,6 @@
 package com.zego.common
 
-import base.common.util.log.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet

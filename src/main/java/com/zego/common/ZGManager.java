@@ -11,7 +11,7 @@ import com.zego.zegoavkit2.ZegoVideoCaptureFactory;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoInitSDKCompletionCallback;
 
-import app.support.common.base.ApiClient;
+import common.live.core.bridge.ApiClient;
 import sdk.beauty.effect.setting.BeautySetting;
 
 /**

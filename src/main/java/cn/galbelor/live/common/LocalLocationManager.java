@@ -23,16 +23,17 @@ import com.solvevio.components.log.Z;
 
 import core.base.aop.permission.PermissionCallback;
 import core.base.aop.permission.PermissionManager;
-import core.base.common.data.ApiClient;
-import core.base.common.log.LogUtils;
+import common.live.core.bridge.ApiClient;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.lang.ref.SoftReference;
 import java.util.List;
 
 import lib.util.json.JsonHelper;
-import y.d;
-import y.j_2;
-import y.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton holding the last coordinates and address, mirrored as JSON in preferences under
@@ -67,14 +68,14 @@ public class LocalLocationManager {
     public LocationInfo locationInfo;
     public SoftReference<Activity> activityRef;
 
-    public k_2 subscription;
+    public Subscription subscription;
 
     /**
      * Without permission this returns before the subscriber or callback hears anything. With force
      * it only asks for permission, which needs a live activity, so the location must be requested
      * again after the grant.
      */
-    private void fetchLocation(boolean force, final LocationCallback callback, j_2<? super Integer> subscriber) {
+    private void fetchLocation(boolean force, final LocationCallback callback, Subscriber<? super Integer> subscriber) {
         try {
             boolean hasPermission = hasLocationPermission();
             if (!hasPermission && !force) {
@@ -162,7 +163,7 @@ public class LocalLocationManager {
 
             subscription = d.d0((subscriber) -> {
                 fetchLocation(needRequestPermission, finalCallback, subscriber);
-            }).U(y.s.a.c()).C(y.s.a.c()).O();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
             e.printStackTrace();
             Z.e("live_location_tag", "getLocation ignore 3");

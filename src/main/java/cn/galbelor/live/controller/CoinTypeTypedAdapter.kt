@@ -1,8 +1,8 @@
 package cn.galbelor.live.controller
 
-import k.m.d.JsonDeserializationContext
-import k.m.d.JsonDeserializer
-import k.m.d.JsonElement
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
 import java.lang.reflect.Type
 
 class CoinTypeTypedAdapter : JsonDeserializer<CoinType> {

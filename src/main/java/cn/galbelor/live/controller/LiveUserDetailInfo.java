@@ -2,7 +2,7 @@ package cn.galbelor.live.controller;
 
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
-import k.m.d.t.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LiveUserDetailInfo extends LiveUserSimpleInfo {
 
@@ -36,7 +36,7 @@ public class LiveUserDetailInfo extends LiveUserSimpleInfo {
 
     public int requestUserRole;
 
-    @c("cocoid")
+    @SerializedName("cocoid")
     public String cocoId;
 
     @Override

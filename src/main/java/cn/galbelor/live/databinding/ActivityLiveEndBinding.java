@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.LiveRoomEndPageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -54,7 +53,7 @@ public final class ActivityLiveEndBinding implements ViewBinding {
     // Passing parent with attachToParent false still lets the inflater use the parent's layout
     // params. Attaching is done separately, so parent must be non-null when attachToParent is
     // true.
-    View root = inflater.inflate(R$layout.activity_live_end, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_end, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class ActivityLiveEndBinding implements ViewBinding {
     // found.
     int id;
     missingId: {
-      id = R$id.cover_view;
+      id = R.id.cover_view;
       SimpleDraweeView coverView = (SimpleDraweeView) rootView.findViewById(id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R$id.end_view;
+      id = R.id.end_view;
       LiveRoomEndPageView endView = (LiveRoomEndPageView) rootView.findViewById(id);
       if (endView == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of activity_live_internal_setting. Every field is non-null once bind returns,
@@ -145,7 +144,7 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only supplies layout params here. Attaching is done below, so parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.activity_live_internal_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_internal_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -160,61 +159,61 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. Views after a missing one are never
     // checked, so one run reports at most one missing id.
     missingId: {
-      id = R$id.edt_google_pay;
+      id = R.id.edt_google_pay;
       EditText edtGooglePay = (EditText) rootView.findViewById(id);
       if (edtGooglePay == null) {
         break missingId;
       }
 
-      id = R$id.edt_live_publish_bitrate_setting;
+      id = R.id.edt_live_publish_bitrate_setting;
       EditText edtLivePublishBitrateSetting = (EditText) rootView.findViewById(id);
       if (edtLivePublishBitrateSetting == null) {
         break missingId;
       }
 
-      id = R$id.edt_live_publish_frame_setting;
+      id = R.id.edt_live_publish_frame_setting;
       EditText edtLivePublishFrameSetting = (EditText) rootView.findViewById(id);
       if (edtLivePublishFrameSetting == null) {
         break missingId;
       }
 
-      id = R$id.edt_tv_live_play_url;
+      id = R.id.edt_tv_live_play_url;
       EditText edtTvLivePlayUrl = (EditText) rootView.findViewById(id);
       if (edtTvLivePlayUrl == null) {
         break missingId;
       }
 
-      id = R$id.switch_live_beauty;
+      id = R.id.switch_live_beauty;
       Switch switchLiveBeauty = (Switch) rootView.findViewById(id);
       if (switchLiveBeauty == null) {
         break missingId;
       }
 
-      id = R$id.switch_live_cdn_stream;
+      id = R.id.switch_live_cdn_stream;
       Switch switchLiveCdnStream = (Switch) rootView.findViewById(id);
       if (switchLiveCdnStream == null) {
         break missingId;
       }
 
-      id = R$id.switch_live_play_stream;
+      id = R.id.switch_live_play_stream;
       Switch switchLivePlayStream = (Switch) rootView.findViewById(id);
       if (switchLivePlayStream == null) {
         break missingId;
       }
 
-      id = R$id.switch_live_publish_decoder_setting;
+      id = R.id.switch_live_publish_decoder_setting;
       Switch switchLivePublishDecoderSetting = (Switch) rootView.findViewById(id);
       if (switchLivePublishDecoderSetting == null) {
         break missingId;
       }
 
-      id = R$id.switch_live_publish_encoder_setting;
+      id = R.id.switch_live_publish_encoder_setting;
       Switch switchLivePublishEncoderSetting = (Switch) rootView.findViewById(id);
       if (switchLivePublishEncoderSetting == null) {
         break missingId;
       }
 
-      id = R$id.switch_live_stream;
+      id = R.id.switch_live_stream;
       Switch switchLiveStream = (Switch) rootView.findViewById(id);
       if (switchLiveStream == null) {
         break missingId;
@@ -222,7 +221,7 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
 
       // This view is looked up as a TextView despite its switch-style name. The cast fails if the
       // layout gives it a type that is not a TextView.
-      id = R$id.switch_live_stream_debug_tips;
+      id = R.id.switch_live_stream_debug_tips;
       TextView switchLiveStreamDebugTips = (TextView) rootView.findViewById(id);
       if (switchLiveStreamDebugTips == null) {
         break missingId;
@@ -230,61 +229,61 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
 
       // The traffic-control switch and its adaptive fps and resolution switches are three separate
       // required views. Removing any one from the layout makes bind throw.
-      id = R$id.switch_publish_traffic_control;
+      id = R.id.switch_publish_traffic_control;
       Switch switchPublishTrafficControl = (Switch) rootView.findViewById(id);
       if (switchPublishTrafficControl == null) {
         break missingId;
       }
 
-      id = R$id.switch_publish_traffic_control_adaptive_fps;
+      id = R.id.switch_publish_traffic_control_adaptive_fps;
       Switch switchPublishTrafficControlAdaptiveFps = (Switch) rootView.findViewById(id);
       if (switchPublishTrafficControlAdaptiveFps == null) {
         break missingId;
       }
 
-      id = R$id.switch_publish_traffic_control_adaptive_resolution;
+      id = R.id.switch_publish_traffic_control_adaptive_resolution;
       Switch switchPublishTrafficControlAdaptiveResolution = (Switch) rootView.findViewById(id);
       if (switchPublishTrafficControlAdaptiveResolution == null) {
         break missingId;
       }
 
-      id = R$id.tv_google_pay;
+      id = R.id.tv_google_pay;
       TextView tvGooglePay = (TextView) rootView.findViewById(id);
       if (tvGooglePay == null) {
         break missingId;
       }
 
-      id = R$id.tv_lib_version_info;
+      id = R.id.tv_lib_version_info;
       TextView tvLibVersionInfo = (TextView) rootView.findViewById(id);
       if (tvLibVersionInfo == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_play_url;
+      id = R.id.tv_live_play_url;
       TextView tvLivePlayUrl = (TextView) rootView.findViewById(id);
       if (tvLivePlayUrl == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_publish_back_resolution_setting;
+      id = R.id.tv_live_publish_back_resolution_setting;
       TextView tvLivePublishBackResolutionSetting = (TextView) rootView.findViewById(id);
       if (tvLivePublishBackResolutionSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_publish_bitrate_setting;
+      id = R.id.tv_live_publish_bitrate_setting;
       TextView tvLivePublishBitrateSetting = (TextView) rootView.findViewById(id);
       if (tvLivePublishBitrateSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_publish_frame_setting;
+      id = R.id.tv_live_publish_frame_setting;
       TextView tvLivePublishFrameSetting = (TextView) rootView.findViewById(id);
       if (tvLivePublishFrameSetting == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_publish_front_resolution_setting;
+      id = R.id.tv_live_publish_front_resolution_setting;
       TextView tvLivePublishFrontResolutionSetting = (TextView) rootView.findViewById(id);
       if (tvLivePublishFrontResolutionSetting == null) {
         break missingId;

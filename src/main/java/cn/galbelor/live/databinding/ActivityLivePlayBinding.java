@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CountDownView;
 import cn.galbelor.live.ui.views.LiveDrawer;
 import cn.galbelor.live.ui.views.LiveDrawerLayout;
@@ -48,7 +47,7 @@ public final class ActivityLivePlayBinding implements ViewBinding {
   public final LiveDrawer liveDrawer;
 
   /**
-   * Found by R$id.root_view, not the layout root. Code needing the top view should use getRoot or
+   * Found by R.id.root_view, not the layout root. Code needing the top view should use getRoot or
    * drawer.
    */
   @NonNull
@@ -88,7 +87,7 @@ public final class ActivityLivePlayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, if given, only supplies layout params. It must be non-null when attachToParent
     // is true.
-    View root = inflater.inflate(R$layout.activity_live_play, parent, false);
+    View root = inflater.inflate(R.layout.activity_live_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -101,13 +100,13 @@ public final class ActivityLivePlayBinding implements ViewBinding {
     // not found.
     int id;
     missingId: {
-      id = R$id.cl_slide_guide_container;
+      id = R.id.cl_slide_guide_container;
       ConstraintLayout clSlideGuideContainer = (ConstraintLayout) rootView.findViewById(id);
       if (clSlideGuideContainer == null) {
         break missingId;
       }
 
-      id = R$id.countDownView;
+      id = R.id.countDownView;
       CountDownView countDownView = (CountDownView) rootView.findViewById(id);
       if (countDownView == null) {
         break missingId;
@@ -116,25 +115,25 @@ public final class ActivityLivePlayBinding implements ViewBinding {
       // The root layout itself serves as the drawer.
       LiveDrawerLayout drawer = (LiveDrawerLayout) rootView;
 
-      id = R$id.lav_drawer_slide_guide;
+      id = R.id.lav_drawer_slide_guide;
       LottieAnimationView lavDrawerSlideGuide = (LottieAnimationView) rootView.findViewById(id);
       if (lavDrawerSlideGuide == null) {
         break missingId;
       }
 
-      id = R$id.live_drawer;
+      id = R.id.live_drawer;
       LiveDrawer liveDrawer = (LiveDrawer) rootView.findViewById(id);
       if (liveDrawer == null) {
         break missingId;
       }
 
-      id = R$id.root_view;
+      id = R.id.root_view;
       LiveRoomContainer liveRoomContainer = (LiveRoomContainer) rootView.findViewById(id);
       if (liveRoomContainer == null) {
         break missingId;
       }
 
-      id = R$id.view_pager_switch_room;
+      id = R.id.view_pager_switch_room;
       LivePlayRecyclerView viewPagerSwitchRoom = (LivePlayRecyclerView) rootView.findViewById(id);
       if (viewPagerSwitchRoom == null) {
         break missingId;

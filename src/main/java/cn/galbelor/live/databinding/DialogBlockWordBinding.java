@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed handles to the views of dialog_block_word, all non-null once constructed. The root is kept

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -73,7 +72,7 @@ public final class DialogFollowGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is always false here, so parent only supplies layout params for the root. Adding
     // to the parent happens below, and only on request.
-    View root = inflater.inflate(R$layout.dialog_follow_guide, parent, false);
+    View root = inflater.inflate(R.layout.dialog_follow_guide, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -87,37 +86,37 @@ public final class DialogFollowGuideBinding implements ViewBinding {
     // Each step stores its ID in id before searching. A break therefore leaves id naming the first
     // missing view, in this lookup order.
     missingId: {
-      id = R$id.dim_view;
+      id = R.id.dim_view;
       View dimView = rootView.findViewById(id);
       if (dimView == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.layout_sheet_dialog;
+      id = R.id.layout_sheet_dialog;
       ConstraintLayout layoutSheetDialog = rootView.findViewById(id);
       if (layoutSheetDialog == null) {
         break missingId;
       }
 
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R$id.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = rootView.findViewById(id);
       if (tvGuide == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MsgBulletTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -77,7 +76,7 @@ public final class DialogGiftGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater itself never attaches. Parent only shapes the root's layout params, and the
     // explicit addView below does the attaching.
-    View root = inflater.inflate(R$layout.dialog_gift_guide, parent, false);
+    View root = inflater.inflate(R.layout.dialog_gift_guide, parent, false);
     // A null parent with attachToParent true fails on addView with NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -91,31 +90,31 @@ public final class DialogGiftGuideBinding implements ViewBinding {
     // On any break, id still holds the ID just searched, which the message after the block
     // reports. The lookup order decides which missing view is named first.
     missingId: {
-      id = R$id.dim_view;
+      id = R.id.dim_view;
       View dimView = rootView.findViewById(id);
       if (dimView == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.layout_sheet_dialog;
+      id = R.id.layout_sheet_dialog;
       ConstraintLayout layoutSheetDialog = rootView.findViewById(id);
       if (layoutSheetDialog == null) {
         break missingId;
       }
 
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift;
+      id = R.id.tv_gift;
       // findViewById casts to the declared type. A view with this ID that is not a
       // MsgBulletTextView throws ClassCastException instead of the missing-view error.
       MsgBulletTextView tvGift = rootView.findViewById(id);
@@ -123,13 +122,13 @@ public final class DialogGiftGuideBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = rootView.findViewById(id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R$id.tv_send;
+      id = R.id.tv_send;
       TextView tvSend = rootView.findViewById(id);
       if (tvSend == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -58,7 +57,7 @@ public final class DialogHostFansCallBinding implements ViewBinding {
   public static DialogHostFansCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params; attaching is done by the branch below.
-    View root = inflater.inflate(R$layout.dialog_host_fans_call, parent, false);
+    View root = inflater.inflate(R.layout.dialog_host_fans_call, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class DialogHostFansCallBinding implements ViewBinding {
     // Lookups run in field order, and id is set before each one. The exception names the first
     // absent view.
     missingId: {
-      id = R$id.ctl_fans_call;
+      id = R.id.ctl_fans_call;
       TabLayout ctlFansCall = rootView.findViewById(id);
       if (ctlFansCall == null) {
         break missingId;
       }
 
-      id = R$id.iv_fans_call_help;
+      id = R.id.iv_fans_call_help;
       ImageView ivFansCallHelp = rootView.findViewById(id);
       if (ivFansCallHelp == null) {
         break missingId;
       }
 
-      id = R$id.vp_fans_call;
+      id = R.id.vp_fans_call;
       ViewPager2 vpFansCall = rootView.findViewById(id);
       if (vpFansCall == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for dialog_host_incoming_call. Four child views are looked up by ID. The context-menu
@@ -64,7 +63,7 @@ public final class DialogHostIncomingCallBinding implements ViewBinding {
   public static DialogHostIncomingCallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; adding to it happens below, and only when asked.
-    View root = inflater.inflate(R$layout.dialog_host_incoming_call, parent, false);
+    View root = inflater.inflate(R.layout.dialog_host_incoming_call, parent, false);
     // A null parent with attachToParent true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -78,13 +77,13 @@ public final class DialogHostIncomingCallBinding implements ViewBinding {
     // id holds the ID of the lookup that failed. Only findViewById steps change it, so the root
     // cast cannot leave a stale value behind.
     missingId: {
-      id = R$id.iv_accept_with_audio;
+      id = R.id.iv_accept_with_audio;
       TextView ivAcceptWithAudio = rootView.findViewById(id);
       if (ivAcceptWithAudio == null) {
         break missingId;
       }
 
-      id = R$id.iv_accept_with_video;
+      id = R.id.iv_accept_with_video;
       TextView ivAcceptWithVideo = rootView.findViewById(id);
       if (ivAcceptWithVideo == null) {
         break missingId;
@@ -93,13 +92,13 @@ public final class DialogHostIncomingCallBinding implements ViewBinding {
       // The root layout itself is the context menu container
       ConstraintLayout rvLiveContextMenu = (ConstraintLayout) rootView;
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

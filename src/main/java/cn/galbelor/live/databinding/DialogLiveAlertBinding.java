@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for dialog_live_alert: title, message, OK and cancel views under a ConstraintLayout
@@ -63,7 +62,7 @@ public final class DialogLiveAlertBinding implements ViewBinding {
   public static DialogLiveAlertBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only to build layout params; attaching is done below, on request.
-    View root = inflater.inflate(R$layout.dialog_live_alert, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_alert, parent, false);
     // attachToParent true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -81,25 +80,25 @@ public final class DialogLiveAlertBinding implements ViewBinding {
       // The root layout itself is the context menu container
       ConstraintLayout rvLiveContextMenu = (ConstraintLayout) rootView;
 
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = R$id.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = rootView.findViewById(id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

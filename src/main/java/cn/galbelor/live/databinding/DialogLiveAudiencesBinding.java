@@ -11,12 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for dialog_live_audiences. It has six required children: empty view, noble-entrance
@@ -74,7 +73,7 @@ public final class DialogLiveAudiencesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params for the root. The explicit addView below is the only
     // place it is attached.
-    View root = inflater.inflate(R$layout.dialog_live_audiences, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_audiences, parent, false);
     // Passing attachToParent true with a null parent throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -88,19 +87,19 @@ public final class DialogLiveAudiencesBinding implements ViewBinding {
     // id is set before each search, so a break reports the first missing view in this order. Both
     // noble-entrance views are required, so a layout lacking either one fails here.
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       CustomEmptyView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.lav_noble_entrance;
+      id = R.id.lav_noble_entrance;
       LottieAnimationView lavNobleEntrance = rootView.findViewById(id);
       if (lavNobleEntrance == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       // The declared type drives the cast. If the ID belongs to a different class, this throws
       // ClassCastException rather than the missing-view error.
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
@@ -108,19 +107,19 @@ public final class DialogLiveAudiencesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rv_audiences;
+      id = R.id.rv_audiences;
       RecyclerView rvAudiences = rootView.findViewById(id);
       if (rvAudiences == null) {
         break missingId;
       }
 
-      id = R$id.tv_noble_entrance;
+      id = R.id.tv_noble_entrance;
       TextView tvNobleEntrance = rootView.findViewById(id);
       if (tvNobleEntrance == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

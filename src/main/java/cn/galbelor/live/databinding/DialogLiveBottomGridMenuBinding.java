@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for dialog_live_bottom_grid_menu, whose root is itself the RecyclerView. rvMenus and
@@ -44,7 +44,7 @@ public final class DialogLiveBottomGridMenuBinding implements ViewBinding {
   public static DialogLiveBottomGridMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params; attaching is done below when requested.
-    View root = inflater.inflate(R$layout.dialog_live_bottom_grid_menu, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_bottom_grid_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

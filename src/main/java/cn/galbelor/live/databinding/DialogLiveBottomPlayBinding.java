@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 /**
@@ -55,7 +54,7 @@ public final class DialogLiveBottomPlayBinding implements ViewBinding {
   @NonNull
   public static DialogLiveBottomPlayBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_bottom_play, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_bottom_play, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +70,13 @@ public final class DialogLiveBottomPlayBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R$id.rv_live_wish_gift_play;
+      id = R.id.rv_live_wish_gift_play;
       RecyclerView rvLiveWishGiftPlay = (RecyclerView) rootView.findViewById(id);
       if (rvLiveWishGiftPlay == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_wish_gift_play_title;
+      id = R.id.tv_live_wish_gift_play_title;
       MediumBoldTextView tvLiveWishGiftPlayTitle = (MediumBoldTextView) rootView.findViewById(id);
       if (tvLiveWishGiftPlayTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binds dialog_live_bottom_sheet_menu. Only bind reaches the private constructor, so both child
@@ -53,7 +52,7 @@ public final class DialogLiveBottomSheetMenuBinding implements ViewBinding {
   @NonNull
   public static DialogLiveBottomSheetMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_bottom_sheet_menu, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_bottom_sheet_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class DialogLiveBottomSheetMenuBinding implements ViewBinding {
     int id;
     missingId: {
       // This is checked before tv_title, so with both absent the exception names rv_menus.
-      id = R$id.rv_menus;
+      id = R.id.rv_menus;
       RecyclerView rvMenus = (RecyclerView) rootView.findViewById(id);
       if (rvMenus == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

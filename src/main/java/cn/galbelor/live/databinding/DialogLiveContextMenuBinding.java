@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * In this layout the root is the RecyclerView itself, so rvLiveContextMenu and getRoot() return
@@ -42,7 +42,7 @@ public final class DialogLiveContextMenuBinding implements ViewBinding {
   @NonNull
   public static DialogLiveContextMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_context_menu, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_context_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

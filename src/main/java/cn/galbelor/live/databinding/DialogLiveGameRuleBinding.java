@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binds dialog_live_game_rule. rvLiveContextMenu is the root ConstraintLayout itself, not a child,
@@ -66,7 +65,7 @@ public final class DialogLiveGameRuleBinding implements ViewBinding {
   @NonNull
   public static DialogLiveGameRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_game_rule, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_game_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +77,7 @@ public final class DialogLiveGameRuleBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
@@ -89,20 +88,20 @@ public final class DialogLiveGameRuleBinding implements ViewBinding {
       // three lookups run.
       ConstraintLayout rvLiveContextMenu = (ConstraintLayout) rootView;
 
-      id = R$id.tv_got_it;
+      id = R.id.tv_got_it;
       TextView tvGotIt = (TextView) rootView.findViewById(id);
       if (tvGotIt == null) {
         break missingId;
       }
 
-      id = R$id.tv_message;
+      id = R.id.tv_message;
       TextView tvMessage = (TextView) rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
       // tv_title is checked last, so it is reported only when the other three views are present.
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

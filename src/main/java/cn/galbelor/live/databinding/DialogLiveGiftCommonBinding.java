@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 /**
@@ -66,7 +65,7 @@ public final class DialogLiveGiftCommonBinding implements ViewBinding {
   @NonNull
   public static DialogLiveGiftCommonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_gift_common, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_gift_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class DialogLiveGiftCommonBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = (TextView) rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_negative;
+      id = R.id.tv_negative;
       TextView tvNegative = (TextView) rootView.findViewById(id);
       if (tvNegative == null) {
         break missingId;
       }
 
-      id = R$id.tv_positive;
+      id = R.id.tv_positive;
       TextView tvPositive = (TextView) rootView.findViewById(id);
       if (tvPositive == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       MediumBoldTextView tvTitle = (MediumBoldTextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

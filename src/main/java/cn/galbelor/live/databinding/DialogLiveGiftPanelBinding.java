@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.gift.views.LiveGiftPanelView;
 import cn.galbelor.live.gift.views.TopBannerView;
 import cn.galbelor.live.ui.views.RoundWebView;
@@ -100,7 +99,7 @@ public final class DialogLiveGiftPanelBinding implements ViewBinding {
   @NonNull
   public static DialogLiveGiftPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_gift_panel, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_gift_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,62 +116,62 @@ public final class DialogLiveGiftPanelBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R$id.bag_banner;
+      id = R.id.bag_banner;
       Banner bagBanner = (Banner) rootView.findViewById(id);
       if (bagBanner == null) {
         break missingId;
       }
 
-      id = R$id.bag_panel;
+      id = R.id.bag_panel;
       LiveGiftPanelView bagPanel = (LiveGiftPanelView) rootView.findViewById(id);
       if (bagPanel == null) {
         break missingId;
       }
 
-      id = R$id.cl_bag_banner;
+      id = R.id.cl_bag_banner;
       ConstraintLayout clBagBanner = (ConstraintLayout) rootView.findViewById(id);
       if (clBagBanner == null) {
         break missingId;
       }
 
-      id = R$id.gift_panel;
+      id = R.id.gift_panel;
       LiveGiftPanelView giftPanel = (LiveGiftPanelView) rootView.findViewById(id);
       if (giftPanel == null) {
         break missingId;
       }
 
-      id = R$id.iv_bag;
+      id = R.id.iv_bag;
       ImageView ivBag = (ImageView) rootView.findViewById(id);
       if (ivBag == null) {
         break missingId;
       }
 
-      id = R$id.sdv_bag_icon;
+      id = R.id.sdv_bag_icon;
       SimpleDraweeView sdvBagIcon = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvBagIcon == null) {
         break missingId;
       }
 
-      id = R$id.sdv_first_recharge;
+      id = R.id.sdv_first_recharge;
       SimpleDraweeView sdvFirstRecharge = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvFirstRecharge == null) {
         break missingId;
       }
 
-      id = R$id.sdv_lucky_banner;
+      id = R.id.sdv_lucky_banner;
       TopBannerView sdvLuckyBanner = (TopBannerView) rootView.findViewById(id);
       if (sdvLuckyBanner == null) {
         break missingId;
       }
 
-      id = R$id.v_red_dot;
+      id = R.id.v_red_dot;
       // No cast is needed, since findViewById already returns View.
       View vRedDot = rootView.findViewById(id);
       if (vRedDot == null) {
         break missingId;
       }
 
-      id = R$id.wv_lucky;
+      id = R.id.wv_lucky;
       RoundWebView wvLucky = (RoundWebView) rootView.findViewById(id);
       if (wvLucky == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.LoadingView;
 
 /**
@@ -52,7 +51,7 @@ public final class DialogLiveH5Binding implements ViewBinding {
   @NonNull
   public static DialogLiveH5Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_h5, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_h5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +63,7 @@ public final class DialogLiveH5Binding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R$id.loading;
+      id = R.id.loading;
       LoadingView loading = (LoadingView) rootView.findViewById(id);
       if (loading == null) {
         break missingId;
@@ -75,7 +74,7 @@ public final class DialogLiveH5Binding implements ViewBinding {
       // fails first.
       FrameLayout rootView_ = (FrameLayout) rootView;
 
-      id = R$id.view_bg;
+      id = R.id.view_bg;
       View viewBg = rootView.findViewById(id);
       if (viewBg == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binds dialog_live_message_chat: a bottom and a top FrameLayout container plus a background view,
@@ -57,7 +56,7 @@ public final class DialogLiveMessageChatBinding implements ViewBinding {
   @NonNull
   public static DialogLiveMessageChatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_live_message_chat, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_message_chat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,19 +72,19 @@ public final class DialogLiveMessageChatBinding implements ViewBinding {
     // id holds the view currently looked up, so a missing one can be reported by name.
     int id;
     missingId: {
-      id = R$id.container_live_message_chat_bottom;
+      id = R.id.container_live_message_chat_bottom;
       FrameLayout containerLiveMessageChatBottom = (FrameLayout) rootView.findViewById(id);
       if (containerLiveMessageChatBottom == null) {
         break missingId;
       }
 
-      id = R$id.container_live_message_chat_top;
+      id = R.id.container_live_message_chat_top;
       FrameLayout containerLiveMessageChatTop = (FrameLayout) rootView.findViewById(id);
       if (containerLiveMessageChatTop == null) {
         break missingId;
       }
 
-      id = R$id.view_live_message_chat_bg;
+      id = R.id.view_live_message_chat_bg;
       // Plain View, so any widget type works for view_live_message_chat_bg.
       View viewLiveMessageChatBg = rootView.findViewById(id);
       if (viewLiveMessageChatBg == null) {

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -52,7 +51,7 @@ public final class DialogLiveRoomManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the root take layout params from parent without being
     // attached yet. Attachment happens only below, when asked.
-    View root = inflater.inflate(R$layout.dialog_live_room_manage, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_room_manage, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -65,13 +64,13 @@ public final class DialogLiveRoomManageBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.sticker.views.ViewPagerCompat;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -52,7 +51,7 @@ public final class DialogLiveStickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against parent only for layout params. The root is not attached here, whatever
     // attachToParent says.
-    View root = inflater.inflate(R$layout.dialog_live_sticker, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_sticker, parent, false);
     // When attachToParent is true, parent may not be null.
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +64,7 @@ public final class DialogLiveStickerBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R$id.panel;
+      id = R.id.panel;
       ViewPagerCompat panel = (ViewPagerCompat) rootView.findViewById(id);
       if (panel == null) {
         break missingId;
@@ -73,7 +72,7 @@ public final class DialogLiveStickerBinding implements ViewBinding {
 
       // The resource id is tab_layout, not tabLayout, even though the field name is the same as in
       // the room-manage binding.
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       SlidingTabLayout tabLayout = (SlidingTabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for dialog_live_tasks. All twelve children are required, so bind either returns a
@@ -94,7 +93,7 @@ public final class DialogLiveTasksBinding implements ViewBinding {
   public static DialogLiveTasksBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the root detached; parent, if given, only supplies layout params.
-    View root = inflater.inflate(R$layout.dialog_live_tasks, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_tasks, parent, false);
     // Requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -110,55 +109,55 @@ public final class DialogLiveTasksBinding implements ViewBinding {
     // was missing. Lookups stop at the first absent view, so only one missing id is reported even
     // when several are absent.
     missingId: {
-      id = R$id.iv_watch_icon;
+      id = R.id.iv_watch_icon;
       ImageView ivWatchIcon = (ImageView) rootView.findViewById(id);
       if (ivWatchIcon == null) {
         break missingId;
       }
 
-      id = R$id.rv_box;
+      id = R.id.rv_box;
       RecyclerView rvBox = (RecyclerView) rootView.findViewById(id);
       if (rvBox == null) {
         break missingId;
       }
 
-      id = R$id.rv_tasks;
+      id = R.id.rv_tasks;
       RecyclerView rvTasks = (RecyclerView) rootView.findViewById(id);
       if (rvTasks == null) {
         break missingId;
       }
 
-      id = R$id.tv_get_title;
+      id = R.id.tv_get_title;
       TextView tvGetTitle = (TextView) rootView.findViewById(id);
       if (tvGetTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_get_value;
+      id = R.id.tv_get_value;
       TextView tvGetValue = (TextView) rootView.findViewById(id);
       if (tvGetValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_watch_btn;
+      id = R.id.tv_watch_btn;
       TextView tvWatchBtn = (TextView) rootView.findViewById(id);
       if (tvWatchBtn == null) {
         break missingId;
       }
 
-      id = R$id.tv_watch_title;
+      id = R.id.tv_watch_title;
       TextView tvWatchTitle = (TextView) rootView.findViewById(id);
       if (tvWatchTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_line_first;
+      id = R.id.v_line_first;
       // Looked up as a plain View, so any view type under this id is accepted and no cast can fail
       // here.
       View vLineFirst = rootView.findViewById(id);
@@ -167,19 +166,19 @@ public final class DialogLiveTasksBinding implements ViewBinding {
       }
 
       // The resource name is v_line_forth, and the layout id must be spelled exactly that way.
-      id = R$id.v_line_forth;
+      id = R.id.v_line_forth;
       View vLineForth = rootView.findViewById(id);
       if (vLineForth == null) {
         break missingId;
       }
 
-      id = R$id.v_line_second;
+      id = R.id.v_line_second;
       View vLineSecond = rootView.findViewById(id);
       if (vLineSecond == null) {
         break missingId;
       }
 
-      id = R$id.v_line_third;
+      id = R.id.v_line_third;
       View vLineThird = rootView.findViewById(id);
       if (vLineThird == null) {
         break missingId;

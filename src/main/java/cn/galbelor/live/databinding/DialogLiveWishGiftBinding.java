@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 import cn.galbelor.live.wish.views.LiveWishGiftPanelSaveButton;
 import cn.galbelor.live.wish.views.LiveWishGiftRankView;
@@ -103,7 +102,7 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated with parent's layout params but left detached. Only the check below
     // attaches it.
-    View root = inflater.inflate(R$layout.dialog_live_wish_gift, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_wish_gift, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -118,13 +117,13 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
     // Lookup order decides which id is reported when more than one view is missing: the first one
     // in this sequence wins.
     missingId: {
-      id = R$id.btn_live_wish_gift_save;
+      id = R.id.btn_live_wish_gift_save;
       LiveWishGiftPanelSaveButton btnLiveWishGiftSave = (LiveWishGiftPanelSaveButton) rootView.findViewById(id);
       if (btnLiveWishGiftSave == null) {
         break missingId;
       }
 
-      id = R$id.group_live_wish_gift_editable;
+      id = R.id.group_live_wish_gift_editable;
       // Groups are found by id like any other view, so each Group must carry its id in the layout
       // even though it draws nothing itself.
       Group groupLiveWishGiftEditable = (Group) rootView.findViewById(id);
@@ -132,25 +131,25 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.group_live_wish_gift_normal;
+      id = R.id.group_live_wish_gift_normal;
       Group groupLiveWishGiftNormal = (Group) rootView.findViewById(id);
       if (groupLiveWishGiftNormal == null) {
         break missingId;
       }
 
-      id = R$id.rv_live_wish_gift;
+      id = R.id.rv_live_wish_gift;
       RecyclerView rvLiveWishGift = (RecyclerView) rootView.findViewById(id);
       if (rvLiveWishGift == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_wish_gift_rank_desc;
+      id = R.id.tv_live_wish_gift_rank_desc;
       TextView tvLiveWishGiftRankDesc = (TextView) rootView.findViewById(id);
       if (tvLiveWishGiftRankDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_wish_gift_rank_title;
+      id = R.id.tv_live_wish_gift_rank_title;
       // The view under this id must be a MediumBoldTextView. A plain TextView throws
       // ClassCastException here instead of taking the missing-view path.
       MediumBoldTextView tvLiveWishGiftRankTitle = (MediumBoldTextView) rootView.findViewById(id);
@@ -158,25 +157,25 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_live_wish_gift_title;
+      id = R.id.tv_live_wish_gift_title;
       TextView tvLiveWishGiftTitle = (TextView) rootView.findViewById(id);
       if (tvLiveWishGiftTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_wish_gift_title_description;
+      id = R.id.tv_live_wish_gift_title_description;
       TextView tvLiveWishGiftTitleDescription = (TextView) rootView.findViewById(id);
       if (tvLiveWishGiftTitleDescription == null) {
         break missingId;
       }
 
-      id = R$id.view_live_wish_gift_edit;
+      id = R.id.view_live_wish_gift_edit;
       ImageView viewLiveWishGiftEdit = (ImageView) rootView.findViewById(id);
       if (viewLiveWishGiftEdit == null) {
         break missingId;
       }
 
-      id = R$id.view_live_wish_gift_rank_first;
+      id = R.id.view_live_wish_gift_rank_first;
       // Each of the three rank views must be a LiveWishGiftRankView. A null result breaks out, and
       // a wrong type throws at the cast.
       LiveWishGiftRankView viewLiveWishGiftRankFirst = (LiveWishGiftRankView) rootView.findViewById(id);
@@ -184,13 +183,13 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.view_live_wish_gift_rank_second;
+      id = R.id.view_live_wish_gift_rank_second;
       LiveWishGiftRankView viewLiveWishGiftRankSecond = (LiveWishGiftRankView) rootView.findViewById(id);
       if (viewLiveWishGiftRankSecond == null) {
         break missingId;
       }
 
-      id = R$id.view_live_wish_gift_rank_third;
+      id = R.id.view_live_wish_gift_rank_third;
       LiveWishGiftRankView viewLiveWishGiftRankThird = (LiveWishGiftRankView) rootView.findViewById(id);
       if (viewLiveWishGiftRankThird == null) {
         break missingId;

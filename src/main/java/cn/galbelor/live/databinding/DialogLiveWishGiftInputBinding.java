@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for dialog_live_wish_gift_input: a submit text, a number input field and a back image,
@@ -56,7 +55,7 @@ public final class DialogLiveWishGiftInputBinding implements ViewBinding {
   public static DialogLiveWishGiftInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated but not attached; parent only supplies layout params.
-    View root = inflater.inflate(R$layout.dialog_live_wish_gift_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_wish_gift_input, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -69,7 +68,7 @@ public final class DialogLiveWishGiftInputBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R$id.btn_live_wish_gift_input_number_submit;
+      id = R.id.btn_live_wish_gift_input_number_submit;
       // Submit is bound as a TextView, so any TextView subclass, such as a Button, under this id
       // passes the cast.
       TextView btnLiveWishGiftInputNumberSubmit = (TextView) rootView.findViewById(id);
@@ -77,13 +76,13 @@ public final class DialogLiveWishGiftInputBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.edt_live_wish_gift_input_number;
+      id = R.id.edt_live_wish_gift_input_number;
       EditText edtLiveWishGiftInputNumber = (EditText) rootView.findViewById(id);
       if (edtLiveWishGiftInputNumber == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_wish_gift_input_back;
+      id = R.id.iv_live_wish_gift_input_back;
       ImageView ivLiveWishGiftInputBack = (ImageView) rootView.findViewById(id);
       if (ivLiveWishGiftInputBack == null) {
         break missingId;

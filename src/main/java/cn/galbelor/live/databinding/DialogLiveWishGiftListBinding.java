@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.gift.views.TopBannerView;
 import cn.galbelor.live.ui.views.LoadingView;
 import cn.galbelor.live.ui.views.RoundWebView;
@@ -114,7 +113,7 @@ public final class DialogLiveWishGiftListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the root get layout params from the parent type, while this
     // method decides whether to attach.
-    View root = inflater.inflate(R$layout.dialog_live_wish_gift_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_live_wish_gift_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -130,67 +129,67 @@ public final class DialogLiveWishGiftListBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in "id".
     int id;
     missingId: {
-      id = R$id.bg;
+      id = R.id.bg;
       View bg = rootView.findViewById(id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R$id.btn_live_wish_gift_number_submit;
+      id = R.id.btn_live_wish_gift_number_submit;
       TextView btnLiveWishGiftNumberSubmit = rootView.findViewById(id);
       if (btnLiveWishGiftNumberSubmit == null) {
         break missingId;
       }
 
-      id = R$id.flTopBanner;
+      id = R.id.flTopBanner;
       FrameLayout flTopBanner = rootView.findViewById(id);
       if (flTopBanner == null) {
         break missingId;
       }
 
-      id = R$id.indicator_live_wish_gift_list;
+      id = R.id.indicator_live_wish_gift_list;
       PageIndicatorView indicatorLiveWishGiftList = rootView.findViewById(id);
       if (indicatorLiveWishGiftList == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_wish_gift_list_back;
+      id = R.id.iv_live_wish_gift_list_back;
       ImageView ivLiveWishGiftListBack = rootView.findViewById(id);
       if (ivLiveWishGiftListBack == null) {
         break missingId;
       }
 
-      id = R$id.loading_wish_gift;
+      id = R.id.loading_wish_gift;
       LoadingView loadingWishGift = rootView.findViewById(id);
       if (loadingWishGift == null) {
         break missingId;
       }
 
-      id = R$id.rv_live_wish_gift_number;
+      id = R.id.rv_live_wish_gift_number;
       RecyclerView rvLiveWishGiftNumber = rootView.findViewById(id);
       if (rvLiveWishGiftNumber == null) {
         break missingId;
       }
 
-      id = R$id.space_live_wish_gift;
+      id = R.id.space_live_wish_gift;
       Space spaceLiveWishGift = rootView.findViewById(id);
       if (spaceLiveWishGift == null) {
         break missingId;
       }
 
-      id = R$id.topBanner;
+      id = R.id.topBanner;
       TopBannerView topBanner = rootView.findViewById(id);
       if (topBanner == null) {
         break missingId;
       }
 
-      id = R$id.viewpager_live_wish_gift_list;
+      id = R.id.viewpager_live_wish_gift_list;
       ViewPager viewpagerLiveWishGiftList = rootView.findViewById(id);
       if (viewpagerLiveWishGiftList == null) {
         break missingId;
       }
 
-      id = R$id.webView_lucky;
+      id = R.id.webView_lucky;
       RoundWebView webViewLucky = rootView.findViewById(id);
       if (webViewLucky == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.RoundProgressBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -81,7 +80,7 @@ public final class DialogPkInvitedBinding implements ViewBinding {
   public static DialogPkInvitedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with false so that attaching happens only through the addView below.
-    View root = inflater.inflate(R$layout.dialog_pk_invited, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_invited, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,43 +96,43 @@ public final class DialogPkInvitedBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in "id".
     int id;
     missingId: {
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.rpb_progress;
+      id = R.id.rpb_progress;
       RoundProgressBar rpbProgress = rootView.findViewById(id);
       if (rpbProgress == null) {
         break missingId;
       }
 
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_accept;
+      id = R.id.tv_accept;
       TextView tvAccept = rootView.findViewById(id);
       if (tvAccept == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_reject;
+      id = R.id.tv_reject;
       TextView tvReject = rootView.findViewById(id);
       if (tvReject == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of dialog_pk_search, including a nested ConstraintLayout, clRecord, that is
@@ -88,7 +87,7 @@ public final class DialogPkSearchBinding implements ViewBinding {
   public static DialogPkSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with false so that attaching happens only through the addView below.
-    View root = inflater.inflate(R$layout.dialog_pk_search, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,55 +103,55 @@ public final class DialogPkSearchBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in "id".
     int id;
     missingId: {
-      id = R$id.cl_record;
+      id = R.id.cl_record;
       ConstraintLayout clRecord = rootView.findViewById(id);
       if (clRecord == null) {
         break missingId;
       }
 
-      id = R$id.et_search;
+      id = R.id.et_search;
       EditText etSearch = rootView.findViewById(id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_delete;
+      id = R.id.iv_delete;
       ImageView ivDelete = rootView.findViewById(id);
       if (ivDelete == null) {
         break missingId;
       }
 
-      id = R$id.rv_record;
+      id = R.id.rv_record;
       RecyclerView rvRecord = rootView.findViewById(id);
       if (rvRecord == null) {
         break missingId;
       }
 
-      id = R$id.rv_search_result;
+      id = R.id.rv_search_result;
       RecyclerView rvSearchResult = rootView.findViewById(id);
       if (rvSearchResult == null) {
         break missingId;
       }
 
-      id = R$id.tv_record;
+      id = R.id.tv_record;
       TextView tvRecord = rootView.findViewById(id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.room.scene.pk.view.PKSystemEntranceView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -88,7 +87,7 @@ public final class DialogPkStartBinding implements ViewBinding {
   @NonNull
   public static DialogPkStartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.dialog_pk_start, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,25 +102,25 @@ public final class DialogPkStartBinding implements ViewBinding {
     // A failed lookup leaves the block with the missing view's id in "id".
     int id;
     missingId: {
-      id = R$id.ctl_pk_invitation;
+      id = R.id.ctl_pk_invitation;
       TabLayout ctlPkInvitation = rootView.findViewById(id);
       if (ctlPkInvitation == null) {
         break missingId;
       }
 
-      id = R$id.iv_about;
+      id = R.id.iv_about;
       ImageView ivAbout = rootView.findViewById(id);
       if (ivAbout == null) {
         break missingId;
       }
 
-      id = R$id.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = rootView.findViewById(id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R$id.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = rootView.findViewById(id);
       if (ivSetting == null) {
         break missingId;
@@ -132,19 +131,19 @@ public final class DialogPkStartBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_pk_system_entrance;
+      id = R.id.v_pk_system_entrance;
       PKSystemEntranceView vPkSystemEntrance = rootView.findViewById(id);
       if (vPkSystemEntrance == null) {
         break missingId;
       }
 
-      id = R$id.vp_pk_invitation;
+      id = R.id.vp_pk_invitation;
       ViewPager2 vpPkInvitation = rootView.findViewById(id);
       if (vpPkInvitation == null) {
         break missingId;

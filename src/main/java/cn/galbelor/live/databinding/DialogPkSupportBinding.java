@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -72,7 +71,7 @@ public final class DialogPkSupportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets matching layout params. Attaching happens below,
     // so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.dialog_pk_support, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_support, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,37 +83,37 @@ public final class DialogPkSupportBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.dim_view;
+      id = R.id.dim_view;
       View dimView = rootView.findViewById(id);
       if (dimView == null) {
         break missingId;
       }
 
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.layout_sheet_dialog;
+      id = R.id.layout_sheet_dialog;
       ConstraintLayout layoutSheetDialog = rootView.findViewById(id);
       if (layoutSheetDialog == null) {
         break missingId;
       }
 
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_guide;
+      id = R.id.tv_guide;
       TextView tvGuide = rootView.findViewById(id);
       if (tvGuide == null) {
         break missingId;
       }
 
-      id = R$id.tv_support;
+      id = R.id.tv_support;
       TextView tvSupport = rootView.findViewById(id);
       if (tvSupport == null) {
         break missingId;

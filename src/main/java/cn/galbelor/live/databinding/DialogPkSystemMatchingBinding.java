@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -91,7 +90,7 @@ public final class DialogPkSystemMatchingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent only supplies layout params; the explicit addView below attaches
     // it. A true attachToParent therefore needs a non-null parent.
-    View root = inflater.inflate(R$layout.dialog_pk_system_matching, parent, false);
+    View root = inflater.inflate(R.layout.dialog_pk_system_matching, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,61 +104,61 @@ public final class DialogPkSystemMatchingBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If both tv_countdown and
     // tv_my_username are absent, only tv_countdown is reported.
     missingId: {
-      id = R$id.btn_leave_pk_system;
+      id = R.id.btn_leave_pk_system;
       TextView btnLeavePkSystem = rootView.findViewById(id);
       if (btnLeavePkSystem == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       ImageView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_big_pk_icon;
+      id = R.id.iv_big_pk_icon;
       ImageView ivBigPkIcon = rootView.findViewById(id);
       if (ivBigPkIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_pk_system_bg;
+      id = R.id.iv_pk_system_bg;
       ImageView ivPkSystemBg = rootView.findViewById(id);
       if (ivPkSystemBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_target_avatar;
+      id = R.id.iv_target_avatar;
       ImageView ivTargetAvatar = rootView.findViewById(id);
       if (ivTargetAvatar == null) {
         break missingId;
       }
 
-      id = R$id.lav_pk_matching;
+      id = R.id.lav_pk_matching;
       LottieAnimationView lavPkMatching = rootView.findViewById(id);
       if (lavPkMatching == null) {
         break missingId;
       }
 
-      id = R$id.sdv_frame;
+      id = R.id.sdv_frame;
       ImageView sdvFrame = rootView.findViewById(id);
       if (sdvFrame == null) {
         break missingId;
       }
 
-      id = R$id.tv_countdown;
+      id = R.id.tv_countdown;
       TextView tvCountdown = rootView.findViewById(id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R$id.tv_my_username;
+      id = R.id.tv_my_username;
       TextView tvMyUsername = rootView.findViewById(id);
       if (tvMyUsername == null) {
         break missingId;
       }
 
-      id = R$id.tv_target_username;
+      id = R.id.tv_target_username;
       TextView tvTargetUsername = rootView.findViewById(id);
       if (tvTargetUsername == null) {
         break missingId;

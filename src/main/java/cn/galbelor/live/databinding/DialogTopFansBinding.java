@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.melsania.jsbridge.XCWebView;
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of dialog_top_fans. Only rvTab and wbActivity are looked up by id; the container
@@ -55,7 +54,7 @@ public final class DialogTopFansBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. attachToParent true with a null parent would fail
     // at addView.
-    View root = inflater.inflate(R$layout.dialog_top_fans, parent, false);
+    View root = inflater.inflate(R.layout.dialog_top_fans, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +66,13 @@ public final class DialogTopFansBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.rv_tab;
+      id = R.id.rv_tab;
       RecyclerView rvTab = rootView.findViewById(id);
       if (rvTab == null) {
         break missingId;
       }
 
-      id = R$id.wb_activity;
+      id = R.id.wb_activity;
       XCWebView wbActivity = rootView.findViewById(id);
       if (wbActivity == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.melsania.jsbridge.XCWebView;
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of dialog_treasure_box. The two child views are found by id; webViewContainer is
@@ -56,7 +55,7 @@ public final class DialogTreasureBoxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only shapes the layout params; addView below attaches it. A null parent with
     // attachToParent true fails there.
-    View root = inflater.inflate(R$layout.dialog_treasure_box, parent, false);
+    View root = inflater.inflate(R.layout.dialog_treasure_box, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +67,13 @@ public final class DialogTreasureBoxBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.rv_tab;
+      id = R.id.rv_tab;
       RecyclerView rvTab = rootView.findViewById(id);
       if (rvTab == null) {
         break missingId;
       }
 
-      id = R$id.wb_activity;
+      id = R.id.wb_activity;
       XCWebView wbActivity = rootView.findViewById(id);
       if (wbActivity == null) {
         break missingId;

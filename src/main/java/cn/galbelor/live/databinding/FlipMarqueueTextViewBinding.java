@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binds flip_marqueue_text_view, whose only bound view is its root. flRoot and getRoot refer to
@@ -42,7 +42,7 @@ public final class FlipMarqueueTextViewBinding implements ViewBinding {
   @NonNull
   public static FlipMarqueueTextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.flip_marqueue_text_view, parent, false);
+    View root = inflater.inflate(R.layout.flip_marqueue_text_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

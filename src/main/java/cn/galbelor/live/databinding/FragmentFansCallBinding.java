@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binds fragment_fans_call. The SwipeRefreshLayout is the root itself, and the RecyclerView is the
@@ -50,7 +49,7 @@ public final class FragmentFansCallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. attachToParent true requires a non-null parent for
     // addView.
-    View root = inflater.inflate(R$layout.fragment_fans_call, parent, false);
+    View root = inflater.inflate(R.layout.fragment_fans_call, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class FragmentFansCallBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.rv_fans_call;
+      id = R.id.rv_fans_call;
       RecyclerView rvFansCall = rootView.findViewById(id);
       if (rvFansCall == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -66,7 +65,7 @@ public final class FragmentLiveFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. The root is attached by addView below, so a true
     // attachToParent needs a non-null parent.
-    View root = inflater.inflate(R$layout.fragment_live_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_feed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,31 +79,31 @@ public final class FragmentLiveFeedBinding implements ViewBinding {
     // Views are checked in field order, and only the first absent one is reported. If tabLayout
     // and viewPager are both missing, the message names tabLayout.
     missingId: {
-      id = R$id.ivTopLeft;
+      id = R.id.ivTopLeft;
       ImageView ivTopLeft = rootView.findViewById(id);
       if (ivTopLeft == null) {
         break missingId;
       }
 
-      id = R$id.ivTopRight;
+      id = R.id.ivTopRight;
       ImageView ivTopRight = rootView.findViewById(id);
       if (ivTopRight == null) {
         break missingId;
       }
 
-      id = R$id.tabLayout;
+      id = R.id.tabLayout;
       MagicIndicator tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewBackDoor;
+      id = R.id.viewBackDoor;
       View viewBackDoor = rootView.findViewById(id);
       if (viewBackDoor == null) {
         break missingId;
       }
 
-      id = R$id.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.LiveNobleEntranceView;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
@@ -81,7 +80,7 @@ public final class FragmentLiveGiftBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are built for it. attachToRoot stays
     // false because inflating with true would return the parent, not the root that bind needs.
-    View root = inflater.inflate(R$layout.fragment_live_gift, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_gift, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must not be null, or this throws NullPointerException.
       parent.addView(root);
@@ -96,43 +95,43 @@ public final class FragmentLiveGiftBinding implements ViewBinding {
     // Lookups run in field order, so when several views are missing, this order decides which one
     // the error names.
     missingId: {
-      id = R$id.guide_line_bottom;
+      id = R.id.guide_line_bottom;
       Guideline guideLineBottom = rootView.findViewById(id);
       if (guideLineBottom == null) {
         break missingId;
       }
 
-      id = R$id.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R$id.label_pb_count;
+      id = R.id.label_pb_count;
       MediumBoldTextView labelPbCount = rootView.findViewById(id);
       if (labelPbCount == null) {
         break missingId;
       }
 
-      id = R$id.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_recharge_live_gift;
+      id = R.id.tv_recharge_live_gift;
       MediumBoldTextView tvRechargeLiveGift = rootView.findViewById(id);
       if (tvRechargeLiveGift == null) {
         break missingId;
       }
 
-      id = R$id.v_noble_entrance;
+      id = R.id.v_noble_entrance;
       LiveNobleEntranceView vNobleEntrance = rootView.findViewById(id);
       if (vNobleEntrance == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = rootView.findViewById(id);
       if (viewPager == null) {
         break missingId;

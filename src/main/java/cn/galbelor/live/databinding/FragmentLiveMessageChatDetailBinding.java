@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the five views of fragment_live_message_chat_detail. Every field is non-null once bind
@@ -68,7 +67,7 @@ public final class FragmentLiveMessageChatDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False here keeps inflate returning the root itself. Attaching is done by hand below, while
     // parent still supplies the root's layout params.
-    View root = inflater.inflate(R$layout.fragment_live_message_chat_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_message_chat_detail, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);
@@ -83,31 +82,31 @@ public final class FragmentLiveMessageChatDetailBinding implements ViewBinding {
     // Each lookup takes the first view with that id anywhere under rootView, including rootView
     // itself.
     missingId: {
-      id = R$id.container_live_message_chat_detail_list;
+      id = R.id.container_live_message_chat_detail_list;
       FrameLayout containerLiveMessageChatDetailList = rootView.findViewById(id);
       if (containerLiveMessageChatDetailList == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_message_chat_detail_back;
+      id = R.id.iv_live_message_chat_detail_back;
       ImageView ivLiveMessageChatDetailBack = rootView.findViewById(id);
       if (ivLiveMessageChatDetailBack == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_message_chat_detail_more;
+      id = R.id.iv_live_message_chat_detail_more;
       ImageView ivLiveMessageChatDetailMore = rootView.findViewById(id);
       if (ivLiveMessageChatDetailMore == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_message_chat_detail_number;
+      id = R.id.iv_live_message_chat_detail_number;
       TextView ivLiveMessageChatDetailNumber = rootView.findViewById(id);
       if (ivLiveMessageChatDetailNumber == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_message_chat_detail_title;
+      id = R.id.iv_live_message_chat_detail_title;
       TextView ivLiveMessageChatDetailTitle = rootView.findViewById(id);
       if (ivLiveMessageChatDetailTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 
 /**
@@ -58,7 +57,7 @@ public final class FragmentLiveMessageChatListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the root, not the parent. The parent only shapes the
     // root's layout params.
-    View root = inflater.inflate(R$layout.fragment_live_message_chat_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_message_chat_list, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class FragmentLiveMessageChatListBinding implements ViewBinding {
     int id;
     // If empty_view is among the missing views, it is the one reported, since it is checked first.
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       CustomEmptyView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_message_chat_list_title;
+      id = R.id.iv_live_message_chat_list_title;
       TextView ivLiveMessageChatListTitle = rootView.findViewById(id);
       if (ivLiveMessageChatListTitle == null) {
         break missingId;
       }
 
-      id = R$id.rv_live_message_chat_list;
+      id = R.id.rv_live_message_chat_list;
       RecyclerView rvLiveMessageChatList = rootView.findViewById(id);
       if (rvLiveMessageChatList == null) {
         break missingId;

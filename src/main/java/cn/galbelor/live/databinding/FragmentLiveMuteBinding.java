@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 import cn.galbelor.live.ui.views.LoadingView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds fragment_live_mute with the same four ids that FragmentLiveRoomManageBinding looks up, so
@@ -64,7 +63,7 @@ public final class FragmentLiveMuteBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so inflate returns the root, which bind needs. The parent is passed only
     // for the root's layout params.
-    View root = inflater.inflate(R$layout.fragment_live_mute, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_mute, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null while attachToParent is true.
       parent.addView(root);
@@ -77,25 +76,25 @@ public final class FragmentLiveMuteBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       CustomEmptyView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rv_live_room_manage;
+      id = R.id.rv_live_room_manage;
       RecyclerView rvLiveRoomManage = rootView.findViewById(id);
       if (rvLiveRoomManage == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 import cn.galbelor.live.ui.views.LoadingView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds fragment_live_room_manage with the same ids as FragmentLiveMuteBinding. Every field is
@@ -64,7 +63,7 @@ public final class FragmentLiveRoomManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so the call yields the root rather than the parent, which is what bind
     // expects. The parent still supplies layout params.
-    View root = inflater.inflate(R$layout.fragment_live_room_manage, parent, false);
+    View root = inflater.inflate(R.layout.fragment_live_room_manage, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -79,25 +78,25 @@ public final class FragmentLiveRoomManageBinding implements ViewBinding {
     // Lookups go in field order. A view with a matching id anywhere under rootView, including
     // rootView itself, satisfies a check.
     missingId: {
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       CustomEmptyView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R$id.loading;
+      id = R.id.loading;
       LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.rv_live_room_manage;
+      id = R.id.rv_live_room_manage;
       RecyclerView rvLiveRoomManage = rootView.findViewById(id);
       if (rvLiveRoomManage == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the three views of fragment_pk_rules. Fields are final and set only through bind.
@@ -54,7 +53,7 @@ public final class FragmentPkRulesBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps inflate returning the root. The parent, if given, shapes its layout params, and
     // attaching happens below.
-    View root = inflater.inflate(R$layout.fragment_pk_rules, parent, false);
+    View root = inflater.inflate(R.layout.fragment_pk_rules, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException.
       parent.addView(root);
@@ -67,19 +66,19 @@ public final class FragmentPkRulesBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R$id.iv_rules_back;
+      id = R.id.iv_rules_back;
       ImageView ivRulesBack = rootView.findViewById(id);
       if (ivRulesBack == null) {
         break missingId;
       }
 
-      id = R$id.tv_rules_content;
+      id = R.id.tv_rules_content;
       TextView tvRulesContent = rootView.findViewById(id);
       if (tvRulesContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_rules_title;
+      id = R.id.tv_rules_title;
       TextView tvRulesTitle = rootView.findViewById(id);
       if (tvRulesTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -52,7 +51,7 @@ public final class ItemBulletFollowGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives the root parent's layout params without adding it.
     // The addView below then runs at most once.
-    View root = inflater.inflate(R$layout.item_bullet_follow_guide, parent, false);
+    View root = inflater.inflate(R.layout.item_bullet_follow_guide, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -66,13 +65,13 @@ public final class ItemBulletFollowGuideBinding implements ViewBinding {
     // On a failed lookup the code breaks out with id still set to that view, so the error names
     // the first missing one.
     missingId: {
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = (TextView) rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for item_bullet_general_guide. getRoot returns the same view that bind received.
@@ -45,7 +44,7 @@ public final class ItemBulletGeneralGuideBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false during inflation and is done by hand below. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(R$layout.item_bullet_general_guide, parent, false);
+    View root = inflater.inflate(R.layout.item_bullet_general_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class ItemBulletGeneralGuideBinding implements ViewBinding {
     // id holds the resource being looked up, so the thrown message names tv_content when it is
     // absent.
     missingId: {
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;

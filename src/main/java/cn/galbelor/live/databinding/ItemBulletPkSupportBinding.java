@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -51,7 +50,7 @@ public final class ItemBulletPkSupportBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Here parent only supplies layout params. The root is added below only when attachToParent is
     // true, and that case needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_bullet_pk_support, parent, false);
+    View root = inflater.inflate(R.layout.item_bullet_pk_support, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class ItemBulletPkSupportBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when both views are missing the message names sdv_avatar.
     missingId: {
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_support;
+      id = R.id.tv_support;
       TextView tvSupport = (TextView) rootView.findViewById(id);
       if (tvSupport == null) {
         break missingId;

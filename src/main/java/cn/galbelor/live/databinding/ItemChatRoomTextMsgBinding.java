@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MsgBulletTextView;
 
 /**
@@ -44,7 +43,7 @@ public final class ItemChatRoomTextMsgBinding implements ViewBinding {
   public static ItemChatRoomTextMsgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false during inflation, so the root is added to parent at most once, below.
-    View root = inflater.inflate(R$layout.item_chat_room_text_msg, parent, false);
+    View root = inflater.inflate(R.layout.item_chat_room_text_msg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +54,7 @@ public final class ItemChatRoomTextMsgBinding implements ViewBinding {
   public static ItemChatRoomTextMsgBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.tv_chat_room_text_msg;
+      id = R.id.tv_chat_room_text_msg;
       // If a view with this id is not a MsgBulletTextView, this throws ClassCastException rather
       // than reaching the missing-id branch.
       MsgBulletTextView tvChatRoomTextMsg = (MsgBulletTextView) rootView.findViewById(id);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for item_comment_opt. All three text views must exist or bind throws.
@@ -53,7 +52,7 @@ public final class ItemCommentOptBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only contributes layout params. A true attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(R$layout.item_comment_opt, parent, false);
+    View root = inflater.inflate(R.layout.item_comment_opt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +65,19 @@ public final class ItemCommentOptBinding implements ViewBinding {
     // Checks run tv_count, tv_opt, tv_opt_fake. The first one absent is named in the exception,
     // and later ones are not looked up.
     missingId: {
-      id = R$id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = (TextView) rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_opt;
+      id = R.id.tv_opt;
       TextView tvOpt = (TextView) rootView.findViewById(id);
       if (tvOpt == null) {
         break missingId;
       }
 
-      id = R$id.tv_opt_fake;
+      id = R.id.tv_opt_fake;
       TextView tvOptFake = (TextView) rootView.findViewById(id);
       if (tvOptFake == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -82,7 +81,7 @@ public final class ItemDrawerLiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root joins parent only through the addView below. Requesting attach with a null parent
     // throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_drawer_live, parent, false);
+    View root = inflater.inflate(R.layout.item_drawer_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,13 +94,13 @@ public final class ItemDrawerLiveBinding implements ViewBinding {
     // Checks follow field order, so reordering them changes which id is reported when several
     // views are missing.
     missingId: {
-      id = R$id.iv_frame;
+      id = R.id.iv_frame;
       ImageView ivFrame = (ImageView) rootView.findViewById(id);
       if (ivFrame == null) {
         break missingId;
       }
 
-      id = R$id.sdv_cover;
+      id = R.id.sdv_cover;
       // sdv_cover must be a RoundedImageView. A different view type under this id throws
       // ClassCastException.
       RoundedImageView sdvCover = (RoundedImageView) rootView.findViewById(id);
@@ -109,43 +108,43 @@ public final class ItemDrawerLiveBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.sdv_left_corner;
+      id = R.id.sdv_left_corner;
       ImageView sdvLeftCorner = (ImageView) rootView.findViewById(id);
       if (sdvLeftCorner == null) {
         break missingId;
       }
 
-      id = R$id.sdv_right_corner;
+      id = R.id.sdv_right_corner;
       ImageView sdvRightCorner = (ImageView) rootView.findViewById(id);
       if (sdvRightCorner == null) {
         break missingId;
       }
 
-      id = R$id.tv_heat;
+      id = R.id.tv_heat;
       TextView tvHeat = (TextView) rootView.findViewById(id);
       if (tvHeat == null) {
         break missingId;
       }
 
-      id = R$id.tv_mask;
+      id = R.id.tv_mask;
       TextView tvMask = (TextView) rootView.findViewById(id);
       if (tvMask == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_bottom_shadow;
+      id = R.id.v_bottom_shadow;
       // There is no cast here, so any view type under v_bottom_shadow is accepted.
       View vBottomShadow = rootView.findViewById(id);
       if (vBottomShadow == null) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for item_fans_call_list_seat, which exposes only its root. No child ids are checked.
@@ -36,7 +36,7 @@ public final class ItemFansCallListSeatBinding implements ViewBinding {
   @NonNull
   public static ItemFansCallListSeatBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_fans_call_list_seat, parent, false);
+    View root = inflater.inflate(R.layout.item_fans_call_list_seat, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

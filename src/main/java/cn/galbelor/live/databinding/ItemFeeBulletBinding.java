@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.LiveMedalViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -85,7 +84,7 @@ public final class ItemFeeBulletBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. The root is added below only when attachToParent is
     // true, and that needs a non-null parent.
-    View root = inflater.inflate(R$layout.item_fee_bullet, parent, false);
+    View root = inflater.inflate(R.layout.item_fee_bullet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,25 +97,25 @@ public final class ItemFeeBulletBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break reports the first of the eight child ids found
     // missing.
     missingId: {
-      id = R$id.avatar_bg;
+      id = R.id.avatar_bg;
       ImageView avatarBg = (ImageView) rootView.findViewById(id);
       if (avatarBg == null) {
         break missingId;
       }
 
-      id = R$id.image_avatar;
+      id = R.id.image_avatar;
       ImageView imageAvatar = (ImageView) rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_barrage_right_icon;
+      id = R.id.iv_barrage_right_icon;
       SimpleDraweeView ivBarrageRightIcon = (SimpleDraweeView) rootView.findViewById(id);
       if (ivBarrageRightIcon == null) {
         break missingId;
       }
 
-      id = R$id.ll_medal_container;
+      id = R.id.ll_medal_container;
       // ll_medal_container must be a LiveMedalViewGroup. Another view type under this id throws
       // ClassCastException.
       LiveMedalViewGroup llMedalContainer = (LiveMedalViewGroup) rootView.findViewById(id);
@@ -129,25 +128,25 @@ public final class ItemFeeBulletBinding implements ViewBinding {
 
       // Capturing the root above needs no lookup and cannot break out. Only the child lookups that
       // follow can fail.
-      id = R$id.sdv_frame;
+      id = R.id.sdv_frame;
       SimpleDraweeView sdvFrame = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvFrame == null) {
         break missingId;
       }
 
-      id = R$id.sdv_user_level;
+      id = R.id.sdv_user_level;
       SimpleDraweeView sdvUserLevel = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = (TextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -70,7 +69,7 @@ public final class ItemPkSearchResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only so the root gets layout params from it. Attaching happens by hand
     // below, so attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.item_pk_search_result, parent, false);
+    View root = inflater.inflate(R.layout.item_pk_search_result, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +82,37 @@ public final class ItemPkSearchResultBinding implements ViewBinding {
     // The id is stored before each lookup, so the break reports the first view missing in this
     // order. Later views are not looked up.
     missingId: {
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       View ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = rootView.findViewById(id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_cocoid;
+      id = R.id.tv_cocoid;
       TextView tvCocoid = rootView.findViewById(id);
       if (tvCocoid == null) {
         break missingId;
       }
 
-      id = R$id.tv_invite;
+      id = R.id.tv_invite;
       TextView tvInvite = rootView.findViewById(id);
       if (tvInvite == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

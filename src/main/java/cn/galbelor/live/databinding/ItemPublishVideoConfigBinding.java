@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * The layout is a single TextView, so getRoot() and tvVideoQuality return the same object.
@@ -41,7 +41,7 @@ public final class ItemPublishVideoConfigBinding implements ViewBinding {
   @NonNull
   public static ItemPublishVideoConfigBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.item_publish_video_config, parent, false);
+    View root = inflater.inflate(R.layout.item_publish_video_config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

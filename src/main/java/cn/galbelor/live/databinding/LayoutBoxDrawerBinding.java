@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -66,7 +65,7 @@ public final class LayoutBoxDrawerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. With attachToParent true, a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.layout_box_drawer, parent, false);
+    View root = inflater.inflate(R.layout.layout_box_drawer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +78,31 @@ public final class LayoutBoxDrawerBinding implements ViewBinding {
     // The id is assigned before each lookup, so the exception names the first view missing in this
     // order: cl_container, iv_close, sdv_box_win, tv_msg, v_bg.
     missingId: {
-      id = R$id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.sdv_box_win;
+      id = R.id.sdv_box_win;
       SimpleDraweeView sdvBoxWin = rootView.findViewById(id);
       if (sdvBoxWin == null) {
         break missingId;
       }
 
-      id = R$id.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = rootView.findViewById(id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       View vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -46,7 +45,7 @@ public final class LayoutBoxShakingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. Attaching is done by addView below, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_box_shaking, parent, false);
+    View root = inflater.inflate(R.layout.layout_box_shaking, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutBoxShakingBinding implements ViewBinding {
   public static LayoutBoxShakingBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.sdv_box_shaking;
+      id = R.id.sdv_box_shaking;
       SimpleDraweeView sdvBoxShaking = rootView.findViewById(id);
       if (sdvBoxShaking == null) {
         break missingId;

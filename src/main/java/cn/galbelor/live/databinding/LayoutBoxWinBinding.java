@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -85,7 +84,7 @@ public final class LayoutBoxWinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only. Attaching is manual, so attachToParent true with a
     // null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.layout_box_win, parent, false);
+    View root = inflater.inflate(R.layout.layout_box_win, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,55 +97,55 @@ public final class LayoutBoxWinBinding implements ViewBinding {
     // Nine lookups run in a fixed order. The first null result breaks out with its id still set,
     // and the views after it are never looked up.
     missingId: {
-      id = R$id.cl_container;
+      id = R.id.cl_container;
       ConstraintLayout clContainer = rootView.findViewById(id);
       if (clContainer == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ll_container;
+      id = R.id.ll_container;
       LinearLayout llContainer = rootView.findViewById(id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.sdv_box_win;
+      id = R.id.sdv_box_win;
       SimpleDraweeView sdvBoxWin = rootView.findViewById(id);
       if (sdvBoxWin == null) {
         break missingId;
       }
 
-      id = R$id.tv_amount;
+      id = R.id.tv_amount;
       TextView tvAmount = rootView.findViewById(id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R$id.tv_msg;
+      id = R.id.tv_msg;
       TextView tvMsg = rootView.findViewById(id);
       if (tvMsg == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       SimpleDraweeView vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for layout_custom_empty_view. The root LinearLayout is also exposed as emptyRootView.
@@ -68,7 +67,7 @@ public final class LayoutCustomEmptyViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only. attachToParent true with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(R$layout.layout_custom_empty_view, parent, false);
+    View root = inflater.inflate(R.layout.layout_custom_empty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,31 +84,31 @@ public final class LayoutCustomEmptyViewBinding implements ViewBinding {
 
       // The remaining five children are required. The first one missing, in this order, is named
       // in the exception.
-      id = R$id.empty_view_half_fun;
+      id = R.id.empty_view_half_fun;
       View emptyViewHalfFun = rootView.findViewById(id);
       if (emptyViewHalfFun == null) {
         break missingId;
       }
 
-      id = R$id.empty_view_image;
+      id = R.id.empty_view_image;
       ImageView emptyViewImage = rootView.findViewById(id);
       if (emptyViewImage == null) {
         break missingId;
       }
 
-      id = R$id.empty_view_info;
+      id = R.id.empty_view_info;
       TextView emptyViewInfo = rootView.findViewById(id);
       if (emptyViewInfo == null) {
         break missingId;
       }
 
-      id = R$id.empty_view_login;
+      id = R.id.empty_view_login;
       TextView emptyViewLogin = rootView.findViewById(id);
       if (emptyViewLogin == null) {
         break missingId;
       }
 
-      id = R$id.empty_view_match_fun;
+      id = R.id.empty_view_match_fun;
       View emptyViewMatchFun = rootView.findViewById(id);
       if (emptyViewMatchFun == null) {
         break missingId;

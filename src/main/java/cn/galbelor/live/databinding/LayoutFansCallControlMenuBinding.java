@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -63,7 +62,7 @@ public final class LayoutFansCallControlMenuBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the layout's views to parent at once. Calling this twice
     // on one parent adds a second set, and bind may then pick up views from the earlier set.
-    inflater.inflate(R$layout.layout_fans_call_control_menu, parent);
+    inflater.inflate(R.layout.layout_fans_call_control_menu, parent);
     // Views are searched from the whole parent, so another child of parent using one of these ids
     // can be bound instead.
     return bind(parent);
@@ -75,31 +74,31 @@ public final class LayoutFansCallControlMenuBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       SimpleDraweeView ivAvatar = rootView.findViewById(id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_menu_call_mode;
+      id = R.id.iv_menu_call_mode;
       ImageView ivMenuCallMode = rootView.findViewById(id);
       if (ivMenuCallMode == null) {
         break missingId;
       }
 
-      id = R$id.iv_menu_hang_up;
+      id = R.id.iv_menu_hang_up;
       ImageView ivMenuHangUp = rootView.findViewById(id);
       if (ivMenuHangUp == null) {
         break missingId;
       }
 
-      id = R$id.iv_menu_mute_fan;
+      id = R.id.iv_menu_mute_fan;
       ImageView ivMenuMuteFan = rootView.findViewById(id);
       if (ivMenuMuteFan == null) {
         break missingId;
       }
 
-      id = R$id.iv_menu_switch_camera;
+      id = R.id.iv_menu_switch_camera;
       ImageView ivMenuSwitchCamera = rootView.findViewById(id);
       if (ivMenuSwitchCamera == null) {
         break missingId;

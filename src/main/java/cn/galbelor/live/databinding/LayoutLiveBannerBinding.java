@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.youth.banner.Banner;
 
@@ -46,7 +45,7 @@ public final class LayoutLiveBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the inflated root gets layout params from it. The root is never
     // attached here; the addView below does that when asked.
-    View root = inflater.inflate(R$layout.layout_live_banner, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_banner, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -58,7 +57,7 @@ public final class LayoutLiveBannerBinding implements ViewBinding {
   public static LayoutLiveBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.live_banner;
+      id = R.id.live_banner;
       Banner liveBanner = (Banner) rootView.findViewById(id);
       if (liveBanner == null) {
         break missingId;

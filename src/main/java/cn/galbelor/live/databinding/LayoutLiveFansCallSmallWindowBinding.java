@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.room.widget.PlaySurfaceLayout;
 import cn.galbelor.live.room.widget.UnTouchCardView;
 
@@ -52,7 +51,7 @@ public final class LayoutLiveFansCallSmallWindowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Same inflate rule: parent only supplies layout params. Passing attachToParent true with a
     // null parent throws at addView.
-    View root = inflater.inflate(R$layout.layout_live_fans_call_small_window, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_fans_call_small_window, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class LayoutLiveFansCallSmallWindowBinding implements ViewBinding {
     // id always holds the last id looked up. On a miss, the message names the first absent view in
     // this order: container, then play surface.
     missingId: {
-      id = R$id.fl_stream_container;
+      id = R.id.fl_stream_container;
       UnTouchCardView flStreamContainer = (UnTouchCardView) rootView.findViewById(id);
       if (flStreamContainer == null) {
         break missingId;
       }
 
-      id = R$id.layout_fans_call_play_surface;
+      id = R.id.layout_fans_call_play_surface;
       PlaySurfaceLayout layoutFansCallPlaySurface = (PlaySurfaceLayout) rootView.findViewById(id);
       if (layoutFansCallPlaySurface == null) {
         break missingId;

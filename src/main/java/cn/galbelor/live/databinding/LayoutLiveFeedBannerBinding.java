@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -45,7 +44,7 @@ public final class LayoutLiveFeedBannerBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveFeedBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_live_feed_banner, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_feed_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +57,7 @@ public final class LayoutLiveFeedBannerBinding implements ViewBinding {
     missingId: {
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // with the missing-view error below.
-      id = R$id.banner_image;
+      id = R.id.banner_image;
       SimpleDraweeView bannerImage = (SimpleDraweeView) rootView.findViewById(id);
       if (bannerImage == null) {
         break missingId;

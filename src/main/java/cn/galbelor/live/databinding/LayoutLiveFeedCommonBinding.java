@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -79,7 +78,7 @@ public final class LayoutLiveFeedCommonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params to the inflater. Attaching happens below and needs a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(R$layout.layout_live_feed_common, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_feed_common, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,19 +91,19 @@ public final class LayoutLiveFeedCommonBinding implements ViewBinding {
     // Lookups run in field order, and each one overwrites id. If several views are absent, only
     // the first one checked is reported.
     missingId: {
-      id = R$id.banner_live_square_bottom_banner;
+      id = R.id.banner_live_square_bottom_banner;
       Banner bannerLiveSquareBottomBanner = (Banner) rootView.findViewById(id);
       if (bannerLiveSquareBottomBanner == null) {
         break missingId;
       }
 
-      id = R$id.banner_live_square_bottom_banner_indicator;
+      id = R.id.banner_live_square_bottom_banner_indicator;
       CircleIndicator bannerLiveSquareBottomBannerIndicator = (CircleIndicator) rootView.findViewById(id);
       if (bannerLiveSquareBottomBannerIndicator == null) {
         break missingId;
       }
 
-      id = R$id.empty_view;
+      id = R.id.empty_view;
       CustomEmptyView emptyView = (CustomEmptyView) rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
@@ -114,19 +113,19 @@ public final class LayoutLiveFeedCommonBinding implements ViewBinding {
       // be missing, and id is left unchanged.
       ConstraintLayout feedContainer = (ConstraintLayout) rootView;
 
-      id = R$id.fl_refresh_container;
+      id = R.id.fl_refresh_container;
       FrameLayout flRefreshContainer = (FrameLayout) rootView.findViewById(id);
       if (flRefreshContainer == null) {
         break missingId;
       }
 
-      id = R$id.refresh_layout;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.viewBackDoor;
+      id = R.id.viewBackDoor;
       // viewBackDoor is typed as a plain View, so any view class under this id passes. The other
       // lookups cast and throw ClassCastException on a type mismatch.
       View viewBackDoor = rootView.findViewById(id);

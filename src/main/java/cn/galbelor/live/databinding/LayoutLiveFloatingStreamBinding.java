@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.room.widget.UnTouchCardView;
 
 /**
@@ -50,7 +49,7 @@ public final class LayoutLiveFloatingStreamBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveFloatingStreamBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_live_floating_stream, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_floating_stream, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class LayoutLiveFloatingStreamBinding implements ViewBinding {
     // Breaking out leaves id at the failed lookup, so the exception names that view. The container
     // is checked before the close button.
     missingId: {
-      id = R$id.fl_stream_container;
+      id = R.id.fl_stream_container;
       UnTouchCardView flStreamContainer = (UnTouchCardView) rootView.findViewById(id);
       if (flStreamContainer == null) {
         break missingId;
       }
 
-      id = R$id.iv_close_floating;
+      id = R.id.iv_close_floating;
       ImageView ivCloseFloating = (ImageView) rootView.findViewById(id);
       if (ivCloseFloating == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.SlidingConflictRecyclerView;
 
 /**
@@ -46,7 +45,7 @@ public final class LayoutLiveFollowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The third argument is always false. Attachment happens only through the addView below, which
     // needs a non-null parent.
-    View root = inflater.inflate(R$layout.layout_live_follow, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_follow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,7 +56,7 @@ public final class LayoutLiveFollowBinding implements ViewBinding {
   public static LayoutLiveFollowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.rv_following;
+      id = R.id.rv_following;
       SlidingConflictRecyclerView rvFollowing = (SlidingConflictRecyclerView) rootView.findViewById(id);
       if (rvFollowing == null) {
         break missingId;

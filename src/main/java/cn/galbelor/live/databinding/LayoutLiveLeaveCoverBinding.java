@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.LoadingView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -58,7 +57,7 @@ public final class LayoutLiveLeaveCoverBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. If attachToParent is true and parent is null, the
     // addView call throws.
-    View root = inflater.inflate(R$layout.layout_live_leave_cover, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_leave_cover, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class LayoutLiveLeaveCoverBinding implements ViewBinding {
     // Checks run bn_close2, then loadingView, then tv_loading_msg. id keeps the last one
     // attempted, so only the first absent view is reported.
     missingId: {
-      id = R$id.bn_close2;
+      id = R.id.bn_close2;
       SimpleDraweeView bnClose2 = (SimpleDraweeView) rootView.findViewById(id);
       if (bnClose2 == null) {
         break missingId;
       }
 
-      id = R$id.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = (LoadingView) rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = R$id.tv_loading_msg;
+      id = R.id.tv_loading_msg;
       TextView tvLoadingMsg = (TextView) rootView.findViewById(id);
       if (tvLoadingMsg == null) {
         break missingId;

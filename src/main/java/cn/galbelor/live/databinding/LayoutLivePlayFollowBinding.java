@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -69,7 +68,7 @@ public final class LayoutLivePlayFollowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params only. Passing attachToParent true with a null parent fails at
     // addView.
-    View root = inflater.inflate(R$layout.layout_live_play_follow, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_play_follow, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class LayoutLivePlayFollowBinding implements ViewBinding {
     // Six lookups run in field order, and id is overwritten before each one. The thrown message
     // names the first absent view, even if later ones are absent too.
     missingId: {
-      id = R$id.sdv_avatar;
+      id = R.id.sdv_avatar;
       SimpleDraweeView sdvAvatar = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.tv_agree;
+      id = R.id.tv_agree;
       TextView tvAgree = (TextView) rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = (TextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_disagree;
+      id = R.id.tv_disagree;
       TextView tvDisagree = (TextView) rootView.findViewById(id);
       if (tvDisagree == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       // vBg and vBottomBg are plain View lookups with no cast, so any view type under these ids is
       // accepted.
       View vBg = rootView.findViewById(id);
@@ -114,7 +113,7 @@ public final class LayoutLivePlayFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.v_bottom_bg;
+      id = R.id.v_bottom_bg;
       View vBottomBg = rootView.findViewById(id);
       if (vBottomBg == null) {
         break missingId;

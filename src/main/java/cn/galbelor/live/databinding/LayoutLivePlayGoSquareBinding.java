@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of layout_live_play_go_square. Every field is non-null, because bind() throws
@@ -59,7 +58,7 @@ public final class LayoutLivePlayGoSquareBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the returned view is the layout's root and not the
     // parent. Attaching happens separately below.
-    View root = inflater.inflate(R$layout.layout_live_play_go_square, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_play_go_square, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws
       // NullPointerException.
@@ -73,25 +72,25 @@ public final class LayoutLivePlayGoSquareBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_exit;
+      id = R.id.tv_exit;
       TextView tvExit = rootView.findViewById(id);
       if (tvExit == null) {
         break missingId;
       }
 
-      id = R$id.tv_go_square;
+      id = R.id.tv_go_square;
       TextView tvGoSquare = rootView.findViewById(id);
       if (tvGoSquare == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       View vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

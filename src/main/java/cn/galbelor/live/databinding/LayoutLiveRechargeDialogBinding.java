@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.gift.views.TopBannerView;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
@@ -94,7 +93,7 @@ public final class LayoutLiveRechargeDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the layout root. That keeps bind()
     // working on the root whether or not it is attached afterwards.
-    View root = inflater.inflate(R$layout.layout_live_recharge_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_recharge_dialog, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws
       // NullPointerException.
@@ -110,19 +109,19 @@ public final class LayoutLiveRechargeDialogBinding implements ViewBinding {
     missingId: {
       // The checks run in field order. If several ids are missing, only the first one reached is
       // named in the exception.
-      id = R$id.cl_body;
+      id = R.id.cl_body;
       ConstraintLayout clBody = rootView.findViewById(id);
       if (clBody == null) {
         break missingId;
       }
 
-      id = R$id.divide_view;
+      id = R.id.divide_view;
       View divideView = rootView.findViewById(id);
       if (divideView == null) {
         break missingId;
       }
 
-      id = R$id.lottie_feedback_guide;
+      id = R.id.lottie_feedback_guide;
       LottieAnimationView lottieFeedbackGuide = rootView.findViewById(id);
       if (lottieFeedbackGuide == null) {
         break missingId;
@@ -133,37 +132,37 @@ public final class LayoutLiveRechargeDialogBinding implements ViewBinding {
       // throws ClassCastException if the root is not a LinearLayout.
       LinearLayout mainContentView = (LinearLayout) rootView;
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.sdv_first_recharge;
+      id = R.id.sdv_first_recharge;
       TopBannerView sdvFirstRecharge = rootView.findViewById(id);
       if (sdvFirstRecharge == null) {
         break missingId;
       }
 
-      id = R$id.tv_balance;
+      id = R.id.tv_balance;
       MediumBoldTextView tvBalance = rootView.findViewById(id);
       if (tvBalance == null) {
         break missingId;
       }
 
-      id = R$id.tv_balance_value;
+      id = R.id.tv_balance_value;
       MediumBoldTextView tvBalanceValue = rootView.findViewById(id);
       if (tvBalanceValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_feedback;
+      id = R.id.tv_feedback;
       TextView tvFeedback = rootView.findViewById(id);
       if (tvFeedback == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       MediumBoldTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.EnterDisableEditText;
 
 /**
@@ -57,7 +56,7 @@ public final class LayoutLiveRoomCommentInputBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the layout root. It is attached below
     // only on request.
-    View root = inflater.inflate(R$layout.layout_live_room_comment_input, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_comment_input, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws
       // NullPointerException.
@@ -73,19 +72,19 @@ public final class LayoutLiveRoomCommentInputBinding implements ViewBinding {
     missingId: {
       // findViewById also matches the root itself and any descendant. A view with this id anywhere
       // in the tree satisfies the check.
-      id = R$id.bn_send;
+      id = R.id.bn_send;
       ImageView bnSend = rootView.findViewById(id);
       if (bnSend == null) {
         break missingId;
       }
 
-      id = R$id.edit_comment;
+      id = R.id.edit_comment;
       EnterDisableEditText editComment = rootView.findViewById(id);
       if (editComment == null) {
         break missingId;
       }
 
-      id = R$id.rv_opts;
+      id = R.id.rv_opts;
       RecyclerView rvOpts = rootView.findViewById(id);
       if (rvOpts == null) {
         break missingId;

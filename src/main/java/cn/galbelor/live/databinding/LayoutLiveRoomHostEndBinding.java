@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 /**
@@ -136,7 +135,7 @@ public final class LayoutLiveRoomHostEndBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the layout root rather than the
     // parent. bind() relies on that to cast it to ConstraintLayout.
-    View root = inflater.inflate(R$layout.layout_live_room_host_end, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_host_end, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws
       // NullPointerException.
@@ -153,55 +152,55 @@ public final class LayoutLiveRoomHostEndBinding implements ViewBinding {
       // The lookups run in field order and stop at the first miss. If tv_name and tv_title were
       // both absent, only tv_name would be reported. findViewById searches the root and all
       // descendants, so nesting depth in the layout does not matter.
-      id = R$id.image_avatar;
+      id = R.id.image_avatar;
       ImageView imageAvatar = rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar_bg;
+      id = R.id.iv_avatar_bg;
       ImageView ivAvatarBg = rootView.findViewById(id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.ll_coins;
+      id = R.id.ll_coins;
       LinearLayout llCoins = rootView.findViewById(id);
       if (llCoins == null) {
         break missingId;
       }
 
-      id = R$id.ll_fans;
+      id = R.id.ll_fans;
       LinearLayout llFans = rootView.findViewById(id);
       if (llFans == null) {
         break missingId;
       }
 
-      id = R$id.ll_live_time;
+      id = R.id.ll_live_time;
       LinearLayout llLiveTime = rootView.findViewById(id);
       if (llLiveTime == null) {
         break missingId;
       }
 
-      id = R$id.ll_top;
+      id = R.id.ll_top;
       LinearLayout llTop = rootView.findViewById(id);
       if (llTop == null) {
         break missingId;
       }
 
-      id = R$id.ll_viewers;
+      id = R.id.ll_viewers;
       LinearLayout llViewers = rootView.findViewById(id);
       if (llViewers == null) {
         break missingId;
       }
 
-      id = R$id.separator;
+      id = R.id.separator;
       View separator = rootView.findViewById(id);
       if (separator == null) {
         break missingId;
@@ -209,67 +208,67 @@ public final class LayoutLiveRoomHostEndBinding implements ViewBinding {
 
       // Title and value views are looked up separately. A layout that keeps the title but drops
       // its value still fails at the value's id.
-      id = R$id.tv_live_coins_title;
+      id = R.id.tv_live_coins_title;
       TextView tvLiveCoinsTitle = rootView.findViewById(id);
       if (tvLiveCoinsTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_coins_value;
+      id = R.id.tv_live_coins_value;
       MediumBoldTextView tvLiveCoinsValue = rootView.findViewById(id);
       if (tvLiveCoinsValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_fans_title;
+      id = R.id.tv_live_fans_title;
       TextView tvLiveFansTitle = rootView.findViewById(id);
       if (tvLiveFansTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_fans_value;
+      id = R.id.tv_live_fans_value;
       MediumBoldTextView tvLiveFansValue = rootView.findViewById(id);
       if (tvLiveFansValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_quality_title;
+      id = R.id.tv_live_quality_title;
       TextView tvLiveQualityTitle = rootView.findViewById(id);
       if (tvLiveQualityTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_time_title;
+      id = R.id.tv_live_time_title;
       TextView tvLiveTimeTitle = rootView.findViewById(id);
       if (tvLiveTimeTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_time_value;
+      id = R.id.tv_live_time_value;
       MediumBoldTextView tvLiveTimeValue = rootView.findViewById(id);
       if (tvLiveTimeValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_viewers_title;
+      id = R.id.tv_live_viewers_title;
       TextView tvLiveViewersTitle = rootView.findViewById(id);
       if (tvLiveViewersTitle == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_viewers_value;
+      id = R.id.tv_live_viewers_value;
       MediumBoldTextView tvLiveViewersValue = rootView.findViewById(id);
       if (tvLiveViewersValue == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       MediumBoldTextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       MediumBoldTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

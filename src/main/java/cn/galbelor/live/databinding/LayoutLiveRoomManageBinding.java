@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of layout_live_room_manage. All five child views must exist, or bind() throws
@@ -64,7 +63,7 @@ public final class LayoutLiveRoomManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false, so the returned view is the layout root. Attaching happens
     // separately below.
-    View root = inflater.inflate(R$layout.layout_live_room_manage, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_manage, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this call throws
       // NullPointerException.
@@ -79,31 +78,31 @@ public final class LayoutLiveRoomManageBinding implements ViewBinding {
     int id;
     missingId: {
       // Checks run in field order, and only the first missing id is reported.
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       ImageView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.tv_as_admin;
+      id = R.id.tv_as_admin;
       TextView tvAsAdmin = rootView.findViewById(id);
       if (tvAsAdmin == null) {
         break missingId;
       }
 
-      id = R$id.tv_kick_out;
+      id = R.id.tv_kick_out;
       TextView tvKickOut = rootView.findViewById(id);
       if (tvKickOut == null) {
         break missingId;
       }
 
-      id = R$id.tv_mute;
+      id = R.id.tv_mute;
       TextView tvMute = rootView.findViewById(id);
       if (tvMute == null) {
         break missingId;
       }
 
-      id = R$id.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = rootView.findViewById(id);
       if (tvReport == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.LivePlayEndView;
 import cn.galbelor.live.ui.widgets.ViewLiveShade;
 
@@ -105,7 +104,7 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveRoomPlayContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_live_room_play_content, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_play_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -118,7 +117,7 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
     // Each step stores its id before looking it up, so a break leaves id naming the first view
     // that was not found. The lines after the block turn that id into the error.
     missingId: {
-      id = R$id.bn_close2;
+      id = R.id.bn_close2;
       SimpleDraweeView bnClose2 = (SimpleDraweeView) rootView.findViewById(id);
       if (bnClose2 == null) {
         break missingId;
@@ -128,31 +127,31 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
       // cast throws ClassCastException.
       FrameLayout containerLiveRoom = (FrameLayout) rootView;
 
-      id = R$id.image_live_loading_cover_content;
+      id = R.id.image_live_loading_cover_content;
       SimpleDraweeView imageLiveLoadingCoverContent = (SimpleDraweeView) rootView.findViewById(id);
       if (imageLiveLoadingCoverContent == null) {
         break missingId;
       }
 
-      id = R$id.label_live_pipi_num;
+      id = R.id.label_live_pipi_num;
       TextView labelLivePipiNum = (TextView) rootView.findViewById(id);
       if (labelLivePipiNum == null) {
         break missingId;
       }
 
-      id = R$id.live_play_end_view;
+      id = R.id.live_play_end_view;
       LivePlayEndView livePlayEndView = (LivePlayEndView) rootView.findViewById(id);
       if (livePlayEndView == null) {
         break missingId;
       }
 
-      id = R$id.player_top_guide_line;
+      id = R.id.player_top_guide_line;
       Guideline playerTopGuideLine = (Guideline) rootView.findViewById(id);
       if (playerTopGuideLine == null) {
         break missingId;
       }
 
-      id = R$id.vg_live_loading;
+      id = R.id.vg_live_loading;
       View vgLiveLoading = rootView.findViewById(id);
       if (vgLiveLoading == null) {
         break missingId;
@@ -161,19 +160,19 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
       // not by the check in this method.
       LayoutLiveLeaveCoverBinding binding_vgLiveLoading = LayoutLiveLeaveCoverBinding.bind(vgLiveLoading);
 
-      id = R$id.vg_pk_container;
+      id = R.id.vg_pk_container;
       FrameLayout vgPkContainer = (FrameLayout) rootView.findViewById(id);
       if (vgPkContainer == null) {
         break missingId;
       }
 
-      id = R$id.vg_pure_mode_content;
+      id = R.id.vg_pure_mode_content;
       ConstraintLayout vgPureModeContent = (ConstraintLayout) rootView.findViewById(id);
       if (vgPureModeContent == null) {
         break missingId;
       }
 
-      id = R$id.view_pager_room_content;
+      id = R.id.view_pager_room_content;
       ViewLiveShade viewPagerRoomContent = (ViewLiveShade) rootView.findViewById(id);
       if (viewPagerRoomContent == null) {
         break missingId;

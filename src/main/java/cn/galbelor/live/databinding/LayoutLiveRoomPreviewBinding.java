@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.EnterDisableEditText;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
@@ -142,7 +141,7 @@ public final class LayoutLiveRoomPreviewBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveRoomPreviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_live_room_preview, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_preview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -155,49 +154,49 @@ public final class LayoutLiveRoomPreviewBinding implements ViewBinding {
     // id always holds the id currently being checked, so a break leaves it naming the first view
     // that was not found.
     missingId: {
-      id = R$id.cl_game_room_selector;
+      id = R.id.cl_game_room_selector;
       ConstraintLayout clGameRoomSelector = (ConstraintLayout) rootView.findViewById(id);
       if (clGameRoomSelector == null) {
         break missingId;
       }
 
-      id = R$id.cover_view;
+      id = R.id.cover_view;
       SimpleDraweeView coverView = (SimpleDraweeView) rootView.findViewById(id);
       if (coverView == null) {
         break missingId;
       }
 
-      id = R$id.et_title;
+      id = R.id.et_title;
       EnterDisableEditText etTitle = (EnterDisableEditText) rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
-      id = R$id.fl_change_cover;
+      id = R.id.fl_change_cover;
       FrameLayout flChangeCover = (FrameLayout) rootView.findViewById(id);
       if (flChangeCover == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.layout_video_quality_selection;
+      id = R.id.layout_video_quality_selection;
       ConstraintLayout layoutVideoQualitySelection = (ConstraintLayout) rootView.findViewById(id);
       if (layoutVideoQualitySelection == null) {
         break missingId;
       }
 
-      id = R$id.ll_share;
+      id = R.id.ll_share;
       LinearLayout llShare = (LinearLayout) rootView.findViewById(id);
       if (llShare == null) {
         break missingId;
       }
 
-      id = R$id.rl_top_panel;
+      id = R.id.rl_top_panel;
       RelativeLayout rlTopPanel = (RelativeLayout) rootView.findViewById(id);
       if (rlTopPanel == null) {
         break missingId;
@@ -207,55 +206,55 @@ public final class LayoutLiveRoomPreviewBinding implements ViewBinding {
       // this cast throw ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.rv_game_list;
+      id = R.id.rv_game_list;
       RecyclerView rvGameList = (RecyclerView) rootView.findViewById(id);
       if (rvGameList == null) {
         break missingId;
       }
 
-      id = R$id.rv_share;
+      id = R.id.rv_share;
       RecyclerView rvShare = (RecyclerView) rootView.findViewById(id);
       if (rvShare == null) {
         break missingId;
       }
 
-      id = R$id.rv_video_quality;
+      id = R.id.rv_video_quality;
       RecyclerView rvVideoQuality = (RecyclerView) rootView.findViewById(id);
       if (rvVideoQuality == null) {
         break missingId;
       }
 
-      id = R$id.startLive;
+      id = R.id.startLive;
       MediumBoldTextView startLive = (MediumBoldTextView) rootView.findViewById(id);
       if (startLive == null) {
         break missingId;
       }
 
-      id = R$id.tl_room_type;
+      id = R.id.tl_room_type;
       CommonTabLayout tlRoomType = (CommonTabLayout) rootView.findViewById(id);
       if (tlRoomType == null) {
         break missingId;
       }
 
-      id = R$id.tv_beauty;
+      id = R.id.tv_beauty;
       ImageView tvBeauty = (ImageView) rootView.findViewById(id);
       if (tvBeauty == null) {
         break missingId;
       }
 
-      id = R$id.tv_camera;
+      id = R.id.tv_camera;
       ImageView tvCamera = (ImageView) rootView.findViewById(id);
       if (tvCamera == null) {
         break missingId;
       }
 
-      id = R$id.tv_game_rule;
+      id = R.id.tv_game_rule;
       TextView tvGameRule = (TextView) rootView.findViewById(id);
       if (tvGameRule == null) {
         break missingId;
       }
 
-      id = R$id.tv_video_quality_title;
+      id = R.id.tv_video_quality_title;
       TextView tvVideoQualityTitle = (TextView) rootView.findViewById(id);
       if (tvVideoQualityTitle == null) {
         break missingId;

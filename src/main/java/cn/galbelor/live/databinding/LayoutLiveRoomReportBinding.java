@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -53,7 +52,7 @@ public final class LayoutLiveRoomReportBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveRoomReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_live_room_report, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class LayoutLiveRoomReportBinding implements ViewBinding {
     // Breaking out leaves id at the failing lookup, which the lines after the block turn into the
     // exception message.
     missingId: {
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.sdv_vip;
+      id = R.id.sdv_vip;
       SimpleDraweeView sdvVip = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvVip == null) {
         break missingId;

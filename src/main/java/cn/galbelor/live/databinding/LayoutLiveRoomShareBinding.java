@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Typed handles for layout_live_room_share: one cancel entry and five share entries, all TextView
@@ -69,7 +68,7 @@ public final class LayoutLiveRoomShareBinding implements ViewBinding {
   @NonNull
   public static LayoutLiveRoomShareBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.layout_live_room_share, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_room_share, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,37 +82,37 @@ public final class LayoutLiveRoomShareBinding implements ViewBinding {
     // layout missing several of these reports only the earliest, so tv_cancel is reported before
     // tv_share_friends, and so on.
     missingId: {
-      id = R$id.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = (TextView) rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_friends;
+      id = R.id.tv_share_friends;
       TextView tvShareFriends = (TextView) rootView.findViewById(id);
       if (tvShareFriends == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_qq;
+      id = R.id.tv_share_qq;
       TextView tvShareQq = (TextView) rootView.findViewById(id);
       if (tvShareQq == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_qqkj;
+      id = R.id.tv_share_qqkj;
       TextView tvShareQqkj = (TextView) rootView.findViewById(id);
       if (tvShareQqkj == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_url;
+      id = R.id.tv_share_url;
       TextView tvShareUrl = (TextView) rootView.findViewById(id);
       if (tvShareUrl == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_wechat;
+      id = R.id.tv_share_wechat;
       TextView tvShareWechat = (TextView) rootView.findViewById(id);
       if (tvShareWechat == null) {
         break missingId;

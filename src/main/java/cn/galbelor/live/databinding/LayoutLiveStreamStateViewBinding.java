@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -68,7 +67,7 @@ public final class LayoutLiveStreamStateViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.layout_live_stream_state_view, parent);
+    inflater.inflate(R.layout.layout_live_stream_state_view, parent);
     return bind(parent);
   }
 
@@ -80,31 +79,31 @@ public final class LayoutLiveStreamStateViewBinding implements ViewBinding {
   public static LayoutLiveStreamStateViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.iv_special_stream_state;
+      id = R.id.iv_special_stream_state;
       LottieAnimationView ivSpecialStreamState = (LottieAnimationView) rootView.findViewById(id);
       if (ivSpecialStreamState == null) {
         break missingId;
       }
 
-      id = R$id.iv_stream_cover;
+      id = R.id.iv_stream_cover;
       SimpleDraweeView ivStreamCover = (SimpleDraweeView) rootView.findViewById(id);
       if (ivStreamCover == null) {
         break missingId;
       }
 
-      id = R$id.iv_stream_state;
+      id = R.id.iv_stream_state;
       SimpleDraweeView ivStreamState = (SimpleDraweeView) rootView.findViewById(id);
       if (ivStreamState == null) {
         break missingId;
       }
 
-      id = R$id.tv_stream_state;
+      id = R.id.tv_stream_state;
       TextView tvStreamState = (TextView) rootView.findViewById(id);
       if (tvStreamState == null) {
         break missingId;
       }
 
-      id = R$id.v_stream_cover_mask;
+      id = R.id.v_stream_cover_mask;
       View vStreamCoverMask = rootView.findViewById(id);
       if (vStreamCoverMask == null) {
         break missingId;

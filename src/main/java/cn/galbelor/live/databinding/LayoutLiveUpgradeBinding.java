@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of layout_live_upgrade. Every field is non-null once construction succeeds,
@@ -68,7 +67,7 @@ public final class LayoutLiveUpgradeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the parent's layout params are applied while the
     // layout's own root is returned. Attaching is done separately below.
-    View root = inflater.inflate(R$layout.layout_live_upgrade, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_upgrade, parent, false);
     // If attachToParent is true with a null parent, this throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -81,37 +80,37 @@ public final class LayoutLiveUpgradeBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_ok;
+      id = R.id.tv_ok;
       TextView tvOk = rootView.findViewById(id);
       if (tvOk == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       View vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of layout_live_user_enter_for_activity. The root and vgContent are both
@@ -71,7 +70,7 @@ public final class LayoutLiveUserEnterForActivityBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attachToRoot false builds layout params from it without adding the root
     // yet.
-    View root = inflater.inflate(R$layout.layout_live_user_enter_for_activity, parent, false);
+    View root = inflater.inflate(R.layout.layout_live_user_enter_for_activity, parent, false);
     // A null parent combined with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -86,25 +85,25 @@ public final class LayoutLiveUserEnterForActivityBinding implements ViewBinding 
     // Views are checked in field order, and the first null stops the search. A layout missing
     // several views reports only the first one.
     missingId: {
-      id = R$id.image_content_bg;
+      id = R.id.image_content_bg;
       ImageView imageContentBg = rootView.findViewById(id);
       if (imageContentBg == null) {
         break missingId;
       }
 
-      id = R$id.label_user_live_rank;
+      id = R.id.label_user_live_rank;
       TextView labelUserLiveRank = rootView.findViewById(id);
       if (labelUserLiveRank == null) {
         break missingId;
       }
 
-      id = R$id.label_user_name_and_text;
+      id = R.id.label_user_name_and_text;
       TextView labelUserNameAndText = rootView.findViewById(id);
       if (labelUserNameAndText == null) {
         break missingId;
       }
 
-      id = R$id.vg_content;
+      id = R.id.vg_content;
       // findViewById returns the generic type, so a vg_content that is not a ConstraintLayout
       // fails here with ClassCastException rather than as a missing view.
       ConstraintLayout vgContent = rootView.findViewById(id);
@@ -112,13 +111,13 @@ public final class LayoutLiveUserEnterForActivityBinding implements ViewBinding 
         break missingId;
       }
 
-      id = R$id.view_content_bg;
+      id = R.id.view_content_bg;
       View viewContentBg = rootView.findViewById(id);
       if (viewContentBg == null) {
         break missingId;
       }
 
-      id = R$id.webp_head;
+      id = R.id.webp_head;
       ImageView webpHead = rootView.findViewById(id);
       if (webpHead == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -58,7 +57,7 @@ public final class LayoutLotteryForH5DialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives the root correct layout params. Adding it
     // is a separate step.
-    View root = inflater.inflate(R$layout.layout_lottery_for_h5_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_lottery_for_h5_dialog, parent, false);
     // A true flag with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class LayoutLotteryForH5DialogBinding implements ViewBinding {
     int id;
     // The first id found missing is kept in id and reported after the block.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.vBg;
+      id = R.id.vBg;
       SimpleDraweeView vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

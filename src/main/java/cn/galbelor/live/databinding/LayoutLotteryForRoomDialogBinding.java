@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.RoundTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -65,7 +64,7 @@ public final class LayoutLotteryForRoomDialogBinding implements ViewBinding {
   public static LayoutLotteryForRoomDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root and not the parent.
-    View root = inflater.inflate(R$layout.layout_lottery_for_room_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_lottery_for_room_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,19 +77,19 @@ public final class LayoutLotteryForRoomDialogBinding implements ViewBinding {
     int id;
     // Checks run in field order and stop at the first null, and only that id is reported.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.tvContent;
+      id = R.id.tvContent;
       TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tvGo;
+      id = R.id.tvGo;
       // An id present with a different view type throws ClassCastException here, not the
       // missing-view exception.
       RoundTextView tvGo = rootView.findViewById(id);
@@ -98,7 +97,7 @@ public final class LayoutLotteryForRoomDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.vBg;
+      id = R.id.vBg;
       SimpleDraweeView vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -56,7 +55,7 @@ public final class LayoutNobleEntranceBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to a non-null parent, so the layout's views are added to
     // it immediately.
-    inflater.inflate(R$layout.layout_noble_entrance, parent);
+    inflater.inflate(R.layout.layout_noble_entrance, parent);
     // Binds the parent, because the inflated views now live under it.
     return bind(parent);
   }
@@ -66,19 +65,19 @@ public final class LayoutNobleEntranceBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.iv_noble_entrance_go;
+      id = R.id.iv_noble_entrance_go;
       ImageView ivNobleEntranceGo = rootView.findViewById(id);
       if (ivNobleEntranceGo == null) {
         break missingId;
       }
 
-      id = R$id.lav_noble_entrance;
+      id = R.id.lav_noble_entrance;
       LottieAnimationView lavNobleEntrance = rootView.findViewById(id);
       if (lavNobleEntrance == null) {
         break missingId;
       }
 
-      id = R$id.tv_noble_entrance;
+      id = R.id.tv_noble_entrance;
       TextView tvNobleEntrance = rootView.findViewById(id);
       if (tvNobleEntrance == null) {
         break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Holds the views of layout_progress_dialog. The root is a FrameLayout, and viewProgressHub is a
@@ -58,7 +57,7 @@ public final class LayoutProgressDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching applies its layout params and still returns the
     // FrameLayout root.
-    View root = inflater.inflate(R$layout.layout_progress_dialog, parent, false);
+    View root = inflater.inflate(R.layout.layout_progress_dialog, parent, false);
     // If this flag is true with a null parent, addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -72,19 +71,19 @@ public final class LayoutProgressDialogBinding implements ViewBinding {
     int id;
     // Views are checked in field order, and only the first missing id is reported.
     missingId: {
-      id = R$id.imageProgress;
+      id = R.id.imageProgress;
       ImageView imageProgress = rootView.findViewById(id);
       if (imageProgress == null) {
         break missingId;
       }
 
-      id = R$id.textProgress;
+      id = R.id.textProgress;
       TextView textProgress = rootView.findViewById(id);
       if (textProgress == null) {
         break missingId;
       }
 
-      id = R$id.viewProgressHub;
+      id = R.id.viewProgressHub;
       LinearLayout viewProgressHub = rootView.findViewById(id);
       if (viewProgressHub == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.RoundTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -77,7 +76,7 @@ public final class LayoutPropsExchangeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching gives correct layout params and returns the
     // layout's own root.
-    View root = inflater.inflate(R$layout.layout_props_exchange, parent, false);
+    View root = inflater.inflate(R.layout.layout_props_exchange, parent, false);
     // A true flag with a null parent throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -92,25 +91,25 @@ public final class LayoutPropsExchangeBinding implements ViewBinding {
     // The seven views are checked in field order. The first missing one ends the search, so later
     // missing views are not reported.
     missingId: {
-      id = R$id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.sdvAvatar;
+      id = R.id.sdvAvatar;
       SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
-      id = R$id.sdvProps;
+      id = R.id.sdvProps;
       SimpleDraweeView sdvProps = rootView.findViewById(id);
       if (sdvProps == null) {
         break missingId;
       }
 
-      id = R$id.tvExchangeMore;
+      id = R.id.tvExchangeMore;
       // tvExchangeMore and tvExchangeOne must both be RoundTextView. A plain TextView with either
       // id throws ClassCastException at assignment.
       RoundTextView tvExchangeMore = rootView.findViewById(id);
@@ -118,19 +117,19 @@ public final class LayoutPropsExchangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tvExchangeOne;
+      id = R.id.tvExchangeOne;
       RoundTextView tvExchangeOne = rootView.findViewById(id);
       if (tvExchangeOne == null) {
         break missingId;
       }
 
-      id = R$id.tvTip;
+      id = R.id.tvTip;
       TextView tvTip = rootView.findViewById(id);
       if (tvTip == null) {
         break missingId;
       }
 
-      id = R$id.vBg;
+      id = R.id.vBg;
       // vBg is bound as a plain View, so any view type with this id is accepted.
       View vBg = rootView.findViewById(id);
       if (vBg == null) {

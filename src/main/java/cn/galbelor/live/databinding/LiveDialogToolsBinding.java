@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Typed handles to the views of live_dialog_tools. Both children are required, so a built instance
@@ -51,7 +50,7 @@ public final class LiveDialogToolsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching inside inflate would return the parent,
     // and bind would then search the wrong view.
-    View root = inflater.inflate(R$layout.live_dialog_tools, parent, false);
+    View root = inflater.inflate(R.layout.live_dialog_tools, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +62,13 @@ public final class LiveDialogToolsBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in 'id'.
     int id;
     missingId: {
-      id = R$id.rvTools;
+      id = R.id.rvTools;
       RecyclerView rvTools = rootView.findViewById(id);
       if (rvTools == null) {
         break missingId;
       }
 
-      id = R$id.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

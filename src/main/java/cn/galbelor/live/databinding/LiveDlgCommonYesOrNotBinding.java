@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 /**
@@ -68,7 +67,7 @@ public final class LiveDlgCommonYesOrNotBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to addView below. That way root is always the inflated layout itself and
     // never the parent that inflate returns when it attaches.
-    View root = inflater.inflate(R$layout.live_dlg_common_yes_or_not, parent, false);
+    View root = inflater.inflate(R.layout.live_dlg_common_yes_or_not, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,37 +81,37 @@ public final class LiveDlgCommonYesOrNotBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, so when several are missing the message names only the
       // first, horizontal_line ahead of the rest.
-      id = R$id.horizontal_line;
+      id = R.id.horizontal_line;
       View horizontalLine = rootView.findViewById(id);
       if (horizontalLine == null) {
         break missingId;
       }
 
-      id = R$id.tv_description;
+      id = R.id.tv_description;
       TextView tvDescription = rootView.findViewById(id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R$id.tv_negative;
+      id = R.id.tv_negative;
       TextView tvNegative = rootView.findViewById(id);
       if (tvNegative == null) {
         break missingId;
       }
 
-      id = R$id.tv_positive;
+      id = R.id.tv_positive;
       TextView tvPositive = rootView.findViewById(id);
       if (tvPositive == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       MediumBoldTextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.vertical_line;
+      id = R.id.vertical_line;
       View verticalLine = rootView.findViewById(id);
       if (verticalLine == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -80,7 +79,7 @@ public final class LiveGiftOptimizeGuideDlgBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against the parent to get parent-derived layout params but attached
     // separately. The view handed to bind is therefore the inflated FrameLayout, not the parent.
-    View root = inflater.inflate(R$layout.live_gift_optimize_guide_dlg, parent, false);
+    View root = inflater.inflate(R.layout.live_gift_optimize_guide_dlg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,49 +93,49 @@ public final class LiveGiftOptimizeGuideDlgBinding implements ViewBinding {
     missingId: {
       // Each lookup overwrites id before its null test. After a break, id holds the first view not
       // found, and getResourceName turns it into a readable name for the message.
-      id = R$id.guide_1_click_view;
+      id = R.id.guide_1_click_view;
       View guide1ClickView = rootView.findViewById(id);
       if (guide1ClickView == null) {
         break missingId;
       }
 
-      id = R$id.guide_2_click_view;
+      id = R.id.guide_2_click_view;
       View guide2ClickView = rootView.findViewById(id);
       if (guide2ClickView == null) {
         break missingId;
       }
 
-      id = R$id.guide_lottie_1;
+      id = R.id.guide_lottie_1;
       LottieAnimationView guideLottie1 = rootView.findViewById(id);
       if (guideLottie1 == null) {
         break missingId;
       }
 
-      id = R$id.guide_lottie_2;
+      id = R.id.guide_lottie_2;
       LottieAnimationView guideLottie2 = rootView.findViewById(id);
       if (guideLottie2 == null) {
         break missingId;
       }
 
-      id = R$id.guide_lottie_3;
+      id = R.id.guide_lottie_3;
       LottieAnimationView guideLottie3 = rootView.findViewById(id);
       if (guideLottie3 == null) {
         break missingId;
       }
 
-      id = R$id.guide_step4;
+      id = R.id.guide_step4;
       FrameLayout guideStep4 = rootView.findViewById(id);
       if (guideStep4 == null) {
         break missingId;
       }
 
-      id = R$id.iv_guide_close;
+      id = R.id.iv_guide_close;
       ImageView ivGuideClose = rootView.findViewById(id);
       if (ivGuideClose == null) {
         break missingId;
       }
 
-      id = R$id.tv_guide_quit;
+      id = R.id.tv_guide_quit;
       TextView tvGuideQuit = rootView.findViewById(id);
       if (tvGuideQuit == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.views.ObservedLayoutLinearLayout;
 
 /**
@@ -57,7 +56,7 @@ public final class LiveTextInputFrameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is applied through addView after inflating, so bind always receives this
     // layout's own root.
-    View root = inflater.inflate(R$layout.live_text_input_frame, parent, false);
+    View root = inflater.inflate(R.layout.live_text_input_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,19 +70,19 @@ public final class LiveTextInputFrameBinding implements ViewBinding {
     missingId: {
       // A view found under this id but of another type fails at the assignment with
       // ClassCastException, not at the null check.
-      id = R$id.live_kp_panel_placeholder;
+      id = R.id.live_kp_panel_placeholder;
       KPSwitchFSPanelFrameLayout liveKpPanelPlaceholder = rootView.findViewById(id);
       if (liveKpPanelPlaceholder == null) {
         break missingId;
       }
 
-      id = R$id.view_edit_container;
+      id = R.id.view_edit_container;
       ObservedLayoutLinearLayout viewEditContainer = rootView.findViewById(id);
       if (viewEditContainer == null) {
         break missingId;
       }
 
-      id = R$id.view_text_input_top_placeholder;
+      id = R.id.view_text_input_top_placeholder;
       View viewTextInputTopPlaceholder = rootView.findViewById(id);
       if (viewTextInputTopPlaceholder == null) {
         break missingId;

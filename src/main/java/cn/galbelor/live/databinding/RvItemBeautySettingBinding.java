@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Typed handles to the icon and name views of rv_item_beauty_setting. bind fails with the missing
@@ -51,7 +50,7 @@ public final class RvItemBeautySettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the parent's layout params on the root. It also guarantees
     // the returned view is the item root rather than the parent.
-    View root = inflater.inflate(R$layout.rv_item_beauty_setting, parent, false);
+    View root = inflater.inflate(R.layout.rv_item_beauty_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class RvItemBeautySettingBinding implements ViewBinding {
     int id;
     missingId: {
       // Order matters only for the message: with both views missing it reports iv_beauty_icon.
-      id = R$id.iv_beauty_icon;
+      id = R.id.iv_beauty_icon;
       ImageView ivBeautyIcon = rootView.findViewById(id);
       if (ivBeautyIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_beauty_name;
+      id = R.id.tv_beauty_name;
       TextView tvBeautyName = rootView.findViewById(id);
       if (tvBeautyName == null) {
         break missingId;

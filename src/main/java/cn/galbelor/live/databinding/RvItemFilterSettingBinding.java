@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -56,7 +55,7 @@ public final class RvItemFilterSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView so that inflate returns this layout's root. Passing true here
     // would hand the parent to bind instead.
-    View root = inflater.inflate(R$layout.rv_item_filter_setting, parent, false);
+    View root = inflater.inflate(R.layout.rv_item_filter_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class RvItemFilterSettingBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id the exception reports. With all three missing, it names
       // iv_mask.
-      id = R$id.iv_mask;
+      id = R.id.iv_mask;
       ImageView ivMask = rootView.findViewById(id);
       if (ivMask == null) {
         break missingId;
       }
 
-      id = R$id.sdv_icon;
+      id = R.id.sdv_icon;
       SimpleDraweeView sdvIcon = rootView.findViewById(id);
       if (sdvIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * The layout root is itself the report TextView. rootView and tvReportContent are the same object,
@@ -42,7 +42,7 @@ public final class RvItemLiveRoomReportBinding implements ViewBinding {
   @NonNull
   public static RvItemLiveRoomReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.rv_item_live_room_report, parent, false);
+    View root = inflater.inflate(R.layout.rv_item_live_room_report, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

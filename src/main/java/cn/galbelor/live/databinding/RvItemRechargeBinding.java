@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -61,7 +60,7 @@ public final class RvItemRechargeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching via addView keeps the inflated root,
     // not the parent, as the view passed to bind.
-    View root = inflater.inflate(R$layout.rv_item_recharge, parent, false);
+    View root = inflater.inflate(R.layout.rv_item_recharge, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,25 +74,25 @@ public final class RvItemRechargeBinding implements ViewBinding {
     missingId: {
       // Views are checked in field order, and only the first missing id reaches the message. With
       // all four absent, it names iv_flag.
-      id = R$id.iv_flag;
+      id = R.id.iv_flag;
       SimpleDraweeView ivFlag = rootView.findViewById(id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = R$id.tv_coins;
+      id = R.id.tv_coins;
       MediumBoldTextView tvCoins = rootView.findViewById(id);
       if (tvCoins == null) {
         break missingId;
       }
 
-      id = R$id.tv_money;
+      id = R.id.tv_money;
       TextView tvMoney = rootView.findViewById(id);
       if (tvMoney == null) {
         break missingId;
       }
 
-      id = R$id.view_frame;
+      id = R.id.view_frame;
       View viewFrame = rootView.findViewById(id);
       if (viewFrame == null) {
         break missingId;

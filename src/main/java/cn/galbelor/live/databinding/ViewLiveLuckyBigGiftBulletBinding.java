@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MarqueeRichTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -78,7 +77,7 @@ public final class ViewLiveLuckyBigGiftBulletBinding implements ViewBinding {
     // Inflating with attachToParent false lets the parent supply layout params without adding the
     // view. Adding it is done below. If attachToParent is true, parent must be non-null or addView
     // throws.
-    View root = inflater.inflate(R$layout.view_live_lucky_big_gift_bullet, parent, false);
+    View root = inflater.inflate(R.layout.view_live_lucky_big_gift_bullet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,7 +89,7 @@ public final class ViewLiveLuckyBigGiftBulletBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.avatar_image;
+      id = R.id.avatar_image;
       SimpleDraweeView avatarImage = (SimpleDraweeView) rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
@@ -100,25 +99,25 @@ public final class ViewLiveLuckyBigGiftBulletBinding implements ViewBinding {
       // therefore throws ClassCastException here, not the missing-view exception.
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
-      id = R$id.sdv_bg;
+      id = R.id.sdv_bg;
       SimpleDraweeView sdvBg = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvBg == null) {
         break missingId;
       }
 
-      id = R$id.sdv_icon;
+      id = R.id.sdv_icon;
       SimpleDraweeView sdvIcon = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvIcon == null) {
         break missingId;
       }
 
-      id = R$id.tv_big_lucky_prize;
+      id = R.id.tv_big_lucky_prize;
       TextView tvBigLuckyPrize = (TextView) rootView.findViewById(id);
       if (tvBigLuckyPrize == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       MarqueeRichTextView tvContent = (MarqueeRichTextView) rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -88,7 +87,7 @@ public final class ViewLiveLuckySmallGiftShowBinding implements ViewBinding {
     // Inflating with attachToParent false applies the parent's layout params without adding the
     // view. Adding it is done by hand below. If attachToParent is true, parent must be non-null or
     // addView throws.
-    View root = inflater.inflate(R$layout.view_live_lucky_small_gift_show, parent, false);
+    View root = inflater.inflate(R.layout.view_live_lucky_small_gift_show, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,19 +101,19 @@ public final class ViewLiveLuckySmallGiftShowBinding implements ViewBinding {
     // The lookups run in this order. When several views are missing, only the id of the first one
     // is reported.
     missingId: {
-      id = R$id.image_avatar;
+      id = R.id.image_avatar;
       ImageView imageAvatar = (ImageView) rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.label_username;
+      id = R.id.label_username;
       MediumBoldTextView labelUsername = (MediumBoldTextView) rootView.findViewById(id);
       if (labelUsername == null) {
         break missingId;
       }
 
-      id = R$id.lav_luck_effect;
+      id = R.id.lav_luck_effect;
       // If a view has this id but a different class, the cast throws ClassCastException instead of
       // reaching break.
       LottieAnimationView lavLuckEffect = (LottieAnimationView) rootView.findViewById(id);
@@ -122,38 +121,38 @@ public final class ViewLiveLuckySmallGiftShowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.sdv_gift;
+      id = R.id.sdv_gift;
       SimpleDraweeView sdvGift = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvGift == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_prefix;
+      id = R.id.tv_gift_prefix;
       TextView tvGiftPrefix = (TextView) rootView.findViewById(id);
       if (tvGiftPrefix == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_suffix;
+      id = R.id.tv_gift_suffix;
       TextView tvGiftSuffix = (TextView) rootView.findViewById(id);
       if (tvGiftSuffix == null) {
         break missingId;
       }
 
-      id = R$id.tv_lucky_prize;
+      id = R.id.tv_lucky_prize;
       TextView tvLuckyPrize = (TextView) rootView.findViewById(id);
       if (tvLuckyPrize == null) {
         break missingId;
       }
 
-      id = R$id.view_bg;
+      id = R.id.view_bg;
       // No cast here, so any View subclass with id view_bg is accepted.
       View viewBg = rootView.findViewById(id);
       if (viewBg == null) {
         break missingId;
       }
 
-      id = R$id.view_lucky_effect;
+      id = R.id.view_lucky_effect;
       // This is a nested ConstraintLayout, separate from the root.
       ConstraintLayout viewLuckyEffect = (ConstraintLayout) rootView.findViewById(id);
       if (viewLuckyEffect == null) {

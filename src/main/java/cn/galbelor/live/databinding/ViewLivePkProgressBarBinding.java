@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -80,7 +79,7 @@ public final class ViewLivePkProgressBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params here because attachToParent is passed as false. It
     // is added by hand below. If attachToParent is true with a null parent, addView throws.
-    View root = inflater.inflate(R$layout.view_live_pk_progress_bar, parent, false);
+    View root = inflater.inflate(R.layout.view_live_pk_progress_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,19 +93,19 @@ public final class ViewLivePkProgressBarBinding implements ViewBinding {
     // Each lookup records its id before searching, so after a break, id names the first view that
     // was missing.
     missingId: {
-      id = R$id.anim_bar;
+      id = R.id.anim_bar;
       SimpleDraweeView animBar = (SimpleDraweeView) rootView.findViewById(id);
       if (animBar == null) {
         break missingId;
       }
 
-      id = R$id.left_coin;
+      id = R.id.left_coin;
       TextView leftCoin = (TextView) rootView.findViewById(id);
       if (leftCoin == null) {
         break missingId;
       }
 
-      id = R$id.left_layout;
+      id = R.id.left_layout;
       // If a view has this id but is not a RelativeLayout, the cast throws ClassCastException
       // rather than reporting a missing view.
       RelativeLayout leftLayout = (RelativeLayout) rootView.findViewById(id);
@@ -114,31 +113,31 @@ public final class ViewLivePkProgressBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.right_coin;
+      id = R.id.right_coin;
       TextView rightCoin = (TextView) rootView.findViewById(id);
       if (rightCoin == null) {
         break missingId;
       }
 
-      id = R$id.right_layout;
+      id = R.id.right_layout;
       RelativeLayout rightLayout = (RelativeLayout) rootView.findViewById(id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R$id.sdv_left_flash;
+      id = R.id.sdv_left_flash;
       SimpleDraweeView sdvLeftFlash = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvLeftFlash == null) {
         break missingId;
       }
 
-      id = R$id.sdv_right_flash;
+      id = R.id.sdv_right_flash;
       SimpleDraweeView sdvRightFlash = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvRightFlash == null) {
         break missingId;
       }
 
-      id = R$id.temp_divider;
+      id = R.id.temp_divider;
       // No cast here, so temp_divider may be any View subclass.
       View tempDivider = rootView.findViewById(id);
       if (tempDivider == null) {

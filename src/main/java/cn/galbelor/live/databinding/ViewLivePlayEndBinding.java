@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.recommend.RecommendLiveView;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
@@ -99,7 +98,7 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
     // Inflating with attachToParent false applies the parent's layout params without adding the
     // view. Adding it is left to the branch below. If attachToParent is true, parent must not be
     // null or addView throws.
-    View root = inflater.inflate(R$layout.view_live_play_end, parent, false);
+    View root = inflater.inflate(R.layout.view_live_play_end, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,31 +112,31 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
     // The lookups run in a fixed order. If several views are absent, the exception names only the
     // first missing one.
     missingId: {
-      id = R$id.fl_avatar_parent;
+      id = R.id.fl_avatar_parent;
       FrameLayout flAvatarParent = (FrameLayout) rootView.findViewById(id);
       if (flAvatarParent == null) {
         break missingId;
       }
 
-      id = R$id.image_avatar;
+      id = R.id.image_avatar;
       ImageView imageAvatar = (ImageView) rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_avatar_bg;
+      id = R.id.iv_avatar_bg;
       ImageView ivAvatarBg = (ImageView) rootView.findViewById(id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = (ImageView) rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.recommend_live;
+      id = R.id.recommend_live;
       // If a view with this id exists but is not a RecommendLiveView, the cast throws
       // ClassCastException instead of the missing-view exception.
       RecommendLiveView recommendLive = (RecommendLiveView) rootView.findViewById(id);
@@ -145,32 +144,32 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.sdv_cover;
+      id = R.id.sdv_cover;
       SimpleDraweeView sdvCover = (SimpleDraweeView) rootView.findViewById(id);
       if (sdvCover == null) {
         break missingId;
       }
 
-      id = R$id.split_line;
+      id = R.id.split_line;
       // No cast here, so split_line may be any View subclass.
       View splitLine = rootView.findViewById(id);
       if (splitLine == null) {
         break missingId;
       }
 
-      id = R$id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = (TextView) rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       MediumBoldTextView tvName = (MediumBoldTextView) rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_title_for_live_house;
+      id = R.id.tv_title_for_live_house;
       // The three MediumBoldTextView lookups fail with ClassCastException if the layout uses a
       // plain TextView for these ids.
       MediumBoldTextView tvTitleForLiveHouse = (MediumBoldTextView) rootView.findViewById(id);
@@ -178,7 +177,7 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.tv_to_live_house;
+      id = R.id.tv_to_live_house;
       MediumBoldTextView tvToLiveHouse = (MediumBoldTextView) rootView.findViewById(id);
       if (tvToLiveHouse == null) {
         break missingId;

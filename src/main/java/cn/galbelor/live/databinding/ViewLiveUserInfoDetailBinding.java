@@ -13,8 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.LiveMedalViewGroup;
 import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
@@ -190,7 +189,7 @@ public final class ViewLiveUserInfoDetailBinding implements ViewBinding {
     // Passing parent with attach=false resolves the root's layout_* attributes against parent's
     // layout params but returns the inflated root rather than parent. Attaching is then done by
     // hand below.
-    View root = inflater.inflate(R$layout.view_live_user_info_detail, parent, false);
+    View root = inflater.inflate(R.layout.view_live_user_info_detail, parent, false);
     // Calling with attachToParent true and a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -206,7 +205,7 @@ public final class ViewLiveUserInfoDetailBinding implements ViewBinding {
     // found. Lookups run in field order, so only the first absent view is reported, even when
     // several are missing.
     missingId: {
-      id = R$id.bn_live_to_manage;
+      id = R.id.bn_live_to_manage;
       // findViewById checks rootView itself and then its descendants, returning the first match.
       // If an id appears more than once, the first one reached is bound.
       TextView bnLiveToManage = rootView.findViewById(id);
@@ -214,169 +213,169 @@ public final class ViewLiveUserInfoDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.bn_live_to_report;
+      id = R.id.bn_live_to_report;
       TextView bnLiveToReport = rootView.findViewById(id);
       if (bnLiveToReport == null) {
         break missingId;
       }
 
-      id = R$id.image_avatar;
+      id = R.id.image_avatar;
       ImageView imageAvatar = rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_gender;
+      id = R.id.iv_gender;
       ImageView ivGender = rootView.findViewById(id);
       if (ivGender == null) {
         break missingId;
       }
 
-      id = R$id.iv_manager_badge;
+      id = R.id.iv_manager_badge;
       ImageView ivManagerBadge = rootView.findViewById(id);
       if (ivManagerBadge == null) {
         break missingId;
       }
 
-      id = R$id.iv_red_bag;
+      id = R.id.iv_red_bag;
       ImageView ivRedBag = rootView.findViewById(id);
       if (ivRedBag == null) {
         break missingId;
       }
 
-      id = R$id.label_live_attention_count;
+      id = R.id.label_live_attention_count;
       MediumBoldTextView labelLiveAttentionCount = rootView.findViewById(id);
       if (labelLiveAttentionCount == null) {
         break missingId;
       }
 
-      id = R$id.label_live_expense_count;
+      id = R.id.label_live_expense_count;
       MediumBoldTextView labelLiveExpenseCount = rootView.findViewById(id);
       if (labelLiveExpenseCount == null) {
         break missingId;
       }
 
-      id = R$id.label_live_fans_count;
+      id = R.id.label_live_fans_count;
       MediumBoldTextView labelLiveFansCount = rootView.findViewById(id);
       if (labelLiveFansCount == null) {
         break missingId;
       }
 
-      id = R$id.label_live_income_count;
+      id = R.id.label_live_income_count;
       MediumBoldTextView labelLiveIncomeCount = rootView.findViewById(id);
       if (labelLiveIncomeCount == null) {
         break missingId;
       }
 
-      id = R$id.label_title_attention_count;
+      id = R.id.label_title_attention_count;
       TextView labelTitleAttentionCount = rootView.findViewById(id);
       if (labelTitleAttentionCount == null) {
         break missingId;
       }
 
-      id = R$id.label_title_expense_count;
+      id = R.id.label_title_expense_count;
       TextView labelTitleExpenseCount = rootView.findViewById(id);
       if (labelTitleExpenseCount == null) {
         break missingId;
       }
 
-      id = R$id.label_title_fans_count;
+      id = R.id.label_title_fans_count;
       TextView labelTitleFansCount = rootView.findViewById(id);
       if (labelTitleFansCount == null) {
         break missingId;
       }
 
-      id = R$id.label_title_income_count;
+      id = R.id.label_title_income_count;
       TextView labelTitleIncomeCount = rootView.findViewById(id);
       if (labelTitleIncomeCount == null) {
         break missingId;
       }
 
-      id = R$id.label_user_signature;
+      id = R.id.label_user_signature;
       TextView labelUserSignature = rootView.findViewById(id);
       if (labelUserSignature == null) {
         break missingId;
       }
 
-      id = R$id.label_username;
+      id = R.id.label_username;
       MediumBoldTextView labelUsername = rootView.findViewById(id);
       if (labelUsername == null) {
         break missingId;
       }
 
-      id = R$id.ll_icons;
+      id = R.id.ll_icons;
       LinearLayout llIcons = rootView.findViewById(id);
       if (llIcons == null) {
         break missingId;
       }
 
-      id = R$id.ll_interact_container;
+      id = R.id.ll_interact_container;
       LinearLayout llInteractContainer = rootView.findViewById(id);
       if (llInteractContainer == null) {
         break missingId;
       }
 
-      id = R$id.ll_live_fans_call;
+      id = R.id.ll_live_fans_call;
       LinearLayout llLiveFansCall = rootView.findViewById(id);
       if (llLiveFansCall == null) {
         break missingId;
       }
 
-      id = R$id.ll_live_message_start_chat;
+      id = R.id.ll_live_message_start_chat;
       LinearLayout llLiveMessageStartChat = rootView.findViewById(id);
       if (llLiveMessageStartChat == null) {
         break missingId;
       }
 
-      id = R$id.ll_medal_container;
+      id = R.id.ll_medal_container;
       LiveMedalViewGroup llMedalContainer = rootView.findViewById(id);
       if (llMedalContainer == null) {
         break missingId;
       }
 
-      id = R$id.sdv_frame;
+      id = R.id.sdv_frame;
       SimpleDraweeView sdvFrame = rootView.findViewById(id);
       if (sdvFrame == null) {
         break missingId;
       }
 
-      id = R$id.sdv_left_banner;
+      id = R.id.sdv_left_banner;
       SimpleDraweeView sdvLeftBanner = rootView.findViewById(id);
       if (sdvLeftBanner == null) {
         break missingId;
       }
 
-      id = R$id.sdv_right_banner;
+      id = R.id.sdv_right_banner;
       SimpleDraweeView sdvRightBanner = rootView.findViewById(id);
       if (sdvRightBanner == null) {
         break missingId;
       }
 
-      id = R$id.sdv_user_level;
+      id = R.id.sdv_user_level;
       SimpleDraweeView sdvUserLevel = rootView.findViewById(id);
       if (sdvUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_cocoid;
+      id = R.id.tv_cocoid;
       AppCompatTextView tvCocoid = rootView.findViewById(id);
       if (tvCocoid == null) {
         break missingId;
       }
 
-      id = R$id.tv_follow;
+      id = R.id.tv_follow;
       TextView tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }
 
-      id = R$id.tv_go_room;
+      id = R.id.tv_go_room;
       TextView tvGoRoom = rootView.findViewById(id);
       if (tvGoRoom == null) {
         break missingId;
       }
 
-      id = R$id.v_bg;
+      id = R.id.v_bg;
       SimpleDraweeView vBg = rootView.findViewById(id);
       if (vBg == null) {
         break missingId;

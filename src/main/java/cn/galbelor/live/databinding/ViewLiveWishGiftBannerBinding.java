@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.youth.banner.Banner;
 
@@ -52,7 +51,7 @@ public final class ViewLiveWishGiftBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated against parent's layout params but not attached; addView below attaches
     // it only on request. attachToParent true with a null parent throws NullPointerException.
-    View root = inflater.inflate(R$layout.view_live_wish_gift_banner, parent, false);
+    View root = inflater.inflate(R.layout.view_live_wish_gift_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +63,13 @@ public final class ViewLiveWishGiftBannerBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.banner_live_wish_gift;
+      id = R.id.banner_live_wish_gift;
       Banner bannerLiveWishGift = rootView.findViewById(id);
       if (bannerLiveWishGift == null) {
         break missingId;
       }
 
-      id = R$id.iv_wish_gift_banner_top;
+      id = R.id.iv_wish_gift_banner_top;
       ImageView ivWishGiftBannerTop = rootView.findViewById(id);
       if (ivWishGiftBannerTop == null) {
         break missingId;

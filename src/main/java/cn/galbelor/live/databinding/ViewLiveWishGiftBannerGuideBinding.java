@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * rootView is the caller's parent, not a view of this layout, because inflate adds the layout's
@@ -52,7 +51,7 @@ public final class ViewLiveWishGiftBannerGuideBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to a non-null parent, so bind searches all of parent.
     // Another child of parent that uses one of these ids can be found instead.
-    inflater.inflate(R$layout.view_live_wish_gift_banner_guide, parent);
+    inflater.inflate(R.layout.view_live_wish_gift_banner_guide, parent);
     return bind(parent);
   }
 
@@ -61,19 +60,19 @@ public final class ViewLiveWishGiftBannerGuideBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R$id.bg_wish_gift;
+      id = R.id.bg_wish_gift;
       View bgWishGift = rootView.findViewById(id);
       if (bgWishGift == null) {
         break missingId;
       }
 
-      id = R$id.iv_wish_gift_icon;
+      id = R.id.iv_wish_gift_icon;
       ImageView ivWishGiftIcon = rootView.findViewById(id);
       if (ivWishGiftIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_wish_gift_indicator;
+      id = R.id.iv_wish_gift_indicator;
       ImageView ivWishGiftIndicator = rootView.findViewById(id);
       if (ivWishGiftIndicator == null) {
         break missingId;

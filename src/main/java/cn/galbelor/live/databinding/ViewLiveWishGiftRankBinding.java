@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 /**
  * Binding for view_live_wish_gift_rank. getRoot returns the parent the views were inflated into,
@@ -78,7 +77,7 @@ public final class ViewLiveWishGiftRankBinding implements ViewBinding {
     // With a non-null parent this call attaches the inflated views. bind then searches parent and
     // everything already in it, so ids shared with other children of parent may resolve to those
     // views.
-    inflater.inflate(R$layout.view_live_wish_gift_rank, parent);
+    inflater.inflate(R.layout.view_live_wish_gift_rank, parent);
     return bind(parent);
   }
 
@@ -89,43 +88,43 @@ public final class ViewLiveWishGiftRankBinding implements ViewBinding {
     // The two Group fields are found by id like ordinary views and must be present too. A layout
     // without either group makes bind throw even if all images and text exist.
     missingId: {
-      id = R$id.group_live_wish_gift_common;
+      id = R.id.group_live_wish_gift_common;
       Group groupLiveWishGiftCommon = rootView.findViewById(id);
       if (groupLiveWishGiftCommon == null) {
         break missingId;
       }
 
-      id = R$id.group_live_wish_gift_first;
+      id = R.id.group_live_wish_gift_first;
       Group groupLiveWishGiftFirst = rootView.findViewById(id);
       if (groupLiveWishGiftFirst == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_wish_gift_common;
+      id = R.id.iv_live_wish_gift_common;
       ImageView ivLiveWishGiftCommon = rootView.findViewById(id);
       if (ivLiveWishGiftCommon == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_wish_gift_first;
+      id = R.id.iv_live_wish_gift_first;
       ImageView ivLiveWishGiftFirst = rootView.findViewById(id);
       if (ivLiveWishGiftFirst == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_wish_gift_rank_avatar_common;
+      id = R.id.iv_live_wish_gift_rank_avatar_common;
       ImageView ivLiveWishGiftRankAvatarCommon = rootView.findViewById(id);
       if (ivLiveWishGiftRankAvatarCommon == null) {
         break missingId;
       }
 
-      id = R$id.iv_live_wish_gift_rank_avatar_first;
+      id = R.id.iv_live_wish_gift_rank_avatar_first;
       ImageView ivLiveWishGiftRankAvatarFirst = rootView.findViewById(id);
       if (ivLiveWishGiftRankAvatarFirst == null) {
         break missingId;
       }
 
-      id = R$id.tv_live_wish_gift_rank_score;
+      id = R.id.tv_live_wish_gift_rank_score;
       TextView tvLiveWishGiftRankScore = rootView.findViewById(id);
       if (tvLiveWishGiftRankScore == null) {
         break missingId;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -47,7 +46,7 @@ public final class ViewStateViewBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.view_state_view, parent);
+    inflater.inflate(R.layout.view_state_view, parent);
     return bind(parent);
   }
 
@@ -56,13 +55,13 @@ public final class ViewStateViewBinding implements ViewBinding {
     // Leaving the block means id holds the first view that could not be found.
     int id;
     missingId: {
-      id = R$id.sdv_state;
+      id = R.id.sdv_state;
       SimpleDraweeView sdvState = rootView.findViewById(id);
       if (sdvState == null) {
         break missingId;
       }
 
-      id = R$id.tv_state;
+      id = R.id.tv_state;
       TextView tvState = rootView.findViewById(id);
       if (tvState == null) {
         break missingId;

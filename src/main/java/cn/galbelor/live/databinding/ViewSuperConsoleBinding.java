@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 public final class ViewSuperConsoleBinding implements ViewBinding {
   @NonNull
@@ -47,7 +46,7 @@ public final class ViewSuperConsoleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, so it returns the layout's own root rather than parent;
     // attaching is done below only when asked.
-    View root = inflater.inflate(R$layout.view_super_console, parent, false);
+    View root = inflater.inflate(R.layout.view_super_console, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);
@@ -60,13 +59,13 @@ public final class ViewSuperConsoleBinding implements ViewBinding {
     // Leaving the block means id holds the first view that could not be found.
     int id;
     missingId: {
-      id = R$id.tv_shutdown;
+      id = R.id.tv_shutdown;
       TextView tvShutdown = rootView.findViewById(id);
       if (tvShutdown == null) {
         break missingId;
       }
 
-      id = R$id.tv_warning;
+      id = R.id.tv_warning;
       TextView tvWarning = rootView.findViewById(id);
       if (tvWarning == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -53,7 +52,7 @@ public final class ViewTopBannerBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The views are added to parent, so parent is the root passed to bind and to getRoot.
-    inflater.inflate(R$layout.view_top_banner, parent);
+    inflater.inflate(R.layout.view_top_banner, parent);
     return bind(parent);
   }
 
@@ -66,25 +65,25 @@ public final class ViewTopBannerBinding implements ViewBinding {
     // Leaving the block means id holds the first view that could not be found.
     int id;
     missingId: {
-      id = R$id.iv_bg;
+      id = R.id.iv_bg;
       SimpleDraweeView ivBg = rootView.findViewById(id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_front;
+      id = R.id.iv_front;
       SimpleDraweeView ivFront = rootView.findViewById(id);
       if (ivFront == null) {
         break missingId;
       }
 
-      id = R$id.iv_left;
+      id = R.id.iv_left;
       ImageView ivLeft = rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R$id.iv_title;
+      id = R.id.iv_title;
       TextView ivTitle = rootView.findViewById(id);
       if (ivTitle == null) {
         break missingId;

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$layout;
+import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -70,7 +69,7 @@ public final class ViewUserEnterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so the layout's own root comes back; if parent is given it only supplies
     // layout params.
-    View root = inflater.inflate(R$layout.view_user_enter, parent, false);
+    View root = inflater.inflate(R.layout.view_user_enter, parent, false);
     if (attachToParent) {
       // Attaching needs a non-null parent; passing null with attachToParent true throws.
       parent.addView(root);
@@ -87,37 +86,37 @@ public final class ViewUserEnterBinding implements ViewBinding {
     // Leaving the block means id holds the first view that could not be found.
     int id;
     missingId: {
-      id = R$id.sdv_avatar_fire;
+      id = R.id.sdv_avatar_fire;
       SimpleDraweeView sdvAvatarFire = rootView.findViewById(id);
       if (sdvAvatarFire == null) {
         break missingId;
       }
 
-      id = R$id.sdv_bg;
+      id = R.id.sdv_bg;
       SimpleDraweeView sdvBg = rootView.findViewById(id);
       if (sdvBg == null) {
         break missingId;
       }
 
-      id = R$id.sdv_enter_effect;
+      id = R.id.sdv_enter_effect;
       SimpleDraweeView sdvEnterEffect = rootView.findViewById(id);
       if (sdvEnterEffect == null) {
         break missingId;
       }
 
-      id = R$id.sdv_user_avatar;
+      id = R.id.sdv_user_avatar;
       SimpleDraweeView sdvUserAvatar = rootView.findViewById(id);
       if (sdvUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.sdv_user_level;
+      id = R.id.sdv_user_level;
       SimpleDraweeView sdvUserLevel = rootView.findViewById(id);
       if (sdvUserLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_enter;
+      id = R.id.tv_user_enter;
       TextView tvUserEnter = rootView.findViewById(id);
       if (tvUserEnter == null) {
         break missingId;

@@ -11,7 +11,7 @@ import com.solvevio.basedatawrapper.chat.data.XSession
 import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager
 
 import base.live.module.message.MessageFragmentManager
-import base.live.module.log.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 import shared.common.chat.api.listener.ChatEventChangeListener
 

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ad;
 
 import cn.galbelor.base.BaseApplication;
-import cn.galbelor.base.io.FileUtils;
+import util.FileUtils;
 import cn.galbelor.zuiyouLite.api.ad.AdApi;
 import cn.galbelor.zuiyouLite.json.config.AdConfigResult;
 

@@ -2,35 +2,35 @@ package cn.galbelor.zuiyouLite.api;
 
 import okhttp3.ResponseBody;
 
-import qt.b_2;
+import retrofit2.Call;
 
-import tt.a_2;
-import tt.f_2;
-import tt.i_2;
-import tt.o_2;
-import tt.x_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface HttpService {
 
-    @f_2
-    d_2<ResponseBody> rxGet(@x_2 String url);
+    @GET
+    Observable<ResponseBody> rxGet(@Url String url);
 
-    @f_2
-    b_2<ResponseBody> get(@x_2 String url);
+    @GET
+    Call<ResponseBody> get(@Url String url);
 
-    @o_2("{url}")
-    d_2<ResponseBody> rxPost(@x_2 String url, @a_2 String body);
+    @POST("{url}")
+    Observable<ResponseBody> rxPost(@Url String url, @Body String body);
 
-    @o_2("{url}")
-    b_2<ResponseBody> post(@x_2 String url, @a_2 String body);
+    @POST("{url}")
+    Call<ResponseBody> post(@Url String url, @Body String body);
 
     /**
      * Overloads rxGet with a User-Agent string; the Void result means callers get no response body
      * back.
      */
-    @f_2
-    d_2<Void> rxGet(@x_2 String url, @i_2("User-Agent") String ua);
+    @GET
+    Observable<Void> rxGet(@Url String url, @Header("User-Agent") String ua);
 
 }

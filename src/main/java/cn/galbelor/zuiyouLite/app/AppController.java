@@ -67,7 +67,7 @@ import com.bytedance.boost_multidex.BoostMultiDex;
 import com.selsavik.calendar.CalendarManager;
 import com.facebook.common.memory.MemoryTrimType;
 import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vanniktech.emoji.EmojiManager;
 
 import contextconfig.ContextConfigHelper;
@@ -77,7 +77,7 @@ import imageloader.MemoryTrimRegistry;
 
 import java.nio.charset.Charset;
 
-import applog.AppLogger;
+import logging.AppLogger;
 
 import memcache.MemoryCacheHolder;
 

@@ -118,18 +118,20 @@ public class NetworkSetup {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public static OkHttpClient.Builder createNetworkBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.h(HttpDispatcherFactory.createDispatcher("Network"));
-        builder.k(ApiEventListener.Companion.factory());
-        builder.i(new ApiAlnoMex());
+        builder.dispatcher(HttpDispatcherFactory.createDispatcher("Network"));
+        builder.eventListenerFactory(ApiEventListener.Companion.getFACTORY());
+        builder.dns(new ApiAlnoMex());
         // Interceptors run in the order added on the way out and in reverse on the way back. URL
         // rewriting therefore precedes encryption, and ResponseDecryptInterceptor sees responses
         // first.
-        builder.a(new UrlRewriteInterceptor(ApiUrls.getUrlResolver()));
-        builder.a(new DiagnosisInterceptor());
-        builder.a(new CryptoRequestInterceptor(getNetworkConfig()));
-        builder.a(new AnalyticInterceptor());
-        builder.a(CommonInterceptor.getInstance());
-        builder.a(new ResponseDecryptInterceptor());
+        builder.addInterceptor(new UrlRewriteInterceptor(ApiUrls.getUrlResolver()));
+        builder.addInterceptor(new DiagnosisInterceptor());
+        builder.addInterceptor(new CryptoRequestInterceptor(getNetworkConfig()));
+        builder.addInterceptor(new AnalyticInterceptor());
+        builder.addInterceptor(CommonInterceptor.getInstance());
+        builder.addInterceptor(new ResponseDecryptInterceptor());
+        // Last, so it sees the final URL: the API hosts go to the API environment's endpoint.
+        builder.addInterceptor(new UrlRewriteInterceptor(ApiUrls.getEndpointResolver()));
         TlsSniSocketFactory factory = new TlsSniSocketFactory(new TlsSniSocketFactory.HostMapProvider() {
             @Override
             public Map<String, String> getHostMap() {
@@ -139,18 +141,18 @@ public class NetworkSetup {
 
         // If getTrustManager throws, r is never applied and the builder keeps its default TLS
         // setup. The exception is only printed.
-        builder.n(new HostVerifier());
+        builder.hostnameVerifier(new HostVerifier());
         try {
             //支持网络请求https
-            builder.r(factory, TlsSniSocketFactory.getTrustManager());
+            builder.sslSocketFactory(factory, TlsSniSocketFactory.getTrustManager());
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
-        // 10 seconds for g, and 15 seconds each for p and s.
-        builder.g(10L, TimeUnit.SECONDS)
-                .p(15L, TimeUnit.SECONDS)
+        // 10 seconds to connect, and 15 seconds each to read and write.
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(15L, TimeUnit.SECONDS)
 
-                .s(15L, TimeUnit.SECONDS);
+                .writeTimeout(15L, TimeUnit.SECONDS);
         return builder;
     }
 
@@ -160,12 +162,14 @@ public class NetworkSetup {
      */
     public static OkHttpClient.Builder createFrescoBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.h(HttpDispatcherFactory.createDispatcher("FrescoNetwork"));
-        builder.k(FrescoApiEventListener.Companion.factory());
-        builder.i(new ImageAlnoMex());
-        builder.a(CommonInterceptor.getInstance());
-        builder.a(new ImageInterceptor());
-        builder.a(new ResponseDecryptInterceptor());
+        builder.dispatcher(HttpDispatcherFactory.createDispatcher("FrescoNetwork"));
+        builder.eventListenerFactory(FrescoApiEventListener.Companion.factory());
+        builder.dns(new ImageAlnoMex());
+        builder.addInterceptor(CommonInterceptor.getInstance());
+        builder.addInterceptor(new ImageInterceptor());
+        builder.addInterceptor(new ResponseDecryptInterceptor());
+        // Last, so it sees the final URL: the API hosts go to the API environment's endpoint.
+        builder.addInterceptor(new UrlRewriteInterceptor(ApiUrls.getEndpointResolver()));
         TlsSniSocketFactory factory = new TlsSniSocketFactory(new TlsSniSocketFactory.HostMapProvider() {
             @Override
             public Map<String, String> getHostMap() {
@@ -173,17 +177,17 @@ public class NetworkSetup {
             }
         });
 
-        builder.n(new HostVerifier());
+        builder.hostnameVerifier(new HostVerifier());
         try {
             //支持网络请求https
-            builder.r(factory, TlsSniSocketFactory.getTrustManager());
+            builder.sslSocketFactory(factory, TlsSniSocketFactory.getTrustManager());
         } catch (GeneralSecurityException e) {
             e.printStackTrace();
         }
 
-        builder.g(10L, TimeUnit.SECONDS)
-                .p(15L, TimeUnit.SECONDS)
-                .s(15L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(15L, TimeUnit.SECONDS)
+                .writeTimeout(15L, TimeUnit.SECONDS);
         return builder;
     }
 
@@ -201,7 +205,7 @@ public class NetworkSetup {
         // HttpService gets an http base URL and a client built from the builder now. ApiClient
         // below gets https on the same domain and the builder itself. Both share one error
         // handler.
-        HttpService.init("http://" + ApiUrls.getPrimaryApiDomain(), builder.d(), handler);
+        HttpService.init("http://" + ApiUrls.getPrimaryApiDomain(), builder.build(), handler);
 
         // ApiClient args
         String baseUrl = "https://" + ApiUrls.getPrimaryApiDomain();

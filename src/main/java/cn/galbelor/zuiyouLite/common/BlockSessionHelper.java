@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.common;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,18 +17,17 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.solvevio.network.ClientErrorException;
 
-import eventbus.EventBus;
 import app.messages.IntLongRecord;
-import functions.Func1;
+import rx.functions.Func1;
 import app.task.scheduler.AppScheduler;
 import org.json.JSONException;
 import org.json.JSONObject;
-import reactive.Observer;
+import rx.Observer;
 import app.resource.StringResources;
 import sg.selsavik.R;
 import app.push.ChatStatistics;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
 public class BlockSessionHelper {
     /**

@@ -3,17 +3,17 @@ package cn.galbelor.zuiyouLite.common;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 import cn.galbelor.zuiyouLite.feature.splash.SplashActivity;
 import app.net.operator.DeviceUtils;
-import functions.Action1;
+import rx.functions.Action1;
 import analytics.log.ErrorLogger;
 import notification.NotificationChannels;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable;
+import rx.Observable;
 
 public class DeviceIdSync {
 

@@ -10,8 +10,8 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.download.MediaDownloadUtil
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog
 import com.liulishuo.filedownloader.exception.FileDownloadNetworkPolicyException
-import jt.c_2
-import utils.NetworkUtils
+import org.greenrobot.eventbus.EventBus
+import util.NetworkUtils
 import status.cache.WifiDownloadSetting
 import sg.selsavik.R
 
@@ -61,13 +61,13 @@ object DownloadTipDialog {
 
     /**
      * True only on mobile data without wifi while wifi-only downloading is on. In that case it
-     * also hands a PostLoadResult carrying a network-policy exception to c_2.c().l.
+     * also hands a PostLoadResult carrying a network-policy exception to EventBus.getDefault().l.
      */
     fun shouldWarnMobileDownload(mPostBean: PostDataBean): Boolean {
         if (NetworkUtils.isMobileConnected(BaseApplication.getAppContext())
                 && !NetworkUtils.isWifiConnected(BaseApplication.getAppContext())
                 && WifiDownloadSetting.isDownloadUnderWifi()) {
-            c_2.c().l(
+            EventBus.getDefault().post(
                     PostLoadResult(
                             FileDownloadNetworkPolicyException(),
                             mPostBean,

@@ -7,7 +7,7 @@ import com.alibaba.sdk.android.oss.internal.OSSAsyncTask
 import com.alibaba.sdk.android.oss.model.ResumableUploadRequest
 import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 import cn.galbelor.zuiyouLite.data.post.PostDraftData
-import ut.k_2
+import rx.Subscription
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -79,7 +79,7 @@ object DraftUploadManager {
         draft?.let { getOrCreateDraft(it.draftId)?.aliVideoRequest = aliRequest }
     }
 
-    fun setCreatePostRequest(draft: PublishDraft?, createPost: k_2) {
+    fun setCreatePostRequest(draft: PublishDraft?, createPost: Subscription) {
         draft?.let { getOrCreateDraft(it.draftId)?.createPostRequest = createPost }
     }
 
@@ -91,31 +91,31 @@ object DraftUploadManager {
         draft?.let { getOrCreateDraft(it.draftId)?.resumeRequest = resumeRequest }
     }
 
-    fun setOssImgSubscribe(draft: PublishDraft?, ossSubscribe: k_2?) {
+    fun setOssImgSubscribe(draft: PublishDraft?, ossSubscribe: Subscription?) {
         draft?.let { getOrCreateDraft(it.draftId)?.ossImgSubscribe = ossSubscribe }
     }
 
-    fun setOssVideoSubscribe(draft: PublishDraft?, ossSubscribe: k_2?) {
+    fun setOssVideoSubscribe(draft: PublishDraft?, ossSubscribe: Subscription?) {
         draft?.let { getOrCreateDraft(it.draftId)?.ossVideoSubscribe = ossSubscribe }
     }
 
-    fun setServerCoverRequest(draft: PublishDraft?, serverCover: k_2?) {
+    fun setServerCoverRequest(draft: PublishDraft?, serverCover: Subscription?) {
         draft?.let { getOrCreateDraft(it.draftId)?.serverCoverRequest = serverCover }
     }
 
-    fun setServerImgRequest(draft: PublishDraft?, ossSubscribe: k_2?) {
+    fun setServerImgRequest(draft: PublishDraft?, ossSubscribe: Subscription?) {
         draft?.let { getOrCreateDraft(it.draftId)?.serverImgRequest = ossSubscribe }
     }
 
-    fun setServerRequest(draft: PublishDraft?, serversRequest: k_2) {
+    fun setServerRequest(draft: PublishDraft?, serversRequest: Subscription) {
         draft?.let { getOrCreateDraft(it.draftId)?.serverRequest = serversRequest }
     }
 
-    fun setServerCompleteRequest(draft: PublishDraft?, serverComplete: k_2?) {
+    fun setServerCompleteRequest(draft: PublishDraft?, serverComplete: Subscription?) {
         draft?.let { getOrCreateDraft(it.draftId)?.serverCompleteRequest = serverComplete }
     }
 
-    fun setServerVideoRequest(draft: PublishDraft?, ossSubscribe: k_2?) {
+    fun setServerVideoRequest(draft: PublishDraft?, ossSubscribe: Subscription?) {
         draft?.let { getOrCreateDraft(it.draftId)?.serverVideoRequest = ossSubscribe }
     }
 

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.common
 
-import utils.ToastUtils
+import util.ToastUtils
 
 object ErrorLogger {
     @JvmStatic

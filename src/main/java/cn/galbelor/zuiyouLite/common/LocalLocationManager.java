@@ -24,8 +24,9 @@ import app.json.JsonHelper;
 
 import org.json.JSONObject;
 
-import ut.d_2;
-import ut.k_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds the latest known coordinates and reverse-geocoded address. Geocoding needs an attached
@@ -57,7 +58,7 @@ public class LocalLocationManager {
      * after detach, reverseGeocode returns null.
      */
     public SoftReference<Activity> activityRef;
-    public k_2 geoSubscription;
+    public Subscription geoSubscription;
 
     @Keep
     public static class ShortAddressInfo {
@@ -204,7 +205,7 @@ public class LocalLocationManager {
                 return;
             }
 
-            geoSubscription = d_2.b0(sub -> {
+            geoSubscription = Observable.create(sub -> {
                 try {
                     // Both fine and coarse permission are required on API 23 and above. Without
                     // either, the lambda returns early and the callback is not called.
@@ -241,7 +242,7 @@ public class LocalLocationManager {
                     sub.onError(e);
                 }
                 sub.onCompleted();
-            }).S(cu.a_2.c()).B(cu.a_2.c()).M();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.common;
 import android.text.TextUtils;
 
 import app.net.apiconfig.ApiClient;
-import background.IoScheduler;
+import schedulers.IoScheduler;
 import app.cdn.CdnPreheater;
 import cdnconfig.CdnProbeFactory;
 import cn.galbelor.base.BaseApplication;
@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.data.monitor.NetMonitorData;
 import cn.galbelor.zuiyouLite.json.config.CDNProbeConfigJson;
 import cn.galbelor.zuiyouLite.util.cndprobe.bean.CDNProbeData;
 
-import collect.CollectionUtils;
+import app.collections.CollectionUtils2;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
@@ -36,10 +36,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import probe.CdnProbeCallback;
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 import typetoken.TypeTokenHolder;
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Probe chain: CDN video URLs, then the image host, then the API URLs, then one report. probeCount
@@ -80,7 +80,7 @@ public class NetworkProbe {
             if (!TextUtils.isEmpty(string)) {
                 List list = (List) new Gson().fromJson(string, new TypeTokenHolder<List<String>>() {
                 }.getType());
-                if (CollectionUtils.isNotEmpty(list)) {
+                if (CollectionUtils2.isNotEmpty(list)) {
                     i = list.size();
                     arrayList2.addAll(list);
                 } else {
@@ -195,7 +195,7 @@ public class NetworkProbe {
                     try {
                         // A null or empty config clears the cached key and ends here without
                         // probing or notifying the listener.
-                        if (cDNProbeConfigJson == null || CollectionUtils.isEmpty(cDNProbeConfigJson.getDetUrls())) {
+                        if (cDNProbeConfigJson == null || CollectionUtils2.isEmpty(cDNProbeConfigJson.getDetUrls())) {
                             AppStorage.getCommonPrefs().edit().remove(CdnPreheater.checkCdnUrlsKey).apply();
                             return;
                         }
@@ -257,7 +257,7 @@ public class NetworkProbe {
     public final boolean probeVideoList(final ProbeResultListener probeResultListener, final NetMonitorData netMonitorData, String str) {
         final List list = (List) new Gson().fromJson(str, new TypeTokenHolder<List<String>>() {
         }.getType());
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils2.isEmpty(list)) {
             if (probeResultListener != null) {
                 probeResultListener.onProbeFailed(null);
             }
@@ -285,7 +285,7 @@ public class NetworkProbe {
 
     public final void updateApiProbe(boolean isSuccess, Call call, IOException iOException, NetMonitorData netMonitorData, Response response) {
         try {
-            if (CollectionUtils.isNotEmpty(netMonitorData.apiProbeDatas)) {
+            if (CollectionUtils2.isNotEmpty(netMonitorData.apiProbeDatas)) {
                 for (int i = 0; i < netMonitorData.apiProbeDatas.size(); i++) {
                     NetMonitorData.ApiProbeData apiProbeData = netMonitorData.apiProbeDatas.get(i);
                     if (apiProbeData.url.equals(call.request().url().toString()) || call.request().url().toString().contains(apiProbeData.url)) {
@@ -312,7 +312,7 @@ public class NetworkProbe {
         addImgProbeData(false, z, cDNProbeData, netMonitorData);
         // Runs once, when probeCount reaches the number of URLs. Video records are stored first,
         // with their outcome in z.
-        if (CollectionUtils.isNotEmpty(list) && this.probeCount >= list.size()) {
+        if (CollectionUtils2.isNotEmpty(list) && this.probeCount >= list.size()) {
             // Video counts as available when at least half of the probes succeeded
             if (this.successCount >= (list.size() + 1) / 2) {
                 // With 5 URLs, 3 successes are needed. With 4 URLs, 2 are needed.

@@ -4,9 +4,9 @@ import java.util.concurrent.TimeUnit;
 
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 
-import ut.d_2;
-import ut.j_2;
-import ut.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 public class PeriodicTaskManager {
 
@@ -23,7 +23,7 @@ public class PeriodicTaskManager {
         return instance;
     }
 
-    public k_2 subscription;
+    public Subscription subscription;
 
     /**
      * While a subscription is active, a repeat call does not restart it. When the config init
@@ -43,8 +43,8 @@ public class PeriodicTaskManager {
 
         // requestConfig is called only from onCompleted, after two minutes. onNext and onError
         // ignore their input, so an error skips the request.
-        subscription = d_2.X(2, TimeUnit.MINUTES)
-                .O(new j_2<Long>() {
+        subscription = Observable.interval(2, TimeUnit.MINUTES)
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                         AppConfigHolder.getInstance().requestConfig();

@@ -24,9 +24,9 @@ import analytics2.StatLogger;
 
 import app.net.apiconfig.ApiClient;
 
-import qt.b0_2;
+import retrofit2.Response;
 
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +65,7 @@ public class PushHandler implements PushCallback {
             JSONObject jBody = new JSONObject();
 
             JSONArray pidArray = new JSONArray();
-            if (!ListUtils.isEmpty(ids)) {
+            if (!CollectionUtils2.isEmpty(ids)) {
                 for (Long i : ids) {
                     pidArray.put(i);
                 }
@@ -73,7 +73,7 @@ public class PushHandler implements PushCallback {
 
             jBody.put("pids", pidArray);
 
-            b0_2<JSONObject> responseBodyCall = ApiClient.createRawDefault(PushApiService.class).fetchOnePushData(jBody).execute();
+            Response<JSONObject> responseBodyCall = ApiClient.createRawDefault(PushApiService.class).fetchOnePushData(jBody).execute();
             if (responseBodyCall.f()) {
                 return responseBodyCall.a();
             }

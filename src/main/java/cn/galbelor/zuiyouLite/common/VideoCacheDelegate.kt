@@ -29,7 +29,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import toast.ToastUtils
+import util.ToastUtils
 
 object VideoCacheDelegate {
     @Volatile

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.data
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Set only by deserialization. Both the list and its items may be null.

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.data
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields can be set only inside the class. content comes from "hot_word" and iconUrl from

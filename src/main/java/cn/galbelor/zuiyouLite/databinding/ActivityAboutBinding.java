@@ -94,25 +94,25 @@ public final class ActivityAboutBinding implements ViewBinding {
     // id always holds the last ID tried, so on a break the message names the first missing view in
     // this lookup order.
     missingId: {
-      id = R.ViewIds.app_logo;
+      id = R.id.app_logo;
       AppCompatImageView appLogo = ViewBindings.findChildViewById(rootView, id);
       if (appLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.privicy_policy;
+      id = R.id.privicy_policy;
       SettingItem privicyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (privicyPolicy == null) {
         break missingId;
@@ -122,13 +122,13 @@ public final class ActivityAboutBinding implements ViewBinding {
       // before the last two lookups run.
       LinearLayout rootView_ = (LinearLayout) rootView;
 
-      id = R.ViewIds.term_of_services;
+      id = R.id.term_of_services;
       SettingItem termOfServices = ViewBindings.findChildViewById(rootView, id);
       if (termOfServices == null) {
         break missingId;
       }
 
-      id = R.ViewIds.version;
+      id = R.id.version;
       AppCompatTextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;

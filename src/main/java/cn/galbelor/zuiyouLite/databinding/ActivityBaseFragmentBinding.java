@@ -63,13 +63,13 @@ public final class ActivityBaseFragmentBinding implements ViewBinding {
   public static ActivityBaseFragmentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.fragment;
+      id = R.id.fragment;
       FrameLayout fragment = ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;

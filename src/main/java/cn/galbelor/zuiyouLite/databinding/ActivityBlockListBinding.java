@@ -78,25 +78,25 @@ public final class ActivityBlockListBinding implements ViewBinding {
   public static ActivityBlockListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_empty_view;
+      id = R.id.custom_empty_view;
       CustomEmptyView customEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (customEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -79,25 +79,25 @@ public final class ActivityBlockTopicListBinding implements ViewBinding {
     // The labeled block lets any failed lookup jump straight to the throw. id keeps the last ID
     // tried, so the message names that view.
     missingId: {
-      id = R.ViewIds.block_topic_empty_view;
+      id = R.id.block_topic_empty_view;
       CustomEmptyView blockTopicEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (blockTopicEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_topic_recycler_view;
+      id = R.id.block_topic_recycler_view;
       RecyclerView blockTopicRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (blockTopicRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_topic_refresh_layout;
+      id = R.id.block_topic_refresh_layout;
       SmartRefreshLayout blockTopicRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockTopicRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.block_topic_toolbar;
+      id = R.id.block_topic_toolbar;
       CommonToolbar blockTopicToolbar = ViewBindings.findChildViewById(rootView, id);
       if (blockTopicToolbar == null) {
         break missingId;

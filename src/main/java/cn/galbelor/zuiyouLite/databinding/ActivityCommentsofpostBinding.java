@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.widget.animators.ZYLiteRefreshMaterialHeader;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisherBottom;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 

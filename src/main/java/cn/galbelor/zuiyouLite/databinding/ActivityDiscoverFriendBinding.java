@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.animators.ZYLiteRefreshMaterialHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -114,61 +114,61 @@ public final class ActivityDiscoverFriendBinding implements ViewBinding {
     // A break out of this block skips the constructor. id then still holds the lookup that failed,
     // and the code after the block reports it.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editCancelView;
+      id = R.id.editCancelView;
       TextView editCancelView = ViewBindings.findChildViewById(rootView, id);
       if (editCancelView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editClear;
+      id = R.id.editClear;
       ImageView editClear = ViewBindings.findChildViewById(rootView, id);
       if (editClear == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editText;
+      id = R.id.editText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editTextLinearLayout;
+      id = R.id.editTextLinearLayout;
       LinearLayout editTextLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (editTextLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyView;
+      id = R.id.emptyView;
       CustomEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_header;
+      id = R.id.refresh_header;
       ZYLiteRefreshMaterialHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.smartRefreshLayout;
+      id = R.id.smartRefreshLayout;
       SmartRefreshLayout smartRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;

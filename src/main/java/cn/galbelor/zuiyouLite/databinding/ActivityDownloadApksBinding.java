@@ -75,7 +75,7 @@ public final class ActivityDownloadApksBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       // The typed assignment casts whatever view has this id. A view that is not an
       // AppCompatImageView throws ClassCastException instead of taking the missing-id path.
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
@@ -83,19 +83,19 @@ public final class ActivityDownloadApksBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.custom_empty_view;
+      id = R.id.custom_empty_view;
       CustomEmptyView customEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (customEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ActivityDownloadBinding implements ViewBinding {
     // Looks up each required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       // findChildViewById is generic, so this assignment casts the found view. If back in this
       // layout is not an AppCompatImageView, the call throws ClassCastException rather than
       // reporting a missing id.
@@ -103,43 +103,43 @@ public final class ActivityDownloadBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.download_apk_entry_container;
+      id = R.id.download_apk_entry_container;
       RelativeLayout downloadApkEntryContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadApkEntryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_text;
+      id = R.id.test_text;
       TextView testText = ViewBindings.findChildViewById(rootView, id);
       if (testText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_install_apks;
+      id = R.id.tv_install_apks;
       TextView tvInstallApks = ViewBindings.findChildViewById(rootView, id);
       if (tvInstallApks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_setting;
+      id = R.id.tv_setting;
       // Same rule here: tv_setting must be an AppCompatTextView, while tv_install_apks and
       // test_text only need to be TextViews.
       AppCompatTextView tvSetting = ViewBindings.findChildViewById(rootView, id);

@@ -113,43 +113,43 @@ public final class ActivityDownloadingTaskBinding implements ViewBinding {
     // A break leaves this block with id set to the failed lookup. The constructor is then never
     // reached.
     missingId: {
-      id = R.ViewIds.control_bar;
+      id = R.id.control_bar;
       RelativeLayout controlBar = ViewBindings.findChildViewById(rootView, id);
       if (controlBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.custom_empty_view;
+      id = R.id.custom_empty_view;
       CustomEmptyView customEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (customEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_setting;
+      id = R.id.download_setting;
       AppCompatTextView downloadSetting = ViewBindings.findChildViewById(rootView, id);
       if (downloadSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emosiLinearLayout;
+      id = R.id.emosiLinearLayout;
       LinearLayout emosiLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (emosiLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.musikLinearLayout;
+      id = R.id.musikLinearLayout;
       LinearLayout musikLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (musikLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.muslimLinearLayout;
+      id = R.id.muslimLinearLayout;
       LinearLayout muslimLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (muslimLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       // In this layout nav_bar must be a CommonNavBar. The other bindings expect a RelativeLayout
       // under the same id. A view of another type throws ClassCastException on this assignment
       // rather than taking the missing-id path.
@@ -158,25 +158,25 @@ public final class ActivityDownloadingTaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view_container;
+      id = R.id.recycler_view_container;
       RelativeLayout recyclerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resourceLinearLayout;
+      id = R.id.resourceLinearLayout;
       LinearLayout resourceLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (resourceLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switcher;
+      id = R.id.switcher;
       // switcher must be a SwitchCompat for the same reason.
       SwitchCompat switcher = ViewBindings.findChildViewById(rootView, id);
       if (switcher == null) {

@@ -78,26 +78,26 @@ public final class ActivityEditBoardBinding implements ViewBinding {
     // Each step stores its id before the lookup, so a break leaves id naming the view that was not
     // found. Only the first missing view, in this order, is reported.
     missingId: {
-      id = R.ResIds.status_edit_bottom_operate;
-      BottomOperateView statusEditBottomOperate = ViewBindings.findChildViewById(rootView, R.ResIds.status_edit_bottom_operate);
+      id = R.id.status_edit_bottom_operate;
+      BottomOperateView statusEditBottomOperate = ViewBindings.findChildViewById(rootView, R.id.status_edit_bottom_operate);
       if (statusEditBottomOperate == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_edit_center_operate;
-      CenterOperateView statusEditCenterOperate = ViewBindings.findChildViewById(rootView, R.ResIds.status_edit_center_operate);
+      id = R.id.status_edit_center_operate;
+      CenterOperateView statusEditCenterOperate = ViewBindings.findChildViewById(rootView, R.id.status_edit_center_operate);
       if (statusEditCenterOperate == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_edit_close;
-      ImageView statusEditClose = ViewBindings.findChildViewById(rootView, R.ResIds.status_edit_close);
+      id = R.id.status_edit_close;
+      ImageView statusEditClose = ViewBindings.findChildViewById(rootView, R.id.status_edit_close);
       if (statusEditClose == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_edit_time_line;
-      TimeLineView statusEditTimeLine = ViewBindings.findChildViewById(rootView, R.ResIds.status_edit_time_line);
+      id = R.id.status_edit_time_line;
+      TimeLineView statusEditTimeLine = ViewBindings.findChildViewById(rootView, R.id.status_edit_time_line);
       if (statusEditTimeLine == null) {
         break missingId;
       }

@@ -122,69 +122,69 @@ public final class ActivityEditSourceExtractBinding implements ViewBinding {
     // Breaking out of this block means a lookup failed and id holds that view's id. Falling
     // through to the return is the only success path.
     missingId: {
-      id = R.ResIds.edit_source_extra_album_click;
-      LinearLayout editSourceExtraAlbumClick = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_album_click);
+      id = R.id.edit_source_extra_album_click;
+      LinearLayout editSourceExtraAlbumClick = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_album_click);
       if (editSourceExtraAlbumClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_album_drop;
-      ImageView editSourceExtraAlbumDrop = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_album_drop);
+      id = R.id.edit_source_extra_album_drop;
+      ImageView editSourceExtraAlbumDrop = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_album_drop);
       if (editSourceExtraAlbumDrop == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_album_holder;
+      id = R.id.edit_source_extra_album_holder;
       // Typed as plain View, so any widget under this id is accepted.
-      View editSourceExtraAlbumHolder = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_album_holder);
+      View editSourceExtraAlbumHolder = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_album_holder);
       if (editSourceExtraAlbumHolder == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_album_layout;
-      LinearLayout editSourceExtraAlbumLayout = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_album_layout);
+      id = R.id.edit_source_extra_album_layout;
+      LinearLayout editSourceExtraAlbumLayout = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_album_layout);
       if (editSourceExtraAlbumLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_album_list;
-      RecyclerView editSourceExtraAlbumList = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_album_list);
+      id = R.id.edit_source_extra_album_list;
+      RecyclerView editSourceExtraAlbumList = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_album_list);
       if (editSourceExtraAlbumList == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_album_title;
-      TextView editSourceExtraAlbumTitle = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_album_title);
+      id = R.id.edit_source_extra_album_title;
+      TextView editSourceExtraAlbumTitle = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_album_title);
       if (editSourceExtraAlbumTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_back;
-      ImageView editSourceExtraBack = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_back);
+      id = R.id.edit_source_extra_back;
+      ImageView editSourceExtraBack = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_back);
       if (editSourceExtraBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_ganti;
-      TextView editSourceExtraGanti = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_ganti);
+      id = R.id.edit_source_extra_ganti;
+      TextView editSourceExtraGanti = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_ganti);
       if (editSourceExtraGanti == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_media_empty;
-      CustomEmptyView editSourceExtraMediaEmpty = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_media_empty);
+      id = R.id.edit_source_extra_media_empty;
+      CustomEmptyView editSourceExtraMediaEmpty = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_media_empty);
       if (editSourceExtraMediaEmpty == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_media_list;
-      RecyclerView editSourceExtraMediaList = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_media_list);
+      id = R.id.edit_source_extra_media_list;
+      RecyclerView editSourceExtraMediaList = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_media_list);
       if (editSourceExtraMediaList == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_extra_media_loading;
-      EditLiteLoadingView editSourceExtraMediaLoading = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_extra_media_loading);
+      id = R.id.edit_source_extra_media_loading;
+      EditLiteLoadingView editSourceExtraMediaLoading = ViewBindings.findChildViewById(rootView, R.id.edit_source_extra_media_loading);
       if (editSourceExtraMediaLoading == null) {
         break missingId;
       }

@@ -110,64 +110,64 @@ public final class ActivityEditSourcePreviewBinding implements ViewBinding {
     int id;
     // Only the return at the end of this block succeeds. Any break leaves the failing id in id.
     missingId: {
-      id = R.ResIds.source_preview_back;
-      ImageView sourcePreviewBack = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_back);
+      id = R.id.source_preview_back;
+      ImageView sourcePreviewBack = ViewBindings.findChildViewById(rootView, R.id.source_preview_back);
       if (sourcePreviewBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_ganti;
-      TextView sourcePreviewGanti = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_ganti);
+      id = R.id.source_preview_ganti;
+      TextView sourcePreviewGanti = ViewBindings.findChildViewById(rootView, R.id.source_preview_ganti);
       if (sourcePreviewGanti == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_play_click;
-      FrameLayout sourcePreviewPlayClick = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_play_click);
+      id = R.id.source_preview_play_click;
+      FrameLayout sourcePreviewPlayClick = ViewBindings.findChildViewById(rootView, R.id.source_preview_play_click);
       if (sourcePreviewPlayClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_play_current;
-      TextView sourcePreviewPlayCurrent = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_play_current);
+      id = R.id.source_preview_play_current;
+      TextView sourcePreviewPlayCurrent = ViewBindings.findChildViewById(rootView, R.id.source_preview_play_current);
       if (sourcePreviewPlayCurrent == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_play_icon;
-      ImageView sourcePreviewPlayIcon = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_play_icon);
+      id = R.id.source_preview_play_icon;
+      ImageView sourcePreviewPlayIcon = ViewBindings.findChildViewById(rootView, R.id.source_preview_play_icon);
       if (sourcePreviewPlayIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_play_seek;
+      id = R.id.source_preview_play_seek;
       // The result is cast to SeekBar on assignment. A different widget under this id throws
       // ClassCastException instead of reaching the null check.
-      SeekBar sourcePreviewPlaySeek = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_play_seek);
+      SeekBar sourcePreviewPlaySeek = ViewBindings.findChildViewById(rootView, R.id.source_preview_play_seek);
       if (sourcePreviewPlaySeek == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_play_total;
-      TextView sourcePreviewPlayTotal = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_play_total);
+      id = R.id.source_preview_play_total;
+      TextView sourcePreviewPlayTotal = ViewBindings.findChildViewById(rootView, R.id.source_preview_play_total);
       if (sourcePreviewPlayTotal == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_select_click;
-      LinearLayout sourcePreviewSelectClick = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_select_click);
+      id = R.id.source_preview_select_click;
+      LinearLayout sourcePreviewSelectClick = ViewBindings.findChildViewById(rootView, R.id.source_preview_select_click);
       if (sourcePreviewSelectClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_select_icon;
-      ImageView sourcePreviewSelectIcon = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_select_icon);
+      id = R.id.source_preview_select_icon;
+      ImageView sourcePreviewSelectIcon = ViewBindings.findChildViewById(rootView, R.id.source_preview_select_icon);
       if (sourcePreviewSelectIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.source_preview_texture_container;
-      FrameLayout sourcePreviewTextureContainer = ViewBindings.findChildViewById(rootView, R.ResIds.source_preview_texture_container);
+      id = R.id.source_preview_texture_container;
+      FrameLayout sourcePreviewTextureContainer = ViewBindings.findChildViewById(rootView, R.id.source_preview_texture_container);
       if (sourcePreviewTextureContainer == null) {
         break missingId;
       }

@@ -96,44 +96,44 @@ public final class ActivityEditSourceVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // Declared as View, so this id may sit on any widget type.
-      id = R.ResIds.edit_source_video_album_holder;
-      View editSourceVideoAlbumHolder = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_album_holder);
+      id = R.id.edit_source_video_album_holder;
+      View editSourceVideoAlbumHolder = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_album_holder);
       if (editSourceVideoAlbumHolder == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_video_album_layout;
-      LinearLayout editSourceVideoAlbumLayout = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_album_layout);
+      id = R.id.edit_source_video_album_layout;
+      LinearLayout editSourceVideoAlbumLayout = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_album_layout);
       if (editSourceVideoAlbumLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_video_album_list;
-      RecyclerView editSourceVideoAlbumList = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_album_list);
+      id = R.id.edit_source_video_album_list;
+      RecyclerView editSourceVideoAlbumList = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_album_list);
       if (editSourceVideoAlbumList == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_video_back;
-      ImageView editSourceVideoBack = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_back);
+      id = R.id.edit_source_video_back;
+      ImageView editSourceVideoBack = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_back);
       if (editSourceVideoBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_video_ganti;
-      TextView editSourceVideoGanti = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_ganti);
+      id = R.id.edit_source_video_ganti;
+      TextView editSourceVideoGanti = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_ganti);
       if (editSourceVideoGanti == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_video_indicator;
-      MagicIndicator editSourceVideoIndicator = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_indicator);
+      id = R.id.edit_source_video_indicator;
+      MagicIndicator editSourceVideoIndicator = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_indicator);
       if (editSourceVideoIndicator == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_video_pager;
-      ViewPager editSourceVideoPager = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_video_pager);
+      id = R.id.edit_source_video_pager;
+      ViewPager editSourceVideoPager = ViewBindings.findChildViewById(rootView, R.id.edit_source_video_pager);
       if (editSourceVideoPager == null) {
         break missingId;
       }

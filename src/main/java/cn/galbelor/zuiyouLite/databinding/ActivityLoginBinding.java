@@ -241,7 +241,7 @@ public final class ActivityLoginBinding implements ViewBinding {
         // first view not found. When several views are missing, the order of these checks decides
         // which one is reported.
         missingId: {
-            id = R.ViewIds.avatar1;
+            id = R.id.avatar1;
             // The lookup searches only descendants of rootView, and its generic result is cast to
             // the declared type, so a view of another class under this id throws
             // ClassCastException. If rootView is not a ViewGroup, every lookup fails and avatar1
@@ -251,55 +251,55 @@ public final class ActivityLoginBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.avatar2;
+            id = R.id.avatar2;
             AvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.avatar3;
+            id = R.id.avatar3;
             AvatarView avatar3 = ViewBindings.findChildViewById(rootView, id);
             if (avatar3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.change_login;
+            id = R.id.change_login;
             LinearLayout changeLogin = ViewBindings.findChildViewById(rootView, id);
             if (changeLogin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delete1;
+            id = R.id.delete1;
             AppCompatImageView delete1 = ViewBindings.findChildViewById(rootView, id);
             if (delete1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delete2;
+            id = R.id.delete2;
             AppCompatImageView delete2 = ViewBindings.findChildViewById(rootView, id);
             if (delete2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.delete3;
+            id = R.id.delete3;
             AppCompatImageView delete3 = ViewBindings.findChildViewById(rootView, id);
             if (delete3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.fast_login_container;
+            id = R.id.fast_login_container;
             LinearLayout fastLoginContainer = ViewBindings.findChildViewById(rootView, id);
             if (fastLoginContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.licence;
+            id = R.id.licence;
             AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
             if (licence == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ll_bottom;
+            id = R.id.ll_bottom;
             RelativeLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
@@ -311,103 +311,103 @@ public final class ActivityLoginBinding implements ViewBinding {
             // ll_content needs no lookup and no id, since a descendant-only search could never
             // return the root. The cast above throws ClassCastException if the root is not a
             // LinearLayout.
-            id = R.ViewIds.ll_top;
+            id = R.id.ll_top;
             LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
             if (llTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.loged_in_title;
+            id = R.id.loged_in_title;
             AppCompatTextView logedInTitle = ViewBindings.findChildViewById(rootView, id);
             if (logedInTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_facebook;
+            id = R.id.login_by_facebook;
             RelativeLayout loginByFacebook = ViewBindings.findChildViewById(rootView, id);
             if (loginByFacebook == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_facebook_title;
+            id = R.id.login_by_facebook_title;
             TextView loginByFacebookTitle = ViewBindings.findChildViewById(rootView, id);
             if (loginByFacebookTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_google;
+            id = R.id.login_by_google;
             RelativeLayout loginByGoogle = ViewBindings.findChildViewById(rootView, id);
             if (loginByGoogle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_google_title;
+            id = R.id.login_by_google_title;
             TextView loginByGoogleTitle = ViewBindings.findChildViewById(rootView, id);
             if (loginByGoogleTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_phone;
+            id = R.id.login_by_phone;
             RelativeLayout loginByPhone = ViewBindings.findChildViewById(rootView, id);
             if (loginByPhone == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_phone_title;
+            id = R.id.login_by_phone_title;
             TextView loginByPhoneTitle = ViewBindings.findChildViewById(rootView, id);
             if (loginByPhoneTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_whatsap_title;
+            id = R.id.login_by_whatsap_title;
             TextView loginByWhatsapTitle = ViewBindings.findChildViewById(rootView, id);
             if (loginByWhatsapTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_by_whatsapp;
+            id = R.id.login_by_whatsapp;
             RelativeLayout loginByWhatsapp = ViewBindings.findChildViewById(rootView, id);
             if (loginByWhatsapp == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_container;
+            id = R.id.login_container;
             LinearLayout loginContainer = ViewBindings.findChildViewById(rootView, id);
             if (loginContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_tip;
+            id = R.id.login_tip;
             AppCompatTextView loginTip = ViewBindings.findChildViewById(rootView, id);
             if (loginTip == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_way_wrap;
+            id = R.id.login_way_wrap;
             RelativeLayout loginWayWrap = ViewBindings.findChildViewById(rootView, id);
             if (loginWayWrap == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.logo;
+            id = R.id.logo;
             AppCompatImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member_container1;
+            id = R.id.member_container1;
             RelativeLayout memberContainer1 = ViewBindings.findChildViewById(rootView, id);
             if (memberContainer1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member_container2;
+            id = R.id.member_container2;
             RelativeLayout memberContainer2 = ViewBindings.findChildViewById(rootView, id);
             if (memberContainer2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.member_container3;
+            id = R.id.member_container3;
             RelativeLayout memberContainer3 = ViewBindings.findChildViewById(rootView, id);
             if (memberContainer3 == null) {
                 break missingId;
@@ -415,43 +415,43 @@ public final class ActivityLoginBinding implements ViewBinding {
 
             // The field nick1 is bound from the id nick_1, unlike nick2 and nick3, so renaming
             // either side must keep this mapping.
-            id = R.ViewIds.nick_1;
+            id = R.id.nick_1;
             AppCompatTextView nick1 = ViewBindings.findChildViewById(rootView, id);
             if (nick1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nick2;
+            id = R.id.nick2;
             AppCompatTextView nick2 = ViewBindings.findChildViewById(rootView, id);
             if (nick2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nick3;
+            id = R.id.nick3;
             AppCompatTextView nick3 = ViewBindings.findChildViewById(rootView, id);
             if (nick3 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.progress;
+            id = R.id.progress;
             LikeDialogProgress progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.toolbar_top;
+            id = R.id.toolbar_top;
             CommonNavBar toolbarTop = ViewBindings.findChildViewById(rootView, id);
             if (toolbarTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_get_account;
+            id = R.id.tv_get_account;
             TextView tvGetAccount = ViewBindings.findChildViewById(rootView, id);
             if (tvGetAccount == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tv_login_tip;
+            id = R.id.tv_login_tip;
             AppCompatTextView tvLoginTip = ViewBindings.findChildViewById(rootView, id);
             if (tvLoginTip == null) {
                 break missingId;

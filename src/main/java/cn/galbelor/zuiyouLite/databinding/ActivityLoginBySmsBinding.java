@@ -103,50 +103,50 @@ public final class ActivityLoginBySmsBinding implements ViewBinding {
         // id is set before each lookup, so on a break it names the first missing view. If rootView
         // is not a ViewGroup, all lookups fail and btn_check_login is reported.
         missingId: {
-            id = R.ViewIds.btn_check_login;
+            id = R.id.btn_check_login;
             TextView btnCheckLogin = ViewBindings.findChildViewById(rootView, id);
             if (btnCheckLogin == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.licence;
+            id = R.id.licence;
             AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
             if (licence == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.login_header_bar;
+            id = R.id.login_header_bar;
             CommonNavBar loginHeaderBar = ViewBindings.findChildViewById(rootView, id);
             if (loginHeaderBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.register_login_container;
+            id = R.id.register_login_container;
             LinearLayout registerLoginContainer = ViewBindings.findChildViewById(rootView, id);
             if (registerLoginContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.register_login_content_number;
+            id = R.id.register_login_content_number;
             TextView registerLoginContentNumber = ViewBindings.findChildViewById(rootView, id);
             if (registerLoginContentNumber == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.register_login_subtitle;
+            id = R.id.register_login_subtitle;
             TextView registerLoginSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (registerLoginSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.register_login_title;
+            id = R.id.register_login_title;
             TextView registerLoginTitle = ViewBindings.findChildViewById(rootView, id);
             if (registerLoginTitle == null) {
                 break missingId;
             }
 
             // This id is smsContainer in camel case, unlike the other ids in this layout.
-            id = R.ViewIds.smsContainer;
+            id = R.id.smsContainer;
             EditSMSView smsContainer = ViewBindings.findChildViewById(rootView, id);
             if (smsContainer == null) {
                 break missingId;

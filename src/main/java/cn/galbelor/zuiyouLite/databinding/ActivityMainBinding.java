@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.galbelor.zuiyouLite.widget.TabIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 

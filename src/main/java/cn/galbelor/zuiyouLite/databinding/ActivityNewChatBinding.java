@@ -24,7 +24,7 @@ import cn.galbelor.zuiyouLite.widget.kpswitch.widget.KPSwitchRootLinearLayout;
 import cn.galbelor.zuiyouLite.widget.record.ChatRecordLayout;
 import cn.galbelor.zuiyouLite.widget.ripple.RippleBackground;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 import sg.selsavik.R.ViewIds;

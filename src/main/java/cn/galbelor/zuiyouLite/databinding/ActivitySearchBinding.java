@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.follow.search.widget.SearchHistoryView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 import sg.selsavik.R.ViewIds;

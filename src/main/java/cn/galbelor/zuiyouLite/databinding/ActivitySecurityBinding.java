@@ -83,25 +83,25 @@ public final class ActivitySecurityBinding implements ViewBinding {
     int id;
     // id always holds the last ID tried. After a break it names the first view that was not found.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bind_phone;
+      id = R.id.bind_phone;
       SettingItem bindPhone = ViewBindings.findChildViewById(rootView, id);
       if (bindPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phone_reset_password;
+      id = R.id.phone_reset_password;
       SettingItem phoneResetPassword = ViewBindings.findChildViewById(rootView, id);
       if (phoneResetPassword == null) {
         break missingId;

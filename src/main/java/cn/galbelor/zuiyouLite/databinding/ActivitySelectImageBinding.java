@@ -129,79 +129,79 @@ public final class ActivitySelectImageBinding implements ViewBinding {
     missingId: {
       // Only the descendants of rootView are searched. A root that is not a ViewGroup makes this
       // first lookup fail.
-      id = R.ViewIds.select_img_album_fun;
+      id = R.id.select_img_album_fun;
       View selectImgAlbumFun = ViewBindings.findChildViewById(rootView, id);
       if (selectImgAlbumFun == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_album_icon;
+      id = R.id.select_img_album_icon;
       ImageView selectImgAlbumIcon = ViewBindings.findChildViewById(rootView, id);
       if (selectImgAlbumIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_album_info;
+      id = R.id.select_img_album_info;
       TextView selectImgAlbumInfo = ViewBindings.findChildViewById(rootView, id);
       if (selectImgAlbumInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_album_layout;
+      id = R.id.select_img_album_layout;
       LinearLayout selectImgAlbumLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectImgAlbumLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_album_list;
+      id = R.id.select_img_album_list;
       RecyclerView selectImgAlbumList = ViewBindings.findChildViewById(rootView, id);
       if (selectImgAlbumList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_album_top;
+      id = R.id.select_img_album_top;
       LinearLayout selectImgAlbumTop = ViewBindings.findChildViewById(rootView, id);
       if (selectImgAlbumTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_close;
+      id = R.id.select_img_close;
       AppCompatImageView selectImgClose = ViewBindings.findChildViewById(rootView, id);
       if (selectImgClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_empty_capture;
+      id = R.id.select_img_empty_capture;
       AspectRatioFrameLayout selectImgEmptyCapture = ViewBindings.findChildViewById(rootView, id);
       if (selectImgEmptyCapture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_empty_layout;
+      id = R.id.select_img_empty_layout;
       LinearLayout selectImgEmptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectImgEmptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_empty_view;
+      id = R.id.select_img_empty_view;
       CustomEmptyView selectImgEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (selectImgEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_image_list;
+      id = R.id.select_img_image_list;
       RecyclerView selectImgImageList = ViewBindings.findChildViewById(rootView, id);
       if (selectImgImageList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_next;
+      id = R.id.select_img_next;
       FrameLayout selectImgNext = ViewBindings.findChildViewById(rootView, id);
       if (selectImgNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_img_next_info;
+      id = R.id.select_img_next_info;
       TextView selectImgNextInfo = ViewBindings.findChildViewById(rootView, id);
       if (selectImgNextInfo == null) {
         break missingId;

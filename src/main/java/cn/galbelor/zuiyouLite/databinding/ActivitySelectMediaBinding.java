@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.ui.publish.widget.CutSingleImageView;
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import pl.droidsonroids.gif.GifImageView;
 

@@ -18,7 +18,7 @@ import cn.jzvd.JZVideoPlayerStandard;
 import cn.galbelor.zuiyouLite.ui.publish.media.SingleClickTextView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 

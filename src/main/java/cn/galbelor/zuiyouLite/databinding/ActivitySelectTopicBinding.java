@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.ui.postdetail.widget.TouchListenerLayout;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 import sg.selsavik.R.ViewIds;

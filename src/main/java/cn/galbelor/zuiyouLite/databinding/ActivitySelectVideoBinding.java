@@ -154,97 +154,97 @@ public final class ActivitySelectVideoBinding implements ViewBinding {
         // Every break leaves id holding the lookup that returned null. Because the checks run in
         // this fixed order, only the first missing view is named.
         missingId: {
-            id = R.ViewIds.video_select_album_empty;
+            id = R.id.video_select_album_empty;
             LinearLayout videoSelectAlbumEmpty = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_album_fun;
+            id = R.id.video_select_album_fun;
             View videoSelectAlbumFun = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumFun == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_album_icon;
+            id = R.id.video_select_album_icon;
             ImageView videoSelectAlbumIcon = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_album_info;
+            id = R.id.video_select_album_info;
             TextView videoSelectAlbumInfo = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumInfo == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_album_layout;
+            id = R.id.video_select_album_layout;
             LinearLayout videoSelectAlbumLayout = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_album_list;
+            id = R.id.video_select_album_list;
             RecyclerView videoSelectAlbumList = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_album_top;
+            id = R.id.video_select_album_top;
             LinearLayout videoSelectAlbumTop = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectAlbumTop == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_capture_ratio;
+            id = R.id.video_select_capture_ratio;
             AspectRatioFrameLayout videoSelectCaptureRatio = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectCaptureRatio == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_close;
+            id = R.id.video_select_close;
             ImageView videoSelectClose = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectClose == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_cover;
+            id = R.id.video_select_cover;
             LinearLayout videoSelectCover = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectCover == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_edit;
+            id = R.id.video_select_edit;
             LinearLayout videoSelectEdit = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectEdit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_empty;
+            id = R.id.video_select_empty;
             FrameLayout videoSelectEmpty = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectEmpty == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_list;
+            id = R.id.video_select_list;
             RecyclerView videoSelectList = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_next_f;
+            id = R.id.video_select_next_f;
             FrameLayout videoSelectNextF = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectNextF == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_next_t;
+            id = R.id.video_select_next_t;
             FrameLayout videoSelectNextT = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectNextT == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.video_select_play;
+            id = R.id.video_select_play;
             JZVideoPlayerLite videoSelectPlay = ViewBindings.findChildViewById(rootView, id);
             if (videoSelectPlay == null) {
                 break missingId;

@@ -99,43 +99,43 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
         int id;
         // A break jumps past the return with id still set to the lookup that failed.
         missingId: {
-            id = R.ViewIds.set_password_avatar;
+            id = R.id.set_password_avatar;
             AvatarView setPasswordAvatar = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.set_password_back;
+            id = R.id.set_password_back;
             AppCompatImageView setPasswordBack = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordBack == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.set_password_btn;
+            id = R.id.set_password_btn;
             AppCompatTextView setPasswordBtn = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.set_password_edit_code;
+            id = R.id.set_password_edit_code;
             EditSMSView setPasswordEditCode = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordEditCode == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.set_password_edit_input;
+            id = R.id.set_password_edit_input;
             EditPasswordView setPasswordEditInput = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordEditInput == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.set_password_name;
+            id = R.id.set_password_name;
             AppCompatTextView setPasswordName = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordName == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.set_password_number;
+            id = R.id.set_password_number;
             AppCompatTextView setPasswordNumber = ViewBindings.findChildViewById(rootView, id);
             if (setPasswordNumber == null) {
                 break missingId;

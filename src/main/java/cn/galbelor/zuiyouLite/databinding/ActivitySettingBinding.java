@@ -141,67 +141,67 @@ public final class ActivitySettingBinding implements ViewBinding {
         // Breaking out leaves id holding the lookup that returned null, which the code after the
         // block turns into the error message.
         missingId: {
-            id = R.ViewIds.about;
+            id = R.id.about;
             SettingItem about = ViewBindings.findChildViewById(rootView, id);
             if (about == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.account_security;
+            id = R.id.account_security;
             SettingItem accountSecurity = ViewBindings.findChildViewById(rootView, id);
             if (accountSecurity == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.account_security_top_line;
+            id = R.id.account_security_top_line;
             LinearLayout accountSecurityTopLine = ViewBindings.findChildViewById(rootView, id);
             if (accountSecurityTopLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auto_play_in_mobile_data;
+            id = R.id.auto_play_in_mobile_data;
             SwitchSettingItem autoPlayInMobileData = ViewBindings.findChildViewById(rootView, id);
             if (autoPlayInMobileData == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auto_refresh;
+            id = R.id.auto_refresh;
             SwitchSettingItem autoRefresh = ViewBindings.findChildViewById(rootView, id);
             if (autoRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.auto_show_review;
+            id = R.id.auto_show_review;
             SwitchSettingItem autoShowReview = ViewBindings.findChildViewById(rootView, id);
             if (autoShowReview == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.clear_cache;
+            id = R.id.clear_cache;
             SettingItem clearCache = ViewBindings.findChildViewById(rootView, id);
             if (clearCache == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.log_out;
+            id = R.id.log_out;
             SettingItem logOut = ViewBindings.findChildViewById(rootView, id);
             if (logOut == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nav_bar;
+            id = R.id.nav_bar;
             CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
             if (navBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.privacy;
+            id = R.id.privacy;
             SettingItem privacy = ViewBindings.findChildViewById(rootView, id);
             if (privacy == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.rate;
+            id = R.id.rate;
             SettingItem rate = ViewBindings.findChildViewById(rootView, id);
             if (rate == null) {
                 break missingId;
@@ -212,19 +212,19 @@ public final class ActivitySettingBinding implements ViewBinding {
             // are also missing. A missing view earlier in the list is still reported first.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.setting_push;
+            id = R.id.setting_push;
             SettingItem settingPush = ViewBindings.findChildViewById(rootView, id);
             if (settingPush == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.share;
+            id = R.id.share;
             SettingItem share = ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.use_low_qunality;
+            id = R.id.use_low_qunality;
             SwitchSettingItem useLowQunality = ViewBindings.findChildViewById(rootView, id);
             if (useLowQunality == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.galbelor.zuiyouLite.draft.UploadView;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 

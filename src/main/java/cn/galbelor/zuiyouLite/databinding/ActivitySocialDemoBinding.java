@@ -80,37 +80,37 @@ public final class ActivitySocialDemoBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ResIds.fake_facebook;
+      id = R.id.fake_facebook;
       Button fakeFacebook = ViewBindings.findChildViewById(rootView, id);
       if (fakeFacebook == null) {
         break missingId;
       }
 
-      id = R.ResIds.fake_google;
+      id = R.id.fake_google;
       Button fakeGoogle = ViewBindings.findChildViewById(rootView, id);
       if (fakeGoogle == null) {
         break missingId;
       }
 
-      id = R.ResIds.fake_image_share;
+      id = R.id.fake_image_share;
       Button fakeImageShare = ViewBindings.findChildViewById(rootView, id);
       if (fakeImageShare == null) {
         break missingId;
       }
 
-      id = R.ResIds.fake_text_share;
+      id = R.id.fake_text_share;
       Button fakeTextShare = ViewBindings.findChildViewById(rootView, id);
       if (fakeTextShare == null) {
         break missingId;
       }
 
-      id = R.ResIds.fake_video_share;
+      id = R.id.fake_video_share;
       Button fakeVideoShare = ViewBindings.findChildViewById(rootView, id);
       if (fakeVideoShare == null) {
         break missingId;
       }
 
-      id = R.ResIds.fake_web_share;
+      id = R.id.fake_web_share;
       Button fakeWebShare = ViewBindings.findChildViewById(rootView, id);
       if (fakeWebShare == null) {
         break missingId;

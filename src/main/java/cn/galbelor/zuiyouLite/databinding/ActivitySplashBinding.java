@@ -62,7 +62,7 @@ public final class ActivitySplashBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ResIds.baseline;
+      id = R.id.baseline;
       TextView baseline = ViewBindings.findChildViewById(rootView, id);
       if (baseline == null) {
         break missingId;

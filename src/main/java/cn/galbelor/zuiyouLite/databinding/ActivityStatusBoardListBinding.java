@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
@@ -83,31 +83,31 @@ public final class ActivityStatusBoardListBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ResIds.banner_image;
+      id = R.id.banner_image;
       SimpleDraweeView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.frag_status_header_scroll;
+      id = R.id.frag_status_header_scroll;
       HeaderScrollView fragStatusHeaderScroll = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusHeaderScroll == null) {
         break missingId;
       }
 
-      id = R.ResIds.indicator;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ResIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_board_list_back;
+      id = R.id.status_board_list_back;
       ImageView statusBoardListBack = ViewBindings.findChildViewById(rootView, id);
       if (statusBoardListBack == null) {
         break missingId;

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.status.detail.StatusDetailSnapGuide;
 import cn.galbelor.zuiyouLite.status.detail.guide.DetailDownloadAlert;
 import cn.galbelor.zuiyouLite.status.detail.guide.DetailRefreshHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -91,37 +91,37 @@ public final class ActivityStatusDetailBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first miss. Reordering them changes which id
       // the error names when several are missing.
-      id = R.ResIds.refresh_header;
+      id = R.id.refresh_header;
       DetailRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_detail_download_alert;
+      id = R.id.status_detail_download_alert;
       DetailDownloadAlert statusDetailDownloadAlert = ViewBindings.findChildViewById(rootView, id);
       if (statusDetailDownloadAlert == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_detail_guide_h;
+      id = R.id.status_detail_guide_h;
       LinearLayout statusDetailGuideH = ViewBindings.findChildViewById(rootView, id);
       if (statusDetailGuideH == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_detail_guide_v;
+      id = R.id.status_detail_guide_v;
       StatusDetailSnapGuide statusDetailGuideV = ViewBindings.findChildViewById(rootView, id);
       if (statusDetailGuideV == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_detail_recycler;
+      id = R.id.status_detail_recycler;
       RecyclerView statusDetailRecycler = ViewBindings.findChildViewById(rootView, id);
       if (statusDetailRecycler == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_detail_refresh;
+      id = R.id.status_detail_refresh;
       SmartRefreshLayout statusDetailRefresh = ViewBindings.findChildViewById(rootView, id);
       if (statusDetailRefresh == null) {
         break missingId;

@@ -132,7 +132,7 @@ public final class ActivityStatusEditLiteBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id" for the error below.
     int id;
     missingId: {
-      id = R.ResIds.change_volumn_view;
+      id = R.id.change_volumn_view;
       View changeVolumnView = ViewBindings.findChildViewById(rootView, id);
       if (changeVolumnView == null) {
         break missingId;
@@ -141,67 +141,67 @@ public final class ActivityStatusEditLiteBinding implements ViewBinding {
       // bind propagates at once, so later ids such as edit_lite_audio_cut are never checked.
       LayoutTemplateChangeVolumnBinding binding_changeVolumnView = LayoutTemplateChangeVolumnBinding.bind(changeVolumnView);
 
-      id = R.ResIds.edit_lite_audio_cut;
+      id = R.id.edit_lite_audio_cut;
       EditLiteAudioCutView editLiteAudioCut = ViewBindings.findChildViewById(rootView, id);
       if (editLiteAudioCut == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_export_view;
+      id = R.id.edit_lite_export_view;
       EditLiteExportProgressView editLiteExportView = ViewBindings.findChildViewById(rootView, id);
       if (editLiteExportView == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_linear_root;
+      id = R.id.edit_lite_linear_root;
       LinearLayout editLiteLinearRoot = ViewBindings.findChildViewById(rootView, id);
       if (editLiteLinearRoot == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_location_view;
+      id = R.id.edit_lite_location_view;
       EditLiteLocation editLiteLocationView = ViewBindings.findChildViewById(rootView, id);
       if (editLiteLocationView == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_operate;
+      id = R.id.edit_lite_operate;
       EditLiteBottomOperate editLiteOperate = ViewBindings.findChildViewById(rootView, id);
       if (editLiteOperate == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_scene;
+      id = R.id.edit_lite_scene;
       Scene editLiteScene = ViewBindings.findChildViewById(rootView, id);
       if (editLiteScene == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_scene_container;
+      id = R.id.edit_lite_scene_container;
       FrameLayout editLiteSceneContainer = ViewBindings.findChildViewById(rootView, id);
       if (editLiteSceneContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_seek;
+      id = R.id.edit_lite_seek;
       EditLiteCenterSeek editLiteSeek = ViewBindings.findChildViewById(rootView, id);
       if (editLiteSeek == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_top_bar;
+      id = R.id.edit_lite_top_bar;
       EditLiteTopBar editLiteTopBar = ViewBindings.findChildViewById(rootView, id);
       if (editLiteTopBar == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_video_cut;
+      id = R.id.edit_lite_video_cut;
       EditLiteVideoCutView editLiteVideoCut = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoCut == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_video_operate;
+      id = R.id.edit_lite_video_operate;
       EditLiteVideoOperateView editLiteVideoOperate = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoOperate == null) {
         break missingId;
@@ -212,7 +212,7 @@ public final class ActivityStatusEditLiteBinding implements ViewBinding {
       // here, ahead of any missing-guide_layer error.
       FrameLayout flContainer = (FrameLayout) rootView;
 
-      id = R.ResIds.guide_layer;
+      id = R.id.guide_layer;
       TemplateEditGuideView guideLayer = ViewBindings.findChildViewById(rootView, id);
       if (guideLayer == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 
@@ -83,33 +83,33 @@ public final class ActivityTopicSquareActivtyBinding implements ViewBinding {
     // id always holds the last ID tried, so the exception names the first view missing in this
     // order.
     missingId: {
-      id = R.ViewIds.cev_topic_square_empty;
+      id = R.id.cev_topic_square_empty;
       CustomEmptyView cevTopicSquareEmpty = ViewBindings.findChildViewById(rootView, id);
       if (cevTopicSquareEmpty == null) {
         break missingId;
       }
 
-      // R.ViewIds.create is also used in the topic-create layout. The lookup only searches under
+      // R.id.create is also used in the topic-create layout. The lookup only searches under
       // rootView, so the shared ID does not pick up a view from another layout.
-      id = R.ViewIds.create;
+      id = R.id.create;
       AppCompatTextView create = ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_topic_square_container;
+      id = R.id.ll_topic_square_container;
       LinearLayout llTopicSquareContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTopicSquareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mi_topic_square_indicator;
+      id = R.id.mi_topic_square_indicator;
       MagicIndicator miTopicSquareIndicator = ViewBindings.findChildViewById(rootView, id);
       if (miTopicSquareIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vp_topic_square_pager;
+      id = R.id.vp_topic_square_pager;
       // This is the com.androidx.viewpager2.widget ViewPager2. A view of another class with this
       // ID throws ClassCastException on assignment.
       ViewPager2 vpTopicSquarePager = ViewBindings.findChildViewById(rootView, id);

@@ -78,19 +78,19 @@ public final class ActivityTrendBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager;
+      id = R.id.pager;
       // Unlike the other bindings here, this ViewPager2 is the androidx.viewpager2.widget class.
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
@@ -101,7 +101,7 @@ public final class ActivityTrendBinding implements ViewBinding {
       // throws ClassCastException even when that child is also missing.
       LinearGradientView rootView2 = (LinearGradientView) rootView;
 
-      id = R.ViewIds.scroll_listener;
+      id = R.id.scroll_listener;
       HomeScrollListenerView scrollListener = ViewBindings.findChildViewById(rootView, id);
       if (scrollListener == null) {
         break missingId;

@@ -15,7 +15,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.animators.ZYLiteRefreshMaterialHeader;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -92,31 +92,31 @@ public final class ActivityUserListBinding implements ViewBinding {
     // Ids are checked in declaration order, and the exception names only the first one that is
     // absent.
     missingId: {
-      id = R.ViewIds.member_list_empty_view;
+      id = R.id.member_list_empty_view;
       CustomEmptyView memberListEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (memberListEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_list_recycler_view;
+      id = R.id.member_list_recycler_view;
       RecyclerView memberListRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (memberListRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_list_refresh_layout;
+      id = R.id.member_list_refresh_layout;
       SmartRefreshLayout memberListRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberListRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_header;
+      id = R.id.refresh_header;
       ZYLiteRefreshMaterialHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class ActivityVideoCutBinding implements ViewBinding {
     // The order of the checks decides which id is reported when more than one is missing: only the
     // first fails the bind.
     missingId: {
-      id = R.ViewIds.thumbRecyclerView;
+      id = R.id.thumbRecyclerView;
       RecyclerView thumbRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (thumbRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_cut_back;
+      id = R.id.video_cut_back;
       ImageView videoCutBack = ViewBindings.findChildViewById(rootView, id);
       if (videoCutBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_cut_next;
+      id = R.id.video_cut_next;
       FrameLayout videoCutNext = ViewBindings.findChildViewById(rootView, id);
       if (videoCutNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_cut_player;
+      id = R.id.video_cut_player;
       JZVideoPlayerLite videoCutPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoCutPlayer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_cut_time;
+      id = R.id.video_cut_time;
       TextView videoCutTime = ViewBindings.findChildViewById(rootView, id);
       if (videoCutTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_slide;
+      id = R.id.video_slide;
       CutVideoSlideView videoSlide = ViewBindings.findChildViewById(rootView, id);
       if (videoSlide == null) {
         break missingId;

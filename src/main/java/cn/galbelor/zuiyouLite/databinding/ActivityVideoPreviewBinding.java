@@ -70,13 +70,13 @@ public final class ActivityVideoPreviewBinding implements ViewBinding {
     int id;
     // The close view is checked first, so it is the one named if both are absent.
     missingId: {
-      id = R.ViewIds.video_preview_close;
+      id = R.id.video_preview_close;
       ImageView videoPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (videoPreviewClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_preview_player;
+      id = R.id.video_preview_player;
       JZVideoPlayerLite videoPreviewPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPreviewPlayer == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class ActivityWebBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.action_bar;
+      id = R.id.action_bar;
       FrameLayout actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ActivityWebBinding implements ViewBinding {
       // exit. It throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout rootView0 = (RelativeLayout) rootView;
 
-      id = R.ViewIds.webContainer;
+      id = R.id.webContainer;
       FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;

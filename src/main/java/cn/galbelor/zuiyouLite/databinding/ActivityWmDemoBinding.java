@@ -86,31 +86,31 @@ public final class ActivityWmDemoBinding implements ViewBinding {
     // Checks run top to bottom, so only the first missing id among the five is named in the
     // exception.
     missingId: {
-      id = R.ViewIds.wm_demo_bottom_progress;
+      id = R.id.wm_demo_bottom_progress;
       ProgressBar wmDemoBottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (wmDemoBottomProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wm_demo_loading;
+      id = R.id.wm_demo_loading;
       ProgressBar wmDemoLoading = ViewBindings.findChildViewById(rootView, id);
       if (wmDemoLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wm_demo_texture_container;
+      id = R.id.wm_demo_texture_container;
       FrameLayout wmDemoTextureContainer = ViewBindings.findChildViewById(rootView, id);
       if (wmDemoTextureContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wm_demo_top_back;
+      id = R.id.wm_demo_top_back;
       ImageView wmDemoTopBack = ViewBindings.findChildViewById(rootView, id);
       if (wmDemoTopBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wm_demo_top_layout;
+      id = R.id.wm_demo_top_layout;
       FrameLayout wmDemoTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (wmDemoTopLayout == null) {
         break missingId;

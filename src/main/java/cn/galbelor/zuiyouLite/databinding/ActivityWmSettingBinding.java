@@ -66,13 +66,13 @@ public final class ActivityWmSettingBinding implements ViewBinding {
     int id;
     // The back view is checked first, so it is the one reported when both ids are missing.
     missingId: {
-      id = R.ViewIds.setting_wm_back;
+      id = R.id.setting_wm_back;
       ImageView settingWmBack = ViewBindings.findChildViewById(rootView, id);
       if (settingWmBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting_wm_container;
+      id = R.id.setting_wm_container;
       LinearLayout settingWmContainer = ViewBindings.findChildViewById(rootView, id);
       if (settingWmContainer == null) {
         break missingId;

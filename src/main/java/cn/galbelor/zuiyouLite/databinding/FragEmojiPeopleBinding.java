@@ -64,13 +64,13 @@ public final class FragEmojiPeopleBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.emoji_delete;
+      id = R.id.emoji_delete;
       ImageView emojiDelete = ViewBindings.findChildViewById(rootView, id);
       if (emojiDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emoji_grid_list;
+      id = R.id.emoji_grid_list;
       RecyclerView emojiGridList = ViewBindings.findChildViewById(rootView, id);
       if (emojiGridList == null) {
         break missingId;

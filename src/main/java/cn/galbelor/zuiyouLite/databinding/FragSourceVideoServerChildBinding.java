@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -78,7 +78,7 @@ public final class FragSourceVideoServerChildBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.source_video_child_empty;
+      id = R.id.source_video_child_empty;
       // A view with this id but another class fails with ClassCastException here, not with the
       // missing-view error.
       CustomEmptyView sourceVideoChildEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -86,19 +86,19 @@ public final class FragSourceVideoServerChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.source_video_child_loading;
+      id = R.id.source_video_child_loading;
       EditLiteLoadingView sourceVideoChildLoading = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoChildLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_video_child_recycler;
+      id = R.id.source_video_child_recycler;
       RecyclerView sourceVideoChildRecycler = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoChildRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_video_child_refresh;
+      id = R.id.source_video_child_refresh;
       SmartRefreshLayout sourceVideoChildRefresh = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoChildRefresh == null) {
         break missingId;

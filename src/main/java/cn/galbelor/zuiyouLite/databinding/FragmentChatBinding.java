@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -72,13 +72,13 @@ public final class FragmentChatBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.cev_chat_empty;
+      id = R.id.cev_chat_empty;
       CustomEmptyView cevChatEmpty = ViewBindings.findChildViewById(rootView, id);
       if (cevChatEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_chat_session_list;
+      id = R.id.rv_chat_session_list;
       // The result is cast to RecyclerView, so a different view class under this id throws
       // ClassCastException.
       RecyclerView rvChatSessionList = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class FragmentChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.srl_chat_refresh;
+      id = R.id.srl_chat_refresh;
       SmartRefreshLayout srlChatRefresh = ViewBindings.findChildViewById(rootView, id);
       if (srlChatRefresh == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -73,19 +73,19 @@ public final class FragmentCommentListBinding implements ViewBinding {
     missingId: {
       // Lookup order is empty, recycler, refresh, and the first missing one ends the search and is
       // the one reported.
-      id = R.ViewIds.empty;
+      id = R.id.empty;
       CustomEmptyView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

@@ -61,7 +61,7 @@ public final class FragmentCommonReplyBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.mid_review_edit_view;
+      id = R.id.mid_review_edit_view;
       CommentEditView midReviewEditView = ViewBindings.findChildViewById(rootView, id);
       if (midReviewEditView == null) {
         break missingId;

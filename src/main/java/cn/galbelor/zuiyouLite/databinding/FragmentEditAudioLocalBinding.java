@@ -71,19 +71,19 @@ public final class FragmentEditAudioLocalBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.edit_audio_local_empty;
+      id = R.id.edit_audio_local_empty;
       CustomEmptyView editAudioLocalEmpty = ViewBindings.findChildViewById(rootView, id);
       if (editAudioLocalEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_audio_local_list;
+      id = R.id.edit_audio_local_list;
       RecyclerView editAudioLocalList = ViewBindings.findChildViewById(rootView, id);
       if (editAudioLocalList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_audio_local_loading;
+      id = R.id.edit_audio_local_loading;
       // A view with this id but another class throws ClassCastException, not the missing-view
       // error.
       EditLiteLoadingView editAudioLocalLoading = ViewBindings.findChildViewById(rootView, id);

@@ -64,13 +64,13 @@ public final class FragmentEditAudioServerBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.edit_audio_server_indicator;
+      id = R.id.edit_audio_server_indicator;
       MagicIndicator editAudioServerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (editAudioServerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_audio_server_view_pager;
+      id = R.id.edit_audio_server_view_pager;
       // The result is cast to ViewPager, so a different class under this id throws
       // ClassCastException.
       ViewPager editAudioServerViewPager = ViewBindings.findChildViewById(rootView, id);

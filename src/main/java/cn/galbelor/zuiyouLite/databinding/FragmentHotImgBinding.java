@@ -18,7 +18,7 @@ import sg.selsavik.R;
 import cn.galbelor.zuiyouLite.widget.animators.CommonRefreshHeader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_hot_img. All eight children are required, so a layout lacking any

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import sg.selsavik.R;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_hot_topic: an empty view, a list and a refresh layout, all required.

@@ -27,7 +27,7 @@ import cn.galbelor.zuiyouLite.widget.banner.BannerIndicator;
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationExView;
 import cn.galbelor.zuiyouLite.widget.text.MediumBoldTextView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import sg.selsavik.R;

@@ -17,8 +17,8 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 import sg.selsavik.R.ViewIds;

@@ -18,9 +18,9 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 

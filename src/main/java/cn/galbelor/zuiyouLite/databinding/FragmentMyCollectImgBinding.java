@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.animators.CommonRefreshHeader;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 

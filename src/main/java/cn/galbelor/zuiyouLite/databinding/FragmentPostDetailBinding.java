@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisherBottom;
 import cn.galbelor.zuiyouLite.widget.toolbar.ImageDetailNavBar;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 

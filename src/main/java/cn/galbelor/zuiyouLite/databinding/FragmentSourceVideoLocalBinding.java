@@ -74,19 +74,19 @@ public final class FragmentSourceVideoLocalBinding implements ViewBinding {
     // id is overwritten before each null check, so after a break it names the first view not
     // found.
     missingId: {
-      id = R.ViewIds.source_video_local_empty;
+      id = R.id.source_video_local_empty;
       CustomEmptyView sourceVideoLocalEmpty = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoLocalEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_video_local_loading;
+      id = R.id.source_video_local_loading;
       EditLiteLoadingView sourceVideoLocalLoading = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoLocalLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_video_local_recycler;
+      id = R.id.source_video_local_recycler;
       RecyclerView sourceVideoLocalRecycler = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoLocalRecycler == null) {
         break missingId;

@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.status.widget.alert.StatusFeedFloatTag;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -125,7 +125,7 @@ public final class FragmentStatusBinding implements ViewBinding {
 
       // Ten lookups follow in field order. id is overwritten before each, so on break it names the
       // first absent view.
-      id = R.ViewIds.frag_status_empty;
+      id = R.id.frag_status_empty;
       // A view with a matching ID but a different class fails here with ClassCastException, not
       // with the missing-view exception.
       CustomEmptyView fragStatusEmpty = ViewBindings.findChildViewById(rootView, id);
@@ -133,55 +133,55 @@ public final class FragmentStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_float_tag;
+      id = R.id.frag_status_float_tag;
       StatusFeedFloatTag fragStatusFloatTag = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusFloatTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_float_view;
+      id = R.id.frag_status_float_view;
       StatusFeedFloatView fragStatusFloatView = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusFloatView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_header_scroll;
+      id = R.id.frag_status_header_scroll;
       HeaderScrollView fragStatusHeaderScroll = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusHeaderScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_header_view;
+      id = R.id.frag_status_header_view;
       StatusHeaderView fragStatusHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_media_alert;
+      id = R.id.frag_status_media_alert;
       MediaAlertView fragStatusMediaAlert = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusMediaAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_recycler;
+      id = R.id.frag_status_recycler;
       RecyclerView fragStatusRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_refresh;
+      id = R.id.frag_status_refresh;
       SmartRefreshLayout fragStatusRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_tip;
+      id = R.id.frag_status_tip;
       TextView fragStatusTip = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_header;
+      id = R.id.refresh_header;
       FeedRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;

@@ -18,7 +18,7 @@ import cn.galbelor.zuiyouLite.status.widget.StatusHeaderView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.widget.BetterGesturesRecyclerView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.animators.SelsavikRefreshHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -97,25 +97,25 @@ public final class FragmentTabDiscoveryBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is reported. A view of the wrong
     // class fails with ClassCastException rather than this message.
     missingId: {
-      id = R.ViewIds.hot_topic_empty_view;
+      id = R.id.hot_topic_empty_view;
       CustomEmptyView hotTopicEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_topic_recycler_view;
+      id = R.id.hot_topic_recycler_view;
       BetterGesturesRecyclerView hotTopicRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_topic_refresh_layout;
+      id = R.id.hot_topic_refresh_layout;
       SmartRefreshLayout hotTopicRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_header;
+      id = R.id.refresh_header;
       SelsavikRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
@@ -125,13 +125,13 @@ public final class FragmentTabDiscoveryBinding implements ViewBinding {
       // rootView. This field is the same object as rootView.
       FrameLayout root = (FrameLayout) rootView;
 
-      id = R.ViewIds.search_container;
+      id = R.id.search_container;
       LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

@@ -18,7 +18,7 @@ import cn.galbelor.zuiyouLite.widget.RadiusLayout;
 import cn.galbelor.zuiyouLite.widget.banner.Banner;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.CustomHalfEmptyView;
 import cn.galbelor.zuiyouLite.widget.animators.CommonRefreshHeader;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -82,25 +82,25 @@ public final class FragmentTabDiscoveryPageTopicBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is named. A view of the wrong
     // class fails with ClassCastException instead.
     missingId: {
-      id = R.ViewIds.empty_view;
+      id = R.id.empty_view;
       CustomHalfEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_layout_view;
+      id = R.id.refresh_layout_view;
       SmartRefreshLayout refreshLayoutView = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayoutView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rmh_topic_square_refresh_head;
+      id = R.id.rmh_topic_square_refresh_head;
       CommonRefreshHeader rmhTopicSquareRefreshHead = ViewBindings.findChildViewById(rootView, id);
       if (rmhTopicSquareRefreshHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_topic_square_recycler;
+      id = R.id.rv_topic_square_recycler;
       RecyclerView rvTopicSquareRecycler = ViewBindings.findChildViewById(rootView, id);
       if (rvTopicSquareRecycler == null) {
         break missingId;

@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.animators.SelsavikRefreshHeader;
 import cn.galbelor.zuiyouLite.widget.tag.ToggleTitleTagView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 import sg.selsavik.R.ViewIds;

@@ -125,79 +125,79 @@ public final class ItemAuditorTaskBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so only that id is reported. For
     // example, if data_layout (the fifth) is absent, the eight ids after it are never searched.
     missingId: {
-      id = R.ViewIds.card_title_left;
+      id = R.id.card_title_left;
       AppCompatTextView cardTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_title_right;
+      id = R.id.card_title_right;
       AppCompatTextView cardTitleRight = ViewBindings.findChildViewById(rootView, id);
       if (cardTitleRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_left;
+      id = R.id.current_left;
       AppCompatTextView currentLeft = ViewBindings.findChildViewById(rootView, id);
       if (currentLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_right;
+      id = R.id.current_right;
       AppCompatTextView currentRight = ViewBindings.findChildViewById(rootView, id);
       if (currentRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.data_layout;
+      id = R.id.data_layout;
       LinearLayout dataLayout = ViewBindings.findChildViewById(rootView, id);
       if (dataLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_my_auditor;
+      id = R.id.icon_my_auditor;
       AppCompatImageView iconMyAuditor = ViewBindings.findChildViewById(rootView, id);
       if (iconMyAuditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       AppCompatTextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_audit;
+      id = R.id.review_audit;
       AppCompatImageView reviewAudit = ViewBindings.findChildViewById(rootView, id);
       if (reviewAudit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_left;
+      id = R.id.target_left;
       AppCompatTextView targetLeft = ViewBindings.findChildViewById(rootView, id);
       if (targetLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.target_right;
+      id = R.id.target_right;
       AppCompatTextView targetRight = ViewBindings.findChildViewById(rootView, id);
       if (targetRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_layout;
+      id = R.id.task_layout;
       FrameLayout taskLayout = ViewBindings.findChildViewById(rootView, id);
       if (taskLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_title;
+      id = R.id.task_title;
       AppCompatTextView taskTitle = ViewBindings.findChildViewById(rootView, id);
       if (taskTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.to_task_center;
+      id = R.id.to_task_center;
       AppCompatTextView toTaskCenter = ViewBindings.findChildViewById(rootView, id);
       if (toTaskCenter == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class ItemBlockListBinding implements ViewBinding {
     // The order is avatar, delete, name. The first absent view is named in the exception and the
     // rest are not searched.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete;
+      id = R.id.delete;
       Button delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.name;
+      id = R.id.name;
       NickView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

@@ -66,7 +66,7 @@ public final class ItemCommentCollectImageAlbumBinding implements ViewBinding {
         // constructor on a miss.
         missingId:
         {
-            id = R.ViewIds.album_image;
+            id = R.id.album_image;
             AppCompatImageView albumImage = ViewBindings.findChildViewById(rootView, id);
             if (albumImage == null) {
                 break missingId;

@@ -90,7 +90,7 @@ public final class ItemCommentCollectImageNormalBinding implements ViewBinding {
         // missing, the exception names icon_img_gif.
         missingId:
         {
-            id = R.ViewIds.collect_image;
+            id = R.id.collect_image;
             // collect_image must be a WebImageView in the layout. The generic lookup returns it
             // without a type check, so another view type there throws ClassCastException at this
             // assignment.
@@ -99,25 +99,25 @@ public final class ItemCommentCollectImageNormalBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewIds.delete_image;
+            id = R.id.delete_image;
             AppCompatImageView deleteImage = ViewBindings.findChildViewById(rootView, id);
             if (deleteImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.icon_img_gif;
+            id = R.id.icon_img_gif;
             AppCompatImageView iconImgGif = ViewBindings.findChildViewById(rootView, id);
             if (iconImgGif == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.item_center_image;
+            id = R.id.item_center_image;
             AppCompatImageView itemCenterImage = ViewBindings.findChildViewById(rootView, id);
             if (itemCenterImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.upload_state_cover;
+            id = R.id.upload_state_cover;
             AppCompatImageView uploadStateCover = ViewBindings.findChildViewById(rootView, id);
             if (uploadStateCover == null) {
                 break missingId;

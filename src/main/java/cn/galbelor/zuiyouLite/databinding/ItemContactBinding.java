@@ -81,31 +81,31 @@ public final class ItemContactBinding implements ViewBinding {
     // The order is avatar, contactName, follow, invite, nickName. Only the first missing id is
     // reported, and ids after it are not searched.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactName;
+      id = R.id.contactName;
       AppCompatTextView contactName = ViewBindings.findChildViewById(rootView, id);
       if (contactName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow;
+      id = R.id.follow;
       FollowButton follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invite;
+      id = R.id.invite;
       AppCompatTextView invite = ViewBindings.findChildViewById(rootView, id);
       if (invite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nickName;
+      id = R.id.nickName;
       NickView nickName = ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class ItemDiscoveryTopicTagListItemBinding implements ViewBinding {
     // Each lookup stores its id before the null check. On a break, the exception therefore names
     // the first missing view in this order.
     missingId: {
-      id = R.ViewIds.add_follow;
+      id = R.id.add_follow;
       WebImageView addFollow = ViewBindings.findChildViewById(rootView, id);
       if (addFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_image;
+      id = R.id.list_image;
       WebImageView listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.media_type;
+      id = R.id.media_type;
       WebImageView mediaType = ViewBindings.findChildViewById(rootView, id);
       if (mediaType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_follow_recommend_flag;
+      id = R.id.my_follow_recommend_flag;
       AppCompatTextView myFollowRecommendFlag = ViewBindings.findChildViewById(rootView, id);
       if (myFollowRecommendFlag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_inc_cnt;
+      id = R.id.post_inc_cnt;
       AppCompatTextView postIncCnt = ViewBindings.findChildViewById(rootView, id);
       if (postIncCnt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_container;
+      id = R.id.topic_container;
       LinearLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_title;
+      id = R.id.topic_title;
       AppCompatTextView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;

@@ -106,25 +106,25 @@ public final class ItemDownloadApkBinding implements ViewBinding {
     // id is set before each lookup. The exception therefore names the first missing view in the
     // order listed here.
     missingId: {
-      id = R.ViewIds.cover;
+      id = R.id.cover;
       WebImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_app_progressbar;
+      id = R.id.download_app_progressbar;
       ProgressBar downloadAppProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (downloadAppProgressbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloading_container;
+      id = R.id.downloading_container;
       RelativeLayout downloadingContainer = ViewBindings.findChildViewById(rootView, id);
       if (downloadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.finish_container;
+      id = R.id.finish_container;
       RelativeLayout finishContainer = ViewBindings.findChildViewById(rootView, id);
       if (finishContainer == null) {
         break missingId;
@@ -135,37 +135,37 @@ public final class ItemDownloadApkBinding implements ViewBinding {
       // not a RelativeLayout.
       RelativeLayout itemViewContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.tv_apk_sofar_total_size;
+      id = R.id.tv_apk_sofar_total_size;
       TextView tvApkSofarTotalSize = ViewBindings.findChildViewById(rootView, id);
       if (tvApkSofarTotalSize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apkname;
+      id = R.id.tv_apkname;
       TextView tvApkname = ViewBindings.findChildViewById(rootView, id);
       if (tvApkname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apkname_loading;
+      id = R.id.tv_apkname_loading;
       TextView tvApknameLoading = ViewBindings.findChildViewById(rootView, id);
       if (tvApknameLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_apksize;
+      id = R.id.tv_apksize;
       TextView tvApksize = ViewBindings.findChildViewById(rootView, id);
       if (tvApksize == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_install;
+      id = R.id.tv_install;
       TextView tvInstall = ViewBindings.findChildViewById(rootView, id);
       if (tvInstall == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_option;
+      id = R.id.tv_option;
       TextView tvOption = ViewBindings.findChildViewById(rootView, id);
       if (tvOption == null) {
         break missingId;

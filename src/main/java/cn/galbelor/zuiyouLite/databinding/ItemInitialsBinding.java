@@ -57,7 +57,7 @@ public final class ItemInitialsBinding implements ViewBinding {
     int id;
     // There is only one lookup, so a failure always reports the text id.
     missingId: {
-      id = R.ViewIds.text;
+      id = R.id.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -90,43 +90,43 @@ public final class ItemMessageHeaderBinding implements ViewBinding {
     // Lookups run in field order, and id is overwritten before each one. For example, if only
     // msg_head_fans is missing, the error names msg_head_fans.
     missingId: {
-      id = R.ViewIds.msg_head_chat;
+      id = R.id.msg_head_chat;
       ItemMessageButton msgHeadChat = ViewBindings.findChildViewById(rootView, id);
       if (msgHeadChat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_head_fans;
+      id = R.id.msg_head_fans;
       ItemMessageButton msgHeadFans = ViewBindings.findChildViewById(rootView, id);
       if (msgHeadFans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_head_like;
+      id = R.id.msg_head_like;
       ItemMessageButton msgHeadLike = ViewBindings.findChildViewById(rootView, id);
       if (msgHeadLike == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_button;
+      id = R.id.push_button;
       TextView pushButton = ViewBindings.findChildViewById(rootView, id);
       if (pushButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_content;
+      id = R.id.push_content;
       TextView pushContent = ViewBindings.findChildViewById(rootView, id);
       if (pushContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_remind;
+      id = R.id.push_remind;
       LinearLayout pushRemind = ViewBindings.findChildViewById(rootView, id);
       if (pushRemind == null) {
         break missingId;
       }
 
-      id = R.ViewIds.push_remind_close;
+      id = R.id.push_remind_close;
       ImageView pushRemindClose = ViewBindings.findChildViewById(rootView, id);
       if (pushRemindClose == null) {
         break missingId;

@@ -152,61 +152,61 @@ public final class ItemMyCommentBinding implements ViewBinding {
     // Lookups run in this fixed order, so when several views are missing only the first one in
     // this order is reported.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom;
+      id = R.id.bottom;
       View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_count;
+      id = R.id.dislike_count;
       AppCompatTextView dislikeCount = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_icon;
+      id = R.id.dislike_icon;
       LikeImageView dislikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (dislikeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.god_comment;
+      id = R.id.god_comment;
       AppCompatImageView godComment = ViewBindings.findChildViewById(rootView, id);
       if (godComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_card_container;
+      id = R.id.like_card_container;
       LinearLayout likeCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (likeCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_container;
+      id = R.id.like_container;
       LinearLayout likeContainer = ViewBindings.findChildViewById(rootView, id);
       if (likeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_count;
+      id = R.id.like_count;
       AppCompatTextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_icon;
+      id = R.id.like_icon;
       LikeImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_comment_content_holder;
+      id = R.id.my_comment_content_holder;
       View myCommentContentHolder = ViewBindings.findChildViewById(rootView, id);
       if (myCommentContentHolder == null) {
         break missingId;
@@ -215,25 +215,25 @@ public final class ItemMyCommentBinding implements ViewBinding {
       // binding's exception, naming that view, before any later id here is checked.
       LayoutHolderMyCommentContentBinding binding_myCommentContentHolder = LayoutHolderMyCommentContentBinding.bind(myCommentContentHolder);
 
-      id = R.ViewIds.my_comment_insert_progress;
+      id = R.id.my_comment_insert_progress;
       CirclePercentProgress myCommentInsertProgress = ViewBindings.findChildViewById(rootView, id);
       if (myCommentInsertProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_comment_insertcard;
+      id = R.id.my_comment_insertcard;
       ImageView myCommentInsertcard = ViewBindings.findChildViewById(rootView, id);
       if (myCommentInsertcard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       NickView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       // This local is the CommentParentView with id parent, unrelated to the ViewGroup parameter
       // of inflate.
       CommentParentView parent = ViewBindings.findChildViewById(rootView, id);
@@ -241,19 +241,19 @@ public final class ItemMyCommentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top;
+      id = R.id.top;
       LinearLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_my_comment_insert;
+      id = R.id.txt_my_comment_insert;
       TextView txtMyCommentInsert = ViewBindings.findChildViewById(rootView, id);
       if (txtMyCommentInsert == null) {
         break missingId;

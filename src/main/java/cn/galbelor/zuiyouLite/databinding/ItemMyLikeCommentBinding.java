@@ -126,19 +126,19 @@ public final class ItemMyLikeCommentBinding implements ViewBinding {
     // The first missing view in this order is the one named in the error, even if later ones are
     // missing too.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom;
+      id = R.id.bottom;
       View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_my_like_comment;
+      id = R.id.detail_holder_my_like_comment;
       View detailHolderMyLikeComment = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderMyLikeComment == null) {
         break missingId;
@@ -147,19 +147,19 @@ public final class ItemMyLikeCommentBinding implements ViewBinding {
       // so that error can come ahead of checks further down.
       LayoutDetailHolderCommentLikeBinding binding_detailHolderMyLikeComment = LayoutDetailHolderCommentLikeBinding.bind(detailHolderMyLikeComment);
 
-      id = R.ViewIds.god_comment;
+      id = R.id.god_comment;
       AppCompatImageView godComment = ViewBindings.findChildViewById(rootView, id);
       if (godComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_card_container;
+      id = R.id.like_card_container;
       LinearLayout likeCardContainer = ViewBindings.findChildViewById(rootView, id);
       if (likeCardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_comment_content_holder;
+      id = R.id.my_comment_content_holder;
       View myCommentContentHolder = ViewBindings.findChildViewById(rootView, id);
       if (myCommentContentHolder == null) {
         break missingId;
@@ -168,38 +168,38 @@ public final class ItemMyLikeCommentBinding implements ViewBinding {
       // are looked up.
       LayoutHolderMyCommentContentBinding binding_myCommentContentHolder = LayoutHolderMyCommentContentBinding.bind(myCommentContentHolder);
 
-      id = R.ViewIds.my_comment_insert_progress;
+      id = R.id.my_comment_insert_progress;
       CirclePercentProgress myCommentInsertProgress = ViewBindings.findChildViewById(rootView, id);
       if (myCommentInsertProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       NickView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.parent;
+      id = R.id.parent;
       // This is the view with id parent, not the ViewGroup passed to inflate.
       CommentParentView parent = ViewBindings.findChildViewById(rootView, id);
       if (parent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top;
+      id = R.id.top;
       LinearLayout top = ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_my_comment_insert;
+      id = R.id.txt_my_comment_insert;
       TextView txtMyCommentInsert = ViewBindings.findChildViewById(rootView, id);
       if (txtMyCommentInsert == null) {
         break missingId;

@@ -156,109 +156,109 @@ public final class ItemOriginalPostUserPanelBinding implements ViewBinding {
     // The lookups run in a fixed order, and the error names only the first missing view even when
     // several are absent.
     missingId: {
-      id = R.ViewIds.bottom_image;
+      id = R.id.bottom_image;
       SimpleDraweeView bottomImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_task;
+      id = R.id.bottom_task;
       ConstraintLayout bottomTask = ViewBindings.findChildViewById(rootView, id);
       if (bottomTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first;
+      id = R.id.first;
       AppCompatTextView first = ViewBindings.findChildViewById(rootView, id);
       if (first == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_line;
+      id = R.id.first_line;
       View firstLine = ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_num;
+      id = R.id.first_num;
       AppCompatTextView firstNum = ViewBindings.findChildViewById(rootView, id);
       if (firstNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_my_auditor;
+      id = R.id.icon_my_auditor;
       SimpleDraweeView iconMyAuditor = ViewBindings.findChildViewById(rootView, id);
       if (iconMyAuditor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_image_what_ti_is;
+      id = R.id.layout_image_what_ti_is;
       AppCompatImageView layoutImageWhatTiIs = ViewBindings.findChildViewById(rootView, id);
       if (layoutImageWhatTiIs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_title;
+      id = R.id.layout_title;
       AppCompatTextView layoutTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review_audit;
+      id = R.id.review_audit;
       AppCompatImageView reviewAudit = ViewBindings.findChildViewById(rootView, id);
       if (reviewAudit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second;
+      id = R.id.second;
       AppCompatTextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_layout;
+      id = R.id.second_layout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_line;
+      id = R.id.second_line;
       View secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_num;
+      id = R.id.second_num;
       AppCompatTextView secondNum = ViewBindings.findChildViewById(rootView, id);
       if (secondNum == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_button;
+      id = R.id.task_button;
       AppCompatTextView taskButton = ViewBindings.findChildViewById(rootView, id);
       if (taskButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.task_message;
+      id = R.id.task_message;
       AppCompatTextView taskMessage = ViewBindings.findChildViewById(rootView, id);
       if (taskMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third;
+      id = R.id.third;
       AppCompatTextView third = ViewBindings.findChildViewById(rootView, id);
       if (third == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_layout;
+      id = R.id.third_layout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_num;
+      id = R.id.third_num;
       AppCompatTextView thirdNum = ViewBindings.findChildViewById(rootView, id);
       if (thirdNum == null) {
         break missingId;

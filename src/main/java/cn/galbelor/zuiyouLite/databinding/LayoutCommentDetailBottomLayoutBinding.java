@@ -72,13 +72,13 @@ public final class LayoutCommentDetailBottomLayoutBinding implements ViewBinding
     // Checks stop at the first absent view, so the order here decides which ID the exception
     // names.
     missingId: {
-      id = R.ViewIds.comment_detail_emoji_new;
+      id = R.id.comment_detail_emoji_new;
       ImageView commentDetailEmojiNew = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailEmojiNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_detail_info;
+      id = R.id.comment_detail_info;
       // The generic lookup casts to EmojiTextView at this assignment, so a view with this ID of
       // another type throws ClassCastException here instead of counting as missing.
       EmojiTextView commentDetailInfo = ViewBindings.findChildViewById(rootView, id);
@@ -86,7 +86,7 @@ public final class LayoutCommentDetailBottomLayoutBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ViewIds.comment_detail_input;
+      id = R.id.comment_detail_input;
       FrameLayout commentDetailInput = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailInput == null) {
         break missingId;

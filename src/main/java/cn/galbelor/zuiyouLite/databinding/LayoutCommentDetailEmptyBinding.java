@@ -58,7 +58,7 @@ public final class LayoutCommentDetailEmptyBinding implements ViewBinding {
     // id holds the view ID that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.comment_detail_item_empty;
+      id = R.id.comment_detail_item_empty;
       CustomEmptyView commentDetailItemEmpty = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailItemEmpty == null) {
         break missingId;

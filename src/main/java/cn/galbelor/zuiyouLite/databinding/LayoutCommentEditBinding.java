@@ -21,7 +21,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.PostCommentEditText;
 import cn.galbelor.zuiyouLite.widget.publisher.QuickReplayView;
 import cn.galbelor.zuiyouLite.widget.publisher.ReplaySomeoneTipView;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 

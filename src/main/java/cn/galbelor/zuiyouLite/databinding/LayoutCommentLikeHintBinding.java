@@ -63,7 +63,7 @@ public final class LayoutCommentLikeHintBinding implements ViewBinding {
     // On a missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewIds.like_animation_guide;
+      id = R.id.like_animation_guide;
       // Searched below rootView; a missing or renamed id ends in the exception after the block.
       LottieAnimationExView likeAnimationGuide = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimationGuide == null) {

@@ -58,13 +58,13 @@ public final class LayoutCommentLikeOnlyBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so with several views missing only the first is named.
-      id = R.ViewIds.comment_likes;
+      id = R.id.comment_likes;
       AppCompatTextView commentLikes = ViewBindings.findChildViewById(rootView, id);
       if (commentLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_comment;
+      id = R.id.like_comment;
       LikeImageView likeComment = ViewBindings.findChildViewById(rootView, id);
       if (likeComment == null) {
         break missingId;

@@ -85,13 +85,13 @@ public final class LayoutCommentLikeWithDislikeKeepPlaceBinding implements ViewB
     missingId: {
       // Checks run in declared order, so when several views are missing the message names only the
       // first.
-      id = R.ViewIds.comment_dislikes;
+      id = R.id.comment_dislikes;
       AppCompatTextView commentDislikes = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_like_space;
+      id = R.id.comment_like_space;
       // Space here is the androidx.legacy class; a layout using another Space class fails the cast
       // on this assignment.
       Space commentLikeSpace = ViewBindings.findChildViewById(rootView, id);
@@ -99,31 +99,31 @@ public final class LayoutCommentLikeWithDislikeKeepPlaceBinding implements ViewB
         break missingId;
       }
 
-      id = R.ViewIds.comment_likes;
+      id = R.id.comment_likes;
       AppCompatTextView commentLikes = ViewBindings.findChildViewById(rootView, id);
       if (commentLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_comment;
+      id = R.id.dislike_comment;
       ImageView dislikeComment = ViewBindings.findChildViewById(rootView, id);
       if (dislikeComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_comment_container;
+      id = R.id.dislike_comment_container;
       LinearLayout dislikeCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (dislikeCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_comment;
+      id = R.id.like_comment;
       ImageView likeComment = ViewBindings.findChildViewById(rootView, id);
       if (likeComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_comment_container;
+      id = R.id.like_comment_container;
       LinearLayout likeCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentContainer == null) {
         break missingId;

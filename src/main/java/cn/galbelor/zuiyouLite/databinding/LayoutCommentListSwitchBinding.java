@@ -62,13 +62,13 @@ public final class LayoutCommentListSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       // The hot view is checked first, so if both are missing only its id is reported.
-      id = R.ViewIds.list_switch_hot;
+      id = R.id.list_switch_hot;
       TextView listSwitchHot = ViewBindings.findChildViewById(rootView, id);
       if (listSwitchHot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_switch_new;
+      id = R.id.list_switch_new;
       TextView listSwitchNew = ViewBindings.findChildViewById(rootView, id);
       if (listSwitchNew == null) {
         break missingId;

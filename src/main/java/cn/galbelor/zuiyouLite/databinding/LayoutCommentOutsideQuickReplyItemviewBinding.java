@@ -58,7 +58,7 @@ public final class LayoutCommentOutsideQuickReplyItemviewBinding implements View
     // On a missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = R.ViewIds.quick_textview;
+      id = R.id.quick_textview;
       // Searched among rootView's descendants; null here leads to the exception naming this id.
       AppCompatTextView quickTextview = ViewBindings.findChildViewById(rootView, id);
       if (quickTextview == null) {

@@ -81,13 +81,13 @@ public final class LayoutCommentParentBinding implements ViewBinding {
     missingId: {
       // Checks run in this order; the first null lookup ends the block and its id is the one
       // reported.
-      id = R.ViewIds.comment_parent_content;
+      id = R.id.comment_parent_content;
       AppCompatTextView commentParentContent = ViewBindings.findChildViewById(rootView, id);
       if (commentParentContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_parent_image;
+      id = R.id.comment_parent_image;
       // The assignment throws ClassCastException if the layout declares a type other than
       // WebImageView for this id; the same holds for EmojiTextView below.
       WebImageView commentParentImage = ViewBindings.findChildViewById(rootView, id);
@@ -95,19 +95,19 @@ public final class LayoutCommentParentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.comment_parent_topicname;
+      id = R.id.comment_parent_topicname;
       AppCompatTextView commentParentTopicname = ViewBindings.findChildViewById(rootView, id);
       if (commentParentTopicname == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_comment_container;
+      id = R.id.main_comment_container;
       LinearLayout mainCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_comment_text;
+      id = R.id.main_comment_text;
       // Searched from rootView, not from mainCommentContainer, so this view need not sit inside
       // that container.
       EmojiTextView mainCommentText = ViewBindings.findChildViewById(rootView, id);

@@ -96,43 +96,43 @@ public final class LayoutCommentVipBannerBinding implements ViewBinding {
   public static LayoutCommentVipBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.comment_vip_banner;
+      id = R.id.comment_vip_banner;
       RecyclerView commentVipBanner = ViewBindings.findChildViewById(rootView, id);
       if (commentVipBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_vip_banner_bottom;
+      id = R.id.comment_vip_banner_bottom;
       View commentVipBannerBottom = ViewBindings.findChildViewById(rootView, id);
       if (commentVipBannerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_vip_banner_title;
+      id = R.id.comment_vip_banner_title;
       LinearLayout commentVipBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentVipBannerTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_vip_jump_container;
+      id = R.id.comment_vip_jump_container;
       LinearLayout commentVipJumpContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentVipJumpContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_vip_jump_container_bottom;
+      id = R.id.comment_vip_jump_container_bottom;
       View commentVipJumpContainerBottom = ViewBindings.findChildViewById(rootView, id);
       if (commentVipJumpContainerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_vip_question;
+      id = R.id.comment_vip_question;
       AppCompatImageView commentVipQuestion = ViewBindings.findChildViewById(rootView, id);
       if (commentVipQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.follow_button_follow;
+      id = R.id.follow_button_follow;
       AppCompatTextView followButtonFollow = ViewBindings.findChildViewById(rootView, id);
       if (followButtonFollow == null) {
         break missingId;

@@ -76,19 +76,19 @@ public final class LayoutCommonRefreshHeadWhiteBinding implements ViewBinding {
   public static LayoutCommonRefreshHeadWhiteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.refresh_anim;
+      id = R.id.refresh_anim;
       SimpleDraweeView refreshAnim = ViewBindings.findChildViewById(rootView, id);
       if (refreshAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_footer_container;
+      id = R.id.refresh_footer_container;
       LinearLayout refreshFooterContainer = ViewBindings.findChildViewById(rootView, id);
       if (refreshFooterContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_loading_info;
+      id = R.id.refresh_loading_info;
       TextView refreshLoadingInfo = ViewBindings.findChildViewById(rootView, id);
       if (refreshLoadingInfo == null) {
         break missingId;

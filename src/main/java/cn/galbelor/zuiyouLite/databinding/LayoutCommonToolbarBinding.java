@@ -93,43 +93,43 @@ public final class LayoutCommonToolbarBinding implements ViewBinding {
   public static LayoutCommonToolbarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.nav_dot;
+      id = R.id.nav_dot;
       ImageView navDot = ViewBindings.findChildViewById(rootView, id);
       if (navDot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_feedback;
+      id = R.id.nav_feedback;
       ImageView navFeedback = ViewBindings.findChildViewById(rootView, id);
       if (navFeedback == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_icon_left;
+      id = R.id.toolbar_icon_left;
       ImageView toolbarIconLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarIconLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_icon_right;
+      id = R.id.toolbar_icon_right;
       ImageView toolbarIconRight = ViewBindings.findChildViewById(rootView, id);
       if (toolbarIconRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_text_right;
+      id = R.id.toolbar_text_right;
       TextView toolbarTextRight = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTextRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title_left;
+      id = R.id.toolbar_title_left;
       TextView toolbarTitleLeft = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title_middle;
+      id = R.id.toolbar_title_middle;
       TextView toolbarTitleMiddle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitleMiddle == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutCursorViewBinding implements ViewBinding {
   public static LayoutCursorViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.cursor_line;
+      id = R.id.cursor_line;
       View cursorLine = ViewBindings.findChildViewById(rootView, id);
       if (cursorLine == null) {
         break missingId;

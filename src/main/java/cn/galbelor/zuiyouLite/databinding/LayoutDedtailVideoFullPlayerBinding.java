@@ -159,91 +159,91 @@ public final class LayoutDedtailVideoFullPlayerBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the view that failed. Only the
     // first missing view is reported, even if several are absent.
     missingId: {
-      id = R.ViewIds.full_video_player_back;
+      id = R.id.full_video_player_back;
       ImageView fullVideoPlayerBack = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_bottom;
+      id = R.id.full_video_player_bottom;
       LinearLayout fullVideoPlayerBottom = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_current;
+      id = R.id.full_video_player_current;
       AppCompatTextView fullVideoPlayerCurrent = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_dialog;
+      id = R.id.full_video_player_dialog;
       DetailFullPlayerDialog fullVideoPlayerDialog = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerDialog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_dur;
+      id = R.id.full_video_player_dur;
       AppCompatTextView fullVideoPlayerDur = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerDur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_gesture_listener;
+      id = R.id.full_video_player_gesture_listener;
       GestureListenerView fullVideoPlayerGestureListener = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerGestureListener == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_loading;
+      id = R.id.full_video_player_loading;
       ImageView fullVideoPlayerLoading = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_mute;
+      id = R.id.full_video_player_mute;
       AppCompatImageView fullVideoPlayerMute = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_play;
+      id = R.id.full_video_player_play;
       ImageView fullVideoPlayerPlay = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_progress;
+      id = R.id.full_video_player_progress;
       ProgressBar fullVideoPlayerProgress = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_rotation;
+      id = R.id.full_video_player_rotation;
       AppCompatImageView fullVideoPlayerRotation = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerRotation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_save;
+      id = R.id.full_video_player_save;
       PostDownloadBtnProgressViewInPreview fullVideoPlayerSave = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_seek;
+      id = R.id.full_video_player_seek;
       AppCompatSeekBar fullVideoPlayerSeek = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_texture_container;
+      id = R.id.full_video_player_texture_container;
       FrameLayout fullVideoPlayerTextureContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerTextureContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_video_player_tiny;
+      id = R.id.full_video_player_tiny;
       AppCompatImageView fullVideoPlayerTiny = ViewBindings.findChildViewById(rootView, id);
       if (fullVideoPlayerTiny == null) {
         break missingId;

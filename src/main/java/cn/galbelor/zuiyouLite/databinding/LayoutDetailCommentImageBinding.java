@@ -82,19 +82,19 @@ public final class LayoutDetailCommentImageBinding implements ViewBinding {
   public static LayoutDetailCommentImageBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.detail_holder_image_cover;
+      id = R.id.detail_holder_image_cover;
       SimpleDraweeView detailHolderImageCover = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_image_gif;
+      id = R.id.detail_holder_image_gif;
       GifImageView detailHolderImageGif = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_image_gif_container;
+      id = R.id.detail_holder_image_gif_container;
       DetailGifPlayer detailHolderImageGifContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageGifContainer == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class LayoutDetailCommentImageBinding implements ViewBinding {
       // throws ClassCastException even if the tag view is also missing.
       FrameLayout rootView1 = (FrameLayout) rootView;
 
-      id = R.ViewIds.detail_holder_image_tag;
+      id = R.id.detail_holder_image_tag;
       AppCompatImageView detailHolderImageTag = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageTag == null) {
         break missingId;

@@ -92,25 +92,25 @@ public final class LayoutDetailCommentImageLocalBinding implements ViewBinding {
   public static LayoutDetailCommentImageLocalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.detail_holder_image_local_cover;
+      id = R.id.detail_holder_image_local_cover;
       SimpleDraweeView detailHolderImageLocalCover = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageLocalCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_image_local_play;
+      id = R.id.detail_holder_image_local_play;
       AppCompatImageView detailHolderImageLocalPlay = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageLocalPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_image_local_shadow;
+      id = R.id.detail_holder_image_local_shadow;
       View detailHolderImageLocalShadow = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageLocalShadow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_image_local_time;
+      id = R.id.detail_holder_image_local_time;
       AppCompatTextView detailHolderImageLocalTime = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderImageLocalTime == null) {
         break missingId;

@@ -110,55 +110,55 @@ public final class LayoutDetailCommentVideoBinding implements ViewBinding {
     // Each assignment to id comes before its lookup, so after a break it identifies the failing
     // view.
     missingId: {
-      id = R.ViewIds.detail_holder_video_container;
+      id = R.id.detail_holder_video_container;
       FrameLayout detailHolderVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_cover_show;
+      id = R.id.detail_holder_video_cover_show;
       SimpleDraweeView detailHolderVideoCoverShow = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoCoverShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_play;
+      id = R.id.detail_holder_video_play;
       AppCompatImageView detailHolderVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoPlay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_play_layout;
+      id = R.id.detail_holder_video_play_layout;
       FrameLayout detailHolderVideoPlayLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoPlayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_play_show;
+      id = R.id.detail_holder_video_play_show;
       AppCompatImageView detailHolderVideoPlayShow = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoPlayShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_show_layout;
+      id = R.id.detail_holder_video_show_layout;
       FrameLayout detailHolderVideoShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoShowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_thumb;
+      id = R.id.detail_holder_video_thumb;
       SimpleDraweeView detailHolderVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_thumb_show;
+      id = R.id.detail_holder_video_thumb_show;
       SimpleDraweeView detailHolderVideoThumbShow = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoThumbShow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_video_time_show;
+      id = R.id.detail_holder_video_time_show;
       AppCompatTextView detailHolderVideoTimeShow = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoTimeShow == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class LayoutDetailDownloadAlertBinding implements ViewBinding {
     // Each step stores its ID in id before looking it up. Breaking out of this block then names
     // exactly the first missing view, and later views go unchecked.
     missingId: {
-      id = R.ViewIds.download_alert_cancel;
+      id = R.id.download_alert_cancel;
       TextView downloadAlertCancel = ViewBindings.findChildViewById(rootView, id);
       if (downloadAlertCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_alert_confirm;
+      id = R.id.download_alert_confirm;
       TextView downloadAlertConfirm = ViewBindings.findChildViewById(rootView, id);
       if (downloadAlertConfirm == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class LayoutDetailDownloadAlertBinding implements ViewBinding {
       // root that is not a FrameLayout throws ClassCastException instead.
       FrameLayout downloadAlertRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.download_alert_wm_a;
+      id = R.id.download_alert_wm_a;
       SimpleDraweeView downloadAlertWmA = ViewBindings.findChildViewById(rootView, id);
       if (downloadAlertWmA == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_alert_wm_b;
+      id = R.id.download_alert_wm_b;
       SimpleDraweeView downloadAlertWmB = ViewBindings.findChildViewById(rootView, id);
       if (downloadAlertWmB == null) {
         break missingId;

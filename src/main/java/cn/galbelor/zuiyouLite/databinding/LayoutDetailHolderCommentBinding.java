@@ -97,13 +97,13 @@ public final class LayoutDetailHolderCommentBinding implements ViewBinding {
     // id is set before each lookup, so a break names exactly the first missing view. Lookup order
     // is avatar, content, divide, frame, god, parent divide.
     missingId: {
-      id = R.ViewIds.detail_holder_comment_avatar;
+      id = R.id.detail_holder_comment_avatar;
       SimpleDraweeView detailHolderCommentAvatar = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_comment_content;
+      id = R.id.detail_holder_comment_content;
       View detailHolderCommentContent = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentContent == null) {
         break missingId;
@@ -112,19 +112,19 @@ public final class LayoutDetailHolderCommentBinding implements ViewBinding {
       // call escapes directly and bypasses the missing-ID message below.
       LayoutDetailHolderCommentContentBinding binding_detailHolderCommentContent = LayoutDetailHolderCommentContentBinding.bind(detailHolderCommentContent);
 
-      id = R.ViewIds.detail_holder_comment_divide;
+      id = R.id.detail_holder_comment_divide;
       View detailHolderCommentDivide = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentDivide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_comment_frame;
+      id = R.id.detail_holder_comment_frame;
       SimpleDraweeView detailHolderCommentFrame = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_comment_god;
+      id = R.id.detail_holder_comment_god;
       AppCompatImageView detailHolderCommentGod = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentGod == null) {
         break missingId;
@@ -134,7 +134,7 @@ public final class LayoutDetailHolderCommentBinding implements ViewBinding {
       // reported for it. A non-FrameLayout root throws ClassCastException.
       FrameLayout detailHolderCommentRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.detail_holder_parent_divide;
+      id = R.id.detail_holder_parent_divide;
       View detailHolderParentDivide = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderParentDivide == null) {
         break missingId;

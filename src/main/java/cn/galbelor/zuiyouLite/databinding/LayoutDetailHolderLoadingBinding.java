@@ -56,9 +56,9 @@ public final class LayoutDetailHolderLoadingBinding implements ViewBinding {
     @NonNull
     public static LayoutDetailHolderLoadingBinding bind(@NonNull View rootView) {
         String missingId;
-        SimpleDraweeView detailHolderLoadingAnim = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_loading_anim);
+        SimpleDraweeView detailHolderLoadingAnim = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_loading_anim);
         if (detailHolderLoadingAnim == null) {
-            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_loading_anim);
+            missingId = rootView.getResources().getResourceName(R.id.detail_holder_loading_anim);
         } else {
             // The root is its own detailHolderLoadingRoot, since findChildViewById only searches
             // below the root. Both fields hold the same FrameLayout.

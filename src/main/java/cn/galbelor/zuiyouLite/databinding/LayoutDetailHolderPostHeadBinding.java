@@ -63,17 +63,17 @@ public final class LayoutDetailHolderPostHeadBinding implements ViewBinding {
         String missingId;
         // Content, link and topic are looked up in that order. The first absent one is named in
         // the exception, and later ids are not checked.
-        EmojiTextView detailHolderPostHeadContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_head_content);
+        EmojiTextView detailHolderPostHeadContent = (EmojiTextView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_head_content);
         if (detailHolderPostHeadContent == null) {
-            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_head_content);
+            missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_head_content);
         } else {
-            AppCompatTextView detailHolderPostHeadLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_head_link);
+            AppCompatTextView detailHolderPostHeadLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_head_link);
             if (detailHolderPostHeadLink == null) {
-                missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_head_link);
+                missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_head_link);
             } else {
-                AppCompatTextView detailHolderPostHeadTopic = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_head_topic);
+                AppCompatTextView detailHolderPostHeadTopic = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_head_topic);
                 if (detailHolderPostHeadTopic == null) {
-                    missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_head_topic);
+                    missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_head_topic);
                 } else {
                     // The root must be a LinearLayout. Any other root type passes the lookups and
                     // then throws ClassCastException here.

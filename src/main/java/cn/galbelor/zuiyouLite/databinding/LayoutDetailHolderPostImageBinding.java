@@ -58,13 +58,13 @@ public final class LayoutDetailHolderPostImageBinding implements ViewBinding {
         String missingId;
         // The cover is checked before the tag. If both are absent, only detail_holder_image_cover
         // is named in the exception.
-        SimpleDraweeView detailHolderImageCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_image_cover);
+        SimpleDraweeView detailHolderImageCover = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_image_cover);
         if (detailHolderImageCover == null) {
-            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_image_cover);
+            missingId = rootView.getResources().getResourceName(R.id.detail_holder_image_cover);
         } else {
-            AppCompatImageView detailHolderImageTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_image_tag);
+            AppCompatImageView detailHolderImageTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_image_tag);
             if (detailHolderImageTag == null) {
-                missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_image_tag);
+                missingId = rootView.getResources().getResourceName(R.id.detail_holder_image_tag);
             } else {
                 // A root that is not a FrameLayout fails this cast with ClassCastException, after
                 // both lookups have succeeded.

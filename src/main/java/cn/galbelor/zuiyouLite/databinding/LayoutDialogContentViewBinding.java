@@ -87,25 +87,25 @@ public final class LayoutDialogContentViewBinding implements ViewBinding {
     // The dialog ids are shared with other dialog layouts. The lookup stays inside rootView's
     // subtree, so only this layout's views are bound.
     missingId: {
-      id = R.ViewIds.dialog_cancel;
+      id = R.id.dialog_cancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_confirm;
+      id = R.id.dialog_confirm;
       TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_msg;
+      id = R.id.dialog_msg;
       TextView dialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (dialogMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
@@ -113,19 +113,19 @@ public final class LayoutDialogContentViewBinding implements ViewBinding {
 
       // dividerLine, splitHorizonal and viewButtonDivider are declared as ScrollView. The views
       // under these ids must be ScrollViews, or the assignment throws ClassCastException.
-      id = R.ViewIds.dividerLine;
+      id = R.id.dividerLine;
       ScrollView dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.split_horizonal;
+      id = R.id.split_horizonal;
       ScrollView splitHorizonal = ViewBindings.findChildViewById(rootView, id);
       if (splitHorizonal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewButtonDivider;
+      id = R.id.viewButtonDivider;
       ScrollView viewButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewButtonDivider == null) {
         break missingId;

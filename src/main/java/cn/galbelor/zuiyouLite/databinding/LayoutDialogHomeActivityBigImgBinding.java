@@ -65,13 +65,13 @@ public final class LayoutDialogHomeActivityBigImgBinding implements ViewBinding 
     // The image is checked before its close button, so if both are missing the message names
     // home_activity_big_img.
     missingId: {
-      id = R.ViewIds.home_activity_big_img;
+      id = R.id.home_activity_big_img;
       AppCompatImageView homeActivityBigImg = ViewBindings.findChildViewById(rootView, id);
       if (homeActivityBigImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.home_activity_big_img_close;
+      id = R.id.home_activity_big_img_close;
       AppCompatImageView homeActivityBigImgClose = ViewBindings.findChildViewById(rootView, id);
       if (homeActivityBigImgClose == null) {
         break missingId;

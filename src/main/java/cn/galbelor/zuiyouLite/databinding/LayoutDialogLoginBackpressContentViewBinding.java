@@ -69,19 +69,19 @@ public final class LayoutDialogLoginBackpressContentViewBinding implements ViewB
     // Stops at the first missing child view and reports its id.
     int id;
     missingId: {
-      id = R.ViewIds.dialog_cancel;
+      id = R.id.dialog_cancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_confirm;
+      id = R.id.dialog_confirm;
       TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_msg;
+      id = R.id.dialog_msg;
       // A plain TextView under dialog_msg fails this assignment with ClassCastException, not the
       // missing-view exception.
       AppCompatTextView dialogMsg = ViewBindings.findChildViewById(rootView, id);

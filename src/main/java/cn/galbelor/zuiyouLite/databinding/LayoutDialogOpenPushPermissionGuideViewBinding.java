@@ -88,31 +88,31 @@ public final class LayoutDialogOpenPushPermissionGuideViewBinding implements Vie
     missingId: {
       // Lookup order decides which id the exception names: close is checked first and dialog_msg
       // last.
-      id = R.ViewIds.close;
+      id = R.id.close;
       ImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_cancel;
+      id = R.id.dialog_cancel;
       TextView dialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (dialogCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_confirm;
+      id = R.id.dialog_confirm;
       TextView dialogConfirm = ViewBindings.findChildViewById(rootView, id);
       if (dialogConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_container;
+      id = R.id.dialog_container;
       ConstraintLayout dialogContainer = ViewBindings.findChildViewById(rootView, id);
       if (dialogContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialog_head_image;
+      id = R.id.dialog_head_image;
       // The view under dialog_head_image must be a ShapeableImageView. A plain ImageView there
       // fails with ClassCastException.
       ShapeableImageView dialogHeadImage = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class LayoutDialogOpenPushPermissionGuideViewBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.dialog_msg;
+      id = R.id.dialog_msg;
       AppCompatTextView dialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (dialogMsg == null) {
         break missingId;

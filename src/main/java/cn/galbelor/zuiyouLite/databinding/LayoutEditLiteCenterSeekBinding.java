@@ -73,19 +73,19 @@ public final class LayoutEditLiteCenterSeekBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutEditLiteCenterSeekBinding bind(@NonNull View view) {
-        int i = R.ViewIds.edit_lite_center_current;
+        int i = R.id.edit_lite_center_current;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R.ViewIds.edit_lite_center_duration;
+            i = R.id.edit_lite_center_duration;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
-                i = R.ViewIds.edit_lite_center_fullscreen;
+                i = R.id.edit_lite_center_fullscreen;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R.ViewIds.edit_lite_center_play;
+                    i = R.id.edit_lite_center_play;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
-                        i = R.ViewIds.edit_lite_center_seek;
+                        i = R.id.edit_lite_center_seek;
                         SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(view, i);
                         if (seekBar != null) {
                             return new LayoutEditLiteCenterSeekBinding((LinearLayout) view, textView, textView2, imageView, imageView2, seekBar);

@@ -67,13 +67,13 @@ public final class LayoutEditLiteExportProgressViewBinding implements ViewBindin
      */
     @NonNull
     public static LayoutEditLiteExportProgressViewBinding bind(@NonNull View view) {
-        int i = R.ViewIds.edit_export_progress_close;
+        int i = R.id.edit_export_progress_close;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R.ViewIds.edit_export_progress_info;
+            i = R.id.edit_export_progress_info;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R.ViewIds.edit_export_progress_percent;
+                i = R.id.edit_export_progress_percent;
                 CirclePercentProgress circlePercentProgress = (CirclePercentProgress) ViewBindings.findChildViewById(view, i);
                 if (circlePercentProgress != null) {
                     return new LayoutEditLiteExportProgressViewBinding((LinearLayout) view, imageView, textView, circlePercentProgress);

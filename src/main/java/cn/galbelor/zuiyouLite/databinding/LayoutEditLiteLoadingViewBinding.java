@@ -58,10 +58,10 @@ public final class LayoutEditLiteLoadingViewBinding implements ViewBinding {
      */
     @NonNull
     public static LayoutEditLiteLoadingViewBinding bind(@NonNull View view) {
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.ViewIds.edit_loading_anim);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) ViewBindings.findChildViewById(view, R.id.edit_loading_anim);
         if (simpleDraweeView != null) {
             return new LayoutEditLiteLoadingViewBinding((LinearLayout) view, simpleDraweeView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.ViewIds.edit_loading_anim)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.edit_loading_anim)));
     }
 }

@@ -64,13 +64,13 @@ public final class LayoutEditLiteTopBarBinding implements ViewBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ResIds.edit_lite_top_back;
+      id = R.id.edit_lite_top_back;
       ImageView editLiteTopBack = ViewBindings.findChildViewById(rootView, id);
       if (editLiteTopBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_top_publish;
+      id = R.id.edit_lite_top_publish;
       TextView editLiteTopPublish = ViewBindings.findChildViewById(rootView, id);
       if (editLiteTopPublish == null) {
         break missingId;

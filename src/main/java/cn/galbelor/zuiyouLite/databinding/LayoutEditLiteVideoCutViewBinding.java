@@ -81,32 +81,32 @@ public final class LayoutEditLiteVideoCutViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ResIds.edit_lite_video_cut_cancel;
+      id = R.id.edit_lite_video_cut_cancel;
       ImageView editLiteVideoCutCancel = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoCutCancel == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_video_cut_confirm;
+      id = R.id.edit_lite_video_cut_confirm;
       ImageView editLiteVideoCutConfirm = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoCutConfirm == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_video_cut_list;
+      id = R.id.edit_lite_video_cut_list;
       RecyclerView editLiteVideoCutList = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoCutList == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_video_cut_space;
+      id = R.id.edit_lite_video_cut_space;
       // Typed as plain View, so any widget with this id satisfies the lookup.
       View editLiteVideoCutSpace = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoCutSpace == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_lite_video_cut_time;
+      id = R.id.edit_lite_video_cut_time;
       TextView editLiteVideoCutTime = ViewBindings.findChildViewById(rootView, id);
       if (editLiteVideoCutTime == null) {
         break missingId;

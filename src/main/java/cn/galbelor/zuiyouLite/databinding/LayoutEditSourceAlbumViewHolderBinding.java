@@ -65,7 +65,7 @@ public final class LayoutEditSourceAlbumViewHolderBinding implements ViewBinding
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ResIds.edit_source_album_cover;
+      id = R.id.edit_source_album_cover;
       // The generic lookup is assigned to a SimpleDraweeView, so another widget class with this id
       // fails with ClassCastException rather than as missing.
       SimpleDraweeView editSourceAlbumCover = ViewBindings.findChildViewById(rootView, id);
@@ -73,7 +73,7 @@ public final class LayoutEditSourceAlbumViewHolderBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.ResIds.edit_source_album_info;
+      id = R.id.edit_source_album_info;
       TextView editSourceAlbumInfo = ViewBindings.findChildViewById(rootView, id);
       if (editSourceAlbumInfo == null) {
         break missingId;

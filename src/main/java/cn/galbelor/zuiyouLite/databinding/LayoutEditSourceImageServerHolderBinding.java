@@ -97,19 +97,19 @@ public final class LayoutEditSourceImageServerHolderBinding implements ViewBindi
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ResIds.image_server_source_download;
+      id = R.id.image_server_source_download;
       FrameLayout imageServerSourceDownload = ViewBindings.findChildViewById(rootView, id);
       if (imageServerSourceDownload == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_server_source_download_icon;
+      id = R.id.image_server_source_download_icon;
       ImageView imageServerSourceDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageServerSourceDownloadIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_server_source_download_progress;
+      id = R.id.image_server_source_download_progress;
       // Custom progress widget. A view with this id of another class fails this typed assignment
       // with ClassCastException instead of being reported as missing.
       CirclePercentProgress imageServerSourceDownloadProgress = ViewBindings.findChildViewById(rootView, id);
@@ -117,25 +117,25 @@ public final class LayoutEditSourceImageServerHolderBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ResIds.image_server_source_download_wait;
+      id = R.id.image_server_source_download_wait;
       SimpleDraweeView imageServerSourceDownloadWait = ViewBindings.findChildViewById(rootView, id);
       if (imageServerSourceDownloadWait == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_server_source_image;
+      id = R.id.image_server_source_image;
       SimpleDraweeView imageServerSourceImage = ViewBindings.findChildViewById(rootView, id);
       if (imageServerSourceImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_server_source_select_click;
+      id = R.id.image_server_source_select_click;
       FrameLayout imageServerSourceSelectClick = ViewBindings.findChildViewById(rootView, id);
       if (imageServerSourceSelectClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.image_server_source_select_icon;
+      id = R.id.image_server_source_select_icon;
       ImageView imageServerSourceSelectIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageServerSourceSelectIcon == null) {
         break missingId;

@@ -106,7 +106,7 @@ public final class LayoutEditSourceVideoServerHolderBinding implements ViewBindi
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ResIds.video_server_source_cover;
+      id = R.id.video_server_source_cover;
       // The cover is typed as plain View, so any widget class with this id passes. Only its
       // absence fails.
       View videoServerSourceCover = ViewBindings.findChildViewById(rootView, id);
@@ -114,19 +114,19 @@ public final class LayoutEditSourceVideoServerHolderBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_download;
+      id = R.id.video_server_source_download;
       FrameLayout videoServerSourceDownload = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceDownload == null) {
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_download_icon;
+      id = R.id.video_server_source_download_icon;
       ImageView videoServerSourceDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceDownloadIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_download_progress;
+      id = R.id.video_server_source_download_progress;
       // A view with this id of another class throws ClassCastException on this assignment instead
       // of the missing-view NullPointerException.
       CirclePercentProgress videoServerSourceDownloadProgress = ViewBindings.findChildViewById(rootView, id);
@@ -134,32 +134,32 @@ public final class LayoutEditSourceVideoServerHolderBinding implements ViewBindi
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_download_wait;
+      id = R.id.video_server_source_download_wait;
       SimpleDraweeView videoServerSourceDownloadWait = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceDownloadWait == null) {
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_duration;
+      id = R.id.video_server_source_duration;
       // Required like the rest, so a layout without this duration text cannot be bound here.
       TextView videoServerSourceDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceDuration == null) {
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_image;
+      id = R.id.video_server_source_image;
       SimpleDraweeView videoServerSourceImage = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_select_click;
+      id = R.id.video_server_source_select_click;
       FrameLayout videoServerSourceSelectClick = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceSelectClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.video_server_source_select_icon;
+      id = R.id.video_server_source_select_icon;
       ImageView videoServerSourceSelectIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoServerSourceSelectIcon == null) {
         break missingId;

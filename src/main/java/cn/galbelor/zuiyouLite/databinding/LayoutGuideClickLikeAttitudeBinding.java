@@ -61,7 +61,7 @@ public final class LayoutGuideClickLikeAttitudeBinding implements ViewBinding {
     // attitude_guide_info is the only view looked up, so it is the only id this method can report
     // as missing.
     missingId: {
-      id = R.ViewIds.attitude_guide_info;
+      id = R.id.attitude_guide_info;
       TextView attitudeGuideInfo = ViewBindings.findChildViewById(rootView, id);
       if (attitudeGuideInfo == null) {
         break missingId;

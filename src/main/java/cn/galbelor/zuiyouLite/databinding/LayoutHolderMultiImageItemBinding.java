@@ -66,13 +66,13 @@ public final class LayoutHolderMultiImageItemBinding implements ViewBinding {
     // The image is looked up before the loading view, so when both are missing the error names
     // detail_multi_image.
     missingId: {
-      id = R.ViewIds.detail_multi_image;
+      id = R.id.detail_multi_image;
       SmoothScaleImageView detailMultiImage = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_loading;
+      id = R.id.detail_multi_loading;
       ArcProgressView detailMultiLoading = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiLoading == null) {
         break missingId;

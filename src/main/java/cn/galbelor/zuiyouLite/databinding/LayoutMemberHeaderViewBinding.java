@@ -258,109 +258,109 @@ public final class LayoutMemberHeaderViewBinding implements ViewBinding {
     // id always holds the id currently being looked up, so after a break it names the missing
     // view. When several views are absent, the order of these steps decides which one is reported.
     missingId: {
-      id = R.ViewIds.cl_top_gifters;
+      id = R.id.cl_top_gifters;
       ConstraintLayout clTopGifters = ViewBindings.findChildViewById(rootView, id);
       if (clTopGifters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.copy_cocoid_bt;
+      id = R.id.copy_cocoid_bt;
       ImageView copyCocoidBt = ViewBindings.findChildViewById(rootView, id);
       if (copyCocoidBt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit;
+      id = R.id.edit;
       TextView edit = ViewBindings.findChildViewById(rootView, id);
       if (edit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header_content;
+      id = R.id.header_content;
       LinearLayout headerContent = ViewBindings.findChildViewById(rootView, id);
       if (headerContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_edit;
+      id = R.id.iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_message;
+      id = R.id.iv_message;
       ImageView ivMessage = ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_more;
+      id = R.id.iv_more;
       ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
       if (ivMore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_top_gifters;
+      id = R.id.iv_top_gifters;
       ImageView ivTopGifters = ViewBindings.findChildViewById(rootView, id);
       if (ivTopGifters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_trans;
+      id = R.id.iv_trans;
       ImageView ivTrans = ViewBindings.findChildViewById(rootView, id);
       if (ivTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live_column_anim;
+      id = R.id.live_column_anim;
       LottieAnimationExView liveColumnAnim = ViewBindings.findChildViewById(rootView, id);
       if (liveColumnAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_avatar;
+      id = R.id.ll_avatar;
       LinearLayout llAvatar = ViewBindings.findChildViewById(rootView, id);
       if (llAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_edit;
+      id = R.id.ll_edit;
       LinearLayout llEdit = ViewBindings.findChildViewById(rootView, id);
       if (llEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_follow;
+      id = R.id.ll_follow;
       LinearLayout llFollow = ViewBindings.findChildViewById(rootView, id);
       if (llFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_trans;
+      id = R.id.ll_trans;
       LinearLayout llTrans = ViewBindings.findChildViewById(rootView, id);
       if (llTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_coco_id;
+      id = R.id.member_coco_id;
       TextView memberCocoId = ViewBindings.findChildViewById(rootView, id);
       if (memberCocoId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_header_avatar_view;
+      id = R.id.member_header_avatar_view;
       AvatarView memberHeaderAvatarView = ViewBindings.findChildViewById(rootView, id);
       if (memberHeaderAvatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_header_follow;
+      id = R.id.member_header_follow;
       FollowButton memberHeaderFollow = ViewBindings.findChildViewById(rootView, id);
       if (memberHeaderFollow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_header_name;
+      id = R.id.member_header_name;
       NickView memberHeaderName = ViewBindings.findChildViewById(rootView, id);
       if (memberHeaderName == null) {
         break missingId;
@@ -370,109 +370,109 @@ public final class LayoutMemberHeaderViewBinding implements ViewBinding {
       // not a LinearLayout throws ClassCastException here, after the lookups above have passed.
       LinearLayout memberHeaderRoot = (LinearLayout) rootView;
 
-      id = R.ViewIds.member_header_sign;
+      id = R.id.member_header_sign;
       ExpandableTextView memberHeaderSign = ViewBindings.findChildViewById(rootView, id);
       if (memberHeaderSign == null) {
         break missingId;
       }
 
-      id = R.ViewIds.member_medal_view;
+      id = R.id.member_medal_view;
       MemberMedalView memberMedalView = ViewBindings.findChildViewById(rootView, id);
       if (memberMedalView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_incomplete;
+      id = R.id.profile_incomplete;
       AppCompatImageView profileIncomplete = ViewBindings.findChildViewById(rootView, id);
       if (profileIncomplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_follow_or_message;
+      id = R.id.rl_follow_or_message;
       RelativeLayout rlFollowOrMessage = ViewBindings.findChildViewById(rootView, id);
       if (rlFollowOrMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_top_first;
+      id = R.id.sdv_top_first;
       AvatarView sdvTopFirst = ViewBindings.findChildViewById(rootView, id);
       if (sdvTopFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_top_second;
+      id = R.id.sdv_top_second;
       AvatarView sdvTopSecond = ViewBindings.findChildViewById(rootView, id);
       if (sdvTopSecond == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sdv_top_third;
+      id = R.id.sdv_top_third;
       AvatarView sdvTopThird = ViewBindings.findChildViewById(rootView, id);
       if (sdvTopThird == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_top_gifters;
+      id = R.id.tv_top_gifters;
       AppCompatTextView tvTopGifters = ViewBindings.findChildViewById(rootView, id);
       if (tvTopGifters == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trans;
+      id = R.id.tv_trans;
       TextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_fans_click;
+      id = R.id.user_fans_click;
       LinearLayout userFansClick = ViewBindings.findChildViewById(rootView, id);
       if (userFansClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_fans_count;
+      id = R.id.user_fans_count;
       AppCompatTextView userFansCount = ViewBindings.findChildViewById(rootView, id);
       if (userFansCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_follow_click;
+      id = R.id.user_follow_click;
       LinearLayout userFollowClick = ViewBindings.findChildViewById(rootView, id);
       if (userFollowClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_follow_count;
+      id = R.id.user_follow_count;
       AppCompatTextView userFollowCount = ViewBindings.findChildViewById(rootView, id);
       if (userFollowCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_likes_click;
+      id = R.id.user_likes_click;
       LinearLayout userLikesClick = ViewBindings.findChildViewById(rootView, id);
       if (userLikesClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_likes_count;
+      id = R.id.user_likes_count;
       AppCompatTextView userLikesCount = ViewBindings.findChildViewById(rootView, id);
       if (userLikesCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_line;
+      id = R.id.v_line;
       View vLine = ViewBindings.findChildViewById(rootView, id);
       if (vLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.violation;
+      id = R.id.violation;
       LinearLayout violation = ViewBindings.findChildViewById(rootView, id);
       if (violation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.violation_text;
+      id = R.id.violation_text;
       TextView violationText = ViewBindings.findChildViewById(rootView, id);
       if (violationText == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutMemberLikedListSwitchBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.list_switch_comment;
+      id = R.id.list_switch_comment;
       TextView listSwitchComment = ViewBindings.findChildViewById(rootView, id);
       if (listSwitchComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.list_switch_post;
+      id = R.id.list_switch_post;
       TextView listSwitchPost = ViewBindings.findChildViewById(rootView, id);
       if (listSwitchPost == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class LayoutMemberToolbarBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       AppCompatTextView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;

@@ -57,13 +57,13 @@ public final class LayoutMemberUltraBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.iv_trans;
+      id = R.id.iv_trans;
       ImageView ivTrans = ViewBindings.findChildViewById(rootView, id);
       if (ivTrans == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_trans;
+      id = R.id.tv_trans;
       TextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;

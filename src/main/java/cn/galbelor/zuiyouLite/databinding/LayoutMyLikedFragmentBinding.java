@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 

@@ -74,25 +74,25 @@ public final class LayoutNotifyPostrecommendItemBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves the missing view's ID for the
     // exception message below.
     missingId: {
-      id = R.ViewIds.avatars_view;
+      id = R.id.avatars_view;
       LikeHolderAvaterView avatarsView = ViewBindings.findChildViewById(rootView, id);
       if (avatarsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.images_container;
+      id = R.id.images_container;
       LinearLayout imagesContainer = ViewBindings.findChildViewById(rootView, id);
       if (imagesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_des;
+      id = R.id.like_des;
       AppCompatTextView likeDes = ViewBindings.findChildViewById(rootView, id);
       if (likeDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

@@ -77,7 +77,7 @@ public final class LayoutNotifyRecommendSingleImageViewBinding implements ViewBi
     // thumb is taken from the root rather than looked up by ID, because findChildViewById searches
     // only below rootView. Only three IDs can end up in the message.
     missingId: {
-      id = R.ViewIds.icon_video;
+      id = R.id.icon_video;
       ImageView iconVideo = ViewBindings.findChildViewById(rootView, id);
       if (iconVideo == null) {
         break missingId;
@@ -86,13 +86,13 @@ public final class LayoutNotifyRecommendSingleImageViewBinding implements ViewBi
       // The root layout itself serves as the thumb container
       FrameLayout thumb = (FrameLayout) rootView;
 
-      id = R.ViewIds.thumb_brief;
+      id = R.id.thumb_brief;
       EmojiTextView thumbBrief = ViewBindings.findChildViewById(rootView, id);
       if (thumbBrief == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_cover;
+      id = R.id.thumb_cover;
       WebImageView thumbCover = ViewBindings.findChildViewById(rootView, id);
       if (thumbCover == null) {
         break missingId;

@@ -77,31 +77,31 @@ public final class LayoutNotifyTitleItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing child. id is set before each lookup
     // so the thrown message names that child.
     missingId: {
-      id = R.ViewIds.grayline;
+      id = R.id.grayline;
       View grayline = ViewBindings.findChildViewById(rootView, id);
       if (grayline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unread_title;
+      id = R.id.unread_title;
       AppCompatTextView unreadTitle = ViewBindings.findChildViewById(rootView, id);
       if (unreadTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whiteline;
+      id = R.id.whiteline;
       View whiteline = ViewBindings.findChildViewById(rootView, id);
       if (whiteline == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class LayoutOptionItemViewBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.option_icon;
+      id = R.id.option_icon;
       WebImageView optionIcon = ViewBindings.findChildViewById(rootView, id);
       if (optionIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_selected_imageView;
+      id = R.id.option_selected_imageView;
       AppCompatImageView optionSelectedImageView = ViewBindings.findChildViewById(rootView, id);
       if (optionSelectedImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_text;
+      id = R.id.option_text;
       TextView optionText = ViewBindings.findChildViewById(rootView, id);
       if (optionText == null) {
         break missingId;

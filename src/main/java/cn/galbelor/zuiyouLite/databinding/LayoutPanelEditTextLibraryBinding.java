@@ -68,13 +68,13 @@ public final class LayoutPanelEditTextLibraryBinding implements ViewBinding {
     // The indicator is looked up before the pager, so if both are absent the indicator's id is
     // reported.
     missingId: {
-      id = R.ViewIds.edit_text_library_indicator;
+      id = R.id.edit_text_library_indicator;
       MagicIndicator editTextLibraryIndicator = ViewBindings.findChildViewById(rootView, id);
       if (editTextLibraryIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_text_library_pager;
+      id = R.id.edit_text_library_pager;
       ViewPager editTextLibraryPager = ViewBindings.findChildViewById(rootView, id);
       if (editTextLibraryPager == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -82,25 +82,25 @@ public final class LayoutPanelLibraryPageBinding implements ViewBinding {
     // Lookups run from empty to refresh, so the first absent id in that order is the one named in
     // the exception.
     missingId: {
-      id = R.ViewIds.text_library_page_empty;
+      id = R.id.text_library_page_empty;
       CustomEmptyView textLibraryPageEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_library_page_loading;
+      id = R.id.text_library_page_loading;
       EditLiteLoadingView textLibraryPageLoading = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_library_page_recycler;
+      id = R.id.text_library_page_recycler;
       RecyclerView textLibraryPageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.text_library_page_refresh;
+      id = R.id.text_library_page_refresh;
       SmartRefreshLayout textLibraryPageRefresh = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageRefresh == null) {
         break missingId;

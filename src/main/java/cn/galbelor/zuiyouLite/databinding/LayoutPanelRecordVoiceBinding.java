@@ -103,43 +103,43 @@ public final class LayoutPanelRecordVoiceBinding implements ViewBinding {
     // Lookups follow field order, so when several views are absent only the first in that order is
     // reported.
     missingId: {
-      id = R.ViewIds.image_delete;
+      id = R.id.image_delete;
       ImageView imageDelete = ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_record_delete;
+      id = R.id.voice_record_delete;
       FrameLayout voiceRecordDelete = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_record_info;
+      id = R.id.voice_record_info;
       TextView voiceRecordInfo = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_record_listener;
+      id = R.id.voice_record_listener;
       FrameTouchLayout voiceRecordListener = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordListener == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_record_main;
+      id = R.id.voice_record_main;
       ImageView voiceRecordMain = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_record_percent;
+      id = R.id.voice_record_percent;
       CirclePercentProgress voiceRecordPercent = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordPercent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_record_progress;
+      id = R.id.voice_record_progress;
       FrameLayout voiceRecordProgress = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordProgress == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class LayoutPanelRecordVoiceBinding implements ViewBinding {
 
       // If this lookup fails, the reported id is voice_record_time, since the root step above left
       // id unchanged.
-      id = R.ViewIds.voice_record_time;
+      id = R.id.voice_record_time;
       TextView voiceRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecordTime == null) {
         break missingId;

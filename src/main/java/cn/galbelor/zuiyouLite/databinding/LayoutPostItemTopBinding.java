@@ -75,7 +75,7 @@ public final class LayoutPostItemTopBinding implements ViewBinding {
     int id;
     // id is stored before each lookup so the failure message names the view that was missing.
     missingId: {
-      id = R.ViewIds.post_view_holder_content_view;
+      id = R.id.post_view_holder_content_view;
       PostContentView postViewHolderContentView = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderContentView == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class LayoutPostItemTopBinding implements ViewBinding {
       // postViewHolderTop is the root cast to LinearLayout, the same object getRoot() returns.
       LinearLayout postViewHolderTop = (LinearLayout) rootView;
 
-      id = R.ViewIds.post_view_holder_topic_view;
+      id = R.id.post_view_holder_topic_view;
       AppCompatTextView postViewHolderTopicView = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderTopicView == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class LayoutPostItemTopBinding implements ViewBinding {
 
       // A ViewStub leaves its parent once inflated. Calling bind on a tree where this stub was
       // already inflated will not find it and throws.
-      id = R.ViewIds.topic_my_post_stub;
+      id = R.id.topic_my_post_stub;
       ViewStub topicMyPostStub = ViewBindings.findChildViewById(rootView, id);
       if (topicMyPostStub == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class LayoutPostItemTopicMyPostBinding implements ViewBinding {
       // break, and it always assigns id first.
       LinearLayout mypostBtn = (LinearLayout) rootView;
 
-      id = R.ViewIds.mypost_value;
+      id = R.id.mypost_value;
       AppCompatTextView mypostValue = ViewBindings.findChildViewById(rootView, id);
       if (mypostValue == null) {
         break missingId;

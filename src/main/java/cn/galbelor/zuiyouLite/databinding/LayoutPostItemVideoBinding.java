@@ -101,31 +101,31 @@ public final class LayoutPostItemVideoBinding implements ViewBinding {
     // message names only the earliest one; for example, a missing funny_voter_view is reported
     // even when view_counts is also absent.
     missingId: {
-      id = R.ViewIds.funny_voter_view;
+      id = R.id.funny_voter_view;
       FunnyVoterView funnyVoterView = ViewBindings.findChildViewById(rootView, id);
       if (funnyVoterView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_animation;
+      id = R.id.like_animation;
       LottieAnimationExView likeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_video_container;
+      id = R.id.post_holder_video_container;
       AspectRatioFrameLayout postHolderVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (postHolderVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_video_mask;
+      id = R.id.post_holder_video_mask;
       ImageView postHolderVideoMask = ViewBindings.findChildViewById(rootView, id);
       if (postHolderVideoMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_video_player;
+      id = R.id.post_holder_video_player;
       JZVideoPlayerStandard postHolderVideoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (postHolderVideoPlayer == null) {
         break missingId;
@@ -135,13 +135,13 @@ public final class LayoutPostItemVideoBinding implements ViewBinding {
       // LinearLayout fails with ClassCastException.
       LinearLayout postViewHolderContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.post_view_holder_member_view;
+      id = R.id.post_view_holder_member_view;
       PostMemberView postViewHolderMemberView = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderMemberView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_counts;
+      id = R.id.view_counts;
       TextView viewCounts = ViewBindings.findChildViewById(rootView, id);
       if (viewCounts == null) {
         break missingId;

@@ -132,7 +132,7 @@ public final class LayoutPostOperateViewEMinBinding implements ViewBinding {
     // On the first missing view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.comment_hint_tip;
+      id = R.id.comment_hint_tip;
       // The result is cast to the local's type, so a view with this id but another class fails
       // here with ClassCastException, not with the missing-view message.
       AppCompatImageView commentHintTip = ViewBindings.findChildViewById(rootView, id);
@@ -140,79 +140,79 @@ public final class LayoutPostOperateViewEMinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.operate_comment_icon;
+      id = R.id.operate_comment_icon;
       AppCompatImageView operateCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateCommentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_click;
+      id = R.id.operate_dislike_click;
       LinearLayout operateDislikeClick = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_icon;
+      id = R.id.operate_dislike_icon;
       AppCompatImageView operateDislikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_text;
+      id = R.id.operate_dislike_text;
       AppCompatTextView operateDislikeText = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_download;
+      id = R.id.operate_download;
       PostDownloadBtnProgressViewInFeed operateDownload = ViewBindings.findChildViewById(rootView, id);
       if (operateDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_click;
+      id = R.id.operate_like_click;
       LinearLayout operateLikeClick = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_icon;
+      id = R.id.operate_like_icon;
       AppCompatImageView operateLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_text;
+      id = R.id.operate_like_text;
       AppCompatTextView operateLikeText = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_review_click;
+      id = R.id.operate_review_click;
       LinearLayout operateReviewClick = ViewBindings.findChildViewById(rootView, id);
       if (operateReviewClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_review_text;
+      id = R.id.operate_review_text;
       AppCompatTextView operateReviewText = ViewBindings.findChildViewById(rootView, id);
       if (operateReviewText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_share_click;
+      id = R.id.operate_share_click;
       LinearLayout operateShareClick = ViewBindings.findChildViewById(rootView, id);
       if (operateShareClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_share_count_text;
+      id = R.id.operate_share_count_text;
       AppCompatTextView operateShareCountText = ViewBindings.findChildViewById(rootView, id);
       if (operateShareCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;

@@ -141,31 +141,31 @@ public final class LayoutPostOperateViewExpABinding implements ViewBinding {
     // On the first missing view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.empty_operate;
+      id = R.id.empty_operate;
       LinearLayout emptyOperate = ViewBindings.findChildViewById(rootView, id);
       if (emptyOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_down_text;
+      id = R.id.like_down_text;
       TextView likeDownText = ViewBindings.findChildViewById(rootView, id);
       if (likeDownText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_comment_icon;
+      id = R.id.operate_comment_icon;
       AppCompatImageView operateCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateCommentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_click;
+      id = R.id.operate_dislike_click;
       LinearLayout operateDislikeClick = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_icon;
+      id = R.id.operate_dislike_icon;
       // Assigning to LikeImageView casts the result. A plain ImageView with this id throws
       // ClassCastException here rather than reaching the missing-view message.
       LikeImageView operateDislikeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -173,43 +173,43 @@ public final class LayoutPostOperateViewExpABinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_text;
+      id = R.id.operate_dislike_text;
       AppCompatTextView operateDislikeText = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_download;
+      id = R.id.operate_download;
       PostDownloadBtnProgressViewInFeed operateDownload = ViewBindings.findChildViewById(rootView, id);
       if (operateDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_click;
+      id = R.id.operate_like_click;
       LinearLayout operateLikeClick = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_icon;
+      id = R.id.operate_like_icon;
       LikeImageView operateLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_text;
+      id = R.id.operate_like_text;
       AppCompatTextView operateLikeText = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_review_click;
+      id = R.id.operate_review_click;
       LinearLayout operateReviewClick = ViewBindings.findChildViewById(rootView, id);
       if (operateReviewClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_review_text;
+      id = R.id.operate_review_text;
       AppCompatTextView operateReviewText = ViewBindings.findChildViewById(rootView, id);
       if (operateReviewText == null) {
         break missingId;
@@ -217,25 +217,25 @@ public final class LayoutPostOperateViewExpABinding implements ViewBinding {
 
       // Only children are searched, so operate_root must sit below the view passed to bind. A
       // rootView that is itself operate_root does not count.
-      id = R.ViewIds.operate_root;
+      id = R.id.operate_root;
       LinearLayout operateRoot = ViewBindings.findChildViewById(rootView, id);
       if (operateRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_share_click;
+      id = R.id.operate_share_click;
       LinearLayout operateShareClick = ViewBindings.findChildViewById(rootView, id);
       if (operateShareClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_share_count_text;
+      id = R.id.operate_share_count_text;
       AppCompatTextView operateShareCountText = ViewBindings.findChildViewById(rootView, id);
       if (operateShareCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;

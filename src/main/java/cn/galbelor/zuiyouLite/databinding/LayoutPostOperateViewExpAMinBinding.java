@@ -142,31 +142,31 @@ public final class LayoutPostOperateViewExpAMinBinding implements ViewBinding {
     // On the first missing view, leave the block and report that view's id.
     int id;
     missingId: {
-      id = R.ViewIds.empty_operate;
+      id = R.id.empty_operate;
       LinearLayout emptyOperate = ViewBindings.findChildViewById(rootView, id);
       if (emptyOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_down_text;
+      id = R.id.like_down_text;
       TextView likeDownText = ViewBindings.findChildViewById(rootView, id);
       if (likeDownText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_comment_icon;
+      id = R.id.operate_comment_icon;
       AppCompatImageView operateCommentIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateCommentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_click;
+      id = R.id.operate_dislike_click;
       LinearLayout operateDislikeClick = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_icon;
+      id = R.id.operate_dislike_icon;
       // The found view is cast to LikeImageView on assignment. A view of another class under this
       // id throws ClassCastException, not the missing-view NullPointerException.
       LikeImageView operateDislikeIcon = ViewBindings.findChildViewById(rootView, id);
@@ -174,43 +174,43 @@ public final class LayoutPostOperateViewExpAMinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.operate_dislike_text;
+      id = R.id.operate_dislike_text;
       AppCompatTextView operateDislikeText = ViewBindings.findChildViewById(rootView, id);
       if (operateDislikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_download;
+      id = R.id.operate_download;
       PostDownloadBtnProgressViewInFeed operateDownload = ViewBindings.findChildViewById(rootView, id);
       if (operateDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_click;
+      id = R.id.operate_like_click;
       LinearLayout operateLikeClick = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_icon;
+      id = R.id.operate_like_icon;
       LikeImageView operateLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_like_text;
+      id = R.id.operate_like_text;
       AppCompatTextView operateLikeText = ViewBindings.findChildViewById(rootView, id);
       if (operateLikeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_review_click;
+      id = R.id.operate_review_click;
       LinearLayout operateReviewClick = ViewBindings.findChildViewById(rootView, id);
       if (operateReviewClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_review_text;
+      id = R.id.operate_review_text;
       AppCompatTextView operateReviewText = ViewBindings.findChildViewById(rootView, id);
       if (operateReviewText == null) {
         break missingId;
@@ -218,25 +218,25 @@ public final class LayoutPostOperateViewExpAMinBinding implements ViewBinding {
 
       // Searched among rootView's children only, so this id on rootView itself is reported as
       // missing.
-      id = R.ViewIds.operate_root;
+      id = R.id.operate_root;
       LinearLayout operateRoot = ViewBindings.findChildViewById(rootView, id);
       if (operateRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_share_click;
+      id = R.id.operate_share_click;
       LinearLayout operateShareClick = ViewBindings.findChildViewById(rootView, id);
       if (operateShareClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_share_count_text;
+      id = R.id.operate_share_count_text;
       AppCompatTextView operateShareCountText = ViewBindings.findChildViewById(rootView, id);
       if (operateShareCountText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;

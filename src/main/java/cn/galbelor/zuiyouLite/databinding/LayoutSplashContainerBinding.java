@@ -64,13 +64,13 @@ public final class LayoutSplashContainerBinding implements ViewBinding {
     // Each lookup records its ID so the failure below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.iv_splash;
+      id = R.id.iv_splash;
       ImageView ivSplash = ViewBindings.findChildViewById(rootView, id);
       if (ivSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_skip;
+      id = R.id.tv_skip;
       TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class LayoutSrBottomOperateBasicBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches the whole subtree under rootView, but not rootView itself. The
       // container may sit at any depth.
-      id = R.ViewIds.operate_basic_item_container;
+      id = R.id.operate_basic_item_container;
       LinearLayout operateBasicItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (operateBasicItemContainer == null) {
         break missingId;

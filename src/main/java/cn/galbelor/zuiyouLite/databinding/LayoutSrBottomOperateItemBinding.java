@@ -64,13 +64,13 @@ public final class LayoutSrBottomOperateItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view. If both are absent, the
       // error names only the icon.
-      id = R.ViewIds.operate_item_icon;
+      id = R.id.operate_item_icon;
       ImageView operateItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (operateItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_item_text;
+      id = R.id.operate_item_text;
       TextView operateItemText = ViewBindings.findChildViewById(rootView, id);
       if (operateItemText == null) {
         break missingId;

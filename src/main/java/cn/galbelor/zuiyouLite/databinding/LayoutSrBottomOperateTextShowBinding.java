@@ -64,13 +64,13 @@ public final class LayoutSrBottomOperateTextShowBinding implements ViewBinding {
     missingId: {
       // The back view is checked first, so if both are absent the error names only
       // operate_text_show_back.
-      id = R.ViewIds.operate_text_show_back;
+      id = R.id.operate_text_show_back;
       FrameLayout operateTextShowBack = ViewBindings.findChildViewById(rootView, id);
       if (operateTextShowBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_text_show_item_container;
+      id = R.id.operate_text_show_item_container;
       LinearLayout operateTextShowItemContainer = ViewBindings.findChildViewById(rootView, id);
       if (operateTextShowItemContainer == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class LayoutSrBottomOperateViewBinding implements ViewBinding {
     missingId: {
       // Each panel is required. The first one absent stops the search, and its name goes into the
       // NullPointerException message.
-      id = R.ViewIds.bottom_operate_basic_layout;
+      id = R.id.bottom_operate_basic_layout;
       // The lookup is generic, so the type comes from the assignment. If the view with this ID is
       // another class, the implicit cast throws ClassCastException.
       BottomOperateBasic bottomOperateBasicLayout = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class LayoutSrBottomOperateViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_operate_text_edit;
+      id = R.id.bottom_operate_text_edit;
       BottomOperateTextEdit bottomOperateTextEdit = ViewBindings.findChildViewById(rootView, id);
       if (bottomOperateTextEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_operate_text_show;
+      id = R.id.bottom_operate_text_show;
       BottomOperateTextShow bottomOperateTextShow = ViewBindings.findChildViewById(rootView, id);
       if (bottomOperateTextShow == null) {
         break missingId;

@@ -51,7 +51,7 @@ public final class LayoutStatusAlertViewBinding implements ViewBinding {
     // Each lookup records its ID so the failure below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.alert_image;
+      id = R.id.alert_image;
       AppCompatImageView alertImage = ViewBindings.findChildViewById(rootView, id);
       if (alertImage == null) {
         break missingId;

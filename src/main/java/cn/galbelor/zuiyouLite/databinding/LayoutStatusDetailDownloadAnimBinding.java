@@ -58,7 +58,7 @@ public final class LayoutStatusDetailDownloadAnimBinding implements ViewBinding 
     missingId: {
       // Only one view is looked up, so a missing image is the only cause of NullPointerException
       // here. A root of the wrong type throws ClassCastException below.
-      id = R.ViewIds.download_anim_image;
+      id = R.id.download_anim_image;
       ImageView downloadAnimImage = ViewBindings.findChildViewById(rootView, id);
       if (downloadAnimImage == null) {
         break missingId;

@@ -159,109 +159,109 @@ public final class LayoutStatusDetailHolderVideoBinding implements ViewBinding {
     // missing only the earliest one is named. Moving a lookup changes which id is reported, not
     // whether binding fails.
     missingId: {
-      id = R.ViewIds.detail_video_bottom_layout;
+      id = R.id.detail_video_bottom_layout;
       LinearLayout detailVideoBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoBottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_complete;
+      id = R.id.detail_video_complete;
       LinearLayout detailVideoComplete = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_complete_down;
+      id = R.id.detail_video_complete_down;
       ImageView detailVideoCompleteDown = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoCompleteDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_complete_share;
+      id = R.id.detail_video_complete_share;
       ImageView detailVideoCompleteShare = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoCompleteShare == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_container;
+      id = R.id.detail_video_container;
       FrameLayout detailVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_content;
+      id = R.id.detail_video_content;
       TextView detailVideoContent = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_cover;
+      id = R.id.detail_video_cover;
       SimpleDraweeView detailVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_download_anim;
+      id = R.id.detail_video_download_anim;
       StatusDetailDownloadAnim detailVideoDownloadAnim = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoDownloadAnim == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_drag;
+      id = R.id.detail_video_drag;
       StatusDetailAnimLayout detailVideoDrag = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoDrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_gesture;
+      id = R.id.detail_video_gesture;
       GestureListenerView detailVideoGesture = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoGesture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_operate_view;
+      id = R.id.detail_video_operate_view;
       StatusDetailOperateView detailVideoOperateView = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoOperateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_seek;
+      id = R.id.detail_video_seek;
       SeekBar detailVideoSeek = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_seek_listener;
+      id = R.id.detail_video_seek_listener;
       PressListenerView detailVideoSeekListener = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoSeekListener == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_shadow_bottom;
+      id = R.id.detail_video_shadow_bottom;
       View detailVideoShadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoShadowBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_shadow_top;
+      id = R.id.detail_video_shadow_top;
       View detailVideoShadowTop = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoShadowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_start;
+      id = R.id.detail_video_start;
       ImageView detailVideoStart = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_texture_container;
+      id = R.id.detail_video_texture_container;
       FrameLayout detailVideoTextureContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoTextureContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_top_bar;
+      id = R.id.detail_video_top_bar;
       StatusDetailTopBar detailVideoTopBar = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoTopBar == null) {
         break missingId;

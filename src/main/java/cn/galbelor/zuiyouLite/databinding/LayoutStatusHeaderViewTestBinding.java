@@ -127,7 +127,7 @@ public final class LayoutStatusHeaderViewTestBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.status_test_header_child;
+      id = R.id.status_test_header_child;
       // The lookup's type comes from the variable. A view with this id but a different class
       // throws ClassCastException here instead of being reported as missing.
       FlexboxLayout statusTestHeaderChild = ViewBindings.findChildViewById(rootView, id);
@@ -135,67 +135,67 @@ public final class LayoutStatusHeaderViewTestBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_divide;
+      id = R.id.status_test_header_divide;
       View statusTestHeaderDivide = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderDivide == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_image_click;
+      id = R.id.status_test_header_image_click;
       LinearLayout statusTestHeaderImageClick = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderImageClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_image_icon;
+      id = R.id.status_test_header_image_icon;
       ImageView statusTestHeaderImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderImageIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_image_text;
+      id = R.id.status_test_header_image_text;
       TextView statusTestHeaderImageText = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderImageText == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_operate_click;
+      id = R.id.status_test_header_operate_click;
       LinearLayout statusTestHeaderOperateClick = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderOperateClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_operate_icon;
+      id = R.id.status_test_header_operate_icon;
       ImageView statusTestHeaderOperateIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderOperateIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_tag;
+      id = R.id.status_test_header_tag;
       FlexboxLayout statusTestHeaderTag = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderTag == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_top;
+      id = R.id.status_test_header_top;
       LinearLayout statusTestHeaderTop = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderTop == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_video_click;
+      id = R.id.status_test_header_video_click;
       LinearLayout statusTestHeaderVideoClick = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderVideoClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_video_icon;
+      id = R.id.status_test_header_video_icon;
       ImageView statusTestHeaderVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_test_header_video_text;
+      id = R.id.status_test_header_video_text;
       TextView statusTestHeaderVideoText = ViewBindings.findChildViewById(rootView, id);
       if (statusTestHeaderVideoText == null) {
         break missingId;

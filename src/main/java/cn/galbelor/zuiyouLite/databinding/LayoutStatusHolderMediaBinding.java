@@ -116,13 +116,13 @@ public final class LayoutStatusHolderMediaBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.holder_media_avatar;
+      id = R.id.holder_media_avatar;
       SimpleDraweeView holderMediaAvatar = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_container;
+      id = R.id.holder_media_container;
       // A view with this id but a different class throws ClassCastException here rather than being
       // reported as missing.
       AspectRatioFrameLayout holderMediaContainer = ViewBindings.findChildViewById(rootView, id);
@@ -130,43 +130,43 @@ public final class LayoutStatusHolderMediaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_cover;
+      id = R.id.holder_media_cover;
       SimpleDraweeView holderMediaCover = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaCover == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_download_click;
+      id = R.id.holder_media_download_click;
       View holderMediaDownloadClick = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaDownloadClick == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_icon;
+      id = R.id.holder_media_icon;
       ImageView holderMediaIcon = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_info;
+      id = R.id.holder_media_info;
       TextView holderMediaInfo = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_info_layout;
+      id = R.id.holder_media_info_layout;
       LinearLayout holderMediaInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_load_view;
+      id = R.id.holder_media_load_view;
       MediaLoadView holderMediaLoadView = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaLoadView == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_media_name;
+      id = R.id.holder_media_name;
       TextView holderMediaName = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaName == null) {
         break missingId;
@@ -177,7 +177,7 @@ public final class LayoutStatusHolderMediaBinding implements ViewBinding {
       // ClassCastException here, before holder_media_title is checked.
       FrameLayout holderMediaRoot = (FrameLayout) rootView;
 
-      id = R.ResIds.holder_media_title;
+      id = R.id.holder_media_title;
       TextView holderMediaTitle = ViewBindings.findChildViewById(rootView, id);
       if (holderMediaTitle == null) {
         break missingId;

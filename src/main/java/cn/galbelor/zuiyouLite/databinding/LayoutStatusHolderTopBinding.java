@@ -92,19 +92,19 @@ public final class LayoutStatusHolderTopBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.holder_top_image_icon;
+      id = R.id.holder_top_image_icon;
       ImageView holderTopImageIcon = ViewBindings.findChildViewById(rootView, id);
       if (holderTopImageIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_top_image_operate;
+      id = R.id.holder_top_image_operate;
       LinearLayout holderTopImageOperate = ViewBindings.findChildViewById(rootView, id);
       if (holderTopImageOperate == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_top_image_text;
+      id = R.id.holder_top_image_text;
       TextView holderTopImageText = ViewBindings.findChildViewById(rootView, id);
       if (holderTopImageText == null) {
         break missingId;
@@ -112,25 +112,25 @@ public final class LayoutStatusHolderTopBinding implements ViewBinding {
 
       // This view is looked up like the others. If holder_top_root were the id of the root view
       // itself, the search would miss it and bind would throw.
-      id = R.ResIds.holder_top_root;
+      id = R.id.holder_top_root;
       LinearLayout holderTopRoot = ViewBindings.findChildViewById(rootView, id);
       if (holderTopRoot == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_top_video_icon;
+      id = R.id.holder_top_video_icon;
       ImageView holderTopVideoIcon = ViewBindings.findChildViewById(rootView, id);
       if (holderTopVideoIcon == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_top_video_operate;
+      id = R.id.holder_top_video_operate;
       LinearLayout holderTopVideoOperate = ViewBindings.findChildViewById(rootView, id);
       if (holderTopVideoOperate == null) {
         break missingId;
       }
 
-      id = R.ResIds.holder_top_video_text;
+      id = R.id.holder_top_video_text;
       TextView holderTopVideoText = ViewBindings.findChildViewById(rootView, id);
       if (holderTopVideoText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutStatusProfileEntranceBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.status_profile_entrance_info;
+      id = R.id.status_profile_entrance_info;
       TextView statusProfileEntranceInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusProfileEntranceInfo == null) {
         break missingId;

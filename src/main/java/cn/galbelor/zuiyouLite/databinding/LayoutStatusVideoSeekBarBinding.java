@@ -81,31 +81,31 @@ public final class LayoutStatusVideoSeekBarBinding implements ViewBinding {
     // Each lookup stores its id before searching, so a break leaves id naming the first view that
     // was missing.
     missingId: {
-      id = R.ViewIds.status_video_current;
+      id = R.id.status_video_current;
       TextView statusVideoCurrent = ViewBindings.findChildViewById(rootView, id);
       if (statusVideoCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_video_mute;
+      id = R.id.status_video_mute;
       ImageView statusVideoMute = ViewBindings.findChildViewById(rootView, id);
       if (statusVideoMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_video_replay;
+      id = R.id.status_video_replay;
       ImageView statusVideoReplay = ViewBindings.findChildViewById(rootView, id);
       if (statusVideoReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_video_seek;
+      id = R.id.status_video_seek;
       SeekBar statusVideoSeek = ViewBindings.findChildViewById(rootView, id);
       if (statusVideoSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_video_total;
+      id = R.id.status_video_total;
       TextView statusVideoTotal = ViewBindings.findChildViewById(rootView, id);
       if (statusVideoTotal == null) {
         break missingId;

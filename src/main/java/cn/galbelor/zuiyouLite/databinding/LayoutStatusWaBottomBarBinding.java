@@ -74,19 +74,19 @@ public final class LayoutStatusWaBottomBarBinding implements ViewBinding {
     // Lookups run in field order. The first missing view ends the block, and the views after it
     // are never checked.
     missingId: {
-      id = R.ViewIds.status_wa_all_click;
+      id = R.id.status_wa_all_click;
       LinearLayout statusWaAllClick = ViewBindings.findChildViewById(rootView, id);
       if (statusWaAllClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_all_icon;
+      id = R.id.status_wa_all_icon;
       ImageView statusWaAllIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusWaAllIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_copy;
+      id = R.id.status_wa_copy;
       // A view found under this id but of another class throws ClassCastException at this
       // assignment, not the missing-view error.
       TextView statusWaCopy = ViewBindings.findChildViewById(rootView, id);
@@ -94,7 +94,7 @@ public final class LayoutStatusWaBottomBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_size_info;
+      id = R.id.status_wa_size_info;
       TextView statusWaSizeInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusWaSizeInfo == null) {
         break missingId;

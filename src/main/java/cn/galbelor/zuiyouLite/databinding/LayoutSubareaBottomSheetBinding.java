@@ -105,49 +105,49 @@ public final class LayoutSubareaBottomSheetBinding implements ViewBinding {
       FrameLayout bottomSheetRootView = (FrameLayout) rootView;
 
       // Every break follows an assignment to id, so id is always set when the error path reads it.
-      id = R.ViewIds.iv_select_close;
+      id = R.id.iv_select_close;
       ImageView ivSelectClose = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.option_layout;
+      id = R.id.option_layout;
       LinearLayout optionLayout = ViewBindings.findChildViewById(rootView, id);
       if (optionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_music;
+      id = R.id.rv_music;
       RecyclerView rvMusic = ViewBindings.findChildViewById(rootView, id);
       if (rvMusic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rv_theme;
+      id = R.id.rv_theme;
       RecyclerView rvTheme = ViewBindings.findChildViewById(rootView, id);
       if (rvTheme == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_music_title;
+      id = R.id.tv_music_title;
       TextView tvMusicTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMusicTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_desc;
+      id = R.id.tv_select_desc;
       TextView tvSelectDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_select_title;
+      id = R.id.tv_select_title;
       TextView tvSelectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_theme_title;
+      id = R.id.tv_theme_title;
       TextView tvThemeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvThemeTitle == null) {
         break missingId;

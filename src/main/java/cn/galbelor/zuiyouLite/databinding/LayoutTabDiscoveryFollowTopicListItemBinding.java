@@ -86,31 +86,31 @@ public final class LayoutTabDiscoveryFollowTopicListItemBinding implements ViewB
     int id;
     // Lookups stop at the first absent view. id then holds that view's id for the error message.
     missingId: {
-      id = R.ViewIds.follow_topic_more_container;
+      id = R.id.follow_topic_more_container;
       LinearLayout followTopicMoreContainer = ViewBindings.findChildViewById(rootView, id);
       if (followTopicMoreContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_item_images;
+      id = R.id.post_item_images;
       BetterGesturesRecyclerView postItemImages = ViewBindings.findChildViewById(rootView, id);
       if (postItemImages == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_square_categories_name;
+      id = R.id.topic_square_categories_name;
       TextView topicSquareCategoriesName = ViewBindings.findChildViewById(rootView, id);
       if (topicSquareCategoriesName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_square_container;
+      id = R.id.topic_square_container;
       LinearLayout topicSquareContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicSquareContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_square_more;
+      id = R.id.topic_square_more;
       TextView topicSquareMore = ViewBindings.findChildViewById(rootView, id);
       if (topicSquareMore == null) {
         break missingId;

@@ -86,31 +86,31 @@ public final class LayoutTabHotTopicItemBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.avatar_container;
+      id = R.id.avatar_container;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_avatar;
+      id = R.id.hot_topic_item_avatar;
       WebImageView hotTopicItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_follow;
+      id = R.id.hot_topic_item_follow;
       TextView hotTopicItemFollow = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemFollow == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_info;
+      id = R.id.hot_topic_item_info;
       TextView hotTopicItemInfo = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_name;
+      id = R.id.hot_topic_item_name;
       TextView hotTopicItemName = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemName == null) {
         break missingId;

@@ -96,43 +96,43 @@ public final class LayoutTabSquareTopicItemBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.avatar_container;
+      id = R.id.avatar_container;
       FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_avatar;
+      id = R.id.hot_topic_item_avatar;
       WebImageView hotTopicItemAvatar = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_follow;
+      id = R.id.hot_topic_item_follow;
       TextView hotTopicItemFollow = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemFollow == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_follow_container;
+      id = R.id.hot_topic_item_follow_container;
       FrameLayout hotTopicItemFollowContainer = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemFollowContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_info;
+      id = R.id.hot_topic_item_info;
       TextView hotTopicItemInfo = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemInfo == null) {
         break missingId;
       }
 
-      id = R.ResIds.hot_topic_item_name;
+      id = R.id.hot_topic_item_name;
       TextView hotTopicItemName = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicItemName == null) {
         break missingId;
       }
 
-      id = R.ResIds.post_inc_cnt;
+      id = R.id.post_inc_cnt;
       // The result is assigned as AppCompatTextView. A plain TextView under post_inc_cnt therefore
       // fails here with ClassCastException rather than a missing-view error.
       AppCompatTextView postIncCnt = ViewBindings.findChildViewById(rootView, id);

@@ -104,55 +104,55 @@ public final class LayoutTemplateChangeVolumnBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.iv_volumn_success;
+      id = R.id.iv_volumn_success;
       ImageView ivVolumnSuccess = ViewBindings.findChildViewById(rootView, id);
       if (ivVolumnSuccess == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_model_video_bgm;
+      id = R.id.ll_model_video_bgm;
       LinearLayout llModelVideoBgm = ViewBindings.findChildViewById(rootView, id);
       if (llModelVideoBgm == null) {
         break missingId;
       }
 
-      id = R.ResIds.seekbar_edit_bgm;
+      id = R.id.seekbar_edit_bgm;
       SeekBar seekbarEditBgm = ViewBindings.findChildViewById(rootView, id);
       if (seekbarEditBgm == null) {
         break missingId;
       }
 
-      id = R.ResIds.seekbar_edit_video_bgm;
+      id = R.id.seekbar_edit_video_bgm;
       SeekBar seekbarEditVideoBgm = ViewBindings.findChildViewById(rootView, id);
       if (seekbarEditVideoBgm == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_hint_bgm;
+      id = R.id.tv_hint_bgm;
       TextView tvHintBgm = ViewBindings.findChildViewById(rootView, id);
       if (tvHintBgm == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_hint_video_bgm;
+      id = R.id.tv_hint_video_bgm;
       TextView tvHintVideoBgm = ViewBindings.findChildViewById(rootView, id);
       if (tvHintVideoBgm == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_show_bgm_volumn;
+      id = R.id.tv_show_bgm_volumn;
       TextView tvShowBgmVolumn = ViewBindings.findChildViewById(rootView, id);
       if (tvShowBgmVolumn == null) {
         break missingId;
       }
 
-      id = R.ResIds.tv_show_video_bgm_volumn;
+      id = R.id.tv_show_video_bgm_volumn;
       TextView tvShowVideoBgmVolumn = ViewBindings.findChildViewById(rootView, id);
       if (tvShowVideoBgmVolumn == null) {
         break missingId;

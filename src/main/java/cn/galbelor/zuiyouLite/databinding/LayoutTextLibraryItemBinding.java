@@ -67,7 +67,7 @@ public final class LayoutTextLibraryItemBinding implements ViewBinding {
     missingId: {
       FrameLayout panelTextLibraryItemRoot = (FrameLayout) rootView;
 
-      id = R.ResIds.panel_text_library_item_text;
+      id = R.id.panel_text_library_item_text;
       TextView panelTextLibraryItemText = ViewBindings.findChildViewById(rootView, id);
       if (panelTextLibraryItemText == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class LayoutTextLibraryItemHolderBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.text_library_item_content;
+      id = R.id.text_library_item_content;
       TextView textLibraryItemContent = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryItemContent == null) {
         break missingId;

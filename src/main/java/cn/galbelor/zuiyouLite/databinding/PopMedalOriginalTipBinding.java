@@ -84,25 +84,25 @@ public final class PopMedalOriginalTipBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. A layout lacking both icon
     // and title reports only icon.
     missingId: {
-      id = R.ViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question_mark;
+      id = R.id.iv_question_mark;
       AppCompatImageView ivQuestionMark = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestionMark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class PopMedalTipBinding implements ViewBinding {
     // The first missing view in content, icon, iv_question_mark order ends the search and is named
     // in the error.
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_question_mark;
+      id = R.id.iv_question_mark;
       AppCompatImageView ivQuestionMark = ViewBindings.findChildViewById(rootView, id);
       if (ivQuestionMark == null) {
         break missingId;

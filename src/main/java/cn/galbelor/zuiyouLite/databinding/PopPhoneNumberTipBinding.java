@@ -68,7 +68,7 @@ public final class PopPhoneNumberTipBinding implements ViewBinding {
       LinearLayout alertDlgRoot = (LinearLayout) rootView;
 
       // phone_number_tip is the only child that must exist. Without it, the error names that id.
-      id = R.ViewIds.phone_number_tip;
+      id = R.id.phone_number_tip;
       TextView phoneNumberTip = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTip == null) {
         break missingId;

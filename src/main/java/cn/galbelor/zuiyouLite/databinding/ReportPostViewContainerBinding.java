@@ -169,7 +169,7 @@ public final class ReportPostViewContainerBinding implements ViewBinding {
 
       // Lookups run in field order, and the first missing id decides the error message. Reordering
       // changes which id is reported when several are absent.
-      id = R.ViewIds.custom_report_container;
+      id = R.id.custom_report_container;
       // A view under this id with a different type throws ClassCastException on assignment instead
       // of giving null. The same holds for every lookup below.
       LinearLayout customReportContainer = ViewBindings.findChildViewById(rootView, id);
@@ -177,115 +177,115 @@ public final class ReportPostViewContainerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_close;
+      id = R.id.dislike_close;
       AppCompatImageView dislikeClose = ViewBindings.findChildViewById(rootView, id);
       if (dislikeClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_container;
+      id = R.id.dislike_container;
       LinearLayout dislikeContainer = ViewBindings.findChildViewById(rootView, id);
       if (dislikeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_title;
+      id = R.id.dislike_title;
       AppCompatTextView dislikeTitle = ViewBindings.findChildViewById(rootView, id);
       if (dislikeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_original_report_into;
+      id = R.id.iv_original_report_into;
       ImageView ivOriginalReportInto = ViewBindings.findChildViewById(rootView, id);
       if (ivOriginalReportInto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_report_into;
+      id = R.id.iv_report_into;
       ImageView ivReportInto = ViewBindings.findChildViewById(rootView, id);
       if (ivReportInto == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_input_content;
+      id = R.id.ll_input_content;
       LinearLayout llInputContent = ViewBindings.findChildViewById(rootView, id);
       if (llInputContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_back;
+      id = R.id.report_back;
       AppCompatImageView reportBack = ViewBindings.findChildViewById(rootView, id);
       if (reportBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_container;
+      id = R.id.report_container;
       RelativeLayout reportContainer = ViewBindings.findChildViewById(rootView, id);
       if (reportContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_container_head;
+      id = R.id.report_container_head;
       LinearLayout reportContainerHead = ViewBindings.findChildViewById(rootView, id);
       if (reportContainerHead == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_content;
+      id = R.id.report_content;
       LinearLayout reportContent = ViewBindings.findChildViewById(rootView, id);
       if (reportContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_edit;
+      id = R.id.report_edit;
       AppCompatEditText reportEdit = ViewBindings.findChildViewById(rootView, id);
       if (reportEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_hash_tag;
+      id = R.id.report_hash_tag;
       AppCompatTextView reportHashTag = ViewBindings.findChildViewById(rootView, id);
       if (reportHashTag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_original_container;
+      id = R.id.report_original_container;
       RelativeLayout reportOriginalContainer = ViewBindings.findChildViewById(rootView, id);
       if (reportOriginalContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_original_content;
+      id = R.id.report_original_content;
       LinearLayout reportOriginalContent = ViewBindings.findChildViewById(rootView, id);
       if (reportOriginalContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_original_title;
+      id = R.id.report_original_title;
       AppCompatTextView reportOriginalTitle = ViewBindings.findChildViewById(rootView, id);
       if (reportOriginalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.report_type_list;
+      id = R.id.report_type_list;
       RecyclerView reportTypeList = ViewBindings.findChildViewById(rootView, id);
       if (reportTypeList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_custom_report;
+      id = R.id.send_custom_report;
       AppCompatTextView sendCustomReport = ViewBindings.findChildViewById(rootView, id);
       if (sendCustomReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.send_report;
+      id = R.id.send_report;
       AppCompatTextView sendReport = ViewBindings.findChildViewById(rootView, id);
       if (sendReport == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_input_count;
+      id = R.id.tv_input_count;
       TextView tvInputCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInputCount == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class SendGodCommentQuestionBottomSheetDialogBinding implements Vie
     // On break, id still holds the id whose lookup returned null. Views after it are not searched.
     int id;
     missingId: {
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       // These ids must refer to SmallLoadingProgressView and RoundWebViewNew, or the assignment
       // throws ClassCastException.
       SmallLoadingProgressView loading = ViewBindings.findChildViewById(rootView, id);
@@ -80,13 +80,13 @@ public final class SendGodCommentQuestionBottomSheetDialogBinding implements Vie
         break missingId;
       }
 
-      id = R.ViewIds.sgc_question;
+      id = R.id.sgc_question;
       RoundWebViewNew sgcQuestion = ViewBindings.findChildViewById(rootView, id);
       if (sgcQuestion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sgc_question_close;
+      id = R.id.sgc_question_close;
       AppCompatImageView sgcQuestionClose = ViewBindings.findChildViewById(rootView, id);
       if (sgcQuestionClose == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class TabItemViewBinding implements ViewBinding {
     missingId: {
       // The only required child. If it is absent, bind throws NullPointerException naming it; a
       // view of another type throws ClassCastException.
-      id = R.ViewIds.iv_tab_name;
+      id = R.id.iv_tab_name;
       TextView ivTabName = ViewBindings.findChildViewById(rootView, id);
       if (ivTabName == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class TestItemBinding implements ViewBinding {
     // Reports the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

@@ -77,25 +77,25 @@ public final class ViewActivitySplashBinding implements ViewBinding {
     // Lookups run in field order, and the first null breaks out with id still set, so only that
     // one ID is reported.
     missingId: {
-      id = R.ViewIds.image;
+      id = R.id.image;
       WebImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_bottom;
+      id = R.id.logo_bottom;
       RelativeLayout logoBottom = ViewBindings.findChildViewById(rootView, id);
       if (logoBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_top;
+      id = R.id.logo_top;
       AppCompatImageView logoTop = ViewBindings.findChildViewById(rootView, id);
       if (logoTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip;
+      id = R.id.skip;
       AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class ViewActivitySplashNewBinding implements ViewBinding {
     int id;
     // If both children are absent, only ad_container_splash is named, because it is checked first.
     missingId: {
-      id = R.ViewIds.ad_container_splash;
+      id = R.id.ad_container_splash;
       FrameLayout adContainerSplash = ViewBindings.findChildViewById(rootView, id);
       if (adContainerSplash == null) {
         break missingId;
       }
 
-      id = R.ViewIds.logo_bottom;
+      id = R.id.logo_bottom;
       RelativeLayout logoBottom = ViewBindings.findChildViewById(rootView, id);
       if (logoBottom == null) {
         break missingId;

@@ -94,7 +94,7 @@ public final class ViewAlertDlgBinding implements ViewBinding {
     // id always holds the ID of the check in progress, so the message names only the first missing
     // view in this order.
     missingId: {
-      id = R.ViewIds.alertDlgFrame;
+      id = R.id.alertDlgFrame;
       FrameLayout alertDlgFrame = ViewBindings.findChildViewById(rootView, id);
       if (alertDlgFrame == null) {
         break missingId;
@@ -105,19 +105,19 @@ public final class ViewAlertDlgBinding implements ViewBinding {
       // the later children are checked.
       FrameLayout alertDlgRoot = (FrameLayout) rootView;
 
-      id = R.ViewIds.bnCancel;
+      id = R.id.bnCancel;
       TextView bnCancel = ViewBindings.findChildViewById(rootView, id);
       if (bnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bnConfirm;
+      id = R.id.bnConfirm;
       TextView bnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (bnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerLine;
+      id = R.id.dividerLine;
       // dividerLine, splitHorizonal and viewButtonDivider are typed as plain View, so any view
       // class carrying these IDs is accepted.
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
@@ -125,25 +125,25 @@ public final class ViewAlertDlgBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.split_horizonal;
+      id = R.id.split_horizonal;
       View splitHorizonal = ViewBindings.findChildViewById(rootView, id);
       if (splitHorizonal == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textMessage;
+      id = R.id.textMessage;
       TextView textMessage = ViewBindings.findChildViewById(rootView, id);
       if (textMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewButtonDivider;
+      id = R.id.viewButtonDivider;
       View viewButtonDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewButtonDivider == null) {
         break missingId;

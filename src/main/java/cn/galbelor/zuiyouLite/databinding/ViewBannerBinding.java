@@ -65,13 +65,13 @@ public final class ViewBannerBinding implements ViewBinding {
     int id;
     // indicator is checked before pager2, so when both are missing only indicator is named.
     missingId: {
-      id = R.ViewIds.indicator;
+      id = R.id.indicator;
       BannerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager2;
+      id = R.id.pager2;
       FixDragViewPager2 pager2 = ViewBindings.findChildViewById(rootView, id);
       if (pager2 == null) {
         break missingId;

@@ -76,7 +76,7 @@ public final class ViewCommonSdProgressHubBinding implements ViewBinding {
     // Checks stop at the first missing child, and id keeps that child's ID for the exception
     // message.
     missingId: {
-      id = R.ViewIds.imageProgress;
+      id = R.id.imageProgress;
       SimpleDraweeView imageProgress = ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
@@ -87,13 +87,13 @@ public final class ViewCommonSdProgressHubBinding implements ViewBinding {
       // root type is reported first.
       FrameLayout progressContainer = (FrameLayout) rootView;
 
-      id = R.ViewIds.textProgress;
+      id = R.id.textProgress;
       TextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewProgressHub;
+      id = R.id.viewProgressHub;
       LinearLayout viewProgressHub = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressHub == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class ViewFollowButtonBinding implements ViewBinding {
     // Reports the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewIds.follow_button_follow;
+      id = R.id.follow_button_follow;
       AppCompatTextView followButtonFollow = ViewBindings.findChildViewById(rootView, id);
       if (followButtonFollow == null) {
         break missingId;

@@ -79,37 +79,37 @@ public final class ViewGuestPrivilegeTipsBinding implements ViewBinding {
     // this order (close, des_login_tv, and so on).
     int id;
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       AppCompatImageView close = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des_login_tv;
+      id = R.id.des_login_tv;
       AppCompatTextView desLoginTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (desLoginTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des_privilege_tv;
+      id = R.id.des_privilege_tv;
       AppCompatTextView desPrivilegeTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (desPrivilegeTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des_tv;
+      id = R.id.des_tv;
       AppCompatTextView desTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (desTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_go;
+      id = R.id.login_go;
       AppCompatTextView loginGo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginGo == null) {
         break missingId;

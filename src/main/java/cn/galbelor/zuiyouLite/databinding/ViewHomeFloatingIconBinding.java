@@ -53,7 +53,7 @@ public final class ViewHomeFloatingIconBinding implements ViewBinding {
   public static ViewHomeFloatingIconBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.icon;
+      id = R.id.icon;
       SimpleDraweeView icon = (SimpleDraweeView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

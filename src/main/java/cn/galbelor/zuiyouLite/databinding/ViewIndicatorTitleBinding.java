@@ -62,13 +62,13 @@ public final class ViewIndicatorTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run crumb, then title. If both are missing, only crumb is reported.
-      id = R.ViewIds.crumb;
+      id = R.id.crumb;
       BadgeTextView crumb = (BadgeTextView) ViewBindings.findChildViewById(rootView, id);
       if (crumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

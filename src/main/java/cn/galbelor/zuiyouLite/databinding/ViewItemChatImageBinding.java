@@ -84,19 +84,19 @@ public final class ViewItemChatImageBinding implements ViewBinding {
     // was not found. Lookups stop at the first missing one.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       WebImageView image = (WebImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_item_gif;
+      id = R.id.image_item_gif;
       // Each cast assumes the layout declares that id with that class. A different class throws
       // ClassCastException rather than the missing-view NullPointerException.
       ImageView imageItemGif = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +104,13 @@ public final class ViewItemChatImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.image_stroke;
+      id = R.id.image_stroke;
       CornerRelativeLayout imageStroke = (CornerRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageStroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_note_view;
+      id = R.id.msg_note_view;
       MsgNoteView msgNoteView = (MsgNoteView) ViewBindings.findChildViewById(rootView, id);
       if (msgNoteView == null) {
         break missingId;

@@ -124,31 +124,31 @@ public final class ViewItemChatLinkBinding implements ViewBinding {
     // names bigmode_desc.
     int id;
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_container;
+      id = R.id.bigmode_container;
       RelativeLayout bigmodeContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bigmodeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_desc;
+      id = R.id.bigmode_desc;
       AppCompatTextView bigmodeDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bigmodeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_image;
+      id = R.id.bigmode_image;
       WebImageView bigmodeImage = (WebImageView) ViewBindings.findChildViewById(rootView, id);
       if (bigmodeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_line;
+      id = R.id.bigmode_line;
       // bigmodeLine is kept as a plain View with no cast, so its class in the layout can change
       // without breaking bind. Only its presence is checked.
       View bigmodeLine = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +156,25 @@ public final class ViewItemChatLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_title;
+      id = R.id.bigmode_title;
       AppCompatTextView bigmodeTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bigmodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_link_container;
+      id = R.id.chat_link_container;
       LinearLayout chatLinkContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLinkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_area;
+      id = R.id.click_area;
       LinearLayout clickArea = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       // content must be a LineSpaceExtraCompatTextView. A plain text view under this id would
       // throw ClassCastException here.
       LineSpaceExtraCompatTextView content = (LineSpaceExtraCompatTextView) ViewBindings.findChildViewById(rootView, id);
@@ -182,25 +182,25 @@ public final class ViewItemChatLinkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.image_stroke;
+      id = R.id.image_stroke;
       CornerRelativeLayout imageStroke = (CornerRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageStroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_note_view;
+      id = R.id.msg_note_view;
       MsgNoteView msgNoteView = (MsgNoteView) ViewBindings.findChildViewById(rootView, id);
       if (msgNoteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       WebImageView thumb = (WebImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

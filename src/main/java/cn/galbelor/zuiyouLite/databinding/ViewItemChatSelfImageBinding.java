@@ -104,7 +104,7 @@ public final class ViewItemChatSelfImageBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first absent view. Only that view's id is
     // reported, even when several are missing.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       // findChildViewById searches the children of rootView and their descendants, not rootView
       // itself. An id placed on the root does not satisfy any of these lookups.
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class ViewItemChatSelfImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.failure_tip;
+      id = R.id.failure_tip;
       AppCompatTextView failureTip = ViewBindings.findChildViewById(rootView, id);
       if (failureTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image;
+      id = R.id.image;
       WebImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_container;
+      id = R.id.image_container;
       RelativeLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_item_gif;
+      id = R.id.image_item_gif;
       ImageView imageItemGif = ViewBindings.findChildViewById(rootView, id);
       if (imageItemGif == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_stroke;
+      id = R.id.image_stroke;
       CornerRelativeLayout imageStroke = ViewBindings.findChildViewById(rootView, id);
       if (imageStroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progres;
+      id = R.id.progres;
       ProgressBar progres = ViewBindings.findChildViewById(rootView, id);
       if (progres == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resend;
+      id = R.id.resend;
       AppCompatImageView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;

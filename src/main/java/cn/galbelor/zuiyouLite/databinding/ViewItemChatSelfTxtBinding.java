@@ -94,43 +94,43 @@ public final class ViewItemChatSelfTxtBinding implements ViewBinding {
     // Each lookup records its id first, so the error names the first view missing in this order.
     // Views are searched among the root's descendants, excluding the root itself.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LineSpaceExtraCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.failure_tip;
+      id = R.id.failure_tip;
       AppCompatTextView failureTip = ViewBindings.findChildViewById(rootView, id);
       if (failureTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progres;
+      id = R.id.progres;
       ProgressBar progres = ViewBindings.findChildViewById(rootView, id);
       if (progres == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resend;
+      id = R.id.resend;
       AppCompatImageView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;

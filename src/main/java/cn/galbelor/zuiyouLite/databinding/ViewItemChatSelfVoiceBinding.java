@@ -104,55 +104,55 @@ public final class ViewItemChatSelfVoiceBinding implements ViewBinding {
     // Lookups run in field order, so when several ids are missing, the earliest in this list is
     // reported.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       WebImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       AppCompatTextView duration = ViewBindings.findChildViewById(rootView, id);
       if (duration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resend;
+      id = R.id.resend;
       AppCompatImageView resend = ViewBindings.findChildViewById(rootView, id);
       if (resend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_buffering;
+      id = R.id.voice_buffering;
       AppCompatImageView voiceBuffering = ViewBindings.findChildViewById(rootView, id);
       if (voiceBuffering == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_container;
+      id = R.id.voice_container;
       RelativeLayout voiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (voiceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_status;
+      id = R.id.voice_status;
       AppCompatImageView voiceStatus = ViewBindings.findChildViewById(rootView, id);
       if (voiceStatus == null) {
         break missingId;

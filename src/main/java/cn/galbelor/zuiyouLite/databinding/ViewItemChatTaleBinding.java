@@ -87,37 +87,37 @@ public final class ViewItemChatTaleBinding implements ViewBinding {
     int id;
     // The order of these lookups decides which id is named when more than one view is absent.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       WebImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_area;
+      id = R.id.click_area;
       LinearLayout clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LineSpaceExtraCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       WebImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

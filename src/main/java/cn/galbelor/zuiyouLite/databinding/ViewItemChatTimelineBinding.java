@@ -53,7 +53,7 @@ public final class ViewItemChatTimelineBinding implements ViewBinding {
 
   @NonNull
   public static ViewItemChatTimelineBinding bind(@NonNull View rootView) {
-    int id = R.ViewIds.content;
+    int id = R.id.content;
     TextView content = ViewBindings.findChildViewById(rootView, id);
     // A single required view needs no labeled block. Its absence throws at once, naming the id.
     if (content == null) {

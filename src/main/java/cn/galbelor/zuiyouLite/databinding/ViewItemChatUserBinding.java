@@ -96,49 +96,49 @@ public final class ViewItemChatUserBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it still holds the id that failed. The
     // message below relies on this.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       WebImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_user_container;
+      id = R.id.chat_user_container;
       LinearLayout chatUserContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatUserContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_area;
+      id = R.id.click_area;
       LinearLayout clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LineSpaceExtraCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_note_view;
+      id = R.id.msg_note_view;
       MsgNoteView msgNoteView = ViewBindings.findChildViewById(rootView, id);
       if (msgNoteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       WebImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       // Assigning the generic result casts it. A view of the wrong type under this id therefore
       // throws ClassCastException here, not the missing-view error.
       TextView title = ViewBindings.findChildViewById(rootView, id);

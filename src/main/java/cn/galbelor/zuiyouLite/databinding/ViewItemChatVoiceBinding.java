@@ -103,25 +103,25 @@ public final class ViewItemChatVoiceBinding implements ViewBinding {
     // findChildViewById searches only the children of rootView and their descendants, never
     // rootView itself. An id placed on the root element would therefore count as missing.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       WebImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.badge_new;
+      id = R.id.badge_new;
       BadgeTextView badgeNew = ViewBindings.findChildViewById(rootView, id);
       if (badgeNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_voice_container;
+      id = R.id.chat_voice_container;
       LinearLayout chatVoiceContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatVoiceContainer == null) {
         break missingId;
@@ -129,13 +129,13 @@ public final class ViewItemChatVoiceBinding implements ViewBinding {
 
       // container is a RelativeLayout nested inside the RelativeLayout root. It must carry its own
       // id, because the root cannot satisfy this lookup.
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.duration;
+      id = R.id.duration;
       // Assigning the generic result casts it. A plain TextView under this id would throw
       // ClassCastException here rather than the missing-view error.
       AppCompatTextView duration = ViewBindings.findChildViewById(rootView, id);
@@ -143,19 +143,19 @@ public final class ViewItemChatVoiceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.msg_note_view;
+      id = R.id.msg_note_view;
       MsgNoteView msgNoteView = ViewBindings.findChildViewById(rootView, id);
       if (msgNoteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_buffering;
+      id = R.id.voice_buffering;
       AppCompatImageView voiceBuffering = ViewBindings.findChildViewById(rootView, id);
       if (voiceBuffering == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voice_status;
+      id = R.id.voice_status;
       AppCompatImageView voiceStatus = ViewBindings.findChildViewById(rootView, id);
       if (voiceStatus == null) {
         break missingId;

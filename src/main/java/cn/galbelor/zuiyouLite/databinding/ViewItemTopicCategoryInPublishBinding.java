@@ -62,13 +62,13 @@ public final class ViewItemTopicCategoryInPublishBinding implements ViewBinding 
     // Each lookup breaks out to the error below as soon as a required view is missing.
     int id;
     missingId: {
-      id = R.ViewIds.tvPgcCategoryName;
+      id = R.id.tvPgcCategoryName;
       TextView tvPgcCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvPgcCategoryName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vFlag;
+      id = R.id.vFlag;
       // vFlag is typed as a plain View, so any widget with this id passes. Only its presence is
       // checked.
       View vFlag = ViewBindings.findChildViewById(rootView, id);

@@ -67,19 +67,19 @@ public final class ViewProgressDlgBinding implements ViewBinding {
     // A null lookup breaks out with id still naming the missing view, which the exception then
     // reports.
     missingId: {
-      id = R.ViewIds.alertDlgFrame;
+      id = R.id.alertDlgFrame;
       FrameLayout alertDlgFrame = ViewBindings.findChildViewById(rootView, id);
       if (alertDlgFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pb;
+      id = R.id.pb;
       ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

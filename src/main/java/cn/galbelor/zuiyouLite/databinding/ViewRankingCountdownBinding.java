@@ -77,31 +77,31 @@ public final class ViewRankingCountdownBinding implements ViewBinding {
     // Views are checked in field order. The first missing one stops the lookup, so the message
     // names that id even if later ones are also absent.
     missingId: {
-      id = R.ViewIds.count_in_mills;
+      id = R.id.count_in_mills;
       LinearLayout countInMills = ViewBindings.findChildViewById(rootView, id);
       if (countInMills == null) {
         break missingId;
       }
 
-      id = R.ViewIds.day;
+      id = R.id.day;
       AppCompatTextView day = ViewBindings.findChildViewById(rootView, id);
       if (day == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hour;
+      id = R.id.hour;
       AppCompatTextView hour = ViewBindings.findChildViewById(rootView, id);
       if (hour == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minute;
+      id = R.id.minute;
       AppCompatTextView minute = ViewBindings.findChildViewById(rootView, id);
       if (minute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second;
+      id = R.id.second;
       AppCompatTextView second = ViewBindings.findChildViewById(rootView, id);
       if (second == null) {
         break missingId;

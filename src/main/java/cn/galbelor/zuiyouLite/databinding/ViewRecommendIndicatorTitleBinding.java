@@ -50,7 +50,7 @@ public final class ViewRecommendIndicatorTitleBinding implements ViewBinding {
   public static ViewRecommendIndicatorTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class ViewSdPercentProgressHubBinding implements ViewBinding {
     // Lookup order decides which id is reported when several are missing: close is checked first
     // and percentProgress last.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloading;
+      id = R.id.downloading;
       AppCompatTextView downloading = ViewBindings.findChildViewById(rootView, id);
       if (downloading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_tip;
+      id = R.id.login_tip;
       AppCompatTextView loginTip = ViewBindings.findChildViewById(rootView, id);
       if (loginTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percent;
+      id = R.id.percent;
       AppCompatTextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percent_progress;
+      id = R.id.percent_progress;
       // The view under percent_progress must be a CirclePercentProgress. Any other type fails with
       // ClassCastException here.
       CirclePercentProgress percentProgress = ViewBindings.findChildViewById(rootView, id);

@@ -77,25 +77,25 @@ public final class ViewSdProgressHubBinding implements ViewBinding {
     // id is reassigned before each lookup, so after a break it still holds the id that came back
     // null.
     missingId: {
-      id = R.ViewIds.imageProgress;
+      id = R.id.imageProgress;
       ImageView imageProgress = ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageProgress_webp;
+      id = R.id.imageProgress_webp;
       SimpleDraweeView imageProgressWebp = ViewBindings.findChildViewById(rootView, id);
       if (imageProgressWebp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProgress;
+      id = R.id.textProgress;
       TextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewProgressHub;
+      id = R.id.viewProgressHub;
       LinearLayout viewProgressHub = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressHub == null) {
         break missingId;

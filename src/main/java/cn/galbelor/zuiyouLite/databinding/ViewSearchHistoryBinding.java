@@ -135,13 +135,13 @@ public final class ViewSearchHistoryBinding implements ViewBinding {
     // Checks run top to bottom in field order and stop at the first missing view, so only that one
     // id is reported.
     missingId: {
-      id = R.ViewIds.addFriendsLinearLayout;
+      id = R.id.addFriendsLinearLayout;
       LinearLayout addFriendsLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (addFriendsLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear;
+      id = R.id.clear;
       AppCompatImageView clear = ViewBindings.findChildViewById(rootView, id);
       if (clear == null) {
         break missingId;
@@ -149,73 +149,73 @@ public final class ViewSearchHistoryBinding implements ViewBinding {
 
       // Ids such as hot_search and record_container are snake_case while the fields are camelCase.
       // The ids used here must match the layout, not the field names.
-      id = R.ViewIds.hot_search;
+      id = R.id.hot_search;
       HotSearchListView hotSearch = ViewBindings.findChildViewById(rootView, id);
       if (hotSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hot_search_new;
+      id = R.id.hot_search_new;
       HotSearchListViewNew hotSearchNew = ViewBindings.findChildViewById(rootView, id);
       if (hotSearchNew == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hotTopLineLinearLayout;
+      id = R.id.hotTopLineLinearLayout;
       LinearLayout hotTopLineLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotTopLineLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineLinearLayout;
+      id = R.id.lineLinearLayout;
       LinearLayout lineLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lineLinearLayout1;
+      id = R.id.lineLinearLayout1;
       LinearLayout lineLinearLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (lineLinearLayout1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_container;
+      id = R.id.record_container;
       RelativeLayout recordContainer = ViewBindings.findChildViewById(rootView, id);
       if (recordContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.record_icon;
+      id = R.id.record_icon;
       AppCompatTextView recordIcon = ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resourceLinearLayout;
+      id = R.id.resourceLinearLayout;
       LinearLayout resourceLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (resourceLinearLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resourceTags;
+      id = R.id.resourceTags;
       TagCloudLayout resourceTags = ViewBindings.findChildViewById(rootView, id);
       if (resourceTags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_open_layout;
+      id = R.id.status_open_layout;
       LinearLayout statusOpenLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusOpenLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tags;
+      id = R.id.tags;
       TagCloudLayout tags = ViewBindings.findChildViewById(rootView, id);
       if (tags == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upload_layout;
+      id = R.id.upload_layout;
       LinearLayout uploadLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadLayout == null) {
         break missingId;

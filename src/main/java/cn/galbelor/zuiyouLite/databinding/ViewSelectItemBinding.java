@@ -65,13 +65,13 @@ public final class ViewSelectItemBinding implements ViewBinding {
   public static ViewSelectItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.iv_select;
+      id = R.id.iv_select;
       ImageView ivSelect = ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_content;
+      id = R.id.tv_content;
       // tvContent and tvName are both TextViews, and only their ids tell them apart, so the id
       // passed to each lookup must match the field.
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +79,7 @@ public final class ViewSelectItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ViewTemplateEditGuideBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ResIds.guide_step1;
+      id = R.id.guide_step1;
       ImageView guideStep1 = ViewBindings.findChildViewById(rootView, id);
       if (guideStep1 == null) {
         break missingId;
       }
 
-      id = R.ResIds.guide_step2;
+      id = R.id.guide_step2;
       ImageView guideStep2 = ViewBindings.findChildViewById(rootView, id);
       if (guideStep2 == null) {
         break missingId;

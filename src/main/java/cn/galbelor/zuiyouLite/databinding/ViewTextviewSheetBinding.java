@@ -62,7 +62,7 @@ public final class ViewTextviewSheetBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ResIds.dividerLine;
+      id = R.id.dividerLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ViewTextviewSheetBinding implements ViewBinding {
       // ClassCastException even when tvItem is absent.
       LinearLayout linearItem = (LinearLayout) rootView;
 
-      id = R.ResIds.tvItem;
+      id = R.id.tvItem;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

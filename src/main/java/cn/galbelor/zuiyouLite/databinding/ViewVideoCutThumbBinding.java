@@ -59,7 +59,7 @@ public final class ViewVideoCutThumbBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ResIds.thumbImageView;
+      id = R.id.thumbImageView;
       WebImageView thumbImageView = ViewBindings.findChildViewById(rootView, id);
       if (thumbImageView == null) {
         break missingId;

@@ -80,31 +80,31 @@ public final class ViewVoiceLayoutBinding implements ViewBinding {
     // The five lookups run in field order and stop at the first absent view. Only that view's id
     // appears in the error, even if later ones are missing too.
     missingId: {
-      id = R.ResIds.move_up_notify;
+      id = R.id.move_up_notify;
       RelativeLayout moveUpNotify = ViewBindings.findChildViewById(rootView, id);
       if (moveUpNotify == null) {
         break missingId;
       }
 
-      id = R.ResIds.notify;
+      id = R.id.notify;
       AppCompatTextView notify = ViewBindings.findChildViewById(rootView, id);
       if (notify == null) {
         break missingId;
       }
 
-      id = R.ResIds.record_status;
+      id = R.id.record_status;
       AppCompatTextView recordStatus = ViewBindings.findChildViewById(rootView, id);
       if (recordStatus == null) {
         break missingId;
       }
 
-      id = R.ResIds.status_container;
+      id = R.id.status_container;
       FrameLayout statusContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
-      id = R.ResIds.time_status;
+      id = R.id.time_status;
       AppCompatTextView timeStatus = ViewBindings.findChildViewById(rootView, id);
       if (timeStatus == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.download;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,8 +12,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-
-import bus.AppEventBus;
 
 import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
@@ -40,8 +40,8 @@ import download.info.VideoDownloadInfo;
 import app.messages.PermissionGrantedEvent;
 import app.messages.PostLoadResult;
 
-import functions.Action1;
-import functions.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import app.collections.BitmapUtils;
 
@@ -56,8 +56,8 @@ import analytics.log.XlogLogger;
 
 import net.syrovel.NetworkMonitor;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.resource.StringResources;
 
@@ -71,7 +71,7 @@ import status.cache.WifiDownloadSetting;
 
 import sg.selsavik.R;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import app.task.scheduler.AppScheduler;
 
@@ -148,7 +148,7 @@ public class MediaDownloadUtil {
         // The http record is deleted before the https one is saved, both on the IO scheduler, so
         // the re-read through MediaGeter sees the https entry. The restart waits one second and
         // fires only if the re-read URL starts with https. Errors are dropped.
-        Observable2.just(Boolean.TRUE)
+        Observable.just(Boolean.TRUE)
                 .observeOn(IoScheduler.getScheduler())
                 //替换数据库DownloadInfo记录
                 .doOnNext(new Action1<Boolean>() {
@@ -163,9 +163,9 @@ public class MediaDownloadUtil {
                     }
                 })
                 //接口获取替换后的DownloadInfo记录
-                .flatMap(new Func1<Boolean, Observable2<VideoDownloadInfo>>() {
+                .flatMap(new Func1<Boolean, Observable<VideoDownloadInfo>>() {
                     @Override
-                    public Observable2<VideoDownloadInfo> call(Boolean aBoolean) {
+                    public Observable<VideoDownloadInfo> call(Boolean aBoolean) {
                         return MediaGeter.INSTANCE.getDownloadVideoObservable(postDataBean);
                     }
                 })
@@ -188,15 +188,15 @@ public class MediaDownloadUtil {
                 });
     }
 
-    public static Observable2<Boolean> createWatermarkObservable(final ServerImageBean serverImageBean) {
-        return Observable2.<Boolean>unsafeCreate(subscriber -> addWatermarkToImage(serverImageBean, subscriber));
+    public static Observable<Boolean> createWatermarkObservable(final ServerImageBean serverImageBean) {
+        return Observable.<Boolean>unsafeCreate(subscriber -> addWatermarkToImage(serverImageBean, subscriber));
     }
 
     /**
      * Rewrites the downloaded file in place as JPEG with the standard mask. It emits true only
      * when both bitmaps decode and the overlay succeeds; otherwise it completes with no item.
      */
-    public static void addWatermarkToImage(ServerImageBean serverImageBean, Subscriber2<? super Boolean> subscriber) {
+    public static void addWatermarkToImage(ServerImageBean serverImageBean, Subscriber<? super Boolean> subscriber) {
         String fileName = MediaDownloadManager.getImageFileName(serverImageBean);
         String filePath = AppStorage.getDownloadDir() + fileName;
         Bitmap bitmap = BitmapUtils.decodeFile(filePath);
@@ -220,10 +220,10 @@ public class MediaDownloadUtil {
             }
         }
         // The work runs on IO, and all results and errors are ignored.
-        Observable2.<Boolean>unsafeCreate(subscriber -> processImageWatermark(postDataBean, serverImageBean, isPrivilege, subscriber))
+        Observable.<Boolean>unsafeCreate(subscriber -> processImageWatermark(postDataBean, serverImageBean, isPrivilege, subscriber))
                 .subscribeOn(IoScheduler.getScheduler())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribeWith(new Subscriber2<Boolean>() {
+                .subscribeWith(new Subscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
 
@@ -241,7 +241,7 @@ public class MediaDownloadUtil {
                 });
     }
 
-    public static void processImageWatermark(PostDataBean postDataBean, ServerImageBean serverImageBean, boolean isPrivilege, Subscriber2<? super Boolean> subscriber) {
+    public static void processImageWatermark(PostDataBean postDataBean, ServerImageBean serverImageBean, boolean isPrivilege, Subscriber<? super Boolean> subscriber) {
         // Posts with forceNoWater return without signalling completion, so this stream emits
         // nothing and never ends.
         if (postDataBean != null && postDataBean.forceNoWater) {
@@ -309,11 +309,11 @@ public class MediaDownloadUtil {
         if (report != null) report.downloadEnd();
     }
 
-    public static Observable2 buildDownloadChain(PostDataBean postDataBean, long mediaId, MediaDownloadManager.DownloadCallback callback, boolean ignoreWifi, boolean isPrivilegeVideo, DownloadPathRecord downloadPathRecord) {
+    public static Observable buildDownloadChain(PostDataBean postDataBean, long mediaId, MediaDownloadManager.DownloadCallback callback, boolean ignoreWifi, boolean isPrivilegeVideo, DownloadPathRecord downloadPathRecord) {
         DownloadPathRecord record = downloadPathRecord;
         // The database read runs on the IO scheduler. Its result, a DbPostDownload or null, is
         // what the next step receives. postDataBean must be non-null here.
-        Observable2 chain = Observable2.just("").observeOn(IoScheduler.getScheduler()).map(v -> readMediaFromDb(record, postDataBean, mediaId, v));
+        Observable chain = Observable.just("").observeOn(IoScheduler.getScheduler()).map(v -> readMediaFromDb(record, postDataBean, mediaId, v));
         int postType = postDataBean.getPostType();
         // Counting the final step below, the number of steps per post type is: type 2 gets two, 12
         // gets one, 13 gets four and 14 gets three. The first two steps of 13 and the first step
@@ -350,7 +350,7 @@ public class MediaDownloadUtil {
      * One download step. withMask forces the watermarked URL, and isPrivilegePoint allows asking
      * for a no-watermark URL.
      */
-    public static Observable2 applyPrivilegeStep(boolean withMask, PostDataBean postDataBean, MediaDownloadManager.DownloadCallback downloadCallback, boolean isPrivilegePoint, DownloadPathRecord downloadPathRecord, Observable2 source, long mediaId) {
+    public static Observable applyPrivilegeStep(boolean withMask, PostDataBean postDataBean, MediaDownloadManager.DownloadCallback downloadCallback, boolean isPrivilegePoint, DownloadPathRecord downloadPathRecord, Observable source, long mediaId) {
         DownloadPathRecord record = downloadPathRecord;
         // A stored record is passed on unchanged. Only when there is no record does this step ask
         // for URLs, save them and read them back. Either way, the final value is enqueued through
@@ -361,7 +361,7 @@ public class MediaDownloadUtil {
                     record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(ImageDownloadInfo.Companion.fromDb((DbPostDownload) cache, mediaId)));
                 } catch (Exception ignore) {
                 }
-                return Observable2.just(cache);
+                return Observable.just(cache);
             } else {
                 if (record != null) record.recordReadDbNull();
                 // a masked step, or a GIF image, never uses the no-watermark privilege
@@ -372,7 +372,7 @@ public class MediaDownloadUtil {
                     ServerImageBean serverImageBean = postDataBean.getDownloadServerImageBeanByMediaId(mediaId);
                     keepMask = serverImageBean != null && (serverImageBean.imageIsGif() || serverImageBean.imageIsGifMp4());
                 }
-                Observable2 next;
+                Observable next;
                 // The no-watermark request needs all of these: no forceNoWater, remaining download
                 // times on the account, a privilege caller, and no mask forced above. Anything
                 // else builds the watermarked info straight from the post. postDataBean must be
@@ -406,7 +406,7 @@ public class MediaDownloadUtil {
                             });
                 } else {
                     if (record != null) record.recordNoPrivilege();
-                    next = Observable2.just(ImageDownloadInfo.Companion.fromPost(postDataBean, mediaId));
+                    next = Observable.just(ImageDownloadInfo.Companion.fromPost(postDataBean, mediaId));
                     if (record != null) record.recordNoPrivilegeEnd();
                 }
                 return next.doOnNext((Action1<ImageDownloadInfo>) info -> {
@@ -437,13 +437,13 @@ public class MediaDownloadUtil {
         }).observeOn(AppScheduler.getScheduler()).doOnNext(data -> downloadFromLocalData(record, mediaId, downloadCallback, data));
     }
 
-    public static Observable2 buildDefaultDownloadObservable(PostDataBean postDataBean, final MediaDownloadManager.DownloadCallback downloadCallback, Object seed) {
+    public static Observable buildDefaultDownloadObservable(PostDataBean postDataBean, final MediaDownloadManager.DownloadCallback downloadCallback, Object seed) {
         // The seed is ignored. This always uses mediaId -1, respects the Wi-Fi setting, allows the
         // privilege request and records nothing.
         return buildChainWithoutRecord(postDataBean, downloadCallback, false, true);
     }
 
-    public static void requestPermissionWithDialog(Activity activity, Subscriber2<? super Object> subscriptionNode) {
+    public static void requestPermissionWithDialog(Activity activity, Subscriber<? super Object> subscriptionNode) {
         PermissionRequester.request(activity,
                 0, new PermissionCallback() {
                     @Override
@@ -455,7 +455,7 @@ public class MediaDownloadUtil {
                         PercentProgressHub.updateProgress(activity, 0);
                         subscriptionNode.onNext("");
                         subscriptionNode.onCompleted();
-                        AppEventBus.getDefault().post(new PermissionGrantedEvent());
+                        EventBus.getDefault().post(new PermissionGrantedEvent());
                     }
 
                     @Override
@@ -467,14 +467,14 @@ public class MediaDownloadUtil {
                 });
     }
 
-    public static Observable2 buildDownloadObservable(PostDataBean postDataBean, long mediaId, final MediaDownloadManager.DownloadCallback downloadCallback, boolean ignoreWifi, DownloadPathRecord downloadPathRecord, Object seed) {
+    public static Observable buildDownloadObservable(PostDataBean postDataBean, long mediaId, final MediaDownloadManager.DownloadCallback downloadCallback, boolean ignoreWifi, DownloadPathRecord downloadPathRecord, Object seed) {
         // The seed is ignored, and the privilege request is always allowed.
         return buildDownloadChain(postDataBean, mediaId, downloadCallback, ignoreWifi, true, downloadPathRecord);
     }
 
     public static void requestDownloadPermission(
             DownloadPathRecord downloadPathRecord, PostDataBean postDataBean,
-            Context context, Subscriber2<? super Object> subscriptionNode) {
+            Context context, Subscriber<? super Object> subscriptionNode) {
         // downloadPathRecord must be non-null; it is used without a check.
         downloadPathRecord.recordPermissionStart(postDataBean);
         PermissionRequester.request(context,
@@ -484,7 +484,7 @@ public class MediaDownloadUtil {
                         downloadPathRecord.recordPermissionGranted();
                         subscriptionNode.onNext("");
                         subscriptionNode.onCompleted();
-                        AppEventBus.getDefault().post(new PermissionGrantedEvent());
+                        EventBus.getDefault().post(new PermissionGrantedEvent());
 
                     }
 
@@ -541,7 +541,7 @@ public class MediaDownloadUtil {
                 }
 
                 if (postDataBean.canDownload() && !postDataBean.isVideoPost()) {
-                    Observable2<ImageDownloadInfo> imageDownloadInfoObservable = null;
+                    Observable<ImageDownloadInfo> imageDownloadInfoObservable = null;
                     {
                         if (mediaId <= 0) {
                             imageDownloadInfoObservable = MediaGeter.INSTANCE.getDownloadImageObservable(postDataBean);
@@ -576,7 +576,7 @@ public class MediaDownloadUtil {
             public boolean onError(Throwable throwable, long id, long total) {
                 // The load result is posted for every error, before the checks that decide on a
                 // retry.
-                AppEventBus.getDefault().post(new PostLoadResult(throwable, postDataBean));
+                EventBus.getDefault().post(new PostLoadResult(throwable, postDataBean));
                 if (!NetworkMonitor.isConnected()) {
                     return false;
                 }
@@ -584,7 +584,7 @@ public class MediaDownloadUtil {
                 // network-policy or out-of-space failure.
                 if (!(throwable instanceof FileDownloadNetworkPolicyException) && !(throwable instanceof FileDownloadOutOfSpaceException)
                         && postDataBean.isVideoPost()) {
-                    Observable2<VideoDownloadInfo> videoDownloadInfoObservable = MediaGeter.INSTANCE.getDownloadVideoObservable(postDataBean);
+                    Observable<VideoDownloadInfo> videoDownloadInfoObservable = MediaGeter.INSTANCE.getDownloadVideoObservable(postDataBean);
                     if (videoDownloadInfoObservable != null) {
                         videoDownloadInfoObservable.observeOn(AppScheduler.getScheduler()).delay(1L, TimeUnit.SECONDS).subscribe(new Action1<VideoDownloadInfo>() {
                             @Override
@@ -629,7 +629,7 @@ public class MediaDownloadUtil {
 
         // The permission stream emits one empty string, which the download builder ignores.
         // Errors, including a denial, are only logged and recorded.
-        Observable2.create(subscriptionNode -> requestDownloadPermission(downloadPathRecord, postDataBean, context, subscriptionNode))
+        Observable.create(subscriptionNode -> requestDownloadPermission(downloadPathRecord, postDataBean, context, subscriptionNode))
                 .observeOn(IoScheduler.getScheduler())
                 .flatMap(seed -> MediaDownloadUtil.buildDownloadObservable(postDataBean, mediaId, downloadCallback, ignoreWifi, downloadPathRecord, seed))
                 .subscribe(new Action1() {
@@ -722,22 +722,22 @@ public class MediaDownloadUtil {
                 }
 
                 if (postDataBean.canDownload() && !postDataBean.isVideoPost() && !isGif) {
-                    final Observable2<ImageDownloadInfo> imageDownloadInfoObservable = MediaGeter.INSTANCE
+                    final Observable<ImageDownloadInfo> imageDownloadInfoObservable = MediaGeter.INSTANCE
                             .getDownloadImageObservable(postDataBean);
                     if (imageDownloadInfoObservable != null) {
-                        imageDownloadInfoObservable.flatMap(new Func1<ImageDownloadInfo, Observable2<Boolean>>() {
+                        imageDownloadInfoObservable.flatMap(new Func1<ImageDownloadInfo, Observable<Boolean>>() {
                             @Override
-                            public Observable2<Boolean> call(ImageDownloadInfo imageDownloadInfo) {
+                            public Observable<Boolean> call(ImageDownloadInfo imageDownloadInfo) {
                                 // Privilege images are left without a mark here, unlike
                                 // downloadWithoutDialog, which applies the light mask to them.
                                 if (imageDownloadInfo != null && imageDownloadInfo.isPrivilege()) {
-                                    return Observable2.just(Boolean.TRUE);
+                                    return Observable.just(Boolean.TRUE);
                                 }
                                 // Uses the post's default image bean, not the one for the finished
                                 // mediaId.
                                 return createWatermarkObservable(postDataBean.getDownloadServerImageBean());
                             }
-                        }).observeOn(AppScheduler.getScheduler()).subscribeWith(new Subscriber2<Boolean>() {
+                        }).observeOn(AppScheduler.getScheduler()).subscribeWith(new Subscriber<Boolean>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -745,7 +745,7 @@ public class MediaDownloadUtil {
                             @Override
                             public void onError(Throwable e) {
                                 PercentProgressHub.dismiss(activity);
-                                AppEventBus.getDefault().post(new PostLoadResult(e, postDataBean));
+                                EventBus.getDefault().post(new PostLoadResult(e, postDataBean));
                             }
 
                             @Override
@@ -785,7 +785,7 @@ public class MediaDownloadUtil {
             }
         };
 
-        Observable2.create(subscriptionNode -> requestPermissionWithDialog(activity, subscriptionNode))
+        Observable.create(subscriptionNode -> requestPermissionWithDialog(activity, subscriptionNode))
                 .observeOn(IoScheduler.getScheduler())
                 .flatMap(seed -> MediaDownloadUtil.buildDefaultDownloadObservable(postDataBean, downloadCallback, seed))
                 .subscribe(new Action1() {
@@ -831,7 +831,7 @@ public class MediaDownloadUtil {
         return ret;
     }
 
-    public static Observable2 buildChainWithoutRecord(PostDataBean postDataBean, MediaDownloadManager.DownloadCallback callback, boolean ignoreWifi, boolean isPrivilegeVideo) {
+    public static Observable buildChainWithoutRecord(PostDataBean postDataBean, MediaDownloadManager.DownloadCallback callback, boolean ignoreWifi, boolean isPrivilegeVideo) {
         return buildDownloadChain(postDataBean, -1L, callback, ignoreWifi, isPrivilegeVideo, null);
     }
 
@@ -876,7 +876,7 @@ public class MediaDownloadUtil {
      * Video counterpart of applyPrivilegeStep. A stored record passes through; otherwise the URL
      * is resolved without any GIF check, then saved and read back.
      */
-    public static Observable2 resolveMedia(DownloadPathRecord downloadPathRecord, PostDataBean bean, boolean isPrivilegePoint, long mediaId, Object localCache) {
+    public static Observable resolveMedia(DownloadPathRecord downloadPathRecord, PostDataBean bean, boolean isPrivilegePoint, long mediaId, Object localCache) {
         DownloadPathRecord record = downloadPathRecord;
         if (localCache != null) {
             if (record != null) try {
@@ -884,11 +884,11 @@ public class MediaDownloadUtil {
                 record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(info));
             } catch (Exception ignore) {
             }
-            return Observable2.just(localCache);
+            return Observable.just(localCache);
         } else {
             if (record != null) record.recordReadDbNull();
             XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + bean.getId() + "  noWaterTimes:" + AccountActivityManager.getDownloadTimes());
-            Observable2 next;
+            Observable next;
             // Same privilege rule as the image step: no forceNoWater, remaining download times,
             // and a privilege caller.
             if (!bean.forceNoWater && AccountActivityManager.hasDownloadTimes() && isPrivilegePoint) {
@@ -903,7 +903,7 @@ public class MediaDownloadUtil {
                                 MediaDownloadUtil.buildPrivilegeMedia(record, bean, mediaId, resJson));
             } else {
                 if (record != null) record.recordNoPrivilege();
-                next = Observable2.just(VideoDownloadInfo.Companion.fromPost(bean));
+                next = Observable.just(VideoDownloadInfo.Companion.fromPost(bean));
                 if (record != null) record.recordNoPrivilegeEnd();
             }
 

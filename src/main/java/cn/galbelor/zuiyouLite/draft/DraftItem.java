@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.draft;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-
-import bus.LiveDataBus;
 
 import app.comment.CommentManager;
 
@@ -42,6 +42,10 @@ import sg.selsavik.R;
 
 import util.ColorUtils;
 import util.ToastUtils;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
  * Row view for one PublishDraft. It observes the draft, so each change to the draft redraws the
@@ -164,7 +168,7 @@ public class DraftItem extends LinearLayout implements Observer {
             draft.uploadStatus = 18;
             removeDraft(true);
             DraftUploadManager.instance.releaseDraft(draft);
-            jt.c_2.c().l(new TimedRecord(draft, draft.draftId, 3));
+            EventBus.getDefault().post(new TimedRecord(draft, draft.draftId, 3));
 
             LiveDataBus.getInstance().getChannel("event_on_comment_send_state_change")
                     .setValue(new TimedRecord(draft, draft.draftId, 3));
@@ -180,7 +184,7 @@ public class DraftItem extends LinearLayout implements Observer {
             if (listener != null) {
                 listener.onDraftRemoved(draft);
             }
-            jt.c_2.c().l(new SessionFlag(draft));
+            EventBus.getDefault().post(new SessionFlag(draft));
             CommentManager.removeById(draft.draftId, CommentManager.getInstance().getPendingComments());
         }
     }
@@ -220,7 +224,7 @@ public class DraftItem extends LinearLayout implements Observer {
             if (DraftManager.getInstance().restoreDraft(draft.draftId)) {
                 if (listener != null) {
                     listener.onDraftRestarted();
-                    jt.c_2.c().l(new SessionFlag(draft));
+                    EventBus.getDefault().post(new SessionFlag(draft));
                     CommentManager.removeById(draft.draftId, CommentManager.getInstance().getPendingComments());
                 }
             }
@@ -275,13 +279,13 @@ public class DraftItem extends LinearLayout implements Observer {
         int maxSize = 240;
         // Decodes with resize options built from 240 for both sides, at medium priority.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(draftmedia.getDisplayUri())
-                .setResizeOptions(new we.f_2(maxSize, maxSize))
+                .setResizeOptions(new ResizeOptions(maxSize, maxSize))
                 .J(true)
                 .G(true)
                 .setRequestPriority(Priority.MEDIUM)
                 .build();
         // The view's current controller is passed in when the new one is built.
-        DraweeController controller = ((od.e_2) od.c_2.h().b(simpleDraweeView.getController()))
+        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(simpleDraweeView.getController()))
                 .C(request)
                 .z(false)
                 .F(false)

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.draft;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.HorizontalProgressView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.ui.b_2;
-import app.ui.c_2;
-
+import butterknife.internal.DebouncingOnClickListener;
 import sg.selsavik.R;
 
 /**
@@ -33,37 +33,37 @@ public class DraftItem_ViewBinding implements Unbinder {
 
         View view;
         // Each string names the field, and where present the method, tied to that id.
-        view = c_2.c(source, R.id.draftItemLayout, "field 'draftItemLayout' and method 'onDraftItemLayout'");
+        view = Utils.findRequiredView(source, R.id.draftItemLayout, "field 'draftItemLayout' and method 'onDraftItemLayout'");
         target.draftItemLayout = view;
         draftItemLayoutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onDraftItemLayout();
             }
         });
-        target.progressDesc = c_2.d(source, R.id.progressDesc, "field 'progressDesc'", TextView.class);
-        target.draftIcon = c_2.d(source, R.id.draft_icon, "field 'draftIcon'", WebImageView.class);
-        target.progressView = c_2.d(source, R.id.processView, "field 'progressView'", HorizontalProgressView.class);
-        target.draftProgressLayout = c_2.c(source, R.id.draft_progress_layout, "field 'draftProgressLayout'");
-        target.draftRetryLayout = c_2.c(source, R.id.draft_retry_layout, "field 'draftRetryLayout'");
-        view = c_2.c(source, R.id.draft_cancel, "field 'draftCancel' and method 'onDraftCancel'");
+        target.progressDesc = Utils.findRequiredViewAsType(source, R.id.progressDesc, "field 'progressDesc'", TextView.class);
+        target.draftIcon = Utils.findRequiredViewAsType(source, R.id.draft_icon, "field 'draftIcon'", WebImageView.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.processView, "field 'progressView'", HorizontalProgressView.class);
+        target.draftProgressLayout = Utils.findRequiredView(source, R.id.draft_progress_layout, "field 'draftProgressLayout'");
+        target.draftRetryLayout = Utils.findRequiredView(source, R.id.draft_retry_layout, "field 'draftRetryLayout'");
+        view = Utils.findRequiredView(source, R.id.draft_cancel, "field 'draftCancel' and method 'onDraftCancel'");
         target.draftCancel = view;
         draftCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onDraftCancel();
             }
         });
-        view = c_2.c(source, R.id.loading_cancel, "field 'loadingCancel' and method 'onDraftSendingCancel'");
+        view = Utils.findRequiredView(source, R.id.loading_cancel, "field 'loadingCancel' and method 'onDraftSendingCancel'");
         // loadingCancel reuses the view from the previous lookup, typed as TextView, so the click
         // target and the field are the same view.
-        target.loadingCancel = c_2.a(view, R.id.loading_cancel, "field 'loadingCancel'", TextView.class);
+        target.loadingCancel = Utils.castView(view, R.id.loading_cancel, "field 'loadingCancel'", TextView.class);
         loadingCancelView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onDraftSendingCancel();
             }
         });

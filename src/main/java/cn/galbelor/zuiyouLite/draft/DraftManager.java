@@ -36,13 +36,13 @@ import java.util.Observer;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resource.StringResources;
 
 import sg.selsavik.R;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Holds one draft in progress, a FIFO of waiting drafts and a map of paused drafts. It observes
@@ -175,7 +175,7 @@ public class DraftManager implements Observer {
      * notified, and the two records are separate TimedRecord instances.
      */
     public final void notifyState(PublishDraft pending, long draftID, int state) {
-        c_2.c().l(new TimedRecord(pending, draftID, state));
+        EventBus.getDefault().post(new TimedRecord(pending, draftID, state));
         lk.a_2.b().c("event_on_comment_send_state_change").setValue(new TimedRecord(pending, draftID, state));
         CommentManager.getInstance().handleCommentAction(pending, draftID, state);
     }
@@ -479,7 +479,7 @@ public class DraftManager implements Observer {
             int errCode = ((ClientErrorException) err).errCode();
             if (errCode == -1021 || errCode == -1020) {
                 AccountApi.fetchMyProfile()
-                        .N(new ut.e_2<AccountDetail>() {
+                        .subscribe(new rx.Observer<AccountDetail>() {
                             @Override
                             public void onCompleted() {
                             }

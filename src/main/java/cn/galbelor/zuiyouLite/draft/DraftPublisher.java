@@ -34,7 +34,11 @@ import top.zibin.luban.Luban;
 
 import app.upload.MediaUploadManager;
 
-import ut.j_2;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 
 /**
  * Static steps that turn a CommentDraft into a server request: compress static images, upload
@@ -201,9 +205,9 @@ public class DraftPublisher {
         CommentRequest api = new CommentRequest();
         if (postId != -1) {
             api.publishComment(draftId, postId, draft.text, mediaIds, extraIds, audioBean, draft.page, draft.refer, draft.atFriends)
-                    .S(cu.a_2.c())
-                    .B(xt.a_2.b())
-                    .O(new j_2<PublishCommentJson>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PublishCommentJson>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -228,7 +232,7 @@ public class DraftPublisher {
                             // null comment is reported as a failure with a null throwable, so
                             // onFailure must accept null.
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
-                                jt.c_2.c().l(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
                                 lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
@@ -244,9 +248,9 @@ public class DraftPublisher {
                     });
         } else if (commentId != -1) {
             api.replyComment(draft.page, draft.refer, commentId, draft.text, mediaIds, extraIds, audioBean, draft.atFriends)
-                    .S(cu.a_2.c())
-                    .B(xt.a_2.b())
-                    .O(new j_2<PublishCommentJson>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PublishCommentJson>() {
                         @Override
                         public void onError(Throwable e) {
                             XlogLogger.logDebug("publishDraft", "upload failed: " + e.getMessage());
@@ -266,7 +270,7 @@ public class DraftPublisher {
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 XlogLogger.logDebug("publishDraft", "upload success ");
-                                jt.c_2.c().l(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
                                 lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
@@ -297,9 +301,9 @@ public class DraftPublisher {
         CommentRequest api = new CommentRequest();
         if (postId != -1) {
             api.publishVideoComment(draftId, postId, draft.text, refPostId, refPostMid, refPostVideoId, draft.page, draft.refer, draft.atFriends)
-                    .S(cu.a_2.c())
-                    .B(xt.a_2.b())
-                    .O(new j_2<PublishCommentJson>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PublishCommentJson>() {
 
                         @Override
                         public void onError(Throwable e) {
@@ -320,7 +324,7 @@ public class DraftPublisher {
                         @Override
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
-                                jt.c_2.c().l(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
                                 lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
@@ -336,9 +340,9 @@ public class DraftPublisher {
                     });
         } else if (commentId != -1) {
             api.replyVideoComment(draft.page, draft.refer, commentId, draft.text, refPostId, refPostMid, refPostVideoId, draft.atFriends)
-                    .S(cu.a_2.c())
-                    .B(xt.a_2.b())
-                    .O(new j_2<PublishCommentJson>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<PublishCommentJson>() {
                         @Override
                         public void onError(Throwable e) {
                             XlogLogger.logDebug("publishDraft", "upload failed: " + e.getMessage());
@@ -358,7 +362,7 @@ public class DraftPublisher {
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 XlogLogger.logDebug("publishDraft", "upload success ");
-                                jt.c_2.c().l(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
                                 lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
@@ -402,11 +406,11 @@ public class DraftPublisher {
         }
 
         //先压缩图片，然后相继执行后面的图片/视频上传；
-        ut.d_2.u(mediaList)
-                .B(cu.a_2.c())
+        Observable.just(mediaList)
+                .observeOn(Schedulers.io())
                 .k(pMedias -> compressImages(mediaList, pMedias))
-                .B(xt.a_2.b())
-                .R(files -> onCompressed(draft, mediaList, callback, files), err -> onCompressFailed(draft, mediaList, callback, err));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(files -> onCompressed(draft, mediaList, callback, files), err -> onCompressFailed(draft, mediaList, callback, err));
 
     }
 }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.draft;
 
+
+import livebus.LiveDataBus;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -26,13 +28,12 @@ import app.publish.draft.TopicDraft;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 import app.upload.MediaUploadManager;
-import scheduling.IoScheduler;
-import liveevent.AppEventBus;
-import reactive.Observable2;
-import reactive.Subscriber2;
-import reactive.Subscription;
+import schedulers.IoScheduler;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 import uploadtrack.UploadTracker;
-import functions.Action1;
+import rx.functions.Action1;
 
 import sg.selsavik.R;
 
@@ -126,7 +127,7 @@ public class DraftPublisher2 {
         postPublishRequest.publishTextPost(draft, draft.text, media)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<PublishPostJson>() {
+                .subscribe(new Subscriber<PublishPostJson>() {
                     @Override
                     public void onCompleted() {
 
@@ -151,7 +152,7 @@ public class DraftPublisher2 {
 
                             // Broadcasts the new post on the "publish_new_post" channel before the
                             // callback is told.
-                            AppEventBus.getInstance().with("publish_new_post").setValue(new EventPublishNewPost(publishPostJson.postDataBean));
+                            LiveDataBus.getInstance().with("publish_new_post").setValue(new EventPublishNewPost(publishPostJson.postDataBean));
 
                             if (callback != null) {
                                 callback.onSuccess(draft.draftId);
@@ -182,7 +183,7 @@ public class DraftPublisher2 {
                 topicIds
         ).subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<PublishPostJson>() {
+                .subscribe(new Subscriber<PublishPostJson>() {
                     @Override
                     public void onCompleted() {
 
@@ -210,7 +211,7 @@ public class DraftPublisher2 {
 
                             UploadTracker.getInstance().trackPublishResult(draft, 1, null);
 
-                            AppEventBus.getInstance().with("publish_new_post").setValue(new EventPublishNewPost(publishPostJson.postDataBean));
+                            LiveDataBus.getInstance().with("publish_new_post").setValue(new EventPublishNewPost(publishPostJson.postDataBean));
 
                             if (callback != null) {
                                 callback.onSuccess(draft.draftId);
@@ -302,7 +303,7 @@ public class DraftPublisher2 {
 
             // Static images are compressed on the IO scheduler, then the whole list is uploaded
             // from the app scheduler.
-            Observable2.just(medias)
+            Observable.just(medias)
                     .observeOn(IoScheduler.get())
                     .doOnNext(new Action1<List<LocalMedia>>() {
                         @Override

@@ -7,14 +7,14 @@ import java.io.File;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 import upload.FileRequestBody;
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
 import sg.selsavik.R;
 
-import reactive.Subscriber2;
+import rx.Subscriber;
 
 import uploadapi.FileUploadService;
 
@@ -48,7 +48,7 @@ public class DraftUploader {
         uploadSubscriber = null;
     }
 
-    public Subscriber2<JSONObject> uploadSubscriber;
+    public Subscriber<JSONObject> uploadSubscriber;
 
     /**
      * With a null filePath the request is still sent, with a null file part.
@@ -65,7 +65,7 @@ public class DraftUploader {
         // result to the callback.
         cancel();
 
-        uploadSubscriber = new Subscriber2<JSONObject>() {
+        uploadSubscriber = new Subscriber<JSONObject>() {
             @Override
             public void onCompleted() {
             }
@@ -119,7 +119,7 @@ public class DraftUploader {
     /**
      * Swallows both exceptions and errors thrown by unsubscribe. A null subscriber is ignored.
      */
-    public <T> void unsubscribeQuietly(Subscriber2<T> sub) {
+    public <T> void unsubscribeQuietly(Subscriber<T> sub) {
         if (sub == null) {
             return;
         }

@@ -28,8 +28,8 @@ import butterknife.ButterKnife;
 import java.util.Iterator;
 import java.util.List;
 
-import jt.c_2;
-import jt.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -95,8 +95,8 @@ public class UploadView extends RelativeLayout implements LifecycleObserver {
 
     public UploadView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (!c_2.c().j(this)) {
-            c_2.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         init();
     }
@@ -382,10 +382,10 @@ public class UploadView extends RelativeLayout implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostDelete(SessionFlag sessionFlag) {
         try {
             if (sessionFlag != null && sessionFlag.session != null && CollectionUtils2.isNotEmpty(currentMonitorDraftList)) {

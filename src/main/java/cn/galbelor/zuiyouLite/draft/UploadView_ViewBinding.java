@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.draft;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +11,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.c_2;
 
 import sg.selsavik.R;
 
@@ -25,9 +25,9 @@ public class UploadView_ViewBinding implements Unbinder {
     public UploadView_ViewBinding(UploadView target, View source) {
         this.target = target;
 
-        target.uploadFold = c_2.d(source, R.id.upload_fold, "field 'uploadFold'", ImageView.class);
-        target.uploadListLayout = c_2.d(source, R.id.upload_list_layout, "field 'uploadListLayout'", LinearLayout.class);
-        target.uploadFoldNumber = c_2.d(source, R.id.upload_fold_number, "field 'uploadFoldNumber'", TextView.class);
+        target.uploadFold = Utils.findRequiredViewAsType(source, R.id.upload_fold, "field 'uploadFold'", ImageView.class);
+        target.uploadListLayout = Utils.findRequiredViewAsType(source, R.id.upload_list_layout, "field 'uploadListLayout'", LinearLayout.class);
+        target.uploadFoldNumber = Utils.findRequiredViewAsType(source, R.id.upload_fold_number, "field 'uploadFoldNumber'", TextView.class);
     }
     
     @Override

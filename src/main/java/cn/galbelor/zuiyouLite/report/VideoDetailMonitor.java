@@ -31,9 +31,9 @@ import abtest.CdnDiagnostics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class VideoDetailMonitor {
     public boolean active = false; // 状态变更为正在播放，可以写入日志

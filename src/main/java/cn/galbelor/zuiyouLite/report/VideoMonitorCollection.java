@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import analytics.log.AnalyticsLog;
 
-import util.CollectionUtils;
+import app.collections.CollectionUtils2;
 
 import cn.jzvd.cache.CDNRecord;
 import cn.jzvd.cache.e_2;
@@ -68,7 +68,7 @@ public class VideoMonitorCollection implements n_2 {
     }
 
     public void clearCartonLoadings() {
-        if (CollectionUtils.isNotEmpty(cartonLoadings)) {
+        if (CollectionUtils2.isNotEmpty(cartonLoadings)) {
             cartonLoadings.clear();
         }
     }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import downloadtask.TaskUtil
-import fileutil.FileUtils
+import util.FileUtils
 
 /**
  * DAO errors are swallowed here: lookups return null or an empty list, so a failed query cannot be

@@ -4,13 +4,14 @@ import app.download.db.DbPostDownload
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import download.info.ImageDownloadInfo
 import download.info.VideoDownloadInfo
-import ut.d_2
+import rx.Observable
+import rx.schedulers.Schedulers
 
 object MediaGeter {
-    fun getDownloadImageObservable(postBean: PostDataBean): d_2<ImageDownloadInfo?> {
+    fun getDownloadImageObservable(postBean: PostDataBean): Observable<ImageDownloadInfo?> {
         // A stored download record wins; when the lookup finds nothing, throws, or the record
         // yields no info, the info is built from the post itself.
-        return d_2.u(true).B(cu.a_2.c()).x {
+        return Observable.just(true).observeOn(Schedulers.io()).x {
             var dbPostDownload: DbPostDownload?
             try {
                 dbPostDownload = MainDbService.getDownloadInfoByPostId(postBean.postId)
@@ -37,8 +38,8 @@ object MediaGeter {
      * The same two-step lookup, narrowed to one media id of the post; the fallback uses that id
      * too.
      */
-    fun getDownloadImageObservable(postBean: PostDataBean, id: Long): d_2<ImageDownloadInfo?> {
-        return d_2.u(true).B(cu.a_2.c()).x {
+    fun getDownloadImageObservable(postBean: PostDataBean, id: Long): Observable<ImageDownloadInfo?> {
+        return Observable.just(true).observeOn(Schedulers.io()).x {
             var dbPostDownload: DbPostDownload?
             try {
                 dbPostDownload = MainDbService.getDownloadInfoByPostAndMedia(postBean.postId, id)
@@ -59,8 +60,8 @@ object MediaGeter {
         }
     }
 
-    fun getDownloadVideoObservable(postBean: PostDataBean): d_2<VideoDownloadInfo?> {
-        return d_2.u(true).B(cu.a_2.c()).x {
+    fun getDownloadVideoObservable(postBean: PostDataBean): Observable<VideoDownloadInfo?> {
+        return Observable.just(true).observeOn(Schedulers.io()).x {
             var dbPostDownload: DbPostDownload?
             try {
                 dbPostDownload = MainDbService.getDownloadInfoByPostId(postBean.postId)

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 
 import sg.selsavik.R;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 /**
  * Dialog listing tappable rows, 48dp each, shown centred or next to an anchor view. The ArrayList

@@ -19,8 +19,8 @@ import cn.galbelor.base.BaseApplication;
 
 import java.util.ArrayList;
 
-import display.ColorUtils;
-import display.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
@@ -117,7 +117,7 @@ public class AnchoredMenuDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(true);
         View view = View.inflate(getContext(), R.layout.pop_common, null);
-        container = view.findViewById(R.ViewIds.container);
+        container = view.findViewById(R.id.container);
 
         setContentView(view);
     }

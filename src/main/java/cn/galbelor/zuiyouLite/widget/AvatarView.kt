@@ -12,16 +12,16 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean
 import cn.galbelor.zuiyouLite.databinding.LayoutAvatarViewBinding
 import cn.galbelor.zuiyouLite.widget.image.WebImageView
 import com.solvevio.basedatawrapper.chat.data.Chat
-import com.solvevio.basedatawrapper.chat.data.ChatUser
+import cn.galbelor.zuiyouLite.push.data.ChatUser
 import com.solvevio.basedatawrapper.post.data.ImgUrlStruct
 import com.solvevio.basedatawrapper.post.data.Tiara
 import app.image3.ImageSources
 import analytics.log.XlogLogger
-import od.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 import sg.selsavik.R
 import util.ColorUtils
-import util.ListUtils
-import vd.q_2
+import app.collections.CollectionUtils2
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 
 class AvatarView @JvmOverloads constructor(
     context: Context,
@@ -61,7 +61,7 @@ class AvatarView @JvmOverloads constructor(
         binding?.avatarViewAvatar
             ?.hierarchy
             ?.run {
-                val imageScaleType = q_2.i
+                val imageScaleType = ScaleType.i
                 F(
                     ColorUtils.getDrawable(R.mipmap.default_image_avatar),
                     imageScaleType
@@ -145,12 +145,12 @@ class AvatarView @JvmOverloads constructor(
     private fun setAvatar(avatarUrl: ImgUrlStruct?, avatarId: Long) {
         var url: String? = null
         if (avatarUrl?.aspectLow != null && avatarUrl.aspectLow.urlList != null
-            && !ListUtils.isEmpty(avatarUrl.aspectLow.urlList)
+            && !CollectionUtils2.isEmpty(avatarUrl.aspectLow.urlList)
         ) {
             url = avatarUrl.aspectLow.urlList[0]
         }
         if (url == null && avatarUrl?.origin != null
-            && avatarUrl.origin.urlList != null && !ListUtils.isEmpty(avatarUrl.origin.urlList)
+            && avatarUrl.origin.urlList != null && !CollectionUtils2.isEmpty(avatarUrl.origin.urlList)
         ) {
             url = avatarUrl.origin.urlList[0]
         }
@@ -221,8 +221,8 @@ class AvatarView @JvmOverloads constructor(
                         // With filterSame on, a dynamic URL that already loaded successfully is
                         // not requested again.
                         if (filterSame && !TextUtils.isEmpty(curSuccessImg) && curSuccessImg == url) return
-                        avatarViewTiara.controller = c_2.h()
-                            .P(url)
+                        avatarViewTiara.controller = Fresco.newDraweeControllerBuilder()
+                            .subscribe(url)
                             .z(true)
                             .M { _, _, success, _ ->
                                 if (filterSame && success) {

@@ -14,15 +14,15 @@ import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.AttributeSet
-import cf.e_2
+import com.facebook.imagepipeline.image.CloseableImage
 import cn.galbelor.zuiyouLite.widget.image.WebImageView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.solvevio.basedatawrapper.post.data.ImgUrlStruct
 import app.image3.ImageSources
-import od.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 import util.DensityUtils
-import util.ListUtils
-import we.f_2
+import app.collections.CollectionUtils2
+import com.facebook.imagepipeline.common.ResizeOptions
 import ye.b_2
 
 /**
@@ -194,13 +194,13 @@ class AvatarViewNew : WebImageView {
             val imageRequest = ImageRequestBuilder
                     .x(Uri.parse(url))
                     .J(true)
-                    .M(f_2(120, 120))
+                    .M(ResizeOptions(120, 120))
                     .a()
 
-            val dataSource = c_2.a().f(imageRequest, context)
+            val dataSource = Fresco.getImagePipeline().f(imageRequest, context)
 
             dataSource.d(object : b_2() {
-                override fun e(dataSource: ld.b_2<gd.a_2<e_2>>) {
+                override fun e(dataSource: ld.b_2<gd.a_2<CloseableImage>>) {
 
                 }
 
@@ -239,11 +239,11 @@ class AvatarViewNew : WebImageView {
     fun setAvatar(avatarUrl: ImgUrlStruct?, avatarId: Long) {
         var url: String? = null
         if (avatarUrl?.aspectLow != null && avatarUrl.aspectLow.urlList != null
-                && !ListUtils.isEmpty(avatarUrl.aspectLow.urlList)) {
+                && !CollectionUtils2.isEmpty(avatarUrl.aspectLow.urlList)) {
             url = avatarUrl.aspectLow.urlList[0]
         }
         if (url == null && avatarUrl?.origin != null
-                && avatarUrl.origin.urlList != null && !ListUtils.isEmpty(avatarUrl.origin.urlList)) {
+                && avatarUrl.origin.urlList != null && !CollectionUtils2.isEmpty(avatarUrl.origin.urlList)) {
             url = avatarUrl.origin.urlList[0]
         }
         if (!url.isNullOrEmpty()) {

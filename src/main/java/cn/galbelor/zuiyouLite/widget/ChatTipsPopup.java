@@ -24,7 +24,7 @@ import com.solvevio.network.ClientErrorException;
 import event.ChatEventKeys;
 import app.messages.IntLongRecord;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.net.apiconfig.ApiClient;
 
@@ -39,15 +39,15 @@ import session.SessionStore;
 
 import sg.selsavik.R;
 
-import ut.e_2;
+import rx.Observer;
 
 import utils.ActivityUtils;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
-import app.task.scheduler.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
-import yt.f_2;
+import rx.functions.Func1;
 
 /**
  * Popup offering report and block for one chat session. The block flow casts context to Activity,
@@ -119,7 +119,7 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
             // here.
             SdProgressHub.showDefault((Activity) context);
             ApiClient.create(UserService.class).blockSession(jsonObject)
-                    .x(new f_2<EmptyJson, Object>() {
+                    .map(new Func1<EmptyJson, Object>() {
                         @Override
                         public Object call(EmptyJson json) {
                             // Runs after the block call succeeds and removes the session locally
@@ -127,8 +127,8 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                             return SessionStore.removeSession(session.x_sid);
                         }
                     })
-                    .B(a_2.b())
-                    .N(new e_2<Object>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onCompleted() {
                             SdProgressHub.dismissHub((Activity) context);
@@ -163,7 +163,7 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                             }
                             ToastUtils.show(StringResources.getString2(R.string.chatdialogmanager_1011));
                             ChatStatistics.update();
-                            c_2.c().l(new IntLongRecord(targetId, 1));
+                            EventBus.getDefault().post(new IntLongRecord(targetId, 1));
                         }
                     });
         }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentGuideEntryBinding
 import cn.galbelor.zuiyouLite.widget.image.WebImageView
 import com.facebook.drawee.generic.RoundingParams
-import display.ScreenUtils
-import drawee.DraweeHierarchyBuilder
+import util.DensityUtils
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import sg.selsavik.R
 import util.AccountUtils
 import util.ColorUtils
@@ -39,19 +39,19 @@ class CommentGuideEntry : LinearLayout {
 
         for (index in avatarUrls.indices) {
             val imageView = WebImageView(context)
-            imageView.hierarchy = DraweeHierarchyBuilder.newInstance(resources).setRoundingParams(RoundingParams().apply {
+            imageView.hierarchy = GenericDraweeHierarchyBuilder.newInstance(resources).setRoundingParams(RoundingParams().apply {
                 setRoundAsCircle(true)
                 setBorder(ColorUtils.getColor(R.color.black_10), 0.3f)
             }).build()
             imageView.setImageURI(avatarUrls[index])
             binding?.commentGuideEntryAvatar?.addView(imageView)
             (imageView.layoutParams as LinearLayout.LayoutParams).let {
-                it.width = ScreenUtils.dpToPx(20f)
-                it.height = ScreenUtils.dpToPx(20f)
+                it.width = DensityUtils.dpToPx(20f)
+                it.height = DensityUtils.dpToPx(20f)
                 // Each avatar after the first is pulled 5dp left over its 20dp neighbour; three
                 // avatars span 20 + 15 + 15 = 50dp.
                 if (index > 0) {
-                    it.leftMargin = ScreenUtils.dpToPx(-5f)
+                    it.leftMargin = DensityUtils.dpToPx(-5f)
                 }
                 imageView.layoutParams = it
             }

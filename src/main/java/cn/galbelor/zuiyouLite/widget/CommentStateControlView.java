@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -35,8 +37,7 @@ import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ import util.NetworkUtils;
 
 import sg.selsavik.R;
 
-import rx.Observable2;
+import rx.Observable;
 import rx.Subscription;
 
 import drawable.ImageScaleType;
@@ -546,7 +547,7 @@ public class CommentStateControlView extends LinearLayout {
         }
         // Any running timer is cancelled first so that two timers never drive the bar. The first
         // tick comes at once, then one every 500 ms, 20 ticks in total.
-        sendSubscription = Observable2.interval(0L, 500L, TimeUnit.MILLISECONDS).take(20).subscribe(this::updateProgress);
+        sendSubscription = Observable.interval(0L, 500L, TimeUnit.MILLISECONDS).take(20).subscribe(this::updateProgress);
     }
 
     public void unregisterEventBus() {

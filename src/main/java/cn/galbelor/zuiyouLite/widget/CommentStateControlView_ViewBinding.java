@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -10,8 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
@@ -28,17 +28,17 @@ public class CommentStateControlView_ViewBinding implements Unbinder {
     this.target = target;
 
     // A required lookup: the layout must contain each of these ids with the stated type.
-    target.commentContent = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_content, "field 'commentContent'", AppCompatTextView.class);
-    target.sendState = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_send_state, "field 'sendState'", AppCompatTextView.class);
-    target.controlContainer = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_control_container, "field 'controlContainer'", LinearLayout.class);
-    target.resend = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_send, "field 'resend'", AppCompatImageView.class);
-    target.sendDelete = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_send_delete, "field 'sendDelete'", AppCompatImageView.class);
-    target.sendProgress = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_send_progress, "field 'sendProgress'", ProgressBar.class);
-    target.topicHead = ViewFinder.findRequiredViewAsType(source, R.id.post_retry_topic_head, "field 'topicHead'", WebImageView.class);
-    target.sendStatePost = ViewFinder.findRequiredViewAsType(source, R.id.post_retry_send_state, "field 'sendStatePost'", AppCompatTextView.class);
-    target.commentContentContainer = ViewFinder.findRequiredViewAsType(source, R.id.comment_retry_content_container, "field 'commentContentContainer'", LinearLayout.class);
-    target.postContentContainer = ViewFinder.findRequiredViewAsType(source, R.id.post_retry_content_container, "field 'postContentContainer'", LinearLayout.class);
-    target.errorLine = ViewFinder.findRequiredView(source, R.id.error_line, "field 'errorLine'");
+    target.commentContent = Utils.findRequiredViewAsType(source, R.id.comment_retry_content, "field 'commentContent'", AppCompatTextView.class);
+    target.sendState = Utils.findRequiredViewAsType(source, R.id.comment_retry_send_state, "field 'sendState'", AppCompatTextView.class);
+    target.controlContainer = Utils.findRequiredViewAsType(source, R.id.comment_retry_control_container, "field 'controlContainer'", LinearLayout.class);
+    target.resend = Utils.findRequiredViewAsType(source, R.id.comment_retry_send, "field 'resend'", AppCompatImageView.class);
+    target.sendDelete = Utils.findRequiredViewAsType(source, R.id.comment_retry_send_delete, "field 'sendDelete'", AppCompatImageView.class);
+    target.sendProgress = Utils.findRequiredViewAsType(source, R.id.comment_retry_send_progress, "field 'sendProgress'", ProgressBar.class);
+    target.topicHead = Utils.findRequiredViewAsType(source, R.id.post_retry_topic_head, "field 'topicHead'", WebImageView.class);
+    target.sendStatePost = Utils.findRequiredViewAsType(source, R.id.post_retry_send_state, "field 'sendStatePost'", AppCompatTextView.class);
+    target.commentContentContainer = Utils.findRequiredViewAsType(source, R.id.comment_retry_content_container, "field 'commentContentContainer'", LinearLayout.class);
+    target.postContentContainer = Utils.findRequiredViewAsType(source, R.id.post_retry_content_container, "field 'postContentContainer'", LinearLayout.class);
+    target.errorLine = Utils.findRequiredView(source, R.id.error_line, "field 'errorLine'");
   }
 
   @Override

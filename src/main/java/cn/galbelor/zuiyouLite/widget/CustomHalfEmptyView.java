@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.resource.StringResources;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 import sg.selsavik.R;
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 
 import sg.selsavik.R;
 

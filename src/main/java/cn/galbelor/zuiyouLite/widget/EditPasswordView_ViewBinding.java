@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,8 +11,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,9 +25,9 @@ public class EditPasswordView_ViewBinding implements Unbinder {
     public EditPasswordView_ViewBinding(EditPasswordView target, View source) {
         this.target = target;
 
-        target.loginWayPasswordEdit = ViewFinder.findRequiredViewAsType(source, R.id.login_way_password_edit, "field 'loginWayPasswordEdit'", EditText.class);
-        target.tb_login_password_visible = ViewFinder.findRequiredViewAsType(source, R.id.tb_login_password_visible, "field 'tb_login_password_visible'", ToggleButton.class);
-        target.errTips = ViewFinder.findRequiredViewAsType(source, R.id.err_tips, "field 'errTips'", TextView.class);
+        target.loginWayPasswordEdit = Utils.findRequiredViewAsType(source, R.id.login_way_password_edit, "field 'loginWayPasswordEdit'", EditText.class);
+        target.tb_login_password_visible = Utils.findRequiredViewAsType(source, R.id.tb_login_password_visible, "field 'tb_login_password_visible'", ToggleButton.class);
+        target.errTips = Utils.findRequiredViewAsType(source, R.id.err_tips, "field 'errTips'", TextView.class);
     }
 
     @Override

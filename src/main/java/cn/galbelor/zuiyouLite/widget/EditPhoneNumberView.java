@@ -21,8 +21,7 @@ import app.util.AccountUtils;
 
 import sg.selsavik.R;
 
-import app.ui.keyboard.KeyboardUtils;
-
+import utils.ActivityHelper;
 /**
  * Phone number field with a region label, clear button and divider. It reports each edit and each
  * region tap to the listener.
@@ -84,7 +83,7 @@ public class EditPhoneNumberView extends RelativeLayout {
     public void showKeyboard() {
         // Asks for the keyboard only when the field is not focused yet.
         if (!loginWayNumberEdit.isFocused()) {
-            KeyboardUtils.showSoftInput(loginWayNumberEdit);
+            ActivityHelper.showSoftInput(loginWayNumberEdit);
         }
     }
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,11 +25,11 @@ public class EditPhoneNumberView_ViewBinding implements Unbinder {
     public EditPhoneNumberView_ViewBinding(EditPhoneNumberView target, View source) {
         this.target = target;
 
-        target.loginWayNumberRegion = ViewFinder.findRequiredViewAsType(source, R.id.login_way_number_region, "field 'loginWayNumberRegion'", TextView.class);
-        target.loginWayNumberEdit = ViewFinder.findRequiredViewAsType(source, R.id.login_way_number_edit, "field 'loginWayNumberEdit'", AppCompatEditText.class);
-        target.loginWayNumberClear = ViewFinder.findRequiredViewAsType(source, R.id.login_way_number_clear, "field 'loginWayNumberClear'", ImageView.class);
+        target.loginWayNumberRegion = Utils.findRequiredViewAsType(source, R.id.login_way_number_region, "field 'loginWayNumberRegion'", TextView.class);
+        target.loginWayNumberEdit = Utils.findRequiredViewAsType(source, R.id.login_way_number_edit, "field 'loginWayNumberEdit'", AppCompatEditText.class);
+        target.loginWayNumberClear = Utils.findRequiredViewAsType(source, R.id.login_way_number_clear, "field 'loginWayNumberClear'", ImageView.class);
         // lineView is declared as a plain View, so it is looked up without a type.
-        target.lineView = ViewFinder.findRequiredView(source, R.id.line1, "field 'lineView'");
+        target.lineView = Utils.findRequiredView(source, R.id.line1, "field 'lineView'");
     }
 
     @Override

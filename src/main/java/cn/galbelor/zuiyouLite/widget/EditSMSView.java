@@ -27,9 +27,9 @@ import app.guard.ActionGuard;
 
 import app.result.UnitResult;
 
-import app.util.ColorUtils;
+import util.ColorUtils;
 import app.util.DensityUtil;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -23,9 +23,9 @@ public class EditSMSView_ViewBinding implements Unbinder {
     public EditSMSView_ViewBinding(EditSMSView target, View source) {
         this.target = target;
 
-        target.mEtInputVerifyCode = ViewFinder.findRequiredViewAsType(source, R.id.login_code_edit, "field 'mEtInputVerifyCode'", EditText.class);
-        target.sendcode = ViewFinder.findRequiredViewAsType(source, R.id.sendcode, "field 'sendcode'", TextView.class);
-        target.errTips = ViewFinder.findRequiredViewAsType(source, R.id.err_tips, "field 'errTips'", TextView.class);
+        target.mEtInputVerifyCode = Utils.findRequiredViewAsType(source, R.id.login_code_edit, "field 'mEtInputVerifyCode'", EditText.class);
+        target.sendcode = Utils.findRequiredViewAsType(source, R.id.sendcode, "field 'sendcode'", TextView.class);
+        target.errTips = Utils.findRequiredViewAsType(source, R.id.err_tips, "field 'errTips'", TextView.class);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import analytics.log.XlogLogger;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import cn.galbelor.zuiyouLite.R.styleable
-import utils.DensityUtils
+import util.DensityUtils
 
 /**
  * Draws the drawable as an imageWidth square at the top-left corner, then the text starting 17dp

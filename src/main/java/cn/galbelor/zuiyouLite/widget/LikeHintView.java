@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import livebus.LiveDataBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -15,8 +17,6 @@ import butterknife.ButterKnife;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationExView;
-
-import bus.EventHub;
 
 import app.messages.ResumeEvent;
 
@@ -101,7 +101,7 @@ public class LikeHintView extends LinearLayout {
 
 
     public void sendResumeEvent() {
-        EventHub.getInstance().channel("event_resume").setValue(new ResumeEvent(1));
+        LiveDataBus.getInstance().channel("event_resume").setValue(new ResumeEvent(1));
     }
 
 
@@ -115,7 +115,7 @@ public class LikeHintView extends LinearLayout {
             if (mLikeAnimationView != null) {
 
                 mLikeAnimationView.playAnimation();
-                EventHub.getInstance().channel("event_resume").setValue(new ResumeEvent(2));
+                LiveDataBus.getInstance().channel("event_resume").setValue(new ResumeEvent(2));
 
             }
         } catch (Exception e) {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,8 +12,6 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationExView;
 
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 public class LikeHintView_ViewBinding implements Unbinder {
@@ -21,8 +21,8 @@ public class LikeHintView_ViewBinding implements Unbinder {
     public LikeHintView_ViewBinding(LikeHintView target, View source) {
         this.target = target;
 
-        target.mLikeAnimationView = ViewFinder.findViewAsType(source, R.id.double_like_animation, "field 'mLikeAnimationView'", LottieAnimationExView.class);
-        target.container = ViewFinder.findViewAsType(source, R.id.ll_like_hint_container, "field 'container'", LinearLayout.class);
+        target.mLikeAnimationView = Utils.findOptionalViewAsType(source, R.id.double_like_animation, "field 'mLikeAnimationView'", LottieAnimationExView.class);
+        target.container = Utils.findOptionalViewAsType(source, R.id.ll_like_hint_container, "field 'container'", LinearLayout.class);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 public class MaxHeightScrollView extends ScrollView {
     public int maxHeight;

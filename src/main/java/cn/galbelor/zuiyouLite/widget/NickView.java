@@ -25,10 +25,10 @@ import app.collections.PostOperationHelper;
 
 import java.util.List;
 
-import image.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
@@ -50,7 +50,7 @@ public class NickView extends EllipsizeLayout {
      */
     private void addMedalView(Medal medal) {
         SimpleDraweeView view = new SimpleDraweeView(getContext());
-        view.setController(DraweeControllerFactory.newControllerBuilder()
+        view.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(medal.url)
                 .setOldController(view.getController())
                 .build());
@@ -105,7 +105,7 @@ public class NickView extends EllipsizeLayout {
             return;
         }
         SimpleDraweeView view = new SimpleDraweeView(getContext());
-        view.setController(DraweeControllerFactory.newControllerBuilder()
+        view.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(bean.moverInfo.medalUrl)
                 .setOldController(view.getController())
                 .build());

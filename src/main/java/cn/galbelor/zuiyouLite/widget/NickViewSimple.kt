@@ -20,8 +20,8 @@ import cn.galbelor.zuiyouLite.ui.dialog.MedalDialogs
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory
 import com.solvevio.basedatawrapper.post.data.Medal
 import sg.selsavik.R
-import utils.ColorUtils
-import utils.DensityUtils
+import util.ColorUtils
+import util.DensityUtils
 
 /**
  * Shows the nickname in nickViewText and medals as image spans, one placeholder character each, in

@@ -36,7 +36,7 @@ import app.collections.CollectionUtils2;
 
 import app.collections.ReportHelper;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import reporttips.CalendarTaskStore;
 import reporttips.ReportTipsListener;
@@ -44,8 +44,7 @@ import reporttips.ReportTipsListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import keyboard.KeyboardUtils;
-
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import app.messages.PostDeleteRecord;
 
 import sg.selsavik.R;
@@ -59,6 +58,7 @@ import app.resource.StringResources;
 import analytics.log.XlogLogger;
 
 import scheme.SchemeUtil;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dialog for marking a post as uninteresting or reporting it. The tips, hashtag, custom title and
@@ -260,21 +260,21 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
         setCanceledOnTouchOutside(true);
 
         View view = View.inflate(getContext(), R.layout.report_post_view_container, null);
-        container = view.findViewById(R.ViewIds.container);
-        reportHeadContainer = view.findViewById(R.ViewIds.report_container_head);
-        customReportContainer = view.findViewById(R.ViewIds.custom_report_container);
-        reportTypeList = view.findViewById(R.ViewIds.report_type_list);
-        reportHashTag = view.findViewById(R.ViewIds.report_hash_tag);
-        dislikeContainer = view.findViewById(R.ViewIds.dislike_container);
-        dislikeTitle = view.findViewById(R.ViewIds.dislike_title);
-        reportBackButton = view.findViewById(R.ViewIds.report_back);
-        sendReportButton = view.findViewById(R.ViewIds.send_report);
-        reportEdit = view.findViewById(R.ViewIds.report_edit);
-        sendCustomReportButton = view.findViewById(R.ViewIds.send_custom_report);
-        inputCountText = view.findViewById(R.ViewIds.tv_input_count);
-        reportContainer = view.findViewById(R.ViewIds.report_container);
-        reportOriginalContainer = view.findViewById(R.ViewIds.report_original_container);
-        reportOriginalTitle = view.findViewById(R.ViewIds.report_original_title);
+        container = view.findViewById(R.id.container);
+        reportHeadContainer = view.findViewById(R.id.report_container_head);
+        customReportContainer = view.findViewById(R.id.custom_report_container);
+        reportTypeList = view.findViewById(R.id.report_type_list);
+        reportHashTag = view.findViewById(R.id.report_hash_tag);
+        dislikeContainer = view.findViewById(R.id.dislike_container);
+        dislikeTitle = view.findViewById(R.id.dislike_title);
+        reportBackButton = view.findViewById(R.id.report_back);
+        sendReportButton = view.findViewById(R.id.send_report);
+        reportEdit = view.findViewById(R.id.report_edit);
+        sendCustomReportButton = view.findViewById(R.id.send_custom_report);
+        inputCountText = view.findViewById(R.id.tv_input_count);
+        reportContainer = view.findViewById(R.id.report_container);
+        reportOriginalContainer = view.findViewById(R.id.report_original_container);
+        reportOriginalTitle = view.findViewById(R.id.report_original_title);
 
         sendCustomReportButton.setOnClickListener(this);
         reportBackButton.setOnClickListener(this);
@@ -306,7 +306,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
         // Returning false lets the IME's default action handling still run.
         reportEdit.setOnEditorActionListener((v, actionId, event) -> onEditorAction(v, actionId, event));
 
-        view.findViewById(R.ViewIds.dislike_close).setOnClickListener(this);
+        view.findViewById(R.id.dislike_close).setOnClickListener(this);
 
         setContentView(view);
     }
@@ -379,9 +379,9 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
 
     public void toggleKeyboard(boolean show) {
         if (show) {
-            KeyboardUtils.showKeyboard(reportEdit);
+            KeyboardUtil.showKeyboard(reportEdit);
         } else {
-            KeyboardUtils.hideKeyboard(reportEdit);
+            KeyboardUtil.hideKeyboard(reportEdit);
         }
     }
 
@@ -399,39 +399,39 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.dislike_title:
-            case R.ViewIds.dislike_container:
+            case R.id.dislike_title:
+            case R.id.dislike_container:
                 ReportHelper.sendPostReport(postId, userId, 1, "uninterested");
                 dismiss();
                 break;
             // Swaps the reason panel for the custom-text panel and records "others".
-            case R.ViewIds.send_custom_report:
+            case R.id.send_custom_report:
                 reportHeadContainer.setVisibility(View.GONE);
                 customReportContainer.setVisibility(View.VISIBLE);
                 toggleKeyboard(false);
                 CalendarTaskStore.record("others", trackSource);
                 break;
-            case R.ViewIds.report_back:
+            case R.id.report_back:
                 reportHeadContainer.setVisibility(View.VISIBLE);
                 customReportContainer.setVisibility(View.GONE);
                 toggleKeyboard(true);
                 break;
-            case R.ViewIds.send_report:
+            case R.id.send_report:
                 submitReport();
                 break;
             // Opens the post report dialog on the same anchor only while the anchor and context
             // are set; it dismisses in every case.
-            case R.ViewIds.report_container:
+            case R.id.report_container:
                 if (anchorView != null && context != null) {
                     ReportHelper.showPostReportDialog(context, postId, userId, anchorView);
                 }
                 dismiss();
                 break;
-            case R.ViewIds.report_original_container:
+            case R.id.report_original_container:
                 // The anchor's context must be an Activity. A failed cast or dispatch is logged,
                 // and the dialog still dismisses.
                 if (anchorView != null && context != null && ConfigDataManager.getInstance().getReportOriginal() != null) {
-                    jt.c_2.c().l(new PostDeleteRecord(postId, 3));
+                    EventBus.getDefault().post(new PostDeleteRecord(postId, 3));
                     try {
 
                         String placeholder = "";
@@ -443,12 +443,12 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
                 }
                 dismiss();
                 break;
-            case R.ViewIds.report_hash_tag:
+            case R.id.report_hash_tag:
                 ReportHelper.sendTopicDislike(postId, userId, userId, "uninterested");
                 CalendarTaskStore.record("hash_tag", trackSource);
                 dismiss();
                 break;
-            case R.ViewIds.dislike_close:
+            case R.id.dislike_close:
                 dismiss();
                 break;
         }

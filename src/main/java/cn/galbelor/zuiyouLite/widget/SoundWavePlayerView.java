@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.jzvd.s;
 import cn.galbelor.base.util.ResourceHelper;
-import cn.galbelor.base.util.ToastUtil;
+import util.ToastUtils;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.data.media.AudioBean;
 
@@ -127,7 +127,7 @@ public class SoundWavePlayerView extends LinearLayout {
                 if (activeWaveView != null) {
                     activeWaveView.reset();
                 }
-                ToastUtil.show("audio file broken");
+                ToastUtils.show("audio file broken");
             }
         });
 

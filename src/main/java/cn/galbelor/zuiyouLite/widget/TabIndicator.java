@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Build;
 import android.os.Parcel;
@@ -32,8 +34,6 @@ import analytics.log.XlogLogger;
 import app.member.UnregistRedHelper;
 
 import messages.MessageTabEvent;
-
-import event.EventBus;
 
 import app.push.LoginState;
 

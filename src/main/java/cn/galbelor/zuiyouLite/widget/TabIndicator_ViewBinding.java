@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -11,8 +13,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationSupportNightView;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 public class TabIndicator_ViewBinding implements Unbinder {
@@ -28,17 +28,17 @@ public class TabIndicator_ViewBinding implements Unbinder {
     public TabIndicator_ViewBinding(TabIndicator target, View source) {
         this.target = target;
 
-        target.mLottieHome = ViewFinder.findRequiredViewAsType(source, R.id.lottie_home, "field 'mLottieHome'", LottieAnimationSupportNightView.class);
-        target.mLottieDiscovery = ViewFinder.findRequiredViewAsType(source, R.id.lottie_discovery, "field 'mLottieDiscovery'", LottieAnimationSupportNightView.class);
-        target.mLottieMessage = ViewFinder.findRequiredViewAsType(source, R.id.lottie_message, "field 'mLottieMessage'", LottieAnimationSupportNightView.class);
-        target.mBadgeMessage = ViewFinder.findRequiredViewAsType(source, R.id.badge_message, "field 'mBadgeMessage'", BadgeTextView.class);
-        target.mLottieMe = ViewFinder.findRequiredViewAsType(source, R.id.lottie_me, "field 'mLottieMe'", LottieAnimationSupportNightView.class);
-        target.mBadgeMe = ViewFinder.findRequiredViewAsType(source, R.id.badge_me, "field 'mBadgeMe'", BadgeTextView.class);
-        target.mGuestBadgeMe = ViewFinder.findRequiredViewAsType(source, R.id.badge_me_guest, "field 'mGuestBadgeMe'", BadgeTextView.class);
-        target.mGuestMeIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_guest, "field 'mGuestMeIcon'", ImageView.class);
+        target.mLottieHome = Utils.findRequiredViewAsType(source, R.id.lottie_home, "field 'mLottieHome'", LottieAnimationSupportNightView.class);
+        target.mLottieDiscovery = Utils.findRequiredViewAsType(source, R.id.lottie_discovery, "field 'mLottieDiscovery'", LottieAnimationSupportNightView.class);
+        target.mLottieMessage = Utils.findRequiredViewAsType(source, R.id.lottie_message, "field 'mLottieMessage'", LottieAnimationSupportNightView.class);
+        target.mBadgeMessage = Utils.findRequiredViewAsType(source, R.id.badge_message, "field 'mBadgeMessage'", BadgeTextView.class);
+        target.mLottieMe = Utils.findRequiredViewAsType(source, R.id.lottie_me, "field 'mLottieMe'", LottieAnimationSupportNightView.class);
+        target.mBadgeMe = Utils.findRequiredViewAsType(source, R.id.badge_me, "field 'mBadgeMe'", BadgeTextView.class);
+        target.mGuestBadgeMe = Utils.findRequiredViewAsType(source, R.id.badge_me_guest, "field 'mGuestBadgeMe'", BadgeTextView.class);
+        target.mGuestMeIcon = Utils.findRequiredViewAsType(source, R.id.iv_guest, "field 'mGuestMeIcon'", ImageView.class);
 
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.home, "method 'onTabClick' and method 'onDebugOption'");
+        view = Utils.findRequiredView(source, R.id.home, "method 'onTabClick' and method 'onDebugOption'");
         viewHome = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class TabIndicator_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.discovery, "method 'onTabClick'");
+        view = Utils.findRequiredView(source, R.id.discovery, "method 'onTabClick'");
         viewDiscovery = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class TabIndicator_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.publish, "method 'onTabClick'");
+        view = Utils.findRequiredView(source, R.id.publish, "method 'onTabClick'");
         viewPublish = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class TabIndicator_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.message, "method 'onTabClick'");
+        view = Utils.findRequiredView(source, R.id.message, "method 'onTabClick'");
         viewMessage = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class TabIndicator_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.me, "method 'onTabClick'");
+        view = Utils.findRequiredView(source, R.id.me, "method 'onTabClick'");
         viewMe = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -2,11 +2,11 @@ package cn.melsania.push.api;
 
 import org.json.JSONObject;
 
-import tt.a_2;
-import tt.o_2;
-import tt.x_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * Reports a clicked push message, sending gid and a JSON body.
@@ -15,6 +15,6 @@ public interface PushRecorderService {
     /**
      * 消息点击上报
      */
-    @o_2
-    d_2<String> clickedCallback(@x_2 String gid, @a_2 JSONObject body);
+    @POST
+    Observable<String> clickedCallback(@Url String gid, @Body JSONObject body);
 }

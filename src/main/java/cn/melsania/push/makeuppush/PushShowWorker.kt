@@ -28,13 +28,13 @@ Worker(context,workerParams){
         PushManager.onPushNotificationShowEvent("wm_makeup", "", true, "")
 
         //有正在执行的,直接退出去
-        if(PushDataHelper.instance.hasCurrentData()){
+        if(PushDataHelper.hasCurrentData()){
             XlogLogger.logDebug(TAG,"isDoingTheJob is true ")
             return Result.success()
         }
 
         //后台不展示
-        val enabled = PushNotificationManager.enabled
+        val enabled = PushNotificationManager.inBackground
         if(!enabled){
             XlogLogger.logDebug(TAG,"is app background is $enabled ")
             return Result.success()
@@ -44,9 +44,9 @@ Worker(context,workerParams){
         //获取下一条需要展示的消息
         XlogLogger.logDebug(TAG,"will get data form db ")
         // An empty store ends the run with postNightCheck, as the success path below also does.
-        val pushNotShowEntity = PushDataHelper.instance.fetchOneData() ?: let {
+        val pushNotShowEntity = PushDataHelper.fetchOneData() ?: let {
             XlogLogger.logDebug(TAG,"get data from db , but no data ")
-            ShowNotificationWorkScheduler.instance.postNightCheck()
+            ShowNotificationWorkScheduler.postNightCheck()
             return Result.success()
         }
         XlogLogger.logDebug(TAG,"get data from db , push id :{${pushNotShowEntity.pushMsgId}}")
@@ -59,23 +59,23 @@ Worker(context,workerParams){
         // again.
         if (pushMessage == null || TextUtils.isEmpty(pushMessage.id)) {
             XlogLogger.logDebug(TAG,"data from db is bad, return ")
-            PushDataHelper.instance.removeOneData(pushNotShowEntity.pushMsgId)
+            PushDataHelper.removeOneData(pushNotShowEntity.pushMsgId)
             return Result.success()
         }
 
         //下载Image数据等
-        val bitmap = PushNotificationHelper.instance.downloadBitmap(pushMessage.imageUrl)
+        val bitmap = PushNotificationHelper.downloadBitmap(pushMessage.imageUrl)
         // bitmap may be null; postShowNotification below receives it either way.
         XlogLogger.logDebug(TAG, "download image success width is: ${bitmap?.width}")
 
         //发送通知
-        PushNotificationHelper.instance.postShowNotification(pushNotShowEntity.pushMsgId,pushMessage,bitmap,pushNewData)
+        PushNotificationHelper.postShowNotification(pushNotShowEntity.pushMsgId,pushMessage,bitmap,pushNewData)
         XlogLogger.logDebug(TAG,"show the notification , well done")
         // The show event is reported twice per run: first true with an empty id, then false with
         // the message id once posted.
         PushManager.onPushNotificationShowEvent("wm_makeup", "", false, pushMessage.id)
 
-        ShowNotificationWorkScheduler.instance.postNightCheck()
+        ShowNotificationWorkScheduler.postNightCheck()
 
         return Result.success()
     }

@@ -19,13 +19,13 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 import cn.galbelor.live.ui.widgets.RoundProgressBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import app.live.base.utils.ToastUtils;
+import util.ToastUtils;
 import app.live.core.config.ApiClient;
 import app.live.core.stat.GiftBoardTracker;
 import app.live.core.res.ResourceUtils2;

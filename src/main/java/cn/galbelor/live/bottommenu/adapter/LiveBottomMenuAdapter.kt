@@ -17,9 +17,9 @@ import cn.galbelor.live.bottommenu.api.result.LiveBottomMenu
 import cn.galbelor.live.bottommenu.model.LiveBottomMenuEntity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import base.live.core.utils.ImageBinder
+import app.live.core.utils.ImageBinder
 import base.live.core.utils.RouterUtils
 
 import w.a.a.e

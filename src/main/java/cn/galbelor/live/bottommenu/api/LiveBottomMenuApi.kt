@@ -4,20 +4,20 @@ import cn.galbelor.live.bottommenu.api.param.LiveBottomMenuParam
 import cn.galbelor.live.bottommenu.api.param.LiveClickBottomMenuParam
 import cn.galbelor.live.bottommenu.api.result.LiveBottomMenuModel
 
-import base.live.core.net.api.model.EmptyResult
+import app.live.core.net.http.entity.EmptyResult
 
-import x.w.a
-import x.w.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
-import y.d
+import rx.Observable
 
 interface LiveBottomMenuApi {
     /**
      * Both calls send the same role parameter; clickMenu expects no payload back.
      */
-    @o_2("/room/menu_setting_status")
-    fun getMenu(@a param: LiveBottomMenuParam): d<LiveBottomMenuModel>?
+    @POST("/room/menu_setting_status")
+    fun getMenu(@Body param: LiveBottomMenuParam): Observable<LiveBottomMenuModel>?
 
-    @o_2("room/update_menu_setting")
-    fun clickMenu(@a param: LiveClickBottomMenuParam): d<EmptyResult>?
+    @POST("room/update_menu_setting")
+    fun clickMenu(@Body param: LiveClickBottomMenuParam): Observable<EmptyResult>?
 }

@@ -8,11 +8,11 @@ import cn.galbelor.live.bottommenu.api.param.LiveBottomMenuParam
 import cn.galbelor.live.bottommenu.api.param.LiveClickBottomMenuParam
 import cn.galbelor.live.bottommenu.api.result.LiveBottomMenuModel
 
-import app.core.live.net.http.HttpClient
-import app.core.live.net.http.ResultCallback
-import app.core.live.net.http.result.EmptyResult
+import app.live.core.net.http.HttpClient
+import app.live.core.net.ResultCallback
+import app.live.core.net.http.entity.EmptyResult
 import app.core.live.net.http.subscribe
-import app.core.live.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 class LiveBottomMenuViewModel : ViewModel() {
     /**

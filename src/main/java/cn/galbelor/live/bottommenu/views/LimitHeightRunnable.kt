@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.base.utils.DensityUtils
-import app.core.live.utils.LogUtils
+import util.DensityUtils
+import cn.galbelor.live.utils.LogUtils
 
 /**
  * Caps the list at half the screen height. It only shrinks the list and never makes it taller.

@@ -16,8 +16,8 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.noober.background.drawable.DrawableCreator
 
 import app.core.live.control.menu.LiveBottomMenuControl
-import app.core.live.utils.ResourceUtils2
-import app.core.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.LogUtils
 
 class LiveBottomGridMenuDialog : BaseLiveBottomSheetDialog<DialogLiveBottomGridMenuBinding>() {
     var menus: List<LiveBottomMenuEntity>? = null
@@ -71,7 +71,7 @@ class LiveBottomGridMenuDialog : BaseLiveBottomSheetDialog<DialogLiveBottomGridM
                 .setSolidColor(Color.parseColor("#000000"))
                 .setCornersRadius(
                     0F, 0F,
-                    ResourceUtils2.dp(9f), ResourceUtils2.dp(9f)
+                    ResourceUtils.dp(9f), ResourceUtils.dp(9f)
                 )
                 .build()
         }

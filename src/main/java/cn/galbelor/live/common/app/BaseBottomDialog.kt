@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.viewbinding.ViewBinding
 import cn.galbelor.live.R
-import lib.common.base.util.DensityUtils
+import util.DensityUtils
 
 /**
  * A full-width dialog anchored to the bottom, with a transparent background and no dimming behind

@@ -15,8 +15,8 @@ import android.view.WindowManager
 import android.widget.TextView
 import cn.galbelor.live.databinding.DialogLiveAlertBinding
 import lib.common.core.util.ContextUtils
-import lib.common.core.util.ResourceUtils2
-import lib.common.core.util.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.ViewUtils
 
 /**
  * A centered 280dp alert with an optional title, message and two buttons. Any text that is null or
@@ -70,25 +70,25 @@ class LiveAlertDialog : SafeMemoryDialogFragment() {
     var titleRes: Int = 0
         set(value) {
             field = value
-            title = if (value == 0) null else ResourceUtils2.getString(value)
+            title = if (value == 0) null else ResourceUtils.getString(value)
         }
 
     var messageRes: Int = 0
         set(value) {
             field = value
-            message = if (value == 0) null else ResourceUtils2.getString(value)
+            message = if (value == 0) null else ResourceUtils.getString(value)
         }
 
     var positiveBtnTextRes: Int = 0
         set(value) {
             field = value
-            positiveBtnText = if (value == 0) null else ResourceUtils2.getString(value)
+            positiveBtnText = if (value == 0) null else ResourceUtils.getString(value)
         }
 
     var negativeBtnTextRes: Int = 0
         set(value) {
             field = value
-            negativeBtnText = if (value == 0) null else ResourceUtils2.getString(value)
+            negativeBtnText = if (value == 0) null else ResourceUtils.getString(value)
         }
 
 
@@ -125,7 +125,7 @@ class LiveAlertDialog : SafeMemoryDialogFragment() {
             val wm: WindowManager = dialog.window!!.windowManager
             wm.defaultDisplay.getMetrics(dm)
             // The width is a fixed 280dp converted to pixels, and the height follows the content.
-            params.width = ResourceUtils2.dp2px(280f)
+            params.width = ResourceUtils.dp2px(280f)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.CENTER
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.live.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import lib.core.common.util.ContextUtils
-import lib.core.common.util.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 import java.util.ArrayList
 
 /**
@@ -146,7 +146,7 @@ class LiveBottomSheetMenuDialog : SafeMemoryDialogFragment() {
      * Menus keep insertion order. With duplicate ids, select() uses the first match.
      */
     fun add(menuId: Int, @StringRes titleRes: Int, selected: Boolean = false): LiveBottomSheetMenuDialog {
-        val item = LiveSheetMenuModel(menuId, ResourceUtils2.getString(titleRes), selected)
+        val item = LiveSheetMenuModel(menuId, ResourceUtils.getString(titleRes), selected)
         menus.add(item)
         return this
     }

@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.live.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import lib.core.base.res.ResourceUtils
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import cn.galbelor.live.utils.ResourceUtils
 import lib.core.common.util.ContextUtils
-import lib.core.common.util.ResourceUtils2
 
 /**
  * Centered list menu. Items are added before show(), and each click reports the item id.
@@ -83,7 +82,7 @@ class LiveContextMenuDialog : SafeMemoryDialogFragment() {
         val dm = DisplayMetrics()
         window.windowManager.defaultDisplay.getMetrics(dm)
         // Screen width minus 15dp per side, e.g. 1080px at density 3: 1080 - 2*45 = 990px.
-        params.width = dm.widthPixels - (2 * ResourceUtils2.dpToPx(15F))
+        params.width = dm.widthPixels - (2 * ResourceUtils.dpToPx(15F))
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         params.gravity = Gravity.CENTER
         window.attributes = params

@@ -15,9 +15,9 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeController
 import j.e.c.c.h.OnRetryListener
 import j.e.c.c.h.StateResConvertor
 import j.e.c.c.h.StateView
-import j.e.c.r.bindClickListener
-import j.e.c.r.toPx
-import j.e.c.r.visibility
+import cn.galbelor.live.utils.bindClickListener
+import cn.galbelor.live.utils.toPx
+import cn.galbelor.live.utils.visibility
 
 /**
  * 状态view

@@ -45,8 +45,8 @@ import cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction;
 import com.alibaba.fastjson.JSONObject;
 import com.google.common.reflect.TypeToken;
 
-import app.core.base.ui.ToastUtils;
-import app.core.live.api.ApiClient;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
 import app.core.live.controller.message.manager.BulletManager;
 import app.core.live.controller.message.manager.CacheManager;
 import app.core.live.controller.message.manager.GiftComboManager;
@@ -60,13 +60,14 @@ import app.core.live.socket.LongConnection;
 import app.core.live.socket.WebSocketConnection;
 import app.core.live.stat.GiftBoardTracker;
 import app.core.live.util.JsonUtils;
-import app.core.live.util.LogUtils;
-import app.core.live.util.ThreadUtils;
+import cn.galbelor.live.utils.LogUtils;
+import util.ThreadUtils;
 import app.core.live.util.TimedIdCache;
 
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveRoomLongConnection implements LongConnection.MessageListener, LongConnection.StateListener, BaseGiftAction.OnDispatchListener {
 
@@ -160,7 +161,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
                 LogUtils.info("LiveRoomLongConnection", "ensureEnterRspRevRunnable  ConnectFailedEvent");
                 // The failure branch sends nothing, so no new timeout is posted and the retry
                 // chain ends here.
-                u.c.a.c.c().l(new ConnectFailedEvent(roomId));
+                EventBus.getDefault().post(new ConnectFailedEvent(roomId));
                 GiftBoardTracker.reportConnectFailed((int) roomId);
             } else {
                 enterRetryCount++;
@@ -521,11 +522,11 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void postRoomEvent809() {
-        u.c.a.c.c().l(new LiveBroadcastAction.LongHolder(roomId));
+        EventBus.getDefault().post(new LiveBroadcastAction.LongHolder(roomId));
     }
 
     public final void postRoomEvent810() {
-        u.c.a.c.c().l(new LiveBroadcastAction.LongArgHolder(roomId));
+        EventBus.getDefault().post(new LiveBroadcastAction.LongArgHolder(roomId));
     }
 
     public final void handleMessage(JSONObject jsonObject) {
@@ -771,7 +772,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             userEnterListener.onUserEnter(enterAction);
         }
         if (enterAction.isLeave()) {
-            u.c.a.c.c().l(new LiveBroadcastAction.EmptyMarker());
+            EventBus.getDefault().post(new LiveBroadcastAction.EmptyMarker());
         }
     }
 
@@ -807,7 +808,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         HourRankInfoBean hourRankInfoBean = new k.m.d.e().l(data.toJSONString(), new TypeToken<HourRankInfoBean>() {
         }.getType());
         if (hourRankInfoBean != null) {
-            u.c.a.c.c().l(hourRankInfoBean);
+            EventBus.getDefault().post(hourRankInfoBean);
         } else {
             LogUtils.debug("live_new_hour_tag", "hourRankInfoBean = null");
         }
@@ -818,7 +819,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsob == null) return;
         LogUtils.info("live_house_server", "onReceiveLiveHouseStop = " + jsob.toJSONString());
         LiveHouseStopAction data = new k.m.d.e().k(jsob.toString(), LiveHouseStopAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void onReceiveNextAnchorInSucceed(JSONObject jsonObject) {
@@ -826,7 +827,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsob == null) return;
         LogUtils.info("live_house_server", "LiveHouseNextAnchorInSucceedAction = " + jsob.toJSONString());
         LiveHouseNextAnchorInSucceedAction data = new k.m.d.e().k(jsob.toString(), LiveHouseNextAnchorInSucceedAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void onReceiveNextAnchor(JSONObject jsonObject) {
@@ -834,7 +835,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsob == null) return;
         LogUtils.info("live_house_server", "LiveHouseNextAnchorAction = " + jsob.toJSONString());
         LiveHouseNextAnchorAction data = new k.m.d.e().k(jsob.toString(), LiveHouseNextAnchorAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void onReceiveDailyTaskRank(JSONObject jsonObject) {
@@ -842,7 +843,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsd == null) return;
         LogUtils.info("live_daily_task", "onReceiveDailyTaskRankChange = " + jsd.toJSONString());
         DailyTaskTopEntranceChangedAction data = new k.m.d.e().k(jsd.toString(), DailyTaskTopEntranceChangedAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void onReceiveDailyTaskBreath(JSONObject jsonObject) {
@@ -850,7 +851,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsd == null) return;
         LogUtils.info("live_daily_task", "onReceiveDailyTaskBreathChange = " + jsd.toJSONString());
         DailyTaskTopEntranceBreathAction data = new k.m.d.e().k(jsd.toString(), DailyTaskTopEntranceBreathAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void dispatchFansCallMessage(int type, FansCallModel fansCallModel) {
@@ -868,7 +869,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsonObject1 == null) return;
         UnboxActionModel unboxActionModel = new k.m.d.e().k(jsonObject1.toString(), UnboxActionModel.class);
         if (unboxActionModel != null)
-            u.c.a.c.c().l(unboxActionModel);
+            EventBus.getDefault().post(unboxActionModel);
     }
 
     public final void onReceiveRedBag(JSONObject jsonObject) {
@@ -876,7 +877,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsonObject1 == null) return;
         ReceiveRedBagModel receiveRedBagModel = new k.m.d.e().k(jsonObject1.toString(), ReceiveRedBagModel.class);
         if (receiveRedBagModel != null)
-            u.c.a.c.c().l(receiveRedBagModel);
+            EventBus.getDefault().post(receiveRedBagModel);
     }
 
     // 直播收益更新
@@ -886,7 +887,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             return;
         }
         long income = jsonObject1.getLong("income");
-        u.c.a.c.c().l(new LiveBroadcastAction.SidHolder(income));
+        EventBus.getDefault().post(new LiveBroadcastAction.SidHolder(income));
     }
 
     // 直播盒子中奖
@@ -896,7 +897,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         BoxWinModel boxWinModel = new k.m.d.e().k(jsonObject1.toString(), BoxWinModel.class);
         boxWinModel.from = 1;
         if (boxWinModel != null)
-            u.c.a.c.c().l(boxWinModel);
+            EventBus.getDefault().post(boxWinModel);
     }
 
     public final void onReceiveLiveMessage(JSONObject jsonObject) {
@@ -904,7 +905,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsonObject1 == null) return;
         LiveUserSimpleInfo.LiveUserSrAvatarModel srAvatarMode = new k.m.d.e().k(jsonObject1.toString(), LiveUserSimpleInfo.LiveUserSrAvatarModel.class);
         if (srAvatarMode != null)
-            u.c.a.c.c().l(srAvatarMode);
+            EventBus.getDefault().post(srAvatarMode);
     }
 
     // 直播任务
@@ -924,7 +925,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (pool != null) {
             anchorTaskModel.pool = new k.m.d.e().k(pool.toString(), AnchorPoolModel.class);
         }
-        u.c.a.c.c().l(anchorTaskModel);
+        EventBus.getDefault().post(anchorTaskModel);
     }
 
     public final void onReceiveFloatingBottom(JSONObject jsonObject) {
@@ -933,7 +934,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         GeneralFloatingModel model = new k.m.d.e().k(jsonObject1.toString(), GeneralFloatingModel.class);
         if (model != null) {
             model.type = 1;
-            u.c.a.c.c().l(model);
+            EventBus.getDefault().post(model);
         }
     }
 
@@ -943,14 +944,14 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         GeneralFloatingModel model = new k.m.d.e().k(jsonObject1.toString(), GeneralFloatingModel.class);
         if (model != null) {
             model.type = 2;
-            u.c.a.c.c().l(model);
+            EventBus.getDefault().post(model);
         }
     }
 
     public final void onReceiveSystemNotice(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         String msg = jsonObject1 == null ? "" : jsonObject1.getString("msg");
-        u.c.a.c.c().l(new LiveBroadcastAction.TextHolder(msg));
+        EventBus.getDefault().post(new LiveBroadcastAction.TextHolder(msg));
     }
 
     public void onReceiveStickerUpdate(JSONObject jsonObject) {
@@ -970,7 +971,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         } catch (Exception ignored) {
 
         }
-        u.c.a.c.c().l(new LiveBroadcastAction.SidMidPair(id, heat));
+        EventBus.getDefault().post(new LiveBroadcastAction.SidMidPair(id, heat));
     }
 
     /**
@@ -1028,7 +1029,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void postLuckyGiftEvent(LuckyGiftAction action) {
-        u.c.a.c.c().l(action);
+        EventBus.getDefault().post(action);
     }
 
     public final void handlePkVoteSummary(JSONObject jsonObject) {
@@ -1126,7 +1127,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
                 event.jumpInfo = LiveHouseJumpInfo.fromJson(jumpInfo);
             }
         }
-        u.c.a.c.c().l(event);
+        EventBus.getDefault().post(event);
     }
 
     public final void onReceivePraise(JSONObject jsonObject) {
@@ -1181,7 +1182,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             } else {
                 selfInfo.role = 0;
             }
-            u.c.a.c.c().l(new UserRoleChangedEvent(role));
+            EventBus.getDefault().post(new UserRoleChangedEvent(role));
         }
     }
 
@@ -1190,7 +1191,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsonObject1 == null) return;
         GeneralBannerActionModel bannerActionModel = new k.m.d.e().k(jsonObject1.toString(), GeneralBannerActionModel.class);
         if (bannerActionModel != null)
-            u.c.a.c.c().l(bannerActionModel);
+            EventBus.getDefault().post(bannerActionModel);
     }
 
     public final void onReceiveEnterAnimation(JSONObject jsonObject) {
@@ -1204,19 +1205,19 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         long roomId = jsonObject.getLongValue("id");
         LiveUserSimpleInfo user = LiveUserSimpleInfo.fromJson(joMember);
         LiveBroadcastAction.UserSidHolder data = new LiveBroadcastAction.UserSidHolder(roomId, user, animationId);
-        u.c.a.c.c().l(data);
+        EventBus.getDefault().post(data);
     }
 
     public final void onReceiveSystemMessage(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         String msg = jsonObject1 == null ? "" : jsonObject1.getString("msg");
-        u.c.a.c.c().l(new LiveBroadcastAction.TextArgHolder(msg));
+        EventBus.getDefault().post(new LiveBroadcastAction.TextArgHolder(msg));
     }
 
     public final void onReceiveAlertMessage(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         String title = jsonObject1 == null ? "" : jsonObject1.getString("msg");
-        u.c.a.c.c().l(new LiveBroadcastAction.TitleHolder(title));
+        EventBus.getDefault().post(new LiveBroadcastAction.TitleHolder(title));
     }
 
     /**
@@ -1267,7 +1268,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         long tmid = jo.getLong("tmid");
         String tmsg = jo.getString("tmsg");
         LiveBroadcastAction.UserRoomText at = new LiveBroadcastAction.UserRoomText(info, sid, tmid, tmsg);
-        u.c.a.c.c().l(at);
+        EventBus.getDefault().post(at);
     }
 
     public final void onReceiveRoomNotice(JSONObject jsonObject) {
@@ -1276,7 +1277,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         long targetId = jsonObject.getLong("id");
         String targetTitle = data.getString("msg");
         LiveBroadcastAction.IdNameHolder target = new LiveBroadcastAction.IdNameHolder(targetId, targetTitle);
-        u.c.a.c.c().l(target);
+        EventBus.getDefault().post(target);
     }
 
     /**
@@ -1311,7 +1312,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             return;
         }
         LiveBroadcastAction.SidFlagHolder mute = new LiveBroadcastAction.SidFlagHolder(action.user.mid, isMuted);
-        u.c.a.c.c().l(mute);
+        EventBus.getDefault().post(mute);
     }
 
     /**
@@ -1327,7 +1328,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
     public final void postGiftCoinUpdate(int anchorCoin, int giftCoin) {
         LiveBroadcastAction.TypedStamp stamp = new LiveBroadcastAction.TypedStamp(roomId, anchorCoin, giftCoin);
-        u.c.a.c.c().l(stamp);
+        EventBus.getDefault().post(stamp);
     }
 
     public final void dispatchLuckyGift(LuckyGiftAction action) {
@@ -1372,7 +1373,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsonObject1 == null) return;
         LiveAnchorCloseLivingEvent event = new k.m.d.e().k(jsonObject1.toString(), LiveAnchorCloseLivingEvent.class);
         if (event != null) {
-            u.c.a.c.c().l(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1532,14 +1533,14 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         if (jsonObject == null) return;
         LogUtils.debug("LiveWishGift", "onReceiveWishGiftPanelListUpdate = " + jsonObject.toJSONString());
         LiveWishGiftLongConnectionAction data = new k.m.d.e().k(jsonObject.toString(), LiveWishGiftLongConnectionAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void onReceiveWishGiftSingleUpdate(JSONObject jsonObject) {
         if (jsonObject == null) return;
         LogUtils.debug("LiveWishGift", "onReceiveWishGiftPanelSingleUpdate = " + jsonObject.toJSONString());
         LiveWishGiftLongConnectionAction data = new k.m.d.e().k(jsonObject.toString(), LiveWishGiftLongConnectionAction.class);
-        if (data != null) u.c.a.c.c().l(data);
+        if (data != null) EventBus.getDefault().post(data);
     }
 
     public long getServerTimeOffset() {
@@ -1619,7 +1620,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         VideoParameterModel model = new k.m.d.e().k(jsonObject1 == null ? "" : jsonObject1.toString(), VideoParameterModel.class);
         if (model != null) {
-            u.c.a.c.c().l(model);
+            EventBus.getDefault().post(model);
         }
     }
 
@@ -1714,7 +1715,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
         // update fans team
         LiveBroadcastAction.UserTotalHolder data = new LiveBroadcastAction.UserTotalHolder(join.total);
-        u.c.a.c.c().l(data);
+        EventBus.getDefault().post(data);
 
         // send message to bullets
         BulletAction text = new BulletAction(roomId);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import cn.galbelor.live.feed.view.LiveFeedCommonPageView
 import cn.galbelor.live.feed.viewmodel.LiveFeedViewModel
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import module.live.common.feed.model.LiveSquareTabItem
 
 class LiveFeedAdapter(

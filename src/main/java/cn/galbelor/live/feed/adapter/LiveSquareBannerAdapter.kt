@@ -9,8 +9,8 @@ import cn.galbelor.live.R
 import cn.galbelor.live.feed.api.LiveSquareEvent
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
-import k.d.a.q.RequestOptions
-import module.live.common.image.ImageBinder
+import com.bumptech.glide.request.RequestOptions
+import app.live.core.utils.ImageBinder
 
 open class LiveSquareBannerAdapter(
     models: List<LiveSquareEvent?>,

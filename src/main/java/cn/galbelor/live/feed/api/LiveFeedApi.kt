@@ -1,13 +1,13 @@
 package cn.galbelor.live.feed.api
 
-import x.w.o_2
-import y.d
+import retrofit2.http.POST
+import rx.Observable
 
 interface LiveFeedApi {
 
     /**
      * Response body is parsed into LiveSquareEventResponse, whose activity_list becomes list.
      */
-    @o_2("/room/index_act")
-    fun getLiveSquareEvents(): d<LiveSquareEventResponse>
+    @POST("/room/index_act")
+    fun getLiveSquareEvents(): Observable<LiveSquareEventResponse>
 }

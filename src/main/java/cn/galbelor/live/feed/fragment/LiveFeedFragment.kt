@@ -13,10 +13,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.live.core.event.RefreshPageEvent
 import app.live.core.feed.event.FeedRefreshEvent
 import app.live.core.feed.track.FeedEventTracker
-import app.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import app.live.core.utils.WindowUtils
-import app.live.core.utils.setClickListener
-import app.live.core.utils.setVisible
+import cn.galbelor.live.utils.setClickListener
+import cn.galbelor.live.utils.setVisible
 import app.live.core.widget.indicator.IndicatorUtils
 import app.live.core.widget.title.TitleView
 import cn.galbelor.live.common.app.BaseFragmentWithViewBinding
@@ -123,15 +123,15 @@ abstract class LiveFeedFragment : BaseFragmentWithViewBinding<FragmentLiveFeedBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

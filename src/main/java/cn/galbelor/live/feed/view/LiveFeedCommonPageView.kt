@@ -1,5 +1,7 @@
 package cn.galbelor.live.feed.view
 
+
+import livebus.LiveDataBus
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -14,22 +16,20 @@ import cn.galbelor.live.feed.adapter.LiveSquareBannerAdapter
 import cn.galbelor.live.feed.api.LiveSquareEvent
 import cn.galbelor.live.feed.viewmodel.LiveFeedViewModel
 import cn.galbelor.live.ui.views.CustomEmptyView
-import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
 import common.web.page.WebPageInfo
-import common.live.ui.toast.ToastUtils
-import common.live.core.sdk.ApiClient
+import util.ToastUtils
+import common.live.core.bridge.ApiClient
 import common.live.core.model.LiveSquare
 import common.live.core.room.event.LiveSyncEvent
 import common.live.core.room.click.ClickHelper
-import common.live.core.util.LogUtils
-import common.live.core.util.ResourceUtils2
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 import common.live.core.util.RouterUtils
-import vendor.event.bus.MessageBus
-
 /**
  * Pager page for one feed tab. Every view-model signal carries a page index and is acted on only
  * when it equals this holder's layoutPosition.
@@ -154,7 +154,7 @@ internal class LiveFeedCommonPageView(
             /**
              * 监听 event_live_sync_rooms_change 的传入值，事件来自广场列表点击且 tab 类型与当前页一致时才进行 LiveSquare 更新
              */
-            MessageBus.get().with("event_live_sync_rooms_change", LiveSyncEvent::class.java).observe(
+            LiveDataBus.get().with("event_live_sync_rooms_change", LiveSyncEvent::class.java).observe(
                 it.viewLifecycleOwner,
                 Observer {
                     val fromValid = isFromValid(it)
@@ -194,7 +194,7 @@ internal class LiveFeedCommonPageView(
             itemView.findViewById<CustomEmptyView>(R.id.empty_view).hide()
         } else {
             itemView.findViewById<CustomEmptyView>(R.id.empty_view)
-                .setDesc(ResourceUtils2.getString(R.string.live_square_is_empty))
+                .setDesc(ResourceUtils.getString(R.string.live_square_is_empty))
             itemView.findViewById<CustomEmptyView>(R.id.empty_view).show()
         }
     }

@@ -33,33 +33,34 @@ import cn.galbelor.live.tab.adapter.LiveSquareGameAdapter;
 import cn.galbelor.live.tab.model.LiveSquareGameModel;
 import cn.galbelor.live.ui.activity.ActivityLivePlay;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
-import lib.sdk.base.util.DensityUtils;
+import util.DensityUtils;
 import lib.sdk.base.util.NumberFormatter;
-import lib.sdk.live.core.ApiClient;
-import lib.sdk.live.data.LiveSquare;
+import common.live.core.bridge.ApiClient;
+import common.live.core.model.LiveSquare;
 import lib.sdk.live.event.post.PostImageEvent;
 import lib.sdk.live.stat.play.PerfTracker;
 import lib.sdk.live.tab.LocationPermissionEvent;
 import lib.sdk.live.tab.feed.listener.FeedListener;
 import lib.sdk.live.tab.feed.listener.PageListener;
 import lib.sdk.live.util.ClickDebounceUtils;
-import lib.sdk.live.util.ImageBinder;
-import lib.sdk.live.util.LogUtils;
-import lib.sdk.live.util.ResourceUtils;
-import lib.sdk.live.util.ResourceUtils2;
+import app.live.core.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 import lib.sdk.live.util.RouterUtils;
-import lib.sdk.live.util.ViewUtils;
+import cn.galbelor.live.utils.ViewUtils;
 import lib.sdk.permission.api.PermissionCallback;
 import lib.web.route.LinkRequest;
 
 import java.util.HashSet;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 直播广场列表
@@ -90,7 +91,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
             addView(postImage, layoutParams);
         }
         if (feedModel.showPostEvent && feedModel.postEventData != null) {
-            u.c.a.c.c().l(new PostImageEvent(feedModel.postEventData));
+            EventBus.getDefault().post(new PostImageEvent(feedModel.postEventData));
         }
     }
 
@@ -368,7 +369,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                 case 3:
                     rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_location, null);
                     // The location row is full width and a fixed 36dp tall.
-                    rootView.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtils2.dp2px(36f)));
+                    rootView.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtils.dp2px(36f)));
                     viewHolder = new LocationHolder(rootView);
                     break;
             }
@@ -482,7 +483,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
         public void bind(LiveSquareItem item) {
             // A negative heat is shown as "0". For regular rooms the heat group is then hidden.
             heatLabel.setText(item.heat >= 0 ? NumberFormatter.format(item.heat) : "0");
-            ImageBinder.loadWithOptions(coverImage, item.getCoverUrl(), new k.d.a.q.g_2().d0(R.mipmap.pic_live_default).j(R.mipmap.pic_live_default));
+            ImageBinder.loadWithOptions(coverImage, item.getCoverUrl(), new RequestOptions().d0(R.mipmap.pic_live_default).j(R.mipmap.pic_live_default));
             if (item.leftCorner != null && item.leftCorner.on) {
                 ImageBinder.load(leftCorner, item.leftCorner.img_url);
                 leftCorner.setVisibility(View.VISIBLE);
@@ -605,7 +606,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
             if (model == null) {
                 return;
             }
-            ImageBinder.loadWithOptions(iconImage, model.image, k.d.a.q.g_2.w0(R.drawable.live_img_place_holder));
+            ImageBinder.loadWithOptions(iconImage, model.image, RequestOptions.w0(R.drawable.live_img_place_holder));
             // banner_type 2 shows the ranking elements; every other type hides them.
             if (model.banner_type == 2) {
                 goText.setVisibility(View.VISIBLE);
@@ -629,22 +630,22 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                         top1Image.setVisibility(View.GONE);
                         top2Image.setVisibility(View.GONE);
                         top3Image.setVisibility(View.VISIBLE);
-                        ImageBinder.loadWithOptions(top3Image, topList.get(0).getAvatarUrl(), k.d.a.q.g_2.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top3Image, topList.get(0).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
                         break;
                     case 2:
                         top1Image.setVisibility(View.GONE);
                         top2Image.setVisibility(View.VISIBLE);
                         top3Image.setVisibility(View.VISIBLE);
-                        ImageBinder.loadWithOptions(top2Image, topList.get(0).getAvatarUrl(), k.d.a.q.g_2.w0(R.mipmap.default_image_avatar));
-                        ImageBinder.loadWithOptions(top3Image, topList.get(1).getAvatarUrl(), k.d.a.q.g_2.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top2Image, topList.get(0).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top3Image, topList.get(1).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
                         break;
                     default:
                         top1Image.setVisibility(View.VISIBLE);
                         top2Image.setVisibility(View.VISIBLE);
                         top3Image.setVisibility(View.VISIBLE);
-                        ImageBinder.loadWithOptions(top1Image, topList.get(0).getAvatarUrl(), k.d.a.q.g_2.w0(R.mipmap.default_image_avatar));
-                        ImageBinder.loadWithOptions(top2Image, topList.get(1).getAvatarUrl(), k.d.a.q.g_2.w0(R.mipmap.default_image_avatar));
-                        ImageBinder.loadWithOptions(top3Image, topList.get(2).getAvatarUrl(), k.d.a.q.g_2.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top1Image, topList.get(0).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top2Image, topList.get(1).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top3Image, topList.get(2).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
                         break;
                 }
             } else {
@@ -691,7 +692,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                         // they do not escape the permission callback.
                         try {
                             LocalLocationManager.getInstance().requestLocation();
-                            u.c.a.c.c().l(new LocationPermissionEvent());
+                            EventBus.getDefault().post(new LocationPermissionEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -5,12 +5,12 @@ import android.widget.ImageView
 
 import cn.galbelor.live.gift.model.LiveGiftBanner
 
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.youth.banner.adapter.BannerAdapter
 
 import app.live.core.utils.ImageBinder
-import app.live.core.utils.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 class LiveGiftBannerItemAdapter(list: List<LiveGiftBanner?>) :
     BannerAdapter<LiveGiftBanner, BaseViewHolder?>(list) {
@@ -19,7 +19,7 @@ class LiveGiftBannerItemAdapter(list: List<LiveGiftBanner?>) :
         // Rounds all four corners by 4 dp.
         imageView.shapeAppearanceModel = imageView.shapeAppearanceModel.toBuilder()
             .setAllCornerSizes(
-                ResourceUtils2.dp2px(4f).toFloat()
+                ResourceUtils.dp2px(4f).toFloat()
             ).build()
         val viewHolder =
             BaseViewHolder(imageView)

@@ -18,17 +18,19 @@ import cn.galbelor.live.gift.views.LiveGiftPanelView
 import cn.galbelor.live.net.data.EmptyResponse
 import cn.galbelor.live.net.data.Gift
 import cn.galbelor.live.ui.views.panel.LiveH5DialogWrapper
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
-import app.live.base.utils.DensityUtils
-import app.live.base.utils.ToastUtils
+import util.DensityUtils
+import util.ToastUtils
 import app.live.core.gift.panel.GiftActionListener
 import app.live.core.gift.panel.GiftPanelListener
 import app.live.core.net.ResultCallback
-import app.live.core.utils.LogUtils
-import app.live.core.utils.ResourceUtils
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 import app.live.core.utils.UiUtils
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class LiveGiftPanelPageViewAdapter(
     private val mGiftPanelView: LiveGiftPanelView?,
@@ -140,9 +142,9 @@ class LiveGiftPanelPageViewAdapter(
             (mGiftPanelView?.viewModel?.getGiftManager<AbsGiftManager>() as BagManager)
                 .setBagItemStatus(mGiftPanelView?.viewModel?.getSid() ?: 0L, gift?.iType ?: 0, gift?.itemId
                     ?: 0L, status)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(object : ResultCallback<EmptyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResultCallback<EmptyResponse>() {
                     override fun onResult(emptyResponse: EmptyResponse) {
                         // The pending id is set before loadBagData is requested. If gift is null,
                         // Kotlin's toString on the null id gives the text "null".

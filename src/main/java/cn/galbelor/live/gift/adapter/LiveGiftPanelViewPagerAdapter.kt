@@ -16,7 +16,7 @@ import cn.galbelor.live.net.data.Gift
 
 import app.live.core.gift.helper.GiftGroupMerger
 import app.live.core.utils.ChildViewUtils
-import app.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 import java.util.LinkedList
 

@@ -8,12 +8,12 @@ import android.text.style.ForegroundColorSpan;
 
 import androidx.annotation.Keep;
 
-import cn.galbelor.live.R$string;
+import cn.galbelor.live.R;
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 
-import app.live.common.utils.ColorUtils;
+import util.ColorUtils;
 import app.live.common.utils.TimeUtils;
-import app.live.common.utils.ResourceUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -72,7 +72,7 @@ public class BagTipModel {
                                 // time is expireTime minus server time, e.g. 5000 - 2000 gives
                                 // 3000.
                                 if (expireTime == 0) {
-                                    String replaceStr = ResourceUtils.getString(R$string.bag_expire_forever);
+                                    String replaceStr = ResourceUtils.getString(R.string.bag_expire_forever);
                                     partContent = partContent.replaceAll("\\$\\{" + key + "\\}", replaceStr);
                                 } else {
                                     String secStr = TimeUtils.formatDuration(expireTime - curServerTime);

@@ -2,21 +2,21 @@ package cn.galbelor.live.gift.model
 
 import androidx.annotation.Keep
 import cn.galbelor.live.net.data.Gift
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class GiftGroup {
 
     var itemType: Long = 0
 
-    @c("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @c("id")
+    @SerializedName("id")
     var id: String? = null
 
     // 普通礼物列表
-    @c("list")
+    @SerializedName("list")
     var gifts: ArrayList<Gift>? = ArrayList()
 
     // 背包提示信息
@@ -27,7 +27,7 @@ class GiftGroup {
     fun hasNewBag(): Boolean = newBag == 1
 
     // 普通礼物之前的banner
-    @c("banners")
+    @SerializedName("banners")
     var banners: List<LiveGiftBanner> = ArrayList()
 
     /**

@@ -1,7 +1,7 @@
 package cn.galbelor.live.gift.model
 
 import androidx.annotation.Keep
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only gifts and comboGiftConfig are declared non-null; every balance and flag is nullable and
@@ -9,15 +9,15 @@ import k.m.d.t.c
  */
 @Keep
 class GiftModel(
-    @c("gifts") val gifts: List<GiftGroup>,
-    @c("gold_coin_balance") val goldCoinBalance: Long?,
-    @c("coin") val diamond: Long?,
-    @c("point") val point: Long?,
-    @c("app_coin") val silverCoin: Long?,
-    @c("diamond_balance") val crystal: Long?,
-    @c("newbag") val newBag: Int?,
-    @c("combo_gift_config") val comboGiftConfig: IntArray,
-    @c("show_combo") val showCombo: Long?,
+    @SerializedName("gifts") val gifts: List<GiftGroup>,
+    @SerializedName("gold_coin_balance") val goldCoinBalance: Long?,
+    @SerializedName("coin") val diamond: Long?,
+    @SerializedName("point") val point: Long?,
+    @SerializedName("app_coin") val silverCoin: Long?,
+    @SerializedName("diamond_balance") val crystal: Long?,
+    @SerializedName("newbag") val newBag: Int?,
+    @SerializedName("combo_gift_config") val comboGiftConfig: IntArray,
+    @SerializedName("show_combo") val showCombo: Long?,
     // 充值方式
-    @c("recharge_type") val rechargeType: Int?
+    @SerializedName("recharge_type") val rechargeType: Int?
 )

@@ -1,14 +1,14 @@
 package cn.galbelor.live.gift.model
 
 import androidx.annotation.Keep
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class LiveGiftBanner {
 
     var id: String? = null
 
-    @c("banner_type")
+    @SerializedName("banner_type")
     var type: String? = null
 
     var image: String? = null

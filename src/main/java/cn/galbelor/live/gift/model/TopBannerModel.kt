@@ -1,7 +1,7 @@
 package cn.galbelor.live.gift.model
 
 import androidx.annotation.Keep
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every banner string defaults to empty rather than null; subclasses must supply backgroundUrl,
@@ -10,19 +10,19 @@ import k.m.d.t.c
 @Keep
 abstract class TopBannerModel {
     // 前景Banner显示的文字
-    @c("banner_text")
+    @SerializedName("banner_text")
     var text: String = ""
     // 文字显示的颜色
-    @c("banner_text_color")
+    @SerializedName("banner_text_color")
     var textColor: String = ""
     // 背景图片url
-    @c("banner_bg_url")
+    @SerializedName("banner_bg_url")
     var bgUrl: String = ""
     // 显示的前景图片url
-    @c("banner_fg_url")
+    @SerializedName("banner_fg_url")
     var fgUrl: String = ""
     // 前景Banner的左侧icon
-    @c("banner_left_icon_url")
+    @SerializedName("banner_left_icon_url")
     var leftIconUrl: String = ""
 
 

@@ -11,10 +11,10 @@ import cn.galbelor.live.net.data.Gift;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import lib.live.core.api.ApiClient;
+import common.live.core.bridge.ApiClient;
 import lib.live.core.gift.data.GiftGroupMerger;
-import lib.live.core.callback.ResultCallback;
-import lib.live.core.util.LogUtils;
+import app.live.core.net.ResultCallback;
+import cn.galbelor.live.utils.LogUtils;
 import lib.live.core.util.UrlUtils;
 
 import java.io.File;
@@ -26,6 +26,8 @@ import k.t.a.j_2;
 import k.t.a.r_2;
 
 import kotlin.Pair;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Shared selection state and gift groups for a gift panel. Selection is tracked as a page index
@@ -222,9 +224,9 @@ public abstract class AbsGiftManager {
 
     public void preloadGiftFile() {
         ApiClient.getInstance().getGiftResources()
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JSONObject>() {
 
                     @Override
                     public void onError(Throwable throwable) {

@@ -13,13 +13,13 @@ import cn.galbelor.live.net.data.BagModel;
 import cn.galbelor.live.net.data.EmptyResponse;
 import cn.galbelor.live.net.data.Gift;
 
-import lib.live.core.api.ApiClient;
-import lib.live.core.util.ResourceUtils;
+import common.live.core.bridge.ApiClient;
+import cn.galbelor.live.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import y.d;
+import rx.Observable;
 
 /**
  * Backpack variant. Turns bag groups from the server into gift groups.
@@ -32,7 +32,7 @@ public class BagManager extends AbsGiftManager {
     public BagManager() {
     }
 
-    public d<EmptyResponse> exchangeBagItem(int id, long version, int targetRoomId) {
+    public Observable<EmptyResponse> exchangeBagItem(int id, long version, int targetRoomId) {
 
         return ApiClient.getInstance().exchangeBag(id, version, targetRoomId);
     }
@@ -100,19 +100,19 @@ public class BagManager extends AbsGiftManager {
         }
     }
 
-    public d<BagModel> loadBags() {
+    public Observable<BagModel> loadBags() {
         return ApiClient.getInstance().loadBagList();
     }
 
-    public d<EmptyResponse> setBagItemStatus(long pid, int pk, long liveid, int select) {
+    public Observable<EmptyResponse> setBagItemStatus(long pid, int pk, long liveid, int select) {
         return ApiClient.getInstance().updateBagItemStatus(pid, pk, liveid, select);
     }
 
-    public d<EmptyResponse> updateGroupRedDot(long version) {
+    public Observable<EmptyResponse> updateGroupRedDot(long version) {
         return ApiClient.getInstance().updateRedDot(version);
     }
 
-    public d<EmptyResponse> useNobleExpCard(long pk, long id) {
+    public Observable<EmptyResponse> useNobleExpCard(long pk, long id) {
         UseGiftParam useGiftParam = new UseGiftParam(pk, id);
         return ApiClient.getInstance().giftApi.useNobleExpCard(useGiftParam);
     }

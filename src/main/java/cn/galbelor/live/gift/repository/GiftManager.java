@@ -7,11 +7,13 @@ import cn.galbelor.live.gift.model.GiftModel;
 
 import com.alibaba.fastjson.JSONObject;
 
-import lib.live.core.api.ApiClient;
+import common.live.core.bridge.ApiClient;
 
 import java.util.List;
 
-import y.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Gift shop variant. It also holds the balances and the flags from the last refresh.
@@ -53,14 +55,14 @@ public class GiftManager extends AbsGiftManager {
         return newBag == 1;
     }
 
-    public d<Void> refreshGifts(String source) {
+    public Observable<Void> refreshGifts(String source) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("from", source);
         // Stores the response in the map step, so groups and balances are updated before
         // subscribers are notified. The Void result only signals completion.
         return ApiClient.getInstance().giftApi.getGifts(jsonObject)
-                .C(y.l.c.a.b())
-                .U(y.s.a.c())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .y(this::saveGiftModel);
     }
 

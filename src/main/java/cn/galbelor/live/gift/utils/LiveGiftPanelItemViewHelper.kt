@@ -9,18 +9,19 @@ import cn.galbelor.live.gift.model.LiveGiftPanelItemHolder
 import cn.galbelor.live.gift.views.LiveGiftPanelItemView
 import cn.galbelor.live.net.data.Gift
 import cn.galbelor.live.ui.views.LiveGiftBatchDialog
-import k.d.a.q.g_2
-import module.live.common.toast.ToastUtils
+import com.bumptech.glide.request.RequestOptions
+import util.ToastUtils
 import module.live.core.gift.listener.GiftActionListener
 import module.live.core.gift.listener.GiftPanelListener
 import module.live.core.gift.manager.GiftPanelManager
 import module.live.core.ui.event.GiftBagEvent
 import module.live.core.ui.widget.ContinuousGiftEvents
-import module.live.core.utils.ImageBinder
-import module.live.core.utils.LogUtils
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.LogUtils
 import module.live.core.utils.NumberFormatUtils
-import module.live.core.utils.ResourceUtils
-import module.live.core.utils.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.ViewUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 礼物面板 Item 视图辅助类
@@ -94,7 +95,7 @@ class LiveGiftPanelItemViewHelper {
             ImageBinder.loadImageWithOptions(
                 imgIcon,
                 gift?.iconUrl,
-                g_2()
+                RequestOptions()
                     .d0(R.mipmap.ic_gift_place_holder)
                     .j(R.mipmap.ic_gift_place_holder)
             )
@@ -429,7 +430,7 @@ class LiveGiftPanelItemViewHelper {
         }
         // The listener is told before the GiftBagEvent is posted.
         actionListener?.onUseDanmaku(g)
-        u.c.a.c.c().l(GiftBagEvent(type, g?.propsId ?: 0))
+        EventBus.getDefault().post(GiftBagEvent(type, g?.propsId ?: 0))
     }
 
     private fun dismissBatchDialog() {

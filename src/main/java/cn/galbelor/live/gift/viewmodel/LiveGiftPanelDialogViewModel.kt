@@ -15,13 +15,15 @@ import cn.galbelor.live.ui.view_model.LiveUserWalletViewModel
 import cn.galbelor.live.ui.view_model.UserRoomActionViewModel
 import cn.galbelor.live.utils.SingleLiveEvent
 import com.alibaba.fastjson.JSONObject
-import shared.live.core.net.ResultCallback
+import app.live.core.net.ResultCallback
 import shared.live.core.room.LiveRoom
-import shared.live.core.util.LogUtils
-import y.e
-import y.h_2
-import y.i_2
+import cn.galbelor.live.utils.LogUtils
+import rx.Observer
+import rx.Single
+import rx.SingleSubscriber
 import java.util.UUID
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Holds the gift panel dialog's selection and combo-send state. Each request posts its outcome to
@@ -124,8 +126,8 @@ class LiveGiftPanelDialogViewModel : BaseLiveViewModel() {
         // When the wallet view model is null, including after onDestroy, no request runs and the
         // returned LiveData keeps its previous value.
         liveUserWalletViewModel?.refreshGifts(from)
-            ?.C(y.l.c.a.b())
-            ?.P(object : e<Void?> {
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : Observer<Void?> {
                 // If the stream completes without an item, nothing is posted.
                 override fun onCompleted() {}
 
@@ -171,7 +173,7 @@ class LiveGiftPanelDialogViewModel : BaseLiveViewModel() {
         // Null arguments are sent as 0. The LiveData then carries the JSONObject on success or the
         // Throwable on error, so observers must check the type.
         userRoomActionViewModel?.sendGift(sid ?: 0, gift, giftCount ?: 0, continueCount ?: 0, continueId, uniqueId ?: 0, from)
-            ?.Q(object : ResultCallback<JSONObject>() {
+            ?.subscribe(object : ResultCallback<JSONObject>() {
                 override fun onResult(jsonObject: JSONObject?) {
                     sendGift?.value = jsonObject
                     LogUtils.log("GiftPanelView", "sendGift success:$jsonObject")
@@ -195,9 +197,9 @@ class LiveGiftPanelDialogViewModel : BaseLiveViewModel() {
         }
 
         bagManager?.loadBags()
-            ?.U(y.s.a.c())
-            ?.C(y.l.c.a.b())
-            ?.Q(object : ResultCallback<BagModel>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : ResultCallback<BagModel>() {
                 override fun onResult(bagModel: BagModel?) {
                     loadBags?.value = bagModel
                 }
@@ -218,15 +220,15 @@ class LiveGiftPanelDialogViewModel : BaseLiveViewModel() {
             mapBagData?.removeObservers(owner)
         }
 
-        h_2.a<Boolean>(h_2.b<Boolean> { singleSubscriber ->
+        Single.a<Boolean>(Single.b<Boolean> { singleSubscriber ->
             bagManager?.adapterBagData(bagModel)
             // Always reports true once adapterBagData returns, even when bagManager is null. A
             // thrown error posts null, not false.
             singleSubscriber.c(true)
         })
-                .d(y.s.a.c())
-                .b(y.l.c.a.b())
-                .c(object : i_2<Boolean?>() {
+                .d(Schedulers.io())
+                .b(AndroidSchedulers.mainThread())
+                .c(object : SingleSubscriber<Boolean?>() {
                     override fun c(result: Boolean?) {
                         mapBagData?.value = result
                     }
@@ -247,9 +249,9 @@ class LiveGiftPanelDialogViewModel : BaseLiveViewModel() {
         }
 
         bagManager?.exchangeBagItem(type, itemId, count)
-            ?.U(y.s.a.c())
-            ?.C(y.l.c.a.b())
-            ?.Q(object : ResultCallback<EmptyResponse>() {
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe(object : ResultCallback<EmptyResponse>() {
                 override fun onResult(emptyResponse: EmptyResponse?) {
                     exchangeBagItem?.value = true
                 }

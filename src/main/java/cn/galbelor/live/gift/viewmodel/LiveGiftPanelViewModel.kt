@@ -11,7 +11,9 @@ import cn.galbelor.live.gift.utils.LiveGiftPageCalculator
 import cn.galbelor.live.net.data.EmptyResponse
 import cn.galbelor.live.net.data.Gift
 import cn.galbelor.live.utils.SingleLiveEvent
-import shared.live.core.net.ResultCallback
+import app.live.core.net.ResultCallback
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class LiveGiftPanelViewModel : BaseLiveViewModel() {
 
@@ -75,9 +77,9 @@ class LiveGiftPanelViewModel : BaseLiveViewModel() {
         if (giftManager is BagManager) {
             val manager = giftManager as BagManager
             manager.updateGroupRedDot(group.itemType)
-                    .U(y.s.a.c())
-                    .C(y.l.c.a.b())
-                    .Q(object : ResultCallback<EmptyResponse?>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object : ResultCallback<EmptyResponse?>() {
                         override fun onResult(emptyResponse: EmptyResponse?) {
                             updateGroupRedDot?.value = true
                         }
@@ -102,9 +104,9 @@ class LiveGiftPanelViewModel : BaseLiveViewModel() {
         if (giftManager is BagManager) {
             val manager = giftManager as BagManager
             manager.useNobleExpCard(sid,gift.itemId)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(object : ResultCallback<EmptyResponse?>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResultCallback<EmptyResponse?>() {
                     override fun onResult(emptyResponse: EmptyResponse?) {
                         useNobleExpCard?.value = true
                     }

@@ -17,10 +17,10 @@ import cn.galbelor.live.ui.views.ViewLiveSmallGift;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.framework.base.display.DensityUtils;
+import util.DensityUtils;
 import common.framework.live.anim.AnimPlayer;
 import common.framework.live.anim.OnIdleListener;
-import common.framework.live.log.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 import common.framework.live.widget.interpolator.CubicBezierInterpolator;
 
 import java.util.ArrayList;

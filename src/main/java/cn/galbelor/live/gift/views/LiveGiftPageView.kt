@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import base.common.device.util.DensityUtils
-import base.common.ui.util.LogUtils
+import util.DensityUtils
+import cn.galbelor.live.utils.LogUtils
 
 class LiveGiftPageView @JvmOverloads constructor(
     context: Context,

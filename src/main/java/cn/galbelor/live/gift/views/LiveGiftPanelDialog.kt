@@ -40,11 +40,11 @@ import cn.galbelor.live.ui.views.panel.PropsExchangeState
 import cn.galbelor.live.ui.widgets.GiftHubbleBaseView
 import com.alibaba.fastjson.JSONObject
 import com.youth.banner.indicator.CircleIndicator
-import j.e.b.c.DensityUtils
-import j.e.b.c.StringUtils
-import j.e.b.c.ToastUtils
+import util.DensityUtils
+import util.StringUtils
+import util.ToastUtils
 import j.e.b.c.LiveLogger
-import j.e.c.b.ApiClient
+import common.live.core.bridge.ApiClient
 import j.e.c.d.LiveRoom
 import j.e.c.g.a.LiveDialogStateEvent
 import j.e.c.g.b.GiftPanelPresenter
@@ -58,15 +58,14 @@ import j.e.c.q.d.RechargeClickEvent
 import j.e.c.q.d.H5ClickEvent
 import j.e.c.r.NumberFormatUtils
 import j.e.c.r.ClickDebounceUtils
-import j.e.c.r.ViewUtils
-import j.e.c.r.ResourceUtils
-import j.e.c.r.ResourceUtils2
+import cn.galbelor.live.utils.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
 import j.e.c.r.RouterUtils
-import j.e.c.r.LogUtils
-import k.m.d.e
+import cn.galbelor.live.utils.LogUtils
+import com.google.gson.Gson
 import org.greenrobot.eventbus.ThreadMode
-import u.c.a.c
-import u.c.a.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.UUID
 
 class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding>(),
@@ -159,7 +158,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         giftContinueActionListener = GiftContinueActionListener()
         // Paired with the false event in onDestroy, so listeners see the panel as open for its
         // whole lifetime.
-        c.c().l(LiveDialogStateEvent(true))
+        EventBus.getDefault().post(LiveDialogStateEvent(true))
 
         initObservers()
 
@@ -200,7 +199,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                     ClickDebounceUtils.isClickAllowed(R.id.tv_recharge_live_gift) &&
                     ApiClient.isRechargeEnabled()
                 ) {
-                    c.c().l(RechargeClickEvent("room", "giftboard_click_recharge"))
+                    EventBus.getDefault().post(RechargeClickEvent("room", "giftboard_click_recharge"))
                     dismiss()
                 }
             }
@@ -272,7 +271,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             return
         }
         if (ApiClient.isRechargeEnabled()) {
-            c.c().l(
+            EventBus.getDefault().post(
                 RechargeClickEvent(
                     "room",
                     "sendgift_lack_balance"
@@ -535,7 +534,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             ClickDebounceUtils.isClickAllowed(R.id.tv_recharge_live_gift) &&
             ApiClient.isRechargeEnabled()
         ) {
-            c.c().l(RechargeClickEvent("room", "giftboard_click_recharge"))
+            EventBus.getDefault().post(RechargeClickEvent("room", "giftboard_click_recharge"))
             dismiss()
         }
     }
@@ -573,7 +572,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             return if ((viewModel?.currentBag?.count ?: 0) >= (sendCount ?: 0)) {
                 true
             } else {
-                ToastUtils.showError(ResourceUtils2.getString(R.string.live_balance_bag_gift_count_not_enough))
+                ToastUtils.showError(ResourceUtils.getString(R.string.live_balance_bag_gift_count_not_enough))
                 false
             }
         }
@@ -601,14 +600,14 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                     ) == false
                 ) {
                     ToastUtils.showError(
-                        ResourceUtils2.getString(
+                        ResourceUtils.getString(
                             R.string.live_balance_not_enough
                         )
                     )
                     tryShowRechargeView()
                 } else {
                     ToastUtils.showError(
-                        ResourceUtils2.getString(
+                        ResourceUtils.getString(
                             R.string.live_balance_silver_not_enough
                         )
                     )
@@ -632,21 +631,21 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                 }
             }
             CoinType.DIAMOND -> {
-                ToastUtils.showError(ResourceUtils2.getString(R.string.live_balance_not_enough))
+                ToastUtils.showError(ResourceUtils.getString(R.string.live_balance_not_enough))
                 tryShowRechargeView()
             }
             CoinType.CRYSTAL -> {
-                ToastUtils.showError(ResourceUtils2.getString(R.string.live_balance_crystal_not_enough))
+                ToastUtils.showError(ResourceUtils.getString(R.string.live_balance_crystal_not_enough))
             }
         }
         return balanceEnough ?: false
     }
 
     override fun onDestroy() {
-        c.c().l(LiveDialogStateEvent(false))
+        EventBus.getDefault().post(LiveDialogStateEvent(false))
         // A panel opened from an H5 click reports its closing back to that flow.
         if ("click_h5" == viewModel?.from) {
-            c.c().l((H5ClickEvent()))
+            EventBus.getDefault().post((H5ClickEvent()))
         }
         if (!TextUtils.isEmpty(luckBubbleUrl)) {
             ApiClient.dismissLuckBubble(luckBubbleUrl)
@@ -1059,7 +1058,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             return if (viewModel != null && viewModel?.liveUserWalletViewModel != null) viewModel?.liveUserWalletViewModel?.getDiamondCoinCount()?.value else null
         }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BagExchangeEvent?) {
         if (event == null) {
             return
@@ -1120,7 +1119,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                     viewModel?.liveRoom?.purchaseItem(
                         if (viewModel != null && viewModel?.liveRoom != null) viewModel?.liveRoom?.id!! else 0,
                         if (viewModel != null && viewModel?.liveRoom != null) viewModel?.liveRoom?.url else null, ""
-                    )?.Q(VoidSubscriber())
+                    )?.subscribe(VoidSubscriber())
                 }
             })
         }
@@ -1130,8 +1129,8 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         binding?.sdvFirstRecharge?.let {
             ViewUtils.setOnSafeClickListener(it, object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    c.c()
-                        .l(GiftPanelDismissEvent("giftboard"))
+                    EventBus.getDefault()
+                        .post(GiftPanelDismissEvent("giftboard"))
                     dismiss()
                 }
             })
@@ -1279,7 +1278,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
      * 礼物加载失败处理
      */
     private fun onGiftLoadFail() {
-        ToastUtils.showError(ResourceUtils2.getString(R.string.live_gift_load_fail))
+        ToastUtils.showError(ResourceUtils.getString(R.string.live_gift_load_fail))
         dismiss()
     }
 

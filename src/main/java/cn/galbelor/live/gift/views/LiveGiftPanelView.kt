@@ -21,16 +21,15 @@ import cn.galbelor.live.net.data.Gift
 import cn.galbelor.live.ui.views.panel.LiveCommonDialog
 import cn.galbelor.live.ui.views.panel.LiveProgressDialog
 import com.google.android.material.tabs.TabLayout
-import sdk.core.base.utils.ToastUtils
-import sdk.core.base.utils.DensityUtils
-import sdk.core.live.config.ApiClient
+import util.ToastUtils
+import util.DensityUtils
+import common.live.core.bridge.ApiClient
 import sdk.core.live.gift.panel.GiftPanelPresenter
 import sdk.core.live.gift.panel.GiftStatusChangeListener
 import sdk.core.live.utils.NumberFormatUtils
-import sdk.core.live.utils.ViewUtils
-import sdk.core.live.utils.ResourceUtils
-import sdk.core.live.utils.ResourceUtils2
-import sdk.core.live.utils.LogUtils
+import cn.galbelor.live.utils.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.LogUtils
 
 class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ConstraintLayout(context, attrs, defStyleAttr) {
@@ -478,7 +477,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
             // card, and any other type is only logged.
             1 -> {
                 LiveCommonDialog.Builder().message(o.clickDialogMsg)
-                    .positiveText(ResourceUtils2.getString(R.string.live_ok))
+                    .positiveText(ResourceUtils.getString(R.string.live_ok))
                     .setBackgroundTransparent(false)
                     .create()
                     .apply {
@@ -488,8 +487,8 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             2 -> {
                 LiveCommonDialog.Builder().message(o.clickDialogMsg)
-                    .negativeText(ResourceUtils2.getString(R.string.live_cancel))
-                    .positiveText(ResourceUtils2.getString(R.string.live_use))
+                    .negativeText(ResourceUtils.getString(R.string.live_cancel))
+                    .positiveText(ResourceUtils.getString(R.string.live_use))
                     .setBackgroundTransparent(false)
                     .positiveClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {

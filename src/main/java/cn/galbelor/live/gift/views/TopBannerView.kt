@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import base.common.device.util.DensityUtils
-import base.common.ui.util.LogUtils
-import base.common.ui.util.loadImage
-import base.common.ui.util.loadImageWithSize
-import base.common.ui.util.setClickListener
-import base.common.ui.util.setSize
-import base.common.ui.util.setVisible
+import util.DensityUtils
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.loadImage
+import cn.galbelor.live.utils.loadImageWithSize
+import cn.galbelor.live.utils.setClickListener
+import cn.galbelor.live.utils.setSize
+import cn.galbelor.live.utils.setVisible
 import cn.galbelor.live.databinding.ViewTopBannerBinding
 import cn.galbelor.live.gift.model.TopBannerModel
 

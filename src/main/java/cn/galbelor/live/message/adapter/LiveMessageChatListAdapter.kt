@@ -6,13 +6,13 @@ import cn.galbelor.live.R
 import cn.galbelor.live.message.LiveMessageManager
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.drawable.ScalingUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.solvevio.basedatawrapper.chat.data.XMessage
 import com.solvevio.basedatawrapper.chat.data.XSession
 
-import base.live.common.utils.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 import shared.common.json.JsonHelper
 

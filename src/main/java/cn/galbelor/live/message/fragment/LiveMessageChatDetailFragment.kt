@@ -19,7 +19,7 @@ import com.solvevio.basedatawrapper.chat.data.XSession
 import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager
 
 import base.analytics.aspect.click.ClickTracker
-import base.live.common.utils.DensityUtils
+import util.DensityUtils
 
 import base.live.module.message.event.ChatTopChangedEvent
 

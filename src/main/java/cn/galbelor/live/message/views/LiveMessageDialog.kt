@@ -26,7 +26,7 @@ import lib.live.common.message.MessageFragmentManager
 import lib.live.common.message.event.ChatTopChangedEvent
 import lib.live.common.message.event.EmojiPanelChangedEvent
 import lib.live.common.message.event.HideEmojiPanelEvent
-import lib.live.common.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import lib.live.common.util.SoftKeyboardManager
 
 import org.greenrobot.eventbus.EventBus

@@ -35,8 +35,8 @@ import com.zego.common.ZGManager;
 
 import beauty.sdk.core.setting.BeautySetting;
 
-import live.sdk.core.api.ApiClient;
-import live.sdk.core.log.LogUtils;
+import common.live.core.bridge.ApiClient;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.List;
 
@@ -44,13 +44,13 @@ import common.utils.json.JsonUtils;
 
 import org.json.JSONArray;
 
-import x.w.Body;
-import x.w.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import y.Observable;
-import y.l.c.AndroidSchedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
-import y.s.Schedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Thin wrapper that turns arguments into a fresh JSON POST body for each call and hands it to
@@ -126,12 +126,12 @@ public class LiveRoomApi {
         JSONObject postData = new JSONObject();
         postData.put("pk_id", type);
         postData.put("sid", sid);
-        // Only this call and getRoomStream attach Schedulers.c() and AndroidSchedulers.b(). Every
+        // Only this call and getRoomStream attach Schedulers.io() and AndroidSchedulers.mainThread(). Every
         // other method returns the service Observable unchanged and leaves scheduling to the
         // caller.
         return roomService.pollPkState(postData)
-                .U(Schedulers.c())
-                .C(AndroidSchedulers.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<JSONObject> refreshStreamUrl(long sid, boolean isUp) {
@@ -508,7 +508,7 @@ public class LiveRoomApi {
         params.put("from_ext", openId);
         // Scheduling is attached here, so callers must not assume the raw service Observable.
         return roomService.getRoomStream(params)
-                .U(Schedulers.c())
-                .C(AndroidSchedulers.b());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -6,9 +6,9 @@ import android.content.ContextWrapper
 import android.os.Handler
 import android.os.Looper
 import app.live.core.pay.PayChannel
-import app.live.core.pay.callback.ResultCallback
+import app.live.core.net.ResultCallback
 import app.live.core.pay.poster.PurchaseResultPoster
-import app.live.core.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.pay.model.PaymentException
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener

@@ -1,10 +1,10 @@
 package cn.galbelor.live.pay.model
 
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 data class PaymentParam(
-  @c("product_id") val productId: Long,
-  @c("outer_id") val outerId: String,
+  @SerializedName("product_id") val productId: Long,
+  @SerializedName("outer_id") val outerId: String,
   val sid: Long = 0,
   val from: String? = null,
   val coupon: Long = 0,

@@ -7,13 +7,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.databinding.ItemListProfileBinding
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
-import lib.extension.common.config.ApiClient
-import lib.extension.common.util.bindAvatar
-import lib.extension.common.util.bindAvatarBorder
+import common.live.core.bridge.ApiClient
+import cn.galbelor.live.utils.bindAvatar
+import cn.galbelor.live.utils.bindAvatarBorder
 import lib.extension.common.util.bindGender
 import lib.extension.common.util.bindUserLevel
-import lib.extension.common.util.dp2px
-import lib.extension.common.util.setShown
+import cn.galbelor.live.utils.dp2px
+import cn.galbelor.live.utils.setShown
 
 class ListProfileItemView @JvmOverloads constructor(
     context: Context,

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.ViewListProfileOperationBinding
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
-import lib.extension.common.util.onClick
-import lib.extension.common.util.resString
+import cn.galbelor.live.utils.onClick
+import cn.galbelor.live.utils.resString
 
 class ListProfileOperationView @JvmOverloads constructor(
     context: Context,

@@ -9,11 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.LayoutLiveStreamStateViewBinding
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import k.i.b0.a.a.c
+import com.facebook.drawee.backends.pipeline.Fresco
 import lib.shared.core.player.state.StreamStateView
-import lib.shared.core.util.LogUtils
-import lib.shared.core.util.ResourceUtils2
-import lib.shared.core.util.setVisible
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setVisible
+import com.facebook.drawee.controller.AbstractDraweeController
 
 class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr), StreamStateView, PlaySurfaceLayout.PlaySurfaceFloatingListener {
@@ -84,8 +85,8 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
                     streamStateBinding.ivStreamState.tag = img.toString()
                     streamStateBinding.ivStreamState.clearAnimation()
 
-                    val controller: k.i.b0.c.a = c.h()
-                            .O(img)
+                    val controller: AbstractDraweeController = Fresco.newDraweeControllerBuilder()
+                            .subscribe(img)
                             .y(true)
                             .build()
                     streamStateBinding.ivStreamState.controller = controller
@@ -138,7 +139,7 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
                     val imageRequest = ImageRequestBuilder.s(Uri.parse(it))
                         .z(k.i.e0.q.a(10, 10))
                         .a()
-                    val controller = c.h()
+                    val controller = Fresco.newDraweeControllerBuilder()
                         .D(streamStateBinding.ivStreamCover.controller)
                         .B(imageRequest)
                         .build()
@@ -168,7 +169,7 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun showVideoDisable() = showStreamState(R.mipmap.ic_live_camera_closed,
-        ResourceUtils2.getString(R.string.live_camera_closed))
+        ResourceUtils.getString(R.string.live_camera_closed))
 
     /**
      * With video off, the camera-closed state is shown again and loading turns true, so the view
@@ -196,8 +197,8 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
         streamStateBinding.ivStreamCover.visibility = View.GONE
         streamStateBinding.tvStreamState.textSize = 12f
         streamStateBinding.ivStreamState.layoutParams.apply {
-            this.width = ResourceUtils2.dpToPx(30f)
-            this.height = ResourceUtils2.dpToPx(30f)
+            this.width = ResourceUtils.dpToPx(30f)
+            this.height = ResourceUtils.dpToPx(30f)
         }
     }
 
@@ -206,8 +207,8 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
         streamStateBinding.ivStreamCover.visibility = View.VISIBLE
         streamStateBinding.tvStreamState.textSize = 18f
         streamStateBinding.ivStreamState.layoutParams.apply {
-            this.width = ResourceUtils2.dpToPx(60f)
-            this.height = ResourceUtils2.dpToPx(60f)
+            this.width = ResourceUtils.dpToPx(60f)
+            this.height = ResourceUtils.dpToPx(60f)
         }
     }
 

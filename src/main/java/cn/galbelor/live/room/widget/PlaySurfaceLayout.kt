@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import cn.galbelor.live.R
 import com.youth.banner.Banner
-import lib.shared.base.util.DensityUtils
+import util.DensityUtils
 import lib.shared.core.common.task.DelayedRunner
 import lib.shared.core.player.state.StreamStateView
-import lib.shared.core.util.LogUtils
-import lib.shared.core.util.ResourceUtils2
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * playViewType: 1 or unknown is a SurfaceView, 2 a GLSurfaceView, 3 a TextureView, 4 a Banner.
@@ -251,7 +251,7 @@ class PlaySurfaceLayout @JvmOverloads constructor(context: Context,
             // For example, width 1080 gives height 1920.
             4 -> { //自适应
                 layoutPlayView(LayoutValue(0,
-                    ResourceUtils2.dpToPx(110f) + DensityUtils.getStatusBarHeight(context), Int.MAX_VALUE,
+                    ResourceUtils.dpToPx(110f) + DensityUtils.getStatusBarHeight(context), Int.MAX_VALUE,
                     0, 9f/16f, true))
             }
             else -> {
@@ -303,8 +303,8 @@ class PlaySurfaceLayout @JvmOverloads constructor(context: Context,
                 floatingLayout?.floatingListener = this
             }
             removeFromParent()
-            layoutParams.width = ResourceUtils2.dpToPx(98f)
-            layoutParams.height = ResourceUtils2.dpToPx(162f)
+            layoutParams.width = ResourceUtils.dpToPx(98f)
+            layoutParams.height = ResourceUtils.dpToPx(162f)
             floatingLayout?.playViewContainer?.addView(this)
 
             floatingLayout?.show()

@@ -7,14 +7,14 @@ import android.widget.ImageView
 import cn.galbelor.live.R
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
-import app.shared.base.text.StringUtils
+import util.StringUtils
 import app.shared.live.roommanage.model.MutedUserItem
-import app.shared.live.util.ImageBinder
-import app.shared.live.util.ResourceUtils2
-import app.shared.live.util.ViewUtils
-import k.d.a.q.g_2
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.ViewUtils
+import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -33,7 +33,7 @@ class LiveMuteListAdapter :
     private fun handleAvatar(data: LiveUserSimpleInfo?, helper: BaseViewHolder?) {
         helper?.getView<ImageView>(R.id.iv_live_mute_avatar)?.let {
             ImageBinder.loadWithOptions(
-                it, data?.avatar, g_2().d0(R.mipmap.default_image_avatar)
+                it, data?.avatar, RequestOptions().d0(R.mipmap.default_image_avatar)
                     .j(R.mipmap.default_image_avatar).d()
             )
         }
@@ -55,7 +55,7 @@ class LiveMuteListAdapter :
             // With a border image the frame is inset 7.5dp on each side. Without one, padding is
             // reset to 0 because holders are recycled.
             if (StringUtils.isNotEmpty(data?.srAvatarModel?.borderUrl)) {
-                padding = ResourceUtils2.dpToPx(7.5f)
+                padding = ResourceUtils.dpToPx(7.5f)
             }
             frameImageView?.setPadding(
                 padding, padding, padding, padding
@@ -115,7 +115,7 @@ class LiveMuteListAdapter :
             val muteCancelTv = holder.getView<View>(R.id.iv_live_mute_cancel)
             muteCancelTv?.background = DrawableCreator.Builder().setGradientAngle(0)
                 .setGradientColor(Color.parseColor("#54F15C"), Color.parseColor("#00EA89"))
-                .setCornersRadius(ResourceUtils2.dpToPx(3f).toFloat())
+                .setCornersRadius(ResourceUtils.dpToPx(3f).toFloat())
                 .build()
             holder.addOnClickListener(R.id.iv_live_mute_cancel)
         }

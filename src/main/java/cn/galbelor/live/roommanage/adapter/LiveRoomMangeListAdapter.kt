@@ -9,15 +9,15 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.roommanage.fragment.LiveRoomManageFragment
 import cn.galbelor.live.ui.widgets.LiveMedalViewGroup
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
-import app.shared.base.text.StringUtils
-import app.shared.live.api.ApiClient
+import util.StringUtils
+import common.live.core.bridge.ApiClient
 import app.shared.live.roommanage.model.RoomManagerItem
-import app.shared.live.util.ImageBinder
-import app.shared.live.util.ResourceUtils2
-import app.shared.live.util.ViewUtils
-import k.d.a.q.g_2
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.ViewUtils
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Type 0 is a title row, 1 a current manager and 2 a normal user. Types 1 and 2 share a layout and
@@ -72,7 +72,7 @@ class LiveRoomMangeListAdapter(
                 ImageBinder.loadWithOptions(
                     it,
                     data?.avatar,
-                    g_2().d0(R.mipmap.default_image_avatar)
+                    RequestOptions().d0(R.mipmap.default_image_avatar)
                         .j(R.mipmap.default_image_avatar).d()
                 )
             }
@@ -91,7 +91,7 @@ class LiveRoomMangeListAdapter(
             }
             var padding = 0
             if (StringUtils.isNotEmpty(data?.srAvatarModel?.borderUrl)) {
-                padding = ResourceUtils2.dpToPx(7.5f)
+                padding = ResourceUtils.dpToPx(7.5f)
             }
             frameImageView?.setPadding(
                 padding, padding, padding, padding
@@ -129,7 +129,7 @@ class LiveRoomMangeListAdapter(
             if (!epauletList.isNullOrEmpty()) {
                 mediaInGrop?.apply {
                     ViewUtils.setVisible(this, true)
-                    setSizeRatio(ResourceUtils2.dpToPx(16f), false)
+                    setSizeRatio(ResourceUtils.dpToPx(16f), false)
                     showMedals(epauletList)
                 }
             } else {
@@ -157,7 +157,7 @@ class LiveRoomMangeListAdapter(
             // No gap before the level icon only when both the badge and the medals are gone
             var leftMargin = 0
             if (containEliteManager || containMedal) {
-                leftMargin = ResourceUtils2.dpToPx(4f)
+                leftMargin = ResourceUtils.dpToPx(4f)
             }
             it.leftMargin = leftMargin
             ivLevel?.layoutParams = it
@@ -235,9 +235,9 @@ class LiveRoomMangeListAdapter(
                 holder.getView<View>(R.id.iv_live_room_manage_cancel)
             cancelTextView?.background = DrawableCreator.Builder()
                 .setSolidColor(0)
-                .setStrokeWidth(ResourceUtils2.dpToPx(1f).toFloat())
+                .setStrokeWidth(ResourceUtils.dpToPx(1f).toFloat())
                 .setStrokeColor(Color.parseColor("#BABCBF"))
-                .setCornersRadius(ResourceUtils2.dpToPx(3f).toFloat())
+                .setCornersRadius(ResourceUtils.dpToPx(3f).toFloat())
                 .build()
         }
 
@@ -246,7 +246,7 @@ class LiveRoomMangeListAdapter(
                 holder.getView<View>(R.id.iv_live_room_manage_set_manager)
             setManagerTv?.background = DrawableCreator.Builder().setGradientAngle(0)
                 .setGradientColor(Color.parseColor("#54F15C"), Color.parseColor("#00EA89"))
-                .setCornersRadius(ResourceUtils2.dpToPx(3f).toFloat())
+                .setCornersRadius(ResourceUtils.dpToPx(3f).toFloat())
                 .build()
         }
         return holder

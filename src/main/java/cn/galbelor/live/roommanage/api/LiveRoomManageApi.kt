@@ -6,9 +6,9 @@ import cn.galbelor.live.roommanage.api.param.RoomManagerOperationParam
 import cn.galbelor.live.roommanage.api.param.RoomManagersParam
 import cn.galbelor.live.roommanage.api.result.LiveMuteUsersModel
 import cn.galbelor.live.roommanage.api.result.LiveRoomManagesModel
-import x.w.a
-import x.w.o_2
-import y.d
+import retrofit2.http.Body
+import retrofit2.http.POST
+import rx.Observable
 
 /**
  * Each call takes one param object and returns its result wrapped in d. The two list calls return
@@ -16,18 +16,18 @@ import y.d
  */
 interface LiveRoomManageApi {
     //获取禁言用户
-    @o_2("/room/get_disable_speak_members")
-    fun getMuteUsers(@a param: MuteUsersParam): d<LiveMuteUsersModel>
+    @POST("/room/get_disable_speak_members")
+    fun getMuteUsers(@Body param: MuteUsersParam): Observable<LiveMuteUsersModel>
 
     //获取房间管理员
-    @o_2("/room/get_managers")
-    fun getRoomManagers(@a param: RoomManagersParam): d<LiveRoomManagesModel>
+    @POST("/room/get_managers")
+    fun getRoomManagers(@Body param: RoomManagersParam): Observable<LiveRoomManagesModel>
 
     //设置禁言
-    @o_2("/room/set_speak_status")
-    fun setMuteUser(@a param: MuteOperationParam): d<j.e.c.c.f.e.a>
+    @POST("/room/set_speak_status")
+    fun setMuteUser(@Body param: MuteOperationParam): Observable<j.e.c.c.f.e.a>
 
     //设置管理员
-    @o_2("/room/set_manager")
-    fun setRoomManager(@a param: RoomManagerOperationParam): d<j.e.c.c.f.e.a>
+    @POST("/room/set_manager")
+    fun setRoomManager(@Body param: RoomManagerOperationParam): Observable<j.e.c.c.f.e.a>
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.core.manage.data.mapper.MuteUsersMapper
 import app.live.core.manage.item.MutedUserItem
-import app.live.core.util.LogUtils
-import app.live.core.util.ViewUtils
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ViewUtils
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.FragmentLiveMuteBinding
 import cn.galbelor.live.roommanage.adapter.LiveMuteListAdapter

@@ -18,9 +18,9 @@ import cn.galbelor.live.roommanage.model.RefreshType
 import cn.galbelor.live.roommanage.viewmodel.LiveRoomManageViewModel
 import cn.galbelor.live.wish.views.LiveGiftCommonDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import cn.galbelor.live.manage.event.MuteListRefreshEvent
 import cn.galbelor.live.manage.item.RoomManagerItem
 import cn.galbelor.live.manage.data.mapper.MuteUsersMapper
@@ -28,7 +28,7 @@ import cn.galbelor.live.page.event.RoomManageClickEvent
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils
-import u.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel?) : Fragment() {
 
@@ -156,8 +156,8 @@ class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel?) : Fragment
             val mid =
                 if (roomManager != null && roomManager.type == 1) roomManager.managerInfo?.mid else roomManager?.audienceInfo?.mid
             if (mid != null) {
-                c.c().l(RoomManageClickEvent(mid, "click_room_manage"))
-                c.c().l(MuteListRefreshEvent())
+                EventBus.getDefault().post(RoomManageClickEvent(mid, "click_room_manage"))
+                EventBus.getDefault().post(MuteListRefreshEvent())
             }
         }
         roomMangeListAdapter?.setOnItemChildClickListener { adapter, view, position ->

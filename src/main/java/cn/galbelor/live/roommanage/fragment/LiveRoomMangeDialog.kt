@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.noober.background.drawable.DrawableCreator
 import sdk.live.core.event.roommanage.MuteListRefreshEvent
 import sdk.live.core.room.LiveRoom
-import sdk.live.core.util.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Bottom sheet with two tabs, room managers and muted users. The room reaches the view model only
@@ -27,7 +27,7 @@ class LiveRoomMangeDialog : BaseLiveBottomSheetDialog<DialogLiveRoomManageBindin
     private fun initBg() {
         binding?.root?.background = DrawableCreator.Builder()
             .setSolidColor(Color.WHITE)
-            .setCornersRadius(0f, 0f, ResourceUtils2.dpToPx(9f), ResourceUtils2.dpToPx(9f))
+            .setCornersRadius(0f, 0f, ResourceUtils.dpToPx(9f), ResourceUtils.dpToPx(9f))
             .build()
     }
 
@@ -59,8 +59,8 @@ class LiveRoomMangeDialog : BaseLiveBottomSheetDialog<DialogLiveRoomManageBindin
                 binding?.viewpager!!
             ) { tab, position ->
                 when (position) {
-                    0 -> tab.text = ResourceUtils2.getString(R.string.live_room_manage_title)
-                    1 -> tab.text = ResourceUtils2.getString(R.string.live_mute_title)
+                    0 -> tab.text = ResourceUtils.getString(R.string.live_room_manage_title)
+                    1 -> tab.text = ResourceUtils.getString(R.string.live_mute_title)
                 }
             }.attach()
         }

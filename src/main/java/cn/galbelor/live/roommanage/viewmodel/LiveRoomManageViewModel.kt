@@ -10,14 +10,16 @@ import cn.galbelor.live.roommanage.api.param.RoomManagerOperationParam
 import cn.galbelor.live.roommanage.api.param.RoomManagersParam
 import cn.galbelor.live.roommanage.api.result.LiveMuteUsersModel
 import cn.galbelor.live.roommanage.api.result.LiveRoomManagesModel
-import sdk.live.core.api.ApiClient
-import sdk.live.core.callback.ResultCallback
-import sdk.live.core.net.http.HttpCallback
-import sdk.live.core.net.http.HttpClient
-import sdk.live.core.net.http.request
-import sdk.live.core.net.http.result.EmptyResult
+import common.live.core.bridge.ApiClient
+import app.live.core.net.ResultCallback
+import app.live.core.net.http.HttpCallback
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.request
+import app.live.core.net.http.entity.EmptyResult
 import sdk.live.core.room.LiveRoom
-import sdk.live.core.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * Each request method replaces its LiveData with a fresh one per call. Callers must observe the
@@ -44,9 +46,9 @@ class LiveRoomManageViewModel : BaseLiveViewModel() {
         ApiClient.getInstance().getAllAudiences(
             sid ?: 0, mid ?: 0, nextList
         )
-            .U(y.s.a.c())
-            .C(y.l.c.a.b())
-            .Q(object : ResultCallback<LiveAllAudiencesModel>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResultCallback<LiveAllAudiencesModel>() {
                 // Nothing is posted here, so an observer only ever gets a successful result.
                 override fun onError(e: Throwable) {
                     super.onError(e)

@@ -11,11 +11,11 @@ import cn.galbelor.live.sticker.response.LiveSticker
 import cn.galbelor.live.sticker.response.LiveStickerResponse
 import cn.galbelor.live.utils.JSON
 
-import app.live.base.bridge.Live
-import app.live.base.net.http.HttpCallback
-import app.live.base.net.http.HttpClient
-import app.live.base.net.http.request
-import app.live.base.net.http.result.EmptyResult
+import common.live.core.bridge.Live
+import app.live.core.net.http.HttpCallback
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.request
+import app.live.core.net.http.entity.EmptyResult
 
 class LiveStickerViewModel : ViewModel() {
 

@@ -37,14 +37,15 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.core.base.utils.DensityUtils;
-import common.core.base.utils.ToastUtils;
-import common.core.live.log.LogUtils;
+import util.DensityUtils;
+import util.ToastUtils;
+import cn.galbelor.live.utils.LogUtils;
 import common.core.live.sticker.drawable.StickerBackgroundBuilder;
 import common.core.live.sticker.model.StickerInfo;
 import common.core.live.sticker.text.WordCounter;
 
 import java.lang.ref.SoftReference;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 public class StickerContainer extends FrameLayout {
     /**
@@ -760,7 +761,7 @@ public class StickerContainer extends FrameLayout {
             } else if (type == 2) {
                 stickerImage.setVisibility(VISIBLE);
 
-                stickerImage.getHierarchy().u(k.i.b0.e.p_2.b.a);
+                stickerImage.getHierarchy().u(ScalingUtils.b.a);
 
                 requestBitmap(stickerImage.getContext(), imageUrl, new CustomTarget<Bitmap>() {
                     @Override

@@ -12,10 +12,10 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import k.i.b0.a.a.e;
-import k.i.b0.c.b;
-import k.i.b0.c.c;
-import k.i.e0.k.g_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 public class WrapContentDraweeView extends SimpleDraweeView {
 
@@ -31,15 +31,15 @@ public class WrapContentDraweeView extends SimpleDraweeView {
      * Resizes on intermediate images as well as the final one, so the view follows each stage of a
      * progressive load.
      */
-    public final c<g_2> imageListener =
-            new b<g_2>() {
+    public final ControllerListener<ImageInfo> imageListener =
+            new BaseControllerListener<ImageInfo>() {
                 @Override
-                public void onFinalImageSet(String id, @Nullable g_2 imageInfo, @Nullable Animatable anim) {
+                public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                     resizeToImage(imageInfo);
                 }
 
                 @Override
-                public void onIntermediateImageSet(String id, @Nullable g_2 imageInfo) {
+                public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                     resizeToImage(imageInfo);
                 }
             };
@@ -58,7 +58,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
      * Width becomes the image's pixel width and height follows from the aspect ratio. For example,
      * 300x150 gives a ratio of 2.0 and a view 300 wide. Null info leaves the size unchanged.
      */
-    public void resizeToImage(@Nullable g_2 imageInfo) {
+    public void resizeToImage(@Nullable ImageInfo imageInfo) {
         if (imageInfo != null) {
             getLayoutParams().width = imageInfo.getWidth();
             getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -7,9 +7,9 @@ import cn.galbelor.live.R
 import cn.galbelor.live.tab.model.LiveSquareFilterModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import app.live.base.res.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 class LiveSquareFilterAdapter : BaseQuickAdapter<LiveSquareFilterModel, BaseViewHolder>(R.layout.item_live_square_filter),
     BaseQuickAdapter.OnItemChildClickListener {
@@ -67,7 +67,7 @@ class LiveSquareFilterAdapter : BaseQuickAdapter<LiveSquareFilterModel, BaseView
 
     override fun convert(helper: BaseViewHolder, item: LiveSquareFilterModel) {
         val text: TextView = helper.getView(R.id.tv_live_square_filter)
-        text.setTextColor(if (item.selected) ResourceUtils2.getColor(R.color.live_co_h1) else ResourceUtils2.getColor(R.color.live_square_filter_normal_text_color))
+        text.setTextColor(if (item.selected) ResourceUtils.getColor(R.color.live_co_h1) else ResourceUtils.getColor(R.color.live_square_filter_normal_text_color))
         text.text = item.name
         helper.addOnClickListener(R.id.tv_live_square_filter)
     }

@@ -4,10 +4,10 @@ import cn.galbelor.live.R
 import cn.galbelor.live.tab.model.LiveSquareGameModel.GameModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 
-import k.i.b0.a.a.c
+import com.facebook.drawee.backends.pipeline.Fresco
 
 class LiveSquareGameAdapter : BaseQuickAdapter<GameModel, BaseViewHolder>(R.layout.item_live_square_single_game) {
 
@@ -20,7 +20,7 @@ class LiveSquareGameAdapter : BaseQuickAdapter<GameModel, BaseViewHolder>(R.layo
         val hierarchy = gameIcon.hierarchy
 
         hierarchy.D(R.drawable.live_img_place_holder)
-        gameIcon.controller = c.h().O(item.img).build()
+        gameIcon.controller = Fresco.newDraweeControllerBuilder().subscribe(item.img).build()
         // Taps on the image go to the item-child click listener set by the adapter's owner.
         helper.addOnClickListener(R.id.game_entrance_image)
     }

@@ -7,9 +7,9 @@ import android.view.MenuItem
 import android.widget.CompoundButton
 import android.widget.CompoundButton.OnCheckedChangeListener
 import androidx.appcompat.app.AppCompatActivity
-import app.lib.live.bridge.ApiClient
-import app.lib.live.util.ClipboardUtils
-import app.lib.ui.toast.ToastUtils
+import common.live.core.bridge.ApiClient
+import util.ClipboardUtils
+import util.ToastUtils
 import cn.galbelor.live.common.app.LiveContextMenuDialog
 import cn.galbelor.live.databinding.ActivityLiveInternalSettingBinding
 import com.zego.zegoliveroom.ZegoLiveRoom

@@ -57,11 +57,11 @@ import cn.galbelor.live.ui.views.panel.LiveUpgradeDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.module.common.ui.ToastUtils;
-import app.module.live.bridge.ApiClient;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
 import app.module.live.bridge.EventLoginStatusChanged;
 import app.module.live.room.LiveRoom;
-import app.module.live.room.LiveSquare;
+import common.live.core.model.LiveSquare;
 import app.module.live.env.LiveAppEnv;
 import app.module.live.player.FakeLivePlayControl;
 import app.module.live.player.PlayerControl;
@@ -80,8 +80,8 @@ import app.module.live.ui.event.LiveErrorEvent;
 import app.module.live.ui.control.InteractionContentControl;
 import app.module.live.ui.widget.scroll.ScrollOverCallback;
 import app.module.live.util.LiveTimer;
-import app.module.live.util.LogUtils;
-import app.module.live.util.ResourceUtils;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 import app.module.live.util.TextResources;
 import app.module.live.util.TimeUtils;
 import app.module.live.util.TraceUtils;

@@ -19,7 +19,7 @@ import cn.galbelor.live.ui.views.LiveDrawerLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.common.image.loader.CoverImageLoader;
-import app.common.image.loader.ImageBinder;
+import app.live.core.utils.ImageBinder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -58,11 +58,11 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zego.common.ZGManager;
 
-import lib.core.base.utils.ToastUtils;
-import lib.core.base.utils.DensityUtils;
+import util.ToastUtils;
+import util.DensityUtils;
 import lib.core.base.utils.PhotoUtils;
-import lib.core.live.bridge.AppBridge;
-import lib.core.live.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
 import lib.core.live.model.LiveRoom;
 import lib.core.live.message.manager.MessageManager;
 import lib.core.live.env.LiveAppEnv;
@@ -77,9 +77,8 @@ import lib.core.live.room.event.ShowBeautyEvent;
 import lib.core.live.room.event.ForeStopSessionEvent;
 import lib.core.live.room.control.PublishInteractionContentControl;
 import lib.core.live.util.TraceUtils;
-import lib.core.live.util.ResourceUtils;
-import lib.core.live.util.LogUtils;
-import lib.core.live.util.ResourceUtils2;
+import cn.galbelor.live.utils.ResourceUtils;
+import cn.galbelor.live.utils.LogUtils;
 import lib.core.live.widget.gesture.TouchGestureHandler;
 
 import java.io.File;
@@ -92,7 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import sensetime.senseme.com.effects.BeautySettingDialog;
 import sensetime.senseme.com.effects.utils.Accelerometer;
 
-import ui.statusbar.immersive.util.StatusBarHelper;
+import app.ui.keyboard.StatusBarUtils;
 
 /**
  * Description:直播推流界面
@@ -135,7 +134,7 @@ public class ActivityLivePublish extends AppCompatActivity {
         // Devices below JELLY_BEAN_MR2 get a toast and return before the guard is set, so a later
         // call on such a device is not blocked.
         if (Build.VERSION_CODES.JELLY_BEAN_MR2 > Build.VERSION.SDK_INT) {
-            ToastUtils.showLong(ResourceUtils2.getString(R.string.live_publish_with_unsupported_device));
+            ToastUtils.showLong(ResourceUtils.getString(R.string.live_publish_with_unsupported_device));
             return;
         }
         // Static guard against launching a second publish screen while one is open. It is cleared
@@ -396,7 +395,7 @@ public class ActivityLivePublish extends AppCompatActivity {
         });
         pkEnterAni = findViewById(R.id.sdv_pk_enter);
         // 沉浸式
-        StatusBarHelper.apply(this);
+        StatusBarUtils.apply(this);
         // 初始化视频模块
         initLiveRoom();
         // 初始化消息模块

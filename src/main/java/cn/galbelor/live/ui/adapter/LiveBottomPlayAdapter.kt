@@ -5,9 +5,9 @@ import android.widget.ImageView
 import cn.galbelor.live.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import live.media.image.util.ImageBinder
+import app.live.core.utils.ImageBinder
 
 /**
  * Each item pairs an image source (first) with optional label text (second).

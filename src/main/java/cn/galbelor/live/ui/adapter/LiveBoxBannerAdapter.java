@@ -12,7 +12,7 @@ import cn.galbelor.live.net.data.LiveBoxModel;
 
 import com.youth.banner.adapter.BannerAdapter;
 
-import lib.live.common.utils.ImageBinder;
+import app.live.core.utils.ImageBinder;
 
 import java.util.List;
 

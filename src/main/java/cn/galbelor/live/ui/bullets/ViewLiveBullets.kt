@@ -28,12 +28,12 @@ import cn.galbelor.live.ui.bullets.viewmodel.LiveBulletsViewModel
 import cn.galbelor.live.ui.views.OnUserClickedListener
 import cn.galbelor.live.ui.views.ViewLiveBubbles
 import cn.galbelor.live.ui.widgets.NestRecyclerView
-import shared.kit.base.util.DensityUtils
-import shared.kit.live.common.callback.ResultCallback
+import util.DensityUtils
+import app.live.core.net.ResultCallback
 import shared.kit.live.ui.bullets.queue.BulletQueue
 import shared.kit.live.util.ClickDebounceUtils
-import shared.kit.live.util.LogUtils
-import shared.kit.live.util.ResourceUtils2
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 import java.util.LinkedList
 
 /**
@@ -407,7 +407,7 @@ class ViewLiveBullets(
             }
         })
         newBulletsButton = TextView(context)
-        newBulletsButton!!.text = ResourceUtils2.getString(cn.galbelor.live.R.string.live_new_bullets)
+        newBulletsButton!!.text = ResourceUtils.getString(cn.galbelor.live.R.string.live_new_bullets)
         newBulletsButton!!.setTextColor(Color.parseColor("#00da7e"))
         newBulletsButton!!.setCompoundDrawablesWithIntrinsicBounds(
             0,

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import cn.galbelor.live.R;
 import cn.galbelor.live.ui.views.FlipMarqueeTextView;
 
-import lib.live.common.utils.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.Arrays;
 

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection
 import cn.galbelor.live.controller.long_connection.actions.OpeningNobleAction
-import shared.core.base.utils.StringUtils
-import shared.core.live.bridge.AppBridge
-import shared.core.live.bridge.Live
+import util.StringUtils
+import common.live.core.bridge.AppBridge
+import common.live.core.bridge.Live
 import shared.core.live.model.noble.NobleEffectModel
-import shared.core.live.utils.LogUtils
-import shared.core.live.utils.ThreadUtils
+import cn.galbelor.live.utils.LogUtils
+import util.ThreadUtils
 import java.util.LinkedList
 
 /**

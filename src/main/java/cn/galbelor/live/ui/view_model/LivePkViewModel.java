@@ -13,11 +13,13 @@ import cn.galbelor.live.net.data.PKSessionModel;
 import cn.galbelor.live.net.data.PKUser;
 import cn.galbelor.live.net.data.PkValueChangedAction;
 
-import lib.core.base.ui.ToastUtil;
+import util.ToastUtils;
 import lib.core.app.api.LiveApi;
 import lib.core.app.net.ApiSubscriber;
 import lib.core.app.util.HandlerUtils;
-import lib.core.app.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class LivePkViewModel extends ViewModel {
 
@@ -172,13 +174,13 @@ public class LivePkViewModel extends ViewModel {
                 // Only the side that did not start the PK sees the toast. isPkStarter is false
                 // while no session is stored.
                 if (!isPkStarter()) {
-                    ToastUtil.show(BaseApplication.getAppContext().getString(R.string.live_pk_give_up));
+                    ToastUtils.show(BaseApplication.getAppContext().getString(R.string.live_pk_give_up));
                 }
                 break;
             case -5:
                 livePkState.setValue(-5);
                 stopPollState();
-                ToastUtil.show(BaseApplication.getAppContext().getString(R.string.live_pk_mix_failed));
+                ToastUtils.show(BaseApplication.getAppContext().getString(R.string.live_pk_mix_failed));
                 break;
             default:
         }
@@ -245,8 +247,8 @@ public class LivePkViewModel extends ViewModel {
      * 拒绝pk
      */
     public void pkReject(long sid, long targetSid, PkRejectCallback callback) {
-        LiveApi.getInstance().rejectPk(pkId, sid, targetSid).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<EmptyResponse>() {
+        LiveApi.getInstance().rejectPk(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -272,8 +274,8 @@ public class LivePkViewModel extends ViewModel {
      * 取消pk
      */
     public void pkCancel(long sid, long targetSid, PkCancelCallback callback) {
-        LiveApi.getInstance().cancelPk(pkId, sid, targetSid).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<EmptyResponse>() {
+        LiveApi.getInstance().cancelPk(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -303,8 +305,8 @@ public class LivePkViewModel extends ViewModel {
      */
     public void pkEarlyTermination(PkTerminateCallback callback) {
         // Only the callback is notified; the PK state is left unchanged here.
-        LiveApi.getInstance().terminatePk(sid, pkId).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<EmptyResponse>() {
+        LiveApi.getInstance().terminatePk(sid, pkId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -325,8 +327,8 @@ public class LivePkViewModel extends ViewModel {
      */
     public void pkStart() {
         // The result is not used.
-        LiveApi.getInstance().startPk(pkId, sid).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<EmptyResponse>() {
+        LiveApi.getInstance().startPk(pkId, sid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -343,8 +345,8 @@ public class LivePkViewModel extends ViewModel {
      */
     public void pollPkState() {
         LogUtils.d("livepk", "pollPkstate: pkid=" + pkId);
-        LiveApi.getInstance().queryPkState(pkId, sid).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<PKSessionModel>() {
+        LiveApi.getInstance().queryPkState(pkId, sid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<PKSessionModel>() {
                     @Override
                     public void onResult(PKSessionModel response) {
                         // A null response or session is ignored, and the state holds until the
@@ -373,8 +375,8 @@ public class LivePkViewModel extends ViewModel {
         // Stored so later polls and isPkStarter use the ids of this PK.
         this.sid = sid;
         this.targetSid = targetSid;
-        LiveApi.getInstance().agreePk(pkId, sid, targetSid).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<PKSessionModel>() {
+        LiveApi.getInstance().agreePk(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<PKSessionModel>() {
                     @Override
                     public void onResult(PKSessionModel response) {
                         // The callback fires before the body is checked, so success is reported
@@ -406,8 +408,8 @@ public class LivePkViewModel extends ViewModel {
         this.sid = sid;
         this.pkUser = pkUser;
         this.targetSid = pkUser.sid;
-        LiveApi.getInstance().applyPk(sid, targetSid).U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiSubscriber<PKApplyResult>() {
+        LiveApi.getInstance().applyPk(sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiSubscriber<PKApplyResult>() {
                     @Override
                     public void onResult(PKApplyResult response) {
                         if (response == null)

@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.view_model;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -15,22 +17,21 @@ import cn.galbelor.live.net.data.RoomSessionInfo;
 
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
-import lib.live.core.api.ApiClient;
+import common.live.core.bridge.ApiClient;
 import lib.live.core.model.LiveRoom;
-import lib.live.core.model.LiveSquare;
-import lib.live.core.callback.ResultCallback;
+import common.live.core.model.LiveSquare;
+import app.live.core.net.ResultCallback;
 import lib.live.core.player.PlayerControl;
 import lib.live.core.monitor.perf.PerfTracker;
 import lib.live.core.event.room.LiveErrorEvent;
-import lib.live.core.util.ListUtils;
-import lib.live.core.util.LogUtils;
+import app.collections.CollectionUtils2;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.c.a.EventBus;
-import u.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LivePlayRoomsViewModel extends ViewModel {
     public static final String TAG = "LivePlayRoomsViewModel";
@@ -180,7 +181,7 @@ public class LivePlayRoomsViewModel extends ViewModel {
         // If the current room is not in the list, nothing is inserted and 0 is returned. Otherwise
         // the new item takes the current room's slot and pushes it down. Example: current room at
         // 3 gives the new room 3 and the current room 4.
-        if (ListUtils.isValidIndex(dataList, currentIndex)) {
+        if (CollectionUtils2.isValidIndex(dataList, currentIndex)) {
             dataList.add(currentIndex, customItem);
 
             return currentIndex;
@@ -297,7 +298,7 @@ public class LivePlayRoomsViewModel extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
         PerfTracker.clear();
     }
 
@@ -458,8 +459,8 @@ public class LivePlayRoomsViewModel extends ViewModel {
     }
 
     public void start() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -516,7 +517,7 @@ public class LivePlayRoomsViewModel extends ViewModel {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
-                        EventBus.c().l(new LiveErrorEvent(error.getLocalizedMessage(), liveRoom.getSid()));
+                        EventBus.getDefault().post(new LiveErrorEvent(error.getLocalizedMessage(), liveRoom.getSid()));
                         roomStatus.setValue(kLiveStatusLoadingRoomInfoFail);
                         ApiClient.logError(TAG, "queryRoomDetail error: " + error.getMessage());
                     }

@@ -11,7 +11,7 @@ import cn.galbelor.live.ui.views.ViewLiveSmallGift;
 
 import app.lib.live.model.gift.cache.GiftCache;
 import app.lib.live.model.gift.cache.GiftQueue;
-import app.lib.live.utils.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * Hands small gift and lucky gift actions from the shared GiftCache to views through LiveData. A

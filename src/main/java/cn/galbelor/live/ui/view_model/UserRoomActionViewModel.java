@@ -13,17 +13,19 @@ import cn.galbelor.live.net.data.Gift;
 
 import com.alibaba.fastjson.JSONObject;
 
-import app.lib.live.api.ApiClient;
-import app.lib.live.callback.ResultCallback;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
 import app.lib.live.model.ReportItem;
 import app.lib.live.ui.event.EventUpgrade;
 
 import java.util.List;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import y.d;
-import y.n.b;
+import rx.Observable;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserRoomActionViewModel extends ViewModel {
     public static final String TAG = "UserRoomActionViewModel";
@@ -41,7 +43,7 @@ public class UserRoomActionViewModel extends ViewModel {
     private void sendFeeBullet(long sid, String content, int bulletId, int send_loudSpeaker_type, final CommentResultCallback callback) {
         ApiClient.getApi()
                 .sendComment(sid, content, 0, String.valueOf(bulletId), send_loudSpeaker_type)
-                .U(y.s.a.c()).C(y.l.c.a.b()).Q(new ResultCallback<JSONObject>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<JSONObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -76,7 +78,7 @@ public class UserRoomActionViewModel extends ViewModel {
     private void sendSpeaker(long sid, String content, int coin, int send_loudSpeaker_type, final CommentResultCallback callback) {
         ApiClient.getApi()
                 .sendComment(sid, content, 1, String.valueOf(coin), send_loudSpeaker_type)
-                .U(y.s.a.c()).C(y.l.c.a.b()).Q(new ResultCallback<JSONObject>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<JSONObject>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
@@ -92,7 +94,7 @@ public class UserRoomActionViewModel extends ViewModel {
         });
     }
 
-    public d<Void> report(long sid, long sourceId, int copyright, int reason, String reason_txt, String content) {
+    public Observable<Void> report(long sid, long sourceId, int copyright, int reason, String reason_txt, String content) {
         return ApiClient.getApi().report(sid, sourceId, copyright, reason, reason_txt, content).y(new y.n.f_2<Void, Void>() {
             @Override
             public Void call(Void aVoid) {
@@ -103,7 +105,7 @@ public class UserRoomActionViewModel extends ViewModel {
     }
 
     //user room action function
-    public d<com.alibaba.fastjson.JSONObject> sendGift(
+    public Observable<com.alibaba.fastjson.JSONObject> sendGift(
             final long sid, final Gift gift, final int orginGiftCount,
             final int continuCount, final String continuId, final long uniqueId, final String barr_rank_info) {
 
@@ -126,7 +128,7 @@ public class UserRoomActionViewModel extends ViewModel {
         if (gift.isBag) { // 背包礼物
             post.put("pay_type", 1);
         }
-        return ApiClient.getApi().sendGifts(post).C(y.l.c.a.b()).U(y.s.a.c()).l(new b<com.alibaba.fastjson.JSONObject>() {
+        return ApiClient.getApi().sendGifts(post).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).l(new Action1<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void call(JSONObject jsonObject) {
                 // This action is built only to read the level-up fields. EventUpgrade is posted
@@ -139,17 +141,17 @@ public class UserRoomActionViewModel extends ViewModel {
                 }
 
                 if (!TextUtils.isEmpty(giftAction.userLevelUpMsg)) {
-                    c.c().l(new EventUpgrade(giftAction.userLevel, giftAction.userLevelUpMsg));
+                    EventBus.getDefault().post(new EventUpgrade(giftAction.userLevel, giftAction.userLevelUpMsg));
                 }
             }
         });
     }
 
-    public d<EmptyResponse> setPeakStatus(long sid, long userId, boolean isSet) {
+    public Observable<EmptyResponse> setPeakStatus(long sid, long userId, boolean isSet) {
         return ApiClient.getApi().setPeakStatus(sid, userId, isSet);
     }
 
-    public d<EmptyResponse> setRoomManagerStatus(long sid, long userId, boolean isSet) {
+    public Observable<EmptyResponse> setRoomManagerStatus(long sid, long userId, boolean isSet) {
         return ApiClient.getApi().setRoomManagerStatus(sid, userId, isSet);
     }
 

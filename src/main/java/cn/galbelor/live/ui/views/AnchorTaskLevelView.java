@@ -25,9 +25,9 @@ import cn.galbelor.live.net.data.AnchorLevelModel;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.lib.base.utils.DensityUtils;
+import util.DensityUtils;
 import app.lib.live.ui.anim.BezierInterpolator;
-import app.lib.live.utils.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * Shows the anchor level number, a progress bar and an icon. The bar's alpha breathes while the

@@ -18,7 +18,7 @@ import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 import cn.galbelor.live.net.data.AnchorPoolModel;
 
 import app.lib.live.ui.anim.BezierInterpolator;
-import app.lib.live.utils.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * Shows the pool value with a breathing background and a countdown to et, ticked through message

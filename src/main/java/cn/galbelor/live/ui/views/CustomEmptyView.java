@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import cn.galbelor.live.R;
 
-import lib.common.base.util.NetworkUtils;
-import lib.common.base.util.ResourceUtils;
+import util.NetworkUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 
 public class CustomEmptyView extends RelativeLayout {
 

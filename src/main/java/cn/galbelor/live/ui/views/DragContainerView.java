@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import cn.galbelor.live.R;
 
-import lib.common.base.util.DensityUtils;
-import lib.common.core.log.LogUtils;
+import util.DensityUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * 响应左右滑动的拖动容器：在xml中包含本view，通过setScrollView加入scrollView，即可拖动。

@@ -20,24 +20,24 @@ import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewContr
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import app.shared.base.util.NumberUtils;
-import app.shared.base.util.DensityUtils;
-import app.shared.live.core.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
 import app.shared.live.event.model.LiveEnterEvent;
 import app.shared.live.event.model.SyncLiveRoomsEvent;
-import app.shared.live.util.ListUtils;
-import app.shared.live.util.ImageBinder;
-import app.shared.live.util.LogUtils;
+import app.collections.CollectionUtils2;
+import app.live.core.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.d.a.q.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import k.q.h.a;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Side drawer that lists live rooms. It highlights the current room, shows a back-to-top label
@@ -132,7 +132,7 @@ public class LiveDrawer extends ConstraintLayout {
      */
     private void clickItem(int position, LiveSquareItem item) {
         liveAdapter.selectPosition(position);
-        c.c().l(new LiveEnterEvent(item.id, item.mid, "live_drawer", "", item.getLiveHouseState()));
+        EventBus.getDefault().post(new LiveEnterEvent(item.id, item.mid, "live_drawer", "", item.getLiveHouseState()));
     }
 
     private void initView(Context context) {
@@ -216,7 +216,7 @@ public class LiveDrawer extends ConstraintLayout {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List list = adapter.getData();
         // Positions outside the adapter's data are ignored.
-        if (!ListUtils.isValidIndex(list, position)) {
+        if (!CollectionUtils2.isValidIndex(list, position)) {
             return;
         }
         LiveSquareItem oldItem = (LiveSquareItem) list.get(position);
@@ -335,7 +335,7 @@ public class LiveDrawer extends ConstraintLayout {
             baseViewHolder.setText(R.id.tv_heat, item.heat >= 0 ? NumberUtils.formatCount(item.heat) : "0");
 
             ImageView sdvCover = (ImageView) baseViewHolder.getView(R.id.sdv_cover);
-            ImageBinder.loadWithOptions(sdvCover, item.getCoverUrl(), new g_2()
+            ImageBinder.loadWithOptions(sdvCover, item.getCoverUrl(), new RequestOptions()
                             .d0(R.mipmap.pic_live_default)
                             .j(R.mipmap.pic_live_default)
             );

@@ -35,13 +35,12 @@ import cn.galbelor.live.ui.widgets.GiftHubbleView500;
 import cn.galbelor.live.ui.widgets.GiftHubbleView99;
 import cn.galbelor.live.ui.widgets.LiveGiftBaseDlg;
 
-import shared.platform.ui.display.ScreenUtils;
-import shared.live.base.util.DensityUtils;
-import shared.live.core.api.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
 import shared.live.core.queue.EffectQueue;
 import shared.live.core.widget.anim.CubicBezierInterpolator;
 import shared.live.core.util.ClickDebounceUtils;
-import shared.live.core.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * 这是礼物连刷控制类
@@ -156,7 +155,7 @@ public class LiveGiftBatchDialog extends LiveGiftBaseDlg {
         // touch point.
         LogUtils.log("gift_batch", "item posType:" + type + " x:" + x + " y:" + y);
         Resources res = activity.getResources();
-        int statusHeight = ScreenUtils.getStatusBarHeight(activity);
+        int statusHeight = DensityUtils.getStatusBarHeight(activity);
         switch (type) {
             case PositionType.leftTop:
                 layoutId = R.layout.view_gift_select_number_lt;

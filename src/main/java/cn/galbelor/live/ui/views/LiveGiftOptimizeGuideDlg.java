@@ -13,8 +13,8 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.shared.base.util.DensityUtils;
-import app.shared.live.core.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
 
 /**
  * The guide runs in steps. Tapping guide1ClickView leads to step 2, guide2ClickView to step 3, and

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 import cn.galbelor.live.controller.long_connection.actions.GiftAction
 
-import app.base.common.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 /**
  * Description :连续多个礼物动画展示view

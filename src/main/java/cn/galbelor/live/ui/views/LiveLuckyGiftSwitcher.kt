@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 
 import cn.galbelor.live.controller.long_connection.actions.LuckyGiftAction
 
-import lib.common.live.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 /**
  * Stacks ViewLiveLuckySmallGift slots vertically and hands each setData call to the next slot in

@@ -21,18 +21,18 @@ import cn.galbelor.live.ui.views.recommend.RecommendLiveView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.live.base.screen.DensityUtils;
+import util.DensityUtils;
 import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
 import common.live.core.room.LiveRoom;
 import common.live.core.ui.event.EventPlayEndClose;
 import common.live.core.ui.event.EventUserFollow;
-import common.live.core.util.ActivityUtils;
-import common.live.core.util.ImageBinder;
+import utils.ActivityUtils;
+import app.live.core.utils.ImageBinder;
 import common.live.core.util.ImageLoader;
-import common.live.core.util.ResourceUtils2;
-import common.live.core.util.LogUtils;
-import common.live.core.util.ViewUtils;
+import cn.galbelor.live.utils.ResourceUtils;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ViewUtils;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -209,11 +209,11 @@ public class LivePlayEndView extends FrameLayout implements AppBridge.FollowActi
         // known.
         if (liveRoom.playInfo == null) return;
         if (liveRoom.isFollowed) {
-            followBtn.setText(ResourceUtils2.getString(R.string.live_user_info_following));
+            followBtn.setText(ResourceUtils.getString(R.string.live_user_info_following));
             followBtn.setTextColor(Color.parseColor("#979797"));
             followBtn.setBackgroundResource(R.drawable.live_user_info_following_bg);
         } else {
-            followBtn.setText(ResourceUtils2.getString(R.string.live_user_info_follow));
+            followBtn.setText(ResourceUtils.getString(R.string.live_user_info_follow));
             followBtn.setTextColor(Color.parseColor("#ffffff"));
             followBtn.setBackgroundResource(R.drawable.live_user_info_follow_bg);
         }

@@ -23,13 +23,14 @@ import cn.galbelor.live.R
 import cn.galbelor.live.ui.widgets.LiveNestedScrollableRecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
 
-import lib.common.base.utils.DensityUtils
+import util.DensityUtils
 import lib.common.live.data.event.comment.QuickCommentsVisibilityEvent
-import lib.common.live.utils.ResourceUtils2
-import lib.common.live.utils.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.ViewUtils
+import org.greenrobot.eventbus.EventBus
 
 class LiveQuickCommentsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -64,12 +65,12 @@ class LiveQuickCommentsView @JvmOverloads constructor(
             // holder here rather than on every bind.
             holder.itemView.background = DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor("#66000000"))
-                .setCornersRadius(ResourceUtils2.dp2px(8f).toFloat())
+                .setCornersRadius(ResourceUtils.dp2px(8f).toFloat())
                 .build()
             holder.itemView.setPadding(
-                ResourceUtils2.dp2px(8f),
+                ResourceUtils.dp2px(8f),
                 0,
-                ResourceUtils2.dp2px(8f),
+                ResourceUtils.dp2px(8f),
                 0
             )
             return holder
@@ -106,7 +107,7 @@ class LiveQuickCommentsView @JvmOverloads constructor(
      */
     override fun setVisibility(visibility: Int) {
         super.setVisibility(visibility)
-        u.c.a.c.c().l(QuickCommentsVisibilityEvent(visibility == View.VISIBLE))
+        EventBus.getDefault().post(QuickCommentsVisibilityEvent(visibility == View.VISIBLE))
     }
 
     /**
@@ -141,15 +142,15 @@ class LiveQuickCommentsView @JvmOverloads constructor(
             when (position) {
                 // Outer items get 10dp at the list edge and 4dp inside, so neighbours sit 8dp
                 // apart. A single item matches position 0 and gets 10dp left, 4dp right.
-                0 -> outRect.set(ResourceUtils2.dp2px(10f), 0, ResourceUtils2.dp2px(4f), 0)
+                0 -> outRect.set(ResourceUtils.dp2px(10f), 0, ResourceUtils.dp2px(4f), 0)
                 count - 1 -> outRect.set(
-                    ResourceUtils2.dp2px(4f),
+                    ResourceUtils.dp2px(4f),
                     0,
-                    ResourceUtils2.dp2px(10f),
+                    ResourceUtils.dp2px(10f),
                     0
                 )
                 else -> {
-                    outRect.set(ResourceUtils2.dp2px(4f), 0, ResourceUtils2.dp2px(4f), 0)
+                    outRect.set(ResourceUtils.dp2px(4f), 0, ResourceUtils.dp2px(4f), 0)
                 }
             }
         }

@@ -35,12 +35,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import app.shared.live.api.ApiClient;
+import common.live.core.bridge.ApiClient;
 import app.shared.live.room.control.RoomControl;
 import app.shared.live.room.view.BaseRoomContainer;
-import app.shared.live.util.ListUtils;
-import app.shared.live.util.LogUtils;
-import app.shared.live.util.ViewUtils;
+import app.collections.CollectionUtils2;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
         }
         int roomIndex = findIndex(sid);
         LogUtils.d("LiveRoomControl", String.format("notifyItemRemove sId:%s,adapter item count: %s,room index:%s", sid, rooms.size(), roomIndex));
-        if (ListUtils.isIndexValid(rooms, roomIndex)) {
+        if (CollectionUtils2.isIndexValid(rooms, roomIndex)) {
             roomAdapter.notifyItemRemoved(roomIndex);
             rooms.remove(roomIndex);
             if (roomControl != null) {
@@ -235,7 +235,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
                 , index
                 , preRoomSid));
         boolean isSameRoom = false;
-        if (rooms != null && ListUtils.isIndexValid(rooms, index)) {
+        if (rooms != null && CollectionUtils2.isIndexValid(rooms, index)) {
             LiveSquareItem liveSquareItem = rooms.get(index);
             long sid = liveSquareItem.id;
             LogUtils.d("LiveRoomContainer", String.format("current sid :%s", sid));
@@ -527,7 +527,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
                     }
 
                     long curSid = -1L;
-                    if (ListUtils.isIndexValid(rooms, pos)) {
+                    if (CollectionUtils2.isIndexValid(rooms, pos)) {
                         curSid = rooms.get(pos).id;
                     }
 

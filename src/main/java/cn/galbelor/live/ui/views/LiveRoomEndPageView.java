@@ -17,9 +17,9 @@ import cn.galbelor.live.net.data.RoomIncomeInfo;
 
 import common.core.base.util.NumberFormatter;
 import common.core.live.util.TimeFormatter;
-import common.core.live.util.ImageBinder;
+import app.live.core.utils.ImageBinder;
 import common.core.live.util.CoinFormatter;
-import common.core.live.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * End-of-live summary page that fills the host's name, avatar, live duration, audience count, new

@@ -17,8 +17,8 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import common.core.live.bridge.AppBridge;
-import common.core.live.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
 
 import java.io.FileInputStream;
 import java.io.InputStream;

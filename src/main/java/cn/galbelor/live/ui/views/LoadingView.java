@@ -17,7 +17,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.core.base.util.DensityUtils;
+import util.DensityUtils;
 
 public class LoadingView extends FrameLayout {
 

@@ -16,10 +16,10 @@ import cn.galbelor.live.R
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 
 import com.facebook.drawee.view.SimpleDraweeView
-import com.github.penfeizhou.animation.custom.apng.APNGDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable
 
 import lib.common.live.data.noble.NobleEffectModel
-import lib.common.live.utils.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 import k.l.c.a.b.e.b
 
@@ -125,7 +125,7 @@ class OpeningNobleEffectView @JvmOverloads constructor(
         if (userSimpleInfo.nobleLevel == 6) {
             changeBorderHeight(ViewGroup.LayoutParams.MATCH_PARENT)
         } else {
-            changeBorderHeight(ResourceUtils2.dp2px(300f))
+            changeBorderHeight(ResourceUtils.dp2px(300f))
         }
         containerInAnim.start()
         containerOutAnim.start()

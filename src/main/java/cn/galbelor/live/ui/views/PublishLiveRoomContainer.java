@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer;
 import cn.galbelor.live.R;
 import cn.galbelor.live.ui.view_model.LivePublishRoomViewModel;
 
-import common.app.ui.screen.ScreenUtils;
+import util.DensityUtils;
 
 public class PublishLiveRoomContainer extends FrameLayout {
 
@@ -64,7 +64,7 @@ public class PublishLiveRoomContainer extends FrameLayout {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) bnClose.getLayoutParams();
         // Pushes the close button below the status bar. The margin is added once per construction,
         // since each constructor calls initView once.
-        lp.topMargin = lp.topMargin + ScreenUtils.getStatusBarHeight(context);
+        lp.topMargin = lp.topMargin + DensityUtils.getStatusBarHeight(context);
 
         livePlayContentView.setEnabled(false);
 

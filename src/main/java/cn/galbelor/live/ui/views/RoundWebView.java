@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 
 import cn.melsania.jsbridge.XCWebView;
 
-import common.core.base.util.DensityUtils;
+import util.DensityUtils;
 
 /**
  * 圆角WebView

@@ -25,16 +25,16 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.live.base.util.CountFormatter;
-import lib.live.core.bridge.AppBridge;
-import lib.live.core.bridge.ApiClient;
+import util.CountFormatter;
+import common.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
 import lib.live.core.stat.GiftBoardTracker;
 import lib.live.core.ui.event.FollowEvent;
 import lib.live.core.util.ClickDebounceUtils;
 import lib.live.core.util.ViewHelper;
-import lib.live.core.util.ViewUtils;
-import lib.live.core.util.ImageBinder;
-import lib.live.core.util.LogUtils;
+import cn.galbelor.live.utils.ViewUtils;
+import app.live.core.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -141,7 +141,7 @@ public class ViewBroadcaster extends FrameLayout implements View.OnClickListener
 
                                 setFollowStatus(isFollow);
 
-                                EventBus.getDefault().l(new FollowEvent(userSimpleInfo.mid, isFollow));
+                                EventBus.getDefault().post(new FollowEvent(userSimpleInfo.mid, isFollow));
                             }
                         });
                 // Tracking and onFollowClick run as soon as the request is sent, before its result

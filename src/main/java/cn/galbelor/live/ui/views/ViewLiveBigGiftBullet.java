@@ -22,9 +22,9 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.live.base.util.DensityUtils;
+import util.DensityUtils;
 import lib.live.core.ui.anim.CubicBezierInterpolator;
-import lib.live.core.util.StringUtils;
+import util.StringUtils;
 import lib.live.core.util.DelayUtils;
 import lib.live.core.util.ViewHelper;
 

@@ -26,12 +26,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import lib.common.base.util.DensityUtils;
-import lib.common.app.config.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
 import lib.common.app.data.callback.Callback;
 import lib.common.app.ui.anim.BezierInterpolator;
-import lib.common.app.util.ListUtils;
-import lib.common.app.util.LogUtils;
+import app.collections.CollectionUtils2;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -324,7 +324,7 @@ public class ViewLiveBubbles extends View {
             index = 0;
         }
 
-        if (ListUtils.isValidIndex(imgs, index)) {
+        if (CollectionUtils2.isValidIndex(imgs, index)) {
             loadImg(imgs.get(index), callback);
         }
     }

@@ -68,8 +68,8 @@ import cn.galbelor.live.ui.widgets.NestRecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.shared.base.util.DensityUtils;
-import app.shared.base.util.StringUtils;
+import util.DensityUtils;
+import util.StringUtils;
 import app.shared.live.core.callback.LoadCallback;
 import app.shared.live.feature.event.GuideEvent;
 import app.shared.live.service.AppServices;
@@ -81,10 +81,10 @@ import app.shared.live.ui.event.RechargeGuideEvent;
 import app.shared.live.ui.event.SchemeJumpEvent;
 import app.shared.live.ui.span.LevelSpan;
 import app.shared.live.ui.span.TextTrimUtils;
-import app.shared.live.util.ColorUtils;
+import util.ColorUtils;
 import app.shared.live.util.JumpUtils;
-import app.shared.live.util.LogUtils;
-import app.shared.live.util.ResourceUtils;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 import app.shared.live.util.UserUtils;
 import app.shared.live.util.image.listener.BitmapLoadingListener;
 import app.shared.live.util.image.listener.DrawableLoadingListener;
@@ -95,7 +95,7 @@ import java.util.Deque;
 import java.util.LinkedList;
 import java.util.List;
 
-import k.d.a.q.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -1296,7 +1296,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                 return;
             }
             final String imageUrl = (String) AppServices.getLevelIconMap().get("" + userInfo.userLevel);
-            ImageLoader.loadDrawable(imageUrl, new ImageDisplayConfig(g_2.A0(5 * 1000)), new DrawableLoadingListener() {
+            ImageLoader.loadDrawable(imageUrl, new ImageDisplayConfig(RequestOptions.A0(5 * 1000)), new DrawableLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Drawable res) {
                     try {
@@ -1346,7 +1346,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                     checkMedalComplete(finish);
                     continue;
                 }
-                ImageLoader.loadBitmap(medal.url, new ImageDisplayConfig(g_2.A0(5 * 1000)), new BitmapLoadingListener() {
+                ImageLoader.loadBitmap(medal.url, new ImageDisplayConfig(RequestOptions.A0(5 * 1000)), new BitmapLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         try {

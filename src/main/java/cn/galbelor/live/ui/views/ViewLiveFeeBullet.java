@@ -25,12 +25,12 @@ import cn.galbelor.live.ui.widgets.LiveMedalViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import shared.live.base.utils.DensityUtils;
-import shared.live.base.utils.StringUtils;
-import shared.live.module.data.ApiClient;
+import util.DensityUtils;
+import util.StringUtils;
+import common.live.core.bridge.ApiClient;
 import shared.live.module.ui.bullet.BulletView;
-import shared.live.module.helper.ImageBinder;
-import shared.live.module.helper.ResourceUtils2;
+import app.live.core.utils.ImageBinder;
+import cn.galbelor.live.utils.ResourceUtils;
 import shared.live.module.helper.RouterUtils;
 
 import java.util.LinkedList;
@@ -160,7 +160,7 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
             }
         }
 
-        llMedals.setSizeRatio(ResourceUtils2.dp2px(16.0f), false);
+        llMedals.setSizeRatio(ResourceUtils.dp2px(16.0f), false);
         llMedals.showMedals(userInfo.live_epaulet_list);
 
         ImageBinder.loadAvatar(imgAvatar, userInfo.getAvatar());

@@ -32,9 +32,9 @@ import cn.galbelor.live.ui.widgets.MarqueeRichTextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.core.base.util.DensityUtils;
-import lib.core.base.util.ToastUtils;
-import lib.core.live.account.ApiClient;
+import util.DensityUtils;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
 import lib.core.live.stat.GiftBoardTracker;
 import lib.core.live.ui.anim.CubicBezierInterpolator;
 import lib.core.live.ui.event.BroadcastAnimEndEvent;
@@ -42,15 +42,14 @@ import lib.core.live.ui.event.EnterLiveRoomEvent;
 import lib.core.live.ui.event.GiftShowEvent;
 import lib.core.live.ui.event.OpenJumpUrlEvent;
 import lib.core.live.util.Scheduler;
-import lib.core.live.util.ViewUtils;
-import lib.core.live.util.ResourceUtils;
-import lib.core.live.util.ResourceUtils2;
+import cn.galbelor.live.utils.ViewUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 import lib.core.live.util.RouterUtils;
-import lib.core.live.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.List;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 幸运礼物中奖公屏
@@ -159,7 +158,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                 if (giftAction.user.mid == ApiClient.getInstance().getMemberId()) {
                     return;
                 }
-                c.c().l(new EnterLiveRoomEvent(giftAction.luckSid));
+                EventBus.getDefault().post(new EnterLiveRoomEvent(giftAction.luckSid));
                 break;
             case 2:
                 UnboxActionModel unboxAction = action.unboxAction;
@@ -175,7 +174,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                 if (unboxAction.member.id == ApiClient.getInstance().getMemberId()) {
                     return;
                 }
-                c.c().l(new EnterLiveRoomEvent(unboxAction.sid));
+                EventBus.getDefault().post(new EnterLiveRoomEvent(unboxAction.sid));
                 break;
             case 3:
                 GeneralBannerActionModel generalAction = action.generalAction;
@@ -198,7 +197,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
 
                     return;
                 }
-                c.c().l(new EnterLiveRoomEvent(generalAction.target_sid));
+                EventBus.getDefault().post(new EnterLiveRoomEvent(generalAction.target_sid));
                 break;
             case 4:
                 GeneralFloatingModel floatingAction = action.floatingAction;
@@ -235,9 +234,9 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                     // The gift is posted for display before the room URL opens, but only when it
                     // is not meant to show at once.
                     if (gift != null && !floatingAction.giftShowNow()) {
-                        c.c().l(new GiftShowEvent(gift, true));
+                        EventBus.getDefault().post(new GiftShowEvent(gift, true));
                     }
-                    c.c().l(new OpenJumpUrlEvent(jumpData));
+                    EventBus.getDefault().post(new OpenJumpUrlEvent(jumpData));
                 } else {
                     // Links that are not live-room links go straight to the router.
                     RouterUtils.open(context, jumpData, "");
@@ -288,7 +287,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                 // This is the only place animating is reset. It stays true from show() until an
                 // exit animation ends.
                 animating = false;
-                c.c().l(new BroadcastAnimEndEvent());
+                EventBus.getDefault().post(new BroadcastAnimEndEvent());
             }
 
             @Override
@@ -342,7 +341,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         ViewUtils.measureView(content);
         // Content up to 255 dp wide keeps the caller's duration. Only the part wider than this
         // counts toward the extra stay time.
-        int maxWidth = ResourceUtils2.dpToPx(255.0F);
+        int maxWidth = ResourceUtils.dpToPx(255.0F);
         int measuredWidth = content.getMeasuredWidth();
         if (measuredWidth <= maxWidth) {
             return stayDuration;

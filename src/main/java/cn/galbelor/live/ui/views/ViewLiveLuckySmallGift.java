@@ -33,14 +33,14 @@ import cn.galbelor.live.controller.long_connection.actions.LuckyGiftAction;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.core.base.utils.DensityUtils;
+import util.DensityUtils;
 import app.core.base.utils.LiveLogger;
-import app.core.live.api.ApiClient;
+import common.live.core.bridge.ApiClient;
 import app.core.live.ui.anim.CubicBezierInterpolator;
-import app.core.live.utils.LogUtils;
-import app.core.live.utils.ResourceUtils2;
-import app.core.live.utils.ViewUtils;
-import app.core.live.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ResourceUtils;
+import cn.galbelor.live.utils.ViewUtils;
+import app.live.core.utils.ImageBinder;
 import app.core.live.utils.TextViewHelper;
 
 /**
@@ -86,11 +86,11 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
         SpannableString prizeSpannable = new SpannableString(prizeText);
         // For a 10-character text, characters 0 to 6 get the big style and characters 6 to 10 get
         // the small one.
-        prizeSpannable.setSpan(new AbsoluteSizeSpan(ResourceUtils2.spToPx(bigSize)), 0, prizeText.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        prizeSpannable.setSpan(new AbsoluteSizeSpan(ResourceUtils.spToPx(bigSize)), 0, prizeText.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         prizeSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, prizeText.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         prizeSpannable.setSpan(new TypefaceSpan("Roboto"), 0, prizeText.length() - 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        prizeSpannable.setSpan(new AbsoluteSizeSpan(ResourceUtils2.spToPx(smallSize)), prizeText.length() - 4, prizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        prizeSpannable.setSpan(new AbsoluteSizeSpan(ResourceUtils.spToPx(smallSize)), prizeText.length() - 4, prizeText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return prizeSpannable;
     }
 
@@ -222,8 +222,8 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
                 dir = "lucky_win_level_100_299";
                 tvLuckyPrizeSizeBig = 17;
                 tvLuckyPrizeSizeSmall = 11;
-                params.bottomMargin = ResourceUtils2.dpToPx(3);
-                ViewUtils.setSize(luckyEffectView, ResourceUtils2.dpToPx(81), ResourceUtils2.dpToPx(76));
+                params.bottomMargin = ResourceUtils.dpToPx(3);
+                ViewUtils.setSize(luckyEffectView, ResourceUtils.dpToPx(81), ResourceUtils.dpToPx(76));
                 if (mid == ApiClient.getInstance().getMid()) {
                     LiveLogger.vibrate(180);
                 }
@@ -233,8 +233,8 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
                 dir = "lucky_win_level_above_300";
                 tvLuckyPrizeSizeBig = 18;
                 tvLuckyPrizeSizeSmall = 11;
-                params.bottomMargin = ResourceUtils2.dpToPx(8);
-                ViewUtils.setSize(luckyEffectView, ResourceUtils2.dpToPx(150), ResourceUtils2.dpToPx(90));
+                params.bottomMargin = ResourceUtils.dpToPx(8);
+                ViewUtils.setSize(luckyEffectView, ResourceUtils.dpToPx(150), ResourceUtils.dpToPx(90));
                 if (mid == ApiClient.getInstance().getMid()) {
                     LiveLogger.vibrate(180);
                 }
@@ -244,7 +244,7 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
                 tvLuckyPrizeSizeBig = 15;
                 tvLuckyPrizeSizeSmall = 10;
                 params.bottomMargin = 0;
-                ViewUtils.setSize(luckyEffectView, ResourceUtils2.dpToPx(62), ResourceUtils2.dpToPx(56));
+                ViewUtils.setSize(luckyEffectView, ResourceUtils.dpToPx(62), ResourceUtils.dpToPx(56));
                 break;
         }
         tvLuckyPrize.setText(buildPrizeString(luckyPrize, tvLuckyPrizeSizeBig, tvLuckyPrizeSizeSmall));

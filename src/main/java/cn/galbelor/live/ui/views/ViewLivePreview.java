@@ -44,12 +44,12 @@ import cn.galbelor.live.room.type.game.model.PublishGameConfig;
 import cn.galbelor.live.ui.adapter.ShareAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import app.common.util.screen.StatusBarUtils;
-import app.core.base.util.ToastUtils;
+import app.ui.keyboard.StatusBarUtils;
+import util.ToastUtils;
 import app.core.live.bridge.LiveBridge;
 import app.core.live.bridge.PermissionHelper;
 import app.core.live.ui.filter.MaxLengthFilter;

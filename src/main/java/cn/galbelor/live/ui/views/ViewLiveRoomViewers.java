@@ -34,16 +34,16 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 import cn.galbelor.live.ui.view_model.UserEnterViewModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.app.common.utils.DensityUtils;
-import lib.app.common.utils.StringUtils;
-import lib.app.live.bridge.ApiClient;
-import lib.app.live.bridge.AppBridge;
+import util.DensityUtils;
+import util.StringUtils;
+import common.live.core.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
 import lib.app.live.utils.DisplayUtils;
-import lib.app.live.utils.ImageBinder;
-import lib.app.live.utils.ThreadUtils;
+import app.live.core.utils.ImageBinder;
+import util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -24,10 +24,10 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.common.core.util.DensityUtils;
+import util.DensityUtils;
 import lib.common.ui.anim.interpolator.CubicBezierInterpolator;
-import lib.common.ui.util.ImageBinder;
-import lib.common.ui.util.LogUtils;
+import app.live.core.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
 import lib.common.ui.util.SimpleAnimatorListener;
 import lib.common.ui.util.TextViewUtils;
 

@@ -23,13 +23,13 @@ import cn.galbelor.live.net.data.OpBannerInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import lib.app.common.utils.DensityUtils;
-import lib.app.live.bridge.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
 
 import java.util.List;
 
-import k.i.b0.e.p_2;
-import k.i.b0.f.a;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 /**
  * The constructors do not inflate anything. The layout is inflated lazily on the first non-empty
@@ -154,8 +154,8 @@ public class ViewOpBanner extends FrameLayout {
             params.height = DensityUtils.dpToPx(82);
             imageView.setLayoutParams(params);
             imageView.setImageURI(item.imageUrl);
-            a hierarchy = imageView.getHierarchy();
-            hierarchy.u(p_2.b.c_3);
+            GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
+            hierarchy.u(ScalingUtils.b.c_3);
             imageView.setHierarchy(hierarchy);
             imageView.setOnClickListener(v -> openItemUrl(item, v));
             container.addView(imageView);

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 
 import com.youth.banner.indicator.CircleIndicator
 
-import sdk.live.base.utils.DensityUtils
-import sdk.live.core.utils.LogUtils
+import util.DensityUtils
+import cn.galbelor.live.utils.LogUtils
 
 class LiveBannerIndicator : CircleIndicator {
 

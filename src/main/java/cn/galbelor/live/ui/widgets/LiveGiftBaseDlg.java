@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.widgets;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -27,8 +29,7 @@ import j.e.c.q.d.DismissGiftDialogEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.c.a.EventBus;
-import u.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for full-screen gift dialogs. The window always fills the screen, and the content sits
@@ -104,8 +105,8 @@ public abstract class LiveGiftBaseDlg extends AppCompatDialogFragment {
         }
         // p(this) is called only when j(this) is false, so a repeated onCreate does not call p
         // twice.
-        if (!EventBus.c().j(this))
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -137,7 +138,7 @@ public abstract class LiveGiftBaseDlg extends AppCompatDialogFragment {
         // r(this) and release() run only if a view was created. activity and contentView are
         // cleared in every case.
         if (null != contentView) {
-            EventBus.c().r(this);
+            EventBus.getDefault().unregister(this);
             release();
         }
         activity = null;

@@ -13,11 +13,11 @@ import cn.galbelor.live.R
 import cn.galbelor.live.net.data.Medal
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import sdk.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import sdk.live.core.utils.image.listener.ImageLoadListener
-import sdk.live.core.utils.loadImage
+import cn.galbelor.live.utils.loadImage
 
 /**
  * Horizontal list of medal images that hides itself when it has no medals.

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import cn.galbelor.live.R;
 
-import j.e.c.b.ApiClient;
+import common.live.core.bridge.ApiClient;
 
 import java.util.List;
 

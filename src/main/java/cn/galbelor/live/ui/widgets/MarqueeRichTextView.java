@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import j.e.c.r.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i.b0.a.a.Fresco;
-import k.i.b0.a.a.PipelineDraweeControllerBuilder;
-import k.i.b0.f.GenericDraweeHierarchyBuilder;
-import k.i.b0.i.DraweeHolder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
 
 /**
  * A TextView whose marquee follows isMarqueeEnable instead of real focus. It can hold inline
@@ -156,14 +156,14 @@ public class MarqueeRichTextView extends AppCompatTextView {
         // The image's drawable calls back to this view, so a loaded image invalidates the text.
         Drawable.Callback callback = this;
 
-        DraweeHolder holder = DraweeHolder.e(
+        DraweeHolder holder = DraweeHolder.create(
                 new GenericDraweeHierarchyBuilder(getResources()).a(),
                 mContext);
         holder.i().setCallback(callback);
         // Kept so the holder receives this view's attach and detach calls.
         holders.add(holder);
         PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
-                Fresco.h().O(urlImage);
+                Fresco.newDraweeControllerBuilder().subscribe(urlImage);
         ctrlBuilder.D(holder.g());
         holder.o(ctrlBuilder.build());
         return new UrlImageSpan(drawableWidth, drawableHeight, holder);

@@ -12,13 +12,13 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j.e.b.c.DensityUtils;
+import util.DensityUtils;
 
-import k.i.b0.a.a.Fresco;
-import k.i.b0.a.a.PipelineDraweeControllerBuilder;
-import k.i.b0.c.DraweeController;
-import k.i.b0.f.GenericDraweeHierarchyBuilder;
-import k.i.b0.i.DraweeHolder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.DraweeHolder;
 
 /**
  * A message line that can end in one gift image. A single holder feeds every GiftSpan, so all of
@@ -27,12 +27,12 @@ import k.i.b0.i.DraweeHolder;
 public class MsgBulletTextView extends TextViewWithMedal {
 
     private DraweeHolder giftDraweeHolder;
-    private int kGiftImageSize = DensityUtils.a(14.0f);
+    private int kGiftImageSize = DensityUtils.dp2px(14.0f);
 
     private void initView(Context context) {
         // Creates the holder only once, even if initView runs again.
         if (giftDraweeHolder==null) {
-            giftDraweeHolder = DraweeHolder.e(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
+            giftDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
             Drawable drawable = giftDraweeHolder.i();
             // Pairs with verifyDrawable: this view is the callback, so loading the image redraws
             // the text.
@@ -143,8 +143,8 @@ public class MsgBulletTextView extends TextViewWithMedal {
         // A null url keeps whatever controller the holder already has.
         if (url != null) {
             PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
-                    Fresco.h()
-                            .O(url);
+                    Fresco.newDraweeControllerBuilder()
+                            .subscribe(url);
             ctrlBuilder.D(giftDraweeHolder.g());
             DraweeController ctrl = ctrlBuilder.build();
             giftDraweeHolder.o(ctrl);

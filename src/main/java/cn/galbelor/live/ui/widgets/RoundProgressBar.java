@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.ColorInt;
 
-import cn.galbelor.live.R$styleable;
+import cn.galbelor.live.R;
 
 /**
  * Circular progress view. It draws a ring, a centred percent text (hollow style only) and a
@@ -64,16 +64,16 @@ public class RoundProgressBar extends View {
     public RoundProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R$styleable.RoundProgressBar);
-        roundColor = mTypedArray.getColor(R$styleable.RoundProgressBar_roundColor, 0);
-        roundProgressColor = mTypedArray.getColor(R$styleable.RoundProgressBar_roundProgressColor, 0xFF00FF00);
-        textColor = mTypedArray.getColor(R$styleable.RoundProgressBar_textColor, 0xFF00FF00);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
+        roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, 0);
+        roundProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, 0xFF00FF00);
+        textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, 0xFF00FF00);
         // getDimension returns these defaults unchanged, so 15 and 5 are pixels, not dp.
-        textSize = mTypedArray.getDimension(R$styleable.RoundProgressBar_textSize, 15);
-        roundWidth = mTypedArray.getDimension(R$styleable.RoundProgressBar_roundWidth, 5);
-        max = mTypedArray.getInteger(R$styleable.RoundProgressBar_max, 100);
-        textIsDisplayable = mTypedArray.getBoolean(R$styleable.RoundProgressBar_textIsDisplayable, true);
-        style = mTypedArray.getInt(R$styleable.RoundProgressBar_style, 0);
+        textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+        roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+        textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+        style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
         mTypedArray.recycle();
     }
 

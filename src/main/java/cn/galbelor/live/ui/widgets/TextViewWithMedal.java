@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i.b0.i.b;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 /**
  * TextView that keeps a medal holder, a level holder and a list of extra holders in step with its
@@ -19,9 +20,9 @@ public class TextViewWithMedal extends AppCompatTextView {
 
     private Context mContext;
 
-    private b medalDraweeHolder;
+    private DraweeHolder medalDraweeHolder;
 
-    private b levelDraweeHolder;
+    private DraweeHolder levelDraweeHolder;
 
     private List<b> holders = new ArrayList<>();
 
@@ -47,11 +48,11 @@ public class TextViewWithMedal extends AppCompatTextView {
     private void initView(Context context) {
         mContext = context;
         if (null == medalDraweeHolder) {
-            medalDraweeHolder = b.e(new k.i.b0.f.b(getResources()).a(), context);
+            medalDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
             medalDraweeHolder.i().setCallback(this);
         }
         if (null == levelDraweeHolder) {
-            levelDraweeHolder = b.e(new k.i.b0.f.b(getResources()).a(), context);
+            levelDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
             levelDraweeHolder.i().setCallback(this);
         }
 

@@ -16,10 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
-import cn.galbelor.live.R$id;
-import cn.galbelor.live.R$styleable;
+import cn.galbelor.live.R;
 
-import j.e.b.c.DensityUtils;
+import util.DensityUtils;
 
 /**
  * ConstraintLayout that draws a gradient progress ring behind two centred labels. The value label
@@ -65,9 +64,9 @@ public class ViewCircleProgressWithContent extends ConstraintLayout {
         mPaint.setAntiAlias(true);
         labelTitle = new TextView(context);
         // The ids are needed because each label's constraints refer to the other label.
-        labelTitle.setId(R$id.label_title);
+        labelTitle.setId(R.id.label_title);
         labelValue = new TextView(context);
-        labelValue.setId(R$id.label_desc);
+        labelValue.setId(R.id.label_desc);
         labelTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         labelTitle.setTextColor(Color.WHITE);
         labelValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -93,13 +92,13 @@ public class ViewCircleProgressWithContent extends ConstraintLayout {
         // Without attrs the three ring colours stay 0 (fully transparent), and the value label
         // keeps its default text colour.
         if (null != attrs) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.viewCircleProgressWithContent);
-            progressBgColor = typedArray.getColor(R$styleable.viewCircleProgressWithContent_progressBgColor, 0x28ffffff);
-            progressTopColor = typedArray.getColor(R$styleable.viewCircleProgressWithContent_topColor, 0xffff0000);
-            progressBottomColor = typedArray.getColor(R$styleable.viewCircleProgressWithContent_bottomColor, 0xffff0000);
-            labelValue.setTextColor(typedArray.getColor(R$styleable.viewCircleProgressWithContent_valueColor, Color.WHITE));
-            if (typedArray.hasValue(R$styleable.viewCircleProgressWithContent_android_title)) {
-                String titleText = typedArray.getString(R$styleable.viewCircleProgressWithContent_android_title);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.viewCircleProgressWithContent);
+            progressBgColor = typedArray.getColor(R.styleable.viewCircleProgressWithContent_progressBgColor, 0x28ffffff);
+            progressTopColor = typedArray.getColor(R.styleable.viewCircleProgressWithContent_topColor, 0xffff0000);
+            progressBottomColor = typedArray.getColor(R.styleable.viewCircleProgressWithContent_bottomColor, 0xffff0000);
+            labelValue.setTextColor(typedArray.getColor(R.styleable.viewCircleProgressWithContent_valueColor, Color.WHITE));
+            if (typedArray.hasValue(R.styleable.viewCircleProgressWithContent_android_title)) {
+                String titleText = typedArray.getString(R.styleable.viewCircleProgressWithContent_android_title);
                 labelTitle.setText(titleText);
             }
         }

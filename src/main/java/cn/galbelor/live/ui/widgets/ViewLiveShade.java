@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.Scroller;
 
-import j.e.b.c.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Two full-size stacked children. The front view slides horizontally over the back view: x=0 means

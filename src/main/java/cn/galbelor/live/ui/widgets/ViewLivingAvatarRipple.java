@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.galbelor.live.R$color;
+import cn.galbelor.live.R;
 
-import j.e.b.c.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Draws a ring around an avatar, plus a ripple that grows outward while its stroke thins.
@@ -45,7 +45,7 @@ public class ViewLivingAvatarRipple extends View {
         if (null == paint) {
             // Flag 1 is Paint.ANTI_ALIAS_FLAG.
             paint = new Paint(1);
-            paint.setColor(getResources().getColor(R$color.live_co_h1));
+            paint.setColor(getResources().getColor(R.color.live_co_h1));
             paint.setStyle(Paint.Style.STROKE);
         }
 

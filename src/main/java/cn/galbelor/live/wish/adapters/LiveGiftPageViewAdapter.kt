@@ -11,9 +11,9 @@ import cn.galbelor.live.gift.views.LiveGiftPanelItemView
 import cn.galbelor.live.net.data.Gift
 import cn.galbelor.live.wish.fragment.LiveWishGiftListDialog
 
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-import lib.core.common.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 class LiveGiftPageViewAdapter(
     val dialog: LiveWishGiftListDialog?,

@@ -6,10 +6,10 @@ import android.view.View
 import cn.galbelor.live.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
 
-import lib.core.common.util.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 class LiveWishGiftNumberSelectAdapter :
     BaseQuickAdapter<Pair<String, Long>, BaseViewHolder>(R.layout.item_live_wish_gift_number_select) {

@@ -9,16 +9,16 @@ import cn.galbelor.live.R
 import cn.galbelor.live.wish.model.response.WishGift
 import cn.galbelor.live.wish.viewmodel.LiveWishGiftViewModel
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.noober.background.drawable.DrawableCreator
-import app.live.common.util.ImageBinder
-import app.live.common.util.LogUtils
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.LogUtils
 import app.live.common.util.NumberFormatUtils
-import app.live.common.util.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 import app.live.common.module.progress.ProgressCalculator
-import k.d.a.q.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * 功能:愿望礼物面板的Adapter
@@ -32,12 +32,12 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
      * Built once and reused for every row, including empty rows.
      */
     private val bg = DrawableCreator.Builder().setSolidColor(Color.parseColor("#36FFFFFF"))
-        .setCornersRadius(ResourceUtils2.dpToPx(8f)).build()
+        .setCornersRadius(ResourceUtils.dpToPx(8f)).build()
 
     private val submitBg = DrawableCreator.Builder()
         .setGradientAngle(0)
         .setGradientColor(Color.parseColor("#54F15C"), Color.parseColor("#00EA89"))
-        .setCornersRadius(ResourceUtils2.dpToPx(8f), ResourceUtils2.dpToPx(8f), 0f, 0f)
+        .setCornersRadius(ResourceUtils.dpToPx(8f), ResourceUtils.dpToPx(8f), 0f, 0f)
         .build()
 
     /**
@@ -71,7 +71,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
             1 -> {
                 helper?.setText(
                     R.id.tv_live_wish_gift_panel_item_empty,
-                    ResourceUtils2.getString(
+                    ResourceUtils.getString(
                         if (viewModel?.isAnchor == true) {
                             R.string.live_wish_gift_panel_item_empty
                         } else {
@@ -105,7 +105,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
 
             getView<ImageView>(R.id.iv_live_wish_gift_panel_item)?.run {
                 ImageBinder.loadImageWithOptions(
-                    this, item?.gift?.giftIcon, g_2().d0(R.mipmap.ic_gift_place_holder)
+                    this, item?.gift?.giftIcon, RequestOptions().d0(R.mipmap.ic_gift_place_holder)
                         .j(R.mipmap.ic_gift_place_holder)
                 )
             }

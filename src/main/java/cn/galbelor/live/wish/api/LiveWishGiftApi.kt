@@ -6,7 +6,7 @@ import cn.galbelor.live.wish.model.request.LiveWishGiftUpdateRequest
 import cn.galbelor.live.wish.model.response.LiveWishGiftGuideResponse
 import cn.galbelor.live.wish.model.response.LiveWishGiftListResponse
 import cn.galbelor.live.wish.model.response.LiveWishGiftResponse
-import common.app.live.core.network.model.EmptyResult
+import app.live.core.net.http.entity.EmptyResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 import rx.Observable

@@ -3,7 +3,7 @@ package cn.galbelor.live.wish.fragment
 import android.view.View
 import cn.galbelor.live.wish.adapters.LiveWishGiftPanelAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Opens the gift list for an empty slot, but only while the panel is in edit mode.

@@ -11,11 +11,11 @@ import cn.galbelor.live.common.app.BaseLiveBottomSheetDialog
 import cn.galbelor.live.databinding.DialogLiveWishGiftInputBinding
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.noober.background.drawable.DrawableCreator
-import common.app.base.utils.ToastUtils
+import util.ToastUtils
 import common.app.live.feature.event.LiveWishGiftInputEvent
 import common.app.live.feature.filter.LiveMinMaxInputFilter
-import common.app.live.utils.ResourceUtils2
-import common.app.live.utils.click
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.click
 import common.kit.core.utils.ClickTracker
 import org.greenrobot.eventbus.EventBus
 
@@ -29,30 +29,30 @@ class LiveWishGiftInputDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftInpu
             .setCornersRadius(
                 0f,
                 0f,
-                ResourceUtils2.dp2px(10f).toFloat(),
-                ResourceUtils2.dp2px(10f).toFloat(),
+                ResourceUtils.dp2px(10f).toFloat(),
+                ResourceUtils.dp2px(10f).toFloat(),
             ).build()
         binding?.btnLiveWishGiftInputNumberSubmit?.background = DrawableCreator.Builder()
             .setGradientAngle(0)
             .setGradientColor(
-                ResourceUtils2.getColor(R.color.theme_purple_gradient_start),
-                ResourceUtils2.getColor(
+                ResourceUtils.getColor(R.color.theme_purple_gradient_start),
+                ResourceUtils.getColor(
                     R.color.theme_purple_gradient_end
                 )
             )
             .setCornersRadius(
-                ResourceUtils2.dp2px(15f).toFloat()
+                ResourceUtils.dp2px(15f).toFloat()
             )
             .build()
         binding?.edtLiveWishGiftInputNumber?.background = DrawableCreator.Builder()
             .setSolidColor(Color.parseColor("#3A3A3A"))
             .setCornersRadius(
-                ResourceUtils2.dp2px(15f).toFloat()
+                ResourceUtils.dp2px(15f).toFloat()
             )
             .build()
         // Only the left side gets padding, so the text clears the 15dp rounded edge.
         binding?.edtLiveWishGiftInputNumber?.setPadding(
-            ResourceUtils2.dp2px(16f),
+            ResourceUtils.dp2px(16f),
             0,
             0,
             0
@@ -71,7 +71,7 @@ class LiveWishGiftInputDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftInpu
                 // the number.
                 if (inputNumber > 999) {
                     // 超过999，展示Toast提示
-                    ToastUtils.show(ResourceUtils2.getString(R.string.live_wish_gift_panel_edit_max_num))
+                    ToastUtils.show(ResourceUtils.getString(R.string.live_wish_gift_panel_edit_max_num))
                     return@click
                 }
                 // The dialog is dismissed before the event is posted, so subscribers run after it

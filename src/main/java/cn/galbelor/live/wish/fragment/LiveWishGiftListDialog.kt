@@ -27,18 +27,18 @@ import cn.galbelor.live.wish.viewmodel.LiveWishGiftViewModel
 import com.noober.background.drawable.DrawableCreator
 import com.rd.PageIndicatorView
 
-import app.common.base.utils.StringUtils
-import app.common.base.utils.ToastUtils
-import app.common.live.bridge.ApiClient
+import util.StringUtils
+import util.ToastUtils
+import common.live.core.bridge.ApiClient
 import app.common.live.utils.NumberFormatUtils
-import app.common.live.utils.ViewUtils
-import app.common.live.utils.ResourceUtils
-import app.common.live.utils.ResourceUtils2
+import cn.galbelor.live.utils.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
 import app.common.live.utils.RouterUtils
-import app.common.live.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import app.common.live.wish.data.WishGiftGroupFactory
 import app.common.live.wish.event.LiveWishGiftNumberEvent
 import app.common.live.wish.event.LiveWishGiftSelectedEvent
+import org.greenrobot.eventbus.EventBus
 
 class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListBinding>() {
 
@@ -78,7 +78,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
                 // The dialog closes before the selection event is sent. The amount comes from the
                 // entry at the adapter's selected position, or from the first entry (10) when
                 // there is no adapter.
-                u.c.a.c.c().l(
+                EventBus.getDefault().post(
                     LiveWishGiftSelectedEvent(
                         currentGift,
                         numbers?.get(numberSelectAdapter?.selectedPosition ?: 0)?.second
@@ -236,7 +236,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
 
     private fun onGiftLoadFail() {
         dismissLoading()
-        ToastUtils.showError(ResourceUtils2.getString(R.string.live_gift_load_fail))
+        ToastUtils.showError(ResourceUtils.getString(R.string.live_gift_load_fail))
         dismiss()
     }
 
@@ -312,7 +312,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
             .setSolidColor(Color.BLACK)
             .setCornersRadius(
                 0f, 0f,
-                ResourceUtils2.dpToPx(10f), ResourceUtils2.dpToPx(10f)
+                ResourceUtils.dpToPx(10f), ResourceUtils.dpToPx(10f)
             )
             .build()
         showTipsBackground = DrawableCreator.Builder()
@@ -323,11 +323,11 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
         binding?.btnLiveWishGiftNumberSubmit?.background = DrawableCreator.Builder()
             .setGradientAngle(0)
             .setGradientColor(
-                ResourceUtils2.getColor(R.color.theme_purple_gradient_start),
-                ResourceUtils2.getColor(R.color.theme_purple_gradient_end)
+                ResourceUtils.getColor(R.color.theme_purple_gradient_start),
+                ResourceUtils.getColor(R.color.theme_purple_gradient_end)
             )
             .setCornersRadius(
-                ResourceUtils2.dpToPx(15F)
+                ResourceUtils.dpToPx(15F)
             )
             .build()
     }
@@ -339,7 +339,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
             dismiss()
             // A custom amount that is missing or not a whole number is sent as 0, so "25" gives 25
             // and "abc" gives 0.
-            u.c.a.c.c().l(LiveWishGiftSelectedEvent(currentGift, event.number?.toLongOrNull() ?: 0L))
+            EventBus.getDefault().post(LiveWishGiftSelectedEvent(currentGift, event.number?.toLongOrNull() ?: 0L))
         }
     }
 

@@ -26,10 +26,10 @@ import cn.galbelor.live.wish.views.LiveGiftCommonDialog
 import cn.galbelor.live.wish.views.LiveWishGiftRankView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.noober.background.drawable.DrawableCreator
-import app.live.core.util.LogUtils
-import app.live.core.util.ResourceUtils2
-import app.live.core.util.setOnClick
-import app.live.core.util.setVisible
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setOnClick
+import cn.galbelor.live.utils.setVisible
 import app.live.core.wish.event.LiveWishGiftAddEvent
 import app.live.core.wish.data.mapper.toPanelItems
 import app.live.core.wish.data.mapper.toRankUsers
@@ -88,16 +88,16 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
 
     private fun initTitle() {
         binding?.tvLiveWishGiftTitle?.text = if (viewModel?.isAnchor == true) {
-            ResourceUtils2.getString(R.string.live_wish_gift_title_anchor)
+            ResourceUtils.getString(R.string.live_wish_gift_title_anchor)
         } else {
-            ResourceUtils2.getString(R.string.live_wish_gift_title_audience)
+            ResourceUtils.getString(R.string.live_wish_gift_title_audience)
         }
     }
 
     private fun initBackground() {
         binding?.root?.background = DrawableCreator.Builder()
             .setSolidColor(Color.BLACK)
-            .setCornersRadius(0f, 0f, ResourceUtils2.dp(10f).toFloat(), ResourceUtils2.dp(10f).toFloat())
+            .setCornersRadius(0f, 0f, ResourceUtils.dp(10f).toFloat(), ResourceUtils.dp(10f).toFloat())
             .build()
     }
 
@@ -105,7 +105,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
         binding?.groupLiveWishGiftNormal?.let { it.setVisible(!isEditable) }
         binding?.groupLiveWishGiftEditable?.let { it.setVisible(isEditable) }
 
-        binding?.tvLiveWishGiftTitleDescription?.text = ResourceUtils2.getString(
+        binding?.tvLiveWishGiftTitleDescription?.text = ResourceUtils.getString(
             if (isEditable) R.string.live_wish_gift_title_description_edit_mode else R.string.live_wish_gift_title_description)
 
         binding?.viewLiveWishGiftEdit?.let { it.setVisible(!isEditable) }
@@ -118,7 +118,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
         if (viewModel?.isAnchor == true) {
             var layoutParams =
                 binding?.tvLiveWishGiftRankTitle?.layoutParams as? ViewGroup.MarginLayoutParams
-            layoutParams?.setMargins(0, ResourceUtils2.dp(210f), 0, 0)
+            layoutParams?.setMargins(0, ResourceUtils.dp(210f), 0, 0)
             binding?.tvLiveWishGiftRankTitle?.layoutParams = layoutParams
         }
     }
@@ -316,11 +316,11 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
             val builder = LiveGiftCommonDialog.Builder()
                 .apply {
                     description =
-                        ResourceUtils2.getString(R.string.live_wish_gift_panel_delete_gift_content)
+                        ResourceUtils.getString(R.string.live_wish_gift_panel_delete_gift_content)
                     negativeText =
-                        ResourceUtils2.getString(R.string.live_wish_gift_panel_edit_exit_cancel)
+                        ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_cancel)
                     positiveText =
-                        ResourceUtils2.getString(R.string.live_wish_gift_panel_delete_gift_confirm)
+                        ResourceUtils.getString(R.string.live_wish_gift_panel_delete_gift_confirm)
                     // The deletion is wired to the negative listener; the positive button does
                     // nothing here.
                     this.setNegativeListener {
@@ -351,13 +351,13 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
                 val builder = LiveGiftCommonDialog.Builder()
                     .apply {
                         title =
-                            ResourceUtils2.getString(R.string.live_wish_gift_panel_edit_exit_title)
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_title)
                         description =
-                            ResourceUtils2.getString(R.string.live_wish_gift_panel_edit_exit_content)
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_content)
                         negativeText =
-                            ResourceUtils2.getString(R.string.live_wish_gift_panel_edit_exit_cancel)
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_cancel)
                         positiveText =
-                            ResourceUtils2.getString(R.string.live_wish_gift_panel_edit_exit_confirm)
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_confirm)
                         this.setNegativeListener {
                             dismiss()
                         }

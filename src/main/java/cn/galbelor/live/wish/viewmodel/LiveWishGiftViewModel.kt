@@ -13,11 +13,11 @@ import cn.galbelor.live.wish.model.request.LiveWishGiftRequest
 import cn.galbelor.live.wish.model.request.LiveWishGiftUpdateRequest
 import cn.galbelor.live.wish.model.response.LiveWishGiftConfig
 import cn.galbelor.live.wish.model.response.LiveWishGiftListResponse
-import app.live.core.bridge.Live
+import common.live.core.bridge.Live
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.bind
 import app.live.core.room.LiveRoom
-import app.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import app.live.core.wish.data.LiveWishGiftRepository
 
 /**

@@ -3,7 +3,7 @@ package cn.galbelor.live.wish.viewmodel
 import androidx.lifecycle.MutableLiveData
 import cn.galbelor.live.wish.model.response.LiveWishGiftResponse
 import app.live.core.net.http.HttpCallback
-import app.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 /**
  * Success and failure share one LiveData, so consumers tell them apart by type. setValue must be

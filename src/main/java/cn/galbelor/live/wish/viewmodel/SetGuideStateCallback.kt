@@ -3,7 +3,7 @@ package cn.galbelor.live.wish.viewmodel
 import androidx.lifecycle.MutableLiveData
 import app.live.core.net.http.HttpCallback
 import app.live.core.net.http.entity.EmptyResult
-import app.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 /**
  * The outcome is reduced to a Boolean. The empty success body carries nothing else, and the error

@@ -2,7 +2,7 @@ package cn.galbelor.live.wish.viewmodel
 
 import cn.galbelor.live.wish.model.response.LiveWishGiftResponse
 import app.live.core.net.http.HttpCallback
-import app.live.core.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 /**
  * Both outcomes are only logged. Nothing is posted to any LiveData.

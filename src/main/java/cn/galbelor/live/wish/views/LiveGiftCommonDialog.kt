@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import cn.galbelor.live.common.app.SafeMemoryDialogFragment
 import cn.galbelor.live.databinding.DialogLiveGiftCommonBinding
 import com.noober.background.drawable.DrawableCreator
-import app.live.base.utils.DensityUtils
-import app.live.core.utils.ResourceUtils
+import util.DensityUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * A two-button dialog whose content comes entirely from a Builder. Without a builder, the layout

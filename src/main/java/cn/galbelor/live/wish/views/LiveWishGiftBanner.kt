@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
-import app.live.base.util.ImageBinder
-import app.live.base.util.LogUtils
-import app.live.base.util.ResourceUtils
-import app.live.base.util.clickDebounce
-import app.live.base.util.viewDebounceClick
-import app.live.base.util.visible
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.clickDebounce
+import cn.galbelor.live.utils.viewDebounceClick
+import cn.galbelor.live.utils.visible
 import app.live.base.wish.control.TouchGestureHandler
 import app.live.base.wish.data.convert.toWishGiftList
 import app.live.base.wish.helper.WishProgressHelper
@@ -24,12 +24,12 @@ import cn.galbelor.live.databinding.ViewLiveWishGiftBannerBinding
 import cn.galbelor.live.wish.model.response.LiveWishGiftResponse
 import cn.galbelor.live.wish.model.response.WishGift
 import cn.galbelor.live.wish.model.response.WishGiftLongConnectionData
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.noober.background.drawable.DrawableCreator
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.listener.OnBannerListener
-import k.d.a.q.g_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Wish-gift banner that hides itself when there are no gifts. The "pk mode" flag switches its
@@ -210,7 +210,7 @@ class LiveWishGiftBanner @JvmOverloads constructor(
                 ImageBinder.loadImage(
                     it,
                     data?.giftIcon,
-                    g_2()
+                    RequestOptions()
                         .d0(R.mipmap.ic_gift_place_holder)
                         .j(R.mipmap.ic_gift_place_holder)
                 )

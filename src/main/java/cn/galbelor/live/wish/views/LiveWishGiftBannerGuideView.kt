@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.base.util.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.databinding.ViewLiveWishGiftBannerGuideBinding
 import com.noober.background.drawable.DrawableCreator
 

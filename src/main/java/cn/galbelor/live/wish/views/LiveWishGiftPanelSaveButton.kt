@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import app.live.base.util.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 import com.noober.background.drawable.DrawableCreator
 
 class LiveWishGiftPanelSaveButton @JvmOverloads constructor(

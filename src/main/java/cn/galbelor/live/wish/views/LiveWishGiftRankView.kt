@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.live.base.event.room.RoomManageClickEvent
-import app.live.base.util.ImageBinder
-import app.live.base.util.LogUtils
-import app.live.base.util.visible
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.visible
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.ViewLiveWishGiftRankBinding
-import k.d.a.m.l.d.k_2
-import k.d.a.q.g_2
-import u.c.a.c
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import org.greenrobot.eventbus.EventBus
 
 /**
  * A single rank slot. Call initRankView before setAvatar so the right avatar view is picked.
@@ -39,7 +39,7 @@ class LiveWishGiftRankView @JvmOverloads constructor(
                 val uid = mId
                 // An empty slot sends no RoomManageClickEvent when tapped.
                 if (uid != null && uid != 0L) {
-                    c.c().l(
+                    EventBus.getDefault().post(
                         RoomManageClickEvent(
                             uid,
                             from
@@ -80,10 +80,10 @@ class LiveWishGiftRankView @JvmOverloads constructor(
 
         avatarView?.let {
             ImageBinder.loadImage(
-                it, url, g_2()
+                it, url, RequestOptions()
                     .d0(R.drawable.ic_live_wish_gift_rank_place_holder)
                     .j(R.drawable.ic_live_wish_gift_rank_place_holder)
-                    .n0(k_2())
+                    .n0(CircleCrop())
             )
         }
 

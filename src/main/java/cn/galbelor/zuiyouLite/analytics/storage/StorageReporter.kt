@@ -9,6 +9,7 @@ import rx.Observable
 import analytics2.StatLogger
 import app.collections.AppSizeUtils
 import storage.StorageSpaceUtils
+import rx.schedulers.Schedulers
 
 /**
  * Collects device and app storage figures once per process start and sends them as one
@@ -27,8 +28,8 @@ object StorageReporter {
         // The map is filled in this order and sent only from the getAppSize callback, so if that
         // callback never fires no event is sent.
         Observable.just(true)
-            .observeOn(cu.a_2.c())
-            .subscribeOn(cu.a_2.c())
+            .observeOn(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .doOnNext {
                 val map = mutableMapOf<String, Any>()
 

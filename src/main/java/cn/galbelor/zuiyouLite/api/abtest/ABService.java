@@ -2,9 +2,9 @@ package cn.galbelor.zuiyouLite.api.abtest;
 
 import org.json.JSONObject;
 
-import tt.o_2;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface ABService {
 
@@ -12,7 +12,7 @@ public interface ABService {
      * Takes no arguments, and the config comes back as a raw JSONObject that callers must parse
      * themselves.
      */
-    @o_2("/config/abtest")
-    d_2<JSONObject> getConfig();
+    @POST("/config/abtest")
+    Observable<JSONObject> getConfig();
 
 }

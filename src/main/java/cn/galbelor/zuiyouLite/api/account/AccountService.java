@@ -23,12 +23,12 @@ import app.account2.MemberList;
 import app.account2.AccountInfo;
 import app.account2.AccountDetail;
 
-import tt.a_2;
-import tt.l_2;
-import tt.o_2;
-import tt.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * Some paths serve two methods. /my/profile has one overload without a body and one with a body.
@@ -38,8 +38,8 @@ import ut.d_2;
  */
 public interface AccountService {
 
-    @o_2("/account/nonce")
-    d_2<JSONObject> nonce(@a_2 JSONObject body);
+    @POST("/account/nonce")
+    Observable<JSONObject> nonce(@Body JSONObject body);
 
     /**
      * 获取登录验证码
@@ -47,8 +47,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/verifycode/login")
-    d_2<VerifyJson> getLoginVerifyCode(@a_2 JSONObject body);
+    @POST("/verifycode/login")
+    Observable<VerifyJson> getLoginVerifyCode(@Body JSONObject body);
 
     /**
      * 获取注册验证码
@@ -56,8 +56,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/verifycode/register")
-    d_2<VerifyJson> getRegisterVerifyCode(@a_2 JSONObject body);
+    @POST("/verifycode/register")
+    Observable<VerifyJson> getRegisterVerifyCode(@Body JSONObject body);
 
     /**
      * 获取换绑手机号验证码
@@ -65,8 +65,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/verifycode/rebind")
-    d_2<VerifyJson> getReBindVerifyCode(@a_2 JSONObject body);
+    @POST("/verifycode/rebind")
+    Observable<VerifyJson> getReBindVerifyCode(@Body JSONObject body);
 
     /**
      * 获取密码重置验证码
@@ -74,16 +74,16 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/verifycode/password")
-    d_2<VerifyJson> getPasswordVerifyCode(@a_2 JSONObject body);
+    @POST("/verifycode/password")
+    Observable<VerifyJson> getPasswordVerifyCode(@Body JSONObject body);
 
     /**
      * 获取验证码
      * @param body
      * @return
      */
-    @o_2("/verifycode/get")
-    d_2<VerifyJson> getVerifyCode(@a_2 JSONObject body);
+    @POST("/verifycode/get")
+    Observable<VerifyJson> getVerifyCode(@Body JSONObject body);
 
     /**
      * 服务器验证是否存在此手机号
@@ -91,8 +91,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/verifycode/check_phone")
-    d_2<LoginResult> checkAccountState(@a_2 JSONObject body);
+    @POST("/verifycode/check_phone")
+    Observable<LoginResult> checkAccountState(@Body JSONObject body);
 
     /**
      * 服务器验证验证码
@@ -100,16 +100,16 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/verifycode/check_vcode")
-    d_2<LoginResult> checkVerifyCode(@a_2 JSONObject body);
+    @POST("/verifycode/check_vcode")
+    Observable<LoginResult> checkVerifyCode(@Body JSONObject body);
 
 
     /**
      * Unlike checkVerifyCode, this by-type check returns a raw JSONObject rather than LoginResult,
      * so callers read its fields themselves.
      */
-    @o_2("/verifycode/check_vcode_by_type")
-    d_2<JSONObject> checkVrifyIsRight(@a_2 JSONObject body);
+    @POST("/verifycode/check_vcode_by_type")
+    Observable<JSONObject> checkVrifyIsRight(@Body JSONObject body);
 
     /**
      * 使用手机号验证码登录
@@ -117,8 +117,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/verifycode_login")
-    d_2<LoginResult> verifyCodeLogin(@a_2 JSONObject body);
+    @POST("/account/verifycode_login")
+    Observable<LoginResult> verifyCodeLogin(@Body JSONObject body);
 
     /**
      * 服务器验证密码
@@ -126,8 +126,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/pwd_signup")
-    d_2<LoginResult> checkPWD(@a_2 JSONObject body);
+    @POST("/account/pwd_signup")
+    Observable<LoginResult> checkPWD(@Body JSONObject body);
 
     /**
      * 使用手机号密码登录
@@ -135,8 +135,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/pwd_login")
-    d_2<LoginResult> pwdLogin(@a_2 JSONObject body);
+    @POST("/account/pwd_login")
+    Observable<LoginResult> pwdLogin(@Body JSONObject body);
 
     /**
      * 第三方登录
@@ -144,8 +144,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/s/user/account/openlogin")
-    d_2<LoginResult> openLogin(@a_2 JSONObject body);
+    @POST("/s/user/account/openlogin")
+    Observable<LoginResult> openLogin(@Body JSONObject body);
 
     /**
      * 第三方登录，检测是否有权限。
@@ -153,24 +153,24 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/s/user/account/check_openlogin")
-    d_2<LoginResult> checkOpenLogin(@a_2 JSONObject body);
+    @POST("/s/user/account/check_openlogin")
+    Observable<LoginResult> checkOpenLogin(@Body JSONObject body);
 
     /**
      * 绑定手机号
      * @param body
      * @return
      */
-    @o_2("/account/bind_phone")
-    d_2<BindPhoneResult> otherLoginBindPhone(@a_2 JSONObject body);
+    @POST("/account/bind_phone")
+    Observable<BindPhoneResult> otherLoginBindPhone(@Body JSONObject body);
 
     /**
      * 静默注册
      *
      * @return
      */
-    @o_2("/account/register_guest")
-    d_2<GuestRegisterJson> guestRegister(@a_2 JSONObject body);
+    @POST("/account/register_guest")
+    Observable<GuestRegisterJson> guestRegister(@Body JSONObject body);
 
     /**
      * 用户注册
@@ -178,24 +178,24 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/register")
-    d_2<LoginResult> userRegister(@a_2 JSONObject body);
+    @POST("/account/register")
+    Observable<LoginResult> userRegister(@Body JSONObject body);
 
     /**
      * 获取个人信息
      *
      * @return
      */
-    @o_2("/my/profile")
-    d_2<AccountDetail> getMyProfile();
+    @POST("/my/profile")
+    Observable<AccountDetail> getMyProfile();
 
     /**
      * 获取个人信息
      *
      * @return
      */
-    @o_2("/my/profile")
-    d_2<AccountDetail> getMyProfile(@a_2 JSONObject body);
+    @POST("/my/profile")
+    Observable<AccountDetail> getMyProfile(@Body JSONObject body);
 
     /**
      * 更新用户信息
@@ -203,8 +203,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/update")
-    d_2<UpdateJson> modifyInfo(@a_2 JSONObject body);
+    @POST("/account/update")
+    Observable<UpdateJson> modifyInfo(@Body JSONObject body);
 
     /**
      * 用户登出
@@ -212,8 +212,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/logout")
-    d_2<GuestRegisterJson> accountLogout(@a_2 JSONObject body);
+    @POST("/account/logout")
+    Observable<GuestRegisterJson> accountLogout(@Body JSONObject body);
 
     /**
      * 重置登录密码
@@ -221,8 +221,8 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/reset_password")
-    d_2<LoginResult> resetPassword(@a_2 JSONObject body);
+    @POST("/account/reset_password")
+    Observable<LoginResult> resetPassword(@Body JSONObject body);
 
     /**
      * 年龄检测
@@ -230,76 +230,76 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/age_days")
-    d_2<JSONObject> ageDays(@a_2 JSONObject body);
+    @POST("/account/age_days")
+    Observable<JSONObject> ageDays(@Body JSONObject body);
 
     /**
      * 换绑手机号
      * @param body
      * @return
      */
-    @o_2("/account/rebind_phone")
-    d_2<JSONObject> rebindPhone(@a_2 JSONObject body);
+    @POST("/account/rebind_phone")
+    Observable<JSONObject> rebindPhone(@Body JSONObject body);
 
     /**
      * 认证身份
      * @param body
      * @return
      */
-    @o_2("/account/auth")
-    d_2<AccountInfo> auth(@a_2 JSONObject body);
+    @POST("/account/auth")
+    Observable<AccountInfo> auth(@Body JSONObject body);
 
 
     /**
      * The avatar list comes back as a raw JSONObject, not a typed bean.
      */
-    @o_2("/account/avatar_list")
-    d_2<JSONObject> requestDefaultIcons(@a_2 JSONObject body);
+    @POST("/account/avatar_list")
+    Observable<JSONObject> requestDefaultIcons(@Body JSONObject body);
 
     /**
      * The json part is declared before the file part; uploadContacts declares them in the opposite
      * order.
      */
-    @l_2
-    @o_2("/account/set_avatar")
-    d_2<MemberInfoBean> setAvatar(@q_2("json") RequestBody json, @q_2 MultipartBody.Part file);
+    @Multipart
+    @POST("/account/set_avatar")
+    Observable<MemberInfoBean> setAvatar(@Part("json") RequestBody json, @Part MultipartBody.Part file);
 
     /**
      * Takes no body at all, unlike the other login calls here, which all send a JSONObject.
      */
-    @o_2("/account/wa_login")
-    d_2<LoginResult> waLogin();
+    @POST("/account/wa_login")
+    Observable<LoginResult> waLogin();
 
     /**
      * 未完成任务的小红点
      *
      * @return
      */
-    @o_2("/activity/rwtx_red_point")
-    d_2<UserUnDoneTaskManager.TaskData> getUnFinishTasks();
+    @POST("/activity/rwtx_red_point")
+    Observable<UserUnDoneTaskManager.TaskData> getUnFinishTasks();
 
     /**
      * The file part comes first and the json part second, which is the reverse of setAvatar.
      */
-    @l_2
-    @o_2("/account/update_help_info")
-    d_2<JSONObject> uploadContacts(@q_2 MultipartBody.Part parts, @q_2("json") RequestBody body);
+    @Multipart
+    @POST("/account/update_help_info")
+    Observable<JSONObject> uploadContacts(@Part MultipartBody.Part parts, @Part("json") RequestBody body);
 
-    @o_2("/account/wa_ticket")
-    d_2<WaTickets> getWaTickets(@a_2 JSONObject body);
+    @POST("/account/wa_ticket")
+    Observable<WaTickets> getWaTickets(@Body JSONObject body);
 
     /**
      * Returns a typed MemberList, while the neighbouring invite and review-state calls return raw
      * JSONObject.
      */
-    @o_2("/account/get_members_by_did")
-    d_2<MemberList> getMembersByDid(@a_2 JSONObject body);
+    @POST("/account/get_members_by_did")
+    Observable<MemberList> getMembersByDid(@Body JSONObject body);
 
     /**
      * 我的页面设置项列表
      */
-    @o_2("config/metab_config_list")
-    d_2<MeTabSettingItemData> getShowMeTabSettingItemList();
+    @POST("config/metab_config_list")
+    Observable<MeTabSettingItemData> getShowMeTabSettingItemList();
 
     /**
      * 关系检查
@@ -307,25 +307,25 @@ public interface AccountService {
      * @param body
      * @return
      */
-    @o_2("/account/check_users_info")
-    d_2<HashMap<Long, MemberInfoBean>> getSessionMemberList(@a_2 JSONObject body);
+    @POST("/account/check_users_info")
+    Observable<HashMap<Long, MemberInfoBean>> getSessionMemberList(@Body JSONObject body);
 
     /**
      * 查询用户与某些手机号的关系
      * @param body
      * @return
      */
-    @o_2("/account/check_users_info")
-    d_2<UserRelations> getPhoneRelation(@a_2 JSONObject body);
+    @POST("/account/check_users_info")
+    Observable<UserRelations> getPhoneRelation(@Body JSONObject body);
 
     /**
      * Path has no leading slash, like the other config paths below it; keep the form when copying
      * it.
      */
-    @o_2("account/invite_user")
-    d_2<JSONObject> inviteUser(@a_2 JSONObject body);
+    @POST("account/invite_user")
+    Observable<JSONObject> inviteUser(@Body JSONObject body);
 
-    @o_2("config/update_rev_stat")
-    d_2<JSONObject> getMyReviewState(@a_2 JSONObject body);
+    @POST("config/update_rev_stat")
+    Observable<JSONObject> getMyReviewState(@Body JSONObject body);
 
 }

@@ -4,8 +4,8 @@ import cn.galbelor.zuiyouLite.json.config.AdConfigResult;
 
 import org.json.JSONObject;
 
-import retrofit2.b.a_2;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -16,18 +16,18 @@ import rx.Observable;
 public interface AdServices {
 
     //获取广告配置
-    @o(a = "/ad/config")
-    Observable<AdConfigResult> config(@a_2 JSONObject body);
+    @POST("/ad/config")
+    Observable<AdConfigResult> config(@Body JSONObject body);
 
     //上报广告不感兴起原因
-    @o(a = "/ad/disgust")
-    Observable<JSONObject> reportAd(@a_2 JSONObject data);
+    @POST("/ad/disgust")
+    Observable<JSONObject> reportAd(@Body JSONObject data);
 
     //上报广告交互
-    @o(a = "/stat/ad_actions")
-    Observable<JSONObject> reportAction(@a_2 JSONObject data);
+    @POST("/stat/ad_actions")
+    Observable<JSONObject> reportAction(@Body JSONObject data);
 
-    @o(a = "/ad/report_ad_gg")
-    Observable<JSONObject> filterGoogle(@a_2 JSONObject data);
+    @POST("/ad/report_ad_gg")
+    Observable<JSONObject> filterGoogle(@Body JSONObject data);
 
 }

@@ -8,6 +8,7 @@ import rx.Observable
 import rx.Observer
 import rx.android.schedulers.AndroidSchedulers
 import app.net.domain.ApiUrls
+import rx.schedulers.Schedulers
 
 class AdsServiceClient {
 
@@ -21,7 +22,7 @@ class AdsServiceClient {
    */
   fun fetchConfig(): Observable<AdsGlobalConfig> =
     service!!.adsConfig()
-      .subscribeOn(cu.a_2.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 
   /**
@@ -29,7 +30,7 @@ class AdsServiceClient {
    */
   fun reportDisgust(json: JSONObject) {
     service!!.report(json)
-      .subscribeOn(cu.a_2.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(object : Observer<EmptyJson> {
 

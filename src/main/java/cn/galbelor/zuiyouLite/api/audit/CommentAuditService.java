@@ -6,10 +6,10 @@ import cn.galbelor.zuiyouLite.json.post.PostDetailJson;
 
 import org.json.JSONObject;
 
-import tt.a_2;
-import tt.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * Submit yields EmptyJson, so success carries no payload. The detail call reuses PostDetailJson
@@ -22,8 +22,8 @@ public interface CommentAuditService {
      * @param body
      * @return
      */
-    @o_2("/misc/feed_audit")
-    d_2<AuditListJson> loadAuditPostList(@a_2 JSONObject body);
+    @POST("/misc/feed_audit")
+    Observable<AuditListJson> loadAuditPostList(@Body JSONObject body);
 
     /**
      * 举报审核 详情
@@ -31,14 +31,14 @@ public interface CommentAuditService {
      * @param body
      * @return
      */
-    @o_2("/misc/audit_post_detail")
-    d_2<PostDetailJson> auditDetail(@a_2 JSONObject body);
+    @POST("/misc/audit_post_detail")
+    Observable<PostDetailJson> auditDetail(@Body JSONObject body);
 
     /**
      * 举报审核提交
      * @param body
      * @return
      */
-    @o_2("/misc/audit_submit")
-    d_2<EmptyJson> submitAudit(@a_2 JSONObject body);
+    @POST("/misc/audit_submit")
+    Observable<EmptyJson> submitAudit(@Body JSONObject body);
 }

@@ -2,19 +2,19 @@ package cn.galbelor.zuiyouLite.api.banner;
 
 import org.json.JSONObject;
 
-import tt.a_2;
-import tt.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import app.banner2.BannerConfig;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface BannerService {
 
     /**
      * The banner config comes back already typed as BannerConfig, not as raw JSON.
      */
-    @o_2("/user/banner_list")
-    d_2<BannerConfig> bannerList(@a_2 JSONObject body);
+    @POST("/user/banner_list")
+    Observable<BannerConfig> bannerList(@Body JSONObject body);
 
 }

@@ -5,10 +5,10 @@ import cn.galbelor.zuiyouLite.json.topic.TopicListJsonHotTopic;
 
 import org.json.JSONObject;
 
-import tt.a_2;
-import tt.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * Blocked users and blocked topics come from separate paths and return different list types, so
@@ -22,8 +22,8 @@ public interface BlockListService {
      * @param body
      * @return
      */
-    @o_2("/my/blocked_users")
-    d_2<MemberListJson> blockUserList(@a_2 JSONObject body);
+    @POST("/my/blocked_users")
+    Observable<MemberListJson> blockUserList(@Body JSONObject body);
 
     /**
      * 获取黑名单话题列表
@@ -31,6 +31,6 @@ public interface BlockListService {
      * @param body
      * @return
      */
-    @o_2("/my/blocked_topics")
-    d_2<TopicListJsonHotTopic> blockTopicList(@a_2 JSONObject body);
+    @POST("/my/blocked_topics")
+    Observable<TopicListJsonHotTopic> blockTopicList(@Body JSONObject body);
 }

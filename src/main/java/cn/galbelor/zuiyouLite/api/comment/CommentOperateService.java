@@ -5,10 +5,10 @@ import cn.galbelor.zuiyouLite.json.comment.LikeCommentJson;
 
 import org.json.JSONObject;
 
-import tt.a_2;
-import tt.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface CommentOperateService {
 
@@ -16,26 +16,26 @@ public interface CommentOperateService {
      * Like and dislike return LikeCommentJson, while their cancel calls return EmptyJson; keep
      * that pairing when adding actions.
      */
-    @o_2("/review/like")
-    d_2<LikeCommentJson> likeComment(@a_2 JSONObject body);
+    @POST("/review/like")
+    Observable<LikeCommentJson> likeComment(@Body JSONObject body);
 
-    @o_2("/review/cancel_like")
-    d_2<EmptyJson> cancelLike(@a_2 JSONObject body);
+    @POST("/review/cancel_like")
+    Observable<EmptyJson> cancelLike(@Body JSONObject body);
 
-    @o_2("/review/dislike")
-    d_2<LikeCommentJson> dislikeComment(@a_2 JSONObject body);
+    @POST("/review/dislike")
+    Observable<LikeCommentJson> dislikeComment(@Body JSONObject body);
 
-    @o_2("/review/cancel_dislike")
-    d_2<EmptyJson> cancelDislike(@a_2 JSONObject body);
+    @POST("/review/cancel_dislike")
+    Observable<EmptyJson> cancelDislike(@Body JSONObject body);
 
-    @o_2("/review/del_review")
-    d_2<EmptyJson> deleteComment(@a_2 JSONObject body);
+    @POST("/review/del_review")
+    Observable<EmptyJson> deleteComment(@Body JSONObject body);
 
     /**
      * Void result: callers learn only success or failure, never any response content.
      */
-    @o_2("/review/disgust")
-    d_2<Void> reportComment(@a_2 JSONObject body);
+    @POST("/review/disgust")
+    Observable<Void> reportComment(@Body JSONObject body);
 
     /**
      * 推荐神评
@@ -43,6 +43,6 @@ public interface CommentOperateService {
      * @param body
      * @return
      */
-    @o_2("/review/rec_godrev")
-    d_2<EmptyJson> sendGodComment(@a_2 JSONObject body);
+    @POST("/review/rec_godrev")
+    Observable<EmptyJson> sendGodComment(@Body JSONObject body);
 }

@@ -11,10 +11,10 @@ import cn.galbelor.zuiyouLite.json.comment.SubCommentsJsonV2;
 
 import org.json.JSONObject;
 
-import tt.a_2;
-import tt.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * notifyCommentList and loadCommentDetail share CommentDetailJson despite different paths.
@@ -29,8 +29,8 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/review/post_review")
-    d_2<PublishCommentJson> publishComment(@a_2 JSONObject body);
+    @POST("/review/post_review")
+    Observable<PublishCommentJson> publishComment(@Body JSONObject body);
 
     /**
      * 回复评论
@@ -38,16 +38,16 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/review/reply_review")
-    d_2<PublishCommentJson> replyComment(@a_2 JSONObject body);
+    @POST("/review/reply_review")
+    Observable<PublishCommentJson> replyComment(@Body JSONObject body);
 
     /**
      * 查询评论列表
      * @param body
      * @return
      */
-    @o_2("/review/query_reviews")
-    d_2<CommentDetailJson> notifyCommentList(@a_2 JSONObject body);
+    @POST("/review/query_reviews")
+    Observable<CommentDetailJson> notifyCommentList(@Body JSONObject body);
 
     /**
      * 加载评论（某条评论的楼中楼）
@@ -55,16 +55,16 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/review/sub_reviews")
-    d_2<CommentDetailJson> loadCommentDetail(@a_2 JSONObject body);
+    @POST("/review/sub_reviews")
+    Observable<CommentDetailJson> loadCommentDetail(@Body JSONObject body);
 
     /**
      * 提交评论评价
      * @param body
      * @return
      */
-    @o_2("/user/survey_submit")
-    d_2<EmptyJson> publishCommentEvaluate(@a_2 JSONObject body);
+    @POST("/user/survey_submit")
+    Observable<EmptyJson> publishCommentEvaluate(@Body JSONObject body);
 
     /**
      * 用户评论列表
@@ -72,15 +72,15 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/user/reviews")
-    d_2<CommentListJson> memberComments(@a_2 JSONObject body);
+    @POST("/user/reviews")
+    Observable<CommentListJson> memberComments(@Body JSONObject body);
 
     /**
      * No doc like the others; it returns MemberLikedCommentListJson, which is separate from
      * CommentListJson used by memberComments.
      */
-    @o_2("/user/like_reviews")
-    d_2<MemberLikedCommentListJson> memberLikedComments(@a_2 JSONObject body);
+    @POST("/user/like_reviews")
+    Observable<MemberLikedCommentListJson> memberLikedComments(@Body JSONObject body);
 
     /**
      * 加载评论（某条评论的楼中楼）
@@ -88,8 +88,8 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/review/sub_reviews_by_nextcb")
-    d_2<SubCommentsJson> subCommentsList(@a_2 JSONObject body);
+    @POST("/review/sub_reviews_by_nextcb")
+    Observable<SubCommentsJson> subCommentsList(@Body JSONObject body);
 
     /**
      * 切刀评论校验 接口
@@ -97,8 +97,8 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/review/check_passcard")
-    d_2<CommentVipCheck> checkCutlineComment(@a_2 JSONObject body);
+    @POST("/review/check_passcard")
+    Observable<CommentVipCheck> checkCutlineComment(@Body JSONObject body);
 
 
     /**
@@ -107,13 +107,13 @@ public interface CommentService {
      * @param body
      * @return
      */
-    @o_2("/review/set_passcard")
-    d_2<CommentVipCheck> confirmCutlineComment(@a_2 JSONObject body);
+    @POST("/review/set_passcard")
+    Observable<CommentVipCheck> confirmCutlineComment(@Body JSONObject body);
 
     /**
      * Sits beside subCommentsList rather than replacing it; both stay callable and parse into
      * different types.
      */
-    @o_2("/review/sub_reviews_by_nextcb_v2")
-    d_2<SubCommentsJsonV2> subCommentsListV2(@a_2 JSONObject body);
+    @POST("/review/sub_reviews_by_nextcb_v2")
+    Observable<SubCommentsJsonV2> subCommentsListV2(@Body JSONObject body);
 }

@@ -18,12 +18,11 @@ import cn.galbelor.zuiyouLite.json.config.VideoHostIpsConfigJson;
 
 import org.json.JSONObject;
 
-import net.CalendarTaskStore;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 /**
  * Each method maps to one POST endpoint. The annotation path, not the method name, decides which
@@ -31,76 +30,76 @@ import rx.Observable2;
  */
 public interface ConfigService {
 
-    @HttpPost("/version/update")
-    Observable2<JSONObject> versionUpdate(@Body JSONObject object);
+    @POST("/version/update")
+    Observable<JSONObject> versionUpdate(@Body JSONObject object);
 
-    @HttpPost("config/get_update_info")
-    Observable2<ForceUpdateInfo> versionConfigUpdate();
+    @POST("config/get_update_info")
+    Observable<ForceUpdateInfo> versionConfigUpdate();
 
-    @HttpPost("/activity/splash")
-    Observable2<SplashConfigJson> getSplashConfig(@Body JSONObject object);
+    @POST("/activity/splash")
+    Observable<SplashConfigJson> getSplashConfig(@Body JSONObject object);
 
     /**
      * This overload of the splash request above uses a different endpoint, sends no body, and
      * yields a SplashConfigModel instead of a SplashConfigJson.
      */
-    @HttpPost("/config/splash_config")
-    Observable2<SplashConfigModel> getSplashConfig();
+    @POST("/config/splash_config")
+    Observable<SplashConfigModel> getSplashConfig();
 
-    @HttpPost("/config/duanzi_template ")
-    Observable2<TemplateConfigJson> template();
+    @POST("/config/duanzi_template ")
+    Observable<TemplateConfigJson> template();
 
     /**
      * The result is an untyped Object, so callers must read its structure themselves.
      */
-    @HttpPost("/config/gray")
-    Observable2<Object> getGrayConfig();
+    @POST("/config/gray")
+    Observable<Object> getGrayConfig();
 
-    @HttpPost("/config/get")
-    Observable2<AppConfigJson> getAppConfig(@Body JSONObject object);
+    @POST("/config/get")
+    Observable<AppConfigJson> getAppConfig(@Body JSONObject object);
 
-    @HttpPost("short/explain")
-    Observable2<ExplainUrlModel> getExplainedUrl(@Body JSONObject object);
+    @POST("short/explain")
+    Observable<ExplainUrlModel> getExplainedUrl(@Body JSONObject object);
 
-    @HttpPost("/share/content")
-    Observable2<ShareInfo> getShareConfig(int showProgress, int sceneId, int postId);
+    @POST("/share/content")
+    Observable<ShareInfo> getShareConfig(int showProgress, int sceneId, int postId);
 
-    @HttpPost("/config/cdn_resolve")
-    Observable2<JSONObject> getCDNResolveConfig();
+    @POST("/config/cdn_resolve")
+    Observable<JSONObject> getCDNResolveConfig();
 
-    @HttpPost("/config/get_app_detect")
-    Observable2<AppDetectList> checkAppDetectList();
+    @POST("/config/get_app_detect")
+    Observable<AppDetectList> checkAppDetectList();
 
-    @HttpPost("config/get_cdn_extra_host_ips")
-    Observable2<VideoHostIpsConfigJson> getExtHostListConfig();
+    @POST("config/get_cdn_extra_host_ips")
+    Observable<VideoHostIpsConfigJson> getExtHostListConfig();
 
 
-    @HttpPost("/smartdns/get")
-    Observable2<SmartDnsConfigJson> getSmartDns(@Body JSONObject object);
+    @POST("/smartdns/get")
+    Observable<SmartDnsConfigJson> getSmartDns(@Body JSONObject object);
 
 
     /**
      * No request body is sent, and the EmptyJson reply carries no fields, so only success or
      * failure is observable.
      */
-    @HttpPost("/config/update_praise_alert")
-    Observable2<EmptyJson> reportPraiseDlgTime();
+    @POST("/config/update_praise_alert")
+    Observable<EmptyJson> reportPraiseDlgTime();
 
-    @HttpPost("config/update_alert_time")
-    Observable2<EmptyJson> reportVersionUpdateShown();
+    @POST("config/update_alert_time")
+    Observable<EmptyJson> reportVersionUpdateShown();
 
-    @HttpPost("/config/get_api_detect_info")
-    Observable2<ApiProbeConfigJson> getAPIProbe();
+    @POST("/config/get_api_detect_info")
+    Observable<ApiProbeConfigJson> getAPIProbe();
 
-    @HttpPost("/config/get_cdn_detect_info")
-    Observable2<CDNProbeConfigJson> getCDNProbe();
+    @POST("/config/get_cdn_detect_info")
+    Observable<CDNProbeConfigJson> getCDNProbe();
 
     /**
-     * Returns CalendarTaskStore rather than Observable2, unlike the other calls here.
+     * Returns Observable rather than Observable, unlike the other calls here.
      */
-    @HttpPost("/config/cdn_dispatch")
-    CalendarTaskStore<Object> getCDNDispatch();
+    @POST("/config/cdn_dispatch")
+    Observable<Object> getCDNDispatch();
 
-    @HttpPost("config/get_recommend_interests")
-    Observable2<SelectInterestDataManager.InterestConfig> interestUpdateData(@Body JSONObject object);
+    @POST("config/get_recommend_interests")
+    Observable<SelectInterestDataManager.InterestConfig> interestUpdateData(@Body JSONObject object);
 }

@@ -2,17 +2,17 @@ package cn.galbelor.zuiyouLite.api.feedback;
 
 import org.json.JSONObject;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 public interface FeedbackService {
 
     /**
      * The reply is a raw JSONObject with no typed model.
      */
-    @HttpPost("/feedback/feedback/appstore")
-    Observable2<JSONObject> feedback(@Body JSONObject object);
+    @POST("/feedback/feedback/appstore")
+    Observable<JSONObject> feedback(@Body JSONObject object);
 
 }

@@ -4,10 +4,10 @@ import cn.galbelor.zuiyouLite.json.member.FollowStatusJson;
 
 import org.json.JSONObject;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 /**
  * These two paths are also declared by follow and cancelFollow in MemberService, so change them in
@@ -15,10 +15,10 @@ import rx.Observable2;
  */
 public interface FollowService {
 
-    @HttpPost("/attention/add")
-    Observable2<FollowStatusJson> follow(@Body JSONObject object);
+    @POST("/attention/add")
+    Observable<FollowStatusJson> follow(@Body JSONObject object);
 
-    @HttpPost("/attention/cancel")
-    Observable2<FollowStatusJson> cancelFollow(@Body JSONObject object);
+    @POST("/attention/cancel")
+    Observable<FollowStatusJson> cancelFollow(@Body JSONObject object);
 
 }

@@ -4,17 +4,17 @@ import cn.galbelor.zuiyouLite.json.EmptyJson;
 
 import org.json.JSONObject;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 public interface GameService {
 
     /**
      * The EmptyJson reply carries no data, so only success or failure is observable.
      */
-    @HttpPost("/user/update_lottery_count")
-    Observable2<EmptyJson> upLotteryCount(@Body JSONObject object);
+    @POST("/user/update_lottery_count")
+    Observable<EmptyJson> upLotteryCount(@Body JSONObject object);
 
 }

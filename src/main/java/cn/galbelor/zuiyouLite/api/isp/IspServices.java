@@ -4,16 +4,16 @@ import app.geo.IpLocator;
 
 import org.json.JSONObject;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 public interface IspServices {
 
     /**
      * The location lookup's reply is parsed into IpLocator.IpInfo.
      */
-    @HttpPost("/setting/get_location_v2")
-    Observable2<IpLocator.IpInfo> config(@Body JSONObject object);
+    @POST("/setting/get_location_v2")
+    Observable<IpLocator.IpInfo> config(@Body JSONObject object);
 }

@@ -5,10 +5,10 @@ import cn.galbelor.zuiyouLite.json.like.AlertListJson;
 
 import org.json.JSONObject;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 public interface AlertListService {
 
@@ -16,11 +16,11 @@ public interface AlertListService {
     /**
      * Count and list come from separate endpoints, each taking its own request body.
      */
-    @HttpPost("/user/get_alert_msg_count")
-    Observable2<AlertCountJson> alertCount(@Body JSONObject object);
+    @POST("/user/get_alert_msg_count")
+    Observable<AlertCountJson> alertCount(@Body JSONObject object);
 
 
-    @HttpPost("/user/get_alert_msgs")
-    Observable2<AlertListJson> alertList(@Body JSONObject object);
+    @POST("/user/get_alert_msgs")
+    Observable<AlertListJson> alertList(@Body JSONObject object);
 
 }

@@ -8,38 +8,38 @@ import cn.galbelor.zuiyouLite.json.like.ReviewLikeJson;
 
 import org.json.JSONObject;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import rx.Observable2;
+import rx.Observable;
 
 public interface LikeListService {
 
     /**
      * This is the only call here that sends no request body.
      */
-    @HttpPost("/user/get_like_msg_count")
-    Observable2<LikeCountJson> likeMsgCount();
+    @POST("/user/get_like_msg_count")
+    Observable<LikeCountJson> likeMsgCount();
 
 
-    @HttpPost("/user/get_like_msgs")
-    Observable2<LikeJson> likeMsgList(@Body JSONObject jo);
+    @POST("/user/get_like_msgs")
+    Observable<LikeJson> likeMsgList(@Body JSONObject jo);
 
 
     /**
      * Post and review like details use parallel endpoints with distinct result types, so keep them
      * paired when changing either.
      */
-    @HttpPost("/post/get_like_detail")
-    Observable2<PostLikeJson> postLikeList(@Body JSONObject jo);
+    @POST("/post/get_like_detail")
+    Observable<PostLikeJson> postLikeList(@Body JSONObject jo);
 
 
-    @HttpPost("/review/get_like_detail")
-    Observable2<ReviewLikeJson> reviewLikeList(@Body JSONObject jo);
+    @POST("/review/get_like_detail")
+    Observable<ReviewLikeJson> reviewLikeList(@Body JSONObject jo);
 
 
 
-    @HttpPost("/my/likened_detail")
-    Observable2<LikeListJson> loadLikeList(@Body JSONObject jo);
+    @POST("/my/likened_detail")
+    Observable<LikeListJson> loadLikeList(@Body JSONObject jo);
 
 }

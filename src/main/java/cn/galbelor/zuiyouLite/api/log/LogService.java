@@ -7,95 +7,94 @@ import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import net.CalendarTaskStore;
 
-import http.AppConfig;
-import http.Body;
-import http.HttpPost;
-import http.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import rx.Observable2;
+import rx.Observable;
 
 public interface LogService {
 
-    @HttpPost("/stat/action")
-    Observable2<Void> sendActionLog(@Body JSONObject object);
+    @POST("/stat/action")
+    Observable<Void> sendActionLog(@Body JSONObject object);
 
-    @HttpPost("/stat/video")
-    Observable2<Void> reportVideoInfo(@Body JSONObject object);
+    @POST("/stat/video")
+    Observable<Void> reportVideoInfo(@Body JSONObject object);
 
-    @HttpPost("/urlresolver/report_usage")
-    Observable2<Void> reportVideoUsage(@Body JSONObject object);
+    @POST("/urlresolver/report_usage")
+    Observable<Void> reportVideoUsage(@Body JSONObject object);
 
 
     /**
      * This multipart upload sends a file part plus a part named "json", and the reply is typed as
      * String.
      */
-    @AppConfig
-    @HttpPost("/applog/store_client_data")
-    Observable2<String> uploadClientData(@Part MultipartBody.Part content, @Part("json") RequestBody json);
+    @Multipart
+    @POST("/applog/store_client_data")
+    Observable<String> uploadClientData(@Part MultipartBody.Part content, @Part("json") RequestBody json);
 
 
-    @HttpPost("/applog/store_client_env")
-    Observable2<String> uploadClientEnv(@Body JSONObject object);
+    @POST("/applog/store_client_env")
+    Observable<String> uploadClientEnv(@Body JSONObject object);
 
 
-    @AppConfig
-    @HttpPost("/applog/store_client_log")
-    Observable2<String> uploadClientLog(@Part MultipartBody.Part content, @Part("json") RequestBody json);
+    @Multipart
+    @POST("/applog/store_client_log")
+    Observable<String> uploadClientLog(@Part MultipartBody.Part content, @Part("json") RequestBody json);
 
     /**
      * Same path as the AppLogApi runtime-log uploads, but the reply is typed String instead of
      * Void.
      */
-    @AppConfig
-    @HttpPost("/applog/store_runtime_log")
-    Observable2<String> uploadCrashLog(@Part MultipartBody.Part content, @Part("json") RequestBody json);
+    @Multipart
+    @POST("/applog/store_runtime_log")
+    Observable<String> uploadCrashLog(@Part MultipartBody.Part content, @Part("json") RequestBody json);
 
 
     //diagnosis
 
-    @HttpPost("diagnosis/metrics")
-    CalendarTaskStore<EmptyJson> reportMetrics(@Body JSONObject reportObject);
+    @POST("diagnosis/metrics")
+    Observable<EmptyJson> reportMetrics(@Body JSONObject reportObject);
 
     /**
-     * Like reportMetrics above, this returns CalendarTaskStore rather than Observable2.
+     * Like reportMetrics above, this returns Observable rather than Observable.
      */
-    @HttpPost("diagnosis/detect")
-    CalendarTaskStore<EmptyJson> reportDetectResult(@Body JSONObject reportObject);
+    @POST("diagnosis/detect")
+    Observable<EmptyJson> reportDetectResult(@Body JSONObject reportObject);
 
-    @HttpPost("/applog/dev_reset_push")
-    Observable2<String> reportResetStatus(@Body JSONObject reportObject);
+    @POST("/applog/dev_reset_push")
+    Observable<String> reportResetStatus(@Body JSONObject reportObject);
 
     /**
      * Takes a prebuilt RequestBody instead of a JSONObject, so the caller decides the content.
      */
-    @HttpPost("/diagnosis/app_report")
-    Observable2<Void> sendErrorDiagnosis(@Body RequestBody requestBody);
+    @POST("/diagnosis/app_report")
+    Observable<Void> sendErrorDiagnosis(@Body RequestBody requestBody);
 
     /**
      * This and the next two methods post to the same "diagnosis/video" path and differ only in
      * reply type.
      */
-    @HttpPost("diagnosis/video")
-    Observable2<Void> sendVideoDiagnosis(@Body JSONObject object);
+    @POST("diagnosis/video")
+    Observable<Void> sendVideoDiagnosis(@Body JSONObject object);
 
-    @HttpPost("diagnosis/video")
-    Observable2<Void> reportVideoCDNDiagnosis(@Body JSONObject object);
+    @POST("diagnosis/video")
+    Observable<Void> reportVideoCDNDiagnosis(@Body JSONObject object);
 
-    @HttpPost("diagnosis/video")
-    Observable2<EmptyJson> reportPostFileDiagnosis(@Body JSONObject object);
-
-
-    @HttpPost("diagnosis/api")
-    Observable2<Void> reportApiDiagnosis(@Body JSONObject object);
+    @POST("diagnosis/video")
+    Observable<EmptyJson> reportPostFileDiagnosis(@Body JSONObject object);
 
 
-    @HttpPost("diagnosis/image")
-    Observable2<EmptyJson> reportImageDiagnosis(@Body JSONObject object);
+    @POST("diagnosis/api")
+    Observable<Void> reportApiDiagnosis(@Body JSONObject object);
 
 
-    @HttpPost("/diagnosis/image")
-    Observable2<Void> sendPicHttpStatReporter(@Body JSONObject object);
+    @POST("diagnosis/image")
+    Observable<EmptyJson> reportImageDiagnosis(@Body JSONObject object);
+
+
+    @POST("/diagnosis/image")
+    Observable<Void> sendPicHttpStatReporter(@Body JSONObject object);
 }

@@ -4,15 +4,15 @@ import cn.galbelor.zuiyouLite.json.EmptyJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * Distinct from PostOperateService.postVote, which posts to /post/vote and returns VoteResultJson.
  */
 public interface FunnyVoterService {
     @POST("/user/post_vote_submit")
-    d_2<EmptyJson> postVoteSubmit(@Body JSONObject params);
+    Observable<EmptyJson> postVoteSubmit(@Body JSONObject params);
 }

@@ -7,32 +7,32 @@ import cn.galbelor.zuiyouLite.json.post.PostDetailJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface PostDetailService {
     @POST("/review/hot_reviews")
-    d_2<HotReviewsJson> appendComment(@Body JSONObject params);
+    Observable<HotReviewsJson> appendComment(@Body JSONObject params);
 
     /**
      * /review/reviews is also declared by postAndConnentsFromNotify; here the same reply is read
      * as HotReviewsJson.
      */
     @POST("/review/reviews")
-    d_2<HotReviewsJson> appendReview(@Body JSONObject params);
+    Observable<HotReviewsJson> appendReview(@Body JSONObject params);
 
     /**
      * Same path as appendReview but parsed as PostAndCommentsFromNotifyJson, so a path change must
      * update both.
      */
     @POST("/review/reviews")
-    d_2<PostAndCommentsFromNotifyJson> postAndConnentsFromNotify(@Body JSONObject params);
+    Observable<PostAndCommentsFromNotifyJson> postAndConnentsFromNotify(@Body JSONObject params);
 
     @POST("/post/detail")
-    d_2<PostDetailJson> postDetail(@Body JSONObject params);
+    Observable<PostDetailJson> postDetail(@Body JSONObject params);
 
     @POST("/user/post_survey_submit")
-    d_2<EmptyJson> publishPostEvaluate(@Body JSONObject params);
+    Observable<EmptyJson> publishPostEvaluate(@Body JSONObject params);
 }

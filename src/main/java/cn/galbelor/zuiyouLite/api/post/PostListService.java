@@ -12,53 +12,53 @@ import cn.galbelor.zuiyouLite.json.post.TopicPostListJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface PostListService {
     @POST("/post/download")
-    d_2<EmptyJson> downloadFinishReport(@Body JSONObject params);
+    Observable<EmptyJson> downloadFinishReport(@Body JSONObject params);
 
     /**
      * Collection, my posts and user posts all parse into PostListJson, so changing that type
      * affects all three lists.
      */
     @POST("/favorites/post/list")
-    d_2<PostListJson> loadCollection(@Body JSONObject params);
+    Observable<PostListJson> loadCollection(@Body JSONObject params);
 
     @POST("/attention/follow_list")
-    d_2<FollowPostListJson> loadFollowPostList(@Body JSONObject params);
+    Observable<FollowPostListJson> loadFollowPostList(@Body JSONObject params);
 
     /**
      * Differs from loadMemberLikedPost in both path and reply type (LikedListJson rather than
      * MemberLikedJson).
      */
     @POST("/my/likedposts")
-    d_2<LikedListJson> loadLikedPost(@Body JSONObject params);
+    Observable<LikedListJson> loadLikedPost(@Body JSONObject params);
 
     @POST("/push/local_push_new_user")
-    d_2<LocalPushPostJson> loadLocalPushNewUser(@Body JSONObject params);
+    Observable<LocalPushPostJson> loadLocalPushNewUser(@Body JSONObject params);
 
     @POST("/user/likes")
-    d_2<MemberLikedJson> loadMemberLikedPost(@Body JSONObject params);
+    Observable<MemberLikedJson> loadMemberLikedPost(@Body JSONObject params);
 
     @POST("/my/posts")
-    d_2<PostListJson> loadMyPost(@Body JSONObject params);
+    Observable<PostListJson> loadMyPost(@Body JSONObject params);
 
     @POST("/index/recommend")
-    d_2<RecommendPostListJson> loadRecommend(@Body JSONObject params);
+    Observable<RecommendPostListJson> loadRecommend(@Body JSONObject params);
 
     /**
      * The only list call here whose reply is typed PostListJsonWithNext.
      */
     @POST("/post/get_posts_by_template")
-    d_2<PostListJsonWithNext> loadTemplatePost(@Body JSONObject params);
+    Observable<PostListJsonWithNext> loadTemplatePost(@Body JSONObject params);
 
     @POST("/topic/posts_list")
-    d_2<TopicPostListJson> loadTopicPostList(@Body JSONObject params);
+    Observable<TopicPostListJson> loadTopicPostList(@Body JSONObject params);
 
     @POST("/user/posts")
-    d_2<PostListJson> loadUserPost(@Body JSONObject params);
+    Observable<PostListJson> loadUserPost(@Body JSONObject params);
 }

@@ -4,15 +4,15 @@ import cn.galbelor.zuiyouLite.json.post.PublishPostJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface PublishPostService {
     /**
      * The only call in this interface; all request fields travel in the one JSONObject body.
      */
     @POST("/post/create")
-    d_2<PublishPostJson> publishNewPost(@Body JSONObject params);
+    Observable<PublishPostJson> publishNewPost(@Body JSONObject params);
 }

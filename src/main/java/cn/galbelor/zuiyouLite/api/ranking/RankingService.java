@@ -2,20 +2,20 @@ package cn.galbelor.zuiyouLite.api.ranking;
 
 import app.post.model.PostTopsBean;
 
-import tt.POST;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 /**
  * All three periods send no request body and share the PostTopsBean reply type.
  */
 public interface RankingService {
     @POST("/user/billboard_daily")
-    d_2<PostTopsBean> getRankingDaily();
+    Observable<PostTopsBean> getRankingDaily();
 
     @POST("/user/billboard_monthly")
-    d_2<PostTopsBean> getRankingMonthly();
+    Observable<PostTopsBean> getRankingMonthly();
 
     @POST("/user/billboard_weekly")
-    d_2<PostTopsBean> getRankingWeekly();
+    Observable<PostTopsBean> getRankingWeekly();
 }

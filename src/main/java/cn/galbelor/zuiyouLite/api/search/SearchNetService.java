@@ -8,24 +8,24 @@ import feeditems.FeedItem;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface SearchNetService {
     /**
      * Hybrid results are typed FeedItem inside BaseSearchJson.
      */
     @POST("/search/hybrid_search")
-    d_2<BaseSearchJson<FeedItem>> searchComplex(@Body JSONObject params);
+    Observable<BaseSearchJson<FeedItem>> searchComplex(@Body JSONObject params);
 
     @POST("/user/search")
-    d_2<BaseSearchJson<MemberInfoBean>> searchMember(@Body JSONObject params);
+    Observable<BaseSearchJson<MemberInfoBean>> searchMember(@Body JSONObject params);
 
     /**
      * SearchService also declares /topic/search twice, each with a different reply type.
      */
     @POST("/topic/search")
-    d_2<BaseSearchJson<TopicInfoBean>> searchTopic(@Body JSONObject params);
+    Observable<BaseSearchJson<TopicInfoBean>> searchTopic(@Body JSONObject params);
 }

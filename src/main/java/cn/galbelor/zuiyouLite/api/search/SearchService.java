@@ -9,10 +9,10 @@ import cn.galbelor.zuiyouLite.json.search.SearchUserJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface SearchService {
     /**
@@ -20,26 +20,26 @@ public interface SearchService {
      * SearchTopicJson.
      */
     @POST("/topic/search")
-    d_2<BaseSearchJson<TopicInfoBean>> baseSearchTopic(@Body JSONObject params);
+    Observable<BaseSearchJson<TopicInfoBean>> baseSearchTopic(@Body JSONObject params);
 
     /**
      * Sends no body; TopicListService.loadSearchHotList uses /search/hot_search instead.
      */
     @POST("/search/hot_search_v2")
-    d_2<SearchHotInfoListNew> searchHot();
+    Observable<SearchHotInfoListNew> searchHot();
 
     /**
      * Uses a different path from searchUser, yet both parse into SearchUserJson.
      */
     @POST("/search/piyou")
-    d_2<SearchUserJson> searchMember(@Body JSONObject params);
+    Observable<SearchUserJson> searchMember(@Body JSONObject params);
 
     @POST("/search/post")
-    d_2<SearchPostJson> searchPost(@Body JSONObject params);
+    Observable<SearchPostJson> searchPost(@Body JSONObject params);
 
     @POST("/topic/search")
-    d_2<SearchTopicJson> searchTopic(@Body JSONObject params);
+    Observable<SearchTopicJson> searchTopic(@Body JSONObject params);
 
     @POST("/search/user")
-    d_2<SearchUserJson> searchUser(@Body JSONObject params);
+    Observable<SearchUserJson> searchUser(@Body JSONObject params);
 }

@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.api.setting;
 
-import tt.POST;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface SettingService {
     /**
      * The reply is typed Object, and no request body is sent.
      */
     @POST("/setting/get_location")
-    d_2<Object> getLocation();
+    Observable<Object> getLocation();
 }

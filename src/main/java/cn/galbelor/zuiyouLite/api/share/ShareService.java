@@ -6,21 +6,21 @@ import cn.galbelor.zuiyouLite.json.ShareReportJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface ShareService {
     /**
      * The reply stays a raw JSONObject, unlike the typed replies of shareContent and shareReport.
      */
     @POST("/share/activate")
-    d_2<JSONObject> shareActivate(@Body JSONObject params);
+    Observable<JSONObject> shareActivate(@Body JSONObject params);
 
     @POST("/share/content")
-    d_2<ShareInfo> shareContent(@Body JSONObject params);
+    Observable<ShareInfo> shareContent(@Body JSONObject params);
 
     @POST("/share/appreport")
-    d_2<ShareReportJson> shareReport(@Body JSONObject params);
+    Observable<ShareReportJson> shareReport(@Body JSONObject params);
 }

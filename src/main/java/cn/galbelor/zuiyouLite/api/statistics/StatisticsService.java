@@ -4,15 +4,15 @@ import cn.galbelor.zuiyouLite.json.StatisticsJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface StatisticsService {
     /**
      * All statistics go in one JSONObject body, and the reply is parsed as StatisticsJson.
      */
     @POST("/misc/c")
-    d_2<StatisticsJson> uploadStatistics(@Body JSONObject params);
+    Observable<StatisticsJson> uploadStatistics(@Body JSONObject params);
 }

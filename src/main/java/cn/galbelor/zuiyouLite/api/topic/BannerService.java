@@ -4,15 +4,15 @@ import cn.galbelor.zuiyouLite.json.topic.BannerJson;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface BannerService {
     /**
      * The only call here; its reply is parsed as BannerJson.
      */
     @POST("/activity/topic_banner")
-    d_2<BannerJson> loadBanner(@Body JSONObject params);
+    Observable<BannerJson> loadBanner(@Body JSONObject params);
 }

@@ -4,20 +4,20 @@ import cn.galbelor.zuiyouLite.json.EmptyJson;
 import cn.galbelor.zuiyouLite.json.topic.TopicDetailJson;
 
 import okhttp3.MultipartBody;
-import okhttp3.a0_2;
+import okhttp3.RequestBody;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.Multipart;
-import tt.POST;
-import tt.Part;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface TopicDetailService {
     @POST("/topic/cancel_attention")
-    d_2<EmptyJson> cancelFollowTopic(@Body JSONObject params);
+    Observable<EmptyJson> cancelFollowTopic(@Body JSONObject params);
 
     /**
      * Multipart form of /topic/create_v2 with one unnamed part plus a part named "json".
@@ -25,11 +25,11 @@ public interface TopicDetailService {
      */
     @Multipart
     @POST("/topic/create_v2")
-    d_2<JSONObject> createTopic(@Part MultipartBody.Part part, @Part("json") a0_2 json);
+    Observable<JSONObject> createTopic(@Part MultipartBody.Part part, @Part("json") RequestBody json);
 
     @POST("/topic/attention")
-    d_2<EmptyJson> followTopic(@Body JSONObject params);
+    Observable<EmptyJson> followTopic(@Body JSONObject params);
 
     @POST("/topic/detail_v2")
-    d_2<TopicDetailJson> loadTopicDetail(@Body JSONObject params);
+    Observable<TopicDetailJson> loadTopicDetail(@Body JSONObject params);
 }

@@ -4,18 +4,18 @@ import cn.galbelor.zuiyouLite.json.topic.TypeTopicList;
 
 import org.json.JSONObject;
 
-import tt.Body;
-import tt.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import ut.d_2;
+import rx.Observable;
 
 public interface TypeTopicService {
     /**
      * Both calls parse into TypeTopicList even though their paths differ.
      */
     @POST("/topic/get_list_by_mcid")
-    d_2<TypeTopicList> appendTypeTopicList(@Body JSONObject params);
+    Observable<TypeTopicList> appendTypeTopicList(@Body JSONObject params);
 
     @POST("/topic/get_mcategories")
-    d_2<TypeTopicList> loadTypeTopicDetail(@Body JSONObject params);
+    Observable<TypeTopicList> loadTypeTopicDetail(@Body JSONObject params);
 }

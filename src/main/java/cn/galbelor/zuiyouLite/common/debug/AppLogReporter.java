@@ -17,12 +17,12 @@ import java.security.MessageDigest;
 import analytics.log.ErrorLogger;
 import analytics.log.XlogLogger;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import report.RuntimeReporter;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * Kept from shrinking. All state is static; the one instance from getInstance has no fields of its
@@ -169,9 +169,9 @@ public class AppLogReporter {
         lastReportTime = millis;
 
         // The report runs on the IO scheduler. The empty onError swallows its failures.
-        Observable2.just(true)
+        Observable.just(true)
                 .subscribeOn(IoScheduler.get())
-                .subscribe(new Subscriber2<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 

@@ -32,10 +32,10 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import security.RootDetector;
 
@@ -111,7 +111,7 @@ public class AppLogReporter2 {
 
                     ApiClient.create(AppLogApi.class)
                             .uploadValueLog(part, body)
-                            .subscribe(new Subscriber2<Void>() {
+                            .subscribe(new Subscriber<Void>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -136,7 +136,7 @@ public class AppLogReporter2 {
                             });
                     return null;
                 })
-                .subscribe(new Subscriber2<Void>() {
+                .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
 
@@ -155,8 +155,8 @@ public class AppLogReporter2 {
     }
 
     @NonNull
-    private static Observable2<File> compressFile(final String content) {
-        return Observable2.create(subscriber -> {
+    private static Observable<File> compressFile(final String content) {
+        return Observable.create(subscriber -> {
             if (TextUtils.isEmpty(content)) {
                 subscriber.onError(new IllegalArgumentException("video log can not be null"));
                 return;

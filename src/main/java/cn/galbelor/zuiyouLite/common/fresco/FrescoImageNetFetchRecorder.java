@@ -19,14 +19,14 @@ import app.net.apiconfig.ApiClient;
 
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import request.JsonRequest;
 
-import serialization.JsonExposure;
-import serialization.JsonKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 
 /**
  * Follows each image request from submission to its final state. When the record is complete and
@@ -45,7 +45,7 @@ public class FrescoImageNetFetchRecorder {
     public static Map<String, List<String>> requestIdsByUrl = new ConcurrentHashMap<>();
     public static JsonRequest<FrescoImageNetFetchRecorder.ImageDownloadData, EmptyJson> reportSender = new JsonRequest<ImageDownloadData, EmptyJson>() {
         @Override
-        public Observable2<EmptyJson> buildRequest(JSONObject paramsJsonObject) {
+        public Observable<EmptyJson> buildRequest(JSONObject paramsJsonObject) {
             // init runs before every send. The target is the configured log server url.
             ApiClient.init();
             return ApiClient.createRaw(ConfigDataManager.getInstance().getLogServerUrl(), LogService.class).reportImageDiagnosis(paramsJsonObject);
@@ -244,49 +244,49 @@ public class FrescoImageNetFetchRecorder {
     }
 
     /**
-     * Serialized under the JsonKey names. Fields with JsonExposure false stay local.
+     * Serialized under the SerializedName names. Fields with Expose false stay local.
      */
     @Keep
     public static class ImageDownloadData {
 
-        @JsonExposure(serialize = false, deserialize = false)
+        @Expose(serialize = false, deserialize = false)
         public String requestId;
 
-        @JsonKey("url")
+        @SerializedName("url")
         public String urlInFresco;
 
         //0 是 网络加载 1 失败  2 中断 -1 无效
-        @JsonKey("load_status")
+        @SerializedName("load_status")
         public int loadType = -1;
 
-        @JsonExposure(serialize = false, deserialize = false)
+        @Expose(serialize = false, deserialize = false)
         public boolean isRequestByNet = false;
 
-        @JsonExposure(serialize = false, deserialize = false)
+        @Expose(serialize = false, deserialize = false)
         public long netFetchStartMs;
 
-        @JsonExposure(serialize = false, deserialize = false)
+        @Expose(serialize = false, deserialize = false)
         public long netFetchEndMs;
 
-        @JsonKey("cost_time_all")
+        @SerializedName("cost_time_all")
         public long allCost = 0L;
 
-        @JsonKey("image_size")
+        @SerializedName("image_size")
         public long imageSize = 0L;
 
-        @JsonKey("image_size_in_fresco")
+        @SerializedName("image_size_in_fresco")
         public long imageFrescoSize = 0L;
 
-        @JsonKey("final_error_reason")
+        @SerializedName("final_error_reason")
         public String errMsg = "";
 
-        @JsonKey("record_list")
+        @SerializedName("record_list")
         public List<UrlRecordData> urlRecordDataList;
 
-        @JsonKey("switch")
+        @SerializedName("switch")
         public boolean isSwitched = false;
 
-        @JsonKey("ext_data")
+        @SerializedName("ext_data")
         public HashMap<String, Object> httpEventData;
 
         public ImageDownloadData() {
@@ -307,24 +307,24 @@ public class FrescoImageNetFetchRecorder {
             }
 
             if (loadType == 0) {
-                if (!ListUtils.isEmpty(urlRecordDataList)) {
+                if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
                     UrlRecordData urlRecordData = urlRecordDataList.get(urlRecordDataList.size() - 1);
                     urlRecordData.setFinalSuccessStatus(loadType, netFetchEndMs);
                 }
             } else if (loadType == 1) {
-                if (!ListUtils.isEmpty(urlRecordDataList)) {
+                if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
                     UrlRecordData urlRecordData = urlRecordDataList.get(urlRecordDataList.size() - 1);
                     urlRecordData.setFinalFailedStatus(loadType, netFetchEndMs, errMsg);
                 }
             } else if (loadType == 2) {
-                if (!ListUtils.isEmpty(urlRecordDataList)) {
+                if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
                     UrlRecordData urlRecordData = urlRecordDataList.get(urlRecordDataList.size() - 1);
                     urlRecordData.setFinalCancelStatus(loadType, netFetchEndMs, errMsg);
                 }
             }
 
 
-            if (!ListUtils.isEmpty(urlRecordDataList)) {
+            if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
                 if (urlRecordDataList.size() > 1) {
                     isSwitched = true;
                 }
@@ -465,26 +465,26 @@ public class FrescoImageNetFetchRecorder {
         @Keep
         public static class UrlRecordData {
 
-            @JsonKey("url")
+            @SerializedName("url")
             public String url;
 
-            @JsonExposure(serialize = false, deserialize = false)
+            @Expose(serialize = false, deserialize = false)
             public long startTime;
 
-            @JsonExposure(serialize = false, deserialize = false)
+            @Expose(serialize = false, deserialize = false)
             public long endTime;
 
-            @JsonKey("cost_time")
+            @SerializedName("cost_time")
             public long costTime = 0L;
 
             //0 是 网络加载 1 失败  2 中断 -1 无效
-            @JsonKey("load_status")
+            @SerializedName("load_status")
             public int loadType = -1;
 
-            @JsonKey("response_code")
+            @SerializedName("response_code")
             public int responseCode = -1;
 
-            @JsonKey("error_reason")
+            @SerializedName("error_reason")
             public String expMsg;
 
             public UrlRecordData() {

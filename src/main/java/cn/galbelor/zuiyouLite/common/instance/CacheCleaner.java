@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import imagecache.ImageCache;
 
-import fileutil.FileUtils;
+import util.FileUtils;
 
 import sg.selsavik.R;
 

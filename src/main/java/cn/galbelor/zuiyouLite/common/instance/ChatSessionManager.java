@@ -11,10 +11,10 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 
 import app.json.JsonHelper;
 
-import com.solvevio.basedatawrapper.chat.data.ChatUser;
+import cn.galbelor.zuiyouLite.push.data.ChatUser;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 
-import cu.a_2;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,12 +23,12 @@ import java.util.List;
 
 import util.NetworkUtils;
 
-import ut.d_2;
-import ut.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import userdata.UserApiClient;
 
-import yt.f_2;
+import rx.functions.Func1;
 
 /**
  * Singleton that refreshes chat-session member details and the blocked-user list. sessions holds
@@ -52,7 +52,7 @@ public class ChatSessionManager {
     /**
      * Emits one null to start a chain. onCompleted runs even after onError.
      */
-    public static void emitNull(j_2 subscriber) {
+    public static void emitNull(Subscriber subscriber) {
         try {
             subscriber.onNext(null);
         } catch (Exception e) {
@@ -66,19 +66,19 @@ public class ChatSessionManager {
      */
     public void loadBlockedUsers() {
         if (NetworkUtils.isNetworkConnected(BaseApplication.getAppContext()) && !Account.INSTANCE.isGuest()) {
-            d_2
+            Observable
                     .b0(ChatSessionManager::emitNull)
-                    .S(a_2.c())
-                    .B(a_2.c())
-                    .p(new f_2<Object, d_2<HashMap<String, List<Long>>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .flatMap(new Func1<Object, Observable<HashMap<String, List<Long>>>>() {
                         @Override
-                        public d_2<HashMap<String, List<Long>>> call(Object o) {
+                        public Observable<HashMap<String, List<Long>>> call(Object o) {
                             return new UserApiClient().fetchBlockedUsers();
                         }
                     })
-                    .S(a_2.c())
-                    .B(a_2.c())
-                    .O(new j_2<HashMap<String, List<Long>>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new Subscriber<HashMap<String, List<Long>>>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -111,12 +111,12 @@ public class ChatSessionManager {
      * avatar, name or medals changed.
      */
     public void refreshSessionMembers() {
-        d_2
+        Observable
                 .<List<Long>>b0(subscriber -> loadSessionIds(subscriber))
-                .S(a_2.c())
-                .B(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .p(AccountApi::fetchSessionMembers)
-                .O(new j_2<HashMap<Long, MemberInfoBean>>() {
+                .subscribe(new Subscriber<HashMap<Long, MemberInfoBean>>() {
                     @Override
                     public void onCompleted() {
                         // Cleared after onNext has used it, and also on error, so stale rows are
@@ -198,7 +198,7 @@ public class ChatSessionManager {
      * Walks the sessions from the last one back and stops once more than 20 ids are collected, so
      * at most 21 are taken. Id 1 is added if absent, giving at most 22. Guests send only [1].
      */
-    public final void loadSessionIds(j_2 subscriber) {
+    public final void loadSessionIds(Subscriber subscriber) {
         try {
             List<Long> sessionIds = new LinkedList<>();
             boolean includeOffice = false;

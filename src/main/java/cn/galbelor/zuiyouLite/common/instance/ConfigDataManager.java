@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.common.instance;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -10,7 +12,6 @@ import androidx.annotation.Nullable;
 
 import app.analytics.DownloadDiagnostics;
 import api.ConfigApi;
-import bus.EventDispatcher;
 import app.callback.ResultCallback;
 import app.cdn.CdnPreheater;
 import cn.galbelor.base.BaseApplication;
@@ -60,8 +61,8 @@ import app.messages.EmptyModel;
 
 import probe.CdnProbeListener;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.resource.StringResources;
 
@@ -76,9 +77,8 @@ import app.superlike.LikeSpecialEffectCache;
 
 import app.transfer.MediaDownloadUtil;
 
-import utils.FileUtils;
-import utils.ListUtils;
-import utils.NetworkUtils;
+import util.FileUtils;
+import util.NetworkUtils;
 
 /**
  * Holds the latest AppConfigJson, loaded from disk or from the server, and exposes getters that
@@ -262,7 +262,7 @@ public class ConfigDataManager {
 
     public List<StatusTag> getStatusTemplateTags() {
         if (appConfig != null && appConfig.config != null
-                && !ListUtils.isEmpty(appConfig.config.status_template_tags)) {
+                && !CollectionUtils2.isEmpty(appConfig.config.status_template_tags)) {
             return appConfig.config.status_template_tags;
         }
         StatusTag tag1 = new StatusTag(2, "Semua", "Semua");
@@ -318,7 +318,7 @@ public class ConfigDataManager {
     }
 
     public List<AppConfigJson.LoginType> getLoginTypes() {
-        if (appConfig != null && appConfig.config != null && !ListUtils.isEmpty(appConfig.config.loginTypes)) {
+        if (appConfig != null && appConfig.config != null && !CollectionUtils2.isEmpty(appConfig.config.loginTypes)) {
             return appConfig.config.loginTypes;
         }
         List<AppConfigJson.LoginType> loginTypes = new ArrayList<>();
@@ -739,10 +739,10 @@ public class ConfigDataManager {
     public void checkUpdate() {
         // The version loaded from disk (0 when nothing usable is cached) is passed to
         // requestConfig. All steps run on the io scheduler.
-        Observable2.<Integer>create(subscriber2 -> emitInitFromDiskCache(subscriber2))
+        Observable.<Integer>create(subscriber2 -> emitInitFromDiskCache(subscriber2))
                 .subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
                 .flatMap(integer -> requestConfig(integer)).observeOn(IoScheduler.io())
-                .subscribe(new Subscriber2<AppConfigJson>() {
+                .subscribe(new Subscriber<AppConfigJson>() {
                     @Override
                     public void onCompleted() {
 
@@ -766,7 +766,7 @@ public class ConfigDataManager {
                             // written to disk. Listeners see the new config even if persisting it
                             // fails.
                             appConfig = appConfigJson;
-                            EventDispatcher.getDefault().post(new EmptyModel());
+                            EventBus.getDefault().post(new EmptyModel());
                             File resFile = new File(BaseApplication.getAppContext().getFilesDir(), "app_config.json");
                             // Any exception here stops the remaining steps and is only printed.
                             // Keep the order in mind when adding a step, because every step after
@@ -815,7 +815,7 @@ public class ConfigDataManager {
         });
     }
 
-    public final void emitInitFromDiskCache(Subscriber2<? super Integer> subscriber2) {
+    public final void emitInitFromDiskCache(Subscriber<? super Integer> subscriber2) {
         subscriber2.onNext(loadFromDiskCache());
         subscriber2.onCompleted();
     }
@@ -841,7 +841,7 @@ public class ConfigDataManager {
             if (config != null && config.version > 0) {
                 appConfig = config;
                 XlogLogger.logDebug("ConfigDataManager", "initFromDiskCache : config != null && config.version > 0");
-                EventDispatcher.getDefault().post(new EmptyModel());
+                EventBus.getDefault().post(new EmptyModel());
                 return config.version;
             } else {
                 XlogLogger.logDebug("ConfigDataManager", "initFromDiskCache : config == null || config.version <= 0");
@@ -852,7 +852,7 @@ public class ConfigDataManager {
         }
     }
 
-    public static Observable2<AppConfigJson> requestConfig(Integer integer) {
+    public static Observable<AppConfigJson> requestConfig(Integer integer) {
         ConfigApi configApi = new ConfigApi();
         // Sends the cached config version and the device manufacturer.
         return configApi.fetchConfig(integer, Build.MANUFACTURER);
@@ -876,12 +876,12 @@ public class ConfigDataManager {
 
         // The chain is seeded with a single null. requestAppDetect ignores its argument and always
         // fetches the list.
-        Observable2.<AppDetectList>create(subscriber2 -> emitNullAndComplete(subscriber2))
+        Observable.<AppDetectList>create(subscriber2 -> emitNullAndComplete(subscriber2))
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.io())
                 .flatMap(appDetectList -> requestAppDetect(appDetectList))
                 .observeOn(IoScheduler.io())
-                .subscribe(new Subscriber2<AppDetectList>() {
+                .subscribe(new Subscriber<AppDetectList>() {
                     @Override
                     public void onCompleted() {
 
@@ -910,12 +910,12 @@ public class ConfigDataManager {
                 });
     }
 
-    public static void emitNullAndComplete(Subscriber2<? super AppDetectList> subscriber2) {
+    public static void emitNullAndComplete(Subscriber<? super AppDetectList> subscriber2) {
         subscriber2.onNext(null);
         subscriber2.onCompleted();
     }
 
-    public static Observable2<AppDetectList> requestAppDetect(AppDetectList data) {
+    public static Observable<AppDetectList> requestAppDetect(AppDetectList data) {
         ConfigApi configApi = new ConfigApi();
         return configApi.fetchDetectList();
     }

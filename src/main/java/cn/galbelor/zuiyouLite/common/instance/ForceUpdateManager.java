@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.common.instance;
 
+
+
+import org.greenrobot.eventbus.EventBus;
+import livebus.LiveDataBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,11 +33,7 @@ import cn.galbelor.zuiyouLite.data.update.ForceUpdateInfo;
 import cn.galbelor.zuiyouLite.json.EmptyJson;
 import cn.galbelor.zuiyouLite.widget.dialog.CustomDialog;
 
-import iothread.IoScheduler;
-
-import events.EventDispatcher;
-
-import livebus.LiveBus;
+import schedulers.IoScheduler;
 
 import sg.selsavik.R;
 
@@ -130,7 +130,7 @@ public class ForceUpdateManager {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventDispatcher.getDefault().post(new EmptyModel3());
+                                EventBus.getDefault().post(new EmptyModel3());
                             }
                         }, updateInfo.getShowAlertDelaySeconds() * 1000L);
                     }
@@ -217,7 +217,7 @@ public class ForceUpdateManager {
                 if (dialog != null) dialog.dismiss();
                 // ResumeEvent(1) on close pairs with the ResumeEvent(2) posted on "event_resume"
                 // when the dialog is shown.
-                LiveBus.getInstance().channel("event_resume").setValue(new ResumeEvent(1));
+                LiveDataBus.getInstance().channel("event_resume").setValue(new ResumeEvent(1));
             }
         });
 
@@ -265,7 +265,7 @@ public class ForceUpdateManager {
             dialog.setCancelable(false);
         }
         dialog.setOutsideCancelableKeyed(false);
-        LiveBus.getInstance().channel("event_resume").setValue(new ResumeEvent(2));
+        LiveDataBus.getInstance().channel("event_resume").setValue(new ResumeEvent(2));
         dialog.show();
         XlogLogger.logError("ForceUpdateInfo", "showNewAlert");
     }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import schedulers.IoScheduler
-import stream.Observable2
+import rx.Observable
 
 /**
  * Once a non-empty advertising ID is stored, later calls return at once. A null ID from the client
@@ -35,7 +35,7 @@ object GooglePlayServiceIdManager {
         }
         // The ID lookup blocks, so it runs on the IO scheduler. advertisingId stays empty until it
         // completes.
-        Observable2.just(true)
+        Observable.just(true)
                 .observeOn(IoScheduler.io()).doOnNext {
                     try {
                         val info = AdvertisingIdClient.getAdvertisingIdInfo(context)

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.common.instance
 
+
+import livebus.LiveDataBus
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,8 +16,6 @@ import cn.galbelor.zuiyouLite.api.config.ConfigService
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson
 import cn.galbelor.zuiyouLite.widget.dialog.CustomDialog
 import schedulers.IoScheduler
-import bus.EventBus
-
 /**
  * 管理浮层好评弹窗
  */
@@ -59,7 +59,7 @@ object PraiseDialogManager {
             .build()
         cancelView.setOnClickListener {
             dialog?.dismiss()
-            EventBus.get().channel<ResumeEvent>("event_resume").value = ResumeEvent(1)
+            LiveDataBus.get().channel("event_resume", ResumeEvent::class.java).value = ResumeEvent(1)
         }
         confirmView.setOnClickListener {
             dialog?.dismiss()
@@ -100,7 +100,7 @@ object PraiseDialogManager {
                 }
         }
         dialog!!.setOutsideCancelableKeyed(false)
-        EventBus.get().channel<ResumeEvent>("event_resume").value = ResumeEvent(2)
+        LiveDataBus.get().channel("event_resume", ResumeEvent::class.java).value = ResumeEvent(2)
         dialog.show()
         // Whole UTC days since the epoch: 172800000 ms gives day 2.
         val currentTime = System.currentTimeMillis() / 86400000L

@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog;
 import cn.galbelor.zuiyouLite.widget.MmkvBoolStore;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import lk.a_2;
 
@@ -420,7 +420,7 @@ public class SelectGenderDlgManager {
 
         if (!isShowFirst2()) {
             shouldShowDlg = false;
-            c_2.c().l(new ShouldShowClearedEvent());
+            EventBus.getDefault().post(new ShouldShowClearedEvent());
             XlogLogger.logDebug(TAG, "call clearShouldShowBeforeMayShow : " + shouldShowDlg);
         }
 

@@ -2,8 +2,8 @@ package cn.galbelor.zuiyouLite.common.instance
 
 import androidx.annotation.Keep
 import app.json.JsonHelper
-import serialization.JsonIgnore
-import serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the interest-picker config; the JSON is parsed on the first getRecommendedInterests call
@@ -30,7 +30,7 @@ object SelectInterestDataManager {
         @SerializedName(value = "img") val iconUrlId: Long,
         @SerializedName(value = "img_map") val iconUrlIdMap: Map<String, Long>?,
         @SerializedName(value = "title") val title: String,
-        @JsonIgnore(serialize = false, deserialize = false) var selected: Boolean = false
+        @Expose(serialize = false, deserialize = false) var selected: Boolean = false
     ) {
         /**
          * A per-"gender_age" id in img_map overrides the default img id. Returns null before the

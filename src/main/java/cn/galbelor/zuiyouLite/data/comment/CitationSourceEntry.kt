@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.data.comment
 
 import android.text.TextUtils
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class CitationSourceEntry : Serializable {
 

@@ -31,8 +31,8 @@ import sg.selsavik.R;
 
 import app.resource.StringResources;
 
-import annotations.JsonIgnore;
-import annotations.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CommentBean implements Serializable, SerializationCallbacks {
 
@@ -166,22 +166,22 @@ public class CommentBean implements Serializable, SerializationCallbacks {
     public SurveyInfoSt surveyInfoSt;
 
     // 显示的标题标签类型
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public int showTitleLabelType = LABEL_NONE;
 
     // 是否为快速评论
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public boolean isQuickComment = false;
 
 
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public List<CommentBean> tempReviews;
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public String parentUserName;
     //缓存楼中楼 之前的评论数量
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public int cachePreviousReviewsCount;
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public boolean isNotNeedLoadMore;
 
     @SerializedName("pass_card_info")
@@ -189,13 +189,13 @@ public class CommentBean implements Serializable, SerializationCallbacks {
     public List<CommentBean> myNowReplyComments;
 
 
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public boolean isSendingSubHintComment = false;
 
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public boolean isShowPreviewSubComment = false;
 
-    @JsonIgnore(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     public List<LocalMedia> listMedia;
 
     public CommentBean localReview = null;

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.data.comment
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is null when its JSON key is absent.

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.json.SerializationCallbacks;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This video payload can be restored from JSON through the callbacks and passed between components

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept from code shrinking, so the class and its fields keep their declared names.
@@ -19,18 +19,18 @@ public class ForBiddenInfo implements Parcelable, Serializable {
     /**
      * 禁言说明文案
      */
-    @c_2("desc")
+    @SerializedName("desc")
     public String desc;
     /**
      * 跳转scheme
      */
-    @c_2("scheme")
+    @SerializedName("scheme")
     public String scheme;
 
     /**
      * 头像遮罩url
      */
-    @c_2("avatar_mask_url")
+    @SerializedName("avatar_mask_url")
     public String avatarUrl;
 
     /**

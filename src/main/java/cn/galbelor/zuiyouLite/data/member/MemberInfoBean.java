@@ -15,86 +15,86 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MemberInfoBean implements Parcelable, Serializable {
-    @c_2(alternate = "mid", value = "id")
+    @SerializedName(alternate = "mid", value = "id")
     public long id;//用户id
-    @c_2("isreg")
+    @SerializedName("isreg")
     public boolean isRegister;//用户(新/老)用户
-    @c_2("ct")
+    @SerializedName("ct")
     public long ct;//账号创建时间,时间戳
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;//用户手机号
-    @c_2("googleid")
+    @SerializedName("googleid")
     public String googleId;//用户是否绑定谷歌账户
-    @c_2("facebookid")
+    @SerializedName("facebookid")
     public String facebookId;//用户是否绑定脸书账户
-    @c_2("name")
+    @SerializedName("name")
     public String nickName;//用户昵称
-    @c_2("gender")
+    @SerializedName("gender")
     public int gender;//用户的性别
-    @c_2("avatar")
+    @SerializedName("avatar")
     public long avatarId;//用户头像的编号
-    @c_2("sign")
+    @SerializedName("sign")
     public String userSign;//用户个性签名
-    @c_2("up")
+    @SerializedName("up")
     public int likeCount;//用户收到的赞数量
-    @c_2("atted")
+    @SerializedName("atted")
     public int followStatus;//关注状态，大于0为已关注
-    @c_2("atts")
+    @SerializedName("atts")
     public int followCount;//关注的数量
-    @c_2("fans")
+    @SerializedName("fans")
     public int fansCount;//粉丝的数量
-    @c_2("birth")
+    @SerializedName("birth")
     public long birthTimestamp;//生日
-    @c_2("avatar_urls")
+    @SerializedName("avatar_urls")
     public ImgUrlStruct avatarUrl;//用户头像的链接
-    @c_2("assets")
+    @SerializedName("assets")
     public Tiara tiara;
-    @c_2("recs")
+    @SerializedName("recs")
     public long postRecs;//累计推荐数
-    @c_2("rank")
+    @SerializedName("rank")
     public long rank;
-    @c_2("badge_list")
+    @SerializedName("badge_list")
     public List<Medal> medals;//用户拥有的勋章
-    @c_2("is_anchor")
+    @SerializedName("is_anchor")
     public boolean isAnchor;
-    @c_2("is_audience")
+    @SerializedName("is_audience")
     public boolean isAudience;
-    @c_2("cocoid")
+    @SerializedName("cocoid")
     public String cocoId;
-    @c_2(value = "mover_info")
+    @SerializedName(value = "mover_info")
     public MoverInfo moverInfo;
-    @c_2("forbidden_info")
+    @SerializedName("forbidden_info")
     public ForBiddenInfo forBiddenInfo;
-    @c_2("background")
+    @SerializedName("background")
     public long bgId;//背景id
-    @c_2("background_urls")
+    @SerializedName("background_urls")
     public ImgUrlStruct bgImageUrl;//用户背景图的链接
-    @c_2("topic_identity_logo")
+    @SerializedName("topic_identity_logo")
     public String topicIdentityLogo;//圈子身份标识
-    @c_2("region_code")
+    @SerializedName("region_code")
     public String regionCode;
-    @c_2("is_rev_auditor")
+    @SerializedName("is_rev_auditor")
     public int isRevAuditor;
-    @c_2("pw")
+    @SerializedName("pw")
     public String password;//密码，为空说明没有设密码
-    @c_2("gender_modify_enable")
+    @SerializedName("gender_modify_enable")
     public boolean genderModifyEnable = false;//是否可以去编辑性别
-    @c_2("birth_modify_enable")
+    @SerializedName("birth_modify_enable")
     public boolean birthModifyEnable = false; //是否可以去编辑生日
-    @c_2("has_live")
+    @SerializedName("has_live")
     public boolean hasLive = false; //直播按钮是否显示
-    @c_2("invite_code")
+    @SerializedName("invite_code")
     public String inviteCode;
     /**
      * 大于0表示原创用户
      */
-    @c_2("original")
+    @SerializedName("original")
     public int isOriginal;
 
-    @c_2("live_session_info")
+    @SerializedName("live_session_info")
     public LiveSessionInfoToRoom liveSessionInfoToRoom;
 
     /**

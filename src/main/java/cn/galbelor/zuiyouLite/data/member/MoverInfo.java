@@ -6,20 +6,20 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MoverInfo implements Parcelable, Serializable {
-    @c_2("content")
+    @SerializedName("content")
     public String content;//动态提示内容
-    @c_2("medal_url")
+    @SerializedName("medal_url")
     public String medalUrl;//动态提示的勋章图标
-    @c_2("h5_url")
+    @SerializedName("h5_url")
     public String schemeUrl;//勋章跳转链接
-    @c_2("title")
+    @SerializedName("title")
     public String title;//标题
-    @c_2("sub_title")
+    @SerializedName("sub_title")
     public String subTitle; //副标题
-    @c_2("big_img_url")
+    @SerializedName("big_img_url")
     public String bigImgUrl;//背景图地址
 
     /**

@@ -4,41 +4,41 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class MeTabSettingItemData {
 
     @Keep
     public class ItemData{
-        @c_2("img_url")
+        @SerializedName("img_url")
         public String iconUrl;
 
-        @c_2("title")
+        @SerializedName("title")
         public String title;
 
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
 
-        @c_2("enable")
+        @SerializedName("enable")
         public boolean enable;
 
-        @c_2("red_point")
+        @SerializedName("red_point")
         public boolean showRedDot;
 
-        @c_2("right_icon_url")
+        @SerializedName("right_icon_url")
         public String rightIconUrl;
 
-        @c_2("show_right_arrow")
+        @SerializedName("show_right_arrow")
         public boolean showArrow;
 
-        @c_2("scheme")
+        @SerializedName("scheme")
         public String scheme;
 
-        @c_2("scheme_need_login")
+        @SerializedName("scheme_need_login")
         public boolean skipNeedLogin;
 
-        @c_2("name")
+        @SerializedName("name")
         public String name;
     }
 
@@ -46,9 +46,9 @@ public class MeTabSettingItemData {
      * Both lists use the same item shape. They differ only in the key they are filled from, and
      * either can be null when its key is absent.
      */
-    @c_2("setting_items")
+    @SerializedName("setting_items")
     public List<ItemData> data;
 
-    @c_2("config_list")
+    @SerializedName("config_list")
     public List<ItemData> config_list;
 }

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops code shrinking from removing or renaming this class.

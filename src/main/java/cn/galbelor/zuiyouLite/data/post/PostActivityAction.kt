@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.data.post
 
 import java.io.Serializable
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.

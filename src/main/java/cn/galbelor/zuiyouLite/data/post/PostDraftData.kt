@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.model.ResumableUploadResult
 
 import java.util.concurrent.CountDownLatch
 
-import ut.Subscription
+import rx.Subscription
 
 /**
  * Holds one draft's in-flight OSS upload tasks and server subscriptions. Every handle starts null

@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.data.post
 
 import java.io.Serializable
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PostSurveyInfoSt : Serializable {
     var evaluateText = ""

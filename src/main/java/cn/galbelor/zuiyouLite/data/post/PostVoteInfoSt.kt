@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.data.post
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PostVoteInfoSt : Serializable {
     @SerializedName("title")

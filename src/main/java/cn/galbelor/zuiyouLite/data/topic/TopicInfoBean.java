@@ -7,8 +7,8 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import gson.Expose;
-import gson.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TopicInfoBean implements Serializable {
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 
 import analytics.log.XlogLogger;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ForceUpdateInfo {

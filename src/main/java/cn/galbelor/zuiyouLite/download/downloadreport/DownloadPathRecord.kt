@@ -15,7 +15,7 @@ import java.util.UUID
 
 import org.json.JSONObject
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class DownloadPathRecord {

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.common.MixFeedTabManager;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.json.account.GuestRegisterJson;
-import applog.AppLogger;
+import logging.AppLogger;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -15,13 +15,13 @@ import app.resource.StringResources;
 import analytics.log.XlogLogger;
 import analytics2.StatLogger;
 import account.api.AccountApi;
-import app.task.scheduler.a_2;
-import toast.ToastUtils;
-import ut.e_2;
-import ut.k_2;
+import rx.android.schedulers.AndroidSchedulers;
+import util.ToastUtils;
+import rx.Observer;
+import rx.Subscription;
 import userdata.SettingJson;
 import userdata.UserApiClient;
-import core.AppLogger;
+import logging.AppLogger;
 import core.ModuleProviders;
 import profile.GuestProfileApi;
 import report.TokenFailureReporter;
@@ -42,6 +42,7 @@ import com.solvevio.network.ClientErrorException;
 
 import java.util.HashMap;
 import java.util.HashSet;
+import rx.schedulers.Schedulers;
 
 public enum AccountManager {
     INSTANCE;
@@ -75,8 +76,8 @@ public enum AccountManager {
         if (!Account.INSTANCE.isGuest() && Account.INSTANCE.getUserId() != 0) {
             StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "register_guest", "exposure", TAG_FROM_APP_AUTH, new HashMap<>());
             AppLogger.INSTANCE.log("refreshToken", "call AccountNetProxy.refreshToken()");
-            k_2 updateLoginSubscription = AccountApi.fetchNonceAuth()
-                    .N(new e_2<AccountInfo>() {
+            Subscription updateLoginSubscription = AccountApi.fetchNonceAuth()
+                    .subscribe(new Observer<AccountInfo>() {
 
                         private void showLoginErrorToast() {
                             ToastUtils.show(StringResources.getString(R.string.accountimpl_1003));
@@ -203,10 +204,10 @@ public enum AccountManager {
         AppLogger.INSTANCE.log("guestRegister", "start to call " + tag);
         StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "register_guest", "exposure", tag, new HashMap<>());
         // The tag only feeds logs and stats. It does not change the request.
-        k_2 updateLoginSubscription = AccountApi.registerGuest(DeviceUtils.getDeviceInfo(BaseApplication.getAppContext()))
-                .S(cu.a_2.c())
-                .B(a_2.b())
-                .N(new e_2<GuestRegisterJson>() {
+        Subscription updateLoginSubscription = AccountApi.registerGuest(DeviceUtils.getDeviceInfo(BaseApplication.getAppContext()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GuestRegisterJson>() {
                     @Override
                     public void onNext(GuestRegisterJson guestRegisterJson) {
                         AppLogger.INSTANCE.log("guestRegister", "guest Register success mid: " + guestRegisterJson.mid + " token:" + guestRegisterJson.token.substring(0, 5));
@@ -268,10 +269,10 @@ public enum AccountManager {
     public void accountLogout(ResultCallback callback) {
         AppLogger.INSTANCE.log("guestRegister", "start to call ");
         StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "register_guest", "exposure", TAG_FROM_ERROR_MANUAL, new HashMap<>());
-        k_2 subscription1 = AccountApi.logout()
-                .S(cu.a_2.c())
-                .B(a_2.b())
-                .N(new e_2<GuestRegisterJson>() {
+        Subscription subscription1 = AccountApi.logout()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<GuestRegisterJson>() {
                     @Override
                     public void onNext(GuestRegisterJson guestRegisterJson) {
                         AppLogger.INSTANCE.log("accountLogout", "account Logout manual success mid: " + guestRegisterJson.mid + " token:" + guestRegisterJson.token.substring(0, 5));
@@ -360,9 +361,9 @@ public enum AccountManager {
         // values therefore land on the reset state. On error the keys stay absent and readers get
         // their defaults.
         mApi.fetchPushSettings()
-                .S(cu.a_2.c())
-                .B(cu.a_2.c())
-                .N(new e_2<SettingJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<SettingJson>() {
                     @Override
                     public void onCompleted() {
 

@@ -7,12 +7,12 @@ import cn.jzvd.cache.PlayerManager
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListActivity
 import eventbinding.BindEventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.messages.PostDeleteRecord
 import org.greenrobot.eventbus.ThreadMode
 import app.resource.StringResources
 import sg.selsavik.R
-import utils.ToastUtils
+import util.ToastUtils
 import viewmodel.HistoryViewModel
 
 /**

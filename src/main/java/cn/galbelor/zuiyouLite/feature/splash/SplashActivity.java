@@ -29,7 +29,7 @@ import app.push2.PushManager;
 
 import scheme.SchemeUtil;
 
-import statusbar.StatusBarHelper;
+import app.ui.keyboard.StatusBarUtils;
 
 import sg.selsavik.R;
 
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements SplashClickListener 
         try {
             // This runs before super.onCreate so the transparent status bar is set before the base
             // class builds the window.
-            StatusBarHelper.setStatusBarTransparent(getWindow(), true);
+            StatusBarUtils.setStatusBarTransparent(getWindow(), true);
             super.onCreate(savedInstanceState);
             isNeedUpdateLightStatusBar = false;
             Intent startIntent = getIntent();

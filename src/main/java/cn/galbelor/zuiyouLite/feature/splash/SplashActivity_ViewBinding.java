@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.splash;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.fits.FitsRelativeLayout;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -24,7 +24,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.splashContainer = ViewFinder.findRequiredViewAsType(source, R.id.splash_container, "field 'splashContainer'", FitsRelativeLayout.class);
+    target.splashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'splashContainer'", FitsRelativeLayout.class);
   }
 
   @Override

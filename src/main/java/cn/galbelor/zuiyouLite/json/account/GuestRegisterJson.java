@@ -2,38 +2,38 @@ package cn.galbelor.zuiyouLite.json.account;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class GuestRegisterJson {
 
-    @JsonKey("mid")
+    @SerializedName("mid")
     public long mid;
-    @JsonKey("token")
+    @SerializedName("token")
     public String token;
     /**
      * The JSON key "smid" fills gameId. The separate key "gsmid" fills guestGameId.
      */
-    @JsonKey("smid")
+    @SerializedName("smid")
     public String gameId;
-    @JsonKey("pw")
+    @SerializedName("pw")
     public String pw;
-    @JsonKey("member_info")
+    @SerializedName("member_info")
     public MemberInfoBean memberInfo;
 
-    @JsonKey("review_exp")
+    @SerializedName("review_exp")
     public boolean reviewExp = false;
 
-    @JsonKey("is_show_interest")
+    @SerializedName("is_show_interest")
     public boolean showInterest = false;
 
 
-    @JsonKey("gsmid")
+    @SerializedName("gsmid")
     public String guestGameId;
 
-    @JsonKey("did_action")
+    @SerializedName("did_action")
     public String didAction;
 
-    @JsonKey("isreg")
+    @SerializedName("isreg")
     public int isReg = 0;       // 是否已注册官方账号 0:未注册 1:已注册
 
     /**

@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.json.account;
 
 import androidx.annotation.Keep;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class WaTickets {
@@ -13,11 +13,11 @@ public class WaTickets {
         private static final int MAX_WAIT_SECONDS = 30;
         private static final int MIN_WAIT_SECONDS = 10;
 
-        @JsonKey("seconds")
+        @SerializedName("seconds")
         public int waitSeconds = DEFAULT_WAIT_SECONDS;
-        @JsonKey("scheme")
+        @SerializedName("scheme")
         public String scheme = "";
-        @JsonKey("url")
+        @SerializedName("url")
         public String url = "";
 
         public int getWaitSeconds() {
@@ -27,10 +27,10 @@ public class WaTickets {
         }
     }
 
-    @JsonKey("tickets")
+    @SerializedName("tickets")
     public Ticket ticket;
 
-    @JsonKey("login_result")
+    @SerializedName("login_result")
     public LoginResult loginResult;
 
 }

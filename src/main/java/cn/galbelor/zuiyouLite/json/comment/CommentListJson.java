@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.ui.me.review.CommentItemBean;
 
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response for one page of comments. memberId has no key annotation, unlike the other fields, so
@@ -13,18 +13,18 @@ import th.c_2;
 public class CommentListJson {
     public long memberId;
 
-    @c_2("t")
+    @SerializedName("t")
     public long timestamp;
 
-    @c_2("list")
+    @SerializedName("list")
     public List<CommentItemBean> commentList;
 
     /**
      * Integer flag for whether another page exists, not a boolean.
      */
-    @c_2("more")
+    @SerializedName("more")
     public int more;
 
-    @c_2("card_info")
+    @SerializedName("card_info")
     public CommentVipDataInfo commentVipDataInfo;
 }

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.json.comment
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable. The defaults 0 and "" apply only when the object is built without

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.json.comment
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * mid is the only non-null field. id and cardInfo have no default and must always be passed in

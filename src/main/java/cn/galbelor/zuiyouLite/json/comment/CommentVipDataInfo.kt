@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.json.comment
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * passCardList has no default and may be null. h5Url defaults to null.

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.json.comment
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The badge_url key maps to tipImg, so the property name does not follow its key.

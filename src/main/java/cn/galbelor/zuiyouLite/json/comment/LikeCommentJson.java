@@ -1,14 +1,14 @@
 package cn.galbelor.zuiyouLite.json.comment;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of liking a comment; both fields are integer flags, not booleans.
  */
 public class LikeCommentJson {
-    @c_2("liked")
+    @SerializedName("liked")
     public int liked;
 
-    @c_2("login_pop")
+    @SerializedName("login_pop")
     public int needLogin;
 }

@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.ui.me.review.CommentItemBean;
 
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Page of comments a member liked. Paging goes by the string lastId rather than a timestamp, and
@@ -13,12 +13,12 @@ import th.c_2;
 public class MemberLikedCommentListJson {
     public long memberId;
 
-    @c_2("last_id")
+    @SerializedName("last_id")
     public String lastId;
 
-    @c_2("list")
+    @SerializedName("list")
     public List<CommentItemBean> commentList;
 
-    @c_2("more")
+    @SerializedName("more")
     public int more;
 }

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.json.comment
 
 import java.io.Serializable
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements Serializable, so any field added here must be serializable too.

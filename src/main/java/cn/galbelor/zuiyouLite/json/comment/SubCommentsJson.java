@@ -6,17 +6,17 @@ import java.util.List;
 
 import app.json.SerializationCallbacks;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both callbacks are empty, so nothing is derived or checked once the fields are filled.
  */
 public class SubCommentsJson implements SerializationCallbacks {
 
-    @c_2("preview")
+    @SerializedName("preview")
     public CommentBean mainCommentsBean;
 
-    @c_2("list")
+    @SerializedName("list")
     public List<CommentBean> commentList;
 
     @Override

@@ -1,8 +1,8 @@
 package cn.galbelor.zuiyouLite.json.comment
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
-import comment.CommentListItem
-import th.SerializedName
+import commentlist.CommentListItem
+import com.google.gson.annotations.SerializedName
 
 class SubCommentsJsonV2 {
 

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Probe URL list for the API; the getter hands back the stored list itself, not a copy.
@@ -12,7 +12,7 @@ import th.c_2;
 @Keep
 public class ApiProbeConfigJson {
 
-    @c_2("det_urls")
+    @SerializedName("det_urls")
     private List<String> detUrls;
 
     public List<String> getDetUrls() {

@@ -31,14 +31,14 @@ import app.superlike.LikeSpecialEffect;
 
 import app.json.SerializationCallbacks;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppConfigJson {
 
-    @c_2("version")
+    @SerializedName("version")
     public int version;
 
-    @c_2("config")
+    @SerializedName("config")
     public Config config;
 
     /**
@@ -47,15 +47,15 @@ public class AppConfigJson {
      */
     @Keep
     public static class ShowSearchComplex {
-        @c_2("hybrid_enable")
+        @SerializedName("hybrid_enable")
         public Boolean enable = false;
     }
 
     @Keep
     public static class LoginType {
-        @c_2("display")
+        @SerializedName("display")
         public String display;
-        @c_2("type")
+        @SerializedName("type")
         public String type;
 
         /**
@@ -68,17 +68,17 @@ public class AppConfigJson {
     }
 
     public static class AuditorRole {
-        @c_2("enable")
+        @SerializedName("enable")
         public boolean isAuditor;
 
-        @c_2("source")
+        @SerializedName("source")
         public String source;
     }
 
     public static class StatusBanner {
-        @c_2("scheme")
+        @SerializedName("scheme")
         public String scheme;
-        @c_2("img")
+        @SerializedName("img")
         public String imgUrl;
 
         /**
@@ -91,26 +91,26 @@ public class AppConfigJson {
     }
 
     public static class AuditorTask {
-        @c_2("show_tab")
+        @SerializedName("show_tab")
         public boolean showTab;
-        @c_2("show_time")
+        @SerializedName("show_time")
         public int showTime;
     }
 
     public static class PopInterestDlgCfg {
-        @c_2("stat_tab")
+        @SerializedName("stat_tab")
         public String popInterestType = "";
 
         /**
          * 是否应该弹出兴趣标签窗口
          */
-        @c_2("is_show_interest")
+        @SerializedName("is_show_interest")
         public boolean isPopShouldShowInterest;
 
         /**
          * 浏览feed流的数目
          */
-        @c_2("stat_post_cnt")
+        @SerializedName("stat_post_cnt")
         public int popInterestFeedNum;
     }
 
@@ -119,29 +119,29 @@ public class AppConfigJson {
      * 1995.
      */
     public static class UserBornConfig {
-        @c_2("max_year")
+        @SerializedName("max_year")
         public int maxYear = 2009;
-        @c_2("min_year")
+        @SerializedName("min_year")
         public int minYear = 1950;
-        @c_2("select")
+        @SerializedName("select")
         public int selectYear = 1995;
     }
 
     public static class GuestDownloadPrivilege {
-        @c_2("pop_privilege_times")
+        @SerializedName("pop_privilege_times")
         public int times = 10;
 
-        @c_2("privilege_duration")
+        @SerializedName("privilege_duration")
         public int durHours = 24;
 
-        @c_2("chat_msg")
+        @SerializedName("chat_msg")
         public String notifyDes = "";
     }
 
     public static class PraiseDialogConfigInner {
-        @c_2("daily_downloads")
+        @SerializedName("daily_downloads")
         public int downloadTimes = 0;
-        @c_2("delta_days")
+        @SerializedName("delta_days")
         public int intervalDays;
     }
 
@@ -150,9 +150,9 @@ public class AppConfigJson {
      * nested condition object.
      */
     public static class PraiseDialogConfig implements SerializationCallbacks {
-        @c_2("is_show")
+        @SerializedName("is_show")
         public boolean isShown;
-        @c_2("condition")
+        @SerializedName("condition")
         PraiseDialogConfigInner configInner;
         public int downloadTimes = 5;
         public int intervalDays = 30;
@@ -175,16 +175,16 @@ public class AppConfigJson {
     }
 
     public static class StartupMainConfig {
-        @c_2("interval")
+        @SerializedName("interval")
         public int intervalSeconds;
     }
 
     public static class TaskCenterConfig {
 
-        @c_2("desc")
+        @SerializedName("desc")
         public String desc;
 
-        @c_2("scheme")
+        @SerializedName("scheme")
         public String scheme;
 
         /**
@@ -208,29 +208,29 @@ public class AppConfigJson {
     }
 
     public static class DeviceInfo {
-        @c_2("brand")
+        @SerializedName("brand")
         public String brand;
-        @c_2("sys_ver")
+        @SerializedName("sys_ver")
         public int sysVersion;
     }
 
     public static class PostDetailAdvertise {
-        @c_2("img_url")
+        @SerializedName("img_url")
         public String imgUrl;
-        @c_2("scheme")
+        @SerializedName("scheme")
         public String scheme;
-        @c_2("interval_time")
+        @SerializedName("interval_time")
         public int intervalTime;
     }
 
     public static class HomePageActivityEntrance {
-        @c_2("big_img_url")
+        @SerializedName("big_img_url")
         public String bigImgUrl;
-        @c_2("img_url")
+        @SerializedName("img_url")
         public String imgUrl;
-        @c_2("scheme")
+        @SerializedName("scheme")
         public String scheme;
-        @c_2("activity_id")
+        @SerializedName("activity_id")
         public long activityId = 0;
 
         /**
@@ -242,23 +242,23 @@ public class AppConfigJson {
     }
 
     public static class homePageTab {
-        @c_2("display_name")
+        @SerializedName("display_name")
         public String tabName;
-        @c_2("display_icon")
+        @SerializedName("display_icon")
         public String tabIcon;
-        @c_2("type")
+        @SerializedName("type")
         public String type;
-        @c_2("filter_name")
+        @SerializedName("filter_name")
         public String filterName;
-        @c_2("interactive")
+        @SerializedName("interactive")
         public boolean isInteractive;
-        @c_2("extra_obj")
+        @SerializedName("extra_obj")
         public ExtraObj extraObj;
-        @c_2("has_red_point")
+        @SerializedName("has_red_point")
         public boolean showRedDot = false;
-        @c_2("dl_no_wm")
+        @SerializedName("dl_no_wm")
         public boolean dlNoWater;
-        @c_2("sub_tabs")
+        @SerializedName("sub_tabs")
         public List<homePageTab> subTabs;
 
         public boolean isCov19Tab() {
@@ -277,7 +277,7 @@ public class AppConfigJson {
         }
 
         public static class ExtraObj {
-            @c_2("type")
+            @SerializedName("type")
             public String type;
 
             public boolean isCov19Tab() {
@@ -289,18 +289,18 @@ public class AppConfigJson {
 
     public static class PermissionInfo {
 
-        @c_2("location")
+        @SerializedName("location")
         public int location;
 
-        @c_2("phone_state")
+        @SerializedName("phone_state")
         public int phone_state;
     }
 
     public static class PostCreateRecTag {
-        @c_2("image")
+        @SerializedName("image")
         public JSONObject imageTagRec;
 
-        @c_2("video")
+        @SerializedName("video")
         public JSONObject videoTagRec;
 
         public long getCreateImgPostRecTagId(String script) {
@@ -338,10 +338,10 @@ public class AppConfigJson {
     }
 
     public static class NetWorkDiagnosis {
-        @c_2("domain")
+        @SerializedName("domain")
         public String diagnosisDomain;
 
-        @c_2("ratio")
+        @SerializedName("ratio")
         public long ratio;
 
         /**
@@ -358,10 +358,10 @@ public class AppConfigJson {
     }
 
     public static class ReportOriginal {
-        @c_2("scheme")
+        @SerializedName("scheme")
         public String urlReportPage;
 
-        @c_2("report_desc")
+        @SerializedName("report_desc")
         public String originalTitle;
 
         public String getFullJumpSchemeWithPid(long pid) {
@@ -389,34 +389,34 @@ public class AppConfigJson {
     }
 
     public static class ReportUninterest {
-        @c_2("uninterested_post_hashtag_title")
+        @SerializedName("uninterested_post_hashtag_title")
         public String hashTagTitle;
 
-        @c_2("uninterested_post_reasons")
+        @SerializedName("uninterested_post_reasons")
         public List<PostUninterestReasons> postReason;
 
-        @c_2("uninterested_post_other_reason")
+        @SerializedName("uninterested_post_other_reason")
         public String otherReasonHint;
     }
 
     public static class PostUninterestReasons {
-        @c_2("id")
+        @SerializedName("id")
         public int id;
 
-        @c_2("reason")
+        @SerializedName("reason")
         public String reason;
     }
 
     public static class StatDomain {
-        @c_2("domain")
+        @SerializedName("domain")
         public String domain;
     }
 
     public static class CdnServer {
-        @c_2("image")
+        @SerializedName("image")
         public String imageServer;
 
-        @c_2("video")
+        @SerializedName("video")
         public String videoServer;
     }
 
@@ -424,332 +424,332 @@ public class AppConfigJson {
      * host starts empty and the IP list starts as an empty list rather than null.
      */
     public static class HostAndIps {
-        @c_2("host")
+        @SerializedName("host")
         public String host = "";
 
-        @c_2("ip_list")
+        @SerializedName("ip_list")
         public ArrayList<String> list = new ArrayList<>();
     }
 
     public static class ApiNetSimple {
-        @c_2("mid_simple_percent")
+        @SerializedName("mid_simple_percent")
         public int midSimpleRandom = 0;
 
-        @c_2("api_simple_percent")
+        @SerializedName("api_simple_percent")
         public int apiSimpleRandom = 0;
 
-        @c_2("doh_diagnose_percent")
+        @SerializedName("doh_diagnose_percent")
         public int dohDiagnosePercent = 0;
 
-        @c_2("video_detect_enable_v2")
+        @SerializedName("video_detect_enable_v2")
         public int videoPlayErrorDetectEnable = 0;
     }
 
     public static class Config {
-        @c_2("splash_on")
+        @SerializedName("splash_on")
         public int splashOn;
 
-        @c_2("splash_priority_activity_first")
+        @SerializedName("splash_priority_activity_first")
         public int showActivityFirst;
 
 
-        @c_2("topic_create_style")
+        @SerializedName("topic_create_style")
         public int topicCreateStyle;
 
 
         /**
          * A set, so repeated member ids collapse to one entry.
          */
-        @c_2("system_mids")
+        @SerializedName("system_mids")
         public HashSet<Long> systemMids = new HashSet<>();
 
-        @c_2("new_tids")
+        @SerializedName("new_tids")
         public List<Long> topicWhiteListIds;
 
-        @c_2("uninterested_topic")
+        @SerializedName("uninterested_topic")
         public List<Long> uninterestTopic;
 
         //进程保活
-        @c_2("alive_block")
+        @SerializedName("alive_block")
         public List<BlockDevice> aliveBlockDevices;
 
-        @c_2("alive_start_main_process_block")
+        @SerializedName("alive_start_main_process_block")
         public List<BlockDevice> startMainProcessBlockDevices;
 
-        @c_2("alive_start_main_process_switch")
+        @SerializedName("alive_start_main_process_switch")
         public StartupMainConfig startupMainConfig;
 
         //账号保活
-        @c_2("account_alive_block")
+        @SerializedName("account_alive_block")
         public List<BlockDevice> accountAliveBlockDevices;
 
         //WorkManager
-        @c_2("push_worker_manager_block")
+        @SerializedName("push_worker_manager_block")
         public List<BlockDevice> workManagerBlockDevices;
 
         //保活间隔
-        @c_2("alive_interval")
+        @SerializedName("alive_interval")
         public long aliveInterval;
 
-        @c_2("new_homepage_tabs")
+        @SerializedName("new_homepage_tabs")
         public ArrayList<homePageTab> listHomePageTabs;
 
-        @c_2("ali_http_dns_enable")
+        @SerializedName("ali_http_dns_enable")
         public boolean aliHttpDnsEnable;
 
         //feed limit
-        @c_2("feed_limit_suc_time")
+        @SerializedName("feed_limit_suc_time")
         public long feedSuccessLimitDurSecond;
 
-        @c_2("feed_limit_fail_time")
+        @SerializedName("feed_limit_fail_time")
         public long feedFailedLimitDurSecond;
 
-        @c_2("show_profile_like_comment")
+        @SerializedName("show_profile_like_comment")
         public boolean showProfileLikeComment;
 
         //login list
-        @c_2("login_type_list")
+        @SerializedName("login_type_list")
         public ArrayList<LoginType> loginTypes;
 
-        @c_2("quick_comments")
+        @SerializedName("quick_comments")
         public ArrayList<String> quickComments;
 
-        @c_2("new_quick_reply")
+        @SerializedName("new_quick_reply")
         public ArrayList<String> newQuickComments;
 
         //混合搜索
-        @c_2("search")
+        @SerializedName("search")
         public ShowSearchComplex showSearchComplex;
 
-        @c_2("emoji_list")
+        @SerializedName("emoji_list")
         public ArrayList<String> emojiList;
 
-        @c_2("login_dialog_text")
+        @SerializedName("login_dialog_text")
         public String loginDialogText;
 
-        @c_2("search_friends_desc")
+        @SerializedName("search_friends_desc")
         public String searchFriendsDesc;
 
-        @c_2("upgrade_info")
+        @SerializedName("upgrade_info")
         public ForceUpdateInfo forceUpdateInfo;
 
-        @c_2("apm_insight_enable")
+        @SerializedName("apm_insight_enable")
         public boolean ampInsightEnable;
 
-        @c_2("effect_tools")
+        @SerializedName("effect_tools")
         public AuditorRole auditorRole;
 
-        @c_2("auto_read_clipboard_enable")
+        @SerializedName("auto_read_clipboard_enable")
         public boolean autoClipBoardEnable;
 
         //cdn 相关
-        @c_2("use_dispatched_ip")
+        @SerializedName("use_dispatched_ip")
         public boolean useDispatchedIp;
 
-        @c_2("report_reasons")
+        @SerializedName("report_reasons")
         public ReportReasonResult reportReasons;
 
-        @c_2("uninterested_reasons")
+        @SerializedName("uninterested_reasons")
         public ReportUninterest uninterestReasons;
 
-        @c_2("cdn_schedule_enable")
+        @SerializedName("cdn_schedule_enable")
         public boolean cdnScheduleEnable;
 
-        @c_2("new_cdn_schedule_enable")
+        @SerializedName("new_cdn_schedule_enable")
         public boolean newCdnScheduleEnable;
 
-        @c_2("cdn_monitor_weight")
+        @SerializedName("cdn_monitor_weight")
         public int cdnMonitor;
 
-        @c_2("push_monitor_weight")
+        @SerializedName("push_monitor_weight")
         public int pushMonitor;
 
-        @c_2("apm_weight")
+        @SerializedName("apm_weight")
         public int apmWeight;
 
-        @c_2("push_big_query")
+        @SerializedName("push_big_query")
         public boolean pushBigQuery;
 
-        @c_2("stat")
+        @SerializedName("stat")
         public StatDomain statDomain;
 
-        @c_2("cdn")
+        @SerializedName("cdn")
         public CdnServer cdnServer;
 
-        @c_2("texture_refresh")
+        @SerializedName("texture_refresh")
         public int openTextureRefresh;
 
-        @c_2("texture_fix")
+        @SerializedName("texture_fix")
         public boolean textureFix;
 
-        @c_2("video_ram")
+        @SerializedName("video_ram")
         public boolean videoRam;
 
-        @c_2("cold_start_refresh")
+        @SerializedName("cold_start_refresh")
         public int coldStartRefresh;     //冷启动是否显示刷新状态
 
-        @c_2("img_quality_config")
+        @SerializedName("img_quality_config")
         public ImageLoadConfig imageLoadTypeData;
 
-        @c_2("video_quality_config")
+        @SerializedName("video_quality_config")
         public VideoLoadConfig videoLoadTypeData;
 
-        @c_2("resource_recommand_enable")
+        @SerializedName("resource_recommand_enable")
         public int trend_enable;
 
-        @c_2("original_report")
+        @SerializedName("original_report")
         public ReportOriginal originReasons;
 
-        @c_2("guest_downloads_config")
+        @SerializedName("guest_downloads_config")
         public GuestDownloadPrivilege guestDownloadPrivilege;
 
-        @c_2("ydapi_domain")
+        @SerializedName("ydapi_domain")
         public String apiBackUpDomain;
 
         //cdn for http dns
-        @c_2("host_ips")
+        @SerializedName("host_ips")
         public ArrayList<HostAndIps> hostAndIps;
 
-        @c_2("praise_alert")
+        @SerializedName("praise_alert")
         public PraiseDialogConfig praiseDialogConfig;
 
-        @c_2("api_domain")
+        @SerializedName("api_domain")
         public String apiDomain;
 
-        @c_2("task_center")
+        @SerializedName("task_center")
         public TaskCenterConfig taskCenter;
 
-        @c_2("community_preload")
+        @SerializedName("community_preload")
         public boolean communityPreload;
 
         //分享域名
-        @c_2("share_domain")
+        @SerializedName("share_domain")
         public String shareDomain;
 
-        @c_2("review_remind")
+        @SerializedName("review_remind")
         public String reviewRemind;
 
-        @c_2("auditor_task")
+        @SerializedName("auditor_task")
         public AuditorTask auditorTask;
 
-        @c_2("imgs_report_weight")
+        @SerializedName("imgs_report_weight")
         public int imagesReportMonitor;
 
-        @c_2("video_connect_time")
+        @SerializedName("video_connect_time")
         public int videoConnect;
 
-        @c_2("video_read_time")
+        @SerializedName("video_read_time")
         public int videoRead;
 
-        @c_2("video_switch_time")
+        @SerializedName("video_switch_time")
         public int videoSwitchTime;
 
-        @c_2("low_asus_ui_enable")
+        @SerializedName("low_asus_ui_enable")
         public int lowAsusUIEnable = 0;
 
         //视频预加载
-        @c_2("preloading_wifi_enable")
+        @SerializedName("preloading_wifi_enable")
         public int preloadingWifiEnable;
 
-        @c_2("status_tab_down")
+        @SerializedName("status_tab_down")
         public int statusShowFb;
 
-        @c_2("status_tab_banner_list")
+        @SerializedName("status_tab_banner_list")
         public List<StatusBanner> statusBannerList;
 
-        @c_2("status_material_tags")
+        @SerializedName("status_material_tags")
         public StatusTabGroups editSourceTagList;
 
-        @c_2("status_template_tags")
+        @SerializedName("status_template_tags")
         public List<StatusTag> status_template_tags;
 
-        @c_2("video_quality_status_tag_config")
+        @SerializedName("video_quality_status_tag_config")
         public StatusQualityConfig statusVideoQuality;
 
-        @c_2("img_quality_status_tag_config")
+        @SerializedName("img_quality_status_tag_config")
         public StatusQualityConfig statusImageQuality;
 
-        @c_2("status_tab_subareas")
+        @SerializedName("status_tab_subareas")
         public List<StatusTabSubarea> statusTabSubareaList;
 
-        @c_2("status_tab_subareas_default_display_count")
+        @SerializedName("status_tab_subareas_default_display_count")
         public int defaultDisplayCount;
-        @c_2("status_wm")
+        @SerializedName("status_wm")
         public StatusWatermark statusWatermark;
 
-        @c_2("notify_comment")
+        @SerializedName("notify_comment")
         public boolean showNotifyComment = true;
 
-        @c_2("status_creation_switch")
+        @SerializedName("status_creation_switch")
         public boolean statusCreationSwitch;
 
-        @c_2("custom_auth_https_enable")
+        @SerializedName("custom_auth_https_enable")
         public boolean customAuthHttpsEnable;
 
-        @c_2("https_retry")
+        @SerializedName("https_retry")
         public int https_retry;
 
-        @c_2("apm_enable")
+        @SerializedName("apm_enable")
         public boolean apmEnable = false;
 
-        @c_2("enable_slot_machine_fb_rewarded_video_insurance")
+        @SerializedName("enable_slot_machine_fb_rewarded_video_insurance")
         public int enableSlotMachineFB;
 
-        @c_2("post_rec_category")
+        @SerializedName("post_rec_category")
         public PostCreateRecTag postCreateRecTag;
 
-        @c_2("bg_skip_load")
+        @SerializedName("bg_skip_load")
         public List<DeviceInfo> bgUnloadDevInfo;
 
-        @c_2("detail_resource_show")
+        @SerializedName("detail_resource_show")
         public PostDetailAdvertise postDetailAdvertise;
 
-        @c_2("home_page_activity_entrance")
+        @SerializedName("home_page_activity_entrance")
         public HomePageActivityEntrance homePageActivityEntrance;
 
-        @c_2("authority")
+        @SerializedName("authority")
         public PermissionInfo permissionInfo;
 
-        @c_2("home_floating_icon_new")
+        @SerializedName("home_floating_icon_new")
         public ItemInfo homeFloatingIcon;
 
-        @c_2("ad_slot_unity_preload")
+        @SerializedName("ad_slot_unity_preload")
         public int adSlotUnityPreload = 0;
 
-        @c_2("firebase_sms_enable")
+        @SerializedName("firebase_sms_enable")
         public int firebaseSmsEnable;
 
-        @c_2("api_diagnosis")
+        @SerializedName("api_diagnosis")
         public NetWorkDiagnosis netWorkDiagnosis;
 
-        @c_2("api_net_simple")
+        @SerializedName("api_net_simple")
         public ApiNetSimple apiNetSimple;
 
-        @c_2("privilege_download_interval")
+        @SerializedName("privilege_download_interval")
         public long privilegeDownloadInterval;
 
-        @c_2("interest_window")
+        @SerializedName("interest_window")
         public PopInterestDlgCfg popInterestDlgCfg = null;
 
-        @c_2("doh_cache_enable")
+        @SerializedName("doh_cache_enable")
         public boolean dohCacheEnable = false;
 
-        @c_2("stat_new_push")
+        @SerializedName("stat_new_push")
         public boolean statNewPush = false;
 
-        @c_2("is_open_cutline")
+        @SerializedName("is_open_cutline")
         public boolean isOpenCommentCutline = false;
 
         //用户出生年份
-        @c_2("user_born_config")
+        @SerializedName("user_born_config")
         public UserBornConfig userBornConfig;
 
-        @c_2("net_gzip")
+        @SerializedName("net_gzip")
         public boolean netGzip = false;
-        @c_2("net_stat_gzip")
+        @SerializedName("net_stat_gzip")
         public boolean netStatGzip = false;
 
-        @c_2("like_special_effect")
+        @SerializedName("like_special_effect")
         public List<LikeSpecialEffect> likeSpecialEffect;
 
         public List<homePageTab> getHomePageTabs() {

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.json.config
 
 import androidx.annotation.Keep
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class AppDetectList(

@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.json.config
 
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager
 import net.syrovel.NetworkMonitor
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 open class ImageLoadConfig constructor(
     @SerializedName("wifi") val wifi: Int?,

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.json.config
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * @Description app internal config

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.util.ArrayList;
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Video (cdn) and image host-to-IP lists are kept separately; each entry starts with an empty host
@@ -14,17 +14,17 @@ import th.c_2;
 @Keep
 public class VideoHostIpsConfigJson {
 
-    @c_2("cdn_extra_host_ips")
+    @SerializedName("cdn_extra_host_ips")
     public List<HostIps> list;
-    @c_2("img_extra_host_ips")
+    @SerializedName("img_extra_host_ips")
     public List<HostIps> imgList;
 
     @Keep
     public static class HostIps {
-        @c_2("host")
+        @SerializedName("host")
         public String host = "";
 
-        @c_2("ips")
+        @SerializedName("ips")
         public ArrayList<String> ipList = new ArrayList<>();
     }
 

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.json.config
 
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same wifi/4g/other keys as ImageLoadConfig, without its cached lookup.

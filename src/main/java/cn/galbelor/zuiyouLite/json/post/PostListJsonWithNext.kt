@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.json.post
 
 import app.data.callback.PostContent
 import org.json.JSONArray
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class PostListJsonWithNext {
 

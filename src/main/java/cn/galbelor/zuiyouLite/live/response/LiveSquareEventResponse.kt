@@ -1,8 +1,8 @@
 package cn.galbelor.zuiyouLite.live.response
 
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * list is what LiveSquareViewModel publishes through its events LiveData.
  */
-data class LiveSquareEventResponse(@c("activity_list") var list: List<LiveSquareEvent>)
+data class LiveSquareEventResponse(@SerializedName("activity_list") var list: List<LiveSquareEvent>)

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import cn.galbelor.zuiyouLite.live.api.LiveSquareApi
 import cn.galbelor.zuiyouLite.live.response.LiveSquareEvent
 import cn.galbelor.zuiyouLite.live.response.LiveSquareEventResponse
-import app.lib.core.net.http.HttpCallback
-import app.lib.core.net.http.HttpClient
+import app.live.core.net.http.HttpCallback
+import app.live.core.net.http.HttpClient
 import app.lib.core.net.http.RequestExecutor
 
 open class LiveSquareViewModel : ViewModel() {

@@ -5,9 +5,11 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import cn.galbelor.zuiyouLite.data.member.Medal;
-
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
+import com.solvevio.basedatawrapper.post.data.Medal;
+import com.solvevio.basedatawrapper.post.data.Tiara;
 
 import java.util.List;
 
@@ -30,6 +32,16 @@ public class ChatUser implements Parcelable {
     public int official;
     @SerializedName("epaulet_list")
     public List<Medal> medals;
+    @SerializedName("avatar_urls")
+    public ImgUrlStruct avatarUrl;
+    @SerializedName("assets")
+    public Tiara tiara;
+    @SerializedName("medal_url")
+    public String medalUrl;
+    @SerializedName("content")
+    public String content;
+    @SerializedName("scheme_url")
+    public String schemeUrl;
 
     public ChatUser() {
     }
@@ -46,6 +58,12 @@ public class ChatUser implements Parcelable {
         official = in.readInt();
         // A null medals list written by writeTypedList is read back as null, not as an empty list.
         medals = in.createTypedArrayList(Medal.CREATOR);
+        // The avatar URLs and the assets travel as JSON text.
+        avatarUrl = new Gson().fromJson(in.readString(), ImgUrlStruct.class);
+        tiara = new Gson().fromJson(in.readString(), Tiara.class);
+        medalUrl = in.readString();
+        content = in.readString();
+        schemeUrl = in.readString();
     }
 
     public static final Creator<ChatUser> CREATOR = new Creator<ChatUser>() {
@@ -73,6 +91,11 @@ public class ChatUser implements Parcelable {
         dest.writeString(name);
         dest.writeInt(official);
         dest.writeTypedList(medals);
+        dest.writeString(avatarUrl == null ? null : new Gson().toJson(avatarUrl));
+        dest.writeString(tiara == null ? null : new Gson().toJson(tiara));
+        dest.writeString(medalUrl);
+        dest.writeString(content);
+        dest.writeString(schemeUrl);
     }
 
     @Override

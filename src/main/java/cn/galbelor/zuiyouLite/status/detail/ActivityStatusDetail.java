@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.detail;
 
+
+import livebus.LiveDataBus;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -40,17 +42,15 @@ import cn.galbelor.zuiyouLite.status.event.EventShowDownloadAlert;
 import cn.galbelor.zuiyouLite.status.mark.ActivityWmSetting;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
-
-import bus.EventBus;
 
 import mediastate.EnableFlag;
 import mediastate.PostInfo;
 import mediastate.VisibleFlag;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import swipeback.ActivityTranslucentUtils;
 import swipeback.SwipeBackHelper;
@@ -252,7 +252,7 @@ public class ActivityStatusDetail extends BaseActivity {
     private void initGuide() {
         // When the download alert and loading are both set, no guide is prepared. showGuideH and
         // showGuideV stay false and handler stays null, so no delayed guide is ever posted.
-        if (StatusDetailState.downloadAlertShow && StatusDetailState.loading) {
+        if (StatusDetailState.downloadAlertShown && StatusDetailState.loading) {
         } else {
             // Both keys default to true. Each guide shows until it is marked done, after which the
             // false value persists across launches.
@@ -288,7 +288,7 @@ public class ActivityStatusDetail extends BaseActivity {
                 }
             }
         });
-        adapter.initDetailShow(StatusDetailState.curPost);
+        adapter.initDetailShow(StatusDetailState.currentPost);
         // The first item may not be laid out yet, so currentHolder can stay null here.
         // EventOnLoadFirstHolder fills it in later.
         onScrollEnd(0);
@@ -435,23 +435,23 @@ public class ActivityStatusDetail extends BaseActivity {
     }
 
     private void registerEvent() {
-        EventBus.get().with("event_on_finish_status_detail", EventOnFinishStatusDetail.class)
+        LiveDataBus.get().with("event_on_finish_status_detail", EventOnFinishStatusDetail.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
                     }
                     finish();
                 });
-        EventBus.get().with("event_like_function", LikeStatusEvent.class)
+        LiveDataBus.get().with("event_like_function", LikeStatusEvent.class)
                 .observe(this, event -> {
                     if (event == null || adapter == null) {
                         return;
                     }
                     adapter.refreshLikeStatus(event.postId, event.likeCount, event.like);
                 });
-        EventBus.get().with("event_on_load_first_holder", EventOnLoadFirstHolder.class)
+        LiveDataBus.get().with("event_on_load_first_holder", EventOnLoadFirstHolder.class)
                 .observe(this, event -> currentHolder = event == null ? null : event.holder);
-        EventBus.get().with("event_on_drag_end", EventOnDragEnd.class)
+        LiveDataBus.get().with("event_on_drag_end", EventOnDragEnd.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
@@ -472,7 +472,7 @@ public class ActivityStatusDetail extends BaseActivity {
                         }
                     }
                 });
-        EventBus.get().with("event_on_start_drag_out", EventOnStartDragOut.class)
+        LiveDataBus.get().with("event_on_start_drag_out", EventOnStartDragOut.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
@@ -481,7 +481,7 @@ public class ActivityStatusDetail extends BaseActivity {
                         refreshLayout.setBackgroundColor(getResources().getColor(R.color.empty));
                     }
                 });
-        EventBus.get().with("event_scroll_to_next_post", EventScrollToNextPost.class).observe(this, event -> {
+        LiveDataBus.get().with("event_scroll_to_next_post", EventScrollToNextPost.class).observe(this, event -> {
             if (event == null || recyclerView == null || adapter == null) {
                 return;
             }
@@ -491,7 +491,7 @@ public class ActivityStatusDetail extends BaseActivity {
                 recyclerView.smoothScrollToPosition(position);
             }
         });
-        EventBus.get().with("event_follow_status_changed", LongIntPair.class)
+        LiveDataBus.get().with("event_follow_status_changed", LongIntPair.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
@@ -500,7 +500,7 @@ public class ActivityStatusDetail extends BaseActivity {
                         currentHolder.refreshFollowStatus(event.id, event.type);
                     }
                 });
-        EventBus.get().with("event_show_download_alert", EventShowDownloadAlert.class)
+        LiveDataBus.get().with("event_show_download_alert", EventShowDownloadAlert.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
@@ -509,21 +509,21 @@ public class ActivityStatusDetail extends BaseActivity {
                         downloadAlert.show();
                     }
                 });
-        EventBus.get().with("event_on_detail_start_download", PostInfo.class)
+        LiveDataBus.get().with("event_on_detail_start_download", PostInfo.class)
                 .observe(this, event -> {
                     if (event == null || model == null) {
                         return;
                     }
                     model.reportClickDownload(this, event.title, event.content, event.time);
                 });
-        EventBus.get().with("event_status_detail_swipe", VisibleFlag.class)
+        LiveDataBus.get().with("event_status_detail_swipe", VisibleFlag.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
                     }
                     setSwipeBackEnable(event.visible);
                 });
-        EventBus.get().with("event_on_press_seek_bar", EnableFlag.class)
+        LiveDataBus.get().with("event_on_press_seek_bar", EnableFlag.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;

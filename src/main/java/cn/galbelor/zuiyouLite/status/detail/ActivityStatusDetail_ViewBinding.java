@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.detail;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
-
 import cn.galbelor.zuiyouLite.status.detail.guide.DetailDownloadAlert;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -26,11 +26,11 @@ public class ActivityStatusDetail_ViewBinding implements Unbinder {
   public ActivityStatusDetail_ViewBinding(ActivityStatusDetail target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.guideViewVertical = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_guide_v, "field 'guideViewVertical'", StatusDetailSnapGuide.class);
-    target.guideViewHorizontal = ViewFinder.findRequiredView(source, R.id.status_detail_guide_h, "field 'guideViewHorizontal'");
-    target.downloadAlert = ViewFinder.findRequiredViewAsType(source, R.id.status_detail_download_alert, "field 'downloadAlert'", DetailDownloadAlert.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.status_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.status_detail_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.guideViewVertical = Utils.findRequiredViewAsType(source, R.id.status_detail_guide_v, "field 'guideViewVertical'", StatusDetailSnapGuide.class);
+    target.guideViewHorizontal = Utils.findRequiredView(source, R.id.status_detail_guide_h, "field 'guideViewHorizontal'");
+    target.downloadAlert = Utils.findRequiredViewAsType(source, R.id.status_detail_download_alert, "field 'downloadAlert'", DetailDownloadAlert.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator;
 
 import app.analytics2.EventTracker;
 
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads status detail pages and tags analytics with the request values from bindReqValue.
@@ -120,8 +122,8 @@ public class StatusDetailModel extends ViewModel {
         detailApi.fetchStatusDetail(
                 navTag, type, postId,
                 subareaId, childId, reqType, loadUnReadArray(type))
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .x(result -> {
                     // A null response becomes a null list, which the success branch treats as
                     // empty.
@@ -131,7 +133,7 @@ public class StatusDetailModel extends ViewModel {
                     updateConfigQuality(result);
                     return loadMediaPostList(result);
                 })
-                .R(
+                .subscribe(
                         postList -> {
                             if (postList != null && !postList.isEmpty()) {
                                 // Posts are recorded as seen before the callback, so the next

@@ -14,17 +14,18 @@ import androidx.annotation.Nullable;
 
 import sg.selsavik.R;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import he.d_2;
 
-import od.e_2;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
-import sd.b_2;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import zd.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
  * Overlay guide that plays an animation, reveals its back and info views, and then hides itself.
@@ -58,14 +59,14 @@ public class StatusDetailSnapGuide extends FrameLayout {
         SimpleDraweeView view = findViewById(R.id.status_detail_snap_guide_img);
         // animated guide bundled as an app resource
         Uri imgUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131558400");
-        ((c_2) view).setController(((e_2) od.c_2.h()
+        ((c_2) view).setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
                 .a(imgUri)
                 .z(true))
-                .B(new b_2<n_2>() {
+                .B(new BaseControllerListener<ImageInfo>() {
                     // Only animations of type he.b_2 get the listener. Any other type plays
                     // without ever revealing back and info or hiding the guide.
                     @Override
-                    public void d(String id, @Nullable n_2 imageInfo, @Nullable Animatable anim) {
+                    public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                         if (!(anim instanceof he.b_2)) {
                             return;
                         }

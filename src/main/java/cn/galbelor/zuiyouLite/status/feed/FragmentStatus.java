@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.feed;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -36,8 +38,8 @@ import cn.galbelor.zuiyouLite.ui.main.NavigatorHelper;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +47,6 @@ import java.util.concurrent.TimeUnit;
 import app.analytics3.StatusAnalytics;
 import sg.selsavik.R;
 import app.task.scheduler.AppScheduler;
-import bus.EventBus;
 import mediastate.HideFeedFloatEvent;
 import mediastate.TimeHolder;
 
@@ -452,7 +453,7 @@ public class FragmentStatus extends XBaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Observers are bound to this fragment's lifecycle and are registered once per attach.
-        EventBus.get().with("event_on_select_media_type", EventOnSelectMediaType.class)
+        LiveDataBus.get().with("event_on_select_media_type", EventOnSelectMediaType.class)
                 .observe(this, eventOnSelectMediaType -> {
                     if (eventOnSelectMediaType == null) return;
                     if (model == null) return;
@@ -468,7 +469,7 @@ public class FragmentStatus extends XBaseFragment {
                     }
                 });
 
-        EventBus.get().with("event_on_click_feed_card", EventOnClickFeedCard.class).observe(this, eventOnClickFeedCard -> {
+        LiveDataBus.get().with("event_on_click_feed_card", EventOnClickFeedCard.class).observe(this, eventOnClickFeedCard -> {
             // Opening a detail page needs a context and the model's current filter state.
             if (eventOnClickFeedCard == null || getContext() == null || model == null) return;
 
@@ -485,7 +486,7 @@ public class FragmentStatus extends XBaseFragment {
 
         // A home refresh event resets both scroll positions and hides the float tag before
         // refreshing.
-        EventBus.get().with("event_refresh", HomeMarkerEvent.class)
+        LiveDataBus.get().with("event_refresh", HomeMarkerEvent.class)
                 .observe(this, homeMarkerEvent -> {
                     if (homeMarkerEvent == null) return;
                     if (scrollView != null) {
@@ -503,7 +504,7 @@ public class FragmentStatus extends XBaseFragment {
                     }
                 });
 
-        EventBus.get().with("event_on_hide_feed_float_wa", HideFeedFloatEvent.class)
+        LiveDataBus.get().with("event_on_hide_feed_float_wa", HideFeedFloatEvent.class)
                 .observe(this, hideFeedFloatEvent -> {
                     if (hideFeedFloatEvent == null) {
                         return;
@@ -514,7 +515,7 @@ public class FragmentStatus extends XBaseFragment {
                     }
                 });
 
-        EventBus.get().with("event_on_click_feed_download", TimeHolder.class)
+        LiveDataBus.get().with("event_on_click_feed_download", TimeHolder.class)
                 .observe(this, timeHolder -> {
                     if (timeHolder == null) {
                         return;

@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.status.feed;
 
+
+
+import org.greenrobot.eventbus.EventBus;
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -47,8 +51,8 @@ import cn.galbelor.zuiyouLite.ui.recommend.ScrollObserver;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.collections.CollectionUtils2;
 import app.collections.FeedTypes;
@@ -68,10 +72,7 @@ import refresh.RefreshLayoutEvent;
 import listener.OnLoadMoreListener;
 import listener.OnRefreshListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
-import livebus.LiveEventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import messages.AppForegroundEvent;
 import messages.CommentEvent;
@@ -115,7 +116,7 @@ import app.stats2.FragmentLogger;
 
 import app.task.scheduler.AppScheduler;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 public class FragmentStatusNew extends XBaseFragment implements AccountManager.LoginStateListener {
 
@@ -436,7 +437,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     public void onAttach(Context context) {
         super.onAttach(context);
         AccountManager.INSTANCE.addOnUserLoginStateChangedListener(this);
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("publish_new_post",
                         EventPublishNewPost.class)
                 .observe(this, new androidx.lifecycle.Observer<EventPublishNewPost>() {
@@ -467,7 +468,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with(SlideEvent.EVENT_HAS_SLIDE, SlideEvent.class)
                 .observe(this, new androidx.lifecycle.Observer<SlideEvent>() {
                     @Override
@@ -478,7 +479,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with(
                         "event_block_topic",
                         LongHolder.class)
@@ -490,7 +491,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("event_report_operation",
                         LongHolder5.class)
                 .observe(this, new androidx.lifecycle.Observer<LongHolder5>() {
@@ -501,7 +502,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("event_delete_status_changed",
                         PostStatus.class)
                 .observe(this, new androidx.lifecycle.Observer<PostStatus>() {
@@ -512,7 +513,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("event_share_post",
                         LongIntRecord.class)
                 .observe(this, new androidx.lifecycle.Observer<LongIntRecord>() {
@@ -523,7 +524,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("event_like_function",
                         LikeStatusEvent.class)
                 .observe(this, new androidx.lifecycle.Observer<LikeStatusEvent>() {
@@ -536,7 +537,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("event_refresh",
                         HomeMarkerEvent.class)
                 .observe(this, event -> {
@@ -544,7 +545,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         refresh();
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with("event_resume",
                         ResumeEvent.class)
                 .observe(this, resumeEvent -> {
@@ -559,7 +560,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         }
                     }
                 });
-        LiveEventBus.get()
+        LiveDataBus.get()
                 .with(VoteEventState.COMPANION.getEventName(),
                         VoteEventState.class)
                 .observe(this, new androidx.lifecycle.Observer<VoteEventState>() {

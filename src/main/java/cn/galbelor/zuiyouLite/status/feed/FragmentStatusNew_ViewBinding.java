@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.feed;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +15,7 @@ import cn.galbelor.zuiyouLite.status.widget.StatusHeaderView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -32,14 +32,14 @@ public class FragmentStatusNew_ViewBinding implements Unbinder {
 
         // Every id is looked up under source, so the view passed in must contain all eight. The
         // quoted text names the target field being filled.
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_header_scroll, "field 'scrollView'", HeaderScrollView.class);
-        target.headerView = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_header_view, "field 'headerView'", StatusHeaderView.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_empty, "field 'emptyView'", CustomEmptyView.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.refreshStateText = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_tip, "field 'refreshStateText'", TextView.class);
-        target.alertView = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_media_alert, "field 'alertView'", MediaAlertView.class);
-        target.feedContainer = ViewFinder.findRequiredView(source, R.id.feed_container, "field 'feedContainer'");
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.frag_status_header_scroll, "field 'scrollView'", HeaderScrollView.class);
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.frag_status_header_view, "field 'headerView'", StatusHeaderView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.frag_status_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.frag_status_empty, "field 'emptyView'", CustomEmptyView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.frag_status_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.refreshStateText = Utils.findRequiredViewAsType(source, R.id.frag_status_tip, "field 'refreshStateText'", TextView.class);
+        target.alertView = Utils.findRequiredViewAsType(source, R.id.frag_status_media_alert, "field 'alertView'", MediaAlertView.class);
+        target.feedContainer = Utils.findRequiredView(source, R.id.feed_container, "field 'feedContainer'");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.feed;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +17,7 @@ import cn.galbelor.zuiyouLite.status.widget.alert.StatusFeedFloatTag;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -34,16 +34,16 @@ public class FragmentStatus_ViewBinding implements Unbinder {
         this.target = target;
         // All ten ids must resolve under view. frag_status_tip fills nullTip here, while
         // FragmentStatusNew binds the same id to refreshStateText.
-        target.scrollView = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_header_scroll, "field 'scrollView'", HeaderScrollView.class);
-        target.headerView = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_header_view, "field 'headerView'", StatusHeaderView.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_recycler, "field 'recyclerView'", RecyclerView.class);
-        target.alertView = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_media_alert, "field 'alertView'", MediaAlertView.class);
-        target.emptyView = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_empty, "field 'emptyView'", CustomEmptyView.class);
-        target.floatTag = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_float_tag, "field 'floatTag'", StatusFeedFloatTag.class);
-        target.nullTip = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_tip, "field 'nullTip'", TextView.class);
-        target.floatView = ViewFinder.findRequiredViewAsType(view, R.id.frag_status_float_view, "field 'floatView'", StatusFeedFloatView.class);
-        target.feedContainer = ViewFinder.findRequiredView(view, R.id.feed_container, "field 'feedContainer'");
+        target.scrollView = Utils.findRequiredViewAsType(view, R.id.frag_status_header_scroll, "field 'scrollView'", HeaderScrollView.class);
+        target.headerView = Utils.findRequiredViewAsType(view, R.id.frag_status_header_view, "field 'headerView'", StatusHeaderView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.frag_status_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(view, R.id.frag_status_recycler, "field 'recyclerView'", RecyclerView.class);
+        target.alertView = Utils.findRequiredViewAsType(view, R.id.frag_status_media_alert, "field 'alertView'", MediaAlertView.class);
+        target.emptyView = Utils.findRequiredViewAsType(view, R.id.frag_status_empty, "field 'emptyView'", CustomEmptyView.class);
+        target.floatTag = Utils.findRequiredViewAsType(view, R.id.frag_status_float_tag, "field 'floatTag'", StatusFeedFloatTag.class);
+        target.nullTip = Utils.findRequiredViewAsType(view, R.id.frag_status_tip, "field 'nullTip'", TextView.class);
+        target.floatView = Utils.findRequiredViewAsType(view, R.id.frag_status_float_view, "field 'floatView'", StatusFeedFloatView.class);
+        target.feedContainer = Utils.findRequiredView(view, R.id.feed_container, "field 'feedContainer'");
     }
 
     @CallSuper

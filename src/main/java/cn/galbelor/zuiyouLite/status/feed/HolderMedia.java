@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.feed;
 
+
+import livebus.LiveDataBus;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -27,13 +29,11 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.math.BigDecimal;
 
-import bus.EventBus;
-
 import app.statusconfig.StatusTabHelper;
 
-import controller.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import mediastate.TimeHolder;
 
@@ -42,8 +42,8 @@ import app.statustab.StatusFeedGuide;
 import ui.widget.AvatarHelper;
 import ui.widget.SingleClick;
 
-import hierarchy.DraweeHierarchy;
-import hierarchy.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import app.image.ImageLoadBuilder;
 
@@ -194,7 +194,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
                 .newBuilderWithSource(Uri.parse(url))
                 .build();
         // Passing the current controller as the old one lets the view reuse it on rebind.
-        DraweeController controller = DraweeControllerFactory.newDraweeControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setImageRequest(request)
                 .setRetainImageOnFailure(true)
@@ -205,7 +205,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
                 .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtils.dpToPx(4f)))
                 .setPlaceholderImage(PlaceholderDrawables.getPlaceholder())
                 .build();
-        DraweeControllerFactory.getImagePipeline().prefetchToBitmapCache(request, coverView.getContext());
+        Fresco.getImagePipeline().prefetchToBitmapCache(request, coverView.getContext());
         coverView.setHierarchy(draweeHierarchy);
         coverView.setController(controller);
         rootLayout.setOnClickListener(v -> {
@@ -214,7 +214,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
             }
             // Published statically before the event, so whoever handles the click can read the
             // same request.
-            StatusDetailState.pendingRequest = request;
+            StatusDetailState.prefetchRequest = request;
             // The cover's on-screen bounds travel with the event inside ImageViewInfo.
             int[] location = new int[2];
             coverView.getLocationOnScreen(location);
@@ -223,7 +223,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
             rect.top = location[1];
             rect.right = rect.left + coverView.getWidth();
             rect.bottom = rect.top + coverView.getHeight();
-            EventBus.get().with("event_on_click_feed_card").setValue(new EventOnClickFeedCard(postData, new ImageViewInfo(image, rect, "post")));
+            LiveDataBus.get().with("event_on_click_feed_card").setValue(new EventOnClickFeedCard(postData, new ImageViewInfo(image, rect, "post")));
         });
 
         // State values follow MediaLoadView: 0 is idle at 0 progress, and 2 is done at 100.
@@ -239,7 +239,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
                 DownloadingTaskActivity.open(loadClick.getContext());
             } else {
                 MediaDownloadUtil.downloadWithoutDialog(loadClick.getContext(), postData, mediaId, this);
-                EventBus.get().with("event_on_click_feed_download").setValue(new TimeHolder(postData.postId));
+                LiveDataBus.get().with("event_on_click_feed_download").setValue(new TimeHolder(postData.postId));
             }
         });
         // The listener reads this field at click time, so setting it after the listener still

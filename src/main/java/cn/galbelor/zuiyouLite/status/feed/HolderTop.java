@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.feed;
 
+
+import livebus.LiveDataBus;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.galbelor.zuiyouLite.status.event.EventOnSelectMediaType;
-
-import bus.EventBus;
 
 import sg.selsavik.R;
 
@@ -55,10 +55,10 @@ public class HolderTop extends RecyclerView.ViewHolder {
                 // Tapping the selected type again clears the filter to an empty string. Either
                 // way, the new value is posted on event_on_select_media_type.
                 reqType = "image".equals(reqType) ? "" : "image";
-                EventBus.get().with("event_on_select_media_type").setValue(new EventOnSelectMediaType(reqType));
+                LiveDataBus.get().with("event_on_select_media_type").setValue(new EventOnSelectMediaType(reqType));
             } else if (i == R.id.holder_top_video_operate) {
                 reqType = "video".equals(reqType) ? "" : "video";
-                EventBus.get().with("event_on_select_media_type").setValue(new EventOnSelectMediaType(reqType));
+                LiveDataBus.get().with("event_on_select_media_type").setValue(new EventOnSelectMediaType(reqType));
             }
         };
         itemView.findViewById(R.id.holder_top_video_operate).setOnClickListener(clickListener);

@@ -31,15 +31,15 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import fileio.FileUtils;
+import util.FileUtils;
 
 import app.json.JsonHelper;
 
 import paging.PagingState;
 
-import reactive.Observable2;
+import rx.Observable;
 
-import ioscheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.task.scheduler.AppScheduler;
 
@@ -157,7 +157,7 @@ public class StatusModel extends ViewModel {
      * The result is delivered on AppScheduler.
      */
     public void loadCache(@NonNull LoadCallback delegate) {
-        Observable2<List<PostDataBean>> observable = Observable2.create(subscriber -> {
+        Observable<List<PostDataBean>> observable = Observable.create(subscriber -> {
             try {
                 listPosition = AppStorage.getCommonPrefs().getInt(KEY_LIST_POSITION, 0);
                 String jsonString = FileUtils.readText(getCacheFile(), FileUtils.DEFAULT_CHARSET);

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.mark;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -8,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.c_2;
 
 import sg.selsavik.R;
 
@@ -23,11 +23,11 @@ public class ActivityWmDemo_ViewBinding implements Unbinder {
   public ActivityWmDemo_ViewBinding(ActivityWmDemo target, View source) {
     this.target = target;
 
-    target.container = c_2.d(source, R.id.wm_demo_texture_container, "field 'container'", FrameLayout.class);
-    target.loadingView = c_2.d(source, R.id.wm_demo_loading, "field 'loadingView'", ProgressBar.class);
-    target.topLayout = c_2.c(source, R.id.wm_demo_top_layout, "field 'topLayout'");
-    target.backView = c_2.c(source, R.id.wm_demo_top_back, "field 'backView'");
-    target.progressBar = c_2.d(source, R.id.wm_demo_bottom_progress, "field 'progressBar'", ProgressBar.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.wm_demo_texture_container, "field 'container'", FrameLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.wm_demo_loading, "field 'loadingView'", ProgressBar.class);
+    target.topLayout = Utils.findRequiredView(source, R.id.wm_demo_top_layout, "field 'topLayout'");
+    target.backView = Utils.findRequiredView(source, R.id.wm_demo_top_back, "field 'backView'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.wm_demo_bottom_progress, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

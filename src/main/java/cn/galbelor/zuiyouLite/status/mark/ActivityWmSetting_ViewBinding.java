@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.mark;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,8 +9,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.c_2;
 
 import sg.selsavik.R;
 
@@ -22,8 +22,8 @@ public class ActivityWmSetting_ViewBinding implements Unbinder {
   public ActivityWmSetting_ViewBinding(ActivityWmSetting target, View source) {
     this.target = target;
 
-    target.backView = c_2.c(source, R.id.setting_wm_back, "field 'backView'");
-    target.videoContainer = c_2.d(source, R.id.setting_wm_container, "field 'videoContainer'", LinearLayout.class);
+    target.backView = Utils.findRequiredView(source, R.id.setting_wm_back, "field 'backView'");
+    target.videoContainer = Utils.findRequiredViewAsType(source, R.id.setting_wm_container, "field 'videoContainer'", LinearLayout.class);
   }
 
   @Override

@@ -27,7 +27,7 @@ import app.player3.VideoPlayer;
 
 import ui.widget.SingleClick;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 /**
  * desc   : 单个水印视频
@@ -67,7 +67,7 @@ public class WatermarkItemView extends FrameLayout {
         params.height = (int) (itemWidth / ratio);
         ImageLoadBuilder.with(getContext())
                 .setImageUri(Uri.parse(videoSource.url))
-                .setActualScaleType(q_2.i)
+                .setActualScaleType(ScaleType.i)
                 .into(thumbView);
         // The play button and the thumbnail both open the demo page. Selection uses the separate
         // click view set in initViews.

@@ -6,7 +6,9 @@ import cn.galbelor.zuiyouLite.json.EmptyJson;
 
 import app.watermark.WatermarkApi;
 
-import yt.b_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class WmSettingModel extends ViewModel {
 
@@ -18,14 +20,14 @@ public class WmSettingModel extends ViewModel {
      */
     public void setSelectedWatermark(String name) {
         api.setWatermarkStatus(name)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<EmptyJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<EmptyJson>() {
                     @Override
                     public void call(EmptyJson data) {
 
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
 

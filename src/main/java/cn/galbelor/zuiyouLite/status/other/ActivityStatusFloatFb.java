@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -30,8 +32,6 @@ import cn.galbelor.zuiyouLite.widget.publisher.TouchListenerView;
 import mediastate.HideFeedFloatEvent;
 
 import swipeback.ActivityTranslucentUtils;
-
-import bus.AppEventBus;
 
 import liveevent.LiveEventHub;
 
@@ -99,7 +99,7 @@ public class ActivityStatusFloatFb extends BaseActivity {
             public void onGranted() {
                 ActivityStatusWa.open(ActivityStatusFloatFb.this);
                 finish();
-                AppEventBus.getDefault().post(new PermissionGrantedEvent());
+                EventBus.getDefault().post(new PermissionGrantedEvent());
             }
 
             @Override

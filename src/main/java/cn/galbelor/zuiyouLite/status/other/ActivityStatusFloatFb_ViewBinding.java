@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.publisher.TouchListenerView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -23,21 +23,21 @@ public class ActivityStatusFloatFb_ViewBinding implements Unbinder {
     public ActivityStatusFloatFb_ViewBinding(ActivityStatusFloatFb target, View source) {
         this.target = target;
 
-        target.rootLayout = ViewFinder.findView(source, R.id.status_float_fb_root, "field 'rootLayout'");
+        target.rootLayout = Utils.findOptionalViewAsType(source, R.id.status_float_fb_root, "field 'rootLayout'", View.class);
         // listenerView is the only field looked up with a type, because the activity calls
         // TouchListenerView methods on it.
-        target.listenerView = ViewFinder.findViewAsType(source, R.id.status_float_fb_back, "field 'listenerView'", TouchListenerView.class);
+        target.listenerView = Utils.findOptionalViewAsType(source, R.id.status_float_fb_back, "field 'listenerView'", TouchListenerView.class);
 
-        target.layoutShow = ViewFinder.findView(source, R.id.status_float_fb_show, "field 'layoutShow'");
-        target.showWa = ViewFinder.findView(source, R.id.status_float_fb_show_wa, "field 'showWa'");
-        target.showFb = ViewFinder.findView(source, R.id.status_float_fb_show_fb, "field 'showFb'");
-        target.showClose = ViewFinder.findView(source, R.id.status_float_fb_show_close, "field 'showClose'");
+        target.layoutShow = Utils.findOptionalViewAsType(source, R.id.status_float_fb_show, "field 'layoutShow'", View.class);
+        target.showWa = Utils.findOptionalViewAsType(source, R.id.status_float_fb_show_wa, "field 'showWa'", View.class);
+        target.showFb = Utils.findOptionalViewAsType(source, R.id.status_float_fb_show_fb, "field 'showFb'", View.class);
+        target.showClose = Utils.findOptionalViewAsType(source, R.id.status_float_fb_show_close, "field 'showClose'", View.class);
 
-        target.layoutGuide = ViewFinder.findView(source, R.id.status_float_fb_guide, "field 'layoutGuide'");
-        target.guideHide = ViewFinder.findView(source, R.id.status_float_fb_guide_hide, "field 'guideHide'");
-        target.guideWa = ViewFinder.findView(source, R.id.status_float_fb_guide_wa, "field 'guideWa'");
-        target.guideFb = ViewFinder.findView(source, R.id.status_float_fb_guide_fb, "field 'guideFb'");
-        target.guideClose = ViewFinder.findView(source, R.id.status_float_fb_guide_close, "field 'guideClose'");
+        target.layoutGuide = Utils.findOptionalViewAsType(source, R.id.status_float_fb_guide, "field 'layoutGuide'", View.class);
+        target.guideHide = Utils.findOptionalViewAsType(source, R.id.status_float_fb_guide_hide, "field 'guideHide'", View.class);
+        target.guideWa = Utils.findOptionalViewAsType(source, R.id.status_float_fb_guide_wa, "field 'guideWa'", View.class);
+        target.guideFb = Utils.findOptionalViewAsType(source, R.id.status_float_fb_guide_fb, "field 'guideFb'", View.class);
+        target.guideClose = Utils.findOptionalViewAsType(source, R.id.status_float_fb_guide_close, "field 'guideClose'", View.class);
     }
 
     @CallSuper

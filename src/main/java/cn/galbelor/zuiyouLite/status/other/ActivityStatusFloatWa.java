@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -29,8 +31,6 @@ import cn.galbelor.zuiyouLite.widget.publisher.TouchListenerView;
 import mediastate.HideFeedFloatEvent;
 
 import swipeback.ActivityTranslucentUtils;
-
-import bus.AppEventBus;
 
 import liveevent.LiveEventHub;
 
@@ -94,7 +94,7 @@ public class ActivityStatusFloatWa extends BaseActivity {
             public void onGranted() {
                 ActivityStatusWa.open(ActivityStatusFloatWa.this);
                 finish();
-                AppEventBus.getDefault().post(new PermissionGrantedEvent());
+                EventBus.getDefault().post(new PermissionGrantedEvent());
             }
 
             @Override

@@ -20,7 +20,7 @@ import app.push2.SafeHandler;
 import app.task.scheduler.AppScheduler;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
-import s0.DensityUtils;
+import util.DensityUtils;
 import ui.widget.SingleClick;
 
 import java.util.concurrent.TimeUnit;

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solvevio.components.log.Z
-import app.common.ui.util.DensityUtils
+import util.DensityUtils
 import sg.selsavik.R
 
 class HalfReviewsFragmentDialog : BottomSheetDialogFragment() {

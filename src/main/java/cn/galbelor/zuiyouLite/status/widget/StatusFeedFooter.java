@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import cf.LoadedImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import javax.annotation.Nullable;
 
@@ -21,11 +21,11 @@ import jo.BottomSheetHelper;
 import jo.ClientIdHelper;
 import jo.RefreshLayoutEvent;
 
-import od.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import oo.RefreshComponentBase;
 
-import sd.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import sd.ImageLoadListener;
 
 import sg.selsavik.R;
@@ -103,7 +103,7 @@ public class StatusFeedFooter extends RefreshComponentBase implements BottomShee
         footerContainer = findViewById(R.id.refresh_footer_container);
         // The Animatable is available only after the asset has loaded, so it is captured in the
         // load callback rather than taken here.
-        ImageController animDraweeController = DraweeControllerFactory.newControllerBuilder()
+        DraweeController animDraweeController = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse(getWebpImageInAsset()))
                 .setControllerListener(new ImageLoadListener<LoadedImageInfo>() {
 

@@ -38,8 +38,8 @@ import app.statustab.StatusTabSummary;
 
 import app.statusconfig.StatusTabHelper;
 
-import s0.DensityUtils;
-import s0.ToastUtils;
+import util.DensityUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

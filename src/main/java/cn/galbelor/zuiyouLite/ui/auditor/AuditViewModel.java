@@ -7,7 +7,9 @@ import audit.PostAuditApi;
 import cn.galbelor.zuiyouLite.json.post.AuditListJson;
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentActionHelper;
 
-import ut.d_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AuditViewModel extends ViewModel {
 
@@ -17,8 +19,8 @@ public class AuditViewModel extends ViewModel {
      * Clears the CommentActionHelper caches on every call, before the audit list request is built
      * and returned.
      */
-    public d_2<AuditListJson> getAuditPostList() {
+    public Observable<AuditListJson> getAuditPostList() {
         CommentActionHelper.clearCaches();
-        return auditApi.getAuditPostList().S(cu.a_2.c()).B(xt.a_2.b());
+        return auditApi.getAuditPostList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

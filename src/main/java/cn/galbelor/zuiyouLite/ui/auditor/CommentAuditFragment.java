@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.auditor;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,8 +56,8 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.collections.FeedTypes;
 
@@ -95,8 +97,6 @@ import app.stats2.FragmentLogger;
 
 import app.resource.StringResources;
 
-import livebus.LiveBus;
-
 import analytics.log.XlogLogger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -106,7 +106,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import ui.widget.SingleClick;
 
@@ -523,7 +523,7 @@ public class CommentAuditFragment extends XBaseFragment {
         super.onAttach(context);
         // Each channel is observed with this fragment as owner, so the callbacks follow its
         // lifecycle. New posts are inserted only on the "all" tab.
-        LiveBus.getInstance().channel("publish_new_post", EventPublishNewPost.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("publish_new_post", EventPublishNewPost.class).observe(this, result -> {
             if (adapter == null || result == null || result.postDataBean == null || navigatorTag == null) {
                 return;
             }
@@ -534,45 +534,45 @@ public class CommentAuditFragment extends XBaseFragment {
             onInsertNewPost(result.postDataBean);
         });
 
-        LiveBus.getInstance().channel("event_block_topic", LongHolder.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_block_topic", LongHolder.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 adapter.refreshBlockedTopic(result.value);
             }
         });
-        LiveBus.getInstance().channel("event_report_operation", LongHolder5.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_report_operation", LongHolder5.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 adapter.refreshPostDeletedStatus(result.value, 3);
             }
         });
-        LiveBus.getInstance().channel("event_delete_status_changed", PostStatus.class).observe(this,
+        LiveDataBus.getInstance().channel("event_delete_status_changed", PostStatus.class).observe(this,
                 result -> {
                     if (adapter != null && result != null) {
                         adapter.refreshPostDeletedStatus(result.postId, result.status);
                     }
                 });
-        LiveBus.getInstance().channel("event_share_post", LongIntRecord.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_share_post", LongIntRecord.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 adapter.refreshShareValue(result.timestamp, result.count);
             }
         });
-        LiveBus.getInstance().channel("event_like_function", LikeStatusEvent.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_like_function", LikeStatusEvent.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 // The last flag is true only when the fragment is neither refreshable nor resumed.
                 adapter.refreshLikeValue(result.postId, result.liked, result.likeCount, result.commentCount, result.shareCount, result.favoriteCount, !isRefreshable() && !isResumed);
             }
         });
-        LiveBus.getInstance().channel(VoteEventState.Companion.getEventName(), VoteEventState.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel(VoteEventState.Companion.getEventName(), VoteEventState.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 adapter.refreshVoteValue(result.getVoteId(), result.getVote(), !isRefreshable() && !isResumed);
             }
         });
-        LiveBus.getInstance().channel("event_refresh", HomeMarkerEvent.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_refresh", HomeMarkerEvent.class).observe(this, result -> {
             if (isRefreshable()) {
                 XlogLogger.logDebug("RefreshCheckAuto", currentPageTag + " receive the event hometab click to refresh");
                 refresh();
             }
         });
-        LiveBus.getInstance().channel("event_resume", ResumeEvent.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_resume", ResumeEvent.class).observe(this, result -> {
             if (isRefreshable() && result != null) {
                 // Action 1 replays onResume and action 2 replays onPause. Any other value, or a
                 // non-refreshable state, is ignored.

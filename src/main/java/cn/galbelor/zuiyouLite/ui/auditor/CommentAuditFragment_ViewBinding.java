@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.auditor;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -30,29 +30,29 @@ public class CommentAuditFragment_ViewBinding implements Unbinder {
 
         // Each id must exist in the view passed as source. Views are bound here in constructor
         // order and cleared in unbind.
-        target.refreshLayout = c_2.d(source,
+        target.refreshLayout = Utils.findRequiredViewAsType(source,
                 R.id.recommend_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.emptyView = c_2.d(source,
+        target.emptyView = Utils.findRequiredViewAsType(source,
                 R.id.recommend_empty_view, "field 'emptyView'", CustomEmptyView.class);
-        target.recyclerView = c_2.d(source,
+        target.recyclerView = Utils.findRequiredViewAsType(source,
                 R.id.recommend_post_list, "field 'recyclerView'", RecyclerView.class);
-        target.refreshStateText = c_2.d(source,
+        target.refreshStateText = Utils.findRequiredViewAsType(source,
                 R.id.iv_refresh_tip, "field 'refreshStateText'", TextView.class);
         // The container and submit views are bound without a class argument. Only the other views
         // are looked up with a type.
-        target.feedContainer = c_2.c(source,
+        target.feedContainer = Utils.findRequiredView(source,
                 R.id.feed_container, "field 'feedContainer'");
-        target.countAuditing = c_2.d(source,
+        target.countAuditing = Utils.findRequiredViewAsType(source,
                 R.id.audit_count_ing, "field 'countAuditing'", TextView.class);
-        target.countAudited = c_2.d(source,
+        target.countAudited = Utils.findRequiredViewAsType(source,
                 R.id.audit_count_ed, "field 'countAudited'", TextView.class);
-        target.countContainer = c_2.c(source,
+        target.countContainer = Utils.findRequiredView(source,
                 R.id.audit_count_container, "field 'countContainer'");
-        target.submitFinish = c_2.c(source,
+        target.submitFinish = Utils.findRequiredView(source,
                 R.id.audit_submit_finish, "field 'submitFinish'");
-        target.submitContinue = c_2.c(source,
+        target.submitContinue = Utils.findRequiredView(source,
                 R.id.audit_submit_continue, "field 'submitContinue'");
-        target.submitContainer = c_2.c(source,
+        target.submitContainer = Utils.findRequiredView(source,
                 R.id.audit_submit_container, "field 'submitContainer'");
     }
 

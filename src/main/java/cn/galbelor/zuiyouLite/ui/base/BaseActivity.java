@@ -28,8 +28,8 @@ import cn.galbelor.zuiyouLite.widget.dialog.TipDialog;
 
 import flags.FeatureFlags;
 
-import jt.c_2;
-import jt.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import analytics.log.XlogLogger;
 
@@ -43,14 +43,14 @@ import sg.selsavik.R;
 
 import social.SocialManager;
 
-import statusbar.StatusBarUtils;
+import app.ui.keyboard.StatusBarUtils;
 
 import swipeback.ActivityTranslucentUtils;
 import swipeback.SwipeBackManager;
 
 import theme.LightModeHelper;
 
-import util.ActivityHelper;
+import utils.ActivityHelper;
 import util.ColorUtils;
 import util.LocaleContextHelper;
 
@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    @l_2(threadMode = ThreadMode.POSTING)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void emptyEvent(MessageEvent event) {}
 
     /**
@@ -202,7 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     .setConvertTranslucent(!isTranslucent);
         }
 
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -217,8 +217,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         super.onDestroy();
 
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // Flush failures are ignored so they never interrupt destruction.

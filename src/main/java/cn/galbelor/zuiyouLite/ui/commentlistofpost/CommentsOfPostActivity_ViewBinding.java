@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisherBottom;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import i.c.c;
 

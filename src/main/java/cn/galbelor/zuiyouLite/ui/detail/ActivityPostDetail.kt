@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail
 
+
+import livebus.LiveDataBus
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -76,8 +78,7 @@ import expose.CommentExposeHelper
 import follow.FollowHelper
 import process.ProcessMonitor
 import app.player2.FullPlayerHolder
-import livebus.LiveBus
-import listitem.CommentListItem
+import commentlist.CommentListItem
 import media.CommentMediaResultHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -99,9 +100,9 @@ import uikit.DimensionUtils
 import app.collections.KeyboardVisibilityWatcher
 import app.net.domain.ApiUrls
 import utils.AccountUtils
-import utils.ColorUtils
-import utils.DensityUtils
-import utils.ToastUtils
+import util.ColorUtils
+import util.DensityUtils
+import util.ToastUtils
 import app.web.params.WebRequest
 import analytics.log.XlogLogger
 
@@ -232,7 +233,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     }
 
     private fun registerEvent() {
-        LiveBus.get().channel("event_change_comment_sort", PostSort::class.java)
+        LiveDataBus.get().channel("event_change_comment_sort", PostSort::class.java)
             .observe(this) { command ->
                 if (command == null || command.postId != postId) {
                     refreshView()
@@ -241,7 +242,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 model.setSortType(command.sortType)
                 loadDetail()
             }
-        LiveBus.get().channel("event_on_delete_comment", CommentIds::class.java).observe(this) { message ->
+        LiveDataBus.get().channel("event_on_delete_comment", CommentIds::class.java).observe(this) { message ->
             if (message == null ||
                 message.postId != postId
             ) {
@@ -256,7 +257,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             adapter.deleteComment(message.commentId) //删除评论
         }
 
-        LiveBus.get().channel("event_follow_status_changed", LongIntPair::class.java)
+        LiveDataBus.get().channel("event_follow_status_changed", LongIntPair::class.java)
             .observe(this) { idStatus ->
                 if (idStatus == null ||
                     idStatus.id != loadMemberId()
@@ -266,7 +267,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 binding?.postDetailBar?.setFollowStatus(idStatus.type)
             }
 
-        LiveBus.get().channel("event_append_comment_child", CommentSource::class.java)
+        LiveDataBus.get().channel("event_append_comment_child", CommentSource::class.java)
             .observe(this) { source ->
                 if (source == null ||
                     "postdetail" != source.from
@@ -285,7 +286,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
             }
 
-        LiveBus.get().channel("event_publish_new_comment", CommentText::class.java)
+        LiveDataBus.get().channel("event_publish_new_comment", CommentText::class.java)
             .observe(this) { message ->
                 if (message?.comment == null ||
                     message.comment.postId != postId
@@ -295,7 +296,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 adapter.insertNewComment(message.comment)
             }
 
-        LiveBus.get().channel("event_replay", CommentHolder::class.java)
+        LiveDataBus.get().channel("event_replay", CommentHolder::class.java)
             .observe(this) { commentBeanHolder ->
                 if (commentBeanHolder?.comment == null ||
                     commentBeanHolder.comment.postId != postId
@@ -316,7 +317,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                     commentBeanHolder.comment.commentId
                 )
             }
-        LiveBus.get().channel("event_on_comment_send_state_change", TimedRecord::class.java)
+        LiveDataBus.get().channel("event_on_comment_send_state_change", TimedRecord::class.java)
             .observe(this) { timeRecord ->
                 if (timeRecord == null || PostDetailNavigator.isCommentDetail) {
                     return@observe
@@ -351,7 +352,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
             }
 
-        LiveBus.get().channel("event_comment_select_pics", MediaList::class.java)
+        LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java)
             .observe(this) lambda@{ event ->
                 //评论选择图片
                 if (event == null || event.type != 1 || event.listResult == null || event.listResult
@@ -372,28 +373,28 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
             }
 
-        LiveBus.get().channel("event_on_click_post_review", Defaults::class.java).observe(this) { event ->
+        LiveDataBus.get().channel("event_on_click_post_review", Defaults::class.java).observe(this) { event ->
             if (event == null) {
                 return@observe
             }
             binding?.postDetailEdit?.onBottomEditClick()
         }
 
-        LiveBus.get().channel("event_on_refresh_input_alert", AlertMessage::class.java)
+        LiveDataBus.get().channel("event_on_refresh_input_alert", AlertMessage::class.java)
             .observe(this) { event ->
                 if (event != null) {
                     binding?.postDetailPublisher?.setInputHint(event.alert)
                 }
             }
 
-        LiveBus.get().channel("event_on_hide_follow_dialog", DialogCompanionHolder::class.java)
+        LiveDataBus.get().channel("event_on_hide_follow_dialog", DialogCompanionHolder::class.java)
             .observe(this) { event ->
                 if (event != null) {
                     superOnBackPressed()
                 }
             }
 
-        LiveBus.get().channel("event_unregister_upload_view", UnregisterEvent::class.java)
+        LiveDataBus.get().channel("event_unregister_upload_view", UnregisterEvent::class.java)
             .observe(this) { uploadBarEvent ->
                 if (uploadBarEvent == null || binding == null) {
                     return@observe
@@ -410,13 +411,13 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
             }
 
-        LiveBus.get().channel("event_on_hot_comment", IdParam::class.java).observe(this) { idParam ->
+        LiveDataBus.get().channel("event_on_hot_comment", IdParam::class.java).observe(this) { idParam ->
             if (idParam != null) {
                 adapter.onHotComment(idParam.id)
             }
         }
 
-        LiveBus.get().channel("event_comment_like", LongHolder4::class.java).observe(this) { value ->
+        LiveDataBus.get().channel("event_comment_like", LongHolder4::class.java).observe(this) { value ->
             if (value == null) {
                 return@observe
             }
@@ -898,7 +899,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 if (fromNotify && parentCommentId != 0L) { // 父评论追加
                     val commentBean = adapter.getCommentFromId(parentCommentId)!!
                     val position = adapter.getPositionFromId(parentCommentId)
-                    LiveBus.get().channel("event_append_comment_child").setValue(
+                    LiveDataBus.get().channel("event_append_comment_child").setValue(
                         CommentSource(commentBean, position, "postdetail")
                     )
                 }
@@ -1189,7 +1190,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             0
         )
         EventBus.getDefault().post(syncData)
-        LiveBus.get().channel("event_sync_post_data").setValue(syncData)
+        LiveDataBus.get().channel("event_sync_post_data").setValue(syncData)
     }
 
     override fun onBackground(duration: Long, start: Long, end: Long) {

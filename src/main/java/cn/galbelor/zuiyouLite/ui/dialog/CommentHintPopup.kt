@@ -13,9 +13,9 @@ import androidx.core.widget.PopupWindowCompat
 import display.DisplayUtils
 import app.json.JsonHelper
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
-import utils.DensityUtils
+import util.DensityUtils
 import utils.ParamsBuilder
-import utils.StringUtils
+import util.StringUtils
 import sg.selsavik.R
 import kotlin.math.abs
 

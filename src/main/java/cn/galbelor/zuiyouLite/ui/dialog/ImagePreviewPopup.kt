@@ -23,15 +23,14 @@ import cn.galbelor.zuiyouLite.ui.detail.player.DetailGifPlayer
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
 import controller.ImageLoadListener
-import density.DensityUtils
+import util.DensityUtils
 import app.image2.DownloadTask
-import drawee.DraweeControllerFactory
-import image.ImageInfo
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.image.ImageInfo
 import app.image3.ImageSources
 import app.player3.VideoPlayer
 import pl.droidsonroids.gif.GifImageView
 import app.task.scheduler.AppScheduler
-import screen.ScreenUtils
 import sg.selsavik.R
 import java.io.File
 
@@ -99,7 +98,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
 
                 // A negative offset lifts the popup above the anchor by its own height, plus the
                 // anchor height, plus a 3dp gap.
-                val yOffset = -(it.contentHeight + activateView.height + ScreenUtils.dpToPx(3f))
+                val yOffset = -(it.contentHeight + activateView.height + DensityUtils.dpToPx(3f))
                 val tLayout = it.contentView.findViewById<FrameLayout>(R.id.triangle_layout)
                 val xOffset: Int
                 val triangleMargin: Int
@@ -109,14 +108,14 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
                 // margin puts the arrow centre at the anchor centre. Example for the centred case:
                 // content 300px with a 20px triangle gives a margin of 140.
                 if (location[0] < activateView.width) {
-                    xOffset = 0 - ScreenUtils.dpToPx(3f)
-                    triangleMargin = (activateView.width - it.triangleWidth) / 2 + ScreenUtils.dpToPx(3f)
+                    xOffset = 0 - DensityUtils.dpToPx(3f)
+                    triangleMargin = (activateView.width - it.triangleWidth) / 2 + DensityUtils.dpToPx(3f)
 
                 } else if (DensityUtils.getScreenWidth() - activateView.width * 2 < location[0]) {
                     xOffset =
-                        -(it.contentWidth - activateView.width) + ScreenUtils.dpToPx(3f)
+                        -(it.contentWidth - activateView.width) + DensityUtils.dpToPx(3f)
                     triangleMargin =
-                        it.contentWidth - (activateView.width - it.triangleWidth) / 2 - it.triangleWidth - ScreenUtils.dpToPx(3f)
+                        it.contentWidth - (activateView.width - it.triangleWidth) / 2 - it.triangleWidth - DensityUtils.dpToPx(3f)
 
                 } else {
                     xOffset = -((it.contentWidth - activateView.width) / 2)
@@ -151,7 +150,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
 
     init {
         // The height is fixed and the width wraps the content. Both are measured in show().
-        height = ScreenUtils.dpToPx(153f)
+        height = DensityUtils.dpToPx(153f)
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         isTouchable = true
         isOutsideTouchable = false
@@ -170,7 +169,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
 
     fun loadLoadingImage() {
         val loadingUri = Uri.parse("asset:///loading_global_green.webp")
-        val loadingRequest = DraweeControllerFactory.builder()
+        val loadingRequest = Fresco.builder()
             .setUri(loadingUri)
             .setControllerListener(object : ImageLoadListener<ImageInfo>() {
                 // Starts the animation only while the loading view is visible. The reference is
@@ -243,7 +242,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
                 isGifPreview = false
                 gifView?.visibility = View.GONE
 
-                val previewRequest = DraweeControllerFactory.builder()
+                val previewRequest = Fresco.builder()
                     .setUri(Uri.parse(url))
                     .setControllerListener(PreviewLoadCallback(this))
                     .build()
@@ -255,7 +254,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
     fun loadGif(imageBean: ServerImageBean) {
         val url = ImageSources.createImageSource(imageBean.id, imageBean, 3).url
         val gifRequest = ImageRequest.fromUri(url)
-        val imagePipeline = DraweeControllerFactory.imagePipeline()
+        val imagePipeline = Fresco.imagePipeline()
         // ImageRequest.fromUri returns null for an empty URL, so nothing is fetched and the
         // loading view stays visible.
         if (gifRequest == null) {

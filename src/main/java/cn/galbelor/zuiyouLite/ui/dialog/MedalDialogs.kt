@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.ui.webview.WebActivity
 import cn.galbelor.zuiyouLite.widget.dialog.FullScreenDialog
 import com.bumptech.glide.Glide
 import com.solvevio.basedatawrapper.post.data.Medal
-import utils.DensityUtils
+import util.DensityUtils
 import sg.selsavik.R
 
 /**

@@ -24,6 +24,7 @@ import j.e.d.y.n.PublishEvent;
 import j.e.d.y.n.PublishParams;
 
 import sg.selsavik.R;
+import org.greenrobot.eventbus.EventBus;
 
 public class PublishOptionDialog extends LiveBottomEnterDlg implements View.OnClickListener {
     public ClickToPostListener iClickToPost;
@@ -79,7 +80,7 @@ public class PublishOptionDialog extends LiveBottomEnterDlg implements View.OnCl
             PermissionManager.with(activity).request(permissionItem, new PermissionCallback() {
                 @Override
                 public void permissionGranted() {
-                    u.c.a.c.c().l(new PublishEvent());
+                    EventBus.getDefault().post(new PublishEvent());
                 }
 
                 @Override

@@ -25,10 +25,10 @@ import util.ToastUtils;
 
 import sg.selsavik.R;
 import app.resource.StringResources;
-import app.ui.keyboard.KeyboardUtils;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import analytics.CloseTracker;
 import feedback.FeedbackSubmitter;
-import reactive.Subscriber;
+import rx.Subscriber;
 import errors.ErrorHandler;
 
 /**
@@ -70,7 +70,7 @@ public class RatingDialog extends Dialog {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    KeyboardUtils.hideKeyboard(v);
+                    KeyboardUtil.hideKeyboard(v);
                 }
             }
         });

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.dialog;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,8 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.StarRatingBar;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 import app.ui.ThrottledClickListener;
@@ -33,12 +33,12 @@ public class RatingDialog_ViewBinding implements Unbinder {
     public RatingDialog_ViewBinding(RatingDialog target, View source) {
         this.target = target;
 
-        target.mRating = ViewFinder.findRequiredViewAsType(source, R.id.rating, "field 'mRating'", StarRatingBar.class);
-        target.mSuggestion = ViewFinder.findRequiredViewAsType(source, R.id.suggestion, "field 'mSuggestion'", AppCompatTextView.class);
-        target.mReason = ViewFinder.findRequiredViewAsType(source, R.id.reason, "field 'mReason'", AppCompatEditText.class);
+        target.mRating = Utils.findRequiredViewAsType(source, R.id.rating, "field 'mRating'", StarRatingBar.class);
+        target.mSuggestion = Utils.findRequiredViewAsType(source, R.id.suggestion, "field 'mSuggestion'", AppCompatTextView.class);
+        target.mReason = Utils.findRequiredViewAsType(source, R.id.reason, "field 'mReason'", AppCompatEditText.class);
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onClick'");
-        target.mCancel = ViewFinder.castView(view, R.id.cancel, "field 'mCancel'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancel' and method 'onClick'");
+        target.mCancel = Utils.castView(view, R.id.cancel, "field 'mCancel'", AppCompatTextView.class);
         cancelView = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -46,8 +46,8 @@ public class RatingDialog_ViewBinding implements Unbinder {
                 target.onClick(param1View);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
-        target.mConfirm = ViewFinder.castView(view, R.id.confirm, "field 'mConfirm'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.confirm, "field 'mConfirm' and method 'onClick'");
+        target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", AppCompatTextView.class);
         confirmView = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override

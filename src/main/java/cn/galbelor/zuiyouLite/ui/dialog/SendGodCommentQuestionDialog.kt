@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.databinding.SendGodCommentQuestionBottomSheetDialo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import density.DensityUtils
+import util.DensityUtils
 import sg.selsavik.R
 
 /**

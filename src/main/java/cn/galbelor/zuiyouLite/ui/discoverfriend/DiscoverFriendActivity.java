@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discoverfriend;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,12 +29,10 @@ import cn.galbelor.zuiyouLite.json.member.MemberListJson;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import eventbus.EventBus;
 import rx.Subscriber;
-import app.ui.keyboard.KeyboardUtils;
-
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import sg.selsavik.R;
 
 /**
@@ -292,7 +292,7 @@ public class DiscoverFriendActivity extends BaseActivity {
             case R.id.editCancelView:
                 // Cancel also hides the keyboard and sets search mode off directly.
                 mEditText.setText("");
-                KeyboardUtils.hideKeyboard(mEmptyView);
+                KeyboardUtil.hideKeyboard(mEmptyView);
                 mIsSearch = false;
                 mDiscoveryFriendAdapter.changeTypeToSearch(mIsSearch);
                 break;

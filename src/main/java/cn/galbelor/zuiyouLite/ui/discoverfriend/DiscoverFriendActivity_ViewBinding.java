@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discoverfriend;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,13 +12,11 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -34,13 +34,13 @@ public class DiscoverFriendActivity_ViewBinding implements Unbinder {
     public DiscoverFriendActivity_ViewBinding(final DiscoverFriendActivity target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = ViewFinder.findViewAsType(source, R.id.smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEmptyView = ViewFinder.findViewAsType(source, R.id.emptyView, "field 'mEmptyView'", CustomEmptyView.class);
+        target.mRefreshLayout = Utils.findOptionalViewAsType(source, R.id.smartRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEmptyView = Utils.findOptionalViewAsType(source, R.id.emptyView, "field 'mEmptyView'", CustomEmptyView.class);
         // One lookup serves both the field and the click handler. The view is kept so unbind can
         // detach its listener.
-        View view = ViewFinder.findView(source, R.id.editCancelView, "field 'mEditCancelView' and method 'onClick'");
-        target.mEditCancelView = ViewFinder.castView(view, R.id.editCancelView, "field 'mEditCancelView'", TextView.class);
+        View view = Utils.findOptionalViewAsType(source, R.id.editCancelView, "field 'mEditCancelView' and method 'onClick'", View.class);
+        target.mEditCancelView = Utils.castView(view, R.id.editCancelView, "field 'mEditCancelView'", TextView.class);
         viewEditCancel = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class DiscoverFriendActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = ViewFinder.findView(source, R.id.editClear, "field 'mEditClearView' and method 'onClick'");
-        target.mEditClearView = ViewFinder.castView(view, R.id.editClear, "field 'mEditClearView'", ImageView.class);
+        view = Utils.findOptionalViewAsType(source, R.id.editClear, "field 'mEditClearView' and method 'onClick'", View.class);
+        target.mEditClearView = Utils.castView(view, R.id.editClear, "field 'mEditClearView'", ImageView.class);
         viewEditClear = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class DiscoverFriendActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        target.mEditText = ViewFinder.findViewAsType(source, R.id.editText, "field 'mEditText'", EditText.class);
+        target.mEditText = Utils.findOptionalViewAsType(source, R.id.editText, "field 'mEditText'", EditText.class);
         // Back gets only a click listener, no field.
-        view = ViewFinder.findView(source, R.id.back, "method 'onClick'");
+        view = Utils.findOptionalViewAsType(source, R.id.back, "method 'onClick'", View.class);
         viewBack = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override

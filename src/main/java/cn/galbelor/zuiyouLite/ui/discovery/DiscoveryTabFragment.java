@@ -62,8 +62,8 @@ import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.List;
 
@@ -559,9 +559,9 @@ public class DiscoveryTabFragment extends XBaseFragment
                     }
                 }
         )
-                .S(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
-                .R(new Action1<StringQuad>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<StringQuad>() {
                     @Override
                     public void call(StringQuad cacheModel) {
                         handleCacheData(cacheModel);
@@ -578,7 +578,7 @@ public class DiscoveryTabFragment extends XBaseFragment
         // Reads mModel when subscribed, so it depends on loadFromCache having checked mModel for
         // null. A failed cache load emits null instead of an error, and handleCacheData treats
         // that as a missing entry.
-        return Observable.b0(new Observable.OnSubscribe<String>() {
+        return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 mModel.loadCache(key, new DiscoveryTagModel.CacheLoadCallback() {
@@ -595,8 +595,8 @@ public class DiscoveryTabFragment extends XBaseFragment
 
             }
         })
-                .S(Schedulers.c())
-                .B(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -653,7 +653,7 @@ public class DiscoveryTabFragment extends XBaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.getDefault().l(new ResumeEvent());
+        EventBus.getDefault().post(new ResumeEvent());
         // The live game config is refetched on resume only after a live game click has set
         // shouldLoad.
         if (null != mModel && shouldLoad) {

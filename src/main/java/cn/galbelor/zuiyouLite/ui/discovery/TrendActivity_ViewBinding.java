@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -12,8 +14,6 @@ import cn.galbelor.zuiyouLite.widget.HomeScrollListenerView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 public class TrendActivity_ViewBinding implements Unbinder {
@@ -25,10 +25,10 @@ public class TrendActivity_ViewBinding implements Unbinder {
     public TrendActivity_ViewBinding(final TrendActivity target, View view) {
         this.activity = target;
 
-        target.mIndicator = ViewFinder.findRequiredViewAsType(view, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
-        target.listenerView = ViewFinder.findRequiredViewAsType(view, R.id.scroll_listener, "field 'listenerView'", HomeScrollListenerView.class);
-        target.mPager = ViewFinder.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager2.class);
-        this.backButton = ViewFinder.findRequiredView(view, R.id.back, "method 'onClick'");
+        target.mIndicator = Utils.findRequiredViewAsType(view, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
+        target.listenerView = Utils.findRequiredViewAsType(view, R.id.scroll_listener, "field 'listenerView'", HomeScrollListenerView.class);
+        target.mPager = Utils.findRequiredViewAsType(view, R.id.pager, "field 'mPager'", ViewPager2.class);
+        this.backButton = Utils.findRequiredView(view, R.id.back, "method 'onClick'");
 
         // Back clicks pass through ThrottledClickListener before reaching onClick, so rapid
         // repeated taps do not go straight to finish.

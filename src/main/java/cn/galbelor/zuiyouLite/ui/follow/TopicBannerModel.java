@@ -23,10 +23,12 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import ut.d_2;
-import ut.j_2;
+import rx.Observable;
+import rx.Subscriber;
 
-import yt.b_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the topic banner, read from a cache file in the app cache directory, with the server as
@@ -42,9 +44,9 @@ public class TopicBannerModel extends ViewModel {
      * onNext.
      */
     public void loadTopicBanner(@NonNull final LoadCallback callback) {
-        d_2.b0(new d_2.a_2<BannerJson>() {
+        Observable.create(new Observable.OnSubscribe<BannerJson>() {
             @Override
-            public void call(j_2<? super BannerJson> subscriber) {
+            public void call(Subscriber<? super BannerJson> subscriber) {
                 File cacheFile = getBannerCacheFile();
                 hasCache = false;
                 if (!cacheFile.exists()) {
@@ -78,16 +80,16 @@ public class TopicBannerModel extends ViewModel {
                 // server load, so a subscriber can see completion with no item.
                 subscriber.onCompleted();
             }
-        }).S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<BannerJson>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BannerJson>() {
                     @Override
                     public void call(BannerJson json) {
                         List<ActivityConfigInfo> bannerInfoList = json.structList;
                         // LoadCallback declares no method to receive the result
                         throw new NullPointerException();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         e.printStackTrace();
@@ -100,9 +102,9 @@ public class TopicBannerModel extends ViewModel {
      */
     private void loadTopicBannerFromServer(@NonNull final LoadCallback callback) {
         bannerApi.loadBanner()
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<BannerJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<BannerJson>() {
                     @Override
                     public void call(BannerJson json) {
                         List<ActivityConfigInfo> structList = (json == null ? null : json.structList);
@@ -118,7 +120,7 @@ public class TopicBannerModel extends ViewModel {
                             saveTopicBannerCache(json);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
                         CrashReportDelegate.reportException(e);

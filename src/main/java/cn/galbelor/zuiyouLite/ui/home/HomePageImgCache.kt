@@ -11,6 +11,7 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import utils.AccountUtils
 import java.io.File
+import com.liulishuo.okdownload.DownloadTask
 
 /**
  * Disk cache for home-page big images; download times are kept in prefs so old files can expire.
@@ -112,7 +113,7 @@ object HomePageImgCache {
     ) {
         val startTime = System.currentTimeMillis()
         // Saved under the same name isCached and the dialog look for.
-        com.liulishuo.okdownload.a_2.a_3(entrance.bigImgUrl, cacheDir, toFileName(entrance.bigImgUrl))
+        DownloadTask.a_3(entrance.bigImgUrl, cacheDir, toFileName(entrance.bigImgUrl))
             .g(500)
             .j(0)
             .a()
@@ -150,57 +151,57 @@ object HomePageImgCache {
         }
 
         override fun b(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             i: Int,
             j: Long
         ) {
         }
 
         override fun j(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             map: MutableMap<String, MutableList<String>>
         ) {
         }
 
         override fun n(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             i: Int,
             map: MutableMap<String, MutableList<String>>
         ) {
         }
 
         override fun a(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             info: un.b_2,
             resumeFailedCause: ResumeFailedCause
         ) {
         }
 
         override fun c(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             i: Int,
             j: Long
         ) {
         }
 
-        override fun f(task: com.liulishuo.okdownload.a_2) {
+        override fun f(task: DownloadTask) {
         }
 
         override fun i(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             info: un.b_2
         ) {
         }
 
         override fun o(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             i: Int,
             map: MutableMap<String, MutableList<String>>
         ) {
         }
 
         override fun l(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             i: Int,
             i1: Int,
             map: MutableMap<String, MutableList<String>>
@@ -208,14 +209,14 @@ object HomePageImgCache {
         }
 
         override fun e(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             i: Int,
             j: Long
         ) {
         }
 
         override fun h(
-            task: com.liulishuo.okdownload.a_2,
+            task: DownloadTask,
             endCause: EndCause,
             exception: Exception?
         ) {

@@ -19,7 +19,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import s0.DensityUtil;
-import s0.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

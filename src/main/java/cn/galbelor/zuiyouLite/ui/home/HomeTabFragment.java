@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.home;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.ContextProvider;
 import android.content.Context;
 import android.net.Uri;
@@ -30,13 +32,12 @@ import app.messages.IntField;
 import analytics.log.AnalyticsLog;
 import analytics.log.XlogLogger;
 import schedulers.IoScheduler;
-import imaging.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import scheme.SchemeUtil;
-import imagecontrol.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import util.AccountUtils;
 import util.DensityUtils;
-import reactive.ReactiveStream;
-import bus.EventHub;
+import rx.Observable;
 import bus.OnEvent;
 import cn.jzvd.JzvdManager;
 import ui.widget.StatusAlertManager;
@@ -172,7 +173,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
             activityEntrance.setVisibility(View.GONE);
         }
 
-        ImageController controller = DraweeControllerFactory.newControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(activityEntrance.getController())
                 .setUri(Uri.parse(homePageActivityEntrance.imgUrl))
                 .setAutoPlayAnimations(true)
@@ -226,7 +227,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
         }
 
         // The download runs on the io scheduler. The callback makes the entrance visible again.
-        ReactiveStream.just(true)
+        Observable.just(true)
                 .observeOn(IoScheduler.io())
                 .subscribeOn(IoScheduler.io())
                 .subscribe(o -> HomePageImgCache.INSTANCE.downloadBigImg(homePageActivityEntrance, getContext(),
@@ -306,7 +307,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
                     EventTracker.trackShare();
                 }
                 if ("status_feed".equals(filterName)) {
-                    EventHub.getDefault().post(new StatusFeedEvent());
+                    EventBus.getDefault().post(new StatusFeedEvent());
                 }
             }
 
@@ -446,8 +447,8 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -480,7 +481,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
     @Override
     public void onResume() {
         super.onResume();
-        EventHub.getDefault().post(new ResumeEvent());
+        EventBus.getDefault().post(new ResumeEvent());
         if (navigatorAdapter != null) {
             navigatorAdapter.setViewPager(mPager);
         }
@@ -510,8 +511,8 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         initRootView();

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.home;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +12,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.Unbinder;
 
 import sg.selsavik.R;
-import app.ui.ViewFinder;
 import cn.galbelor.zuiyouLite.status.widget.StatusAlertView;
 import cn.galbelor.zuiyouLite.widget.HomeFloatingIcon;
 import cn.galbelor.zuiyouLite.widget.HomeScrollListenerView;
@@ -28,15 +29,15 @@ public class HomeTabFragment_ViewBinding implements Unbinder {
   public HomeTabFragment_ViewBinding(HomeTabFragment target, View source) {
     this.target = target;
 
-    target.mTitleWrap = ViewFinder.findRequiredView(source, R.id.title_wrap, "field 'mTitleWrap'");
-    target.listenerView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_listener, "field 'listenerView'", HomeScrollListenerView.class);
-    target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-    target.activityEntrance = ViewFinder.findRequiredViewAsType(source, R.id.activity_entrance, "field 'activityEntrance'", WebImageView.class);
-    target.floatingIcon = ViewFinder.findRequiredViewAsType(source, R.id.floating_icon, "field 'floatingIcon'", HomeFloatingIcon.class);
-    target.fragmentHomeRoot = ViewFinder.findRequiredViewAsType(source, R.id.fragment_home_root, "field 'fragmentHomeRoot'", FrameLayout.class);
-    target.searchIcon = ViewFinder.findRequiredViewAsType(source, R.id.search_icon, "field 'searchIcon'", FrameLayout.class);
-    target.statusAlertView = ViewFinder.findRequiredViewAsType(source, R.id.status_alert_view, "field 'statusAlertView'", StatusAlertView.class);
+    target.mTitleWrap = Utils.findRequiredView(source, R.id.title_wrap, "field 'mTitleWrap'");
+    target.listenerView = Utils.findRequiredViewAsType(source, R.id.scroll_listener, "field 'listenerView'", HomeScrollListenerView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+    target.activityEntrance = Utils.findRequiredViewAsType(source, R.id.activity_entrance, "field 'activityEntrance'", WebImageView.class);
+    target.floatingIcon = Utils.findRequiredViewAsType(source, R.id.floating_icon, "field 'floatingIcon'", HomeFloatingIcon.class);
+    target.fragmentHomeRoot = Utils.findRequiredViewAsType(source, R.id.fragment_home_root, "field 'fragmentHomeRoot'", FrameLayout.class);
+    target.searchIcon = Utils.findRequiredViewAsType(source, R.id.search_icon, "field 'searchIcon'", FrameLayout.class);
+    target.statusAlertView = Utils.findRequiredViewAsType(source, R.id.status_alert_view, "field 'statusAlertView'", StatusAlertView.class);
   }
 
   /**

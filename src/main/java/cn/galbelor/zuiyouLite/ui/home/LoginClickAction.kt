@@ -1,8 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.home
 
-import y.n.b
+import rx.functions.Action1
 
-class LoginClickAction(val callback: LoginStrongReminder.ReminderCallback) : b<Void> {
+class LoginClickAction(val callback: LoginStrongReminder.ReminderCallback) : Action1<Void> {
     /**
      * The Void argument is ignored; every call maps to onLoginClick.
      */

@@ -1,8 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.home
 
-import y.n.b
+import rx.functions.Action1
 
-class LoginTextClickAction(val callback: LoginStrongReminder.ReminderCallback) : b<Void> {
+class LoginTextClickAction(val callback: LoginStrongReminder.ReminderCallback) : Action1<Void> {
     /**
      * Same handling as LoginClickAction, so the text acts like the button.
      */

@@ -1,10 +1,12 @@
 package cn.galbelor.zuiyouLite.ui.main;
 
+
+import livebus.LiveDataBus;
 import sg.selsavik.R;
 
 import status.cache.DownloadManagerHelper;
 
-import notice.NotifyRecordStore;
+import app.notify.store.NotifyRecordStore;
 
 import android.content.Context;
 import android.content.Intent;
@@ -87,7 +89,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.ViolationHintDialog;
 import cn.galbelor.zuiyouLite.widget.publisher.collectImage.CollectImagePresenter;
 import cn.galbelor.zuiyouLite.widget.publisher.collectImage.CollectImageSession;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.exoplayer2.ext.okhttp.DataSourceCache;
 import com.liulishuo.filedownloader.exception.FileDownloadNetworkPolicyException;
 import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
@@ -143,12 +145,18 @@ import session.SessionStore;
 import task.CacheClearTask;
 import storage.StorageNotifier;
 import cronet.CronetLogRecorder;
-import bus.LiveBus;
 import back.BackPressInterceptor;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import rx.Observer;
+import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MainActivity extends BaseActivity implements AccountManager.LoginStateListener {
 
@@ -194,7 +202,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         return false;
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecordCronetLog(EventRecordCronetLog message){
         CronetLogRecorder.INSTANCE.record();
     }
@@ -206,7 +214,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         LocalLocationManager.getInstance().attach(this).locate();
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowVerUpdateAlert(EmptyModel3 reply) {
         if (reply != null) {
             // Only acts while the activity is resumed and not finishing.
@@ -219,7 +227,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     /**
      * Runs on a background thread, so cache clearing does not block the main thread.
      */
-    @jt.l_2(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void cacheFileError(EventPlayError event) {
         Log.d("PlayErrorClear", "cacheFileError: " + event.mType);
         VideoCacheDelegate.clearCache(MainActivity.this, event.mType);
@@ -229,7 +237,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
      * activity recreation.
      */
     private static boolean externalPerGrantedConsumed = false;
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PermissionGrantedEvent event) {
         if (!externalPerGrantedConsumed) {
             Account.INSTANCE.reloadUserData();
@@ -237,7 +245,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnregisterUpload(UnregisterEvent event) {
         // Events arriving before the upload view exists are ignored; the view is created lazily by
         // the first publish tap.
@@ -341,7 +349,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                 switch (tabIndex) {
                     case 0:
                         XlogLogger.logDebug("RefreshCheckAuto", "tab the hometab now refresh to get data");
-                        LiveBus.getInstance().with("event_refresh").setValue(new HomeMarkerEvent());
+                        LiveDataBus.getInstance().with("event_refresh").setValue(new HomeMarkerEvent());
                         break;
                 }
             }
@@ -393,7 +401,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
 
         // A user id of 0 skips the profile and banner fetches.
         if (Account.INSTANCE.getUserId() != 0) {
-            AccountApi.fetchMyProfile().N(new ut.e_2<AccountDetail>() {
+            AccountApi.fetchMyProfile().subscribe(new Observer<AccountDetail>() {
                 @Override
                 public void onCompleted() {
 
@@ -480,7 +488,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         handleAppLink(intent);
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentEdit(TitledRecord titledRecord) {
 
         // The reply dialog opens only while this activity is resumed and not finishing.
@@ -489,7 +497,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void showLikeHint(EmptyModel2 emptyModel2){
         // The like hint is shown only while the home page is displayed.
         if(mPager != null && mPager.getCurrentItem() == 0){
@@ -497,7 +505,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentEdit(ResetUnreadMsgEvent msgArrivedEvent){
         if(mTabIndicator != null){
             mTabIndicator.resetUnreadMsgTab();
@@ -644,7 +652,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoSwitchMeTabEvent(SwitchMeTabEvent switchTabEvent){
         if (!isFinishing()) {
             if(mTabIndicator != null)
@@ -652,14 +660,14 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDoNotifySwitchMsgTabEvent(SwitchMsgTabEvent notifySwitchEvent){
         if(!isFinishing() && mTabIndicator != null){
             mTabIndicator.setCurrentTab(3);
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void jumpToDiscovery(JumpToDiscoveryEvent jumpEvent){
         if (likeHint != null && likeHint.isShown())
             return;
@@ -674,11 +682,11 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                 }
                 DiscoveryTabFragment.resetShowState();
             }
-            jt.c_2.c().l(new DiscoveryShownEvent());
+            EventBus.getDefault().post(new DiscoveryShownEvent());
         }
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDownloadError(PostLoadResult result) {
         // Errors are shown only while the activity is resumed and not finishing.
         if (result == null || isFinishing() || result.error == null || !isResume) return;
@@ -749,7 +757,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         // The message click event is posted only for signed-in users; guests still switch to the
         // message page.
         if (!Account.INSTANCE.isGuest()) {
-            jt.c_2.c().l(new MsgTabClickEvent());
+            EventBus.getDefault().post(new MsgTabClickEvent());
         }
         mPager.setCurrentItem(2, false);
     }
@@ -792,7 +800,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         });
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventHomeSwitchToVideo(SwitchToVideoEvent event) {
         VideoFullScreenHelper.INSTANCE.applyTabStyle(0, MainActivity.this, root, mTabIndicator);
     }
@@ -829,13 +837,13 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         CommentMediaResultHandler.INSTANCE.onActivityResult(requestCode,resultCode,data, null, true);
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshTabCrumb(ResumeEvent event) {
         if (mTabIndicator != null)
             mTabIndicator.refreshBadge();
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchTab(SwitchTabEvent event) {
         if (mTabIndicator == null) {
             return;
@@ -886,9 +894,9 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     }
 
     private void initBackground(){
-        ut.d_2.u(true)
-                .B(cu.a_2.c())
-                .k(new yt.b_2<Boolean>() {
+        Observable.just(true)
+                .observeOn(Schedulers.io())
+                .k(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         cn.jzvd.cache.h_2.a().c();
@@ -901,7 +909,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                         PullPushDataHelper.instance.recordEnterForeground();
                     }
                 })
-                .M();
+                .subscribe();
     }
 
     private void dispatchIntent(Intent intent) {
@@ -946,9 +954,9 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     private void explainUrlAndJump(String text) {
         new ExplainUrlApi()
                 .explainUrl(text)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .N(new ut.e_2<ExplainUrlModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ExplainUrlModel>() {
                     @Override
                     public void onCompleted() {
 

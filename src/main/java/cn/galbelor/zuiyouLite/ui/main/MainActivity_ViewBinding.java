@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.main;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -10,9 +12,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.TabIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
-
-import app.ui.c_2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 
@@ -23,9 +23,9 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
 
-        target.mPager = c_2.d(source, R.id.pager, "field 'mPager'", ViewPager2.class);
-        target.mTabIndicator = c_2.d(source, R.id.tab_indicator, "field 'mTabIndicator'", TabIndicator.class);
-        target.likeHint = c_2.d(source, R.id.like_hint, "field 'likeHint'", ViewStub.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
+        target.mTabIndicator = Utils.findRequiredViewAsType(source, R.id.tab_indicator, "field 'mTabIndicator'", TabIndicator.class);
+        target.likeHint = Utils.findRequiredViewAsType(source, R.id.like_hint, "field 'likeHint'", ViewStub.class);
     }
 
     @Override

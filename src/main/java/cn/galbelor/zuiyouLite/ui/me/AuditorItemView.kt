@@ -9,7 +9,7 @@ import app.audit.AuditData
 import sg.selsavik.R
 import app.resource.StringResources
 import cn.galbelor.zuiyouLite.databinding.ItemAuditorTaskBinding
-import utils.ColorUtils
+import util.ColorUtils
 import scheme.SchemeUtil
 
 /**

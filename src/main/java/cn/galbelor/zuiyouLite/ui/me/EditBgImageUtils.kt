@@ -18,13 +18,12 @@ import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.ui.me.edit.EditInfoActivity
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
-import com.google.android.gms.common.util.CollectionUtils
 import com.solvevio.network.ClientErrorException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import member.file.MemberFileInfo
-import utils.ToastUtils
+import util.ToastUtils
 import scaletype.ImageScaleType
 import java.io.File
 import crop.PhotoCropper
@@ -204,7 +203,7 @@ object EditBgImageUtils {
                 if(origin != null){
                     val urlList = origin.urlList
 
-                    if(urlList != null && !CollectionUtils.isEmpty(urlList)){
+                    if(urlList != null && !CollectionUtils2.isEmpty(urlList)){
                         bgImage = urlList[0]
                     }
                 }
@@ -216,7 +215,7 @@ object EditBgImageUtils {
                     if(aspectLow != null){
                         val urlList = aspectLow.urlList
 
-                        if(urlList != null && !CollectionUtils.isEmpty(urlList)){
+                        if(urlList != null && !CollectionUtils2.isEmpty(urlList)){
                             bgImage = urlList[0]
                         }
                     }

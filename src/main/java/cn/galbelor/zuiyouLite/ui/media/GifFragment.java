@@ -31,13 +31,13 @@ import analytics.log.ErrorLogger;
 
 import app.task.scheduler.AppScheduler;
 
-import pipeline.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import pl.droidsonroids.gif.GifImageView;
 
 import sg.selsavik.R;
 
-import utils.ColorUtils;
+import util.ColorUtils;
 
 /**
  * gif展示
@@ -131,7 +131,7 @@ public class GifFragment extends BaseImageFragment {
             ivThumb.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model));
             ivThumb.setVisibility(View.VISIBLE);
             // 下载并展示gif
-            DraweeControllerFactory.getPipeline().i(ImageRequest.fromUri(gifUrl), true)
+            Fresco.getImagePipeline().i(ImageRequest.fromUri(gifUrl), true)
                     .subscribe(new DownloadTask(uri) {
                         @Override
                         public void onSuccess(File file) {

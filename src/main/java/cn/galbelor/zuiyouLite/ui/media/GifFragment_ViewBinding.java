@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.media;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
-import app.ui.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -30,11 +30,11 @@ public class GifFragment_ViewBinding implements Unbinder {
   public GifFragment_ViewBinding(GifFragment target, View source) {
     this.target = target;
 
-    target.dragZoomLayout = ViewFinder.findViewAsType(source, R.id.dragZoomLayout, "field 'dragZoomLayout'", DragZoomLayout.class);
-    target.ivThumb = ViewFinder.findViewAsType(source, R.id.ivThumb, "field 'ivThumb'", SimpleDraweeView.class);
-    target.gitDrawee = ViewFinder.findViewAsType(source, R.id.ivGif, "field 'gitDrawee'", GifImageView.class);
-    target.rootView = ViewFinder.findViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
-    target.ivLoading = ViewFinder.findViewAsType(source, R.id.ivLoading, "field 'ivLoading'", ImageView.class);
+    target.dragZoomLayout = Utils.findOptionalViewAsType(source, R.id.dragZoomLayout, "field 'dragZoomLayout'", DragZoomLayout.class);
+    target.ivThumb = Utils.findOptionalViewAsType(source, R.id.ivThumb, "field 'ivThumb'", SimpleDraweeView.class);
+    target.gitDrawee = Utils.findOptionalViewAsType(source, R.id.ivGif, "field 'gitDrawee'", GifImageView.class);
+    target.rootView = Utils.findOptionalViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
+    target.ivLoading = Utils.findOptionalViewAsType(source, R.id.ivLoading, "field 'ivLoading'", ImageView.class);
   }
 
   @Override

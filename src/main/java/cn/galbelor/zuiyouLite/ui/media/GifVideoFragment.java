@@ -25,7 +25,7 @@ import app.image3.ImageSources;
 
 import sg.selsavik.R;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * gif展示

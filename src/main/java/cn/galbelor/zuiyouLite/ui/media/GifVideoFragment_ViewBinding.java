@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.media;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,8 +12,6 @@ import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoSimplePlayer;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -26,9 +26,9 @@ public class GifVideoFragment_ViewBinding implements Unbinder {
     public GifVideoFragment_ViewBinding(GifVideoFragment target, View source) {
         this.target = target;
 
-        target.playerView = ViewFinder.findViewAs(source, R.id.playerView, "field 'playerView'", JZVideoSimplePlayer.class);
-        target.rootView = ViewFinder.findViewAs(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
-        target.dragZoomLayout = ViewFinder.findViewAs(source, R.id.dragZoomLayout, "field 'dragZoomLayout'", DragZoomLayout.class);
+        target.playerView = Utils.findOptionalViewAsType(source, R.id.playerView, "field 'playerView'", JZVideoSimplePlayer.class);
+        target.rootView = Utils.findOptionalViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
+        target.dragZoomLayout = Utils.findOptionalViewAsType(source, R.id.dragZoomLayout, "field 'dragZoomLayout'", DragZoomLayout.class);
     }
 
     @Override

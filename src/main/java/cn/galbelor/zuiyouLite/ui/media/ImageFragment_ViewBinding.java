@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.media;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 import cn.galbelor.zuiyouLite.widget.RoundProgressBar;
 import cn.galbelor.zuiyouLite.widget.bigImage.BigImageView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -28,12 +28,12 @@ public class ImageFragment_ViewBinding implements Unbinder {
     public ImageFragment_ViewBinding(ImageFragment target, View source) {
         this.target = target;
 
-        target.rootView = ViewFinder.findViewAs(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
-        target.zoomImageView = ViewFinder.findViewAs(source, R.id.zoomImageView, "field 'zoomImageView'", BigImageView.class);
-        target.progressView = ViewFinder.findViewAs(source, R.id.roundPBar, "field 'progressView'", RoundProgressBar.class);
-        target.progressBackground = ViewFinder.findViewAs(source, R.id.ivProgressBg, "field 'progressBackground'", ImageView.class);
-        target.loadingView = ViewFinder.findViewAs(source, R.id.image_loading, "field 'loadingView'", ImageView.class);
-        target.dragZoomLayout = ViewFinder.findViewAs(source, R.id.dragZoomLayout, "field 'dragZoomLayout'", DragZoomLayout.class);
+        target.rootView = Utils.findOptionalViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
+        target.zoomImageView = Utils.findOptionalViewAsType(source, R.id.zoomImageView, "field 'zoomImageView'", BigImageView.class);
+        target.progressView = Utils.findOptionalViewAsType(source, R.id.roundPBar, "field 'progressView'", RoundProgressBar.class);
+        target.progressBackground = Utils.findOptionalViewAsType(source, R.id.ivProgressBg, "field 'progressBackground'", ImageView.class);
+        target.loadingView = Utils.findOptionalViewAsType(source, R.id.image_loading, "field 'loadingView'", ImageView.class);
+        target.dragZoomLayout = Utils.findOptionalViewAsType(source, R.id.dragZoomLayout, "field 'dragZoomLayout'", DragZoomLayout.class);
     }
 
     @Override

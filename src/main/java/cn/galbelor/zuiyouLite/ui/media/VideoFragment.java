@@ -29,7 +29,7 @@ import cn.galbelor.zuiyouLite.ui.preview.view.BasePreviewFragment;
 import app.analytics.PlaybackTimer;
 import app.analytics.PageViewTracker;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.ui.message
 
+
+
+import org.greenrobot.eventbus.EventBus
+import livebus.LiveDataBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.VoiceProxy
-import chatdb.ChatDatabase
+import chat.ChatDatabase
 import chatevent.ChatInsertEvent
 import chatevent.ChatUpdateEvent
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder
@@ -40,12 +44,11 @@ import cn.galbelor.zuiyouLite.ui.publish.selectimg.MatisseHelper
 import cn.galbelor.zuiyouLite.widget.PaddingItemDecoration
 import cn.galbelor.zuiyouLite.widget.animators.ZYListAnimator
 import com.solvevio.basedatawrapper.chat.data.Chat
-import com.solvevio.basedatawrapper.chat.data.ChatUser
+import cn.galbelor.zuiyouLite.push.data.ChatUser
 import com.solvevio.basedatawrapper.chat.data.XMessage
 import com.solvevio.basedatawrapper.chat.data.XSession
 import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.messages.BoolHolder3
 import app.messages.IntLongRecord
 import app.messages.LongHolder2
@@ -53,13 +56,12 @@ import app.messages.SessionHolder
 import app.messages.SessionRecord
 import app.notification.ChatManager
 import chatlistener.ChatListener
-import keyboard.KeyboardUtils
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import keyboard.PanelSwitchHelper
-import livebus.LiveBus
 import analytics.log.ErrorLogger
 import lorvatix.LorvaTix
 import member.FollowHelper
-import notice.NotificationCenter
+import app.push.NotificationCenter
 import app.collections.PostOperationHelper
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
@@ -68,7 +70,7 @@ import app.resource.StringResources
 import sg.selsavik.R
 import app.push.ChatStatistics
 import app.push.OfficialChatManager
-import util.ActivityHelper
+import utils.ActivityHelper
 import util.DensityUtil
 import util.ToastUtils
 import voice.VoiceRecordCallback
@@ -295,7 +297,7 @@ class ChatDetailFragment : XBaseFragment() {
 
     //event
     private fun registerLiveEvent() {
-        LiveBus.get()
+        LiveDataBus.get()
             .with("event_chat_report", LongHolder2::class.java)
             .observe(this) { event ->
                 val session = originSession
@@ -310,7 +312,7 @@ class ChatDetailFragment : XBaseFragment() {
                 }
             }
 
-        LiveBus.get()
+        LiveDataBus.get()
             .with("chat_popup_dismiss", BoolHolder3::class.java)
             .observe(this) { b3 ->
                 b3?.let {
@@ -480,7 +482,7 @@ class ChatDetailFragment : XBaseFragment() {
         binding?.let {
             if (it.panelRoot.visibility == View.GONE) {
                 // 收起键盘，稍后显示表情面板
-                KeyboardUtils.hideKeyboard(it.input)
+                KeyboardUtil.hideKeyboard(it.input)
                 // The panel is shown 150 ms after the keyboard is asked to hide, so both are not
                 // on screen at once.
                 Handler().postDelayed({
@@ -495,7 +497,7 @@ class ChatDetailFragment : XBaseFragment() {
                     }
                     ErrorLogger.errWithID(
                         TAG,
-                        " emoji height=" + it.panelRoot.height + "    " + KeyboardUtils.getKeyboardHeight(
+                        " emoji height=" + it.panelRoot.height + "    " + KeyboardUtil.getKeyboardHeight(
                             activity
                         )
                     )
@@ -505,7 +507,7 @@ class ChatDetailFragment : XBaseFragment() {
                 }, 150L)
             } else {
                 it.panelRoot.visibility = View.GONE
-                KeyboardUtils.showKeyboard(it.input)
+                KeyboardUtil.showKeyboard(it.input)
                 scrollToBottom()
             }
         }
@@ -676,7 +678,7 @@ class ChatDetailFragment : XBaseFragment() {
         binding?.panelRoot?.visibility = View.GONE
         super.onDestroy()
         onGlobalLayoutListener?.let {
-            KeyboardUtils.detach(activity, it)
+            KeyboardUtil.detach(activity, it)
         }
     }
 
@@ -749,7 +751,7 @@ class ChatDetailFragment : XBaseFragment() {
                 b.recycler.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
                         PanelSwitchHelper.hidePanelAndKeyboard(b.panelRoot)
-                        KeyboardUtils.hideKeyboard(b.input)
+                        KeyboardUtil.hideKeyboard(b.input)
                     }
                     // Returns false so the list still scrolls. The panel and keyboard are only
                     // dismissed when the finger lifts.
@@ -785,7 +787,7 @@ class ChatDetailFragment : XBaseFragment() {
                 }
 
                 onGlobalLayoutListener =
-                    KeyboardUtils.attach(activity, b.panelRoot) { isVisible ->
+                    KeyboardUtil.attach(activity, b.panelRoot) { isVisible ->
                         if (isVisible) {
                             scrollToBottom()
                         }
@@ -923,7 +925,7 @@ class ChatDetailFragment : XBaseFragment() {
                     // Returning false removes the idle handler, so the keyboard is shown once,
                     // after the main queue first goes idle.
                     Looper.myQueue().addIdleHandler {
-                        KeyboardUtils.showKeyboard(b.input)
+                        KeyboardUtil.showKeyboard(b.input)
                         false
                     }
                 }

@@ -30,7 +30,7 @@ import sg.selsavik.R;
 public class NotifyClassificationActivity extends BaseActivity {
     public static String NOTIFY_TYPE = "notify_type";
 
-    @BindView(R.ViewIds.notify_toolbar)
+    @BindView(R.id.notify_toolbar)
     NotifyToolbarView notifyToolbar;
 
 
@@ -88,7 +88,7 @@ public class NotifyClassificationActivity extends BaseActivity {
             }
 
             if (f != null) {
-                getSupportFragmentManager().beginTransaction().add(R.ViewIds.fragment, f).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.fragment, f).commit();
             } else {
                 finish();
             }

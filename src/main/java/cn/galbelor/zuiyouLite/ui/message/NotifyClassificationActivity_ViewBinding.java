@@ -23,7 +23,7 @@ public class NotifyClassificationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout has no notify_toolbar of this type.
-        target.notifyToolbar = Utils.findRequiredViewAsType(source, R.ViewIds.notify_toolbar, "field 'notifyToolbar'", NotifyToolbarView.class);
+        target.notifyToolbar = Utils.findRequiredViewAsType(source, R.id.notify_toolbar, "field 'notifyToolbar'", NotifyToolbarView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appevent.ChatRefreshEvent;
+import chatevent.ChatRefreshEvent;
 import appevent.NotifyItemEvent;
 
 import butterknife.BindView;
@@ -32,7 +32,7 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyMsgModel;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import com.solvevio.basedatawrapper.chat.data.XSession;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.notification.ChatManager;
 import app.collections.CollectionUtils2;
@@ -44,7 +44,7 @@ import app.messages.EmptyModel5;
 import messages.NotifyRefreshEvent;
 import app.messages.SessionHolder;
 import app.notify3.NotifyItem;
-import notifyrecord.NotifyRecordStore;
+import app.notify.store.NotifyRecordStore;
 import app.push.LoginState;
 import app.push.NotificationCenter;
 import app.push.NotificationTracker;
@@ -56,6 +56,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows notifications and chat sessions in one list. It also listens for login changes so the list
@@ -445,8 +447,8 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
             resetUnloginState();
         } else {
             if (mRefreshBySwitchTab) {
-                ut.d_2.u(Boolean.TRUE)
-                        .B(cu.a_2.c())
+                Observable.just(Boolean.TRUE)
+                        .observeOn(Schedulers.io())
                         .k(aBoolean -> {
                             // These three resetUnread calls run inside the lambda passed to k.
                             ChatManager.getInstance().resetUnread(1);

@@ -27,6 +27,8 @@ import java.util.List;
 import javax.annotation.Nonnull;
 
 import sg.selsavik.R;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Holds the comment paging state for one post: the next-page cursor, the current sort, and the ids
@@ -85,9 +87,9 @@ public class PostDetailViewModel extends ViewModel {
         // Continues with the stored cursor and sort, so it must follow a first-page load to fetch
         // the right sequence.
         postDetailApi.loadCommentList(postId, pageSize, nextCb, sortType)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .T(new y.n.b<HotReviewsJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new y.n.b<HotReviewsJson>() {
                     @Override
                     public void call(HotReviewsJson json) {
                         if (json == null) {
@@ -115,9 +117,9 @@ public class PostDetailViewModel extends ViewModel {
         // Always starts from an empty cursor, and the filter is reset so comments seen under the
         // old sort can show again.
         postDetailApi.loadCommentList(postId, DEFAULT_SERVER_SORT, DEFAULT_NEXT_CB, sortType)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .T(new y.n.b<HotReviewsJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new y.n.b<HotReviewsJson>() {
                     @Override
                     public void call(HotReviewsJson json) {
                         // Here an empty page counts as a failure, whereas appendCommentList
@@ -148,9 +150,9 @@ public class PostDetailViewModel extends ViewModel {
         // Only the post from the comment detail response is delivered; comments are always passed
         // as null.
         commentApi.loadCommentDetail(ext, postId, commentId, 1, 0L, "ct", appLink)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .T(new y.n.b<CommentDetailJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new y.n.b<CommentDetailJson>() {
                     @Override
                     public void call(CommentDetailJson commentDetailJson) {
                         if (commentDetailJson != null && commentDetailJson.postDataBean != null) {
@@ -185,9 +187,9 @@ public class PostDetailViewModel extends ViewModel {
         }
 
         postDetailApi.loadPostDetail(postId, appLink, sortType)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .T(new y.n.b<PostDetailJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new y.n.b<PostDetailJson>() {
                     @Override
                     public void call(PostDetailJson json) {
                         if (json == null || json.post == null) {
@@ -228,9 +230,9 @@ public class PostDetailViewModel extends ViewModel {
         }
 
         postDetailApi.loadPostDetailFromNotify(postId, appLink, sortType, refId, cid)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .T(new y.n.b<PostDetailJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new y.n.b<PostDetailJson>() {
                     @Override
                     public void call(PostDetailJson json) {
                         if (json == null || json.post == null) {

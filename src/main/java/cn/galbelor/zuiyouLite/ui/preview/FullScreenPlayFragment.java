@@ -42,7 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import app.image3.ImageSources;
 

@@ -47,20 +47,21 @@ import java.util.LinkedHashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.imagecache.a_2;
 
 import sg.selsavik.R;
 
-import utils.ColorUtils;
-import utils.DurationFormatter;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.DurationFormatter;
+import util.NetworkUtils;
+import util.ToastUtils;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
-import we.f_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 /**
  * Player view that always passes screen 2 to the base class and picks which controls to show from
@@ -264,8 +265,8 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
         Drawable drawable = ColorUtils.getDrawable(R.color.image_placeholder);
         ImageLoadBuilder.with(getContext())
                 .setPlaceholder(drawable)
-                .setPlaceholderScaleType(q_2.e)
-                .setActualScaleType(q_2.e)
+                .setPlaceholderScaleType(ScaleType.e)
+                .setActualScaleType(ScaleType.e)
                 .setImageUri(Uri.parse(videoCoverUrl))
                 .into(thumbImageView);
         if (showThumbBack) {
@@ -274,10 +275,10 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             // processing options.
             ImageRequest request = ImageRequestBuilder
                     .x(Uri.parse(videoCoverUrl))
-                    .M(new f_2(30, 30))
+                    .M(new ResizeOptions(30, 30))
                     .I(new a_2(1, 30))
                     .a();
-            sd.a_2 controller = c_2
+            AbstractDraweeController controller = Fresco
                     .h()
                     .C(request)
                     .build();

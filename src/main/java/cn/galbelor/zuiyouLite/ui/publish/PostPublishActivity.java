@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -52,22 +54,21 @@ import app.collections.CollectionUtils2;
 import app.editor.PublishUtils;
 import app.json.JsonHelper;
 import app.media3.MediaConverter;
-import messages.DensityUtils;
+import util.DensityUtils;
 import app.messages.PermissionGrantedEvent;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 import analytics2.StatLogger;
 import lorvatix.LorvaTix;
 import livebus.LiveDataBus;
-import drawee.DraweeControllerFactory;
-import controller.PipelineController;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
 import utils.AccountUtils;
 import utils.ActivityHelper;
 import utils.ActivityUtils;
-import utils.ColorUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.ToastUtils;
 import sg.selsavik.R;
-import eventbus.EventBus;
 import poll.PollListener;
 
 import java.io.File;
@@ -637,7 +638,7 @@ public class PostPublishActivity extends BaseActivity {
         // The fire animation shows only while the label is the placeholder. isDefaultTopic reads
         // the label, so callers must set the name before the ID, as every caller here does.
         if (isDefaultTopic()) {
-            PipelineController mDraweeController = DraweeControllerFactory.newBuilder().setOldController(mFireSimpleDraweeView.getController()).setAutoPlayAnimations(true).setUri(Uri.parse("asset:///ic_fire_ani.webp")).build();
+            PipelineDraweeController mDraweeController = Fresco.newBuilder().setOldController(mFireSimpleDraweeView.getController()).setAutoPlayAnimations(true).setUri(Uri.parse("asset:///ic_fire_ani.webp")).build();
             mFireSimpleDraweeView.setController(mDraweeController);
             mFireSimpleDraweeView.setVisibility(View.VISIBLE);
         } else {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -13,8 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.TouchListenerLayout;
 import cn.galbelor.zuiyouLite.ui.publish.widget.LayoutPublishPoll;
 
@@ -43,29 +43,29 @@ public class PostPublishActivity_ViewBinding implements Unbinder {
 
 
         target.touchListenerLayout =
-                ViewFinder.findRequiredViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
-                        R.ResIds.publish_post_touch_view,
+                        R.id.publish_post_touch_view,
                         "field 'touchListenerLayout'",
                         TouchListenerLayout.class);
         target.localMediaView =
-                ViewFinder.findRequiredViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
-                        R.ResIds.publish_post_local_media,
+                        R.id.publish_post_local_media,
                         "field 'localMediaView'",
                         PublishSelectMediaView.class);
         target.selectImg =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.select_img, "field 'selectImg'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.select_img, "field 'selectImg'", ImageView.class);
         target.selectVideo =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.select_video, "field 'selectVideo'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.select_video, "field 'selectVideo'", ImageView.class);
         target.editText =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.publish_post_edit, "field 'editText'", EditText.class);
+                Utils.findRequiredViewAsType(source, R.id.publish_post_edit, "field 'editText'", EditText.class);
         target.send =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.publish_post_send, "field 'send'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.publish_post_send, "field 'send'", TextView.class);
         View view;
         // The close view is both a field and a click target, so it is stored on the target and in
         // viewClose.
-        view = ViewFinder.findRequiredView(source, R.ResIds.publish_post_close, "field 'close' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.publish_post_close, "field 'close' and method 'onClick'");
         target.close = view;
         viewClose = view;
         // Both click targets call the same target.onClick(v), so the handler has to tell them
@@ -78,25 +78,25 @@ public class PostPublishActivity_ViewBinding implements Unbinder {
                     }
                 });
         target.mTopicContainer =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.topic_container, "field 'mTopicContainer'", RelativeLayout.class);
+                Utils.findRequiredViewAsType(source, R.id.topic_container, "field 'mTopicContainer'", RelativeLayout.class);
         target.mTopicName =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.topic_name, "field 'mTopicName'", AppCompatTextView.class);
+                Utils.findRequiredViewAsType(source, R.id.topic_name, "field 'mTopicName'", AppCompatTextView.class);
         target.mFireSimpleDraweeView =
-                ViewFinder.findRequiredViewAsType(
+                Utils.findRequiredViewAsType(
                         source,
-                        R.ResIds.fire_simpleDraweeView,
+                        R.id.fire_simpleDraweeView,
                         "field 'mFireSimpleDraweeView'",
                         SimpleDraweeView.class);
         target.mContentCount =
-                ViewFinder.findRequiredViewAsType(
-                        source, R.ResIds.content_count, "field 'mContentCount'", AppCompatTextView.class);
+                Utils.findRequiredViewAsType(
+                        source, R.id.content_count, "field 'mContentCount'", AppCompatTextView.class);
         target.voteButton =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.add_vote_btn, "field 'voteButton'", ImageView.class);
+                Utils.findRequiredViewAsType(source, R.id.add_vote_btn, "field 'voteButton'", ImageView.class);
         target.publishPoll =
-                ViewFinder.findRequiredViewAsType(source, R.ResIds.publish_poll, "field 'publishPoll'", LayoutPublishPoll.class);
+                Utils.findRequiredViewAsType(source, R.id.publish_poll, "field 'publishPoll'", LayoutPublishPoll.class);
         // The topic layout has only a click handler and no field on the target. viewTopicLayout is
         // its only reference for unbind().
-        view = ViewFinder.findRequiredView(source, R.ResIds.topic_linearLayout, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.topic_linearLayout, "method 'onClick'");
         viewTopicLayout = view;
         view.setOnClickListener(
                 new ThrottledClickListener() {

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import cn.galbelor.zuiyouLite.databinding.LayoutPublishInputPollBinding
 import cn.galbelor.zuiyouLite.ui.publish.entity.PollData
 import cn.galbelor.zuiyouLite.ui.publish.widget.ItemInputPoll
-import app.ui.keyboard.KeyboardUtils
+import utils.ActivityHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import listener.PollListener
 import analytics.log.ErrorLogger
 import sg.selsavik.R
-import toast.ToastUtils
+import util.ToastUtils
 import java.util.LinkedHashSet
 import java.util.regex.Pattern
 
@@ -264,7 +264,7 @@ class PublishInputPollDialog(ctx: Context) : AlertDialog(ctx, R.style.Trihedron_
     private fun showKeyboard() {
         MainScope().launch {
             delay(120)
-            KeyboardUtils.showSoftInput(binding.input)
+            ActivityHelper.showSoftInput(binding.input)
             delay(120)
             binding.rootLayout.visibility = View.VISIBLE
         }
@@ -304,7 +304,7 @@ class PublishInputPollDialog(ctx: Context) : AlertDialog(ctx, R.style.Trihedron_
      */
     override fun dismiss() {
         try {
-            KeyboardUtils.hideSoftInput(binding.input)
+            ActivityHelper.hideSoftInput(binding.input)
         } catch (e: Exception) {
             ErrorLogger.report(e)
         }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,10 +37,8 @@ import analytics2.StatLogger;
 
 import app.messages.PermissionGrantedEvent;
 
-import bus.EventDispatcher;
-
-import util.ActivityUtils;
-import util.ListUtils;
+import utils.ActivityUtils;
+import app.collections.CollectionUtils2;
 import util.ToastUtils;
 
 import app.resource.StringResources;
@@ -91,7 +91,7 @@ public class PublishSelectMediaView extends RecyclerView {
                 try {
                     // The picker gets the live selection list, not a copy.
                     MediaSelectActivity.openForResult(activity, getResultItemList(), 100);
-                    EventDispatcher.getInstance().post(new PermissionGrantedEvent());
+                    EventBus.getDefault().post(new PermissionGrantedEvent());
                 } catch (Exception e) {
                     ToastUtils.show(StringResources.getString(R.string.select_permission_camera_tips));
                 }
@@ -281,10 +281,10 @@ public class PublishSelectMediaView extends RecyclerView {
 
             public PictureViewHolder(View itemView) {
                 super(itemView);
-                image = (WebImageView) itemView.findViewById(R.ResIds.picture_item_image);
-                icon = (ImageView) itemView.findViewById(R.ResIds.picture_item_icon);
-                videoFlag = (AppCompatImageView) itemView.findViewById(R.ResIds.video_flag);
-                gifFlag = (AppCompatImageView) itemView.findViewById(R.ResIds.gif_flag);
+                image = (WebImageView) itemView.findViewById(R.id.picture_item_image);
+                icon = (ImageView) itemView.findViewById(R.id.picture_item_icon);
+                videoFlag = (AppCompatImageView) itemView.findViewById(R.id.video_flag);
+                gifFlag = (AppCompatImageView) itemView.findViewById(R.id.gif_flag);
             }
 
             public void bind(Item item) {
@@ -316,7 +316,7 @@ public class PublishSelectMediaView extends RecyclerView {
 
             public AddViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.ResIds.image);
+                imageView = (ImageView) itemView.findViewById(R.id.image);
             }
 
             public void setEmptyState(boolean isEmpty) {
@@ -329,7 +329,7 @@ public class PublishSelectMediaView extends RecyclerView {
         }
 
         public final boolean hasVideo() {
-            if (ListUtils.isEmpty(getResultItemsOf(PublishSelectMediaView.this))) return false;
+            if (CollectionUtils2.isEmpty(getResultItemsOf(PublishSelectMediaView.this))) return false;
 
             for (Item item : (ArrayList<Item>) getResultItemsOf(PublishSelectMediaView.this)) {
                 // Null entries are skipped, not treated as videos.

@@ -13,11 +13,11 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.ranking.fragment.LastRoundRankingAdapter;
 
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 
 import java.util.ArrayList;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.LongIntPair;
 
@@ -54,7 +54,7 @@ public class LastRankingActivity extends BaseActivity {
         ArrayList<MemberInfoBean> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra(BUNDLE_RANKING_LIST);
         // With no usable list, the recycler never gets a layout manager or adapter and stays
         // blank.
-        if (ListUtils.isEmpty(parcelableArrayListExtra)) {
+        if (CollectionUtils2.isEmpty(parcelableArrayListExtra)) {
             return;
         }
         this.mRecycler.setLayoutManager(new LinearLayoutManager(this));

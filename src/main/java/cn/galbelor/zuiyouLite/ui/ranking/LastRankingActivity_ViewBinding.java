@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -7,8 +9,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -19,7 +19,7 @@ public class LastRankingActivity_ViewBinding implements Unbinder {
     public LastRankingActivity_ViewBinding(LastRankingActivity lastRankingActivity, View view) {
         this.target = lastRankingActivity;
         // mRecycler is assigned here, and onCreate reads it only after setContentView.
-        lastRankingActivity.mRecycler = ViewFinder.findViewAsType(view, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        lastRankingActivity.mRecycler = Utils.findOptionalViewAsType(view, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

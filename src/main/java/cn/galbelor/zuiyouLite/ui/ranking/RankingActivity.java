@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,17 +26,16 @@ import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 import cn.galbelor.zuiyouLite.widget.indicator.TabIndicatorAdapter;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.collections.PostOperationHelper;
 import app.collections.ColorUtils;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import display.DensityUtils;
+import util.DensityUtils;
 import display.DensityUtil;
 
 import sg.selsavik.R;

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -13,11 +15,9 @@ import cn.galbelor.zuiyouLite.widget.LinearGradientView;
 import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -35,16 +35,16 @@ public class RankingActivity_ViewBinding implements Unbinder {
     public RankingActivity_ViewBinding(final RankingActivity rankingActivity, View view) {
         this.target = rankingActivity;
         // The fields are assigned directly, so they must stay non-private in the activity.
-        rankingActivity.mPager2 = ViewFinder.findViewAsType(view, R.id.pager, "field 'mPager2'", ViewPager2.class);
-        rankingActivity.mIndicator = ViewFinder.findViewAsType(view, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
-        rankingActivity.mMyIndex = ViewFinder.findViewAsType(view, R.id.index, "field 'mMyIndex'", AppCompatTextView.class);
-        rankingActivity.mMyAvatar = ViewFinder.findViewAsType(view, R.id.avatar, "field 'mMyAvatar'", AvatarView.class);
-        rankingActivity.mMyName = ViewFinder.findViewAsType(view, R.id.name, "field 'mMyName'", NickView.class);
-        rankingActivity.mMyPostCount = ViewFinder.findViewAsType(view, R.id.post_count, "field 'mMyPostCount'", AppCompatTextView.class);
-        rankingActivity.mRootView = ViewFinder.findViewAsType(view, R.id.root_view, "field 'mRootView'", LinearGradientView.class);
-        rankingActivity.mMyInfo = ViewFinder.findView(view, R.id.my_info, "field 'mMyInfo'");
+        rankingActivity.mPager2 = Utils.findOptionalViewAsType(view, R.id.pager, "field 'mPager2'", ViewPager2.class);
+        rankingActivity.mIndicator = Utils.findOptionalViewAsType(view, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
+        rankingActivity.mMyIndex = Utils.findOptionalViewAsType(view, R.id.index, "field 'mMyIndex'", AppCompatTextView.class);
+        rankingActivity.mMyAvatar = Utils.findOptionalViewAsType(view, R.id.avatar, "field 'mMyAvatar'", AvatarView.class);
+        rankingActivity.mMyName = Utils.findOptionalViewAsType(view, R.id.name, "field 'mMyName'", NickView.class);
+        rankingActivity.mMyPostCount = Utils.findOptionalViewAsType(view, R.id.post_count, "field 'mMyPostCount'", AppCompatTextView.class);
+        rankingActivity.mRootView = Utils.findOptionalViewAsType(view, R.id.root_view, "field 'mRootView'", LinearGradientView.class);
+        rankingActivity.mMyInfo = Utils.findOptionalViewAsType(view, R.id.my_info, "field 'mMyInfo'", View.class);
         // Each listener captures the activity until unbind clears it.
-        View post = ViewFinder.findView(view, R.id.post, "method 'onClick'");
+        View post = Utils.findOptionalViewAsType(view, R.id.post, "method 'onClick'", View.class);
         this.postView = post;
         post.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
                 rankingActivity.onClick(clicked);
             }
         });
-        View back = ViewFinder.findView(view, R.id.back, "method 'onClick'");
+        View back = Utils.findOptionalViewAsType(view, R.id.back, "method 'onClick'", View.class);
         this.backView = back;
         back.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
                 rankingActivity.onClick(clicked);
             }
         });
-        View rankingDesc = ViewFinder.findView(view, R.id.ranking_desc, "method 'onClick'");
+        View rankingDesc = Utils.findOptionalViewAsType(view, R.id.ranking_desc, "method 'onClick'", View.class);
         this.rankingDescView = rankingDesc;
         rankingDesc.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class RankingActivity_ViewBinding implements Unbinder {
                 rankingActivity.onClick(clicked);
             }
         });
-        View spark = ViewFinder.findView(view, R.id.spark, "method 'onClick'");
+        View spark = Utils.findOptionalViewAsType(view, R.id.spark, "method 'onClick'", View.class);
         this.sparkView = spark;
         spark.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.ui.recommend;
 
+
+
+import org.greenrobot.eventbus.EventBus;
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -49,8 +53,8 @@ import cn.galbelor.zuiyouLite.ui.postlist.entity.VoteEventState;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.BasePostViewHolder;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.collections.CollectionUtils2;
 import app.collections.FeedTypes;
@@ -94,8 +98,6 @@ import app.task.scheduler.AppScheduler;
 
 import analytics.log.XlogLogger;
 
-import livebus.LiveBus;
-
 import skeleton.Skeleton;
 import skeleton.SkeletonScreen;
 
@@ -111,12 +113,11 @@ import api.RefreshLayout;
 import listener.OnLoadMoreListener;
 import listener.OnRefreshListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
@@ -410,7 +411,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
         AccountManager.INSTANCE.addOnUserLoginStateChangedListener(this);
         // LiveBus observers are tied to this fragment's lifecycle. They are registered before the
         // view and adapter exist, hence the adapter checks.
-        LiveBus.get().with("publish_new_post", EventPublishNewPost.class).observe(this, observer -> {
+        LiveDataBus.get().with("publish_new_post", EventPublishNewPost.class).observe(this, observer -> {
             if (adapter == null || observer == null || observer.postDataBean == null) {
                 return;
             }
@@ -424,7 +425,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             }
         });
 
-        LiveBus.get().with(SlideEvent.EVENT_HAS_SLIDE, SlideEvent.class).observe(this, observer -> {
+        LiveDataBus.get().with(SlideEvent.EVENT_HAS_SLIDE, SlideEvent.class).observe(this, observer -> {
             if (observer == null || navigatorTag == null) {
                 return;
             }
@@ -438,35 +439,35 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             }
         });
 
-        LiveBus.get().with("event_block_topic", LongHolder.class).observe(this, holder -> {
+        LiveDataBus.get().with("event_block_topic", LongHolder.class).observe(this, holder -> {
             if (adapter == null || holder == null) {
                 return;
             }
             adapter.refreshBlockedTopic(holder.value);
         });
 
-        LiveBus.get().with("event_report_operation", ReportOperationEvent.class).observe(this, holder -> {
+        LiveDataBus.get().with("event_report_operation", ReportOperationEvent.class).observe(this, holder -> {
             if (adapter == null || holder == null) {
                 return;
             }
             adapter.refreshPostDeletedStatus(holder.value, 3);
         });
 
-        LiveBus.get().with("event_delete_status_changed", PostStatus.class).observe(this, observer -> {
+        LiveDataBus.get().with("event_delete_status_changed", PostStatus.class).observe(this, observer -> {
             if (adapter == null || observer == null) {
                 return;
             }
             adapter.refreshPostDeletedStatus(observer.postId, observer.status);
         });
 
-        LiveBus.get().with("event_share_post", LongIntRecord.class).observe(this, convert -> {
+        LiveDataBus.get().with("event_share_post", LongIntRecord.class).observe(this, convert -> {
             if (adapter == null || convert == null) {
                 return;
             }
             adapter.refreshShareValue(convert.timestamp, convert.count);
         });
 
-        LiveBus.get().with("event_like_function", LikeStatusEvent.class).observe(this, function -> {
+        LiveDataBus.get().with("event_like_function", LikeStatusEvent.class).observe(this, function -> {
             if (adapter == null || function == null) {
                 return;
             }
@@ -475,14 +476,14 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             adapter.refreshLikeValue(function.postId, function.likeType, function.likeCount, function.dislikeCount, function.likeState, function.dislikeState, stopAnimation);
         });
 
-        LiveBus.get().with("event_refresh", HomeMarkerEvent.class).observe(this, observer -> {
+        LiveDataBus.get().with("event_refresh", HomeMarkerEvent.class).observe(this, observer -> {
             if (isRefreshable()) {
                 XlogLogger.logDebug("RefreshCheckAuto", RecommendFragment.this.currentPageTag + " receive the event hometab click to refresh");
                 refresh();
             }
         });
 
-        LiveBus.get().with("event_resume", ResumeEvent.class).observe(this, event -> {
+        LiveDataBus.get().with("event_resume", ResumeEvent.class).observe(this, event -> {
             // Forwards the host's resume and pause signals to this fragment's own lifecycle
             // methods, but only while isRefreshable() holds.
             if (!isRefreshable() || event == null) {
@@ -496,7 +497,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
         });
 
         //vote
-        LiveBus.get().with(VoteEventState.Companion.getEventKey(), VoteEventState.class).observe(this, voteEvent -> {
+        LiveDataBus.get().with(VoteEventState.Companion.getEventKey(), VoteEventState.class).observe(this, voteEvent -> {
             if (adapter == null || voteEvent == null) {
                 return;
             }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.recommend;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -29,11 +29,11 @@ public class RecommendFragment_ViewBinding implements Unbinder {
         this.fragment = recommendFragment;
         // Every id here is required. The quoted field name is passed with each lookup so that a
         // failed lookup can name the field.
-        recommendFragment.refreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.recommend_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        recommendFragment.emptyView = ViewFinder.findRequiredViewAsType(view, R.id.recommend_empty_view, "field 'emptyView'", CustomEmptyView.class);
-        recommendFragment.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recommend_post_list, "field 'recyclerView'", RecyclerView.class);
-        recommendFragment.refreshStateText = ViewFinder.findRequiredViewAsType(view, R.id.iv_refresh_tip, "field 'refreshStateText'", TextView.class);
-        recommendFragment.feedContainer = ViewFinder.findRequiredView(view, R.id.feed_container, "field 'feedContainer'");
+        recommendFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.recommend_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        recommendFragment.emptyView = Utils.findRequiredViewAsType(view, R.id.recommend_empty_view, "field 'emptyView'", CustomEmptyView.class);
+        recommendFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recommend_post_list, "field 'recyclerView'", RecyclerView.class);
+        recommendFragment.refreshStateText = Utils.findRequiredViewAsType(view, R.id.iv_refresh_tip, "field 'refreshStateText'", TextView.class);
+        recommendFragment.feedContainer = Utils.findRequiredView(view, R.id.feed_container, "field 'feedContainer'");
     }
 
     @Override

@@ -38,17 +38,17 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import logger.AppLogger;
+import logging.AppLogger;
 
 import org.json.JSONArray;
 
 import util.FileUtils;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
-import reactive.Subscription2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
-import functions.ValueAction;
+import rx.functions.Action1;
 
 /**
  * Per-tag feed loader. It keeps the refresh throttle, the request counter, and a file cache of the
@@ -119,7 +119,7 @@ public class RecommendListModel extends ViewModel {
     }
 
     private PostListRequest postListApi = new PostListRequest();
-    private Subscription2 refreshUpEvent;
+    private Subscription refreshUpEvent;
 
     public void cancelRefresh() {
         if (refreshDownEvent != null && !refreshDownEvent.isUnsubscribed()) {
@@ -132,7 +132,7 @@ public class RecommendListModel extends ViewModel {
         }
     }
 
-    private Subscription2 refreshDownEvent;
+    private Subscription refreshDownEvent;
 
     /**
      * A throttled call reports onError2 with an empty message at once and sends no request.
@@ -155,7 +155,7 @@ public class RecommendListModel extends ViewModel {
             req_ids = RenriFenStore.forTag(navigatorTag).getIdsAsJson();
             RenriFenStore.forTag(navigatorTag).clearAll();
         }
-        Subscription2 event = postListApi.loadRecommendPosts(navigatorTag.ename, refreshNum, navigatorTag.name, navigatorTag.isInteractive,
+        Subscription event = postListApi.loadRecommendPosts(navigatorTag.ename, refreshNum, navigatorTag.name, navigatorTag.isInteractive,
                 refreshType, refreshTimes, req_ids)
                 .subscribeOn(IoScheduler.io())
                 .map((json) -> {
@@ -277,7 +277,7 @@ public class RecommendListModel extends ViewModel {
         if (Account.INSTANCE.getUserId() <= 0) {
             // User data is reloaded on the io scheduler. Loading continues on the app scheduler
             // whether the reload completed or errored.
-            Observable2.just(true).subscribeOn(IoScheduler.io()).doOnNext(new ValueAction<Boolean>() {
+            Observable.just(true).subscribeOn(IoScheduler.io()).doOnNext(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     Account.INSTANCE.reloadUserData();
@@ -331,7 +331,7 @@ public class RecommendListModel extends ViewModel {
      * as PostDataBean.
      */
     public void loadCache(final RefreshCallback callback) {
-        Observable2.<List<PostContent>>create(subscriber -> {
+        Observable.<List<PostContent>>create(subscriber -> {
             String json;
             try {
                 json = FileUtils.readString(getCacheFile(), FileUtils.DEFAULT_CHARSET);
@@ -344,7 +344,7 @@ public class RecommendListModel extends ViewModel {
             subscriber.onCompleted();
         }).subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<List<PostContent>>() {
+                .subscribe(new Subscriber<List<PostContent>>() {
                     @Override
                     public void onCompleted() {
 

@@ -18,7 +18,7 @@ import app.web.params.WebRequest;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
 
-import utils.ThreadUtils;
+import util.ThreadUtils;
 
 public class SettingAboutActivity extends BaseActivity {
 

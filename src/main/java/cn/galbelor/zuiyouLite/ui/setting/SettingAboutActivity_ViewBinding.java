@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.setting;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,9 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import sg.selsavik.R;
-import app.ui.b_2;
-import app.ui.c_2;
-
+import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds mVersion and sends clicks on the back, terms, privacy and logo views to
  * SettingAboutActivity.onClick, which dispatches on view id.
@@ -28,37 +28,37 @@ public class SettingAboutActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mVersion = c_2.d(source, R.id.version, "field 'mVersion'", AppCompatTextView.class);
+        target.mVersion = Utils.findRequiredViewAsType(source, R.id.version, "field 'mVersion'", AppCompatTextView.class);
 
-        view = c_2.c(source, R.id.back,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.back,  "method 'onClick'");
         backView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.term_of_services,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.term_of_services,  "method 'onClick'");
         termOfServicesView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.privicy_policy,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.privicy_policy,  "method 'onClick'");
         privacyPolicyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.app_logo,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.app_logo,  "method 'onClick'");
         appLogoView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -45,20 +45,22 @@ import account.api.AccountApi;
 
 import org.json.JSONObject;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import social.SocialManager;
 import social.SocialPlatform;
 
-import ut.d_2;
-import ut.e_2;
-import ut.j_2;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 import image.ImageCacheManager;
 
 import cache.CacheCleanTask;
 
-import logger.AppLogger;
+import logging.AppLogger;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Settings screen: feed and playback toggles, cache clearing, logout, and links to sub-settings.
@@ -109,12 +111,12 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
 
-        d_2
+        Observable
                 .u(true)
                 .x(aBoolean -> CacheCleaner.getCacheSize())
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .N(new e_2<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -193,9 +195,9 @@ public class SettingActivity extends BaseActivity {
         autoShowReview = !autoShowReview;
         autoShowReviewSwitch.setChecked(autoShowReview);
         AccountApi.fetchMyReviewState(autoShowReview ? 1 : -1)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .O(new j_2<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject object) {
                         AppStorage.getShowReviewPrefs().edit().putBoolean("key_show_review", autoShowReview).apply();

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.setting;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,9 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import sg.selsavik.R;
-import app.ui.b_2;
-import app.ui.c_2;
-
+import butterknife.internal.DebouncingOnClickListener;
 /**
  * Binds the settings rows to SettingActivity fields and sends clicks on eight rows to its onClick,
  * which switches on view id. The switch rows get no click listener here; their switches are wired
@@ -33,79 +33,79 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mAutoRefresh = c_2.d(source, R.id.auto_refresh, "field 'mAutoRefresh'", SwitchSettingItem.class);
-        target.mAutoPlayInMobileData = c_2.d(source, R.id.auto_play_in_mobile_data, "field 'mAutoPlayInMobileData'", SwitchSettingItem.class);
-        target.mAutoShowReview = c_2.d(source, R.id.auto_show_review, "field 'mAutoShowReview'", SwitchSettingItem.class);
+        target.mAutoRefresh = Utils.findRequiredViewAsType(source, R.id.auto_refresh, "field 'mAutoRefresh'", SwitchSettingItem.class);
+        target.mAutoPlayInMobileData = Utils.findRequiredViewAsType(source, R.id.auto_play_in_mobile_data, "field 'mAutoPlayInMobileData'", SwitchSettingItem.class);
+        target.mAutoShowReview = Utils.findRequiredViewAsType(source, R.id.auto_show_review, "field 'mAutoShowReview'", SwitchSettingItem.class);
         // clear_cache, log_out and account_security are both bound to a field and clickable. The
         // same view is kept for listener removal.
-        view = c_2.c(source, R.id.clear_cache,  "field 'mClearCache' and method 'onClick'");
-        target.mClearCache = c_2.a(view, R.id.clear_cache, "field 'mClearCache'", SettingItem.class);
+        view = Utils.findRequiredView(source, R.id.clear_cache,  "field 'mClearCache' and method 'onClick'");
+        target.mClearCache = Utils.castView(view, R.id.clear_cache, "field 'mClearCache'", SettingItem.class);
         clearCacheView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.log_out,  "field 'mLogOut' and method 'onClick'");
-        target.mLogOut = c_2.a(view, R.id.log_out, "field 'mLogOut'", SettingItem.class);
+        view = Utils.findRequiredView(source, R.id.log_out,  "field 'mLogOut' and method 'onClick'");
+        target.mLogOut = Utils.castView(view, R.id.log_out, "field 'mLogOut'", SettingItem.class);
         logOutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.account_security,  "field 'security' and method 'onClick'");
-        target.security = c_2.a(view, R.id.account_security, "field 'security'", SettingItem.class);
+        view = Utils.findRequiredView(source, R.id.account_security,  "field 'security' and method 'onClick'");
+        target.security = Utils.castView(view, R.id.account_security, "field 'security'", SettingItem.class);
         accountSecurityView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
         // topLine is hidden together with the logout and security rows for guests.
-        target.topLine = c_2.d(source, R.id.account_security_top_line, "field 'topLine'", LinearLayout.class);
-        target.mUseLowQunalitySwitch = c_2.d(source, R.id.use_low_qunality, "field 'mUseLowQunalitySwitch'", SwitchSettingItem.class);
+        target.topLine = Utils.findRequiredViewAsType(source, R.id.account_security_top_line, "field 'topLine'", LinearLayout.class);
+        target.mUseLowQunalitySwitch = Utils.findRequiredViewAsType(source, R.id.use_low_qunality, "field 'mUseLowQunalitySwitch'", SwitchSettingItem.class);
 
-        view = c_2.c(source, R.id.setting_push,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.setting_push,  "method 'onClick'");
         settingPushView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.about,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.about,  "method 'onClick'");
         aboutView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.rate,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.rate,  "method 'onClick'");
         rateView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.share,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.share,  "method 'onClick'");
         shareView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });
-        view = c_2.c(source, R.id.privacy,  "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.privacy,  "method 'onClick'");
         privacyView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.onClick(view);
             }
         });

@@ -20,10 +20,13 @@ import userdata.UserApiClient;
 
 import org.json.JSONObject;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 import app.resource.StringResources;
 
 import sg.selsavik.R;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class SettingPushActivity extends BaseActivity {
 
@@ -144,9 +147,9 @@ public class SettingPushActivity extends BaseActivity {
         // Each call shows the progress hub. An error or a result dismisses it.
         SdProgressHub.showDefault(this);
         userApi.updatePushSetting(type, set)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .N(new ut.e_2<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<JSONObject>() {
                     @Override
                     public void onCompleted() {
 
@@ -191,9 +194,9 @@ public class SettingPushActivity extends BaseActivity {
                             .putBoolean(PREF_ATTENTION_REPLY, settingJson.attentionReply == 1)
                             .apply();
                     return true;
-                }).S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .N(new ut.e_2<Boolean>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 

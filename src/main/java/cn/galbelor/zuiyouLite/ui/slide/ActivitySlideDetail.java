@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.slide;
 
+
+import livebus.LiveDataBus;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -13,9 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
 import base.core.common.util.ColorUtil;
-import base.core.common.util.DensityUtils;
-import base.core.common.util.StringUtils;
-import base.core.common.util.ToastUtil;
+import util.DensityUtils;
+import util.StringUtils;
+import util.ToastUtils;
 import base.core.module.detail.back.PostPageHelper;
 import base.core.module.download.DownloadManager;
 import base.core.module.event.AppEnterBackgroundEvent;
@@ -50,12 +52,11 @@ import cn.galbelor.zuiyouLite.json.config.AppConfigJson;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.HashMap;
 import java.util.List;
 
-import kit.common.bus.LiveDataBus;
 import kit.common.stat.EventTracker;
 import kit.common.stat.duration.DurationTracker;
 import kit.common.stat.duration.DurationTrackerManager;
@@ -302,13 +303,13 @@ public class ActivitySlideDetail extends BaseActivity {
         // and 2 respectively.
         if (resultCode == -1) {
             if (requestCode == 1102) {
-                EventBus.getDefault().l(new LoginEvent(0));
+                EventBus.getDefault().post(new LoginEvent(0));
             }
             if (requestCode == 1103) {
-                EventBus.getDefault().l(new LoginEvent(1));
+                EventBus.getDefault().post(new LoginEvent(1));
             }
             if (requestCode == 101) {
-                EventBus.getDefault().l(new LoginEvent(2));
+                EventBus.getDefault().post(new LoginEvent(2));
             }
             // The download request codes act only for a non-guest account. Code 31 opens the
             // download list if the video is already saved. Otherwise it starts a download when the
@@ -319,12 +320,12 @@ public class ActivitySlideDetail extends BaseActivity {
                     DownloadingTaskActivity.open(this);
                 } else if (this.postDataBean.canDownload()) {
                     DownloadManager.startDownload(this, this.postDataBean, null, false);
-                    ToastUtil.show(StringResolver.getString(R.string.downloading_task_be_added));
+                    ToastUtils.show(StringResolver.getString(R.string.downloading_task_be_added));
                 }
             } else if (requestCode == 44 && !Account.INSTANCE.isGuest()) {
-                EventBus.getDefault().l(new DownloadRequestEvent(this.postDataBean, 44));
+                EventBus.getDefault().post(new DownloadRequestEvent(this.postDataBean, 44));
             } else if (requestCode == 45 && !Account.INSTANCE.isGuest()) {
-                EventBus.getDefault().l(new DownloadRequestEvent(this.postDataBean, 44));
+                EventBus.getDefault().post(new DownloadRequestEvent(this.postDataBean, 44));
             }
         }
     }

@@ -57,7 +57,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisherBottom;
 import cn.galbelor.zuiyouLite.widget.toolbar.ImageDetailNavBar;
 
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.ResultItem;
 import com.zhihu.matisse.internal.ui.BasePreviewActivity;
 
@@ -65,9 +65,9 @@ import app.video.VideoPlayerHelper;
 import app.video.VideoPlayerState;
 import app.video.VideoPlayerManager;
 import app.main.base.util.ColorUtil;
-import app.main.base.util.DensityUtils;
-import app.main.base.util.ListUtil;
-import app.main.base.util.ToastUtil;
+import util.DensityUtils;
+import app.collections.CollectionUtils2;
+import util.ToastUtils;
 import app.main.core.ui.provider.PostPageProvider;
 import app.main.core.ui.helper.ActionDialog;
 import app.main.core.ui.helper.PostNavigator;
@@ -118,6 +118,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import sg.selsavik.R;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class PostDetailFragment extends XBaseFragment implements LifecycleOwner, PostPageProvider {
 
@@ -997,7 +999,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     refreshLayout.finishLoadMore();
                 }
                 if (error instanceof ClientErrorException) {
-                    ToastUtil.showError(((ClientErrorException) error).errMessage());
+                    ToastUtils.showError(((ClientErrorException) error).errMessage());
                 }
             }
         });
@@ -1074,7 +1076,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * Failure is reported and the page closes anyway.
      */
     private void deletePost(View swapView) {
-        operateApi.delete(postId, 0).U(y.s.a.c()).C(y.l.c.a.b()).T((res) -> {
+        operateApi.delete(postId, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((res) -> {
             onDeleteSuccess(res);
         }, (Throwable e1) -> {
             onDeleteFailure(e1);
@@ -1098,7 +1100,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
     private void onDeleteSuccess(EmptyJson emptyJson) {
         EventBus.getDefault().post(new PostDeleteEvent(postId));
-        ToastUtil.show(StringResolver.getString(R.string.postoperator_1007));
+        ToastUtils.show(StringResolver.getString(R.string.postoperator_1007));
         PostNavigator.close(getActivity());
     }
 
@@ -1135,7 +1137,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         if (publisher == null) {
             return;
         }
-        if (event == null || ListUtil.isEmpty(event.getImages())) return;
+        if (event == null || CollectionUtils2.isEmpty(event.getImages())) return;
         publisher.setResultList(event.getImages(), event.getAudio(), event.source);
     }
 
@@ -1243,7 +1245,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 }
                 //加载错误时候吐司带回的错误信息
                 if (error instanceof ClientErrorException && isRefreshable()) {
-                    ToastUtil.showError(((ClientErrorException) error).errMessage());
+                    ToastUtils.showError(((ClientErrorException) error).errMessage());
                 }
 
                 if (refreshLayout != null) {
@@ -1398,7 +1400,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
                 //加载错误时候吐司带回的错误信息
                 if (error instanceof ClientErrorException && isRefreshable()) {
-                    ToastUtil.showError(((ClientErrorException) error).errMessage());
+                    ToastUtils.showError(((ClientErrorException) error).errMessage());
                 }
 
                 if (refreshLayout != null) {

@@ -1,11 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.slide;
 
+
+import livebus.LiveDataBus;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import base.core.common.util.FileUtils;
+import util.FileUtils;
 import base.core.module.api.post.PostListApi;
 import base.core.module.event.RecommendTagChangeEvent;
 import base.core.module.manager.config.AppPrefs;
@@ -18,7 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kit.common.bus.LiveDataBus;
 import kit.common.json.JsonUtils;
 
 import rx.Observable;
@@ -78,8 +79,8 @@ public class SlideDetailModel extends ViewModel {
         // A read error and an empty list both end in onEmpty. A successful read always reports
         // hasMore as true.
         Observable.<ArrayList<PostDataBean>>d0(subscriber -> readCachedPostList(subscriber))
-                .U(Schedulers.c())
-                .C(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     if (list != null && !list.isEmpty()) {
                         postListCallback.onLoaded(list, true);
@@ -134,7 +135,7 @@ public class SlideDetailModel extends ViewModel {
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             }
-        }).U(Schedulers.c()).C(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean result) {
                 // Posts the tag-change event for the current tag once saving has finished.

@@ -11,10 +11,10 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator;
 
-import com.androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.solvevio.components.log.Z;
 
-import lib.app.base.util.ToastUtil;
+import util.ToastUtils;
 import lib.app.main.res.StringResolver;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
         } else {
             // A remaining count of 1 means the last post is showing and no more can be loaded.
             if (postVisitableList.size() - presentIndex <= 1) {
-                ToastUtil.show(StringResolver.getString(R.string.slidepageradapter_1001));
+                ToastUtils.show(StringResolver.getString(R.string.slidepageradapter_1001));
             }
         }
 

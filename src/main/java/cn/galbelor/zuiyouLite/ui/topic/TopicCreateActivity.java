@@ -57,7 +57,7 @@ import rx.Subscriber;
 
 import sg.selsavik.R;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import app.upload.MediaUploadManager;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import analytics2.StatLogger;
 import app.analytics.click.ClickTracker;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import livebus.LiveDataBus;
 import lorvatix.LorvaTix;
 import messages.AppForegroundEvent;
@@ -32,9 +32,9 @@ import stat.foreground.ActivityStack;
 import app.resource.StringResources;
 import sg.selsavik.R;
 import app.superlike.SuperlikeOverlay;
-import utils.DensityUtils;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.DensityUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
 import butterknife.BindView;
 
@@ -64,10 +64,10 @@ import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.TabIndicatorAdapter;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 

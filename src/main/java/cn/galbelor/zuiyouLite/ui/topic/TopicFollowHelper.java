@@ -15,11 +15,13 @@ import app.messages.TopicRecord;
 
 import javax.annotation.Nonnull;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import lorvatix.LorvaTix;
 
-import yt.b_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Static entry points for following and unfollowing a topic. On success they change the passed
@@ -58,10 +60,10 @@ public class TopicFollowHelper {
 
                 new TopicDetailRepository()
                         .follow(Account.INSTANCE.getUserId(), topicInfoBean.topicID, groupName)
-                        .S(cu.a_2.c())
-                        .B(xt.a_2.b())
-                        .R(
-                                new b_2<EmptyJson>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Action1<EmptyJson>() {
                                     @Override
                                     public void call(EmptyJson emptyJson) {
                                         // The bean is updated before the listener and the
@@ -73,10 +75,10 @@ public class TopicFollowHelper {
                                         // callers must pass one.
                                         followResultListener.onTopicUpdated(topicInfoBean);
                                         PublishedTopicStore.savePublishedTopic(topicInfoBean);
-                                        c_2.c().l(new TopicRecord(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
+                                        EventBus.getDefault().post(new TopicRecord(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
                                     }
                                 },
-                                new b_2<Throwable>() {
+                                new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         // On failure the error is only reported. The bean keeps
@@ -102,10 +104,10 @@ public class TopicFollowHelper {
         if (LorvaTix.requireLoginFor(activity, keyFrom, -10)) {
             new TopicDetailRepository()
                     .cancelFollow(topicInfoBean.topicID)
-                    .S(cu.a_2.c())
-                    .B(xt.a_2.b())
-                    .R(
-                            new b_2<EmptyJson>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            new Action1<EmptyJson>() {
                                 @Override
                                 public void call(EmptyJson o) {
                                     topicInfoBean.atted = 0;
@@ -116,10 +118,10 @@ public class TopicFollowHelper {
                                     }
                                     followResultListener.onTopicUpdated(topicInfoBean);
                                     // The record carries false and the already-updated count.
-                                    c_2.c().l(new TopicRecord(topicInfoBean, topicInfoBean.topicID, false, topicInfoBean.fansCount));
+                                    EventBus.getDefault().post(new TopicRecord(topicInfoBean, topicInfoBean.topicID, false, topicInfoBean.fansCount));
                                 }
                             },
-                            new b_2<Throwable>() {
+                            new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     CrashReportDelegate.reportException(throwable);
@@ -145,20 +147,20 @@ public class TopicFollowHelper {
 
                 new TopicDetailRepository()
                         .follow(Account.INSTANCE.getUserId(), topicInfoBean.topicID, groupName)
-                        .S(cu.a_2.c())
-                        .B(xt.a_2.b())
-                        .R(
-                                new b_2<EmptyJson>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new Action1<EmptyJson>() {
                                     @Override
                                     public void call(EmptyJson emptyJson) {
                                         topicInfoBean.atted = 1;
                                         ++topicInfoBean.fansCount;
                                         followListener.onTopicUpdated(topicInfoBean);
                                         PublishedTopicStore.savePublishedTopic(topicInfoBean);
-                                        c_2.c().l(new TopicRecord(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
+                                        EventBus.getDefault().post(new TopicRecord(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
                                     }
                                 },
-                                new b_2<Throwable>() {
+                                new Action1<Throwable>() {
                                     @Override
                                     public void call(Throwable throwable) {
                                         // The listener may be null on failure. The success path

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 
-import com.androidx.viewpager2.adapter.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 public class TopicPagerAdapter extends FragmentPagerAdapter {
 

@@ -33,7 +33,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.animators.ZYListAnimator;
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.data.callback.PostContent;
 
@@ -41,7 +41,7 @@ import ha.c_2;
 
 import java.util.List;
 
-import jt.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.LikeStatusEvent;
 import app.messages.LongIntRecord;
@@ -352,7 +352,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void addNewMyComment(CommentText event) {
         if (event == null || event.comment == null) {
             return;
@@ -407,7 +407,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         refreshLayout.setEnableLoadMore(json.more == 1);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void syncFollowSattus(LongIntPair event) {
         if (null == postListAdapter) {
             return;
@@ -418,7 +418,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         postListAdapter.syncFollowStatus(event.id, event.type);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotifyDataSetChangedEvent(EmptyModel6 event) {
         if (isDestroyed()) {
             return;
@@ -461,12 +461,12 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentEvent(CommentEvent event) {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentDelete(CommentRecord event) {
         if (event == null || event.comment == null) {
             return;
@@ -483,7 +483,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
     }
 
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentSendStateChange(TimedRecord event) {
         if (event == null) {
             return;
@@ -574,7 +574,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
 
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void deletePost(LongHolder4 event) {
         if (postListAdapter == null) {
             return;
@@ -592,7 +592,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPostReport(PostDeleteRecord event) {
         if (!isRefreshable()) {
             return;

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.topic;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,9 +12,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -27,9 +27,9 @@ public class TopicPostListFragment_ViewBinding implements Unbinder {
   public TopicPostListFragment_ViewBinding(TopicPostListFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.topic_post_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.topic_post_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.topic_post_empty_view, "field 'emptyView'", CustomEmptyView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.topic_post_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.topic_post_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.topic_post_empty_view, "field 'emptyView'", CustomEmptyView.class);
   }
 
   @Override

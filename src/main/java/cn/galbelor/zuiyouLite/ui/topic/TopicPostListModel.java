@@ -13,7 +13,7 @@ import app.data.callback.PostContent;
 
 import app.task.scheduler.AppScheduler;
 
-import ioscheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.HashSet;

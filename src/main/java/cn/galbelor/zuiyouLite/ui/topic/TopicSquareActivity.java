@@ -23,7 +23,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.collections.CollectionUtils2;
 
@@ -31,7 +31,7 @@ import analytics2.StatLogger;
 
 import navigator.NavigatorAdapter;
 
-import density.DensityUtils;
+import util.DensityUtils;
 
 import lorvatix.LorvaTix;
 

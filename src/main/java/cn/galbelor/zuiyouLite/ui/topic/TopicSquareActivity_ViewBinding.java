@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.topic;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
-
-import app.ui.ViewFinder;
+import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
 
@@ -28,10 +28,10 @@ public class TopicSquareActivity_ViewBinding implements Unbinder {
   public TopicSquareActivity_ViewBinding(TopicSquareActivity target, View source) {
     this.target = target;
 
-    target.mi_topic_square_indicator = ViewFinder.findRequiredViewAsType(source, R.id.mi_topic_square_indicator, "field 'mi_topic_square_indicator'", MagicIndicator.class);
-    target.vp_topic_square_pager = ViewFinder.findRequiredViewAsType(source, R.id.vp_topic_square_pager, "field 'vp_topic_square_pager'", ViewPager2.class);
-    target.cev_topic_square_empty_view = ViewFinder.findRequiredViewAsType(source, R.id.cev_topic_square_empty, "field 'cev_topic_square_empty_view'", CustomEmptyView.class);
-    target.ll_topic_square_container = ViewFinder.findRequiredViewAsType(source, R.id.ll_topic_square_container, "field 'll_topic_square_container'", LinearLayout.class);
+    target.mi_topic_square_indicator = Utils.findRequiredViewAsType(source, R.id.mi_topic_square_indicator, "field 'mi_topic_square_indicator'", MagicIndicator.class);
+    target.vp_topic_square_pager = Utils.findRequiredViewAsType(source, R.id.vp_topic_square_pager, "field 'vp_topic_square_pager'", ViewPager2.class);
+    target.cev_topic_square_empty_view = Utils.findRequiredViewAsType(source, R.id.cev_topic_square_empty, "field 'cev_topic_square_empty_view'", CustomEmptyView.class);
+    target.ll_topic_square_container = Utils.findRequiredViewAsType(source, R.id.ll_topic_square_container, "field 'll_topic_square_container'", LinearLayout.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ import callback.SaveListener;
 import com.selsavik.calendar.CalendarManager;
 import com.selsavik.calendar.helper.CalendarQueryHelper;
 import com.facebook.imagepipeline.request.ImageRequest;
-import com.solvevio.basedatawrapper.chat.data.ChatUser;
+import cn.galbelor.zuiyouLite.push.data.ChatUser;
 
 import app.web.params.FileChooserChromeClient;
 import web.LongClickListener;
@@ -107,10 +107,9 @@ import org.json.JSONObject;
 
 import app.image2.DownloadTask;
 
-import utils.DurationFormatter;
-import utils.ListUtils;
+import util.DurationFormatter;
 import utils.ParamsBuilder;
-import utils.ToastUtils;
+import util.ToastUtils;
 import utils.DensityUtil;
 
 import app.resource.StringResources;
@@ -137,16 +136,16 @@ import account.api.AccountApi;
 import logging.AppLogger;
 import scheme.SchemeUtil;
 import imageloader.ImageLoader;
-import database.ChatDatabase;
+import chat.ChatDatabase;
 import uploader.MediaUploadCallback;
-import functions.Action1;
-import functions.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import functions.TaskCallback;
-import stream.Observable2;
-import stream.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 import schedulers.IoScheduler;
-import files.FileUtils;
-import statusbar.StatusBarCompat;
+import util.FileUtils;
+import app.ui.keyboard.StatusBarUtils;
 
 import sg.selsavik.R;
 
@@ -471,7 +470,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
 
     public void setFullScreen() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            StatusBarCompat.setColor(this, Color.TRANSPARENT);
+            StatusBarUtils.setColor(this, Color.TRANSPARENT);
         }
         getWindow().addFlags(4);
         int StatusId = getResources().getIdentifier("statusBarBackground", "id", "android");
@@ -872,7 +871,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     }
                 }
 
-                Observable2.just(jsOriginUnReadCount.originPostOwnerIdList)
+                Observable.just(jsOriginUnReadCount.originPostOwnerIdList)
                         .map(new Func1<List<String>, List<Long>>() {
                             @Override
                             public List<Long> call(List<String> list) {
@@ -979,7 +978,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     }
                 }
 
-                Observable2.just(jsFeedBackUnReadCount.feedBackRoomIdList)
+                Observable.just(jsFeedBackUnReadCount.feedBackRoomIdList)
                         .map(new Func1<List<Long>, JSONObject>() {
                             @Override
                             public JSONObject call(List<Long> roomIdList) {
@@ -1230,7 +1229,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
             @Override
             public void handle(String data, JsCallback callback) {
                 JSAppDetect jsAppDetect = JsonHelper.parseObject(data, JSAppDetect.class);
-                if (jsAppDetect == null || ListUtils.isEmpty(jsAppDetect.app_pkgs)) {
+                if (jsAppDetect == null || CollectionUtils2.isEmpty(jsAppDetect.app_pkgs)) {
                     if (callback != null) {
                         String result = new ParamsBuilder().put("ret", -1)
                                 .put("msg", "empty data")
@@ -1241,7 +1240,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     return;
                 }
 
-                Observable2.just(jsAppDetect.app_pkgs)
+                Observable.just(jsAppDetect.app_pkgs)
                         .observeOn(IoScheduler.get())
                         .map(resPackages -> AppLabelResolver.INSTANCE.resolveAppLabels(resPackages))
                         .observeOn(AppScheduler.getScheduler())

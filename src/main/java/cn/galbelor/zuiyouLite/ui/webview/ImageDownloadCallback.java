@@ -6,7 +6,7 @@ import android.os.Environment;
 import app.image2.DownloadTask;
 import app.task.scheduler.AppScheduler;
 
-import files.FileUtils;
+import util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

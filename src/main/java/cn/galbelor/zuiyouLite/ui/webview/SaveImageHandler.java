@@ -14,7 +14,7 @@ import bridge.JsHandler;
 
 import app.json.JsonHelper;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class SaveImageHandler implements JsHandler {
 
@@ -32,7 +32,7 @@ public class SaveImageHandler implements JsHandler {
             return;
         }
 
-        imagefetch.ImageFetcher dataSource = DraweeControllerFactory.getImageFetcher();
+        imagefetch.ImageFetcher dataSource = Fresco.getImageFetcher();
         Uri uri = Uri.parse(jsSaveImage.imgUrl);
         ImageRequest request = ImageRequest.fromUri(uri);
         dataSource.fetchImage(request, true).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().callbackExecutor());

@@ -6,13 +6,13 @@ import android.view.MotionEvent
 import android.widget.RelativeLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import com.androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.banner2.BannerConfig
 import sg.selsavik.R
 import util.DensityUtil
-import util.ListUtils
+import app.collections.CollectionUtils2
 
 class Banner @JvmOverloads constructor(
     context: Context?,
@@ -37,7 +37,7 @@ class Banner @JvmOverloads constructor(
      * and auto-slide it already had.
      */
     fun setBannerSet(banner: BannerConfig, lifecycle: Lifecycle) {
-        if (ListUtils.isEmpty(banner.banners)) {
+        if (CollectionUtils2.isEmpty(banner.banners)) {
             return
         }
         bannerSet = banner

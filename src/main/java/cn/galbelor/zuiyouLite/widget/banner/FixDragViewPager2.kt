@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.widget.banner
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import com.androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
 
 class FixDragViewPager2 @JvmOverloads constructor(

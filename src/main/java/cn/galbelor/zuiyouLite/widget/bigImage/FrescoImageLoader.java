@@ -16,8 +16,11 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import app.image2.DownloadTask;
 import analytics.log.ErrorLogger;
 import sg.selsavik.R;
-import utils.ColorUtils;
-import vd.q_2;
+import util.ColorUtils;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+import rx.android.schedulers.AndroidSchedulers;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 /**
  * Image loader backed by the Fresco pipeline. It keeps at most one live request per task ID.
@@ -49,16 +52,16 @@ public class FrescoImageLoader implements ImageLoader {
     public View createThumbnail(BigImageView parent, Uri source, int scaleType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_fresco_thumbnail, parent, false);
         SimpleDraweeView draweeView = (SimpleDraweeView) view;
-        sd.a_2 controller = od.c_2
+        AbstractDraweeController controller = Fresco
                 .h().a(source).build();
 
         // Cases 1 and 2 set the same scale type. Any other value keeps the layout's default.
         switch (scaleType) {
             case 1:
-                draweeView.getHierarchy().u(q_2.h);
+                draweeView.getHierarchy().u(ScaleType.h);
                 break;
             case 2:
-                draweeView.getHierarchy().u(q_2.h);
+                draweeView.getHierarchy().u(ScaleType.h);
                 break;
             default:
                 break;
@@ -76,7 +79,7 @@ public class FrescoImageLoader implements ImageLoader {
         ImageRequest request = ImageRequest.fromUri(source);
         // onStart and an initial 0 progress go through the same posting path as every later
         // callback.
-        xt.a_2.b().a().b(new yt.a_2() {
+        AndroidSchedulers.mainThread().a().b(new yt.a_2() {
             @Override
             public void call() {
                 callback.onStart();
@@ -87,7 +90,7 @@ public class FrescoImageLoader implements ImageLoader {
         //取消老的任务
         cancelTask(taskID);
         //执行任务
-        ld.b_2<gd.a_2<PooledByteBuffer>> task = od.c_2
+        ld.b_2<gd.a_2<PooledByteBuffer>> task = Fresco
                 .a()
                 .i(request, true);
         task.d(new DownloadTask(source) {
@@ -95,7 +98,7 @@ public class FrescoImageLoader implements ImageLoader {
             public void onError(Throwable t) {
                 ErrorLogger.log(t);
 
-                xt.a_2.b().a().b(new yt.a_2() {
+                AndroidSchedulers.mainThread().a().b(new yt.a_2() {
                     @Override
                     public void call() {
                         callback.onError(t);
@@ -105,7 +108,7 @@ public class FrescoImageLoader implements ImageLoader {
 
             @Override
             public void onProgress(final int progress) {
-                xt.a_2.b().a().b(new yt.a_2() {
+                AndroidSchedulers.mainThread().a().b(new yt.a_2() {
                     @Override
                     public void call() {
                         callback.onProgress(progress);
@@ -115,7 +118,7 @@ public class FrescoImageLoader implements ImageLoader {
 
             @Override
             public void onSuccess(final File cacheFile) {
-                xt.a_2.b().a().b(new yt.a_2() {
+                AndroidSchedulers.mainThread().a().b(new yt.a_2() {
                     @Override
                     public void call() {
                         // Every success sends the same file through onSuccess, then onCacheFile,

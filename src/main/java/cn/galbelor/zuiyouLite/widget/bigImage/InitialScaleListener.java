@@ -82,7 +82,7 @@ public class InitialScaleListener implements SubsamplingScaleImageView.OnImageEv
             // Only images more than twice as tall as they are wide start zoomed at the top centre.
             if (ratio>2) {
                 PointF pos = new PointF(width / 2, 0);
-                imageView.R(scale, pos).g(1).e();
+                imageView.subscribe(scale, pos).g(1).e();
             }
         }
 

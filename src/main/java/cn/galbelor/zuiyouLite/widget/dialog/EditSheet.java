@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import sg.selsavik.R;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Titled item sheet. Unlike CheckSheet it is not attached when built; showIfAbsent attaches it

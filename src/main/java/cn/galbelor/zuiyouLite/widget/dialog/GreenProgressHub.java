@@ -18,10 +18,12 @@ import androidx.annotation.Nullable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import app.resource.StringResources;
 import sg.selsavik.R;
 import yd.a_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Full-screen loading overlay found in the content view by the view_progress_hub ID, which
@@ -145,12 +147,12 @@ public class GreenProgressHub extends FrameLayout {
     public final void loadAnimation() {
         // The controller is built once per hub and reused on later calls.
         if (controller == null) {
-            controller = c_2
+            controller = Fresco
                     .h()
                     .a(Uri.parse("asset:///loading_global_green.webp"))
-                    .B(new sd.b_2<cf.n_2>() {
+                    .B(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void d(String id, @Nullable cf.n_2 imageInfo, @Nullable Animatable animatable) {
+                        public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                             // Starts only an animation that is not already running, and keeps it
                             // for stopAnimation.
                             if (animatable != null && !animatable.isRunning()) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import sg.selsavik.R;
 
-import skin.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Grid cell used by BottomSheetView.addOptions.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import sg.selsavik.R;
 
-import skin.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Same behaviour as OptionItemView, but it inflates layout_option_item_share_view.

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import cn.galbelor.zuiyouLite.delegate.ViewDelegate;
 import cn.galbelor.zuiyouLite.widget.BadgeTextView;
 
-import utils.ColorUtils;
+import util.ColorUtils;
 
 import sg.selsavik.R;
 

@@ -14,8 +14,8 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.ColorRes;
 import androidx.viewpager.widget.ViewPager;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.HashMap;
 

@@ -15,10 +15,10 @@ import core.common.app.feature.comment.action.CommentActionManager
 import core.common.app.res.StringResolver
 import core.common.app.widget.like.DislikeListener
 import core.common.app.widget.like.LikeListener
-import core.common.base.util.DensityUtils
+import util.DensityUtils
 import core.common.base.util.NumberFormatUtils
-import core.common.base.util.ThreadUtils
-import core.common.base.util.ToastUtil
+import utils.VibrateHelper
+import util.ToastUtils
 import sg.selsavik.R
 
 class CommentLikeView @JvmOverloads constructor(
@@ -104,14 +104,14 @@ class CommentLikeView @JvmOverloads constructor(
             if (commentData != null && commentData!!.liked == 1) {
                 bindingKeepPlace.likeComment.isSelected = true
                 bindingKeepPlace.likeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     dislike(commentData!!)
                 }
                 bindingKeepPlace.commentLikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 bindingKeepPlace.likeComment.isSelected = false
                 bindingKeepPlace.likeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     dislikeFromClick(commentData!!)
                 }
                 bindingKeepPlace.commentLikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_T6))
@@ -129,14 +129,14 @@ class CommentLikeView @JvmOverloads constructor(
             if (commentData != null && commentData!!.liked == -1) {
                 bindingKeepPlace.dislikeComment.isSelected = true
                 bindingKeepPlace.dislikeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     like(commentData!!)
                 }
                 bindingKeepPlace.commentDislikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 bindingKeepPlace.dislikeComment.isSelected = false
                 bindingKeepPlace.dislikeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     likeWithHint(commentData!!)
                 }
                 bindingKeepPlace.commentDislikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_T6))
@@ -155,14 +155,14 @@ class CommentLikeView @JvmOverloads constructor(
             if (commentData != null && commentData!!.liked == 1) {
                 binding.likeComment.isSelected = true
                 binding.likeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     dislike(commentData!!)
                 }
                 binding.commentLikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 binding.likeComment.isSelected = false
                 binding.likeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     dislikeFromClick(commentData!!)
                 }
                 binding.commentLikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_T6))
@@ -185,14 +185,14 @@ class CommentLikeView @JvmOverloads constructor(
             if (commentData != null && commentData!!.liked == -1) {
                 binding.dislikeComment.isSelected = true
                 binding.dislikeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     like(commentData!!)
                 }
                 binding.commentDislikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 binding.dislikeComment.isSelected = false
                 binding.dislikeCommentContainer.setOnClickListener {
-                    ThreadUtils.vibrate(50L)
+                    VibrateHelper.vibrate(50L)
                     likeWithHint(commentData!!)
                 }
                 binding.commentDislikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_T6))
@@ -398,7 +398,7 @@ class CommentLikeView @JvmOverloads constructor(
             // The third call also sets the flag and saves it, and later calls do nothing. If the
             // process dies at count 2, the next run shows the hint up to three more times.
             if (getHintCount() < 3 && !isHintShown()) {
-                ToastUtil.show(StringResolver.getString(R.string.disliked_like_limit_hint))
+                ToastUtils.show(StringResolver.getString(R.string.disliked_like_limit_hint))
                 setHintCount(getHintCount() + 1)
                 if (getHintCount() == 3) {
                     setHintShown(true)

@@ -18,12 +18,12 @@ import cn.galbelor.zuiyouLite.widget.publisher.PostDetailCommentApproveView
 import app.analytics2.EventTracker
 import sg.selsavik.R
 import app.resource.StringResources
-import utils.ColorUtils
-import utils.CountFormatter
-import utils.DensityUtils
-import utils.NetworkUtils
+import util.ColorUtils
+import util.CountFormatter
+import util.DensityUtils
+import util.NetworkUtils
 import utils.SubReviewBinder
-import utils.ToastUtils
+import util.ToastUtils
 
 class PostLikeView @JvmOverloads constructor(
     context: Context,

@@ -7,11 +7,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import cf.n_2
+import com.facebook.imagepipeline.image.ImageInfo
 import cn.galbelor.zuiyouLite.databinding.LayoutSmallProgressLoadingBinding
-import controllers.ImageController
-import imageloader.DraweeControllerFactory
-import sd.b_2
+import com.facebook.drawee.interfaces.DraweeController
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
 
 class SmallLoadingProgressView @JvmOverloads
 constructor(
@@ -24,19 +24,19 @@ constructor(
         LayoutSmallProgressLoadingBinding.inflate(LayoutInflater.from(context), this)
 
     private var animatable: Animatable? = null
-    var controller: ImageController? = null
+    var controller: DraweeController? = null
 
     fun show() {
         visibility = View.VISIBLE
         // The controller is built once; later calls reuse it and only restart the animation its
         // listener stored.
         if (controller == null) {
-            controller = DraweeControllerFactory.newControllerBuilder()
+            controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
-                .setControllerListener(object : b_2<n_2?>() {
+                .setControllerListener(object : BaseControllerListener<ImageInfo?>() {
                     override fun d(
                         id: String,
-                        imageInfo: n_2?,
+                        imageInfo: ImageInfo?,
                         animatable: Animatable?
                     ) {
                         // Only a stopped animation is stored and started; a running one is left

@@ -18,7 +18,7 @@ import java.io.File
 import analytics.log.ErrorLogger
 import app.task.scheduler.AppScheduler
 import mediaupload.MediaUploadCallback
-import reactive.Observable2
+import rx.Observable
 import schedulers.IoScheduler
 import top.zibin.luban.Luban
 import app.upload.MediaUploadManager
@@ -89,7 +89,7 @@ object CollectImgUploadManager {
 
         // The loop runs on the IO scheduler, so onPrepared is called from that thread. Collection
         // results arrive on AppScheduler.
-        Observable2.just(true)
+        Observable.just(true)
             .subscribeOn(IoScheduler.io())
             .subscribe({
                 for (resultItem in resultItemList) {

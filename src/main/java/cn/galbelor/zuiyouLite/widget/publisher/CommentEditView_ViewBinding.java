@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget.publisher;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -36,9 +36,9 @@ public class CommentEditView_ViewBinding implements Unbinder {
     @UiThread
     public CommentEditView_ViewBinding(CommentEditView target, View source) {
         this.target = target;
-        target.et_comment = ViewFinder.findRequiredViewAsType(source,
+        target.et_comment = Utils.findRequiredViewAsType(source,
                 R.id.publisher_edit, "field 'et_comment'", PostCommentEditText.class);
-        View view = ViewFinder.findRequiredView(source,
+        View view = Utils.findRequiredView(source,
                 R.id.layout_input_empty, "field 'layout_input_empty' and method 'onClick'");
         target.layout_input_empty = view;
         this.viewLayoutInputEmpty = view;
@@ -50,51 +50,51 @@ public class CommentEditView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.rv_emoji = ViewFinder.findRequiredViewAsType(source,
+        target.rv_emoji = Utils.findRequiredViewAsType(source,
                 R.id.rv_emoji, "field 'rv_emoji'", RecyclerView.class);
-        target.emojiBottom = ViewFinder.findRequiredViewAsType(source,
+        target.emojiBottom = Utils.findRequiredViewAsType(source,
                 R.id.emoji_bottom, "field 'emojiBottom'", FrameLayout.class);
-        target.collect_bottom = ViewFinder.findRequiredViewAsType(source,
+        target.collect_bottom = Utils.findRequiredViewAsType(source,
                 R.id.collect_bottom, "field 'collect_bottom'", ConstraintLayout.class);
         // This field, videoBottom and the two select views are looked up as plain View, so any
         // view type in the layout is accepted for them.
-        target.ll_bottom = ViewFinder.findRequiredView(source,
+        target.ll_bottom = Utils.findRequiredView(source,
                 R.id.ll_bottom, "field 'll_bottom'");
-        target.ivEmojiDelete = ViewFinder.findRequiredViewAsType(source,
+        target.ivEmojiDelete = Utils.findRequiredViewAsType(source,
                 R.id.iv_emoji_delete, "field 'ivEmojiDelete'", ImageView.class);
-        target.iv_emoji = ViewFinder.findRequiredViewAsType(source,
+        target.iv_emoji = Utils.findRequiredViewAsType(source,
                 R.id.publisher_emoji, "field 'iv_emoji'", ImageView.class);
-        target.selectMediaList = ViewFinder.findRequiredViewAsType(source,
+        target.selectMediaList = Utils.findRequiredViewAsType(source,
                 R.id.publisher_select_media_list, "field 'selectMediaList'", RecyclerView.class);
-        target.mSendNew = ViewFinder.findRequiredViewAsType(source,
+        target.mSendNew = Utils.findRequiredViewAsType(source,
                 R.id.publisher_send_new, "field 'mSendNew'", AppCompatImageView.class);
-        target.mAtNew = ViewFinder.findRequiredViewAsType(source,
+        target.mAtNew = Utils.findRequiredViewAsType(source,
                 R.id.publisher_at_new, "field 'mAtNew'", AppCompatImageView.class);
-        target.mSelectVideoNew = ViewFinder.findRequiredViewAsType(source,
+        target.mSelectVideoNew = Utils.findRequiredViewAsType(source,
                 R.id.publisher_video_new, "field 'mSelectVideoNew'", AppCompatImageView.class);
-        target.mSelectImageNew = ViewFinder.findRequiredViewAsType(source,
+        target.mSelectImageNew = Utils.findRequiredViewAsType(source,
                 R.id.publisher_image_new, "field 'mSelectImageNew'", AppCompatImageView.class);
-        target.mQuickReplayView = ViewFinder.findRequiredViewAsType(source,
+        target.mQuickReplayView = Utils.findRequiredViewAsType(source,
                 R.id.quick_replay_view, "field 'mQuickReplayView'", QuickReplayView.class);
-        target.mSelectEmojiNew = ViewFinder.findRequiredViewAsType(source,
+        target.mSelectEmojiNew = Utils.findRequiredViewAsType(source,
                 R.id.publisher_emoji_new, "field 'mSelectEmojiNew'", AppCompatImageView.class);
-        target.mCollectImg = ViewFinder.findRequiredViewAsType(source,
+        target.mCollectImg = Utils.findRequiredViewAsType(source,
                 R.id.publisher_collect_image, "field 'mCollectImg'", AppCompatImageView.class);
-        target.collectImagePager = ViewFinder.findRequiredViewAsType(source,
+        target.collectImagePager = Utils.findRequiredViewAsType(source,
                 R.id.collect_image_pager, "field 'collectImagePager'", ViewPager2.class);
-        target.collectImagePagerTab = ViewFinder.findRequiredViewAsType(source,
+        target.collectImagePagerTab = Utils.findRequiredViewAsType(source,
                 R.id.collect_image_pager_tab, "field 'collectImagePagerTab'", LinearLayout.class);
-        target.btnCollect = ViewFinder.findRequiredViewAsType(source,
+        target.btnCollect = Utils.findRequiredViewAsType(source,
                 R.id.btn_collect, "field 'btnCollect'", ConstraintLayout.class);
-        target.btnHot = ViewFinder.findRequiredViewAsType(source,
+        target.btnHot = Utils.findRequiredViewAsType(source,
                 R.id.btn_hot, "field 'btnHot'", ConstraintLayout.class);
-        target.btnEmoji = ViewFinder.findRequiredViewAsType(source,
+        target.btnEmoji = Utils.findRequiredViewAsType(source,
                 R.id.btn_emoji, "field 'btnEmoji'", ConstraintLayout.class);
-        target.videoBottom = ViewFinder.findRequiredView(source,
+        target.videoBottom = Utils.findRequiredView(source,
                 R.id.video_bottom, "field 'videoBottom'");
-        target.mSelectVideoLocal = ViewFinder.findRequiredView(source,
+        target.mSelectVideoLocal = Utils.findRequiredView(source,
                 R.id.select_album, "field 'mSelectVideoLocal'");
-        target.mSelectVideoLike = ViewFinder.findRequiredView(source,
+        target.mSelectVideoLike = Utils.findRequiredView(source,
                 R.id.select_like, "field 'mSelectVideoLike'");
     }
 

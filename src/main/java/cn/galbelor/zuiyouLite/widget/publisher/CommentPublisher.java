@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget.publisher;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -52,8 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import abtest.ModeConfig;
 
@@ -61,13 +62,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import utils.ActivityHelper;
 import utils.ActivityUtils;
-import utils.ColorUtils;
-import utils.DensityUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.DensityUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import app.ui.keyboard.KeyboardUtils;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import app.ui.keyboard.PanelSwitchHelper;
 import app.ui.keyboard.SoftKeyboardStateWatcher;
 
@@ -664,7 +665,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
             if (null == globalLayoutListener) {
                 // The layout listener is attached once and kept until onDestroy detaches it.
                 // getContext() must be an Activity here, or the cast throws.
-                globalLayoutListener = KeyboardUtils.attachPanelLayoutListener(((Activity) getContext()), panelFrameLayout);
+                globalLayoutListener = KeyboardUtil.attach(((Activity) getContext()), panelFrameLayout);
             }
 
             // A stored recording reopens the panel in status 23, otherwise in 20.
@@ -857,7 +858,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
             dataManager.reset();
         }
         if (globalLayoutListener != null) {
-            KeyboardUtils.detachLayoutListener(((Activity) getContext()), globalLayoutListener);
+            KeyboardUtil.detach(((Activity) getContext()), globalLayoutListener);
             globalLayoutListener = null;
         }
         EventBus.getDefault().unregister(this);

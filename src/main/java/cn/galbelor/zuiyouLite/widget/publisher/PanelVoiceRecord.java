@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget.publisher;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -14,8 +16,6 @@ import androidx.annotation.Nullable;
 import cn.jzvd.q_2;
 import cn.galbelor.zuiyouLite.data.media.AudioBean;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
-
-import events.EventDispatcher;
 
 import app.audio.AudioPlayer;
 import app.audio.AudioRecorder;
@@ -34,12 +34,12 @@ import sg.selsavik.R;
 
 import app.resource.StringResources;
 
-import reactive.Source;
-import reactive.Sink;
+import rx.Observable;
+import rx.Subscriber;
 
 import callbacks.Callback;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.task.scheduler.AppScheduler;
 
@@ -149,10 +149,10 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
      * end in state 3 and call onRecordFinished.
      */
     public final void resolveAudioPath() {
-        Source
-                .create(new Source.Generator<String>() {
+        Observable
+                .create(new Observable.Generator<String>() {
                     @Override
-                    public void call(Sink<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         subscriber.onNext(audioPath);
                         subscriber.onCompleted();
                     }
@@ -202,7 +202,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
         if (status != 1) return false;
 
         // Posted on release. onPressDown posts the opposite value.
-        EventDispatcher.getInstance().post(new BooleanFlag(true));
+        EventBus.getDefault().post(new BooleanFlag(true));
 
         status = 2;
         updateUi();
@@ -379,7 +379,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
         frame.setOnFrameTouchListener(new FrameTouchLayout.OnFrameTouchListener() {
             @Override
             public boolean onPressDown() {
-                EventDispatcher.getInstance().post(new BooleanFlag(false));
+                EventBus.getDefault().post(new BooleanFlag(false));
                 togglePlayback();
                 return true;
             }

@@ -41,7 +41,7 @@ import app.superlike.SuperlikeOverlay;
 
 import app.analytics2.EventTracker;
 
-import utils.CountFormatter;
+import util.CountFormatter;
 import utils.VibrateHelper;
 
 import sg.selsavik.R;

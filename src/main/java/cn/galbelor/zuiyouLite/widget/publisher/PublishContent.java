@@ -10,7 +10,7 @@ import com.zhihu.matisse.ResultItem;
 import java.util.LinkedList;
 import java.util.List;
 
-import utils.ListUtils;
+import app.collections.CollectionUtils2;
 
 import sg.selsavik.R;
 
@@ -182,7 +182,7 @@ public class PublishContent {
     public String getSummary() {
         if (isEmpty()) return "";
         StringBuilder sb = new StringBuilder("");
-        if (!ListUtils.isEmpty(mediaItems)) {
+        if (!CollectionUtils2.isEmpty(mediaItems)) {
             for (ResultItem mediaItem : mediaItems) {
                 if (mediaItem.isVideo()) {
                     sb.append(StringResources.getString2(R.string.video_notify)).append(" ");

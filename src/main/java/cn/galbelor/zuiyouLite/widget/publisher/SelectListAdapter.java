@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import utils.ColorUtils;
-import utils.ToastUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.ToastUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

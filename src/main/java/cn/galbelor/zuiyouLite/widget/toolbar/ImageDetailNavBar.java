@@ -28,7 +28,7 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 import lib.kit.image.loader.ImageLoader;
 import lib.kit.link.LinkHelper;
 import lib.app.base.util.ColorUtil;
-import lib.app.base.util.ToastUtil;
+import util.ToastUtils;
 import lib.app.core.stat.PostClickStat;
 import lib.app.core.util.TimeFormatter;
 import lib.app.core.feature.config.SourceConfig;
@@ -256,7 +256,7 @@ public class ImageDetailNavBar extends RelativeLayout {
                 // the new status before the button is redrawn.
                 bean1.followStatus = json.followStatus;
                 followClickListener.navBar.updateFollowButton(bean1);
-                ToastUtil.show(StringResolver.getString(R.string.followed_topics));
+                ToastUtils.show(StringResolver.getString(R.string.followed_topics));
             }
 
             @Override

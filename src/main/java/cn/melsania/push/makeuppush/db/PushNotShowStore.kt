@@ -26,8 +26,8 @@ object  PushNotShowStore{
                 val entry = PushFilterEntry(
                     pushMsgId = msgId,
                     pushMsgData = pushData ?: "",
-                    addedTs = currentTimeStamp,
-                    expireTs = expireTs
+                    createTime = currentTimeStamp,
+                    expireTime = expireTs
                 )
                 val index = dao.insert(entry)
                 // The entry is returned only when the DAO reports no row inserted. Null means it

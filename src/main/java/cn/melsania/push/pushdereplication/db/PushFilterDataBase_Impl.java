@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Set;
 
-import dao.PushFilterDao;
-import dao.PushFilterDaoImpl;
+import pushfilter.PushFilterDao;
+import pushfilter.PushFilterDaoImpl;
 
 /**
  * Room database implementation with a single table, push_deduplication_show_filter, and one lazily

@@ -29,7 +29,7 @@ class PullPushWorker(context: Context, workerParams: WorkerParameters) : Worker(
         PullPushDataHelper.recordStartUpTime()
         // The start-up event is sent at most 3 times per day.
         if (!PullPushDataHelper.isStartUpReportLimited()) {
-            PushManager.callback.reportEvent("wm_pull_push_data", "", true, "")
+            PushManager.callback.reportToken("wm_pull_push_data", "", true, "")
             PullPushDataHelper.recordStartUpReport()
         }
 
@@ -45,7 +45,7 @@ class PullPushWorker(context: Context, workerParams: WorkerParameters) : Worker(
         }
 
         //Whether it is in background
-        val isAppBackground = PushNotificationManager.enabled
+        val isAppBackground = PushNotificationManager.inBackground
         if (!isAppBackground) {
             XlogLogger.logDebug(TAG, "is app background is $isAppBackground ")
             return Result.success()
@@ -61,11 +61,11 @@ class PullPushWorker(context: Context, workerParams: WorkerParameters) : Worker(
             XlogLogger.logDebug(TAG, "getPullCountBeLimited false, will fetch data ")
         }
 
-        PushManager.callback.reportEvent("wm_pull_push_data", "push_fetch_data", false, "")
+        PushManager.callback.reportToken("wm_pull_push_data", "push_fetch_data", false, "")
 
         // fetch push data
         val postIds = PushFilterDbService.queryExpiredPostIds()
-        val jsonObj = PushManager.callback.fetchPushData(postIds)
+        val jsonObj = PushManager.callback.buildIdsJson(postIds)
         XlogLogger.logDebug(TAG, "fetch data over")
 
         if (jsonObj == null || !jsonObj.has("pushdata")) {
@@ -93,10 +93,10 @@ class PullPushWorker(context: Context, workerParams: WorkerParameters) : Worker(
         // quota.
         PullPushDataHelper.recordPullSuccess()
 
-        PushManager.callback.reportEvent("wm_pull_push_data", "push_data_receive", false, msgId)
+        PushManager.callback.reportToken("wm_pull_push_data", "push_data_receive", false, msgId)
 
         //拿到数据，report
-        PushManager.callback.reportMessageState(0, msg, 0)
+        PushManager.callback.onMessageAction(0, msg, 0)
 
         XlogLogger.logDebug(TAG, "MessageData: $messageData")
 
@@ -104,7 +104,7 @@ class PullPushWorker(context: Context, workerParams: WorkerParameters) : Worker(
         val hasBeenSaved = PushFilterDbService.containsMsgId(msgId)
         if (hasBeenSaved) {
             XlogLogger.logDebug(TAG, "msgId: $msgId have been shown")
-            PushManager.callback.reportEvent("wm_pull_push_data", "push_data_duplicate", false, msgId)
+            PushManager.callback.reportToken("wm_pull_push_data", "push_data_duplicate", false, msgId)
             return Result.success()
         }
 
@@ -117,18 +117,18 @@ class PullPushWorker(context: Context, workerParams: WorkerParameters) : Worker(
 
         // Exceptions while showing are only printed. The work still finishes with success.
         try {
-            PushManager.callback.reportEvent("wm_pull_push_data", "push_data_pre_show", false, msgId)
+            PushManager.callback.reportToken("wm_pull_push_data", "push_data_pre_show", false, msgId)
             XlogLogger.logDebug(TAG, "will show the push notification")
-            // enabled is checked again because it may have changed during the fetch. The else
+            // inBackground is checked again because it may have changed during the fetch. The else
             // branch reports without showing.
-            if (PushNotificationManager.enabled && msg.showPassThroughNotify) {
+            if (PushNotificationManager.inBackground && msg.showPassThroughNotify) {
                 XlogLogger.logDebug(TAG, "now in background, show and report data")
-                PushManager.callback.reportMessageState(1, msg, 0)
+                PushManager.callback.onMessageAction(1, msg, 0)
                 PushNotificationManager.getInstance(applicationContext).showPushMessage(msgId, msg, messageData.toString())
             } else {
                 XlogLogger.logDebug(TAG, "now in foreground, only report data")
-                PushManager.callback.reportMessageState(1, msg, 0)
-                PushManager.callback.reportMessageState(2, msg, -1)
+                PushManager.callback.onMessageAction(1, msg, 0)
+                PushManager.callback.onMessageAction(2, msg, -1)
             }
         } catch (e: Exception) {
             e.printStackTrace()

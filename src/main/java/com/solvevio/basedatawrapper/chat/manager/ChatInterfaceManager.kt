@@ -62,7 +62,7 @@ object ChatInterfaceManager {
         }
     }
 
-    fun onSessionMsgReaded(session: XSession) {
+    fun onSessionMsgRead(session: XSession) {
         ErrorLogger.e("ChatInterfaceManager", "onSessionMsgReaded:   ${JsonHelper.toJsonString(session)}")
         GlobalScope.launch(Dispatchers.IO) {
             if (getListeners().size > 0) {

@@ -13,7 +13,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Item;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 public class PreviewGifItemFragment extends Fragment {
 
@@ -42,7 +42,7 @@ public class PreviewGifItemFragment extends Fragment {
         // controller.
         String path = "file://" + item.path;
         // Animations start on their own here; nothing else in this fragment starts them.
-        gifImage.setController(DraweeControllerFactory.builder()
+        gifImage.setController(Fresco.builder()
                 .setUri(path)
                 .setAutoPlayAnimations(true)
                 .build());

@@ -7,10 +7,10 @@ import cn.galbelor.live.controller.CoinType;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import media.live.sdk.bridge.ApiClient;
-import media.live.sdk.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
 import media.live.sdk.controller.queue.prepare.Preparable;
-import media.live.sdk.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 /**
  * 礼物

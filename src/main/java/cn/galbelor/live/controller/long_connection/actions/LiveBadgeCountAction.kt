@@ -1,7 +1,7 @@
 package cn.galbelor.live.controller.long_connection.actions
 
 import cn.galbelor.live.net.data.LiveNoviceTaskModel
-import k.m.d.t.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 直播间有新消息 action

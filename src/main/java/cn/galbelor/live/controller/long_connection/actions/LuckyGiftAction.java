@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import media.live.sdk.bridge.ApiClient;
-import media.live.sdk.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
 import media.live.sdk.controller.queue.prepare.Preparable;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package cn.galbelor.live.controller.long_connection.actions
 
 import cn.galbelor.live.net.data.OpeningEffectModel
-import k.m.d.t.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the JSON key "open_noble_config" matters; renaming anim is free.

@@ -2,7 +2,7 @@ package cn.galbelor.live.controller.long_connection.actions
 
 import androidx.annotation.Keep
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
-import k.m.d.t.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 class PKSystemMatchedAction {

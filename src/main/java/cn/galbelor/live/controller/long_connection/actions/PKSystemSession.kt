@@ -1,7 +1,7 @@
 package cn.galbelor.live.controller.long_connection.actions
 
 import androidx.annotation.Keep
-import k.m.d.t.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class PKSystemSession constructor(

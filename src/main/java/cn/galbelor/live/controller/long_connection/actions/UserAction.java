@@ -4,7 +4,7 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
 import com.alibaba.fastjson.JSONObject;
 
-import k.m.d.t.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户行为
@@ -12,7 +12,7 @@ import k.m.d.t.c;
 
 public class UserAction  extends LiveBroadcastAction{
 
-    @c("member")
+    @SerializedName("member")
     public LiveUserSimpleInfo user;
     public String id;
     public String extra;

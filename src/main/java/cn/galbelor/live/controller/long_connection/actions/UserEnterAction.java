@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.lang.ref.WeakReference;
 
-import live.core.resource.download.ApiClient;
-import live.core.resource.download.AppBridge;
+import common.live.core.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
 
 /**
  * A user action whose optional activity effect needs its head and footer files downloaded before

@@ -22,18 +22,18 @@ import cn.galbelor.live.ui.views.panel.LiveUserInfoDetailView
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
 
-import sdk.live.base.utils.StringUtils
-import sdk.live.core.bridge.ApiClient
-import sdk.live.core.bridge.AppBridge
-import sdk.live.core.net.ResultCallback
+import util.StringUtils
+import common.live.core.bridge.ApiClient
+import common.live.core.bridge.AppBridge
+import app.live.core.net.ResultCallback
 import sdk.live.core.events.user.UserFollowStatusChangedEvent
 import sdk.live.core.utils.ClickDebounceUtils
-import sdk.live.core.utils.ImageBinder
-import sdk.live.core.utils.LogUtils
-import sdk.live.core.utils.ResourceUtils2
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -415,7 +415,7 @@ class LiveHouseDetailDialog : LiveBottomEnterDlg(), View.OnClickListener, AppBri
         }
         // 头像挂件
         userInfo.sr_avatar?.let { srAvatarModel ->
-            val border = if (StringUtils.isNotEmpty(srAvatarModel.border_url)) ResourceUtils2.dp2px(
+            val border = if (StringUtils.isNotEmpty(srAvatarModel.border_url)) ResourceUtils.dp2px(
                 13F
             ) else 0
             sdvFrame?.setPadding(border, border, border, border)

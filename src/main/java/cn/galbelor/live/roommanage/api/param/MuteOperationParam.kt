@@ -1,7 +1,7 @@
 package cn.galbelor.live.roommanage.api.param
 
 import androidx.annotation.Keep
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
 Description : 禁言/取消禁言Request

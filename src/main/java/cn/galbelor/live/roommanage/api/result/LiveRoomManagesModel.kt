@@ -2,7 +2,7 @@ package cn.galbelor.live.roommanage.api.result
 
 import androidx.annotation.Keep
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 /**
 Description : 房间管理员列表

@@ -1,7 +1,7 @@
 package cn.galbelor.live.roommanage.api.result
 
 import androidx.annotation.Keep
-import k.m.d.t.c
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MutedUserBriefInfo(

@@ -20,15 +20,15 @@ import cn.galbelor.live.ui.bullets.adapter.actions.OpActionHelper
 import cn.galbelor.live.ui.bullets.utils.richtext.RichTextHelper
 import cn.galbelor.live.ui.bullets.viewmodel.LiveBulletsViewModel
 import cn.galbelor.live.ui.widgets.MsgBulletTextView
-import lib.core.base.utils.DensityUtils
-import lib.core.base.utils.StringUtils
-import lib.core.live.bridge.ApiClient
+import util.DensityUtils
+import util.StringUtils
+import common.live.core.bridge.ApiClient
 import lib.core.live.ui.bullets.adapter.actions.BulletActionHelper
 import lib.core.live.ui.bullets.adapter.actions.GiftActionHelper
 import lib.core.live.ui.bullets.adapter.actions.LuckyGiftActionHelper
 import lib.core.live.ui.bullets.adapter.actions.SystemBroadcastActionHelper
 import lib.core.live.ui.bullets.adapter.actions.UserActionHelper
-import lib.core.live.utils.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Binds one row as either an announcement string or a LiveBroadcastAction. Holders are reused for
@@ -42,9 +42,9 @@ class BulletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     var textView: MsgBulletTextView = itemView.findViewById(R.id.tv_chat_room_text_msg)
 
-    private val colorSysMsgTextColor = ResourceUtils2.getColor(R.color.live_bullet_sys_msg_text_color)
+    private val colorSysMsgTextColor = ResourceUtils.getColor(R.color.live_bullet_sys_msg_text_color)
 
-    private val colorAnnouncementTextColor = ResourceUtils2.getColor(R.color.live_bullet_announcement_text_color)
+    private val colorAnnouncementTextColor = ResourceUtils.getColor(R.color.live_bullet_announcement_text_color)
 
     private var richTextHelper = RichTextHelper()
 

@@ -14,8 +14,8 @@ import cn.galbelor.live.controller.long_connection.actions.LiveBroadcastAction
 import cn.galbelor.live.controller.long_connection.actions.PkSupportAction
 import cn.galbelor.live.net.data.GeneralFloatingModel
 import cn.galbelor.live.ui.bullets.viewmodel.LiveBulletsViewModel
-import lib.core.live.utils.LogUtils
-import lib.core.live.utils.ResourceUtils2
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Announcements come first. Positions 0 until announcementsCount are announcements, and any later
@@ -40,9 +40,9 @@ class BulletsAdapter(
     var onItemClickListener: View.OnClickListener? = null
     var onItemLongClickListener: View.OnLongClickListener? = null
 
-    private val textPaddingRight = ResourceUtils2.getDimensionPixelSize(R.dimen.live_item_bullet_content_padding_right)
-    private val textPaddingLeft = ResourceUtils2.getDimensionPixelSize(R.dimen.live_item_bullet_content_padding_left)
-    private val textPaddingTopBottom = ResourceUtils2.getDimensionPixelSize(R.dimen.live_item_bullet_content_padding_top_bottom)
+    private val textPaddingRight = ResourceUtils.getDimensionPixelSize(R.dimen.live_item_bullet_content_padding_right)
+    private val textPaddingLeft = ResourceUtils.getDimensionPixelSize(R.dimen.live_item_bullet_content_padding_left)
+    private val textPaddingTopBottom = ResourceUtils.getDimensionPixelSize(R.dimen.live_item_bullet_content_padding_top_bottom)
 
     /**
      * A null position counts as 0. An index outside actions is caught and gives null, and every
@@ -127,9 +127,9 @@ class BulletsAdapter(
                 bulletViewHolder.textView.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     if (isAnchor)
-                        ResourceUtils2.getDimension(R.dimen.live_text_size_xl_16)
+                        ResourceUtils.getDimension(R.dimen.live_text_size_xl_16)
                     else
-                        ResourceUtils2.getDimension(R.dimen.live_text_size_l_14)
+                        ResourceUtils.getDimension(R.dimen.live_text_size_l_14)
                 )
 
                 bulletViewHolder.textView.setTextColor(Color.WHITE)

@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.bullets.adapter
 
+
+import org.greenrobot.eventbus.EventBus
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -7,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.live.R
 import cn.galbelor.live.controller.long_connection.actions.FollowGuideAction
 import com.facebook.drawee.view.SimpleDraweeView
-import ext.event.bus.EventDispatcher
-import lib.core.live.bridge.ApiClient
-import lib.core.live.bridge.AppBridge
+import common.live.core.bridge.ApiClient
+import common.live.core.bridge.AppBridge
 import lib.core.live.stat.GiftBoardTracker
 import lib.core.live.ui.events.FollowStateEvent
-import lib.core.live.utils.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Row asking the viewer to follow the anchor of the bound action. The followed flag is stored on
@@ -47,7 +48,7 @@ class FollowGuideViewHolder(
                 if (!success)return
 
                 onAnchorFollowed()
-                EventDispatcher.getDefault().post(FollowStateEvent(anchorId, isFollow))
+                EventBus.getDefault().post(FollowStateEvent(anchorId, isFollow))
             }
         }
 
@@ -61,7 +62,7 @@ class FollowGuideViewHolder(
         // Written to the action so a later setData for it shows the followed state.
         action?.followed = true
 
-        tvFollow.text = ResourceUtils2.getString(R.string.live_follow_guide_following)
+        tvFollow.text = ResourceUtils.getString(R.string.live_follow_guide_following)
         tvFollow.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_live_bullet_followed, 0, 0, 0)
         itemView.setBackgroundResource(R.drawable.live_follow_guide_bullet_followed_bg)
     }
@@ -76,11 +77,11 @@ class FollowGuideViewHolder(
         // Set to 0 when the action or its user is missing.
         this.anchorId = action?.user?.mid ?: 0L
         if (action?.followed == true) {
-            tvFollow.text = ResourceUtils2.getString(R.string.live_follow_guide_following)
+            tvFollow.text = ResourceUtils.getString(R.string.live_follow_guide_following)
             tvFollow.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_live_bullet_followed, 0, 0, 0)
             itemView.setBackgroundResource(R.drawable.live_follow_guide_bullet_followed_bg)
         } else {
-            tvFollow.text = ResourceUtils2.getString(R.string.live_follow_guide_follow)
+            tvFollow.text = ResourceUtils.getString(R.string.live_follow_guide_follow)
             tvFollow.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_live_bullet_follow, 0, 0, 0)
             itemView.setBackgroundResource(R.drawable.live_follow_guide_bullet_follow_bg)
         }

@@ -26,8 +26,8 @@ import base.live.core.ui.text.rich.listener.item.ImageItem
 import base.live.core.ui.text.rich.listener.item.RichTextItem
 import base.live.core.ui.event.GeneralJumpEvent
 import base.live.core.util.ColorFormatter
-import base.live.core.util.LogUtils
-import base.live.core.util.ResourceUtils2
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 import base.live.core.util.RouterUtils
 import base.live.core.recharge.event.GeneralGuideEvent
 
@@ -51,7 +51,7 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
 
     private val tvContent: TextView = itemView.findViewById(R.id.tv_content)
     private val defaultHintLightTextColor =
-        ResourceUtils2.getColor(R.color.general_horizontal_banner_text_highlight_color)
+        ResourceUtils.getColor(R.color.general_horizontal_banner_text_highlight_color)
     private var richTextHelper = RichTextHelper()
 
     init {
@@ -156,7 +156,7 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
             with(data?.backgroundList) {
                 if (!isNullOrEmpty()) {
                     // One color gives a solid fill, two or more a horizontal gradient
-                    val elapsePx = ResourceUtils2.dp(8F)
+                    val elapsePx = ResourceUtils.dp(8F)
                     bg = when {
                         size == 1 -> {
                             DrawableCreator.Builder()
@@ -193,10 +193,10 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
                     // background in place.
                     itemView.background = bg
                     itemView.setPadding(
-                        ResourceUtils2.dp(8F),
-                        ResourceUtils2.dp(8F),
-                        ResourceUtils2.dp(8F),
-                        ResourceUtils2.dp(8F)
+                        ResourceUtils.dp(8F),
+                        ResourceUtils.dp(8F),
+                        ResourceUtils.dp(8F),
+                        ResourceUtils.dp(8F)
                     )
                 }
             }

@@ -9,7 +9,7 @@ import cn.galbelor.live.R
 import cn.galbelor.live.controller.long_connection.actions.FirstRechargeAction
 
 import base.live.core.ui.event.GiftPanelDismissEvent
-import base.live.core.util.ImageBinder
+import app.live.core.utils.ImageBinder
 
 import org.greenrobot.eventbus.EventBus
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.live.R;
 
-import lib.live.common.utils.ResourceUtils2;
+import cn.galbelor.live.utils.ResourceUtils;
 
 /**
  * 弹幕列表装饰
@@ -31,8 +31,8 @@ public class LiveBulletsItemDecoration extends RecyclerView.ItemDecoration {
     public final Xfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
     private int layerId;
     private boolean recycleViewFirstDraw = true;
-    private final int itemSpace = ResourceUtils2.getDimensionPixelSize(R.dimen.live_item_bullet_space);
-    private final int topGradientHeight = ResourceUtils2.getDimensionPixelSize(R.dimen.live_item_bullet_gradient_height);
+    private final int itemSpace = ResourceUtils.getDimensionPixelSize(R.dimen.live_item_bullet_space);
+    private final int topGradientHeight = ResourceUtils.getDimensionPixelSize(R.dimen.live_item_bullet_gradient_height);
     private final LinearGradient linearGradient;
 
     public LiveBulletsItemDecoration() {

@@ -12,12 +12,12 @@ import cn.galbelor.live.net.data.FloatingContentModel
 import cn.galbelor.live.net.data.GeneralFloatingModel
 import cn.galbelor.live.ui.views.LiveQuickCommentsView
 
-import app.live.core.api.ApiClient
+import common.live.core.bridge.ApiClient
 import app.live.core.room.LiveRoom
 import app.live.core.events.bullets.comment.HideQuickCommentEvent
-import app.live.core.utils.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 import app.live.core.utils.RouterUtils
-import app.live.core.utils.ViewUtils
+import cn.galbelor.live.utils.ViewUtils
 
 import java.util.LinkedList
 
@@ -154,7 +154,7 @@ class LiveBulletsViewModel : ViewModel(), LiveRoomLongConnection.BulletListener 
                     RouterUtils.getShareGuideUrl(),
                     R.drawable.ic_live_bullets_share,
                     R.drawable.ic_live_bullets_share_more,
-                    ResourceUtils2.getString(R.string.live_guide_share)
+                    ResourceUtils.getString(R.string.live_guide_share)
                 )
             }
         }
@@ -172,7 +172,7 @@ class LiveBulletsViewModel : ViewModel(), LiveRoomLongConnection.BulletListener 
                     RouterUtils.getSayHiGuideUrl(),
                     R.drawable.ic_live_bullets_say_hi,
                     R.drawable.ic_live_bullets_say_hi_more,
-                    ResourceUtils2.getString(R.string.live_guide_say_hi)
+                    ResourceUtils.getString(R.string.live_guide_say_hi)
                 )
 
             }

@@ -22,14 +22,16 @@ import cn.galbelor.live.net.data.Bag;
 import cn.galbelor.live.net.data.BagDamukuModel;
 import cn.galbelor.live.ui.widgets.fragment.TextInputFragment;
 
-import common.lib.utils.display.DensityUtils;
-import common.lib.live.api.ApiClient;
-import common.lib.live.callback.ResultCallback;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
 import common.lib.live.widget.input.MaxLengthFilter;
-import common.lib.live.res.ResourceUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CommentInputFragment extends TextInputFragment implements CompoundButton.OnCheckedChangeListener {
 
@@ -58,9 +60,9 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
      * callback.
      */
     private void getBagDanmuku() {
-        ApiClient.getInstance().getBagDanmaku().U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<BagDamukuModel>() {
+        ApiClient.getInstance().getBagDanmaku().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<BagDamukuModel>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);

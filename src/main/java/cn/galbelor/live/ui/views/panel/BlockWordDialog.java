@@ -30,15 +30,15 @@ import cn.galbelor.live.net.data.SensitiveTextModel;
 import cn.galbelor.live.ui.views.CustomEmptyView;
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import common.base.ui.input.ClickTracker;
-import common.core.base.util.ToastUtils;
-import common.core.base.util.DensityUtils;
-import common.core.live.api.ApiClient;
-import common.core.live.callback.ResultCallback;
+import util.ToastUtils;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
 import common.core.live.ui.widget.LengthLimitFilter;
 import common.core.live.util.SoftKeyboardManager;
 
@@ -85,9 +85,9 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
      */
     private void addSensitiveWord(String word) {
         ApiClient.getInstance().addSensitiveText(word)
-                .U(Schedulers.c())
-                .C(AndroidSchedulers.b())
-                .Q(new ResultCallback<SensitiveTextModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SensitiveTextModel>() {
 
                     @Override
                     public void onResult(SensitiveTextModel sensitiveTextModel) {
@@ -135,9 +135,9 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
      */
     private void getSensitiveTexts() {
         ApiClient.getInstance().getSensitiveTexts(nextCb)
-                .U(Schedulers.c())
-                .C(AndroidSchedulers.b())
-                .Q(new ResultCallback<SensitiveListModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<SensitiveListModel>() {
                     @Override
                     public void onResult(SensitiveListModel sensitiveListModel) {
                         if (!isAdded()) return;
@@ -199,9 +199,9 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
      */
     private void removeSensitiveWord(final long id) {
         ApiClient.getInstance().removeSensitiveText(id)
-                .U(Schedulers.c())
-                .C(AndroidSchedulers.b())
-                .Q(new ResultCallback<EmptyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onResult(EmptyResponse emptyResponse) {
                         if (!isAdded()) return;

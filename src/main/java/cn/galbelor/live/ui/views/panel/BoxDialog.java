@@ -49,7 +49,7 @@ public abstract class BoxDialog extends LiveBottomEnterDlg {
      */
     public void playWinBoxAnim() {
         // Passing the old controller lets Fresco reuse the current one where it can.
-        DraweeController controller = Fresco.h()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(sdvBoxWin.getController())
                 .y(true)
                 .setUri(Uri.parse(BOX_WIN_ANI_URI))

@@ -81,7 +81,7 @@ public class BoxDrawerDialog extends BoxDialog {
                 startAnim();
                 // The BoxAnimEvent is created only after the container is visible, 1320 ms after
                 // willShow.
-                EventBus.getDefault().l(new BoxAnimEvent());
+                EventBus.getDefault().post(new BoxAnimEvent());
             }
         }, 1320);
     }

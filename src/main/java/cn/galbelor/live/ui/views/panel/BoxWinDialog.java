@@ -93,7 +93,7 @@ public class BoxWinDialog extends BoxDialog {
                 clContainer.setVisibility(View.VISIBLE);
                 startAnim();
 
-                EventBus.getDefault().l(new BoxAnimEvent());
+                EventBus.getDefault().post(new BoxAnimEvent());
             }
         }, 1320);
     }

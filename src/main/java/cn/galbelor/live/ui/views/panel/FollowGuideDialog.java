@@ -15,8 +15,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import sdk.live.core.bridge.ApiClient;
-import sdk.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
 import sdk.live.core.stat.GiftBoardTracker;
 import sdk.live.core.ui.dialog.BaseSheetDialog;
 import sdk.live.core.ui.event.FollowEvent;
@@ -75,7 +75,7 @@ public class FollowGuideDialog extends BaseSheetDialog {
                 }
                 onAnchorFollowed();
 
-                EventBus.getDefault().l(new FollowEvent(anchor.mid, followed));
+                EventBus.getDefault().post(new FollowEvent(anchor.mid, followed));
             }
         };
 

@@ -18,9 +18,9 @@ import cn.galbelor.live.net.data.TaskModel;
 import cn.galbelor.live.net.data.TaskRechargeResult;
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 
-import lib.base.util.view.ToastUtils;
-import lib.base.live.api.ApiClient;
-import lib.base.live.http.ResultCallback;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
 import lib.base.live.ui.event.FollowEvent;
 import lib.base.live.ui.event.GiftBagEvent;
 import lib.base.live.ui.event.SendGiftEvent;
@@ -28,7 +28,9 @@ import lib.base.live.ui.event.SendGiftEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 直播间免费金币任务弹窗
@@ -97,9 +99,9 @@ public class FreeCoinTaskDialog extends LiveBottomEnterDlg {
     }
 
     private void getRoomTasks() {
-        ApiClient.getApi().getRoomTasks().U(y.s.a.c())   //请求在io线程上执行
-                .C(y.l.c.a.b())    //结果在主线程上处理
-                .Q(new ResultCallback<TaskInfo>() {
+        ApiClient.getApi().getRoomTasks().subscribeOn(Schedulers.io())   //请求在io线程上执行
+                .observeOn(AndroidSchedulers.mainThread())    //结果在主线程上处理
+                .subscribe(new ResultCallback<TaskInfo>() {
                     @Override
                     public void onError(Throwable exception) {
                         super.onError(exception);
@@ -224,9 +226,9 @@ public class FreeCoinTaskDialog extends LiveBottomEnterDlg {
 
     private void taskRecharge(String taskId) {
         ApiClient.getApi().taskRecharge(taskId)
-                .U(y.s.a.c())   //请求在io线程上执行
-                .C(y.l.c.a.b())    //结果在主线程上处理
-                .Q(new ResultCallback<TaskRechargeResult>() {
+                .subscribeOn(Schedulers.io())   //请求在io线程上执行
+                .observeOn(AndroidSchedulers.mainThread())    //结果在主线程上处理
+                .subscribe(new ResultCallback<TaskRechargeResult>() {
                     @Override
                     public void onError(Throwable exception) {
                         super.onError(exception);
@@ -434,19 +436,19 @@ public class FreeCoinTaskDialog extends LiveBottomEnterDlg {
         }
 
         /**
-         * Each known type hands its event to c.c().l, and the dialog closes in every case. A type
+         * Each known type hands its event to EventBus.getDefault().l, and the dialog closes in every case. A type
          * with no case here, such as a sign task, only closes the dialog.
          */
         private void actionTask(TaskModel task) {
             switch (task.task_type) {
                 case "attention":
-                    c.c().l(new FollowEvent());
+                    EventBus.getDefault().post(new FollowEvent());
                     break;
                 case "send_gift":
-                    c.c().l(new SendGiftEvent(""));
+                    EventBus.getDefault().post(new SendGiftEvent(""));
                     break;
                 case "send_text":
-                    c.c().l(new GiftBagEvent(0, -1));
+                    EventBus.getDefault().post(new GiftBagEvent(0, -1));
                     break;
             }
             dismiss();

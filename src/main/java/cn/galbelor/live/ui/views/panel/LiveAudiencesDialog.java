@@ -21,30 +21,31 @@ import cn.galbelor.live.ui.widgets.LiveMedalViewGroup;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import common.web.data.WebPage;
-import common.live.base.util.StringUtils;
-import common.live.base.util.ToastUtils;
-import common.live.sdk.bridge.AppBridge;
-import common.live.sdk.bridge.ApiClient;
-import common.live.sdk.net.ResultCallback;
+import util.StringUtils;
+import util.ToastUtils;
+import common.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
 import common.live.sdk.room.event.RoomManageClickEvent;
 import common.live.sdk.utils.NumberFormatUtils;
-import common.live.sdk.utils.ThreadUtils;
-import common.live.sdk.utils.ViewUtils;
-import common.live.sdk.utils.ResourceUtils;
-import common.live.sdk.utils.ResourceUtils2;
+import util.ThreadUtils;
+import cn.galbelor.live.utils.ViewUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 import common.live.sdk.utils.RouterUtils;
-import common.live.sdk.utils.LogUtils;
-import common.live.sdk.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
+import app.live.core.utils.ImageBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /*
 查询所有观众列表
@@ -155,9 +156,9 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
         // rows.
         int oldNextListSize = this.nextList == null ? 0 : this.nextList.size();
         ApiClient.getLiveService().getRoomAudiences(this.sid, this.mid, this.nextList)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<LiveAllAudiencesModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<LiveAllAudiencesModel>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -331,7 +332,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
             }
 
             // 发送头像点击事件并关闭当前的弹窗
-            c.c().l(new RoomManageClickEvent(user.mid, "click_allviewerlist_avatar"));
+            EventBus.getDefault().post(new RoomManageClickEvent(user.mid, "click_allviewerlist_avatar"));
 
             // The dialog closes after the avatar event is sent.
             dismiss();
@@ -421,7 +422,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
                 if (StringUtils.isEmpty(user.srAvatarModel.borderUrl)) {
                     // Frames without a border URL get 7.5dp padding on each side. Those with a
                     // border URL get none.
-                    pdding = ResourceUtils2.dp2px(7.5f);
+                    pdding = ResourceUtils.dp2px(7.5f);
                 }
                 audienceViewHolder.sdvFrame.setPadding(pdding, pdding, pdding, pdding);
                 // The frame lookup goes in this order: the path already cached on the model, then
@@ -467,7 +468,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
             }
 
             // 勋章
-            audienceViewHolder.medalContainer.setSizeRatio(ResourceUtils2.dp2px(16), false);
+            audienceViewHolder.medalContainer.setSizeRatio(ResourceUtils.dp2px(16), false);
             audienceViewHolder.medalContainer.showMedals(user.live_epaulet_list);
         }
 

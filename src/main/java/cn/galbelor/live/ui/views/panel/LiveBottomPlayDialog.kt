@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.live.core.model.LiveRoom
-import app.live.core.util.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 import app.live.core.util.image.source.ResourceUri
 import cn.galbelor.live.R
 import cn.galbelor.live.common.app.BaseLiveBottomSheetDialog
@@ -62,8 +62,8 @@ class LiveBottomPlayDialog : BaseLiveBottomSheetDialog<DialogLiveBottomPlayBindi
             .setCornersRadius(
                 0f,
                 0f,
-                ResourceUtils2.dpToPx(10f).toFloat(),
-                ResourceUtils2.dpToPx(10f).toFloat(),
+                ResourceUtils.dpToPx(10f).toFloat(),
+                ResourceUtils.dpToPx(10f).toFloat(),
             )
             .build()
     }
@@ -109,7 +109,7 @@ class LiveBottomPlayDialog : BaseLiveBottomSheetDialog<DialogLiveBottomPlayBindi
     init {
         data.add(
                 ResourceUri.fromResId(R.drawable.ic_live_play_wish_gift).toString() to
-                        ResourceUtils2.getString(R.string.live_bottom_play_wish_gift)
+                        ResourceUtils.getString(R.string.live_bottom_play_wish_gift)
         )
     }
 }

@@ -19,9 +19,9 @@ import cn.galbelor.live.pay.model.PaymentParam
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import kotlinx.android.synthetic.main.item_first_recharge.view.*
 import kotlinx.android.synthetic.main.layout_first_recharge_dialog.view.*
-import lib.core.common.util.DensityUtils
-import lib.core.common.util.ToastUtils
-import lib.core.live.bridge.Live
+import util.DensityUtils
+import util.ToastUtils
+import common.live.core.bridge.Live
 import lib.core.live.pay.LiveAppEnv
 import lib.core.live.pay.LivePayment
 import lib.core.live.room.event.FirstRechargeUpdateEvent

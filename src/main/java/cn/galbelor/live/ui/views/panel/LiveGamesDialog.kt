@@ -13,9 +13,9 @@ import cn.galbelor.live.net.data.GameEntryModel
 import cn.galbelor.live.net.data.LiveGameModel
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.facebook.drawee.view.SimpleDraweeView
-import app.shared.live.net.ApiClient
+import common.live.core.bridge.ApiClient
 import app.shared.live.room.LiveRoom
-import app.shared.live.callback.ResultCallback
+import app.live.core.net.ResultCallback
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers

@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.views.panel;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -36,8 +38,8 @@ import cn.galbelor.live.web.bridge.JSPaySku;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solvevio.components.log.Z;
 
-import base.common.ui.utils.DensityUtils;
-import base.common.live.api.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.ApiClient;
 import base.common.live.pay.LiveAppEnv;
 import base.common.live.pay.PaymentHelper;
 import base.common.live.panel.event.BoxDismissEvent;
@@ -49,10 +51,10 @@ import base.common.live.panel.event.H5OpenHalfEvent;
 import base.common.live.panel.event.RechargeClickEvent;
 import base.common.live.panel.event.RechargeResultEvent;
 import base.common.live.utils.ContextUtils;
-import base.common.live.utils.ListUtils;
-import base.common.live.utils.LogUtils;
+import app.collections.CollectionUtils2;
+import cn.galbelor.live.utils.LogUtils;
 import base.common.live.utils.NumberFormatUtils;
-import base.common.live.utils.ViewUtils;
+import cn.galbelor.live.utils.ViewUtils;
 import base.common.live.web.JSBridgeHelper;
 import base.common.live.web.JSBridgeListener;
 
@@ -67,8 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.event.bus.EventBus;
-import support.event.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class LiveH5Dialog extends Fragment implements JSBridgeListener {
     public static final String TAG = "LiveH5Dialog";
@@ -510,7 +511,7 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
     public void onJSOpenWebViewWithTabs(@Nullable String data, @Nullable H5LoginCallback callback) {
         JSBridgeHelper.OpenTabsParam openTabsParam = JsonHelper.fromJson(data, JSBridgeHelper.OpenTabsParam.class);
         LogUtils.debug(TAG, String.format("ShowH5Event onJSOpenWebViewWithTabs data :%s", data));
-        if (getContext() != null && openTabsParam != null && ListUtils.isIndexValid(openTabsParam.tabs, openTabsParam.selectedIndex))
+        if (getContext() != null && openTabsParam != null && CollectionUtils2.isIndexValid(openTabsParam.tabs, openTabsParam.selectedIndex))
             LiveH5DialogWrapper.show(ContextUtils.getFragmentActivity(getContext()), true, true, sid, openTabsParam.tabs.get(openTabsParam.selectedIndex).tab_url, isAnchor, openTabsParam.tabs, anchorMid);
     }
 

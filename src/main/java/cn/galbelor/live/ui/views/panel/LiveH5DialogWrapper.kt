@@ -7,11 +7,11 @@ import cn.galbelor.live.R
 import cn.galbelor.live.common.app.BaseLiveBottomSheetDialog
 import cn.galbelor.live.databinding.DialogLiveH5Binding
 import cn.galbelor.live.net.data.BoxTabModel
-import app.shared.base.util.DensityUtils
+import util.DensityUtils
 import app.shared.live.bus.event.H5ActionEvent
 import app.shared.live.bus.event.H5ClickEvent
-import app.shared.live.util.replaceFragment
-import app.shared.live.util.LogUtils
+import cn.galbelor.live.utils.replaceFragment
+import cn.galbelor.live.utils.LogUtils
 import app.shared.live.web.JSBridgeListener
 import com.github.lzyzsd.jsbridge.CallBackFunction
 

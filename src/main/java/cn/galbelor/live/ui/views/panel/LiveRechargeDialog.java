@@ -38,29 +38,33 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.live.base.util.DensityUtils;
-import lib.live.base.util.ToastUtils;
-import lib.live.core.api.ApiClient;
+import util.DensityUtils;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
 import lib.live.core.event.recharge.H5ClickEvent;
 import lib.live.core.event.recharge.RechargeEvent;
-import lib.live.core.net.ResultCallback;
+import app.live.core.net.ResultCallback;
 import lib.live.core.pay.LiveAppEnv;
 import lib.live.core.pay.PaymentCallback;
 import lib.live.core.room.LiveRoom;
 import lib.live.core.stat.GiftBoardTracker;
-import lib.live.core.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 import lib.live.core.util.NumberFormatUtils;
-import lib.live.core.util.ResourceUtils2;
+import cn.galbelor.live.utils.ResourceUtils;
 import lib.live.core.util.TimeUtils;
 
-import k.i.b0.c.b;
-import k.i.e0.k.g_2;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 /**
  * Recharge panel with the gold-coin balance, a two-column product grid, an optional top banner and
@@ -190,7 +194,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
         super.onDismiss();
         // Posted on every dismissal of a dialog opened with source "click_h5", whatever closed it.
         if ("click_h5".equals(source)) {
-            c.c().l(new H5ClickEvent());
+            EventBus.getDefault().post(new H5ClickEvent());
         }
     }
 
@@ -259,21 +263,21 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
                 // colour string that parseColor accepts, or it throws.
                 GradientDrawable gradientDrawable = (GradientDrawable) viewFrame.getBackground();
                 gradientDrawable.setStroke(DensityUtils.dp2px(1f), Color.parseColor(item.tag.colour));
-                AbstractDraweeControllerBuilder controllerBuilder = k.i.b0.a.a.c.h().O(item.tag.tag_url);
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().O(item.tag.tag_url);
                 // The flag is resized on both intermediate and final images, so its width follows
                 // the loaded image's aspect ratio.
-                controllerBuilder.A(new b<g_2>() {
+                controllerBuilder.A(new BaseControllerListener<ImageInfo>() {
                             @Override
-                            public void onFinalImageSet(String id, @Nullable g_2 imageInfo, @Nullable Animatable animatable) {
+                            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                                 updateViewSize(ivFlag, imageInfo);
                             }
 
                             @Override
-                            public void onIntermediateImageSet(String id, @Nullable g_2 imageInfo) {
+                            public void onIntermediateImageSet(String id, @Nullable ImageInfo imageInfo) {
                                 updateViewSize(ivFlag, imageInfo);
                             }
                         });
-                ivFlag.setController(((k.i.b0.a.a.e) controllerBuilder).build());
+                ivFlag.setController(((PipelineDraweeControllerBuilder) controllerBuilder).build());
             } else {
                 viewFrame.setVisibility(View.GONE);
                 ivFlag.setVisibility(View.GONE);
@@ -291,7 +295,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
             }
         }
 
-        private void updateViewSize(SimpleDraweeView ivFlag, @Nullable g_2 imageInfo) {
+        private void updateViewSize(SimpleDraweeView ivFlag, @Nullable ImageInfo imageInfo) {
             // A missing image or zero height is skipped to avoid dividing by zero.
             if (imageInfo == null || imageInfo.getHeight() == 0) {
                 return;
@@ -405,7 +409,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
     private SpannableString getClickableSpan() {
         try {
             String url = ApiClient.getBridge().getFeedbackUrl();
-            SpannableString spannableString = new SpannableString(ResourceUtils2.getString(R.string.live_recharge_feedback));
+            SpannableString spannableString = new SpannableString(ResourceUtils.getString(R.string.live_recharge_feedback));
             // The link starts just after the first ASCII '?', else after the first full-width '？'.
             // If neither is present, the whole string is the link. Example: "Problem? Tell us"
             // links " Tell us".
@@ -422,11 +426,11 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
                     start,
                     end,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.theme_purple_button)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.theme_purple_button)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         } catch (Exception e) {
             e.printStackTrace();
-            return new SpannableString(ResourceUtils2.getString(R.string.live_recharge_feedback));
+            return new SpannableString(ResourceUtils.getString(R.string.live_recharge_feedback));
         }
     }
 
@@ -446,12 +450,12 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
                 int code = error.getCode();
                 if (code == 71001) {
                     checkAndShowRechargeFeedbackGuide();
-                    c.c().l(new RechargeEvent(3));
+                    EventBus.getDefault().post(new RechargeEvent(3));
                 } else {
-                    c.c().l(new RechargeEvent(2));
+                    EventBus.getDefault().post(new RechargeEvent(2));
                 }
             } else {
-                c.c().l(new RechargeEvent(2));
+                EventBus.getDefault().post(new RechargeEvent(2));
             }
         }
     };
@@ -477,7 +481,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
     }
 
     private void fetchData() {
-        ApiClient.getApi().getRechargeProducts(source).U(y.s.a.c()).C(y.l.c.a.b()).Q(
+        ApiClient.getApi().getRechargeProducts(source).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new ResultCallback<PayProductInfo>() {
                     @Override
                     public void onError(Throwable e) {
@@ -526,7 +530,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
     }
 
     private void onPaySuccess(RechargeConfirmModel model) {
-        ToastUtils.show(ResourceUtils2.getString(R.string.live_recharge_succeed));
+        ToastUtils.show(ResourceUtils.getString(R.string.live_recharge_succeed));
         if (tvBalance != null) {
             tvBalance.setText(NumberFormatUtils.format(String.valueOf(model.getGoldCoinBalance())));
         }
@@ -535,7 +539,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
             liveUserWalletViewModel.getDiamondCoinCount().setValue(model.getGoldCoinBalance());
         }
 
-        c.c().l(new RechargeEvent(1));
+        EventBus.getDefault().post(new RechargeEvent(1));
 
         if (model == null) return;
         TextConfigModel textConfig = model.getTextConfig();

@@ -15,7 +15,7 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 
 import kotlinx.android.synthetic.main.live_dialog_red_bg_got.*
 
-import lib.base.core.utils.DensityUtils
+import util.DensityUtils
 import lib.base.ui.widget.anim.CubicBezierInterpolator
 
 /**

@@ -26,14 +26,14 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.core.base.utils.DensityUtils;
+import util.DensityUtils;
 import lib.core.live.model.ReportItem;
 
-import k.i.b0.a.a.Fresco;
-import k.i.b0.a.a.PipelineDraweeControllerBuilder;
-import k.i.b0.c.BaseControllerListener;
-import k.i.b0.c.a;
-import k.i.e0.k.g_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * Centered report picker: an optional VIP banner above a list of report reasons. Picking a reason
@@ -91,10 +91,10 @@ public class LiveRoomReportDialog extends LiveBottomEnterDlg {
     }
 
     private void setVip() {
-        BaseControllerListener<g_2> listener = new BaseControllerListener<g_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
             @Override
-            public void onFinalImageSet(String id, @Nullable g_2 imageInfo, @Nullable Animatable anim) {
+            public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
 
                 // Without image info, the height from the layout stays as it is.
                 if (imageInfo == null) return;
@@ -116,9 +116,9 @@ public class LiveRoomReportDialog extends LiveBottomEnterDlg {
             }
         };
 
-        AbstractDraweeControllerBuilder builder = Fresco.h();
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.A(listener);
-        a controller = ((PipelineDraweeControllerBuilder) builder).O(vipImgUrl).build();
+        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).subscribe(vipImgUrl).build();
 
         sdvVip.setController(controller);
     }

@@ -15,9 +15,9 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.drawee.view.SimpleDraweeView
 
-import common.live.base.util.DensityUtils
+import util.DensityUtils
 import common.live.core.bridge.Live
-import common.live.core.network.ResultCallback
+import app.live.core.net.ResultCallback
 import common.live.core.message.event.GuideClickEvent
 import common.live.core.media.listener.VideoCompletionListener
 import common.live.core.media.player.VideoPlayer
@@ -26,9 +26,11 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
-import u.c.a.c
+import org.greenrobot.eventbus.EventBus
 
-import y.k_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 /**
  * 送礼的新手引导对话框
@@ -37,7 +39,7 @@ import y.k_2
 class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
 
     private var player: VideoPlayer? = null
-    private var subscription: k_2? = null
+    private var subscription: Subscription? = null
     private var videoFullCompletionListener: VideoCompletionListener? = null
     private var videoPath = ""
     private val giftVideoName = "gift_guide.mp4"
@@ -50,9 +52,9 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
      */
     private fun addNewUserGift() {
         subscription = Live.getInstance().addGift()
-            .U(y.s.a.c())
-            .C(y.l.c.a.b())
-            .Q(object : ResultCallback<AddGiftModel>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResultCallback<AddGiftModel>() {
                 // A failed gift request closes the dialog; no retry is offered.
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -184,7 +186,7 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
         }
 
         requireView().findViewById<RoundTextView>(R.id.tvGo).setOnClickListener {
-            c.c().l(GuideClickEvent("new_guide", gid))
+            EventBus.getDefault().post(GuideClickEvent("new_guide", gid))
             dismiss()
         }
 

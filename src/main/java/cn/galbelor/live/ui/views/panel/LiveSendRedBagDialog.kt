@@ -21,19 +21,21 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.facebook.drawee.view.SimpleDraweeView
 
 import common.kit.android.input.ClickTracker
-import common.live.base.util.DensityUtils
-import common.live.base.util.ToastUtils
+import util.DensityUtils
+import util.ToastUtils
 import common.live.core.bridge.AppBridge
 import common.live.core.bridge.Live
-import common.live.core.network.ResultCallback
+import app.live.core.net.ResultCallback
 import common.live.core.message.event.RechargeClickEvent
-import common.live.core.util.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 import common.live.core.util.SoftKeyboardManager
-import common.live.core.util.setOnDebouncedClick
+import cn.galbelor.live.utils.setOnDebouncedClick
 
-import u.c.a.c
+import org.greenrobot.eventbus.EventBus
 
-import y.k_2
+import rx.Subscription
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
 
 class LiveSendRedBagDialog : LiveBottomEnterDlg() {
 
@@ -48,7 +50,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
      * Mirrors whether the amount field is non-empty; the send button uses it to ignore taps.
      */
     private var canSend = false
-    private var subscription: k_2? = null
+    private var subscription: Subscription? = null
 
     companion object {
         @JvmStatic
@@ -162,7 +164,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
             transfer(user!!.mid, amount)
         }
         requireView().findViewById<TextView>(R.id.tvRecharge).setOnClickListener {
-            c.c().l(RechargeClickEvent("room", "transfer"))
+            EventBus.getDefault().post(RechargeClickEvent("room", "transfer"))
             dismiss()
         }
     }
@@ -186,16 +188,16 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
         requesting = true
         subscription =
             Live.getInstance().transfer(mid, amount, sid)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(object : ResultCallback<TransferModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResultCallback<TransferModel>() {
                     override fun onError(error: AppBridge.LiveApiException?) {
                         super.onError(error)
                         requesting = false
                         // For error -230001 the same RechargeClickEvent as the recharge button is
                         // sent; the dialog stays open.
                         if (error != null && error.code == -230001) {
-                            c.c().l(RechargeClickEvent("room", "transfer"))
+                            EventBus.getDefault().post(RechargeClickEvent("room", "transfer"))
                         }
                     }
 

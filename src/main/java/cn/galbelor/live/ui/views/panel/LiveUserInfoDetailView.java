@@ -35,28 +35,30 @@ import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import libs.live.base.util.DensityUtils;
+import util.DensityUtils;
 import libs.live.base.util.NumberFormatUtils;
-import libs.live.base.util.StringUtils;
-import libs.live.base.util.ToastUtils;
-import libs.live.core.bridge.ApiClient;
-import libs.live.core.bridge.AppBridge;
-import libs.live.core.net.ResultCallback;
+import util.StringUtils;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
+import common.live.core.bridge.AppBridge;
+import app.live.core.net.ResultCallback;
 import libs.live.core.room.event.FollowStatusChangedEvent;
 import libs.live.core.room.event.H5ClickEvent;
 import libs.live.core.room.event.SwitchRoomEvent;
 import libs.live.core.stat.GiftBoardTracker;
 import libs.live.core.util.ClickDebounceUtils;
 import libs.live.core.util.DraweeUtils;
-import libs.live.core.util.ImageBinder;
-import libs.live.core.util.LogUtils;
-import libs.live.core.util.ResourceUtils2;
+import app.live.core.utils.ImageBinder;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 
 import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Bottom-sheet profile card for user mid in room sid. It loads the profile on show, downloads the
@@ -287,9 +289,9 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
 
     private void getUserProfile() {
         ApiClient.liveApi().getAccountProfile(sid, mid, from)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<AccountProfileModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<AccountProfileModel>() {
                     @Override
                     public void onError(Throwable th) {
                         super.onError(th);
@@ -343,7 +345,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
             // Without a border image the frame is inset by 13dp on every side; with one it fills
             // the view.
             if (StringUtils.isEmpty(userDetailInfo.srAvatarModel.borderUrl)) {
-                padding = ResourceUtils2.dp2px(13f);
+                padding = ResourceUtils.dp2px(13f);
             }
             sdvFrame.setPadding(padding, padding, padding, padding);
 
@@ -495,7 +497,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
 
     private void updateMedals() {
         // Medals are sized against a 16dp height.
-        llMedalContainer.setSizeRatio(ResourceUtils2.dp2px(16F), false);
+        llMedalContainer.setSizeRatio(ResourceUtils.dp2px(16F), false);
         llMedalContainer.showMedals(userDetailInfo.live_epaulet_list);
     }
 
@@ -609,7 +611,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
         switch (menuId) {
             case 1:
                 LiveCommonDialog.Builder builder = new LiveCommonDialog.Builder()
-                        .message(ResourceUtils2.getString(userDetailInfo != null && userDetailInfo.isSpeakEnable() ? R.string.live_room_mute_user_dialog_msg : R.string.live_room_cancel_mute_user_dialog_msg))
+                        .message(ResourceUtils.getString(userDetailInfo != null && userDetailInfo.isSpeakEnable() ? R.string.live_room_mute_user_dialog_msg : R.string.live_room_cancel_mute_user_dialog_msg))
                         .negativeText(getString(R.string.live_user_info_kick_out_cancel))
                         .positiveText(getString(R.string.live_user_info_kick_out_confirm))
                         .positiveClickListener(v -> toggleSpeakStatus(v))
@@ -648,9 +650,9 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
 
         userRoomActionViewModel
                 .setRoomManagerStatus(sid, userDetailInfo.mid, isManager)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<EmptyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable th) {
                         super.onError(th);
@@ -695,9 +697,9 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
 
         userRoomActionViewModel
                 .setPeakStatus(sid, userDetailInfo.mid, isSpeakEnable)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<EmptyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable th) {
                         super.onError(th);
@@ -709,11 +711,11 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
                         // isSpeakEnable true means the user was just unmuted, so the success text
                         // is the cancel-mute one. toggleSpeakStatus dismisses right after calling
                         // this, so this callback can run after the fragment is detached; that is
-                        // why it has no isAdded check and reads strings through ResourceUtils2.
+                        // why it has no isAdded check and reads strings through ResourceUtils.
                         if (isSpeakEnable) {
-                            ToastUtils.show(ResourceUtils2.getString(R.string.live_manage_cancel_mute_succeed));
+                            ToastUtils.show(ResourceUtils.getString(R.string.live_manage_cancel_mute_succeed));
                         } else {
-                            ToastUtils.show(ResourceUtils2.getString(R.string.live_manage_mute_succeed));
+                            ToastUtils.show(ResourceUtils.getString(R.string.live_manage_mute_succeed));
                         }
 
                         if (userDetailInfo != null) {
@@ -776,9 +778,9 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
         }
 
         userRoomActionViewModel.report(sid, userDetailInfo.mid, reason, 2, attachContentText, attachContentId)
-                .C(y.l.c.a.b())
-                .U(y.s.a.c())
-                .Q(new ResultCallback<Void>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ResultCallback<Void>() {
                     @Override
                     public void onError(Throwable th) {
                         super.onError(th);

@@ -17,10 +17,10 @@ import cn.galbelor.live.ui.widgets.RoundProgressBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.common.base.util.ToastUtil;
+import util.ToastUtils;
 import lib.common.live.ui.event.PkAcceptEvent;
 import lib.common.live.ui.event.PkCancelEvent;
-import lib.common.live.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -164,7 +164,7 @@ public class PKInvitedDialog extends LiveBottomEnterDlg implements LivePkViewMod
         // ThreadMode.MAIN delivers this on the UI thread, so the toast and dismiss can run
         // directly.
         String msg = BaseApplication.getAppContext().getString(R.string.live_pk_apply_cancel);
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
         dismiss();
     }
 

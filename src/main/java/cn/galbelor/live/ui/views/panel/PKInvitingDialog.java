@@ -17,10 +17,10 @@ import cn.galbelor.live.ui.widgets.RoundProgressBar;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.common.base.util.ToastUtil;
+import util.ToastUtils;
 import lib.common.live.ui.event.PkRejectEvent;
 import lib.common.live.ui.event.PkTimeoutEvent;
-import lib.common.live.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
                 if (v == 30) {
                     LogUtils.info("livepk", "dismiss: " + v);
                     String msg = BaseApplication.getAppContext().getString(R.string.live_pk_apply_timeout);
-                    ToastUtil.show(msg);
+                    ToastUtils.show(msg);
                     dismiss();
                     // Other subscribers hear of the timeout only after the panel is gone. The view
                     // model is reset and stopped last.
@@ -151,7 +151,7 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PkRejectEvent event) {
         String msg = BaseApplication.getAppContext().getString(R.string.live_pk_apply_reject);
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
         dismiss();
     }
 

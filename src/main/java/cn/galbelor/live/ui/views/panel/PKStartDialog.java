@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.views.panel;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -41,15 +43,15 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import shared.base.ui.util.KeyboardUtils;
-import shared.module.base.util.DensityUtils;
+import utils.ActivityHelper;
+import util.DensityUtils;
 import shared.module.base.util.NumberFormatUtils;
 import shared.module.live.api.LiveApi;
-import shared.module.live.net.ResultCallback;
+import app.live.core.net.ResultCallback;
 import shared.module.live.ui.event.PkEvent;
 import shared.module.live.ui.widget.LengthInputFilter;
 import shared.module.live.util.ClickUtils;
-import shared.module.live.util.LogUtils;
+import cn.galbelor.live.utils.LogUtils;
 import shared.module.live.util.SoftKeyboardManager;
 
 import java.util.ArrayList;
@@ -57,8 +59,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import u.c.a.EventBus;
-import u.c.a.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Bottom dialog with a recommend list at rest and three panels (search, setting, rules) parked
@@ -124,8 +127,8 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers only once, even if onCreate runs again on the same instance.
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -188,9 +191,9 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
 
     private void getPkRecommend() {
         LiveApi.getApiService().getPkRecommend(sid)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<PKRecommendModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PKRecommendModel>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -274,9 +277,9 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
 
     private void getPkSwitchStatus() {
         LiveApi.getApiService().getPkSwitchStatus()
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<PkSwitchStatusModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PkSwitchStatusModel>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -334,9 +337,9 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
     private void setPkSwitch(int type) {
         // The result is ignored. If the request fails, the switches keep the state the user chose.
         LiveApi.getApiService().setPkSwitch(type, 0, 0L)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<EmptyResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable throwable) {
 
@@ -378,9 +381,9 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
 
     private void getPkRules() {
         LiveApi.getApiService().getPkRules()
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<PkRulesModel>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PkRulesModel>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
@@ -415,7 +418,7 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
         clSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(etSearch);
+                ActivityHelper.hideSoftInput(etSearch);
             }
         });
         ivSearchBg = findViewById(R.id.iv_search_bg);
@@ -443,7 +446,7 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
             @Override
             public void onClick(View v) {
                 startRightOutAnimation(clSearch);
-                KeyboardUtils.hideSoftInput(etSearch);
+                ActivityHelper.hideSoftInput(etSearch);
             }
         });
         clRecord = findViewById(R.id.cl_record);
@@ -458,7 +461,7 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
                     // default editor handling still applies.
                     case EditorInfo.IME_ACTION_SEARCH:
                         onTrySearch(etSearch.getText().toString());
-                        KeyboardUtils.hideSoftInput(etSearch);
+                        ActivityHelper.hideSoftInput(etSearch);
                         clRecord.setVisibility(View.GONE);
                         return true;
                 }
@@ -594,14 +597,14 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
         LiveApi.getHost().getPreferences().edit().putString(PK_SEARCH_RECORD, records).apply();
         // Pairs with the registration in onCreate, so events stop reaching this instance once it
         // is dismissed.
-        EventBus.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void searchMember(String user) {
         LiveApi.getApiService().searchPkMember(user)
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<PKSearchResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<PKSearchResult>() {
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);

@@ -13,7 +13,7 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import lib.core.base.utils.DensityUtils
+import util.DensityUtils
 import lib.core.live.event.bag.BagExchangeEvent
 import lib.core.live.utils.GlobalContext
 

@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.views.panel;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.Spannable;
@@ -21,14 +23,12 @@ import cn.galbelor.live.ui.widgets.MsgBulletTextView;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.core.live.api.ApiClient;
-import lib.core.live.net.ResultCallback;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
 import lib.core.live.stat.GiftBoardTracker;
 import lib.core.live.ui.dialog.BaseLiveDialog;
 import lib.core.live.ui.event.RechargeClickEvent;
-import lib.core.live.utils.ResourceUtils2;
-
-import u.c.a.EventBus;
+import cn.galbelor.live.utils.ResourceUtils;
 
 /**
  * Prompts the user to send one specific gift to the anchor. It closes after a timeout, after a
@@ -88,7 +88,7 @@ public class SendGiftGuideDialog extends BaseLiveDialog {
 
                     // Sends exactly one gift.
                     userRoomActionViewModel.sendGift(sid, gift, 1, -1, null, System.currentTimeMillis(), "click_bottomguide_send")
-                            .Q(new ResultCallback<JSONObject>() {
+                            .subscribe(new ResultCallback<JSONObject>() {
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
@@ -109,7 +109,7 @@ public class SendGiftGuideDialog extends BaseLiveDialog {
 
     private void tryShowRechargeView(String from){
         if (ApiClient.isRechargeEnabled()) {
-            EventBus.c().l(new RechargeClickEvent(from, "sendgift_lack_balance"));
+            EventBus.getDefault().post(new RechargeClickEvent(from, "sendgift_lack_balance"));
         } else {
             // This path requires the host activity to be a FragmentActivity.
             FreeCoinTaskDialog.show((FragmentActivity) getMActivity());
@@ -140,8 +140,8 @@ public class SendGiftGuideDialog extends BaseLiveDialog {
 
         tvNick.setText(anchor.name);
 
-        String formatMessage = ResourceUtils2.getString(R.string.live_gift_guide_send_me);
-        int position = ResourceUtils2.getString(R.string.live_gift_guide_send_me).length();
+        String formatMessage = ResourceUtils.getString(R.string.live_gift_guide_send_me);
+        int position = ResourceUtils.getString(R.string.live_gift_guide_send_me).length();
 
         // '0' 为礼物图标与金币图标的占位符
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(formatMessage);

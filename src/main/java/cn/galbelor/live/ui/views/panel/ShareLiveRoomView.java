@@ -8,8 +8,10 @@ import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.LiveShareContent;
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 
-import lib.core.live.api.ApiClient;
-import lib.core.live.net.ResultCallback;
+import common.live.core.bridge.ApiClient;
+import app.live.core.net.ResultCallback;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Share panel. The share content is fetched again every time the dialog is about to show.
@@ -55,9 +57,9 @@ public class ShareLiveRoomView extends LiveBottomEnterDlg implements View.OnClic
         // null, requests the live-room content.
         ApiClient.getLiveApi()
                 .getShareContent(sid, "live_end".equals(shareSource) ? "stop" : "living")
-                .U(y.s.a.c())
-                .C(y.l.c.a.b())
-                .Q(new ResultCallback<LiveShareContent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<LiveShareContent>() {
             @Override
             public void onResult(LiveShareContent data) {
                 // Stays null until this response arrives, and keeps its previous value if the

@@ -20,10 +20,10 @@ import cn.galbelor.live.ui.activity.ActivityLivePlay
 import cn.galbelor.live.ui.views.recommend.adapter.RecommendLiveAdapter
 import cn.galbelor.live.ui.views.recommend.vm.RecommendLiveViewModel
 import lib.base.common.utils.ContextUtils
-import lib.base.common.utils.ResourceUtils2
-import lib.base.common.utils.setDrawable
-import lib.base.common.utils.setOnClick
-import lib.base.common.utils.setVisible
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setDrawable
+import cn.galbelor.live.utils.setOnClick
+import cn.galbelor.live.utils.setVisible
 
 /**
  * Two-column grid of recommended live rooms with a title row and a refresh control. It is
@@ -128,7 +128,7 @@ class RecommendLiveView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         viewBinding.recommendLiveGridView.layoutManager = GridLayoutManager(context, 2)
-        viewBinding.recommendLiveGridView.addItemDecoration(GridSpaceItemDecoration(2, ResourceUtils2.dp(6f), ResourceUtils2.dp(6f)))
+        viewBinding.recommendLiveGridView.addItemDecoration(GridSpaceItemDecoration(2, ResourceUtils.dp(6f), ResourceUtils.dp(6f)))
         adapter = RecommendLiveAdapter().apply {
             bindToRecyclerView(viewBinding.recommendLiveGridView)
             setOnItemClickListener { adapter, view, position ->

@@ -29,20 +29,21 @@ import cn.galbelor.live.net.data.EffectOfActivity;
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.github.penfeizhou.animation.custom.FrameAnimationDrawable;
-import com.github.penfeizhou.animation.custom.apng.APNGDrawable;
+import com.github.penfeizhou.animation.FrameAnimationDrawable;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
 
-import app.shared.base.util.DensityUtils;
-import app.shared.live.resource.AppBridge;
-import app.shared.live.resource.ApiClient;
+import util.DensityUtils;
+import common.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
 import app.shared.live.ui.widget.CubicBezierInterpolator;
-import app.shared.live.util.ViewUtils;
-import app.shared.live.util.LogUtils;
+import cn.galbelor.live.utils.ViewUtils;
+import cn.galbelor.live.utils.LogUtils;
 
-import k.i.b0.a.a.c;
-import k.i.b0.a.a.e;
-import k.i.b0.c.b;
-import k.i.e0.k.g_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 /**
  * Entry banner that slides in from the right. It also listens for dynamic effect downloads so the
@@ -154,9 +155,9 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
             return;
         }
 
-        e controllerBuilder = (e) c.h();
+        PipelineDraweeControllerBuilder controllerBuilder = (e) Fresco.newDraweeControllerBuilder();
         controllerBuilder.y(true);
-        k.i.b0.c.a controller = controllerBuilder.O(avaterEffectUrl).build();
+        AbstractDraweeController controller = controllerBuilder.subscribe(avaterEffectUrl).build();
         sdvAvatarFire.setController(controller);
         sdvAvatarFire.setVisibility(View.VISIBLE);
     }
@@ -170,14 +171,14 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
             return;
         }
         // On failure nothing is resized, so sdvEnterEffect keeps its current size.
-        b<g_2> listener = new b<g_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFailure(String id, Throwable throwable) {
 
             }
 
             @Override
-            public void onFinalImageSet(final String id, g_2 imageInfo, Animatable animatable) {
+            public void onFinalImageSet(final String id, ImageInfo imageInfo, Animatable animatable) {
                 // A null imageInfo leaves the layout params unchanged.
                 if (imageInfo == null) {
                     return;
@@ -200,12 +201,12 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
             }
         };
 
-        e controllerBuilder = (e) c.h();
+        PipelineDraweeControllerBuilder controllerBuilder = (e) Fresco.newDraweeControllerBuilder();
         controllerBuilder.A((b) listener);
         controllerBuilder.y(true);
 
-        k.i.b0.c.a controller = controllerBuilder
-                .O(effectUrl)
+        AbstractDraweeController controller = controllerBuilder
+                .subscribe(effectUrl)
                 .build();
 
         sdvEnterEffect.setController(controller);

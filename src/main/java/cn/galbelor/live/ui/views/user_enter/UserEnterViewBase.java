@@ -13,10 +13,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
-import app.shared.base.util.DensityUtils;
+import util.DensityUtils;
 import app.shared.live.ui.widget.CubicBezierInterpolator;
-import app.shared.live.util.ThreadUtils;
-import app.shared.live.util.ViewUtils;
+import util.ThreadUtils;
+import cn.galbelor.live.utils.ViewUtils;
 
 /**
  * Base entry banner. show adds it to a ConstraintLayout and slides it in; exit starts 3000 ms

@@ -22,7 +22,7 @@ import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.EffectOfActivity;
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
-import com.github.penfeizhou.animation.custom.apng.APNGDrawable;
+import com.github.penfeizhou.animation.apng.APNGDrawable;
 
 import app.shared.live.ui.widget.RankLabelHelper;
 

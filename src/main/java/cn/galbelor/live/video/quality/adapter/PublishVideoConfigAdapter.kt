@@ -6,7 +6,7 @@ import cn.galbelor.live.R
 import cn.galbelor.live.video.quality.model.LiveVideoConfigModel
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class PublishVideoConfigAdapter
     : BaseQuickAdapter<LiveVideoConfigModel, BaseViewHolder>(R.layout.item_publish_video_config) {

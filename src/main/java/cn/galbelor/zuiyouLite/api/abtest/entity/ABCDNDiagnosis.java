@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.api.abtest.entity;
 
 import androidx.annotation.Keep;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class ABCDNDiagnosis {
@@ -13,13 +13,13 @@ public class ABCDNDiagnosis {
      */
     public static final String AB_CDN_DIAGNOSIS = "cdn_diagnosis";
 
-    @c_2("api")
+    @SerializedName("api")
     public DiagnosisData api;
 
-    @c_2("image")
+    @SerializedName("image")
     public DiagnosisData image;
 
-    @c_2("video")
+    @SerializedName("video")
     public DiagnosisData video;
 
 

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.api.ads.entity
 
 import androidx.annotation.Keep
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keep stops shrinking from renaming this class, so Gson can still fill "google_sdk".

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.api.ads.entity
 
 import androidx.annotation.Keep
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Kept for Gson. A missing key in the JSON leaves its field null.

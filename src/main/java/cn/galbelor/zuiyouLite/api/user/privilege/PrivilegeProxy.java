@@ -11,12 +11,12 @@ import app.task.scheduler.AppScheduler;
 import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityManager;
 import cn.galbelor.zuiyouLite.feature.account.activity.GuestPrivilegeManager;
 
-import concurrency.IoScheduler;
+import schedulers.IoScheduler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Builds the request bodies and applies the threading: requests subscribe on the IO scheduler and
@@ -24,15 +24,15 @@ import reactive.Observable2;
  */
 public class PrivilegeProxy {
 
-    public static Observable2<GuestPrivilegeManager.GuestPrivilegeData> getDefaultGuestLoginPrivilege() {
+    public static Observable<GuestPrivilegeManager.GuestPrivilegeData> getDefaultGuestLoginPrivilege() {
         return getGuestLoginPrivilegeOfType(0);
     }
 
-    public static Observable2<GuestPrivilegeManager.GuestPrivilegeData> getGuestLoginPrivilegeType1() {
+    public static Observable<GuestPrivilegeManager.GuestPrivilegeData> getGuestLoginPrivilegeType1() {
         return getGuestLoginPrivilegeOfType(1);
     }
 
-    public static Observable2<GuestPrivilegeManager.GuestPrivilegeData> getGuestLoginPrivilegeType2() {
+    public static Observable<GuestPrivilegeManager.GuestPrivilegeData> getGuestLoginPrivilegeType2() {
         return getGuestLoginPrivilegeOfType(2);
     }
 
@@ -40,7 +40,7 @@ public class PrivilegeProxy {
      * The wrappers above send guest_type 0, 1 or 2. If the put fails, the request is still sent
      * with an empty body.
      */
-    public static Observable2<GuestPrivilegeManager.GuestPrivilegeData> getGuestLoginPrivilegeOfType(int type) {
+    public static Observable<GuestPrivilegeManager.GuestPrivilegeData> getGuestLoginPrivilegeOfType(int type) {
         JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("guest_type", type);
@@ -53,7 +53,7 @@ public class PrivilegeProxy {
                 .observeOn(AppScheduler.getScheduler());
     }
 
-    public static Observable2<GuestPrivilegeManager.GuestPrivilegeResultData> queryGuestLoginPrivilegeResult(String qurey){
+    public static Observable<GuestPrivilegeManager.GuestPrivilegeResultData> queryGuestLoginPrivilegeResult(String qurey){
         JSONObject requestParams = new JSONObject();
         try {
             // The field name comes from AccountActivityManager, so the key is whatever that class
@@ -68,7 +68,7 @@ public class PrivilegeProxy {
                 .observeOn(AppScheduler.getScheduler());
     }
 
-    public static Observable2<ResNoWaterMaskJson> getNoWaterMaskUrls2(long pid, long rid, String quality) {
+    public static Observable<ResNoWaterMaskJson> getNoWaterMaskUrls2(long pid, long rid, String quality) {
         JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("pid", pid);
@@ -109,7 +109,7 @@ public class PrivilegeProxy {
         XlogLogger.logDebug("download-PrivilegeProxy", "post id :" + pid + "  result:" + JsonHelper.toJsonString(result));
     }
 
-    public static Observable2<ResNoWaterMaskJson> getNoWaterMaskUrlsPreview2(long pid, long rid, String quality) {
+    public static Observable<ResNoWaterMaskJson> getNoWaterMaskUrlsPreview2(long pid, long rid, String quality) {
         JSONObject requestParams = new JSONObject();
         try {
             requestParams.put("pid", pid);
@@ -148,7 +148,7 @@ public class PrivilegeProxy {
      * A positive rid routes to the review endpoint. Otherwise the plain endpoint is used and rid
      * is dropped from the body.
      */
-    public static Observable2<ResNoWaterMaskJson> getNoWaterMaskUrlsForDownload(long pid, long rid) {
+    public static Observable<ResNoWaterMaskJson> getNoWaterMaskUrlsForDownload(long pid, long rid) {
         if (rid > 0) {
             return PrivilegeProxy.getNoWaterMaskUrlsPreview2(pid, rid, null);
         } else {

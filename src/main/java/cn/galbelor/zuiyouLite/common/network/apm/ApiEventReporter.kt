@@ -4,7 +4,7 @@ import apm.ApiEventCache
 import app.net.apiconfig.ApiClient
 import cn.galbelor.zuiyouLite.api.log.LogService
 import cn.galbelor.zuiyouLite.common.instance.AppConfig
-import cu.a_2
+import rx.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
 import org.json.JSONException
@@ -41,8 +41,8 @@ object ApiEventReporter {
             }
             ApiClient.createRaw(AppConfig.getInstance().getApiBase(), LogService::class.java)
                     .reportApiDiagnosis(data)
-                    .S(a_2.c())
-                    .R({
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({
                     }, {
                         // On failure, the same array goes back to the cache, now including the new
                         // event.
@@ -89,8 +89,8 @@ object ApiEventReporter {
         }
         ApiClient.createRaw(AppConfig.getInstance().getApiBase(), LogService::class.java)
                 .reportApiDiagnosis(data)
-                .S(a_2.c())
-                .R({
+                .subscribeOn(Schedulers.io())
+                .subscribe({
                 }, {
                 })
     }

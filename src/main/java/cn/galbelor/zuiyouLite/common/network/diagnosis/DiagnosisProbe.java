@@ -9,7 +9,7 @@ import okhttp3.MediaType;
 
 import org.json.JSONArray;
 
-import netutils.StringUtils;
+import util.StringUtils;
 
 /**
  * Timing and outcome of one request. It is built by create, filled by the setters, then turned

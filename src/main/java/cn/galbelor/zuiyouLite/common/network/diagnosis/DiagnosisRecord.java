@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.common.network.diagnosis;
 
 import org.json.JSONArray;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Upload shape of one record. The SerializedName keys are what the server reads, so those keys

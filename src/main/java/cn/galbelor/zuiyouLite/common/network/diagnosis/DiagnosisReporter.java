@@ -21,10 +21,10 @@ import netutils.ProxyDetector;
 
 import schedulers.IoScheduler;
 
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import functions.Func1;
+import rx.functions.Func1;
 
 public class DiagnosisReporter {
 

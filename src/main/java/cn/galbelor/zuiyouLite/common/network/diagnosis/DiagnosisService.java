@@ -4,10 +4,10 @@ import org.json.JSONObject;
 
 import host.HostAddress;
 
-import http.Body;
-import http.HttpPost;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
-import reactive.Observable;
+import rx.Observable;
 
 /**
  * Each endpoint posts one JSON object. The response body is ignored (Void).
@@ -15,19 +15,19 @@ import reactive.Observable;
 @HostAddress(hostAddress = "https://diagnosis.service.example")
 public interface DiagnosisService {
 
-    @HttpPost("/diagnosis/cdn/api")
+    @POST("/diagnosis/cdn/api")
     Observable<Void> apiStatReporter(@Body JSONObject stat);
 
-    @HttpPost("/diagnosis/cdn/p2pprobe")
+    @POST("/diagnosis/cdn/p2pprobe")
     Observable<Void> p2pReporter(@Body JSONObject stat);
 
-    @HttpPost("/diagnosis/cdn/image")
+    @POST("/diagnosis/cdn/image")
     Observable<Void> imageStatReporter(@Body JSONObject stat);
 
-    @HttpPost("/diagnosis/cdn/video")
+    @POST("/diagnosis/cdn/video")
     Observable<Void> videoStatReporter(@Body JSONObject stat);
 
-    @HttpPost("/diagnosis/profiling")
+    @POST("/diagnosis/profiling")
     Observable<Void> profileStatReporter(@Body JSONObject stat);
 
 }

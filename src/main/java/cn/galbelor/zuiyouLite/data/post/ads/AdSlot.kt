@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One ad slot entry from the ad_slots list; refreshNativeAd only loads slots whose mode is 11.

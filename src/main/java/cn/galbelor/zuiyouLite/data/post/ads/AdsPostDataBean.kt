@@ -18,8 +18,8 @@ import adlistener.FeedAdLoadListener
 
 import java.io.Serializable
 
-import serialization.JsonIgnore
-import serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * ad_slots:  广告位信息
@@ -39,7 +39,7 @@ class AdsPostDataBean(
     @SerializedName("extra") var extra: String? = null,
     @SerializedName("explain_words") var explain_words: List<ExplainWord>? = null,
     @SerializedName("c_type") var c_type: Int? = null,
-    @JsonIgnore var style_type: Int = 0,
+    @Expose var style_type: Int = 0,
 ) : PostContent, Serializable {
     /**
      * Holds -1 until a slot loads an ad, then 11.

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 import theme.NightModeManager
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Explanation option; both icon and icon_night are kept so the icon follows night mode.

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 import theme.NightModeManager
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ad feedback option; option_type 1, 2 and 3 map to not interested, report and privacy.

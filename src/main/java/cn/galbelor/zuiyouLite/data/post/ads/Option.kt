@@ -4,8 +4,8 @@ import androidx.annotation.Keep
 
 import java.io.Serializable
 
-import serialization.JsonIgnore
-import serialization.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelect is left out of JSON and starts false.
@@ -14,7 +14,7 @@ import serialization.SerializedName
 class Option(
     @SerializedName("id") var id: Int?,
     @SerializedName("desc") var desc: String?,
-    @JsonIgnore
+    @Expose
     var isSelect: Boolean = false,
 ): Serializable {
 

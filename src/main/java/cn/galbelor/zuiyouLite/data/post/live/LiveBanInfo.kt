@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.data.post.live
 
 import androidx.annotation.Keep
 
-import th.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three independent flags under the member's ban info. None depends on another.
@@ -10,7 +10,7 @@ import th.c_2
 @Keep
 data class LiveBanInfo(
     val recharge: Boolean,
-    @c_2("send_gift")
+    @SerializedName("send_gift")
     val sendGift: Boolean,
     val withdraw: Boolean
 )

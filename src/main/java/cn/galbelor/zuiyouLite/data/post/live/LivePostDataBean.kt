@@ -10,20 +10,20 @@ import java.io.Serializable
 
 import play.ImageBadgeInfo
 
-import th.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class LivePostDataBean : PostContent, Serializable {
     //直播会话信息
-    @c_2("session")
+    @SerializedName("session")
     var liveSession: LiveSessionInfo? = null
 
     //直播间信息
-    @c_2("room")
+    @SerializedName("room")
     var liveRoom: LiveRoomInfo? = null
 
     //观众人数
-    @c_2("audience")
+    @SerializedName("audience")
     var audience: Long? = 0
 
     //直播是否结束

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.data.post.live
 
 import androidx.annotation.Keep
-import th.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class LiveSessionInfo(

@@ -16,7 +16,7 @@ import app.messages.EmptyModel6;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * note: 用户活动信息管理类
@@ -101,7 +101,7 @@ public class AccountActivityManager {
      */
     public static void refreshActivityInfo() {
         XlogLogger.logDebug("download-updateAccountActivityInfo", " updateAccountActivityInfoFromMyProfile ");
-        AccountApi.fetchMyProfile().R(
+        AccountApi.fetchMyProfile().subscribe(
                 AccountActivityManager::onProfileLoaded,
                 AccountActivityManager::onProfileLoadFailed);
     }
@@ -144,7 +144,7 @@ public class AccountActivityManager {
 
         }
         // 通知活动信息已变化
-        c_2.c().l(new EmptyModel6());
+        EventBus.getDefault().post(new EmptyModel6());
     }
 
     /**
@@ -163,7 +163,7 @@ public class AccountActivityManager {
             activityInfo.downloadTimesWmLite = wmLite;
         }
         // 通知活动信息已变化
-        c_2.c().l(new EmptyModel6());
+        EventBus.getDefault().post(new EmptyModel6());
     }
 
     /**

@@ -1,16 +1,16 @@
 package cn.galbelor.zuiyouLite.feature.account.activity;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * note: 活动信息
  */
 public class ActivityInfo2 {
 
-    @c_2("download_times_wm_no")
+    @SerializedName("download_times_wm_no")
     int downloadTimesWmNo = 0;
 
-    @c_2("download_times_wm_lite")
+    @SerializedName("download_times_wm_lite")
     int downloadTimesWmLite = 0;
 
     /**

@@ -1,17 +1,18 @@
 package cn.galbelor.zuiyouLite.feature.account.activity
 
+
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.annotation.Keep
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import cn.galbelor.zuiyouLite.api.user.privilege.PrivilegeProxy
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.ui.home.ResumeEvent
-import eventbus.EventBus
 import app.json.JsonHelper
 import analytics.log.XlogLogger
-import toast.ToastUtils
+import util.ToastUtils
 
 @SuppressLint("CheckResult")
 object GuestPrivilegeManager {

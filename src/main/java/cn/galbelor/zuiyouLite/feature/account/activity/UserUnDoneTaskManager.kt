@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.activity
 
 import androidx.annotation.Keep
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 object UserUnDoneTaskManager {
 

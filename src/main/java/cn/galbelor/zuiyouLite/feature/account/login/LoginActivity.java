@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.login;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -57,8 +59,6 @@ import app.account.UserAccount;
 
 import account.api.AccountApi;
 
-import bus.EventBus;
-
 import event.LoginEvent;
 
 import immersive.ImmersiveHelper;
@@ -73,8 +73,8 @@ import app.account2.MemberList;
 
 import app.platform.AppPlatform;
 
-import reactive.Subscriber2;
-import reactive.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import app.resource.StringResources;
 
@@ -84,10 +84,10 @@ import social.AuthListener;
 import social.SocialManager;
 import social.SocialPlatform;
 
-import util.ActivityHelper;
-import util.ActivityUtils;
+import utils.ActivityHelper;
+import utils.ActivityUtils;
 import util.DensityUtils;
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 import util.ToastUtils;
 
 /**
@@ -582,7 +582,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        subscription = AccountApi.fetchMembersByDid().subscribe(new Subscriber2<MemberList>() {
+        subscription = AccountApi.fetchMembersByDid().subscribe(new Subscriber<MemberList>() {
             @Override
             public void onCompleted() {
             }
@@ -597,7 +597,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
             public void onNext(MemberList memberList) {
                 // A null or empty list is treated like a failure: the login buttons come back and
                 // an "empty" toast is shown.
-                if (memberList == null || ListUtils.isEmpty(memberList.list)) {
+                if (memberList == null || CollectionUtils2.isEmpty(memberList.list)) {
                     hideProgress(false);
                     ToastUtils.show(StringResources.getString2(R.string.get_account_empty));
 
@@ -890,7 +890,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
      * whose type is missing from the list stay removed. Unknown type names are skipped.
      */
     public void handleLoginButtonSequence() {
-        if (!ListUtils.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
+        if (!CollectionUtils2.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
             mLoginContainer.removeView(loginByFaceBook);
             mLoginContainer.removeView(loginByGoogle);
             mLoginContainer.removeView(loginByPhone);

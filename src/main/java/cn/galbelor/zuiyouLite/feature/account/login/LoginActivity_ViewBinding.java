@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.login;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,9 +18,7 @@ import cn.galbelor.zuiyouLite.ui.main.dialog.LikeDialogProgress;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
-import app.ui.b_2;
-import app.ui.c_2;
-
+import butterknife.internal.DebouncingOnClickListener;
 import sg.selsavik.R;
 
 /**
@@ -33,28 +33,28 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(final LoginActivity target, View source) {
         this.target = target;
 
-        target.mLogo = c_2.d(source, R.id.logo, "field 'mLogo'", AppCompatImageView.class);
-        target.mLoginTip = c_2.d(source, R.id.login_tip, "field 'mLoginTip'", AppCompatTextView.class);
-        target.mFastLoginContainer = c_2.d(source, R.id.fast_login_container, "field 'mFastLoginContainer'", LinearLayout.class);
-        target.mLicence = c_2.d(source, R.id.licence, "field 'mLicence'", AppCompatTextView.class);
-        target.mAvatar1 = c_2.d(source, R.id.avatar1, "field 'mAvatar1'", AvatarView.class);
-        target.mNick1 = c_2.d(source, R.id.nick_1, "field 'mNick1'", AppCompatTextView.class);
+        target.mLogo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'mLogo'", AppCompatImageView.class);
+        target.mLoginTip = Utils.findRequiredViewAsType(source, R.id.login_tip, "field 'mLoginTip'", AppCompatTextView.class);
+        target.mFastLoginContainer = Utils.findRequiredViewAsType(source, R.id.fast_login_container, "field 'mFastLoginContainer'", LinearLayout.class);
+        target.mLicence = Utils.findRequiredViewAsType(source, R.id.licence, "field 'mLicence'", AppCompatTextView.class);
+        target.mAvatar1 = Utils.findRequiredViewAsType(source, R.id.avatar1, "field 'mAvatar1'", AvatarView.class);
+        target.mNick1 = Utils.findRequiredViewAsType(source, R.id.nick_1, "field 'mNick1'", AppCompatTextView.class);
         // Also kept in a field of this class so unbind can detach its listener after the target's
         // fields are cleared.
-        viewDelete1 = c_2.c(source, R.id.delete1, "field 'mDelete1' and method 'onClick'");
-        target.mDelete1 = c_2.a(viewDelete1, R.id.delete1, "field 'mDelete1'", AppCompatImageView.class);
-        viewDelete1.setOnClickListener(new b_2() {
+        viewDelete1 = Utils.findRequiredView(source, R.id.delete1, "field 'mDelete1' and method 'onClick'");
+        target.mDelete1 = Utils.castView(viewDelete1, R.id.delete1, "field 'mDelete1'", AppCompatImageView.class);
+        viewDelete1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The account containers take both a click and a long click.
-        viewMemberContainer1 = c_2.c(source, R.id.member_container1, "field 'mMemberContainer1', method 'onClick', and method 'onLongClick'");
-        target.mMemberContainer1 = c_2.a(viewMemberContainer1, R.id.member_container1, "field 'mMemberContainer1'", RelativeLayout.class);
-        viewMemberContainer1.setOnClickListener(new b_2() {
+        viewMemberContainer1 = Utils.findRequiredView(source, R.id.member_container1, "field 'mMemberContainer1', method 'onClick', and method 'onLongClick'");
+        target.mMemberContainer1 = Utils.castView(viewMemberContainer1, R.id.member_container1, "field 'mMemberContainer1'", RelativeLayout.class);
+        viewMemberContainer1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -66,22 +66,22 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 return target.onLongClick(v);
             }
         });
-        target.mLogedInTitle = c_2.d(source, R.id.loged_in_title, "field 'mLogedInTitle'", AppCompatTextView.class);
-        target.mAvatar2 = c_2.d(source, R.id.avatar2, "field 'mAvatar2'", AvatarView.class);
-        target.mNick2 = c_2.d(source, R.id.nick2, "field 'mNick2'", AppCompatTextView.class);
-        viewDelete2 = c_2.c(source, R.id.delete2, "field 'mDelete2' and method 'onClick'");
-        target.mDelete2 = c_2.a(viewDelete2, R.id.delete2, "field 'mDelete2'", AppCompatImageView.class);
-        viewDelete2.setOnClickListener(new b_2() {
+        target.mLogedInTitle = Utils.findRequiredViewAsType(source, R.id.loged_in_title, "field 'mLogedInTitle'", AppCompatTextView.class);
+        target.mAvatar2 = Utils.findRequiredViewAsType(source, R.id.avatar2, "field 'mAvatar2'", AvatarView.class);
+        target.mNick2 = Utils.findRequiredViewAsType(source, R.id.nick2, "field 'mNick2'", AppCompatTextView.class);
+        viewDelete2 = Utils.findRequiredView(source, R.id.delete2, "field 'mDelete2' and method 'onClick'");
+        target.mDelete2 = Utils.castView(viewDelete2, R.id.delete2, "field 'mDelete2'", AppCompatImageView.class);
+        viewDelete2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        viewMemberContainer2 = c_2.c(source, R.id.member_container2, "field 'mMemberContainer2', method 'onClick', and method 'onLongClick'");
-        target.mMemberContainer2 = c_2.a(viewMemberContainer2, R.id.member_container2, "field 'mMemberContainer2'", RelativeLayout.class);
-        viewMemberContainer2.setOnClickListener(new b_2() {
+        viewMemberContainer2 = Utils.findRequiredView(source, R.id.member_container2, "field 'mMemberContainer2', method 'onClick', and method 'onLongClick'");
+        target.mMemberContainer2 = Utils.castView(viewMemberContainer2, R.id.member_container2, "field 'mMemberContainer2'", RelativeLayout.class);
+        viewMemberContainer2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -91,21 +91,21 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 return target.onLongClick(v);
             }
         });
-        target.mAvatar3 = c_2.d(source, R.id.avatar3, "field 'mAvatar3'", AvatarView.class);
-        target.mNick3 = c_2.d(source, R.id.nick3, "field 'mNick3'", AppCompatTextView.class);
-        viewDelete3 = c_2.c(source, R.id.delete3, "field 'mDelete3' and method 'onClick'");
-        target.mDelete3 = c_2.a(viewDelete3, R.id.delete3, "field 'mDelete3'", AppCompatImageView.class);
-        viewDelete3.setOnClickListener(new b_2() {
+        target.mAvatar3 = Utils.findRequiredViewAsType(source, R.id.avatar3, "field 'mAvatar3'", AvatarView.class);
+        target.mNick3 = Utils.findRequiredViewAsType(source, R.id.nick3, "field 'mNick3'", AppCompatTextView.class);
+        viewDelete3 = Utils.findRequiredView(source, R.id.delete3, "field 'mDelete3' and method 'onClick'");
+        target.mDelete3 = Utils.castView(viewDelete3, R.id.delete3, "field 'mDelete3'", AppCompatImageView.class);
+        viewDelete3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        viewMemberContainer3 = c_2.c(source, R.id.member_container3, "field 'mMemberContainer3', method 'onClick', and method 'onLongClick'");
-        target.mMemberContainer3 = c_2.a(viewMemberContainer3, R.id.member_container3, "field 'mMemberContainer3'", RelativeLayout.class);
-        viewMemberContainer3.setOnClickListener(new b_2() {
+        viewMemberContainer3 = Utils.findRequiredView(source, R.id.member_container3, "field 'mMemberContainer3', method 'onClick', and method 'onLongClick'");
+        target.mMemberContainer3 = Utils.castView(viewMemberContainer3, R.id.member_container3, "field 'mMemberContainer3'", RelativeLayout.class);
+        viewMemberContainer3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -115,62 +115,62 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 return target.onLongClick(v);
             }
         });
-        target.progress = c_2.d(source, R.id.progress, "field 'progress'", LikeDialogProgress.class);
-        viewGetAccount = c_2.c(source, R.id.tv_get_account, "field 'tvGetAccount' and method 'onClick'");
-        target.tvGetAccount = c_2.a(viewGetAccount, R.id.tv_get_account, "field 'tvGetAccount'", TextView.class);
-        viewGetAccount.setOnClickListener(new b_2() {
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LikeDialogProgress.class);
+        viewGetAccount = Utils.findRequiredView(source, R.id.tv_get_account, "field 'tvGetAccount' and method 'onClick'");
+        target.tvGetAccount = Utils.castView(viewGetAccount, R.id.tv_get_account, "field 'tvGetAccount'", TextView.class);
+        viewGetAccount.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.parentView = c_2.d(source, R.id.ll_content, "field 'parentView'", LinearLayout.class);
-        target.toolBar = c_2.d(source, R.id.toolbar_top, "field 'toolBar'", CommonNavBar.class);
-        target.llTop = c_2.d(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-        target.mLoginContainer = c_2.d(source, R.id.login_container, "field 'mLoginContainer'", LinearLayout.class);
-        viewLoginByPhone = c_2.c(source, R.id.login_by_phone, "field 'loginByPhone' and method 'onClick'");
+        target.parentView = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'parentView'", LinearLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.toolbar_top, "field 'toolBar'", CommonNavBar.class);
+        target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        target.mLoginContainer = Utils.findRequiredViewAsType(source, R.id.login_container, "field 'mLoginContainer'", LinearLayout.class);
+        viewLoginByPhone = Utils.findRequiredView(source, R.id.login_by_phone, "field 'loginByPhone' and method 'onClick'");
         // Stored as a plain View, with no type given.
         target.loginByPhone = viewLoginByPhone;
-        viewLoginByPhone.setOnClickListener(new b_2() {
+        viewLoginByPhone.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByPhoneTitle = c_2.d(source, R.id.login_by_phone_title, "field 'loginByPhoneTitle'", TextView.class);
-        viewLoginByFacebook = c_2.c(source, R.id.login_by_facebook, "field 'loginByFaceBook' and method 'onClick'");
+        target.loginByPhoneTitle = Utils.findRequiredViewAsType(source, R.id.login_by_phone_title, "field 'loginByPhoneTitle'", TextView.class);
+        viewLoginByFacebook = Utils.findRequiredView(source, R.id.login_by_facebook, "field 'loginByFaceBook' and method 'onClick'");
         target.loginByFaceBook = viewLoginByFacebook;
-        viewLoginByFacebook.setOnClickListener(new b_2() {
+        viewLoginByFacebook.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByFacebookTitle = c_2.d(source, R.id.login_by_facebook_title, "field 'loginByFacebookTitle'", TextView.class);
-        viewLoginByGoogle = c_2.c(source, R.id.login_by_google, "field 'loginByGoogle' and method 'onClick'");
+        target.loginByFacebookTitle = Utils.findRequiredViewAsType(source, R.id.login_by_facebook_title, "field 'loginByFacebookTitle'", TextView.class);
+        viewLoginByGoogle = Utils.findRequiredView(source, R.id.login_by_google, "field 'loginByGoogle' and method 'onClick'");
         target.loginByGoogle = viewLoginByGoogle;
-        viewLoginByGoogle.setOnClickListener(new b_2() {
+        viewLoginByGoogle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByGoogleTitle = c_2.d(source, R.id.login_by_google_title, "field 'loginByGoogleTitle'", TextView.class);
-        viewLoginByWhatsapp = c_2.c(source, R.id.login_by_whatsapp, "field 'loginByWhatsapp' and method 'onClick'");
+        target.loginByGoogleTitle = Utils.findRequiredViewAsType(source, R.id.login_by_google_title, "field 'loginByGoogleTitle'", TextView.class);
+        viewLoginByWhatsapp = Utils.findRequiredView(source, R.id.login_by_whatsapp, "field 'loginByWhatsapp' and method 'onClick'");
         target.loginByWhatsapp = viewLoginByWhatsapp;
-        viewLoginByWhatsapp.setOnClickListener(new b_2() {
+        viewLoginByWhatsapp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The id is spelled login_by_whatsap_title and must match the layout as written.
-        target.loginByWhatsappTitle = c_2.d(source, R.id.login_by_whatsap_title, "field 'loginByWhatsappTitle'", TextView.class);
+        target.loginByWhatsappTitle = Utils.findRequiredViewAsType(source, R.id.login_by_whatsap_title, "field 'loginByWhatsappTitle'", TextView.class);
         // Has a handler but no field on the target, so only viewChangeLogin holds this view.
-        viewChangeLogin = c_2.c(source, R.id.change_login, "method 'onClick'");
-        viewChangeLogin.setOnClickListener(new b_2() {
+        viewChangeLogin = Utils.findRequiredView(source, R.id.change_login, "method 'onClick'");
+        viewChangeLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

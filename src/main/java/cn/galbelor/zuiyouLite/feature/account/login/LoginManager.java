@@ -4,13 +4,13 @@ import android.text.TextUtils;
 
 import app.account.UserAccount;
 import app.account2.AccountDetail;
-import app.logger.AppLogger;
+import logging.AppLogger;
 import app.net.apiconfig.ApiClient;
 import app.notification.ClientIdHelper;
-import app.rx.Observable2;
-import app.rx.Subscriber;
-import app.rx.Subscription;
-import app.scheduler.IoScheduler;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import schedulers.IoScheduler;
 import app.task.scheduler.AppScheduler;
 import app.util.AccountUtils;
 
@@ -432,11 +432,11 @@ public enum LoginManager {
     public static class LoginApi {
         public static AccountService service = ApiClient.create(AccountService.class);
 
-        public static Observable2<WaTickets> getWaTickets(JSONObject object) {
+        public static Observable<WaTickets> getWaTickets(JSONObject object) {
             return service.getWaTickets(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<LoginResult> checkPwdLogin(String phone, String pwd, int phone_region) {
+        public static Observable<LoginResult> checkPwdLogin(String phone, String pwd, int phone_region) {
             JSONObject object = new JSONObject();
             try {
                 object.put("phone", phone);
@@ -450,7 +450,7 @@ public enum LoginManager {
             return service.checkPWD(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<LoginResult> checkVerifyCodeLogin(String phone, String code, int
+        public static Observable<LoginResult> checkVerifyCodeLogin(String phone, String code, int
                 phone_region) {
             JSONObject object = new JSONObject();
             try {
@@ -463,11 +463,11 @@ public enum LoginManager {
             return service.checkVerifyCode(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<LoginResult> checkOpenLogin(JSONObject object) {
+        public static Observable<LoginResult> checkOpenLogin(JSONObject object) {
             return service.checkOpenLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<LoginResult> waLogin() {
+        public static Observable<LoginResult> waLogin() {
             return service.waLogin().subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
@@ -475,7 +475,7 @@ public enum LoginManager {
          * Builds the request for a stored account: h_m carries the user id, token carries sk, and
          * fastlogin is always true.
          */
-        public static Observable2<AccountDetail> getFastLoginProfile(long mid, String sk) {
+        public static Observable<AccountDetail> getFastLoginProfile(long mid, String sk) {
             JSONObject object = new JSONObject();
             try {
                 object.put("h_m", mid);
@@ -487,7 +487,7 @@ public enum LoginManager {
             return service.getMyProfile(object);
         }
 
-        public static Observable2<LoginResult> pwdLoginRequest(String phone, String pwd, int phone_region, String code, String atname, long atAvatar, int atGender, long atBirthDay) {
+        public static Observable<LoginResult> pwdLoginRequest(String phone, String pwd, int phone_region, String code, String atname, long atAvatar, int atGender, long atBirthDay) {
             JSONObject object = new JSONObject();
             try {
                 object.put("phone", phone);
@@ -515,7 +515,7 @@ public enum LoginManager {
             return service.pwdLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<LoginResult> verifyCodeLoginRequest(
+        public static Observable<LoginResult> verifyCodeLoginRequest(
                 String phone, String code, int phone_region,
                 String atName, long atAvatarId, int atGender, long atBirthday
         ) {
@@ -550,11 +550,11 @@ public enum LoginManager {
             return service.verifyCodeLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<LoginResult> openLoginRequest(JSONObject object) {
+        public static Observable<LoginResult> openLoginRequest(JSONObject object) {
             return service.openLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
         }
 
-        public static Observable2<BindPhoneResult> otherLoginBindPhoneRequest(JSONObject object) {
+        public static Observable<BindPhoneResult> otherLoginBindPhoneRequest(JSONObject object) {
             return service.otherLoginBindPhone(object).subscribeOn(IoScheduler.get())
                     .observeOn(AppScheduler.getScheduler());
         }

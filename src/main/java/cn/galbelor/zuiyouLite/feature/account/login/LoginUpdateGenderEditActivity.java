@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.login;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,15 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import analytics.log.ErrorLogger;
 import app.analytics2.EventTracker;
 import app.annotation.Keep;
-import app.event.EventBus;
 import app.json.JsonHelper;
 import app.messages.LongHolder3;
 import app.platform.AppPlatform;
 import app.resource.StringResources;
-import app.scheduler.IoScheduler;
+import schedulers.IoScheduler;
 import app.task.scheduler.AppScheduler;
 import app.util.AccountUtils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import account.api.AccountApi;
 

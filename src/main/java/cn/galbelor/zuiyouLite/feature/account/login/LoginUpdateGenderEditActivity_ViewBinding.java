@@ -1,11 +1,11 @@
 package cn.galbelor.zuiyouLite.feature.account.login;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import app.ui.ViewFinder;
 
 import cn.galbelor.zuiyouLite.ui.me.edit.EditInfoActivity_ViewBinding;
 
@@ -23,7 +23,7 @@ public class LoginUpdateGenderEditActivity_ViewBinding extends EditInfoActivity_
 
         this.target = target;
 
-        target.doneButton = ViewFinder.findRequiredViewAsType(source, R.id.done, "field 'doneButton'", AppCompatTextView.class);
+        target.doneButton = Utils.findRequiredViewAsType(source, R.id.done, "field 'doneButton'", AppCompatTextView.class);
     }
 
     @Override

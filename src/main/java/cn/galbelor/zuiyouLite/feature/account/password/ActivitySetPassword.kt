@@ -22,14 +22,16 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
 
 import com.solvevio.network.ClientErrorException
 
-import log.AppLogger
+import logging.AppLogger
 
 import utils.ActivityHelper
 import utils.AccountUtils
-import utils.NetworkUtils
-import utils.ToastUtils
+import util.NetworkUtils
+import util.ToastUtils
 
-import ut.e_2
+import rx.Observer
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class ActivitySetPassword : BaseActivity() {
 
@@ -126,8 +128,8 @@ class ActivitySetPassword : BaseActivity() {
         // The region code is parsed here, while the phone number and verify code go as stored, and
         // they may be null or empty.
         val request = AccountApi.resetPasswordByPhone(phoneNumber,AccountUtils.parseRegionCode(regionCode),verifyCode,password)
-            .S(cu.a_2.c()).B(xt.a_2.b())
-        request.R ({ loginResult ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        request.subscribe({ loginResult ->
             SdProgressHub.dismissHub(this)
             // The new password is written both to Account and to the cached member info so the two
             // agree.
@@ -167,9 +169,9 @@ class ActivitySetPassword : BaseActivity() {
             ToastUtils.show(BaseApplication.getAppContext().getString(R.string.err_not_phone))
         }
         AppLogger.log(TAG, "request verifyCode api")
-        AccountApi.getVerifyCode(phoneNumber, AccountUtils.parseRegionCode(regionCode),"pwd").S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .N(object : e_2<VerifyJson?>() {
+        AccountApi.getVerifyCode(phoneNumber, AccountUtils.parseRegionCode(regionCode),"pwd").subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<VerifyJson?> {
                 override fun onCompleted() {
                     AppLogger.log(TAG, "onCompleted")
                 }

@@ -33,14 +33,14 @@ import account.api.AccountApi;
 import app.legal.TermsLinkHelper;
 
 import utils.ActivityHelper;
-import utils.ColorUtils;
-import utils.NetworkUtils;
+import util.ColorUtils;
+import util.NetworkUtils;
 import utils.AccountUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import subscribers.Subscriber2;
+import rx.Subscriber;
 
 /**
  * Screen where the user enters a phone number; the server's account state decides whether the SMS
@@ -190,7 +190,7 @@ public class CheckAccountStateActivity extends BaseActivity {
 
         // The API gets the parsed prefix, but the next screens get the raw prefix text, which they
         // parse themselves.
-        AccountApi.checkAccountState(currentPhoneNumber, AccountUtils.parsePrefix(editPhoneNumberView.getPrefixText())).subscribe(new Subscriber2<LoginResult>() {
+        AccountApi.checkAccountState(currentPhoneNumber, AccountUtils.parsePrefix(editPhoneNumberView.getPrefixText())).subscribe(new Subscriber<LoginResult>() {
             @Override
             public void onCompleted() {
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.password;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.EditPhoneNumberView;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -30,9 +30,9 @@ public class CheckAccountStateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.editPhoneNumberView = ViewFinder.findViewAsType(source, R.id.epnv_account_state_edit, "field 'editPhoneNumberView'", EditPhoneNumberView.class);
-    view = ViewFinder.findView(source, R.id.tv_check_account_state, "field 'checkBtn' and method 'checkLoginState'");
-    target.checkBtn = ViewFinder.castView(view, R.id.tv_check_account_state, "field 'checkBtn'", TextView.class);
+    target.editPhoneNumberView = Utils.findOptionalViewAsType(source, R.id.epnv_account_state_edit, "field 'editPhoneNumberView'", EditPhoneNumberView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tv_check_account_state, "field 'checkBtn' and method 'checkLoginState'", View.class);
+    target.checkBtn = Utils.castView(view, R.id.tv_check_account_state, "field 'checkBtn'", TextView.class);
     checkBtnView = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -40,7 +40,7 @@ public class CheckAccountStateActivity_ViewBinding implements Unbinder {
         target.checkLoginState();
       }
     });
-    target.licence = ViewFinder.findViewAsType(source, R.id.licence, "field 'licence'", AppCompatTextView.class);
+    target.licence = Utils.findOptionalViewAsType(source, R.id.licence, "field 'licence'", AppCompatTextView.class);
   }
 
   @Override

@@ -26,10 +26,10 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import app.legal.TermsLinkHelper;
 
 import utils.ActivityHelper;
-import utils.ColorUtils;
-import utils.NetworkUtils;
+import util.ColorUtils;
+import util.NetworkUtils;
 import utils.AccountUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

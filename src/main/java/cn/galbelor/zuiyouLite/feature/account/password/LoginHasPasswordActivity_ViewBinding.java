@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.password;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.EditPasswordView;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -34,9 +34,9 @@ public class LoginHasPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.passwordContainer = ViewFinder.findViewAsType(source, R.id.passwordContainer, "field 'passwordContainer'", EditPasswordView.class);
-    view = ViewFinder.findView(source, R.id.btn_check_login, "field 'checkBtn' and method 'checkLoginState'");
-    target.checkBtn = ViewFinder.castView(view, R.id.btn_check_login, "field 'checkBtn'", TextView.class);
+    target.passwordContainer = Utils.findOptionalViewAsType(source, R.id.passwordContainer, "field 'passwordContainer'", EditPasswordView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.btn_check_login, "field 'checkBtn' and method 'checkLoginState'", View.class);
+    target.checkBtn = Utils.castView(view, R.id.btn_check_login, "field 'checkBtn'", TextView.class);
     checkBtnView = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -45,8 +45,8 @@ public class LoginHasPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // Tapping the subtip switches to SMS login.
-    view = ViewFinder.findView(source, R.id.tv_register_login_subtip, "field 'tv_register_login_subtip' and method 'userSMSLogin'");
-    target.tv_register_login_subtip = ViewFinder.castView(view, R.id.tv_register_login_subtip, "field 'tv_register_login_subtip'", TextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.tv_register_login_subtip, "field 'tv_register_login_subtip' and method 'userSMSLogin'", View.class);
+    target.tv_register_login_subtip = Utils.castView(view, R.id.tv_register_login_subtip, "field 'tv_register_login_subtip'", TextView.class);
     subtipView = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -54,9 +54,9 @@ public class LoginHasPasswordActivity_ViewBinding implements Unbinder {
         target.userSMSLogin();
       }
     });
-    target.licence = ViewFinder.findViewAsType(source, R.id.licence, "field 'licence'", AppCompatTextView.class);
+    target.licence = Utils.findOptionalViewAsType(source, R.id.licence, "field 'licence'", AppCompatTextView.class);
     // This view is bound only for clicks and has no field in the activity.
-    view = ViewFinder.findView(source, R.id.tv_forget_password, "method 'forgetPassword'");
+    view = Utils.findOptionalViewAsType(source, R.id.tv_forget_password, "method 'forgetPassword'", View.class);
     forgetPasswordView = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override

@@ -27,14 +27,16 @@ import cn.galbelor.zuiyouLite.widget.EditPhoneNumberView
 import cn.galbelor.zuiyouLite.widget.EditSMSView
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
 import com.solvevio.network.ClientErrorException
-import support.AppLogger
+import logging.AppLogger
 import support.LoginChecker
-import ut.e_2
+import rx.Observer
 import utils.ActivityHelper
 import utils.AccountUtils
-import utils.ColorUtils
-import utils.NetworkUtils
-import utils.ToastUtils
+import util.ColorUtils
+import util.NetworkUtils
+import util.ToastUtils
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 /** 密码和验证码登录注册页面 */
 class LoginRegisterActivity : BaseActivity() {
@@ -160,9 +162,9 @@ class LoginRegisterActivity : BaseActivity() {
             AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText()),
             "login"
         )
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
-            .N(object : e_2<VerifyJson>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<VerifyJson> {
                 override fun onCompleted() {
 
                 }

@@ -55,7 +55,7 @@ import util.ParamsBuilder;
 import util.NetworkUtils;
 import util.AccountUtils;
 import util.ToastUtils;
-import util.ActivityHelper;
+import utils.ActivityHelper;
 
 import sg.selsavik.R;
 
@@ -63,8 +63,8 @@ import app.resource.StringResources;
 import app.legal.TermsLinkHelper;
 import account.api.AccountApi;
 import app.task.scheduler.AppScheduler;
-import threading.IoScheduler;
-import reactive.Subscriber;
+import schedulers.IoScheduler;
+import rx.Subscriber;
 import reactive.SimpleSubscriber;
 
 public class LoginSMSSendActivity extends BaseActivity {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.password;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.EditSMSView;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 public class LoginSMSSendActivity_ViewBinding implements Unbinder {
@@ -23,9 +23,9 @@ public class LoginSMSSendActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginSMSSendActivity_ViewBinding(final LoginSMSSendActivity loginSMSSendActivity, View view) {
         this.target = loginSMSSendActivity;
-        loginSMSSendActivity.passwordContainer = ViewFinder.findViewAsType(view, R.id.smsContainer, "field 'passwordContainer'", EditSMSView.class);
-        View checkView = ViewFinder.findView(view, R.id.btn_check_login, "field 'checkBtn' and method 'checkLoginState'");
-        loginSMSSendActivity.checkBtn = ViewFinder.castView(checkView, R.id.btn_check_login, "field 'checkBtn'", TextView.class);
+        loginSMSSendActivity.passwordContainer = Utils.findOptionalViewAsType(view, R.id.smsContainer, "field 'passwordContainer'", EditSMSView.class);
+        View checkView = Utils.findOptionalViewAsType(view, R.id.btn_check_login, "field 'checkBtn' and method 'checkLoginState'", View.class);
+        loginSMSSendActivity.checkBtn = Utils.castView(checkView, R.id.btn_check_login, "field 'checkBtn'", TextView.class);
         this.checkBtnView = checkView;
         // Clicks reach checkLoginState through ThrottledClickListener rather than as a plain click
         // listener.
@@ -35,8 +35,8 @@ public class LoginSMSSendActivity_ViewBinding implements Unbinder {
                 loginSMSSendActivity.checkLoginState();
             }
         });
-        loginSMSSendActivity.phoneNumberHint = ViewFinder.findViewAsType(view, R.id.register_login_content_number, "field 'phoneNumberHint'", TextView.class);
-        loginSMSSendActivity.licence = ViewFinder.findViewAsType(view, R.id.licence, "field 'licence'", AppCompatTextView.class);
+        loginSMSSendActivity.phoneNumberHint = Utils.findOptionalViewAsType(view, R.id.register_login_content_number, "field 'phoneNumberHint'", TextView.class);
+        loginSMSSendActivity.licence = Utils.findOptionalViewAsType(view, R.id.licence, "field 'licence'", AppCompatTextView.class);
     }
 
     @Override

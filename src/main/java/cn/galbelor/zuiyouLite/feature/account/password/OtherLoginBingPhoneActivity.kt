@@ -15,15 +15,18 @@ import cn.galbelor.zuiyouLite.widget.EditPhoneNumberView
 import cn.galbelor.zuiyouLite.widget.EditSMSView
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
 import com.solvevio.network.ClientErrorException
-import n3.AppLogger
+import logging.AppLogger
 import account.api.AccountApi
 import app.legal.TermsLinkHelper
 import s0.AccountUtils
-import s0.ColorUtils
-import s0.NetworkUtils
-import s0.ToastUtils
+import util.ColorUtils
+import util.NetworkUtils
+import util.ToastUtils
 import sg.selsavik.R
 import app.resource.StringResources
+import rx.Observer
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class OtherLoginBingPhoneActivity : BaseActivity() {
 
@@ -102,8 +105,8 @@ class OtherLoginBingPhoneActivity : BaseActivity() {
         AppLogger.log(TAG, "call smsSendVerifyCode getVerifyCode ")
         val region: String? = AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText())
         AccountApi.getVerifyCode(currentPhoneNumber, region,"reg")
-            .S(cu.a_2.c()).B(xt.a_2.b())
-            .N(object : ut.e_2<VerifyJson>() {
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Observer<VerifyJson> {
                 override fun onNext(data: VerifyJson) {
                     AppLogger.log(TAG, "call getVerifyCode success ")
                 }

@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.feature.account.password
 
 import cn.galbelor.zuiyouLite.feature.account.login.LoginManager
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
-import support.AppLogger
+import logging.AppLogger
 import utils.AccountUtils
 
 /**

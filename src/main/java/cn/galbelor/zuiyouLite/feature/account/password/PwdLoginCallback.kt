@@ -7,7 +7,7 @@ import cn.galbelor.zuiyouLite.feature.account.login.LoginTracker
 import cn.galbelor.zuiyouLite.feature.account.login.LoginUpdateGenderEditActivity
 import cn.galbelor.zuiyouLite.json.account.LoginResult
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
-import support.AppLogger
+import logging.AppLogger
 
 /**
  * Handles the password login result. The hub shown by PwdLoginAction is dismissed on both paths.

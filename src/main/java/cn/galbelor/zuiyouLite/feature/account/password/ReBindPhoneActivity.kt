@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.widget.EditPhoneNumberView
 import cn.galbelor.zuiyouLite.widget.EditSMSView
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
 import com.solvevio.network.ClientErrorException
-import log.AppLogger
+import logging.AppLogger
 import org.json.JSONException
 import org.json.JSONObject
 import rx.Observer
@@ -24,7 +24,7 @@ import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 import sg.selsavik.R
-import app.ui.keyboard.KeyboardUtils
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import util.AccountUtils
 import util.ColorUtils
 import util.NetworkUtils
@@ -144,7 +144,7 @@ class ReBindPhoneActivity : BaseActivity() {
                         binding.rebindVerifyCodeGroup.visibility = View.GONE
                         binding.rebindPhoneGroup.visibility = View.VISIBLE
 
-                        KeyboardUtils.showKeyboard(binding.rebindPhoneNumber)
+                        KeyboardUtil.showKeyboard(binding.rebindPhoneNumber)
 
                     } else {
                         ToastUtils.show("验证码错误")

@@ -28,16 +28,16 @@ import com.solvevio.network.ClientErrorException;
 import account.api.AccountApi;
 
 import utils.ActivityHelper;
-import utils.ColorUtils;
-import utils.NetworkUtils;
+import util.ColorUtils;
+import util.NetworkUtils;
 import utils.AccountUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import app.legal.TermsLinkHelper;
 
 import sg.selsavik.R;
 
-import reactive.Subscriber2;
+import rx.Subscriber;
 
 /**
  * Final step of phone sign-in. It sets a password using the phone number, region and SMS code
@@ -124,7 +124,7 @@ public class RegistedSetPasswordActivity extends BaseActivity {
         // The hub is dismissed in onNext and in onError. onCompleted leaves it alone.
         SdProgressHub.showDefault(this);
         AccountApi.resetPasswordByPhone(phoneNumber, AccountUtils.parseRegionCode(mRegincode), smsCode, currentPassWord)
-                .subscribeWith(new Subscriber2<LoginResult>() {
+                .subscribeWith(new Subscriber<LoginResult>() {
                     @Override
                     public void onNext(LoginResult result) {
                         try {

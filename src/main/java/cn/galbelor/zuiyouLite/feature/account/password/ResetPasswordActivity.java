@@ -27,10 +27,10 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import logging.AppLogger;
 
 import utils.ActivityHelper;
-import utils.ColorUtils;
-import utils.NetworkUtils;
+import util.ColorUtils;
+import util.NetworkUtils;
 import utils.AccountUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import account.api.AccountApi;
 
@@ -38,10 +38,10 @@ import app.legal.TermsLinkHelper;
 
 import app.task.scheduler.AppScheduler;
 
-import iothread.IoScheduler;
+import schedulers.IoScheduler;
 
-import reactive.Subscriber;
-import reactive.Subscriber2;
+import rx.Subscriber;
+import rx.Subscriber;
 
 import sg.selsavik.R;
 
@@ -181,7 +181,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // Sends the phoneNumber last reported by phoneEdit but the phonePrefix from the extras. A
         // region picked later only changes phoneEdit's label, not phonePrefix.
         AccountApi.resetPasswordByPhone(phoneNumber, AccountUtils.parseRegionCode(phonePrefix), currentSMSNumber, currentNumber)
-                .subscribeWith(new Subscriber2<LoginResult>() {
+                .subscribeWith(new Subscriber<LoginResult>() {
                     @Override
                     public void onNext(LoginResult result) {
                         SdProgressHub.dismissHub(ResetPasswordActivity.this);

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import sg.selsavik.R;
 
 import app.legal.TermsLinkHelper;
-import util.ActivityHelper;
+import utils.ActivityHelper;
 import util.ColorUtils;
 
 import cn.galbelor.zuiyouLite.feature.account.login.LoginEditActivity;

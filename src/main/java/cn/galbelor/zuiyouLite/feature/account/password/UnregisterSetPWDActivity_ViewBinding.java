@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.password;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import sg.selsavik.R;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import cn.galbelor.zuiyouLite.widget.EditPasswordView;
 
 /**
@@ -29,9 +29,9 @@ public class UnregisterSetPWDActivity_ViewBinding implements Unbinder {
     public UnregisterSetPWDActivity_ViewBinding(UnregisterSetPWDActivity target, View source) {
         this.target = target;
 
-        target.passwordContainer = ViewFinder.findRequiredViewAsType(source, R.ResIds.epv_unregister_set_pwd, "field 'passwordContainer'", EditPasswordView.class);
-        View viewcheckBtn = ViewFinder.findRequiredView(source, R.ResIds.btn_check_login, "field 'checkBtn' and method 'checkLoginState'");
-        target.checkBtn = ViewFinder.castView(viewcheckBtn, R.ResIds.btn_check_login, "field 'checkBtn'", TextView.class);
+        target.passwordContainer = Utils.findRequiredViewAsType(source, R.id.epv_unregister_set_pwd, "field 'passwordContainer'", EditPasswordView.class);
+        View viewcheckBtn = Utils.findRequiredView(source, R.id.btn_check_login, "field 'checkBtn' and method 'checkLoginState'");
+        target.checkBtn = Utils.castView(viewcheckBtn, R.id.btn_check_login, "field 'checkBtn'", TextView.class);
         checkBtnView = viewcheckBtn;
         // The click reaches checkLoginState through onThrottledClick, not through a plain onClick.
         viewcheckBtn.setOnClickListener(new ThrottledClickListener() {
@@ -40,7 +40,7 @@ public class UnregisterSetPWDActivity_ViewBinding implements Unbinder {
                 target.checkLoginState();
             }
         });
-        target.licence = ViewFinder.findRequiredViewAsType(source, R.ResIds.licence, "field 'licence'", AppCompatTextView.class);
+        target.licence = Utils.findRequiredViewAsType(source, R.id.licence, "field 'licence'", AppCompatTextView.class);
     }
 
     @Override

@@ -16,12 +16,12 @@ import butterknife.BindView;
 
 import sg.selsavik.R;
 
-import callback.Action1;
-import reactive.Observable2;
-import reactive.Observer;
-import reactive.Subscriber2;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 import region.RegionInfo;
-import thread.IoScheduler;
+import schedulers.IoScheduler;
 import app.task.scheduler.AppScheduler;
 import section.SectionAdapter;
 import section.SectionItem;
@@ -175,9 +175,9 @@ public class ActivitySelectRegion extends BaseActivity {
     private void loadRegionValue() {
         // Runs on the IO scheduler and builds one RegionInfo per array string, named by that
         // string.
-        Observable2.create(new Observable2.OnSubscribe<List<RegionInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<RegionInfo>>() {
             @Override
-            public void call(Subscriber2<? super List<RegionInfo>> subscriber2) {
+            public void call(Subscriber<? super List<RegionInfo>> subscriber2) {
                 List<RegionInfo> list = new ArrayList<>();
                 List<String> regionList = Arrays.asList(getResources().getStringArray(R.array.region));
                 for (String region : regionList) {
@@ -213,9 +213,9 @@ public class ActivitySelectRegion extends BaseActivity {
     }
 
     private void loadSearchList(final String s) {
-        Observable2.create(new Observable2.OnSubscribe<List<RegionInfo>>() {
+        Observable.create(new Observable.OnSubscribe<List<RegionInfo>>() {
             @Override
-            public void call(Subscriber2<? super List<RegionInfo>> subscriber2) {
+            public void call(Subscriber<? super List<RegionInfo>> subscriber2) {
                 // "Not loaded yet" and "no match" both go to onError, which shows the "nothing
                 // found" view.
                 if (regionList == null || regionList.isEmpty()) {

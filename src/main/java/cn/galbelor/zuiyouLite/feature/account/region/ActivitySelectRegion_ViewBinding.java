@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.feature.account.region;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import sg.selsavik.R;
-
-import app.ui.ViewFinder;
 
 import cn.melsania.location.widget.IndexLayout;
 
@@ -25,11 +25,11 @@ public class ActivitySelectRegion_ViewBinding implements Unbinder {
     public ActivitySelectRegion_ViewBinding(ActivitySelectRegion target, View source) {
         this.target = target;
 
-        target.searchResult = ViewFinder.findRequiredViewAsType(source, R.ResIds.region_search_list, "field 'searchResult'", RecyclerView.class);
-        target.indexLayout = ViewFinder.findRequiredViewAsType(source, R.ResIds.region_index_layout, "field 'indexLayout'", IndexLayout.class);
-        target.searchEmpty = ViewFinder.findRequiredView(source, R.ResIds.region_search_nothing, "field 'searchEmpty'");
-        target.searchLayout = ViewFinder.findRequiredView(source, R.ResIds.region_search_layout, "field 'searchLayout'");
-        target.searchEdit = ViewFinder.findRequiredViewAsType(source, R.ResIds.region_search_edit, "field 'searchEdit'", EditText.class);
+        target.searchResult = Utils.findRequiredViewAsType(source, R.id.region_search_list, "field 'searchResult'", RecyclerView.class);
+        target.indexLayout = Utils.findRequiredViewAsType(source, R.id.region_index_layout, "field 'indexLayout'", IndexLayout.class);
+        target.searchEmpty = Utils.findRequiredView(source, R.id.region_search_nothing, "field 'searchEmpty'");
+        target.searchLayout = Utils.findRequiredView(source, R.id.region_search_layout, "field 'searchLayout'");
+        target.searchEdit = Utils.findRequiredViewAsType(source, R.id.region_search_edit, "field 'searchEdit'", EditText.class);
     }
 
     @Override

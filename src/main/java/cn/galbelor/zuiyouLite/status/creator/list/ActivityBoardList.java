@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.list;
 
+
+import livebus.LiveDataBus;
 import app.image.ImageLoadBuilder;
 
 import analytics.log.ErrorLogger;
@@ -31,10 +33,8 @@ import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.drawee.view.SimpleDraweeView;
-
-import eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -198,7 +198,7 @@ public class ActivityBoardList extends BaseActivity {
 	}
 
 	private void registerEvent() {
-		EventBus.get()
+		LiveDataBus.get()
 				.with("event_on_open_publish_activity", PublishActivityEvent.class)
 				.observe(this, event -> {
 					// Any non-null publish event closes this list.

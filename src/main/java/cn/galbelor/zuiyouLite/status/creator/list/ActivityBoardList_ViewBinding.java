@@ -1,18 +1,18 @@
 package cn.galbelor.zuiyouLite.status.creator.list;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
-import app.ui.ViewFinder;
 
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
@@ -27,11 +27,11 @@ public class ActivityBoardList_ViewBinding implements Unbinder {
 	public ActivityBoardList_ViewBinding(ActivityBoardList target, View source) {
 		this.target = target;
 
-		target.backView = ViewFinder.findRequiredView(source, R.id.status_board_list_back, "field 'backView'");
-		target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
-		target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
-		target.bannerImage = ViewFinder.findRequiredViewAsType(source, R.id.banner_image, "field 'bannerImage'", SimpleDraweeView.class);
-		target.headerScrollview = ViewFinder.findRequiredViewAsType(source, R.id.frag_status_header_scroll, "field 'headerScrollview'", HeaderScrollView.class);
+		target.backView = Utils.findRequiredView(source, R.id.status_board_list_back, "field 'backView'");
+		target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
+		target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+		target.bannerImage = Utils.findRequiredViewAsType(source, R.id.banner_image, "field 'bannerImage'", SimpleDraweeView.class);
+		target.headerScrollview = Utils.findRequiredViewAsType(source, R.id.frag_status_header_scroll, "field 'headerScrollview'", HeaderScrollView.class);
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.status.creator.list;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
-import app.ui.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -27,15 +27,15 @@ public class ActivityBoardPreview_ViewBinding implements Unbinder {
 	public ActivityBoardPreview_ViewBinding(ActivityBoardPreview target, View source) {
 		this.target = target;
 
-		target.holderView = ViewFinder.findRequiredView(source, R.id.board_preview_holder, "field 'holderView'");
-		target.closeView = ViewFinder.findRequiredView(source, R.id.board_preview_close, "field 'closeView'");
-		target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.board_preview_avatar, "field 'avatarView'", WebImageView.class);
-		target.titleView = ViewFinder.findRequiredViewAsType(source, R.id.board_preview_title, "field 'titleView'", TextView.class);
-		target.textureContainer = ViewFinder.findRequiredViewAsType(source, R.id.board_preview_container, "field 'textureContainer'", FrameLayout.class);
-		target.editView = ViewFinder.findRequiredView(source, R.id.board_preview_edit, "field 'editView'");
-		target.progressLayout = ViewFinder.findRequiredView(source, R.id.board_preview_progress_layout, "field 'progressLayout'");
-		target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.board_preview_progress, "field 'progressView'", CirclePercentProgress.class);
-		target.progressInfo = ViewFinder.findRequiredViewAsType(source, R.id.board_preview_progress_info, "field 'progressInfo'", TextView.class);
+		target.holderView = Utils.findRequiredView(source, R.id.board_preview_holder, "field 'holderView'");
+		target.closeView = Utils.findRequiredView(source, R.id.board_preview_close, "field 'closeView'");
+		target.avatarView = Utils.findRequiredViewAsType(source, R.id.board_preview_avatar, "field 'avatarView'", WebImageView.class);
+		target.titleView = Utils.findRequiredViewAsType(source, R.id.board_preview_title, "field 'titleView'", TextView.class);
+		target.textureContainer = Utils.findRequiredViewAsType(source, R.id.board_preview_container, "field 'textureContainer'", FrameLayout.class);
+		target.editView = Utils.findRequiredView(source, R.id.board_preview_edit, "field 'editView'");
+		target.progressLayout = Utils.findRequiredView(source, R.id.board_preview_progress_layout, "field 'progressLayout'");
+		target.progressView = Utils.findRequiredViewAsType(source, R.id.board_preview_progress, "field 'progressView'", CirclePercentProgress.class);
+		target.progressInfo = Utils.findRequiredViewAsType(source, R.id.board_preview_progress_info, "field 'progressInfo'", TextView.class);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

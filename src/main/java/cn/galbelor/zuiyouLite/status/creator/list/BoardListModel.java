@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.statusedit.TemplateListLoader;
 
-import ioscheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.task.scheduler.AppScheduler;
 
@@ -28,9 +28,9 @@ public class BoardListModel extends ViewModel {
 
     public void loadBoardList(@NonNull BoardLoadCallback callback) {
         api.loadTemplates(nextCb, tagId)
-                .S(IoScheduler.io())
-                .B(AppScheduler.getScheduler())
-                .R(templateListPage -> {
+                .subscribeOn(IoScheduler.io())
+                .observeOn(AppScheduler.getScheduler())
+                .subscribe(templateListPage -> {
                     if (templateListPage == null) {
                         callback.onEmpty();
                     } else {

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 
 import cn.galbelor.zuiyouLite.status.api.config.StatusTag;
 
-import com.androidx.viewpager2.adapter.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 

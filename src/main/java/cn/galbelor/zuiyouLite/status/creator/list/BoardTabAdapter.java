@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.widget.indicator.PagerIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.PagerTitleView;
 import cn.galbelor.zuiyouLite.widget.indicator.LineIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.LinkedList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite;
 
+
+import livebus.LiveDataBus;
 import timeline.TextItem;
 import timeline.Track;
 import timeline.TrackItem;
@@ -55,8 +57,6 @@ import app.audio3.AudioFile;
 import app.task.scheduler.AppScheduler;
 
 import resource.EditResourceManager;
-import events.EventHub;
-
 import util.ToastUtils;
 import util.DensityUtils;
 
@@ -459,7 +459,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
 
     private void registerEvent() {
         // Event: on publish opened, destroy once;
-        EventHub.getInstance().with("event_on_open_publish_activity", PublishActivityEvent.class).observe(this, event -> {
+        LiveDataBus.getInstance().with("event_on_open_publish_activity", PublishActivityEvent.class).observe(this, event -> {
             // The publish page sends this event; finishing here removes the editor once publishing
             // opens, as after a successful export.
             if (event != null) {
@@ -468,7 +468,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
         });
 
         // Event: on video tab clicked, advance the guide and mark it passed
-        EventHub.getInstance().with("event_on_click_video_tab", SREmptyHolder.class).observe(this, event -> {
+        LiveDataBus.getInstance().with("event_on_click_video_tab", SREmptyHolder.class).observe(this, event -> {
             // Advances the guide and marks it passed, so later clicks on the video tab do nothing.
             if (guideView != null && !guideView.hasPassedGuide()) {
                 guideView.showNextStep();

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -22,8 +24,6 @@ import cn.galbelor.zuiyouLite.status.creator.lite.widget.TemplateEditGuideView;
 
 import com.solvevio.sauron.graphics.layer.Scene;
 
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -43,25 +43,25 @@ public class ActivityStatusEditLite_ViewBinding implements Unbinder {
     this.target = target;
 
     // rootLayout and changeVolumnView are bound as plain View, so no class is checked for them.
-    target.rootLayout = ViewFinder.findRequiredView(source, R.id.edit_lite_linear_root, "field 'rootLayout'");
-    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_top_bar, "field 'topBar'", EditLiteTopBar.class);
-    target.centerSeek = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_seek, "field 'centerSeek'", EditLiteCenterSeek.class);
-    target.videoCutView = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_video_cut, "field 'videoCutView'", EditLiteVideoCutView.class);
-    target.audioCutView = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_audio_cut, "field 'audioCutView'", EditLiteAudioCutView.class);
-    target.bottomOperate = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_operate, "field 'bottomOperate'", EditLiteBottomOperate.class);
-    target.videoOperateView = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_video_operate, "field 'videoOperateView'", EditLiteVideoOperateView.class);
-    target.scene = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_scene, "field 'scene'", Scene.class);
-    target.locationView = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_location_view, "field 'locationView'", EditLiteLocation.class);
-    target.exportProgressView = ViewFinder.findRequiredViewAsType(source, R.id.edit_lite_export_view, "field 'exportProgressView'", EditLiteExportProgressView.class);
-    target.changeVolumnView = ViewFinder.findRequiredView(source, R.id.change_volumn_view, "field 'changeVolumnView'");
+    target.rootLayout = Utils.findRequiredView(source, R.id.edit_lite_linear_root, "field 'rootLayout'");
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.edit_lite_top_bar, "field 'topBar'", EditLiteTopBar.class);
+    target.centerSeek = Utils.findRequiredViewAsType(source, R.id.edit_lite_seek, "field 'centerSeek'", EditLiteCenterSeek.class);
+    target.videoCutView = Utils.findRequiredViewAsType(source, R.id.edit_lite_video_cut, "field 'videoCutView'", EditLiteVideoCutView.class);
+    target.audioCutView = Utils.findRequiredViewAsType(source, R.id.edit_lite_audio_cut, "field 'audioCutView'", EditLiteAudioCutView.class);
+    target.bottomOperate = Utils.findRequiredViewAsType(source, R.id.edit_lite_operate, "field 'bottomOperate'", EditLiteBottomOperate.class);
+    target.videoOperateView = Utils.findRequiredViewAsType(source, R.id.edit_lite_video_operate, "field 'videoOperateView'", EditLiteVideoOperateView.class);
+    target.scene = Utils.findRequiredViewAsType(source, R.id.edit_lite_scene, "field 'scene'", Scene.class);
+    target.locationView = Utils.findRequiredViewAsType(source, R.id.edit_lite_location_view, "field 'locationView'", EditLiteLocation.class);
+    target.exportProgressView = Utils.findRequiredViewAsType(source, R.id.edit_lite_export_view, "field 'exportProgressView'", EditLiteExportProgressView.class);
+    target.changeVolumnView = Utils.findRequiredView(source, R.id.change_volumn_view, "field 'changeVolumnView'");
     // ivVolumnClose is bound to R.id.iv_back, not to an id named after the field.
-    target.ivVolumnClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_back, "field 'ivVolumnClose'", ImageView.class);
-    target.ivVolumnSuccess = ViewFinder.findRequiredViewAsType(source, R.id.iv_volumn_success, "field 'ivVolumnSuccess'", ImageView.class);
-    target.seekbar_edit_video_bgm = ViewFinder.findRequiredViewAsType(source, R.id.seekbar_edit_video_bgm, "field 'seekbar_edit_video_bgm'", SeekBar.class);
-    target.tv_show_video_bgm_volumn = ViewFinder.findRequiredViewAsType(source, R.id.tv_show_video_bgm_volumn, "field 'tv_show_video_bgm_volumn'", TextView.class);
-    target.seekbar_edit_bgm = ViewFinder.findRequiredViewAsType(source, R.id.seekbar_edit_bgm, "field 'seekbar_edit_bgm'", SeekBar.class);
-    target.tv_show_bgm_volumn = ViewFinder.findRequiredViewAsType(source, R.id.tv_show_bgm_volumn, "field 'tv_show_bgm_volumn'", TextView.class);
-    target.guideView = ViewFinder.findRequiredViewAsType(source, R.id.guide_layer, "field 'guideView'", TemplateEditGuideView.class);
+    target.ivVolumnClose = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivVolumnClose'", ImageView.class);
+    target.ivVolumnSuccess = Utils.findRequiredViewAsType(source, R.id.iv_volumn_success, "field 'ivVolumnSuccess'", ImageView.class);
+    target.seekbar_edit_video_bgm = Utils.findRequiredViewAsType(source, R.id.seekbar_edit_video_bgm, "field 'seekbar_edit_video_bgm'", SeekBar.class);
+    target.tv_show_video_bgm_volumn = Utils.findRequiredViewAsType(source, R.id.tv_show_video_bgm_volumn, "field 'tv_show_video_bgm_volumn'", TextView.class);
+    target.seekbar_edit_bgm = Utils.findRequiredViewAsType(source, R.id.seekbar_edit_bgm, "field 'seekbar_edit_bgm'", SeekBar.class);
+    target.tv_show_bgm_volumn = Utils.findRequiredViewAsType(source, R.id.tv_show_bgm_volumn, "field 'tv_show_bgm_volumn'", TextView.class);
+    target.guideView = Utils.findRequiredViewAsType(source, R.id.guide_layer, "field 'guideView'", TemplateEditGuideView.class);
   }
 
   /**

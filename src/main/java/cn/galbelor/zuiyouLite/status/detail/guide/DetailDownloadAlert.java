@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import cn.galbelor.zuiyouLite.status.api.config.StatusWatermark;
 import cn.galbelor.zuiyouLite.status.api.config.WatermarkAlert;
 import cn.galbelor.zuiyouLite.status.api.config.WatermarkData;
-import cn.galbelor.zuiyouLite.status.detail.DetailFlags;
+import cn.galbelor.zuiyouLite.status.detail.StatusDetailState;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.statusconfig.StatusTabHelper;
 
-import screen.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
@@ -60,11 +60,11 @@ public class DetailDownloadAlert extends FrameLayout {
     }
 
     /**
-     * Clears the pending flag in DetailFlags before hiding, so a later show() does nothing until
+     * Clears the pending flag in StatusDetailState before hiding, so a later show() does nothing until
      * the flag is set again.
      */
     public void hide() {
-        DetailFlags.clearDownloadAlert();
+        StatusDetailState.clearDownloadAlert();
         setVisibility(GONE);
     }
 
@@ -156,7 +156,7 @@ public class DetailDownloadAlert extends FrameLayout {
 
     // Shows the alert only once it is pending and watermarks are configured.
     public void show() {
-        if (!DetailFlags.downloadAlertShown) {
+        if (!StatusDetailState.downloadAlertShown) {
             return;
         }
         if (!hasWatermark) {
@@ -164,7 +164,7 @@ public class DetailDownloadAlert extends FrameLayout {
         }
         // Consumes the pending flag, so one flag setting shows the alert at most once. Without a
         // watermark the flag is left set.
-        DetailFlags.downloadAlertShown = false;
+        StatusDetailState.downloadAlertShown = false;
         setVisibility(VISIBLE);
     }
 

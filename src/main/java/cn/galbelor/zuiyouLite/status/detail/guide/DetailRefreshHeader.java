@@ -12,17 +12,17 @@ import androidx.annotation.Nullable;
 import imagemeta.LoadedImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import refreshapi.PullHeader;
 import refreshapi.RefreshHost;
 import refreshapi.RefreshLayoutEvent;
 
-import imagefactory.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import refreshbase.BaseRefreshComponent;
 
-import imagecontroller.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import imagecontroller.ImageLoadListener;
 
 import sg.selsavik.R;
@@ -53,7 +53,7 @@ public class DetailRefreshHeader extends BaseRefreshComponent implements PullHea
         animView = findViewById(R.id.refresh_anim);
         // The Animatable is only available after the asset finishes loading. Until then, every
         // start and stop below skips because it is null.
-        ImageController controller = DraweeControllerFactory.newControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
                 .setControllerListener(new ImageLoadListener<LoadedImageInfo>() {
                     @Override

@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import imagemeta.LoadedImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import refreshapi.PullHeader;
 import refreshapi.RefreshHost;
 import refreshapi.RefreshLayoutEvent;
 
-import imagefactory.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import refreshbase.BaseRefreshComponent;
 
-import imagecontroller.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 import imagecontroller.ImageLoadListener;
 
 import sg.selsavik.R;
@@ -65,7 +65,7 @@ public class FeedRefreshHeader extends BaseRefreshComponent implements PullHeade
         SimpleDraweeView animView = findViewById(R.id.refresh_anim);
         curView = findViewById(R.id.refresh_cur);
         SimpleDraweeView headerImage = findViewById(R.id.refresh_anim);
-        ImageController controller = DraweeControllerFactory.newControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
                 .setControllerListener(new ImageLoadListener<LoadedImageInfo>() {
                     @Override

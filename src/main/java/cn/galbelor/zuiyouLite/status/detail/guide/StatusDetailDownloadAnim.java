@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import screen.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -7,18 +7,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
-import cn.galbelor.zuiyouLite.status.detail.DetailFlags;
+import cn.galbelor.zuiyouLite.status.detail.StatusDetailState;
 import cn.galbelor.zuiyouLite.status.widget.ArcProgressView;
 import cn.galbelor.zuiyouLite.ui.preview.wight.SmoothScaleImageView;
 
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import imagefactory.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import screen.DensityUtils;
+import util.DensityUtils;
 
-import imagecontroller.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -26,8 +26,8 @@ import app.image3.ImageSources;
 
 import imagescale.ImageScaleType;
 
-import imagehierarchy.ImageHierarchy;
-import imagehierarchy.HierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import imageoptions.ImageConfig;
 
@@ -56,24 +56,24 @@ public class HolderMultiImageItem extends RecyclerView.ViewHolder {
         // server dimensions.
         imageView.setImageSize(serverImageBean.width, serverImageBean.height);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(serverImageBean.id, serverImageBean, 3).getUrl()))
-                .O(ImageConfig.defaultOptions())
+                .subscribe(ImageConfig.defaultOptions())
                 .J(false)
                 .G(true)
                 .build();
-        ImageController controller = DraweeControllerFactory.newControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
-                .setLowResImageRequest(isVisible && pos == 0 ? DetailFlags.prefetchRequest : null)
+                .setLowResImageRequest(isVisible && pos == 0 ? StatusDetailState.prefetchRequest : null)
                 .setImageRequest(request)
                 .setRetainImageOnFailure(true)
                 .setOldController(imageView.getController())
                 .build();
-        ImageHierarchy hierarchy = new HierarchyBuilder(imageView.getResources())
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources())
                 .setProgressBarImage(progressView.getSupportDrawable(), ImageScaleType.CENTER_INSIDE)
                 .build();
         hierarchy.setActualImageScaleType(ImageScaleType.FIT_CENTER);
 
         // Prefetch is started before the controller is attached.
-        DraweeControllerFactory.getImagePipeline().prefetch(request, imageView.getContext());
+        Fresco.getImagePipeline().prefetch(request, imageView.getContext());
         imageView.setHierarchy(hierarchy);
         imageView.setController(controller);
 

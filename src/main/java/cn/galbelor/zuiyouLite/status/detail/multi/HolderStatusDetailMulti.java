@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.detail.multi;
 
+
+import livebus.LiveDataBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -33,7 +35,6 @@ import cn.galbelor.zuiyouLite.status.widget.StatusDetailTopBar;
 
 import java.util.List;
 
-import eventbus.EventBus;
 import mediastate.PostInfo;
 import mediastate.VisibleFlag;
 import util.DensityUtils;
@@ -106,7 +107,7 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
                     }
                     // The flag is true only on the first page, or when there is no position at
                     // all.
-                    EventBus.getInstance().channel("event_status_detail_swipe")
+                    LiveDataBus.getInstance().channel("event_status_detail_swipe")
                         .setValue(new VisibleFlag(currentIndex <= 0));
                 }
             }
@@ -130,7 +131,7 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
         animLayout.setContentView(recyclerView);
         animLayout.setOnTransformListener(new StatusDetailAnimLayout.OnTransformListener() {
             @Override
-            public void onDragStart() {
+            public void onTransformStart() {
                 if (shadowTop != null) {
                     shadowTop.setVisibility(View.GONE);
                 }
@@ -140,8 +141,8 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
             }
 
             @Override
-            public void onDragEnd() {
-                EventBus.getInstance().channel("event_on_drag_end")
+            public void onTransformEnd() {
+                LiveDataBus.getInstance().channel("event_on_drag_end")
                     .setValue(new EventOnDragEnd());
                 if (StatusDetailState.loading && !StatusDetailState.downloadAlertShown) {
                     download();
@@ -179,7 +180,7 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
                     break;
                 case 4:
                     download();
-                    EventBus.getInstance().channel("event_on_detail_start_download")
+                    LiveDataBus.getInstance().channel("event_on_detail_start_download")
                         .setValue(new PostInfo(
                             data.postId,
                             "status_tab_detail1",
@@ -220,14 +221,14 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
         // Read selectPending before it is reset below. If this moved after the reset, firstLoad
         // would always be false here.
         firstLoad = StatusDetailState.selectPending;
-        EventBus.getInstance().channel("event_status_detail_swipe")
+        LiveDataBus.getInstance().channel("event_status_detail_swipe")
             .setValue(new VisibleFlag(currentIndex <= 0));
         if (StatusDetailState.selectPending) {
             StatusDetailState.selectPending = false;
-            EventBus.getInstance().channel("event_on_load_first_holder")
+            LiveDataBus.getInstance().channel("event_on_load_first_holder")
                 .setValue(new EventOnLoadFirstHolder(this));
             if (animLayout != null) {
-                animLayout.playEnterAnimation();
+                animLayout.playEnterAnim();
             }
         }
         // If a cached download for mediaId resumes, its callbacks set the download state.
@@ -264,14 +265,14 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
                 super.onAnimationStart(animation);
                 // The drag-out event fires as the 300 ms fade begins. The finish event fires only
                 // after alpha reaches 0.
-                EventBus.getInstance().channel("event_on_start_drag_out")
+                LiveDataBus.getInstance().channel("event_on_start_drag_out")
                     .setValue(new EventOnStartDragOut());
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                EventBus.getInstance().channel("event_on_finish_status_detail")
+                LiveDataBus.getInstance().channel("event_on_finish_status_detail")
                     .setValue(new EventOnFinishStatusDetail());
             }
         });
@@ -288,7 +289,7 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
     public void refreshFollowStatus(long mid, int followStatus) {
         if (postData != null && postData.getMemberId() == mid) {
             if (topBar != null) {
-                topBar.updateFollowStatus(followStatus);
+                topBar.setFollowStatus(followStatus);
             }
         }
     }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.detail.single;
 
+
+import livebus.LiveDataBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -32,17 +34,15 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import java.util.List;
 
-import lk.EventBus;
-
-import od.Fresco;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.postview.PostActions;
 
 import app.player3.VideoPlayer;
 
-import s0.DensityUtils;
+import util.DensityUtils;
 
-import sd.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -53,12 +53,12 @@ import app.transfer.TransferListener2;
 
 import mediastate.PostInfo;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
-import wd.GenericDraweeHierarchy;
-import wd.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import we.g_2;
+import com.facebook.imagepipeline.common.RotationOptions;
 
 /**
  * Detail page holder for a post that shows one image. Download callbacks only affect it when their
@@ -124,12 +124,12 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
         // firstEnter is a one-shot shared flag. Only the first holder selected after entering runs
         // the enter animation and posts the event, and clearing it stops later holders from
         // repeating that.
-        firstLoad = StatusDetailState.firstEnter;
+        firstLoad = StatusDetailState.selectPending;
         if (firstLoad) {
-            StatusDetailState.firstEnter = false;
-            EventBus.get().with("event_on_load_first_holder").setValue(new EventOnLoadFirstHolder(this));
+            StatusDetailState.selectPending = false;
+            LiveDataBus.get().with("event_on_load_first_holder").setValue(new EventOnLoadFirstHolder(this));
             if (animLayout != null) {
-                animLayout.startEnterAnim();
+                animLayout.playEnterAnim();
             }
         }
 
@@ -161,7 +161,7 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
         // first, and params[0] equal to 1 gives the flag.
         if (type != 1) return;
         if (operateView != null) {
-            operateView.setPraiseState((Integer) params[1], ((Integer) params[0]).intValue() == 1);
+            operateView.setLikeState((Integer) params[1], ((Integer) params[0]).intValue() == 1);
         }
     }
 
@@ -197,13 +197,13 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                EventBus.get().with("event_on_start_drag_out").setValue(new EventOnStartDragOut());
+                LiveDataBus.get().with("event_on_start_drag_out").setValue(new EventOnStartDragOut());
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                EventBus.get().with("event_on_finish_status_detail").setValue(new EventOnFinishStatusDetail());
+                LiveDataBus.get().with("event_on_finish_status_detail").setValue(new EventOnFinishStatusDetail());
             }
         });
 
@@ -242,10 +242,10 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
         animLayout.setOnTransformListener(new StatusDetailAnimLayout.OnTransformListener() {
             @Override
             public void onTransformEnd() {
-                EventBus.get().with("event_on_drag_end").setValue(new EventOnDragEnd());
+                LiveDataBus.get().with("event_on_drag_end").setValue(new EventOnDragEnd());
                 // An automatic download starts only once the transform has ended, so it never
                 // begins mid-animation.
-                if (StatusDetailState.autoDownload && !StatusDetailState.autoDownloadHandled) {
+                if (StatusDetailState.loading && !StatusDetailState.downloadAlertShown) {
                     download();
                 }
                 if (getShadowTop(HolderStatusDetailSingle.this) != null) {
@@ -268,11 +268,11 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
             }
         });
 
-        ImageViewInfo viewInfo = StatusDetailState.thumbViewInfo;
+        ImageViewInfo viewInfo = StatusDetailState.viewInfo;
         // Without thumb info or bounds the layout keeps whatever thumb rect it already had.
         if (viewInfo == null) return;
         if (viewInfo.getBounds() != null) {
-            animLayout.setThumbRect(StatusDetailState.thumbViewInfo.getBounds());
+            animLayout.setThumbRect(StatusDetailState.viewInfo.getBounds());
         }
     }
 
@@ -300,7 +300,7 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
                     download();
                     // The source is "status_tab" for the first holder opened and
                     // "status_tab_detail" for later ones.
-                    EventBus.get().with("event_on_detail_start_download").setValue(new PostInfo(postData.postId, "status_tab_detail1", firstLoad ? "status_tab" : "status_tab_detail"));
+                    LiveDataBus.get().with("event_on_detail_start_download").setValue(new PostInfo(postData.postId, "status_tab_detail1", firstLoad ? "status_tab" : "status_tab_detail"));
                     break;
                 }
             }
@@ -329,21 +329,21 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageSize(target.width, target.height);
         ImageRequest request = ImageRequestBuilder.x(Uri.parse(ImageSources.createImageSource(target.id, target, 3).getUrl()))
-                .O(g_2.c())
+                .subscribe(RotationOptions.c())
                 .J(false)
                 .a();
-        DraweeController controller = Fresco.h()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .z(true)
-                .D(firstLoad ? StatusDetailState.thumbRequest : null)
+                .D(firstLoad ? StatusDetailState.prefetchRequest : null)
                 .C(request)
                 .F(true)
                 .b(imageView.getController())
                 .build();
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources())
-                .K(progressView.getSupportDrawable(), q_2.h)
+                .K(progressView.getSupportDrawable(), ScaleType.h)
                 .a();
-        hierarchy.u(q_2.e);
-        Fresco.a().r(request, imageView.getContext());
+        hierarchy.u(ScaleType.e);
+        Fresco.getImagePipeline().r(request, imageView.getContext());
         imageView.setHierarchy(hierarchy);
         imageView.setController(controller);
         // Height over width, with zero width treated as square. Example: with ASPECT_WIDTH 2.0, a

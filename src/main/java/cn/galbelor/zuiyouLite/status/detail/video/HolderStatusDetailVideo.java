@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.detail.video;
 
+
+import livebus.LiveDataBus;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -54,14 +56,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import report.PlayReportManager;
 
-import bus.EventBus;
-
 import mediastate.EnableFlag;
 import mediastate.PostInfo;
 
-import draweebuilder.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import draweecontroller.DraweeController;
 
@@ -71,8 +71,8 @@ import draweescale.ImageScaleType;
 
 import imageconfig.ImageConfig;
 
-import draweehierarchy.DraweeHierarchy;
-import draweehierarchy.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import sg.selsavik.R;
 
@@ -163,7 +163,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
                 if (shadowBottom != null) {
                     shadowBottom.setVisibility(View.VISIBLE);
                 }
-                EventBus.getInstance().channel("event_on_drag_end").setValue(new EventOnDragEnd());
+                LiveDataBus.getInstance().channel("event_on_drag_end").setValue(new EventOnDragEnd());
             }
 
             @Override
@@ -316,7 +316,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
                 case 4:
                     download();
                     // The recorded source depends on whether this holder was the first one opened.
-                    EventBus.getInstance().channel("event_on_detail_start_download").setValue(new PostInfo(itemBean.postId, "status_tab_detail1", firstLoad ? "status_tab" : "status_tab_detail"));
+                    LiveDataBus.getInstance().channel("event_on_detail_start_download").setValue(new PostInfo(itemBean.postId, "status_tab_detail1", firstLoad ? "status_tab" : "status_tab_detail"));
                     break;
                 case 2:
                     StatusDetailActions.reportShare(operateView.getContext(), itemBean, mediaId, firstLoad);
@@ -345,7 +345,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
 
             @Override
             public boolean onPressUp() {
-                EventBus.getInstance().channel("event_on_press_seek_bar").setValue(new EnableFlag(false));
+                LiveDataBus.getInstance().channel("event_on_press_seek_bar").setValue(new EnableFlag(false));
                 return false;
             }
         });
@@ -362,10 +362,10 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
 
         Uri uri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 0).toUrl());
         ImageRequest request = ImageRequestBuilder.x(uri)
-                .O(ImageConfig.defaultConfig())
+                .subscribe(ImageConfig.defaultConfig())
                 .J(false)
                 .a();
-        DraweeController controller = DraweeControllerFactory.newBuilder()
+        DraweeController controller = Fresco.newBuilder()
                 .setAutoPlayAnimations(true)
                 .setLowResImageRequest(firstLoad ? StatusDetailState.prefetchRequest : null)
                 .setImageRequest(request)
@@ -506,7 +506,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
     }
 
     private static void scrollToNextPost() {
-        EventBus.getInstance().channel("event_scroll_to_next_post").setValue(new EventScrollToNextPost());
+        LiveDataBus.getInstance().channel("event_scroll_to_next_post").setValue(new EventScrollToNextPost());
     }
 
     private AnimatorSet finishAnim;
@@ -527,13 +527,13 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
                 super.onAnimationStart(animation);
                 // The drag-out event fires at the start of the 300 ms fade. The detail screen is
                 // finished only at its end.
-                EventBus.getInstance().channel("event_on_start_drag_out").setValue(new EventOnStartDragOut());
+                LiveDataBus.getInstance().channel("event_on_start_drag_out").setValue(new EventOnStartDragOut());
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                EventBus.getInstance().channel("event_on_finish_status_detail").setValue(new EventOnFinishStatusDetail());
+                LiveDataBus.getInstance().channel("event_on_finish_status_detail").setValue(new EventOnFinishStatusDetail());
             }
         });
         finishAnim.start();
@@ -646,7 +646,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
             if (operateView != null) {
                 // Type 1 expects two Integer params: params[0] == 1 is passed as the flag and
                 // params[1] as the value. Other types are ignored.
-                operateView.updateState((Integer) params[1], ((Integer) params[0] == 1));
+                operateView.setLikeState((Integer) params[1], ((Integer) params[0] == 1));
             }
         }
     }
@@ -664,7 +664,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
         if (firstLoad) {
             StatusDetailState.selectPending = false;
 
-            EventBus.getInstance().channel("event_on_load_first_holder").setValue(new EventOnLoadFirstHolder(this));
+            LiveDataBus.getInstance().channel("event_on_load_first_holder").setValue(new EventOnLoadFirstHolder(this));
             if (animLayout != null) {
                 animLayout.playEnterAnim();
             }

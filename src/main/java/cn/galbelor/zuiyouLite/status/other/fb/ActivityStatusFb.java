@@ -53,11 +53,10 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import keyboard.KeyboardUtil;
-
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import util.DensityUtils;
 import util.NetworkUtils;
-import util.ToastUtil;
+import util.ToastUtils;
 
 import ui.widget.SingleClick;
 
@@ -161,7 +160,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
                 case R.id.status_fb_get_back:
                     StatusAnalytics.trackSearchClick(this);
                     if (loadStatus == 1) {
-                        ToastUtil.show(DOWNLOAD_STATUS_LOADING);
+                        ToastUtils.show(DOWNLOAD_STATUS_LOADING);
                     } else {
                         checkUrl();
                     }
@@ -358,7 +357,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
                         return;
                     }
                     if (loadStatus == 1) {
-                        ToastUtil.show(DOWNLOAD_STATUS_LOADING);
+                        ToastUtils.show(DOWNLOAD_STATUS_LOADING);
                         return;
                     }
                     if (loadStatus == 2) {
@@ -440,7 +439,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
                         return;
                     }
                     if (loadStatus == 1) {
-                        ToastUtil.show(DOWNLOAD_STATUS_LOADING);
+                        ToastUtils.show(DOWNLOAD_STATUS_LOADING);
                         return;
                     }
                     if (loadStatus == 2) {
@@ -503,7 +502,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
     private void downloadImage(List<StatusFbValue> valueList) {
         if (valueList == null || valueList.isEmpty()) return;
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-            ToastUtil.show("error net");
+            ToastUtils.show("error net");
             showDownloadFinish(false);
             return;
         }
@@ -522,7 +521,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
 
         currentIndex = 0;
         loadType = 0;
-        ToastUtil.show("Tambah ke daftar unduhan");
+        ToastUtils.show("Tambah ke daftar unduhan");
         StatusFbDownloadManager.getManager().downloadFbValue(loadList.get(currentIndex));
     }
 
@@ -530,7 +529,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
         if (value == null || value.emptyVideo()) return;
 
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-            ToastUtil.show("error net");
+            ToastUtils.show("error net");
             showDownloadFinish(false);
             return;
         }
@@ -544,7 +543,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
 
         currentIndex = 0;
         loadType = 1;
-        ToastUtil.show("Tambah ke daftar unduhan");
+        ToastUtils.show("Tambah ke daftar unduhan");
         StatusFbDownloadManager.getManager().downloadFbValue(loadList.get(currentIndex));
     }
 
@@ -602,13 +601,13 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
             currentIndex++;
             if (currentIndex >= loadList.size()) {
                 showDownloadFinish(true);
-                ToastUtil.show("Tersimpan di Galeri ：SelsaVik");
+                ToastUtils.show("Tersimpan di Galeri ：SelsaVik");
             } else {
                 StatusFbDownloadManager.getManager().downloadFbValue(loadList.get(currentIndex));
             }
         } else if (loadType == 1) {
             showDownloadFinish(true);
-            ToastUtil.show("Tersimpan di Galeri ：SelsaVik");
+            ToastUtils.show("Tersimpan di Galeri ：SelsaVik");
         }
     }
 

@@ -23,7 +23,7 @@ import swipeback.SwipeBackManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

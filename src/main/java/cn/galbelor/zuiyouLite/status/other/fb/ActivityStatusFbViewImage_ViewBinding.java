@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other.fb;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,10 +25,10 @@ public class ActivityStatusFbViewImage_ViewBinding implements Unbinder {
     public ActivityStatusFbViewImage_ViewBinding(ActivityStatusFbViewImage target, View source) {
         this.target = target;
 
-        target.backView = ViewFinder.findRequiredView(source, R.id.status_fb_view_image_back, "field 'backView'");
-        target.infoView = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_view_image_info, "field 'infoView'", TextView.class);
-        target.topBar = ViewFinder.findRequiredView(source, R.id.status_fb_view_image_top_bar, "field 'topBar'");
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_view_image_list, "field 'recyclerView'", RecyclerView.class);
+        target.backView = Utils.findRequiredView(source, R.id.status_fb_view_image_back, "field 'backView'");
+        target.infoView = Utils.findRequiredViewAsType(source, R.id.status_fb_view_image_info, "field 'infoView'", TextView.class);
+        target.topBar = Utils.findRequiredView(source, R.id.status_fb_view_image_top_bar, "field 'topBar'");
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.status_fb_view_image_list, "field 'recyclerView'", RecyclerView.class);
     }
 
     @CallSuper

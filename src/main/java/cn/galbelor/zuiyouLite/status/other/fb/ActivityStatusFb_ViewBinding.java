@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other.fb;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -15,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.listener.PressListenerView;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -36,30 +36,30 @@ public class ActivityStatusFb_ViewBinding implements Unbinder {
         // Plain View fields use findRequiredView. Fields that need a concrete widget (EditText,
         // TextView, SimpleDraweeView, ImageView, CirclePercentProgress, PressListenerView) use
         // findRequiredViewAsType with that class.
-        target.backView = ViewFinder.findRequiredView(source, R.id.status_fb_back, "field 'backView'");
-        target.editText = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_edit, "field 'editText'", EditText.class);
-        target.clearView = ViewFinder.findRequiredView(source, R.id.status_fb_clear, "field 'clearView'");
+        target.backView = Utils.findRequiredView(source, R.id.status_fb_back, "field 'backView'");
+        target.editText = Utils.findRequiredViewAsType(source, R.id.status_fb_edit, "field 'editText'", EditText.class);
+        target.clearView = Utils.findRequiredView(source, R.id.status_fb_clear, "field 'clearView'");
         // Field names and ids do not line up here: getView binds status_fb_get_back and getText
         // binds status_fb_get. Renaming either side means keeping both in step.
-        target.getView = ViewFinder.findRequiredView(source, R.id.status_fb_get_back, "field 'getView'");
-        target.getText = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_get, "field 'getText'", TextView.class);
-        target.getLoading = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_get_loading, "field 'getLoading'", SimpleDraweeView.class);
-        target.emptyLayout = ViewFinder.findRequiredView(source, R.id.status_fb_empty, "field 'emptyLayout'");
-        target.resultLayout = ViewFinder.findRequiredView(source, R.id.status_fb_result, "field 'resultLayout'");
-        target.videoLayout = ViewFinder.findRequiredView(source, R.id.status_fb_video_container, "field 'videoLayout'");
-        target.videoCover = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_video_cover, "field 'videoCover'", SimpleDraweeView.class);
-        target.videoInfo = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_video_info, "field 'videoInfo'", TextView.class);
-        target.durationView = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_video_duration, "field 'durationView'", TextView.class);
-        target.imageLayout = ViewFinder.findRequiredView(source, R.id.status_fb_image_container, "field 'imageLayout'");
-        target.imageList = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_image_list, "field 'imageList'", RecyclerView.class);
+        target.getView = Utils.findRequiredView(source, R.id.status_fb_get_back, "field 'getView'");
+        target.getText = Utils.findRequiredViewAsType(source, R.id.status_fb_get, "field 'getText'", TextView.class);
+        target.getLoading = Utils.findRequiredViewAsType(source, R.id.status_fb_get_loading, "field 'getLoading'", SimpleDraweeView.class);
+        target.emptyLayout = Utils.findRequiredView(source, R.id.status_fb_empty, "field 'emptyLayout'");
+        target.resultLayout = Utils.findRequiredView(source, R.id.status_fb_result, "field 'resultLayout'");
+        target.videoLayout = Utils.findRequiredView(source, R.id.status_fb_video_container, "field 'videoLayout'");
+        target.videoCover = Utils.findRequiredViewAsType(source, R.id.status_fb_video_cover, "field 'videoCover'", SimpleDraweeView.class);
+        target.videoInfo = Utils.findRequiredViewAsType(source, R.id.status_fb_video_info, "field 'videoInfo'", TextView.class);
+        target.durationView = Utils.findRequiredViewAsType(source, R.id.status_fb_video_duration, "field 'durationView'", TextView.class);
+        target.imageLayout = Utils.findRequiredView(source, R.id.status_fb_image_container, "field 'imageLayout'");
+        target.imageList = Utils.findRequiredViewAsType(source, R.id.status_fb_image_list, "field 'imageList'", RecyclerView.class);
         // multiTag binds status_fb_image_multi, while multiInfo binds status_fb_image_info.
-        target.multiTag = ViewFinder.findRequiredView(source, R.id.status_fb_image_multi, "field 'multiTag'");
-        target.multiInfo = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_image_info, "field 'multiInfo'", TextView.class);
-        target.download = ViewFinder.findRequiredView(source, R.id.status_fb_download, "field 'download'");
-        target.downloadIcon = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_download_icon, "field 'downloadIcon'", ImageView.class);
-        target.downloadInfo = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_download_info, "field 'downloadInfo'", TextView.class);
-        target.progressView = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_download_progress, "field 'progressView'", CirclePercentProgress.class);
-        target.listenerView = ViewFinder.findRequiredViewAsType(source, R.id.status_fb_press_listener, "field 'listenerView'", PressListenerView.class);
+        target.multiTag = Utils.findRequiredView(source, R.id.status_fb_image_multi, "field 'multiTag'");
+        target.multiInfo = Utils.findRequiredViewAsType(source, R.id.status_fb_image_info, "field 'multiInfo'", TextView.class);
+        target.download = Utils.findRequiredView(source, R.id.status_fb_download, "field 'download'");
+        target.downloadIcon = Utils.findRequiredViewAsType(source, R.id.status_fb_download_icon, "field 'downloadIcon'", ImageView.class);
+        target.downloadInfo = Utils.findRequiredViewAsType(source, R.id.status_fb_download_info, "field 'downloadInfo'", TextView.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.status_fb_download_progress, "field 'progressView'", CirclePercentProgress.class);
+        target.listenerView = Utils.findRequiredViewAsType(source, R.id.status_fb_press_listener, "field 'listenerView'", PressListenerView.class);
     }
 
     @CallSuper

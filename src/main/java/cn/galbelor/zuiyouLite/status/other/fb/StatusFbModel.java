@@ -17,13 +17,13 @@ import app.status.fb.StatusFbLoader;
 
 import app.json.JsonHelper;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.task.scheduler.AppScheduler;
 
-import utils.FileUtils;
+import util.FileUtils;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import java.io.File;
 import java.util.LinkedList;

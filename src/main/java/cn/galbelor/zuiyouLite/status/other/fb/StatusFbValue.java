@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 import util.ToastUtils;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Kept as a JSON-mapped type; the annotated fields are filled by name, while mediaType and

@@ -18,19 +18,19 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import drawee.ControllerBuilder;
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import util.DensityUtils;
 
 import sg.selsavik.R;
 
-import controller.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import scaling.ImageScaleType;
 
-import hierarchy.DraweeHierarchy;
-import hierarchy.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import image.ImageConfig;
 
@@ -95,14 +95,14 @@ public class ViewImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //图片所需的大小
             imageView.setImageSize(value.width, value.height);
 
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(value.urlList.get(0))).O(ImageConfig.defaultOption()).J(false).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(value.urlList.get(0))).subscribe(ImageConfig.defaultOption()).J(false).build();
             // Passing the old controller lets a recycled holder reuse it instead of building from
             // scratch.
-            DraweeController draweeController = ((ControllerBuilder) DraweeControllerFactory.newControllerBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest).setTapToRetryEnabled(true).setOldController(imageView.getController()).build();
+            DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest).setTapToRetryEnabled(true).setOldController(imageView.getController()).build();
             DraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources()).setProgressBarImage(progressView.getSupportDrawable(), ImageScaleType.PROGRESS_BAR_SCALE).build();
             draweeHierarchy.setActualImageScaleType(ImageScaleType.ACTUAL_IMAGE_SCALE);
             // Starts the fetch at once, before the hierarchy and controller are attached.
-            DraweeControllerFactory.getImagePipeline().prefetch(imageRequest, imageView.getContext());
+            Fresco.getImagePipeline().prefetch(imageRequest, imageView.getContext());
             imageView.setHierarchy(draweeHierarchy);
             imageView.setController(draweeController);
 

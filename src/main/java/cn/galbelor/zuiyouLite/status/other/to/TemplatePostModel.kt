@@ -5,6 +5,8 @@ import analytics.log.ErrorLogger
 import app.data.callback.PostContent
 import app.post.request.PostListRequest
 import cn.galbelor.zuiyouLite.json.post.PostListJsonWithNext
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 class TemplatePostModel : ViewModel() {
     private val api = PostListRequest()
@@ -16,8 +18,8 @@ class TemplatePostModel : ViewModel() {
     var hasMore = false
     fun loadPostList(templateId: Long, callBack: LoadCallback) {
         api.loadTemplatePosts(templateId, nextCb)
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .x { next: PostListJsonWithNext? ->
                 next?.let {
                     nextCb = it.nextCb
@@ -28,7 +30,7 @@ class TemplatePostModel : ViewModel() {
                 }
                 return@x null
             }
-            .R(
+            .subscribe(
                 { posts: List<PostContent?>? ->
                     posts?.takeIf { it.isNotEmpty() }?.run {
                         // A null or empty list is reported as a failure, not as an empty page.

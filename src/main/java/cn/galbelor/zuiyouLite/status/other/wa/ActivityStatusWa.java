@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other.wa;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,8 +21,6 @@ import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
 
 import com.google.android.material.tabs.TabLayout;
-
-import event.EventBus;
 
 import mediastate.MediaListPair;
 import mediastate.StartWhatsAppEvent;
@@ -121,7 +121,7 @@ public class ActivityStatusWa extends BaseActivity {
 
             @Override
             public void onLoaded(@NonNull MediaListPair mediaPair) {
-                EventBus.get().channel("event_load_wa_media_data").setValue(mediaPair);
+                LiveDataBus.get().channel("event_load_wa_media_data").setValue(mediaPair);
 
                 if(emptyLayout!=null){
                     emptyLayout.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ActivityStatusWa extends BaseActivity {
     private void registerEvent(){
         // The observer is tied to this activity's lifecycle, so it stops when the activity is
         // destroyed.
-        EventBus.get().typedChannel("event_start_whats_app", StartWhatsAppEvent.class).observe(this, event -> {
+        LiveDataBus.get().typedChannel("event_start_whats_app", StartWhatsAppEvent.class).observe(this, event -> {
             if(event!=null){
                 openWhatsApp();
             }

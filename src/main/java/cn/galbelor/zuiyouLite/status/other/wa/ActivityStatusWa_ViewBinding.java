@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other.wa;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,8 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,13 +25,13 @@ public class ActivityStatusWa_ViewBinding implements Unbinder {
   public ActivityStatusWa_ViewBinding(ActivityStatusWa target, View source) {
     this.target = target;
 
-    target.backView = ViewFinder.findRequiredView(source, R.id.status_wa_back, "field 'backView'");
-    target.intoWa = ViewFinder.findRequiredView(source, R.id.status_wa_into_wa, "field 'intoWa'");
-    target.intoTask = ViewFinder.findRequiredView(source, R.id.status_wa_into_task, "field 'intoTask'");
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.status_wa_tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.status_wa_pager, "field 'viewPager'", ViewPager.class);
-    target.emptyLayout = ViewFinder.findRequiredView(source, R.id.status_wa_empty, "field 'emptyLayout'");
-    target.emptySkip = ViewFinder.findRequiredView(source, R.id.status_wa_empty_skip, "field 'emptySkip'");
+    target.backView = Utils.findRequiredView(source, R.id.status_wa_back, "field 'backView'");
+    target.intoWa = Utils.findRequiredView(source, R.id.status_wa_into_wa, "field 'intoWa'");
+    target.intoTask = Utils.findRequiredView(source, R.id.status_wa_into_task, "field 'intoTask'");
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.status_wa_tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.status_wa_pager, "field 'viewPager'", ViewPager.class);
+    target.emptyLayout = Utils.findRequiredView(source, R.id.status_wa_empty, "field 'emptyLayout'");
+    target.emptySkip = Utils.findRequiredView(source, R.id.status_wa_empty_skip, "field 'emptySkip'");
   }
 
   @Override

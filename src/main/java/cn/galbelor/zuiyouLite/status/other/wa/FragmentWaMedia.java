@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other.wa;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,8 +21,6 @@ import app.analytics3.StatusAnalytics;
 
 import cn.galbelor.zuiyouLite.status.other.StatusWaBottomBar;
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment;
-
-import event.EventBus;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class FragmentWaMedia extends XBaseFragment {
         super.onAttach(context);
         // Observed from onAttach with the fragment as owner, so data can arrive before the views
         // or the adapter exist. The callees check those for null.
-        EventBus.get().typedChannel("event_load_wa_media_data", MediaListPair.class).observe(this, mediaListPair -> {
+        LiveDataBus.get().typedChannel("event_load_wa_media_data", MediaListPair.class).observe(this, mediaListPair -> {
             if (mediaListPair == null) {
                 showEmpty();
             } else {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.other.wa;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.status.other.StatusWaBottomBar;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,10 +25,10 @@ public class FragmentWaMedia_ViewBinding implements Unbinder {
   public FragmentWaMedia_ViewBinding(FragmentWaMedia target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.status_wa_media_list, "field 'recyclerView'", RecyclerView.class);
-    target.bottomBar = ViewFinder.findRequiredViewAsType(source, R.id.status_wa_media_operate, "field 'bottomBar'", StatusWaBottomBar.class);
-    target.emptyView = ViewFinder.findRequiredView(source, R.id.status_wa_media_empty, "field 'emptyView'");
-    target.emptyInfo = ViewFinder.findRequiredViewAsType(source, R.id.status_wa_media_empty_info, "field 'emptyInfo'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.status_wa_media_list, "field 'recyclerView'", RecyclerView.class);
+    target.bottomBar = Utils.findRequiredViewAsType(source, R.id.status_wa_media_operate, "field 'bottomBar'", StatusWaBottomBar.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.status_wa_media_empty, "field 'emptyView'");
+    target.emptyInfo = Utils.findRequiredViewAsType(source, R.id.status_wa_media_empty_info, "field 'emptyInfo'", TextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import s0.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -11,7 +11,7 @@ import app.json.JsonHelper;
 
 import cn.galbelor.base.BaseApplication;
 
-import cu.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ import mediastate.MediaListPair;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.FileUtils;
+import util.FileUtils;
 
-import ut.Observable2;
+import rx.Observable;
 
 import app.task.scheduler.AppScheduler;
 
@@ -39,7 +39,7 @@ public class StatusWaMainModel extends ViewModel {
      * through the error path, which logs it and then calls onEmpty, just as an empty result does.
      */
     public void loadWaMedia(@NonNull MainLoadCallback callback) {
-        Observable2.create(subscriber -> {
+        Observable.create(subscriber -> {
             File[] files = WaFileUtils.listStatusFiles();
             if (files == null
                     || files.length <= 0) {

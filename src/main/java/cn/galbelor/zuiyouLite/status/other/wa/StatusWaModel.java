@@ -12,7 +12,7 @@ import app.json.JsonHelper;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
-import cu.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -25,10 +25,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import s0.FileUtils;
-import s0.ToastUtil;
+import util.FileUtils;
+import util.ToastUtils;
 
-import ut.Observable2;
+import rx.Observable;
 
 import app.task.scheduler.AppScheduler;
 
@@ -48,7 +48,7 @@ public class StatusWaModel extends ViewModel {
             return;
         }
 
-        Observable2.create(subscriber -> {
+        Observable.create(subscriber -> {
             try {
                 List<WaMediaBean> cachedList = loadCachedList();
 
@@ -82,10 +82,10 @@ public class StatusWaModel extends ViewModel {
                 .subscribeOn(IoScheduler.getScheduler())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(list -> {
-                    ToastUtil.show(list.size() + "konten berhasil disimpan");
+                    ToastUtils.show(list.size() + "konten berhasil disimpan");
                     callback.onSaved(list);
                 }, throwable -> {
-                    ToastUtil.show("Simpan Error");
+                    ToastUtils.show("Simpan Error");
                     ErrorLogger.log(throwable);
                 });
     }

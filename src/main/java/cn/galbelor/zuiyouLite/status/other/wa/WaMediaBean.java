@@ -9,7 +9,7 @@ import analytics.log.ErrorLogger;
 
 import org.json.JSONObject;
 
-import s0.DurationFormatter;
+import util.DurationFormatter;
 
 @Keep
 public class WaMediaBean {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.review.fragment
 
+
+import livebus.LiveDataBus
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Build
@@ -22,7 +24,6 @@ import cn.galbelor.zuiyouLite.ui.base.XBaseFragment
 import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
 import com.solvevio.components.log.Z
 import com.zhihu.matisse.ResultItem
-import ext.common.bus.live.LiveDataBus
 import ext.common.log.report.ErrorLogger
 import ext.common.stat.duration.DurationTracker
 import ext.common.stat.duration.DurationTrackerManager
@@ -40,8 +41,8 @@ import lib.core.app.ui.login.LoginGuard
 import lib.core.app.ui.media.event.MediaSelectedEvent
 import lib.core.app.ui.swipe.widget.SwipeBackLayout
 import lib.core.app.widget.publisher.PublisherClickListener
-import lib.core.base.util.DensityUtils
-import lib.core.base.util.ListUtil
+import util.DensityUtils
+import app.collections.CollectionUtils2
 import lib.player.VideoPlayerManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -459,7 +460,7 @@ class ReviewFragment : XBaseFragment() {
         if (event == null
             || event.requestCode != 2
             || binding == null || binding?.midReviewEditView == null
-            || ListUtil.isEmpty(event.listResult)
+            || CollectionUtils2.isEmpty(event.listResult)
         ) {
             return
         }

@@ -32,7 +32,7 @@ import common.module.app.res.StringResolver;
 import common.module.app.widget.BottomMenuSheet;
 import common.module.app.widget.dialog.ConfirmDialog;
 import common.module.app.widget.text.content.RichTextUtils;
-import common.module.base.utils.ToastUtil;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
@@ -152,7 +152,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(copyContent)) {
                 ClipData clipData = ClipData.newPlainText(null, copyContent);
                 cm.setPrimaryClip(clipData);
-                ToastUtil.show(StringResolver.getString(R.string.copied));
+                ToastUtils.show(StringResolver.getString(R.string.copied));
             }
         }, 100));
 

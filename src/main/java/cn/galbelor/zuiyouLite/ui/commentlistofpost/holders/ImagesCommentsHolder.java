@@ -39,10 +39,10 @@ import common.module.app.helper.LikeGuideHelper;
 import common.module.app.helper.TimeFormatUtils;
 import common.module.app.res.StringResolver;
 import common.module.app.widget.FeatureSwitch;
-import common.module.base.utils.DensityUtils;
-import common.module.base.utils.ListUtil;
+import util.DensityUtils;
+import app.collections.CollectionUtils2;
 import common.module.base.utils.NumberFormatUtils;
-import common.module.base.utils.ThreadUtils;
+import util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,9 +50,10 @@ import java.util.concurrent.TimeUnit;
 
 import sg.selsavik.R;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import y.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Comment row with a three-column image grid, a section title label, like view and reply preview.
@@ -181,7 +182,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
         mCommentContent.setExpandOrContractClickListener(this::onExpandClick);
 
         // 是否显示文字内容
-        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && ListUtil.isEmpty(commentData.atFriends)) {
+        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
             // Text is hidden only when the review content and the at-friends list are both empty.
             mCommentContent.setVisibility(View.GONE);
         } else {
@@ -379,8 +380,8 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     }
 
     public void doubleClickDetect(View view) {
-        d<Void> observable = k.r.a.b.a.a(view).N();
-        observable.a(observable.e(500, TimeUnit.MILLISECONDS)).C(y.l.c.a.b())
+        Observable<Void> observable = k.r.a.b.a.a(view).subscribe();
+        observable.a(observable.e(500, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread())
                 .S(list -> {
                     onDoubleClickLike(list);
                 });
@@ -419,7 +420,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onReplyClick(View view) {
-        c.c().l(new ReplySomeoneEvent(commentData));
+        EventBus.getDefault().post(new ReplySomeoneEvent(commentData));
     }
 
     private void showLikeAnimation(View view) {

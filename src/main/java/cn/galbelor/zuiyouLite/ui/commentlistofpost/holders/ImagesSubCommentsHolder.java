@@ -25,9 +25,9 @@ import cn.galbelor.zuiyouLite.widget.expandable.app.StatusType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
-import base.app.common.utils.DensityUtils;
-import base.app.common.utils.ListUtil;
-import base.app.common.utils.ThreadUtils;
+import util.DensityUtils;
+import app.collections.CollectionUtils2;
+import util.ThreadUtils;
 import base.app.main.utils.TimeFormatUtils;
 import base.app.main.comment.list.CommentItemModel;
 import base.app.main.comment.list.CommentTextHelper;
@@ -81,8 +81,8 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
     public void doubleClickDetect(View v) {
         // The existing 500 ms rule is decided by these chained calls. The list handed to
         // tryLikeComment holds the clicks gathered in one window.
-        Observable<Void> observable = RxView.a(v).N();
-        observable.a(observable.e(500L, TimeUnit.MILLISECONDS)).C(AndroidSchedulers.b()).S(list -> tryLikeComment(list));
+        Observable<Void> observable = RxView.a(v).subscribe();
+        observable.a(observable.e(500L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread()).S(list -> tryLikeComment(list));
     }
 
     /**
@@ -152,7 +152,7 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
         } else {
             mCommentContent.setContent(commentData.getReviewContent().toString(), CommentTextHelper.getAtFriends(commentData.atFriends));
             // The text view is hidden only when there is neither text nor an @-mention to render.
-            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && ListUtil.isEmpty(commentData.atFriends)) mCommentContent.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) mCommentContent.setVisibility(View.GONE);
             else mCommentContent.setVisibility(View.VISIBLE);
         }
         mCommentContent.setLinkClickListener((type, original, link) -> onLinkClick(type, original, link));
@@ -273,7 +273,7 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
     private void onReplyClick(View v) {
         // Replying is only announced here; whichever subscriber receives ReplySomeoneEvent opens
         // the reply input.
-        EventBus.c().l(new ReplySomeoneEvent(commentData));
+        EventBus.getDefault().post(new ReplySomeoneEvent(commentData));
     }
 
     private boolean onItemLongClick(View v) {

@@ -14,7 +14,7 @@ import app.core.module.ui.reply.ReplyDisplayConfig;
 
 import sg.selsavik.R;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles taps on the load-older row. The moreReviewsLoading flag keeps each comment to at most
@@ -46,7 +46,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
         if (comment.isHotOrGod && !comment.isShowPreviewSubComment) {
             comment.isShowPreviewSubComment = true;
             comment.previousReviewsCount = comment.cachePreviousReviewsCount;
-            c.c().l(new NotifyChangedEvent(true));
+            EventBus.getDefault().post(new NotifyChangedEvent(true));
             k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
             return;
         }

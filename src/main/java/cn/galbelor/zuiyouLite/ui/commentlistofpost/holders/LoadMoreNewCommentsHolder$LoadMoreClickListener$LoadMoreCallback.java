@@ -29,7 +29,7 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener$LoadMoreCallback im
         comment.moreReviewsLoading = false;
         clickListener.holder.showLoadingView(clickListener.commentBean.moreReviewsLoading);
         // Both event buses get the same notice; false means no new rows were added.
-        EventBus.c().l(new NotifyChangedEvent(false));
+        EventBus.getDefault().post(new NotifyChangedEvent(false));
         LiveEventBus.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
     }
 
@@ -53,11 +53,11 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener$LoadMoreCallback im
                 comment.moreReviewsCount = 0;
             // The last received row's previousReviewsCB becomes the cursor for the next page.
             comment.moreReviewsCB = subComments.get(subComments.size() - 1).previousReviewsCB;
-            EventBus.c().l(new NotifyChangedEvent(true));
+            EventBus.getDefault().post(new NotifyChangedEvent(true));
             LiveEventBus.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
         } else {
             // An empty page leaves the count and cursor unchanged.
-            EventBus.c().l(new NotifyChangedEvent(false));
+            EventBus.getDefault().post(new NotifyChangedEvent(false));
             LiveEventBus.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
         }
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import sg.selsavik.R;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Row that hides and re-shows a comment's visible replies by moving them between subReviews and
@@ -97,7 +97,7 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
         k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
         notifyChangedEvent.refreshSingle = true;
         notifyChangedEvent.comment = comment;
-        c.c().l(notifyChangedEvent);
+        EventBus.getDefault().post(notifyChangedEvent);
         showLoadingView(false);
     }
 

@@ -27,10 +27,10 @@ import cn.galbelor.zuiyouLite.widget.expandable.app.StatusType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
-import j.e.b.c.ListUtil;
+import app.collections.CollectionUtils2;
 import j.e.b.c.NumberFormatUtils;
-import j.e.b.c.DensityUtils;
-import j.e.b.c.ThreadUtils;
+import util.DensityUtils;
+import util.ThreadUtils;
 import j.e.d.a0.TimeFormatUtils;
 import j.e.d.a0.DoubleLikeGuide;
 import j.e.d.b0.DoubleLikeGuidePrefs;
@@ -49,9 +49,10 @@ import java.util.concurrent.TimeUnit;
 
 import sg.selsavik.R;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
-import y.d;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Holder for one comment row, used for top-level and reply rows. setData resets visibility on most
@@ -140,9 +141,9 @@ public class MainCommentsHolder extends BaseCommentsHolder {
      */
     public void doubleClickDetect(View view) {
 
-        d clicks = k.r.a.b.a.a(view).N();
+        Observable clicks = k.r.a.b.a.a(view).subscribe();
         clicks.a(clicks.e(500L, TimeUnit.MILLISECONDS))
-                .C(y.l.c.a.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .S(list -> likeOnDoubleClick((List<?>) list));
     }
 
@@ -227,7 +228,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onReplyClick(View v) {
-        c.c().l(new ReplySomeoneEvent(commentData));
+        EventBus.getDefault().post(new ReplySomeoneEvent(commentData));
     }
 
     public CommentBean getCommentData() {
@@ -376,7 +377,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
         mCommentContent.setExpandOrContractClickListener(this::onExpandStatusClick);
 
         // This check uses the raw content and atFriends, not the @name prefix added above.
-        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && ListUtil.isEmpty(commentData.atFriends)) {
+        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
             mCommentContent.setVisibility(View.GONE);
         } else {
             mCommentContent.setVisibility(View.VISIBLE);

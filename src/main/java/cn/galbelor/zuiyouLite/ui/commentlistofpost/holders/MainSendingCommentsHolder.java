@@ -18,8 +18,8 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.expandable.ExpandableTextView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import j.e.b.c.ListUtil;
-import j.e.b.c.DensityUtils;
+import app.collections.CollectionUtils2;
+import util.DensityUtils;
 import j.e.d.y.d.CommentTextHelper;
 import j.e.d.y.d.CommentImageHelper;
 import j.e.d.y.d.CommentItemModel;
@@ -97,7 +97,7 @@ public class MainSendingCommentsHolder extends BaseCommentsHolder {
 
         mCommentContent.setContent(comment.getReviewContent().toString(), CommentTextHelper.getAtNames(comment.atFriends));
 
-        if (TextUtils.isEmpty(comment.getReviewContent().toString()) && ListUtil.isEmpty(comment.atFriends)) {
+        if (TextUtils.isEmpty(comment.getReviewContent().toString()) && CollectionUtils2.isEmpty(comment.atFriends)) {
             mCommentContent.setVisibility(View.GONE);
         } else {
             mCommentContent.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.progress.SmallLoadingProgressView;
 
-import j.e.b.c.NetworkUtils;
+import util.NetworkUtils;
 import j.e.d.o.StringResolver;
 import j.e.d.y.d.CommentItemModel;
 

@@ -21,9 +21,9 @@ import cn.galbelor.zuiyouLite.widget.expandable.app.StatusType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
-import shared.core.base.utils.ListUtil;
-import shared.core.base.utils.DensityUtils;
-import shared.core.base.utils.ThreadUtils;
+import app.collections.CollectionUtils2;
+import util.DensityUtils;
+import util.ThreadUtils;
 import shared.core.app.time.TimeFormatUtils;
 import shared.core.app.comments.helper.CommentTextHelper;
 import shared.core.app.comments.helper.CommentImageHelper;
@@ -37,7 +37,8 @@ import k.r.a.b.a;
 
 import sg.selsavik.R;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Row holder for one sub-comment. Click handlers read the commentData field, so they act on
@@ -122,9 +123,9 @@ public class SubCommentsHolder extends BaseCommentsHolder {
     public void doubleClickDetect(View view) {
         //双击评论
         y.d observable = a.a(view)
-                .N();
+                .subscribe();
         observable.a(observable.e(500, TimeUnit.MILLISECONDS))
-                .C(y.l.c.a.b())
+                .observeOn(AndroidSchedulers.mainThread())
                 .S(o -> tryLikeComment((List) o));
     }
 
@@ -181,7 +182,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onReplyClick(View v) {
-        c.c().l(new ReplySomeoneEvent(commentData));
+        EventBus.getDefault().post(new ReplySomeoneEvent(commentData));
     }
 
     @Override
@@ -209,7 +210,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
                 || commentData.parentUserName.equals(commentData.sourceName)) {//两个不相等才会显示处理
             mCommentContent.setContent(commentData.getReviewContent().toString(), CommentTextHelper.buildLinks(commentData.atFriends));
             // Hidden only when there is neither text nor any @friend link to show.
-            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && ListUtil.isEmpty(commentData.atFriends)) {
+            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
                 mCommentContent.setVisibility(View.GONE);
             } else {
                 mCommentContent.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import app.core.module.ui.comment.event.NotifyChangedEvent;
 import java.util.LinkedList;
 import java.util.List;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies one page of older replies to the comment and clears its loading flag on either outcome.
@@ -30,7 +30,7 @@ public class SubCommentsLoadCallback implements SubCommentsModel.SubCommentsCall
         comment.moreReviewsLoading = false;
         this.clickListener.holder.showLoadingView(this.clickListener.comment.moreReviewsLoading);
         //刷新界面
-        c.c().l(new NotifyChangedEvent(false));
+        EventBus.getDefault().post(new NotifyChangedEvent(false));
         k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
     }
 
@@ -53,11 +53,11 @@ public class SubCommentsLoadCallback implements SubCommentsModel.SubCommentsCall
             this.comment.previousReviewsCB = subReviews.get(subReviews.size() - 1).previousReviewsCB;
             this.comment.subReviews.addAll(subReviews);
             //刷新界面
-            c.c().l(new NotifyChangedEvent(true));
+            EventBus.getDefault().post(new NotifyChangedEvent(true));
             k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
         } else {
             //刷新界面
-            c.c().l(new NotifyChangedEvent(false));
+            EventBus.getDefault().post(new NotifyChangedEvent(false));
             k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
         }
     }

@@ -18,8 +18,8 @@ import cn.galbelor.zuiyouLite.widget.expandable.ExpandableTextView;
 import cn.galbelor.zuiyouLite.widget.expandable.app.LinkType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import shared.core.base.utils.ListUtil;
-import shared.core.base.utils.DensityUtils;
+import app.collections.CollectionUtils2;
+import util.DensityUtils;
 import shared.core.app.comments.helper.CommentTextHelper;
 import shared.core.app.comments.helper.CommentImageHelper;
 import shared.core.app.comments.helper.CommentItemModel;
@@ -122,7 +122,7 @@ public class SubSendingCommentsHolder extends BaseCommentsHolder {
             mCommentContent.setContent(commentData.getReviewContent().toString(),
                     CommentTextHelper.buildLinks(commentData.atFriends));
             // Hidden only when there is neither text nor any @friend link.
-            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && ListUtil.isEmpty(commentData.atFriends)) {
+            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
                 mCommentContent.setVisibility(View.GONE);
             } else {
                 mCommentContent.setVisibility(View.VISIBLE);

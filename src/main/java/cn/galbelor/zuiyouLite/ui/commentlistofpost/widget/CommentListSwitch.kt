@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.widget
 
+
+import livebus.LiveDataBus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,7 +10,6 @@ import androidx.core.content.ContextCompat
 import ui.widget.SingleClick
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentListSwitchBinding
 import app.comment.model.PostSort
-import eventbus.EventBus
 import app.messages.IdTextRecord
 import sg.selsavik.R
 
@@ -58,13 +59,13 @@ class CommentListSwitch : LinearLayout {
      * as "new".
      */
     fun reportSort() {
-        EventBus.getInstance().channel<IdTextRecord>(
+        LiveDataBus.getInstance().channel<IdTextRecord>(
             "event_comment_sort"
         ).setValue(
             IdTextRecord(postId, if (sortType == 0) "hot" else "new")
         )
 
-        EventBus.getInstance().channel<PostSort>(
+        LiveDataBus.getInstance().channel<PostSort>(
             "event_change_comment_sort"
         ).setValue(
             PostSort(

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.widget
 
+
+import livebus.LiveDataBus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -7,9 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import ui.widget.SingleClick
 import cn.galbelor.zuiyouLite.databinding.LayoutMemberLikedListSwitchBinding
-import eventbus.EventBus
 import app.messages.CountFlag
-import resource.ColorUtils
+import util.ColorUtils
 import sg.selsavik.R
 
 class MemberLikedListSwitch : LinearLayout {
@@ -60,7 +61,7 @@ class MemberLikedListSwitch : LinearLayout {
      */
     fun reportLikedType() {
         likedType?.let {
-            EventBus.getInstance().channel<CountFlag>(
+            LiveDataBus.getInstance().channel<CountFlag>(
                 "event_member_liked_type"
             ).setValue(
                 CountFlag(it, true)

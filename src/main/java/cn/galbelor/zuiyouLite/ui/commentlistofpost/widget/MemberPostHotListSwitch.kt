@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.widget
 
+
+import livebus.LiveDataBus
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -7,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import ui.widget.SingleClick
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentListSwitchBinding
-import eventbus.EventBus
 import app.messages.NamedCount
 import sg.selsavik.R
 
@@ -61,7 +62,7 @@ class MemberPostHotListSwitch : LinearLayout {
      * The count is always 0. A null or non-zero sortType is sent as "new".
      */
     fun reportSort() {
-        EventBus.getInstance().channel<NamedCount>(
+        LiveDataBus.getInstance().channel<NamedCount>(
             "event_member_post_sort"
         ).setValue(
             NamedCount(

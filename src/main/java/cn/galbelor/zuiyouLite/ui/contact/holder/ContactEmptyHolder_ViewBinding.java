@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.contact.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
@@ -20,7 +20,7 @@ public class ContactEmptyHolder_ViewBinding implements Unbinder {
   public ContactEmptyHolder_ViewBinding(ContactEmptyHolder target, View source) {
     this.target = target;
 
-    target.mEmpty = ViewFinder.findViewAsType(source, R.id.empty, "field 'mEmpty'", CustomEmptyView.class);
+    target.mEmpty = Utils.findOptionalViewAsType(source, R.id.empty, "field 'mEmpty'", CustomEmptyView.class);
   }
 
   @Override

@@ -28,7 +28,7 @@ import lorvatix.LorvaTix;
 
 import follow.FollowHelper;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.contact.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -12,8 +14,6 @@ import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.FollowButton;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 public class ContactHolder_ViewBinding implements Unbinder {
@@ -23,11 +23,11 @@ public class ContactHolder_ViewBinding implements Unbinder {
   public ContactHolder_ViewBinding(ContactHolder target, View source) {
     this.target = target;
 
-    target.mAvatar = ViewFinder.findViewAsType(source, R.id.avatar, "field 'mAvatar'", AvatarView.class);
-    target.mContactName = ViewFinder.findViewAsType(source, R.id.contactName, "field 'mContactName'", AppCompatTextView.class);
-    target.mNickName = ViewFinder.findViewAsType(source, R.id.nickName, "field 'mNickName'", NickView.class);
-    target.mFollow = ViewFinder.findViewAsType(source, R.id.follow, "field 'mFollow'", FollowButton.class);
-    target.mInvite = ViewFinder.findViewAsType(source, R.id.invite, "field 'mInvite'", AppCompatTextView.class);
+    target.mAvatar = Utils.findOptionalViewAsType(source, R.id.avatar, "field 'mAvatar'", AvatarView.class);
+    target.mContactName = Utils.findOptionalViewAsType(source, R.id.contactName, "field 'mContactName'", AppCompatTextView.class);
+    target.mNickName = Utils.findOptionalViewAsType(source, R.id.nickName, "field 'mNickName'", NickView.class);
+    target.mFollow = Utils.findOptionalViewAsType(source, R.id.follow, "field 'mFollow'", FollowButton.class);
+    target.mInvite = Utils.findOptionalViewAsType(source, R.id.invite, "field 'mInvite'", AppCompatTextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.contact.holder;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
@@ -20,8 +22,6 @@ import cn.galbelor.aop.permission.PermissionChecker2;
 import cn.galbelor.zuiyouLite.ui.contact.ContactEntry;
 
 import melmedex.ContactsTracker;
-
-import messaging.EventDispatcher;
 
 import media.metadata.LabelInfo;
 
@@ -66,7 +66,7 @@ public class HeaderHolder extends BaseSeekFriendsHolder {
             mContacts.setVisibility(View.VISIBLE);
             // Only posts an InviteEvent. The actual handling happens wherever that event is
             // received.
-            mContacts.setOnClickListener(v -> EventDispatcher.getInstance().post(new InviteEvent()));
+            mContacts.setOnClickListener(v -> EventBus.getDefault().post(new InviteEvent()));
         }
     }
 }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.contact.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 public class HeaderHolder_ViewBinding implements Unbinder {
@@ -25,9 +25,9 @@ public class HeaderHolder_ViewBinding implements Unbinder {
   public HeaderHolder_ViewBinding(final HeaderHolder target, View source) {
     this.target = target;
 
-    target.mContacts = ViewFinder.findViewAsType(source, R.id.contacts, "field 'mContacts'", LinearLayout.class);
+    target.mContacts = Utils.findOptionalViewAsType(source, R.id.contacts, "field 'mContacts'", LinearLayout.class);
     View view;
-    view = ViewFinder.findView(source, R.id.whatsapp, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.whatsapp, "method 'onClick'", View.class);
     whatsAppView = view;
     // Throttled so repeated taps do not open several shares.
     view.setOnClickListener(new ThrottledClickListener() {

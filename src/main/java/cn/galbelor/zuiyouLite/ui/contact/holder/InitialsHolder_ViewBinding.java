@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.contact.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -7,8 +9,6 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -19,7 +19,7 @@ public class InitialsHolder_ViewBinding implements Unbinder {
   public InitialsHolder_ViewBinding(InitialsHolder target, View source) {
     this.target = target;
 
-    target.mText = ViewFinder.findViewAsType(source, R.id.text, "field 'mText'", AppCompatTextView.class);
+    target.mText = Utils.findOptionalViewAsType(source, R.id.text, "field 'mText'", AppCompatTextView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.widget.StarRatingBar
 import display.DisplayUtils
 import app.image.ImageLoadBuilder
 import app.image3.ImageSources
-import listitem.CommentListItem
+import commentlist.CommentListItem
 import app.resource.StringResources
 import scaletype.ScaleTypes
 import sg.selsavik.R

@@ -3,10 +3,10 @@ package cn.galbelor.zuiyouLite.ui.detail.adapter
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import cf.n_2
+import com.facebook.imagepipeline.image.ImageInfo
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderLoadingBinding
-import od.c_2
-import sd.b_2
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
 import util.DensityUtils
 
 class HolderLoading(binding: LayoutDetailHolderLoadingBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -15,12 +15,12 @@ class HolderLoading(binding: LayoutDetailHolderLoadingBinding) : RecyclerView.Vi
     private var webpAnim: Animatable? = null
 
     init {
-        val controller = c_2.h()
+        val controller = Fresco.newDraweeControllerBuilder()
             .a(Uri.parse("asset:///loading_global_green.webp"))
-            .B(object : b_2<n_2>() {
+            .B(object : BaseControllerListener<ImageInfo>() {
                 // Only a non-null Animatable is started and kept, so checkItemShow can restart it
                 // later.
-                override fun d(id: String, imageInfo: n_2?, animatable: Animatable?) {
+                override fun d(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                     animatable?.let {
                         it.start()
                         webpAnim = it

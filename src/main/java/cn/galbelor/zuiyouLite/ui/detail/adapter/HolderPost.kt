@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.adapter
 
+
+import org.greenrobot.eventbus.EventBus
 import app.analytics.DownloadDiagnostics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -14,7 +16,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import bus.EventCenter
 import cn.jzvd.JzvdBase
 import cn.galbelor.zuiyouLite.common.DownloadTipDialog
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
@@ -38,7 +39,7 @@ import cn.galbelor.zuiyouLite.ui.postlist.widget.ResizeMultiDrawViewSmart
 import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.TopicWithDownloadView
-import comment.CommentListItem
+import commentlist.CommentListItem
 import display.DisplayUtils
 import downloader.DownloadEngine
 import app.messages.BoolHolder2
@@ -207,9 +208,9 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
         // true on leaving it.
         binding.detailHolderPostVideo.setFullScreenChangekListener { isFullscreen ->
             if (isFullscreen) {
-                EventCenter.getInstance().post(BoolHolder2(false))
+                EventBus.getDefault().post(BoolHolder2(false))
             } else {
-                EventCenter.getInstance().post(BoolHolder2(true))
+                EventBus.getDefault().post(BoolHolder2(true))
             }
         }
     }

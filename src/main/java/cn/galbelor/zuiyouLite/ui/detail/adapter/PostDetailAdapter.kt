@@ -15,7 +15,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderNothingBinding
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderPostBinding
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
-import items.CommentListItem
+import commentlist.CommentListItem
 import app.player3.VideoPlayer
 import java.util.LinkedList
 

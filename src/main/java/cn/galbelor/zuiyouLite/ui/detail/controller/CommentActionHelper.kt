@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.controller
 
+
+import livebus.LiveDataBus
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -33,13 +35,11 @@ import cn.galbelor.zuiyouLite.widget.publisher.emoji.EmojiTextReplacer
 
 import com.solvevio.network.ClientErrorException
 
-import cu.IoScheduler
+import schedulers.IoScheduler
 
-import lk.EventBus
+import util.ToastUtils
 
-import s0.ToastUtils
-
-import ut.Subscriber
+import rx.Subscriber
 
 /**
  * Process-wide holder for audit state. clearCaches resets the three caches, and submitReviews
@@ -82,7 +82,7 @@ object CommentActionHelper {
             highExposeComments!!.put(comment!!.commentId, 2)
         }
         // comment must be non-null here even though the parameter type allows null.
-        EventBus.getInstance().channel<IdParam>("event_on_hot_comment").setValue(IdParam(comment!!.commentId))
+        LiveDataBus.getInstance().channel("event_on_hot_comment", IdParam::class.java).setValue(IdParam(comment!!.commentId))
         ToastUtils.show("Thank you")
     }
 

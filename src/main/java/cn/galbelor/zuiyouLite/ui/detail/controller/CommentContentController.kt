@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.controller
 
+
+import livebus.LiveDataBus
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -31,10 +33,9 @@ import app.analytics3.StatusAnalytics
 import app.mention.MentionUtils
 import app.resource.StringResources
 import comment.holder.CommentHolder
-import bus.EventHub
 import utils.AccountUtils
-import utils.ColorUtils
-import utils.DensityUtils
+import util.ColorUtils
+import util.DensityUtils
 import scheme.SchemeUtil
 import sg.selsavik.R
 import ui.widget.SingleClick
@@ -190,7 +191,7 @@ object CommentContentController {
         when (view.id) {
             R.id.detail_comment_reply -> {
                 // 回复按钮：触发回复事件
-                EventHub.getDefault().with("event_replay").value = CommentHolder(comment)
+                LiveDataBus.getDefault().with("event_replay").value = CommentHolder(comment)
             }
             R.id.detail_comment_delete -> {
                 // 删除按钮：显示删除确认对话框
@@ -204,7 +205,7 @@ object CommentContentController {
                 // 追评按钮：显示加载状态并触发追评事件
                 binding.detailCommentAppendProgress.visibility = View.VISIBLE
                 binding.detailCommentAppendLoad.visibility = View.GONE
-                EventHub.getDefault().with("event_append_comment_child")
+                LiveDataBus.getDefault().with("event_append_comment_child")
                     .setValue(CommentSource(comment, callback.position, callback.from))
             }
         }

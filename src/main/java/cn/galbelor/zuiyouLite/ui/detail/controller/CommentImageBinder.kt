@@ -9,12 +9,16 @@ import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailCommentImageBinding
 import com.facebook.imagepipeline.request.ImageRequest
 import app.image2.DownloadTask
-import s0.ColorUtils
-import s0.DensityUtils
+import util.ColorUtils
+import util.DensityUtils
 import sg.selsavik.R
 import app.image3.ImageSources
 import ui.widget.SingleClick
 import java.io.File
+import rx.android.schedulers.AndroidSchedulers
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * Comment image section binder for detail comment items.
@@ -102,9 +106,9 @@ object CommentImageBinder {
         // The cover is decoded at 240x240 whatever the layout size set by bindSize.
         ImageLoadBuilder
             .with(b.getRoot().getContext())
-            .setActualScaleType(vd.q_2.i)
+            .setActualScaleType(ScaleType.i)
             .setPlaceholder(ColorUtils.getColor(R.color.image_placeholder))
-            .setResizeOptions(we.f_2(240, 240))
+            .setResizeOptions(ResizeOptions(240, 240))
             .setImageUri(Uri.parse(source))
             .into(b.detailHolderImageCover)
 
@@ -136,7 +140,7 @@ object CommentImageBinder {
     fun loadGif(b: LayoutDetailCommentImageBinding, imageBean: ServerImageBean) {
         val source = ImageSources.createImageSource(imageBean.id, imageBean, 3).getUrl()
         val request = ImageRequest.fromUri(source)
-        val downLoad = od.c_2.a()
+        val downLoad = Fresco.getImagePipeline()
         // With no request, nothing is downloaded and detailHolderImageGif keeps its previous
         // visibility.
         if (request == null) return
@@ -144,7 +148,7 @@ object CommentImageBinder {
 
         val forpageTask: DownloadTask = object : DownloadTask(Uri.parse(source)) {
             override fun onSuccess(cacheFile: File?) {
-                xt.a_2.b().a().b {
+                AndroidSchedulers.mainThread().a().b {
                     showGif(b, cacheFile)
                 }
             }
@@ -159,7 +163,7 @@ object CommentImageBinder {
             override fun onProgress(progress: Int) {}
         }
         // The download callbacks run on the IO executor. showGif is not called from there directly
-        // but is handed to xt.a_2.b().
+        // but is handed to AndroidSchedulers.mainThread().
         state.d(forpageTask, AppStorage.getExecutor().ioExecutor())
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import cf.n_2
+import com.facebook.imagepipeline.image.ImageInfo
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderCommentLikeBinding
@@ -19,17 +19,18 @@ import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.dialog.SendGodCommentQuestionDialog
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment
 import com.solvevio.network.ClientErrorException
-import display.ScreenUtils
+import util.DensityUtils
 import app.comment2.CommentLikeManager
 import java.util.concurrent.TimeUnit
-import od.c_2
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.resource.StringResources
-import sd.b_2
+import com.facebook.drawee.controller.BaseControllerListener
 import sg.selsavik.R
 import app.superlike.SuperlikeAnimator
 import util.ColorUtils
 import util.CountFormatter
 import util.ToastUtils
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * This state lives in one shared object, so it is shared by every bound comment row.
@@ -95,7 +96,7 @@ internal object HolderCommentLikeController {
             binding.detailHolderCommentDislikeIcon.setVisibility(View.INVISIBLE)
             binding.detailHolderCommentDislikeText.setVisibility(View.INVISIBLE)
             binding.sendGodCommentLayout.setVisibility(View.VISIBLE)
-            val sendGodCommentLayoutAnim = ObjectAnimator.ofFloat(binding.sendGodCommentLayout, View.TRANSLATION_X, ScreenUtils.dpToPx(0f).toFloat(), -ScreenUtils.dpToPx(52f).toFloat())
+            val sendGodCommentLayoutAnim = ObjectAnimator.ofFloat(binding.sendGodCommentLayout, View.TRANSLATION_X, DensityUtils.dpToPx(0f).toFloat(), -DensityUtils.dpToPx(52f).toFloat())
             val commentAnimSet = AnimatorSet()
             commentAnimSet.interpolator = DecelerateInterpolator()
             commentAnimSet.playTogether(sendGodCommentLayoutAnim)
@@ -112,14 +113,14 @@ internal object HolderCommentLikeController {
         if (binding.sendGodCommentLayout.visibility == View.VISIBLE) {
             binding.detailHolderCommentDislikeIcon.setVisibility(View.VISIBLE)
             binding.detailHolderCommentDislikeText.setVisibility(View.VISIBLE)
-            val sendGodCommentLayoutAnim = ObjectAnimator.ofFloat(binding.sendGodCommentLayout, View.TRANSLATION_X, -ScreenUtils.dpToPx(52f).toFloat(), ScreenUtils.dpToPx(0f).toFloat())
+            val sendGodCommentLayoutAnim = ObjectAnimator.ofFloat(binding.sendGodCommentLayout, View.TRANSLATION_X, -DensityUtils.dpToPx(52f).toFloat(), DensityUtils.dpToPx(0f).toFloat())
             val commentAnimSet = AnimatorSet()
             commentAnimSet.interpolator = DecelerateInterpolator()
             commentAnimSet.playTogether(sendGodCommentLayoutAnim)
             commentAnimSet.duration = 70L
             commentAnimSet.start()
             // The 70 ms here equals the slide duration above; keep the two equal.
-            xt.a_2.b().a().c({ hideSendGodCommentLayout(binding) }, 70L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().a().c({ hideSendGodCommentLayout(binding) }, 70L, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -162,10 +163,10 @@ internal object HolderCommentLikeController {
             context.postData?.topic?.topicID!!
         } else 0L
 
-        val controller = c_2.h()
+        val controller = Fresco.newDraweeControllerBuilder()
                 .a(Uri.parse("asset:///loading_global_white.webp"))
-                .B(object : b_2<n_2>() {
-                    override fun d(id: String, imageInfo: n_2?, animatable: Animatable?) {
+                .B(object : BaseControllerListener<ImageInfo>() {
+                    override fun d(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                         animatable?.let {
                             it.start()
                             loadingWebpAnim = it

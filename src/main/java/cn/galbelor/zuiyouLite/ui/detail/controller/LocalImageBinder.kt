@@ -7,10 +7,12 @@ import android.view.View
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.data.media.LocalMedia
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailCommentImageLocalBinding
-import s0.ColorUtils
-import s0.DensityUtils
-import s0.DurationFormatter
+import util.ColorUtils
+import util.DensityUtils
+import util.DurationFormatter
 import sg.selsavik.R
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * Local image / video thumbnail section binder for detail comment items.
@@ -48,9 +50,9 @@ object LocalImageBinder {
 
         ImageLoadBuilder
             .with(b.getRoot().getContext())
-            .setActualScaleType(vd.q_2.i)
+            .setActualScaleType(ScaleType.i)
             .setPlaceholder(ColorUtils.getColor(R.color.image_placeholder))
-            .setResizeOptions(we.f_2(240, 240))
+            .setResizeOptions(ResizeOptions(240, 240))
             .setImageUri(uri)
             .into(b.detailHolderImageLocalCover)
 

@@ -14,8 +14,8 @@ import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderPostHeadBinding
 import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity
 
-import s0.ColorUtils
-import s0.ListUtils
+import util.ColorUtils
+import app.collections.CollectionUtils2
 
 import scheme.SchemeUtil
 
@@ -72,7 +72,7 @@ object PostHeadBinder {
 
         // Deep links are tried in order only when context is an Activity. The first one that
         // dispatches or opens ends the loop. An exception is logged and the next link is tried.
-        if (!ListUtils.isEmpty(link!!.deepLinks) && context is Activity) {
+        if (!CollectionUtils2.isEmpty(link!!.deepLinks) && context is Activity) {
             for (deepLink in link.deepLinks) {
                 try {
                     if (SchemeUtil.isSupportedUri(deepLink)) {

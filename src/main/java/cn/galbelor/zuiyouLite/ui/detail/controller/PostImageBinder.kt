@@ -6,10 +6,16 @@ import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderPostImageBinding
 import com.facebook.imagepipeline.request.ImageRequestBuilder
-import s0.DensityUtils
+import util.DensityUtils
 import sg.selsavik.R
 import app.image3.ImageSources
 import java.util.concurrent.TimeUnit
+import rx.android.schedulers.AndroidSchedulers
+import rx.functions.Action1
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.RotationOptions
 
 /**
  * Post image section binder.
@@ -26,8 +32,8 @@ object PostImageBinder {
         // as a single event of size 1 or 2 and larger.
         val clicks = fn.a_2.a(b.detailHolderImageCover).L()
         clicks.a(clicks.e(400, TimeUnit.MILLISECONDS))
-            .B(xt.a_2.b())
-            .R(object : yt.b_2<List<Void>> {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Action1<List<Void>> {
                 override fun call(clickList: List<Void>) {
                     // An empty list does nothing. With a null callback, a double tap is simply
                     // dropped.
@@ -42,7 +48,7 @@ object PostImageBinder {
                         }
                     }
                 }
-            }, yt.b_2<Throwable> { throwable -> onError(throwable) })
+            }, Action1<Throwable> { throwable -> onError(throwable) })
 
     }
 
@@ -57,24 +63,24 @@ object PostImageBinder {
         val source2 = ImageSources.createImageSource(imageBean.id, imageBean, 2).getUrl()
 
         val bigImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(source))
-            .O(we.g_2.c.a())
+            .subscribe(RotationOptions.c.a())
             .J(false)
             .build()
 
         val lowImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(source2))
-            .O(we.g_2.c.a())
+            .subscribe(RotationOptions.c.a())
             .J(false)
-            .E(we.d_2.b().p(false).a())
+            .E(ImageDecodeOptions.b().p(false).a())
             .build()
 
-        val controller = od.c_2.h()
+        val controller = Fresco.newDraweeControllerBuilder()
             .D(bigImageRequest).C(lowImageRequest)
             .F(true)
             .b(b.detailHolderImageCover.controller)
             .build()
         val hierarchy = wd.b_2(b.detailHolderImageCover.resources).a()
-        hierarchy.u(vd.q_2.i)
-        od.c_2.a().r(lowImageRequest, b.detailHolderImageCover.context)
+        hierarchy.u(ScaleType.i)
+        Fresco.getImagePipeline().r(lowImageRequest, b.detailHolderImageCover.context)
 
         b.detailHolderImageCover.hierarchy = hierarchy
         b.detailHolderImageCover.controller = controller

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.model
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
-import listitem.CommentListItem
+import commentlist.CommentListItem
 
 /**
  * Receives one comment with its list of items, or an empty result.

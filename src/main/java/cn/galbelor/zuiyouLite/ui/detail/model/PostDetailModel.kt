@@ -15,7 +15,7 @@ import analytics.log.ErrorLogger
 import app.task.scheduler.AppScheduler
 import app.media3.MediaConverter
 import app.post.request.PostDetailRequest
-import reactive.Observable2
+import rx.Observable
 import app.resource.StringResources
 import schedulers.IoScheduler
 import sg.selsavik.R
@@ -245,7 +245,7 @@ class PostDetailModel {
     }
 
     fun loadChildList(comment: CommentBean, callback: CommentLoadCallback) {
-        Observable2
+        Observable
             .create<LinkedList<CommentListItem>> { subscriber ->
                 if (comment.subReviews == null || comment.subReviews.isEmpty()) {
                     subscriber.onError(Throwable("empty childList"))

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.detail.model
 
-import listitem.CommentListItem
+import commentlist.CommentListItem
 
 /**
  * Receives the comments found for a post, or an empty result.

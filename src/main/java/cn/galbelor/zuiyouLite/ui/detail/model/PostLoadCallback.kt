@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.model
 
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
-import listitem.CommentListItem
+import commentlist.CommentListItem
 
 /**
  * Receives a loaded post with its comment list, or the load failure.

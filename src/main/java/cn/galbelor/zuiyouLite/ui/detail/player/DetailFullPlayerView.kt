@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.player
 
+
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.graphics.Color
 import android.media.AudioManager
@@ -20,7 +22,6 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDedtailVideoFullPlayerBinding
 import cn.galbelor.zuiyouLite.status.widget.GestureListenerView
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail
-import events.EventDispatcher
 import app.player2.FullPlayerHolder
 import app.push2.SafeHandler
 import app.messages.BoolHolder2
@@ -369,7 +370,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
     }
 
     fun exitFullScreen() {
-        EventDispatcher.getDefault().post(BoolHolder2(true))
+        EventBus.getDefault().post(BoolHolder2(true))
         binding?.fullVideoPlayerTextureContainer?.removeAllViews()
 
         // Without an activity this returns after only detaching the texture. The progress

@@ -44,6 +44,9 @@ import util.DensityUtils
 import util.DurationFormatter
 
 import sg.selsavik.R
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * Inline video box for the detail flow. It starts as a small cover sized from the image's aspect
@@ -489,24 +492,24 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         // 240x240.
         val coverUrl = ImageSources.createImageSource(bean.id, bean, 0).url()
         ImageLoadBuilder.with(binding.root?.context)
-            .setActualScaleType(vd.q_2.e)
+            .setActualScaleType(ScaleType.e)
             .setImageUri(Uri.parse(coverUrl))
             .into(binding.detailVideoPlayerCover)
 
         // 缩略图，限制尺寸 240x240
         val thumbRequest = ImageRequestBuilder.x(Uri.parse(coverUrl))
             .I(gf.a_2(1, 30))
-            .M(we.f_2(240, 240))
+            .M(ResizeOptions(240, 240))
             .J(false)
             .a()
 
-        val thumbController = od.c_2.h().C(thumbRequest).F(true)
+        val thumbController = Fresco.newDraweeControllerBuilder().C(thumbRequest).F(true)
             .b(binding.detailVideoPlayerThumb?.controller)
             .build()
 
         val hierarchy = wd.b_2(binding.detailVideoPlayerThumb?.resources).a()
         hierarchy.E(ColorUtils.getColor(R.color.image_placeholder))
-        hierarchy.u(vd.q_2.i)
+        hierarchy.u(ScaleType.i)
 
         binding.detailVideoPlayerThumb?.apply {
             this.controller = thumbController

@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.SeekBar
 
-import activity.ActivityUtils
+import utils.ActivityUtils
 import ui.widget.SingleClick
 import app.messages.BoolHolder2
 import app.push2.SafeHandler
@@ -52,6 +52,11 @@ import util.DensityUtils
 import util.DurationFormatter
 
 import java.util.LinkedHashMap
+import org.greenrobot.eventbus.EventBus
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * Inline video player for the post detail page.
@@ -254,7 +259,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
                 updateMuteIcon()
             }
             R.id.detail_video_player_full -> {
-                jt.c_2.c().l(BoolHolder2(false))
+                EventBus.getDefault().post(BoolHolder2(false))
                 enterFullscreen()
             }
             R.id.detail_video_player_cover -> {
@@ -556,27 +561,27 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
         val coverUrl = ImageSources.createSizedSource(bean.id, imageBean, 0).url()
 
         ImageLoadBuilder.with(binding?.root?.context)
-            .setActualScaleType(vd.q_2.e)
+            .setActualScaleType(ScaleType.e)
             .setImageUri(Uri.parse(coverUrl))
             .into(binding?.detailVideoPlayerCover)
 
         val imageRequest: ImageRequest = ImageRequestBuilder
             .x(Uri.parse(coverUrl))
             .I(gf.a_2(1, 30))
-            .M(we.f_2(240, 240))
+            .M(ResizeOptions(240, 240))
             .J(false)
             .a()
 
-        val builder = od.c_2.h()
+        val builder = Fresco.newDraweeControllerBuilder()
             .C(imageRequest)
-            .F(true) as od.e_2
+            .F(true) as PipelineDraweeControllerBuilder
         val controller = (builder
-            .b(if (binding?.detailVideoPlayerThumb != null) binding?.detailVideoPlayerThumb?.controller else null) as od.e_2)
+            .b(if (binding?.detailVideoPlayerThumb != null) binding?.detailVideoPlayerThumb?.controller else null) as PipelineDraweeControllerBuilder)
             .build()
 
         val hierarchy = wd.b_2(binding?.detailVideoPlayerThumb?.resources).a()
         hierarchy.E(ColorUtils.getColor(R.color.image_placeholder))
-        hierarchy.u(vd.q_2.i)
+        hierarchy.u(ScaleType.i)
 
         binding?.detailVideoPlayerThumb?.setController(controller)
         binding?.detailVideoPlayerThumb?.setHierarchy(hierarchy)

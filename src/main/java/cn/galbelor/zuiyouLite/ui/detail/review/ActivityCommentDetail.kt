@@ -291,7 +291,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
     private fun loadList() {
 
-        model.appendCommentList(commentId).R({ data ->
+        model.appendCommentList(commentId).subscribe({ data ->
 
             if (data == null) {
                 adapter.loadDetailFailure()
@@ -315,7 +315,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
 
     private fun appendList() {
-        model.appendCommentList(commentId).R({ data ->
+        model.appendCommentList(commentId).subscribe({ data ->
 
             if (data == null) {
                 // finishLoadMore runs on every outcome so the footer stops loading. Null data
@@ -384,7 +384,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
             return
         }
 
-        model.appendChildList(parent).R({ data ->
+        model.appendChildList(parent).subscribe({ data ->
             if (data == null) {
                 adapter.loadDetailFailure()
                 return@R

@@ -21,7 +21,7 @@ import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderFooter
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderLoading
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderNothing
 
-import commentitem.CommentListItem
+import commentlist.CommentListItem
 
 import java.util.LinkedList
 

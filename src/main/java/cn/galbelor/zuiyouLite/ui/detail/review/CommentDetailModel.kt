@@ -11,11 +11,13 @@ import cn.galbelor.zuiyouLite.draft.DraftManager
 import cn.galbelor.zuiyouLite.json.comment.SubCommentsJsonV2
 import cn.galbelor.zuiyouLite.ui.detail.model.CommentLoadCallback
 import com.zhihu.matisse.ResultItem
-import listitem.CommentListItem
-import ut.d_2
+import commentlist.CommentListItem
+import rx.Observable
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.LinkedList
+import rx.schedulers.Schedulers
+import rx.android.schedulers.AndroidSchedulers
 
 /**
  * Holds the paging cursor per parent comment id and the ids of top-level comments already listed.
@@ -79,7 +81,7 @@ class CommentDetailModel : ViewModel() {
     }
 
     fun loadChildList(comment: CommentBean, callback: CommentLoadCallback) {
-        val observable = d_2.b0<LinkedList<CommentListItem>> {
+        val observable = Observable.create<LinkedList<CommentListItem>> {
             // Null or empty children go to the error path, which the callback maps to onEmpty.
             if (comment.subReviews.isNullOrEmpty()) {
                 it.onError(Throwable("empty childList"))
@@ -91,10 +93,10 @@ class CommentDetailModel : ViewModel() {
                 it.onCompleted()
             }
         }
-            .S(cu.a_2.c())
-            .B(xt.a_2.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        observable.R({
+        observable.subscribe({
             callback.onCommentLoaded(comment, it!!)
         }, {
             ErrorLogger.log(it)
@@ -120,15 +122,15 @@ class CommentDetailModel : ViewModel() {
         }
     }
 
-    fun appendCommentList(parentId: Long): d_2<SubCommentsJsonV2> {
+    fun appendCommentList(parentId: Long): Observable<SubCommentsJsonV2> {
         var key = nextCBMap.get(parentId)
         // A missing cursor is sent as "", which requests the first page.
         if (TextUtils.isEmpty(key)) key = ""
 
         var observable =
             commentApi.getSubCommentsV2(parentCommentId, postId, parentId, 1, key)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         observable = observable.x {
             if (it == null) return@x null
@@ -149,7 +151,7 @@ class CommentDetailModel : ViewModel() {
         return observable
     }
 
-    fun appendChildList(comment: CommentBean): d_2<SubCommentsJsonV2> {
+    fun appendChildList(comment: CommentBean): Observable<SubCommentsJsonV2> {
         var key = nextCBMap.get(comment.commentId)
         if (TextUtils.isEmpty(key)) key = ""
 
@@ -161,8 +163,8 @@ class CommentDetailModel : ViewModel() {
                 2,
                 key
             )
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
         observable = observable.x {
             if (it == null) return@x null

@@ -17,23 +17,23 @@ import com.facebook.drawee.generic.RoundingParams
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import pipeline.DraweeControllerFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 
-import utils.DensityUtils
+import util.DensityUtils
 
 import sg.selsavik.R
 
 import scaling.ImageScaleType
 
-import hierarchy.DraweeHierarchy
-import hierarchy.GenericDraweeHierarchyBuilder
+import com.facebook.drawee.interfaces.DraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
 import holder.ControllerHolderList
-import holder.DraweeHolder
+import com.facebook.drawee.view.DraweeHolder
 
-import controller.DraweeController
+import com.facebook.drawee.interfaces.DraweeController
 
-import resize.ResizeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
 
 class DetailLocalMultiView :
     View {
@@ -239,7 +239,7 @@ class DetailLocalMultiView :
                 .setRequestPriority(Priority.MEDIUM)
                 .setResizeOptions(ResizeOptions(240, 240))
                 .build()
-            val controller: DraweeController = DraweeControllerFactory.newDraweeControllerBuilder()
+            val controller: DraweeController = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(imageRequest)
                 .setOldController(items?.get(index)?.controller)
                 .setAutoPlayAnimations(true).build()

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.widget
 
+
+import org.greenrobot.eventbus.EventBus
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Editable
@@ -19,8 +21,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutPostEvaluateBinding
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail
 import cn.galbelor.zuiyouLite.ui.detail.model.DetailActionCallback
 import cn.galbelor.zuiyouLite.ui.detail.model.PostDetailModel
-import eventbus.EventBus
-import utils.ToastUtils
+import util.ToastUtils
 import utils.getColor
 import utils.getDrawable
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.adapter;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -31,8 +33,6 @@ import cn.galbelor.zuiyouLite.widget.banner.BannerItem;
 
 import app.collections.CollectionUtils2;
 
-import eventbus.EventBus;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -45,7 +45,6 @@ import scheme.SchemeUtil;
 
 import sg.selsavik.R;
 
-import util.ListUtils;
 
 public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> {
 
@@ -530,7 +529,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
      */
     public synchronized void resetSearchHot(SearchHotInfoList list) {
         removeResetData(11);
-        if (list != null && !ListUtils.isEmpty(list.items)) {
+        if (list != null && !CollectionUtils2.isEmpty(list.items)) {
             mList.add(0, new DiscoveryItem(list));
         }
         notifyDataSetChanged();
@@ -579,7 +578,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     }
 
     public void resetbannerData(BannerConfig config, Lifecycle lifecycle) {
-        if (config == null || ListUtils.isEmpty(config.banners)) {
+        if (config == null || CollectionUtils2.isEmpty(config.banners)) {
             return;
         }
         // Entries whose url scheme is not supported are dropped from config.banners itself. Null
@@ -594,7 +593,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
             }
         }
         removeResetData(10);
-        if (!ListUtils.isEmpty(config.banners)) {
+        if (!CollectionUtils2.isEmpty(config.banners)) {
             // The banner goes right after a leading search hot row, or first otherwise.
             if (mList.size() > 0 && mList.get(0) != null && 11 == mList.get(0).type) {
                 mList.add(1, new DiscoveryItem(config, lifecycle));

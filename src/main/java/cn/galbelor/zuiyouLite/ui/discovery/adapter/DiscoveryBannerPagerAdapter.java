@@ -28,7 +28,7 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import java.util.LinkedList;
 import java.util.List;
 
-import format.CountFormatter;
+import util.CountFormatter;
 
 import sg.selsavik.R;
 

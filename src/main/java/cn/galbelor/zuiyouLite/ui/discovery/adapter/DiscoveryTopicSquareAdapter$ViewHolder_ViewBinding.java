@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.adapter;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -24,8 +24,8 @@ public class DiscoveryTopicSquareAdapter$ViewHolder_ViewBinding implements Unbin
     public DiscoveryTopicSquareAdapter$ViewHolder_ViewBinding(DiscoveryTopicSquareAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.topic_image = ViewFinder.findRequiredView(source, R.id.topic_image, "field 'topic_image'", WebImageView.class);
-        target.topic_category = ViewFinder.findRequiredView(source, R.id.topic_category, "field 'topic_category'", TextView.class);
+        target.topic_image = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topic_image'", WebImageView.class);
+        target.topic_category = Utils.findRequiredViewAsType(source, R.id.topic_category, "field 'topic_category'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.adapter;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -28,10 +28,10 @@ public class TopicItemAdapter$DiscoveryTopicItemHolder_ViewBinding implements Un
     public TopicItemAdapter$DiscoveryTopicItemHolder_ViewBinding(TopicItemAdapter.DiscoveryTopicItemHolder target, View source) {
         this.target = target;
 
-        target.mTitle = ViewFinder.findRequiredView(source, R.id.topic_title, "field 'mTitle'", AppCompatTextView.class);
-        target.listImage = ViewFinder.findRequiredView(source, R.id.list_image, "field 'listImage'", WebImageView.class);
-        target.topicContainer = ViewFinder.findRequiredView(source, R.id.topic_container, "field 'topicContainer'", LinearLayout.class);
-        target.mediaType = ViewFinder.findRequiredView(source, R.id.media_type, "field 'mediaType'", SimpleDraweeView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.topic_title, "field 'mTitle'", AppCompatTextView.class);
+        target.listImage = Utils.findRequiredViewAsType(source, R.id.list_image, "field 'listImage'", WebImageView.class);
+        target.topicContainer = Utils.findRequiredViewAsType(source, R.id.topic_container, "field 'topicContainer'", LinearLayout.class);
+        target.mediaType = Utils.findRequiredViewAsType(source, R.id.media_type, "field 'mediaType'", SimpleDraweeView.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import controller.ImageController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -107,7 +107,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.Disc
                     if (imageBean != null) {
                         //拿取 "封面图"
                         String url = ImageSources.originUrl(imageBean.id);
-                        ImageController controller = DraweeControllerFactory.newBuilder()
+                        DraweeController controller = Fresco.newBuilder()
                                 .setUri(url)
                                 .build();
                         listImage.setController(controller);

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.adapter;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +12,6 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.ui.c_2;
-
 import sg.selsavik.R;
 
 public class TopicTagItemAdapter$DiscoveryGoodTopicItemHolder_ViewBinding implements Unbinder {
@@ -21,11 +21,11 @@ public class TopicTagItemAdapter$DiscoveryGoodTopicItemHolder_ViewBinding implem
     public TopicTagItemAdapter$DiscoveryGoodTopicItemHolder_ViewBinding(TopicTagItemAdapter.DiscoveryGoodTopicItemHolder target, View source) {
         this.target = target;
 
-        target.mTitle = c_2.d(source, R.id.topic_title, "field 'mTitle'", TextView.class);
-        target.topicImage = c_2.d(source, R.id.topic_image, "field 'topicImage'", WebImageView.class);
-        target.followButton = c_2.d(source, R.id.follow_topic, "field 'followButton'", TextView.class);
-        target.topicDesc = c_2.d(source, R.id.topic_desc, "field 'topicDesc'", TextView.class);
-        target.topicContainer = c_2.c(source, R.id.topic_container, "field 'topicContainer'");
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.topic_title, "field 'mTitle'", TextView.class);
+        target.topicImage = Utils.findRequiredViewAsType(source, R.id.topic_image, "field 'topicImage'", WebImageView.class);
+        target.followButton = Utils.findRequiredViewAsType(source, R.id.follow_topic, "field 'followButton'", TextView.class);
+        target.topicDesc = Utils.findRequiredViewAsType(source, R.id.topic_desc, "field 'topicDesc'", TextView.class);
+        target.topicContainer = Utils.findRequiredView(source, R.id.topic_container, "field 'topicContainer'");
     }
 
     @CallSuper

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.adapter;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.ui.c_2;
-
 import sg.selsavik.R;
 
 public class TopicTagItemAdapter$DiscoveryTopicItemHolder_ViewBinding implements Unbinder {
@@ -25,13 +25,13 @@ public class TopicTagItemAdapter$DiscoveryTopicItemHolder_ViewBinding implements
     public TopicTagItemAdapter$DiscoveryTopicItemHolder_ViewBinding(TopicTagItemAdapter.DiscoveryTopicItemHolder target, View source) {
         this.target = target;
 
-        target.mTitle = c_2.d(source, R.id.topic_title, "field 'mTitle'", AppCompatTextView.class);
-        target.listImage = c_2.d(source, R.id.list_image, "field 'listImage'", WebImageView.class);
-        target.topicContainer = c_2.d(source, R.id.topic_container, "field 'topicContainer'", LinearLayout.class);
-        target.mediaType = c_2.d(source, R.id.media_type, "field 'mediaType'", SimpleDraweeView.class);
-        target.followStatus = c_2.d(source, R.id.add_follow, "field 'followStatus'", SimpleDraweeView.class);
-        target.postIncCntView = c_2.d(source, R.id.post_inc_cnt, "field 'postIncCntView'", AppCompatTextView.class);
-        target.followRecommendFlag = c_2.d(source, R.id.my_follow_recommend_flag, "field 'followRecommendFlag'", TextView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.topic_title, "field 'mTitle'", AppCompatTextView.class);
+        target.listImage = Utils.findRequiredViewAsType(source, R.id.list_image, "field 'listImage'", WebImageView.class);
+        target.topicContainer = Utils.findRequiredViewAsType(source, R.id.topic_container, "field 'topicContainer'", LinearLayout.class);
+        target.mediaType = Utils.findRequiredViewAsType(source, R.id.media_type, "field 'mediaType'", SimpleDraweeView.class);
+        target.followStatus = Utils.findRequiredViewAsType(source, R.id.add_follow, "field 'followStatus'", SimpleDraweeView.class);
+        target.postIncCntView = Utils.findRequiredViewAsType(source, R.id.post_inc_cnt, "field 'postIncCntView'", AppCompatTextView.class);
+        target.followRecommendFlag = Utils.findRequiredViewAsType(source, R.id.my_follow_recommend_flag, "field 'followRecommendFlag'", TextView.class);
     }
 
     @CallSuper

@@ -43,15 +43,16 @@ import analytics2.StatLogger;
 import java.util.ArrayList;
 import java.util.List;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import resources.ColorUtils;
+import util.ColorUtils;
 
-import sd.a_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 import sg.selsavik.R;
 
 import app.image3.ImageSources;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 /**
  * Adapter for discovery topic rows. Every holder it creates is of one type, fixed by hasFollow at
@@ -199,8 +200,8 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         followRecommendFlag.setVisibility(View.GONE);
                     }
-                    listImage.getHierarchy().x(R.mipmap.image_topic_bg_n, vd.q_2.i);
-                    listImage.getHierarchy().D(R.mipmap.image_topic_bg_n, vd.q_2.i);
+                    listImage.getHierarchy().x(R.mipmap.image_topic_bg_n, ScaleType.i);
+                    listImage.getHierarchy().D(R.mipmap.image_topic_bg_n, ScaleType.i);
 
                     // Hidden by default; shown only when the first hot post has a non-null first
                     // image.
@@ -308,7 +309,7 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * including the create-topic one left on a recycled row.
          */
         private void loadCover(TopicInfoBean itemDto, String url) {
-            a_2 controller = c_2.h()
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .P(url)
                     .build();
             listImage.setController(controller);
@@ -436,8 +437,8 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     topicDesc.setText(itemDto.desc);
                 }
                 refreshFollowStatus(itemDto);
-                topicImage.getHierarchy().x(R.mipmap.image_topic_bg_n, vd.q_2.i);
-                topicImage.getHierarchy().D(R.mipmap.image_topic_bg_n, vd.q_2.i);
+                topicImage.getHierarchy().x(R.mipmap.image_topic_bg_n, ScaleType.i);
+                topicImage.getHierarchy().D(R.mipmap.image_topic_bg_n, ScaleType.i);
                 List<PostDataBean> hotPosts = itemDto.hotPostList;
 
                 // This holder takes the cover only from the topic's own cover data, never from hot
@@ -474,7 +475,7 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public final void loadCover(TopicInfoBean itemDto, String url) {
-            a_2 controller = c_2.h()
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                     .P(url)
                     .build();
             topicImage.setController(controller);

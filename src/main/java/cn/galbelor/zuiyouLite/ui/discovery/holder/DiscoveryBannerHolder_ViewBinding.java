@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -7,7 +9,6 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import app.ui.c_2;
 import sg.selsavik.R;
 import cn.galbelor.zuiyouLite.widget.banner.Banner;
 
@@ -21,7 +22,7 @@ public class DiscoveryBannerHolder_ViewBinding implements Unbinder {
   public DiscoveryBannerHolder_ViewBinding(DiscoveryBannerHolder target, View source) {
     this.target = target;
 
-    target.banner = c_2.d(source, R.id.banner, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import app.network.api.DailyTaskInfo;
 import app.web.params.WebRequest;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryItem;
 import cn.galbelor.zuiyouLite.ui.discovery.holder.LiveGame.LiveGameAdapter;
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class DiscoveryLiveActivityGameHolder extends BaseDiscoveryHolder {
     @LayoutRes
@@ -73,7 +73,7 @@ public class DiscoveryLiveActivityGameHolder extends BaseDiscoveryHolder {
                 @Override
                 public void onClick(View v) {
                     WebRequest.createRequest("", String.valueOf(liveActivityConfigJson.url));
-                    c_2.c().l(new LiveGameClickEvent());
+                    EventBus.getDefault().post(new LiveGameClickEvent());
                 }
             });
 

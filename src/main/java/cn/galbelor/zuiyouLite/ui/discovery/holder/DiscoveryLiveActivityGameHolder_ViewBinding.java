@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.c_2;
 import sg.selsavik.R;
 
 public class DiscoveryLiveActivityGameHolder_ViewBinding implements Unbinder {
@@ -26,11 +27,11 @@ public class DiscoveryLiveActivityGameHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.recyclerView = c_2.d(source, R.id.live_game_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.getCoin = c_2.d(source, R.id.live_game_to_get_coin, "field 'getCoin'", FrameLayout.class);
-    target.redDot = c_2.d(source, R.id.live_game_red_dot, "field 'redDot'", AppCompatImageView.class);
-    target.liveTitle = c_2.d(source, R.id.live_title, "field 'liveTitle'", AppCompatTextView.class);
-    target.liveSubtitle = c_2.d(source, R.id.live_subtitle, "field 'liveSubtitle'", AppCompatTextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.live_game_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.getCoin = Utils.findRequiredViewAsType(source, R.id.live_game_to_get_coin, "field 'getCoin'", FrameLayout.class);
+    target.redDot = Utils.findRequiredViewAsType(source, R.id.live_game_red_dot, "field 'redDot'", AppCompatImageView.class);
+    target.liveTitle = Utils.findRequiredViewAsType(source, R.id.live_title, "field 'liveTitle'", AppCompatTextView.class);
+    target.liveSubtitle = Utils.findRequiredViewAsType(source, R.id.live_subtitle, "field 'liveSubtitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.c_2;
 import sg.selsavik.R;
 
 public class DiscoverySearchHotHolder_ViewBinding implements Unbinder {
@@ -21,7 +22,7 @@ public class DiscoverySearchHotHolder_ViewBinding implements Unbinder {
   public DiscoverySearchHotHolder_ViewBinding(DiscoverySearchHotHolder target, View source) {
     this.target = target;
 
-    target.rvSearchHot = c_2.d(source, R.id.rv_search_hot, "field 'rvSearchHot'", RecyclerView.class);
+    target.rvSearchHot = Utils.findRequiredViewAsType(source, R.id.rv_search_hot, "field 'rvSearchHot'", RecyclerView.class);
   }
 
   @Override

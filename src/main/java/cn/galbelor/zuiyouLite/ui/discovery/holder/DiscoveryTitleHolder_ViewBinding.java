@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.discovery.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import app.ui.c_2;
 import sg.selsavik.R;
 
 public class DiscoveryTitleHolder_ViewBinding implements Unbinder {
@@ -21,7 +22,7 @@ public class DiscoveryTitleHolder_ViewBinding implements Unbinder {
   public DiscoveryTitleHolder_ViewBinding(DiscoveryTitleHolder target, View source) {
     this.target = target;
 
-    target.mTitle = c_2.d(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", AppCompatTextView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ import app.messages.TopicChangeEvent;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryItem;
 import cn.galbelor.zuiyouLite.ui.discovery.adapter.DiscoveryBannerPagerAdapter;
-import jt.c_2;
-import ui.scroll.DensityUtils;
+import org.greenrobot.eventbus.EventBus;
+import util.DensityUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class DiscoveryTopicBannerHolder extends BaseDiscoveryHolder {
         // type 6 item is bound.
         topic_square_change_container.setOnClickListener(v -> {
             startLoadingAnim();
-            c_2.c().l(new TopicChangeEvent());
+            EventBus.getDefault().post(new TopicChangeEvent());
         });
     }
 

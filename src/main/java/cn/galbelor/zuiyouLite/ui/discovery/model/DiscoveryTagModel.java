@@ -29,16 +29,16 @@ import cn.galbelor.zuiyouLite.json.topic.TopicDiscoverCategoryFeed;
 import cn.galbelor.zuiyouLite.json.topic.TopicListJsonHotTopic;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryTabFragment;
 
-import fileio.FileUtils;
+import util.FileUtils;
 
-import iothread.IoScheduler;
+import schedulers.IoScheduler;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
-import functions.Action1;
-import functions.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 import java.io.File;
 import java.util.List;
@@ -149,7 +149,7 @@ public class DiscoveryTagModel extends ViewModel {
 
         // Banners, live game config and topic feed are merged, so onNext sees them in arrival
         // order, each type handled by its own branch.
-        Observable2.merge(
+        Observable.merge(
                 BannerLoader.fetchBanners("discovery").doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -185,7 +185,7 @@ public class DiscoveryTagModel extends ViewModel {
                         return true;
                     }
                 })
-                .subscribe(new Subscriber2<Object>() {
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                         // hasData is set only by topic, category feed, topic feed info or banner
@@ -290,7 +290,7 @@ public class DiscoveryTagModel extends ViewModel {
     public void loadCache(final String key, final CacheLoadCallback callback) {
         // The file is read on the IO scheduler. A read error, such as a file not yet written, goes
         // to loadFailure. The callback may be null.
-        Observable2.<String>create(subscriber -> {
+        Observable.<String>create(subscriber -> {
             String content;
             try {
                 content = FileUtils.readString(getCacheFile(key), FileUtils.CHARSET);
@@ -303,7 +303,7 @@ public class DiscoveryTagModel extends ViewModel {
             subscriber.onCompleted();
         }).subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

@@ -13,7 +13,9 @@ import java.util.List;
 
 import javax.annotation.Nonnull;
 
-import yt.b_2;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads hot topics and the user's followed topics, keeping the paging cursors between calls.
@@ -41,9 +43,9 @@ public class HotTabTopicModel extends ViewModel {
      */
     public void loadHotTopicList(@Nonnull final HotTopicCallback callback) {
         topicListApi.loadHotTopics(0, "")
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<TopicListJsonHotTopic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TopicListJsonHotTopic>() {
                             @Override
                             public void call(TopicListJsonHotTopic info) {
                                 if (info == null || info.topicInfoBeanList == null
@@ -55,7 +57,7 @@ public class HotTabTopicModel extends ViewModel {
                                 }
                             }
                         },
-                        new b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 CrashReportDelegate.reportException(throwable);
@@ -66,9 +68,9 @@ public class HotTabTopicModel extends ViewModel {
 
     public void appendHotTopicList(@Nonnull final HotTopicCallback callback) {
         topicListApi.loadHotTopics(offset, nextCb)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<TopicListJsonHotTopic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TopicListJsonHotTopic>() {
                             @Override
                             public void call(TopicListJsonHotTopic info) {
                                 if (info == null || info.topicInfoBeanList == null) {
@@ -79,7 +81,7 @@ public class HotTabTopicModel extends ViewModel {
                                 }
                             }
                         },
-                        new b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 CrashReportDelegate.reportException(throwable);
@@ -95,9 +97,9 @@ public class HotTabTopicModel extends ViewModel {
         isRefreshing = true;
         // A refresh always starts at offset 0 with DEFAULT_LIMIT (20) items.
         topicListApi.loadMyFollowTopics(0, DEFAULT_LIMIT)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<TopicListPersonalFollow>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TopicListPersonalFollow>() {
                             @Override
                             public void call(TopicListPersonalFollow jsonFollow) {
                                 isRefreshing = false;
@@ -116,7 +118,7 @@ public class HotTabTopicModel extends ViewModel {
                                 }
                             }
                         },
-                        new b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 isRefreshing = false;
@@ -130,9 +132,9 @@ public class HotTabTopicModel extends ViewModel {
         // Continues from the offset of the last successful response; a failed append leaves
         // myOffset unchanged, so a retry asks for the same page.
         topicListApi.loadMyFollowTopics(myOffset, DEFAULT_LIMIT)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<TopicListPersonalFollow>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TopicListPersonalFollow>() {
                             @Override
                             public void call(TopicListPersonalFollow jsonFollow) {
                                 // Unlike a refresh, an empty but non-null list still goes to
@@ -145,7 +147,7 @@ public class HotTabTopicModel extends ViewModel {
                                 }
                             }
                         },
-                        new b_2<Throwable>() {
+                        new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
                                 CrashReportDelegate.reportException(throwable);

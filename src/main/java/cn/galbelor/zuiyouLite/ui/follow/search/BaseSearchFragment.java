@@ -30,7 +30,7 @@ import cn.galbelor.zuiyouLite.ui.recommend.ScrollObserver;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

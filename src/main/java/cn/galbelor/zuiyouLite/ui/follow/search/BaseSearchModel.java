@@ -16,9 +16,9 @@ import feeditems.TopicListItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable2;
-import reactive.Subscriber;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Pages search results by keyword. The offset is the server cursor, and an offset of 0 marks the
@@ -29,7 +29,7 @@ public abstract class BaseSearchModel<T> {
     public String keyword;
     public Subscription subscription;
 
-    public abstract Observable2<BaseSearchJson<T>> requestPage(String keyword, long offset);
+    public abstract Observable<BaseSearchJson<T>> requestPage(String keyword, long offset);
 
     public void loadData(@NonNull final ListLoadCallback<Parcelable> listLoadCallback) {
         this.subscription = requestPage(this.keyword, this.offset).subscribe(new Subscriber<BaseSearchJson>() {

@@ -18,8 +18,7 @@ import app.resource.StringResources;
 import app.ui.filters.MaxLengthFilter;
 import app.ui.filters.NewlineFilter;
 import text.SimpleTextWatcher;
-import app.ui.keyboard.KeyboardUtils;
-
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -35,7 +34,7 @@ import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.TabIndicatorAdapter;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -142,7 +141,7 @@ public class SearchActivity extends BaseActivity implements AccountManager.Login
             }
         });
         // Posting defers showing the keyboard until the edit text has been attached.
-        mEdit.post(() -> KeyboardUtils.showKeyboard(mEdit));
+        mEdit.post(() -> KeyboardUtil.showKeyboard(mEdit));
 
     }
 
@@ -197,7 +196,7 @@ public class SearchActivity extends BaseActivity implements AccountManager.Login
                     mIndicator.onPageSelected(position);
                 }
                 // Changing tabs hides the keyboard.
-                KeyboardUtils.hideKeyboard(mPager);
+                KeyboardUtil.hideKeyboard(mPager);
             }
 
             @Override
@@ -276,7 +275,7 @@ public class SearchActivity extends BaseActivity implements AccountManager.Login
             SearchHistoryManager.INSTANCE.recordHistory(content);
         }
 
-        KeyboardUtils.hideKeyboard(mPager);
+        KeyboardUtil.hideKeyboard(mPager);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -19,7 +19,7 @@ import cn.jzvd.p;
 import cn.jzvd.q;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.base.utils.DisplayUtils;
-import cn.galbelor.base.utils.KeyboardUtils;
+import utils.ActivityHelper;
 import cn.galbelor.base.utils.ResourceHelper;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
@@ -115,7 +115,7 @@ public class SearchActivityBak extends BaseActivity {
             titleAdapter.unbindViewPager();
         }
         q.g();
-        KeyboardUtils.hideSoftInput(this);
+        ActivityHelper.hideSoftInput(this);
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SearchActivityBak extends BaseActivity {
             public void onPressDown() {
                 super.onPressDown();
                 // 点击搜索内容的时候，收起键盘
-                KeyboardUtils.hideSoftInput(SearchActivityBak.this);
+                ActivityHelper.hideSoftInput(SearchActivityBak.this);
 
                 // Any touch on the content hides the keyboard. Only a keyword and page pair that
                 // differs from the last recorded pair is stored.
@@ -301,7 +301,7 @@ public class SearchActivityBak extends BaseActivity {
                 if (editText != null) {
                     editText.setFocusable(true);
                     editText.requestFocus();
-                    KeyboardUtils.showSoftInput(editText, BaseApplication.getAppContext());
+                    ActivityHelper.showSoftInput(editText, BaseApplication.getAppContext());
                 }
             }
         }, 100L, TimeUnit.MILLISECONDS);

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.follow.search;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,11 +14,9 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.follow.search.widget.SearchHistoryView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -32,9 +32,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     @UiThread
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
         this.target = target;
-        target.mEdit = ViewFinder.findRequiredViewAsType(source, R.id.edit, "field 'mEdit'", EditText.class);
-        View view = ViewFinder.findRequiredView(source, R.id.clear, "field 'mClear' and method 'onClick'");
-        target.mClear = ViewFinder.castView(view, R.id.clear, "field 'mClear'", ImageView.class);
+        target.mEdit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEdit'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.clear, "field 'mClear' and method 'onClick'");
+        target.mClear = Utils.castView(view, R.id.clear, "field 'mClear'", ImageView.class);
         this.clearView = view;
         // Clicks go through ThrottledClickListener, so fast repeated taps reach onClick through
         // its throttling.
@@ -44,11 +44,11 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mIndicator = ViewFinder.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
-        target.mPager = ViewFinder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
-        target.mSearch = ViewFinder.findRequiredView(source, R.id.search, "field 'mSearch'");
-        target.mHistory = ViewFinder.findRequiredViewAsType(source, R.id.history, "field 'mHistory'", SearchHistoryView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.cancel, "method 'onClick'");
+        target.mIndicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'mIndicator'", MagicIndicator.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager2.class);
+        target.mSearch = Utils.findRequiredView(source, R.id.search, "field 'mSearch'");
+        target.mHistory = Utils.findRequiredViewAsType(source, R.id.history, "field 'mHistory'", SearchHistoryView.class);
+        View view2 = Utils.findRequiredView(source, R.id.cancel, "method 'onClick'");
         this.cancelView = view2;
         view2.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.ui.follow.search.complex.ComplexSearchFragment;
 import cn.galbelor.zuiyouLite.ui.follow.search.topic.TopicSearchFragment;
 import cn.galbelor.zuiyouLite.ui.follow.search.user.MemberSearchFragment;
 
-import com.androidx.viewpager2.adapter.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * The page count and the page order both depend on the complex-search flag. With the flag on, the

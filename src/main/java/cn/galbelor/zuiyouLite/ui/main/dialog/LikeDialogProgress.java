@@ -20,17 +20,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import cn.galbelor.zuiyouLite.R$styleable;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import s0.ColorUtils;
+import util.ColorUtils;
 
-import sd.b_2;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import sg.selsavik.R;
 
@@ -120,10 +120,10 @@ public class LikeDialogProgress extends FrameLayout {
         // The controller is built only once per view. The animation is started and kept when the
         // image finishes loading, so show() can restart it later.
         if (controller == null) {
-            controller = c_2.h().a(Uri.parse("asset:///loading_global_green.webp"))
-                    .B(new b_2<n_2>() {
+            controller = Fresco.newDraweeControllerBuilder().a(Uri.parse("asset:///loading_global_green.webp"))
+                    .B(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void d(String id, @Nullable n_2 imageInfo, @Nullable Animatable anim) {
+                        public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                             if (anim != null && !anim.isRunning()) {
                                 animatable = anim;
                                 anim.start();

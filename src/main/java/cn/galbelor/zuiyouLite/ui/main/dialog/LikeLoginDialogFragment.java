@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.main.dialog;
 
+
+import livebus.LiveDataBus;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -70,8 +72,6 @@ import events.LoginEvent;
 import app.legal.TermsLinkHelper;
 import app.platform.AppPlatform;
 import app.resource.StringResources;
-import bus.LiveDataBus;
-
 import account.api.AccountApi;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -79,17 +79,19 @@ import org.json.JSONObject;
 
 import util.AccountUtils;
 import util.DensityUtils;
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import ut.j_2;
-import ut.k_2;
+import rx.Subscriber;
+import rx.Subscription;
 
 import social.AuthListener;
 import social.SocialManager;
 import social.SocialPlatform;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Bottom-sheet login prompt with configurable social, phone and saved-account (fast login)
@@ -166,7 +168,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
     private Boolean loginSuccess = false;
     private String loginFrom = "like_window";
     private Window window;
-    private k_2 subscription;
+    private Subscription subscription;
     private boolean hideFastLogin;
     private boolean needDismiss;
     /**
@@ -193,7 +195,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
         if (savedInstanceState != null) {
             isRecreate = savedInstanceState.getBoolean(BUNDLE_IS_RECREATE, false);
         }
-        jt.c_2.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -415,7 +417,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
             likeLoginListener.cancel();
         }
         LoginDialogHelper.unblock();
-        jt.c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
         // Drops the pending animation runnable so it does not run after destroy.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
@@ -512,7 +514,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
     public void handleLoginButtonSequence() {
         // A null or empty config keeps the layout's default buttons. Otherwise all four are
         // removed, and only the configured types are added back; unknown types are skipped.
-        if (!ListUtils.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
+        if (!CollectionUtils2.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
             mLoginContainer.removeView(loginByFaceBook);
             mLoginContainer.removeView(loginByGoogle);
             mLoginContainer.removeView(loginByPhone);
@@ -776,7 +778,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
         return likeLoginDialogFragment;
     }
 
-    @jt.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFromFeedWindowLoginEvent(LoginEvent loginEvent) {
         // Dismissal is deferred through needDismiss to onResume, since the event can arrive while
         // the fragment is not resumed.
@@ -841,7 +843,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
             subscription.unsubscribe();
         }
 
-        subscription = AccountApi.fetchMembersByDid().O(new j_2<MemberList>() {
+        subscription = AccountApi.fetchMembersByDid().subscribe(new Subscriber<MemberList>() {
             @Override
             public void onCompleted() {
 
@@ -857,7 +859,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
             public void onNext(MemberList memberList) {
                 // A null or empty result returns to the button list with a toast instead of the
                 // saved-account list.
-                if (memberList == null || ListUtils.isEmpty(memberList.list)) {
+                if (memberList == null || CollectionUtils2.isEmpty(memberList.list)) {
                     hideProgress(false);
                     ToastUtils.show(StringResources.getString(R.string.get_account_empty));
                 } else {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.main.dialog;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,9 +17,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 
-import app.ui.b_2;
-import app.ui.c_2;
-
+import butterknife.internal.DebouncingOnClickListener;
 import sg.selsavik.R;
 
 public class LikeLoginDialogFragment_ViewBinding implements Unbinder {
@@ -44,38 +44,38 @@ public class LikeLoginDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.c(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
-        target.ivClose = c_2.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClick'");
+        target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
         closeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 // Every click in this dialog goes to the single target.onClick, which must tell
                 // views apart by id.
                 target.onClick(v);
             }
         });
-        target.mFastLoginContainer = c_2.d(source, R.id.fast_login_container, "field 'mFastLoginContainer'", LinearLayout.class);
-        target.mLicence = c_2.d(source, R.id.licence, "field 'mLicence'", AppCompatTextView.class);
-        target.mAvatar1 = c_2.d(source, R.id.avatar1, "field 'mAvatar1'", AvatarView.class);
-        target.mNick1 = c_2.d(source, R.id.nick_1, "field 'mNick1'", AppCompatTextView.class);
-        view = c_2.c(source, R.id.delete1, "field 'mDelete1' and method 'onClick'");
-        target.mDelete1 = c_2.a(view, R.id.delete1, "field 'mDelete1'", AppCompatImageView.class);
+        target.mFastLoginContainer = Utils.findRequiredViewAsType(source, R.id.fast_login_container, "field 'mFastLoginContainer'", LinearLayout.class);
+        target.mLicence = Utils.findRequiredViewAsType(source, R.id.licence, "field 'mLicence'", AppCompatTextView.class);
+        target.mAvatar1 = Utils.findRequiredViewAsType(source, R.id.avatar1, "field 'mAvatar1'", AvatarView.class);
+        target.mNick1 = Utils.findRequiredViewAsType(source, R.id.nick_1, "field 'mNick1'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.delete1, "field 'mDelete1' and method 'onClick'");
+        target.mDelete1 = Utils.castView(view, R.id.delete1, "field 'mDelete1'", AppCompatImageView.class);
         delete1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // The three member containers take both click and long click. The value returned by
         // target.onLongClick decides whether the long press is consumed.
-        view = c_2.c(source, R.id.member_container1, "field 'mMemberContainer1', method 'onClick', and method 'onLongClick'");
-        target.mMemberContainer1 = c_2.a(view, R.id.member_container1, "field 'mMemberContainer1'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.member_container1, "field 'mMemberContainer1', method 'onClick', and method 'onLongClick'");
+        target.mMemberContainer1 = Utils.castView(view, R.id.member_container1, "field 'mMemberContainer1'", RelativeLayout.class);
         memberContainer1View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -85,24 +85,24 @@ public class LikeLoginDialogFragment_ViewBinding implements Unbinder {
                 return target.onLongClick(v);
             }
         });
-        target.mLogedInTitle = c_2.d(source, R.id.loged_in_title, "field 'mLogedInTitle'", AppCompatTextView.class);
-        target.mAvatar2 = c_2.d(source, R.id.avatar2, "field 'mAvatar2'", AvatarView.class);
-        target.mNick2 = c_2.d(source, R.id.nick2, "field 'mNick2'", AppCompatTextView.class);
-        view = c_2.c(source, R.id.delete2, "field 'mDelete2' and method 'onClick'");
-        target.mDelete2 = c_2.a(view, R.id.delete2, "field 'mDelete2'", AppCompatImageView.class);
+        target.mLogedInTitle = Utils.findRequiredViewAsType(source, R.id.loged_in_title, "field 'mLogedInTitle'", AppCompatTextView.class);
+        target.mAvatar2 = Utils.findRequiredViewAsType(source, R.id.avatar2, "field 'mAvatar2'", AvatarView.class);
+        target.mNick2 = Utils.findRequiredViewAsType(source, R.id.nick2, "field 'mNick2'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.delete2, "field 'mDelete2' and method 'onClick'");
+        target.mDelete2 = Utils.castView(view, R.id.delete2, "field 'mDelete2'", AppCompatImageView.class);
         delete2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.member_container2, "field 'mMemberContainer2', method 'onClick', and method 'onLongClick'");
-        target.mMemberContainer2 = c_2.a(view, R.id.member_container2, "field 'mMemberContainer2'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.member_container2, "field 'mMemberContainer2', method 'onClick', and method 'onLongClick'");
+        target.mMemberContainer2 = Utils.castView(view, R.id.member_container2, "field 'mMemberContainer2'", RelativeLayout.class);
         memberContainer2View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -112,23 +112,23 @@ public class LikeLoginDialogFragment_ViewBinding implements Unbinder {
                 return target.onLongClick(v);
             }
         });
-        target.mAvatar3 = c_2.d(source, R.id.avatar3, "field 'mAvatar3'", AvatarView.class);
-        target.mNick3 = c_2.d(source, R.id.nick3, "field 'mNick3'", AppCompatTextView.class);
-        view = c_2.c(source, R.id.delete3, "field 'mDelete3' and method 'onClick'");
-        target.mDelete3 = c_2.a(view, R.id.delete3, "field 'mDelete3'", AppCompatImageView.class);
+        target.mAvatar3 = Utils.findRequiredViewAsType(source, R.id.avatar3, "field 'mAvatar3'", AvatarView.class);
+        target.mNick3 = Utils.findRequiredViewAsType(source, R.id.nick3, "field 'mNick3'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.delete3, "field 'mDelete3' and method 'onClick'");
+        target.mDelete3 = Utils.castView(view, R.id.delete3, "field 'mDelete3'", AppCompatImageView.class);
         delete3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c_2.c(source, R.id.member_container3, "field 'mMemberContainer3', method 'onClick', and method 'onLongClick'");
-        target.mMemberContainer3 = c_2.a(view, R.id.member_container3, "field 'mMemberContainer3'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.member_container3, "field 'mMemberContainer3', method 'onClick', and method 'onLongClick'");
+        target.mMemberContainer3 = Utils.castView(view, R.id.member_container3, "field 'mMemberContainer3'", RelativeLayout.class);
         memberContainer3View = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -138,70 +138,70 @@ public class LikeLoginDialogFragment_ViewBinding implements Unbinder {
                 return target.onLongClick(v);
             }
         });
-        target.likeRootView = c_2.d(source, R.id.like_root_view, "field 'likeRootView'", RelativeLayout.class);
+        target.likeRootView = Utils.findRequiredViewAsType(source, R.id.like_root_view, "field 'likeRootView'", RelativeLayout.class);
         // Two separate progress views are bound: progress and progressLoading.
-        target.progress = c_2.d(source, R.id.progress, "field 'progress'", LikeDialogProgress.class);
-        target.progressLoading = c_2.d(source, R.id.progress_loading, "field 'progressLoading'", LikeDialogProgress.class);
-        view = c_2.c(source, R.id.getAccount, "field 'getAccount' and method 'onClick'");
-        target.getAccount = c_2.a(view, R.id.getAccount, "field 'getAccount'", TextView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", LikeDialogProgress.class);
+        target.progressLoading = Utils.findRequiredViewAsType(source, R.id.progress_loading, "field 'progressLoading'", LikeDialogProgress.class);
+        view = Utils.findRequiredView(source, R.id.getAccount, "field 'getAccount' and method 'onClick'");
+        target.getAccount = Utils.castView(view, R.id.getAccount, "field 'getAccount'", TextView.class);
         getAccountView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.tvContent = c_2.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.mLoginContainer = c_2.d(source, R.id.login_container, "field 'mLoginContainer'", LinearLayout.class);
-        view = c_2.c(source, R.id.login_by_phone, "field 'loginByPhone' and method 'onClick'");
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.mLoginContainer = Utils.findRequiredViewAsType(source, R.id.login_container, "field 'mLoginContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.login_by_phone, "field 'loginByPhone' and method 'onClick'");
         // The login entries are bound as plain views, without a cast, because only their click
         // matters here. Their titles are bound separately as text views.
         target.loginByPhone = view;
         loginByPhoneView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByPhoneTitle = c_2.d(source, R.id.login_by_phone_title, "field 'loginByPhoneTitle'", TextView.class);
-        view = c_2.c(source, R.id.login_by_facebook, "field 'loginByFaceBook' and method 'onClick'");
+        target.loginByPhoneTitle = Utils.findRequiredViewAsType(source, R.id.login_by_phone_title, "field 'loginByPhoneTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_by_facebook, "field 'loginByFaceBook' and method 'onClick'");
         target.loginByFaceBook = view;
         loginByFacebookView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByFacebookTitle = c_2.d(source, R.id.login_by_facebook_title, "field 'loginByFacebookTitle'", TextView.class);
-        view = c_2.c(source, R.id.login_by_google, "field 'loginByGoogle' and method 'onClick'");
+        target.loginByFacebookTitle = Utils.findRequiredViewAsType(source, R.id.login_by_facebook_title, "field 'loginByFacebookTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_by_google, "field 'loginByGoogle' and method 'onClick'");
         target.loginByGoogle = view;
         loginByGoogleView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByGoogleTitle = c_2.d(source, R.id.login_by_google_title, "field 'loginByGoogleTitle'", TextView.class);
-        view = c_2.c(source, R.id.login_by_whatsapp, "field 'loginByWhatsapp' and method 'onClick'");
+        target.loginByGoogleTitle = Utils.findRequiredViewAsType(source, R.id.login_by_google_title, "field 'loginByGoogleTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.login_by_whatsapp, "field 'loginByWhatsapp' and method 'onClick'");
         target.loginByWhatsapp = view;
         loginByWhatsappView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.loginByWhatsappTitle = c_2.d(source, R.id.login_by_whatsapp_title, "field 'loginByWhatsappTitle'", TextView.class);
+        target.loginByWhatsappTitle = Utils.findRequiredViewAsType(source, R.id.login_by_whatsapp_title, "field 'loginByWhatsappTitle'", TextView.class);
         // This view has no field in the target. It is only kept here so its listener can be
         // removed.
-        view = c_2.c(source, R.id.change_login, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.change_login, "method 'onClick'");
         changeLoginView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.galbelor.zuiyouLite.common.instance.ForceUpdateManager;
 
-import jt.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.messages.EmptyModel2;
 
@@ -32,7 +32,7 @@ public class LoginDialogHelper {
             return;
         }
         // Login is requested by posting an event rather than by showing the dialog directly.
-        EventBus.c().l(new EmptyModel2());
+        EventBus.getDefault().post(new EmptyModel2());
     }
 
     public static void showDialog(FragmentManager fm, String tag, LikeLoginDialogFragment.LikeLoginListener listener) {

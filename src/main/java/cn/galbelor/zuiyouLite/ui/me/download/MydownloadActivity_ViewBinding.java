@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.download;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,8 +12,6 @@ import butterknife.Unbinder;
 
 import sg.selsavik.R;
 
-import app.ui.ViewFinder;
-
 public class MydownloadActivity_ViewBinding implements Unbinder {
   public MydownloadActivity target;
 
@@ -21,10 +21,10 @@ public class MydownloadActivity_ViewBinding implements Unbinder {
 
     // The required lookups throw if the view is missing, while back and tv_setting just stay null
     // when the layout lacks them.
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     target.back = source.findViewById(R.id.back);
     target.tv_setting = source.findViewById(R.id.tv_setting);
-    target.viewOpenApksList = ViewFinder.findRequiredView(source, R.id.download_apk_entry_container, "field 'viewOpenApksList'");
+    target.viewOpenApksList = Utils.findRequiredView(source, R.id.download_apk_entry_container, "field 'viewOpenApksList'");
   }
 
   @Override

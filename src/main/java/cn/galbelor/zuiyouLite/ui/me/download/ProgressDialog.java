@@ -29,14 +29,14 @@ public class ProgressDialog extends FrameLayout {
         super(activity);
         LayoutInflater.from(activity).inflate(R.layout.view_progress_dlg, this);
 
-        setId(R.ViewIds.view_progress_dlg);
+        setId(R.id.view_progress_dlg);
         setVisibility(View.GONE);
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         parent = getContentRoot(activity);
-        frame = findViewById(R.ViewIds.alertDlgFrame);
-        progressBar = findViewById(R.ViewIds.pb);
-        progressText = findViewById(R.ViewIds.tv_progress);
+        frame = findViewById(R.id.alertDlgFrame);
+        progressBar = findViewById(R.id.pb);
+        progressText = findViewById(R.id.tv_progress);
     }
 
     public final ViewGroup getContentRoot(Activity activity) {

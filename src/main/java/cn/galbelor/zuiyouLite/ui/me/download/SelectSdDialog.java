@@ -41,7 +41,7 @@ public class SelectSdDialog extends FrameLayout {
         super(activity);
         LayoutInflater.from(activity).inflate(R.layout.view_select_sd_dlg, this);
 
-        setId(R.ViewIds.view_select_dlg);
+        setId(R.id.view_select_dlg);
 
         // Starts GONE. show() and dismiss() use visibility to tell whether the view is attached to
         // parent.
@@ -49,16 +49,16 @@ public class SelectSdDialog extends FrameLayout {
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         parent = getContentRoot(activity);
-        frame = findViewById(R.ViewIds.alertDlgFrame);
-        contentLayout = findViewById(R.ViewIds.ll_content);
+        frame = findViewById(R.id.alertDlgFrame);
+        contentLayout = findViewById(R.id.ll_content);
         for (int i = 0; i < folders.size(); i++) {
             final int position = i;
             View contentView = LayoutInflater.from(activity).inflate(R.layout.view_select_item, null);
-            ImageView selectIv = contentView.findViewById(R.ViewIds.iv_select);
+            ImageView selectIv = contentView.findViewById(R.id.iv_select);
             itemViews.add(selectIv);
-            TextView nameTv = contentView.findViewById(R.ViewIds.tv_name);
+            TextView nameTv = contentView.findViewById(R.id.tv_name);
             nameTv.setText(folders.get(i).name);
-            TextView contentTv = contentView.findViewById(R.ViewIds.tv_content);
+            TextView contentTv = contentView.findViewById(R.id.tv_content);
             contentTv.setText(folders.get(i).path);
             // Exact string match. If no folder matches currentPath, no item is marked.
             if (folders.get(i).path.equals(currentPath)) {
@@ -93,13 +93,13 @@ public class SelectSdDialog extends FrameLayout {
 
     @Override
     public void setBackgroundColor(int color) {
-        findViewById(R.ViewIds.alertDlgRoot).setBackgroundColor(color);
+        findViewById(R.id.alertDlgRoot).setBackgroundColor(color);
     }
 
     public static SelectSdDialog find(Activity activity) {
         ViewGroup root = getContentRoot(activity);
 
-        return root == null ? null : (SelectSdDialog) root.findViewById(R.ViewIds.view_select_dlg);
+        return root == null ? null : (SelectSdDialog) root.findViewById(R.id.view_select_dlg);
     }
 
     public static ViewGroup getContentRoot(Activity activity) {

@@ -77,20 +77,20 @@ import account.api.AccountApi;
 
 import callback.MediaUploadCallback;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-import ut.e_2;
+import rx.Observer;
 
 import crop.PhotoCropper;
 
-import statusbar.StatusBarUtils;
+import app.ui.keyboard.StatusBarUtils;
 
 import utils.ActivityHelper;
 import utils.AccountUtils;
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 import utils.ImageIntentUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,6 +102,8 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class EditInfoActivity extends BaseActivity {
 
@@ -840,7 +842,7 @@ public class EditInfoActivity extends BaseActivity {
                 }
 
                 sheet.show();
-                c_2.c().l(new PermissionGrantedEvent());
+                EventBus.getDefault().post(new PermissionGrantedEvent());
             }
         });
 
@@ -866,8 +868,8 @@ public class EditInfoActivity extends BaseActivity {
         int finalIndex = index;
 
         AccountApi.updateInfo(AccountUtils.asString(mNick.getText()), mAvatarId, index, AccountUtils.asString(mSign.getText()), mBirthdayTimestamp, mBgId, "edit_info")
-                .S(cu.a_2.c()).B(xt.a_2.b())
-                .R(json -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(json -> {
                     if (json == null) {
 
                         XlogLogger.logInfo(getClass().getSimpleName(), "start doModify back data : is null");
@@ -887,7 +889,7 @@ public class EditInfoActivity extends BaseActivity {
                     mMe.birthModifyEnable = json.member.birthModifyEnable;
                     AppConfigHolder.getInstance().setProfileIncomplete(json.profileIncomplete);
                     // Other screens are notified with the member id that this profile changed.
-                    c_2.c().l(new LongHolder3(mMe.id));
+                    EventBus.getDefault().post(new LongHolder3(mMe.id));
 
                     ToastUtils.show(StringResources.getString2(R.string.successfully_edited));
 
@@ -1114,7 +1116,7 @@ public class EditInfoActivity extends BaseActivity {
 
         // Results are appended to defaultItems as they arrive. Errors are ignored, which leaves
         // the sheet showing only the upload option.
-        AccountApi.getDefaultAvatars().S(cu.a_2.c()).B(xt.a_2.b()).N(new e_2<JSONObject>() {
+        AccountApi.getDefaultAvatars().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
 
             @Override
             public void onCompleted() {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.edit;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -15,9 +17,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
-import app.ui.b_2;
-import app.ui.c_2;
-
+import butterknife.internal.DebouncingOnClickListener;
 import sg.selsavik.R;
 
 /**
@@ -50,95 +50,95 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mNavbar = c_2.d(source, R.id.nav_bar, "field 'mNavbar'", CommonNavBar.class);
+        target.mNavbar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'mNavbar'", CommonNavBar.class);
         // The view is looked up once and used for both the field and the listener; each clickable
         // view below follows the same pattern.
-        view = c_2.c(source, R.id.edit_profile_avatar, "field 'avatar' and method 'onClick'");
-        target.avatar = c_2.a(view, R.id.edit_profile_avatar, "field 'avatar'", AvatarView.class);
+        view = Utils.findRequiredView(source, R.id.edit_profile_avatar, "field 'avatar' and method 'onClick'");
+        target.avatar = Utils.castView(view, R.id.edit_profile_avatar, "field 'avatar'", AvatarView.class);
         avatarView = view;
         // All eight listeners call the same onClick, so onClick must tell the views apart by the
         // view it is given.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTitleBirth = c_2.d(source, R.id.title_birth, "field 'mTitleBirth'", AppCompatTextView.class);
-        target.birthday = c_2.d(source, R.id.birth, "field 'birthday'", AppCompatTextView.class);
-        target.mTitleGender = c_2.d(source, R.id.title_gender, "field 'mTitleGender'", AppCompatTextView.class);
-        target.mNick = c_2.d(source, R.id.nick, "field 'mNick'", AppCompatEditText.class);
-        target.mNickError = c_2.d(source, R.id.title_nick_error, "field 'mNickError'", AppCompatTextView.class);
-        target.nick_size = c_2.d(source, R.id.nick_size, "field 'nick_size'", AppCompatTextView.class);
-        target.mSign = c_2.d(source, R.id.sign, "field 'mSign'", AppCompatEditText.class);
-        target.sign_size = c_2.d(source, R.id.sign_size, "field 'sign_size'", AppCompatTextView.class);
-        view = c_2.c(source, R.id.edit_profile_female, "field 'mFemale' and method 'onClick'");
-        target.mFemale = c_2.a(view, R.id.edit_profile_female, "field 'mFemale'", AppCompatTextView.class);
+        target.mTitleBirth = Utils.findRequiredViewAsType(source, R.id.title_birth, "field 'mTitleBirth'", AppCompatTextView.class);
+        target.birthday = Utils.findRequiredViewAsType(source, R.id.birth, "field 'birthday'", AppCompatTextView.class);
+        target.mTitleGender = Utils.findRequiredViewAsType(source, R.id.title_gender, "field 'mTitleGender'", AppCompatTextView.class);
+        target.mNick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'mNick'", AppCompatEditText.class);
+        target.mNickError = Utils.findRequiredViewAsType(source, R.id.title_nick_error, "field 'mNickError'", AppCompatTextView.class);
+        target.nick_size = Utils.findRequiredViewAsType(source, R.id.nick_size, "field 'nick_size'", AppCompatTextView.class);
+        target.mSign = Utils.findRequiredViewAsType(source, R.id.sign, "field 'mSign'", AppCompatEditText.class);
+        target.sign_size = Utils.findRequiredViewAsType(source, R.id.sign_size, "field 'sign_size'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.edit_profile_female, "field 'mFemale' and method 'onClick'");
+        target.mFemale = Utils.castView(view, R.id.edit_profile_female, "field 'mFemale'", AppCompatTextView.class);
         femaleView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.c(source, R.id.edit_profile_male, "field 'mMale' and method 'onClick'");
-        target.mMale = c_2.a(view, R.id.edit_profile_male, "field 'mMale'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.edit_profile_male, "field 'mMale' and method 'onClick'");
+        target.mMale = Utils.castView(view, R.id.edit_profile_male, "field 'mMale'", AppCompatTextView.class);
         maleView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // rootView gets no listener, so unbind only clears its field.
-        target.rootView = c_2.c(source, R.id.edit_profile_root, "field 'rootView'");
-        view = c_2.c(source, R.id.save, "field 'mSave' and method 'onClick'");
-        target.mSave = c_2.a(view, R.id.save, "field 'mSave'", AppCompatTextView.class);
+        target.rootView = Utils.findRequiredView(source, R.id.edit_profile_root, "field 'rootView'");
+        view = Utils.findRequiredView(source, R.id.save, "field 'mSave' and method 'onClick'");
+        target.mSave = Utils.castView(view, R.id.save, "field 'mSave'", AppCompatTextView.class);
         saveView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.skip = c_2.d(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
-        target.sign_title = c_2.d(source, R.id.sign_title, "field 'sign_title'", AppCompatTextView.class);
-        view = c_2.c(source, R.id.edit_profile_female_bg, "field 'femaleBg' and method 'onClick'");
-        target.femaleBg = c_2.a(view, R.id.edit_profile_female_bg, "field 'femaleBg'", AppCompatImageView.class);
+        target.skip = Utils.findRequiredViewAsType(source, R.id.skip, "field 'skip'", AppCompatTextView.class);
+        target.sign_title = Utils.findRequiredViewAsType(source, R.id.sign_title, "field 'sign_title'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.edit_profile_female_bg, "field 'femaleBg' and method 'onClick'");
+        target.femaleBg = Utils.castView(view, R.id.edit_profile_female_bg, "field 'femaleBg'", AppCompatImageView.class);
         femaleBgView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.c(source, R.id.edit_profile_male_bg, "field 'maleBg' and method 'onClick'");
-        target.maleBg = c_2.a(view, R.id.edit_profile_male_bg, "field 'maleBg'", AppCompatImageView.class);
+        view = Utils.findRequiredView(source, R.id.edit_profile_male_bg, "field 'maleBg' and method 'onClick'");
+        target.maleBg = Utils.castView(view, R.id.edit_profile_male_bg, "field 'maleBg'", AppCompatImageView.class);
         maleBgView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.femaleLayout = c_2.d(source, R.id.edit_profile_female_layout, "field 'femaleLayout'", FrameLayout.class);
-        target.maleLayout = c_2.d(source, R.id.edit_profile_male_layout, "field 'maleLayout'", FrameLayout.class);
-        view = c_2.c(source, R.id.edit_bg_image, "field 'bgImage' and method 'onClick'");
-        target.bgImage = c_2.a(view, R.id.edit_bg_image, "field 'bgImage'", ImageView.class);
+        target.femaleLayout = Utils.findRequiredViewAsType(source, R.id.edit_profile_female_layout, "field 'femaleLayout'", FrameLayout.class);
+        target.maleLayout = Utils.findRequiredViewAsType(source, R.id.edit_profile_male_layout, "field 'maleLayout'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.edit_bg_image, "field 'bgImage' and method 'onClick'");
+        target.bgImage = Utils.castView(view, R.id.edit_bg_image, "field 'bgImage'", ImageView.class);
         bgImageView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // editBgChange is stored as a plain View, with no type given.
-        view = c_2.c(source, R.id.edit_bg_change, "field 'editBgChange' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.edit_bg_change, "field 'editBgChange' and method 'onClick'");
         target.editBgChange = view;
         editBgChangeView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -1,16 +1,16 @@
 package cn.galbelor.zuiyouLite.ui.me.edit;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class EditInfoPayload {
 
-    @c_2("name")
+    @SerializedName("name")
     public String userName;
 
     /**
      * A primitive long, so it reads 0 when no value was set.
      */
-    @c_2("id")
+    @SerializedName("id")
     public long userId;
 
 }

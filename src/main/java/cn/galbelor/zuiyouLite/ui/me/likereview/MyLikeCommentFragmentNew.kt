@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.likereview
 
+
+import org.greenrobot.eventbus.EventBus
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,10 +31,9 @@ import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
 
 import java.util.LinkedList
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
-import util.ListUtils
+import app.collections.CollectionUtils2
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -263,7 +264,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
         }
         // With no data, only the profile screen resets the adapter, to the tab row or to nothing.
         // Elsewhere the previous items stay.
-        if (ListUtils.isEmpty(data)) {
+        if (CollectionUtils2.isEmpty(data)) {
             if (activity is MemberProfileActivity) {
                 flowAdapter.itemsReset(items)
             }

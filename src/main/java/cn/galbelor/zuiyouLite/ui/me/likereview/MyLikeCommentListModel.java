@@ -11,6 +11,8 @@ import cn.galbelor.zuiyouLite.json.comment.MemberLikedCommentListJson;
 import cn.galbelor.zuiyouLite.ui.me.review.CommentItemBean;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages through the comments a member liked, 12 at a time, continuing from lastId.
@@ -35,8 +37,8 @@ public class MyLikeCommentListModel extends ViewModel {
         // -1 selects the signed-in user
         final long targetId = (memberId == -1) ? currentUser : memberId;
         commentApi.getMemberLikedComments(targetId, lastId, limit)
-                .S(cu.a_2.c()).B(xt.a_2.b())
-                .R((MemberLikedCommentListJson r) -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((MemberLikedCommentListJson r) -> {
                     if (r == null || r.commentList == null) {
                         callback.onFailed();
                         return;
@@ -54,8 +56,8 @@ public class MyLikeCommentListModel extends ViewModel {
     public void loadLikedCommentList(long memberId, @NonNull LikedCommentCallback callback) {
         // memberId is sent unchanged, so -1 is not replaced with the signed-in user.
         commentApi.getMemberLikedComments(memberId, lastId, limit)
-                .S(cu.a_2.c()).B(xt.a_2.b())
-                .R((MemberLikedCommentListJson r) -> {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((MemberLikedCommentListJson r) -> {
                     // An empty list counts as failure here, and lastId keeps its old value.
                     if (r == null || r.commentList == null || r.commentList.isEmpty()) {
                         callback.onFailed();

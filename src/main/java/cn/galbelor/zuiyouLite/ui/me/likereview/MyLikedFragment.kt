@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.likereview
 
+
+import livebus.LiveDataBus
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import cn.galbelor.zuiyouLite.ui.me.post.MyLikedViewPagerAdapter
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
 import cn.galbelor.zuiyouLite.widget.headscroll.RefreshListeners
-import eventbus.EventBus
 import app.messages.CountFlag
 
 /**
@@ -42,7 +43,7 @@ class MyLikedFragment() :
         super.onAttach(context)
         // Tied to this fragment's lifecycle. The event's count is used as the page index and is
         // applied without animation.
-        EventBus.get().with("event_member_liked_type", CountFlag::class.java)
+        LiveDataBus.get().with("event_member_liked_type", CountFlag::class.java)
             .observe(this) {
                 if (it.isEnabled) {
                     binding.myLikeViewpager.setCurrentItem(it.count, false)

@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity
 import cn.galbelor.zuiyouLite.ui.recommend.ScrollObserver
 import download.DownloadTaskDeletedEvent
-import jt.l_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sg.selsavik.R
 
@@ -99,7 +99,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
         postListModel?.loadFirstPage(this)
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun deletePost(deletePostEvent: PostDeletedEvent?) {
         // A return of 0 from refreshPostDeletedStatus shows the empty view.
         if (postListAdapter != null && deletePostEvent != null && postListAdapter!!.refreshPostDeletedStatus(
@@ -129,7 +129,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
         loadPostList()
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     open fun onDownloadTaskDelete(event: DownloadTaskDeletedEvent?) {
         // Events that arrive while the activity is finishing are ignored.
         if (event != null && !isFinishing) {

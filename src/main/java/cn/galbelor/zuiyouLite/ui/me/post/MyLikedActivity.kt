@@ -11,7 +11,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity
 import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator
 import cn.galbelor.zuiyouLite.widget.indicator.TabIndicatorAdapter
-import com.androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import sg.selsavik.R
 import util.DensityUtils
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.post.request.PostListApi
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.json.member.MemberLikedJson
-import ut.e_2
+import rx.Observer
 
 class MyLikedPostListModel : PostListModel() {
 
@@ -16,7 +16,7 @@ class MyLikedPostListModel : PostListModel() {
     override fun loadNextPage(loadListener: LoadListener) {
         // Always the signed-in user's likes, whatever member the screen was opened for.
         PostListApi.fetchMemberLikedPosts(Account.getUserId(), nextCursor)
-            .N(LikedPostsSubscriber(loadListener, this))
+            .subscribe(LikedPostsSubscriber(loadListener, this))
     }
 
     override fun loadFirstPage(loadListener: LoadListener) {
@@ -27,7 +27,7 @@ class MyLikedPostListModel : PostListModel() {
     private class LikedPostsSubscriber(
         private val loadListener: LoadListener,
         private val model: MyLikedPostListModel
-    ) : e_2<MemberLikedJson> {
+    ) : Observer<MemberLikedJson> {
         override fun onCompleted() {}
         override fun onError(e: Throwable) {
             loadListener.onFailure(e)

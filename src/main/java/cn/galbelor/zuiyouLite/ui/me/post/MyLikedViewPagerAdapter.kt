@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager
 import cn.galbelor.zuiyouLite.ui.me.likereview.MyLikeCommentFragmentNew
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
-import com.androidx.viewpager2.adapter.FragmentPagerAdapter
+import androidx.fragment.app.FragmentPagerAdapter
 
 class MyLikedViewPagerAdapter : FragmentPagerAdapter {
 

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.ui.me.post
 import app.post.request.PostListApi
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.json.post.PostListJson
-import ut.e_2
+import rx.Observer
 
 class MyPostListModel : PostListModel() {
 
@@ -14,7 +14,7 @@ class MyPostListModel : PostListModel() {
 
     override fun loadNextPage(loadListener: LoadListener) {
         PostListApi.fetchUserPosts(Account.getUserId(), time)
-            .N(PostListSubscriber(loadListener, this))
+            .subscribe(PostListSubscriber(loadListener, this))
     }
 
     override fun loadFirstPage(loadListener: LoadListener) {
@@ -25,7 +25,7 @@ class MyPostListModel : PostListModel() {
     private class PostListSubscriber(
         private val loadListener: LoadListener,
         private val model: MyPostListModel
-    ) : e_2<PostListJson> {
+    ) : Observer<PostListJson> {
         override fun onCompleted() {}
         override fun onError(e: Throwable) {
             loadListener.onFailure(e)

@@ -19,13 +19,14 @@ import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of the user's comments. The first page loads in onCreate, further pages on load-more.
@@ -89,7 +90,7 @@ public class ActivityMyReviewList extends BaseActivity {
         refreshLayout.d(false);
         refreshLayout.c(false);
         refreshLayout.f(1f);
-        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.ui.me.review;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 我的评论item实体

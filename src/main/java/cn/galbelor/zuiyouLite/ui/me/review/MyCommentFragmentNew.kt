@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.review
 
+
+import org.greenrobot.eventbus.EventBus
 import adapters.AdapterFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,10 +20,9 @@ import cn.galbelor.zuiyouLite.json.comment.CommentVipDataInfo
 import cn.galbelor.zuiyouLite.ui.detail.player.FlowPlayerController
 import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import java.util.LinkedList
-import lists.ListUtils
+import app.collections.CollectionUtils2
 import app.messages.CommentRecord
 import app.messages.CommentText
 import app.messages.NullableLongRecord
@@ -221,7 +222,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
     fun resetData(vipDataInfo: CommentVipDataInfo?, data: List<CommentItemBean>?) {
         // A null or empty page leaves the current rows in place; this method never clears the
         // list.
-        if (ListUtils.isEmpty<Any?>(data)) {
+        if (CollectionUtils2.isEmpty<Any?>(data)) {
             return
         }
         val newDataList = LinkedList<MyCommentDataSource?>()

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.review
 
+
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.text.TextUtils
 import android.view.View
@@ -17,18 +19,17 @@ import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity
 import cn.galbelor.zuiyouLite.widget.AnchoredMenuDialog
-import app.collections.CollectionUtils
+import app.collections.CollectionUtils2
 import app.collections.PostOperationHelper
 import app.collections.TimeFormatter
-import jt.EventBus
 import app.messages.NullableLongRecord
 import app.comment2.CommentLikeManager
 import app.player3.VideoPlayer
-import s0.CountFormatter
-import s0.ToastUtils
+import util.CountFormatter
+import util.ToastUtils
 import sg.selsavik.R
 import app.resource.StringResources
-import ut.Subscriber
+import rx.Subscriber
 import app.comment.binder.CommentBinder
 
 /**
@@ -311,7 +312,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         val reviewVIPCardInfo = composeComment.reviewComment.reviewVIPCardInfo
         binding.myCommentInsertcard.setOnClickListener { v ->
             val cards = VipCardManager.getCards()
-            if (CollectionUtils.isEmpty(cards)) {
+            if (CollectionUtils2.isEmpty(cards)) {
                 ToastUtils.show(StringResources.getString(R.string.comment_vip_card_empty))
                 return@setOnClickListener
             }

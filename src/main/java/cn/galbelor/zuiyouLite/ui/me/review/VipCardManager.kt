@@ -4,7 +4,7 @@ import app.collections.CollectionUtils2
 import app.comment.api.CommentRequest
 import cn.galbelor.zuiyouLite.json.comment.CommentVipCheck
 import cn.galbelor.zuiyouLite.json.comment.CommentVipData
-import reactive.Subscriber
+import rx.Subscriber
 
 object VipCardManager {
 
@@ -73,7 +73,7 @@ object VipCardManager {
     ) {
         // A null observable sends no request.
         observable?.let {
-            api.checkCutline(postId, commentId, cardId).N(it)
+            api.checkCutline(postId, commentId, cardId).subscribe(it)
         }
     }
 
@@ -84,7 +84,7 @@ object VipCardManager {
         observable: Subscriber<CommentVipCheck>?
     ) {
         observable?.let {
-            api.confirmCutline(postId, commentId, cardId).N(it)
+            api.confirmCutline(postId, commentId, cardId).subscribe(it)
         }
     }
 }

@@ -17,9 +17,9 @@ import cn.galbelor.zuiyouLite.ui.contact.SeekFriendsActivity;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import j.e.b.c.ToastUtils;
+import util.ToastUtils;
 import j.e.d.b.d.EventTracker;
 import j.e.d.b0.g0.LoadingHelper;
 import j.e.d.y.p.h.TopGifterModel;

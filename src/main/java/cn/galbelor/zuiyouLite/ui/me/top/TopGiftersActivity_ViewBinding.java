@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import i.c.c;
 

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.message.adapter;
 
-import database.ChatDatabase;
+import chat.ChatDatabase;
 
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import sg.selsavik.R;
 import app.notification.ChatManager;
 
-import chatevents.ChatRefreshEvent;
+import chatevent.ChatRefreshEvent;
 
 import chat.VoiceProxy;
 
@@ -26,7 +26,7 @@ import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager;
 import java.util.LinkedList;
 import java.util.List;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Chat rows live in one linked list; timeline rows are mixed in between messages, and each row's
@@ -214,7 +214,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatViewHolder> {
         notifyDataSetChanged();
         // Only deleting the newest row posts a refresh and a session state change.
         if (needNotifyChange) {
-            c_2.c().l(new ChatRefreshEvent());
+            EventBus.getDefault().post(new ChatRefreshEvent());
             ChatInterfaceManager.INSTANCE.onSessionStateChanged(session);
         }
     }

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.adapter;
 
-import database.ChatDatabase;
-import database.NotifyRecordStore;
+import chat.ChatDatabase;
+import app.notify.store.NotifyRecordStore;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import notifyevents.EmptyDataEvent;
 
@@ -203,7 +203,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
             if (removed) {
                 mDataList = NotifyItem.buildGuestItems(sessionList, normalNotifyList, readNotifyList);
                 notifyDataSetChanged();
-                NotifyRecordStore.deleteRecord(item.owner, item.id, item.time);
+                NotifyRecordStore.delete(item.owner, item.id, item.time);
             }
 
         }
@@ -244,13 +244,13 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
         // Emptiness counts only notifications, so deleting the last session does not fire this
         // while notifications remain. Deleting a session fires it when none remain.
         if (removed && !checkHasNotify()) {
-            c_2.c().l(new EmptyDataEvent(true));
+            EventBus.getDefault().post(new EmptyDataEvent(true));
         }
 
         // Read state 2 posts the extra event, and only when a removal happened.
         boolean hasRead = notifyItem.getReadState() == 2;
         if (removed && hasRead) {
-            c_2.c().l(new ReadNotifyRemovedEvent());
+            EventBus.getDefault().post(new ReadNotifyRemovedEvent());
         }
     }
 

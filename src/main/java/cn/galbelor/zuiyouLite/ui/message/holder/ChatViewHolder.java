@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import livebus.LiveDataBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -53,8 +55,6 @@ import app.web.params.WebRequest;
 
 import chat.VoiceProxy;
 
-import eventbus.EventBus;
-
 import org.json.JSONObject;
 
 import utils.DensityUtil;
@@ -63,7 +63,7 @@ import scheme.SchemeUtil;
 
 import sg.selsavik.R;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -167,7 +167,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         if (callback == null || parentLayoutStatusListener == null || !parentLayoutStatusListener.isAvailable()) {
             return;
         }
-        EventBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(false));
+        LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(false));
         callback.call(view);
 
     }
@@ -446,7 +446,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         }
 
         public static void dismissPopup() {
-            EventBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(true));
+            LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(true));
         }
     }
 

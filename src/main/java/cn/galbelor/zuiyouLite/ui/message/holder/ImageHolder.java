@@ -20,8 +20,8 @@ import com.solvevio.basedatawrapper.chat.data.Chat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,8 +14,6 @@ import cn.galbelor.zuiyouLite.ui.message.widget.MsgNoteView;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.CornerRelativeLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -28,11 +28,11 @@ public class ImageHolder_ViewBinding implements Unbinder {
   public ImageHolder_ViewBinding(ImageHolder target, View source) {
     this.target = target;
 
-    target.msgNoteView = ViewFinder.findRequiredViewAsType(source, R.id.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
-    target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
-    target.image = ViewFinder.findRequiredViewAsType(source, R.id.image, "field 'image'", WebImageView.class);
-    target.cornerRelativeLayout = ViewFinder.findRequiredViewAsType(source, R.id.image_stroke, "field 'cornerRelativeLayout'", CornerRelativeLayout.class);
-    target.image_item_gif = ViewFinder.findRequiredViewAsType(source, R.id.image_item_gif, "field 'image_item_gif'", ImageView.class);
+    target.msgNoteView = Utils.findRequiredViewAsType(source, R.id.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", WebImageView.class);
+    target.cornerRelativeLayout = Utils.findRequiredViewAsType(source, R.id.image_stroke, "field 'cornerRelativeLayout'", CornerRelativeLayout.class);
+    target.image_item_gif = Utils.findRequiredViewAsType(source, R.id.image_item_gif, "field 'image_item_gif'", ImageView.class);
   }
 
   @Override

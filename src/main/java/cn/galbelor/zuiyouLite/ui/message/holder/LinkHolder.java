@@ -29,9 +29,9 @@ import app.collections.CollectionUtils2;
 
 import app.json.JsonHelper;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
-import action.Action1;
+import rx.functions.Action1;
 
 import java.util.List;
 

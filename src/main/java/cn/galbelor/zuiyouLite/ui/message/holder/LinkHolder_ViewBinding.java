@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +13,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.message.widget.MsgNoteView;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -28,17 +28,17 @@ public class LinkHolder_ViewBinding implements Unbinder {
 
     // Field names and ids differ here and below: linkContainer is chat_link_container, and
     // bigModeImageConmtainer is bigmode_container. Renaming one side does not rename the other.
-    target.linkContainer = ViewFinder.findRequiredView(source, R.id.chat_link_container, "field 'linkContainer'");
-    target.msgNoteView = ViewFinder.findRequiredViewAsType(source, R.id.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
-    target.avatarView = ViewFinder.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
-    target.thumb = ViewFinder.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", WebImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.content = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
-    target.click_area = ViewFinder.findRequiredView(source, R.id.click_area, "field 'click_area'");
-    target.bigModeImageConmtainer = ViewFinder.findRequiredView(source, R.id.bigmode_container, "field 'bigModeImageConmtainer'");
-    target.bigModetitle = ViewFinder.findRequiredViewAsType(source, R.id.bigmode_title, "field 'bigModetitle'", TextView.class);
-    target.bigModeDesc = ViewFinder.findRequiredViewAsType(source, R.id.bigmode_desc, "field 'bigModeDesc'", TextView.class);
-    target.bigModeImage = ViewFinder.findRequiredViewAsType(source, R.id.bigmode_image, "field 'bigModeImage'", WebImageView.class);
+    target.linkContainer = Utils.findRequiredView(source, R.id.chat_link_container, "field 'linkContainer'");
+    target.msgNoteView = Utils.findRequiredViewAsType(source, R.id.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", WebImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.click_area = Utils.findRequiredView(source, R.id.click_area, "field 'click_area'");
+    target.bigModeImageConmtainer = Utils.findRequiredView(source, R.id.bigmode_container, "field 'bigModeImageConmtainer'");
+    target.bigModetitle = Utils.findRequiredViewAsType(source, R.id.bigmode_title, "field 'bigModetitle'", TextView.class);
+    target.bigModeDesc = Utils.findRequiredViewAsType(source, R.id.bigmode_desc, "field 'bigModeDesc'", TextView.class);
+    target.bigModeImage = Utils.findRequiredViewAsType(source, R.id.bigmode_image, "field 'bigModeImage'", WebImageView.class);
   }
 
   @Override

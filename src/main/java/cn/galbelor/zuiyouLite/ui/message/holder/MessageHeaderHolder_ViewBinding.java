@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.ItemMessageButton;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -26,13 +26,13 @@ public class MessageHeaderHolder_ViewBinding implements Unbinder {
 
     // The msg_head_* ids decide which button opens which entry type. Swapping ids swaps the
     // destinations.
-    target.mLikeBtn = ViewFinder.findRequiredViewAsType(source, R.id.msg_head_like, "field 'mLikeBtn'", ItemMessageButton.class);
-    target.mChatBtn = ViewFinder.findRequiredViewAsType(source, R.id.msg_head_chat, "field 'mChatBtn'", ItemMessageButton.class);
-    target.mFansBtn = ViewFinder.findRequiredViewAsType(source, R.id.msg_head_fans, "field 'mFansBtn'", ItemMessageButton.class);
-    target.mPushRemind = ViewFinder.findRequiredView(source, R.id.push_remind, "field 'mPushRemind'");
-    target.mPushRemindClose = ViewFinder.findRequiredView(source, R.id.push_remind_close, "field 'mPushRemindClose'");
-    target.mPushContent = ViewFinder.findRequiredViewAsType(source, R.id.push_content, "field 'mPushContent'", TextView.class);
-    target.mPushButton = ViewFinder.findRequiredViewAsType(source, R.id.push_button, "field 'mPushButton'", TextView.class);
+    target.mLikeBtn = Utils.findRequiredViewAsType(source, R.id.msg_head_like, "field 'mLikeBtn'", ItemMessageButton.class);
+    target.mChatBtn = Utils.findRequiredViewAsType(source, R.id.msg_head_chat, "field 'mChatBtn'", ItemMessageButton.class);
+    target.mFansBtn = Utils.findRequiredViewAsType(source, R.id.msg_head_fans, "field 'mFansBtn'", ItemMessageButton.class);
+    target.mPushRemind = Utils.findRequiredView(source, R.id.push_remind, "field 'mPushRemind'");
+    target.mPushRemindClose = Utils.findRequiredView(source, R.id.push_remind_close, "field 'mPushRemindClose'");
+    target.mPushContent = Utils.findRequiredViewAsType(source, R.id.push_content, "field 'mPushContent'", TextView.class);
+    target.mPushButton = Utils.findRequiredViewAsType(source, R.id.push_button, "field 'mPushButton'", TextView.class);
   }
 
   @Override

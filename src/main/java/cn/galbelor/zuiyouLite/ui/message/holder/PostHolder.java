@@ -26,7 +26,7 @@ import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import action.Action1;
+import rx.functions.Action1;
 
 /**
  * Chat row for a shared post. It shows optional message text, the post's text and its first image.

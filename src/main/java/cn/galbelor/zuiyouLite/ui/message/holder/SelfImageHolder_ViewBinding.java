@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -14,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.CornerRelativeLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -29,18 +29,18 @@ public class SelfImageHolder_ViewBinding implements Unbinder {
     public SelfImageHolder_ViewBinding(SelfImageHolder target, View source) {
         this.target = target;
 
-        target.avatarView = ViewFinder.findViewAsType(source, R.ResIds.avatar_view, "field 'avatarView'", AvatarView.class);
-        target.image = ViewFinder.findViewAsType(source, R.ResIds.image, "field 'image'", WebImageView.class);
+        target.avatarView = Utils.findOptionalViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
+        target.image = Utils.findOptionalViewAsType(source, R.id.image, "field 'image'", WebImageView.class);
         // resend is bound as a plain View. Only its visibility and clicks are used.
-        target.resend = ViewFinder.findView(source, R.ResIds.resend, "field 'resend'");
+        target.resend = Utils.findOptionalViewAsType(source, R.id.resend, "field 'resend'", View.class);
         // Bound from the image_stroke id. initCover sets its stroke color.
-        target.cornerRelativeLayout = ViewFinder.findViewAsType(source, R.ResIds.image_stroke, "field 'cornerRelativeLayout'"
+        target.cornerRelativeLayout = Utils.findOptionalViewAsType(source, R.id.image_stroke, "field 'cornerRelativeLayout'"
                 , CornerRelativeLayout.class);
-        target.progress = ViewFinder.findViewAsType(source, R.ResIds.progres, "field 'progress'", ProgressBar.class);
-        target.image_item_gif = ViewFinder.findViewAsType(source, R.ResIds.image_item_gif, "field 'image_item_gif'"
+        target.progress = Utils.findOptionalViewAsType(source, R.id.progres, "field 'progress'", ProgressBar.class);
+        target.image_item_gif = Utils.findOptionalViewAsType(source, R.id.image_item_gif, "field 'image_item_gif'"
                 , ImageView.class);
 
-        target.failureTip = ViewFinder.findViewAsType(source, R.ResIds.failure_tip, "field 'failureTip'", AppCompatTextView.class);
+        target.failureTip = Utils.findOptionalViewAsType(source, R.id.failure_tip, "field 'failureTip'", AppCompatTextView.class);
     }
 
     @Override

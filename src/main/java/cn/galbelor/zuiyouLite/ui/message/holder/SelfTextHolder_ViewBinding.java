@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,8 +12,6 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.rich.LineSpaceExtraCompatTextView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,13 +25,13 @@ public class SelfTextHolder_ViewBinding implements Unbinder {
     public SelfTextHolder_ViewBinding(SelfTextHolder target, View source) {
         this.target = target;
 
-        target.avatarView = ViewFinder.findViewAsType(source, R.ResIds.avatar_view, "field 'avatarView'", AvatarView.class);
-        target.content = ViewFinder.findViewAsType(source, R.ResIds.content, "field 'content'", LineSpaceExtraCompatTextView.class);
-        target.resend = ViewFinder.findView(source, R.ResIds.resend, "field 'resend'");
+        target.avatarView = Utils.findOptionalViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
+        target.content = Utils.findOptionalViewAsType(source, R.id.content, "field 'content'", LineSpaceExtraCompatTextView.class);
+        target.resend = Utils.findOptionalViewAsType(source, R.id.resend, "field 'resend'", View.class);
         // Bound as a plain View under the same progres id that the image holder uses.
-        target.progress = ViewFinder.findView(source, R.ResIds.progres, "field 'progress'");
+        target.progress = Utils.findOptionalViewAsType(source, R.id.progres, "field 'progress'", View.class);
 
-        target.failureTip = ViewFinder.findViewAsType(source, R.ResIds.failure_tip, "field 'failureTip'", AppCompatTextView.class);
+        target.failureTip = Utils.findOptionalViewAsType(source, R.id.failure_tip, "field 'failureTip'", AppCompatTextView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +12,6 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.ui.message.widget.MsgNoteView;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R.ViewIds;
 
@@ -25,9 +25,9 @@ public class TextHolder_ViewBinding implements Unbinder {
   public TextHolder_ViewBinding(TextHolder target, View source) {
     this.target = target;
 
-    target.msgNoteView = ViewFinder.findRequiredViewAsType(source, ViewIds.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
-    target.avatarView = ViewFinder.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatarView'", AvatarView.class);
-    target.content = ViewFinder.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    target.msgNoteView = Utils.findRequiredViewAsType(source, ViewIds.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatarView'", AvatarView.class);
+    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
   }
 
   @Override

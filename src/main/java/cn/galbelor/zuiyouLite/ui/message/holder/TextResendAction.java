@@ -1,10 +1,10 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
-import statistics.ChatDatabase;
+import chat.ChatDatabase;
 
 import com.solvevio.basedatawrapper.chat.data.Chat;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import app.notification.ChatManager;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +9,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R.ViewIds;
 
@@ -22,7 +22,7 @@ public class TimeHolder_ViewBinding implements Unbinder {
   public TimeHolder_ViewBinding(TimeHolder target, View source) {
     this.target = target;
 
-    target.content = ViewFinder.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
   }
 
   @Override

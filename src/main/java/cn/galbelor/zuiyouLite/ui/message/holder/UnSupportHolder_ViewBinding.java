@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.AvatarView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R.ViewIds;
 
@@ -23,8 +23,8 @@ public class UnSupportHolder_ViewBinding implements Unbinder {
 
     // The field named avatar here holds the AvatarView from ViewIds.avatar_view, not a
     // WebImageView from ViewIds.avatar as in UserHolder.
-    target.avatar = ViewFinder.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatar'", AvatarView.class);
-    target.content = ViewFinder.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatar'", AvatarView.class);
+    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,8 +13,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.message.widget.MsgNoteView;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R.ViewIds;
 
@@ -27,14 +27,14 @@ public class UserHolder_ViewBinding implements Unbinder {
   public UserHolder_ViewBinding(UserHolder target, View source) {
     this.target = target;
 
-    target.msgNoteView = ViewFinder.findRequiredViewAsType(source, ViewIds.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
-    target.avatarView = ViewFinder.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatarView'", AvatarView.class);
-    target.avatar = ViewFinder.findRequiredViewAsType(source, ViewIds.avatar, "field 'avatar'", WebImageView.class);
-    target.content = ViewFinder.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
-    target.thumb = ViewFinder.findRequiredViewAsType(source, ViewIds.thumb, "field 'thumb'", WebImageView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+    target.msgNoteView = Utils.findRequiredViewAsType(source, ViewIds.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatarView'", AvatarView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, ViewIds.avatar, "field 'avatar'", WebImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, ViewIds.thumb, "field 'thumb'", WebImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
     // click_area is declared as a plain View, so the untyped lookup is enough.
-    target.click_area = ViewFinder.findRequiredView(source, ViewIds.click_area, "field 'click_area'");
+    target.click_area = Utils.findRequiredView(source, ViewIds.click_area, "field 'click_area'");
   }
 
   @Override

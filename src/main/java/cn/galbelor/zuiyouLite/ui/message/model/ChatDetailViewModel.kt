@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.ui.message.model
 
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModel
-import chatdb.ChatDatabase
+import chat.ChatDatabase
 import app.notification.ChatManager
 import cn.galbelor.zuiyouLite.push.api.ChatSyncService
 import cn.galbelor.zuiyouLite.ui.message.adapter.ChatAdapter
@@ -16,11 +16,11 @@ import app.net.apiconfig.ApiClient
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import reactive.Observable2
+import rx.Observable
 import app.resource.StringResources
 import schedulers.IoScheduler
 import sg.selsavik.R
-import toast.ToastUtils
+import util.ToastUtils
 
 /**
  * 聊天详情页的 ViewModel
@@ -101,7 +101,7 @@ class ChatDetailViewModel : ViewModel() {
         if (session == null || listener == null) return
 
         // The true value only starts the chain so that loadMessages runs on the IO scheduler.
-        val observable = Observable2.just(true)
+        val observable = Observable.just(true)
         observable.map { unused: Boolean? ->
             return@map ChatDatabase.loadMessages(session)
         }.subscribeOn(IoScheduler.io())
@@ -121,7 +121,7 @@ class ChatDetailViewModel : ViewModel() {
     ) {
         if (file == null || listener == null || lifecycleScope == null) return
 
-        val observable: Observable2<File> = Observable2.just(file)
+        val observable: Observable<File> = Observable.just(file)
         observable.map { file: File? ->
             if (file?.exists() == true) {
                 val voice = JSONObject()

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.model
 
 import com.solvevio.basedatawrapper.chat.data.Chat
-import reactive.Subscriber
+import rx.Subscriber
 
 /**
  * 聊天记录拉取观察者

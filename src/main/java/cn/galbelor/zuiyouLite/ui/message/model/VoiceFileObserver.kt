@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.model
 
 import org.json.JSONObject
-import reactive.Subscriber
+import rx.Subscriber
 
 /**
  * 语音文件处理观察者

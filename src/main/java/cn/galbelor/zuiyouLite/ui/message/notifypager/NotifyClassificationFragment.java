@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,8 +14,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,7 +29,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import app.collections.CollectionUtils2;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import events.EmptyDataEvent;
 
@@ -45,7 +46,7 @@ import app.resource.StringResources;
 
 import sg.selsavik.R;
 
-import storage.NotifyRecordStore;
+import app.notify.store.NotifyRecordStore;
 
 import app.push2.PushThreads;
 

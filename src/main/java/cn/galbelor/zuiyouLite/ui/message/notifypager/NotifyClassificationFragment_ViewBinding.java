@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,11 +12,9 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-
-import app.ui.ViewFinder;
 
 /**
  * Binds the fragment's three view fields and nulls them again on unbind. The fragment checks them
@@ -27,9 +27,9 @@ public class NotifyClassificationFragment_ViewBinding implements Unbinder {
     public NotifyClassificationFragment_ViewBinding(NotifyClassificationFragment target, View source) {
         this.target = target;
 
-        target.customEmptyView = ViewFinder.findViewAsType(source, R.id.custom_empty_view, "field 'customEmptyView'", CustomEmptyView.class);
-        target.refreshLayout = ViewFinder.findViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.customEmptyView = Utils.findOptionalViewAsType(source, R.id.custom_empty_view, "field 'customEmptyView'", CustomEmptyView.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

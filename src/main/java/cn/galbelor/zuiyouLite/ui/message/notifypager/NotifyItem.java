@@ -6,7 +6,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.activity.GuestPrivilegeManager;
 
 import com.solvevio.basedatawrapper.chat.data.ChatRoom;
-import com.solvevio.basedatawrapper.chat.data.ChatUser;
+import cn.galbelor.zuiyouLite.push.data.ChatUser;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 
 import java.util.LinkedList;

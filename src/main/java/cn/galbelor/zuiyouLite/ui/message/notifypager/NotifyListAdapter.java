@@ -1,11 +1,11 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import bus.EventBus;
 
 import app.notification.ChatManager;
 
@@ -24,8 +24,8 @@ import java.util.List;
 
 import notify.NotifyBean;
 
-import storage.ChatDatabase;
-import storage.NotifyRecordStore;
+import chat.ChatDatabase;
+import app.notify.store.NotifyRecordStore;
 
 /**
  * Adapter for a single notification category. Rows are built from the unread and pinned

@@ -7,8 +7,8 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 
 import com.solvevio.basedatawrapper.chat.data.XSession;
 
-import database.ChatDatabase;
-import database.NotifyRecordStore;
+import chat.ChatDatabase;
+import app.notify.store.NotifyRecordStore;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -16,8 +16,11 @@ import java.util.List;
 
 import notification.NotifyMessage;
 
-import yt.b_2;
-import yt.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * ViewModel behind the message pages: loads notifications and chat sessions off the caller's path
@@ -64,7 +67,7 @@ public class NotifyMsgModel extends ViewModel {
     public void loadNotifyList(@NonNull NotifyListListener listener) {
         // Notifications of type 4 and sessions are read in the same step, so the listener gets one
         // combined result instead of two callbacks.
-        ut.d_2
+        Observable
                 .u(Account.INSTANCE.getUserId())
                 .x(userId -> {
                     List<NotifyMessage> list = NotifyRecordStore.queryNotifications(userId, 4, true);
@@ -115,9 +118,9 @@ public class NotifyMsgModel extends ViewModel {
 
                     return result;
                 })
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(notifyListResult -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notifyListResult -> {
                     // Empty is decided from the returned lists, not from the query, so
                     // filtered-out rows count as nothing.
                     if (notifyListResult.notifications.isEmpty() &&
@@ -131,7 +134,7 @@ public class NotifyMsgModel extends ViewModel {
                             listener.onLoaded(notifyListResult);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // false tells the listener this is a failure, not an empty list.
@@ -148,7 +151,7 @@ public class NotifyMsgModel extends ViewModel {
      * @param type 通知类型，例如喜欢列表，关注列表
      */
     public void loadNotifyListByType(@NonNull NotifyListListener listener, int type) {
-        ut.d_2
+        Observable
                 .u(Account.INSTANCE.getUserId())
                 .x(userId -> {
                     List<NotifyMessage> list = NotifyRecordStore.queryNotifications(userId, type, true);
@@ -180,9 +183,9 @@ public class NotifyMsgModel extends ViewModel {
 
                     return result;
                 })
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<NotifyListResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<NotifyListResult>() {
                     @Override
                     public void call(NotifyListResult result) {
                         if (result.notifications.isEmpty() &&
@@ -193,7 +196,7 @@ public class NotifyMsgModel extends ViewModel {
                             listener.onLoaded(result);
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         listener.onEmptyOrError(false);
@@ -221,22 +224,22 @@ public class NotifyMsgModel extends ViewModel {
      * Sessions are queried with the same argument as in loadNotifyList; the user id is not used.
      */
     public void loadSessionList(@NonNull SessionListListener listener) {
-        ut.d_2
+        Observable
                 .u(Account.INSTANCE.getUserId())
-                .x(new f_2<Long, List<XSession>>() {
+                .map(new Func1<Long, List<XSession>>() {
                     @Override
                     public List<XSession> call(Long userId) {
                         return ChatDatabase.querySessions(1);
                     }
                 })
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(new b_2<List<XSession>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<XSession>>() {
                     @Override
                     public void call(List<XSession> sessions) {
                         listener.onSessionsLoaded(sessions);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         listener.onError();

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.ChatRefreshEvent;
+import chatevent.ChatRefreshEvent;
 
 import butterknife.BindView;
 
@@ -24,13 +24,13 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import com.solvevio.basedatawrapper.chat.data.XSession;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.push.NotificationCenter;
 
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.SessionHolder;
 import app.messages.SessionRecord;

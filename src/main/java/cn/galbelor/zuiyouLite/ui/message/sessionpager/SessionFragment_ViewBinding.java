@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.sessionpager;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,9 +12,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -25,9 +25,9 @@ public class SessionFragment_ViewBinding implements Unbinder {
     @UiThread
     public SessionFragment_ViewBinding(SessionFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.srl_chat_refresh = ViewFinder.findRequiredViewAsType(source, R.id.srl_chat_refresh, "field 'srl_chat_refresh'", SmartRefreshLayout.class);
-        fragment.cev_chat_empty = ViewFinder.findRequiredViewAsType(source, R.id.cev_chat_empty, "field 'cev_chat_empty'", CustomEmptyView.class);
-        fragment.rv_chat_session_list = ViewFinder.findRequiredViewAsType(source, R.id.rv_chat_session_list, "field 'rv_chat_session_list'", RecyclerView.class);
+        fragment.srl_chat_refresh = Utils.findRequiredViewAsType(source, R.id.srl_chat_refresh, "field 'srl_chat_refresh'", SmartRefreshLayout.class);
+        fragment.cev_chat_empty = Utils.findRequiredViewAsType(source, R.id.cev_chat_empty, "field 'cev_chat_empty'", CustomEmptyView.class);
+        fragment.rv_chat_session_list = Utils.findRequiredViewAsType(source, R.id.rv_chat_session_list, "field 'rv_chat_session_list'", RecyclerView.class);
     }
 
     @Override

@@ -9,14 +9,14 @@ import com.solvevio.basedatawrapper.chat.data.XSession;
 
 import java.util.List;
 
-import database.ChatDatabase;
+import chat.ChatDatabase;
 
 import app.task.scheduler.AppScheduler;
 
-import worker.IoScheduler;
+import schedulers.IoScheduler;
 
-import functions.Action1;
-import functions.Func1;
+import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Holds no state of its own. Each load is a new chain whose subscription is not kept, so a

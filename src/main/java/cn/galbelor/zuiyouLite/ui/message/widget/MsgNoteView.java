@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.widget;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -17,8 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
-
-import bus.ChannelBus;
 
 import app.messages.LongHolder2;
 
@@ -84,7 +84,7 @@ public class MsgNoteView extends FrameLayout {
                 public void onClick(View view) {
                     // A click only posts the report id to the event_chat_report channel;
                     // subscribers there act on it.
-                    ChannelBus.getInstance()
+                    LiveDataBus.getInstance()
                             .channel("event_chat_report", LongHolder2.class)
                             .setValue(new LongHolder2(reportId));
                 }

@@ -21,10 +21,10 @@ import app.debug.flags.BooleanFlag;
 import cn.jzvd.q_2;
 import cn.galbelor.zuiyouLite.data.media.AudioBean;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 import app.resource.StringResources;
 import util.DensityUtils;
-import util.ToastUtil;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
@@ -96,15 +96,15 @@ public class VoiceRecordView extends FrameLayout implements RecordCallback, Prog
     public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                c_2.c()
-                        .l(new BooleanFlag(false));
+                EventBus.getDefault()
+                        .post(new BooleanFlag(false));
                 handleClick();
                 return true;
             case MotionEvent.ACTION_CANCEL:
                 return AudioRecorder.getInstance().endRecordingFlag();
             case MotionEvent.ACTION_UP:
-                c_2.c()
-                        .l(new BooleanFlag(true));
+                EventBus.getDefault()
+                        .post(new BooleanFlag(true));
                 // Release only ends a recording; in every other state the UP event is left
                 // unconsumed.
                 if (state != STATE_RECORDING) {
@@ -247,7 +247,7 @@ public class VoiceRecordView extends FrameLayout implements RecordCallback, Prog
 
     @Override
     public void onError(Throwable e) {
-        ToastUtil.show(e.getMessage());
+        ToastUtils.show(e.getMessage());
         state = STATE_WAITING_RECORD;
         audio = null;
         updateViewByState();

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import java.io.Serializable;
 import java.util.List;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Vote implements Parcelable, Serializable {
@@ -25,15 +25,15 @@ public class Vote implements Parcelable, Serializable {
             return new Vote[size];
         }
     };
-    @c_2("id")
+    @SerializedName("id")
     long id = 0;        //投票ID
-    @c_2("desc")
+    @SerializedName("desc")
     String desc = null;    //投票名称
-    @c_2("voted")
+    @SerializedName("voted")
     VoteItem votedItem = null;
-    @c_2("total")
+    @SerializedName("total")
     int total = 0;
-    @c_2("opts")
+    @SerializedName("opts")
     List<VoteItem> list = null;
 
     public Vote(long id, String desc, int total, List<VoteItem> list) {

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 
 import java.io.Serializable;
 
-import th.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class VoteItem implements Serializable, Parcelable {
@@ -23,11 +23,11 @@ public class VoteItem implements Serializable, Parcelable {
             return new VoteItem[size];
         }
     };
-    @c_2("vid")
+    @SerializedName("vid")
     private long id = 0;        //VoteItemID
-    @c_2("content")
+    @SerializedName("content")
     private String name = null;//VoteItem名称
-    @c_2("poll_cnt")
+    @SerializedName("poll_cnt")
     private int count = 0;//VoteItem数量
     /**
      * Holds a fraction from 0 to 1 once Vote.generatedPercent has run; until then it is 0.

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -39,7 +41,7 @@ import cn.galbelor.zuiyouLite.data.post.PostSurveyInfoSt;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
 import cn.galbelor.zuiyouLite.ui.debug.DebugOptionsActivity;
-import cn.galbelor.zuiyouLite.ui.detail.PostDetailIntent;
+import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
 import cn.galbelor.zuiyouLite.ui.detail.widget.PostEvaluate;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.postlist.entity.Vote;
@@ -66,11 +68,8 @@ import app.collections.PostOperationHelper;
 
 import analytics2.StatLogger;
 
-import bus.EventBus;
-
 import util.ColorUtils;
 import util.DensityUtils;
-import util.ListUtils;
 import util.SubReviewBinder;
 import util.ToastUtils;
 
@@ -425,7 +424,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
         }
 
         // isOpenKeyboard is forwarded as scroll-to-first.
-        new PostDetailIntent.Builder(activity)
+        new PostDetailNavigator.PostDetailIntentBuilder(activity)
                 .withPostId(postDataBean.postId)
                 .withPostData(postDataBean)
                 .withFrom(fromType)
@@ -1005,7 +1004,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
                     // Deep links are tried in order. The first one that dispatches or opens wins.
                     // A throw is logged and the next one is tried. clickUrl is used only when
                     // there are no deep links.
-                    if (!ListUtils.isEmpty(linkBean.deepLinks)) {
+                    if (!CollectionUtils2.isEmpty(linkBean.deepLinks)) {
                         for (String uri : linkBean.deepLinks) {
                             try {
                                 if (SchemeUtil.isSupportedUri(uri)

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,8 +13,6 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.ui.postlist.view.PostPollView;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.PostMemberView;
-
-import app.ui.c_2;
 
 import sg.selsavik.R;
 
@@ -30,15 +30,15 @@ public class BasePostViewHolder_ViewBinding implements Unbinder {
     public BasePostViewHolder_ViewBinding(BasePostViewHolder target, View source) {
         this.target = target;
 
-        target.mContainer = c_2.c(source, R.id.post_view_holder_container, "field 'mContainer'");
-        target.postMemberView = c_2.d(source, R.id.post_view_holder_member_view, "field 'postMemberView'", PostMemberView.class);
-        target.mTopContainer = c_2.d(source, R.id.post_view_holder_top, "field 'mTopContainer'", LinearLayout.class);
-        target.mBottomView = c_2.d(source, R.id.post_view_holder_bottom, "field 'mBottomView'", ViewGroup.class);
-        target.mOperateContainer = c_2.d(source, R.id.operate_container_view, "field 'mOperateContainer'", ViewGroup.class);
-        target.activityActionContainer = c_2.d(source, R.id.activity_action_container, "field 'activityActionContainer'", ViewGroup.class);
-        target.mPostEvaluate = c_2.d(source, R.id.post_view_holder_evaluate, "field 'mPostEvaluate'", LinearLayout.class);
-        target.postGodCommentPaddingView = c_2.c(source, R.id.post_bottom_god_comment_padding, "field 'postGodCommentPaddingView'");
-        target.postPollView = c_2.d(source, R.id.vote_view, "field 'postPollView'", PostPollView.class);
+        target.mContainer = Utils.findRequiredView(source, R.id.post_view_holder_container, "field 'mContainer'");
+        target.postMemberView = Utils.findRequiredViewAsType(source, R.id.post_view_holder_member_view, "field 'postMemberView'", PostMemberView.class);
+        target.mTopContainer = Utils.findRequiredViewAsType(source, R.id.post_view_holder_top, "field 'mTopContainer'", LinearLayout.class);
+        target.mBottomView = Utils.findRequiredViewAsType(source, R.id.post_view_holder_bottom, "field 'mBottomView'", ViewGroup.class);
+        target.mOperateContainer = Utils.findRequiredViewAsType(source, R.id.operate_container_view, "field 'mOperateContainer'", ViewGroup.class);
+        target.activityActionContainer = Utils.findRequiredViewAsType(source, R.id.activity_action_container, "field 'activityActionContainer'", ViewGroup.class);
+        target.mPostEvaluate = Utils.findRequiredViewAsType(source, R.id.post_view_holder_evaluate, "field 'mPostEvaluate'", LinearLayout.class);
+        target.postGodCommentPaddingView = Utils.findRequiredView(source, R.id.post_bottom_god_comment_padding, "field 'postGodCommentPaddingView'");
+        target.postPollView = Utils.findRequiredViewAsType(source, R.id.vote_view, "field 'postPollView'", PostPollView.class);
     }
 
     @Override

@@ -2,13 +2,13 @@ package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 
-import observer.Subscriber;
+import rx.Observer;
 
 /**
  * Receives a translation and rewrites the holder's content as original text followed by the
  * translation. Errors are ignored, which leaves the content unchanged.
  */
-public class BilingualContentSubscriber implements Subscriber<String> {
+public class BilingualContentSubscriber implements Observer<String> {
     final PostDataBean bean;
     final BasePostViewHolder holder;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import livebus.LiveDataBus;
 import app.share.ShareUtil;
 import app.share.ShareCallback;
 
@@ -52,7 +54,7 @@ import event.PostDeletedEvent;
 import event.ReportOperationEvent;
 import event.TopicBlockedEvent;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
@@ -66,8 +68,6 @@ import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import io.reactivex.disposables.Disposable;
-
-import bus.EventBus;
 
 import check.MetadataChecker;
 
@@ -220,7 +220,7 @@ public class PostOperator extends ViewModel {
      * request is only logged, and the hidden state is never undone.
      */
     private void blockTopic(long topicId, boolean is) {
-        EventBus.get().with("event_block_topic").setValue(new TopicBlockedEvent(topicId));
+        LiveDataBus.get().with("event_block_topic").setValue(new TopicBlockedEvent(topicId));
         if (is) {
             ToastUtils.show(StringResources.getString(R.string.post_operation_blocked_tip));
         }
@@ -247,7 +247,7 @@ public class PostOperator extends ViewModel {
      * Same pattern as blockTopic. The event and toast fire first, and a failure is only logged.
      */
     public void commonReport(@Nonnull final String reason, final long commentId, final long postId, final int reportCategory, final String referer) {
-        EventBus.get().with("event_report_operation").setValue(new ReportOperationEvent(commentId));
+        LiveDataBus.get().with("event_report_operation").setValue(new ReportOperationEvent(commentId));
         ToastUtils.show(StringResources.getString(R.string.postoperator_1006));
         operateApi.report(reason, commentId, postId, reportCategory, referer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EmptyJson>() {
             @Override
@@ -317,7 +317,7 @@ public class PostOperator extends ViewModel {
         if (postBean.upCount < -1)
             postBean.upCount = -1;
         // The event carries the optimistic values before any server reply.
-        EventBus.get().with("event_like_function").setValue(new LikeStatusEvent(postBean.postId, postBean.upCount, postBean.downCount, postBean.isLiked, 0, 0));
+        LiveDataBus.get().with("event_like_function").setValue(new LikeStatusEvent(postBean.postId, postBean.upCount, postBean.downCount, postBean.isLiked, 0, 0));
         // A null request (likeState 0 while isLiked is 0) is ignored by recordLikeRequest.
         recordLikeRequest(postBean.postId, request);
     }
@@ -354,7 +354,7 @@ public class PostOperator extends ViewModel {
             }
             postDataBean.isLiked = likeState;
         }
-        EventBus.get().with("event_like_function").setValue(new LikeStatusEvent(postDataBean.postId, postDataBean.upCount, postDataBean.downCount, postDataBean.isLiked, 0, 0));
+        LiveDataBus.get().with("event_like_function").setValue(new LikeStatusEvent(postDataBean.postId, postDataBean.upCount, postDataBean.downCount, postDataBean.isLiked, 0, 0));
         recordLikeRequest(postDataBean.postId, request);
     }
 
@@ -572,7 +572,7 @@ public class PostOperator extends ViewModel {
                     VoteEventState voteEventState = new VoteEventState();
                     voteEventState.setVoteId(voteId);
                     voteEventState.setVote(vote);
-                    EventBus.get()
+                    LiveDataBus.get()
                             .with(VoteEventState.Companion.getEventKey())
                             .setValue(voteEventState);
                     callback.call(voteResultJson);

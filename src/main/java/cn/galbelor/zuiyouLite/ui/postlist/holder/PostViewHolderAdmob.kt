@@ -34,7 +34,7 @@ import com.solvevio.advertisement.admob.feed.impl.AdMobStatusListenerPool
 
 import transform.CornerRadiusTransform
 
-import jt.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Builds a NativeAdView for the AdMob ad held by the bound AdsPostDataBean and puts it in
@@ -295,7 +295,7 @@ class PostViewHolderAdmob(val binding: LayoutAdmobHolderBinding, val activity: A
             moreView.setOnClickListener {
                 // The menu callback sends a PostDeleteRecord carrying this ad's aid.
                 postAction.showMoreMenu(activity, data, moreView) {
-                    c_2.c().l(PostDeleteRecord(data.aid, 6))
+                    EventBus.getDefault().post(PostDeleteRecord(data.aid, 6))
                 }
             }
 

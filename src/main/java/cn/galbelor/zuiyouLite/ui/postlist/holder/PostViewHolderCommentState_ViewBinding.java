@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CommentStateControlView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,7 +25,7 @@ public class PostViewHolderCommentState_ViewBinding implements Unbinder {
 
     // Binds the comment state view from R.id.comment_state; the quoted field name labels this
     // lookup.
-    target.commentStateControlView = ViewFinder.findRequiredViewAsType(source, R.id.comment_state, "field 'commentStateControlView'", CommentStateControlView.class);
+    target.commentStateControlView = Utils.findRequiredViewAsType(source, R.id.comment_state, "field 'commentStateControlView'", CommentStateControlView.class);
   }
 
   @Override

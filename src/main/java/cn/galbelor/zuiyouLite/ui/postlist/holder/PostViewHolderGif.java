@@ -35,12 +35,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import util.DensityUtils;
 import util.ColorUtils;
 
-import controller.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -48,12 +48,12 @@ import app.image3.ImageSources;
 
 import scaling.ImageScaleType;
 
-import hierarchy.GenericDraweeHierarchy;
-import hierarchy.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import imageoptions.ImageConfig;
 import imageoptions.ImageDecodeConfig;
-import imageoptions.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import app.postimage.PostImageLayout;
 import postprocessors.BlurPostprocessor;
@@ -224,7 +224,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
                 ImageRequest cutImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbUrl))
                         .M(new ResizeOptions(50, 50))
                         .I(new BlurPostprocessor(1, 30)).build();
-                DraweeController controller = DraweeControllerFactory.newControllerBuilder()
+                DraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(cutImageRequest)
                         .build();
                 webImageViewCover.setController(controller);
@@ -271,16 +271,16 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
      */
     private void buildDetailGifShow(ServerImageBean image, int maxWidth, int maxHeight) {
         ImageRequest gifThumbImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(image.id, image, 0).getUrl()))
-                .O(ImageConfig.defaultOptions())
+                .subscribe(ImageConfig.defaultOptions())
                 .J(false)
                 .build();
         ImageRequest gifImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(image.id, image, 2).getUrl()))
-                .O(ImageConfig.defaultOptions())
+                .subscribe(ImageConfig.defaultOptions())
                 .J(false).M(new ResizeOptions(maxWidth, maxHeight))
                 .E(ImageDecodeConfig.newBuilder().setDecodePreviewFrame(false)
                         .build())
                 .build();
-        DraweeController controller = DraweeControllerFactory.newControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setLowResImageRequest(gifThumbImageRequest)
                 .setImageRequest(gifImageRequest)
                 .setRetainImageOnFailure(true)
@@ -291,7 +291,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(gifView.getResources());
         GenericDraweeHierarchy hierarchy = builder.build();
         hierarchy.setActualImageScaleType(ImageScaleType.DETAIL);
-        DraweeControllerFactory.getImagePipeline().prefetch(gifImageRequest, gifView.getContext());
+        Fresco.getImagePipeline().prefetch(gifImageRequest, gifView.getContext());
         gifView.setHierarchy(hierarchy);
         gifView.setController(controller);
     }
@@ -316,10 +316,10 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
 
                 String orignUrl = ImageSources.createImageSource(image.id, image, 0).getUrl();
                 ImageRequest gifImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(gifUrl))
-                        .O(ImageConfig.defaultOptions())
+                        .subscribe(ImageConfig.defaultOptions())
                         .J(false).build();
 
-                DraweeController controller = DraweeControllerFactory.newControllerBuilder()
+                DraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setAutoPlayAnimations(true)
                         .setLowResImageRequest(ImageRequest.fromUri(orignUrl))
                         .setImageRequest(gifImageRequest)

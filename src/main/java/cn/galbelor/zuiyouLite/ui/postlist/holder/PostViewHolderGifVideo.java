@@ -39,12 +39,12 @@ import java.util.List;
 
 import postprocessors.BlurPostprocessor;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import util.ColorUtils;
 import util.DensityUtils;
 
-import controller.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -54,7 +54,7 @@ import app.postimage.PostImageLayout;
 
 import app.net.domain.ApiUrls;
 
-import imageoptions.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import screen.ScreenHelper;
 
@@ -201,7 +201,7 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
             ImageRequest cutImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbUrlCover))
                     .M(new ResizeOptions(50, 50))
                     .I(new BlurPostprocessor(1, 30)).build();
-            DraweeController controller = DraweeControllerFactory.newControllerBuilder()
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(cutImageRequest)
                     .build();
             webImageViewCover.setController(controller);

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.UiThread;
@@ -8,8 +10,6 @@ import cn.jzvd.JZVideoSimplePlayer;
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
 import cn.galbelor.zuiyouLite.widget.RoundShadowLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -26,13 +26,13 @@ public class PostViewHolderGifVideo_ViewBinding extends BasePostViewHolder_ViewB
         super(target, source);
         this.target = target;
 
-        target.imageContainerWrap = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_image_wrap, "field 'imageContainerWrap'", RoundShadowLayout.class);
-        target.gifContainer = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_gif_container, "field 'gifContainer'", AspectRatioFrameLayout.class);
+        target.imageContainerWrap = Utils.findRequiredViewAsType(source, R.id.post_holder_image_wrap, "field 'imageContainerWrap'", RoundShadowLayout.class);
+        target.gifContainer = Utils.findRequiredViewAsType(source, R.id.post_holder_gif_container, "field 'gifContainer'", AspectRatioFrameLayout.class);
         // In this holder's layout, the view under post_holder_gif_image must be a
         // JZVideoSimplePlayer. The plain gif holder expects a SimpleDraweeView under the same id.
-        target.gifVideo = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_gif_image, "field 'gifVideo'", JZVideoSimplePlayer.class);
-        target.webImageViewCover = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_one_gif_cover, "field 'webImageViewCover'", WebImageView.class);
-        target.gifMask = ViewFinder.findRequiredView(source, R.id.post_holder_gif_mask, "field 'gifMask'");
+        target.gifVideo = Utils.findRequiredViewAsType(source, R.id.post_holder_gif_image, "field 'gifVideo'", JZVideoSimplePlayer.class);
+        target.webImageViewCover = Utils.findRequiredViewAsType(source, R.id.post_holder_one_gif_cover, "field 'webImageViewCover'", WebImageView.class);
+        target.gifMask = Utils.findRequiredView(source, R.id.post_holder_gif_mask, "field 'gifMask'");
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,8 +12,6 @@ import cn.galbelor.zuiyouLite.widget.RoundShadowLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -27,14 +27,14 @@ public class PostViewHolderGif_ViewBinding extends BasePostViewHolder_ViewBindin
         super(target, source);
         this.target = target;
 
-        target.imageContainerWrap = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_image_wrap, "field 'imageContainerWrap'", RoundShadowLayout.class);
-        target.gifContainer = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_gif_container, "field 'gifContainer'", AspectRatioFrameLayout.class);
+        target.imageContainerWrap = Utils.findRequiredViewAsType(source, R.id.post_holder_image_wrap, "field 'imageContainerWrap'", RoundShadowLayout.class);
+        target.gifContainer = Utils.findRequiredViewAsType(source, R.id.post_holder_gif_container, "field 'gifContainer'", AspectRatioFrameLayout.class);
         // This id is shared with the video variant's player, but here it must resolve to a
         // SimpleDraweeView, so each holder needs its own layout.
-        target.gifView = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_gif_image, "field 'gifView'", SimpleDraweeView.class);
-        target.gifIcon = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_gif_icon, "field 'gifIcon'", ImageView.class);
-        target.webImageViewCover = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_one_gif_cover, "field 'webImageViewCover'", WebImageView.class);
-        target.gifMask = ViewFinder.findRequiredView(source, R.id.post_holder_gif_mask, "field 'gifMask'");
+        target.gifView = Utils.findRequiredViewAsType(source, R.id.post_holder_gif_image, "field 'gifView'", SimpleDraweeView.class);
+        target.gifIcon = Utils.findRequiredViewAsType(source, R.id.post_holder_gif_icon, "field 'gifIcon'", ImageView.class);
+        target.webImageViewCover = Utils.findRequiredViewAsType(source, R.id.post_holder_one_gif_cover, "field 'webImageViewCover'", WebImageView.class);
+        target.gifMask = Utils.findRequiredView(source, R.id.post_holder_gif_mask, "field 'gifMask'");
     }
 
     @Override

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.ui.postlist.widget.ResizeMultiDrawViewSmart;
 import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder;
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo;
 
-import gl.ScreenHelper;
+import screen.ScreenHelper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,8 +9,6 @@ import androidx.annotation.UiThread;
 
 import cn.galbelor.zuiyouLite.ui.postlist.widget.ResizeMultiDrawView;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.ResizeMultiDrawViewSmart;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -24,9 +24,9 @@ public class PostViewHolderNormal_ViewBinding extends BasePostViewHolder_ViewBin
         super(target, source);
         this.target = target;
 
-        target.multiDrawView = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_image_content, "field 'multiDrawView'", ResizeMultiDrawView.class);
-        target.smartDrawView = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_image_smart, "field 'smartDrawView'", ResizeMultiDrawViewSmart.class);
-        target.flMultImg = ViewFinder.findRequiredViewAsType(source, R.id.fl_multi_img, "field 'flMultImg'", FrameLayout.class);
+        target.multiDrawView = Utils.findRequiredViewAsType(source, R.id.post_holder_image_content, "field 'multiDrawView'", ResizeMultiDrawView.class);
+        target.smartDrawView = Utils.findRequiredViewAsType(source, R.id.post_holder_image_smart, "field 'smartDrawView'", ResizeMultiDrawViewSmart.class);
+        target.flMultImg = Utils.findRequiredViewAsType(source, R.id.fl_multi_img, "field 'flMultImg'", FrameLayout.class);
     }
 
     @Override

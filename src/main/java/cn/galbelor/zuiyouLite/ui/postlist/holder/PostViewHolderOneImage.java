@@ -42,12 +42,12 @@ import screen.ScreenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import drawee.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
-import controller.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import postprocessor.BlurPostprocessor;
 
@@ -55,11 +55,11 @@ import sg.selsavik.R;
 
 import scaling.ImageScaleType;
 
-import hierarchy.DraweeHierarchy;
-import hierarchy.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import imageoptions.ImageConfig;
-import imageoptions.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
  * Feed and detail card for a post's first image. It sizes the container from the image's
@@ -127,20 +127,20 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
         // size.
         Uri loadingUri = Uri.parse(ImageSources.getSource(imageBean.id, imageBean, 2).url());
         ImageRequest loadingRequestBuilder = ImageRequestBuilder.newBuilderWithSource(loadingUri)
-                .O(ImageConfig.defaultOptions())
+                .subscribe(ImageConfig.defaultOptions())
                 .J(false)
                 .M(new ResizeOptions(width, height))
                 .build();
 
         Uri highUri = Uri.parse(ImageSources.getSource(imageBean.id, imageBean, 0).url());
         ImageRequest highRequestBuilder = ImageRequestBuilder.newBuilderWithSource(highUri)
-                .O(ImageConfig.defaultOptions())
+                .subscribe(ImageConfig.defaultOptions())
                 .J(false)
                 .build();
 
 
         // Passing the old controller lets the view reuse it when the holder is rebound.
-        DraweeController controller = DraweeControllerFactory.newControllerBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setLowResImageRequest(highRequestBuilder)
                 .setImageRequest(loadingRequestBuilder)
                 .setAutoPlayAnimations(true)
@@ -150,7 +150,7 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
         DraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(webImageView.getResources()).build();
         hierarchy.setActualImageScaleType(ImageScaleType.CENTER_CROP);
 
-        DraweeControllerFactory.getImagePipeline().prefetch(loadingRequestBuilder, webImageView.getContext());
+        Fresco.getImagePipeline().prefetch(loadingRequestBuilder, webImageView.getContext());
         webImageView.setHierarchy(hierarchy);
         webImageView.setController(controller);
     }
@@ -298,7 +298,7 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
                     .M(new ResizeOptions(50, 50))
                     .I(new BlurPostprocessor(1, 30))
                     .build();
-            DraweeController controller = DraweeControllerFactory.newControllerBuilder()
+            DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(builder)
                     .build();
             webImageViewCover.setController(controller);

@@ -1,12 +1,12 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.UiThread;
-
-import app.ui.ViewFinder;
 
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
@@ -26,11 +26,11 @@ public class PostViewHolderOneImage_ViewBinding extends BasePostViewHolder_ViewB
 
         this.target = target;
 
-        target.imageContainerWrap = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_image_wrap, "field 'imageContainerWrap'", LinearLayout.class);
-        target.imageContainer = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_image_container, "field 'imageContainer'", AspectRatioFrameLayout.class);
-        target.webImageView = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_one_image, "field 'webImageView'", WebImageView.class);
-        target.webImageViewCover = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_one_image_cover, "field 'webImageViewCover'", WebImageView.class);
-        target.longPicTag = ViewFinder.findRequiredViewAsType(source, R.id.post_holder_longpic_icon, "field 'longPicTag'", ImageView.class);
+        target.imageContainerWrap = Utils.findRequiredViewAsType(source, R.id.post_holder_image_wrap, "field 'imageContainerWrap'", LinearLayout.class);
+        target.imageContainer = Utils.findRequiredViewAsType(source, R.id.post_holder_image_container, "field 'imageContainer'", AspectRatioFrameLayout.class);
+        target.webImageView = Utils.findRequiredViewAsType(source, R.id.post_holder_one_image, "field 'webImageView'", WebImageView.class);
+        target.webImageViewCover = Utils.findRequiredViewAsType(source, R.id.post_holder_one_image_cover, "field 'webImageViewCover'", WebImageView.class);
+        target.longPicTag = Utils.findRequiredViewAsType(source, R.id.post_holder_longpic_icon, "field 'longPicTag'", ImageView.class);
     }
 
     @Override

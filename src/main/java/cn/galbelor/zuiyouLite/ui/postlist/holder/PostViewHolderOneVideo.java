@@ -63,10 +63,9 @@ import playreport.PlayReportManager;
 
 import downloader.DownloadEngine;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 import util.CountFormatter;
 import util.DensityUtils;
-import util.ListUtils;
 import util.NetworkUtils;
 import util.ToastUtils;
 
@@ -509,7 +508,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             return;
         }
 
-        if (ListUtils.isEmpty(postBean.images)) {
+        if (CollectionUtils2.isEmpty(postBean.images)) {
             return;
         }
 

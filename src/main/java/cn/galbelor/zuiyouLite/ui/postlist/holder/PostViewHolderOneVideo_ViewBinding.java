@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.galbelor.zuiyouLite.ui.postlist.view.FunnyVoterView;
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
-
-import app.ui.c_2;
 
 import sg.selsavik.R;
 
@@ -26,11 +26,11 @@ public class PostViewHolderOneVideo_ViewBinding extends BasePostViewHolder_ViewB
         super(target, source);
         this.target = target;
 
-        target.videoContainer = c_2.d(source, R.id.post_holder_video_container, "field 'videoContainer'", AspectRatioFrameLayout.class);
-        target.playerView = c_2.d(source, R.id.post_holder_video_player, "field 'playerView'", JZVideoPlayerStandard.class);
-        target.viewCounts = c_2.d(source, R.id.view_counts, "field 'viewCounts'", TextView.class);
-        target.videoMask = c_2.c(source, R.id.post_holder_video_mask, "field 'videoMask'");
-        target.funnyVoterView = c_2.d(source, R.id.funny_voter_view, "field 'funnyVoterView'", FunnyVoterView.class);
+        target.videoContainer = Utils.findRequiredViewAsType(source, R.id.post_holder_video_container, "field 'videoContainer'", AspectRatioFrameLayout.class);
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.post_holder_video_player, "field 'playerView'", JZVideoPlayerStandard.class);
+        target.viewCounts = Utils.findRequiredViewAsType(source, R.id.view_counts, "field 'viewCounts'", TextView.class);
+        target.videoMask = Utils.findRequiredView(source, R.id.post_holder_video_mask, "field 'videoMask'");
+        target.funnyVoterView = Utils.findRequiredViewAsType(source, R.id.funny_voter_view, "field 'funnyVoterView'", FunnyVoterView.class);
     }
 
     @Override

@@ -7,11 +7,11 @@ import analytics2.StatLogger
 import cn.galbelor.zuiyouLite.data.post.PostVoteInfoSt
 import cn.galbelor.zuiyouLite.json.EmptyJson
 
-import reactive.Observable2
+import rx.Observable
 
 class LaughVoteTracker{
     private val voteApi = PostVoteSubmitter();
-    fun sendVote(postVoteInfoSt: PostVoteInfoSt?, buttonId: Any?, from: String): Observable2<EmptyJson>{
+    fun sendVote(postVoteInfoSt: PostVoteInfoSt?, buttonId: Any?, from: String): Observable<EmptyJson>{
         return voteApi.submitVote(postVoteInfoSt, buttonId, from);
     }
 

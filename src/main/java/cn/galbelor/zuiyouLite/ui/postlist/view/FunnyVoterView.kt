@@ -26,11 +26,11 @@ import cn.galbelor.zuiyouLite.ui.postlist.model.LaughVoteTracker
 import com.bumptech.glide.Glide
 import display.DisplayUtil
 import analytics.log.ErrorLogger
-import reactive.ResultObserver
+import rx.Observer
 import app.task.scheduler.AppScheduler
 import scheme.SchemeUtil
 import sg.selsavik.R
-import worker.IoScheduler
+import schedulers.IoScheduler
 
 class FunnyVoterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -420,7 +420,7 @@ class FunnyVoterView @JvmOverloads constructor(
         }
     }
 
-    private class ReportSubscriber : ResultObserver<EmptyJson> {
+    private class ReportSubscriber : Observer<EmptyJson> {
         override fun onCompleted() {
         }
 

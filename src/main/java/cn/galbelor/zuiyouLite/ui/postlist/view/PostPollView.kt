@@ -15,7 +15,7 @@ import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator
 import cn.galbelor.zuiyouLite.widget.CenteredImageSpan
 import net.syrovel.NetworkMonitor
 import sg.selsavik.R
-import toast.ToastUtils
+import util.ToastUtils
 
 class PostPollView : LinearLayout {
 

@@ -9,7 +9,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutPostDetailGoodTopicBinding
 import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity
 import event.TopicClickEvent
 import app.image3.ImageSources
-import jt.c_2
+import org.greenrobot.eventbus.EventBus
 import app.resource.StringResources
 import sg.selsavik.R
 import util.CountFormatter
@@ -35,7 +35,7 @@ class GoodTopicView @JvmOverloads constructor(
         // A tap opens the topic detail with source "search", then posts a TopicClickEvent.
         binding.root.setOnClickListener {
             TopicDetailActivity.openTopicDetail(context, topic, topic.topicID, 0L, "search")
-            c_2.c().l(TopicClickEvent())
+            EventBus.getDefault().post(TopicClickEvent())
         }
         // The post count is widened to Long for the formatter. The fan count is passed as it is.
         binding.postsCount.text = "${CountFormatter.format(topic.postCount.toLong())} ${StringResources.getString(R.string.posts)}"

@@ -32,6 +32,13 @@ import util.ColorUtils;
 import util.DensityUtils;
 
 import sg.selsavik.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
  * Draws a grid of square image cells, 3 columns by default, on a single View. Each slot has its
@@ -217,7 +224,7 @@ public class MultiDraweeInTopicView extends View {
     public final void init(Context context) {
         spacing = DensityUtils.dp2px(3 * 2);
         wd.b_2 builder = new wd.b_2(getResources()).E(ColorUtils.getColorDrawable(R.color.image_placeholder))
-                .w(vd.q_2.i)
+                .w(ScaleType.i)
                 .z(0);
         drawees = new zd.e_2<>();
         for (int i = 0; i < maxImageCount; i++) {
@@ -363,8 +370,8 @@ public class MultiDraweeInTopicView extends View {
         this.imageUris = imageUris;
         if (imageUris != null && imageUris.size() > 0) {
             ImageRequest request;
-            sd.a_2 controller;
-            we.f_2 resizeOptions = new we.f_2((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
+            AbstractDraweeController controller;
+            ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
             for (int i = 0; i < imageUris.size(); i++) {
                 if (i < imageUris.size()) {
                     request = ImageRequestBuilder.x(Uri.parse(imageUris.get(i))).M(resizeOptions).J(false).a();
@@ -374,7 +381,7 @@ public class MultiDraweeInTopicView extends View {
                     request = null;
                 }
 
-                controller = od.c_2.h().C(request).b(drawees.c(i).e()).build();
+                controller = Fresco.newDraweeControllerBuilder().C(request).b(drawees.c(i).e()).build();
                 drawees.c(i).p(controller);
                 // Registers this view as the drawable's callback again after the controller swap.
                 drawees.c(i).g().setCallback(this);
@@ -409,8 +416,8 @@ public class MultiDraweeInTopicView extends View {
 
         if (urls.size() > 0) {
             ImageRequest request;
-            sd.a_2 controller;
-            we.f_2 resizeOptions = new we.f_2((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
+            AbstractDraweeController controller;
+            ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
             // Capped at 9, the default holder count, even when more beans are passed.
             for (int i = 0; i < urls.size() && i < 9; i++) {
                 if (i < urls.size()) {
@@ -433,10 +440,10 @@ public class MultiDraweeInTopicView extends View {
 
 
                 // Load failures are only printed, and nothing retries the request.
-                sd.b_2<cf.n_2> listener = new sd.b_2<cf.n_2>() {
+                BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void d(String id, cf.n_2 imageInfo, Animatable animatable) {
+                    public void d(String id, ImageInfo imageInfo, Animatable animatable) {
                     }
 
                     @Override
@@ -444,7 +451,7 @@ public class MultiDraweeInTopicView extends View {
                         throwable.printStackTrace();
                     }
                 };
-                controller = ((od.e_2) od.c_2.h().C(request).b(drawees.c(i).e())).B(listener).build();
+                controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().C(request).b(drawees.c(i).e())).B(listener).build();
                 drawees.c(i).p(controller);
                 drawees.c(i).g().setCallback(this);
             }

@@ -42,13 +42,13 @@ import download.info.VideoDownloadInfo;
 
 import binding.ViewClicks;
 
-import utils.ToastUtils;
+import util.ToastUtils;
 
-import utils.NetworkUtils;
+import util.NetworkUtils;
 
 import app.task.scheduler.AppScheduler;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -237,7 +237,7 @@ public class NewPostDownloadBtnProgressView extends LinearLayout {
         if (postData.isVideoPost()) {
             // For videos, download info is fetched from the server first. A null observable or an
             // error falls back to the watermarked URL, and every path still downloads.
-            Observable2<VideoDownloadInfo> serverVideoInfoWithListPageGeter = MediaGeter.instance.getDownloadVideoObservable(postData);
+            Observable<VideoDownloadInfo> serverVideoInfoWithListPageGeter = MediaGeter.instance.getDownloadVideoObservable(postData);
             if (serverVideoInfoWithListPageGeter != null) {
                 serverVideoInfoWithListPageGeter
                         .observeOn(AppScheduler.getScheduler())

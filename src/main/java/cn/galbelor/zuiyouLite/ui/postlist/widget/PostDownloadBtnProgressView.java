@@ -56,9 +56,10 @@ import status.cache.StatusCacheLoader;
 
 import sg.selsavik.R;
 
-import ut.d_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class PostDownloadBtnProgressView extends RelativeLayout {
     public static String TAG = "PostDownloadBtnProgressView";
@@ -167,7 +168,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
         // clicks on the button are throttled by the configured interval
         fn.a_2.a(btnContainer)
                 .V(interval, TimeUnit.SECONDS)
-                .Q(aVoid -> onDownloadIconClicked(aVoid));
+                .subscribe(aVoid -> onDownloadIconClicked(aVoid));
 
         // Tapping the progress ring while a download runs opens the download task list instead of
         // starting another download.
@@ -282,12 +283,12 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
             // binding already match.
             downloadId = sb.thumbId;
 
-            d_2<VideoDownloadInfo> videoObservable = MediaGeter.instance
+            Observable<VideoDownloadInfo> videoObservable = MediaGeter.instance
                     .getDownloadVideoObservable(postBean);
 
             if (videoObservable != null) {
-                videoObservable.B(xt.a_2.b())
-                        .R(
+                videoObservable.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 info -> onVideoTaskReady(this, info),
                                 t -> {
                                     VideoDownloadInfo info = VideoDownloadInfo.factory.fromPost(postBean);
@@ -303,13 +304,13 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
             }
             downloadId = sb.id;
 
-            d_2<ImageDownloadInfo> imageObservable = MediaGeter.instance
+            Observable<ImageDownloadInfo> imageObservable = MediaGeter.instance
                     .getDownloadImageObservable(postBean);
 
             if (imageObservable != null) {
 
-                imageObservable.B(xt.a_2.b())
-                        .R(
+                imageObservable.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 info -> onImageTaskReady(this, info),
                                 t -> {
                                     ImageDownloadInfo info = ImageDownloadInfo.factory.fromPost(postBean);
@@ -385,12 +386,12 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
         // Before a video download, the retry state for its URL is cleared. The URL comes from the
         // stored task, or falls back to the watermarked URL of the server video bean.
         if (postData.isVideoPost()) {
-            d_2<VideoDownloadInfo> videoObservable = MediaGeter.instance
+            Observable<VideoDownloadInfo> videoObservable = MediaGeter.instance
                     .getDownloadVideoObservable(postData);
 
             if (videoObservable != null) {
-                videoObservable.B(xt.a_2.b())
-                        .R(
+                videoObservable.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 info -> {
                                     String url;
                                     if (info != null) {

@@ -33,11 +33,11 @@ import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 import app.analytics.DownloadDiagnostics;
 import app.download.DownloadRetryHelper;
 import app.resource.StringResources;
-import functions.Action1;
-import observable.Observable2;
+import rx.functions.Action1;
+import rx.Observable;
 import app.stats2.FeedViewClickLogger;
 import app.task.scheduler.AppScheduler;
-import ioscheduler.IoScheduler;
+import schedulers.IoScheduler;
 import util.NetworkUtils;
 import util.ToastUtils;
 import binding.ViewClicks;
@@ -213,7 +213,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                 mVideoMediaId = downloadServerVideoBean.thumbId;
                 // A null observable means no status is bound. On an error, info is built directly
                 // from the post so progress can still be observed.
-                Observable2<VideoDownloadInfo> observable2 = MediaGeter.instance.getDownloadVideoObservable(postData);
+                Observable<VideoDownloadInfo> observable2 = MediaGeter.instance.getDownloadVideoObservable(postData);
                 if (observable2 != null) {
                     observable2.subscribeOn(IoScheduler.getScheduler())
                             .subscribe(new Action1<VideoDownloadInfo>() {
@@ -234,7 +234,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                 ServerImageBean downloadServerImageBean = postData.getDownloadServerImageBean();
                 if (downloadServerImageBean == null) return;
                 mVideoMediaId = downloadServerImageBean.id;
-                Observable2<ImageDownloadInfo> observable = MediaGeter.instance.getDownloadImageObservable(postData);
+                Observable<ImageDownloadInfo> observable = MediaGeter.instance.getDownloadImageObservable(postData);
                 if (observable != null) {
                     observable.subscribeOn(IoScheduler.getScheduler())
                             .subscribe(new Action1<ImageDownloadInfo>() {
@@ -306,7 +306,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
         // watermarked URL when the info is null, when the observable errors, or when there is no
         // observable.
         if (mPostBean.isVideoPost()) {
-            Observable2<VideoDownloadInfo> observable = MediaGeter.instance.getDownloadVideoObservable(mPostBean);
+            Observable<VideoDownloadInfo> observable = MediaGeter.instance.getDownloadVideoObservable(mPostBean);
 
             if (observable != null) {
                 observable.subscribeOn(AppScheduler.getScheduler()

@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity
 import download.info.ImageDownloadInfo
 import download.info.VideoDownloadInfo
 import util.NetworkUtils
-import util.ToastUtil
+import util.ToastUtils
 import status.cache.StatusCacheLoader
 
 /**
@@ -266,7 +266,7 @@ class PostDownloadBtnProgressViewInPreview @JvmOverloads constructor(
                 //noop
             },false)
             if (!downloaded) {
-                ToastUtil.show(
+                ToastUtils.show(
                     if (NetworkUtils.isConnected(BaseApplication.getAppContext()))
                         StringResources.getString(R.string.downloading_task_be_added)!!
                     else StringResources.getString(R.string.net_error)!!

@@ -51,14 +51,14 @@ import download.info.VideoDownloadInfo;
 
 import binding.ViewClicks;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.DensityUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
 import status.cache.StatusCacheLoader;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import callbacks.ResultCallback;
 
@@ -200,7 +200,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                                 getFrom(PostDownloadBtnProgressViewNew.this), getReferFrom(PostDownloadBtnProgressViewNew.this));
                     }
                     if (getPostBean(PostDownloadBtnProgressViewNew.this).isVideoPost()) {
-                            Observable2<VideoDownloadInfo> ob = MediaGeter.instance.getDownloadVideoObservable(getPostBean(PostDownloadBtnProgressViewNew.this));
+                            Observable<VideoDownloadInfo> ob = MediaGeter.instance.getDownloadVideoObservable(getPostBean(PostDownloadBtnProgressViewNew.this));
                             if (ob != null) {
                                 ob.observeOn(AppScheduler.getScheduler())
                                         .subscribe(new ResultCallback<VideoDownloadInfo>() {
@@ -301,7 +301,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                 // The video is tracked by its thumbId and an image by its id; every listener
                 // callback compares against this value.
                 mVideoMediaId = v.thumbId;
-                Observable2<VideoDownloadInfo> ob = MediaGeter.instance.getDownloadVideoObservable(postData);
+                Observable<VideoDownloadInfo> ob = MediaGeter.instance.getDownloadVideoObservable(postData);
                 if (ob != null) {
                     ob.observeOn(AppScheduler.getScheduler())
                             .subscribe(new ResultCallback<VideoDownloadInfo>() {
@@ -326,7 +326,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                     return;
                 }
                 mVideoMediaId = v.id;
-                Observable2<ImageDownloadInfo> ob = MediaGeter.instance.getDownloadImageObservable(postData);
+                Observable<ImageDownloadInfo> ob = MediaGeter.instance.getDownloadImageObservable(postData);
                 if (ob != null) {
                     ob.observeOn(AppScheduler.getScheduler())
                             .subscribe(new ResultCallback<ImageDownloadInfo>() {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.widget;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +63,7 @@ import app.resource.StringResources;
 
 import app.statustab.CommentGuide;
 
-import display.ScreenHelper;
+import screen.ScreenHelper;
 
 import downloader.DownloadEngine;
 
@@ -71,14 +73,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import media.VideoUrlUtils;
 
 import util.AccountUtils;
 import util.DensityUtils;
-import util.ListUtils;
 import util.ToastUtils;
 
 import sg.selsavik.R;
@@ -150,7 +150,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             expandVideoView();//展开视频
             // Nothing is reported unless setVideoShow has built the download post with at least
             // one image.
-            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !ListUtils.isEmpty(mFakePostBeanForDownload.images)) {
+            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils2.isEmpty(mFakePostBeanForDownload.images)) {
                 ServerImageBean imageBean = mFakePostBeanForDownload.images.get(0);
 
                 PlayReportManager.PlayEvent playEvent = new PlayReportManager.PlayEvent(imageBean.id, mFakePostBeanForDownload, false, imageBean.videoBean.videoDur, "index" , "review");
@@ -170,7 +170,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
         @Override
         public void onDownload() {
             ErrorLogger.log(TAG, "onDownload");
-            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !ListUtils.isEmpty(mFakePostBeanForDownload.images)) {
+            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils2.isEmpty(mFakePostBeanForDownload.images)) {
                 ServerImageBean imageBean = mFakePostBeanForDownload.images.get(0);
                 final int downTaskId = FileDownloadManager.taskIdOf(imageBean.videoBean.urlWithWM);
                 // The target file is named by thumbId, so the same video always maps to the same
@@ -653,7 +653,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
     public void setVideoShow(CommentBean bean) {
         // The container stays hidden unless every check below passes.
         videoContainer.setVisibility(View.GONE);
-        if (bean != null && !ListUtils.isEmpty(bean.serverImages)) {
+        if (bean != null && !CollectionUtils2.isEmpty(bean.serverImages)) {
             ServerImageBean imageBean = bean.serverImages.get(0);
             if (imageBean == null || !imageBean.imageIsVideo()) {
                 return;

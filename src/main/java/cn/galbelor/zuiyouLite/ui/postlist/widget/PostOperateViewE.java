@@ -14,10 +14,10 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.feature.account.login.LoginActivity;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator;
 
-import app.core.base.util.CountFormatter;
+import util.CountFormatter;
 import app.core.base.util.LiveLogger;
-import app.core.base.util.NetworkUtils;
-import app.core.base.util.ToastUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 import app.core.main.config.common.LikeGuideConfig;
 import app.core.main.feature.LikeGuide;
 import app.core.main.res.ResourceUtil;

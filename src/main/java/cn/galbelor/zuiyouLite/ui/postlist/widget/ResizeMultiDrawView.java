@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 
@@ -31,14 +31,17 @@ import app.image3.ImageSources;
 
 import sg.selsavik.R;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
-import we.f_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import zd.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Draws up to MAX_DISPLAY_COUNT images as a grid on one view, with one drawee holder per cell.
@@ -207,7 +210,7 @@ public class ResizeMultiDrawView extends View {
     public final void initView(Context context) {
         spacing = (int) dpToPx(context, 4.4f);
         wd.b_2 builder = new wd.b_2(getResources())
-                .w(q_2.i)
+                .w(ScaleType.i)
                 .z(0)
                 .E(ColorUtils.getDrawable(R.color.image_placeholder));
 
@@ -325,7 +328,7 @@ public class ResizeMultiDrawView extends View {
         if (!images.isEmpty()) {
             Context context = getContext();
 
-            f_2 options = new f_2((int) dpToPx(context, 100), (int) dpToPx(context, 100));
+            ResizeOptions options = new ResizeOptions((int) dpToPx(context, 100), (int) dpToPx(context, 100));
             // Only the first images.size() holders get new controllers. Holders past that keep
             // their old state, but onDraw and computeItemBounds never read beyond displayCount.
             for (int i = 0; i < (images.size() < MAX_DISPLAY_COUNT ? images.size() : MAX_DISPLAY_COUNT); i++) {
@@ -383,10 +386,10 @@ public class ResizeMultiDrawView extends View {
                 }
 
 
-                sd.b_2 controllerListener = new sd.b_2<n_2>() {
+                BaseControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void d(String id, n_2 info, Animatable anim) {
+                    public void d(String id, ImageInfo info, Animatable anim) {
                     }
 
                     @Override
@@ -395,7 +398,7 @@ public class ResizeMultiDrawView extends View {
                     }
                 };
 
-                sd.a_2 controller = od.c_2.h().C(imageRequest)
+                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().C(imageRequest)
                         .B(controllerListener)
                         .b(drawableHolders.c(i).e())
                         .F(true)

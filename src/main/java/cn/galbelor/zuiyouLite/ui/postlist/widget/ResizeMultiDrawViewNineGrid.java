@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -36,11 +36,15 @@ import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
-import we.f_2;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import zd.e_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Draws up to nine images as a grid of square cells inside one View, with no child views. Each
@@ -132,7 +136,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
         spacing = (int) dpToPx(context, 4.4f);
 
         wd.b_2 builder =
-                new wd.b_2(getResources()).w(q_2.i)
+                new wd.b_2(getResources()).w(ScaleType.i)
                         .z(0).E(ColorUtils.getDrawable(R.color.image_placeholder));
 
         drawees = new e_2<>();
@@ -292,7 +296,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
         images = list.size() > 9 ? list.subList(0, 9): list;
 
         if (!images.isEmpty()) {
-            f_2 resizeOptions = new f_2((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
+            ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
 
             RoundingParams roundingParams;
             for (int i = 0, size0 = images.size() < maxImages ? images.size() : maxImages; i < size0; i++) {
@@ -353,9 +357,9 @@ public class ResizeMultiDrawViewNineGrid extends View {
                     }
                 }
 
-                sd.b_2<n_2> controllerListener = new sd.b_2<n_2>() {
+                BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void d(String id, n_2 imageInfo, Animatable anim) {
+                    public void d(String id, ImageInfo imageInfo, Animatable anim) {
 
                     }
 
@@ -365,7 +369,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
                     }
                 };
 
-                sd.a_2 controller = ((od.e_2) od.c_2.h().C(request))
+                AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().C(request))
                         .B(controllerListener)
                         .b(drawees.c(i).e())
                         .F(true).build();

@@ -24,6 +24,9 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 import app.image3.ImageSources
 import sg.selsavik.R
 import util.DensityUtils
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType
+import com.facebook.imagepipeline.common.ResizeOptions
 
 /**
  * Draws up to nine images straight onto its own canvas, with no child views. It uses three
@@ -49,7 +52,7 @@ class ResizeMultiDrawViewSmart : View {
 
     private fun init() {
         var builder =
-            wd.b_2(resources).w(vd.q_2.i).z(0)
+            wd.b_2(resources).w(ScaleType.i).z(0)
         drawees = zd.e_2()
         // 最多展示9张图片，每张一个独立的 hierarchy
         val placeholder = 9
@@ -113,12 +116,12 @@ class ResizeMultiDrawViewSmart : View {
             val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(imageList[position].id, imageList[position], 0).url()))
                 .G(true)
                 .setRequestPriority(Priority.MEDIUM)
-                .setResizeOptions(we.f_2(240, 240))
+                .setResizeOptions(ResizeOptions(240, 240))
                 .build()
             // Gif, LongPic
             val bean = imageList[position]
             val newRoudingParams = getRoundingParams(position, imageCount)
-            val controller = od.c_2.h().C(imageRequest)
+            val controller = Fresco.newDraweeControllerBuilder().C(imageRequest)
                 .b(drawees!!.c(position).e())
                 .F(true)
                 .build()

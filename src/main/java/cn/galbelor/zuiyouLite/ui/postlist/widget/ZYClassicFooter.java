@@ -12,10 +12,10 @@ import androidx.annotation.NonNull;
 
 import app.resource.StringResources;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import javax.annotation.Nullable;
 
@@ -23,6 +23,9 @@ import jo.e_2;
 import jo.i_2;
 
 import sg.selsavik.R;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 /**
  * Load-more footer that plays an animated asset while the refresh layout is in any state other
@@ -58,19 +61,19 @@ public class ZYClassicFooter extends oo.b_2 implements e_2 {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_refresh_footer, this);
-        animView = (SimpleDraweeView) findViewById(R.ResIds.refresh_footer_anim);
-        infoView = (TextView) findViewById(R.ResIds.refresh_footer_info);
-        loadingView = (TextView) findViewById(R.ResIds.refresh_loading_info);
-        container = (LinearLayout) findViewById(R.ResIds.refresh_footer_container);
+        animView = (SimpleDraweeView) findViewById(R.id.refresh_footer_anim);
+        infoView = (TextView) findViewById(R.id.refresh_footer_info);
+        loadingView = (TextView) findViewById(R.id.refresh_loading_info);
+        container = (LinearLayout) findViewById(R.id.refresh_footer_container);
 
-        sd.a_2 controller = od.c_2.h()
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .a(Uri.parse("asset:///loading_global_green.webp"))
-                .B(new sd.b_2<n_2>() {
+                .B(new BaseControllerListener<ImageInfo>() {
 
                     @Override
                     public void d(
                             String id,
-                            @Nullable n_2 imageInfo,
+                            @Nullable ImageInfo imageInfo,
                             @Nullable Animatable anim) {
                         // The Animatable is only known once the asset has loaded. Until then it is
                         // null, and o() leaves playback alone.

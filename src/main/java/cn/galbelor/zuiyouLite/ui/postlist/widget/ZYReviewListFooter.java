@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.resource.StringResources;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import jo.i_2;
 

@@ -21,9 +21,9 @@ import cn.galbelor.zuiyouLite.ui.preview.wight.SmoothScaleImageView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import pipeline.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import drawee.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -31,8 +31,8 @@ import app.image3.ImageSources;
 
 import scaling.ImageScaleType;
 
-import hierarchy.GenericDraweeHierarchyBuilder;
-import hierarchy.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
 import config.ImageConfig;
 
@@ -117,12 +117,12 @@ public class PhotoFragment extends BaseImageFragment {
             // The thumbnail is requested as a low-res image and shows while the full image loads.
             ImageRequest requestLowRes = ImageRequest.fromUri(thumbUrl);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                    .O(ImageConfig.defaultConfig())
+                    .subscribe(ImageConfig.defaultConfig())
                     .J(false)
                     .build();
             // Retaining the image on failure keeps what is already shown if the full load fails.
             // Passing the old controller lets it be reused when initData runs again.
-            DraweeController draweeController = DraweeControllerFactory.newControllerBuilder().setAutoPlayAnimations(true)
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)
                     .setLowResImageRequest(requestLowRes)
                     .setImageRequest(imageRequest)
                     .setRetainImageOnFailure(true)

@@ -17,8 +17,8 @@ import jg.AppConfig;
 import jg.CommentContentController;
 import jg.NotificationHelper;
 
-import s0.ColorUtils;
-import s0.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import java.util.List;
 
-import th.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 投票贴数据

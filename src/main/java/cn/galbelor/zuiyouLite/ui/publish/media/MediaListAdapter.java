@@ -24,7 +24,7 @@ import app.collections.CollectionUtils2;
 import java.util.LinkedList;
 import java.util.List;
 
-import s0.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
@@ -236,12 +236,12 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
 
         public MediaViewHolder(View itemView) {
             super(itemView);
-            coverImage = itemView.findViewById(R.ViewIds.cover);
-            selectorText = itemView.findViewById(R.ViewIds.selector_media);
-            durationText = itemView.findViewById(R.ViewIds.video_item_duration);
-            overlayView = itemView.findViewById(R.ViewIds.media_overlay);
-            gifView = itemView.findViewById(R.ViewIds.video_item_gif);
-            forbiddenView = itemView.findViewById(R.ViewIds.forbidden);
+            coverImage = itemView.findViewById(R.id.cover);
+            selectorText = itemView.findViewById(R.id.selector_media);
+            durationText = itemView.findViewById(R.id.video_item_duration);
+            overlayView = itemView.findViewById(R.id.media_overlay);
+            gifView = itemView.findViewById(R.id.video_item_gif);
+            forbiddenView = itemView.findViewById(R.id.forbidden);
         }
 
         public void bind(Item item, int index, boolean inModel, boolean canSelect) {

@@ -8,7 +8,7 @@ import app.collections.CollectionUtils2;
 
 import java.util.List;
 
-import s0.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 

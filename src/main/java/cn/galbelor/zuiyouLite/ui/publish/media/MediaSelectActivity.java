@@ -36,7 +36,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.layoutmanager.GridLayoutManagerImpl;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.Album;
 import com.zhihu.matisse.internal.entity.Item;
@@ -60,16 +60,18 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-import utils.ToastUtils;
-import utils.ZipUtils;
+import util.ToastUtils;
+import util.ZipUtils;
 
-import ut.d_2;
-import ut.j_2;
-import ut.k_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
-import app.task.scheduler.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 import imaging.ImageCropper;
+import rx.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 public class MediaSelectActivity extends BaseActivity implements AlbumMediaCollection.AlbumMediaCallbacks, AlbumCollection.AlbumCallbacks {
     public static final int TYPE_NORMAL = 0; // 无指定，公用
@@ -138,7 +140,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
 
     protected Boolean hasMore = false;
     protected int hasShownCount = 0;
-    k_2 subscription;
+    Subscription subscription;
     public int requestCode;
     protected boolean isLoadMore = false;
 
@@ -240,9 +242,9 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                     bitmapPreview = null;
                 } else {
                     SdProgressHub.showDefault(MediaSelectActivity.this);
-                    d_2.d(new d_2.a_2<Bitmap>() {
+                    Observable.create(new Observable.OnSubscribe<Bitmap>() {
                         @Override
-                        public void call(j_2<? super Bitmap> subscriber) {
+                        public void call(Subscriber<? super Bitmap> subscriber) {
                             // The crop always uses the first selected item. The decode and crop
                             // run inside the subscription body, and the bitmap is kept for saving
                             // in onClickNext.
@@ -250,9 +252,9 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                             subscriber.onNext(bitmapPreview);
                         }
                     })
-                            .S(cu.a_2.c())
-                            .B(a_2.b())
-                            .O(new j_2<Bitmap>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap bitmap) {
                                     scalePreview.setVisibility(View.VISIBLE);
@@ -590,7 +592,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                 if (MediaSelectActivity.getAlbumCollection(MediaSelectActivity.this) == null) {
                     MediaSelectActivity.resetActivityCollection(MediaSelectActivity.this);
                 }
-                jt.c_2.c().l(new PermissionGrantedEvent());
+                EventBus.getDefault().post(new PermissionGrantedEvent());
             }
 
             @Override
@@ -670,7 +672,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
             // This reference is what the subscription body and callbacks use to reach the
             // activity's fields.
             MediaSelectActivity acitivy = MediaSelectActivity.this;
-            subscription = d_2.b0((d_2.a_2<List<Item>>)
+            subscription = Observable.create((Observable.OnSubscribe<List<Item>>)
                     subscriber -> {
                         XlogLogger.logInfo(TAG, "onAlbumMediaLoad: Cursor's size:" + cursor.getCount());
                         List<Item> items = new LinkedList<>();
@@ -728,9 +730,9 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                         XlogLogger.logInfo(TAG, "onAlbumMediaLoad: read data ok ");
                         subscriber.onNext(items);
                         subscriber.onCompleted();
-                    }).S(cu.a_2.c())
-                    .B(a_2.b())
-                    .R(list -> {
+                    }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(list -> {
                         // The result can arrive after the activity is gone. Touching views or the
                         // hub then is skipped.
                         if (acitivy.isActivityDestroyed()) {

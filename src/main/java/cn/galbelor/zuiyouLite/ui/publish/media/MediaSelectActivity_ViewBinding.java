@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.media;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,11 +16,9 @@ import cn.galbelor.zuiyouLite.ui.publish.selectvideo.JZVideoPlayerLite;
 import cn.galbelor.zuiyouLite.ui.publish.widget.CutSingleImageView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import pl.droidsonroids.gif.GifImageView;
 
 import sg.selsavik.R;
@@ -45,18 +45,18 @@ public class MediaSelectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted text names the field or method that the view is bound to.
-        target.mVideoPreview = ViewFinder.findViewAsType(source, R.ViewIds.media_select_preview_video, "field 'mVideoPreview'", JZVideoPlayerLite.class);
-        target.mImagePreview = ViewFinder.findViewAsType(source, R.ViewIds.media_select_preview_image, "field 'mImagePreview'", WebImageView.class);
-        target.gifImageView = ViewFinder.findViewAsType(source, R.ViewIds.media_select_preview_gif, "field 'gifImageView'", GifImageView.class);
-        target.mMediaRecycler = ViewFinder.findViewAsType(source, R.ViewIds.video_select_list, "field 'mMediaRecycler'", RecyclerView.class);
+        target.mVideoPreview = Utils.findOptionalViewAsType(source, R.id.media_select_preview_video, "field 'mVideoPreview'", JZVideoPlayerLite.class);
+        target.mImagePreview = Utils.findOptionalViewAsType(source, R.id.media_select_preview_image, "field 'mImagePreview'", WebImageView.class);
+        target.gifImageView = Utils.findOptionalViewAsType(source, R.id.media_select_preview_gif, "field 'gifImageView'", GifImageView.class);
+        target.mMediaRecycler = Utils.findOptionalViewAsType(source, R.id.video_select_list, "field 'mMediaRecycler'", RecyclerView.class);
 
-        View preview = ViewFinder.findView(source, R.ViewIds.empty_preview, "field 'mEmptyPreview'");
+        View preview = Utils.findOptionalViewAsType(source, R.id.empty_preview, "field 'mEmptyPreview'", View.class);
         target.mEmptyPreview = preview;
-        View media = ViewFinder.findView(source, R.ViewIds.empty_media, "field 'mEmptyMedia'");
+        View media = Utils.findOptionalViewAsType(source, R.id.empty_media, "field 'mEmptyMedia'", View.class);
         target.mEmptyMedia = media;
         // The same view is stored both in the activity's mNext and in nextView. The activity's
         // copy is nulled on unbind, and this one is used to drop the listener.
-        View next = ViewFinder.findView(source, R.ViewIds.next, "field 'mNext' and method 'onClick'");
+        View next = Utils.findOptionalViewAsType(source, R.id.next, "field 'mNext' and method 'onClick'", View.class);
         target.mNext = next;
         nextView = next;
         // Every clickable view goes through a ThrottledClickListener and then to the same
@@ -66,36 +66,36 @@ public class MediaSelectActivity_ViewBinding implements Unbinder {
             public void onThrottledClick(View view) {target.onClick(view);}
         });
 
-        target.albumList = ViewFinder.findViewAsType(source, R.ViewIds.video_select_album_list, "field 'albumList'", RecyclerView.class);
-        target.albumLayout = ViewFinder.findView(source, R.ViewIds.video_select_album_layout, "field 'albumLayout'");
-        target.albumInfo = ViewFinder.findViewAsType(source, R.ViewIds.video_select_album_info, "field 'albumInfo'", TextView.class);
-        target.albumIcon = ViewFinder.findView(source, R.ViewIds.video_select_album_icon, "field 'albumIcon'");
-        target.refreshLayout = ViewFinder.findViewAsType(source, R.ViewIds.video_select_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.scalePreview = ViewFinder.findViewAsType(source, R.ViewIds.media_scale_preview_image, "field 'scalePreview'", ImageView.class);
-        target.selectScaleLayout = ViewFinder.findViewAsType(source, R.ViewIds.select_scale_container, "field 'selectScaleLayout'", CutSingleImageView.class);
+        target.albumList = Utils.findOptionalViewAsType(source, R.id.video_select_album_list, "field 'albumList'", RecyclerView.class);
+        target.albumLayout = Utils.findOptionalViewAsType(source, R.id.video_select_album_layout, "field 'albumLayout'", View.class);
+        target.albumInfo = Utils.findOptionalViewAsType(source, R.id.video_select_album_info, "field 'albumInfo'", TextView.class);
+        target.albumIcon = Utils.findOptionalViewAsType(source, R.id.video_select_album_icon, "field 'albumIcon'", View.class);
+        target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.video_select_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.scalePreview = Utils.findOptionalViewAsType(source, R.id.media_scale_preview_image, "field 'scalePreview'", ImageView.class);
+        target.selectScaleLayout = Utils.findOptionalViewAsType(source, R.id.select_scale_container, "field 'selectScaleLayout'", CutSingleImageView.class);
 
-        View close = ViewFinder.findView(source, R.ViewIds.close, "method 'onClick'");
+        View close = Utils.findOptionalViewAsType(source, R.id.close, "method 'onClick'", View.class);
         closeView = close;
         close.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {target.onClick(view);}
         });
 
-        View top = ViewFinder.findView(source, R.ViewIds.video_select_album_top, "method 'onClick'");
+        View top = Utils.findOptionalViewAsType(source, R.id.video_select_album_top, "method 'onClick'", View.class);
         albumTopView = top;
         top.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {target.onClick(view);}
         });
 
-        View album = ViewFinder.findView(source, R.ViewIds.video_select_album_fun, "method 'onClick'");
+        View album = Utils.findOptionalViewAsType(source, R.id.video_select_album_fun, "method 'onClick'", View.class);
         albumFunView = album;
         album.setOnClickListener(new ThrottledClickListener() {
             @Override
             public void onThrottledClick(View view) {target.onClick(view);}
         });
 
-        View ratio = ViewFinder.findView(source, R.ViewIds.video_select_capture_ratio, "method 'onClick'");
+        View ratio = Utils.findOptionalViewAsType(source, R.id.video_select_capture_ratio, "method 'onClick'", View.class);
         captureRatioView = ratio;
         ratio.setOnClickListener(new ThrottledClickListener() {
             @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.media;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -23,10 +25,8 @@ import com.zhihu.matisse.internal.entity.Item;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-
-import utils.ToastUtils;
-import utils.ZipUtils;
+import util.ToastUtils;
+import util.ZipUtils;
 
 import sg.selsavik.R;
 

@@ -17,8 +17,8 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 
 import com.zhihu.matisse.internal.entity.Item;
 
-import utils.ToastUtils;
-import utils.ZipUtils;
+import util.ToastUtils;
+import util.ZipUtils;
 
 import sg.selsavik.R;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.feature.account.Account
 import app.data.callback.PostContent
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import app.post.request.PostListRequest
 import app.task.scheduler.AppScheduler
 

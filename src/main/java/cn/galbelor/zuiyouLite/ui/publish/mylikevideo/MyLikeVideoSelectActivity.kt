@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.SelectedMediaItem
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.ResultItem
 import sg.selsavik.R
-import skin.ColorUtils
+import util.ColorUtils
 
 open class MyLikeVideoSelectActivity : BaseActivity() {
     companion object {

@@ -8,13 +8,13 @@ import cn.galbelor.zuiyouLite.json.topic.TopicListSelectHotTopic;
 import app.network.api.TopicListRepository;
 import app.task.scheduler.AppScheduler;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.util.List;
 
 import javax.annotation.Nonnull;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Pages topics of one category, 20 per request, showing cached data first and then the network

@@ -23,12 +23,12 @@ import app.network.api.TopicDetailRepository;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 
-import background.IoScheduler;
+import schedulers.IoScheduler;
 
 import util.ColorUtils;
 import util.CountFormatter;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import sg.selsavik.R;
 

@@ -10,7 +10,7 @@ import app.data.callback.ListLoadCallback;
 import app.search.SearchRepository;
 import app.task.scheduler.AppScheduler;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * Pages topic search results for one keyword, using a server-supplied offset.

@@ -26,16 +26,15 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.resource.ResourceUtils;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.topic.TopicCreateActivity;
-import cn.galbelor.zuiyouLite.util.CollectionUtils;
+import app.collections.CollectionUtils2;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.filter.MaxLengthInputFilter;
 import cn.galbelor.zuiyouLite.widget.filter.TextInputFilter;
-import cn.galbelor.zuiyouLite.widget.kpswitch.util.KeyboardUtil;
-
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import com.solvevio.json.JsonUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -211,14 +210,14 @@ public class TopicSelectActivity extends BaseActivity {
                 if (isFinishing()) return;
                 if (adapter != null) {
                     // An empty page is treated as having no more items, even when hasMore is true.
-                    adapter.addTopics(list, hasMore && !CollectionUtils.isEmpty(list));
+                    adapter.addTopics(list, hasMore && !CollectionUtils2.isEmpty(list));
                 }
                 // The view field may already be null here, so this returns before touching the
                 // refresh layout.
                 if (mSelectRefresh == null) {
                     return;
                 }
-                if (CollectionUtils.isEmpty(list) || !hasMore) {
+                if (CollectionUtils2.isEmpty(list) || !hasMore) {
                     mSelectRefresh.b(false);
                 }
                 mSelectRefresh.c();
@@ -238,7 +237,7 @@ public class TopicSelectActivity extends BaseActivity {
                 // Callbacks can arrive after finish(), so they stop here instead of touching the
                 // views.
                 if (isFinishing()) return;
-                adapter.addTopics(list, hasMore && !CollectionUtils.isEmpty(list));
+                adapter.addTopics(list, hasMore && !CollectionUtils2.isEmpty(list));
                 mSelectRefresh.b(hasMore);
                 mSelectRefresh.c();
             }

@@ -7,11 +7,11 @@ import cn.galbelor.zuiyouLite.ui.topic.model.TopicCategoriesModel;
 import app.network.api.TopicListRepository;
 import app.task.scheduler.AppScheduler;
 
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 
 import javax.annotation.Nonnull;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Pages topics for one category from the network only, 20 per request. There is no cache.

@@ -36,7 +36,7 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.dialog.LoadingDialog;
 
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import abtest.SelectTopicCacheHolder;
 import app.analytics.click.ClickTracker;
@@ -48,8 +48,7 @@ import app.network.api.TopicApi;
 import app.resource.StringResources;
 import app.ui.filters.MaxLengthFilter;
 import app.ui.filters.NewlineFilter;
-import app.ui.keyboard.KeyboardUtils;
-
+import utils.ActivityHelper;
 import util.ColorUtils;
 import util.NetworkUtils;
 import util.ToastUtils;
@@ -58,7 +57,7 @@ import org.json.JSONObject;
 
 import sg.selsavik.R;
 
-import reactive.Subscriber2;
+import rx.Subscriber;
 
 import java.util.Iterator;
 import java.util.List;
@@ -349,7 +348,7 @@ public class TopicSelectTabActivity extends BaseActivity {
         // Any touch on the results hides the keyboard. Returning false lets the list still scroll
         // and handle the touch.
         this.mSearchRecycler.setOnTouchListener((view, event) -> {
-            KeyboardUtils.hideSoftInput(this.mSearchEditView);
+            ActivityHelper.hideSoftInput(this.mSearchEditView);
             return false;
         });
     }
@@ -568,7 +567,7 @@ public class TopicSelectTabActivity extends BaseActivity {
         // create and clear views.
         this.mSearchEditView.setText(null);
         clearSearch();
-        KeyboardUtils.hideSoftInput(this.mSearchEditView);
+        ActivityHelper.hideSoftInput(this.mSearchEditView);
     }
 
     @Override
@@ -612,7 +611,7 @@ public class TopicSelectTabActivity extends BaseActivity {
                     return;
                 }
                 LoadingDialog.show(this);
-                TopicApi.checkTopic2(this.mSearchEditView.getText().toString()).subscribe(new Subscriber2<JSONObject>() {
+                TopicApi.checkTopic2(this.mSearchEditView.getText().toString()).subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         LoadingDialog.dismiss(TopicSelectTabActivity.this);

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.selecttopic;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,14 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the views of a TopicSelectTabActivity into its fields and routes four of them to
@@ -46,7 +46,7 @@ public class TopicSelectTabActivity_ViewBinding implements Unbinder {
 
         // select view
         View view;
-        view = ViewFinder.findRequiredView(source, R.ViewIds.close, "field 'close' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onClick'");
         activity.close = view;
         closeView = view;
         // All four listeners send the tapped view itself to activity.onClick, so onClick has to
@@ -58,13 +58,13 @@ public class TopicSelectTabActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mSelectRefresh = ViewFinder.findRequiredViewAsType(source, R.ViewIds.select_refresh, "field 'mSelectRefresh'", SmartRefreshLayout.class);
-        activity.selectEmpty = ViewFinder.findRequiredViewAsType(source, R.ViewIds.select_empty, "field 'selectEmpty'", CustomEmptyView.class);
-        activity.mSelectRecycler = ViewFinder.findRequiredViewAsType(source, R.ViewIds.select_recycler, "field 'mSelectRecycler'", RecyclerView.class);
-        activity.mSearchEditView = ViewFinder.findRequiredViewAsType(source, R.ViewIds.search_edit, "field 'mSearchEditView'", EditText.class);
+        activity.mSelectRefresh = Utils.findRequiredViewAsType(source, R.id.select_refresh, "field 'mSelectRefresh'", SmartRefreshLayout.class);
+        activity.selectEmpty = Utils.findRequiredViewAsType(source, R.id.select_empty, "field 'selectEmpty'", CustomEmptyView.class);
+        activity.mSelectRecycler = Utils.findRequiredViewAsType(source, R.id.select_recycler, "field 'mSelectRecycler'", RecyclerView.class);
+        activity.mSearchEditView = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEditView'", EditText.class);
 
         // search view
-        view = ViewFinder.findRequiredView(source, R.ViewIds.search_cancel, "field 'mSearchCancel' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search_cancel, "field 'mSearchCancel' and method 'onClick'");
         activity.mSearchCancel = view;
         searchCancelView = view;
         view.setOnClickListener(new ThrottledClickListener() {
@@ -74,7 +74,7 @@ public class TopicSelectTabActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.ViewIds.search_clear, "field 'mSearchClear' and method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.search_clear, "field 'mSearchClear' and method 'onClick'");
         activity.mSearchClear = view;
         searchClearView = view;
         view.setOnClickListener(new ThrottledClickListener() {
@@ -84,13 +84,13 @@ public class TopicSelectTabActivity_ViewBinding implements Unbinder {
             }
         });
 
-        activity.mSearchRefresh = ViewFinder.findRequiredViewAsType(source, R.ViewIds.search_refresh, "field 'mSearchRefresh'", SmartRefreshLayout.class);
-        activity.mSearchRecycler = ViewFinder.findRequiredViewAsType(source, R.ViewIds.search_recycler, "field 'mSearchRecycler'", RecyclerView.class);
-        activity.mSearchLoading = ViewFinder.findRequiredViewAsType(source, R.ViewIds.search_loading, "field 'mSearchLoading'", CustomLoadingView.class);
+        activity.mSearchRefresh = Utils.findRequiredViewAsType(source, R.id.search_refresh, "field 'mSearchRefresh'", SmartRefreshLayout.class);
+        activity.mSearchRecycler = Utils.findRequiredViewAsType(source, R.id.search_recycler, "field 'mSearchRecycler'", RecyclerView.class);
+        activity.mSearchLoading = Utils.findRequiredViewAsType(source, R.id.search_loading, "field 'mSearchLoading'", CustomLoadingView.class);
         // Looked up as a plain View and then cast. The uncast reference is what gets the listener
         // and what unbind clears.
-        view = ViewFinder.findRequiredView(source, R.ViewIds.create_topic, "field 'mCreateTopic' and method 'onClick'");
-        activity.mCreateTopic = ViewFinder.castView(view, R.ViewIds.create_topic, "field 'mCreateTopic'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.create_topic, "field 'mCreateTopic' and method 'onClick'");
+        activity.mCreateTopic = Utils.castView(view, R.id.create_topic, "field 'mCreateTopic'", LinearLayout.class);
         createTopicView = view;
         view.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -100,19 +100,19 @@ public class TopicSelectTabActivity_ViewBinding implements Unbinder {
         });
 
         // categories
-        activity.categoriesList = ViewFinder.findRequiredViewAsType(source, R.ViewIds.rv_select_topic_tab_category, "field 'categoriesList'",
+        activity.categoriesList = Utils.findRequiredViewAsType(source, R.id.rv_select_topic_tab_category, "field 'categoriesList'",
                 RecyclerView.class);
-        activity.ll_topic_select_container = ViewFinder.findRequiredViewAsType(source, R.ViewIds.ll_topic_select_container,
+        activity.ll_topic_select_container = Utils.findRequiredViewAsType(source, R.id.ll_topic_select_container,
                 "field 'll_topic_select_container'", LinearLayout.class);
 
         // local
-        activity.rv_local_topic_list = ViewFinder.findRequiredViewAsType(source, R.ViewIds.rv_local_topic_list, "field 'rv_local_topic_list'",
+        activity.rv_local_topic_list = Utils.findRequiredViewAsType(source, R.id.rv_local_topic_list, "field 'rv_local_topic_list'",
                 RecyclerView.class);
-        activity.ll_topic_select_local_container = ViewFinder.findRequiredViewAsType(source, R.ViewIds.ll_topic_select_local_container,
+        activity.ll_topic_select_local_container = Utils.findRequiredViewAsType(source, R.id.ll_topic_select_local_container,
                 "field 'll_topic_select_local_container'", LinearLayout.class);
-        activity.cev_topic_select_empty = ViewFinder.findRequiredViewAsType(source, R.ViewIds.cev_topic_select_empty,
+        activity.cev_topic_select_empty = Utils.findRequiredViewAsType(source, R.id.cev_topic_select_empty,
                 "field 'cev_topic_select_empty'", CustomEmptyView.class);
-        activity.cev_topic_search_empty = ViewFinder.findRequiredViewAsType(source, R.ViewIds.cev_topic_search_empty,
+        activity.cev_topic_search_empty = Utils.findRequiredViewAsType(source, R.id.cev_topic_search_empty,
                 "field 'cev_topic_search_empty'", CustomEmptyView.class);
 
     }

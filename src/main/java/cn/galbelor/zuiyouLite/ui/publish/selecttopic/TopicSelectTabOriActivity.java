@@ -36,7 +36,7 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub;
 
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.data.callback.ListLoadCallback;
 
@@ -47,13 +47,13 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import utils.ColorUtils;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import reactive.Subscriber2;
+import rx.Subscriber;
 
 import app.analytics.click.ClickTracker;
 import app.json.JsonHelper;
@@ -61,7 +61,7 @@ import app.network.api.TopicApi;
 import app.resource.StringResources;
 import app.ui.filters.MaxLengthFilter;
 import app.ui.filters.NewlineFilter;
-import app.ui.keyboard.KeyboardUtils;
+import utils.ActivityHelper;
 import topic.cache.TopicCache;
 
 /**
@@ -219,7 +219,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
         // Touching the results hides the keyboard. Returning false lets scrolling and item clicks
         // still happen.
         mSearchRecycler.setOnTouchListener((v, event) -> {
-            KeyboardUtils.hideSoftInput(mSearchEditView);
+            ActivityHelper.hideSoftInput(mSearchEditView);
             return false;
         });
     }
@@ -245,7 +245,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             // create entry.
             mSearchEditView.setText(null);
             clearSearch();
-            KeyboardUtils.hideSoftInput(mSearchEditView);
+            ActivityHelper.hideSoftInput(mSearchEditView);
         }
     }
 
@@ -566,7 +566,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
 
     private void check(final String name) {
         TopicApi.checkTopic2(name)
-                .subscribe(new Subscriber2<JSONObject>() {
+                .subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onError(Throwable e) {
 

@@ -23,16 +23,16 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 
 import java.util.UUID;
 
-import workscheduler.IoScheduler;
+import schedulers.IoScheduler;
 
-import utils.FileUtils;
+import util.FileUtils;
 import utils.MediaUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Lets the user scrub through a video's frames and pick one as the cover. The chosen frame is
@@ -158,10 +158,10 @@ public class ActivitySelectCover extends BaseActivity implements View.OnClickLis
     private void saveCover() {
         SdProgressHub.showDefault(this);
 
-        Observable2
-                .create(new Observable2.OnSubscribe<String>() {
+        Observable
+                .create(new Observable.OnSubscribe<String>() {
                     @Override
-                    public void call(Subscriber2<? super String> subscriber) {
+                    public void call(Subscriber<? super String> subscriber) {
                         // This reads whatever bitmap the preview shows right now. It expects a
                         // frame to have been set through setImageBitmap, which makes the drawable
                         // a BitmapDrawable.
@@ -186,7 +186,7 @@ public class ActivitySelectCover extends BaseActivity implements View.OnClickLis
                 })
                 .subscribeOn(IoScheduler.getInstance())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
                     }

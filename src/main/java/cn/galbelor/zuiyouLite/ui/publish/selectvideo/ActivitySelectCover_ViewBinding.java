@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.selectvideo;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.ui.publish.edit.VideoFrameSeekBar;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -27,10 +27,10 @@ public class ActivitySelectCover_ViewBinding implements Unbinder {
   public ActivitySelectCover_ViewBinding(ActivitySelectCover target, View source) {
     this.target = target;
 
-    target.close = ViewFinder.findRequiredView(source, R.id.select_cover_close, "field 'close'");
-    target.ok = ViewFinder.findRequiredView(source, R.id.select_cover_ok, "field 'ok'");
-    target.mVideoFrameImage = ViewFinder.findRequiredViewAsType(source, R.id.video_frame, "field 'mVideoFrameImage'", ImageView.class);
-    target.mVideoFrameSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.video_frame_seekbar, "field 'mVideoFrameSeekBar'", VideoFrameSeekBar.class);
+    target.close = Utils.findRequiredView(source, R.id.select_cover_close, "field 'close'");
+    target.ok = Utils.findRequiredView(source, R.id.select_cover_ok, "field 'ok'");
+    target.mVideoFrameImage = Utils.findRequiredViewAsType(source, R.id.video_frame, "field 'mVideoFrameImage'", ImageView.class);
+    target.mVideoFrameSeekBar = Utils.findRequiredViewAsType(source, R.id.video_frame_seekbar, "field 'mVideoFrameSeekBar'", VideoFrameSeekBar.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.selectvideo;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
@@ -39,7 +41,7 @@ import sg.selsavik.R;
 import app.messages.PermissionGrantedEvent;
 import app.resource.StringResources;
 
-import tasks.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,13 +49,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import bus.EventDispatcher;
-
 import util.ToastUtils;
 import util.ZipUtils;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.task.scheduler.AppScheduler;
 
@@ -154,7 +154,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
             @Override
             public void onGranted() {
                 albumCollection.loadAlbums();
-                EventDispatcher.instance().post(new PermissionGrantedEvent());
+                EventBus.getDefault().post(new PermissionGrantedEvent());
             }
 
             @Override
@@ -368,7 +368,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                 public void onGranted() {
                     try {
                         mediaStoreCompat.dispatchCaptureIntent(ActivitySelectVideo.this, REQUEST_CODE_CAPTURE, SelectionSpec.getInstance().onlyShowVideos());
-                        EventDispatcher.instance().post(new PermissionGrantedEvent());
+                        EventBus.getDefault().post(new PermissionGrantedEvent());
                     } catch (Exception e) {
                         ToastUtils.show(StringResources.getString2(R.string.activityselectvideo_1005));
                     }
@@ -412,9 +412,9 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
         } else {
             // The progress hub is dismissed in both the success and error callbacks.
             SdProgressHub.showProgress(this);
-            Observable2.create(new Observable2.Source<List<Item>>() {
+            Observable.create(new Observable.Source<List<Item>>() {
                 @Override
-                public void call(Subscriber2<? super List<Item>> subscriber) {
+                public void call(Subscriber<? super List<Item>> subscriber) {
                     // Rows are read off the main thread. The same cursor is read again from its
                     // first row in loadSelectItem.
                     List<Item> itemList = new LinkedList<>();
@@ -467,9 +467,9 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
     }
 
     private void loadSelectItem(final Cursor cursor) {
-        Observable2.create(new Observable2.Source<Item>() {
+        Observable.create(new Observable.Source<Item>() {
             @Override
-            public void call(Subscriber2<? super Item> subscriber) {
+            public void call(Subscriber<? super Item> subscriber) {
                 cursor.moveToFirst();
                 Item validItem = null;
                 // Stops at the first row that either matches the current selection or has a

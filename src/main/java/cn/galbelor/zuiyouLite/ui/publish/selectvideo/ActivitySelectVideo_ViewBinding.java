@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.selectvideo;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -33,20 +33,20 @@ public class ActivitySelectVideo_ViewBinding implements Unbinder {
     public ActivitySelectVideo_ViewBinding(ActivitySelectVideo target, View source) {
         this.target = target;
 
-        target.playerView = ViewFinder.findRequiredViewAsType(source, R.id.video_select_play, "field 'playerView'", JZVideoPlayerLite.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.video_select_list, "field 'recyclerView'", RecyclerView.class);
-        target.select = ViewFinder.findRequiredView(source, R.id.video_select_cover, "field 'select'");
-        target.edit = ViewFinder.findRequiredView(source, R.id.video_select_edit, "field 'edit'");
-        target.empty = ViewFinder.findRequiredView(source, R.id.video_select_empty, "field 'empty'");
-        target.close = ViewFinder.findRequiredView(source, R.id.video_select_close, "field 'close'");
-        target.ratioFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.video_select_capture_ratio, "field 'ratioFrameLayout'", AspectRatioFrameLayout.class);
-        target.emptyAlbum = ViewFinder.findRequiredView(source, R.id.video_select_album_empty, "field 'emptyAlbum'");
-        target.nextT = ViewFinder.findRequiredView(source, R.id.video_select_next_t, "field 'nextT'");
-        target.nextF = ViewFinder.findRequiredView(source, R.id.video_select_next_f, "field 'nextF'");
-        target.albumList = ViewFinder.findRequiredViewAsType(source, R.id.video_select_album_list, "field 'albumList'", RecyclerView.class);
-        target.albumLayout = ViewFinder.findRequiredView(source, R.id.video_select_album_layout, "field 'albumLayout'");
-        target.albumInfo = ViewFinder.findRequiredViewAsType(source, R.id.video_select_album_info, "field 'albumInfo'", TextView.class);
-        target.albumIcon = ViewFinder.findRequiredView(source, R.id.video_select_album_icon, "field 'albumIcon'");
+        target.playerView = Utils.findRequiredViewAsType(source, R.id.video_select_play, "field 'playerView'", JZVideoPlayerLite.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.video_select_list, "field 'recyclerView'", RecyclerView.class);
+        target.select = Utils.findRequiredView(source, R.id.video_select_cover, "field 'select'");
+        target.edit = Utils.findRequiredView(source, R.id.video_select_edit, "field 'edit'");
+        target.empty = Utils.findRequiredView(source, R.id.video_select_empty, "field 'empty'");
+        target.close = Utils.findRequiredView(source, R.id.video_select_close, "field 'close'");
+        target.ratioFrameLayout = Utils.findRequiredViewAsType(source, R.id.video_select_capture_ratio, "field 'ratioFrameLayout'", AspectRatioFrameLayout.class);
+        target.emptyAlbum = Utils.findRequiredView(source, R.id.video_select_album_empty, "field 'emptyAlbum'");
+        target.nextT = Utils.findRequiredView(source, R.id.video_select_next_t, "field 'nextT'");
+        target.nextF = Utils.findRequiredView(source, R.id.video_select_next_f, "field 'nextF'");
+        target.albumList = Utils.findRequiredViewAsType(source, R.id.video_select_album_list, "field 'albumList'", RecyclerView.class);
+        target.albumLayout = Utils.findRequiredView(source, R.id.video_select_album_layout, "field 'albumLayout'");
+        target.albumInfo = Utils.findRequiredViewAsType(source, R.id.video_select_album_info, "field 'albumInfo'", TextView.class);
+        target.albumIcon = Utils.findRequiredView(source, R.id.video_select_album_icon, "field 'albumIcon'");
     }
 
     @Override

@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.publish.selectvideo;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -27,8 +27,8 @@ public class ActivityVideoPreview_ViewBinding implements Unbinder {
     public ActivityVideoPreview_ViewBinding(ActivityVideoPreview target, View source) {
         this.target = target;
 
-        target.playerLite = ViewFinder.findRequiredViewAsType(source, R.id.video_preview_player, "field 'playerLite'", JZVideoPlayerLite.class);
-        target.close = ViewFinder.findRequiredView(source, R.id.video_preview_close, "field 'close'");
+        target.playerLite = Utils.findRequiredViewAsType(source, R.id.video_preview_player, "field 'playerLite'", JZVideoPlayerLite.class);
+        target.close = Utils.findRequiredView(source, R.id.video_preview_close, "field 'close'");
     }
 
     @Override

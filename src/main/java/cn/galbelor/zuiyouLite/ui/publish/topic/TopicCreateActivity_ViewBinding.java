@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.topic;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -28,7 +28,7 @@ public class TopicCreateActivity_ViewBinding implements Unbinder {
         this.target = topicCreateActivity;
         // Every listener below captures the activity, so the view holds a reference to it until
         // unbind clears the listener.
-        View topicCover = ViewFinder.findView(view, R.id.topic_cover, "method 'onClick'");
+        View topicCover = Utils.findOptionalViewAsType(view, R.id.topic_cover, "method 'onClick'", View.class);
         this.topicCoverView = topicCover;
         topicCover.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -36,7 +36,7 @@ public class TopicCreateActivity_ViewBinding implements Unbinder {
                 topicCreateActivity.onClick(clicked);
             }
         });
-        View changeCover = ViewFinder.findView(view, R.id.change_cover, "method 'onClick'");
+        View changeCover = Utils.findOptionalViewAsType(view, R.id.change_cover, "method 'onClick'", View.class);
         this.changeCoverView = changeCover;
         changeCover.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class TopicCreateActivity_ViewBinding implements Unbinder {
                 topicCreateActivity.onClick(clicked);
             }
         });
-        View topicName = ViewFinder.findView(view, R.id.topic_name, "method 'onClick'");
+        View topicName = Utils.findOptionalViewAsType(view, R.id.topic_name, "method 'onClick'", View.class);
         this.topicNameView = topicName;
         topicName.setOnClickListener(new ThrottledClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class TopicCreateActivity_ViewBinding implements Unbinder {
                 topicCreateActivity.onClick(clicked);
             }
         });
-        View topicDesc = ViewFinder.findView(view, R.id.topic_desc, "method 'onClick'");
+        View topicDesc = Utils.findOptionalViewAsType(view, R.id.topic_desc, "method 'onClick'", View.class);
         this.topicDescView = topicDesc;
         topicDesc.setOnClickListener(new ThrottledClickListener() {
             @Override

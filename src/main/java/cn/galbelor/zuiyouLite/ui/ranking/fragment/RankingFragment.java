@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking.fragment;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,9 +27,8 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment;
 import cn.galbelor.zuiyouLite.widget.dialog.WhiteProgressHub;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import events.EventDispatcher;
 import events.EventHandler;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -131,7 +132,7 @@ public class RankingFragment extends XBaseFragment implements RankingModel.Ranki
         super.onResume();
         // The current member is re-posted each time the fragment resumes.
         if (me != null) {
-            EventDispatcher.getInstance().post(new CurrentMemberEvent(me));
+            EventBus.getDefault().post(new CurrentMemberEvent(me));
         }
     }
 
@@ -155,7 +156,7 @@ public class RankingFragment extends XBaseFragment implements RankingModel.Ranki
 
         // Posts only while resumed. Otherwise onResume will post it later.
         if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-            EventDispatcher.getInstance().post(new CurrentMemberEvent(me));
+            EventBus.getDefault().post(new CurrentMemberEvent(me));
         }
     }
 }

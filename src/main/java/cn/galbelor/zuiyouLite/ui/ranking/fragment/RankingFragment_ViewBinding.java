@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking.fragment;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.selsavik.R;
 
-import app.ui.ViewFinder;
-
 import butterknife.Unbinder;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Fills the fragment's view fields from the inflated layout and clears them on unbind.
@@ -24,8 +24,8 @@ public class RankingFragment_ViewBinding implements Unbinder {
     public RankingFragment_ViewBinding(RankingFragment target, View source) {
         this.target = target;
 
-        target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.mRefresh = ViewFinder.findViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findOptionalViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mRefresh = Utils.findOptionalViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.recommend.videotab_fullscreen
 
+
+import livebus.LiveDataBus
 import android.content.Context
 import android.graphics.drawable.Animatable
 import android.net.Uri
@@ -13,7 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import imaging.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.common.RecommendRefreshKeys
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
@@ -34,14 +36,13 @@ import tracking.VideoPlayTracker
 import app.messages.EmptyModel6
 import app.messages.PostDeleteRecord
 import loading.LoadingEvent
-import drawee.DraweeControllerFactory
-import controller.ControllerListener
-import eventbus.Subscribe
-import liveevent.EventBus
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.controller.BaseControllerListener
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import toast.ToastUtils
+import util.ToastUtils
 import sg.selsavik.R
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 class FragmentVideoFullScreen : XBaseFragment() {
     //首页是否因为刷新而加载数据了
@@ -127,7 +128,7 @@ class FragmentVideoFullScreen : XBaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         //首页底TAB刷新
-        EventBus.get()
+        LiveDataBus.get()
             .with("event_refresh", HomeMarkerEvent::class.java)
             .observe(
                 this
@@ -509,11 +510,11 @@ class FragmentVideoFullScreen : XBaseFragment() {
         // The controller is built only once. When the animatable arrives, the loading view starts
         // in its hidden state.
         if (webpAnim != null) return
-        val controller = DraweeControllerFactory.newDraweeControllerBuilder()
+        val controller = Fresco.newDraweeControllerBuilder()
             .setUri(
                 Uri.parse("asset:///video_tab_full_screen_loading.webp")
             )
-            .setControllerListener(object : ControllerListener<ImageInfo>() {
+            .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 override fun onFinalImageSet(id: String, anim: ImageInfo?, animatable: Animatable?) {
                     webpAnim = animatable
                     if (animatable != null) {

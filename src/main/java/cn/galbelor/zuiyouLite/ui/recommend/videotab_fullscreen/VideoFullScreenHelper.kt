@@ -11,9 +11,9 @@ import cn.galbelor.zuiyouLite.ui.home.ImageBadgeInfo
 import cn.galbelor.zuiyouLite.ui.main.MainActivity
 import cn.galbelor.zuiyouLite.widget.TabIndicator
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator
-import jt.c_2
-import utils.ColorUtils
-import statusbar.StatusBarHelper
+import org.greenrobot.eventbus.EventBus
+import util.ColorUtils
+import app.ui.keyboard.StatusBarUtils
 
 object VideoFullScreenHelper {
 
@@ -86,7 +86,7 @@ object VideoFullScreenHelper {
                     true -> {
                         indicator.setBackgroundColor(ColorUtils.getColor(R.color.transparent))
                         indicator.showHomeTabVideoImage()
-                        StatusBarHelper.applyStatusBar(mainActivity.window, ColorUtils.getColor(R.color.transparent), false)
+                        StatusBarUtils.applyStatusBar(mainActivity.window, ColorUtils.getColor(R.color.transparent), false)
                     }
                     else -> {
                         indicator.setBackgroundColor(ColorUtils.getColor(R.color.CO_B2))
@@ -94,9 +94,9 @@ object VideoFullScreenHelper {
                         // Light status bar icons are only available from API 23, so older versions
                         // get a solid color instead.
                         if (Build.VERSION.SDK_INT <= 22) {
-                            StatusBarHelper.setStatusBarColor(mainActivity, ColorUtils.getColor(R.color.CO_B1))
+                            StatusBarUtils.setStatusBarColor(mainActivity, ColorUtils.getColor(R.color.CO_B1))
                         } else {
-                            StatusBarHelper.applyStatusBar(mainActivity.window, ColorUtils.getColor(R.color.transparent), true)
+                            StatusBarUtils.applyStatusBar(mainActivity.window, ColorUtils.getColor(R.color.transparent), true)
                         }
                     }
                 }
@@ -120,7 +120,7 @@ object VideoFullScreenHelper {
             || lastTagEname != "status_feed" && tabFilter == "status_feed"
             || lastTagEname == "status_feed" && tabFilter != "status_feed") {
             true -> {
-                c_2.c().l(ImageBadgeInfo())
+                EventBus.getDefault().post(ImageBadgeInfo())
             }
             else -> {}
         }

@@ -28,7 +28,7 @@ import app.image3.ImageSources;
 import java.util.LinkedList;
 import java.util.List;
 
-import jt.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.resource.StringResources;
 
@@ -104,7 +104,7 @@ public class TopicSquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // row is not rebound here.
             if (topicInfoBean.postIncCnt > 0) {
                 topicInfoBean.postIncCnt = 0;
-                c_2.c().l(new IdEvent(topicInfoBean.topicID));
+                EventBus.getDefault().post(new IdEvent(topicInfoBean.topicID));
             }
         });
     }

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 import cn.galbelor.zuiyouLite.json.topic.TopicCategories;
 import cn.galbelor.zuiyouLite.ui.topic.fragment.TopicSquareFragment;
 
-import com.androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 

@@ -32,8 +32,8 @@ import cn.galbelor.zuiyouLite.ui.topic.model.TopicSquareModel;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.collections.CollectionUtils2;
 
@@ -41,7 +41,7 @@ import skeleton.ImageBadgeInfo;
 
 import java.util.List;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.Subscribe;
 import app.messages.TopicRecord;
 import app.messages.IntHolder2;
 
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import sg.selsavik.R;
 

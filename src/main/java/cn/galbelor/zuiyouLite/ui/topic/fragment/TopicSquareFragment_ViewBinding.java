@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import butterknife.internal.Utils;
 

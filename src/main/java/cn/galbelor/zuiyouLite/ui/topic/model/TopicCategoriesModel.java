@@ -8,6 +8,8 @@ import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 import cn.galbelor.zuiyouLite.json.topic.TopicCategories;
 
 import java.util.List;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 话题分类模型
@@ -35,9 +37,9 @@ public class TopicCategoriesModel extends ViewModel {
         if (callback == null)
             return;
         topicListApi.loadTopicCategories()
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(topicCategories -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topicCategories -> {
                     if (topicCategories == null || topicCategories.getList() == null)
                         callback.onEmpty();
                     else

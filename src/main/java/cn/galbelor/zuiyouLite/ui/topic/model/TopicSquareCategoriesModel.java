@@ -11,6 +11,8 @@ import java.util.List;
 
 import app.resource.StringResources;
 import sg.selsavik.R;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class TopicSquareCategoriesModel extends ViewModel {
 
@@ -55,9 +57,9 @@ public class TopicSquareCategoriesModel extends ViewModel {
     public void getTypes(final SquareTypesCallback callback) {
         if (callback == null || topicListApi == null)
             return;
-        topicListApi.loadTopicCategoriesWithFollow().S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(topicSquareCategories -> {
+        topicListApi.loadTopicCategoriesWithFollow().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topicSquareCategories -> {
                     if (topicSquareCategories == null || topicSquareCategories.getCategories() == null)
                         callback.onEmpty();
                     else {

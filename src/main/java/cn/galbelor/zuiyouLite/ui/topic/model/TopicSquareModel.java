@@ -21,10 +21,12 @@ import java.util.List;
 
 import javax.annotation.Nonnull;
 
-import files.FileUtils;
+import util.FileUtils;
 
-import ut.d_2;
-import ut.j_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages topics for one category tab, or for followed topics when the tag id is FOLLOWING_TAG_TYPE.
@@ -97,9 +99,9 @@ public class TopicSquareModel extends ViewModel {
      */
     public void loadFollowTopicList(@Nonnull final TopicListCallback callback) {
         topicListApi.loadMyFollowTopics(DEFAULT_OFFSET, DEFAULT_LIMIT)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(topicListPersonalFollow -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topicListPersonalFollow -> {
                     if (topicListPersonalFollow == null
                             || topicListPersonalFollow.topicInfoBeanList == null
                             || topicListPersonalFollow.topicInfoBeanList.isEmpty())
@@ -118,9 +120,9 @@ public class TopicSquareModel extends ViewModel {
      */
     public void appendFollowTopicList(@Nonnull final TopicListCallback callback) {
         topicListApi.loadMyFollowTopics(offset, DEFAULT_LIMIT)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(topicListPersonalFollow -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topicListPersonalFollow -> {
                     if (topicListPersonalFollow == null || topicListPersonalFollow.topicInfoBeanList == null)
                         callback.onEnd(false);
                     else {
@@ -140,9 +142,9 @@ public class TopicSquareModel extends ViewModel {
      */
     public void loadHotTopicList(@Nonnull final TopicListCallback callback) {
         topicListApi.loadTopicCategoryList(curId, DEFAULT_OFFSET, DEFAULT_LIMIT)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(topicListPersonalHotTopic -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topicListPersonalHotTopic -> {
                     if (topicListPersonalHotTopic == null
                             || topicListPersonalHotTopic.topicInfoBeanList == null
                             || topicListPersonalHotTopic.topicInfoBeanList.isEmpty())
@@ -158,9 +160,9 @@ public class TopicSquareModel extends ViewModel {
 
     public void appendHotTopicList(@Nonnull final TopicListCallback callback) {
         topicListApi.loadTopicCategoryList(curId, offset, DEFAULT_LIMIT)
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .R(topicListPersonalHotTopic -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(topicListPersonalHotTopic -> {
                     if (topicListPersonalHotTopic == null || topicListPersonalHotTopic.topicInfoBeanList == null)
                         callback.onEnd(false);
                     else {
@@ -187,7 +189,7 @@ public class TopicSquareModel extends ViewModel {
     }
 
     public void loadCache(final CacheLoadCallback callback) {
-        d_2.b0(subscriber -> {
+        Observable.create(subscriber -> {
             try {
                 // Any read or parse failure goes to onError, so the caller gets loadCacheFailure
                 // rather than an exception.
@@ -206,9 +208,9 @@ public class TopicSquareModel extends ViewModel {
             }
             subscriber.onCompleted();
         })
-                .S(cu.a_2.c())
-                .B(xt.a_2.b())
-                .O(new j_2<List<TopicInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<TopicInfoBean>>() {
                     @Override
                     public void onCompleted() {
                     }

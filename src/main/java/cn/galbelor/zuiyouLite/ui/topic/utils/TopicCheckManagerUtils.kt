@@ -1,17 +1,18 @@
 package cn.galbelor.zuiyouLite.ui.topic.utils
 
+
+import org.greenrobot.eventbus.EventBus
 import app.analytics2.EventTracker
 import android.app.Activity
 import android.content.Context
 import app.network.api.TopicDetailRepository
-import bus.AppEventBus
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.widget.dialog.FullScreenDialog
 import app.messages.TopicRecord
 import app.image3.ImageSources
-import ioscheduler.IoScheduler
+import schedulers.IoScheduler
 import app.task.scheduler.AppScheduler
 import scheme.SchemeUtil
 import sg.selsavik.R
@@ -106,7 +107,7 @@ object TopicCheckManagerUtils {
                 // to 0.
                 if (topic.fansCount < 0) topic.fansCount = 0
                 // Posted after the local update so subscribers receive the new state and count.
-                AppEventBus.getDefault().post(TopicRecord(topic, topic.topicID, false, topic.fansCount));
+                EventBus.getDefault().post(TopicRecord(topic, topic.topicID, false, topic.fansCount));
             }, { error ->
                 CrashReportDelegate.reportException(error)
             })
@@ -222,7 +223,7 @@ object TopicCheckManagerUtils {
                     // Marks the topic as followed. The count has no upper bound check.
                     topic.atted = 1
                     topic.fansCount = topic.fansCount + 1
-                    AppEventBus.getDefault().post(TopicRecord(topic, topic.topicID, true, topic.fansCount));
+                    EventBus.getDefault().post(TopicRecord(topic, topic.topicID, true, topic.fansCount));
                 }, { error ->
                     CrashReportDelegate.reportException(error)
                 })

@@ -12,10 +12,10 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean
 import cn.galbelor.zuiyouLite.databinding.LayoutTopicHeaderViewBinding
 import cn.galbelor.zuiyouLite.json.topic.TopicDetailJson
 import scheme.SchemeUtil
-import s0.ColorUtils
-import s0.CountFormatter
-import s0.DensityUtils
-import s0.ListUtils
+import util.ColorUtils
+import util.CountFormatter
+import util.DensityUtils
+import app.collections.CollectionUtils2
 import sg.selsavik.R
 import app.image3.ImageSources
 import vd.ImageScaleType
@@ -51,8 +51,8 @@ class TopicHeaderView : RelativeLayout {
             // Big admins come before small admins, and only the first three get an avatar slot.
             topicDetail?.bigAdmins?.let { admins.addAll(it) }
             topicDetail?.smallAdmins?.let { admins.addAll(it) }
-            topicAdmin.visibility = if (ListUtils.isEmpty(admins)) View.GONE else View.VISIBLE
-            if (!ListUtils.isEmpty(admins)) {
+            topicAdmin.visibility = if (CollectionUtils2.isEmpty(admins)) View.GONE else View.VISIBLE
+            if (!CollectionUtils2.isEmpty(admins)) {
                 if (admins.size > 0) {
                     admin1st.visibility = View.VISIBLE
                     admin1st.setAvatar(admins[0])

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.block;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,13 +19,11 @@ import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
 import jo.i_2;
-
-import bus.LiveDataBus;
 
 import app.messages.EmptyModel4;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.block;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -28,10 +28,10 @@ public class ActivityBlockTopicList_ViewBinding implements Unbinder {
     public ActivityBlockTopicList_ViewBinding(ActivityBlockTopicList target, View source) {
         this.target = target;
 
-        target.refreshLayout = c_2.d(source, R.id.block_topic_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = c_2.d(source, R.id.block_topic_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = c_2.d(source, R.id.block_topic_empty_view, "field 'emptyView'", CustomEmptyView.class);
-        target.toolbar = c_2.d(source, R.id.block_topic_toolbar, "field 'toolbar'", CommonToolbar.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.block_topic_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.block_topic_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.block_topic_empty_view, "field 'emptyView'", CustomEmptyView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.block_topic_toolbar, "field 'toolbar'", CommonToolbar.class);
     }
 
     @Override

@@ -10,15 +10,15 @@ import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 import cn.galbelor.zuiyouLite.json.EmptyJson;
 import cn.galbelor.zuiyouLite.json.topic.TopicListJsonHotTopic;
 
-import cu.Schedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
 import app.post.request.PostOperateRequest;
 
-import app.task.scheduler.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import yt.Action1;
+import rx.functions.Action1;
 
 /**
  * ViewModel for the blocked-topic list. The first page always starts at DEFAULT_OFFSET; later
@@ -37,9 +37,9 @@ public class BlockTopicListModel extends ViewModel {
      */
     public void loadBlockTopicList(@NonNull final LoadCallback callback) {
         blockListApi.fetchTopicList(DEFAULT_OFFSET)
-                .S(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
-                .R(new Action1<TopicListJsonHotTopic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TopicListJsonHotTopic>() {
                     @Override
                     public void call(TopicListJsonHotTopic topicListJsonHotTopic) {
                         // 页面加载数据为空，则显示刷新错误
@@ -73,9 +73,9 @@ public class BlockTopicListModel extends ViewModel {
     // 分页加载
     public void appendBlockTopicList(@NonNull final LoadCallback callback) {
         blockListApi.fetchTopicList(offset)
-                .S(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
-                .R(new Action1<TopicListJsonHotTopic>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<TopicListJsonHotTopic>() {
                     @Override
                     public void call(TopicListJsonHotTopic topicListJsonHotTopic) {
                         // 页面加载数据为空，则显示刷新错误
@@ -106,9 +106,9 @@ public class BlockTopicListModel extends ViewModel {
      */
     public void unBlockTopic(final long topicId, @NonNull final UnblockCallback callback) {
         operateApi.cancelBlockTopic(topicId)
-                .S(Schedulers.c())
-                .B(AndroidSchedulers.mainThread())
-                .R(new Action1<EmptyJson>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<EmptyJson>() {
                     @Override
                     public void call(EmptyJson emptyJson) {
                         callback.onSuccess();

@@ -6,7 +6,7 @@ import member.MemberApi;
 
 import cn.galbelor.zuiyouLite.json.member.MemberListJson;
 
-import ut.e_2;
+import rx.Observer;
 
 /**
  * Pages the members a user follows. offset starts at 0 and is replaced by the server's offset
@@ -23,7 +23,7 @@ public class FollowingListModel extends UserListViewModel {
     @Override
     public void loadMore(@NonNull ListCallback callback) {
         MemberApi.loadFollowList(memberId, offset)
-                .N(new e_2<MemberListJson>() {
+                .subscribe(new Observer<MemberListJson>() {
                     @Override
                     public void onCompleted() {
 

@@ -16,11 +16,11 @@ import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import jt.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.LongIntPair;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.follower;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.Utils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -31,10 +31,10 @@ public class UserListActivity_ViewBinding implements Unbinder {
   public UserListActivity_ViewBinding(UserListActivity target, View source) {
     this.target = target;
 
-    target.mRefresh = Utils.d(source, R.id.member_list_refresh_layout, "field 'mRefresh'", SmartRefreshLayout.class);
-    target.mRecycler = Utils.d(source, R.id.member_list_recycler_view, "field 'mRecycler'", RecyclerView.class);
-    target.mEmpty = Utils.d(source, R.id.member_list_empty_view, "field 'mEmpty'", CustomEmptyView.class);
-    target.navBar = Utils.d(source, R.id.nav_bar, "field 'navBar'", CommonNavBar.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.member_list_refresh_layout, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mRecycler = Utils.findRequiredViewAsType(source, R.id.member_list_recycler_view, "field 'mRecycler'", RecyclerView.class);
+    target.mEmpty = Utils.findRequiredViewAsType(source, R.id.member_list_empty_view, "field 'mEmpty'", CustomEmptyView.class);
+    target.navBar = Utils.findRequiredViewAsType(source, R.id.nav_bar, "field 'navBar'", CommonNavBar.class);
   }
 
   @Override

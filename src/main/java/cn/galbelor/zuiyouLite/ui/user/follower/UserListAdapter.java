@@ -28,7 +28,7 @@ import app.messages.LongIntPair;
 
 import sg.selsavik.R;
 
-import util.ListUtils;
+import app.collections.CollectionUtils2;
 
 /**
  * Adapter for member rows. mList is changed only through resetData, appendData and
@@ -81,7 +81,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
      * Only the first row whose id matches is updated; a later duplicate keeps its old status.
      */
     public void updateFollowStatus(LongIntPair change) {
-        if (ListUtils.isEmpty(mList)) {
+        if (CollectionUtils2.isEmpty(mList)) {
             return ;
         }
         for (int i = 0; i < mList.size(); i++) {

@@ -9,7 +9,7 @@ import cn.galbelor.zuiyouLite.ui.dialog.MedalDialogs
 import cn.galbelor.zuiyouLite.widget.NickView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.solvevio.basedatawrapper.post.data.Medal
-import drawee.DraweeControllerFactory
+import com.facebook.drawee.backends.pipeline.Fresco
 import app.resource.StringResources
 import sg.selsavik.R
 import util.DensityUtils
@@ -31,7 +31,7 @@ class MemberMedalView : NickView {
     fun addMedalView(medal: Medal) {
         val medalView = SimpleDraweeView(context)
         medalView.controller =
-            DraweeControllerFactory
+            Fresco
                 .newControllerBuilder()
                 .setUri(medal.url)
                 .setOldController(medalView.controller)

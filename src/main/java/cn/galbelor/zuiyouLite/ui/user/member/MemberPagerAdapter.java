@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.ui.me.review.MyCommentFragmentNew;
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment;
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment;
 
-import com.androidx.viewpager2.adapter.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Profile pages. Another user's profile without review has two pages (posts, liked). The own

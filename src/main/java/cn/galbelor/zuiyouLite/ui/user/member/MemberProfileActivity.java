@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.member;
 
+
+import livebus.LiveDataBus;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +29,6 @@ import app.player2.FullPlayerHolder;
 import app.resource.StringResources;
 import app.upload.MediaUploadManager;
 
-import bus.EventBus;
-
 import callback.MediaUploadCallback;
 
 import cn.jzvd.i_2;
@@ -52,9 +52,9 @@ import java.util.List;
 
 import sg.selsavik.R;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.DetailFlags;
-import utils.ToastUtil;
+import util.ToastUtils;
 
 public class MemberProfileActivity extends BaseActivity {
 
@@ -120,7 +120,7 @@ public class MemberProfileActivity extends BaseActivity {
     }
 
     private void registerEvent() {
-        EventBus.get()
+        LiveDataBus.get()
                 .with("event_on_select_back_image", BackImageEvent.class)
                 .observe(this, backImageEvent -> tryOpenSystemMedia());
     }
@@ -307,8 +307,8 @@ public class MemberProfileActivity extends BaseActivity {
     private void tryModify(long imageId) {
         SdProgressHub.showDefault(this);
         AccountApi.modifyBackground(imageId)
-                .R((UpdateJson r) -> {
-                    ToastUtil.show(StringResources.getString2(R.string.successfully_edited));
+                .subscribe((UpdateJson r) -> {
+                    ToastUtils.show(StringResources.getString2(R.string.successfully_edited));
                     SdProgressHub.dismissHub(this);
                     if (memberProfileFragment != null) {
                         memberProfileFragment.refreshBackImageShow(r.member);
@@ -319,9 +319,9 @@ public class MemberProfileActivity extends BaseActivity {
                     // A client error's message is shown to the user as is. Every other failure
                     // gets a generic text.
                     if (e instanceof ClientErrorException) {
-                        ToastUtil.show(e.getMessage());
+                        ToastUtils.show(e.getMessage());
                     } else {
-                        ToastUtil.show(StringResources.getString2(R.string.editinfoactivity_1007));
+                        ToastUtils.show(StringResources.getString2(R.string.editinfoactivity_1007));
                     }
                 });
     }
@@ -358,7 +358,7 @@ public class MemberProfileActivity extends BaseActivity {
                 launcher.launch(intent);
             }
         } catch (Exception e) {
-            ToastUtil.show(StringResources.getString2(R.string.common_str_1017));
+            ToastUtils.show(StringResources.getString2(R.string.common_str_1017));
         }
 
     }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.member;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -43,10 +45,10 @@ import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.TabIndicatorAdapter;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.solvevio.network.ClientErrorException;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sheet.MemberMoreSheet;
 
@@ -57,12 +59,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import refresh.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
 import result.UnitResult;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.IntLongRecord;
 import app.messages.LongHolder3;

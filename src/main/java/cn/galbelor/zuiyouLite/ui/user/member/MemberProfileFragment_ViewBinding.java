@@ -1,12 +1,12 @@
 package cn.galbelor.zuiyouLite.ui.user.member;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
-import app.ui.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -14,9 +14,9 @@ import cn.galbelor.zuiyouLite.ui.user.member.widget.ProfileFloatFollowGuide;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
-import com.androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager2.widget.ViewPager2;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -31,23 +31,23 @@ public class MemberProfileFragment_ViewBinding implements Unbinder {
   public MemberProfileFragment_ViewBinding(MemberProfileFragment target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_header_scroll, "field 'scrollView'", HeaderScrollView.class);
-    target.memberHeaderView = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_header, "field 'memberHeaderView'", MemberHeaderView.class);
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_indicator, "field 'indicator'", MagicIndicator.class);
-    target.viewPager2 = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_pager, "field 'viewPager2'", ViewPager2.class);
-    target.dividerBelowIndicator = ViewFinder.findRequiredView(source, R.id.member_detail_divide, "field 'dividerBelowIndicator'");
-    target.followGuideView = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_guide, "field 'followGuideView'", ProfileFloatFollowGuide.class);
-    target.detailContainer = ViewFinder.findRequiredView(source, R.id.member_detail_container, "field 'detailContainer'");
-    target.detailBgImage = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_bg_image, "field 'detailBgImage'", SimpleDraweeView.class);
-    target.detailBgClick = ViewFinder.findRequiredView(source, R.id.member_detail_bg_click, "field 'detailBgClick'");
-    target.detailToolbarAlpha = ViewFinder.findRequiredView(source, R.id.member_detail_toolbar_alpha, "field 'detailToolbarAlpha'");
-    target.detailBackAlpha = ViewFinder.findRequiredView(source, R.id.member_detail_back_alpha, "field 'detailBackAlpha'");
-    target.detailMoreAlpha = ViewFinder.findRequiredView(source, R.id.member_detail_more_alpha, "field 'detailMoreAlpha'");
-    target.detailToolbar = ViewFinder.findRequiredView(source, R.id.member_detail_toolbar, "field 'detailToolbar'");
-    target.detailBack = ViewFinder.findRequiredView(source, R.id.member_detail_back, "field 'detailBack'");
-    target.detailMore = ViewFinder.findRequiredView(source, R.id.member_detail_more, "field 'detailMore'");
-    target.detailTitle = ViewFinder.findRequiredViewAsType(source, R.id.member_detail_title, "field 'detailTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.member_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.member_detail_header_scroll, "field 'scrollView'", HeaderScrollView.class);
+    target.memberHeaderView = Utils.findRequiredViewAsType(source, R.id.member_detail_header, "field 'memberHeaderView'", MemberHeaderView.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.member_detail_indicator, "field 'indicator'", MagicIndicator.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.member_detail_pager, "field 'viewPager2'", ViewPager2.class);
+    target.dividerBelowIndicator = Utils.findRequiredView(source, R.id.member_detail_divide, "field 'dividerBelowIndicator'");
+    target.followGuideView = Utils.findRequiredViewAsType(source, R.id.member_detail_guide, "field 'followGuideView'", ProfileFloatFollowGuide.class);
+    target.detailContainer = Utils.findRequiredView(source, R.id.member_detail_container, "field 'detailContainer'");
+    target.detailBgImage = Utils.findRequiredViewAsType(source, R.id.member_detail_bg_image, "field 'detailBgImage'", SimpleDraweeView.class);
+    target.detailBgClick = Utils.findRequiredView(source, R.id.member_detail_bg_click, "field 'detailBgClick'");
+    target.detailToolbarAlpha = Utils.findRequiredView(source, R.id.member_detail_toolbar_alpha, "field 'detailToolbarAlpha'");
+    target.detailBackAlpha = Utils.findRequiredView(source, R.id.member_detail_back_alpha, "field 'detailBackAlpha'");
+    target.detailMoreAlpha = Utils.findRequiredView(source, R.id.member_detail_more_alpha, "field 'detailMoreAlpha'");
+    target.detailToolbar = Utils.findRequiredView(source, R.id.member_detail_toolbar, "field 'detailToolbar'");
+    target.detailBack = Utils.findRequiredView(source, R.id.member_detail_back, "field 'detailBack'");
+    target.detailMore = Utils.findRequiredView(source, R.id.member_detail_more, "field 'detailMore'");
+    target.detailTitle = Utils.findRequiredViewAsType(source, R.id.member_detail_title, "field 'detailTitle'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.post;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +38,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub;
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.data.callback.PostContent;
 
@@ -51,9 +53,7 @@ import java.util.List;
 
 import refreshapi.RefreshLayoutEvent;
 
-import eventbus.Subscribe;
-
-import liveeventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.NamedCount;
 import app.messages.ResumeEvent;
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import refreshlistener.LoadMoreListener;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
@@ -486,7 +486,7 @@ public class PostListFragment extends BaseScrollableFragment {
 
         // These observers are bound to the fragment lifecycle and registered in onAttach, so they
         // outlive view recreation.
-        EventBus.get().with(VoteEventState.COMPANION.getEventKey(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
+        LiveDataBus.get().with(VoteEventState.COMPANION.getEventKey(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
             @Override
             public void onChanged(@Nullable VoteEventState voteEventState) {
                 if (postListAdapter != null && voteEventState != null) {
@@ -497,7 +497,7 @@ public class PostListFragment extends BaseScrollableFragment {
 
         // The host forwards resume and pause through this event. State 1 resumes, state 2 pauses,
         // and anything else is ignored, as are events arriving while the fragment cannot refresh.
-        EventBus.get().with("event_resume", ResumeEvent.class).observe(this, event -> {
+        LiveDataBus.get().with("event_resume", ResumeEvent.class).observe(this, event -> {
             if (!isRefreshable() || event == null) return;
             if (event.state == 1) {
                 onResume();
@@ -506,7 +506,7 @@ public class PostListFragment extends BaseScrollableFragment {
             }
         });
 
-        EventBus.get().with("event_member_post_sort", NamedCount.class).observe(this, event -> {
+        LiveDataBus.get().with("event_member_post_sort", NamedCount.class).observe(this, event -> {
             if (event == null) return;
             // Only the fragment whose fragmentState equals the event count reacts. With the
             // default of 1, an event with count 2 is ignored.

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.user.post;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -10,9 +12,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -27,9 +27,9 @@ public class PostListFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The quoted field name only serves to report a missing or mistyped view.
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.member_post_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.member_post_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.member_post_empty_view, "field 'emptyView'", CustomEmptyView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.member_post_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.member_post_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.member_post_empty_view, "field 'emptyView'", CustomEmptyView.class);
     }
 
     @Override

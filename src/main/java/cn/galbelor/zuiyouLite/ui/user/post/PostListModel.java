@@ -24,14 +24,14 @@ import javax.annotation.Nonnull;
 
 import app.json.JsonHelper;
 
-import fileutil.FileUtils;
+import util.FileUtils;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.task.scheduler.AppScheduler;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Loads four list types. 1 is the current user's posts, 2 another member's posts, 3 the current
@@ -69,7 +69,7 @@ public class PostListModel extends ViewModel {
         if (file.exists()) {
             if (file.isDirectory()) {
                 try {
-                    storage.FileUtils.deleteDirectory(file);
+                    FileUtils.deleteDirectory(file);
                     file.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -131,9 +131,9 @@ public class PostListModel extends ViewModel {
      * emits nothing.
      */
     private void loadMyPostList(@Nonnull PostListLoadCallback callback) {
-        Observable2.create(new Observable2.OnSubscribe<PostListJson>() {
+        Observable.create(new Observable.OnSubscribe<PostListJson>() {
             @Override
-            public void call(Subscriber2<? super PostListJson> subscriber) {
+            public void call(Subscriber<? super PostListJson> subscriber) {
                 File file = getMyPostCacheFile();
                 if (!file.exists()) {
                     loadMyPostServerValue(callback);
@@ -195,9 +195,9 @@ public class PostListModel extends ViewModel {
      * Same flow as loadMyPostList, for the liked cache and the nextCb cursor.
      */
     private void loadMyLikedPostList(@Nonnull PostListLoadCallback callback) {
-        Observable2.create(new Observable2.OnSubscribe<MemberLikedJson>() {
+        Observable.create(new Observable.OnSubscribe<MemberLikedJson>() {
             @Override
-            public void call(Subscriber2<? super MemberLikedJson> subscriber) {
+            public void call(Subscriber<? super MemberLikedJson> subscriber) {
                 File file = getMyLikedPostCacheFile();
                 if (!file.exists()) {
                     loadMyLikedPostServerValue(callback);
@@ -559,7 +559,7 @@ public class PostListModel extends ViewModel {
         File file = getMyPostCacheFile();
         if (file.exists()) {
             try {
-                storage.FileUtils.forceDelete(file);
+                FileUtils.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -570,7 +570,7 @@ public class PostListModel extends ViewModel {
         File file = getMyLikedPostCacheFile();
         if (file.exists()) {
             try {
-                storage.FileUtils.forceDelete(file);
+                FileUtils.forceDelete(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -8,12 +8,12 @@ import schedulers.IoScheduler;
 
 import java.io.File;
 
-import files.FileUtils;
+import util.FileUtils;
 
-import reactive.Observable;
-import reactive.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
-import functions.Callable;
+import rx.functions.Func0;
 
 /**
  * One cache file per user in the app's private files directory, named from the user id.
@@ -75,7 +75,7 @@ public class CollectImageCache {
     public void saveCache(final String localBeans, final long userId) {
         // Fire-and-forget write on the IO scheduler; the result is discarded, so a read soon after
         // may still see the old content.
-        Observable.defer(new Callable<Observable<Boolean>>() {
+        Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
                 try {

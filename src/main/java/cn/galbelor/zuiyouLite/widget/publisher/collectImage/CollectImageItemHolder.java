@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -25,16 +25,16 @@ import app.image.ImageLoadBuilder;
 
 import java.io.File;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
-import sd.a_2;
-import sd.b_2;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import sg.selsavik.R;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 /**
  * One collected-image tile: square sizing, padding for extreme aspect ratios, GIF badge, upload
@@ -61,10 +61,10 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
         isUsefulImg = true;
     }
 
-    private void loadImgSource(q_2 type, Uri uri) {
+    private void loadImgSource(ScaleType type, Uri uri) {
         // When this listener's b callback runs, isUsefulImg is cleared, which blocks picking this
         // tile until the next setData.
-        b_2<n_2> listener = new b_2<n_2>() {
+        BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
             @Override
             public void b(String id, Throwable throwable) {
@@ -72,7 +72,7 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
                 if(isUsefulImg) isUsefulImg = false;
             }
         };
-        a_2 controller = c_2.h()
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .a(uri)
                 .B(listener)
                 .build();
@@ -86,13 +86,13 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
         // and bottom. Example: 600x1200 gives 0.5, so side padding.
         if (wh < 0.75f) {
             collectImage.setPadding(padding, 0, padding, 0);
-            loadImgSource(q_2.i, uri);
+            loadImgSource(ScaleType.i, uri);
         } else if (wh > 1.3333334f) {
             collectImage.setPadding(0, padding, 0, padding);
-            loadImgSource(q_2.i, uri);
+            loadImgSource(ScaleType.i, uri);
         } else {
             collectImage.setPadding(0, 0, 0, 0);
-            loadImgSource(q_2.e, uri);
+            loadImgSource(ScaleType.e, uri);
         }
     }
 
@@ -142,7 +142,7 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
 
             // 无图片数据时显示占位图
             ImageLoadBuilder.with(itemView.getContext())
-                    .setActualScaleType(q_2.h)
+                    .setActualScaleType(ScaleType.h)
                     .setImageUri(Uri.parse("res://" + BaseApplication.getAppContext().getPackageName() + "/2131231217"))
                     .into(collectImage);
 

@@ -15,9 +15,9 @@ import app.collections.CollectionUtils2;
 import userdata.ImageListJson;
 import userdata.UserApiClient;
 
-import androidthread.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import streams.Observable2;
 
@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import reactive.Observable;
-import reactive.Subscriber2;
-import reactive.Subscription;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Loads the favorite image list from the network or the per-user cache file, and deletes images
@@ -100,7 +100,7 @@ public class CollectImagePresenter {
         return api.cancelFavorite(newsIds)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<JSONObject>() {
+                .subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // A null callback also skips the cache deletion and subscription cleanup,
@@ -144,7 +144,7 @@ public class CollectImagePresenter {
         requestSubscription = api.fetchFavorites(offset, isRefresh ? 19 : 20)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<ImageListJson>() {
+                .subscribe(new Subscriber<ImageListJson>() {
                     @Override
                     public void onNext(ImageListJson imageListJson) {
                         // A null body is reported as onFailure(true) (no content); a request error
@@ -184,7 +184,7 @@ public class CollectImagePresenter {
     public void loadFromCache(final LoadCallback loadCallback, final long id) {
         Observable.create(new Observable.OnSubscribe<ImageListJson>() {
             @Override
-            public void call(Subscriber2<? super ImageListJson> subscriber) {
+            public void call(Subscriber<? super ImageListJson> subscriber) {
                 // readCache may give null or ""; if the parsed object or its imgList is null, the
                 // callback gets onFailure(true).
                 ImageListJson data = JsonHelper.parseObject(getCache(CollectImagePresenter.this).readCache(id), ImageListJson.class);
@@ -193,7 +193,7 @@ public class CollectImagePresenter {
             }
         }).subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<ImageListJson>() {
+                .subscribe(new Subscriber<ImageListJson>() {
                     @Override
                     public void onNext(ImageListJson imageListJson) {
                         if (loadCallback != null) {
@@ -300,7 +300,7 @@ public class CollectImagePresenter {
         return api.cancelFavorite(newsIds)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<JSONObject>() {
+                .subscribe(new Subscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         if (deleteCallback != null) {

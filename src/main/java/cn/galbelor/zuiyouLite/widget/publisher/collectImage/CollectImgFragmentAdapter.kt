@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import cn.galbelor.zuiyouLite.widget.publisher.emoji.EmojiFragment
 import cn.galbelor.zuiyouLite.widget.publisher.PublishContent
 
-import com.androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Three fixed pages: emoji panel at 0, collected images at 1 and hot images at 2.

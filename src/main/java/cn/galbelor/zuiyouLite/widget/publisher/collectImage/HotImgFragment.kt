@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.widget.publisher.collectImage
 
+
+
+import org.greenrobot.eventbus.EventBus
+import livebus.LiveDataBus
 import android.graphics.drawable.Animatable
 import android.net.Uri
 import android.os.Bundle
@@ -10,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cf.ImageInfo
+import com.facebook.imagepipeline.image.ImageInfo
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.databinding.FragmentHotImgBinding
@@ -25,25 +29,23 @@ import cn.galbelor.zuiyouLite.widget.publisher.PublishContent
 import cn.galbelor.zuiyouLite.widget.publisher.PublisherMarker
 import cn.galbelor.zuiyouLite.widget.publisher.UploadCallback
 import com.zhihu.matisse.ResultItem
-import cu.Schedulers
-import app.collections.CollectionUtils
+import rx.schedulers.Schedulers
+import app.collections.CollectionUtils2
 import app.comment.model.AlertMessage
 import app.comment.model.CommentStatus
 import app.comment.model.ToggleState
 import app.comment.model.UploadImageList
 import userdata.ImageListJson
-import jt.EventBus
-import jt.Subscribe
-import lk.LiveDataBus
-import od.Fresco
+import org.greenrobot.eventbus.Subscribe
+import com.facebook.drawee.backends.pipeline.Fresco
 import org.greenrobot.eventbus.ThreadMode
-import s0.NetworkUtils
-import s0.ToastUtils
-import sd.BaseControllerListener
+import util.NetworkUtils
+import util.ToastUtils
+import com.facebook.drawee.controller.BaseControllerListener
 import sg.selsavik.R
 import app.resource.StringResources
-import ut.Observable
-import app.task.scheduler.AndroidSchedulers
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
 
 class HotImgFragment : XBaseFragment(), IPublisher {
     var binding: FragmentHotImgBinding? = null
@@ -82,7 +84,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         // A missing dataManager counts as non-empty, so both toggle flags become true.
         val isCurrentPublishContentEmpty = dataManager?.isEmpty ?: false
         EventBus.getDefault().post(ToggleState(!isCurrentPublishContentEmpty, !isCurrentPublishContentEmpty))
-        LiveDataBus.get().with<Any?>("event_on_refresh_input_alert").value = AlertMessage(dataManager!!.toShowText())
+        LiveDataBus.get().with("event_on_refresh_input_alert").value = AlertMessage(dataManager!!.toShowText())
     }
 
     fun bindFromPage(fromPage: Int) {
@@ -333,7 +335,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         // something is shown, so an empty list with no pending uploads leaves that flag as it was.
         if (more == 0) {
             binding!!.collectImageRefresh.setEnableLoadMore(false)
-            if (result.isNotEmpty() || CollectionUtils.isNotEmpty(pendingList)) {
+            if (result.isNotEmpty() || CollectionUtils2.isNotEmpty(pendingList)) {
                 hotImageAdapter!!.setHasMore(false)
             }
         } else {
@@ -422,9 +424,9 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                         }
                     })
         } else {
-            if (CollectionUtils.isEmpty(changeableList)) return
+            if (CollectionUtils2.isEmpty(changeableList)) return
             // Items whose local path already has an uploaded id are marked as collected images
-            Observable.b0<List<ResultItem>> { subscriber ->
+            Observable.create<List<ResultItem>> { subscriber ->
                 try {
                     // Items are changed in place. Any path that already has a media id in the
                     // download record is marked as an uploaded collected image.
@@ -448,7 +450,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                     // and the media list keeps its old contents.
                     subscriber.onCompleted()
                 }
-            }.S(Schedulers.c()).B(AndroidSchedulers.b()).subscribe({ list: List<ResultItem>? ->
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ list: List<ResultItem>? ->
                 needRefreshMediaList = true
                 // Replaces the whole media list rather than appending to it.
                 dataManager!!.mediaItems = list

@@ -2,11 +2,11 @@ package cn.galbelor.zuiyouLite.widget.publisher.emoji;
 
 import androidx.annotation.NonNull;
 
-import com.vanniktech.emoji.e_2;
+import com.vanniktech.emoji.EmojiProvider;
 
 import common.CalendarTaskStore;
 
-public class CocoEmojiProvider implements e_2 {
+public class CocoEmojiProvider implements EmojiProvider {
     @NonNull
     @Override
     public CalendarTaskStore[] a() {

@@ -194,7 +194,7 @@ class EmojiFragment : XBaseFragment() {
     }
 
     class EmojiViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val textView = itemView.findViewById<TextView>(R.ViewIds.quick_textview)
+        val textView = itemView.findViewById<TextView>(R.id.quick_textview)
 
         fun bind(model: CommentEditView.EmojiItem?) {
             // If the layout lacks the text view, binding does nothing.

@@ -195,7 +195,7 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
     @Nullable
     @Override
     public Uri getUri() {
-        return response == null ? null : Uri.parse(response.Q().k().toString());
+        return response == null ? null : Uri.parse(response.subscribe().k().toString());
     }
 
     @Override

@@ -4,9 +4,9 @@ import cn.galbelor.live.R
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.room.widget.ListProfileOperationView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import j.e.c.q.d.RoomManageClickEvent
-import u.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 open class FansCallOperationAdapter<D> :
   BaseQuickAdapter<D, BaseViewHolder>(R.layout.item_list_profile_operation),
@@ -48,8 +48,8 @@ open class FansCallOperationAdapter<D> :
   override fun onProfileClicked(view: ListProfileOperationView, profile: LiveUserSimpleInfo?) {
     if (onProfileClickListener == null) {
       profile?.apply {
-        c.c()
-          .l(RoomManageClickEvent(mid, "click_fans_call"))
+        EventBus.getDefault()
+          .post(RoomManageClickEvent(mid, "click_fans_call"))
       }
     } else {
       onProfileClickListener?.onProfileClicked(view, profile)

@@ -12,58 +12,58 @@ import cn.galbelor.live.room.scene.fans_call.api.param.MuteFansParam
 import cn.galbelor.live.room.scene.fans_call.api.param.SwitchFanCallModeParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import cn.galbelor.live.room.scene.fans_call.model.FansSeatModel
-import j.e.c.c.f.e.EmptyResult
-import x.w.a
-import x.w.o_2
-import y.d
+import app.live.core.net.http.entity.EmptyResult
+import retrofit2.http.Body
+import retrofit2.http.POST
+import rx.Observable
 
 /**
  * Every endpoint takes a single param object. Start, remove, mute, refuse and switch return
  * EmptyResult. Apply, stop, accept, invite and agree return a FansCallModel.
  */
 interface FansCallApi {
-  @o_2("/room/link_mic_list")
-  fun fetchFansOnSeatList(@a param: FansCallCommonParam): d<FansSeatModel>
+  @POST("/room/link_mic_list")
+  fun fetchFansOnSeatList(@Body param: FansCallCommonParam): Observable<FansSeatModel>
 
-  @o_2("/room/link_mic_apply")
-  fun applyFansCall(@a param: FansApplyCallParam): d<FansCallModel>
+  @POST("/room/link_mic_apply")
+  fun applyFansCall(@Body param: FansApplyCallParam): Observable<FansCallModel>
 
-  @o_2("/room/link_mic_start")
-  fun startFansCall(@a param: FansCallCommonParam): d<EmptyResult>
+  @POST("/room/link_mic_start")
+  fun startFansCall(@Body param: FansCallCommonParam): Observable<EmptyResult>
 
-  @o_2("/room/link_mic_stop")
-  fun stopFansCall(@a param: FansCallCommonParam): d<FansCallModel>
+  @POST("/room/link_mic_stop")
+  fun stopFansCall(@Body param: FansCallCommonParam): Observable<FansCallModel>
 
-  @o_2("/room/link_mic_remove")
-  fun removeFansCall(@a param: FansCallCommonParam): d<EmptyResult>
+  @POST("/room/link_mic_remove")
+  fun removeFansCall(@Body param: FansCallCommonParam): Observable<EmptyResult>
 
   /**
    * Comes back as a LivePagingResult page, not the full list.
    */
-  @o_2("/room/link_mic_apply_list")
-  fun fetchFansCallApplicationList(@a param: FetchApplicationListParam): d<LivePagingResult<FansCallModel>>
+  @POST("/room/link_mic_apply_list")
+  fun fetchFansCallApplicationList(@Body param: FetchApplicationListParam): Observable<LivePagingResult<FansCallModel>>
 
-  @o_2("/room/link_mic_accept")
-  fun acceptFansCall(@a param: AcceptFanCallParam): d<FansCallModel>
+  @POST("/room/link_mic_accept")
+  fun acceptFansCall(@Body param: AcceptFanCallParam): Observable<FansCallModel>
 
-  @o_2("/room/link_mic_mute")
-  fun muteFansCall(@a param: MuteFansParam): d<EmptyResult>
+  @POST("/room/link_mic_mute")
+  fun muteFansCall(@Body param: MuteFansParam): Observable<EmptyResult>
 
-  @o_2("/room/link_mic_refuse")
-  fun refuseFansCall(@a param: FansCallCommonParam): d<EmptyResult>
+  @POST("/room/link_mic_refuse")
+  fun refuseFansCall(@Body param: FansCallCommonParam): Observable<EmptyResult>
 
   /**
    * Yields user profiles rather than call records, so rows carry no call state.
    */
-  @o_2("/room/link_mic_recommend")
-  fun fetchFansCallRecommendList(@a param: FetchRecommendListParam): d<LivePagingResult<LiveUserSimpleInfo>>
+  @POST("/room/link_mic_recommend")
+  fun fetchFansCallRecommendList(@Body param: FetchRecommendListParam): Observable<LivePagingResult<LiveUserSimpleInfo>>
 
-  @o_2("/room/link_mic_invite")
-  fun inviteFansCall(@a param: InviteFansCallParam): d<FansCallModel>
+  @POST("/room/link_mic_invite")
+  fun inviteFansCall(@Body param: InviteFansCallParam): Observable<FansCallModel>
 
-  @o_2("/room/link_mic_agree")
-  fun agreeFansCall(@a param: FansCallCommonParam): d<FansCallModel>
+  @POST("/room/link_mic_agree")
+  fun agreeFansCall(@Body param: FansCallCommonParam): Observable<FansCallModel>
 
-  @o_2("/room/link_mic_switch")
-  fun switchFansCallMode(@a param: SwitchFanCallModeParam): d<EmptyResult>
+  @POST("/room/link_mic_switch")
+  fun switchFansCallMode(@Body param: SwitchFanCallModeParam): Observable<EmptyResult>
 }

@@ -15,13 +15,13 @@ import cn.galbelor.live.room.scene.fans_call.widget.FansCallStreamStateView
 import cn.galbelor.live.room.widget.PlaySurfaceLayout
 import cn.galbelor.live.ui.views.PublishLiveRoomContainer
 import cn.galbelor.live.ui.views.ViewLivePreview
-import framework.common.base.utils.DensityUtils
-import framework.common.base.utils.ToastUtils
+import util.DensityUtils
+import util.ToastUtils
 import framework.common.live.event.room.RoomManageClickEvent
-import framework.common.live.utils.LogUtils
-import framework.common.live.utils.ResourceUtils2
-import framework.common.live.utils.click
-import u.c.a.c
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.click
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Desc:主播端粉丝直播视频通信PlaySurfaceLayout容器
@@ -45,7 +45,7 @@ class HostFansCallConnectorMediator(
     private var fansCall: FansCallModel? = null
 
     init {
-        val layoutMargin = ResourceUtils2.dpToPx(1f)
+        val layoutMargin = ResourceUtils.dpToPx(1f)
         playSurfaceLayout.setPadding(layoutMargin, layoutMargin, layoutMargin, layoutMargin)
         playSurfaceLayout.setBackgroundResource(R.drawable.live_fans_call_full_bg)
         connectorViewModel.setCallPosition(callPosition)
@@ -96,13 +96,13 @@ class HostFansCallConnectorMediator(
                 it == 1001 -> {
                     playSurfaceLayout.showStreamState(
                         null,
-                        ResourceUtils2.getString(R.string.live_host_fans_call_inviting)
+                        ResourceUtils.getString(R.string.live_host_fans_call_inviting)
                     )
                 }
                 it == 1002 || it == 1003 -> {
                     playSurfaceLayout.showStreamState(
                         null,
-                        ResourceUtils2.getString(R.string.live_fans_call_connecting)
+                        ResourceUtils.getString(R.string.live_fans_call_connecting)
                     )
                 }
                 it == 1004 -> {
@@ -122,7 +122,7 @@ class HostFansCallConnectorMediator(
             if (it == 8193 ||
                 it == 8196
             ) {
-                ToastUtils.show(ResourceUtils2.getString(R.string.live_host_invite_be_refued))
+                ToastUtils.show(ResourceUtils.getString(R.string.live_host_invite_be_refued))
             }
         }
     }
@@ -197,8 +197,8 @@ class HostFansCallConnectorMediator(
         streamStateView.nickNameView?.click {
             // The event is posted only when the call carries a fans profile.
             fansCall?.fans?.let { fans ->
-                c.c()
-                    .l(RoomManageClickEvent(fans.mid, "click_fans_call"))
+                EventBus.getDefault()
+                    .post(RoomManageClickEvent(fans.mid, "click_fans_call"))
             }
         }
     }

@@ -17,9 +17,9 @@ import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.ui.views.PublishLiveRoomContainer
 import cn.galbelor.live.ui.views.ViewLivePreview
-import app.core.base.toast.ToastUtils
+import util.ToastUtils
 import app.core.live.room.LiveRoom
-import app.core.live.res.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 class LiveHostFansCallViewControl constructor(
     val activity: FragmentActivity,
@@ -105,7 +105,7 @@ class LiveHostFansCallViewControl constructor(
         })
         hostFansCallViewModel.invitation.observeEvent(activity, object : Observer<FansCallModel> {
             override fun onChanged(t: FansCallModel) {
-                ToastUtils.show(ResourceUtils2.getString(R.string.live_host_invite_success))
+                ToastUtils.show(ResourceUtils.getString(R.string.live_host_invite_success))
                 getMediatorByPosition(t.position).handleFansCallInvited(t)
             }
         })

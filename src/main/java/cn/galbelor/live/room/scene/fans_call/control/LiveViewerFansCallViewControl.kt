@@ -20,11 +20,11 @@ import cn.galbelor.live.room.scene.fans_call.model.FansSeatModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import cn.galbelor.live.ui.views.LiveRoomContainer
-import lib.live.core.bridge.Live
+import common.live.core.bridge.Live
 import lib.live.core.player.PlayerControl
 import lib.live.core.room.LiveRoom
-import lib.live.core.util.LogUtils
-import lib.live.core.util.ViewUtils
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ViewUtils
 import sensetime.senseme.com.effects.utils.Accelerometer
 
 /**

@@ -2,9 +2,9 @@ package cn.galbelor.live.room.scene.fans_call.control
 
 import androidx.lifecycle.Observer
 import cn.galbelor.live.R
-import lib.live.base.util.ToastUtils
-import lib.live.core.net.api.result.EmptyResult
-import lib.live.core.util.ResourceUtils2
+import util.ToastUtils
+import app.live.core.net.http.entity.EmptyResult
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Stateless, so one instance is shared by every observer. The payload is ignored and every refusal
@@ -12,6 +12,6 @@ import lib.live.core.util.ResourceUtils2
  */
 object RefuseHintObserver: Observer<EmptyResult> {
     override fun onChanged(t: EmptyResult?) {
-        ToastUtils.show(ResourceUtils2.getString(R.string.live_refuse_host_call))
+        ToastUtils.show(ResourceUtils.getString(R.string.live_refuse_host_call))
     }
 }

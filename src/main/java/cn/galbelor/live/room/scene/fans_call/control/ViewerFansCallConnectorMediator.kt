@@ -1,5 +1,7 @@
 package cn.galbelor.live.room.scene.fans_call.control
 
+
+import org.greenrobot.eventbus.EventBus
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -14,14 +16,12 @@ import cn.galbelor.live.room.scene.fans_call.widget.FansCallStreamStateView
 import cn.galbelor.live.room.widget.PlaySurfaceLayout
 import cn.galbelor.live.ui.views.LiveRoomContainer
 
-import j.e.b.c.DensityUtils
-import j.e.b.c.ToastUtils
-import j.e.c.b.ApiClient
+import util.DensityUtils
+import util.ToastUtils
+import common.live.core.bridge.ApiClient
 import j.e.c.q.d.RoomManageClickEvent
-import j.e.c.r.ResourceUtils
-import j.e.c.r.setOnClickAction
-
-import u.c.a.EventBus
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setOnClickAction
 
 class ViewerFansCallConnectorMediator(
     private val callPosition: Int,

@@ -27,13 +27,13 @@ import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import cn.galbelor.live.ui.views.panel.LiveH5DialogWrapper
 import lib.base.permission.request.PermissionCallback
 import lib.base.permission.request.PermissionManager
-import lib.base.device.screen.DensityUtils
-import lib.base.app.network.ApiClient
+import util.DensityUtils
+import common.live.core.bridge.ApiClient
 import lib.base.app.ui.fragment.FragmentHelper
 import lib.base.app.util.FragmentManagerUtils
-import lib.base.app.util.ResourceUtils2
-import lib.base.app.util.setOnClick
-import lib.base.app.util.setVisible
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setOnClick
+import cn.galbelor.live.utils.setVisible
 
 class FansApplyCallDialog(
     val viewerFansCallViewModel: ViewerFansCallViewModel,
@@ -50,8 +50,8 @@ class FansApplyCallDialog(
      */
     private fun applyFansCall(audioType: Int) {
         val permission = PermissionItem(Manifest.permission.CAMERA,Manifest.permission.RECORD_AUDIO)
-            .rationalMessage(ResourceUtils2.getString(R.string.permission_rational_download))
-            .deniedMessage(ResourceUtils2.getString(R.string.permission_auth_failed_download))
+            .rationalMessage(ResourceUtils.getString(R.string.permission_rational_download))
+            .deniedMessage(ResourceUtils.getString(R.string.permission_auth_failed_download))
         // The application is sent only after both permissions are granted. On denial nothing is
         // sent and the panel stays as it is.
         PermissionManager.with(activity).request(permission, object : PermissionCallback {

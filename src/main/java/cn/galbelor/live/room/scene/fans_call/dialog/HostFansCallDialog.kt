@@ -19,9 +19,9 @@ import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.RecommendListViewModel
 import cn.galbelor.live.ui.views.panel.LiveH5DialogWrapper
-import lib.core.basic.util.DensityUtils
-import lib.core.live.net.ApiClient
-import lib.core.live.util.ResourceUtils2
+import util.DensityUtils
+import common.live.core.bridge.ApiClient
+import cn.galbelor.live.utils.ResourceUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,8 +39,8 @@ class HostFansCallDialog(
     private lateinit var recommendListViewModel: RecommendListViewModel
     private lateinit var applicationListViewModel: ApplicationListViewModel
 
-    private var recommendTitle = ResourceUtils2.getString(R.string.live_host_fans_recommend_title)
-    private var applyTitle = ResourceUtils2.getString(R.string.live_host_fans_apply_call_title)
+    private var recommendTitle = ResourceUtils.getString(R.string.live_host_fans_recommend_title)
+    private var applyTitle = ResourceUtils.getString(R.string.live_host_fans_apply_call_title)
 
     /**
      * Rebuilds the title from the base string each time so the count is not appended twice; a
@@ -49,7 +49,7 @@ class HostFansCallDialog(
     private fun changeApplyTitle(newMessageCount: Int) {
         val countStr = "($newMessageCount)"
 
-        applyTitle = ResourceUtils2.getString(R.string.live_host_fans_apply_call_title) + countStr
+        applyTitle = ResourceUtils.getString(R.string.live_host_fans_apply_call_title) + countStr
         // Notifying the adapter makes the attached TabLayoutMediator repopulate the tabs, which
         // picks up the new applyTitle. Before the adapter is set this does nothing.
         viewBinding.vpFansCall.adapter?.notifyDataSetChanged()

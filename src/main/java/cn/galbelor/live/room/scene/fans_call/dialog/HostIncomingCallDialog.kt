@@ -15,8 +15,8 @@ import cn.galbelor.live.databinding.DialogHostIncomingCallBinding
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import lib.core.live.util.FragmentUtils
-import lib.core.live.util.ResourceUtils2
-import lib.core.live.util.ViewUtils
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.ViewUtils
 
 /**
  * The caller sets fansCallViewModel and fansCall before show. If either is null, the buttons only
@@ -35,7 +35,7 @@ class HostIncomingCallDialog : BaseDialogFragmentWithViewBinding<DialogHostIncom
             window.windowManager.defaultDisplay.getMetrics(dm)
             // Leaves a 40 dp margin on each side; at density 3 on a 1080 px wide screen, that
             // gives 1080 - 240 = 840 px.
-            attr.width = dm.widthPixels - ResourceUtils2.dp2px(40f) * 2
+            attr.width = dm.widthPixels - ResourceUtils.dp2px(40f) * 2
             attr.height = WindowManager.LayoutParams.WRAP_CONTENT
             attr.gravity = Gravity.CENTER
             // Back and outside touches do not close it; only the buttons or the accept and refuse

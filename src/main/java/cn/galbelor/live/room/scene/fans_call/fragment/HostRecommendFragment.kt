@@ -21,10 +21,10 @@ import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.RecommendListViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
 
-import lib.live.base.utils.DensityUtils
+import util.DensityUtils
 import lib.live.common.core.state.ext.clearState
 import lib.live.common.core.state.ext.showEmptyState
-import lib.live.common.res.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Both view models come in through the constructor. Observers are bound to viewLifecycleOwner, so
@@ -45,18 +45,18 @@ class HostRecommendFragment(
             item: LiveUserSimpleInfo
         ) {
             profileOperationView.profileView.setProfile(item)
-            profileOperationView.setGreenBtnText(ResourceUtils2.getString(R.string.live_host_invite_fans_call))
+            profileOperationView.setGreenBtnText(ResourceUtils.getString(R.string.live_host_invite_fans_call))
         }
     }
 
     private fun initHeaderView() {
         val headerTextView = TextView(requireActivity())
         headerTextView.setTextSize(11f)
-        headerTextView.setTextColor(ResourceUtils2.getColor(R.color.stroke_report_edit))
+        headerTextView.setTextColor(ResourceUtils.getColor(R.color.stroke_report_edit))
         headerTextView.gravity = Gravity.CENTER
         // The padding is 26dp on each side and 6dp on top, with none at the bottom, so the text
         // sits right above the first row.
-        headerTextView.setPadding(ResourceUtils2.dp2px(26f), ResourceUtils2.dp2px(6f), ResourceUtils2.dp2px(26f), 0)
+        headerTextView.setPadding(ResourceUtils.dp2px(26f), ResourceUtils.dp2px(6f), ResourceUtils.dp2px(26f), 0)
         headerTextView.layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -153,7 +153,7 @@ class HostRecommendFragment(
         stateView = LiveStateView(requireContext()).apply {
             // The height is half the screen minus 46dp. For example, a 2400px screen at density 3
             // gives 1200 - 138 = 1062px.
-            val height = (DensityUtils.getScreenHeight() / 2) - ResourceUtils2.dp2px(46f)
+            val height = (DensityUtils.getScreenHeight() / 2) - ResourceUtils.dp2px(46f)
             this.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 height

@@ -5,7 +5,7 @@ import cn.galbelor.live.R
 import com.facebook.common.util.UriUtil
 
 import lib.live.common.core.state.StateResConvertor
-import lib.live.common.res.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 class HostStateResConvertor: StateResConvertor {
 
@@ -16,7 +16,7 @@ class HostStateResConvertor: StateResConvertor {
                 // The image is returned as a resource URI string because convert yields a pair of
                 // strings.
                 val imgUrl = UriUtil.getUriForResourceId(R.mipmap.img_state_data_empty).toString()
-                val imgDesc = ResourceUtils2.getString(
+                val imgDesc = ResourceUtils.getString(
                     R.string.live_state_data_empty)
                 return Pair(imgUrl, imgDesc)
             }

@@ -18,7 +18,7 @@ import cn.galbelor.live.room.widget.ListProfileOperationView
 
 import lib.live.common.core.state.ext.clearState
 import lib.live.common.core.state.ext.showEmptyState
-import lib.live.common.res.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * 申请连麦列表界面
@@ -49,7 +49,7 @@ open class LiveApplyCallFragment(
         ) {
             profileOperationView.profileView.setProfile(item.fans)
             if (isHost) {
-                profileOperationView.setGreenBtnText(ResourceUtils2.getString(R.string.live_host_agree_fans_call))
+                profileOperationView.setGreenBtnText(ResourceUtils.getString(R.string.live_host_agree_fans_call))
                 profileOperationView.setBtnOneImgRes(R.mipmap.ic_host_delete_fans_application)
             }
         }
@@ -147,7 +147,7 @@ open class LiveApplyCallFragment(
         stateView = LiveStateView(requireContext()).apply {
             // This is a fixed 180dp, e.g. 540px at density 3, and it does not depend on screen
             // height.
-            val height = ResourceUtils2.dp2px(180f)
+            val height = ResourceUtils.dp2px(180f)
             this.layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 height

@@ -5,7 +5,7 @@ import cn.galbelor.live.R
 import com.facebook.common.util.UriUtil
 
 import lib.live.common.core.state.StateResConvertor
-import lib.live.common.res.ResourceUtils2
+import cn.galbelor.live.utils.ResourceUtils
 
 class LiveApplyStateResConvertor: StateResConvertor {
 
@@ -17,7 +17,7 @@ class LiveApplyStateResConvertor: StateResConvertor {
             // 空数据状态
             39169 -> {
                 val imgUrl = UriUtil.getUriForResourceId(R.mipmap.img_state_data_empty).toString()
-                val imgDesc = ResourceUtils2.getString(R.string.live_state_data_empty)
+                val imgDesc = ResourceUtils.getString(R.string.live_state_data_empty)
                 return Pair(imgUrl, imgDesc)
             }
         }

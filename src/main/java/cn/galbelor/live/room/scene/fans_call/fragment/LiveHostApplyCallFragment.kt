@@ -14,12 +14,12 @@ import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
 
-import shared.core.foundation.ui.ToastUtils
+import util.ToastUtils
 import shared.core.module.event.room.RoomManageClickEvent
-import shared.core.module.util.ResourceUtils
-import shared.core.module.util.setVisible
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setVisible
 
-import u.c.a.c
+import org.greenrobot.eventbus.EventBus
 
 class LiveHostApplyCallFragment(
     val hostFansCallViewModel: HostFansCallViewModel,
@@ -167,7 +167,7 @@ class LiveHostApplyCallFragment(
             operationView.setOnBtnClickListener { view, which ->
                 when (which) {
                     0 -> {
-                        c.c().l(ShowFansCallRecommendEvent())
+                        EventBus.getDefault().post(ShowFansCallRecommendEvent())
                     }
                     2 -> {
                         // Stop Fans Call
@@ -181,7 +181,7 @@ class LiveHostApplyCallFragment(
 
             operationView.setOnProfileClickListener { view, info ->
                 connectorViewModel.fansCall?.fans?.let {
-                    c.c().l(RoomManageClickEvent(it.mid, "click_fans_call"))
+                    EventBus.getDefault().post(RoomManageClickEvent(it.mid, "click_fans_call"))
                 }
             }
 

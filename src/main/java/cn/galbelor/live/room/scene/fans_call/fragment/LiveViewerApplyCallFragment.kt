@@ -13,12 +13,13 @@ import cn.galbelor.live.room.widget.ListProfileOperationView
 
 import common.kit.permission.request.PermissionCallback
 import common.kit.permission.request.PermissionManager
-import common.kit.ui.toast.ToastUtils
-import common.kit.live.core.Live
+import util.ToastUtils
+import common.live.core.bridge.Live
 import common.kit.live.event.room.RoomManageClickEvent
-import common.kit.live.util.ResourceUtils2
-import common.kit.live.util.setOnClick
-import common.kit.live.util.visible
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setOnClick
+import cn.galbelor.live.utils.visible
+import org.greenrobot.eventbus.EventBus
 
 class LiveViewerApplyCallFragment(
     val viewerFansCallViewModel: ViewerFansCallViewModel,
@@ -115,8 +116,8 @@ class LiveViewerApplyCallFragment(
         fun requestApplyCall(position: Int) {
             val item = PermissionItem(
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO"
-            ).rationalMessage(ResourceUtils2.getString(R.string.permission_rational_download))
-                .deniedMessage(ResourceUtils2.getString(R.string.permission_auth_failed_download))
+            ).rationalMessage(ResourceUtils.getString(R.string.permission_rational_download))
+                .deniedMessage(ResourceUtils.getString(R.string.permission_auth_failed_download))
             // applyCall is reached only after both camera and microphone are granted. A denial
             // ends the flow silently.
             PermissionManager.from(fragment.requireActivity()).request(item, object : PermissionCallback {
@@ -176,7 +177,7 @@ class LiveViewerApplyCallFragment(
             with(controlViewBinding) {
 
                 ivHeaderControlCallMode.setOnClick {
-                    ToastUtils.show(ResourceUtils2.getString(R.string.live_fans_call_switching))
+                    ToastUtils.show(ResourceUtils.getString(R.string.live_fans_call_switching))
                     getConnectorViewModel().switchCallMode()
                 }
 
@@ -185,7 +186,7 @@ class LiveViewerApplyCallFragment(
                 }
 
                 ivHeaderControlSwitchCamera.setOnClickListener {
-                    ToastUtils.show(ResourceUtils2.getString(R.string.live_fans_call_switching))
+                    ToastUtils.show(ResourceUtils.getString(R.string.live_fans_call_switching))
                     getConnectorViewModel().switchCamera()
                 }
 
@@ -204,7 +205,7 @@ class LiveViewerApplyCallFragment(
                         } else {
                             // An occupied seat passes the holder's mid, or 0L when it is missing,
                             // with the "click_fans_call" source.
-                            u.c.a.c.c().l(
+                            EventBus.getDefault().post(
                                 RoomManageClickEvent(
                                     getConnectorViewModel().fansCall?.fans?.mid ?: 0L,
                                     "click_fans_call"
@@ -239,7 +240,7 @@ class LiveViewerApplyCallFragment(
                     avatar =
                         "android.resource://${fragment.requireContext().packageName}/mipmap/${R.mipmap.pic_empty_fans_call_seat}"
 
-                    name = ResourceUtils2.getString(
+                    name = ResourceUtils.getString(
                         if (seatIndex == 1) R.string.live_fans_call_seat_one_empty else R.string.live_fans_call_seat_two_empty
                     )
                     gender = -1

@@ -3,7 +3,7 @@ package cn.galbelor.live.room.scene.fans_call.model
 import androidx.annotation.Keep
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import com.google.gson.annotations.SerializedName
-import sdk.live.base.utils.ViewUtils
+import cn.galbelor.live.utils.ViewUtils
 
 /**
  * Every parameter has a default, so Kotlin generates a no-arg constructor, and absent JSON fields

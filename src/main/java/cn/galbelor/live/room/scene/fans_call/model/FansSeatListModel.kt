@@ -2,7 +2,7 @@ package cn.galbelor.live.room.scene.fans_call.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import sdk.live.core.app.Live
+import common.live.core.bridge.Live
 
 @Keep
 class FansSeatListModel {

@@ -11,8 +11,8 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import rx.Subscription
 
 import shared.live.core.common.network.ApiCallback
-import shared.live.core.common.network.HttpClient
-import shared.live.core.common.network.bindCallback
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.bindCallback
 import shared.live.core.common.paging.PagingState
 
 // Paging states: 0 idle, 1 refreshing, 2/3 refresh succeeded/failed, 4 loading more, 5/6 loading more succeeded/failed

@@ -10,10 +10,10 @@ import cn.galbelor.live.room.scene.fans_call.api.param.FansCallCommonParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import cn.galbelor.live.room.scene.fans_call.model.FansSeatModel
 
-import shared.live.core.bridge.Live
-import shared.live.core.common.network.HttpClient
+import common.live.core.bridge.Live
+import app.live.core.net.http.HttpClient
 import shared.live.core.common.network.bindLoadable
-import shared.live.core.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
 
 abstract class BaseFansCallViewModel : BaseRx1ViewModel(), LiveRoomLongConnection.FansCallListener {
 

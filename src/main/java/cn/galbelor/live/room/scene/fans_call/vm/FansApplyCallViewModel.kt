@@ -7,8 +7,8 @@ import cn.galbelor.live.room.scene.fans_call.api.param.FansApplyCallParam
 import cn.galbelor.live.room.scene.fans_call.api.param.FansCallCommonParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 
-import shared.live.core.bridge.Live
-import shared.live.core.common.network.HttpClient
+import common.live.core.bridge.Live
+import app.live.core.net.http.HttpClient
 import shared.live.core.common.network.bindLoadable
 
 class FansApplyCallViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {

@@ -13,8 +13,8 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import com.solvevio.liveeventbus.liveevent.LiveEvent
 
 import shared.live.core.common.network.ApiCallback
-import shared.live.core.common.network.HttpClient
-import shared.live.core.common.network.bindCallback
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.bindCallback
 
 /**
  * Listens to long-connection fans-call messages from creation until onCleared.

@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import cn.galbelor.live.room.scene.fans_call.api.FansCallApi
 import cn.galbelor.live.room.scene.fans_call.api.param.MuteFansParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
-import lib.live.base.common.http.HttpClient
+import app.live.core.net.http.HttpClient
 import lib.live.base.common.http.subscribeTo
 import lib.live.base.stream.factory.StreamPlayerFactory
 import lib.live.base.stream.player.StreamPlayer
 import lib.live.base.utils.JsonUtils
-import lib.live.base.utils.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import java.util.concurrent.Executor
 
 /**

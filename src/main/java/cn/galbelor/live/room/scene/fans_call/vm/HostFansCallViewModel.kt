@@ -7,8 +7,8 @@ import cn.galbelor.live.room.scene.fans_call.api.FansCallApi
 import cn.galbelor.live.room.scene.fans_call.api.param.FansCallCommonParam
 import cn.galbelor.live.room.scene.fans_call.api.param.InviteFansCallParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
-import lib.live.base.common.http.HttpClient
-import lib.live.base.common.http.data.EmptyResult
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.entity.EmptyResult
 import lib.live.base.common.http.subscribeToResult
 import lib.live.base.common.livedata.ResultLiveData
 

@@ -7,11 +7,11 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.room.scene.fans_call.api.FansCallApi
 import cn.galbelor.live.room.scene.fans_call.api.param.FetchRecommendListParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
-import lib.live.base.common.http.HttpClient
-import lib.live.base.common.http.ResultCallback
-import lib.live.base.common.http.subscribeWith
+import app.live.core.net.http.HttpClient
+import app.live.core.net.ResultCallback
+import app.live.core.net.http.subscribeWith
 import lib.live.base.common.paging.PagingState
-import y.k_2
+import rx.Subscription
 
 /**
  * pagingParam holds the committed offset, and pendingPagingParam is what gets sent. A failed or
@@ -21,7 +21,7 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
 
     private val pagingParam = FetchRecommendListParam(sid)
     private val pendingPagingParam = FetchRecommendListParam(sid)
-    private var moreSubscription: k_2? = null
+    private var moreSubscription: Subscription? = null
 
     val total: MutableLiveData<Long> = MutableLiveData(0)
 

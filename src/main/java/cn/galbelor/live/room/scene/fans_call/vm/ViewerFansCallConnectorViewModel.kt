@@ -10,16 +10,16 @@ import cn.galbelor.live.room.scene.fans_call.api.param.FansCallCommonParam
 import cn.galbelor.live.room.scene.fans_call.api.param.SwitchFanCallModeParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 
-import lib.live.core.base.net.HttpCallback
-import lib.live.core.base.net.HttpClient
-import lib.live.core.base.net.bindCallback
-import lib.live.core.base.net.bindMutableLiveData
-import lib.live.core.base.net.model.EmptyResult
+import app.live.core.net.http.HttpCallback
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.bindCallback
+import app.live.core.net.http.bindMutableLiveData
+import app.live.core.net.http.entity.EmptyResult
 import lib.live.core.stream.StreamManager
 import lib.live.core.stream.player.StreamPlayer
 import lib.live.core.stream.publisher.StreamPublisher
 import lib.live.core.util.JsonUtils
-import lib.live.core.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import rx.android.schedulers.AndroidSchedulers
 
 import java.util.concurrent.Executor

@@ -7,12 +7,12 @@ import cn.galbelor.live.room.scene.fans_call.api.param.FansApplyCallParam
 import cn.galbelor.live.room.scene.fans_call.api.param.FansCallCommonParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 
-import lib.live.core.app.Live
+import common.live.core.bridge.Live
 import lib.live.core.base.livedata.ResultLiveData
-import lib.live.core.base.net.HttpClient
+import app.live.core.net.http.HttpClient
 import lib.live.core.base.net.bindLiveData
-import lib.live.core.base.net.model.EmptyResult
-import lib.live.core.util.LogUtils
+import app.live.core.net.http.entity.EmptyResult
+import cn.galbelor.live.utils.LogUtils
 
 import rx.functions.Func1
 

@@ -15,8 +15,8 @@ import androidx.transition.TransitionManager
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.LayoutFansCallControlMenuBinding
 
-import live.common.base.utils.ResourceUtils2
-import live.common.base.utils.setClickListener
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setClickListener
 import live.common.base.utils.setOnBackPressedListener
 
 /**
@@ -70,7 +70,7 @@ class FansCallControlMenu @JvmOverloads constructor(
         // With FOCUS_AFTER_DESCENDANTS, the menu takes focus itself only when no child wants it.
         descendantFocusability = FOCUS_AFTER_DESCENDANTS
 
-        setBackgroundColor(ResourceUtils2.getColor(R.color.black_60))
+        setBackgroundColor(ResourceUtils.getColor(R.color.black_60))
         menuBinding.ivMenuMuteFan.setClickListener(this)
         menuBinding.ivMenuSwitchCamera.setClickListener(this)
         menuBinding.ivMenuHangUp.setClickListener(this)

@@ -17,8 +17,8 @@ import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 import live.common.base.stream.state.StreamStateView
-import live.common.base.utils.isViewVisible
-import live.common.base.utils.setViewVisible
+import cn.galbelor.live.utils.isViewVisible
+import cn.galbelor.live.utils.setViewVisible
 
 /**
  * Stream overlay showing cover, avatar and a pulsing ring while loading or with video off, plus a

@@ -18,7 +18,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 import rx.Observable
-import live.base.common.net.api.model.EmptyResult
+import app.live.core.net.http.entity.EmptyResult
 
 /**
  * Retrofit interface whose endpoints are all POST with paths relative to the base URL. Methods

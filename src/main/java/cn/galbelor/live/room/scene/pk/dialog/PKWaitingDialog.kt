@@ -6,12 +6,12 @@ import cn.galbelor.live.databinding.DialogPkSystemMatchingBinding
 import cn.galbelor.live.net.data.LiveRoomUserInfo
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
 
-import lib.core.base.ui.ToastUtils
+import util.ToastUtils
 import lib.core.live.room.pk.request.event.CancelAllPkRequestBus
-import lib.core.live.util.ImageBinder
-import lib.core.live.util.ResourceUtils2
-import lib.core.live.util.setOnThrottleClickListener
-import lib.core.live.util.setVisible
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setOnThrottleClickListener
+import cn.galbelor.live.utils.setVisible
 
 import org.greenrobot.eventbus.EventBus
 
@@ -89,7 +89,7 @@ class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
         // On apply timeout, show a toast, close the dialog, then broadcast a cancel for every
         // pending PK request.
         pkViewModel.appleTimeout.observeEvent(viewLifecycleOwner, {
-            ToastUtils.show(ResourceUtils2.getString(R.string.live_pk_apply_timeout))
+            ToastUtils.show(ResourceUtils.getString(R.string.live_pk_apply_timeout))
             dismiss()
             EventBus.getDefault().post(CancelAllPkRequestBus())
         })

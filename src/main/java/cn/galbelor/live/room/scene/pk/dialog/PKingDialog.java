@@ -12,7 +12,7 @@ import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
 import cn.galbelor.live.ui.views.panel.LiveCommonDialog;
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 
-import lib.core.common.util.ResourceUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 
 public class PKingDialog extends LiveBottomEnterDlg implements LivePkViewModel.PkTerminateCallback {
 

@@ -2,7 +2,7 @@ package cn.galbelor.live.room.scene.pk.fragment
 
 import cn.galbelor.live.R
 import com.facebook.common.util.UriUtil
-import live.base.common.utils.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 import live.base.common.widget.state.StateResConvertor
 
 class EmptyStateResConvertor  : StateResConvertor {

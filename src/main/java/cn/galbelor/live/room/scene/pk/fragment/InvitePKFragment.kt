@@ -14,7 +14,7 @@ import cn.galbelor.live.room.scene.fans_call.adapter.FansCallOperationAdapter
 import cn.galbelor.live.room.scene.pk.view_model.FetchPKTargetListViewModel
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
-import live.base.common.utils.ResourceUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * Target list loading goes through viewModel, while invites are sent through pkViewModel.

@@ -7,7 +7,7 @@ import cn.galbelor.live.common.app.BaseFragmentWithViewBinding
 import cn.galbelor.live.databinding.FragmentPkRulesBinding
 import cn.galbelor.live.room.scene.pk.api.result.PkRulesModel
 import cn.galbelor.live.room.scene.pk.view_model.PKRulesViewModel
-import live.base.common.utils.clicks
+import cn.galbelor.live.utils.clicks
 
 class PKRulesFragment : BaseFragmentWithViewBinding<FragmentPkRulesBinding>() {
 

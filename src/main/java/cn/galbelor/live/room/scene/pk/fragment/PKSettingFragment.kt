@@ -4,7 +4,7 @@ import cn.galbelor.live.R
 import cn.galbelor.live.common.app.BaseFragmentWithViewBinding
 import cn.galbelor.live.databinding.FragmentPkSettingBinding
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
-import live.base.common.utils.show
+import cn.galbelor.live.utils.show
 
 class PKSettingFragment(val pkViewModel: LivePkViewModel) : BaseFragmentWithViewBinding<FragmentPkSettingBinding>() {
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.databinding.ViewPkSystemEntranceBinding
-import common.base.ui.util.loadAvatar
-import common.base.ui.util.loadUrl
-import common.base.ui.util.onClick
+import cn.galbelor.live.utils.loadAvatar
+import cn.galbelor.live.utils.loadUrl
+import cn.galbelor.live.utils.onClick
 
 /**
  * pk开启后的pk入口控件

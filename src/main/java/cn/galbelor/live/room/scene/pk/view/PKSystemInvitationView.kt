@@ -13,10 +13,10 @@ import cn.galbelor.live.databinding.ViewPkSystemInvitationBinding
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
 import common.base.ui.util.AnimatorEndListener
 import common.base.ui.util.ContextUtils
-import common.base.ui.util.ResourceUtils2
-import common.base.ui.util.isViewVisible
-import common.base.ui.util.onClick
-import common.base.ui.util.setVisible
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.isViewVisible
+import cn.galbelor.live.utils.onClick
+import cn.galbelor.live.utils.setVisible
 
 /**
  * pk系统邀请
@@ -63,7 +63,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
                 viewBinding.ivTargetAvatar.setVisible(false)
                 // A null or empty message falls back to the default invitation text.
                 val text = if (action.message.isNullOrEmpty())
-                    ResourceUtils2.getString(R.string.live_pk_system_invitation_msg)
+                    ResourceUtils.getString(R.string.live_pk_system_invitation_msg)
                 else
                     action.message
                 viewBinding.tvPkSystemTips.text = text

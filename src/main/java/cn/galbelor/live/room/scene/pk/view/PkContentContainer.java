@@ -29,7 +29,7 @@ import cn.galbelor.live.ui.views.CountDownView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.app.base.utils.ScreenUtils;
+import util.DensityUtils;
 import common.app.live.bridge.LiveCallbacks;
 import common.app.live.bridge.LiveBridge;
 import common.app.live.network.ApiCallback;
@@ -41,12 +41,16 @@ import common.app.live.message.event.FollowChangedEvent;
 import common.app.live.utils.TimeFormatUtils;
 import common.app.live.utils.TaskScheduler;
 import common.app.live.utils.ImageLoader;
-import common.app.live.utils.ViewUtils;
-import common.app.live.utils.LogUtils;
+import cn.galbelor.live.utils.ViewUtils;
+import cn.galbelor.live.utils.LogUtils;
 
 import java.util.List;
 
-import u.c.a.c;
+import org.greenrobot.eventbus.EventBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 /**
  * PK view holding the opponent's stream, the score bar, the top three gifters per side, the
@@ -129,14 +133,14 @@ public class PkContentContainer extends ConstraintLayout {
 
                     if (duration == 60) {
                         //pk 剩下一分钟
-                        c.c().l(new PkCountdownEvent(2));
+                        EventBus.getDefault().post(new PkCountdownEvent(2));
                     }
 
                     // This is the elapsed time since start. For example, start 1000 and now 1060
                     // gives 60 and posts PkCountdownEvent(1); it posts again at 1300.
                     long pktime = now - startTime;
                     if (pktime == 60 || pktime == 5*60) {//一分钟／5分钟
-                        c.c().l(new PkCountdownEvent(1));
+                        EventBus.getDefault().post(new PkCountdownEvent(1));
                     }
                 }
             } else {
@@ -171,7 +175,7 @@ public class PkContentContainer extends ConstraintLayout {
         // Sent only when the anchor mid is positive.
         if (pkViewModel.getAnchorMid() > 0) {
             RoomManageClickEvent roomManageClickEvent = new RoomManageClickEvent(pkViewModel.getAnchorMid(), "click_pk");
-            c.c().l(roomManageClickEvent);
+            EventBus.getDefault().post(roomManageClickEvent);
         }
     }
 
@@ -180,7 +184,7 @@ public class PkContentContainer extends ConstraintLayout {
         LogUtils.info("livepk", "pkUser=" + userInfo);
         if (userInfo != null) {
             RoomManageClickEvent roomManageClickEvent = new RoomManageClickEvent(userInfo.mid, "click_pk");
-            c.c().l(roomManageClickEvent);
+            EventBus.getDefault().post(roomManageClickEvent);
         }
     }
 
@@ -201,7 +205,7 @@ public class PkContentContainer extends ConstraintLayout {
                 }
                 setFollowStatus(followed);
                 //刷新全局UI列表
-                c.c().l(new FollowChangedEvent(userInfo.mid, followed));
+                EventBus.getDefault().post(new FollowChangedEvent(userInfo.mid, followed));
 
             }
         });
@@ -233,8 +237,8 @@ public class PkContentContainer extends ConstraintLayout {
         }
 
         LiveBridge.getApi().getFollowStatus(userInfo.mid)
-                .U(y.s.a.c()).C(y.l.c.a.b())
-                .Q(new ApiCallback<FollowStatusModel>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiCallback<FollowStatusModel>() {
                     @Override
                     public void onResult(FollowStatusModel followStatusModel) {
                         // Any nonzero follow_status counts as followed.
@@ -257,7 +261,7 @@ public class PkContentContainer extends ConstraintLayout {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) v_root.getLayoutParams();
         // Root height is 37dp plus the stream height plus 75dp. For example, on a 3x screen with a
         // 300 px stream, 111 + 300 + 225 gives 636 px.
-        params.height = ScreenUtils.dp(37) + LiveSizeConfig.height + ScreenUtils.dp(75);
+        params.height = DensityUtils.dp(37) + LiveSizeConfig.height + DensityUtils.dp(75);
         v_root.setLayoutParams(params);
 
         playerView = view.findViewById(R.id.pk_player_view);
@@ -340,7 +344,7 @@ public class PkContentContainer extends ConstraintLayout {
                 LogUtils.info("livepk", "pkUser=" + userInfo);
                 if (userInfo != null) {
                     RoomManageClickEvent roomManageClickEvent = new RoomManageClickEvent(userInfo.mid, "click_pk");
-                    c.c().l(roomManageClickEvent);
+                    EventBus.getDefault().post(roomManageClickEvent);
                 }
             }
         });
@@ -364,7 +368,7 @@ public class PkContentContainer extends ConstraintLayout {
     }
 
     private void loadFireAnim() {
-        k.i.b0.c.a controller = k.i.b0.a.a.c.h()
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .D(sdvFire.getController())
                 .y(true)
                 .a(Uri.parse(FIRE_ANI_URI))
@@ -398,7 +402,7 @@ public class PkContentContainer extends ConstraintLayout {
         TopGifter gifter = (TopGifter)view.getTag();
         if (gifter != null) {
             RoomManageClickEvent roomManageClickEvent = new RoomManageClickEvent(gifter.id, "");
-            c.c().l(roomManageClickEvent);
+            EventBus.getDefault().post(roomManageClickEvent);
         }
     }
 
@@ -434,7 +438,7 @@ public class PkContentContainer extends ConstraintLayout {
     }
 
     private void onPkPunish() {
-        k.i.b0.c.a controller = k.i.b0.a.a.c.h()
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .D(sdvPunish.getController())
                 .y(true)
                 .a(Uri.parse(PUNISH_URI))
@@ -464,7 +468,7 @@ public class PkContentContainer extends ConstraintLayout {
     }
 
     private void setResultAnim(String host, String player) {
-        k.i.b0.c.a controller = k.i.b0.a.a.c.h()
+        AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .D(sdvResultHost.getController())
                 .y(true)
                 .a(Uri.parse(host))
@@ -472,7 +476,7 @@ public class PkContentContainer extends ConstraintLayout {
         sdvResultHost.setController(controller);
         sdvResultHost.setVisibility(VISIBLE);
 
-        controller = k.i.b0.a.a.c.h()
+        controller = Fresco.newDraweeControllerBuilder()
                 .D(sdvResultPlayer.getController())
                 .y(true)
                 .a(Uri.parse(player))

@@ -22,13 +22,14 @@ import cn.galbelor.live.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lib.core.common.anim.interpolator.CubicBezierInterpolator;
-import lib.core.common.util.LogUtils;
-import lib.core.device.display.DensityUtils;
+import cn.galbelor.live.utils.LogUtils;
+import util.DensityUtils;
 
-import k.i.b0.a.a.c;
-import k.i.b0.a.a.e;
-import k.i.b0.c.b;
-import k.i.e0.k.g_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 /**
  * Two-sided PK bar. The left segment's width follows my share of the coin total, with a marker at
@@ -63,9 +64,9 @@ public class PkProgressBar extends FrameLayout {
     /**
      * Gives each flash animation a loop count of 1 through RepeatCountPostprocessor.
      */
-    public b<g_2> imageListener = new b<g_2>() {
+    public BaseControllerListener<ImageInfo> imageListener = new BaseControllerListener<ImageInfo>() {
         @Override
-        public void onFinalImageSet(String id, @Nullable g_2 imageInfo, @Nullable Animatable animatable) {
+        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
             if (animatable instanceof k.i.c0.a.c.a) {
                 k.i.c0.a.c.a webp = (k.i.c0.a.c.a) animatable;
                 webp.h(new RepeatCountPostprocessor(webp.d(), 1));
@@ -98,10 +99,10 @@ public class PkProgressBar extends FrameLayout {
     public final void initViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_live_pk_progress_bar, this, true);
         animBar = view.findViewById(R.id.anim_bar);
-        e builder = (e) c.h();
+        PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
         builder.D(animBar.getController());
         builder.y(true);
-        k.i.b0.c.a controller = builder.a(Uri.parse("asset:///pk_bar.webp")).build();
+        AbstractDraweeController controller = builder.a(Uri.parse("asset:///pk_bar.webp")).build();
         animBar.setController(controller);
         animBar.setVisibility(VISIBLE);
 
@@ -327,10 +328,10 @@ public class PkProgressBar extends FrameLayout {
             layoutParams.leftMargin = (int) dividerX - layoutParams.width;
             leftFlashView.setLayoutParams(layoutParams);
 
-            e builder = (e) c.h();
+            PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
             builder.y(true);
             builder.A(imageListener);
-            k.i.b0.c.a controller = builder.a(Uri.parse("asset:///pk_pushing_left.webp")).build();
+            AbstractDraweeController controller = builder.a(Uri.parse("asset:///pk_pushing_left.webp")).build();
             leftFlashView.setController(controller);
             leftFlashView.setVisibility(VISIBLE);
         } else {
@@ -338,10 +339,10 @@ public class PkProgressBar extends FrameLayout {
             layoutParams.leftMargin = (int) dividerX;
             rightFlashView.setLayoutParams(layoutParams);
 
-            e builder = (e) c.h();
+            PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
             builder.y(true);
             builder.A(imageListener);
-            k.i.b0.c.a controller = builder.a(Uri.parse("asset:///pk_pushing_right.webp")).build();
+            AbstractDraweeController controller = builder.a(Uri.parse("asset:///pk_pushing_right.webp")).build();
             rightFlashView.setController(controller);
             rightFlashView.setVisibility(VISIBLE);
         }

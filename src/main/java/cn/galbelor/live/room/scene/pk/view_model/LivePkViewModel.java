@@ -26,20 +26,20 @@ import cn.galbelor.live.room.scene.pk.api.result.PKConfigResult;
 
 import com.solvevio.liveeventbus.liveevent.LiveEvent;
 
-import reactive.android.schedulers.MainThreadSchedulers;
-import reactive.schedulers.IoSchedulers;
-import sdk.base.common.ui.ToastUtils;
-import sdk.base.live.api.ApiClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import util.ToastUtils;
+import common.live.core.bridge.ApiClient;
 import sdk.base.live.net.http.ApiCallback;
-import sdk.base.live.net.http.HttpClient;
+import app.live.core.net.http.HttpClient;
 import sdk.base.live.net.http.ObservableBindKt;
 import sdk.base.live.net.http.callback.ErrorHandler;
-import sdk.base.live.net.http.data.EmptyResult;
+import app.live.core.net.http.entity.EmptyResult;
 import sdk.base.live.room.LiveRoom;
-import sdk.base.live.subscriber.ResultCallback;
+import app.live.core.net.ResultCallback;
 import sdk.base.live.util.JsonUtils;
-import sdk.base.live.util.LogUtils;
-import sdk.base.live.util.ResourceUtils2;
+import cn.galbelor.live.utils.LogUtils;
+import cn.galbelor.live.utils.ResourceUtils;
 import sdk.base.live.util.TaskTimer;
 
 public class LivePkViewModel extends ViewModel {
@@ -159,7 +159,7 @@ public class LivePkViewModel extends ViewModel {
                 livePkState.setValue(0);
                 stopPollState();
 
-                ToastUtils.show(ResourceUtils2.getString(R.string.live_pk_mix_failed));
+                ToastUtils.show(ResourceUtils.getString(R.string.live_pk_mix_failed));
             }
             break;
             case -3: {
@@ -193,7 +193,7 @@ public class LivePkViewModel extends ViewModel {
                 stopPollState();
 
                 if (!isPkStarter()) {
-                    ToastUtils.show(ResourceUtils2.getString(R.string.live_pk_give_up));
+                    ToastUtils.show(ResourceUtils.getString(R.string.live_pk_give_up));
                 }
             }
             break;
@@ -544,8 +544,8 @@ public class LivePkViewModel extends ViewModel {
     public void pollPkState() {
 
         LogUtils.log("livepk", "pollPkstate: pkid=" + pkId);
-        ApiClient.getInstance().pollPkState(pkId, sid).subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getInstance().pollPkState(pkId, sid).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<PKSessionModel>() {
                     @Override
                     public void onResult(PKSessionModel result) {
@@ -631,7 +631,7 @@ public class LivePkViewModel extends ViewModel {
         this.sid = sid;
         this.targetSid = targetSid;
 
-        ApiClient.getInstance().pkAgree(pkId, sid, targetSid).subscribeOn(IoSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new ResultCallback<PKSessionModel>() {
+        ApiClient.getInstance().pkAgree(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<PKSessionModel>() {
             @Override
             public void onResult(PKSessionModel result) {
                 // The callback reports success before the result is checked, so it fires even when
@@ -673,8 +673,8 @@ public class LivePkViewModel extends ViewModel {
     public void pkCancel(long sid, long targetSid, PkCancelCallback callback) {
 
         ApiClient.getInstance().pkCancel(pkId, sid, targetSid)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -708,8 +708,8 @@ public class LivePkViewModel extends ViewModel {
     public void pkReject(long sid, long targetSid, PkRejectCallback callback) {
 
         ApiClient.getInstance().pkReject(pkId, sid, targetSid)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -734,8 +734,8 @@ public class LivePkViewModel extends ViewModel {
 
     public void pkEarlyTermination(PkTerminateCallback pkTerminateCallback) {
         ApiClient.getInstance().pkEarlyTermination(sid, pkId)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -757,8 +757,8 @@ public class LivePkViewModel extends ViewModel {
 
     public void pkStart() {
         ApiClient.getInstance().pkStart(pkId, sid)
-                .subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable e) {

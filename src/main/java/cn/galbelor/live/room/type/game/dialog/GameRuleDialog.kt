@@ -14,9 +14,9 @@ import android.view.Window
 import androidx.fragment.app.DialogFragment
 import cn.galbelor.live.databinding.DialogLiveGameRuleBinding
 import cn.galbelor.live.room.type.game.model.GameInfo
-import live.core.common.util.dp
-import live.core.common.util.findFragmentManager
-import live.core.common.util.onClick
+import cn.galbelor.live.utils.dp
+import cn.galbelor.live.utils.findFragmentManager
+import cn.galbelor.live.utils.onClick
 
 /**
  * Shows one game's name and rule text. Set game before showing, because it is read only once, in

@@ -12,8 +12,8 @@ import shared.live.app.ui.bullet.richtext.span.RichTextCallback
 import shared.live.app.ui.bullet.richtext.span.model.RichTextImage
 import shared.live.app.ui.bullet.richtext.span.model.RichTextItem
 import shared.live.app.ui.bullet.richtext.span.model.RichTextTitle
-import shared.live.app.util.LogUtils
-import shared.live.app.util.ResourceUtils2
+import cn.galbelor.live.utils.LogUtils
+import cn.galbelor.live.utils.ResourceUtils
 
 object OpActionHelper {
 
@@ -28,7 +28,7 @@ object OpActionHelper {
                     val builder = SpannableStringBuilder()
                     BulletSpanHelper.appendUserSpan(it, builder, false, true) {
                         start = builder.length
-                        builder.append(ResourceUtils2.getString(R.string.live_mute_suffix))
+                        builder.append(ResourceUtils.getString(R.string.live_mute_suffix))
                         builder.append(" ").append(user.name)
                         applyTextColor(builder, start)
                         textView?.text = builder
@@ -46,7 +46,7 @@ object OpActionHelper {
                         actionList.add(BulletSpanHelper.createExtraBadgeEntry())
                     }
                     actionList.add(BulletSpanHelper.createUserNameEntry(it, false, false, false, null))
-                    val titleEntry = RichTextTitle(ResourceUtils2.getString(R.string.live_housing_management))
+                    val titleEntry = RichTextTitle(ResourceUtils.getString(R.string.live_housing_management))
                     // type 4 is coloured with the op text colour in OpActionCallback
                     titleEntry.type = 4
                     actionList.add(titleEntry)
@@ -75,7 +75,7 @@ object OpActionHelper {
     fun applyTextColor(spanBuilder: SpannableStringBuilder?, start: Int?) {
         spanBuilder?.let {
             try {
-                it.setSpan(ForegroundColorSpan(ResourceUtils2.getColor(R.color.live_bullet_op_text_color)), start
+                it.setSpan(ForegroundColorSpan(ResourceUtils.getColor(R.color.live_bullet_op_text_color)), start
                         ?: 0, it.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -6,7 +6,7 @@ import shared.live.app.ui.bullet.richtext.span.RichTextCallback
 import shared.live.app.ui.bullet.richtext.span.model.RichTextImage
 import shared.live.app.ui.bullet.richtext.span.model.RichTextItem
 import shared.live.app.ui.bullet.richtext.span.model.RichTextString
-import shared.live.app.util.LogUtils
+import cn.galbelor.live.utils.LogUtils
 import java.util.Deque
 import java.util.LinkedList
 

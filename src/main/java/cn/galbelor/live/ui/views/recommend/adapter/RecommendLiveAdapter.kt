@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.R
 import cn.galbelor.live.net.data.LiveSquareItem
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
-import k.d.a.q.g_2
-import lib.base.common.utils.ImageBinder
-import lib.base.common.utils.ResourceUtils2
-import lib.base.common.utils.setVisible
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.bumptech.glide.request.RequestOptions
+import app.live.core.utils.ImageBinder
+import cn.galbelor.live.utils.ResourceUtils
+import cn.galbelor.live.utils.setVisible
 import lib.base.text.format.NumberFormatter
 
 class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.layout.view_live_square_item) {
@@ -52,7 +52,7 @@ class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.
                 it.width = ViewGroup.LayoutParams.MATCH_PARENT
                 it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            val padding8 = ResourceUtils2.dp(8f)
+            val padding8 = ResourceUtils.dp(8f)
             val title = helper.getView<TextView>(R.id.label_title)
             title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             (title.layoutParams as ConstraintLayout.LayoutParams).apply {
@@ -72,7 +72,7 @@ class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.
             (roomLabel.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topMargin = padding8
                 leftMargin = padding8
-                height = ResourceUtils2.dp(20f)
+                height = ResourceUtils.dp(20f)
             }
         }
 
@@ -84,7 +84,7 @@ class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.
             ImageBinder.loadImage(
                 it,
                 item.coverUrls.avatarUrl,
-                g_2()
+                RequestOptions()
                     .d0(R.mipmap.pic_live_default)
                     .j(R.mipmap.pic_live_default)
             )

@@ -6,7 +6,7 @@ import cn.galbelor.live.ui.views.recommend.api.result.RecommendLiveResult
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-import y.d
+import rx.Observable
 
 /**
  * Posts the location as a JSON body; the caller maps the result's list.
@@ -16,5 +16,5 @@ interface RecommendLiveApi {
      * 获取开播列表
      */
     @POST("/room/live_rand_recommend")
-    fun fetchRecommendLive(@Body param: FetchRecommendsParam): d<RecommendLiveResult>
+    fun fetchRecommendLive(@Body param: FetchRecommendsParam): Observable<RecommendLiveResult>
 }

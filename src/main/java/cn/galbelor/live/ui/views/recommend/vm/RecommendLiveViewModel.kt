@@ -7,8 +7,8 @@ import cn.galbelor.live.net.data.LiveSquareItem
 import cn.galbelor.live.ui.views.recommend.api.RecommendLiveApi
 import cn.galbelor.live.ui.views.recommend.api.param.FetchRecommendsParam
 
-import sdk.live.core.network.http.HttpClient
-import sdk.live.core.network.http.loadInto
+import app.live.core.net.http.HttpClient
+import app.live.core.net.http.loadInto
 
 class RecommendLiveViewModel : ViewModel() {
 

@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
-import reactive.Observable2
+import rx.Observable
 
 object DohIPCache {
 
@@ -88,7 +88,7 @@ object DohIPCache {
             updatingFlags[host]!!.set(true)
             timestamps[host]!!.set(System.currentTimeMillis())
 
-            Observable2.just(true).observeOn(IoScheduler.io())
+            Observable.just(true).observeOn(IoScheduler.io())
                 .subscribeOn(IoScheduler.io()).doOnNext {
                     // Up to 3 attempts, stopping at the first non-empty result; if all fail, the
                     // previous list stays cached.

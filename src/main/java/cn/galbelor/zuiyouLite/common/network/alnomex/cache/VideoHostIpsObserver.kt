@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.common.network.alnomex.cache
 import analytics.log.XlogLogger
 import app.json.JsonHelper
 import cn.galbelor.zuiyouLite.json.config.VideoHostIpsConfigJson
-import reactive.Subscriber
+import rx.Subscriber
 
 /**
  * 视频IP观察者

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import androidx.annotation.Keep
 import androidx.annotation.RequiresApi
 import cn.galbelor.zuiyouLite.common.network.apm.ApiEventReporter
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import net.syrovel.NetworkMonitor
 import org.json.JSONObject
 

@@ -17,9 +17,9 @@ import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackActivity
 
 import logging.AppLogger
 
-import util.ActivityHelper
+import utils.ActivityHelper
 
-import reactive.Subscription
+import rx.Subscription
 
 import social.SocialManager
 

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.feature.splash.net.activity;
 
-import http.HttpPost;
+import retrofit2.http.POST;
 
 import async.ApiCall;
 
@@ -8,6 +8,6 @@ import async.ApiCall;
  * Posts to the splash config endpoint and leaves the response body untyped as Object.
  */
 public interface ActivityService {
-    @HttpPost("/config/splash_v2")
+    @POST("/config/splash_v2")
     ApiCall<Object> activitySplash();
 }

@@ -23,7 +23,7 @@ import cn.galbelor.zuiyouLite.status.creator.lite.StatusEditLiteLauncher;
 
 import app.editor.VideoEditor;
 
-import eventbus.EventBus;
+import livebus.LiveDataBus;
 
 import sg.selsavik.R;
 
@@ -94,8 +94,8 @@ public class ActivityEditTextInput extends AppCompatActivity {
      * A library selection replaces the whole text and moves the cursor to its end.
      */
     private void registerEventBus() {
-        EventBus.getInstance().observe("event_on_select_text_source", TextSourceEvent.class)
-                .subscribe(this, (TextSourceEvent data) -> {
+        LiveDataBus.getInstance().with("event_on_select_text_source", TextSourceEvent.class)
+                .observe(this, (TextSourceEvent data) -> {
                     // Digit-only text is ignored, and so is empty text, for which
                     // TextUtils.isDigitsOnly also returns true.
                     if (data == null || TextUtils.isDigitsOnly(data.text)) {

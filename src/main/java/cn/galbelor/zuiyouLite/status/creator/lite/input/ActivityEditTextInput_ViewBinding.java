@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.input;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,8 +12,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -28,20 +28,20 @@ public class ActivityEditTextInput_ViewBinding implements Unbinder {
 
     // Views used only for clicks or visibility are bound as plain View, and the rest are checked
     // against their class.
-    target.holderView = ViewFinder.findRequiredView(source, R.id.edit_text_input_holder, "field 'holderView'");
-    target.closeView = ViewFinder.findRequiredView(source, R.id.edit_text_input_close, "field 'closeView'");
-    target.finishView = ViewFinder.findRequiredView(source, R.id.edit_text_input_finish, "field 'finishView'");
-    target.keyLayout = ViewFinder.findRequiredView(source, R.id.edit_text_input_key, "field 'keyLayout'");
-    target.keyCover = ViewFinder.findRequiredView(source, R.id.edit_text_input_key_cover, "field 'keyCover'");
-    target.keyBack = ViewFinder.findRequiredView(source, R.id.edit_text_input_key_back, "field 'keyBack'");
-    target.keyIcon = ViewFinder.findRequiredViewAsType(source, R.id.edit_text_input_key_icon, "field 'keyIcon'", ImageView.class);
-    target.libLayout = ViewFinder.findRequiredView(source, R.id.edit_text_input_lib, "field 'libLayout'");
-    target.libCover = ViewFinder.findRequiredView(source, R.id.edit_text_input_lib_cover, "field 'libCover'");
-    target.libBack = ViewFinder.findRequiredView(source, R.id.edit_text_input_lib_back, "field 'libBack'");
-    target.libIcon = ViewFinder.findRequiredViewAsType(source, R.id.edit_text_input_lib_icon, "field 'libIcon'", ImageView.class);
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.edit_text_input_edit, "field 'editText'", EditText.class);
-    target.panelLayout = ViewFinder.findRequiredViewAsType(source, R.id.input_review_panel_layout, "field 'panelLayout'", KPSwitchPanelFrameLayout.class);
-    target.panelLibrary = ViewFinder.findRequiredViewAsType(source, R.id.edit_text_panel_library, "field 'panelLibrary'", PanelEditTextLibrary.class);
+    target.holderView = Utils.findRequiredView(source, R.id.edit_text_input_holder, "field 'holderView'");
+    target.closeView = Utils.findRequiredView(source, R.id.edit_text_input_close, "field 'closeView'");
+    target.finishView = Utils.findRequiredView(source, R.id.edit_text_input_finish, "field 'finishView'");
+    target.keyLayout = Utils.findRequiredView(source, R.id.edit_text_input_key, "field 'keyLayout'");
+    target.keyCover = Utils.findRequiredView(source, R.id.edit_text_input_key_cover, "field 'keyCover'");
+    target.keyBack = Utils.findRequiredView(source, R.id.edit_text_input_key_back, "field 'keyBack'");
+    target.keyIcon = Utils.findRequiredViewAsType(source, R.id.edit_text_input_key_icon, "field 'keyIcon'", ImageView.class);
+    target.libLayout = Utils.findRequiredView(source, R.id.edit_text_input_lib, "field 'libLayout'");
+    target.libCover = Utils.findRequiredView(source, R.id.edit_text_input_lib_cover, "field 'libCover'");
+    target.libBack = Utils.findRequiredView(source, R.id.edit_text_input_lib_back, "field 'libBack'");
+    target.libIcon = Utils.findRequiredViewAsType(source, R.id.edit_text_input_lib_icon, "field 'libIcon'", ImageView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text_input_edit, "field 'editText'", EditText.class);
+    target.panelLayout = Utils.findRequiredViewAsType(source, R.id.input_review_panel_layout, "field 'panelLayout'", KPSwitchPanelFrameLayout.class);
+    target.panelLibrary = Utils.findRequiredViewAsType(source, R.id.edit_text_panel_library, "field 'panelLibrary'", PanelEditTextLibrary.class);
   }
 
   @Override

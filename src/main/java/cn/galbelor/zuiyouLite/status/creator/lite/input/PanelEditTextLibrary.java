@@ -17,7 +17,7 @@ import sg.selsavik.R;
 import app.statusconfig.StatusTabGroups;
 import app.statusconfig.StatusTabHelper;
 
-import screen.DensityUtils;
+import util.DensityUtils;
 
 /**
  * Tab strip over a pager, with one page per item in the first group of the edit source tag list.

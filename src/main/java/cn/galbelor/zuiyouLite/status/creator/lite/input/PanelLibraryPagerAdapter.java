@@ -13,7 +13,7 @@ import java.util.List;
 import app.statusconfig.StatusTabGroups;
 import app.statusedit.EditSourceLoader;
 
-import workers.IoScheduler;
+import schedulers.IoScheduler;
 
 import app.task.scheduler.AppScheduler;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.input;
 
+
+import livebus.LiveDataBus;
 import status.editor.MediaMaterial;
 
 import android.text.TextUtils;
@@ -15,8 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sg.selsavik.R;
-
-import eventbus.EventBus;
 
 import ui.widget.SingleClick;
 
@@ -45,7 +45,7 @@ public class TextLibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // Rows without text post nothing.
             if (item.text != null) {
-                EventBus.getInstance().with("event_on_select_text_source").setValue(new TextSourceEvent(item.text.content));
+                LiveDataBus.getInstance().with("event_on_select_text_source").setValue(new TextSourceEvent(item.text.content));
             }
         });
     }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import cf.n_2;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import sd.b_2;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import sg.selsavik.R;
 
@@ -42,11 +42,11 @@ public class EditLiteLoadingView extends LinearLayout {
 
         // The asset loads asynchronously. The Animatable exists only after the callback below has
         // run, so show() and hide() can be called before it is set.
-        animView.setController(c_2.h()
+        animView.setController(Fresco.newDraweeControllerBuilder()
                 .a(Uri.parse("asset:///loading_global_green.webp"))
-                .B(new b_2<n_2>() {
+                .B(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void d(String id, @Nullable n_2 imageInfo, @Nullable Animatable anim) {
+                    public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                         // If the load yields no Animatable, the field stays null and show() and
                         // hide() skip it.
                         if (anim == null) {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.widget;
 
+
+import livebus.LiveDataBus;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import bus.AppEventBus;
 import ui.widget.SingleClick;
 import status.editor.ClipState;
 import app.editor.SREmptyHolder;
@@ -79,7 +80,7 @@ public class EditVideoItemAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return;
             }
             //取消上一个的编辑状态，设置当前为编辑状态
-            AppEventBus.getInstance().with("event_on_click_video_tab", SREmptyHolder.class).setValue(new SREmptyHolder());
+            LiveDataBus.getInstance().with("event_on_click_video_tab", SREmptyHolder.class).setValue(new SREmptyHolder());
             // The previous id gets false before onEditId moves to this clip. Swapping the order
             // would send the new id both times.
             VideoEditor.getInstance().setItemMuted(onEditId, false);

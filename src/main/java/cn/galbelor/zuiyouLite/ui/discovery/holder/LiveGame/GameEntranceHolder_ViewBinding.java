@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.discovery.holder.LiveGame;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
@@ -22,7 +22,7 @@ public class GameEntranceHolder_ViewBinding implements Unbinder {
     @UiThread
     public GameEntranceHolder_ViewBinding(GameEntranceHolder target, View source) {
         this.target = target;
-        target.gameEntrance = ViewFinder.findViewAsType(source, R.id.game_entrance_image, "field 'gameEntrance'", WebImageView.class);
+        target.gameEntrance = Utils.findOptionalViewAsType(source, R.id.game_entrance_image, "field 'gameEntrance'", WebImageView.class);
     }
 
     @Override

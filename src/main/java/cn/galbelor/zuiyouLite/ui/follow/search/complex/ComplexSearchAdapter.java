@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.follow.search.complex;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,8 +36,6 @@ import feeditems.TopicListItem;
 import analytics.log.XlogLogger;
 
 import app.holder.IntHolder;
-
-import eventbus.EventBus;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.follow.search.complex;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,18 +26,17 @@ import app.search.SearchNetRequests;
 
 import feeditems.FeedItem;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import livebus.LiveDataBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * The "all" search page. It keeps one adapter up to date with like, vote and delete events, and
@@ -147,7 +148,7 @@ public class ComplexSearchFragment extends BaseSearchFragment {
         // Each call returns a new model, so each caller gets its own keyword and offset.
         return new BaseSearchModel<FeedItem>() {
             @Override
-            public Observable2<BaseSearchJson<FeedItem>> requestPage(String keyword, long offset) {
+            public Observable<BaseSearchJson<FeedItem>> requestPage(String keyword, long offset) {
                 return SearchNetRequests.searchComplex2(keyword, offset);
             }
         };

@@ -33,9 +33,9 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.dialog.alert.DialogBuilder;
 
 import com.solvevio.components.log.Logger;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FragmentSearchPost_ViewBinding implements Unbinder {
   private FragmentSearchPost target;

@@ -24,7 +24,7 @@ import java.util.List;
 
 import sg.selsavik.R;
 
-import utils.ColorUtils;
+import util.ColorUtils;
 
 /**
  * Shows one of two things. In cache mode it lists stored search keys (with a clear row) or cached

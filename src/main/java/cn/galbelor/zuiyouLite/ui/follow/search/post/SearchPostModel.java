@@ -24,20 +24,20 @@ import org.json.JSONArray;
 
 import app.json.JsonHelper;
 
-import fileops.FileUtils;
+import util.FileUtils;
 
 import app.data.callback.PostContent;
 
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 
 import app.task.scheduler.AppScheduler;
 
 import schedulers.IoScheduler;
 
-import functions.Action1;
+import rx.functions.Action1;
 
-import utils.TextFileUtils;
+import util.FileUtils;
 
 /**
  * Handles search requests and keeps two history files, one for keywords and one for posts. Each
@@ -87,9 +87,9 @@ public class SearchPostModel extends ViewModel {
      * read, or an empty array is reported through onError, never as an empty list.
      */
     public void loadSearchKeyHistory(@NonNull SearchKeyCallback callback) {
-        Observable2.create(new Observable2.OnSubscribe<SearchPostHistoryKeyJson>() {
+        Observable.create(new Observable.OnSubscribe<SearchPostHistoryKeyJson>() {
             @Override
-            public void call(Subscriber2<? super SearchPostHistoryKeyJson> subscriber2) {
+            public void call(Subscriber<? super SearchPostHistoryKeyJson> subscriber2) {
                 File file = getSearchPostKeyCacheFile();
                 if (!file.exists()) {
                     subscriber2.onError(new Throwable("File not exit"));
@@ -99,7 +99,7 @@ public class SearchPostModel extends ViewModel {
                 try {
                     // A failed read leaves jsonString null, which is then reported as "no
                     // history".
-                    jsonString = TextFileUtils.readText(file, TextFileUtils.DEFAULT_ENCODING);
+                    jsonString = FileUtils.readText(file, FileUtils.DEFAULT_ENCODING);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -133,9 +133,9 @@ public class SearchPostModel extends ViewModel {
     }
 
     public void loadSearchHistory(@NonNull SearchResultCallback callback) {
-        Observable2.create(new Observable2.OnSubscribe<SearchHistoryJson>() {
+        Observable.create(new Observable.OnSubscribe<SearchHistoryJson>() {
             @Override
-            public void call(Subscriber2<? super SearchHistoryJson> subscriber2) {
+            public void call(Subscriber<? super SearchHistoryJson> subscriber2) {
                 SearchHistoryJson result = null;
                 File file = getSearchPostCacheFile();
                 if (!file.exists()) {
@@ -144,7 +144,7 @@ public class SearchPostModel extends ViewModel {
                 }
                 String jsonString = null;
                 try {
-                    jsonString = TextFileUtils.readText(file, TextFileUtils.DEFAULT_ENCODING);
+                    jsonString = FileUtils.readText(file, FileUtils.DEFAULT_ENCODING);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -201,7 +201,7 @@ public class SearchPostModel extends ViewModel {
 
                 SearchPostHistoryKeyJson cacheJson = null;
                 try {
-                    String json = TextFileUtils.readText(file, TextFileUtils.DEFAULT_ENCODING);
+                    String json = FileUtils.readText(file, FileUtils.DEFAULT_ENCODING);
                     if (!TextUtils.isEmpty(json)) {
                         cacheJson = JsonHelper.parseObject(json, SearchPostHistoryKeyJson.class);
                     }
@@ -251,7 +251,7 @@ public class SearchPostModel extends ViewModel {
 
                 String dataJson = JsonHelper.toJsonString(cacheJson);
                 try {
-                    TextFileUtils.writeText(dataJson, file, TextFileUtils.DEFAULT_ENCODING);
+                    FileUtils.writeText(dataJson, file, FileUtils.DEFAULT_ENCODING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -282,7 +282,7 @@ public class SearchPostModel extends ViewModel {
 
                 SearchHistoryJson cacheJson = null;
                 try {
-                    String json = TextFileUtils.readText(file, TextFileUtils.DEFAULT_ENCODING);
+                    String json = FileUtils.readText(file, FileUtils.DEFAULT_ENCODING);
                     if (!TextUtils.isEmpty(json)) {
                         cacheJson = JsonHelper.parseObject(json, SearchHistoryJson.class);
                     }
@@ -321,7 +321,7 @@ public class SearchPostModel extends ViewModel {
                 cacheJson.jsonArray = PostUtil.turnPostListToJsonArray(historyData);
                 String dataJson = JsonHelper.toJsonString(cacheJson);
                 try {
-                    TextFileUtils.writeText(dataJson, file, TextFileUtils.DEFAULT_ENCODING);
+                    FileUtils.writeText(dataJson, file, FileUtils.DEFAULT_ENCODING);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.follow.search.topic;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,10 +23,8 @@ import events.RefreshEvent;
 import app.image3.ImageSources;
 import app.resource.StringResources;
 
-import bus.EventDispatcher;
-
-import utils.ColorUtils;
-import utils.CountFormatter;
+import util.ColorUtils;
+import util.CountFormatter;
 
 import sg.selsavik.R;
 
@@ -148,7 +148,7 @@ public class TopicSearchAdapter extends BaseSearchAdapter<TopicInfoBean> {
         private void openTopic(TopicInfoBean infoBean, View view) {
             TopicDetailActivity.openTopicDetail(itemView.getContext(), infoBean, infoBean.topicID, 0L, "search");
             // Posted after the detail screen is started.
-            EventDispatcher.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
 
         private void followTopic(TopicInfoBean infoBean){

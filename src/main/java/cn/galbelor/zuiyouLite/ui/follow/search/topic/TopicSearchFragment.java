@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.ui.follow.search.BaseSearchModel;
 
 import app.search.SearchNetRequests;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Topic tab of search. Each page comes from searchTopics with the query key and offset.
@@ -35,7 +35,7 @@ public class TopicSearchFragment extends BaseSearchFragment {
         // A new model is built on every call, so callers should keep the one they get.
         return new BaseSearchModel<TopicInfoBean>() {
             @Override
-            public Observable2<BaseSearchJson<TopicInfoBean>> requestPage(String key, long offset) {
+            public Observable<BaseSearchJson<TopicInfoBean>> requestPage(String key, long offset) {
                 return SearchNetRequests.searchTopics(key, offset);
             }
         };

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.follow.search.user;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +26,12 @@ import app.resource.StringResources;
 
 import melmedex.ContactsTracker;
 
-import bus.EventDispatcher;
-
 import lorvatix.LorvaTix;
 
 import follow.FollowHelper;
 
 import utils.AccountUtils;
-import utils.CountFormatter;
+import util.CountFormatter;
 
 import sg.selsavik.R;
 
@@ -145,7 +145,7 @@ public class MemberSearchAdapter extends BaseSearchAdapter<MemberInfoBean> {
                                 // The server's status is stored on the shared bean and broadcast.
                                 // This row is not redrawn here.
                                 member.followStatus = json.followStatus;
-                                EventDispatcher.getDefault().post(new GenericHolder<>(member));
+                                EventBus.getDefault().post(new GenericHolder<>(member));
                             }
 
                             @Override
@@ -162,7 +162,7 @@ public class MemberSearchAdapter extends BaseSearchAdapter<MemberInfoBean> {
         private void openProfile(MemberInfoBean member, View view) {
             MemberProfileActivity.open(itemView.getContext(), member.id);
             // Posted after the profile screen is started.
-            EventDispatcher.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new RefreshEvent());
         }
     }
 }

@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.ui.follow.search.BaseSearchModel;
 
 import app.search.SearchNetRequests;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Member tab of search. Each page comes from searchMembers with the query key and offset.
@@ -34,7 +34,7 @@ public class MemberSearchFragment extends BaseSearchFragment {
     public BaseSearchModel getModel() {
         return new BaseSearchModel<MemberInfoBean>(){
             @Override
-            public Observable2<BaseSearchJson<MemberInfoBean>> requestPage(String key, long offset) {
+            public Observable<BaseSearchJson<MemberInfoBean>> requestPage(String key, long offset) {
                 return SearchNetRequests.searchMembers(key, offset);
             }
         };

@@ -16,8 +16,8 @@ import app.resource.StringResources;
 import app.search.SearchRepository;
 import abtest.ExploreTabHolder;
 import melmedex.ContactsTracker;
-import background.IoScheduler;
-import mainthread.MainThreadScheduler;
+import schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
 
 import cn.galbelor.zuiyouLite.data.SearchHotInfoList;
 import cn.galbelor.zuiyouLite.data.SearchHotInfoListNew;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 
 import sg.selsavik.R;
 
-import callback.Action1;
+import rx.functions.Action1;
 
 /**
  * 搜索历史View
@@ -158,7 +158,7 @@ public class SearchHistoryView extends LinearLayout {
         // starts.
         hotSearchRepository.loadSearchHotList()
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchHotInfoList>() {
                     @Override
                     public void call(SearchHotInfoList searchHotList) {
@@ -182,7 +182,7 @@ public class SearchHistoryView extends LinearLayout {
         // list and a failed load all hide it together with its top line.
         hotSearchNewRepository.loadHotSearch()
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchHotInfoListNew>() {
                     @Override
                     public void call(SearchHotInfoListNew searchHotInfoListNew) {

@@ -8,8 +8,8 @@ import java.util.List;
 
 import app.task.scheduler.AppScheduler;
 import status.cache.StatusCacheLoader;
-import reactive.Observable2;
-import reactive.Subscriber2;
+import rx.Observable;
+import rx.Subscriber;
 import schedulers.IoScheduler;
 
 import downloads.DownloadItem;
@@ -28,14 +28,14 @@ public class DownloadingDataModel extends ViewModel {
      * receives null, so callers must handle null as well as a list.
      */
     public void getAllDownloadTask(final ResultCallback resultCallback) {
-        Observable2.create((Observable2.OnSubscribe<List<DownloadItem>>) subscriber -> {
+        Observable.create((Observable.OnSubscribe<List<DownloadItem>>) subscriber -> {
             subscriber.onStart();
             List<DownloadItem> newDownloadItems = StatusCacheLoader.getAllCacheItems();
             subscriber.onNext(newDownloadItems);
             subscriber.onCompleted();
         }).subscribeOn(IoScheduler.getScheduler())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Subscriber2<List<DownloadItem>>() {
+                .subscribe(new Subscriber<List<DownloadItem>>() {
                     @Override
                     public void onCompleted() {
 

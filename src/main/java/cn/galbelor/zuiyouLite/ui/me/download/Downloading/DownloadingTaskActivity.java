@@ -49,9 +49,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.ColorUtils;
-import utils.NetworkUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.NetworkUtils;
+import util.ToastUtils;
 
 import app.resource.StringResources;
 

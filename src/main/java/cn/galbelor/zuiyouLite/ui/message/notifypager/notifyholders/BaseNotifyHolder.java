@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.view.View;
 
@@ -12,11 +14,9 @@ import butterknife.ButterKnife;
 import cn.galbelor.zuiyouLite.common.instance.NotifyManager;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 
-import eventbus.EventBus;
-
 import event.NotifyReadEvent;
 
-import colors.ColorUtils;
+import util.ColorUtils;
 
 import notification.NotifyBean;
 

@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.BadgeTextView;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
-import com.solvevio.basedatawrapper.chat.data.ChatUser;
+import cn.galbelor.zuiyouLite.push.data.ChatUser;
 import com.solvevio.basedatawrapper.chat.data.XMessage;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.solvevio.basedatawrapper.post.data.Medal;
@@ -50,7 +50,7 @@ import app.push.ChatStatistics;
 
 import app.collections.TimeFormatter;
 
-import toast.ToastUtils;
+import util.ToastUtils;
 
 import app.statistics.NoWatermarkToastStats;
 

@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView
 
 import app.collections.TimeFormatter;
 
-import screen.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

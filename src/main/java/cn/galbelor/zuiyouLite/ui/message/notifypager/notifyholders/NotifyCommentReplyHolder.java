@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,11 +29,9 @@ import app.push.NotificationTracker;
 
 import java.util.List;
 
-import bus.MessageBus;
-
 import app.messages.TitledRecord;
 
-import screen.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
@@ -199,7 +199,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
            if(item!=null) {
                // Sends the replied-to name and the notification id and rid on the bus for whoever
                // opens the reply input.
-               MessageBus.getInstance().post(new TitledRecord("", finalUseName, item.id, item.rid));
+               EventBus.getDefault().post(new TitledRecord("", finalUseName, item.id, item.rid));
            }
             resetNotifyReadState();
             NotificationTracker.trackQuickCommentButton();

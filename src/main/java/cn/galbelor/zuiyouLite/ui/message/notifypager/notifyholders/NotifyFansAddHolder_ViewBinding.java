@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -11,8 +13,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView;
 import cn.galbelor.zuiyouLite.widget.FollowButton;
 import cn.galbelor.zuiyouLite.widget.NickView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -27,11 +27,11 @@ public class NotifyFansAddHolder_ViewBinding implements Unbinder {
   public NotifyFansAddHolder_ViewBinding(NotifyFansAddHolder holder, View source) {
     this.holder = holder;
 
-    holder.mAvaterViews = ViewFinder.findRequiredView(source, R.id.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
-    holder.mTextDesc = ViewFinder.findRequiredView(source, R.id.like_des, "field 'mTextDesc'", AppCompatTextView.class);
-    holder.mNick = ViewFinder.findRequiredView(source, R.id.nick, "field 'mNick'", NickView.class);
-    holder.mTextTime = ViewFinder.findRequiredView(source, R.id.time, "field 'mTextTime'", AppCompatTextView.class);
-    holder.mFolow = ViewFinder.findRequiredView(source, R.id.follow, "field 'mFolow'", FollowButton.class);
+    holder.mAvaterViews = Utils.findRequiredViewAsType(source, R.id.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
+    holder.mTextDesc = Utils.findRequiredViewAsType(source, R.id.like_des, "field 'mTextDesc'", AppCompatTextView.class);
+    holder.mNick = Utils.findRequiredViewAsType(source, R.id.nick, "field 'mNick'", NickView.class);
+    holder.mTextTime = Utils.findRequiredViewAsType(source, R.id.time, "field 'mTextTime'", AppCompatTextView.class);
+    holder.mFolow = Utils.findRequiredViewAsType(source, R.id.follow, "field 'mFolow'", FollowButton.class);
   }
 
   @Override

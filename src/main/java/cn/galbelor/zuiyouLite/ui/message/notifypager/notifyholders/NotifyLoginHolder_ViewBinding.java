@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -23,7 +23,7 @@ public class NotifyLoginHolder_ViewBinding implements Unbinder {
   public NotifyLoginHolder_ViewBinding(NotifyLoginHolder holder, View source) {
     this.holder = holder;
 
-    holder.customEmptyView = ViewFinder.findRequiredView(source, R.id.custom_empty_view, "field 'customEmptyView'", CustomEmptyView.class);
+    holder.customEmptyView = Utils.findRequiredViewAsType(source, R.id.custom_empty_view, "field 'customEmptyView'", CustomEmptyView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,8 +18,6 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView
 import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -30,16 +30,16 @@ public class NotifyPostLikeHolder_ViewBinding implements Unbinder {
     public NotifyPostLikeHolder_ViewBinding(NotifyPostLikeHolder target, View source) {
         this.target = target;
 
-        target.mAvatarsView = ViewFinder.findViewAsType(source, R.ResIds.avatars_view, "field 'mAvatarsView'", LikeHolderAvaterView.class);
-        target.mLikeDes = ViewFinder.findViewAsType(source, R.ResIds.like_des, "field 'mLikeDes'", AppCompatTextView.class);
-        target.mTime = ViewFinder.findViewAsType(source, R.ResIds.time, "field 'mTime'", AppCompatTextView.class);
-        target.mContentContainer = ViewFinder.findViewAsType(source, R.ResIds.content_container, "field 'mContentContainer'", RelativeLayout.class);
-        target.mThumbCover = ViewFinder.findViewAsType(source, R.ResIds.thumb_cover, "field 'mThumbCover'", WebImageView.class);
-        target.mThumbBrief = ViewFinder.findViewAsType(source, R.ResIds.thumb_brief, "field 'mThumbBrief'", AppCompatTextView.class);
-        target.mIconVideo = ViewFinder.findViewAsType(source, R.ResIds.icon_video, "field 'mIconVideo'", ImageView.class);
-        target.mThumb = ViewFinder.findViewAsType(source, R.ResIds.thumb, "field 'mThumb'", FrameLayout.class);
-        target.mNick = ViewFinder.findViewAsType(source, R.ResIds.nick, "field 'mNick'", NickView.class);
-        target.fromDes = ViewFinder.findViewAsType(source, R.ResIds.from_des, "field 'fromDes'", TextView.class);
+        target.mAvatarsView = Utils.findOptionalViewAsType(source, R.id.avatars_view, "field 'mAvatarsView'", LikeHolderAvaterView.class);
+        target.mLikeDes = Utils.findOptionalViewAsType(source, R.id.like_des, "field 'mLikeDes'", AppCompatTextView.class);
+        target.mTime = Utils.findOptionalViewAsType(source, R.id.time, "field 'mTime'", AppCompatTextView.class);
+        target.mContentContainer = Utils.findOptionalViewAsType(source, R.id.content_container, "field 'mContentContainer'", RelativeLayout.class);
+        target.mThumbCover = Utils.findOptionalViewAsType(source, R.id.thumb_cover, "field 'mThumbCover'", WebImageView.class);
+        target.mThumbBrief = Utils.findOptionalViewAsType(source, R.id.thumb_brief, "field 'mThumbBrief'", AppCompatTextView.class);
+        target.mIconVideo = Utils.findOptionalViewAsType(source, R.id.icon_video, "field 'mIconVideo'", ImageView.class);
+        target.mThumb = Utils.findOptionalViewAsType(source, R.id.thumb, "field 'mThumb'", FrameLayout.class);
+        target.mNick = Utils.findOptionalViewAsType(source, R.id.nick, "field 'mNick'", NickView.class);
+        target.fromDes = Utils.findOptionalViewAsType(source, R.id.from_des, "field 'fromDes'", TextView.class);
     }
 
     @Override

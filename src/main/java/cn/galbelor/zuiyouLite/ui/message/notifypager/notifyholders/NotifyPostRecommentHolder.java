@@ -23,7 +23,7 @@ import app.resource.StringResources;
 
 import notifyview.NotifyImageView;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,8 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -24,10 +24,10 @@ public class NotifyPostRecommentHolder_ViewBinding implements Unbinder {
     @UiThread
     public NotifyPostRecommentHolder_ViewBinding(NotifyPostRecommentHolder target, View source) {
         this.target = target;
-        target.mAvaterViews = ViewFinder.findViewAsType(source, R.ResIds.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
-        target.mTextDesc = ViewFinder.findViewAsType(source, R.ResIds.like_des, "field 'mTextDesc'", AppCompatTextView.class);
-        target.mPicsContainer = ViewFinder.findViewAsType(source, R.ResIds.images_container, "field 'mPicsContainer'", LinearLayout.class);
-        target.mTextTime = ViewFinder.findViewAsType(source, R.ResIds.time, "field 'mTextTime'", AppCompatTextView.class);
+        target.mAvaterViews = Utils.findOptionalViewAsType(source, R.id.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
+        target.mTextDesc = Utils.findOptionalViewAsType(source, R.id.like_des, "field 'mTextDesc'", AppCompatTextView.class);
+        target.mPicsContainer = Utils.findOptionalViewAsType(source, R.id.images_container, "field 'mPicsContainer'", LinearLayout.class);
+        target.mTextTime = Utils.findOptionalViewAsType(source, R.id.time, "field 'mTextTime'", AppCompatTextView.class);
     }
 
     @Override

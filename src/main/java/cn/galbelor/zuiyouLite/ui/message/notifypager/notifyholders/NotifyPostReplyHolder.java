@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,11 +33,9 @@ import notify.NotifyItem;
 import app.push.NotificationTracker;
 import app.resource.StringResources;
 
-import bus.EventDispatcher;
-
 import java.util.List;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
@@ -165,7 +165,7 @@ public class NotifyPostReplyHolder extends BaseNotifyHolder {
         // Replaces any listener from a previous bind, so the reply carries this item's ids.
         reply.setOnClickListener(v -> {
             if (item != null) {
-                EventDispatcher.getDefault().post(new TitledRecord("", finalSelfNick, item.id, item.rid));
+                EventBus.getDefault().post(new TitledRecord("", finalSelfNick, item.id, item.rid));
             }
             resetNotifyReadState();
             NotificationTracker.trackQuickCommentButton();

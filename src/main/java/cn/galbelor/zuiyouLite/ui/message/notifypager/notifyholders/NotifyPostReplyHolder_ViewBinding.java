@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,8 +11,6 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView;
 import cn.galbelor.zuiyouLite.widget.NickView;
@@ -31,15 +31,15 @@ public class NotifyPostReplyHolder_ViewBinding implements Unbinder {
 
     // Each id must resolve in source to a view of the given class; the quoted string names the
     // field for that lookup.
-    target.mAvaterViews = ViewFinder.findViewAsType(source, ViewIds.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
-    target.mTextDesc = ViewFinder.findViewAsType(source, ViewIds.like_des, "field 'mTextDesc'", AppCompatTextView.class);
-    target.mNick = ViewFinder.findViewAsType(source, ViewIds.nick, "field 'mNick'", NickView.class);
-    target.mTextTime = ViewFinder.findViewAsType(source, ViewIds.time, "field 'mTextTime'", AppCompatTextView.class);
-    target.mThumbView = ViewFinder.findViewAsType(source, ViewIds.thumb_cover, "field 'mThumbView'", WebImageView.class);
-    target.mThumbBrief = ViewFinder.findViewAsType(source, ViewIds.thumb_brief, "field 'mThumbBrief'", AppCompatTextView.class);
-    target.mThumbVideoIcon = ViewFinder.findViewAsType(source, ViewIds.icon_video, "field 'mThumbVideoIcon'", ImageView.class);
-    target.reply = ViewFinder.findViewAsType(source, ViewIds.reply, "field 'reply'", TextView.class);
-    target.fromDes = ViewFinder.findViewAsType(source, ViewIds.from_des, "field 'fromDes'", TextView.class);
+    target.mAvaterViews = Utils.findOptionalViewAsType(source, ViewIds.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
+    target.mTextDesc = Utils.findOptionalViewAsType(source, ViewIds.like_des, "field 'mTextDesc'", AppCompatTextView.class);
+    target.mNick = Utils.findOptionalViewAsType(source, ViewIds.nick, "field 'mNick'", NickView.class);
+    target.mTextTime = Utils.findOptionalViewAsType(source, ViewIds.time, "field 'mTextTime'", AppCompatTextView.class);
+    target.mThumbView = Utils.findOptionalViewAsType(source, ViewIds.thumb_cover, "field 'mThumbView'", WebImageView.class);
+    target.mThumbBrief = Utils.findOptionalViewAsType(source, ViewIds.thumb_brief, "field 'mThumbBrief'", AppCompatTextView.class);
+    target.mThumbVideoIcon = Utils.findOptionalViewAsType(source, ViewIds.icon_video, "field 'mThumbVideoIcon'", ImageView.class);
+    target.reply = Utils.findOptionalViewAsType(source, ViewIds.reply, "field 'reply'", TextView.class);
+    target.fromDes = Utils.findOptionalViewAsType(source, ViewIds.from_des, "field 'fromDes'", TextView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.holder.community;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.banner.Banner;
-
-import app.ui.c_2;
 
 import sg.selsavik.R;
 
@@ -23,7 +23,7 @@ public class BannerCommunity_ViewBinding implements Unbinder {
     public BannerCommunity_ViewBinding(BannerCommunity target, View source) {
         this.target = target;
 
-        target.mBanner = c_2.d(source, R.id.banner, "field 'mBanner'", Banner.class);
+        target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
     }
 
     @Override

@@ -34,12 +34,12 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder
 
 import ext.support.log.core.Logger
 import ext.support.net.monitor.NetworkMonitor
-import lib.core.base.util.ActivityUtils
+import utils.ActivityUtils
 import lib.core.base.util.CountFormatUtils
-import lib.core.base.util.DensityUtils
-import lib.core.base.util.NetworkUtils
+import util.DensityUtils
+import util.NetworkUtils
 import lib.core.base.util.ResourceUtils
-import lib.core.base.util.ToastUtils
+import util.ToastUtils
 import lib.core.common.api.ApiClient
 import lib.core.common.data.LiveSquare
 import lib.core.common.log.LogUtils
@@ -52,7 +52,7 @@ import lib.core.main.res.ResourceUtil
 import lib.core.main.ui.postlist.holder.LiveFeedHolder
 import lib.core.main.ui.postlist.holder.hint.LiveClickHintManager
 import lib.core.main.ui.postlist.style.FeedStyle
-import lib.core.main.util.CollectionUtils
+import app.collections.CollectionUtils2
 import lib.core.main.util.ReportHelper
 import lib.core.main.widget.IconTitleActionDialog
 import lib.core.main.widget.LiveCardUndoView
@@ -62,8 +62,10 @@ import lib.live.LiveTipState
 import lib.live.player.LiveExoPlayerManager
 
 import sg.selsavik.R
+import rx.android.schedulers.AndroidSchedulers
+import rx.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
-import y.e
 
 class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
     BaseLiveHolder(binding.root), View.OnClickListener, LiveFeedHolder {
@@ -303,10 +305,10 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
             if (liveSession != null) {
                 ApiClient.liveRoomApi()
                     .checkLiveOn(liveSession.mid, liveSession.id)
-                    .U(y.s.a.c())
-                    .C(y.l.c.a.b())
-                    .P(object :
-                        e<CheckLiveOnInfo?>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object :
+                        rx.Observer<CheckLiveOnInfo?> {
                         override fun onCompleted() {
 
                         }
@@ -366,9 +368,9 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
                     reasonId!!,
                     0
                 )
-                    .U(y.s.a.c())
-                    .C(y.l.c.a.b())
-                    .Q(object :
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(object :
                         ResultCallback<Void>() {
 
                         override fun onResult(v: Void?) {
@@ -618,7 +620,7 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
         liveSession = data?.liveSession
         liveMemberInfo = liveSession?.liveMemberInfo
         val urls = liveSession?.coverUrls?.origin?.urls
-        if (CollectionUtils.isNotEmpty(urls)) {
+        if (CollectionUtils2.isNotEmpty(urls)) {
             bgUrl = urls?.get(0)
         }
     }
@@ -695,15 +697,15 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
                 ) {
                     val reportListenerReason = r
                     ApiClient.liveRoomApi().reportLiveCardInFeed(mid, liveId, r.reasonId, 1)
-                        .U(y.s.a.c())
-                        .C(y.l.c.a.b())
-                        .Q(object :
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object :
                             ResultCallback<Void>() {
 
                             // On success it posts LiveCardReportEvent(liveId, 1) and keeps the
                             // reason so the undo view can reverse it.
                             override fun onResult(v: Void?) {
-                                u.c.a.c.c().l(LiveCardReportEvent(liveId, 1))
+                                EventBus.getDefault().post(LiveCardReportEvent(liveId, 1))
                                 ToastUtils.show(BaseApplication.getAppContext().getString(R.string.live_report_succeed))
                                 if (data != null) {
                                     data?.reportReason = reportListenerReason

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish.selecttopic.adapter;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +9,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -21,7 +21,7 @@ public class LocalCacheSelectAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // Throws if the layout has no view with this id or it is not a TextView.
-    target.topic_name = ViewFinder.findViewAsType(source, R.id.topic_name, "field 'topic_name'", TextView.class);
+    target.topic_name = Utils.findOptionalViewAsType(source, R.id.topic_name, "field 'topic_name'", TextView.class);
   }
 
   @Override

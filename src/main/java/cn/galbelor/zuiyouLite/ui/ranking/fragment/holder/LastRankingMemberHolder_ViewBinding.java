@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking.fragment.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.FollowButton;
 import cn.galbelor.zuiyouLite.widget.NickView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -28,12 +28,12 @@ public class LastRankingMemberHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // These ids must match the holder's @BindView ids. The string names the field being filled.
-    target.mIndex = ViewFinder.findViewAsType(source, R.id.index, "field 'mIndex'", AppCompatTextView.class);
-    target.mAvatar = ViewFinder.findViewAsType(source, R.id.avatar, "field 'mAvatar'", AvatarView.class);
-    target.mName = ViewFinder.findViewAsType(source, R.id.name, "field 'mName'", NickView.class);
-    target.mPostCount = ViewFinder.findViewAsType(source, R.id.post_count, "field 'mPostCount'", AppCompatTextView.class);
-    target.mFollow = ViewFinder.findViewAsType(source, R.id.follow, "field 'mFollow'", FollowButton.class);
-    target.mSpark = ViewFinder.findViewAsType(source, R.id.spark, "field 'mSpark'", AppCompatImageView.class);
+    target.mIndex = Utils.findOptionalViewAsType(source, R.id.index, "field 'mIndex'", AppCompatTextView.class);
+    target.mAvatar = Utils.findOptionalViewAsType(source, R.id.avatar, "field 'mAvatar'", AvatarView.class);
+    target.mName = Utils.findOptionalViewAsType(source, R.id.name, "field 'mName'", NickView.class);
+    target.mPostCount = Utils.findOptionalViewAsType(source, R.id.post_count, "field 'mPostCount'", AppCompatTextView.class);
+    target.mFollow = Utils.findOptionalViewAsType(source, R.id.follow, "field 'mFollow'", FollowButton.class);
+    target.mSpark = Utils.findOptionalViewAsType(source, R.id.spark, "field 'mSpark'", AppCompatImageView.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking.fragment.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,8 +10,6 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -23,7 +23,7 @@ public class RankingEmptyHolder_ViewBinding implements Unbinder {
   public RankingEmptyHolder_ViewBinding(RankingEmptyHolder target, View source) {
     this.target = target;
 
-    target.mEmpty = ViewFinder.findViewAsType(source, R.id.empty, "field 'mEmpty'", CustomEmptyView.class);
+    target.mEmpty = Utils.findOptionalViewAsType(source, R.id.empty, "field 'mEmpty'", CustomEmptyView.class);
   }
 
   @Override

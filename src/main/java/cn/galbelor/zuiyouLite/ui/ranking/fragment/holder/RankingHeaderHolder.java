@@ -31,7 +31,7 @@ import data.RankingInfo;
 import app.leaderboard.LeaderboardReporter;
 import app.resource.StringResources;
 
-import image.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import follow.FollowHelper;
 
@@ -223,7 +223,7 @@ public class RankingHeaderHolder extends BaseRankingViewHolder {
         } else {
             medal.setVisibility(View.VISIBLE);
             // Passing the old controller lets Fresco reuse it when the holder is rebound.
-            medal.setController(DraweeControllerFactory.newControllerBuilder().setUri(member.getRankingMedal().url).setOldController(medal.getController()).build());
+            medal.setController(Fresco.newDraweeControllerBuilder().setUri(member.getRankingMedal().url).setOldController(medal.getController()).build());
             medal.setOnClickListener(v -> {
                 MedalDialogs.showMedalDialog(member.getRankingMedal(), v.getContext());
             });

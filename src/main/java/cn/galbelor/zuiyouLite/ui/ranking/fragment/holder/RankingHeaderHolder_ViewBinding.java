@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.ranking.fragment.holder;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -16,8 +18,6 @@ import cn.galbelor.zuiyouLite.widget.RankingCountdownView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.ui.ThrottledClickListener;
-import app.ui.ViewFinder;
-
 import sg.selsavik.R;
 
 /**
@@ -61,13 +61,13 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
   public RankingHeaderHolder_ViewBinding(final RankingHeaderHolder target, View source) {
     this.target = target;
 
-    target.mMedal = ViewFinder.findViewAsType(source, R.id.medal, "field 'mMedal'", AppCompatImageView.class);
-    target.mTitle = ViewFinder.findViewAsType(source, R.id.title, "field 'mTitle'", AppCompatImageView.class);
+    target.mMedal = Utils.findOptionalViewAsType(source, R.id.medal, "field 'mMedal'", AppCompatImageView.class);
+    target.mTitle = Utils.findOptionalViewAsType(source, R.id.title, "field 'mTitle'", AppCompatImageView.class);
     // One local is reused. findView then castView means the same view gets both the holder field
     // and the listener.
     View view;
-    view = ViewFinder.findView(source, R.id.avatar_1st, "field 'mAvatar1st' and method 'onClick'");
-    target.mAvatar1st = ViewFinder.castView(view, R.id.avatar_1st, "field 'mAvatar1st'", AvatarView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.avatar_1st, "field 'mAvatar1st' and method 'onClick'", View.class);
+    target.mAvatar1st = Utils.castView(view, R.id.avatar_1st, "field 'mAvatar1st'", AvatarView.class);
     avatar_1st = view;
     // Clicks arrive through onThrottledClick. The holder's single onClick receives the clicked
     // view, so it must tell the rows apart by view id.
@@ -77,9 +77,9 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mMedal1st = ViewFinder.findViewAsType(source, R.id.medal_1st, "field 'mMedal1st'", SimpleDraweeView.class);
-    view = ViewFinder.findView(source, R.id.nick_1st, "field 'mNick1st' and method 'onClick'");
-    target.mNick1st = ViewFinder.castView(view, R.id.nick_1st, "field 'mNick1st'", AppCompatTextView.class);
+    target.mMedal1st = Utils.findOptionalViewAsType(source, R.id.medal_1st, "field 'mMedal1st'", SimpleDraweeView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.nick_1st, "field 'mNick1st' and method 'onClick'", View.class);
+    target.mNick1st = Utils.castView(view, R.id.nick_1st, "field 'mNick1st'", AppCompatTextView.class);
     nick_1st = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -87,9 +87,9 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPostsCount1st = ViewFinder.findViewAsType(source, R.id.posts_count_1st, "field 'mPostsCount1st'", AppCompatTextView.class);
-    view = ViewFinder.findView(source, R.id.follow_1st, "field 'mFollow1st' and method 'onClick'");
-    target.mFollow1st = ViewFinder.castView(view, R.id.follow_1st, "field 'mFollow1st'", AppCompatTextView.class);
+    target.mPostsCount1st = Utils.findOptionalViewAsType(source, R.id.posts_count_1st, "field 'mPostsCount1st'", AppCompatTextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.follow_1st, "field 'mFollow1st' and method 'onClick'", View.class);
+    target.mFollow1st = Utils.castView(view, R.id.follow_1st, "field 'mFollow1st'", AppCompatTextView.class);
     follow_1st = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -97,8 +97,8 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.avatar_2nd, "field 'mAvatar2nd' and method 'onClick'");
-    target.mAvatar2nd = ViewFinder.castView(view, R.id.avatar_2nd, "field 'mAvatar2nd'", AvatarView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.avatar_2nd, "field 'mAvatar2nd' and method 'onClick'", View.class);
+    target.mAvatar2nd = Utils.castView(view, R.id.avatar_2nd, "field 'mAvatar2nd'", AvatarView.class);
     avatar_2nd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -106,9 +106,9 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mMedal2nd = ViewFinder.findViewAsType(source, R.id.medal_2nd, "field 'mMedal2nd'", SimpleDraweeView.class);
-    view = ViewFinder.findView(source, R.id.nick_2nd, "field 'mNick2nd' and method 'onClick'");
-    target.mNick2nd = ViewFinder.castView(view, R.id.nick_2nd, "field 'mNick2nd'", AppCompatTextView.class);
+    target.mMedal2nd = Utils.findOptionalViewAsType(source, R.id.medal_2nd, "field 'mMedal2nd'", SimpleDraweeView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.nick_2nd, "field 'mNick2nd' and method 'onClick'", View.class);
+    target.mNick2nd = Utils.castView(view, R.id.nick_2nd, "field 'mNick2nd'", AppCompatTextView.class);
     nick_2nd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -116,9 +116,9 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPostsCount2nd = ViewFinder.findViewAsType(source, R.id.posts_count_2nd, "field 'mPostsCount2nd'", AppCompatTextView.class);
-    view = ViewFinder.findView(source, R.id.follow_2nd, "field 'mFollow2nd' and method 'onClick'");
-    target.mFollow2nd = ViewFinder.castView(view, R.id.follow_2nd, "field 'mFollow2nd'", AppCompatTextView.class);
+    target.mPostsCount2nd = Utils.findOptionalViewAsType(source, R.id.posts_count_2nd, "field 'mPostsCount2nd'", AppCompatTextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.follow_2nd, "field 'mFollow2nd' and method 'onClick'", View.class);
+    target.mFollow2nd = Utils.castView(view, R.id.follow_2nd, "field 'mFollow2nd'", AppCompatTextView.class);
     follow_2nd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -126,8 +126,8 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.avatar_3rd, "field 'mAvatar3rd' and method 'onClick'");
-    target.mAvatar3rd = ViewFinder.castView(view, R.id.avatar_3rd, "field 'mAvatar3rd'", AvatarView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.avatar_3rd, "field 'mAvatar3rd' and method 'onClick'", View.class);
+    target.mAvatar3rd = Utils.castView(view, R.id.avatar_3rd, "field 'mAvatar3rd'", AvatarView.class);
     avatar_3rd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -135,9 +135,9 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mMedal3rd = ViewFinder.findViewAsType(source, R.id.medal_3rd, "field 'mMedal3rd'", SimpleDraweeView.class);
-    view = ViewFinder.findView(source, R.id.nick_3rd, "field 'mNick3rd' and method 'onClick'");
-    target.mNick3rd = ViewFinder.castView(view, R.id.nick_3rd, "field 'mNick3rd'", AppCompatTextView.class);
+    target.mMedal3rd = Utils.findOptionalViewAsType(source, R.id.medal_3rd, "field 'mMedal3rd'", SimpleDraweeView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.nick_3rd, "field 'mNick3rd' and method 'onClick'", View.class);
+    target.mNick3rd = Utils.castView(view, R.id.nick_3rd, "field 'mNick3rd'", AppCompatTextView.class);
     nick_3rd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -145,9 +145,9 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mPostsCount3rd = ViewFinder.findViewAsType(source, R.id.posts_count_3rd, "field 'mPostsCount3rd'", AppCompatTextView.class);
-    view = ViewFinder.findView(source, R.id.follow_3rd, "field 'mFollow3rd' and method 'onClick'");
-    target.mFollow3rd = ViewFinder.castView(view, R.id.follow_3rd, "field 'mFollow3rd'", AppCompatTextView.class);
+    target.mPostsCount3rd = Utils.findOptionalViewAsType(source, R.id.posts_count_3rd, "field 'mPostsCount3rd'", AppCompatTextView.class);
+    view = Utils.findOptionalViewAsType(source, R.id.follow_3rd, "field 'mFollow3rd' and method 'onClick'", View.class);
+    target.mFollow3rd = Utils.castView(view, R.id.follow_3rd, "field 'mFollow3rd'", AppCompatTextView.class);
     follow_3rd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -155,11 +155,11 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mRankingContainer = ViewFinder.findViewAsType(source, R.id.ranking_container, "field 'mRankingContainer'", LinearLayout.class);
-    target.mCountdown = ViewFinder.findViewAsType(source, R.id.countdown, "field 'mCountdown'", RankingCountdownView.class);
+    target.mRankingContainer = Utils.findOptionalViewAsType(source, R.id.ranking_container, "field 'mRankingContainer'", LinearLayout.class);
+    target.mCountdown = Utils.findOptionalViewAsType(source, R.id.countdown, "field 'mCountdown'", RankingCountdownView.class);
     // The spark views and more are click-only. Nothing is stored on the holder, so the view is
     // kept here purely for unbind().
-    view = ViewFinder.findView(source, R.id.spark_2nd, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.spark_2nd, "method 'onClick'", View.class);
     spark_2nd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -167,7 +167,7 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.spark_1st, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.spark_1st, "method 'onClick'", View.class);
     spark_1st = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -175,7 +175,7 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.spark_3rd, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.spark_3rd, "method 'onClick'", View.class);
     spark_3rd = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override
@@ -183,7 +183,7 @@ public class RankingHeaderHolder_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.more, "method 'onClick'");
+    view = Utils.findOptionalViewAsType(source, R.id.more, "method 'onClick'", View.class);
     more = view;
     view.setOnClickListener(new ThrottledClickListener() {
       @Override

@@ -56,7 +56,7 @@ import java.util.List;
 
 import app.analytics3.StatusAnalytics;
 
-import od.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.postview.PostActions;
 
@@ -64,16 +64,18 @@ import app.player3.PlayerStateNotifier;
 import app.player3.VideoController;
 import app.player3.VideoPlayer;
 
-import s0.ColorUtils;
-import s0.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import vd.q_2;
+import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
-import we.g_2;
+import com.facebook.imagepipeline.common.RotationOptions;
+import org.greenrobot.eventbus.EventBus;
+import com.facebook.drawee.controller.AbstractDraweeController;
 
 public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements VideoController.ProgressListener, VideoController.ChangeListener, PostActions {
     public static final int LAYOUT = R.layout.layout_recommend_holder_full_screen_video;
@@ -289,8 +291,8 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         }
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(ImageSources.createImageSource(serverImageBean.id, serverImageBean, 0).getUrl()))
-                .O(g_2.c()).J(false).build();
-        sd.a_2 draweeController = c_2
+                .subscribe(RotationOptions.c()).J(false).build();
+        AbstractDraweeController draweeController = Fresco
                 .h()
                 .z(true)
                 .D(null)
@@ -305,10 +307,10 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         // NaN compares false and takes the other.
         if (aspectRatio > SCREEN_DIVIDE) {
             // 水平撑满
-            hierarchy.u(q_2.e);
+            hierarchy.u(ScaleType.e);
         } else {
             // 垂直撑满
-            hierarchy.u(q_2.i);
+            hierarchy.u(ScaleType.i);
         }
         videoCover.setHierarchy(hierarchy);
         videoCover.setController(draweeController);
@@ -722,7 +724,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
 
 
     public void showLoadingView(boolean show) {
-            jt.c_2.c().l(new LoadingEvent(show));
+            EventBus.getDefault().post(new LoadingEvent(show));
     }
 
     /**

@@ -9,18 +9,18 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import image.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import controller.ControllerListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import refresh.ClientIdHelper;
-import refresh.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import refresh.RefreshLayoutEvent;
 
-import fresco.DraweeControllerFactory;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import internal.RefreshHeaderBase;
 
@@ -53,7 +53,7 @@ public class MemberDetailRefreshHeader extends RefreshHeaderBase implements Refr
         SimpleDraweeView sdvLoadingAnim = findViewById(R.id.refresh_header_anim);
         // The image loads asynchronously, so loadingAnimation stays null until onFinalImageSet
         // runs. State changes before then neither start nor stop anything.
-        sdvLoadingAnim.setController(DraweeControllerFactory.newControllerBuilder().setUri(Uri.parse("asset:///loading_global_white_s.webp")).setControllerListener(new ControllerListener<ImageInfo>() {
+        sdvLoadingAnim.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse("asset:///loading_global_white_s.webp")).setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                 // A still image gives no Animatable, and the field then keeps its previous value.

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import analytics2.StatLogger
 import cn.galbelor.zuiyouLite.databinding.LayoutFloatFollowGuideBinding
-import reactive.Subscription
+import rx.Subscription
 import app.task.scheduler.AppScheduler
 import sg.selsavik.R
 import util.DensityUtils

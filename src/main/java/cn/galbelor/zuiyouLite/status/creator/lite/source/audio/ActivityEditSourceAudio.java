@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,13 +27,11 @@ import download.DownloadQueue;
 
 import wrapper.Holder;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 
 import cn.galbelor.aop.permission.PermissionCallback;
-
-import app.event.EventBus;
 
 public class ActivityEditSourceAudio extends BaseActivity {
     private static final String KEY_REQUEST_PAGE_TYPE = "key_request_page_type";
@@ -117,7 +117,7 @@ public class ActivityEditSourceAudio extends BaseActivity {
     }
 
     private void registerEvent() {
-        EventBus.getDefault().with("event_on_audio_track_source_change", Holder.class).observe(this, holder -> {
+        LiveDataBus.getDefault().with("event_on_audio_track_source_change", Holder.class).observe(this, holder -> {
             if (holder == null) {
                 return;
             }

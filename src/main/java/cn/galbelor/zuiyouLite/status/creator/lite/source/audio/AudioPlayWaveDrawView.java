@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.widget.listener.PressListenerView;
 
 import app.push2.SafeHandler;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video;
 
+
+import livebus.LiveDataBus;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -23,8 +25,6 @@ import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
 import com.zhihu.matisse.ResultItem;
 import com.zhihu.matisse.internal.entity.Album;
-
-import eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,7 +242,7 @@ public class ActivityEditSourceVideo extends BaseActivity implements ConfirmList
             @Override
             public void onEmpty() {
                 // 发送更新事件，列表为空
-                EventBus.getInstance().channel("event_on_load_media_finish")
+                LiveDataBus.getInstance().channel("event_on_load_media_finish")
                         .setValue(new SelectedItemList(null));
             }
 
@@ -250,7 +250,7 @@ public class ActivityEditSourceVideo extends BaseActivity implements ConfirmList
             public void onLoaded(List<ResultItem> list) {
                 if (list == null || list.isEmpty()) {
                     // 发送更新事件，列表为空
-                    EventBus.getInstance().channel("event_on_load_media_finish")
+                    LiveDataBus.getInstance().channel("event_on_load_media_finish")
                             .setValue(new SelectedItemList(null));
                     return;
                 }
@@ -286,7 +286,7 @@ public class ActivityEditSourceVideo extends BaseActivity implements ConfirmList
                 }
 
                 // 发送更新事件
-                EventBus.getInstance().channel("event_on_load_media_finish")
+                LiveDataBus.getInstance().channel("event_on_load_media_finish")
                         .setValue(new SelectedItemList(newList));
             }
         });
@@ -317,7 +317,7 @@ public class ActivityEditSourceVideo extends BaseActivity implements ConfirmList
 
     private void registerEvent() {
         // 观察媒体列表加载请求
-        EventBus.getInstance().typedChannel("event_req_media_list", MediaListRequestEvent.class)
+        LiveDataBus.getInstance().typedChannel("event_req_media_list", MediaListRequestEvent.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
@@ -327,7 +327,7 @@ public class ActivityEditSourceVideo extends BaseActivity implements ConfirmList
                 });
 
         // 观察是否点击了媒体卡片
-        EventBus.getInstance().typedChannel("event_on_click_item_card", SelectedItem.class)
+        LiveDataBus.getInstance().typedChannel("event_on_click_item_card", SelectedItem.class)
                 .observe(this, item -> {
                     if (item == null || item.item == null) {
                         return;

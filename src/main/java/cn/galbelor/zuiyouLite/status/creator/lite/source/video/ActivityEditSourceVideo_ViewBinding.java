@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,8 +9,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import app.ui.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -23,13 +23,13 @@ public class ActivityEditSourceVideo_ViewBinding implements Unbinder {
     public ActivityEditSourceVideo_ViewBinding(ActivityEditSourceVideo target, View source) {
         this.target = target;
 
-        target.backView = ViewFinder.findView(source, R.id.edit_source_video_back, "field 'backView'");
-        target.indicator = ViewFinder.findViewAsType(source, R.id.edit_source_video_indicator, "field 'indicator'", MagicIndicator.class);
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.edit_source_video_pager, "field 'viewPager'", ViewPager.class);
-        target.gantiView = ViewFinder.findViewAsType(source, R.id.edit_source_video_ganti, "field 'gantiView'", TextView.class);
-        target.albumList = ViewFinder.findViewAsType(source, R.id.edit_source_video_album_list, "field 'albumList'", RecyclerView.class);
-        target.albumLayout = ViewFinder.findView(source, R.id.edit_source_video_album_layout, "field 'albumLayout'");
-        target.albumHolder = ViewFinder.findView(source, R.id.edit_source_video_album_holder, "field 'albumHolder'");
+        target.backView = Utils.findOptionalViewAsType(source, R.id.edit_source_video_back, "field 'backView'", View.class);
+        target.indicator = Utils.findOptionalViewAsType(source, R.id.edit_source_video_indicator, "field 'indicator'", MagicIndicator.class);
+        target.viewPager = Utils.findOptionalViewAsType(source, R.id.edit_source_video_pager, "field 'viewPager'", ViewPager.class);
+        target.gantiView = Utils.findOptionalViewAsType(source, R.id.edit_source_video_ganti, "field 'gantiView'", TextView.class);
+        target.albumList = Utils.findOptionalViewAsType(source, R.id.edit_source_video_album_list, "field 'albumList'", RecyclerView.class);
+        target.albumLayout = Utils.findOptionalViewAsType(source, R.id.edit_source_video_album_layout, "field 'albumLayout'", View.class);
+        target.albumHolder = Utils.findOptionalViewAsType(source, R.id.edit_source_video_album_holder, "field 'albumHolder'", View.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.zhihu.matisse.internal.model.AlbumMediaCollection;
 
-import iothread.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import analytics.log.ErrorLogger;
 
 import app.task.scheduler.AppScheduler;
 
-import reactive.Observable2;
+import rx.Observable;
 
 /**
  * Loads albums and album media through Matisse collections. Cursor rows are read on the IO
@@ -54,7 +54,7 @@ public class AlbumListModel extends ViewModel {
             return;
         }
 
-        Observable2.create(subscriber -> {
+        Observable.create(subscriber -> {
             // Builds one Album per cursor row, starting from the first row.
             List<Album> list = new ArrayList<>(cursor.getCount());
             cursor.moveToFirst();
@@ -87,7 +87,7 @@ public class AlbumListModel extends ViewModel {
             return;
         }
 
-        Observable2.create(subscriber -> {
+        Observable.create(subscriber -> {
             if (cursor == null) {
                 subscriber.onError(new Throwable("Empty"));
                 subscriber.onCompleted();

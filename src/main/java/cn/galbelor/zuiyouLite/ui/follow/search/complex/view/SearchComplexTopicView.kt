@@ -20,7 +20,7 @@ import event.SearchResultClickEvent
 
 import app.image3.ImageSources
 
-import jt.c_2
+import org.greenrobot.eventbus.EventBus
 
 import scale.ImageScaleType
 
@@ -96,7 +96,7 @@ class SearchComplexTopicView : LinearLayout {
                         0,
                         "search"
                     )
-                    c_2.c().l(SearchResultClickEvent())
+                    EventBus.getDefault().post(SearchResultClickEvent())
                 }
             }
         }

@@ -18,7 +18,7 @@ import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity
 
 import event.SearchResultClickEvent
 
-import jt.c_2
+import org.greenrobot.eventbus.EventBus
 
 import sg.selsavik.R
 
@@ -87,7 +87,7 @@ class SearchComplexUserView : LinearLayout {
                         itemView.context,
                         user.id
                     )
-                    c_2.c().l(SearchResultClickEvent())
+                    EventBus.getDefault().post(SearchResultClickEvent())
                 }
             }
         }

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.me.download.Downloading.holders;
 
+
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,22 +47,20 @@ import download.info.VideoDownloadInfo;
 
 import java.io.File;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
-import utils.FileUtils;
-import utils.ToastUtils;
+import util.ColorUtils;
+import util.DensityUtils;
+import util.FileUtils;
+import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import imaging.ImageScaleType;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import downloads.DownloadItem;
-
-import eventbus.EventBus;
 
 import status.cache.DownloadManagerHelper;
 import status.cache.WifiDownloadSetting;
@@ -225,7 +225,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                 return;
             mVideoMediaId = serverVideoBean.thumbId;
 
-            Observable2<VideoDownloadInfo> post2UrlObsrv = MediaGeter.instance.getDownloadVideoObservable(item.post);
+            Observable<VideoDownloadInfo> post2UrlObsrv = MediaGeter.instance.getDownloadVideoObservable(item.post);
 
             if (post2UrlObsrv != null) {
                 // The download call and listener registration run on AppScheduler's scheduler, not
@@ -246,7 +246,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
         } else {
             mVideoMediaId = item.mediaId;
 
-            Observable2<ImageDownloadInfo> post2UrlObsrv = MediaGeter.instance.getDownloadImageObservableById(item.post, item.mediaId);
+            Observable<ImageDownloadInfo> post2UrlObsrv = MediaGeter.instance.getDownloadImageObservableById(item.post, item.mediaId);
             if (post2UrlObsrv != null) {
                 post2UrlObsrv.observeOn(AppScheduler.getScheduler())
                         .subscribe(new Action1<ImageDownloadInfo>() {

@@ -1,19 +1,19 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifydetail.base;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ViewFinder;
-
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -28,10 +28,10 @@ public class BaseNotifyDetailActivity_ViewBinding implements Unbinder {
     public BaseNotifyDetailActivity_ViewBinding(BaseNotifyDetailActivity target, View source) {
         this.target = target;
 
-        target.mNavBar = ViewFinder.findViewAsType(source, R.id.nav_bar, "field 'mNavBar'", CommonNavBar.class);
-        target.mRecycler = ViewFinder.findViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
-        target.mEmpty = ViewFinder.findViewAsType(source, R.id.empty, "field 'mEmpty'", CustomEmptyView.class);
-        target.mRefresh = ViewFinder.findViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mNavBar = Utils.findOptionalViewAsType(source, R.id.nav_bar, "field 'mNavBar'", CommonNavBar.class);
+        target.mRecycler = Utils.findOptionalViewAsType(source, R.id.recycler, "field 'mRecycler'", RecyclerView.class);
+        target.mEmpty = Utils.findOptionalViewAsType(source, R.id.empty, "field 'mEmpty'", CustomEmptyView.class);
+        target.mRefresh = Utils.findOptionalViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

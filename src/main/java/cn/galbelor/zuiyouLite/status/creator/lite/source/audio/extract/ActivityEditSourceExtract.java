@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.extract;
 
+
+import livebus.LiveDataBus;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -14,8 +16,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import bus.EventCenter;
 
 import butterknife.BindView;
 
@@ -204,15 +204,15 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
             }
 
             int id = v.getId();
-            if (id == R.ViewIds.edit_source_extra_back) {
+            if (id == R.id.edit_source_extra_back) {
                 finish();
-            } else if (id == R.ViewIds.edit_source_extra_album_click) {
+            } else if (id == R.id.edit_source_extra_album_click) {
                 // Tapping the title toggles the album panel open or closed.
                 showAlbum = !showAlbum;
                 refreshDropShow();
-            } else if (id == R.ViewIds.edit_source_extra_ganti) {
+            } else if (id == R.id.edit_source_extra_ganti) {
                 SelectionManager.getInstance().confirm();
-            } else if (id == R.ViewIds.edit_source_extra_album_holder) {
+            } else if (id == R.id.edit_source_extra_album_holder) {
                 showAlbum = false;
                 refreshDropShow();
             }
@@ -301,7 +301,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
     private void registerEvent() {
         // The observer is tied to this activity's lifecycle. Events with no item are dropped; the
         // rest go through SelectionManager, which calls back into onSelectedItemChange.
-        EventCenter.get().with("event_on_click_item_card", SelectedItem.class).observe(this, sel -> {
+        LiveDataBus.get().with("event_on_click_item_card", SelectedItem.class).observe(this, sel -> {
             if (sel == null || sel.item == null) {
                 return;
             }

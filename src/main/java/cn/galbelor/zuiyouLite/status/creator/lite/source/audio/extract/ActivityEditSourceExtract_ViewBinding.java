@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.extract;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import sg.selsavik.R;
 
-import app.ui.ViewFinder;
-
 public class ActivityEditSourceExtract_ViewBinding implements Unbinder {
 
     public ActivityEditSourceExtract target;
@@ -27,17 +27,17 @@ public class ActivityEditSourceExtract_ViewBinding implements Unbinder {
 
         // Each lookup passes a field description that is used to identify the failing field if a
         // view is missing or of the wrong type.
-        target.backView = ViewFinder.findView(source, R.ViewIds.edit_source_extra_back, "field 'backView'");
-        target.albumClick = ViewFinder.findView(source, R.ViewIds.edit_source_extra_album_click, "field 'albumClick'");
-        target.albumTitle = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_album_title, "field 'albumTitle'", TextView.class);
-        target.albumDrop = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_album_drop, "field 'albumDrop'", ImageView.class);
-        target.mediaList = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_media_list, "field 'mediaList'", RecyclerView.class);
-        target.emptyView = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_media_empty, "field 'emptyView'", CustomEmptyView.class);
-        target.loadingView = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_media_loading, "field 'loadingView'", EditLiteLoadingView.class);
-        target.albumLayout = ViewFinder.findView(source, R.ViewIds.edit_source_extra_album_layout, "field 'albumLayout'");
-        target.albumList = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_album_list, "field 'albumList'", RecyclerView.class);
-        target.albumHolder = ViewFinder.findView(source, R.ViewIds.edit_source_extra_album_holder, "field 'albumHolder'");
-        target.gantiView = ViewFinder.findViewAsType(source, R.ViewIds.edit_source_extra_ganti, "field 'gantiView'", TextView.class);
+        target.backView = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_back, "field 'backView'", View.class);
+        target.albumClick = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_album_click, "field 'albumClick'", View.class);
+        target.albumTitle = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_album_title, "field 'albumTitle'", TextView.class);
+        target.albumDrop = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_album_drop, "field 'albumDrop'", ImageView.class);
+        target.mediaList = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_media_list, "field 'mediaList'", RecyclerView.class);
+        target.emptyView = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_media_empty, "field 'emptyView'", CustomEmptyView.class);
+        target.loadingView = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_media_loading, "field 'loadingView'", EditLiteLoadingView.class);
+        target.albumLayout = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_album_layout, "field 'albumLayout'", View.class);
+        target.albumList = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_album_list, "field 'albumList'", RecyclerView.class);
+        target.albumHolder = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_album_holder, "field 'albumHolder'", View.class);
+        target.gantiView = Utils.findOptionalViewAsType(source, R.id.edit_source_extra_ganti, "field 'gantiView'", TextView.class);
     }
 
     @Override

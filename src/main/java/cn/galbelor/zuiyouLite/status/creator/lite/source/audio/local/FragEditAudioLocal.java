@@ -44,11 +44,11 @@ public class FragEditAudioLocal extends XBaseFragment {
         return new FragEditAudioLocal();
     }
 
-    @BindView(R.ViewIds.edit_audio_local_list)
+    @BindView(R.id.edit_audio_local_list)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.edit_audio_local_empty)
+    @BindView(R.id.edit_audio_local_empty)
     CustomEmptyView emptyView;
-    @BindView(R.ViewIds.edit_audio_local_loading)
+    @BindView(R.id.edit_audio_local_loading)
     EditLiteLoadingView loadingView;
 
     @Nullable

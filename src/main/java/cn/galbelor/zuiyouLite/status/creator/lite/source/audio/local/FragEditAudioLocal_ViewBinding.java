@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import app.ui.ViewFinder;
 import sg.selsavik.R;
 
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
@@ -25,9 +26,9 @@ public class FragEditAudioLocal_ViewBinding implements Unbinder {
     public FragEditAudioLocal_ViewBinding(FragEditAudioLocal target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findViewAsType(source, R.ViewIds.edit_audio_local_list, "field 'recyclerView'", RecyclerView.class);
-        target.emptyView = ViewFinder.findViewAsType(source, R.ViewIds.edit_audio_local_empty, "field 'emptyView'", CustomEmptyView.class);
-        target.loadingView = ViewFinder.findViewAsType(source, R.ViewIds.edit_audio_local_loading, "field 'loadingView'", EditLiteLoadingView.class);
+        target.recyclerView = Utils.findOptionalViewAsType(source, R.id.edit_audio_local_list, "field 'recyclerView'", RecyclerView.class);
+        target.emptyView = Utils.findOptionalViewAsType(source, R.id.edit_audio_local_empty, "field 'emptyView'", CustomEmptyView.class);
+        target.loadingView = Utils.findOptionalViewAsType(source, R.id.edit_audio_local_loading, "field 'loadingView'", EditLiteLoadingView.class);
     }
 
     @Override

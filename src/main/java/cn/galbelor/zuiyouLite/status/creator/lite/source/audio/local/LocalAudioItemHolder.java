@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local;
 
+
+import livebus.LiveDataBus;
 import app.image.ImageLoadBuilder;
 
 import android.content.ContentUris;
@@ -22,7 +24,6 @@ import app.audio3.AudioCoverHelper;
 import sg.selsavik.R;
 import app.player3.VideoController;
 import app.player3.VideoPlayer;
-import events.EventBus;
 import ui.widget.SingleClick;
 import scaling.ImageScaleType;
 import wrapper.Holder;
@@ -42,13 +43,13 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
 
     public LocalAudioItemHolder(@NonNull View itemView) {
         super(itemView);
-        coverView = itemView.findViewById(R.ViewIds.local_audio_item_cover);
-        playView = itemView.findViewById(R.ViewIds.local_audio_item_play);
-        nameView = itemView.findViewById(R.ViewIds.local_audio_item_name);
-        artistView = itemView.findViewById(R.ViewIds.local_audio_item_artist);
-        durationView = itemView.findViewById(R.ViewIds.local_audio_item_duration);
-        addView = itemView.findViewById(R.ViewIds.local_audio_item_add);
-        waveView = itemView.findViewById(R.ViewIds.local_audio_item_wave);
+        coverView = itemView.findViewById(R.id.local_audio_item_cover);
+        playView = itemView.findViewById(R.id.local_audio_item_play);
+        nameView = itemView.findViewById(R.id.local_audio_item_name);
+        artistView = itemView.findViewById(R.id.local_audio_item_artist);
+        durationView = itemView.findViewById(R.id.local_audio_item_duration);
+        addView = itemView.findViewById(R.id.local_audio_item_add);
+        waveView = itemView.findViewById(R.id.local_audio_item_wave);
     }
 
     private void initAudio() {
@@ -75,13 +76,13 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
             }
 
             switch (view.getId()) {
-                case R.ViewIds.local_audio_item_cover:
+                case R.id.local_audio_item_cover:
                     tryPlay();
                     break;
-                case R.ViewIds.local_audio_item_add:
+                case R.id.local_audio_item_add:
                     // Adding posts this audio, wrapped in a Holder, to the
                     // "event_on_audio_track_source_change" bus channel.
-                    EventBus.get().with("event_on_audio_track_source_change").setValue(new Holder(AudioWaveExtractor.createFromRecord(audio)));
+                    LiveDataBus.get().with("event_on_audio_track_source_change").setValue(new Holder(AudioWaveExtractor.createFromRecord(audio)));
                     break;
                 default:
                     break;

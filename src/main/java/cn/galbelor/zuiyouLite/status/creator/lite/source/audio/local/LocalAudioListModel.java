@@ -14,8 +14,8 @@ import analytics.log.ErrorLogger;
 
 import app.audio3.AudioCoverHelper;
 
-import background.IoScheduler;
-import reactive.Observable2;
+import schedulers.IoScheduler;
+import rx.Observable;
 import app.task.scheduler.AppScheduler;
 
 import java.util.LinkedList;
@@ -28,7 +28,7 @@ import java.util.List;
 public class LocalAudioListModel extends ViewModel {
 
     public void loadList(@NonNull final LoadListCallback callback) {
-        Observable2.<List<AudioCoverHelper>>create(subscriber -> {
+        Observable.<List<AudioCoverHelper>>create(subscriber -> {
             // A null projection returns all columns, and rows come in the media store's default
             // sort order.
             Cursor cursor = BaseApplication.getAppContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);

@@ -26,7 +26,7 @@ public class LocalAudioMagicTitleView extends FrameLayout implements PagerTitleV
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_local_audio_magic_title, this);
-        titleView = findViewById(R.ViewIds.local_audio_magic_title);
+        titleView = findViewById(R.id.local_audio_magic_title);
     }
 
     @Override

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -28,10 +28,10 @@ public class FragEditAudioServerChild_ViewBinding implements Unbinder {
   public FragEditAudioServerChild_ViewBinding(FragEditAudioServerChild target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.audio_server_child_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.audio_server_child_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.audio_server_child_empty, "field 'emptyView'", CustomEmptyView.class);
-    target.loadingView = ViewFinder.findRequiredViewAsType(source, R.id.audio_server_child_loading, "field 'loadingView'", EditLiteLoadingView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.audio_server_child_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.audio_server_child_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.audio_server_child_empty, "field 'emptyView'", CustomEmptyView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.audio_server_child_loading, "field 'loadingView'", EditLiteLoadingView.class);
   }
 
   @Override

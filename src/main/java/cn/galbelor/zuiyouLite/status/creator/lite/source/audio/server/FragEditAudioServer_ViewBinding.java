@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,8 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,8 +25,8 @@ public class FragEditAudioServer_ViewBinding implements Unbinder {
   public FragEditAudioServer_ViewBinding(FragEditAudioServer target, View source) {
     this.target = target;
 
-    target.indicator = ViewFinder.findRequiredViewAsType(source, R.id.edit_audio_server_indicator, "field 'indicator'", MagicIndicator.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.edit_audio_server_view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.edit_audio_server_indicator, "field 'indicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.edit_audio_server_view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server;
 
+
+import livebus.LiveDataBus;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -25,8 +27,6 @@ import app.player3.VideoPlayer;
 import app.image.ImageLoadBuilder;
 
 import app.audio3.AudioCoverHelper;
-
-import eventbus.EventBus;
 
 import ui.widget.SingleClick;
 
@@ -147,7 +147,7 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
                 if (source.isFileExists()) {
                     // On the right side, when the file is present, the item is posted to the audio
                     // track event instead of being downloaded.
-                    EventBus.getInstance().with("event_on_audio_track_source_change")
+                    LiveDataBus.getInstance().with("event_on_audio_track_source_change")
                             .setValue(new Holder(AudioWaveExtractor.buildFromTemplate(source)));
                 } else {
                     tryDownload(0);

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import iothread.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.util.List;
 

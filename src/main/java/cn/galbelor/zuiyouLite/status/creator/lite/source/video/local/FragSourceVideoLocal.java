@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.local;
 
+
+import livebus.LiveDataBus;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,8 +27,6 @@ import cn.galbelor.zuiyouLite.ui.base.XBaseFragment;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import com.zhihu.matisse.ResultItem;
-
-import bus.EventBus;
 
 import sg.selsavik.R;
 
@@ -56,7 +56,7 @@ public class FragSourceVideoLocal extends XBaseFragment implements SelectionList
     public void onAttach(Context context) {
         super.onAttach(context);
         // 处理媒体加载完成事件，
-        EventBus.getInstance().with("event_on_load_media_finish", SelectedItemList.class)
+        LiveDataBus.getInstance().with("event_on_load_media_finish", SelectedItemList.class)
                 .observe(this, result -> {
                     if (null == result) {
                         return;
@@ -132,7 +132,7 @@ public class FragSourceVideoLocal extends XBaseFragment implements SelectionList
         // For other page types no request is posted here, so the loading view stays until a finish
         // event arrives from elsewhere.
         if (0 == ActivityEditSourceVideo.pageType) {
-            EventBus.getInstance().with("event_req_media_list")
+            LiveDataBus.getInstance().with("event_req_media_list")
                     .setValue(new MediaListRequestEvent());
         }
     }

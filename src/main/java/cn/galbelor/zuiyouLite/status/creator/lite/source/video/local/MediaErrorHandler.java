@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.local;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 /**
  * Error action for the media stream. The callback receives onEmpty and the Throwable is logged.

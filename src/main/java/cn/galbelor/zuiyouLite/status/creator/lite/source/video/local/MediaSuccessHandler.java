@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.local;
 
-import functions.Action1;
+import rx.functions.Action1;
 
 import java.util.List;
 

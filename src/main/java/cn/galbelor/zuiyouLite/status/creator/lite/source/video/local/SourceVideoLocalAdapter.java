@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.local;
 
+
+import livebus.LiveDataBus;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,8 +25,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventBus;
-
 import util.DensityUtils;
 import util.ToastUtils;
 
@@ -34,7 +34,7 @@ import ui.widget.SingleClick;
 
 import scale.ImageScaleType;
 
-import resize.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 public class SourceVideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -119,7 +119,7 @@ public class SourceVideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // Videos are handed on through the bus. Other items toggle selection directly.
             if (resultItem.isVideo()) {
-                EventBus.getInstance().with("event_on_click_item_card").setValue(new SelectedItem(resultItem));
+                LiveDataBus.getInstance().with("event_on_click_item_card").setValue(new SelectedItem(resultItem));
             } else {
                 SelectionManager.getInstance().toggleItem(resultItem);
             }

@@ -12,14 +12,14 @@ import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.zhihu.matisse.internal.model.AlbumMediaCollection;
 
-import concurrency.IoScheduler;
+import schedulers.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import analytics.log.ErrorLogger;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import app.task.scheduler.AppScheduler;
 
@@ -86,7 +86,7 @@ public class SourceVideoLocalModel extends ViewModel {
         if (cursor == null || cursor.getCount() <= 0) {
             callback.onEmpty();
         } else {
-            Observable2.create(subscriber -> {
+            Observable.create(subscriber -> {
                 // The list is sized to the row count because every row becomes exactly one Album.
                 List<Album> albumList = new ArrayList<>(cursor.getCount());
                 cursor.moveToFirst();
@@ -129,7 +129,7 @@ public class SourceVideoLocalModel extends ViewModel {
         if (cursor == null || cursor.getCount() <= 0) {
             callback.onEmpty();
         }
-        Observable2.create(subscriber -> {
+        Observable.create(subscriber -> {
             // A null cursor becomes an error, which MediaErrorHandler turns into onEmpty plus a
             // log entry.
             if (cursor == null) {

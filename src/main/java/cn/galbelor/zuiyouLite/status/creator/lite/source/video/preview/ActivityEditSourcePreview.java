@@ -27,8 +27,8 @@ import com.zhihu.matisse.ResultItem;
 
 import java.util.LinkedHashMap;
 
-import utils.ColorUtils;
-import utils.DensityUtils;
+import util.ColorUtils;
+import util.DensityUtils;
 
 import sg.selsavik.R;
 

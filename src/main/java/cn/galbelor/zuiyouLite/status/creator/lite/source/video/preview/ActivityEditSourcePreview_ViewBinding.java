@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.preview;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,8 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-
-import app.ui.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -23,16 +23,16 @@ public class ActivityEditSourcePreview_ViewBinding implements Unbinder {
         this.target = target;
 
         // The string names the field being bound.
-        target.backView = ViewFinder.findView(source, R.id.source_preview_back, "field 'backView'");
-        target.selectClick = ViewFinder.findView(source, R.id.source_preview_select_click, "field 'selectClick'");
-        target.selectIcon = ViewFinder.findViewAsType(source, R.id.source_preview_select_icon, "field 'selectIcon'", ImageView.class);
-        target.textureContainer = ViewFinder.findViewAsType(source, R.id.source_preview_texture_container, "field 'textureContainer'", FrameLayout.class);
-        target.playClick = ViewFinder.findView(source, R.id.source_preview_play_click, "field 'playClick'");
-        target.playIcon = ViewFinder.findViewAsType(source, R.id.source_preview_play_icon, "field 'playIcon'", ImageView.class);
-        target.currentView = ViewFinder.findViewAsType(source, R.id.source_preview_play_current, "field 'currentView'", TextView.class);
-        target.totalView = ViewFinder.findViewAsType(source, R.id.source_preview_play_total, "field 'totalView'", TextView.class);
-        target.seekBar = ViewFinder.findViewAsType(source, R.id.source_preview_play_seek, "field 'seekBar'", SeekBar.class);
-        target.gantiView = ViewFinder.findViewAsType(source, R.id.source_preview_ganti, "field 'gantiView'", TextView.class);
+        target.backView = Utils.findOptionalViewAsType(source, R.id.source_preview_back, "field 'backView'", View.class);
+        target.selectClick = Utils.findOptionalViewAsType(source, R.id.source_preview_select_click, "field 'selectClick'", View.class);
+        target.selectIcon = Utils.findOptionalViewAsType(source, R.id.source_preview_select_icon, "field 'selectIcon'", ImageView.class);
+        target.textureContainer = Utils.findOptionalViewAsType(source, R.id.source_preview_texture_container, "field 'textureContainer'", FrameLayout.class);
+        target.playClick = Utils.findOptionalViewAsType(source, R.id.source_preview_play_click, "field 'playClick'", View.class);
+        target.playIcon = Utils.findOptionalViewAsType(source, R.id.source_preview_play_icon, "field 'playIcon'", ImageView.class);
+        target.currentView = Utils.findOptionalViewAsType(source, R.id.source_preview_play_current, "field 'currentView'", TextView.class);
+        target.totalView = Utils.findOptionalViewAsType(source, R.id.source_preview_play_total, "field 'totalView'", TextView.class);
+        target.seekBar = Utils.findOptionalViewAsType(source, R.id.source_preview_play_seek, "field 'seekBar'", SeekBar.class);
+        target.gantiView = Utils.findOptionalViewAsType(source, R.id.source_preview_ganti, "field 'gantiView'", TextView.class);
     }
 
     @Override

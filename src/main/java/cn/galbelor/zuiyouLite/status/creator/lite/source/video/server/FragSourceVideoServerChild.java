@@ -18,7 +18,7 @@ import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.ResultItem;
 
 import java.util.List;

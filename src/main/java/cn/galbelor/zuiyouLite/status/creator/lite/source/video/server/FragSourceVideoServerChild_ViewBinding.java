@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.server;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -11,9 +13,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import app.ui.ViewFinder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
 
@@ -28,10 +28,10 @@ public class FragSourceVideoServerChild_ViewBinding implements Unbinder {
   public FragSourceVideoServerChild_ViewBinding(FragSourceVideoServerChild target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findViewAsType(source, R.id.source_video_child_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.source_video_child_recycler, "field 'recyclerView'", RecyclerView.class);
-    target.loadingView = ViewFinder.findViewAsType(source, R.id.source_video_child_loading, "field 'loadingView'", EditLiteLoadingView.class);
-    target.emptyView = ViewFinder.findViewAsType(source, R.id.source_video_child_empty, "field 'emptyView'", CustomEmptyView.class);
+    target.refreshLayout = Utils.findOptionalViewAsType(source, R.id.source_video_child_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findOptionalViewAsType(source, R.id.source_video_child_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.loadingView = Utils.findOptionalViewAsType(source, R.id.source_video_child_loading, "field 'loadingView'", EditLiteLoadingView.class);
+    target.emptyView = Utils.findOptionalViewAsType(source, R.id.source_video_child_empty, "field 'emptyView'", CustomEmptyView.class);
   }
 
   /**

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.server;
 
+
+import butterknife.internal.Utils;
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -9,8 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
-
-import app.ui.ViewFinder;
 
 import sg.selsavik.R;
 
@@ -25,8 +25,8 @@ public class FragSourceVideoServer_ViewBinding implements Unbinder {
   public FragSourceVideoServer_ViewBinding(FragSourceVideoServer target, View source) {
     this.target = target;
 
-    target.indicator = ViewFinder.findViewAsType(source, R.id.source_video_server_indicator, "field 'indicator'", MagicIndicator.class);
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.source_video_server_pager, "field 'viewPager'", ViewPager.class);
+    target.indicator = Utils.findOptionalViewAsType(source, R.id.source_video_server_indicator, "field 'indicator'", MagicIndicator.class);
+    target.viewPager = Utils.findOptionalViewAsType(source, R.id.source_video_server_pager, "field 'viewPager'", ViewPager.class);
   }
 
   /**

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.lite.source.video.server;
 
+
+import livebus.LiveDataBus;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -21,8 +23,6 @@ import app.select.SelectionManager;
 import app.media.select.SelectedItem;
 import app.image.ImageLoadBuilder;
 
-import bus.EventBus;
-
 import status.editor.MediaMaterial;
 
 import util.DensityUtils;
@@ -31,7 +31,7 @@ import ui.widget.SingleClick;
 
 import scale.ImageScaleType;
 
-import resize.ResizeOptions;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 import sg.selsavik.R;
 
@@ -145,7 +145,7 @@ public class ServerImageChildHolder extends RecyclerView.ViewHolder implements D
 
             if (resultItem != null) {
                 //点击item，编辑媒体源
-                EventBus.get().with("event_on_click_item_card")
+                LiveDataBus.get().with("event_on_click_item_card")
                         .setValue(new SelectedItem(resultItem));
             }
         });

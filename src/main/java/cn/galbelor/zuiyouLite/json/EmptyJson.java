@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.json;
+
+/**
+ * Reply with no payload: only the call's success matters.
+ */
+public class EmptyJson {
+}

@@ -1,0 +1,8 @@
+package feature;
+
+/**
+ * A switch read at call time.
+ */
+public interface FeatureFlag {
+    boolean isEnabled();
+}

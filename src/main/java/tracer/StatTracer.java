@@ -1,0 +1,7 @@
+package tracer;
+
+/**
+ * Traces stat events as they are sent; StatLogger has none installed.
+ */
+public interface StatTracer {
+}

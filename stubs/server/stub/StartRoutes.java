@@ -1,0 +1,69 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+/**
+ * What the app calls while it starts: the app config, A/B config and splash config, the home feed
+ * (/index/recommend), and the images the posts show. The guest account is AccountRoutes'.
+ */
+final class StartRoutes {
+    private StartRoutes() {
+    }
+
+    /** Posts per feed page. */
+    static final int PAGE = 10;
+
+    static void register(StubServer s) {
+        Store.seed("http://127.0.0.1:" + s.port());
+
+        s.route("/config/get", request -> {
+            JsonObject config = new JsonObject();
+            JsonObject cdn = new JsonObject();
+            cdn.addProperty("image", Store.base);
+            cdn.addProperty("video", Store.base);
+            config.add("cdn", cdn);
+            JsonObject reply = new JsonObject();
+            reply.add("config", config);
+            return reply;
+        });
+        s.route("/config/abtest", request -> new JsonObject());
+        s.route("/config/splash_config", request -> new JsonObject());
+        s.route("/activity/splash", request -> new JsonObject());
+
+        // The home feed: "down" (pull to refresh) starts again from the newest post, any other
+        // direction pages on from where this member's last page ended.
+        s.route("/index/recommend", request -> {
+            long viewer = Store.memberOf(request);
+            String direction = request.getString("direction", "down");
+            int offset = "down".equals(direction) ? 0 : FEED_OFFSETS.getOrDefault(viewer, 0);
+            JsonArray list = Store.feed(offset, PAGE, viewer);
+            FEED_OFFSETS.put(viewer, offset + list.size());
+            JsonObject reply = new JsonObject();
+            reply.add("list", list);
+            reply.addProperty("more", offset + list.size() < Store.postOrder.size() ? 1 : 0);
+            return reply;
+        });
+
+        // Pictures: /img/view/id/{id}[/sz/{size}], the other /img/ forms the app builds, and
+        // avatars by picture id (/account/avatar/id/{id}).
+        StubServer.Handler picture = request -> {
+            String[] parts = request.path.split("/");
+            long id = 0;
+            for (int i = 0; i + 1 < parts.length; i++) {
+                if ("id".equals(parts[i])) {
+                    id = Long.parseLong(parts[i + 1].replaceAll("\\D.*", ""));
+                }
+            }
+            byte[] png = Store.png(id, 360, 360);
+            if (png == null) {
+                throw new StubServer.ApiError(-1, "no such image: " + id);
+            }
+            return png;
+        };
+        s.route("/img/", picture);
+        s.route("/account/avatar/", picture);
+    }
+
+    private static final java.util.Map<Long, Integer> FEED_OFFSETS = new java.util.concurrent.ConcurrentHashMap<>();
+}

@@ -1,0 +1,318 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * The status part's endpoints: the status feed and its detail list, the Facebook link resolver of
+ * the status saver, the saved watermark, and the status editor's templates (boards) and materials.
+ */
+final class StatusRoutes {
+    private StatusRoutes() {
+    }
+
+    static final int PAGE = 10;
+
+    /** Error codes the status saver reads from the Facebook resolver. */
+    static final int FB_INVALID_LINK = -100201;
+    static final int FB_NOT_FOUND = -100202;
+
+    /** The watermark each member picked (member id 0 for a guest without a token). */
+    static final Map<Long, String> watermarks = new ConcurrentHashMap<>();
+    /** Editor templates (PostDraft's shape) by tag id, newest first. */
+    static final Map<Long, List<JsonObject>> templates = new ConcurrentHashMap<>();
+    /** Editor materials (MediaMaterial's shape) by tag id. */
+    static final Map<Long, List<JsonObject>> materials = new ConcurrentHashMap<>();
+
+    static void register(StubServer s) {
+        s.route("/status/feed/list", r -> page(r, 0));
+        s.route("/status/detail/list", r -> page(r, r.getLong("pid", 0)));
+        s.route("/status/fb/media", r -> fbMedia(s, r));
+        s.route("/status/watermark/set", r -> {
+            String name = r.getString("status_wm", "");
+            if (name.isEmpty()) {
+                throw new StubServer.ApiError(-1, "watermark name is empty");
+            }
+            watermarks.put(Store.memberOf(r), name);
+            return null;
+        });
+        s.route("/misc/get_status_templates_by_tag_v2", r -> listPage(templates, r));
+        s.route("/misc/get_status_materials", r -> listPage(materials, r));
+        s.route("/misc/create_status_template", r -> {
+            String uri = r.getString("resource_uri", "");
+            if (uri.isEmpty()) {
+                throw new StubServer.ApiError(-1, "resource_uri is empty");
+            }
+            JsonObject t = template(Store.memberOf(r), 1, "", uri);
+            t.addProperty("origin_template_id", r.getLong("origin_template_id", 0));
+            return null;
+        });
+    }
+
+    /** The watermark config as the app config's "status_wm" carries it, with the member's pick. */
+    static JsonObject watermarkConfig(long memberId) {
+        JsonObject wm = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(watermark("classic", 0, 0x2E7D32));
+        list.add(watermark("corner", 1, 0x6A1B9A));
+        wm.add("list", list);
+        wm.addProperty("selected", watermarks.getOrDefault(memberId, "classic"));
+        return wm;
+    }
+
+    private static JsonObject watermark(String name, int position, int colour) {
+        JsonObject data = new JsonObject();
+        data.addProperty("name", name);
+        data.addProperty("position", position);
+        JsonObject image = new JsonObject();
+        image.addProperty("url", Store.imageUrl(Store.addImage(colour)));
+        image.addProperty("corner_radius", 4);
+        data.add("image", image);
+        long cover = Store.addImage(colour);
+        JsonObject video = new JsonObject();
+        video.addProperty("url", Store.base + "/video/" + cover + ".mp4");
+        video.addProperty("width", 720);
+        video.addProperty("height", 1280);
+        JsonObject thumb = new JsonObject();
+        thumb.addProperty("url", Store.imageUrl(cover));
+        thumb.addProperty("width", 720);
+        thumb.addProperty("height", 1280);
+        video.add("thumb", thumb);
+        data.add("video", video);
+        JsonObject alert = new JsonObject();
+        alert.addProperty("url", Store.imageUrl(cover));
+        alert.addProperty("width", 360);
+        alert.addProperty("height", 640);
+        data.add("alert", alert);
+        return data;
+    }
+
+    /**
+     * One page of status posts: posts with media, of the asked type ("image", "video" or "" for
+     * both), less those the app says it was shown; rec_seq counts the pages. A detail list starts
+     * after the opened post.
+     */
+    private static Object page(StubServer.Request r, long afterPid) {
+        String type = r.getString("post_type", "");
+        Set<Long> shown = new HashSet<>();
+        if (r.body.has("unexposed_pids") && r.body.get("unexposed_pids").isJsonArray()) {
+            for (JsonElement e : r.body.getAsJsonArray("unexposed_pids")) {
+                shown.add(e.getAsLong());
+            }
+        }
+        List<Long> ids = new ArrayList<>();
+        boolean started = afterPid <= 0;
+        for (Long id : Store.postOrder) {
+            if (!started) {
+                started = id == afterPid;
+                continue;
+            }
+            JsonObject p = Store.posts.get(id);
+            if (p == null || shown.contains(id) || p.getAsJsonArray("imgs").size() == 0) {
+                continue;
+            }
+            int cType = p.get("c_type").getAsInt();
+            if ("image".equals(type) && cType != Store.TYPE_IMAGE || "video".equals(type) && cType != Store.TYPE_VIDEO) {
+                continue;
+            }
+            ids.add(id);
+        }
+        int seq = (int) Math.max(1, r.getLong("rec_seq", 1));
+        int from = "down".equals(r.getString("direction", "")) ? (seq - 1) * PAGE % Math.max(1, ids.size()) : 0;
+        JsonArray list = new JsonArray();
+        long viewer = Store.memberOf(r);
+        for (int i = from; i < ids.size() && list.size() < PAGE; i++) {
+            list.add(Store.postView(ids.get(i), viewer));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("more", from + list.size() < ids.size() ? 1 : 0);
+        return data;
+    }
+
+    private static final Pattern FB_LINK = Pattern.compile("^https?://(?:www\\.|m\\.)?(?:facebook\\.com|fb\\.watch)/(\\S+)$");
+    /** Media found behind each resolved link, so a second request gives the same items. */
+    private static final Map<String, JsonObject> fbResolved = new ConcurrentHashMap<>();
+
+    /**
+     * Resolves a Facebook link: a link that is not Facebook's is refused, a link to a video gives
+     * one video, any other post gives its photos. Each file is served from the stub.
+     */
+    private static Object fbMedia(StubServer s, StubServer.Request r) throws StubServer.ApiError {
+        String url = r.getString("ex_url", "").trim();
+        Matcher m = FB_LINK.matcher(url);
+        if (!m.matches()) {
+            throw new StubServer.ApiError(FB_INVALID_LINK, "Link is not a Facebook link");
+        }
+        String path = m.group(1);
+        if (path.contains("private")) {
+            throw new StubServer.ApiError(FB_NOT_FOUND, "This post is private");
+        }
+        return fbResolved.computeIfAbsent(path, key -> {
+            boolean video = key.contains("video") || url.contains("fb.watch");
+            JsonArray values = new JsonArray();
+            int count = video ? 1 : 1 + Math.abs(key.hashCode()) % 3;
+            for (int i = 0; i < count; i++) {
+                long id = Store.addImage(0x1877F2 + i * 0x203040);
+                String imagePath = "/status/fb/file/" + id + ".jpeg";
+                s.route(imagePath, q -> Store.png(id, 540, 540));
+                JsonObject value = new JsonObject();
+                value.addProperty("id", id);
+                JsonArray urls = new JsonArray();
+                urls.add(Store.base + imagePath);
+                value.add("urls", urls);
+                value.addProperty("w", 540);
+                value.addProperty("h", 540);
+                value.addProperty("thumb", Store.base + imagePath);
+                if (video) {
+                    String videoPath = "/status/fb/file/" + id + ".mp4";
+                    byte[] bytes = fakeVideo(id);
+                    s.route(videoPath, q -> bytes);
+                    JsonObject v = new JsonObject();
+                    v.addProperty("dur", 12);
+                    v.addProperty("size", bytes.length);
+                    JsonArray vurls = new JsonArray();
+                    vurls.add(Store.base + videoPath);
+                    v.add("urls", vurls);
+                    value.add("video", v);
+                }
+                values.add(value);
+            }
+            JsonObject content = new JsonObject();
+            content.add("list", values);
+            JsonObject data = new JsonObject();
+            data.add("image_content", content);
+            return data;
+        });
+    }
+
+    /** A small file that stands for a video: an MP4 box header and the id. */
+    private static byte[] fakeVideo(long id) {
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
+        byte[] tail = String.valueOf(id).getBytes();
+        byte[] out = new byte[head.length + tail.length];
+        System.arraycopy(head, 0, out, 0, head.length);
+        System.arraycopy(tail, 0, out, head.length, tail.length);
+        return out;
+    }
+
+    /** A page of a by-tag list; next_cb is the offset of the next page. */
+    private static Object listPage(Map<Long, List<JsonObject>> byTag, StubServer.Request r) {
+        seed();
+        long tag = r.getLong("tag_id", 0);
+        List<JsonObject> all = byTag.getOrDefault(tag, new ArrayList<>());
+        int from = 0;
+        try {
+            from = Integer.parseInt(r.getString("next_cb", "0"));
+        } catch (NumberFormatException ignore) {
+            // a first request sends no cursor
+        }
+        JsonArray list = new JsonArray();
+        for (int i = from; i < all.size() && list.size() < PAGE; i++) {
+            list.add(all.get(i).deepCopy());
+        }
+        int next = from + list.size();
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("next_cb", String.valueOf(next));
+        data.addProperty("more", next < all.size() ? 1 : 0);
+        return data;
+    }
+
+    private static JsonObject template(long memberId, long tagId, String name, String uri) {
+        long id = Store.newId();
+        long cover = Store.addImage(0xFF7043 + (int) (id * 97 % 0x3F3F3F));
+        JsonObject t = new JsonObject();
+        t.addProperty("_id", id);
+        t.addProperty("status", 1);
+        t.addProperty("name", name);
+        t.addProperty("text", name);
+        t.addProperty("tag_id", tagId);
+        t.addProperty("ct", Store.now());
+        t.addProperty("ut", Store.now());
+        t.addProperty("temp_uri", uri);
+        t.addProperty("temp_url", Store.base + "/status/template/" + id + ".zip");
+        JsonObject member = Store.members.get(memberId);
+        if (member != null) {
+            t.add("member", member.deepCopy());
+        }
+        JsonArray covers = new JsonArray();
+        covers.add(Store.serverImage(cover, 720, 1280, false));
+        t.add("imgs", covers);
+        t.add("cover_imgs", covers.deepCopy());
+        templates.computeIfAbsent(tagId, k -> new CopyOnWriteArrayList<>()).add(0, t);
+        return t;
+    }
+
+    private static JsonObject material(long tagId, int sourceType, String title) {
+        long id = Store.newId();
+        long cover = Store.addImage(0x26A69A + (int) (id * 53 % 0x3F3F3F));
+        JsonObject m = new JsonObject();
+        m.addProperty("_id", id);
+        m.addProperty("tag_id", tagId);
+        m.addProperty("source_type", sourceType);
+        JsonObject text = new JsonObject();
+        text.addProperty("content", title);
+        m.add("text", text);
+        if (sourceType == 2) {
+            JsonObject audio = new JsonObject();
+            audio.addProperty("url", Store.base + "/status/material/" + id + ".mp3");
+            audio.addProperty("dur", 15000);
+            audio.addProperty("size", 240000);
+            audio.addProperty("cover_url", Store.imageUrl(cover));
+            audio.addProperty("cover_thumb", Store.imageUrl(cover));
+            audio.addProperty("song_id", String.valueOf(id));
+            m.add("audio", audio);
+        } else if (sourceType == 3) {
+            JsonObject img = new JsonObject();
+            img.addProperty("url", Store.imageUrl(cover));
+            img.addProperty("width", 720);
+            img.addProperty("height", 1280);
+            m.add("img", img);
+        } else if (sourceType == 4) {
+            JsonObject video = new JsonObject();
+            video.addProperty("url", Store.base + "/status/material/" + id + ".mp4");
+            video.addProperty("dur", 10000);
+            video.addProperty("w", 720);
+            video.addProperty("h", 1280);
+            video.addProperty("cover_url", Store.imageUrl(cover));
+            m.add("bg_video", video);
+            JsonObject img = new JsonObject();
+            img.addProperty("url", Store.imageUrl(cover));
+            img.addProperty("width", 720);
+            img.addProperty("height", 1280);
+            m.add("img", img);
+        }
+        materials.computeIfAbsent(tagId, k -> new CopyOnWriteArrayList<>()).add(m);
+        return m;
+    }
+
+    private static synchronized void seed() {
+        if (!templates.isEmpty()) {
+            return;
+        }
+        long[] templateTags = {2, 3, 4, 5};
+        String[] names = {"Sunrise", "Good vibes", "Miss you", "Weekend"};
+        for (int i = 0; i < templateTags.length; i++) {
+            template(0, templateTags[i], names[i], "status/template/" + names[i].toLowerCase().replace(' ', '_'));
+            template(0, templateTags[i], names[i] + " 2", "status/template/" + names[i].toLowerCase().replace(' ', '_') + "_2");
+        }
+        for (long tag = 1; tag <= 3; tag++) {
+            material(tag, 2, "Song " + tag);
+            material(tag, 3, "Picture " + tag);
+            material(tag, 4, "Clip " + tag);
+            material(tag, 1, "Have a nice day " + tag);
+        }
+    }
+}

@@ -1,0 +1,377 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The stub server's shared in-memory data: members, topics, posts (text, image, video), comments
+ * and the images they show, kept as Gson trees in the JSON shapes the app's models read
+ * (MemberInfoBean, TopicInfoBean, PostDataBean, ServerImageBean, ServerVideoBean, CommentBean).
+ * Routes of every part read and change these maps; each part adds what it needs.
+ */
+public final class Store {
+    private Store() {
+    }
+
+    /** Post types as the app's PostDataBean reads them from "c_type". */
+    public static final int TYPE_TEXT = 1;
+    public static final int TYPE_IMAGE = 2;
+    public static final int TYPE_VIDEO = 3;
+
+    private static final AtomicLong ids = new AtomicLong(1000);
+
+    /** Members by id (MemberInfoBean's shape). */
+    public static final Map<Long, JsonObject> members = new ConcurrentHashMap<>();
+    /** Topics by id (TopicInfoBean's shape). */
+    public static final Map<Long, JsonObject> topics = new ConcurrentHashMap<>();
+    /** Posts by id (PostDataBean's shape), and their ids newest first. */
+    public static final Map<Long, JsonObject> posts = new ConcurrentHashMap<>();
+    public static final List<Long> postOrder = new CopyOnWriteArrayList<>();
+    /** Comments by post id (CommentBean's shape), oldest first. */
+    public static final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
+    /** Image colours by image id; /img/... serves a PNG of that colour. */
+    public static final Map<Long, Integer> images = new ConcurrentHashMap<>();
+    /** Login tokens to member ids. */
+    public static final Map<String, Long> tokens = new ConcurrentHashMap<>();
+
+    /** Where the server answers, e.g. http://127.0.0.1:8080; media URLs are built on it. */
+    public static volatile String base = "";
+
+    public static long newId() {
+        return ids.incrementAndGet();
+    }
+
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    // ---- members ----
+
+    public static JsonObject addMember(String name, int gender, String sign) {
+        long id = newId();
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("name", name);
+        m.addProperty("gender", gender);
+        m.addProperty("sign", sign);
+        m.addProperty("ct", now());
+        m.addProperty("isreg", true);
+        long avatar = addImage(0x3F51B5 + (int) (id * 7919 % 0x7F7F7F));
+        m.addProperty("avatar", avatar);
+        m.add("avatar_urls", imgUrls(avatar));
+        m.addProperty("up", 0);
+        m.addProperty("atts", 0);
+        m.addProperty("fans", 0);
+        m.addProperty("atted", 0);
+        members.put(id, m);
+        return m;
+    }
+
+    /** A guest member for a device, made on its first registration and kept after. */
+    public static JsonObject guest(String deviceId) {
+        for (JsonObject m : members.values()) {
+            if (m.has("did") && m.get("did").getAsString().equals(deviceId)) {
+                return m;
+            }
+        }
+        JsonObject m = addMember("Guest" + (ids.get() + 1), 0, "");
+        m.addProperty("did", deviceId);
+        m.addProperty("isreg", false);
+        return m;
+    }
+
+    public static String newToken(long memberId) {
+        String token = "T" + memberId + "x" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+        tokens.put(token, memberId);
+        return token;
+    }
+
+    /** The member whose token the request carries ("token" in its body), or 0. */
+    public static long memberOf(StubServer.Request request) {
+        Long id = tokens.get(request.getString("token", ""));
+        return id == null ? request.getLong("h_m", 0) : id;
+    }
+
+    /** Who follows whom: member id to the ids they follow. */
+    public static final Map<Long, java.util.Set<Long>> follows = new ConcurrentHashMap<>();
+    /** Members and topics each member blocked. */
+    public static final Map<Long, java.util.Set<Long>> blockedMembers = new ConcurrentHashMap<>();
+    public static final Map<Long, java.util.Set<Long>> blockedTopics = new ConcurrentHashMap<>();
+    /** The posts each member liked, newest first (the like endpoints add to it). */
+    public static final Map<Long, List<Long>> likedPosts = new ConcurrentHashMap<>();
+
+    public static boolean isFollowing(long memberId, long otherId) {
+        return follows.getOrDefault(memberId, java.util.Collections.emptySet()).contains(otherId);
+    }
+
+    /** Follows or unfollows, keeping both members' "atts" and "fans" counts. */
+    public static void follow(long memberId, long otherId, boolean follow) {
+        java.util.Set<Long> set = follows.computeIfAbsent(memberId, k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        boolean changed = follow ? set.add(otherId) : set.remove(otherId);
+        JsonObject me = members.get(memberId);
+        JsonObject other = members.get(otherId);
+        if (changed && me != null && other != null) {
+            int step = follow ? 1 : -1;
+            me.addProperty("atts", me.get("atts").getAsInt() + step);
+            other.addProperty("fans", other.get("fans").getAsInt() + step);
+        }
+    }
+
+    /** A member as a viewer sees them: "atted" 1 when the viewer follows them. */
+    public static JsonObject memberView(long memberId, long viewerId) {
+        JsonObject m = members.get(memberId);
+        if (m == null) {
+            return null;
+        }
+        JsonObject copy = m.deepCopy();
+        copy.remove("did");
+        copy.addProperty("atted", isFollowing(viewerId, memberId) ? 1 : 0);
+        return copy;
+    }
+
+    // ---- topics ----
+
+    public static JsonObject addTopic(String name, String desc) {
+        long id = newId();
+        JsonObject t = new JsonObject();
+        t.addProperty("id", id);
+        t.addProperty("topic", name);
+        t.addProperty("list_show", desc);
+        t.addProperty("cover", addImage(0x009688 + (int) (id * 131 % 0x3F3F3F)));
+        t.addProperty("atts", 0);
+        t.addProperty("posts", "0");
+        t.addProperty("atted", 0);
+        topics.put(id, t);
+        return t;
+    }
+
+    // ---- media ----
+
+    public static long addImage(int rgb) {
+        long id = newId();
+        images.put(id, rgb & 0xFFFFFF);
+        return id;
+    }
+
+    public static String imageUrl(long id) {
+        return base + "/img/view/id/" + id;
+    }
+
+    /** ImgUrlStruct: {"origin":{"urls":[...]}, "aspect_low":{"urls":[...]}}. */
+    public static JsonObject imgUrls(long imageId) {
+        JsonObject o = new JsonObject();
+        o.add("origin", urls(imageUrl(imageId)));
+        o.add("aspect_low", urls(imageUrl(imageId)));
+        return o;
+    }
+
+    public static JsonObject urls(String... list) {
+        JsonObject o = new JsonObject();
+        JsonArray a = new JsonArray();
+        for (String u : list) {
+            a.add(u);
+        }
+        o.add("urls", a);
+        return o;
+    }
+
+    /** ServerImageBean: id, size, format and the URL lists per size. */
+    public static JsonObject serverImage(long imageId, int width, int height, boolean video) {
+        JsonObject img = new JsonObject();
+        img.addProperty("id", imageId);
+        img.addProperty("w", width);
+        img.addProperty("h", height);
+        img.addProperty("fmt", "png");
+        img.addProperty("video", video ? 1 : 0);
+        JsonObject lists = new JsonObject();
+        for (String size : new String[]{"aspectLow", "360", "360x360webp", "540", "540x420webp", "origin", "originwebp", "share"}) {
+            lists.add(size, urls(imageUrl(imageId)));
+        }
+        img.add("urls", lists);
+        return img;
+    }
+
+    /** A PNG of the image's colour, with a lighter band so the picture shows its shape. */
+    public static byte[] png(long imageId, int width, int height) throws IOException {
+        Integer rgb = images.get(imageId);
+        if (rgb == null) {
+            return null;
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(rgb));
+        g.fillRect(0, 0, width, height);
+        g.setColor(new Color(rgb).brighter());
+        g.fillRect(0, height * 2 / 3, width, height / 3);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---- posts ----
+
+    /** A post by a member, in a topic (0 for none), with its content and media. */
+    public static JsonObject addPost(long memberId, long topicId, String content, int type) {
+        long id = newId();
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("mid", memberId);
+        p.addProperty("c_type", type);
+        p.addProperty("content", content);
+        p.addProperty("ct", now());
+        p.addProperty("up", 0);
+        p.addProperty("down", 0);
+        p.addProperty("reviews", 0);
+        p.addProperty("share", 0);
+        p.addProperty("liked", 0);
+        p.addProperty("favored", 0);
+        p.addProperty("status", 1);
+        p.add("imgs", new JsonArray());
+        p.add("videos", new JsonObject());
+        if (topicId > 0) {
+            p.addProperty("tid", topicId);
+        }
+        posts.put(id, p);
+        postOrder.add(0, id);
+        comments.put(id, new CopyOnWriteArrayList<>());
+        JsonObject topic = topics.get(topicId);
+        if (topic != null) {
+            topic.addProperty("posts", String.valueOf(Long.parseLong(topic.get("posts").getAsString()) + 1));
+        }
+        return p;
+    }
+
+    public static JsonObject addImagePost(long memberId, long topicId, String content, int... colours) {
+        JsonObject p = addPost(memberId, topicId, content, TYPE_IMAGE);
+        for (int colour : colours) {
+            p.getAsJsonArray("imgs").add(serverImage(addImage(colour), 540, 540, false));
+        }
+        return p;
+    }
+
+    public static JsonObject addVideoPost(long memberId, long topicId, String content, int coverColour, int seconds) {
+        JsonObject p = addPost(memberId, topicId, content, TYPE_VIDEO);
+        long cover = addImage(coverColour);
+        p.getAsJsonArray("imgs").add(serverImage(cover, 720, 1280, true));
+        JsonObject video = new JsonObject();
+        video.addProperty("url", base + "/video/" + cover + ".mp4");
+        video.addProperty("urlsrc", base + "/video/" + cover + ".mp4");
+        video.addProperty("thumb", cover);
+        video.addProperty("cover", imageUrl(cover));
+        video.addProperty("dur", seconds);
+        video.addProperty("playcnt", 0);
+        p.getAsJsonObject("videos").add(String.valueOf(cover), video);
+        return p;
+    }
+
+    /** A post as the app reads it: with its member, topic and up to two top comments filled in. */
+    public static JsonObject postView(long postId, long viewerId) {
+        JsonObject stored = posts.get(postId);
+        if (stored == null) {
+            return null;
+        }
+        JsonObject p = stored.deepCopy();
+        p.addProperty("liked", FeedRoutes.rating(FeedRoutes.postRatings, postId, viewerId));
+        JsonObject member = members.get(p.get("mid").getAsLong());
+        if (member != null) {
+            p.add("member", member.deepCopy());
+        }
+        if (p.has("tid")) {
+            JsonObject topic = topics.get(p.get("tid").getAsLong());
+            if (topic != null) {
+                p.add("topic", topic.deepCopy());
+            }
+        }
+        List<JsonObject> list = comments.getOrDefault(postId, new ArrayList<>());
+        JsonArray god = new JsonArray();
+        for (int i = 0; i < list.size() && i < 2; i++) {
+            god.add(list.get(i).deepCopy());
+        }
+        if (god.size() > 0) {
+            p.add("god_reviews", god);
+        }
+        return p;
+    }
+
+    /** The posts from the newest, as the app reads a feed page. */
+    public static JsonArray feed(int offset, int count, long viewerId) {
+        JsonArray list = new JsonArray();
+        for (int i = offset; i < postOrder.size() && list.size() < count; i++) {
+            JsonElement post = postView(postOrder.get(i), viewerId);
+            if (post != null) {
+                list.add(post);
+            }
+        }
+        return list;
+    }
+
+    // ---- comments ----
+
+    public static JsonObject addComment(long postId, long memberId, String text) {
+        JsonObject member = members.get(memberId);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", newId());
+        c.addProperty("pid", postId);
+        c.addProperty("mid", memberId);
+        c.addProperty("mname", member == null ? "" : member.get("name").getAsString());
+        if (member != null) {
+            c.addProperty("avatar", member.get("avatar").getAsLong());
+            c.add("avatar_urls", member.get("avatar_urls").deepCopy());
+        }
+        c.addProperty("review", text);
+        c.addProperty("ct", now());
+        c.addProperty("up", 0);
+        c.addProperty("down", 0);
+        c.addProperty("liked", 0);
+        comments.computeIfAbsent(postId, k -> new CopyOnWriteArrayList<>()).add(c);
+        JsonObject post = posts.get(postId);
+        if (post != null) {
+            post.addProperty("reviews", post.get("reviews").getAsInt() + 1);
+        }
+        return c;
+    }
+
+    // ---- the data the server starts with ----
+
+    /** Fills the store once, with media URLs on the server's own address. */
+    public static synchronized void seed(String serverBase) {
+        if (!members.isEmpty()) {
+            return;
+        }
+        base = serverBase;
+        JsonObject ana = addMember("Ana", 2, "Coffee, cats and sunsets");
+        JsonObject budi = addMember("Budi", 1, "Football every weekend");
+        JsonObject citra = addMember("Citra", 2, "Drawing the city");
+        long anaId = ana.get("id").getAsLong();
+        long budiId = budi.get("id").getAsLong();
+        long citraId = citra.get("id").getAsLong();
+        long funny = addTopic("Funny", "Things that made us laugh").get("id").getAsLong();
+        long sport = addTopic("Football", "Matches, goals and fans").get("id").getAsLong();
+        long art = addTopic("Art", "Drawings and photos").get("id").getAsLong();
+
+        addPost(budiId, funny, "Good morning everyone! Who else is up early today?", TYPE_TEXT);
+        addImagePost(citraId, art, "My sketch of the old harbour", 0x4E79A7, 0xF28E2B);
+        addVideoPost(budiId, sport, "Last minute goal from Sunday's match", 0x59A14F, 15);
+        addImagePost(anaId, funny, "My cat found the laundry basket", 0xE15759);
+        addPost(anaId, 0, "Rainy day, perfect for reading a book.", TYPE_TEXT);
+        JsonObject first = posts.get(postOrder.get(postOrder.size() - 1));
+        addComment(first.get("id").getAsLong(), anaId, "Up since five!");
+        addComment(first.get("id").getAsLong(), citraId, "Coffee first");
+    }
+}
