@@ -32,6 +32,8 @@ final class StatusRoutes {
     static final Map<Long, String> watermarks = new ConcurrentHashMap<>();
     /** Editor templates (PostDraft's shape) by tag id, newest first. */
     static final Map<Long, List<JsonObject>> templates = new ConcurrentHashMap<>();
+    /** Posts made from each template, newest first (template id to post ids). */
+    static final Map<Long, List<Long>> templatePosts = new ConcurrentHashMap<>();
     /** Editor materials (MediaMaterial's shape) by tag id. */
     static final Map<Long, List<JsonObject>> materials = new ConcurrentHashMap<>();
 
@@ -55,8 +57,34 @@ final class StatusRoutes {
                 throw new StubServer.ApiError(-1, "resource_uri is empty");
             }
             JsonObject t = template(Store.memberOf(r), 1, "", uri);
-            t.addProperty("origin_template_id", r.getLong("origin_template_id", 0));
+            long origin = r.getLong("origin_template_id", 0);
+            t.addProperty("origin_template_id", origin);
+            long pid = r.getLong("pid", 0);
+            if (origin > 0 && pid > 0) {
+                templatePosts.computeIfAbsent(origin, k -> new CopyOnWriteArrayList<>()).add(0, pid);
+            }
             return null;
+        });
+        s.route("/post/get_posts_by_template", r -> {
+            List<Long> ids = templatePosts.getOrDefault(r.getLong("template_id", 0), new ArrayList<>());
+            int from = 0;
+            try {
+                from = Integer.parseInt(r.getString("next_cb", "0"));
+            } catch (NumberFormatException ignore) {
+                // the first page sends an empty cursor
+            }
+            JsonArray list = new JsonArray();
+            for (int i = from; i < ids.size() && list.size() < PAGE; i++) {
+                JsonObject post = Store.postView(ids.get(i), Store.memberOf(r));
+                if (post != null) {
+                    list.add(post);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            data.addProperty("next_cb", String.valueOf(from + list.size()));
+            data.addProperty("more", from + list.size() < ids.size() ? 1 : 0);
+            return data;
         });
     }
 

@@ -106,7 +106,7 @@ public final class StubServer {
 
     /** The handler of a path, or of the longest registered prefix ending in "/" that it starts with. */
     private Handler handlerFor(String path) {
-        Handler handler = handlerFor(path);
+        Handler handler = routes.get(path);
         String best = "";
         if (handler == null) {
             for (Map.Entry<String, Handler> entry : routes.entrySet()) {

@@ -12,7 +12,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import imagesource.ImageSource;
+import app.image3.ImageSource;
+
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
+import com.facebook.imagepipeline.image.CloseableImage;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -30,14 +36,15 @@ public class WebImageView2 extends SimpleDraweeView {
    public static void loadImage(final Context context, final String url, final ImageLoadCallback imageLoadCallback) {
       if(imageLoadCallback != null) {
          if(url != null && url.length() != 0) {
-            ImageRequest request = ImageRequestBuilder.x(Uri.parse(url)).J(true).M(new ResizeOptions(256, 256)).a();
-            Fresco.getImagePipeline().f(request, context).d(new ye.b_2() {
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
+                    .setResizeOptions(new ResizeOptions(256, 256)).build();
+            Fresco.getImagePipeline().fetchDecodedImage(request, context).subscribe(new BaseBitmapDataSubscriber() {
                @Override
-               public void e(ld.b_2 dataSource) {
+               public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
                   // Fallback text, used when the data source has no exception or the exception
                   // message is empty.
                   String msg = "onFailureDownload";
-                  Throwable exception = dataSource.c();
+                  Throwable exception = dataSource.getFailureCause();
                   if(exception != null && !TextUtils.isEmpty(exception.getMessage())) {
                      msg = exception.getMessage();
                   }
@@ -46,10 +53,10 @@ public class WebImageView2 extends SimpleDraweeView {
                }
 
                @Override
-               public void g(@Nullable Bitmap bitmap) {
+               public void onNewResultImpl(@Nullable Bitmap bitmap) {
                   imageLoadCallback.onSuccess(bitmap);
                }
-            }, ad.a_2.a());
+            }, UiThreadImmediateExecutorService.getInstance());
          } else {
             imageLoadCallback.onFailure("url == null || url.length()==0");
          }
@@ -84,8 +91,13 @@ public class WebImageView2 extends SimpleDraweeView {
       super.setImageURI(uri);
    }
 
+   /** Shows the source's URL, or its bundled resource when it has no URL; null clears the view. */
    public void setWebImage(ImageSource webImage) {
-      throw null;
+      String uri = null;
+      if (webImage != null) {
+         uri = TextUtils.isEmpty(webImage.getUrl()) ? webImage.buildResUri() : webImage.getUrl();
+      }
+      this.setImageURI(uri);
    }
 
    public interface ImageLoadCallback {

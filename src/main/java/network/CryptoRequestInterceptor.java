@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.solvevio.network.NetCrypto;
 import com.solvevio.network.util.GZIPUtils;
 
-import stream.RecordBuffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -96,25 +96,20 @@ public class CryptoRequestInterceptor implements Interceptor {
         boolean originSecure = "https".equals(scheme);
         boolean protoSecure = originSecure || config.isSecureForced();
 
-        HttpUrl.Builder builder = new HttpUrl.Builder()
+        HttpUrl.Builder builder = original.newBuilder()
                 .scheme(protoSecure ? "https" : "http")
                 .host(original.host())
-                .port(protoSecure ? (originSecure ? port : 443) : (port == 443 ? 80 : port))
-                .j(original.k())
-                .g(original.g())
-                .h(original.h())
-                .i(original.j())
-                .f(original.f());
+                .port(protoSecure ? (originSecure ? port : 443) : (port == 443 ? 80 : port));
         // Every signature below is computed over this rewritten URL, so the scheme and port
         // changes must come first.
         HttpUrl newUrl = builder.build();
 
         Request.Builder rb = request.newBuilder();
-        rb.a("ZYP", "mid=" + config.getMid());
-        rb.a("X-Xc-Agent", buildAgentHeader());
+        rb.addHeader("ZYP", "mid=" + config.getMid());
+        rb.addHeader("X-Xc-Agent", buildAgentHeader());
         // A User-Agent set by the caller is left as it is.
         if (TextUtils.isEmpty(request.header("User-Agent"))) {
-            rb.a("User-Agent", UserAgent.getInstance().getDefaultUserAgent());//默认配置defaultUserAgent
+            rb.addHeader("User-Agent", UserAgent.getInstance().getDefaultUserAgent());//默认配置defaultUserAgent
         }
         rb.url(newUrl);
 
@@ -128,7 +123,7 @@ public class CryptoRequestInterceptor implements Interceptor {
             // Other content types, such as form or multipart, are sent with their body untouched.
             if (mediaType == null || mediaType.toString().contains("text/plain")
                     || mediaType.toString().contains("application/json")) {
-                RecordBuffer buf = new RecordBuffer();
+                Buffer buf = new Buffer();
                 // The whole body is read into memory. An empty body becomes {}.
                 body.writeTo(buf);
                 String json = buf.readUtf8();
@@ -148,10 +143,10 @@ public class CryptoRequestInterceptor implements Interceptor {
                             // JSON even on the API host.
                             if (isSpecialPath(newUrl.toString())) {
                                 byte[] enCryptData = NetCrypto.signPlain(newUrl.toString(), jsonBytes);
-                                rb.o(enCryptData);
-                                MediaType cryMediaType = MediaType.d("application/json; charset=utf-8");
+                                rb.tag(enCryptData);
+                                MediaType cryMediaType = MediaType.parse("application/json; charset=utf-8");
                                 RequestBody requestBody = RequestBody.create(cryMediaType, jsonBytes);
-                                rb.k(requestBody);
+                                rb.post(requestBody);
                                 break;
                             }
                             // API and plain hosts get compressed and then encrypted bodies. If
@@ -163,20 +158,20 @@ public class CryptoRequestInterceptor implements Interceptor {
                                     byte[] enCryptData = NetCrypto.encodeAES(compress);//先压缩再加密
                                     String xProto = NetCrypto.getProtocolKey();
                                     byte[] NSDigest = NetCrypto.signEncrypted(newUrl.toString(), enCryptData);
-                                    rb.o(NSDigest);
-                                    rb.a("X-Xc-Proto-Req", xProto);
-                                    MediaType cccMediaType = MediaType.d("application/xcc");//压缩
+                                    rb.tag(NSDigest);
+                                    rb.addHeader("X-Xc-Proto-Req", xProto);
+                                    MediaType cccMediaType = MediaType.parse("application/xcc");//压缩
                                     RequestBody requestBody = RequestBody.create(cccMediaType, enCryptData);
-                                    rb.k(requestBody);
+                                    rb.post(requestBody);
                                 } catch (Exception e) {
                                     byte[] enCryptData = NetCrypto.encodeAES(jsonBytes);
                                     String xProto = NetCrypto.getProtocolKey();
                                     byte[] NSDigest = NetCrypto.signEncrypted(newUrl.toString(), enCryptData);
-                                    rb.o(NSDigest);
-                                    rb.a("X-Xc-Proto-Req", xProto);
-                                    MediaType xcpMediaType = MediaType.d("application/xcp");//未压缩
+                                    rb.tag(NSDigest);
+                                    rb.addHeader("X-Xc-Proto-Req", xProto);
+                                    MediaType xcpMediaType = MediaType.parse("application/xcp");//未压缩
                                     RequestBody requestBody = RequestBody.create(xcpMediaType, enCryptData);
-                                    rb.k(requestBody);
+                                    rb.post(requestBody);
                                 }
                                 break;
                             }
@@ -184,24 +179,24 @@ public class CryptoRequestInterceptor implements Interceptor {
                             try {
                                 byte[] enCryptData = NetCrypto.encodeAES(jsonBytes);
                                 byte[] NSDigest = NetCrypto.signEncrypted(newUrl.toString(), enCryptData);
-                                rb.o(NSDigest);
-                                rb.a("X-Xc-Proto-Req", NetCrypto.getProtocolKey());
-                                MediaType xcpMediaType = MediaType.d("application/xcp");//未压缩
+                                rb.tag(NSDigest);
+                                rb.addHeader("X-Xc-Proto-Req", NetCrypto.getProtocolKey());
+                                MediaType xcpMediaType = MediaType.parse("application/xcp");//未压缩
                                 RequestBody requestBody = RequestBody.create(xcpMediaType, enCryptData);
-                                rb.k(requestBody);
+                                rb.post(requestBody);
                             } catch (Throwable e) {
                             }
                             break;
                         default:
                             byte[] data = NetCrypto.signPlain(newUrl.toString(), jsonBytes);
-                            rb.o(data);
-                            MediaType mediaType1 = MediaType.d("application/json; charset=utf-8");
+                            rb.tag(data);
+                            MediaType mediaType1 = MediaType.parse("application/json; charset=utf-8");
                             RequestBody requestBody = RequestBody.create(mediaType1, jsonBytes);
-                            rb.k(requestBody);
+                            rb.post(requestBody);
                             break;
                     }
                     // ResponseDecryptInterceptor reads this header to check the response as JSON.
-                    rb.a("Request-Type", "text/json");
+                    rb.addHeader("Request-Type", "text/json");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.solvevio.network.NetCrypto;
 import com.solvevio.network.custom.exception.VerifyErrorException;
 
-import stream.BufferSource;
-import stream.RecordBuffer;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -42,7 +42,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
     private void verifyJsonResponse(Response response) throws IOException {
         String xProtoRes = response.header("X-Xc-Proto-Res");
         if (!TextUtils.isEmpty(xProtoRes)) return;
-        BufferSource source = response.body().source();
+        BufferedSource source = response.body().source();
         source.request(10000000L);
         String body = source.buffer().clone().readString(UTF8);
         try {
@@ -62,7 +62,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
      * The body must begin with one of the five signatures. A read failure counts as a mismatch.
      */
     public final void verifyImageResponse(Response response) throws IOException {
-        BufferSource source = response.body().source();
+        BufferedSource source = response.body().source();
         try {
             if (source.rangeEquals(0, ByteString.of(jpegMagic))) return;
             if (source.rangeEquals(0, ByteString.of(pngMagic))) return;
@@ -104,7 +104,7 @@ public class ResponseDecryptInterceptor implements Interceptor {
         Request request = chain.request();
 
         Response response = chain.proceed(request);
-        if (!response.q()) return response;
+        if (!response.isSuccessful()) return response;
 
         // The check runs before decoding, so for encrypted responses the JSON check exits on the
         // header.
@@ -118,9 +118,9 @@ public class ResponseDecryptInterceptor implements Interceptor {
             MediaType mediaType = body.contentType();
             if (mediaType != null && (mediaType.toString().contains("text/plain")
                     || mediaType.toString().contains("application/json") || mediaType.toString().contains("application/xcp"))) {
-                BufferSource source = body.source();
+                BufferedSource source = body.source();
                 source.request(10000000L);
-                RecordBuffer buf = source.buffer();
+                Buffer buf = source.buffer();
 
                 // Cloned so that the buffer still holds the bytes for the plain read below.
                 byte[] data = buf.clone().readByteArray();

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import cn.galbelor.zuiyouLite.app.AppController;
 import cn.galbelor.zuiyouLite.feature.account.Account;
+import app.notification.ClientIdHelper;
 import cn.galbelor.zuiyouLite.push.proto.Push;
 
 public class PacketFactory {

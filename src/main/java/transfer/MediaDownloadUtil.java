@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.collections.BitmapUtils;
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.api.user.privilege.ResNoWaterMaskJson;
 import cn.galbelor.zuiyouLite.api.user.privilege.PrivilegeProxy;
@@ -146,10 +146,10 @@ public class MediaDownloadUtil {
     }
 
 
-    public static void requestStoragePermission(Context context, PermissionCallback callback) {
+    public static void requestStoragePermission(Context context, PermissionCallback2 callback) {
         // Request code 0 is fixed. The callback must be non-null, since both results call it
         // without a check.
-        PermissionRequester.request(context, 0, new PermissionCallback() {
+        PermissionRequester.request(context, 0, new PermissionCallback2() {
             @Override
             public void onDenied() {
                 callback.onDenied();
@@ -193,7 +193,7 @@ public class MediaDownloadUtil {
         final DownloadPathRecord record = new DownloadPathRecord();
         record.recordPermissionStart(post);
 
-        requestStoragePermission(activity, new PermissionCallback() {
+        requestStoragePermission(activity, new PermissionCallback2() {
             @Override
             public void onDenied() {
                 ToastUtils.show(StringResources.getString2(R.string.post_operation_permission_request_tip));

@@ -10,6 +10,12 @@ public class SettingJson {
     @SerializedName("attention_reply")
     public int attentionReply;
 
+    @SerializedName("chat")
+    public int chat;
+
+    @SerializedName("recommend")
+    public int recommend;
+
     @SerializedName("good")
     public int good;
 

@@ -43,6 +43,22 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
+    public static float dpToPx(Resources resources, float dp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
+    }
+
+    public static float dp2px(Resources resources, float dp) {
+        return dpToPx(resources, dp);
+    }
+
+    public static float dip2px(Resources resources, float dp) {
+        return dpToPx(resources, dp);
+    }
+
+    public static float toPixels(Resources resources, float dp) {
+        return dpToPx(resources, dp);
+    }
+
     public static int sp2px(float sp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, metrics(null)));
     }

@@ -41,7 +41,7 @@ import app.account2.MemberList;
 
 import app.net.operator.DeviceUtils;
 
-import upload.FileRequestBody;
+import app.net.upload.FileRequestBody;
 
 import schedulers.IoScheduler;
 

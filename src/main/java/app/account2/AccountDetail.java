@@ -4,9 +4,9 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
 import cn.galbelor.zuiyouLite.feature.account.activity.ActivityInfo2;
 
-import app.audit.AuditData;
+import app.audit.AuditDataSt;
 import app.audit.DataItem;
-import app.audit.PostUserData;
+import app.audit.OriginalPostUserData;
 import app.json.SerializationCallbacks;
 
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ public class AccountDetail implements SerializationCallbacks {
     @SerializedName("activity_info")
     public ActivityInfo2 activityInfo;
     @SerializedName("profile_cards")
-    public ArrayList<PostUserData> profileCards;
+    public ArrayList<OriginalPostUserData> profileCards;
     @SerializedName("audit_data")
-    public ArrayList<AuditData>    auditData;
+    public ArrayList<AuditDataSt>    auditData;
     @SerializedName("gsmid")
     public String                  gsmid;
     @SerializedName("smid")
@@ -48,7 +48,7 @@ public class AccountDetail implements SerializationCallbacks {
     public ArrayList<DataItem> feedItems = new ArrayList<>();
 
     /**
-     * Fills feedItems with profile cards whose getType2() is 1, then audit entries whose status is
+     * Fills feedItems with profile cards whose server type is 1, then audit entries whose status is
      * not -2. Cards always come first. It appends without clearing, so running it twice duplicates
      * entries.
      */
@@ -56,14 +56,14 @@ public class AccountDetail implements SerializationCallbacks {
     public void finishDeserialization() {
         // Null or empty lists add nothing.
         if (!CollectionUtils2.isEmpty(profileCards)) {
-            for (PostUserData postUserData : profileCards) {
-                if (postUserData.getType2() == 1) {
+            for (OriginalPostUserData postUserData : profileCards) {
+                if (postUserData.getTypeServerData() == 1) {
                     feedItems.add(postUserData);
                 }
             }
         }
         if (!CollectionUtils2.isEmpty(auditData)) {
-            for (AuditData au : auditData) {
+            for (AuditDataSt au : auditData) {
                 if (au.getStatus() != -2) {
                     feedItems.add(au);
                 }

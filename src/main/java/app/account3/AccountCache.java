@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 
 import analytics.log.XlogLogger;
 
-import nativelib.NativeLibLoader;
+import nativeloader.NativeLibLoader;
 
 /**
  * 账户相关存储

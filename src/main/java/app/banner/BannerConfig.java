@@ -4,7 +4,7 @@ import cn.galbelor.zuiyouLite.api.banner.BannerService;
 
 import app.json.JsonHelper;
 
-import params.ParamsBuilder;
+import util.ParamsBuilder;
 
 import app.net.apiconfig.ApiClient;
 

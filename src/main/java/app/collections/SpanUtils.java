@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.ui.discoverfriend.MemberProfileSpan;
 
 import java.util.ArrayList;
 
-import common.AccountUtils;
+import util.AccountUtils;
 import sg.selsavik.R;
 
 /**

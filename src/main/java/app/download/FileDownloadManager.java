@@ -28,7 +28,7 @@ import app.task.scheduler.AppScheduler;
 
 import analytics.log.ErrorLogger;
 
-import account.AccountUtils;
+import util.AccountUtils;
 
 import downloadconnection.ConnectionCountPolicy;
 

@@ -25,7 +25,7 @@ object GalroNexHelper {
     @JvmStatic
     fun showGalroNexIfNeeded(context: Context) {
         //注册时间超过15天
-        val days = TimeFormatter.daysSince(Account.ct)
+        val days = TimeFormatter.daysSince(Account.INSTANCE.ct)
         if (days < 15) return
 
         if (NotificationManagerCompat.from(BaseApplication.getAppContext()).areNotificationsEnabled())

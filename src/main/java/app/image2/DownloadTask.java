@@ -26,7 +26,7 @@ import com.facebook.common.references.CloseableReference;
 
 import stream.ByteBufferInputStream;
 
-import utils.AccountUtils;
+import util.AccountUtils;
 
 /**
  * Fresco subscriber writing the fetched bytes to a file named after the URI.

@@ -26,7 +26,7 @@ class JavaClassResolver(
         val outerClass = javaClass.l()
         if (outerClass != null) {
             val outerClassDescriptor = resolveClass(outerClass)
-            return outerClassDescriptor?.R()
+            return outerClassDescriptor?.subscribe()
                 ?.e(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? d_2
         }
 

@@ -20,5 +20,25 @@ public class StringResources {
         return BaseApplication.getAppContext().getString(resId, formatArgs);
     }
 
+    public static final String getString(@StringRes int resId) {
+        return getString2(resId);
+    }
+
+    public static final String get(@StringRes int resId) {
+        return getString2(resId);
+    }
+
+    public static final String string(@StringRes int resId) {
+        return getString2(resId);
+    }
+
+    public static final String getFormattedString(@StringRes int resId, Object... formatArgs) {
+        return getStringFormat(resId, formatArgs);
+    }
+
+    public static final String format(@StringRes int resId, Object... formatArgs) {
+        return getStringFormat(resId, formatArgs);
+    }
+
 
 }

@@ -7,6 +7,6 @@ public class AdSdkInitializer {
     /**
      * The body is empty, so calling this sets up no SDK.
      */
-    public static void initialize(Application application) {
+    public static void init(Application application) {
     }
 }

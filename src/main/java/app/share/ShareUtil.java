@@ -45,7 +45,7 @@ import imagecache.FrescoFileCache;
 
 import sg.selsavik.R;
 
-import utils.AccountUtils;
+import util.AccountUtils;
 import util.ClipboardUtils;
 import util.FileUtils;
 import util.NetworkUtils;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.image.ImageLoadBuilder;
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 import util.ColorUtils;
 
 public class JZVideoSimplePlayer extends o_2 {

@@ -3,23 +3,23 @@ package net.ixlerel;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import app.misc2.b_2;
-import app.misc2.c_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
  * Each call is wrapped in RxCallWrapper before the delegate adapts it, so the delegate only ever
  * sees the wrapper.
  */
-public class RxCallAdapter<R> implements c_2<R, Object> {
+public class RxCallAdapter<R> implements CallAdapter<R, Object> {
 
-    public final c_2<?, ?> delegate;
+    public final CallAdapter<?, ?> delegate;
 
     public final Executor callbackExecutor;
 
     public final app.net.apiconfig.Callback callback;
 
     public RxCallAdapter(
-            c_2<?, ?> delegate,
+            CallAdapter<?, ?> delegate,
             Executor executor,
             app.net.apiconfig.Callback callback
     ) {
@@ -30,13 +30,13 @@ public class RxCallAdapter<R> implements c_2<R, Object> {
 
 
     @Override
-    public Type a() {
-        return delegate.a();
+    public Type responseType() {
+        return delegate.responseType();
     }
 
     @Override
-    public Object b(b_2<R> call) {
+    public Object adapt(Call<R> call) {
         RxCallWrapper wrappedCall = new RxCallWrapper<R>(call, callbackExecutor, callback);
-        return delegate.b(wrappedCall);
+        return ((CallAdapter<R, ?>) delegate).adapt(wrappedCall);
     }
 }

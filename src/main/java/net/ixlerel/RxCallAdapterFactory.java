@@ -1,32 +1,43 @@
 package net.ixlerel;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.concurrent.Executor;
 
-import app.misc2.c0_2;
-import app.misc2.c_2;
-
-import rt.e_2;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 
 import rx.Scheduler;
 
 /**
  * Wraps each adapter the delegate factory returns, so that results also reach callback.
  */
-public class RxCallAdapterFactory extends c_2.a_2 {
+public class RxCallAdapterFactory extends CallAdapter.Factory {
 
-    public final e_2 delegate;
+    public final RxJavaCallAdapterFactory delegate;
 
     public final app.net.apiconfig.Callback callback;
 
     public RxCallAdapterFactory(Scheduler executor, app.net.apiconfig.Callback callback) {
         // A null executor is allowed; it only decides which delegate factory gets built.
         if (null == executor)
-            delegate = e_2.d();
+            delegate = RxJavaCallAdapterFactory.create();
         else
-            delegate = e_2.e(executor);
+            delegate = RxJavaCallAdapterFactory.createWithScheduler(executor);
         this.callback = callback;
+    }
+
+    static final class MainThreadExecutor implements Executor {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public void execute(Runnable runnable) {
+            handler.post(runnable);
+        }
     }
 
     public static RxCallAdapterFactory create(Scheduler executor, app.net.apiconfig.Callback callback) {
@@ -34,14 +45,16 @@ public class RxCallAdapterFactory extends c_2.a_2 {
     }
 
     @Override
-    public c_2<?, ?> a(Type type, Annotation[] annotations, c0_2 retrofit) {
-        final c_2 callAdapter = delegate.a(type, annotations, retrofit);
+    public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final CallAdapter callAdapter = delegate.get(type, annotations, retrofit);
         if (callAdapter == null) {
             return null;
         }
-        // The callback executor comes from the c0_2 passed in, not from the executor given to the
+        // The callback executor comes from the Retrofit given, not from the executor given to the
         // constructor.
-        final Executor executor = retrofit.b();
+        // Off Android's platform Retrofit has none: the main thread then, as Android's default.
+        final Executor executor = retrofit.callbackExecutor() != null ? retrofit.callbackExecutor()
+                : new MainThreadExecutor();
         return new RxCallAdapter(callAdapter, executor, callback);
     }
 }

@@ -5,47 +5,48 @@ import java.util.concurrent.Executor;
 
 import analytics.log.XlogLogger;
 
-import okhttp3.z_2;
+import okhttp3.Request;
+import okio.Timeout;
 
-import app.misc2.b0_2;
-import app.misc2.b_2;
-import app.misc2.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Forwards every operation to delegate and also posts results to callback on callbackExecutor. A
  * null callback turns posting off.
  */
-public class RxCallWrapper<T> implements b_2<T> {
-    public final b_2<T> delegate;
+public class RxCallWrapper<T> implements Call<T> {
+    public final Call<T> delegate;
     public final Executor callbackExecutor;
     public final app.net.apiconfig.Callback callback;
 
-    public RxCallWrapper(b_2<T> delegate, Executor callbackExecutor, app.net.apiconfig.Callback callback) {
+    public RxCallWrapper(Call<T> delegate, Executor callbackExecutor, app.net.apiconfig.Callback callback) {
         this.delegate = delegate;
         this.callbackExecutor = callbackExecutor;
         this.callback = callback;
     }
 
     @Override
-    public void Q(final d_2<T> responseCallback) {
-        delegate.Q(
-                new d_2<T>() {
+    public void enqueue(final Callback<T> responseCallback) {
+        delegate.enqueue(
+                new Callback<T>() {
                     @Override
-                    public void a(b_2<T> call, b0_2<T> response) {
+                    public void onResponse(Call<T> call, Response<T> response) {
                         // The caller's callback runs before anything is queued to
                         // callbackExecutor.
-                        if (responseCallback != null) responseCallback.a(call, response);
-                        // Success is posted only when response.f() is false. Otherwise only
+                        if (responseCallback != null) responseCallback.onResponse(call, response);
+                        // Success is posted only when response.isSuccessful() is false. Otherwise only
                         // responseCallback sees the response.
-                        if (!response.f()) {
+                        if (!response.isSuccessful()) {
                             postSuccess(response);
                         }
                     }
 
                     @Override
-                    public void b(b_2<T> call, Throwable throwable) {
+                    public void onFailure(Call<T> call, Throwable throwable) {
                         if (responseCallback != null)
-                            responseCallback.b(call, throwable);
+                            responseCallback.onFailure(call, throwable);
                         // Failures are always posted, even when responseCallback is null.
                         postFailure(throwable);
                     }
@@ -54,8 +55,8 @@ public class RxCallWrapper<T> implements b_2<T> {
     }
 
     @Override
-    public z_2 b() {
-        return delegate.b();
+    public Request request() {
+        return delegate.request();
     }
 
     @Override
@@ -63,12 +64,12 @@ public class RxCallWrapper<T> implements b_2<T> {
         delegate.cancel();
     }
 
-    public final void postSuccess(final b0_2 response) {
+    public final void postSuccess(final Response response) {
         if (callback != null)
             callbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onSuccess(response.h());
+                    callback.onSuccess(response.raw());
                 }
             });
     }
@@ -78,25 +79,25 @@ public class RxCallWrapper<T> implements b_2<T> {
             callbackExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    // b() is read when the task runs, not when the failure is posted.
-                    callback.onFailure(b(), throwable);
+                    // request() is read when the task runs, not when the failure is posted.
+                    callback.onFailure(request(), throwable);
                 }
             });
     }
 
     @Override
-    public b0_2<T> execute() throws IOException {
-        b0_2<T> response;
+    public Response<T> execute() throws IOException {
+        Response<T> response;
         Throwable throwable;
         try {
             response = delegate.execute();
-            if (!response.f())
+            if (!response.isSuccessful())
                 postSuccess(response);
             return response;
         } catch (Throwable e) {
             throwable = e;
             if (delegate != null && throwable instanceof NullPointerException){
-                XlogLogger.logDebug("RxJavaCallWrapper","execute url is:"+delegate.b().k());
+                XlogLogger.logDebug("RxJavaCallWrapper","execute url is:"+delegate.request().url());
                 XlogLogger.logDebug("RxJavaCallWrapper","execute Throwable:"+e.getMessage());
             }
             // Posting happens before the rethrow, and the same exception is rethrown, so
@@ -108,13 +109,23 @@ public class RxCallWrapper<T> implements b_2<T> {
 
 
     @Override
+    public boolean isExecuted() {
+        return delegate.isExecuted();
+    }
+
+    @Override
+    public Timeout timeout() {
+        return delegate.timeout();
+    }
+
+    @Override
     public boolean isCanceled() {
         return delegate.isCanceled();
     }
 
 
     @Override
-    public b_2<T> clone() {
+    public Call<T> clone() {
         // The clone shares callbackExecutor and callback but wraps a fresh clone of delegate.
         return new RxCallWrapper<T>(delegate.clone(), callbackExecutor, callback);
     }

@@ -12,7 +12,7 @@ import com.solvevio.push.R
 
 import analytics.log.ErrorLogger
 
-import device.FeatureFlags
+import featureflags.FeatureFlags
 
 /**
  * 推送通知界面构建器

@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.status.api.config.DisplayStyle;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.image.ImageLoadBuilder;
-import app.scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import sg.selsavik.R;
 

@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import util.DensityUtils;
 
 import app.image.ImageLoadBuilder;
-import app.scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import sg.selsavik.R;
 

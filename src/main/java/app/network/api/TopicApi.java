@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import params.ParamsBuilder;
+import util.ParamsBuilder;
 import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 import app.net.apiconfig.ApiClient;

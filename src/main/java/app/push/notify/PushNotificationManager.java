@@ -20,7 +20,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import analytics.log.XlogLogger;
-import app.feature.FeatureFlags;
+import featureflags.FeatureFlags;
 import imageview.WebImageView2;
 import app.json.JsonHelper;
 import app.push2.PushManager;

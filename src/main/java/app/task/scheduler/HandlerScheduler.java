@@ -4,13 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import rx.android.plugins.RxAndroidPlugins;
 import rx.android.plugins.RxAndroidSchedulersHook;
 
 import rx.functions.Action0;
 
 import rx.plugins.RxJavaPlugins;
 
-import app.subscription.Subscriptions;
+import rx.subscriptions.Subscriptions;
 
 import java.util.concurrent.TimeUnit;
 

@@ -10,7 +10,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import callback.RemoveListener
 import callback.SaveListener
-import cn.galbelor.aop.permission.PermissionCallback
+import cn.galbelor.aop.permission.PermissionCallback2
 import cn.galbelor.aop.permission.PermissionChecker2
 import cn.galbelor.aop.permission.PermissionItem
 import cn.galbelor.base.BaseApplication
@@ -260,7 +260,7 @@ object CalendarManager {
                 ).needGotoSetting(false)
                 PermissionChecker2.requestPermission(
                     BaseApplication.getAppContext(),
-                    object : PermissionCallback {
+                    object : PermissionCallback2 {
                         // A denial reaches the listener as onPermissionDenied, and nothing is
                         // saved.
                         override fun onDenied() {

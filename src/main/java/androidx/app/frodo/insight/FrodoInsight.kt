@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.app.frodo.insight.anr.ANRWatchDog
+import com.github.anrwatchdog.ANRWatchDog
 import androidx.app.frodo.insight.crash.XCrashProvider
 import androidx.app.frodo.insight.crash.xcrash.XCrash
 import androidx.app.frodo.insight.entity.InsightDevice
@@ -41,6 +41,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 import upload.Uploader
+
+import apiconfig.ApiEnvironment
 
 import org.json.JSONObject
 
@@ -130,10 +132,15 @@ object FrodoInsight {
     internal fun host() : String {
         // The default productServer true selects https; host() needs the native library loaded and
         // area set.
-        return if (productServer.get()) {
-            "https://${getHost(-9, appArea.get().area)}"
-        } else {
-            "http://${getHost(-9, appArea.get().area)}"
+        return try {
+            if (productServer.get()) {
+                "https://${getHost(-9, appArea.get().area)}"
+            } else {
+                "http://${getHost(-9, appArea.get().area)}"
+            }
+        } catch (e: UnsatisfiedLinkError) {
+            // Without the native library (on this machine) the API endpoint setting answers.
+            ApiEnvironment.getEndpoint()
         }
     }
 
@@ -297,7 +304,7 @@ object FrodoInsight {
     }
 
     suspend fun submitLeakFile(file: File?, reason: String?) : String {
-        return InsightLeakProc.submit(file, reason)
+        return InsightLeakProc.submit(file ?: return "", reason ?: "") ?: ""
     }
 
     fun enableHprofUpload() : Boolean {

@@ -46,7 +46,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
      * The SoftReference may be cleared under memory pressure. The activity then finishes without
      * calling anything.
      */
-    private static SoftReference<PermissionCallback> callbackReference;
+    private static SoftReference<PermissionCallback2> callbackReference;
     private long startTime = 0L;
 
     @Override
@@ -67,7 +67,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
         window.getAttributes().alpha = 0;
     }
 
-    public static void open(Context context, PermissionCallback callback, String... permission) {
+    public static void open(Context context, PermissionCallback2 callback, String... permission) {
         // Null or empty input returns without starting anything, and the callback is never
         // invoked.
         if (permission == null || permission.length <= 0) {

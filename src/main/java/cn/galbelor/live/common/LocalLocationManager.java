@@ -21,8 +21,8 @@ import cn.galbelor.base.BaseApplication;
 
 import com.solvevio.components.log.Z;
 
-import core.base.aop.permission.PermissionCallback;
-import core.base.aop.permission.PermissionManager;
+import lib.base.permission.request.PermissionCallback;
+import lib.base.permission.request.PermissionManager;
 import common.live.core.bridge.ApiClient;
 import cn.galbelor.live.utils.LogUtils;
 

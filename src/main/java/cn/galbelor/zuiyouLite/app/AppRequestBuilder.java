@@ -123,21 +123,21 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @NonNull
     @Override
     public AppRequestBuilder<TranscodeType> O() {
-        return (AppRequestBuilder<TranscodeType>) super.O();
+        return (AppRequestBuilder<TranscodeType>) super.subscribe();
     }
 
     @NonNull
     @CheckResult
     @Override
     public AppRequestBuilder<TranscodeType> P() {
-        return (AppRequestBuilder<TranscodeType>) super.P();
+        return (AppRequestBuilder<TranscodeType>) super.subscribe();
     }
 
     @NonNull
     @CheckResult
     @Override
     public AppRequestBuilder<TranscodeType> R() {
-        return (AppRequestBuilder<TranscodeType>) super.R();
+        return (AppRequestBuilder<TranscodeType>) super.subscribe();
     }
 
     @NonNull

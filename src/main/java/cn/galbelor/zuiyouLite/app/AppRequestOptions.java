@@ -25,7 +25,7 @@ public final class AppRequestOptions extends f_2 implements Cloneable {
     @CheckResult
     @Override
     public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+        return (AppRequestOptions) super.subscribe();
     }
 
     @NonNull
@@ -39,7 +39,7 @@ public final class AppRequestOptions extends f_2 implements Cloneable {
     @CheckResult
     @Override
     public AppRequestOptions P() {
-        return (AppRequestOptions) super.P();
+        return (AppRequestOptions) super.subscribe();
     }
 
     @NonNull
@@ -177,6 +177,6 @@ public final class AppRequestOptions extends f_2 implements Cloneable {
     @NonNull
     @Override
     public AppRequestOptions O() {
-        return (AppRequestOptions) super.O();
+        return (AppRequestOptions) super.subscribe();
     }
 }

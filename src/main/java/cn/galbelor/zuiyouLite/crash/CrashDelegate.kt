@@ -44,7 +44,7 @@ object CrashDelegate {
         FrodoInsight.setup {
             setCustomKeys {
                 put(InsightHeader.Did.name, AppController.instance().deviceID())
-                put(InsightHeader.UserId.name, Account.getUserId())
+                put(InsightHeader.UserId.name, Account.INSTANCE.getUserId())
 
                 // 自定义设备信息
                 put("appInfo", "sg.selsavik " + " 2.42.0")

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.crash
 
-import android.app.ContextProvider
+import appcontext.AppContextHolder
 import androidx.app.frodo.insight.FrodoStorage
 import analytics.log.XlogLogger
 
@@ -13,6 +13,6 @@ object CrashLogSetup {
         // 初始化日志系统
         val dirName = if (isMainProcess) "Selsavik" else "Selsavik_sub"
 
-        XlogLogger.init(ContextProvider.get(), FrodoStorage.getLogCacheDir(), FrodoStorage.getLogDir(), dirName, debuggable)
+        XlogLogger.init(AppContextHolder.get(), FrodoStorage.getLogCacheDir(), FrodoStorage.getLogDir(), dirName, debuggable)
     }
 }

@@ -67,7 +67,7 @@ public final class ActivityAdWebBinding implements ViewBinding {
   public static ActivityAdWebBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ActivityAdWebBinding implements ViewBinding {
       // throws ClassCastException before webContainer is looked up.
       LinearLayout rootView_ = (LinearLayout) rootView;
 
-      id = R.ViewIds.web_container;
+      id = R.id.web_container;
       FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to every view with an ID in activity_board_preview, each located once by bind.
  * Only bind can build an instance, so a binding never holds a partly resolved layout.
@@ -109,55 +107,55 @@ public final class ActivityBoardPreviewBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it holds the first view not found. When
     // several are absent, the lookup order below decides which one is reported.
     missingId: {
-      id = ViewIds.board_preview_avatar;
+      id = R.id.board_preview_avatar;
       WebImageView boardPreviewAvatar = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_close;
+      id = R.id.board_preview_close;
       ImageView boardPreviewClose = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewClose == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_container;
+      id = R.id.board_preview_container;
       FrameLayout boardPreviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_edit;
+      id = R.id.board_preview_edit;
       LinearLayout boardPreviewEdit = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_holder;
+      id = R.id.board_preview_holder;
       View boardPreviewHolder = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_progress;
+      id = R.id.board_preview_progress;
       CirclePercentProgress boardPreviewProgress = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_progress_info;
+      id = R.id.board_preview_progress_info;
       TextView boardPreviewProgressInfo = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewProgressInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_progress_layout;
+      id = R.id.board_preview_progress_layout;
       LinearLayout boardPreviewProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewProgressLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.board_preview_title;
+      id = R.id.board_preview_title;
       TextView boardPreviewTitle = ViewBindings.findChildViewById(rootView, id);
       if (boardPreviewTitle == null) {
         break missingId;

@@ -19,8 +19,6 @@ import cn.galbelor.zuiyouLite.widget.EditPhoneNumberView;
 import cn.galbelor.zuiyouLite.widget.EditSMSView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of activity_change_bind_phone, covering both the phone-entry and
  * verify-code parts of the screen. Instances are built only by bind, after all sixteen lookups
@@ -148,97 +146,97 @@ public final class ActivityChangeBindPhoneBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss. If both EditSMSView fields
       // were absent, only rebind_phone_verify_code would be reported.
-      id = ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_btn;
+      id = R.id.rebind_btn;
       AppCompatTextView rebindBtn = ViewBindings.findChildViewById(rootView, id);
       if (rebindBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_desc;
+      id = R.id.rebind_desc;
       TextView rebindDesc = ViewBindings.findChildViewById(rootView, id);
       if (rebindDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_group;
+      id = R.id.rebind_group;
       Group rebindGroup = ViewBindings.findChildViewById(rootView, id);
       if (rebindGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_number;
+      id = R.id.rebind_number;
       TextView rebindNumber = ViewBindings.findChildViewById(rootView, id);
       if (rebindNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_phone_group;
+      id = R.id.rebind_phone_group;
       Group rebindPhoneGroup = ViewBindings.findChildViewById(rootView, id);
       if (rebindPhoneGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_phone_icon;
+      id = R.id.rebind_phone_icon;
       ImageView rebindPhoneIcon = ViewBindings.findChildViewById(rootView, id);
       if (rebindPhoneIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_phone_number;
+      id = R.id.rebind_phone_number;
       EditPhoneNumberView rebindPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (rebindPhoneNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_phone_submit;
+      id = R.id.rebind_phone_submit;
       AppCompatTextView rebindPhoneSubmit = ViewBindings.findChildViewById(rootView, id);
       if (rebindPhoneSubmit == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_phone_title;
+      id = R.id.rebind_phone_title;
       TextView rebindPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (rebindPhoneTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_phone_verify_code;
+      id = R.id.rebind_phone_verify_code;
       EditSMSView rebindPhoneVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (rebindPhoneVerifyCode == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_submit_verify_code;
+      id = R.id.rebind_submit_verify_code;
       AppCompatTextView rebindSubmitVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (rebindSubmitVerifyCode == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_verify_code_edit;
+      id = R.id.rebind_verify_code_edit;
       EditSMSView rebindVerifyCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (rebindVerifyCodeEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_verify_code_group;
+      id = R.id.rebind_verify_code_group;
       Group rebindVerifyCodeGroup = ViewBindings.findChildViewById(rootView, id);
       if (rebindVerifyCodeGroup == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_verify_desc;
+      id = R.id.rebind_verify_desc;
       TextView rebindVerifyDesc = ViewBindings.findChildViewById(rootView, id);
       if (rebindVerifyDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.rebind_verify_phone_number;
+      id = R.id.rebind_verify_phone_number;
       TextView rebindVerifyPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (rebindVerifyPhoneNumber == null) {
         break missingId;

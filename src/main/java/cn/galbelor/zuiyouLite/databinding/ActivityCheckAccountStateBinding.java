@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.EditPhoneNumberView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of activity_check_account_state under a RelativeLayout root. bind
  * resolves all of them together or throws.
@@ -101,49 +99,49 @@ public final class ActivityCheckAccountStateBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves id naming the first view that is not present.
     // Views after it are never looked up.
     missingId: {
-      id = ViewIds.epnv_account_state_edit;
+      id = R.id.epnv_account_state_edit;
       EditPhoneNumberView epnvAccountStateEdit = ViewBindings.findChildViewById(rootView, id);
       if (epnvAccountStateEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.licence;
+      id = R.id.licence;
       AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
       if (licence == null) {
         break missingId;
       }
 
-      id = ViewIds.login_header_bar;
+      id = R.id.login_header_bar;
       CommonNavBar loginHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderBar == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_container;
+      id = R.id.register_login_container;
       LinearLayout registerLoginContainer = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_content;
+      id = R.id.register_login_content;
       TextView registerLoginContent = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginContent == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_subtitle;
+      id = R.id.register_login_subtitle;
       TextView registerLoginSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_title;
+      id = R.id.register_login_title;
       TextView registerLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_check_account_state;
+      id = R.id.tv_check_account_state;
       TextView tvCheckAccountState = ViewBindings.findChildViewById(rootView, id);
       if (tvCheckAccountState == null) {
         break missingId;

@@ -19,8 +19,6 @@ import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of activity_comment_detail. One of them is the binding of a nested
  * layout rather than a single view.
@@ -97,7 +95,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
   public static ActivityCommentDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.comment_detail_bottom;
+      id = R.id.comment_detail_bottom;
       // Found as a plain View because only its root is known at this level; its children are
       // resolved by the nested bind.
       View commentDetailBottom = ViewBindings.findChildViewById(rootView, id);
@@ -108,37 +106,37 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       // if one of its views is missing. That happens before any later ID here is checked.
       LayoutCommentDetailBottomLayoutBinding binding_commentDetailBottom = LayoutCommentDetailBottomLayoutBinding.bind(commentDetailBottom);
 
-      id = ViewIds.comment_detail_close;
+      id = R.id.comment_detail_close;
       AppCompatImageView commentDetailClose = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailClose == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_detail_edit;
+      id = R.id.comment_detail_edit;
       CommentEditView commentDetailEdit = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_detail_recycler;
+      id = R.id.comment_detail_recycler;
       RecyclerView commentDetailRecycler = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_detail_refrsh;
+      id = R.id.comment_detail_refrsh;
       SmartRefreshLayout commentDetailRefrsh = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailRefrsh == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_detail_title;
+      id = R.id.comment_detail_title;
       AppCompatTextView commentDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.comment_detail_upload;
+      id = R.id.comment_detail_upload;
       UploadView commentDetailUpload = ViewBindings.findChildViewById(rootView, id);
       if (commentDetailUpload == null) {
         break missingId;

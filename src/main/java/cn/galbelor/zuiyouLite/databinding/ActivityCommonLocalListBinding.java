@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 public final class ActivityCommonLocalListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -75,25 +73,25 @@ public final class ActivityCommonLocalListBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id holding the first missing view.
     // Views are checked in field order.
     missingId: {
-      id = ViewIds.empty;
+      id = R.id.empty;
       CustomEmptyView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = ViewIds.nav_bar;
+      id = R.id.nav_bar;
       CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

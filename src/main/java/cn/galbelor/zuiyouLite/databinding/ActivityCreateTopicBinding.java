@@ -22,8 +22,6 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of activity_create_topic. Instances come only from bind, which fails unless all
  * sixteen child views are present.
@@ -143,97 +141,97 @@ public final class ActivityCreateTopicBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. If several views are absent, only
     // the earliest in this order is named, which is why id is set before each lookup.
     missingId: {
-      id = ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = ViewIds.banner_container;
+      id = R.id.banner_container;
       ConstraintLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.change_cover;
+      id = R.id.change_cover;
       AppCompatImageView changeCover = ViewBindings.findChildViewById(rootView, id);
       if (changeCover == null) {
         break missingId;
       }
 
-      id = ViewIds.cover_must;
+      id = R.id.cover_must;
       AppCompatTextView coverMust = ViewBindings.findChildViewById(rootView, id);
       if (coverMust == null) {
         break missingId;
       }
 
-      id = ViewIds.create;
+      id = R.id.create;
       AppCompatTextView create = ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
-      id = ViewIds.create_status_container;
+      id = R.id.create_status_container;
       LinearLayout createStatusContainer = ViewBindings.findChildViewById(rootView, id);
       if (createStatusContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.create_status_icon;
+      id = R.id.create_status_icon;
       ImageView createStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (createStatusIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.create_status_text;
+      id = R.id.create_status_text;
       TextView createStatusText = ViewBindings.findChildViewById(rootView, id);
       if (createStatusText == null) {
         break missingId;
       }
 
-      id = ViewIds.create_title;
+      id = R.id.create_title;
       CommonNavBar createTitle = ViewBindings.findChildViewById(rootView, id);
       if (createTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.des_must;
+      id = R.id.des_must;
       AppCompatTextView desMust = ViewBindings.findChildViewById(rootView, id);
       if (desMust == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view;
+      id = R.id.empty_view;
       CustomEmptyView emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_cover;
+      id = R.id.topic_cover;
       WebImageView topicCover = ViewBindings.findChildViewById(rootView, id);
       if (topicCover == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_desc;
+      id = R.id.topic_desc;
       AppCompatEditText topicDesc = ViewBindings.findChildViewById(rootView, id);
       if (topicDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_desc_length;
+      id = R.id.topic_desc_length;
       AppCompatTextView topicDescLength = ViewBindings.findChildViewById(rootView, id);
       if (topicDescLength == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_name;
+      id = R.id.topic_name;
       AppCompatEditText topicName = ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_name_length;
+      id = R.id.topic_name_length;
       AppCompatTextView topicNameLength = ViewBindings.findChildViewById(rootView, id);
       if (topicNameLength == null) {
         break missingId;

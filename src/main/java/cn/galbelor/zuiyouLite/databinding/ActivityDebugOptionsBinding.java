@@ -296,7 +296,7 @@ public final class ActivityDebugOptionsBinding implements ViewBinding {
     // the ID that failed when the break happens, so the message names the first missing view in
     // this order.
     missingId: {
-      id = R.ViewIds.aaid;
+      id = R.id.aaid;
       // The lookup returns whatever type the assignment asks for. If the layout uses a different
       // view class under this ID, the failure is a ClassCastException on this line, not the
       // missing-view exception.
@@ -305,73 +305,73 @@ public final class ActivityDebugOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.add_calendar_task;
+      id = R.id.add_calendar_task;
       TextView addCalendarTask = ViewBindings.findChildViewById(rootView, id);
       if (addCalendarTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cdn_test;
+      id = R.id.cdn_test;
       TextView cdnTest = ViewBindings.findChildViewById(rootView, id);
       if (cdnTest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_history_cache;
+      id = R.id.clear_history_cache;
       TextView clearHistoryCache = ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryCache == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clear_message_db;
+      id = R.id.clear_message_db;
       TextView clearMessageDb = ViewBindings.findChildViewById(rootView, id);
       if (clearMessageDb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_api;
+      id = R.id.debug_api;
       TextView debugApi = ViewBindings.findChildViewById(rootView, id);
       if (debugApi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debug_show_layout;
+      id = R.id.debug_show_layout;
       SwitchCompat debugShowLayout = ViewBindings.findChildViewById(rootView, id);
       if (debugShowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dev_setting;
+      id = R.id.dev_setting;
       TextView devSetting = ViewBindings.findChildViewById(rootView, id);
       if (devSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_cronet;
+      id = R.id.enable_cronet;
       SwitchCompat enableCronet = ViewBindings.findChildViewById(rootView, id);
       if (enableCronet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_debug_v1;
+      id = R.id.enable_debug_v1;
       SwitchCompat enableDebugV1 = ViewBindings.findChildViewById(rootView, id);
       if (enableDebugV1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_leak_canary;
+      id = R.id.enable_leak_canary;
       SwitchCompat enableLeakCanary = ViewBindings.findChildViewById(rootView, id);
       if (enableLeakCanary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_night;
+      id = R.id.enable_night;
       SwitchCompat enableNight = ViewBindings.findChildViewById(rootView, id);
       if (enableNight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_translate;
+      id = R.id.enable_translate;
       SwitchCompat enableTranslate = ViewBindings.findChildViewById(rootView, id);
       if (enableTranslate == null) {
         break missingId;
@@ -379,43 +379,43 @@ public final class ActivityDebugOptionsBinding implements ViewBinding {
 
       // Declared as AppCompatTextView, not TextView as for the other text items, so the layout
       // must use that class or a subclass of it under this ID.
-      id = R.ViewIds.get_location;
+      id = R.id.get_location;
       AppCompatTextView getLocation = ViewBindings.findChildViewById(rootView, id);
       if (getLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.https_switch;
+      id = R.id.https_switch;
       SwitchCompat httpsSwitch = ViewBindings.findChildViewById(rootView, id);
       if (httpsSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.js_bridge;
+      id = R.id.js_bridge;
       TextView jsBridge = ViewBindings.findChildViewById(rootView, id);
       if (jsBridge == null) {
         break missingId;
       }
 
-      id = R.ViewIds.location;
+      id = R.id.location;
       TextView location = ViewBindings.findChildViewById(rootView, id);
       if (location == null) {
         break missingId;
       }
 
-      id = R.ViewIds.log_activity_lifecircle;
+      id = R.id.log_activity_lifecircle;
       SwitchCompat logActivityLifecircle = ViewBindings.findChildViewById(rootView, id);
       if (logActivityLifecircle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.low_system_device;
+      id = R.id.low_system_device;
       SwitchCompat lowSystemDevice = ViewBindings.findChildViewById(rootView, id);
       if (lowSystemDevice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.memory_info;
+      id = R.id.memory_info;
       TextView memoryInfo = ViewBindings.findChildViewById(rootView, id);
       if (memoryInfo == null) {
         break missingId;
@@ -423,157 +423,157 @@ public final class ActivityDebugOptionsBinding implements ViewBinding {
 
       // Declared as the app's own NavigationBar type, so the layout must use that class under this
       // ID or bind() fails with a cast error.
-      id = R.ViewIds.navBar;
+      id = R.id.navBar;
       NavigationBar navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.net_setting;
+      id = R.id.net_setting;
       TextView netSetting = ViewBindings.findChildViewById(rootView, id);
       if (netSetting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.open_activity;
+      id = R.id.open_activity;
       TextView openActivity = ViewBindings.findChildViewById(rootView, id);
       if (openActivity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operator_name;
+      id = R.id.operator_name;
       TextView operatorName = ViewBindings.findChildViewById(rootView, id);
       if (operatorName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_detail_skip;
+      id = R.id.post_detail_skip;
       TextView postDetailSkip = ViewBindings.findChildViewById(rootView, id);
       if (postDetailSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_detail_switch;
+      id = R.id.post_detail_switch;
       SwitchCompat postDetailSwitch = ViewBindings.findChildViewById(rootView, id);
       if (postDetailSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_id_edit;
+      id = R.id.post_id_edit;
       EditText postIdEdit = ViewBindings.findChildViewById(rootView, id);
       if (postIdEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.release_api;
+      id = R.id.release_api;
       TextView releaseApi = ViewBindings.findChildViewById(rootView, id);
       if (releaseApi == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_calendar_account;
+      id = R.id.remove_calendar_account;
       TextView removeCalendarAccount = ViewBindings.findChildViewById(rootView, id);
       if (removeCalendarAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_calendar_task;
+      id = R.id.remove_calendar_task;
       TextView removeCalendarTask = ViewBindings.findChildViewById(rootView, id);
       if (removeCalendarTask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search;
+      id = R.id.search;
       TextView search = ViewBindings.findChildViewById(rootView, id);
       if (search == null) {
         break missingId;
       }
 
-      id = R.ViewIds.setting;
+      id = R.id.setting;
       TextView setting = ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status;
+      id = R.id.status;
       TextView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewIds.switch_api_domain;
+      id = R.id.switch_api_domain;
       SwitchCompat switchApiDomain = ViewBindings.findChildViewById(rootView, id);
       if (switchApiDomain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_android_notify;
+      id = R.id.test_android_notify;
       TextView testAndroidNotify = ViewBindings.findChildViewById(rootView, id);
       if (testAndroidNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_android_notify_clean;
+      id = R.id.test_android_notify_clean;
       TextView testAndroidNotifyClean = ViewBindings.findChildViewById(rootView, id);
       if (testAndroidNotifyClean == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_android_short_notify;
+      id = R.id.test_android_short_notify;
       TextView testAndroidShortNotify = ViewBindings.findChildViewById(rootView, id);
       if (testAndroidShortNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_edit;
+      id = R.id.test_edit;
       EditText testEdit = ViewBindings.findChildViewById(rootView, id);
       if (testEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_game;
+      id = R.id.test_game;
       TextView testGame = ViewBindings.findChildViewById(rootView, id);
       if (testGame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_httpdns;
+      id = R.id.test_httpdns;
       TextView testHttpdns = ViewBindings.findChildViewById(rootView, id);
       if (testHttpdns == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_noimg_long_notify;
+      id = R.id.test_noimg_long_notify;
       TextView testNoimgLongNotify = ViewBindings.findChildViewById(rootView, id);
       if (testNoimgLongNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_noimg_short_notify;
+      id = R.id.test_noimg_short_notify;
       TextView testNoimgShortNotify = ViewBindings.findChildViewById(rootView, id);
       if (testNoimgShortNotify == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_pull_push_data;
+      id = R.id.test_pull_push_data;
       TextView testPullPushData = ViewBindings.findChildViewById(rootView, id);
       if (testPullPushData == null) {
         break missingId;
       }
 
-      id = R.ViewIds.test_skip;
+      id = R.id.test_skip;
       TextView testSkip = ViewBindings.findChildViewById(rootView, id);
       if (testSkip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_id;
+      id = R.id.user_id;
       TextView userId = ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_debug_util;
+      id = R.id.video_debug_util;
       SwitchCompat videoDebugUtil = ViewBindings.findChildViewById(rootView, id);
       if (videoDebugUtil == null) {
         break missingId;

@@ -179,68 +179,68 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     // Each step sets id before its lookup, so on a break id names the view that was not found.
     // Only the first absent view, in this order, is reported; later ones stay unchecked.
     missingId: {
-      id = R.ResIds.birth;
-      AppCompatTextView birth = ViewBindings.findChildViewById(rootView, R.ResIds.birth);
+      id = R.id.birth;
+      AppCompatTextView birth = ViewBindings.findChildViewById(rootView, R.id.birth);
       if (birth == null) {
         break missingId;
       }
 
-      id = R.ResIds.done;
-      AppCompatTextView done = ViewBindings.findChildViewById(rootView, R.ResIds.done);
+      id = R.id.done;
+      AppCompatTextView done = ViewBindings.findChildViewById(rootView, R.id.done);
       if (done == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_bg_change;
-      LinearLayout editBgChange = ViewBindings.findChildViewById(rootView, R.ResIds.edit_bg_change);
+      id = R.id.edit_bg_change;
+      LinearLayout editBgChange = ViewBindings.findChildViewById(rootView, R.id.edit_bg_change);
       if (editBgChange == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_bg_image;
-      ImageView editBgImage = ViewBindings.findChildViewById(rootView, R.ResIds.edit_bg_image);
+      id = R.id.edit_bg_image;
+      ImageView editBgImage = ViewBindings.findChildViewById(rootView, R.id.edit_bg_image);
       if (editBgImage == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_avatar;
-      AvatarView editProfileAvatar = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_avatar);
+      id = R.id.edit_profile_avatar;
+      AvatarView editProfileAvatar = ViewBindings.findChildViewById(rootView, R.id.edit_profile_avatar);
       if (editProfileAvatar == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_female;
-      AppCompatTextView editProfileFemale = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_female);
+      id = R.id.edit_profile_female;
+      AppCompatTextView editProfileFemale = ViewBindings.findChildViewById(rootView, R.id.edit_profile_female);
       if (editProfileFemale == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_female_bg;
-      AppCompatImageView editProfileFemaleBg = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_female_bg);
+      id = R.id.edit_profile_female_bg;
+      AppCompatImageView editProfileFemaleBg = ViewBindings.findChildViewById(rootView, R.id.edit_profile_female_bg);
       if (editProfileFemaleBg == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_female_layout;
-      FrameLayout editProfileFemaleLayout = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_female_layout);
+      id = R.id.edit_profile_female_layout;
+      FrameLayout editProfileFemaleLayout = ViewBindings.findChildViewById(rootView, R.id.edit_profile_female_layout);
       if (editProfileFemaleLayout == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_male;
-      AppCompatTextView editProfileMale = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_male);
+      id = R.id.edit_profile_male;
+      AppCompatTextView editProfileMale = ViewBindings.findChildViewById(rootView, R.id.edit_profile_male);
       if (editProfileMale == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_male_bg;
-      AppCompatImageView editProfileMaleBg = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_male_bg);
+      id = R.id.edit_profile_male_bg;
+      AppCompatImageView editProfileMaleBg = ViewBindings.findChildViewById(rootView, R.id.edit_profile_male_bg);
       if (editProfileMaleBg == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_profile_male_layout;
-      FrameLayout editProfileMaleLayout = ViewBindings.findChildViewById(rootView, R.ResIds.edit_profile_male_layout);
+      id = R.id.edit_profile_male_layout;
+      FrameLayout editProfileMaleLayout = ViewBindings.findChildViewById(rootView, R.id.edit_profile_male_layout);
       if (editProfileMaleLayout == null) {
         break missingId;
       }
@@ -250,74 +250,74 @@ public final class ActivityEditProfileBinding implements ViewBinding {
       // later views are never looked up.
       LinearLayout editProfileRoot = (LinearLayout) rootView;
 
-      id = R.ResIds.nav_bar;
-      CommonNavBar navBar = ViewBindings.findChildViewById(rootView, R.ResIds.nav_bar);
+      id = R.id.nav_bar;
+      CommonNavBar navBar = ViewBindings.findChildViewById(rootView, R.id.nav_bar);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ResIds.nick;
-      AppCompatEditText nick = ViewBindings.findChildViewById(rootView, R.ResIds.nick);
+      id = R.id.nick;
+      AppCompatEditText nick = ViewBindings.findChildViewById(rootView, R.id.nick);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.ResIds.nick_size;
-      AppCompatTextView nickSize = ViewBindings.findChildViewById(rootView, R.ResIds.nick_size);
+      id = R.id.nick_size;
+      AppCompatTextView nickSize = ViewBindings.findChildViewById(rootView, R.id.nick_size);
       if (nickSize == null) {
         break missingId;
       }
 
-      id = R.ResIds.save;
-      AppCompatTextView save = ViewBindings.findChildViewById(rootView, R.ResIds.save);
+      id = R.id.save;
+      AppCompatTextView save = ViewBindings.findChildViewById(rootView, R.id.save);
       if (save == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign;
-      AppCompatEditText sign = ViewBindings.findChildViewById(rootView, R.ResIds.sign);
+      id = R.id.sign;
+      AppCompatEditText sign = ViewBindings.findChildViewById(rootView, R.id.sign);
       if (sign == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign_size;
-      AppCompatTextView signSize = ViewBindings.findChildViewById(rootView, R.ResIds.sign_size);
+      id = R.id.sign_size;
+      AppCompatTextView signSize = ViewBindings.findChildViewById(rootView, R.id.sign_size);
       if (signSize == null) {
         break missingId;
       }
 
-      id = R.ResIds.sign_title;
-      AppCompatTextView signTitle = ViewBindings.findChildViewById(rootView, R.ResIds.sign_title);
+      id = R.id.sign_title;
+      AppCompatTextView signTitle = ViewBindings.findChildViewById(rootView, R.id.sign_title);
       if (signTitle == null) {
         break missingId;
       }
 
-      id = R.ResIds.skip;
-      AppCompatTextView skip = ViewBindings.findChildViewById(rootView, R.ResIds.skip);
+      id = R.id.skip;
+      AppCompatTextView skip = ViewBindings.findChildViewById(rootView, R.id.skip);
       if (skip == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_birth;
-      AppCompatTextView titleBirth = ViewBindings.findChildViewById(rootView, R.ResIds.title_birth);
+      id = R.id.title_birth;
+      AppCompatTextView titleBirth = ViewBindings.findChildViewById(rootView, R.id.title_birth);
       if (titleBirth == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_gender;
-      AppCompatTextView titleGender = ViewBindings.findChildViewById(rootView, R.ResIds.title_gender);
+      id = R.id.title_gender;
+      AppCompatTextView titleGender = ViewBindings.findChildViewById(rootView, R.id.title_gender);
       if (titleGender == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_nick;
-      AppCompatTextView titleNick = ViewBindings.findChildViewById(rootView, R.ResIds.title_nick);
+      id = R.id.title_nick;
+      AppCompatTextView titleNick = ViewBindings.findChildViewById(rootView, R.id.title_nick);
       if (titleNick == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_nick_error;
-      AppCompatTextView titleNickError = ViewBindings.findChildViewById(rootView, R.ResIds.title_nick_error);
+      id = R.id.title_nick_error;
+      AppCompatTextView titleNickError = ViewBindings.findChildViewById(rootView, R.id.title_nick_error);
       if (titleNickError == null) {
         break missingId;
       }

@@ -71,20 +71,20 @@ public final class ActivityEditSourceAudioBinding implements ViewBinding {
     // id is set before each lookup, so a failed lookup exits with id naming that view. Only the
     // first missing view, in this order, is reported.
     missingId: {
-      id = R.ResIds.edit_source_audio_back;
-      ImageView editSourceAudioBack = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_audio_back);
+      id = R.id.edit_source_audio_back;
+      ImageView editSourceAudioBack = ViewBindings.findChildViewById(rootView, R.id.edit_source_audio_back);
       if (editSourceAudioBack == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_audio_indicator;
-      MagicIndicator editSourceAudioIndicator = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_audio_indicator);
+      id = R.id.edit_source_audio_indicator;
+      MagicIndicator editSourceAudioIndicator = ViewBindings.findChildViewById(rootView, R.id.edit_source_audio_indicator);
       if (editSourceAudioIndicator == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_source_audio_view_pager;
-      ViewPager editSourceAudioViewPager = ViewBindings.findChildViewById(rootView, R.ResIds.edit_source_audio_view_pager);
+      id = R.id.edit_source_audio_view_pager;
+      ViewPager editSourceAudioViewPager = ViewBindings.findChildViewById(rootView, R.id.edit_source_audio_view_pager);
       if (editSourceAudioViewPager == null) {
         break missingId;
       }

@@ -16,8 +16,6 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootFrameLayout;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.PanelEditTextLibrary;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds the fourteen views of R.layout.activity_edit_text_input under a KPSwitchRootFrameLayout
  * root. Each field is set once in the constructor and is never null, because bind builds an
@@ -128,85 +126,85 @@ public final class ActivityEditTextInputBinding implements ViewBinding {
     // Breaking out of this labelled block is the only way to reach the throw; a complete set of
     // lookups returns from inside it.
     missingId: {
-      id = ResIds.edit_text_input_close;
+      id = R.id.edit_text_input_close;
       ImageView editTextInputClose = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputClose == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_edit;
+      id = R.id.edit_text_input_edit;
       EditText editTextInputEdit = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputEdit == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_finish;
+      id = R.id.edit_text_input_finish;
       ImageView editTextInputFinish = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputFinish == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_holder;
+      id = R.id.edit_text_input_holder;
       View editTextInputHolder = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputHolder == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_key;
+      id = R.id.edit_text_input_key;
       View editTextInputKey = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputKey == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_key_back;
+      id = R.id.edit_text_input_key_back;
       View editTextInputKeyBack = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputKeyBack == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_key_cover;
+      id = R.id.edit_text_input_key_cover;
       View editTextInputKeyCover = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputKeyCover == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_key_icon;
+      id = R.id.edit_text_input_key_icon;
       ImageView editTextInputKeyIcon = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputKeyIcon == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_lib;
+      id = R.id.edit_text_input_lib;
       View editTextInputLib = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputLib == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_lib_back;
+      id = R.id.edit_text_input_lib_back;
       View editTextInputLibBack = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputLibBack == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_lib_cover;
+      id = R.id.edit_text_input_lib_cover;
       View editTextInputLibCover = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputLibCover == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_input_lib_icon;
+      id = R.id.edit_text_input_lib_icon;
       ImageView editTextInputLibIcon = ViewBindings.findChildViewById(rootView, id);
       if (editTextInputLibIcon == null) {
         break missingId;
       }
 
-      id = ResIds.edit_text_panel_library;
+      id = R.id.edit_text_panel_library;
       PanelEditTextLibrary editTextPanelLibrary = ViewBindings.findChildViewById(rootView, id);
       if (editTextPanelLibrary == null) {
         break missingId;
       }
 
-      id = ResIds.input_review_panel_layout;
+      id = R.id.input_review_panel_layout;
       KPSwitchPanelFrameLayout inputReviewPanelLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputReviewPanelLayout == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binds R.layout.activity_feedback, whose ConstraintLayout root must hold a FrameLayout with id
  * content somewhere below it.
@@ -55,9 +53,9 @@ public final class ActivityFeedbackBinding implements ViewBinding {
   public static ActivityFeedbackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // There is only one required view, so id is always ResIds.content when the throw below is
+      // There is only one required view, so id is always R.id.content when the throw below is
       // reached.
-      id = ResIds.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.ui.preview.wight.BezierBannerView;
 import cn.galbelor.zuiyouLite.ui.preview.wight.PhotoViewPager;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binds R.layout.activity_image_preview_photo. The six public views are looked up below the
  * FrameLayout root, and all are non-null once bind returns.
@@ -87,37 +85,37 @@ public final class ActivityImagePreviewPhotoBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first absent view, so only that one is named in
       // the exception even if later ones are missing too.
-      id = ResIds.bezierBannerView;
+      id = R.id.bezierBannerView;
       BezierBannerView bezierBannerView = ViewBindings.findChildViewById(rootView, id);
       if (bezierBannerView == null) {
         break missingId;
       }
 
-      id = ResIds.collect;
+      id = R.id.collect;
       AppCompatImageView collect = ViewBindings.findChildViewById(rootView, id);
       if (collect == null) {
         break missingId;
       }
 
-      id = ResIds.download;
+      id = R.id.download;
       PostDownloadBtnProgressViewInPreview download = ViewBindings.findChildViewById(rootView, id);
       if (download == null) {
         break missingId;
       }
 
-      id = ResIds.ltAddDot;
+      id = R.id.ltAddDot;
       TextView ltAddDot = ViewBindings.findChildViewById(rootView, id);
       if (ltAddDot == null) {
         break missingId;
       }
 
-      id = ResIds.share;
+      id = R.id.share;
       AppCompatImageView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = ResIds.viewPager;
+      id = R.id.viewPager;
       PhotoViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

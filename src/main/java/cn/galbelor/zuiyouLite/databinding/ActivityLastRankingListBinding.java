@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * The private rootView_ and the public rootView field refer to the same LinearLayout, because bind
  * passes the one root for both.
@@ -61,7 +59,7 @@ public final class ActivityLastRankingListBinding implements ViewBinding {
     int id;
     missingId: {
       // recycler is the only required child, so its id is the one the exception reports.
-      id = ResIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binds R.layout.activity_like_test: a close button, a CustomEmptyView, a RecyclerView and a
  * SmartRefreshLayout, all required below a FrameLayout root.
@@ -78,25 +76,25 @@ public final class ActivityLikeTestBinding implements ViewBinding {
     missingId: {
       // id is overwritten before every lookup, so reordering these steps changes which view the
       // exception names when several are missing.
-      id = ResIds.like_list_close;
+      id = R.id.like_list_close;
       ImageView likeListClose = ViewBindings.findChildViewById(rootView, id);
       if (likeListClose == null) {
         break missingId;
       }
 
-      id = ResIds.like_list_empty;
+      id = R.id.like_list_empty;
       CustomEmptyView likeListEmpty = ViewBindings.findChildViewById(rootView, id);
       if (likeListEmpty == null) {
         break missingId;
       }
 
-      id = ResIds.like_list_recycler;
+      id = R.id.like_list_recycler;
       RecyclerView likeListRecycler = ViewBindings.findChildViewById(rootView, id);
       if (likeListRecycler == null) {
         break missingId;
       }
 
-      id = ResIds.like_list_refresh;
+      id = R.id.like_list_refresh;
       SmartRefreshLayout likeListRefresh = ViewBindings.findChildViewById(rootView, id);
       if (likeListRefresh == null) {
         break missingId;

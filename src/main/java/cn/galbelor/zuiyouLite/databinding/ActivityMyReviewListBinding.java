@@ -18,8 +18,6 @@ import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of R.layout.activity_my_review_list. bind looks them up once, so callers reach
  * each child through a field instead of repeated findViewById calls.
@@ -91,31 +89,31 @@ public final class ActivityMyReviewListBinding implements ViewBinding {
     // A missing child breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = ViewIds.my_review_empty;
+      id = R.id.my_review_empty;
       CustomEmptyView myReviewEmpty = ViewBindings.findChildViewById(rootView, id);
       if (myReviewEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.my_review_loading;
+      id = R.id.my_review_loading;
       CustomLoadingView myReviewLoading = ViewBindings.findChildViewById(rootView, id);
       if (myReviewLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.my_review_recycler;
+      id = R.id.my_review_recycler;
       RecyclerView myReviewRecycler = ViewBindings.findChildViewById(rootView, id);
       if (myReviewRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.my_review_refresh;
+      id = R.id.my_review_refresh;
       SmartRefreshLayout myReviewRefresh = ViewBindings.findChildViewById(rootView, id);
       if (myReviewRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.nav_bar;
+      id = R.id.nav_bar;
       CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;

@@ -27,8 +27,6 @@ import cn.galbelor.zuiyouLite.widget.ripple.RippleBackground;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of R.layout.activity_new_chat: 26 children found by id, plus root, which is the
  * root view itself.
@@ -209,55 +207,55 @@ public final class ActivityNewChatBinding implements ViewBinding {
     // A missing child breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.emoji_container;
+      id = R.id.emoji_container;
       FrameLayout emojiContainer = ViewBindings.findChildViewById(rootView, id);
       if (emojiContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.feedback_tips;
+      id = R.id.feedback_tips;
       RelativeLayout feedbackTips = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTips == null) {
         break missingId;
       }
 
-      id = ViewIds.feedback_tv;
+      id = R.id.feedback_tv;
       TextView feedbackTv = ViewBindings.findChildViewById(rootView, id);
       if (feedbackTv == null) {
         break missingId;
       }
 
-      id = ViewIds.input;
+      id = R.id.input;
       AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = ViewIds.input_container;
+      id = R.id.input_container;
       LinearLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_trans;
+      id = R.id.iv_trans;
       ImageView ivTrans = ViewBindings.findChildViewById(rootView, id);
       if (ivTrans == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_trans;
+      id = R.id.ll_trans;
       LinearLayout llTrans = ViewBindings.findChildViewById(rootView, id);
       if (llTrans == null) {
         break missingId;
       }
 
-      id = ViewIds.more;
+      id = R.id.more;
       AppCompatImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
@@ -265,13 +263,13 @@ public final class ActivityNewChatBinding implements ViewBinding {
 
       // This id constant is camel case, unlike the others here. It must match the id name in the
       // layout exactly.
-      id = ViewIds.navBar;
+      id = R.id.navBar;
       LinearLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = ViewIds.official_empty_img;
+      id = R.id.official_empty_img;
       // The stub can only be found here before it is inflated. Binding an already inflated
       // hierarchy fails at this id.
       ViewStub officialEmptyImg = ViewBindings.findChildViewById(rootView, id);
@@ -279,37 +277,37 @@ public final class ActivityNewChatBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.open_emoji;
+      id = R.id.open_emoji;
       ImageView openEmoji = ViewBindings.findChildViewById(rootView, id);
       if (openEmoji == null) {
         break missingId;
       }
 
-      id = ViewIds.panel_root;
+      id = R.id.panel_root;
       KPSwitchPanelLinearLayout panelRoot = ViewBindings.findChildViewById(rootView, id);
       if (panelRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.record_status_layout;
+      id = R.id.record_status_layout;
       ChatRecordLayout recordStatusLayout = ViewBindings.findChildViewById(rootView, id);
       if (recordStatusLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = ViewIds.ripple_background;
+      id = R.id.ripple_background;
       RippleBackground rippleBackground = ViewBindings.findChildViewById(rootView, id);
       if (rippleBackground == null) {
         break missingId;
@@ -320,55 +318,55 @@ public final class ActivityNewChatBinding implements ViewBinding {
       // reported.
       KPSwitchRootLinearLayout root = (KPSwitchRootLinearLayout) rootView;
 
-      id = ViewIds.send;
+      id = R.id.send;
       ImageView send = ViewBindings.findChildViewById(rootView, id);
       if (send == null) {
         break missingId;
       }
 
-      id = ViewIds.send_image;
+      id = R.id.send_image;
       ImageView sendImage = ViewBindings.findChildViewById(rootView, id);
       if (sendImage == null) {
         break missingId;
       }
 
-      id = ViewIds.start_voice;
+      id = R.id.start_voice;
       ImageView startVoice = ViewBindings.findChildViewById(rootView, id);
       if (startVoice == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_trans;
+      id = R.id.tv_trans;
       TextView tvTrans = ViewBindings.findChildViewById(rootView, id);
       if (tvTrans == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_notify_msg;
+      id = R.id.voice_notify_msg;
       AppCompatTextView voiceNotifyMsg = ViewBindings.findChildViewById(rootView, id);
       if (voiceNotifyMsg == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_recorder;
+      id = R.id.voice_recorder;
       AppCompatImageView voiceRecorder = ViewBindings.findChildViewById(rootView, id);
       if (voiceRecorder == null) {
         break missingId;
       }
 
-      id = ViewIds.voice_touch_notify;
+      id = R.id.voice_touch_notify;
       TextView voiceTouchNotify = ViewBindings.findChildViewById(rootView, id);
       if (voiceTouchNotify == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.NotifyToolbarView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.activity_notify_classification: a LinearLayout root with two required children.
  */
@@ -70,13 +68,13 @@ public final class ActivityNotifyClassificationBinding implements ViewBinding {
     // A missing child breaks out with its id, which names it in the exception below.
     int id;
     missingId: {
-      id = ViewIds.fragment;
+      id = R.id.fragment;
       FrameLayout fragment = ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }
 
-      id = ViewIds.notify_toolbar;
+      id = R.id.notify_toolbar;
       NotifyToolbarView notifyToolbar = ViewBindings.findChildViewById(rootView, id);
       if (notifyToolbar == null) {
         break missingId;

@@ -21,8 +21,6 @@ import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the views of R.layout.activity_post_detail. Every field is non-null
  * because bind throws rather than leave one unset.
@@ -111,55 +109,55 @@ public final class ActivityPostDetailBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break carries the id of the view that was not
     // found. When several are missing, the first in this order is the one reported.
     missingId: {
-      id = ViewIds.activity_post_detail_empty;
+      id = R.id.activity_post_detail_empty;
       CustomEmptyView activityPostDetailEmpty = ViewBindings.findChildViewById(rootView, id);
       if (activityPostDetailEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_bar;
+      id = R.id.post_detail_bar;
       DetailToolbar postDetailBar = ViewBindings.findChildViewById(rootView, id);
       if (postDetailBar == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_bottom_shadow;
+      id = R.id.post_detail_bottom_shadow;
       View postDetailBottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (postDetailBottomShadow == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_edit;
+      id = R.id.post_detail_edit;
       CommentEditView postDetailEdit = ViewBindings.findChildViewById(rootView, id);
       if (postDetailEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_publisher;
+      id = R.id.post_detail_publisher;
       DetailBottomBar postDetailPublisher = ViewBindings.findChildViewById(rootView, id);
       if (postDetailPublisher == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_recycler;
+      id = R.id.post_detail_recycler;
       RecyclerView postDetailRecycler = ViewBindings.findChildViewById(rootView, id);
       if (postDetailRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_refresh;
+      id = R.id.post_detail_refresh;
       SmartRefreshLayout postDetailRefresh = ViewBindings.findChildViewById(rootView, id);
       if (postDetailRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.post_detail_upload_view;
+      id = R.id.post_detail_upload_view;
       UploadView postDetailUploadView = ViewBindings.findChildViewById(rootView, id);
       if (postDetailUploadView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_header;
+      id = R.id.refresh_header;
       CommonRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.setting.SettingItem;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for R.layout.activity_privicy. rootLayout and rootView end up as the same LinearLayout
  * object.
@@ -76,19 +74,19 @@ public final class ActivityPrivicyBinding implements ViewBinding {
     // Only back, block_list and nav_bar are looked up. A missing one leaves the block with its own
     // id in id.
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.block_list;
+      id = R.id.block_list;
       SettingItem blockList = ViewBindings.findChildViewById(rootView, id);
       if (blockList == null) {
         break missingId;
       }
 
-      id = ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;

@@ -25,8 +25,6 @@ import cn.galbelor.zuiyouLite.ui.publish.widget.LayoutPublishPoll;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for R.layout.activity_publish_new_post: seventeen child views under a ConstraintLayout
  * root, all checked non-null by bind before construction.
@@ -151,103 +149,103 @@ public final class ActivityPublishNewPostBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first view that is missing in
     // this order. Reordering the steps changes which id is reported when several are absent.
     missingId: {
-      id = ViewIds.add_vote_btn;
+      id = R.id.add_vote_btn;
       ImageView addVoteBtn = ViewBindings.findChildViewById(rootView, id);
       if (addVoteBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.bottom_bar;
+      id = R.id.bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.content_count;
+      id = R.id.content_count;
       AppCompatTextView contentCount = ViewBindings.findChildViewById(rootView, id);
       if (contentCount == null) {
         break missingId;
       }
 
-      id = ViewIds.fire_simpleDraweeView;
+      id = R.id.fire_simpleDraweeView;
       SimpleDraweeView fireSimpleDraweeView = ViewBindings.findChildViewById(rootView, id);
       if (fireSimpleDraweeView == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_poll;
+      id = R.id.publish_poll;
       LayoutPublishPoll publishPoll = ViewBindings.findChildViewById(rootView, id);
       if (publishPoll == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_post_close;
+      id = R.id.publish_post_close;
       FrameLayout publishPostClose = ViewBindings.findChildViewById(rootView, id);
       if (publishPostClose == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_post_edit;
+      id = R.id.publish_post_edit;
       ScrollEditText publishPostEdit = ViewBindings.findChildViewById(rootView, id);
       if (publishPostEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_post_local_media;
+      id = R.id.publish_post_local_media;
       PublishSelectMediaView publishPostLocalMedia = ViewBindings.findChildViewById(rootView, id);
       if (publishPostLocalMedia == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_post_send;
+      id = R.id.publish_post_send;
       TextView publishPostSend = ViewBindings.findChildViewById(rootView, id);
       if (publishPostSend == null) {
         break missingId;
       }
 
-      id = ViewIds.publish_post_touch_view;
+      id = R.id.publish_post_touch_view;
       TouchListenerLayout publishPostTouchView = ViewBindings.findChildViewById(rootView, id);
       if (publishPostTouchView == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.select_img;
+      id = R.id.select_img;
       ImageView selectImg = ViewBindings.findChildViewById(rootView, id);
       if (selectImg == null) {
         break missingId;
       }
 
-      id = ViewIds.select_video;
+      id = R.id.select_video;
       ImageView selectVideo = ViewBindings.findChildViewById(rootView, id);
       if (selectVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.top_bar;
+      id = R.id.top_bar;
       FrameLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_container;
+      id = R.id.topic_container;
       RelativeLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_linearLayout;
+      id = R.id.topic_linearLayout;
       LinearLayout topicLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_name;
+      id = R.id.topic_name;
       AppCompatTextView topicName = ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;

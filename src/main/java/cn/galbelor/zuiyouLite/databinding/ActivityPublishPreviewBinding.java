@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for R.layout.activity_publish_preview: six child views under a LinearLayout root, each
  * confirmed present by bind.
@@ -92,37 +90,37 @@ public final class ActivityPublishPreviewBinding implements ViewBinding {
     // id is updated before each lookup, so a break leaves it holding the first missing view's id
     // in this order.
     missingId: {
-      id = ViewIds.preview_content;
+      id = R.id.preview_content;
       TextView previewContent = ViewBindings.findChildViewById(rootView, id);
       if (previewContent == null) {
         break missingId;
       }
 
-      id = ViewIds.preview_cover;
+      id = R.id.preview_cover;
       WebImageView previewCover = ViewBindings.findChildViewById(rootView, id);
       if (previewCover == null) {
         break missingId;
       }
 
-      id = ViewIds.preview_media;
+      id = R.id.preview_media;
       TextView previewMedia = ViewBindings.findChildViewById(rootView, id);
       if (previewMedia == null) {
         break missingId;
       }
 
-      id = ViewIds.preview_play;
+      id = R.id.preview_play;
       ImageView previewPlay = ViewBindings.findChildViewById(rootView, id);
       if (previewPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.preview_reload;
+      id = R.id.preview_reload;
       TextView previewReload = ViewBindings.findChildViewById(rootView, id);
       if (previewReload == null) {
         break missingId;
       }
 
-      id = ViewIds.preview_send;
+      id = R.id.preview_send;
       TextView previewSend = ViewBindings.findChildViewById(rootView, id);
       if (previewSend == null) {
         break missingId;

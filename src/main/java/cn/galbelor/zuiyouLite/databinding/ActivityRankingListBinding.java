@@ -18,8 +18,6 @@ import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 import androidx.viewpager2.widget.ViewPager2;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of activity_ranking_list. Every field is set once in the constructor and never
  * changes.
@@ -96,37 +94,37 @@ public final class ActivityRankingListBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       MagicIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.my_info;
+      id = R.id.my_info;
       LinearLayout myInfo = ViewBindings.findChildViewById(rootView, id);
       if (myInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
-      id = ViewIds.post;
+      id = R.id.post;
       AppCompatTextView post = ViewBindings.findChildViewById(rootView, id);
       if (post == null) {
         break missingId;
       }
 
-      id = ViewIds.ranking_desc;
+      id = R.id.ranking_desc;
       AppCompatImageView rankingDesc = ViewBindings.findChildViewById(rootView, id);
       if (rankingDesc == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.EditPasswordView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the eight views of activity_registed_set_password plus its RelativeLayout root. A binding
  * is built only when every one of them was found.
@@ -101,49 +99,49 @@ public final class ActivityRegistedSetPasswordBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order, so when several views are absent, only the first one is
       // reported.
-      id = ViewIds.btn_check_login;
+      id = R.id.btn_check_login;
       TextView btnCheckLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.epv_registed_set_pwd;
+      id = R.id.epv_registed_set_pwd;
       EditPasswordView epvRegistedSetPwd = ViewBindings.findChildViewById(rootView, id);
       if (epvRegistedSetPwd == null) {
         break missingId;
       }
 
-      id = ViewIds.licence;
+      id = R.id.licence;
       AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
       if (licence == null) {
         break missingId;
       }
 
-      id = ViewIds.login_header_bar;
+      id = R.id.login_header_bar;
       CommonNavBar loginHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderBar == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_container;
+      id = R.id.register_login_container;
       LinearLayout registerLoginContainer = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_content;
+      id = R.id.register_login_content;
       TextView registerLoginContent = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginContent == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_subtitle;
+      id = R.id.register_login_subtitle;
       TextView registerLoginSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_title;
+      id = R.id.register_login_title;
       TextView registerLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginTitle == null) {
         break missingId;

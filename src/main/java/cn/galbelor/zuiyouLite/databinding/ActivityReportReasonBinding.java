@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.CommonToolbar;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the three views of activity_report_reason plus its LinearLayout root.
  */
@@ -71,19 +69,19 @@ public final class ActivityReportReasonBinding implements ViewBinding {
     int id;
     // Each null result jumps past the return to the throw, and id still holds the id that failed.
     missingId: {
-      id = ViewIds.report_reason_edit;
+      id = R.id.report_reason_edit;
       EditText reportReasonEdit = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.report_reason_publish;
+      id = R.id.report_reason_publish;
       TextView reportReasonPublish = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonPublish == null) {
         break missingId;
       }
 
-      id = ViewIds.report_reason_toolbar;
+      id = R.id.report_reason_toolbar;
       CommonToolbar reportReasonToolbar = ViewBindings.findChildViewById(rootView, id);
       if (reportReasonToolbar == null) {
         break missingId;

@@ -19,8 +19,6 @@ import cn.galbelor.zuiyouLite.widget.EditSMSView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the ten views of activity_reset_password plus its RelativeLayout root. Every field is
  * non-null once the binding is built.
@@ -109,25 +107,25 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
     // On any null lookup, the break skips construction, and the throw below reports the id of that
     // lookup.
     missingId: {
-      id = ViewIds.account_edit;
+      id = R.id.account_edit;
       EditPhoneNumberView accountEdit = ViewBindings.findChildViewById(rootView, id);
       if (accountEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.btn_check_login;
+      id = R.id.btn_check_login;
       TextView btnCheckLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.licence;
+      id = R.id.licence;
       AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
       if (licence == null) {
         break missingId;
       }
 
-      id = ViewIds.login_header_bar;
+      id = R.id.login_header_bar;
       CommonNavBar loginHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderBar == null) {
         break missingId;
@@ -135,37 +133,37 @@ public final class ActivityResetPasswordBinding implements ViewBinding {
 
       // This id and smsContainer below are camelCase in the layout, unlike the snake_case ids
       // around them. The field names match either way.
-      id = ViewIds.passwordContainer;
+      id = R.id.passwordContainer;
       EditPasswordView passwordContainer = ViewBindings.findChildViewById(rootView, id);
       if (passwordContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.phone_verify;
+      id = R.id.phone_verify;
       TextView phoneVerify = ViewBindings.findChildViewById(rootView, id);
       if (phoneVerify == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_container;
+      id = R.id.register_login_container;
       LinearLayout registerLoginContainer = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.register_login_title;
+      id = R.id.register_login_title;
       TextView registerLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.reset_pwd_tips;
+      id = R.id.reset_pwd_tips;
       TextView resetPwdTips = ViewBindings.findChildViewById(rootView, id);
       if (resetPwdTips == null) {
         break missingId;
       }
 
-      id = ViewIds.smsContainer;
+      id = R.id.smsContainer;
       EditSMSView smsContainer = ViewBindings.findChildViewById(rootView, id);
       if (smsContainer == null) {
         break missingId;

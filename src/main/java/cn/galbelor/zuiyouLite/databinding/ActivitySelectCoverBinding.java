@@ -75,25 +75,25 @@ public final class ActivitySelectCoverBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id is left on that view's ID
     // for the message below.
     missingId: {
-      id = R.ViewIds.select_cover_close;
+      id = R.id.select_cover_close;
       ImageView selectCoverClose = ViewBindings.findChildViewById(rootView, id);
       if (selectCoverClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.select_cover_ok;
+      id = R.id.select_cover_ok;
       ImageView selectCoverOk = ViewBindings.findChildViewById(rootView, id);
       if (selectCoverOk == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_frame;
+      id = R.id.video_frame;
       ImageView videoFrame = ViewBindings.findChildViewById(rootView, id);
       if (videoFrame == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_frame_seekbar;
+      id = R.id.video_frame_seekbar;
       VideoFrameSeekBar videoFrameSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (videoFrameSeekbar == null) {
         break missingId;

@@ -22,8 +22,6 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds direct references to the views of the activity_select_topic layout, so callers skip
  * repeated lookups. Instances come only from bind, which fills every field, so none of them is
@@ -158,91 +156,91 @@ public final class ActivitySelectTopicBinding implements ViewBinding {
         missingId: {
             // Lookups run in a fixed order, so when several views are absent only the first one in
             // this order is reported.
-            id = ViewIds.search_topic_listener_layout;
+            id = R.id.search_topic_listener_layout;
             TouchListenerLayout searchTopicListenerLayout = ViewBindings.findChildViewById(rootView, id);
             if (searchTopicListenerLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_cancel;
+            id = R.id.select_topic_cancel;
             TextView selectTopicCancel = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicCancel == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_edit_cancel;
+            id = R.id.select_topic_edit_cancel;
             ImageView selectTopicEditCancel = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicEditCancel == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_edit_text;
+            id = R.id.select_topic_edit_text;
             EditText selectTopicEditText = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicEditText == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_empty_view;
+            id = R.id.select_topic_empty_view;
             CustomEmptyView selectTopicEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicEmptyView == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_listener_layout;
+            id = R.id.select_topic_listener_layout;
             TouchListenerLayout selectTopicListenerLayout = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicListenerLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_name_list;
+            id = R.id.select_topic_name_list;
             RecyclerView selectTopicNameList = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicNameList == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_refresh_layout;
+            id = R.id.select_topic_refresh_layout;
             SmartRefreshLayout selectTopicRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicRefreshLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_search_empty;
+            id = R.id.select_topic_search_empty;
             CustomEmptyView selectTopicSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicSearchEmpty == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_search_layout;
+            id = R.id.select_topic_search_layout;
             FrameLayout selectTopicSearchLayout = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicSearchLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_search_loading;
+            id = R.id.select_topic_search_loading;
             CustomLoadingView selectTopicSearchLoading = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicSearchLoading == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_search_recycler;
+            id = R.id.select_topic_search_recycler;
             RecyclerView selectTopicSearchRecycler = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicSearchRecycler == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_search_refresh;
+            id = R.id.select_topic_search_refresh;
             SmartRefreshLayout selectTopicSearchRefresh = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicSearchRefresh == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_topic_type_list;
+            id = R.id.select_topic_type_list;
             RecyclerView selectTopicTypeList = ViewBindings.findChildViewById(rootView, id);
             if (selectTopicTypeList == null) {
                 break missingId;
             }
 
-            id = ViewIds.topic_list_empty_view;
+            id = R.id.topic_list_empty_view;
             CustomEmptyView topicListEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (topicListEmptyView == null) {
                 break missingId;

@@ -20,8 +20,6 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of activity_select_topic_tab, resolved once in bind. Every field
  * is set from a non-null lookup, so callers need no null checks.
@@ -157,103 +155,103 @@ public final class ActivitySelectTopicTabBinding implements ViewBinding {
         missingId: {
             // The order of these lookups decides which missing id gets reported when more than one
             // is absent.
-            id = ViewIds.cev_topic_search_empty;
+            id = R.id.cev_topic_search_empty;
             CustomEmptyView cevTopicSearchEmpty = ViewBindings.findChildViewById(rootView, id);
             if (cevTopicSearchEmpty == null) {
                 break missingId;
             }
 
-            id = ViewIds.cev_topic_select_empty;
+            id = R.id.cev_topic_select_empty;
             CustomEmptyView cevTopicSelectEmpty = ViewBindings.findChildViewById(rootView, id);
             if (cevTopicSelectEmpty == null) {
                 break missingId;
             }
 
-            id = ViewIds.close;
+            id = R.id.close;
             ImageView close = ViewBindings.findChildViewById(rootView, id);
             if (close == null) {
                 break missingId;
             }
 
-            id = ViewIds.create_topic;
+            id = R.id.create_topic;
             LinearLayout createTopic = ViewBindings.findChildViewById(rootView, id);
             if (createTopic == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_topic_select_container;
+            id = R.id.ll_topic_select_container;
             LinearLayout llTopicSelectContainer = ViewBindings.findChildViewById(rootView, id);
             if (llTopicSelectContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.ll_topic_select_local_container;
+            id = R.id.ll_topic_select_local_container;
             LinearLayout llTopicSelectLocalContainer = ViewBindings.findChildViewById(rootView, id);
             if (llTopicSelectLocalContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.rv_local_topic_list;
+            id = R.id.rv_local_topic_list;
             RecyclerView rvLocalTopicList = ViewBindings.findChildViewById(rootView, id);
             if (rvLocalTopicList == null) {
                 break missingId;
             }
 
-            id = ViewIds.rv_select_topic_tab_category;
+            id = R.id.rv_select_topic_tab_category;
             RecyclerView rvSelectTopicTabCategory = ViewBindings.findChildViewById(rootView, id);
             if (rvSelectTopicTabCategory == null) {
                 break missingId;
             }
 
-            id = ViewIds.search_cancel;
+            id = R.id.search_cancel;
             TextView searchCancel = ViewBindings.findChildViewById(rootView, id);
             if (searchCancel == null) {
                 break missingId;
             }
 
-            id = ViewIds.search_clear;
+            id = R.id.search_clear;
             ImageView searchClear = ViewBindings.findChildViewById(rootView, id);
             if (searchClear == null) {
                 break missingId;
             }
 
-            id = ViewIds.search_edit;
+            id = R.id.search_edit;
             EditText searchEdit = ViewBindings.findChildViewById(rootView, id);
             if (searchEdit == null) {
                 break missingId;
             }
 
-            id = ViewIds.search_loading;
+            id = R.id.search_loading;
             CustomLoadingView searchLoading = ViewBindings.findChildViewById(rootView, id);
             if (searchLoading == null) {
                 break missingId;
             }
 
-            id = ViewIds.search_recycler;
+            id = R.id.search_recycler;
             RecyclerView searchRecycler = ViewBindings.findChildViewById(rootView, id);
             if (searchRecycler == null) {
                 break missingId;
             }
 
-            id = ViewIds.search_refresh;
+            id = R.id.search_refresh;
             SmartRefreshLayout searchRefresh = ViewBindings.findChildViewById(rootView, id);
             if (searchRefresh == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_empty;
+            id = R.id.select_empty;
             CustomEmptyView selectEmpty = ViewBindings.findChildViewById(rootView, id);
             if (selectEmpty == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_recycler;
+            id = R.id.select_recycler;
             RecyclerView selectRecycler = ViewBindings.findChildViewById(rootView, id);
             if (selectRecycler == null) {
                 break missingId;
             }
 
-            id = ViewIds.select_refresh;
+            id = R.id.select_refresh;
             SmartRefreshLayout selectRefresh = ViewBindings.findChildViewById(rootView, id);
             if (selectRefresh == null) {
                 break missingId;

@@ -90,31 +90,31 @@ public final class ActivitySettingPushBinding implements ViewBinding {
     public static ActivitySettingPushBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewIds.attention_reply;
+            id = R.id.attention_reply;
             SwitchSettingItem attentionReply = ViewBindings.findChildViewById(rootView, id);
             if (attentionReply == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message;
+            id = R.id.message;
             SwitchSettingItem message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.nav_bar;
+            id = R.id.nav_bar;
             CommonNavBar navBar = ViewBindings.findChildViewById(rootView, id);
             if (navBar == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.recommend;
+            id = R.id.recommend;
             SwitchSettingItem recommend = ViewBindings.findChildViewById(rootView, id);
             if (recommend == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.review;
+            id = R.id.review;
             SwitchSettingItem review = ViewBindings.findChildViewById(rootView, id);
             if (review == null) {
                 break missingId;
@@ -124,7 +124,7 @@ public final class ActivitySettingPushBinding implements ViewBinding {
             // ClassCastException even if sync_contact is also missing.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R.ViewIds.sync_contact;
+            id = R.id.sync_contact;
             SwitchSettingItem syncContact = ViewBindings.findChildViewById(rootView, id);
             if (syncContact == null) {
                 break missingId;

@@ -22,8 +22,6 @@ import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds direct references to the 21 views of activity_status_fb plus its FrameLayout root, so
  * callers avoid repeated id lookups. Every field is final and set once; an instance exists only if
@@ -180,127 +178,127 @@ public final class ActivityStatusFbBinding implements ViewBinding {
     // view that was not found, so the code after the block can name it. Lookups run in the order
     // below and stop at the first missing view, so only that one is reported.
     missingId: {
-      id = ViewIds.status_fb_back;
+      id = R.id.status_fb_back;
       ImageView statusFbBack = ViewBindings.findChildViewById(rootView, id);
       if (statusFbBack == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_clear;
+      id = R.id.status_fb_clear;
       FrameLayout statusFbClear = ViewBindings.findChildViewById(rootView, id);
       if (statusFbClear == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_download;
+      id = R.id.status_fb_download;
       LinearLayout statusFbDownload = ViewBindings.findChildViewById(rootView, id);
       if (statusFbDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_download_icon;
+      id = R.id.status_fb_download_icon;
       ImageView statusFbDownloadIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusFbDownloadIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_download_info;
+      id = R.id.status_fb_download_info;
       TextView statusFbDownloadInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusFbDownloadInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_download_progress;
+      id = R.id.status_fb_download_progress;
       CirclePercentProgress statusFbDownloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (statusFbDownloadProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_edit;
+      id = R.id.status_fb_edit;
       EditText statusFbEdit = ViewBindings.findChildViewById(rootView, id);
       if (statusFbEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_empty;
+      id = R.id.status_fb_empty;
       LinearLayout statusFbEmpty = ViewBindings.findChildViewById(rootView, id);
       if (statusFbEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_get;
+      id = R.id.status_fb_get;
       TextView statusFbGet = ViewBindings.findChildViewById(rootView, id);
       if (statusFbGet == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_get_back;
+      id = R.id.status_fb_get_back;
       FrameLayout statusFbGetBack = ViewBindings.findChildViewById(rootView, id);
       if (statusFbGetBack == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_get_loading;
+      id = R.id.status_fb_get_loading;
       SimpleDraweeView statusFbGetLoading = ViewBindings.findChildViewById(rootView, id);
       if (statusFbGetLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_image_container;
+      id = R.id.status_fb_image_container;
       CardView statusFbImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusFbImageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_image_info;
+      id = R.id.status_fb_image_info;
       TextView statusFbImageInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusFbImageInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_image_list;
+      id = R.id.status_fb_image_list;
       RecyclerView statusFbImageList = ViewBindings.findChildViewById(rootView, id);
       if (statusFbImageList == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_image_multi;
+      id = R.id.status_fb_image_multi;
       LinearLayout statusFbImageMulti = ViewBindings.findChildViewById(rootView, id);
       if (statusFbImageMulti == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_press_listener;
+      id = R.id.status_fb_press_listener;
       PressListenerView statusFbPressListener = ViewBindings.findChildViewById(rootView, id);
       if (statusFbPressListener == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_result;
+      id = R.id.status_fb_result;
       LinearLayout statusFbResult = ViewBindings.findChildViewById(rootView, id);
       if (statusFbResult == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_video_container;
+      id = R.id.status_fb_video_container;
       CardView statusFbVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusFbVideoContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_video_cover;
+      id = R.id.status_fb_video_cover;
       SimpleDraweeView statusFbVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (statusFbVideoCover == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_video_duration;
+      id = R.id.status_fb_video_duration;
       TextView statusFbVideoDuration = ViewBindings.findChildViewById(rootView, id);
       if (statusFbVideoDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_video_info;
+      id = R.id.status_fb_video_info;
       TextView statusFbVideoInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusFbVideoInfo == null) {
         break missingId;

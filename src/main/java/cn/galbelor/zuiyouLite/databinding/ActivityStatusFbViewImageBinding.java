@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for activity_status_fb_view_image: a back button, info text, image list and top bar
  * under a FrameLayout root. All four views are required.
@@ -78,25 +76,25 @@ public final class ActivityStatusFbViewImageBinding implements ViewBinding {
     // Same scheme as the other bindings: id is set before each lookup, so the exception after this
     // block names the first view not found.
     missingId: {
-      id = ViewIds.status_fb_view_image_back;
+      id = R.id.status_fb_view_image_back;
       ImageView statusFbViewImageBack = ViewBindings.findChildViewById(rootView, id);
       if (statusFbViewImageBack == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_view_image_info;
+      id = R.id.status_fb_view_image_info;
       TextView statusFbViewImageInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusFbViewImageInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_view_image_list;
+      id = R.id.status_fb_view_image_list;
       RecyclerView statusFbViewImageList = ViewBindings.findChildViewById(rootView, id);
       if (statusFbViewImageList == null) {
         break missingId;
       }
 
-      id = ViewIds.status_fb_view_image_top_bar;
+      id = R.id.status_fb_view_image_top_bar;
       FrameLayout statusFbViewImageTopBar = ViewBindings.findChildViewById(rootView, id);
       if (statusFbViewImageTopBar == null) {
         break missingId;

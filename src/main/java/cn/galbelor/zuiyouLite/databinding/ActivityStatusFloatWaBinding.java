@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for activity_status_float_wa, whose only required child is floatAlertTopText. The same
  * id is also bound by ActivityStatusFloatWaNextBinding; each binding looks it up only within its
@@ -59,7 +57,7 @@ public final class ActivityStatusFloatWaBinding implements ViewBinding {
     // When the lookup fails, control skips the return, and the id of the missing text view is
     // reported below.
     missingId: {
-      id = ViewIds.float_alert_top_text;
+      id = R.id.float_alert_top_text;
       TextView floatAlertTopText = ViewBindings.findChildViewById(rootView, id);
       if (floatAlertTopText == null) {
         break missingId;

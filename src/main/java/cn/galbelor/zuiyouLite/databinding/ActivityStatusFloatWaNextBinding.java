@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.publisher.TouchListenerView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for activity_status_float_wa_next: the top text, a back touch view, and two LinearLayout
  * groups (guide and show), each with close, fb and wa image views. Unlike the other bindings, it
@@ -117,43 +115,43 @@ public final class ActivityStatusFloatWaNextBinding implements ViewBinding {
     // Lookups follow the constructor's parameter order. The first absent view ends the block with
     // its id left in id; views after it are not checked.
     missingId: {
-      id = ViewIds.float_alert_top_text;
+      id = R.id.float_alert_top_text;
       TextView floatAlertTopText = ViewBindings.findChildViewById(rootView, id);
       if (floatAlertTopText == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_back;
+      id = R.id.status_float_fb_back;
       TouchListenerView statusFloatFbBack = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbBack == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_guide;
+      id = R.id.status_float_fb_guide;
       LinearLayout statusFloatFbGuide = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_guide_close;
+      id = R.id.status_float_fb_guide_close;
       ImageView statusFloatFbGuideClose = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbGuideClose == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_guide_fb;
+      id = R.id.status_float_fb_guide_fb;
       ImageView statusFloatFbGuideFb = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbGuideFb == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_guide_hide;
+      id = R.id.status_float_fb_guide_hide;
       TextView statusFloatFbGuideHide = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbGuideHide == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_guide_wa;
+      id = R.id.status_float_fb_guide_wa;
       ImageView statusFloatFbGuideWa = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbGuideWa == null) {
         break missingId;
@@ -163,25 +161,25 @@ public final class ActivityStatusFloatWaNextBinding implements ViewBinding {
       // below rootView. This step cannot fail, so id is not updated before it.
       FrameLayout statusFloatFbRoot = (FrameLayout) rootView;
 
-      id = ViewIds.status_float_fb_show;
+      id = R.id.status_float_fb_show;
       LinearLayout statusFloatFbShow = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbShow == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_show_close;
+      id = R.id.status_float_fb_show_close;
       ImageView statusFloatFbShowClose = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbShowClose == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_show_fb;
+      id = R.id.status_float_fb_show_fb;
       ImageView statusFloatFbShowFb = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbShowFb == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_fb_show_wa;
+      id = R.id.status_float_fb_show_wa;
       ImageView statusFloatFbShowWa = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatFbShowWa == null) {
         break missingId;

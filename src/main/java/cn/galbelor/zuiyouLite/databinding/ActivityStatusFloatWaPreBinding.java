@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.publisher.TouchListenerView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the views of the activity_status_float_wa_pre layout. The root is a
  * FrameLayout, and once bind returns, every field is non-null.
@@ -110,31 +108,31 @@ public final class ActivityStatusFloatWaPreBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.status_float_wa_back;
+      id = R.id.status_float_wa_back;
       TouchListenerView statusFloatWaBack = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaBack == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_wa_guide;
+      id = R.id.status_float_wa_guide;
       LinearLayout statusFloatWaGuide = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_wa_guide_close;
+      id = R.id.status_float_wa_guide_close;
       ImageView statusFloatWaGuideClose = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaGuideClose == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_wa_guide_hide;
+      id = R.id.status_float_wa_guide_hide;
       TextView statusFloatWaGuideHide = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaGuideHide == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_wa_guide_wa;
+      id = R.id.status_float_wa_guide_wa;
       ImageView statusFloatWaGuideWa = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaGuideWa == null) {
         break missingId;
@@ -144,19 +142,19 @@ public final class ActivityStatusFloatWaPreBinding implements ViewBinding {
       // the root, so the root is cast rather than looked up.
       FrameLayout statusFloatWaRoot = (FrameLayout) rootView;
 
-      id = ViewIds.status_float_wa_show;
+      id = R.id.status_float_wa_show;
       LinearLayout statusFloatWaShow = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaShow == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_wa_show_close;
+      id = R.id.status_float_wa_show_close;
       ImageView statusFloatWaShowClose = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaShowClose == null) {
         break missingId;
       }
 
-      id = ViewIds.status_float_wa_show_wa;
+      id = R.id.status_float_wa_show_wa;
       ImageView statusFloatWaShowWa = ViewBindings.findChildViewById(rootView, id);
       if (statusFloatWaShowWa == null) {
         break missingId;

@@ -19,8 +19,6 @@ import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the activity_status_from_template layout, rooted at a LinearLayout.
  * All six children are required, and none is optional.
@@ -96,37 +94,37 @@ public final class ActivityStatusFromTemplateBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.template_post_back;
+      id = R.id.template_post_back;
       ImageView templatePostBack = ViewBindings.findChildViewById(rootView, id);
       if (templatePostBack == null) {
         break missingId;
       }
 
-      id = ViewIds.template_post_empty;
+      id = R.id.template_post_empty;
       CustomEmptyView templatePostEmpty = ViewBindings.findChildViewById(rootView, id);
       if (templatePostEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.template_post_loading;
+      id = R.id.template_post_loading;
       CustomLoadingView templatePostLoading = ViewBindings.findChildViewById(rootView, id);
       if (templatePostLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.template_post_recycler;
+      id = R.id.template_post_recycler;
       RecyclerView templatePostRecycler = ViewBindings.findChildViewById(rootView, id);
       if (templatePostRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.template_post_refresh;
+      id = R.id.template_post_refresh;
       SmartRefreshLayout templatePostRefresh = ViewBindings.findChildViewById(rootView, id);
       if (templatePostRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.template_post_title;
+      id = R.id.template_post_title;
       TextView templatePostTitle = ViewBindings.findChildViewById(rootView, id);
       if (templatePostTitle == null) {
         break missingId;

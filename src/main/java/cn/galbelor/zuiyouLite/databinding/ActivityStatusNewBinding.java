@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the activity_status_new layout, rooted at a FrameLayout. rootContainer
  * and rootView are the same object.
@@ -84,19 +82,19 @@ public final class ActivityStatusNewBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.fragment;
+      id = R.id.fragment;
       FrameLayout fragment = ViewBindings.findChildViewById(rootView, id);
       if (fragment == null) {
         break missingId;
       }
 
-      id = ViewIds.member_detail_back;
+      id = R.id.member_detail_back;
       AppCompatImageView memberDetailBack = ViewBindings.findChildViewById(rootView, id);
       if (memberDetailBack == null) {
         break missingId;
       }
 
-      id = ViewIds.member_detail_title;
+      id = R.id.member_detail_title;
       AppCompatTextView memberDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (memberDetailTitle == null) {
         break missingId;
@@ -106,7 +104,7 @@ public final class ActivityStatusNewBinding implements ViewBinding {
       // is cast instead of looked up.
       FrameLayout rootContainer = (FrameLayout) rootView;
 
-      id = ViewIds.title_wrap;
+      id = R.id.title_wrap;
       FrameLayout titleWrap = ViewBindings.findChildViewById(rootView, id);
       if (titleWrap == null) {
         break missingId;

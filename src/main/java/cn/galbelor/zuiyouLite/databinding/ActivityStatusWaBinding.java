@@ -16,8 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the activity_status_wa layout, rooted at a LinearLayout. All seven
  * children, including the pager and the tab layout, are required.
@@ -96,43 +94,43 @@ public final class ActivityStatusWaBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.status_wa_back;
+      id = R.id.status_wa_back;
       ImageView statusWaBack = ViewBindings.findChildViewById(rootView, id);
       if (statusWaBack == null) {
         break missingId;
       }
 
-      id = ViewIds.status_wa_empty;
+      id = R.id.status_wa_empty;
       LinearLayout statusWaEmpty = ViewBindings.findChildViewById(rootView, id);
       if (statusWaEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.status_wa_empty_skip;
+      id = R.id.status_wa_empty_skip;
       TextView statusWaEmptySkip = ViewBindings.findChildViewById(rootView, id);
       if (statusWaEmptySkip == null) {
         break missingId;
       }
 
-      id = ViewIds.status_wa_into_task;
+      id = R.id.status_wa_into_task;
       LinearLayout statusWaIntoTask = ViewBindings.findChildViewById(rootView, id);
       if (statusWaIntoTask == null) {
         break missingId;
       }
 
-      id = ViewIds.status_wa_into_wa;
+      id = R.id.status_wa_into_wa;
       LinearLayout statusWaIntoWa = ViewBindings.findChildViewById(rootView, id);
       if (statusWaIntoWa == null) {
         break missingId;
       }
 
-      id = ViewIds.status_wa_pager;
+      id = R.id.status_wa_pager;
       ViewPager statusWaPager = ViewBindings.findChildViewById(rootView, id);
       if (statusWaPager == null) {
         break missingId;
       }
 
-      id = ViewIds.status_wa_tab_layout;
+      id = R.id.status_wa_tab_layout;
       TabLayout statusWaTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (statusWaTabLayout == null) {
         break missingId;

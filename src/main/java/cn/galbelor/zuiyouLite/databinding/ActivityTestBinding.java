@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the binding for the activity_test layout: a FrameLayout root containing one required
  * RecyclerView.
@@ -64,7 +62,7 @@ public final class ActivityTestBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;

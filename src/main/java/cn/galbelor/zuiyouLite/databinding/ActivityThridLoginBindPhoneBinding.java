@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.EditSMSView;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the activity_thrid_login_bind_phone layout, rooted at a
  * ConstraintLayout. All seven children are required.
@@ -97,43 +95,43 @@ public final class ActivityThridLoginBindPhoneBinding implements ViewBinding {
     // A missing child breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.account_edit;
+      id = R.id.account_edit;
       EditPhoneNumberView accountEdit = ViewBindings.findChildViewById(rootView, id);
       if (accountEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.head_image;
+      id = R.id.head_image;
       AvatarView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = ViewIds.licence;
+      id = R.id.licence;
       AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
       if (licence == null) {
         break missingId;
       }
 
-      id = ViewIds.login_header_bar;
+      id = R.id.login_header_bar;
       CommonNavBar loginHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderBar == null) {
         break missingId;
       }
 
-      id = ViewIds.sms_code_edit;
+      id = R.id.sms_code_edit;
       EditSMSView smsCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (smsCodeEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_login_verify_code;
+      id = R.id.tv_login_verify_code;
       AppCompatTextView tvLoginVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (tvLoginVerifyCode == null) {
         break missingId;
       }
 
-      id = ViewIds.user_name;
+      id = R.id.user_name;
       AppCompatTextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;

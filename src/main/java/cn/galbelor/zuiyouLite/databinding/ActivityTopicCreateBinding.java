@@ -102,7 +102,7 @@ public final class ActivityTopicCreateBinding implements ViewBinding {
     // id always holds the last ID tried, so a break reports exactly the view that was not found.
     // When several views are absent, the lookup order decides which ID is named.
     missingId: {
-      id = R.ViewIds.change_cover;
+      id = R.id.change_cover;
       // The generic result is cast to the declared type on assignment. A view with this ID but
       // another class throws ClassCastException instead of reaching the missing-ID path.
       AppCompatImageView changeCover = ViewBindings.findChildViewById(rootView, id);
@@ -110,49 +110,49 @@ public final class ActivityTopicCreateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.create;
+      id = R.id.create;
       AppCompatTextView create = ViewBindings.findChildViewById(rootView, id);
       if (create == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_cover;
+      id = R.id.topic_cover;
       WebImageView topicCover = ViewBindings.findChildViewById(rootView, id);
       if (topicCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_desc;
+      id = R.id.topic_desc;
       AppCompatEditText topicDesc = ViewBindings.findChildViewById(rootView, id);
       if (topicDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_desc_length;
+      id = R.id.topic_desc_length;
       AppCompatTextView topicDescLength = ViewBindings.findChildViewById(rootView, id);
       if (topicDescLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_follower_name;
+      id = R.id.topic_follower_name;
       AppCompatEditText topicFollowerName = ViewBindings.findChildViewById(rootView, id);
       if (topicFollowerName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_follower_name_length;
+      id = R.id.topic_follower_name_length;
       AppCompatTextView topicFollowerNameLength = ViewBindings.findChildViewById(rootView, id);
       if (topicFollowerNameLength == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_name;
+      id = R.id.topic_name;
       AppCompatEditText topicName = ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_name_length;
+      id = R.id.topic_name_length;
       AppCompatTextView topicNameLength = ViewBindings.findChildViewById(rootView, id);
       if (topicNameLength == null) {
         break missingId;

@@ -133,13 +133,13 @@ public final class ActivityTopicDetailBinding implements ViewBinding {
     // id always holds the last ID tried, so a break names the first absent view in this lookup
     // order. Moving a lookup changes which ID is reported when several are missing.
     missingId: {
-      id = R.ViewIds.empty_detail_tool_bar;
+      id = R.id.empty_detail_tool_bar;
       CommonNavBar emptyDetailToolBar = ViewBindings.findChildViewById(rootView, id);
       if (emptyDetailToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_hint;
+      id = R.id.like_hint;
       // A ViewStub removes itself from the hierarchy when inflated, so bind must run before
       // likeHint is inflated. After that, this field still refers to the detached stub, not to the
       // view it inflated.
@@ -148,67 +148,67 @@ public final class ActivityTopicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.ll_detail_empty;
+      id = R.id.ll_detail_empty;
       LinearLayout llDetailEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llDetailEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_header;
+      id = R.id.refresh_header;
       CommonRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_card;
+      id = R.id.topic_card;
       AppBarLayout topicCard = ViewBindings.findChildViewById(rootView, id);
       if (topicCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_empty;
+      id = R.id.topic_detail_empty;
       CustomEmptyView topicDetailEmpty = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_header_view;
+      id = R.id.topic_detail_header_view;
       TopicHeaderView topicDetailHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_indicator;
+      id = R.id.topic_detail_indicator;
       MagicIndicator topicDetailIndicator = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_publish;
+      id = R.id.topic_detail_publish;
       ImageView topicDetailPublish = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailPublish == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_refresh_layout;
+      id = R.id.topic_detail_refresh_layout;
       SmartRefreshLayout topicDetailRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailRefreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_scroll_view;
+      id = R.id.topic_detail_scroll_view;
       CoordinatorLayout topicDetailScrollView = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_tool_bar;
+      id = R.id.topic_detail_tool_bar;
       TopicToolbar topicDetailToolBar = ViewBindings.findChildViewById(rootView, id);
       if (topicDetailToolBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topic_detail_view_pager;
+      id = R.id.topic_detail_view_pager;
       // This ViewPager2 is the com.androidx.viewpager2.widget class. The layout's view must be
       // that class, or the assignment throws ClassCastException.
       ViewPager2 topicDetailViewPager = ViewBindings.findChildViewById(rootView, id);
@@ -216,7 +216,7 @@ public final class ActivityTopicDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.uploadView;
+      id = R.id.uploadView;
       UploadView uploadView = ViewBindings.findChildViewById(rootView, id);
       if (uploadView == null) {
         break missingId;

@@ -99,43 +99,43 @@ public final class ActivityUnregisterSetPwdBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so when several ids are missing only the first is reported.
     missingId: {
-      id = R.ViewIds.btn_check_login;
+      id = R.id.btn_check_login;
       TextView btnCheckLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnCheckLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.epv_unregister_set_pwd;
+      id = R.id.epv_unregister_set_pwd;
       EditPasswordView epvUnregisterSetPwd = ViewBindings.findChildViewById(rootView, id);
       if (epvUnregisterSetPwd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.licence;
+      id = R.id.licence;
       AppCompatTextView licence = ViewBindings.findChildViewById(rootView, id);
       if (licence == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_header_bar;
+      id = R.id.login_header_bar;
       CommonNavBar loginHeaderBar = ViewBindings.findChildViewById(rootView, id);
       if (loginHeaderBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_login_container;
+      id = R.id.register_login_container;
       LinearLayout registerLoginContainer = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_login_subtitle;
+      id = R.id.register_login_subtitle;
       TextView registerLoginSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginSubtitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.register_login_title;
+      id = R.id.register_login_title;
       TextView registerLoginTitle = ViewBindings.findChildViewById(rootView, id);
       if (registerLoginTitle == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.ad_comment_like. Once bind returns, every field is non-null, because bind throws
  * rather than leave a field unset.
@@ -71,14 +69,14 @@ public final class AdCommentLikeBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error names the missing view.
     int id;
     missingId: {
-      id = ViewIds.comment_likes;
-      AppCompatTextView commentLikes = ViewBindings.findChildViewById(rootView, ViewIds.comment_likes);
+      id = R.id.comment_likes;
+      AppCompatTextView commentLikes = ViewBindings.findChildViewById(rootView, R.id.comment_likes);
       if (commentLikes == null) {
         break missingId;
       }
 
-      id = ViewIds.like_comment;
-      ImageView likeComment = ViewBindings.findChildViewById(rootView, ViewIds.like_comment);
+      id = R.id.like_comment;
+      ImageView likeComment = ViewBindings.findChildViewById(rootView, R.id.like_comment);
       if (likeComment == null) {
         break missingId;
       }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.comment_dialog_common under a RelativeLayout root. All six child views are
  * required, and bind throws on the first one it cannot find.
@@ -86,38 +84,38 @@ public final class CommentDialogCommonBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing the error names the earliest
       // one, e.g. bottom_space before cancel.
-      id = ViewIds.bottom_space;
-      Space bottomSpace = ViewBindings.findChildViewById(rootView, ViewIds.bottom_space);
+      id = R.id.bottom_space;
+      Space bottomSpace = ViewBindings.findChildViewById(rootView, R.id.bottom_space);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.cancel;
-      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, ViewIds.cancel);
+      id = R.id.cancel;
+      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm;
-      AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, ViewIds.confirm);
+      id = R.id.confirm;
+      AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, R.id.confirm);
       if (confirm == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, ViewIds.container);
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.content;
-      AppCompatTextView content = ViewBindings.findChildViewById(rootView, ViewIds.content);
+      id = R.id.content;
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, ViewIds.title);
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.common_nav_bar. The recommandToolbar field is the root view itself, not a
  * separate child.
@@ -82,26 +80,26 @@ public final class CommonNavBarBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error names the missing view.
     int id;
     missingId: {
-      id = ViewIds.back;
-      AppCompatImageView back = ViewBindings.findChildViewById(rootView, ViewIds.back);
+      id = R.id.back;
+      AppCompatImageView back = ViewBindings.findChildViewById(rootView, R.id.back);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.back_title;
-      AppCompatTextView backTitle = ViewBindings.findChildViewById(rootView, ViewIds.back_title);
+      id = R.id.back_title;
+      AppCompatTextView backTitle = ViewBindings.findChildViewById(rootView, R.id.back_title);
       if (backTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.more;
-      AppCompatImageView more = ViewBindings.findChildViewById(rootView, ViewIds.more);
+      id = R.id.more;
+      AppCompatImageView more = ViewBindings.findChildViewById(rootView, R.id.more);
       if (more == null) {
         break missingId;
       }
 
-      id = ViewIds.more_text;
-      AppCompatTextView moreText = ViewBindings.findChildViewById(rootView, ViewIds.more_text);
+      id = R.id.more_text;
+      AppCompatTextView moreText = ViewBindings.findChildViewById(rootView, R.id.more_text);
       if (moreText == null) {
         break missingId;
       }
@@ -110,8 +108,8 @@ public final class CommonNavBarBinding implements ViewBinding {
       // ClassCastException here, before title is checked, even if title is missing.
       RelativeLayout recommandToolbar = (RelativeLayout) rootView;
 
-      id = ViewIds.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, ViewIds.title);
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * alertDlgRoot and rootView are always the same object, because bind passes the root twice.
  */
@@ -62,11 +60,11 @@ public final class CustomPopCommonBinding implements ViewBinding {
 
     int id;
     missingId: {
-      LinearLayout container = ViewBindings.findChildViewById(rootView, ViewIds.container);
+      LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.container);
       if (container == null) {
         // id is set only on the failure path. With a single lookup, this reports the same view as
         // recording the id first would.
-        id = ViewIds.container;
+        id = R.id.container;
         break missingId;
       }
 

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.dialog_check_sheet. Only vgActionContainer is required beneath the FrameLayout
  * root.
@@ -58,11 +56,11 @@ public final class DialogCheckSheetBinding implements ViewBinding {
     missingId: {
       // The lookup runs before the root cast. A missing vgActionContainer is reported even when
       // the root type is also wrong.
-      LinearLayout vgActionContainer = ViewBindings.findChildViewById(rootView, ViewIds.vgActionContainer);
+      LinearLayout vgActionContainer = ViewBindings.findChildViewById(rootView, R.id.vgActionContainer);
       if (vgActionContainer == null) {
         // id is assigned only when the lookup fails. It is definitely set before the break, as the
         // code after the block requires.
-        id = ViewIds.vgActionContainer;
+        id = R.id.vgActionContainer;
         break missingId;
       }
 

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.dialog_common. The container field is the LinearLayout root itself, while the
  * four text views are required children.
@@ -77,14 +75,14 @@ public final class DialogCommonBinding implements ViewBinding {
     int id;
     missingId: {
       // cancel is looked up first, so it is the one named when several views are missing.
-      id = ViewIds.cancel;
-      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, ViewIds.cancel);
+      id = R.id.cancel;
+      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm;
-      AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, ViewIds.confirm);
+      id = R.id.confirm;
+      AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, R.id.confirm);
       if (confirm == null) {
         break missingId;
       }
@@ -93,14 +91,14 @@ public final class DialogCommonBinding implements ViewBinding {
       // ClassCastException here, before content and title are checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.content;
-      AppCompatTextView content = ViewBindings.findChildViewById(rootView, ViewIds.content);
+      id = R.id.content;
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, ViewIds.title);
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.dialog_first_video_play_tip. The container field is the root itself, and five
  * children are required.
@@ -82,28 +80,28 @@ public final class DialogFirstVideoPlayTipBinding implements ViewBinding {
     // Each id is recorded before its lookup so the error names the missing view.
     int id;
     missingId: {
-      id = ViewIds.cancel;
-      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, ViewIds.cancel);
+      id = R.id.cancel;
+      AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel == null) {
         break missingId;
       }
 
       // The lookup result is cast to AppCompatCheckBox on assignment. A view with this id but
       // another type throws ClassCastException instead of taking the missing-view path.
-      id = ViewIds.check;
-      AppCompatCheckBox check = ViewBindings.findChildViewById(rootView, ViewIds.check);
+      id = R.id.check;
+      AppCompatCheckBox check = ViewBindings.findChildViewById(rootView, R.id.check);
       if (check == null) {
         break missingId;
       }
 
-      id = ViewIds.check_text;
-      AppCompatTextView checkText = ViewBindings.findChildViewById(rootView, ViewIds.check_text);
+      id = R.id.check_text;
+      AppCompatTextView checkText = ViewBindings.findChildViewById(rootView, R.id.check_text);
       if (checkText == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm;
-      AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, ViewIds.confirm);
+      id = R.id.confirm;
+      AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, R.id.confirm);
       if (confirm == null) {
         break missingId;
       }
@@ -112,8 +110,8 @@ public final class DialogFirstVideoPlayTipBinding implements ViewBinding {
       // ClassCastException, before content is checked.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = ViewIds.content;
-      AppCompatTextView content = ViewBindings.findChildViewById(rootView, ViewIds.content);
+      id = R.id.content;
+      AppCompatTextView content = ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds R.layout.dialog_login_after_like. Both close and login must exist under the LinearLayout
  * root.
@@ -65,14 +63,14 @@ public final class DialogLoginAfterLikeBinding implements ViewBinding {
     int id;
     missingId: {
       // close is checked before login, so it is the one named when both are missing.
-      id = ViewIds.close;
-      AppCompatImageView close = ViewBindings.findChildViewById(rootView, ViewIds.close);
+      id = R.id.close;
+      AppCompatImageView close = ViewBindings.findChildViewById(rootView, R.id.close);
       if (close == null) {
         break missingId;
       }
 
-      id = ViewIds.login;
-      AppCompatTextView login = ViewBindings.findChildViewById(rootView, ViewIds.login);
+      id = R.id.login;
+      AppCompatTextView login = ViewBindings.findChildViewById(rootView, R.id.login);
       if (login == null) {
         break missingId;
       }

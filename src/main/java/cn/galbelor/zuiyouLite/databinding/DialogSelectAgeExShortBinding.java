@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of dialog_select_age_ex_short. Every field is non-null once bind
  * returns, and container is the same object as the root.
@@ -108,7 +106,7 @@ public final class DialogSelectAgeExShortBinding implements ViewBinding {
         // id always holds the last ID looked up. After a break it therefore names the first view,
         // in this order, that was absent.
         missingId: {
-            id = ViewIds.age_17;
+            id = R.id.age_17;
             // If the view under this ID has another type, this cast throws ClassCastException
             // instead of the missing-view error.
             Button age17 = ((Button) ViewBindings.findChildViewById(rootView, id));
@@ -116,31 +114,31 @@ public final class DialogSelectAgeExShortBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.age_23;
+            id = R.id.age_23;
             Button age23 = ((Button) ViewBindings.findChildViewById(rootView, id));
             if (age23 == null) {
                 break missingId;
             }
 
-            id = ViewIds.age_30;
+            id = R.id.age_30;
             Button age30 = ((Button) ViewBindings.findChildViewById(rootView, id));
             if (age30 == null) {
                 break missingId;
             }
 
-            id = ViewIds.age_30_more;
+            id = R.id.age_30_more;
             Button age30More = ((Button) ViewBindings.findChildViewById(rootView, id));
             if (age30More == null) {
                 break missingId;
             }
 
-            id = ViewIds.age_pannel_1;
+            id = R.id.age_pannel_1;
             LinearLayout agePannel1 = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
             if (agePannel1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.back;
+            id = R.id.back;
             AppCompatTextView back = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id));
             if (back == null) {
                 break missingId;
@@ -150,19 +148,19 @@ public final class DialogSelectAgeExShortBinding implements ViewBinding {
             // RelativeLayout fails here with ClassCastException.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = ViewIds.des;
+            id = R.id.des;
             TextView des = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (des == null) {
                 break missingId;
             }
 
-            id = ViewIds.img;
+            id = R.id.img;
             AppCompatImageView img = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
             if (img == null) {
                 break missingId;
             }
 
-            id = ViewIds.title;
+            id = R.id.title;
             TextView title = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (title == null) {
                 break missingId;

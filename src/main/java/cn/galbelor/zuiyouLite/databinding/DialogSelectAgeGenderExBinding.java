@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.AgeSelectButton;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of dialog_select_age_gender_ex. After bind, all fifteen view fields
  * are non-null. container and the private root refer to the same RelativeLayout.
@@ -129,7 +127,7 @@ public final class DialogSelectAgeGenderExBinding implements ViewBinding {
         // The lookups run in a fixed order. id is reassigned before each one, so a break leaves it
         // at the first required view that could not be found.
         missingId: {
-            id = ViewIds.age_24_btn;
+            id = R.id.age_24_btn;
             // findChildViewById is generic, so there is no explicit cast. A view of the wrong type
             // still throws ClassCastException at this assignment, not the missing-view error.
             AgeSelectButton age24Btn = ViewBindings.findChildViewById(rootView, id);
@@ -137,7 +135,7 @@ public final class DialogSelectAgeGenderExBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.age_30_btn;
+            id = R.id.age_30_btn;
             AgeSelectButton age30Btn = ViewBindings.findChildViewById(rootView, id);
             if (age30Btn == null) {
                 break missingId;
@@ -147,73 +145,73 @@ public final class DialogSelectAgeGenderExBinding implements ViewBinding {
             // with ClassCastException before the remaining views are checked.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = ViewIds.desc;
+            id = R.id.desc;
             AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = ViewIds.female_button;
+            id = R.id.female_button;
             AgeSelectButton femaleButton = ViewBindings.findChildViewById(rootView, id);
             if (femaleButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.female_img;
+            id = R.id.female_img;
             RelativeLayout femaleImg = ViewBindings.findChildViewById(rootView, id);
             if (femaleImg == null) {
                 break missingId;
             }
 
-            id = ViewIds.line;
+            id = R.id.line;
             AppCompatTextView line = ViewBindings.findChildViewById(rootView, id);
             if (line == null) {
                 break missingId;
             }
 
-            id = ViewIds.low_18_btn;
+            id = R.id.low_18_btn;
             AgeSelectButton low18Btn = ViewBindings.findChildViewById(rootView, id);
             if (low18Btn == null) {
                 break missingId;
             }
 
-            id = ViewIds.male_button;
+            id = R.id.male_button;
             AgeSelectButton maleButton = ViewBindings.findChildViewById(rootView, id);
             if (maleButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.male_img;
+            id = R.id.male_img;
             RelativeLayout maleImg = ViewBindings.findChildViewById(rootView, id);
             if (maleImg == null) {
                 break missingId;
             }
 
-            id = ViewIds.more_30_btn;
+            id = R.id.more_30_btn;
             AgeSelectButton more30Btn = ViewBindings.findChildViewById(rootView, id);
             if (more30Btn == null) {
                 break missingId;
             }
 
-            id = ViewIds.second_flag;
+            id = R.id.second_flag;
             AppCompatTextView secondFlag = ViewBindings.findChildViewById(rootView, id);
             if (secondFlag == null) {
                 break missingId;
             }
 
-            id = ViewIds.skip;
+            id = R.id.skip;
             AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
             if (skip == null) {
                 break missingId;
             }
 
-            id = ViewIds.sure;
+            id = R.id.sure;
             AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
             if (sure == null) {
                 break missingId;
             }
 
-            id = ViewIds.title;
+            id = R.id.title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of dialog_select_gender. After bind, every field is non-null, and
  * container is the root itself.
@@ -81,7 +79,7 @@ public final class DialogSelectGenderBinding implements ViewBinding {
         // id tracks the current lookup, so the error below reports the first absent view in this
         // order.
         missingId: {
-            id = ViewIds.back;
+            id = R.id.back;
             AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
             if (back == null) {
                 break missingId;
@@ -91,19 +89,19 @@ public final class DialogSelectGenderBinding implements ViewBinding {
             // ClassCastException.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = ViewIds.female;
+            id = R.id.female;
             LinearLayout female = ViewBindings.findChildViewById(rootView, id);
             if (female == null) {
                 break missingId;
             }
 
-            id = ViewIds.gender_container;
+            id = R.id.gender_container;
             LinearLayout genderContainer = ViewBindings.findChildViewById(rootView, id);
             if (genderContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.male;
+            id = R.id.male;
             LinearLayout male = ViewBindings.findChildViewById(rootView, id);
             if (male == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of dialog_select_gender_ex. All fields are non-null after bind, and
  * container and the root are one object.
@@ -90,7 +88,7 @@ public final class DialogSelectGenderExBinding implements ViewBinding {
         // Each lookup first stores its ID in id, so a break leaves id naming the first view that
         // is absent.
         missingId: {
-            id = ViewIds.back;
+            id = R.id.back;
             // A view found with a different type throws ClassCastException on assignment, not the
             // missing-view error.
             AppCompatTextView back = ViewBindings.findChildViewById(rootView, id);
@@ -102,31 +100,31 @@ public final class DialogSelectGenderExBinding implements ViewBinding {
             // RelativeLayout throws ClassCastException.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = ViewIds.des;
+            id = R.id.des;
             TextView des = ViewBindings.findChildViewById(rootView, id);
             if (des == null) {
                 break missingId;
             }
 
-            id = ViewIds.female;
+            id = R.id.female;
             LinearLayout female = ViewBindings.findChildViewById(rootView, id);
             if (female == null) {
                 break missingId;
             }
 
-            id = ViewIds.img;
+            id = R.id.img;
             AppCompatImageView img = ViewBindings.findChildViewById(rootView, id);
             if (img == null) {
                 break missingId;
             }
 
-            id = ViewIds.male;
+            id = R.id.male;
             LinearLayout male = ViewBindings.findChildViewById(rootView, id);
             if (male == null) {
                 break missingId;
             }
 
-            id = ViewIds.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of dialog_select_gender_ex_short. Once bind returns, every field is
  * non-null, and container is the same RelativeLayout as the root.
@@ -94,7 +92,7 @@ public final class DialogSelectGenderExShortBinding implements ViewBinding {
         // Because id is set before every lookup, it names the first missing view in this order
         // when the block is left by a break.
         missingId: {
-            id = ViewIds.back;
+            id = R.id.back;
             // A view of another class under this ID makes the cast throw ClassCastException rather
             // than reach the missing-view error.
             AppCompatTextView back = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, id));
@@ -106,31 +104,31 @@ public final class DialogSelectGenderExShortBinding implements ViewBinding {
             // RelativeLayout fails with ClassCastException.
             RelativeLayout container = (RelativeLayout) rootView;
 
-            id = ViewIds.des;
+            id = R.id.des;
             TextView des = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (des == null) {
                 break missingId;
             }
 
-            id = ViewIds.female;
+            id = R.id.female;
             LinearLayout female = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
             if (female == null) {
                 break missingId;
             }
 
-            id = ViewIds.img;
+            id = R.id.img;
             AppCompatImageView img = ((AppCompatImageView) ViewBindings.findChildViewById(rootView, id));
             if (img == null) {
                 break missingId;
             }
 
-            id = ViewIds.male;
+            id = R.id.male;
             LinearLayout male = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
             if (male == null) {
                 break missingId;
             }
 
-            id = ViewIds.title;
+            id = R.id.title;
             TextView title = ((TextView) ViewBindings.findChildViewById(rootView, id));
             if (title == null) {
                 break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of dialog_select_interest_ex. All are set once and none is null.
  */
@@ -85,27 +83,27 @@ public final class DialogSelectInterestExBinding implements ViewBinding {
       // container is the root itself. A root that is not a RelativeLayout throws
       // ClassCastException.
       RelativeLayout container = (RelativeLayout) rootView;
-      id = ViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
-      id = ViewIds.skip;
+      id = R.id.skip;
       AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
-      id = ViewIds.sure;
+      id = R.id.sure;
       AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

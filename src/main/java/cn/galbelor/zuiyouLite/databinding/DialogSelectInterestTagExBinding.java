@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of dialog_select_interest_tag_ex. container and rootView are the
  * same object.
@@ -85,27 +83,27 @@ public final class DialogSelectInterestTagExBinding implements ViewBinding {
       // No lookup is needed for container because it is the root. Any other root type throws
       // ClassCastException.
       RelativeLayout container = (RelativeLayout) rootView;
-      id = ViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
-      id = ViewIds.skip;
+      id = R.id.skip;
       AppCompatTextView skip = ViewBindings.findChildViewById(rootView, id);
       if (skip == null) {
         break missingId;
       }
-      id = ViewIds.sure;
+      id = R.id.sure;
       AppCompatTextView sure = ViewBindings.findChildViewById(rootView, id);
       if (sure == null) {
         break missingId;
       }
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * The root is reachable only through getRoot. No child field aliases it.
  */
@@ -67,19 +65,19 @@ public final class DialogSheetBinding implements ViewBinding {
     // Holds the ID of the current lookup so the exception names the missing view.
     int id;
     missingId: {
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.vgActionContainer;
+      id = R.id.vgActionContainer;
       LinearLayout vgActionContainer = ViewBindings.findChildViewById(rootView, id);
       if (vgActionContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.viewBlueLine;
+      id = R.id.viewBlueLine;
       View viewBlueLine = ViewBindings.findChildViewById(rootView, id);
       if (viewBlueLine == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of dialog_tips. container and rootView hold the same
  * PercentFrameLayout.
@@ -85,28 +83,28 @@ public final class DialogTipsBinding implements ViewBinding {
       // The root serves as container without a lookup. A root of any other type throws
       // ClassCastException.
       PercentFrameLayout container = (PercentFrameLayout) rootView;
-      id = ViewIds.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
       // The field is named contentContainer, but the resource ID keeps the form content_container.
-      id = ViewIds.content_container;
+      id = R.id.content_container;
       LinearLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
-      id = ViewIds.left;
+      id = R.id.left;
       AppCompatTextView left = ViewBindings.findChildViewById(rootView, id);
       if (left == null) {
         break missingId;
       }
-      id = ViewIds.right;
+      id = R.id.right;
       AppCompatTextView right = ViewBindings.findChildViewById(rootView, id);
       if (right == null) {
         break missingId;
       }
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

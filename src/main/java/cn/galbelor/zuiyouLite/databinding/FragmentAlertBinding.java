@@ -70,13 +70,13 @@ public final class FragmentAlertBinding implements ViewBinding {
     // Each lookup records its id first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.frag_alert_empty;
+      id = R.id.frag_alert_empty;
       CustomEmptyView fragAlertEmpty = ViewBindings.findChildViewById(rootView, id);
       if (fragAlertEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_alert_recycler;
+      id = R.id.frag_alert_recycler;
       // A view with this id but another class fails with ClassCastException rather than the
       // missing-view error.
       RecyclerView fragAlertRecycler = ViewBindings.findChildViewById(rootView, id);
@@ -84,7 +84,7 @@ public final class FragmentAlertBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.frag_alert_refresh;
+      id = R.id.frag_alert_refresh;
       SmartRefreshLayout fragAlertRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fragAlertRefresh == null) {
         break missingId;

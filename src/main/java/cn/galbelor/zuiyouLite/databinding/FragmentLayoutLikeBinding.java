@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the three views of fragment_layout_like. Every field is non-null once built, because
  * bind() throws rather than construct with a view missing.
@@ -74,19 +72,19 @@ public final class FragmentLayoutLikeBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in lookup
     // order.
     missingId: {
-      id = ViewIds.like_layout_empty;
+      id = R.id.like_layout_empty;
       CustomEmptyView likeLayoutEmpty = ViewBindings.findChildViewById(rootView, id);
       if (likeLayoutEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.like_layout_recycler;
+      id = R.id.like_layout_recycler;
       RecyclerView likeLayoutRecycler = ViewBindings.findChildViewById(rootView, id);
       if (likeLayoutRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.like_layout_refresh;
+      id = R.id.like_layout_refresh;
       SmartRefreshLayout likeLayoutRefresh = ViewBindings.findChildViewById(rootView, id);
       if (likeLayoutRefresh == null) {
         break missingId;

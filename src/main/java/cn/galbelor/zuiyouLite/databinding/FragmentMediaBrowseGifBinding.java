@@ -18,8 +18,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import pl.droidsonroids.gif.GifImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for fragment_media_browse_gif, whose root is a DragZoomLayout. rootView_ is that root,
  * while the public field rootView is a separate child view with the ID rootView.
@@ -91,25 +89,25 @@ public final class FragmentMediaBrowseGifBinding implements ViewBinding {
 
       // id is overwritten before each lookup, so the thrown message names the first view missing
       // in the order ivGif, ivLoading, ivThumb, rootView.
-      id = ViewIds.ivGif;
+      id = R.id.ivGif;
       GifImageView ivGif = ViewBindings.findChildViewById(rootView, id);
       if (ivGif == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLoading;
+      id = R.id.ivLoading;
       ImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.ivThumb;
+      id = R.id.ivThumb;
       SimpleDraweeView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
-      id = ViewIds.rootView;
+      id = R.id.rootView;
       FrameLayout rootViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;

@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.bigImage.BigImageView;
 import cn.galbelor.zuiyouLite.widget.fits.FitsFrameLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for fragment_media_browse_image with a DragZoomLayout root. The public rootView field is
  * a FitsFrameLayout child with ID rootView, not the root; getRoot() returns rootView_.
@@ -97,31 +95,31 @@ public final class FragmentMediaBrowseImageBinding implements ViewBinding {
 
       // Five children are required. id tracks the current lookup, so the error names the first
       // absent one: image_loading, ivProgressBg, rootView, roundPBar, zoomImageView.
-      id = ViewIds.image_loading;
+      id = R.id.image_loading;
       ImageView imageLoading = ViewBindings.findChildViewById(rootView, id);
       if (imageLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.ivProgressBg;
+      id = R.id.ivProgressBg;
       ImageView ivProgressBg = ViewBindings.findChildViewById(rootView, id);
       if (ivProgressBg == null) {
         break missingId;
       }
 
-      id = ViewIds.rootView;
+      id = R.id.rootView;
       FitsFrameLayout rootViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.roundPBar;
+      id = R.id.roundPBar;
       RoundProgressBar roundPBar = ViewBindings.findChildViewById(rootView, id);
       if (roundPBar == null) {
         break missingId;
       }
 
-      id = ViewIds.zoomImageView;
+      id = R.id.zoomImageView;
       BigImageView zoomImageView = ViewBindings.findChildViewById(rootView, id);
       if (zoomImageView == null) {
         break missingId;

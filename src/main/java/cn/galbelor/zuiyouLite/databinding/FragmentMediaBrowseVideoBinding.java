@@ -14,8 +14,6 @@ import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 import cn.galbelor.zuiyouLite.widget.fits.FitsFrameLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for fragment_media_browse_video. The DragZoomLayout root serves as both rootView_ and
  * dragZoomLayout; the public rootView is a FitsFrameLayout child.
@@ -76,13 +74,13 @@ public final class FragmentMediaBrowseVideoBinding implements ViewBinding {
 
       // id is updated before each lookup so the message names the first absent view: playerView,
       // then rootView.
-      id = ViewIds.playerView;
+      id = R.id.playerView;
       JZVideoPlayerStandard playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = ViewIds.rootView;
+      id = R.id.rootView;
       FitsFrameLayout rootViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;

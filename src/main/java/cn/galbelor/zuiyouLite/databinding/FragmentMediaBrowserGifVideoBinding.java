@@ -14,8 +14,6 @@ import cn.jzvd.JZVideoSimplePlayer;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for fragment_media_browser_gif_video. Its root DragZoomLayout is both rootView_ and
  * dragZoomLayout; the public rootView is a FrameLayout child with that ID.
@@ -77,13 +75,13 @@ public final class FragmentMediaBrowserGifVideoBinding implements ViewBinding {
 
       // playerView is looked up before rootView, and id records each one, so the error reports the
       // first missing.
-      id = ViewIds.playerView;
+      id = R.id.playerView;
       JZVideoSimplePlayer playerView = ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
-      id = ViewIds.rootView;
+      id = R.id.rootView;
       FrameLayout rootViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootViewLayout == null) {
         break missingId;

@@ -21,8 +21,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for fragment_member_profile, a LinearLayout root with ten required descendant views. If
  * any one is absent, bind() throws and no binding is produced, so the layout and this list must
@@ -117,62 +115,62 @@ public final class FragmentMemberProfileBinding implements ViewBinding {
     missingId: {
       // id is reassigned before every lookup, so a break leaves it naming the first missing view
       // in this order, starting with container and ending with member_info_viewpager.
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.divider_below_indicator;
+      id = R.id.divider_below_indicator;
       // Bound as a plain View, so any view type carrying this ID satisfies it.
       View divider_below_indicator = ViewBindings.findChildViewById(rootView, id);
       if (divider_below_indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_follow_guide;
+      id = R.id.member_info_follow_guide;
       ProfileFloatFollowGuide memberInfoFollowGuide = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoFollowGuide == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_header_view;
+      id = R.id.member_info_header_view;
       MemberHeaderView memberInfoHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoHeaderView == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_indicator;
+      id = R.id.member_info_indicator;
       MagicIndicator memberInfoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_loading_view;
+      id = R.id.member_info_loading_view;
       CustomLoadingView memberInfoLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoLoadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_refresh_layout;
+      id = R.id.member_info_refresh_layout;
       SmartRefreshLayout memberInfoRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_scroll;
+      id = R.id.member_info_scroll;
       HeaderScrollView memberInfoScroll = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_toolbar;
+      id = R.id.member_info_toolbar;
       MemberToolbar memberInfoToolbar = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoToolbar == null) {
         break missingId;
       }
 
-      id = ViewIds.member_info_viewpager;
+      id = R.id.member_info_viewpager;
       ViewPager2 memberInfoViewpager = ViewBindings.findChildViewById(rootView, id);
       if (memberInfoViewpager == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.animators.SelsavikRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * 通知页面
  */
@@ -86,25 +84,25 @@ public final class FragmentNotifyBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.custom_empty_view;
+      id = R.id.custom_empty_view;
       CustomEmptyView customEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (customEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_header;
+      id = R.id.refresh_header;
       SelsavikRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;

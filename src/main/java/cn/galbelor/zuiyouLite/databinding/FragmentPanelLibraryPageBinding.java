@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for the panel library page layout. Its four children are the empty, loading, list and
  * refresh views.
@@ -84,25 +82,25 @@ public final class FragmentPanelLibraryPageBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.text_library_page_empty;
+      id = R.id.text_library_page_empty;
       FrameLayout textLibraryPageEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.text_library_page_loading;
+      id = R.id.text_library_page_loading;
       FrameLayout textLibraryPageLoading = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.text_library_page_recycler;
+      id = R.id.text_library_page_recycler;
       RecyclerView textLibraryPageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.text_library_page_refresh;
+      id = R.id.text_library_page_refresh;
       SmartRefreshLayout textLibraryPageRefresh = ViewBindings.findChildViewById(rootView, id);
       if (textLibraryPageRefresh == null) {
         break missingId;

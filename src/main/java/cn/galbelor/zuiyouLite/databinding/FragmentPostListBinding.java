@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * 帖子列表
  */
@@ -83,19 +81,19 @@ public final class FragmentPostListBinding implements ViewBinding {
     // A missing child view breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.member_post_empty_view;
+      id = R.id.member_post_empty_view;
       CustomEmptyView memberPostEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (memberPostEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.member_post_recycler_view;
+      id = R.id.member_post_recycler_view;
       RecyclerView memberPostRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (memberPostRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.member_post_refresh_layout;
+      id = R.id.member_post_refresh_layout;
       SmartRefreshLayout memberPostRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (memberPostRefreshLayout == null) {
         break missingId;

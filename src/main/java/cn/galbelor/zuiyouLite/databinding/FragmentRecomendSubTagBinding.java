@@ -16,8 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of R.layout.fragment_recomend_sub_tag. Every field is final and set
  * once by bind, which either fills all of them with non-null views or throws, so a binding never
@@ -87,7 +85,7 @@ public final class FragmentRecomendSubTagBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.activity_toolbar;
+      id = R.id.activity_toolbar;
       // The generic result is cast to the variable's type, so a view of another class under this
       // id fails here with ClassCastException, not with the missing-view error.
       Toolbar activityToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +93,7 @@ public final class FragmentRecomendSubTagBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -105,19 +103,19 @@ public final class FragmentRecomendSubTagBinding implements ViewBinding {
       // another type throws ClassCastException here.
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
-      id = ViewIds.post_view_holder_bottom_divide_line;
+      id = R.id.post_view_holder_bottom_divide_line;
       View postViewHolderBottomDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderBottomDivideLine == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -16,8 +16,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Same views as FragmentRecomendSubTagBinding, but for R.layout.fragment_recomend_sub_tag_stay_ab,
  * whose root is a LinearLayout. All fields are final and non-null once bind returns.
@@ -87,7 +85,7 @@ public final class FragmentRecomendSubTagStayAbBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error below.
     int id;
     missingId: {
-      id = ViewIds.activity_toolbar;
+      id = R.id.activity_toolbar;
       // The assignment casts the looked-up view to Toolbar, so a different view class under this
       // id throws ClassCastException rather than reaching the error below.
       Toolbar activityToolbar = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +93,7 @@ public final class FragmentRecomendSubTagStayAbBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.app_bar;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -105,19 +103,19 @@ public final class FragmentRecomendSubTagStayAbBinding implements ViewBinding {
       // object getRoot returns.
       LinearLayout coordinatorLayout = (LinearLayout) rootView;
 
-      id = ViewIds.post_view_holder_bottom_divide_line;
+      id = R.id.post_view_holder_bottom_divide_line;
       View postViewHolderBottomDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderBottomDivideLine == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.viewpager;
+      id = R.id.viewpager;
       ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;

@@ -19,8 +19,6 @@ import cn.galbelor.zuiyouLite.widget.animators.SelsavikRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of R.layout.fragment_recommend_audit: the audit count and submit rows
  * plus the same feed views as FragmentRecommendBinding. bind either fills every field with a
@@ -120,13 +118,13 @@ public final class FragmentRecommendAuditBinding implements ViewBinding {
     // Lookups run in field order. On the first miss control leaves the block, and id still names
     // that view for the message.
     missingId: {
-      id = ViewIds.audit_count_container;
+      id = R.id.audit_count_container;
       LinearLayout auditCountContainer = ViewBindings.findChildViewById(rootView, id);
       if (auditCountContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.audit_count_ed;
+      id = R.id.audit_count_ed;
       // Each lookup is cast to its variable's type, so a view of another class under one of these
       // ids throws ClassCastException here.
       TextView auditCountEd = ViewBindings.findChildViewById(rootView, id);
@@ -134,25 +132,25 @@ public final class FragmentRecommendAuditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.audit_count_ing;
+      id = R.id.audit_count_ing;
       TextView auditCountIng = ViewBindings.findChildViewById(rootView, id);
       if (auditCountIng == null) {
         break missingId;
       }
 
-      id = ViewIds.audit_submit_container;
+      id = R.id.audit_submit_container;
       LinearLayout auditSubmitContainer = ViewBindings.findChildViewById(rootView, id);
       if (auditSubmitContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.audit_submit_continue;
+      id = R.id.audit_submit_continue;
       TextView auditSubmitContinue = ViewBindings.findChildViewById(rootView, id);
       if (auditSubmitContinue == null) {
         break missingId;
       }
 
-      id = ViewIds.audit_submit_finish;
+      id = R.id.audit_submit_finish;
       TextView auditSubmitFinish = ViewBindings.findChildViewById(rootView, id);
       if (auditSubmitFinish == null) {
         break missingId;
@@ -162,31 +160,31 @@ public final class FragmentRecommendAuditBinding implements ViewBinding {
       // root of another type throws ClassCastException instead of the missing-view error.
       FrameLayout feedContainer = (FrameLayout) rootView;
 
-      id = ViewIds.iv_refresh_tip;
+      id = R.id.iv_refresh_tip;
       TextView ivRefreshTip = ViewBindings.findChildViewById(rootView, id);
       if (ivRefreshTip == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_empty_view;
+      id = R.id.recommend_empty_view;
       CustomEmptyView recommendEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (recommendEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_post_list;
+      id = R.id.recommend_post_list;
       RecyclerView recommendPostList = ViewBindings.findChildViewById(rootView, id);
       if (recommendPostList == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_refresh_layout;
+      id = R.id.recommend_refresh_layout;
       SmartRefreshLayout recommendRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_header;
+      id = R.id.refresh_header;
       // Here refresh_header must be a SelsavikRefreshHeader. FragmentRecommendVideoBinding binds
       // the same id as FeedRefreshHeader, so each layout decides the class.
       SelsavikRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);

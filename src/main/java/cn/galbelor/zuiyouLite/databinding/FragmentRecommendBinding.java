@@ -18,8 +18,6 @@ import cn.galbelor.zuiyouLite.widget.animators.SelsavikRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of R.layout.fragment_recommend. These are the feed views also found
  * in FragmentRecommendAuditBinding, without the audit rows. bind fills every field with a non-null
@@ -94,7 +92,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
       // the message always has an id. A root that is not a FrameLayout throws ClassCastException.
       FrameLayout feedContainer = (FrameLayout) rootView;
 
-      id = ViewIds.iv_refresh_tip;
+      id = R.id.iv_refresh_tip;
       // The cast to TextView is checked on assignment; a different class under this id throws
       // ClassCastException, not the error below.
       TextView ivRefreshTip = ViewBindings.findChildViewById(rootView, id);
@@ -102,25 +100,25 @@ public final class FragmentRecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.recommend_empty_view;
+      id = R.id.recommend_empty_view;
       CustomEmptyView recommendEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (recommendEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_post_list;
+      id = R.id.recommend_post_list;
       RecyclerView recommendPostList = ViewBindings.findChildViewById(rootView, id);
       if (recommendPostList == null) {
         break missingId;
       }
 
-      id = ViewIds.recommend_refresh_layout;
+      id = R.id.recommend_refresh_layout;
       SmartRefreshLayout recommendRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_header;
+      id = R.id.refresh_header;
       SelsavikRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;

@@ -19,8 +19,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of R.layout.fragment_recommend_video. Every field is final and set
  * only through bind, which fills them all with non-null views or throws.
@@ -95,13 +93,13 @@ public final class FragmentRecommendVideoBinding implements ViewBinding {
     int id;
     // Lookups run in field order; the first miss breaks out with id naming that view.
     missingId: {
-      id = ViewIds.data_empty_panel;
+      id = R.id.data_empty_panel;
       LinearLayout dataEmptyPanel = ViewBindings.findChildViewById(rootView, id);
       if (dataEmptyPanel == null) {
         break missingId;
       }
 
-      id = ViewIds.error_img;
+      id = R.id.error_img;
       // errorImg is typed TextView, so the view under error_img must be a TextView or subclass, or
       // this assignment throws ClassCastException.
       TextView errorImg = ViewBindings.findChildViewById(rootView, id);
@@ -109,20 +107,20 @@ public final class FragmentRecommendVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = ViewIds.image_loading;
+      id = R.id.image_loading;
       // The view under image_loading must be a SimpleDraweeView for this cast to hold.
       SimpleDraweeView imageLoading = ViewBindings.findChildViewById(rootView, id);
       if (imageLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_header;
+      id = R.id.refresh_header;
       // The same refresh_header id is a SelsavikRefreshHeader in the other feed bindings but a
       // FeedRefreshHeader here; this layout must supply that class.
       FeedRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
@@ -130,13 +128,13 @@ public final class FragmentRecommendVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.video_detail_refresh;
+      id = R.id.video_detail_refresh;
       SmartRefreshLayout videoDetailRefresh = ViewBindings.findChildViewById(rootView, id);
       if (videoDetailRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.video_tab_recycler;
+      id = R.id.video_tab_recycler;
       RecyclerView videoTabRecycler = ViewBindings.findChildViewById(rootView, id);
       if (videoTabRecycler == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentSourceVideoServerBinding implements ViewBinding {
     // Lookups run in field order and the exception reports only the first missing ID, so fixing
     // one may expose the next.
     missingId: {
-      id = R.ViewIds.source_video_server_indicator;
+      id = R.id.source_video_server_indicator;
       MagicIndicator sourceVideoServerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoServerIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.source_video_server_pager;
+      id = R.id.source_video_server_pager;
       ViewPager sourceVideoServerPager = ViewBindings.findChildViewById(rootView, id);
       if (sourceVideoServerPager == null) {
         break missingId;

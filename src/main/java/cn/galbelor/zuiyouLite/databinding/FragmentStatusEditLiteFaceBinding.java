@@ -100,50 +100,50 @@ public final class FragmentStatusEditLiteFaceBinding implements ViewBinding {
     missingId: {
       // Matches the first descendant carrying this ID in tree order. The assignment throws
       // ClassCastException if that view is not a RelativeLayout.
-      id = R.ViewIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_lite_downloading_view;
+      id = R.id.edit_lite_downloading_view;
       EditLiteDownloadingProgressView editLiteDownloadingView =
           ViewBindings.findChildViewById(rootView, id);
       if (editLiteDownloadingView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_lite_linear_root;
+      id = R.id.edit_lite_linear_root;
       LinearLayout editLiteLinearRoot = ViewBindings.findChildViewById(rootView, id);
       if (editLiteLinearRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_lite_operate;
+      id = R.id.edit_lite_operate;
       EditLiteBottomOperate editLiteOperate = ViewBindings.findChildViewById(rootView, id);
       if (editLiteOperate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_lite_seek;
+      id = R.id.edit_lite_seek;
       EditLiteCenterSeek editLiteSeek = ViewBindings.findChildViewById(rootView, id);
       if (editLiteSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edit_lite_top_bar;
+      id = R.id.edit_lite_top_bar;
       EditLiteTopBar editLiteTopBar = ViewBindings.findChildViewById(rootView, id);
       if (editLiteTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_downloading_error_hint;
+      id = R.id.tv_downloading_error_hint;
       TextView tvDownloadingErrorHint = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadingErrorHint == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_try_again;
+      id = R.id.tv_try_again;
       TextView tvTryAgain = ViewBindings.findChildViewById(rootView, id);
       if (tvTryAgain == null) {
         break missingId;

@@ -109,49 +109,49 @@ public final class FragmentStatusNewBinding implements ViewBinding {
 
       // Eight lookups run in field order. Only the first missing ID is reported, so removing
       // several views from the layout surfaces them one at a time.
-      id = R.ViewIds.frag_status_empty;
+      id = R.id.frag_status_empty;
       CustomEmptyView fragStatusEmpty = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_header_scroll;
+      id = R.id.frag_status_header_scroll;
       HeaderScrollView fragStatusHeaderScroll = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusHeaderScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_header_view;
+      id = R.id.frag_status_header_view;
       StatusHeaderView fragStatusHeaderView = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusHeaderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_media_alert;
+      id = R.id.frag_status_media_alert;
       MediaAlertView fragStatusMediaAlert = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusMediaAlert == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_recycler;
+      id = R.id.frag_status_recycler;
       RecyclerView fragStatusRecycler = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_refresh;
+      id = R.id.frag_status_refresh;
       SmartRefreshLayout fragStatusRefresh = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.frag_status_tip;
+      id = R.id.frag_status_tip;
       TextView fragStatusTip = ViewBindings.findChildViewById(rootView, id);
       if (fragStatusTip == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refresh_header;
+      id = R.id.refresh_header;
       FeedRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;

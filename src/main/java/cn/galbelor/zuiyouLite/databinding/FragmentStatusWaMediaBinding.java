@@ -82,25 +82,25 @@ public final class FragmentStatusWaMediaBinding implements ViewBinding {
     // Lookups run in field order, so only the first missing view is named and later ones are never
     // checked.
     missingId: {
-      id = R.ViewIds.status_wa_media_empty;
+      id = R.id.status_wa_media_empty;
       LinearLayout statusWaMediaEmpty = ViewBindings.findChildViewById(rootView, id);
       if (statusWaMediaEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_media_empty_info;
+      id = R.id.status_wa_media_empty_info;
       TextView statusWaMediaEmptyInfo = ViewBindings.findChildViewById(rootView, id);
       if (statusWaMediaEmptyInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_media_list;
+      id = R.id.status_wa_media_list;
       RecyclerView statusWaMediaList = ViewBindings.findChildViewById(rootView, id);
       if (statusWaMediaList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_media_operate;
+      id = R.id.status_wa_media_operate;
       StatusWaBottomBar statusWaMediaOperate = ViewBindings.findChildViewById(rootView, id);
       if (statusWaMediaOperate == null) {
         break missingId;

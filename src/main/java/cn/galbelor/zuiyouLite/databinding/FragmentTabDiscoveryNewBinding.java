@@ -119,31 +119,31 @@ public final class FragmentTabDiscoveryNewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing id, so later missing views go
     // unreported until that one is present.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banner_container;
+      id = R.id.banner_container;
       RadiusLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.category_rv;
+      id = R.id.category_rv;
       RecyclerView categoryRv = ViewBindings.findChildViewById(rootView, id);
       if (categoryRv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_below_indicator;
+      id = R.id.divider_below_indicator;
       // Typed only as View, so any view class carrying this id is accepted and only its presence
       // is checked.
       View dividerBelowIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -151,13 +151,13 @@ public final class FragmentTabDiscoveryNewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.info_indicator;
+      id = R.id.info_indicator;
       MagicIndicator infoIndicator = ViewBindings.findChildViewById(rootView, id);
       if (infoIndicator == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
@@ -165,25 +165,25 @@ public final class FragmentTabDiscoveryNewBinding implements ViewBinding {
 
       // pagerTopic and pagerUser share a class and differ only by id, so swapping the ids would
       // bind the wrong pager with no error.
-      id = R.ViewIds.pager_topic;
+      id = R.id.pager_topic;
       ViewPager2 pagerTopic = ViewBindings.findChildViewById(rootView, id);
       if (pagerTopic == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pager_user;
+      id = R.id.pager_user;
       ViewPager2 pagerUser = ViewBindings.findChildViewById(rootView, id);
       if (pagerUser == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_container;
+      id = R.id.search_container;
       LinearLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.search_icon;
+      id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;

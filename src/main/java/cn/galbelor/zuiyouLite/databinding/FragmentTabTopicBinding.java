@@ -20,8 +20,6 @@ import cn.galbelor.zuiyouLite.widget.tag.ToggleTitleTagView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of fragment_tab_topic. Every field is non-null because bind builds an
  * instance only after all thirteen lookups succeed.
@@ -129,13 +127,13 @@ public final class FragmentTabTopicBinding implements ViewBinding {
     // view. Checks run in field order.
     int id;
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_title_hint_container;
+      id = R.id.follow_title_hint_container;
       View followTitleHintContainer = ViewBindings.findChildViewById(rootView, id);
       if (followTitleHintContainer == null) {
         break missingId;
@@ -144,67 +142,67 @@ public final class FragmentTabTopicBinding implements ViewBinding {
       // LayoutTopicFollowTabBinding.bind. Its result is stored instead of the view.
       LayoutTopicFollowTabBinding binding_followTitleHintContainer = LayoutTopicFollowTabBinding.bind(followTitleHintContainer);
 
-      id = ViewIds.follow_topic_container;
+      id = R.id.follow_topic_container;
       LinearLayout followTopicContainer = ViewBindings.findChildViewById(rootView, id);
       if (followTopicContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_topic_empty_view;
+      id = R.id.hot_topic_empty_view;
       CustomEmptyView hotTopicEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_topic_recycler_square;
+      id = R.id.hot_topic_recycler_square;
       RecyclerView hotTopicRecyclerSquare = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicRecyclerSquare == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_topic_recycler_view;
+      id = R.id.hot_topic_recycler_view;
       RecyclerView hotTopicRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.hot_topic_refresh_layout;
+      id = R.id.hot_topic_refresh_layout;
       SmartRefreshLayout hotTopicRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (hotTopicRefreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_header;
+      id = R.id.refresh_header;
       SelsavikRefreshHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.scroller_container;
+      id = R.id.scroller_container;
       NestedScrollView scrollerContainer = ViewBindings.findChildViewById(rootView, id);
       if (scrollerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.toggle_title;
+      id = R.id.toggle_title;
       ToggleTitleTagView toggleTitle = ViewBindings.findChildViewById(rootView, id);
       if (toggleTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.toggle_topic_square_bottom;
+      id = R.id.toggle_topic_square_bottom;
       ToggleTitleTagView toggleTopicSquareBottom = ViewBindings.findChildViewById(rootView, id);
       if (toggleTopicSquareBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_category_container;
+      id = R.id.topic_category_container;
       LinearLayout topicCategoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicCategoryContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_square_lead_container;
+      id = R.id.topic_square_lead_container;
       LinearLayout topicSquareLeadContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicSquareLeadContainer == null) {
         break missingId;

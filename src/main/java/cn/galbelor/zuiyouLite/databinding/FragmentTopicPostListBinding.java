@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of fragment_topic_post_list. bind builds one only when all three
  * views are found, so no field is ever null.
@@ -73,19 +71,19 @@ public final class FragmentTopicPostListBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first missing view in field order.
     int id;
     missingId: {
-      id = ViewIds.topic_post_empty_view;
+      id = R.id.topic_post_empty_view;
       CustomEmptyView topicPostEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (topicPostEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_post_recycler_view;
+      id = R.id.topic_post_recycler_view;
       RecyclerView topicPostRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (topicPostRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_post_refresh_layout;
+      id = R.id.topic_post_refresh_layout;
       SmartRefreshLayout topicPostRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (topicPostRefreshLayout == null) {
         break missingId;

@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of fragment_topic_search. Every field is non-null, since bind
  * constructs only after all three lookups succeed.
@@ -73,19 +71,19 @@ public final class FragmentTopicSearchBinding implements ViewBinding {
     // reports the first absent view.
     int id;
     missingId: {
-      id = ViewIds.empty;
+      id = R.id.empty;
       CustomEmptyView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler;
+      id = R.id.recycler;
       RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh;
+      id = R.id.refresh;
       SmartRefreshLayout refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.animators.CommonRefreshHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of fragment_topic_square. All four fields are non-null because bind
  * builds an instance only after every lookup succeeds.
@@ -80,25 +78,25 @@ public final class FragmentTopicSquareBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = ViewIds.cev_topic_square_empty_view;
+      id = R.id.cev_topic_square_empty_view;
       CustomEmptyView cevTopicSquareEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (cevTopicSquareEmptyView == null) {
         break missingId;
       }
 
-      id = ViewIds.rmh_topic_square_refresh_head;
+      id = R.id.rmh_topic_square_refresh_head;
       CommonRefreshHeader rmhTopicSquareRefreshHead = ViewBindings.findChildViewById(rootView, id);
       if (rmhTopicSquareRefreshHead == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_topic_square_recycler;
+      id = R.id.rv_topic_square_recycler;
       RecyclerView rvTopicSquareRecycler = ViewBindings.findChildViewById(rootView, id);
       if (rvTopicSquareRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.srl_topic_square_refresh;
+      id = R.id.srl_topic_square_refresh;
       SmartRefreshLayout srlTopicSquareRefresh = ViewBindings.findChildViewById(rootView, id);
       if (srlTopicSquareRefresh == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed handles to the views of fragment_webview_tips. No field is null, since bind builds one
  * only after cancel, content and save are found.
@@ -72,7 +70,7 @@ public final class FragmentWebviewTipsBinding implements ViewBinding {
     // the root's own id.
     int id;
     missingId: {
-      id = ViewIds.cancel;
+      id = R.id.cancel;
       AppCompatTextView cancel = ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
@@ -81,13 +79,13 @@ public final class FragmentWebviewTipsBinding implements ViewBinding {
       // The root view itself serves as the container
       FrameLayout container = (FrameLayout) rootView;
 
-      id = ViewIds.content;
+      id = R.id.content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.save;
+      id = R.id.save;
       AppCompatTextView save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;

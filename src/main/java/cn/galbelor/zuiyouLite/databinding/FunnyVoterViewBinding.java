@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postlist.view.FunnyVoterItemView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds direct references to the views of funny_voter_view, looked up once in bind so callers skip
  * repeated id searches.
@@ -99,49 +97,49 @@ public final class FunnyVoterViewBinding implements ViewBinding {
     // Views are checked in this order, so when several are missing only the first one is named in
     // the error.
     missingId: {
-      id = ViewIds.bottom_progress;
+      id = R.id.bottom_progress;
       ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.funny_voter_layout;
+      id = R.id.funny_voter_layout;
       FrameLayout funnyVoterLayout = ViewBindings.findChildViewById(rootView, id);
       if (funnyVoterLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.hint_vote_content;
+      id = R.id.hint_vote_content;
       TextView hintVoteContent = ViewBindings.findChildViewById(rootView, id);
       if (hintVoteContent == null) {
         break missingId;
       }
 
-      id = ViewIds.move_view;
+      id = R.id.move_view;
       FunnyVoterItemView moveView = ViewBindings.findChildViewById(rootView, id);
       if (moveView == null) {
         break missingId;
       }
 
-      id = ViewIds.vote_button_container;
+      id = R.id.vote_button_container;
       LinearLayout voteButtonContainer = ViewBindings.findChildViewById(rootView, id);
       if (voteButtonContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.vote_content;
+      id = R.id.vote_content;
       TextView voteContent = ViewBindings.findChildViewById(rootView, id);
       if (voteContent == null) {
         break missingId;
       }
 
-      id = ViewIds.vote_text_container_before;
+      id = R.id.vote_text_container_before;
       LinearLayout voteTextContainerBefore = ViewBindings.findChildViewById(rootView, id);
       if (voteTextContainerBefore == null) {
         break missingId;
       }
 
-      id = ViewIds.vote_title;
+      id = R.id.vote_title;
       TextView voteTitle = ViewBindings.findChildViewById(rootView, id);
       if (voteTitle == null) {
         break missingId;

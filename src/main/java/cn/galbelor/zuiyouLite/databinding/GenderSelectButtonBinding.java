@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds gender_select_button; container and the root are the same RelativeLayout.
  */
@@ -70,13 +68,13 @@ public final class GenderSelectButtonBinding implements ViewBinding {
       // another type throws ClassCastException before any missing child is reported.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ViewIds.select_img;
+      id = R.id.select_img;
       ImageView selectImg = ViewBindings.findChildViewById(rootView, id);
       if (selectImg == null) {
         break missingId;
       }
 
-      id = ViewIds.select_tv;
+      id = R.id.select_tv;
       TextView selectTv = ViewBindings.findChildViewById(rootView, id);
       if (selectTv == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds grid_emoji_item, a FrameLayout root with one required child, item_emoji_icon.
  */
@@ -58,7 +56,7 @@ public final class GridEmojiItemBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.item_emoji_icon;
+      id = R.id.item_emoji_icon;
       AppCompatTextView itemEmojiIcon = ViewBindings.findChildViewById(rootView, id);
       if (itemEmojiIcon == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds history_list_day_info; dayInfoFun is typed as a plain View, so any view class under that
  * id satisfies the lookup.
@@ -64,13 +62,13 @@ public final class HistoryListDayInfoBinding implements ViewBinding {
     missingId: {
       // day_info_fun is checked before day_info_text, so if both are missing the error names
       // day_info_fun.
-      id = ViewIds.day_info_fun;
+      id = R.id.day_info_fun;
       View dayInfoFun = ViewBindings.findChildViewById(rootView, id);
       if (dayInfoFun == null) {
         break missingId;
       }
 
-      id = ViewIds.day_info_text;
+      id = R.id.day_info_text;
       TextView dayInfoText = ViewBindings.findChildViewById(rootView, id);
       if (dayInfoText == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds holder_vip_comment_banner: a RelativeLayout root with an image child and a time text
  * child, both required.
@@ -67,13 +65,13 @@ public final class HolderVipCommentBannerBinding implements ViewBinding {
     missingId: {
       // holder_comment_vip_img is checked first, so it is the id named when both children are
       // missing.
-      id = ViewIds.holder_comment_vip_img;
+      id = R.id.holder_comment_vip_img;
       WebImageView holderCommentVipImg = ViewBindings.findChildViewById(rootView, id);
       if (holderCommentVipImg == null) {
         break missingId;
       }
 
-      id = ViewIds.holder_comment_vip_time;
+      id = R.id.holder_comment_vip_time;
       AppCompatTextView holderCommentVipTime = ViewBindings.findChildViewById(rootView, id);
       if (holderCommentVipTime == null) {
         break missingId;

@@ -15,8 +15,6 @@ import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds item_album_media; rootLayout is the root AspectRatioFrameLayout itself, so rootView and
  * rootLayout always refer to the same view.
@@ -91,19 +89,19 @@ public final class ItemAlbumMediaBinding implements ViewBinding {
     // Lookups run cover, forbidden, media_overlay, then selector_media, video_item_duration,
     // video_item_gif; the error names the first absent one.
     missingId: {
-      id = ViewIds.cover;
+      id = R.id.cover;
       WebImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = ViewIds.forbidden;
+      id = R.id.forbidden;
       AppCompatImageView forbidden = ViewBindings.findChildViewById(rootView, id);
       if (forbidden == null) {
         break missingId;
       }
 
-      id = ViewIds.media_overlay;
+      id = R.id.media_overlay;
       // mediaOverlay is typed as a plain View, so any view class with this id passes.
       View mediaOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mediaOverlay == null) {
@@ -115,19 +113,19 @@ public final class ItemAlbumMediaBinding implements ViewBinding {
       // ClassCastException before the later ids are checked.
       AspectRatioFrameLayout rootLayout = (AspectRatioFrameLayout) rootView;
 
-      id = ViewIds.selector_media;
+      id = R.id.selector_media;
       AppCompatTextView selectorMedia = ViewBindings.findChildViewById(rootView, id);
       if (selectorMedia == null) {
         break missingId;
       }
 
-      id = ViewIds.video_item_duration;
+      id = R.id.video_item_duration;
       AppCompatTextView videoItemDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoItemDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.video_item_gif;
+      id = R.id.video_item_gif;
       AppCompatImageView videoItemGif = ViewBindings.findChildViewById(rootView, id);
       if (videoItemGif == null) {
         break missingId;

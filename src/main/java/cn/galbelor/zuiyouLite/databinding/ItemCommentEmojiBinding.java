@@ -65,7 +65,7 @@ public final class ItemCommentEmojiBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.ViewIds.quick_textview;
+            id = R.id.quick_textview;
             // quick_textview must be an EmojiTextView. Another view type there throws
             // ClassCastException at this assignment, not the missing-view error.
             EmojiTextView quickTextview = ViewBindings.findChildViewById(rootView, id);

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of one inflated item_contact_empty layout. Both the root and the empty view are
  * fixed at construction and never null.
@@ -60,7 +58,7 @@ public final class ItemContactEmptyBinding implements ViewBinding {
     // On a missing child view, id holds the ID that was not found.
     int id;
     missingId: {
-      id = ViewIds.empty;
+      id = R.id.empty;
       CustomEmptyView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;

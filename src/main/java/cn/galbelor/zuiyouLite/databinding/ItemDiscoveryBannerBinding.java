@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.banner.Banner;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_banner: a ConstraintLayout root holding one required Banner.
  */
@@ -60,7 +58,7 @@ public final class ItemDiscoveryBannerBinding implements ViewBinding {
     // On a missing child view, id holds the ID that was not found.
     int id;
     missingId: {
-      id = ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;

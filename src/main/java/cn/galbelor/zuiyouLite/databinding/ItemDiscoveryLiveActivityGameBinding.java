@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_live_activity_game. All five child views must exist or bind throws,
  * so no field is ever null.
@@ -81,31 +79,31 @@ public final class ItemDiscoveryLiveActivityGameBinding implements ViewBinding {
     // one. For example, if both the red dot and the subtitle are missing, only live_game_red_dot
     // is reported.
     missingId: {
-      id = ViewIds.live_game_recyclerview;
+      id = R.id.live_game_recyclerview;
       RecyclerView liveGameRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (liveGameRecyclerview == null) {
         break missingId;
       }
 
-      id = ViewIds.live_game_red_dot;
+      id = R.id.live_game_red_dot;
       AppCompatImageView liveGameRedDot = ViewBindings.findChildViewById(rootView, id);
       if (liveGameRedDot == null) {
         break missingId;
       }
 
-      id = ViewIds.live_game_to_get_coin;
+      id = R.id.live_game_to_get_coin;
       FrameLayout liveGameToGetCoin = ViewBindings.findChildViewById(rootView, id);
       if (liveGameToGetCoin == null) {
         break missingId;
       }
 
-      id = ViewIds.live_subtitle;
+      id = R.id.live_subtitle;
       AppCompatTextView liveSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (liveSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.live_title;
+      id = R.id.live_title;
       AppCompatTextView liveTitle = ViewBindings.findChildViewById(rootView, id);
       if (liveTitle == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_live_game_entrance: a FrameLayout root holding one required
  * WebImageView.
@@ -61,7 +59,7 @@ public final class ItemDiscoveryLiveGameEntranceBinding implements ViewBinding {
     int id;
     // game_entrance_image is the only lookup, so a failure here always reports that ID.
     missingId: {
-      id = ViewIds.game_entrance_image;
+      id = R.id.game_entrance_image;
       WebImageView gameEntranceImage = ViewBindings.findChildViewById(rootView, id);
       if (gameEntranceImage == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_search_hot. Both rvSearchHot and tvTitle must be present in the
  * inflated tree.
@@ -64,13 +62,13 @@ public final class ItemDiscoverySearchHotBinding implements ViewBinding {
     missingId: {
       // rv_search_hot is checked before tv_title, so with both absent the exception names
       // rv_search_hot.
-      id = ViewIds.rv_search_hot;
+      id = R.id.rv_search_hot;
       RecyclerView rvSearchHot = ViewBindings.findChildViewById(rootView, id);
       if (rvSearchHot == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title;
+      id = R.id.tv_title;
       // findChildViewById searches only below rootView. A root carrying tv_title itself would not
       // satisfy this lookup.
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_title: a RelativeLayout root with one AppCompatTextView found by the
  * ID title.
@@ -59,7 +57,7 @@ public final class ItemDiscoveryTitleBinding implements ViewBinding {
     // On a missing child view, id holds the ID that was not found.
     int id;
     missingId: {
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_topic_list_item. All four child views are required, so bind either
  * returns a full binding or throws.
@@ -78,13 +76,13 @@ public final class ItemDiscoveryTopicListItemBinding implements ViewBinding {
     // The order is list_image, media_type, topic_container, topic_title. The first absent one is
     // the ID in the exception.
     missingId: {
-      id = ViewIds.list_image;
+      id = R.id.list_image;
       WebImageView listImage = ViewBindings.findChildViewById(rootView, id);
       if (listImage == null) {
         break missingId;
       }
 
-      id = ViewIds.media_type;
+      id = R.id.media_type;
       WebImageView mediaType = ViewBindings.findChildViewById(rootView, id);
       if (mediaType == null) {
         break missingId;
@@ -92,13 +90,13 @@ public final class ItemDiscoveryTopicListItemBinding implements ViewBinding {
 
       // topicContainer is a LinearLayout like the root, but the lookup searches only below
       // rootView. So topic_container must sit on a descendant, not on the root.
-      id = ViewIds.topic_container;
+      id = R.id.topic_container;
       LinearLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_title;
+      id = R.id.topic_title;
       AppCompatTextView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;

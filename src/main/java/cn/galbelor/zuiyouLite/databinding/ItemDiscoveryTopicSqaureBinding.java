@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_topic_sqaure: a LinearLayout root with a RecyclerView list and a
  * title text view, both required.
@@ -64,7 +62,7 @@ public final class ItemDiscoveryTopicSqaureBinding implements ViewBinding {
     // A missing list stops bind before the title is checked, so the message then names
     // discovery_topic_square_list.
     missingId: {
-      id = ViewIds.discovery_topic_square_list;
+      id = R.id.discovery_topic_square_list;
       RecyclerView discoveryTopicSquareList = ViewBindings.findChildViewById(rootView, id);
       if (discoveryTopicSquareList == null) {
         break missingId;
@@ -72,7 +70,7 @@ public final class ItemDiscoveryTopicSqaureBinding implements ViewBinding {
 
       // The ID title also names a view in item_discovery_title. This lookup covers only this
       // root's subtree, so that view never matches here.
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

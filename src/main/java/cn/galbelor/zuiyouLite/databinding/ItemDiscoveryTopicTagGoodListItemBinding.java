@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_discovery_topic_tag_good_list_item. topicContainer and the root are the same
  * RelativeLayout instance.
@@ -86,7 +84,7 @@ public final class ItemDiscoveryTopicTagGoodListItemBinding implements ViewBindi
     // On a missing child view, id holds the ID that was not found.
     int id;
     missingId: {
-      id = ViewIds.follow_topic;
+      id = R.id.follow_topic;
       TextView followTopic = ViewBindings.findChildViewById(rootView, id);
       if (followTopic == null) {
         break missingId;
@@ -98,25 +96,25 @@ public final class ItemDiscoveryTopicTagGoodListItemBinding implements ViewBindi
       // Taking the container from the root leaves id unchanged, so topic_container can never be
       // the ID reported as missing. A root that is not a RelativeLayout has already thrown
       // ClassCastException in the cast above, before topic_desc and the later views are checked.
-      id = ViewIds.topic_desc;
+      id = R.id.topic_desc;
       TextView topicDesc = ViewBindings.findChildViewById(rootView, id);
       if (topicDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_image;
+      id = R.id.topic_image;
       WebImageView topicImage = ViewBindings.findChildViewById(rootView, id);
       if (topicImage == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_image_container;
+      id = R.id.topic_image_container;
       FrameLayout topicImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (topicImageContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.topic_title;
+      id = R.id.topic_title;
       TextView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;

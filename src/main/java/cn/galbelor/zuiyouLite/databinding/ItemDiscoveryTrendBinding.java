@@ -69,19 +69,19 @@ public final class ItemDiscoveryTrendBinding implements ViewBinding {
     // Views are checked in the order emotion, music, muslim. If several are absent, only the first
     // one is reported.
     missingId: {
-      id = R.ViewIds.emotion;
+      id = R.id.emotion;
       WebImageView emotion = ViewBindings.findChildViewById(rootView, id);
       if (emotion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.music;
+      id = R.id.music;
       WebImageView music = ViewBindings.findChildViewById(rootView, id);
       if (music == null) {
         break missingId;
       }
 
-      id = R.ViewIds.muslim;
+      id = R.id.muslim;
       WebImageView muslim = ViewBindings.findChildViewById(rootView, id);
       if (muslim == null) {
         break missingId;

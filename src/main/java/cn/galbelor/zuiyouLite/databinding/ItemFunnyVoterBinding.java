@@ -63,13 +63,13 @@ public final class ItemFunnyVoterBinding implements ViewBinding {
     int id;
     // The icon is checked before the title, so if both are missing the error names the icon.
     missingId: {
-      id = R.ViewIds.vote_item_icon;
+      id = R.id.vote_item_icon;
       ImageView voteItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (voteItemIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.vote_item_title;
+      id = R.id.vote_item_title;
       TextView voteItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (voteItemTitle == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of item_partition_category. Both child views are looked up once in bind, so the
  * fields are never null afterwards.
@@ -67,13 +65,13 @@ public final class ItemPartitionCategoryBinding implements ViewBinding {
     // id always holds the ID last tried, so a failed lookup breaks out with the missing view's ID
     // for the message.
     missingId: {
-      id = ViewIds.category_cover;
+      id = R.id.category_cover;
       WebImageView categoryCover = ViewBindings.findChildViewById(rootView, id);
       if (categoryCover == null) {
         break missingId;
       }
 
-      id = ViewIds.category_title;
+      id = R.id.category_title;
       TextView categoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitle == null) {
         break missingId;

@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.HorizontalProgressView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of item_post_draft. Seven views are looked up by ID. draftItemLayout is the root
  * itself, so it and getRoot() return the same view.
@@ -95,13 +93,13 @@ public final class ItemPostDraftBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, and id still names that view
     // for the exception.
     missingId: {
-      id = ViewIds.draft_cancel;
+      id = R.id.draft_cancel;
       ImageView draftCancel = ViewBindings.findChildViewById(rootView, id);
       if (draftCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.draft_icon;
+      id = R.id.draft_icon;
       WebImageView draftIcon = ViewBindings.findChildViewById(rootView, id);
       if (draftIcon == null) {
         break missingId;
@@ -113,31 +111,31 @@ public final class ItemPostDraftBinding implements ViewBinding {
       // draftItemLayout needs no lookup, so a missing-view message can never name it. A root that
       // is not a LinearLayout fails with ClassCastException just before this step, once
       // draft_cancel and draft_icon are found.
-      id = ViewIds.draft_progress_layout;
+      id = R.id.draft_progress_layout;
       LinearLayout draftProgressLayout = ViewBindings.findChildViewById(rootView, id);
       if (draftProgressLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.draft_retry_layout;
+      id = R.id.draft_retry_layout;
       LinearLayout draftRetryLayout = ViewBindings.findChildViewById(rootView, id);
       if (draftRetryLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_cancel;
+      id = R.id.loading_cancel;
       TextView loadingCancel = ViewBindings.findChildViewById(rootView, id);
       if (loadingCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.processView;
+      id = R.id.processView;
       HorizontalProgressView processView = ViewBindings.findChildViewById(rootView, id);
       if (processView == null) {
         break missingId;
       }
 
-      id = ViewIds.progressDesc;
+      id = R.id.progressDesc;
       TextView progressDesc = ViewBindings.findChildViewById(rootView, id);
       if (progressDesc == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_ranking_empty: a LinearLayout root holding one CustomEmptyView found by ID.
  */
@@ -58,7 +56,7 @@ public final class ItemRankingEmptyBinding implements ViewBinding {
     int id;
     // With a single lookup, any missing-view exception from bind names the empty ID.
     missingId: {
-      id = ViewIds.empty;
+      id = R.id.empty;
       CustomEmptyView empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;

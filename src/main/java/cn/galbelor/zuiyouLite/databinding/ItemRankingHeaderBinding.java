@@ -18,8 +18,6 @@ import cn.galbelor.zuiyouLite.widget.RankingCountdownView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_ranking_header. The 1st, 2nd and 3rd places each get a matching avatar, follow,
  * medal, nick, posts count and spark. countdown, medal, more, rankingContainer and title appear
@@ -175,43 +173,43 @@ public final class ItemRankingHeaderBinding implements ViewBinding {
     // Each step sets id before searching, so after a break id names exactly the absent view. Views
     // after it are never searched.
     missingId: {
-      id = ViewIds.avatar_1st;
+      id = R.id.avatar_1st;
       AvatarView avatar1st = ViewBindings.findChildViewById(rootView, id);
       if (avatar1st == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_2nd;
+      id = R.id.avatar_2nd;
       AvatarView avatar2nd = ViewBindings.findChildViewById(rootView, id);
       if (avatar2nd == null) {
         break missingId;
       }
 
-      id = ViewIds.avatar_3rd;
+      id = R.id.avatar_3rd;
       AvatarView avatar3rd = ViewBindings.findChildViewById(rootView, id);
       if (avatar3rd == null) {
         break missingId;
       }
 
-      id = ViewIds.countdown;
+      id = R.id.countdown;
       RankingCountdownView countdown = ViewBindings.findChildViewById(rootView, id);
       if (countdown == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_1st;
+      id = R.id.follow_1st;
       AppCompatTextView follow1st = ViewBindings.findChildViewById(rootView, id);
       if (follow1st == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_2nd;
+      id = R.id.follow_2nd;
       AppCompatTextView follow2nd = ViewBindings.findChildViewById(rootView, id);
       if (follow2nd == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_3rd;
+      id = R.id.follow_3rd;
       AppCompatTextView follow3rd = ViewBindings.findChildViewById(rootView, id);
       if (follow3rd == null) {
         break missingId;
@@ -219,67 +217,67 @@ public final class ItemRankingHeaderBinding implements ViewBinding {
 
       // This medal is a single AppCompatImageView, apart from the per-place SimpleDraweeView
       // medals that follow.
-      id = ViewIds.medal;
+      id = R.id.medal;
       AppCompatImageView medal = ViewBindings.findChildViewById(rootView, id);
       if (medal == null) {
         break missingId;
       }
 
-      id = ViewIds.medal_1st;
+      id = R.id.medal_1st;
       SimpleDraweeView medal1st = ViewBindings.findChildViewById(rootView, id);
       if (medal1st == null) {
         break missingId;
       }
 
-      id = ViewIds.medal_2nd;
+      id = R.id.medal_2nd;
       SimpleDraweeView medal2nd = ViewBindings.findChildViewById(rootView, id);
       if (medal2nd == null) {
         break missingId;
       }
 
-      id = ViewIds.medal_3rd;
+      id = R.id.medal_3rd;
       SimpleDraweeView medal3rd = ViewBindings.findChildViewById(rootView, id);
       if (medal3rd == null) {
         break missingId;
       }
 
-      id = ViewIds.more;
+      id = R.id.more;
       AppCompatTextView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_1st;
+      id = R.id.nick_1st;
       AppCompatTextView nick1st = ViewBindings.findChildViewById(rootView, id);
       if (nick1st == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_2nd;
+      id = R.id.nick_2nd;
       AppCompatTextView nick2nd = ViewBindings.findChildViewById(rootView, id);
       if (nick2nd == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_3rd;
+      id = R.id.nick_3rd;
       AppCompatTextView nick3rd = ViewBindings.findChildViewById(rootView, id);
       if (nick3rd == null) {
         break missingId;
       }
 
-      id = ViewIds.posts_count_1st;
+      id = R.id.posts_count_1st;
       AppCompatTextView postsCount1st = ViewBindings.findChildViewById(rootView, id);
       if (postsCount1st == null) {
         break missingId;
       }
 
-      id = ViewIds.posts_count_2nd;
+      id = R.id.posts_count_2nd;
       AppCompatTextView postsCount2nd = ViewBindings.findChildViewById(rootView, id);
       if (postsCount2nd == null) {
         break missingId;
       }
 
-      id = ViewIds.posts_count_3rd;
+      id = R.id.posts_count_3rd;
       AppCompatTextView postsCount3rd = ViewBindings.findChildViewById(rootView, id);
       if (postsCount3rd == null) {
         break missingId;
@@ -287,31 +285,31 @@ public final class ItemRankingHeaderBinding implements ViewBinding {
 
       // The search covers only views below the root, so rankingContainer must be a nested
       // LinearLayout distinct from rootView.
-      id = ViewIds.ranking_container;
+      id = R.id.ranking_container;
       LinearLayout rankingContainer = ViewBindings.findChildViewById(rootView, id);
       if (rankingContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.spark_1st;
+      id = R.id.spark_1st;
       AppCompatImageView spark1st = ViewBindings.findChildViewById(rootView, id);
       if (spark1st == null) {
         break missingId;
       }
 
-      id = ViewIds.spark_2nd;
+      id = R.id.spark_2nd;
       AppCompatImageView spark2nd = ViewBindings.findChildViewById(rootView, id);
       if (spark2nd == null) {
         break missingId;
       }
 
-      id = ViewIds.spark_3rd;
+      id = R.id.spark_3rd;
       AppCompatImageView spark3rd = ViewBindings.findChildViewById(rootView, id);
       if (spark3rd == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatImageView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.widget.FollowButton;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_ranking_member: one row with avatar, follow button, index, name, post count and
  * spark, all required.
@@ -87,25 +85,25 @@ public final class ItemRankingMemberBinding implements ViewBinding {
     // Lookups stop at the first absent view, and id keeps that view's ID. For example, it holds
     // post_count when avatar, follow, index and name were all found.
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.follow;
+      id = R.id.follow;
       FollowButton follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = ViewIds.index;
+      id = R.id.index;
       AppCompatTextView index = ViewBindings.findChildViewById(rootView, id);
       if (index == null) {
         break missingId;
       }
 
-      id = ViewIds.name;
+      id = R.id.name;
       // The generic lookup result is cast on assignment, so a view of another type under this ID
       // throws ClassCastException.
       NickView name = ViewBindings.findChildViewById(rootView, id);
@@ -113,13 +111,13 @@ public final class ItemRankingMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.post_count;
+      id = R.id.post_count;
       AppCompatTextView postCount = ViewBindings.findChildViewById(rootView, id);
       if (postCount == null) {
         break missingId;
       }
 
-      id = ViewIds.spark;
+      id = R.id.spark;
       AppCompatImageView spark = ViewBindings.findChildViewById(rootView, id);
       if (spark == null) {
         break missingId;

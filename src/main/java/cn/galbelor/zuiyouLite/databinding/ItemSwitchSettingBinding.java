@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the RelativeLayout root of item_switch_setting and its three child views, each found once
  * in bind so callers never search the tree again.
@@ -74,20 +72,20 @@ public final class ItemSwitchSettingBinding implements ViewBinding {
     // id is set before each lookup, so the error names the first missing view, checked in the
     // order icon, switcher, title.
     missingId: {
-      id = ViewIds.icon;
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, ViewIds.icon);
+      id = R.id.icon;
+      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, R.id.icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.switcher;
-      SwitchCompat switcher = ViewBindings.findChildViewById(rootView, ViewIds.switcher);
+      id = R.id.switcher;
+      SwitchCompat switcher = ViewBindings.findChildViewById(rootView, R.id.switcher);
       if (switcher == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      AppCompatTextView title = ViewBindings.findChildViewById(rootView, ViewIds.title);
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for item_text: a LinearLayout root with one text view.
  */
@@ -59,8 +57,8 @@ public final class ItemTextBinding implements ViewBinding {
     int id;
     missingId: {
       // Recorded first, so a failed lookup can report this id's resource name.
-      id = ViewIds.text;
-      AppCompatTextView text = ViewBindings.findChildViewById(rootView, ViewIds.text);
+      id = R.id.text;
+      AppCompatTextView text = ViewBindings.findChildViewById(rootView, R.id.text);
       if (text == null) {
         break missingId;
       }

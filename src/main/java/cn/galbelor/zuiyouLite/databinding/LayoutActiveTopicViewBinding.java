@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_active_topic_view, exposing its single image view under a LinearLayout root.
  */
@@ -61,8 +59,8 @@ public final class LayoutActiveTopicViewBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = ViewIds.active_topic_img;
-      WebImageView activeTopicImg = ViewBindings.findChildViewById(rootView, ViewIds.active_topic_img);
+      id = R.id.active_topic_img;
+      WebImageView activeTopicImg = ViewBindings.findChildViewById(rootView, R.id.active_topic_img);
       if (activeTopicImg == null) {
         break missingId;
       }

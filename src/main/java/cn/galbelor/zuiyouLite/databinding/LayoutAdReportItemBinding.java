@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_ad_report_item: a checkbox image and a name text under a RelativeLayout root.
  */
@@ -64,14 +62,14 @@ public final class LayoutAdReportItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. If both views are absent, only iv_checkbox is reported.
-      id = ViewIds.iv_checkbox;
-      ImageView ivCheckbox = ViewBindings.findChildViewById(rootView, ViewIds.iv_checkbox);
+      id = R.id.iv_checkbox;
+      ImageView ivCheckbox = ViewBindings.findChildViewById(rootView, R.id.iv_checkbox);
       if (ivCheckbox == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_name;
-      TextView tvName = ViewBindings.findChildViewById(rootView, ViewIds.tv_name);
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (tvName == null) {
         break missingId;
       }

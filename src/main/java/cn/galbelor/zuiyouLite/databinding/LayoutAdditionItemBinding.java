@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.publish.SquareLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_addition_item: a SquareLayout root holding one ImageView.
  */
@@ -60,8 +58,8 @@ public final class LayoutAdditionItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Set before the lookup, so the exception message can name this id.
-      id = ViewIds.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, ViewIds.image);
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }

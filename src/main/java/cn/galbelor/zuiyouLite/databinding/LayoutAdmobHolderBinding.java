@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_admob_holder: a FrameLayout root and a child FrameLayout, adParent, found by
  * id.
@@ -59,8 +57,8 @@ public final class LayoutAdmobHolderBinding implements ViewBinding {
     int id;
     missingId: {
       // Both fields share a type, so adParent is bound by id and never taken from the root itself.
-      id = ViewIds.ad_parent;
-      FrameLayout adParent = ViewBindings.findChildViewById(rootView, ViewIds.ad_parent);
+      id = R.id.ad_parent;
+      FrameLayout adParent = ViewBindings.findChildViewById(rootView, R.id.ad_parent);
       if (adParent == null) {
         break missingId;
       }

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_album_item_view: a cover image and an info text under a LinearLayout root.
  */
@@ -67,14 +65,14 @@ public final class LayoutAlbumItemViewBinding implements ViewBinding {
     missingId: {
       // Lookups run cover first, then info. When several views are absent, the error names
       // album_item_cover.
-      id = ViewIds.album_item_cover;
-      WebImageView albumItemCover = ViewBindings.findChildViewById(rootView, ViewIds.album_item_cover);
+      id = R.id.album_item_cover;
+      WebImageView albumItemCover = ViewBindings.findChildViewById(rootView, R.id.album_item_cover);
       if (albumItemCover == null) {
         break missingId;
       }
 
-      id = ViewIds.album_item_info;
-      TextView albumItemInfo = ViewBindings.findChildViewById(rootView, ViewIds.album_item_info);
+      id = R.id.album_item_info;
+      TextView albumItemInfo = ViewBindings.findChildViewById(rootView, R.id.album_item_info);
       if (albumItemInfo == null) {
         break missingId;
       }

@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioPlayWaveDraw
 import cn.galbelor.zuiyouLite.widget.listener.PressListenerView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_audio_play_wave_view: four child views under a LinearLayout root, all
  * required.
@@ -81,26 +79,26 @@ public final class LayoutAudioPlayWaveViewBinding implements ViewBinding {
     // Lookups run draw, press, scroll, time, and id is overwritten before each. A layout missing
     // scroll and time reports audio_play_wave_scroll only.
     missingId: {
-      id = ViewIds.audio_play_wave_draw;
-      AudioPlayWaveDrawView audioPlayWaveDraw = ViewBindings.findChildViewById(rootView, ViewIds.audio_play_wave_draw);
+      id = R.id.audio_play_wave_draw;
+      AudioPlayWaveDrawView audioPlayWaveDraw = ViewBindings.findChildViewById(rootView, R.id.audio_play_wave_draw);
       if (audioPlayWaveDraw == null) {
         break missingId;
       }
 
-      id = ViewIds.audio_play_wave_press;
-      PressListenerView audioPlayWavePress = ViewBindings.findChildViewById(rootView, ViewIds.audio_play_wave_press);
+      id = R.id.audio_play_wave_press;
+      PressListenerView audioPlayWavePress = ViewBindings.findChildViewById(rootView, R.id.audio_play_wave_press);
       if (audioPlayWavePress == null) {
         break missingId;
       }
 
-      id = ViewIds.audio_play_wave_scroll;
-      HorizontalScrollView audioPlayWaveScroll = ViewBindings.findChildViewById(rootView, ViewIds.audio_play_wave_scroll);
+      id = R.id.audio_play_wave_scroll;
+      HorizontalScrollView audioPlayWaveScroll = ViewBindings.findChildViewById(rootView, R.id.audio_play_wave_scroll);
       if (audioPlayWaveScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.audio_play_wave_time;
-      TextView audioPlayWaveTime = ViewBindings.findChildViewById(rootView, ViewIds.audio_play_wave_time);
+      id = R.id.audio_play_wave_time;
+      TextView audioPlayWaveTime = ViewBindings.findChildViewById(rootView, R.id.audio_play_wave_time);
       if (audioPlayWaveTime == null) {
         break missingId;
       }

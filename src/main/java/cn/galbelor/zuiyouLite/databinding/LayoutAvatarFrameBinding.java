@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_avatar_frame: a FrameLayout root holding one ImageView.
  */
@@ -59,8 +57,8 @@ public final class LayoutAvatarFrameBinding implements ViewBinding {
     int id;
     missingId: {
       // Assigned before the lookup so a failure can report this id's resource name.
-      id = ViewIds.avatar_frame;
-      ImageView avatarFrame = ViewBindings.findChildViewById(rootView, ViewIds.avatar_frame);
+      id = R.id.avatar_frame;
+      ImageView avatarFrame = ViewBindings.findChildViewById(rootView, R.id.avatar_frame);
       if (avatarFrame == null) {
         break missingId;
       }

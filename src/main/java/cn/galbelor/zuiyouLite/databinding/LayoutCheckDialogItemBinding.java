@@ -63,13 +63,13 @@ public final class LayoutCheckDialogItemBinding implements ViewBinding {
     // id holds the first view ID that could not be found, for the error message.
     int id;
     missingId: {
-      id = R.ViewIds.item_line;
+      id = R.id.item_line;
       View itemLine = ViewBindings.findChildViewById(rootView, id);
       if (itemLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_text;
+      id = R.id.item_text;
       TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;

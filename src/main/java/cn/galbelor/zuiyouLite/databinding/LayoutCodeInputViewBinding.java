@@ -125,85 +125,85 @@ public final class LayoutCodeInputViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss, so if several views are absent only
     // the earliest in this order is named. Reordering these steps changes which ID is reported.
     missingId: {
-      id = R.ViewIds.input_code_cursor_1;
+      id = R.id.input_code_cursor_1;
       CursorView inputCodeCursor1 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeCursor1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_cursor_2;
+      id = R.id.input_code_cursor_2;
       CursorView inputCodeCursor2 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeCursor2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_cursor_3;
+      id = R.id.input_code_cursor_3;
       CursorView inputCodeCursor3 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeCursor3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_cursor_4;
+      id = R.id.input_code_cursor_4;
       CursorView inputCodeCursor4 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeCursor4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_edit;
+      id = R.id.input_code_edit;
       EditText inputCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_line_1;
+      id = R.id.input_code_line_1;
       View inputCodeLine1 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeLine1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_line_2;
+      id = R.id.input_code_line_2;
       View inputCodeLine2 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeLine2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_line_3;
+      id = R.id.input_code_line_3;
       View inputCodeLine3 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeLine3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_line_4;
+      id = R.id.input_code_line_4;
       View inputCodeLine4 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeLine4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_text_1;
+      id = R.id.input_code_text_1;
       TextView inputCodeText1 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeText1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_text_2;
+      id = R.id.input_code_text_2;
       TextView inputCodeText2 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeText2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_text_3;
+      id = R.id.input_code_text_3;
       TextView inputCodeText3 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeText3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_text_4;
+      id = R.id.input_code_text_4;
       TextView inputCodeText4 = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeText4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.input_code_touch;
+      id = R.id.input_code_touch;
       LinearLayout inputCodeTouch = ViewBindings.findChildViewById(rootView, id);
       if (inputCodeTouch == null) {
         break missingId;

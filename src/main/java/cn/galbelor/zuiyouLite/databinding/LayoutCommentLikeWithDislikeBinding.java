@@ -84,31 +84,31 @@ public final class LayoutCommentLikeWithDislikeBinding implements ViewBinding {
     missingId: {
       // Seven lookups in fixed order; the first missing id stops the block and is the one
       // reported.
-      id = R.ViewIds.comment_dislikes;
+      id = R.id.comment_dislikes;
       AppCompatTextView commentDislikes = ViewBindings.findChildViewById(rootView, id);
       if (commentDislikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_like_space;
+      id = R.id.comment_like_space;
       Space commentLikeSpace = ViewBindings.findChildViewById(rootView, id);
       if (commentLikeSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.comment_likes;
+      id = R.id.comment_likes;
       AppCompatTextView commentLikes = ViewBindings.findChildViewById(rootView, id);
       if (commentLikes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_comment;
+      id = R.id.dislike_comment;
       ImageView dislikeComment = ViewBindings.findChildViewById(rootView, id);
       if (dislikeComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dislike_comment_container;
+      id = R.id.dislike_comment_container;
       // Types are fixed by these declarations; if the layout uses another view class, this
       // assignment throws ClassCastException.
       LinearLayout dislikeCommentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -116,13 +116,13 @@ public final class LayoutCommentLikeWithDislikeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.like_comment;
+      id = R.id.like_comment;
       ImageView likeComment = ViewBindings.findChildViewById(rootView, id);
       if (likeComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_comment_container;
+      id = R.id.like_comment_container;
       LinearLayout likeCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (likeCommentContainer == null) {
         break missingId;

@@ -63,7 +63,7 @@ public final class LayoutCommonRefreshHeaderBinding implements ViewBinding {
   public static LayoutCommonRefreshHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.refresh_header_anim;
+      id = R.id.refresh_header_anim;
       SimpleDraweeView refreshHeaderAnim = ViewBindings.findChildViewById(rootView, id);
       if (refreshHeaderAnim == null) {
         break missingId;

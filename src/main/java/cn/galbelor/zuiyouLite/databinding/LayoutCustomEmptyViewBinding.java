@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds layout_custom_empty_view. Once bind returns, every field is non-null, because any missing
  * id makes bind throw instead.
@@ -90,31 +88,31 @@ public final class LayoutCustomEmptyViewBinding implements ViewBinding {
       LinearLayout emptyRootView = (LinearLayout) rootView;
 
       // Lookups run in this fixed order, so only the first missing id reaches the error message.
-      id = ViewIds.empty_view_half_fun;
+      id = R.id.empty_view_half_fun;
       View emptyViewHalfFun = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewHalfFun == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view_image;
+      id = R.id.empty_view_image;
       ImageView emptyViewImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewImage == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view_info;
+      id = R.id.empty_view_info;
       TextView emptyViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view_login;
+      id = R.id.empty_view_login;
       TextView emptyViewLogin = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewLogin == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view_match_fun;
+      id = R.id.empty_view_match_fun;
       View emptyViewMatchFun = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewMatchFun == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds layout_custom_half_empty_view. It has only image, info and login views, with no half or
  * match views, and all of them are required.
@@ -78,19 +76,19 @@ public final class LayoutCustomHalfEmptyViewBinding implements ViewBinding {
       LinearLayout emptyRootView = (LinearLayout) rootView;
 
       // The order of these lookups decides which missing id is reported.
-      id = ViewIds.empty_view_image;
+      id = R.id.empty_view_image;
       ImageView emptyViewImage = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewImage == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view_info;
+      id = R.id.empty_view_info;
       TextView emptyViewInfo = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.empty_view_login;
+      id = R.id.empty_view_login;
       TextView emptyViewLogin = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewLogin == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds layout_cut_single_image_view. All six TextViews are required, so bind throws if any one is
  * absent.
@@ -84,37 +82,37 @@ public final class LayoutCutSingleImageViewBinding implements ViewBinding {
     missingId: {
       // Ids HW1_1, HW4_3, HW5_3 and HW5_4 feed fields HW11, HW43, HW53 and HW54; the field names
       // drop the underscore.
-      id = ViewIds.HW1_1;
+      id = R.id.HW1_1;
       TextView ratio11Bt = ViewBindings.findChildViewById(rootView, id);
       if (ratio11Bt == null) {
         break missingId;
       }
 
-      id = ViewIds.HW4_3;
+      id = R.id.HW4_3;
       TextView ratio43Bt = ViewBindings.findChildViewById(rootView, id);
       if (ratio43Bt == null) {
         break missingId;
       }
 
-      id = ViewIds.HW5_3;
+      id = R.id.HW5_3;
       TextView ratio53Bt = ViewBindings.findChildViewById(rootView, id);
       if (ratio53Bt == null) {
         break missingId;
       }
 
-      id = ViewIds.HW5_4;
+      id = R.id.HW5_4;
       TextView ratio54Bt = ViewBindings.findChildViewById(rootView, id);
       if (ratio54Bt == null) {
         break missingId;
       }
 
-      id = ViewIds.original_bt;
+      id = R.id.original_bt;
       TextView originalBt = ViewBindings.findChildViewById(rootView, id);
       if (originalBt == null) {
         break missingId;
       }
 
-      id = ViewIds.scale_bt;
+      id = R.id.scale_bt;
       TextView scaleBt = ViewBindings.findChildViewById(rootView, id);
       if (scaleBt == null) {
         break missingId;

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds layout_cut_video_slide_view with a FrameLayout root. vLeft and vRight must be
  * FrameLayouts; the other five may be any View.
@@ -85,31 +83,31 @@ public final class LayoutCutVideoSlideViewBinding implements ViewBinding {
     missingId: {
       // Seven lookups run in fixed order. The first null leaves the block, and its id is the one
       // reported.
-      id = ViewIds.cut_mask_left;
+      id = R.id.cut_mask_left;
       View cutMaskLeft = ViewBindings.findChildViewById(rootView, id);
       if (cutMaskLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.cut_mask_right;
+      id = R.id.cut_mask_right;
       View cutMaskRight = ViewBindings.findChildViewById(rootView, id);
       if (cutMaskRight == null) {
         break missingId;
       }
 
-      id = ViewIds.select_mask;
+      id = R.id.select_mask;
       View selectMask = ViewBindings.findChildViewById(rootView, id);
       if (selectMask == null) {
         break missingId;
       }
 
-      id = ViewIds.vBottom;
+      id = R.id.vBottom;
       View vBottom = ViewBindings.findChildViewById(rootView, id);
       if (vBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.vLeft;
+      id = R.id.vLeft;
       // The generic lookup takes its type from this variable. A view of another type under this id
       // fails with ClassCastException rather than the missing-id error.
       FrameLayout vLeft = ViewBindings.findChildViewById(rootView, id);
@@ -117,13 +115,13 @@ public final class LayoutCutVideoSlideViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.vRight;
+      id = R.id.vRight;
       FrameLayout vRight = ViewBindings.findChildViewById(rootView, id);
       if (vRight == null) {
         break missingId;
       }
 
-      id = ViewIds.vTop;
+      id = R.id.vTop;
       View vTop = ViewBindings.findChildViewById(rootView, id);
       if (vTop == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds layout_debug_info: four required TextViews under a LinearLayout root.
  */
@@ -71,25 +69,25 @@ public final class LayoutDebugInfoBinding implements ViewBinding {
     int id;
     missingId: {
       // The lookup order decides which missing id is named when several are absent.
-      id = ViewIds.cronet_type;
+      id = R.id.cronet_type;
       TextView cronetType = ViewBindings.findChildViewById(rootView, id);
       if (cronetType == null) {
         break missingId;
       }
 
-      id = ViewIds.host_name;
+      id = R.id.host_name;
       TextView hostName = ViewBindings.findChildViewById(rootView, id);
       if (hostName == null) {
         break missingId;
       }
 
-      id = ViewIds.quic_type;
+      id = R.id.quic_type;
       TextView quicType = ViewBindings.findChildViewById(rootView, id);
       if (quicType == null) {
         break missingId;
       }
 
-      id = ViewIds.video_net_speed;
+      id = R.id.video_net_speed;
       TextView videoNetSpeed = ViewBindings.findChildViewById(rootView, id);
       if (videoNetSpeed == null) {
         break missingId;

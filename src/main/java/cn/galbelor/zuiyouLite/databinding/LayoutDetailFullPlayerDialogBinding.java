@@ -75,25 +75,25 @@ public final class LayoutDetailFullPlayerDialogBinding implements ViewBinding {
     // Lookups run in the order image, progress, next, pre. Only the first absent one is named in
     // the exception.
     missingId: {
-      id = R.ViewIds.full_player_dialog_image;
+      id = R.id.full_player_dialog_image;
       ImageView fullPlayerDialogImage = ViewBindings.findChildViewById(rootView, id);
       if (fullPlayerDialogImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_player_dialog_progress;
+      id = R.id.full_player_dialog_progress;
       ProgressBar fullPlayerDialogProgress = ViewBindings.findChildViewById(rootView, id);
       if (fullPlayerDialogProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_player_dialog_text_next;
+      id = R.id.full_player_dialog_text_next;
       TextView fullPlayerDialogTextNext = ViewBindings.findChildViewById(rootView, id);
       if (fullPlayerDialogTextNext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_player_dialog_text_pre;
+      id = R.id.full_player_dialog_text_pre;
       TextView fullPlayerDialogTextPre = ViewBindings.findChildViewById(rootView, id);
       if (fullPlayerDialogTextPre == null) {
         break missingId;

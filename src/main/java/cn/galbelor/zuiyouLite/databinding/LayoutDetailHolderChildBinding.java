@@ -82,19 +82,19 @@ public final class LayoutDetailHolderChildBinding implements ViewBinding {
     // id always holds the ID being looked up, so a break reports the first missing view. Views
     // after it are never checked.
     missingId: {
-      id = R.ViewIds.detail_holder_child_avatar;
+      id = R.id.detail_holder_child_avatar;
       SimpleDraweeView detailHolderChildAvatar = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderChildAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_child_avatar_container;
+      id = R.id.detail_holder_child_avatar_container;
       FrameLayout detailHolderChildAvatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderChildAvatarContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_child_content;
+      id = R.id.detail_holder_child_content;
       // Fetched as a plain View because it is the root of the included layout that is bound next.
       View detailHolderChildContent = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderChildContent == null) {
@@ -104,13 +104,13 @@ public final class LayoutDetailHolderChildBinding implements ViewBinding {
       // directly, without the missing-ID message below, and hides whether later views are missing.
       LayoutDetailHolderCommentContentBinding binding_detailHolderChildContent = LayoutDetailHolderCommentContentBinding.bind(detailHolderChildContent);
 
-      id = R.ViewIds.detail_holder_child_divide;
+      id = R.id.detail_holder_child_divide;
       View detailHolderChildDivide = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderChildDivide == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_holder_child_frame;
+      id = R.id.detail_holder_child_frame;
       SimpleDraweeView detailHolderChildFrame = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderChildFrame == null) {
         break missingId;

@@ -21,8 +21,6 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.expandable.ExpandableTextView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to every view of layout_detail_holder_comment_content, looked up once so
  * callers avoid repeated findViewById. Every field is non-null because instances come only from
@@ -198,7 +196,7 @@ public final class LayoutDetailHolderCommentContentBinding implements ViewBindin
     // views reaches the constructor. Lookups run in field order, so when several views are absent
     // only the first one is reported.
     missingId: {
-      id = ViewIds.comment_evaluate;
+      id = R.id.comment_evaluate;
       // findChildViewById searches below rootView, not rootView itself, and returns null if
       // rootView is not a ViewGroup.
       LinearLayout commentEvaluate = ViewBindings.findChildViewById(rootView, id);
@@ -206,37 +204,37 @@ public final class LayoutDetailHolderCommentContentBinding implements ViewBindin
         break missingId;
       }
 
-      id = ViewIds.comment_guide_entry;
+      id = R.id.comment_guide_entry;
       CommentGuideEntry commentGuideEntry = ViewBindings.findChildViewById(rootView, id);
       if (commentGuideEntry == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_append;
+      id = R.id.detail_comment_append;
       LinearLayout detailCommentAppend = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentAppend == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_append_info;
+      id = R.id.detail_comment_append_info;
       TextView detailCommentAppendInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentAppendInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_append_load;
+      id = R.id.detail_comment_append_load;
       AppCompatImageView detailCommentAppendLoad = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentAppendLoad == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_append_progress;
+      id = R.id.detail_comment_append_progress;
       AppCompatImageView detailCommentAppendProgress = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentAppendProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_content_error;
+      id = R.id.detail_comment_content_error;
       View detailCommentContentError = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentContentError == null) {
         break missingId;
@@ -245,106 +243,106 @@ public final class LayoutDetailHolderCommentContentBinding implements ViewBindin
       // missing, that bind throws with its own id instead of this one.
       LayoutDetailHolderCommentErrorBinding binding__detailCommentContentError = LayoutDetailHolderCommentErrorBinding.bind(detailCommentContentError);
 
-      id = ViewIds.detail_comment_content_layout;
+      id = R.id.detail_comment_content_layout;
       LinearLayout detailCommentContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentContentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_content_name;
+      id = R.id.detail_comment_content_name;
       NickView detailCommentContentName = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentContentName == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_content_text;
+      id = R.id.detail_comment_content_text;
       ExpandableTextView detailCommentContentText = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentContentText == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_delete;
+      id = R.id.detail_comment_delete;
       AppCompatTextView detailCommentDelete = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentDelete == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_image;
+      id = R.id.detail_comment_image;
       View detailCommentImage = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentImage == null) {
         break missingId;
       }
       LayoutDetailCommentImageBinding binding__detailCommentImage = LayoutDetailCommentImageBinding.bind(detailCommentImage);
 
-      id = ViewIds.detail_comment_image_local;
+      id = R.id.detail_comment_image_local;
       View detailCommentImageLocal = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentImageLocal == null) {
         break missingId;
       }
       LayoutDetailCommentImageLocalBinding binding__detailCommentImageLocal = LayoutDetailCommentImageLocalBinding.bind(detailCommentImageLocal);
 
-      id = ViewIds.detail_comment_more;
+      id = R.id.detail_comment_more;
       AppCompatImageView detailCommentMore = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentMore == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_multi;
+      id = R.id.detail_comment_multi;
       ResizeMultiDrawViewSmart detailCommentMulti = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentMulti == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_multi_local;
+      id = R.id.detail_comment_multi_local;
       DetailLocalMultiView detailCommentMultiLocal = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentMultiLocal == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_operate;
+      id = R.id.detail_comment_operate;
       LinearLayout detailCommentOperate = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentOperate == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_reply;
+      id = R.id.detail_comment_reply;
       AppCompatTextView detailCommentReply = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentReply == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_sending;
+      id = R.id.detail_comment_sending;
       AppCompatTextView detailCommentSending = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentSending == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_sub_review;
+      id = R.id.detail_comment_sub_review;
       View detailCommentSubReview = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentSubReview == null) {
         break missingId;
       }
       LayoutCommentSubReviewBinding binding__detailCommentSubReview = LayoutCommentSubReviewBinding.bind(detailCommentSubReview);
 
-      id = ViewIds.detail_comment_time;
+      id = R.id.detail_comment_time;
       AppCompatTextView detailCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentTime == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_video;
+      id = R.id.detail_comment_video;
       DetailVideoPlayer detailCommentVideo = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_video_desc;
+      id = R.id.detail_comment_video_desc;
       TextView detailCommentVideoDesc = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentVideoDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_holder_comment_like;
+      id = R.id.detail_holder_comment_like;
       View detailHolderCommentLike = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentLike == null) {
         break missingId;

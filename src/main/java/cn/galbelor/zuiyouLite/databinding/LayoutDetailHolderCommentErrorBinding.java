@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_detail_holder_comment_error. It holds the root and three text views, and bind
  * is the only way to build one.
@@ -73,13 +71,13 @@ public final class LayoutDetailHolderCommentErrorBinding implements ViewBinding 
   public static LayoutDetailHolderCommentErrorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.detail_comment_error_info;
+      id = R.id.detail_comment_error_info;
       AppCompatTextView detailCommentErrorInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentErrorInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_comment_error_name;
+      id = R.id.detail_comment_error_name;
       AppCompatTextView detailCommentErrorName = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentErrorName == null) {
         break missingId;
@@ -90,7 +88,7 @@ public final class LayoutDetailHolderCommentErrorBinding implements ViewBinding 
       // checked for it, and a non-LinearLayout root throws ClassCastException.
       LinearLayout detailCommentErrorRoot = (LinearLayout) rootView;
 
-      id = ViewIds.detail_comment_error_time;
+      id = R.id.detail_comment_error_time;
       AppCompatTextView detailCommentErrorTime = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentErrorTime == null) {
         break missingId;

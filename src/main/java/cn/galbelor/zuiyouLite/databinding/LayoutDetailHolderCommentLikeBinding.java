@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.ui.postlist.widget.LikeImageView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_detail_holder_comment_like: the like and dislike icons and counts, a loading
  * animation, and the send-god-comment views. Every field is non-null because only bind builds an
@@ -94,43 +92,43 @@ public final class LayoutDetailHolderCommentLikeBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. When several views are missing, only
     // the first one is named in the error.
     missingId: {
-      id = ViewIds.detail_holder_comment_dislike_icon;
+      id = R.id.detail_holder_comment_dislike_icon;
       LikeImageView detailHolderCommentDislikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentDislikeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_holder_comment_dislike_text;
+      id = R.id.detail_holder_comment_dislike_text;
       AppCompatTextView detailHolderCommentDislikeText = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentDislikeText == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_holder_comment_like_icon;
+      id = R.id.detail_holder_comment_like_icon;
       LikeImageView detailHolderCommentLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentLikeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.detail_holder_comment_like_text;
+      id = R.id.detail_holder_comment_like_text;
       AppCompatTextView detailHolderCommentLikeText = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderCommentLikeText == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_anim;
+      id = R.id.loading_anim;
       SimpleDraweeView loadingAnim = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnim == null) {
         break missingId;
       }
 
-      id = ViewIds.send_god_comment;
+      id = R.id.send_god_comment;
       AppCompatTextView sendGodComment = ViewBindings.findChildViewById(rootView, id);
       if (sendGodComment == null) {
         break missingId;
       }
 
-      id = ViewIds.send_god_comment_layout;
+      id = R.id.send_god_comment_layout;
       // This ConstraintLayout is found among the root's descendants, so it is a distinct view from
       // the root even though both have the same type.
       ConstraintLayout sendGodCommentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -56,9 +56,9 @@ public final class LayoutDetailHolderEmptyBinding implements ViewBinding {
     @NonNull
     public static LayoutDetailHolderEmptyBinding bind(@NonNull View rootView) {
         String missingId;
-        AppCompatImageView detailHolderEmptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_empty_image);
+        AppCompatImageView detailHolderEmptyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_empty_image);
         if (detailHolderEmptyImage == null) {
-            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_empty_image);
+            missingId = rootView.getResources().getResourceName(R.id.detail_holder_empty_image);
         } else {
             // findChildViewById searches only below the root, so this handle is the root itself,
             // cast. The root and this field hold the same LinearLayout.

@@ -125,80 +125,80 @@ public final class LayoutDetailHolderPostBinding implements ViewBinding {
         // findChildViewById searches the root's descendants, not the root itself. A found view of
         // the wrong class fails the cast with ClassCastException instead of producing the
         // missing-id message.
-        FrameLayout detailHolderGoodTopicContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_good_topic_container);
+        FrameLayout detailHolderGoodTopicContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.detail_holder_good_topic_container);
         if (detailHolderGoodTopicContainer == null) {
-            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_good_topic_container);
+            missingId = rootView.getResources().getResourceName(R.id.detail_holder_good_topic_container);
         } else {
-            CommentListSwitch detailHolderListHeadSwitch = (CommentListSwitch) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_list_head_switch);
+            CommentListSwitch detailHolderListHeadSwitch = (CommentListSwitch) ViewBindings.findChildViewById(rootView, R.id.detail_holder_list_head_switch);
             if (detailHolderListHeadSwitch == null) {
-                missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_list_head_switch);
+                missingId = rootView.getResources().getResourceName(R.id.detail_holder_list_head_switch);
             } else {
-                TextView detailHolderListHeadTitle = (TextView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_list_head_title);
+                TextView detailHolderListHeadTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_list_head_title);
                 if (detailHolderListHeadTitle == null) {
-                    missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_list_head_title);
+                    missingId = rootView.getResources().getResourceName(R.id.detail_holder_list_head_title);
                 } else {
-                    LottieAnimationExView detailHolderPostAnim = (LottieAnimationExView) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_anim);
+                    LottieAnimationExView detailHolderPostAnim = (LottieAnimationExView) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_anim);
                     if (detailHolderPostAnim == null) {
-                        missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_anim);
+                        missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_anim);
                     } else {
                         // The include is found by its id as a plain View. That id must sit on the
                         // include's root, which becomes the root of the nested binding.
-                        View detailHolderPostHead = ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_head);
+                        View detailHolderPostHead = ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_head);
                         if (detailHolderPostHead == null) {
-                            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_head);
+                            missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_head);
                         } else {
                             // Binding the include here means a missing view inside it throws from
                             // the nested bind before any later outer ids are checked.
                             LayoutDetailHolderPostHeadBinding detailHolderPostHeadBinding = LayoutDetailHolderPostHeadBinding.bind(detailHolderPostHead);
-                            View detailHolderPostImage = ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_image);
+                            View detailHolderPostImage = ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_image);
                             if (detailHolderPostImage == null) {
-                                missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_image);
+                                missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_image);
                             } else {
                                 LayoutDetailHolderPostImageBinding detailHolderPostImageBinding = LayoutDetailHolderPostImageBinding.bind(detailHolderPostImage);
-                                FrameLayout detailHolderPostListHead = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_list_head);
+                                FrameLayout detailHolderPostListHead = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_list_head);
                                 if (detailHolderPostListHead == null) {
-                                    missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_list_head);
+                                    missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_list_head);
                                 } else {
-                                    ResizeMultiDrawViewSmart detailHolderPostMulti = (ResizeMultiDrawViewSmart) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_multi);
+                                    ResizeMultiDrawViewSmart detailHolderPostMulti = (ResizeMultiDrawViewSmart) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_multi);
                                     if (detailHolderPostMulti == null) {
-                                        missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_multi);
+                                        missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_multi);
                                     } else {
-                                        FrameLayout detailHolderPostOperateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_operate_container);
+                                        FrameLayout detailHolderPostOperateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_operate_container);
                                         if (detailHolderPostOperateContainer == null) {
-                                            missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_operate_container);
+                                            missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_operate_container);
                                         } else {
-                                            JZVideoPlayerStandard detailHolderPostVideo = (JZVideoPlayerStandard) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_video);
+                                            JZVideoPlayerStandard detailHolderPostVideo = (JZVideoPlayerStandard) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_video);
                                             if (detailHolderPostVideo == null) {
-                                                missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_video);
+                                                missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_video);
                                             } else {
-                                                FrameLayout detailHolderPostVideoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_holder_post_video_layout);
+                                                FrameLayout detailHolderPostVideoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.detail_holder_post_video_layout);
                                                 if (detailHolderPostVideoLayout == null) {
-                                                    missingId = rootView.getResources().getResourceName(R.ViewIds.detail_holder_post_video_layout);
+                                                    missingId = rootView.getResources().getResourceName(R.id.detail_holder_post_video_layout);
                                                 } else {
-                                                    LinearLayout detailPostEvaluate = (LinearLayout) ViewBindings.findChildViewById(rootView, R.ViewIds.detail_post_evaluate);
+                                                    LinearLayout detailPostEvaluate = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.detail_post_evaluate);
                                                     if (detailPostEvaluate == null) {
-                                                        missingId = rootView.getResources().getResourceName(R.ViewIds.detail_post_evaluate);
+                                                        missingId = rootView.getResources().getResourceName(R.id.detail_post_evaluate);
                                                     } else {
                                                         // A ViewStub is only in the tree before it inflates,
                                                         // so calling bind on a tree whose stub was already
                                                         // inflated stops here as missing.
-                                                        ViewStub layoutPostDetailAdvertise = (ViewStub) ViewBindings.findChildViewById(rootView, R.ViewIds.layout_post_detail_advertise);
+                                                        ViewStub layoutPostDetailAdvertise = (ViewStub) ViewBindings.findChildViewById(rootView, R.id.layout_post_detail_advertise);
                                                         if (layoutPostDetailAdvertise == null) {
-                                                            missingId = rootView.getResources().getResourceName(R.ViewIds.layout_post_detail_advertise);
+                                                            missingId = rootView.getResources().getResourceName(R.id.layout_post_detail_advertise);
                                                         } else {
                                                             // The two top lines are bound as plain View, so any
                                                             // view type carrying these ids passes.
-                                                            View topLineWithGoodTopic = ViewBindings.findChildViewById(rootView, R.ViewIds.top_line_with_good_topic);
+                                                            View topLineWithGoodTopic = ViewBindings.findChildViewById(rootView, R.id.top_line_with_good_topic);
                                                             if (topLineWithGoodTopic == null) {
-                                                                missingId = rootView.getResources().getResourceName(R.ViewIds.top_line_with_good_topic);
+                                                                missingId = rootView.getResources().getResourceName(R.id.top_line_with_good_topic);
                                                             } else {
-                                                                View topLineWithPostOperateActivity = ViewBindings.findChildViewById(rootView, R.ViewIds.top_line_with_post_operate_activity);
+                                                                View topLineWithPostOperateActivity = ViewBindings.findChildViewById(rootView, R.id.top_line_with_post_operate_activity);
                                                                 if (topLineWithPostOperateActivity == null) {
-                                                                    missingId = rootView.getResources().getResourceName(R.ViewIds.top_line_with_post_operate_activity);
+                                                                    missingId = rootView.getResources().getResourceName(R.id.top_line_with_post_operate_activity);
                                                                 } else {
-                                                                    PostPollView voteView = (PostPollView) ViewBindings.findChildViewById(rootView, R.ViewIds.vote_view);
+                                                                    PostPollView voteView = (PostPollView) ViewBindings.findChildViewById(rootView, R.id.vote_view);
                                                                     if (voteView == null) {
-                                                                        missingId = rootView.getResources().getResourceName(R.ViewIds.vote_view);
+                                                                        missingId = rootView.getResources().getResourceName(R.id.vote_view);
                                                                     } else {
                                                                         // The root cast to LinearLayout is checked last. A
                                                                         // root of another type passes every lookup and then

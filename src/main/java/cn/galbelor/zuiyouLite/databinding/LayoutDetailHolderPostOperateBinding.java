@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.PostDownloadBtnProgressView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds typed references to the views of layout_detail_holder_post_operate. Every field is set
  * once, by bind, and is never null after construction.
@@ -98,43 +96,43 @@ public final class LayoutDetailHolderPostOperateBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResIds.detail_holder_post_download;
+      id = R.id.detail_holder_post_download;
       PostDownloadBtnProgressView detailHolderPostDownload = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostDownload == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_post_like_icon;
+      id = R.id.detail_holder_post_like_icon;
       AppCompatImageView detailHolderPostLikeIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostLikeIcon == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_post_like_info;
+      id = R.id.detail_holder_post_like_info;
       AppCompatTextView detailHolderPostLikeInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostLikeInfo == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_post_review_icon;
+      id = R.id.detail_holder_post_review_icon;
       AppCompatImageView detailHolderPostReviewIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostReviewIcon == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_post_review_info;
+      id = R.id.detail_holder_post_review_info;
       AppCompatTextView detailHolderPostReviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostReviewInfo == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_post_share_icon;
+      id = R.id.detail_holder_post_share_icon;
       AppCompatImageView detailHolderPostShareIcon = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostShareIcon == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_post_share_info;
+      id = R.id.detail_holder_post_share_info;
       AppCompatTextView detailHolderPostShareInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderPostShareInfo == null) {
         break missingId;

@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds typed references to the views of layout_detail_holder_post_video. detailHolderVideoRoot is
  * the same object that getRoot returns.
@@ -104,37 +102,37 @@ public final class LayoutDetailHolderPostVideoBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResIds.detail_holder_video_container;
+      id = R.id.detail_holder_video_container;
       FrameLayout detailHolderVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoContainer == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_video_current;
+      id = R.id.detail_holder_video_current;
       AppCompatTextView detailHolderVideoCurrent = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoCurrent == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_video_dur;
+      id = R.id.detail_holder_video_dur;
       AppCompatTextView detailHolderVideoDur = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoDur == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_video_full;
+      id = R.id.detail_holder_video_full;
       AppCompatImageView detailHolderVideoFull = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoFull == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_video_mute;
+      id = R.id.detail_holder_video_mute;
       AppCompatImageView detailHolderVideoMute = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoMute == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_video_play;
+      id = R.id.detail_holder_video_play;
       AppCompatImageView detailHolderVideoPlay = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoPlay == null) {
         break missingId;
@@ -145,13 +143,13 @@ public final class LayoutDetailHolderPostVideoBinding implements ViewBinding {
       // leaves id unchanged.
       FrameLayout detailHolderVideoRoot = (FrameLayout) rootView;
 
-      id = ResIds.detail_holder_video_seek;
+      id = R.id.detail_holder_video_seek;
       AppCompatSeekBar detailHolderVideoSeek = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoSeek == null) {
         break missingId;
       }
 
-      id = ResIds.detail_holder_video_thumb;
+      id = R.id.detail_holder_video_thumb;
       SimpleDraweeView detailHolderVideoThumb = ViewBindings.findChildViewById(rootView, id);
       if (detailHolderVideoThumb == null) {
         break missingId;

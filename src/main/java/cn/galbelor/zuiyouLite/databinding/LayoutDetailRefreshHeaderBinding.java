@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds typed references to the two children of layout_detail_refresh_header. Both are never null
  * after bind.
@@ -65,13 +63,13 @@ public final class LayoutDetailRefreshHeaderBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResIds.refresh_anim;
+      id = R.id.refresh_anim;
       SimpleDraweeView refreshAnim = ViewBindings.findChildViewById(rootView, id);
       if (refreshAnim == null) {
         break missingId;
       }
 
-      id = ResIds.refresh_footer_container;
+      id = R.id.refresh_footer_container;
       LinearLayout refreshFooterContainer = ViewBindings.findChildViewById(rootView, id);
       if (refreshFooterContainer == null) {
         break missingId;

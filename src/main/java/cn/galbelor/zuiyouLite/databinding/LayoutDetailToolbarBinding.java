@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds typed references to the views of layout_detail_toolbar. All seven fields are never null
  * once bind returns.
@@ -92,43 +90,43 @@ public final class LayoutDetailToolbarBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = ResIds.delete_my_post;
+      id = R.id.delete_my_post;
       AppCompatImageView deleteMyPost = ViewBindings.findChildViewById(rootView, id);
       if (deleteMyPost == null) {
         break missingId;
       }
 
-      id = ResIds.detail_bar_avatar;
+      id = R.id.detail_bar_avatar;
       AvatarView detailBarAvatar = ViewBindings.findChildViewById(rootView, id);
       if (detailBarAvatar == null) {
         break missingId;
       }
 
-      id = ResIds.detail_bar_back;
+      id = R.id.detail_bar_back;
       AppCompatImageView detailBarBack = ViewBindings.findChildViewById(rootView, id);
       if (detailBarBack == null) {
         break missingId;
       }
 
-      id = ResIds.detail_bar_follow;
+      id = R.id.detail_bar_follow;
       TextView detailBarFollow = ViewBindings.findChildViewById(rootView, id);
       if (detailBarFollow == null) {
         break missingId;
       }
 
-      id = ResIds.detail_bar_info;
+      id = R.id.detail_bar_info;
       TextView detailBarInfo = ViewBindings.findChildViewById(rootView, id);
       if (detailBarInfo == null) {
         break missingId;
       }
 
-      id = ResIds.detail_bar_more;
+      id = R.id.detail_bar_more;
       AppCompatImageView detailBarMore = ViewBindings.findChildViewById(rootView, id);
       if (detailBarMore == null) {
         break missingId;
       }
 
-      id = ResIds.detail_bar_name;
+      id = R.id.detail_bar_name;
       NickView detailBarName = ViewBindings.findChildViewById(rootView, id);
       if (detailBarName == null) {
         break missingId;

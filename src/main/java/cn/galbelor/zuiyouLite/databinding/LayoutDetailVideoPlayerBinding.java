@@ -162,7 +162,7 @@ public final class LayoutDetailVideoPlayerBinding implements ViewBinding {
     // Ids are checked in this fixed order. Reordering them changes which id the message names when
     // several are missing.
     missingId: {
-      id = R.ViewIds.detail_video_player_bottom;
+      id = R.id.detail_video_player_bottom;
       // findChildViewById searches the descendants of rootView, not rootView itself. Its result is
       // cast to the declared type, so a view with this id but another class throws
       // ClassCastException here, not the missing-view exception.
@@ -171,61 +171,61 @@ public final class LayoutDetailVideoPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_container;
+      id = R.id.detail_video_player_container;
       FrameLayout detailVideoPlayerContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_cover;
+      id = R.id.detail_video_player_cover;
       SimpleDraweeView detailVideoPlayerCover = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_current;
+      id = R.id.detail_video_player_current;
       AppCompatTextView detailVideoPlayerCurrent = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerCurrent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_dur;
+      id = R.id.detail_video_player_dur;
       AppCompatTextView detailVideoPlayerDur = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerDur == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_full;
+      id = R.id.detail_video_player_full;
       AppCompatImageView detailVideoPlayerFull = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerFull == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_gesture;
+      id = R.id.detail_video_player_gesture;
       GestureListenerView detailVideoPlayerGesture = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerGesture == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_loading;
+      id = R.id.detail_video_player_loading;
       ProgressBar detailVideoPlayerLoading = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_mask;
+      id = R.id.detail_video_player_mask;
       AppCompatImageView detailVideoPlayerMask = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerMask == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_mute;
+      id = R.id.detail_video_player_mute;
       AppCompatImageView detailVideoPlayerMute = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_play;
+      id = R.id.detail_video_player_play;
       AppCompatImageView detailVideoPlayerPlay = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerPlay == null) {
         break missingId;
@@ -233,31 +233,31 @@ public final class LayoutDetailVideoPlayerBinding implements ViewBinding {
 
       // detail_video_player_root is a child found by id like the others. It is a different view
       // from rootView, which getRoot() returns.
-      id = R.ViewIds.detail_video_player_root;
+      id = R.id.detail_video_player_root;
       FrameLayout detailVideoPlayerRoot = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_seek;
+      id = R.id.detail_video_player_seek;
       AppCompatSeekBar detailVideoPlayerSeek = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerSeek == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_thumb;
+      id = R.id.detail_video_player_thumb;
       SimpleDraweeView detailVideoPlayerThumb = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerThumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_video_player_time;
+      id = R.id.detail_video_player_time;
       AppCompatTextView detailVideoPlayerTime = ViewBindings.findChildViewById(rootView, id);
       if (detailVideoPlayerTime == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_animation;
+      id = R.id.like_animation;
       LottieAnimationExView likeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
@@ -266,7 +266,7 @@ public final class LayoutDetailVideoPlayerBinding implements ViewBinding {
       // A ViewStub leaves the hierarchy once it is inflated, so bind() on a tree whose stub was
       // already inflated throws for this id. The field holds the stub itself, not the view it
       // inflates to.
-      id = R.ViewIds.like_animation_guide;
+      id = R.id.like_animation_guide;
       ViewStub likeAnimationGuide = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimationGuide == null) {
         break missingId;

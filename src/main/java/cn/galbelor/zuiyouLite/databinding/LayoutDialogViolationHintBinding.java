@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the two views of layout_dialog_violation_hint. The layout's root must be a FrameLayout,
  * because getRoot and bind both use that type.
@@ -68,13 +66,13 @@ public final class LayoutDialogViolationHintBinding implements ViewBinding {
     // Lookups run in field order. If several views are missing, the error names only the first
     // one.
     missingId: {
-      id = ViewIds.dialog_know;
+      id = R.id.dialog_know;
       TextView dialogKnow = ViewBindings.findChildViewById(rootView, id);
       if (dialogKnow == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_msg;
+      id = R.id.dialog_msg;
       AppCompatTextView dialogMsg = ViewBindings.findChildViewById(rootView, id);
       if (dialogMsg == null) {
         break missingId;

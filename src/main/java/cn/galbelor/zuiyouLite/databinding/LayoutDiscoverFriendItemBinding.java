@@ -14,8 +14,6 @@ import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_discover_friend_item. All four child views are required, and the root must be
  * a LinearLayout.
@@ -82,25 +80,25 @@ public final class LayoutDiscoverFriendItemBinding implements ViewBinding {
     // Any null lookup jumps past the constructor to the error below, so a binding is never built
     // with a view missing.
     missingId: {
-      id = ViewIds.avaterView;
+      id = R.id.avaterView;
       AvatarView avaterView = ViewBindings.findChildViewById(rootView, id);
       if (avaterView == null) {
         break missingId;
       }
 
-      id = ViewIds.itemLinerLayout;
+      id = R.id.itemLinerLayout;
       LinearLayout itemLinerLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLinerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.nickView;
+      id = R.id.nickView;
       NickView nickView = ViewBindings.findChildViewById(rootView, id);
       if (nickView == null) {
         break missingId;
       }
 
-      id = ViewIds.titleLinearLayout;
+      id = R.id.titleLinearLayout;
       LinearLayout titleLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLinearLayout == null) {
         break missingId;

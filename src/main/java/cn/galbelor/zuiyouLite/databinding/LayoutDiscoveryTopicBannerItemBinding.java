@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.ui.postlist.widget.MultiDraweeInTopicView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_discovery_topic_banner_item: seven required child views under a LinearLayout
  * root. Each field type must match the view in the layout. findChildViewById returns whatever type
@@ -102,43 +100,43 @@ public final class LayoutDiscoveryTopicBannerItemBinding implements ViewBinding 
         // id. For example, if avatar_container and topic_container are both missing, only
         // avatar_container is reported.
         missingId: {
-            id = ViewIds.avatar_container;
+            id = R.id.avatar_container;
             FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
             if (avatarContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.hot_topic_item_avatar;
+            id = R.id.hot_topic_item_avatar;
             WebImageView hotTopicItemAvatar = ViewBindings.findChildViewById(rootView, id);
             if (hotTopicItemAvatar == null) {
                 break missingId;
             }
 
-            id = ViewIds.hot_topic_item_follow;
+            id = R.id.hot_topic_item_follow;
             ImageView hotTopicItemFollow = ViewBindings.findChildViewById(rootView, id);
             if (hotTopicItemFollow == null) {
                 break missingId;
             }
 
-            id = ViewIds.hot_topic_item_info;
+            id = R.id.hot_topic_item_info;
             TextView hotTopicItemInfo = ViewBindings.findChildViewById(rootView, id);
             if (hotTopicItemInfo == null) {
                 break missingId;
             }
 
-            id = ViewIds.hot_topic_item_name;
+            id = R.id.hot_topic_item_name;
             TextView hotTopicItemName = ViewBindings.findChildViewById(rootView, id);
             if (hotTopicItemName == null) {
                 break missingId;
             }
 
-            id = ViewIds.post_item_images;
+            id = R.id.post_item_images;
             MultiDraweeInTopicView postItemImages = ViewBindings.findChildViewById(rootView, id);
             if (postItemImages == null) {
                 break missingId;
             }
 
-            id = ViewIds.topic_container;
+            id = R.id.topic_container;
             LinearLayout topicContainer = ViewBindings.findChildViewById(rootView, id);
             if (topicContainer == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationExView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_double_comment_like_hint: a RelativeLayout root holding the like animation
  * view and the hint container, both required.
@@ -70,13 +68,13 @@ public final class LayoutDoubleCommentLikeHintBinding implements ViewBinding {
     // Two required lookups. The first null ends the block, and id then still names that view for
     // the error message.
     missingId: {
-      id = ViewIds.double_like_animation;
+      id = R.id.double_like_animation;
       LottieAnimationExView doubleLikeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (doubleLikeAnimation == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_like_hint_container;
+      id = R.id.ll_like_hint_container;
       LinearLayout llLikeHintContainer = ViewBindings.findChildViewById(rootView, id);
       if (llLikeHintContainer == null) {
         break missingId;

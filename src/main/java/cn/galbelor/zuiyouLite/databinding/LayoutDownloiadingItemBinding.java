@@ -20,8 +20,6 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import com.vanniktech.emoji.EmojiTextView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_downloiading_item: twelve required child views under a RelativeLayout root.
  * menuAttch is typed as plain View, so any view type can carry that id.
@@ -124,25 +122,25 @@ public final class LayoutDownloiadingItemBinding implements ViewBinding {
     // Twelve lookups run in field order, and the first null one stops the block. For example, if
     // thumb and thumb_cover are both missing, the error names only thumb.
     missingId: {
-      id = ViewIds.download_progressbar;
+      id = R.id.download_progressbar;
       ProgressBar downloadProgressbar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressbar == null) {
         break missingId;
       }
 
-      id = ViewIds.downloaded_title;
+      id = R.id.downloaded_title;
       LinearLayout downloadedTitle = ViewBindings.findChildViewById(rootView, id);
       if (downloadedTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_video;
+      id = R.id.icon_video;
       ImageView iconVideo = ViewBindings.findChildViewById(rootView, id);
       if (iconVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.menu_attch;
+      id = R.id.menu_attch;
       // The declared type is View, so this lookup accepts any view with the id and never fails on
       // type.
       View menuAttch = ViewBindings.findChildViewById(rootView, id);
@@ -150,49 +148,49 @@ public final class LayoutDownloiadingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.percent;
+      id = R.id.percent;
       AppCompatTextView percent = ViewBindings.findChildViewById(rootView, id);
       if (percent == null) {
         break missingId;
       }
 
-      id = ViewIds.post_content;
+      id = R.id.post_content;
       EmojiTextView postContent = ViewBindings.findChildViewById(rootView, id);
       if (postContent == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_container;
+      id = R.id.progress_container;
       RelativeLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.speed;
+      id = R.id.speed;
       AppCompatTextView speed = ViewBindings.findChildViewById(rootView, id);
       if (speed == null) {
         break missingId;
       }
 
-      id = ViewIds.speed_container;
+      id = R.id.speed_container;
       RelativeLayout speedContainer = ViewBindings.findChildViewById(rootView, id);
       if (speedContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.status_des;
+      id = R.id.status_des;
       AppCompatTextView statusDes = ViewBindings.findChildViewById(rootView, id);
       if (statusDes == null) {
         break missingId;
       }
 
-      id = ViewIds.thumb;
+      id = R.id.thumb;
       FrameLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = ViewIds.thumb_cover;
+      id = R.id.thumb_cover;
       WebImageView thumbCover = ViewBindings.findChildViewById(rootView, id);
       if (thumbCover == null) {
         break missingId;

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_drawer_resource_item: three required LinearLayout children under a
  * LinearLayout root.
@@ -71,19 +69,19 @@ public final class LayoutDrawerResourceItemBinding implements ViewBinding {
     // The lookups run in field order. The first one that returns null leaves the block with its id
     // set, so the error names that view.
     missingId: {
-      id = ViewIds.emosiLinearLayout;
+      id = R.id.emosiLinearLayout;
       LinearLayout emosiLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (emosiLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.musikLinearLayout;
+      id = R.id.musikLinearLayout;
       LinearLayout musikLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (musikLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.muslimLinearLayout;
+      id = R.id.muslimLinearLayout;
       LinearLayout muslimLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (muslimLinearLayout == null) {
         break missingId;

@@ -62,10 +62,10 @@ public final class LayoutEditLiteDownloadingProgressViewBinding implements ViewB
      */
     @NonNull
     public static LayoutEditLiteDownloadingProgressViewBinding bind(@NonNull View view) {
-        int i = R.ViewIds.edit_export_progress_info;
+        int i = R.id.edit_export_progress_info;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R.ViewIds.edit_export_progress_percent;
+            i = R.id.edit_export_progress_percent;
             CirclePercentProgress circlePercentProgress = (CirclePercentProgress) ViewBindings.findChildViewById(view, i);
             if (circlePercentProgress != null) {
                 return new LayoutEditLiteDownloadingProgressViewBinding((FrameLayout) view, textView, circlePercentProgress);

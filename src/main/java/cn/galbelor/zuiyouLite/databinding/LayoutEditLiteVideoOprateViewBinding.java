@@ -70,13 +70,13 @@ public final class LayoutEditLiteVideoOprateViewBinding implements ViewBinding {
     // Leaves the block with the id of the first required child that is missing.
     int id;
     missingId: {
-      id = R.ResIds.edit_video_operate_cut;
+      id = R.id.edit_video_operate_cut;
       LinearLayout editVideoOperateCut = ViewBindings.findChildViewById(rootView, id);
       if (editVideoOperateCut == null) {
         break missingId;
       }
 
-      id = R.ResIds.edit_video_operate_local;
+      id = R.id.edit_video_operate_local;
       LinearLayout editVideoOperateLocal = ViewBindings.findChildViewById(rootView, id);
       if (editVideoOperateLocal == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class LayoutEditLiteVideoOprateViewBinding implements ViewBinding {
       // type throws ClassCastException even if that child is missing too.
       LinearLayout editVideoOperateRoot = (LinearLayout) rootView;
 
-      id = R.ResIds.edit_video_operate_server;
+      id = R.id.edit_video_operate_server;
       LinearLayout editVideoOperateServer = ViewBindings.findChildViewById(rootView, id);
       if (editVideoOperateServer == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the refresh header layout, whose root is a RelativeLayout. Both child views are required
  * and are looked up once, at bind time.
@@ -66,13 +64,13 @@ public final class LayoutFeedStatusRefresshHeaderBinding implements ViewBinding 
     // id always holds the id last looked up. A failed lookup breaks out with the id of the first
     // missing view, which the exception then names.
     missingId: {
-      id = ViewIds.refresh_anim;
+      id = R.id.refresh_anim;
       SimpleDraweeView refreshAnim = ViewBindings.findChildViewById(rootView, id);
       if (refreshAnim == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_cur;
+      id = R.id.refresh_cur;
       FrameLayout refreshCur = ViewBindings.findChildViewById(rootView, id);
       if (refreshCur == null) {
         break missingId;

@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.FeedSelectTagView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * The root of this binding is the parent passed to inflate, not a view of its own.
  */
@@ -67,19 +65,19 @@ public final class LayoutFeedTagContainerBinding implements ViewBinding {
     // Lookups run in field order. The first one that comes back null decides which id the
     // exception names.
     missingId: {
-      id = ViewIds.feed_tag_img;
+      id = R.id.feed_tag_img;
       FeedSelectTagView feedTagImg = ViewBindings.findChildViewById(rootView, id);
       if (feedTagImg == null) {
         break missingId;
       }
 
-      id = ViewIds.feed_tag_video;
+      id = R.id.feed_tag_video;
       FeedSelectTagView feedTagVideo = ViewBindings.findChildViewById(rootView, id);
       if (feedTagVideo == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_middle_line;
+      id = R.id.tab_middle_line;
       View tabMiddleLine = ViewBindings.findChildViewById(rootView, id);
       if (tabMiddleLine == null) {
         break missingId;

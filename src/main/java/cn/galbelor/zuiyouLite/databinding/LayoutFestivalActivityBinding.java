@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds a FrameLayout root holding a back view, a container and a title. The root itself is also
  * exposed as festivalWebRoot.
@@ -72,13 +70,13 @@ public final class LayoutFestivalActivityBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the exception names the first missing id.
     missingId: {
-      id = ViewIds.festival_web_back;
+      id = R.id.festival_web_back;
       View festivalWebBack = ViewBindings.findChildViewById(rootView, id);
       if (festivalWebBack == null) {
         break missingId;
       }
 
-      id = ViewIds.festival_web_container;
+      id = R.id.festival_web_container;
       FrameLayout festivalWebContainer = ViewBindings.findChildViewById(rootView, id);
       if (festivalWebContainer == null) {
         break missingId;
@@ -88,7 +86,7 @@ public final class LayoutFestivalActivityBinding implements ViewBinding {
       // missing title still reports its own id.
       FrameLayout festivalWebRoot = (FrameLayout) rootView;
 
-      id = ViewIds.festival_web_title;
+      id = R.id.festival_web_title;
       TextView festivalWebTitle = ViewBindings.findChildViewById(rootView, id);
       if (festivalWebTitle == null) {
         break missingId;

@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.widget.NickViewSimple;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the follow-guide layout under a FrameLayout root: avatar, button, info text, name and
  * their LinearLayout container, all required.
@@ -82,31 +80,31 @@ public final class LayoutFloatFollowGuideBinding implements ViewBinding {
     // Any null lookup jumps past the constructor to the throw below. At that point id is the one
     // that failed, so the message names the first missing view in lookup order.
     missingId: {
-      id = ViewIds.follow_guide_avatar;
+      id = R.id.follow_guide_avatar;
       WebImageView followGuideAvatar = ViewBindings.findChildViewById(rootView, id);
       if (followGuideAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_guide_btn;
+      id = R.id.follow_guide_btn;
       TextView followGuideBtn = ViewBindings.findChildViewById(rootView, id);
       if (followGuideBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_guide_info;
+      id = R.id.follow_guide_info;
       TextView followGuideInfo = ViewBindings.findChildViewById(rootView, id);
       if (followGuideInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_guide_layout;
+      id = R.id.follow_guide_layout;
       LinearLayout followGuideLayout = ViewBindings.findChildViewById(rootView, id);
       if (followGuideLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_guide_name;
+      id = R.id.follow_guide_name;
       // The target type comes from the generic lookup. If the view with this id is of another
       // class, the assignment throws ClassCastException.
       NickViewSimple followGuideName = ViewBindings.findChildViewById(rootView, id);

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the follow dialog: avatar, frame and medal images, four text views and the medal
  * container. The root is exposed twice, as rootView and as followDialogRoot.
@@ -106,25 +104,25 @@ public final class LayoutFollowDialogFromDownloadBinding implements ViewBinding 
     // Lookups run in a fixed order. The first null one breaks out with id still set to it, so only
     // that view is reported even if others are missing too.
     missingId: {
-      id = ViewIds.follow_dialog_avatar;
+      id = R.id.follow_dialog_avatar;
       SimpleDraweeView followDialogAvatar = ViewBindings.findChildViewById(rootView, id);
       if (followDialogAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_dialog_cancel;
+      id = R.id.follow_dialog_cancel;
       AppCompatTextView followDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (followDialogCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_dialog_des;
+      id = R.id.follow_dialog_des;
       AppCompatTextView followDialogDes = ViewBindings.findChildViewById(rootView, id);
       if (followDialogDes == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_dialog_follow;
+      id = R.id.follow_dialog_follow;
       AppCompatTextView followDialogFollow = ViewBindings.findChildViewById(rootView, id);
       if (followDialogFollow == null) {
         break missingId;
@@ -132,19 +130,19 @@ public final class LayoutFollowDialogFromDownloadBinding implements ViewBinding 
 
       // Frame and medal are both SimpleDraweeView, and only presence and type are checked.
       // Swapping their ids in the layout would still bind without error.
-      id = ViewIds.follow_dialog_frame;
+      id = R.id.follow_dialog_frame;
       SimpleDraweeView followDialogFrame = ViewBindings.findChildViewById(rootView, id);
       if (followDialogFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_dialog_info;
+      id = R.id.follow_dialog_info;
       AppCompatTextView followDialogInfo = ViewBindings.findChildViewById(rootView, id);
       if (followDialogInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_dialog_medal;
+      id = R.id.follow_dialog_medal;
       SimpleDraweeView followDialogMedal = ViewBindings.findChildViewById(rootView, id);
       if (followDialogMedal == null) {
         break missingId;
@@ -152,13 +150,13 @@ public final class LayoutFollowDialogFromDownloadBinding implements ViewBinding 
 
       // The medal container and the medal are each looked up from the root. Nothing here requires
       // the medal to sit inside the container.
-      id = ViewIds.follow_dialog_medal_container;
+      id = R.id.follow_dialog_medal_container;
       LinearLayout followDialogMedalContainer = ViewBindings.findChildViewById(rootView, id);
       if (followDialogMedalContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.follow_dialog_name;
+      id = R.id.follow_dialog_name;
       AppCompatTextView followDialogName = ViewBindings.findChildViewById(rootView, id);
       if (followDialogName == null) {
         break missingId;

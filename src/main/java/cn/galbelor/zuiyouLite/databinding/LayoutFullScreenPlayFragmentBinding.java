@@ -14,8 +14,6 @@ import cn.galbelor.zuiyouLite.ui.preview.FullScreenPlayer;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds a DragZoomLayout root, also exposed as rootDragZoomLayout, with a video container and a
  * FullScreenPlayer child.
@@ -70,7 +68,7 @@ public final class LayoutFullScreenPlayFragmentBinding implements ViewBinding {
     int id;
     // id names the lookup in progress, so the exception reports the first missing view.
     missingId: {
-      id = ViewIds.full_screen_video_container;
+      id = R.id.full_screen_video_container;
       FrameLayout fullScreenVideoContainer = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenVideoContainer == null) {
         break missingId;
@@ -80,7 +78,7 @@ public final class LayoutFullScreenPlayFragmentBinding implements ViewBinding {
       // player lookup replaces it.
       DragZoomLayout rootDragZoomLayout = (DragZoomLayout) rootView;
 
-      id = ViewIds.video_player;
+      id = R.id.video_player;
       FullScreenPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;

@@ -233,7 +233,7 @@ public final class LayoutFullScreenPlayerBinding implements ViewBinding {
     // Each step sets id before searching, so on break id names exactly the view that was not
     // found. Lookups run in field order and stop at the first miss.
     missingId: {
-      id = R.ViewIds.back;
+      id = R.id.back;
       // findChildViewById searches only below rootView, so a view carrying this id on rootView
       // itself would not count as found.
       ImageView back = ViewBindings.findChildViewById(rootView, id);
@@ -241,73 +241,73 @@ public final class LayoutFullScreenPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.back_tiny;
+      id = R.id.back_tiny;
       ImageView backTiny = ViewBindings.findChildViewById(rootView, id);
       if (backTiny == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_level;
+      id = R.id.battery_level;
       ImageView batteryLevel = ViewBindings.findChildViewById(rootView, id);
       if (batteryLevel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.battery_time_layout;
+      id = R.id.battery_time_layout;
       LinearLayout batteryTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (batteryTimeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_progress;
+      id = R.id.bottom_progress;
       ProgressBar bottomProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_seek_progress;
+      id = R.id.bottom_seek_progress;
       SeekBar bottomSeekProgress = ViewBindings.findChildViewById(rootView, id);
       if (bottomSeekProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.clarity;
+      id = R.id.clarity;
       TextView clarity = ViewBindings.findChildViewById(rootView, id);
       if (clarity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current;
+      id = R.id.current;
       TextView current = ViewBindings.findChildViewById(rootView, id);
       if (current == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fullscreen;
+      id = R.id.fullscreen;
       ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
       if (fullscreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute;
+      id = R.id.iv_mute;
       ImageView ivMute = ViewBindings.findChildViewById(rootView, id);
       if (ivMute == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_mute_in_videoinfo;
+      id = R.id.iv_mute_in_videoinfo;
       ImageView ivMuteInVideoinfo = ViewBindings.findChildViewById(rootView, id);
       if (ivMuteInVideoinfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save;
+      id = R.id.iv_save;
       ImageView ivSave = ViewBindings.findChildViewById(rootView, id);
       if (ivSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_save_new;
+      id = R.id.iv_save_new;
       // The view with this id must be of this class. A view of another class throws
       // ClassCastException here rather than being reported as missing.
       PostDownloadBtnProgressViewInPreview ivSaveNew = ViewBindings.findChildViewById(rootView, id);
@@ -315,133 +315,133 @@ public final class LayoutFullScreenPlayerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.layout_bottom;
+      id = R.id.layout_bottom;
       LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_top;
+      id = R.id.layout_top;
       RelativeLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_videoInfo;
+      id = R.id.layout_videoInfo;
       LinearLayout layoutVideoInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutVideoInfo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading;
+      id = R.id.loading;
       ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_play_count;
+      id = R.id.post_holder_play_count;
       TextView postHolderPlayCount = ViewBindings.findChildViewById(rootView, id);
       if (postHolderPlayCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_video_duration;
+      id = R.id.post_holder_video_duration;
       TextView postHolderVideoDuration = ViewBindings.findChildViewById(rootView, id);
       if (postHolderVideoDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replay;
+      id = R.id.replay;
       LinearLayout replay = ViewBindings.findChildViewById(rootView, id);
       if (replay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.replay_and_share_layout;
+      id = R.id.replay_and_share_layout;
       LinearLayout replayAndShareLayout = ViewBindings.findChildViewById(rootView, id);
       if (replayAndShareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.restart_btn;
+      id = R.id.restart_btn;
       TextView restartBtn = ViewBindings.findChildViewById(rootView, id);
       if (restartBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_btn;
+      id = R.id.retry_btn;
       TextView retryBtn = ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_layout;
+      id = R.id.retry_layout;
       LinearLayout retryLayout = ViewBindings.findChildViewById(rootView, id);
       if (retryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.start;
+      id = R.id.start;
       ImageView start = ViewBindings.findChildViewById(rootView, id);
       if (start == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surface_container;
+      id = R.id.surface_container;
       FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
       if (surfaceContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       SimpleDraweeView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_back;
+      id = R.id.thumb_back;
       SimpleDraweeView thumbBack = ViewBindings.findChildViewById(rootView, id);
       if (thumbBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_container;
+      id = R.id.thumb_container;
       FrameLayout thumbContainer = ViewBindings.findChildViewById(rootView, id);
       if (thumbContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiny_replay;
+      id = R.id.tiny_replay;
       ImageView tinyReplay = ViewBindings.findChildViewById(rootView, id);
       if (tinyReplay == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiny_replay_layout;
+      id = R.id.tiny_replay_layout;
       FrameLayout tinyReplayLayout = ViewBindings.findChildViewById(rootView, id);
       if (tinyReplayLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tiny_window_bg;
+      id = R.id.tiny_window_bg;
       SimpleDraweeView tinyWindowBg = ViewBindings.findChildViewById(rootView, id);
       if (tinyWindowBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.total;
+      id = R.id.total;
       TextView total = ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_current_time;
+      id = R.id.video_current_time;
       TextView videoCurrentTime = ViewBindings.findChildViewById(rootView, id);
       if (videoCurrentTime == null) {
         break missingId;

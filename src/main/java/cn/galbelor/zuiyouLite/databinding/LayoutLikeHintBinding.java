@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationExView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the like-hint layout. The root is a LinearLayout, and the one view looked up below it is a
  * Lottie animation.
@@ -72,7 +70,7 @@ public final class LayoutLikeHintBinding implements ViewBinding {
     // If a view is missing, control leaves this block with id still set to that view, which leads
     // to a NullPointerException naming it.
     missingId: {
-      id = ViewIds.double_like_animation;
+      id = R.id.double_like_animation;
       LottieAnimationExView doubleLikeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (doubleLikeAnimation == null) {
         break missingId;

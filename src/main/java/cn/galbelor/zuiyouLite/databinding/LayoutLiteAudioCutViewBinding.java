@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioPlayWaveDraw
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteCutScrollView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the audio cut layout under a LinearLayout root. It holds cancel and confirm buttons, a
  * scroll view, a spacer, a time label, a wave view and a rectangle view.
@@ -94,7 +92,7 @@ public final class LayoutLiteAudioCutViewBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Only that view is named in
     // the exception, so later views may be missing too.
     missingId: {
-      id = ViewIds.edit_lite_audio_cut_cancel;
+      id = R.id.edit_lite_audio_cut_cancel;
       // The result type is inferred from the variable. A view with this id but of another class
       // fails with ClassCastException, not the missing-view error.
       ImageView editLiteAudioCutCancel = ViewBindings.findChildViewById(rootView, id);
@@ -102,37 +100,37 @@ public final class LayoutLiteAudioCutViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.edit_lite_audio_cut_confirm;
+      id = R.id.edit_lite_audio_cut_confirm;
       ImageView editLiteAudioCutConfirm = ViewBindings.findChildViewById(rootView, id);
       if (editLiteAudioCutConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_lite_audio_cut_scroll;
+      id = R.id.edit_lite_audio_cut_scroll;
       EditLiteCutScrollView editLiteAudioCutScroll = ViewBindings.findChildViewById(rootView, id);
       if (editLiteAudioCutScroll == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_lite_audio_cut_space;
+      id = R.id.edit_lite_audio_cut_space;
       View editLiteAudioCutSpace = ViewBindings.findChildViewById(rootView, id);
       if (editLiteAudioCutSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_lite_audio_cut_time;
+      id = R.id.edit_lite_audio_cut_time;
       TextView editLiteAudioCutTime = ViewBindings.findChildViewById(rootView, id);
       if (editLiteAudioCutTime == null) {
         break missingId;
       }
 
-      id = ViewIds.edit_lite_audio_cut_wave;
+      id = R.id.edit_lite_audio_cut_wave;
       AudioPlayWaveDrawView editLiteAudioCutWave = ViewBindings.findChildViewById(rootView, id);
       if (editLiteAudioCutWave == null) {
         break missingId;
       }
 
-      id = ViewIds.rect_audio;
+      id = R.id.rect_audio;
       View rectAudio = ViewBindings.findChildViewById(rootView, id);
       if (rectAudio == null) {
         break missingId;

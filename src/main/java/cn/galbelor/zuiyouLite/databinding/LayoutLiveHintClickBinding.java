@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.lottie.LottieAnimationExView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the live hint layout. The root is a RelativeLayout, and the one view looked up below it is
  * a Lottie animation.
@@ -64,7 +62,7 @@ public final class LayoutLiveHintClickBinding implements ViewBinding {
     // Only one view is required here. If it is absent, control falls through to the exception
     // naming its id.
     missingId: {
-      id = ViewIds.live_into_click;
+      id = R.id.live_into_click;
       LottieAnimationExView liveIntoClick = ViewBindings.findChildViewById(rootView, id);
       if (liveIntoClick == null) {
         break missingId;

@@ -17,8 +17,6 @@ import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioPlayWaveView
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds one local audio list item under a LinearLayout root. It holds add and play buttons,
  * artist, duration and name labels, a cover image and a wave view.
@@ -95,19 +93,19 @@ public final class LayoutLocalAudioItemHolderBinding implements ViewBinding {
     // Views are checked in field order, from add through wave. The first missing one sets id and
     // breaks out, so the exception names that view only.
     missingId: {
-      id = ViewIds.local_audio_item_add;
+      id = R.id.local_audio_item_add;
       ImageView localAudioItemAdd = ViewBindings.findChildViewById(rootView, id);
       if (localAudioItemAdd == null) {
         break missingId;
       }
 
-      id = ViewIds.local_audio_item_artist;
+      id = R.id.local_audio_item_artist;
       TextView localAudioItemArtist = ViewBindings.findChildViewById(rootView, id);
       if (localAudioItemArtist == null) {
         break missingId;
       }
 
-      id = ViewIds.local_audio_item_cover;
+      id = R.id.local_audio_item_cover;
       // The inferred result type must match the view's class, or the assignment throws
       // ClassCastException instead of the missing-view error.
       SimpleDraweeView localAudioItemCover = ViewBindings.findChildViewById(rootView, id);
@@ -115,25 +113,25 @@ public final class LayoutLocalAudioItemHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.local_audio_item_duration;
+      id = R.id.local_audio_item_duration;
       TextView localAudioItemDuration = ViewBindings.findChildViewById(rootView, id);
       if (localAudioItemDuration == null) {
         break missingId;
       }
 
-      id = ViewIds.local_audio_item_name;
+      id = R.id.local_audio_item_name;
       TextView localAudioItemName = ViewBindings.findChildViewById(rootView, id);
       if (localAudioItemName == null) {
         break missingId;
       }
 
-      id = ViewIds.local_audio_item_play;
+      id = R.id.local_audio_item_play;
       ImageView localAudioItemPlay = ViewBindings.findChildViewById(rootView, id);
       if (localAudioItemPlay == null) {
         break missingId;
       }
 
-      id = ViewIds.local_audio_item_wave;
+      id = R.id.local_audio_item_wave;
       AudioPlayWaveView localAudioItemWave = ViewBindings.findChildViewById(rootView, id);
       if (localAudioItemWave == null) {
         break missingId;

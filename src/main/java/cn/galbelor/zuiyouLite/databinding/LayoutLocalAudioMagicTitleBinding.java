@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the local audio magic title layout. The root is a FrameLayout, and the one view looked up
  * below it is a text view.
@@ -62,7 +60,7 @@ public final class LayoutLocalAudioMagicTitleBinding implements ViewBinding {
     int id;
     // Only the title is required. If it is absent, id stays set to it for the exception below.
     missingId: {
-      id = ViewIds.local_audio_magic_title;
+      id = R.id.local_audio_magic_title;
       TextView localAudioMagicTitle = ViewBindings.findChildViewById(rootView, id);
       if (localAudioMagicTitle == null) {
         break missingId;

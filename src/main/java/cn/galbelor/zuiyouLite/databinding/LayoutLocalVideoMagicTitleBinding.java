@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the local video magic title layout under a LinearLayout root, with an icon image and a
  * text view.
@@ -68,13 +66,13 @@ public final class LayoutLocalVideoMagicTitleBinding implements ViewBinding {
     // The icon is checked before the text. If both are absent, only the icon is named in the
     // exception.
     missingId: {
-      id = ViewIds.local_video_magic_icon;
+      id = R.id.local_video_magic_icon;
       ImageView localVideoMagicIcon = ViewBindings.findChildViewById(rootView, id);
       if (localVideoMagicIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.local_video_magic_text;
+      id = R.id.local_video_magic_text;
       // A view with this id that is not a TextView fails the inferred cast with
       // ClassCastException.
       TextView localVideoMagicText = ViewBindings.findChildViewById(rootView, id);

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the login code input layout under a LinearLayout root. It holds an error tip, an input
  * panel, two divider views, the code field and the send-code label.
@@ -87,7 +85,7 @@ public final class LayoutLoginMessageEditBinding implements ViewBinding {
     // Lookups follow field order, from err_tips through sendcode. The first view not found is the
     // one named in the exception, and later ones are not checked.
     missingId: {
-      id = ViewIds.err_tips;
+      id = R.id.err_tips;
       // The variable type fixes the expected class. A view with this id of another class throws
       // ClassCastException here.
       AppCompatTextView errTips = ViewBindings.findChildViewById(rootView, id);
@@ -95,32 +93,32 @@ public final class LayoutLoginMessageEditBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.input_code_panel;
+      id = R.id.input_code_panel;
       LinearLayout inputCodePanel = ViewBindings.findChildViewById(rootView, id);
       if (inputCodePanel == null) {
         break missingId;
       }
 
-      id = ViewIds.line2;
+      id = R.id.line2;
       // The dividers are plain Views, so any view class with these ids is accepted.
       View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
-      id = ViewIds.login_code_edit;
+      id = R.id.login_code_edit;
       EditText loginCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (loginCodeEdit == null) {
         break missingId;
       }
 
-      id = ViewIds.login_way_number_line;
+      id = R.id.login_way_number_line;
       View loginWayNumberLine = ViewBindings.findChildViewById(rootView, id);
       if (loginWayNumberLine == null) {
         break missingId;
       }
 
-      id = ViewIds.sendcode;
+      id = R.id.sendcode;
       TextView sendcode = ViewBindings.findChildViewById(rootView, id);
       if (sendcode == null) {
         break missingId;

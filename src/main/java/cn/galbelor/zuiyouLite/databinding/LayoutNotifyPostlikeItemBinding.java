@@ -116,67 +116,67 @@ public final class LayoutNotifyPostlikeItemBinding implements ViewBinding {
     // Lookups run in field order. The first missing child leaves the block, and the children after
     // it are never checked, so the message reports only one ID.
     missingId: {
-      id = R.ViewIds.avatars_view;
+      id = R.id.avatars_view;
       LikeHolderAvaterView avatarsView = ViewBindings.findChildViewById(rootView, id);
       if (avatarsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content_container;
+      id = R.id.content_container;
       RelativeLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.from_des;
+      id = R.id.from_des;
       AppCompatTextView fromDes = ViewBindings.findChildViewById(rootView, id);
       if (fromDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_video;
+      id = R.id.icon_video;
       ImageView iconVideo = ViewBindings.findChildViewById(rootView, id);
       if (iconVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_des;
+      id = R.id.like_des;
       EmojiTextView likeDes = ViewBindings.findChildViewById(rootView, id);
       if (likeDes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nick;
+      id = R.id.nick;
       NickView nick = ViewBindings.findChildViewById(rootView, id);
       if (nick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.reply;
+      id = R.id.reply;
       AppCompatTextView reply = ViewBindings.findChildViewById(rootView, id);
       if (reply == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       FrameLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_brief;
+      id = R.id.thumb_brief;
       EmojiTextView thumbBrief = ViewBindings.findChildViewById(rootView, id);
       if (thumbBrief == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_cover;
+      id = R.id.thumb_cover;
       WebImageView thumbCover = ViewBindings.findChildViewById(rootView, id);
       if (thumbCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

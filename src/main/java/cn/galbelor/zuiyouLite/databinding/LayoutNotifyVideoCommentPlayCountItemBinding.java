@@ -97,43 +97,43 @@ public final class LayoutNotifyVideoCommentPlayCountItemBinding implements ViewB
     int id;
     // Lookups run in field order, so when several views are absent only the first one is named.
     missingId: {
-      id = R.ViewIds.avatars_image;
+      id = R.id.avatars_image;
       AvatarView avatarsImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarsImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatars_view;
+      id = R.id.avatars_view;
       ConstraintLayout avatarsView = ViewBindings.findChildViewById(rootView, id);
       if (avatarsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.des;
+      id = R.id.des;
       EmojiTextView des = ViewBindings.findChildViewById(rootView, id);
       if (des == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_video;
+      id = R.id.icon_video;
       ImageView iconVideo = ViewBindings.findChildViewById(rootView, id);
       if (iconVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       FrameLayout thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb_cover;
+      id = R.id.thumb_cover;
       WebImageView thumbCover = ViewBindings.findChildViewById(rootView, id);
       if (thumbCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.time;
+      id = R.id.time;
       AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

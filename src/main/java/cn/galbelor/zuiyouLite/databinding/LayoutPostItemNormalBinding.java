@@ -88,25 +88,25 @@ public final class LayoutPostItemNormalBinding implements ViewBinding {
     // Each step stores its id before the lookup and breaks out on null, so the exception names the
     // first missing view in this order.
     missingId: {
-      id = R.ViewIds.fl_multi_img;
+      id = R.id.fl_multi_img;
       FrameLayout flMultiImg = ViewBindings.findChildViewById(rootView, id);
       if (flMultiImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_animation;
+      id = R.id.like_animation;
       LottieAnimationExView likeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_image_content;
+      id = R.id.post_holder_image_content;
       ResizeMultiDrawView postHolderImageContent = ViewBindings.findChildViewById(rootView, id);
       if (postHolderImageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_image_smart;
+      id = R.id.post_holder_image_smart;
       ResizeMultiDrawViewSmart postHolderImageSmart = ViewBindings.findChildViewById(rootView, id);
       if (postHolderImageSmart == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class LayoutPostItemNormalBinding implements ViewBinding {
       // getRoot() returns.
       LinearLayout postViewHolderContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.post_view_holder_member_view;
+      id = R.id.post_view_holder_member_view;
       PostMemberView postViewHolderMemberView = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderMemberView == null) {
         break missingId;

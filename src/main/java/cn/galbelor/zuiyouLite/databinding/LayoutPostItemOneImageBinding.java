@@ -107,49 +107,49 @@ public final class LayoutPostItemOneImageBinding implements ViewBinding {
     // The lookups run in field order, and id is set before each one. If several views are absent
     // from the layout, only the first one reached is reported.
     missingId: {
-      id = R.ViewIds.like_animation;
+      id = R.id.like_animation;
       LottieAnimationExView likeAnimation = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_gif_icon;
+      id = R.id.post_holder_gif_icon;
       ImageView postHolderGifIcon = ViewBindings.findChildViewById(rootView, id);
       if (postHolderGifIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_image_container;
+      id = R.id.post_holder_image_container;
       AspectRatioFrameLayout postHolderImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (postHolderImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_image_wrap;
+      id = R.id.post_holder_image_wrap;
       LinearLayout postHolderImageWrap = ViewBindings.findChildViewById(rootView, id);
       if (postHolderImageWrap == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_longpic_icon;
+      id = R.id.post_holder_longpic_icon;
       ImageView postHolderLongpicIcon = ViewBindings.findChildViewById(rootView, id);
       if (postHolderLongpicIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_one_image;
+      id = R.id.post_holder_one_image;
       WebImageView postHolderOneImage = ViewBindings.findChildViewById(rootView, id);
       if (postHolderOneImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_holder_one_image_cover;
+      id = R.id.post_holder_one_image_cover;
       WebImageView postHolderOneImageCover = ViewBindings.findChildViewById(rootView, id);
       if (postHolderOneImageCover == null) {
         break missingId;
       }
 
-      id = R.ViewIds.post_is_video;
+      id = R.id.post_is_video;
       ImageView postIsVideo = ViewBindings.findChildViewById(rootView, id);
       if (postIsVideo == null) {
         break missingId;
@@ -159,7 +159,7 @@ public final class LayoutPostItemOneImageBinding implements ViewBinding {
       // ClassCastException here instead of reporting a missing id.
       LinearLayout postViewHolderContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.post_view_holder_member_view;
+      id = R.id.post_view_holder_member_view;
       PostMemberView postViewHolderMemberView = ViewBindings.findChildViewById(rootView, id);
       if (postViewHolderMemberView == null) {
         break missingId;

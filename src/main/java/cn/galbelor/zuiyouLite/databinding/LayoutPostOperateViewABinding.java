@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.PostDownloadBtnProgressViewInFeed;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds typed references to the views of layout_post_operate_view_a. Instances come only from
  * bind, so every field is non-null once a binding exists. There is no partially bound state.
@@ -123,91 +121,91 @@ public final class LayoutPostOperateViewABinding implements ViewBinding {
     // Labeled block that serves as the single exit for any missing view. Control leaves it early
     // only through a break.
     missingId: {
-      id = ViewIds.comment_hint_tip;
+      id = R.id.comment_hint_tip;
       AppCompatImageView commentHintTip = ViewBindings.findChildViewById(view, id);
       if (commentHintTip == null) {
         break missingId;
       }
 
-      id = ViewIds.like_down_text;
+      id = R.id.like_down_text;
       TextView likeDownText = ViewBindings.findChildViewById(view, id);
       if (likeDownText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_comment_icon;
+      id = R.id.operate_comment_icon;
       AppCompatImageView operateCommentIcon = ViewBindings.findChildViewById(view, id);
       if (operateCommentIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_dislike_click;
+      id = R.id.operate_dislike_click;
       LinearLayout operateDislikeClick = ViewBindings.findChildViewById(view, id);
       if (operateDislikeClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_dislike_icon;
+      id = R.id.operate_dislike_icon;
       AppCompatImageView operateDislikeIcon = ViewBindings.findChildViewById(view, id);
       if (operateDislikeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_dislike_text;
+      id = R.id.operate_dislike_text;
       AppCompatTextView operateDislikeText = ViewBindings.findChildViewById(view, id);
       if (operateDislikeText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_download;
+      id = R.id.operate_download;
       PostDownloadBtnProgressViewInFeed operateDownload = ViewBindings.findChildViewById(view, id);
       if (operateDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_like_click;
+      id = R.id.operate_like_click;
       LinearLayout operateLikeClick = ViewBindings.findChildViewById(view, id);
       if (operateLikeClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_like_icon;
+      id = R.id.operate_like_icon;
       AppCompatImageView operateLikeIcon = ViewBindings.findChildViewById(view, id);
       if (operateLikeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_like_text;
+      id = R.id.operate_like_text;
       AppCompatTextView operateLikeText = ViewBindings.findChildViewById(view, id);
       if (operateLikeText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_review_click;
+      id = R.id.operate_review_click;
       LinearLayout operateReviewClick = ViewBindings.findChildViewById(view, id);
       if (operateReviewClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_review_text;
+      id = R.id.operate_review_text;
       AppCompatTextView operateReviewText = ViewBindings.findChildViewById(view, id);
       if (operateReviewText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_share_click;
+      id = R.id.operate_share_click;
       LinearLayout operateShareClick = ViewBindings.findChildViewById(view, id);
       if (operateShareClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_share_count_text;
+      id = R.id.operate_share_count_text;
       AppCompatTextView operateShareCountText = ViewBindings.findChildViewById(view, id);
       if (operateShareCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(view, id);
       if (shareIcon == null) {
         break missingId;

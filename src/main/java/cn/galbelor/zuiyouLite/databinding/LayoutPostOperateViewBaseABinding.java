@@ -16,8 +16,6 @@ import cn.galbelor.zuiyouLite.ui.postlist.widget.LikeImageView;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.PostDownloadBtnProgressViewInFeed;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Typed references to the views of layout_post_operate_view_base_a. Unlike the other two bindings,
  * it has no comment hint tip, adds emptyOperate and operateRoot, and types both like and dislike
@@ -129,73 +127,73 @@ public final class LayoutPostOperateViewBaseABinding implements ViewBinding {
     // Labeled block used as one shared exit for any missing view. Falling past it means a lookup
     // failed.
     missingId: {
-      id = ViewIds.empty_operate;
+      id = R.id.empty_operate;
       LinearLayout emptyOperate = ViewBindings.findChildViewById(view, id);
       if (emptyOperate == null) {
         break missingId;
       }
 
-      id = ViewIds.like_down_text;
+      id = R.id.like_down_text;
       TextView likeDownText = ViewBindings.findChildViewById(view, id);
       if (likeDownText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_comment_icon;
+      id = R.id.operate_comment_icon;
       AppCompatImageView operateCommentIcon = ViewBindings.findChildViewById(view, id);
       if (operateCommentIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_dislike_click;
+      id = R.id.operate_dislike_click;
       LinearLayout operateDislikeClick = ViewBindings.findChildViewById(view, id);
       if (operateDislikeClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_dislike_icon;
+      id = R.id.operate_dislike_icon;
       LikeImageView operateDislikeIcon = ViewBindings.findChildViewById(view, id);
       if (operateDislikeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_dislike_text;
+      id = R.id.operate_dislike_text;
       AppCompatTextView operateDislikeText = ViewBindings.findChildViewById(view, id);
       if (operateDislikeText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_download;
+      id = R.id.operate_download;
       PostDownloadBtnProgressViewInFeed operateDownload = ViewBindings.findChildViewById(view, id);
       if (operateDownload == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_like_click;
+      id = R.id.operate_like_click;
       LinearLayout operateLikeClick = ViewBindings.findChildViewById(view, id);
       if (operateLikeClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_like_icon;
+      id = R.id.operate_like_icon;
       LikeImageView operateLikeIcon = ViewBindings.findChildViewById(view, id);
       if (operateLikeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_like_text;
+      id = R.id.operate_like_text;
       AppCompatTextView operateLikeText = ViewBindings.findChildViewById(view, id);
       if (operateLikeText == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_review_click;
+      id = R.id.operate_review_click;
       LinearLayout operateReviewClick = ViewBindings.findChildViewById(view, id);
       if (operateReviewClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_review_text;
+      id = R.id.operate_review_text;
       AppCompatTextView operateReviewText = ViewBindings.findChildViewById(view, id);
       if (operateReviewText == null) {
         break missingId;
@@ -203,25 +201,25 @@ public final class LayoutPostOperateViewBaseABinding implements ViewBinding {
 
       // operateRoot is looked up among the children of view like the others, so it must sit below
       // the bound view, not be that view.
-      id = ViewIds.operate_root;
+      id = R.id.operate_root;
       LinearLayout operateRoot = ViewBindings.findChildViewById(view, id);
       if (operateRoot == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_share_click;
+      id = R.id.operate_share_click;
       LinearLayout operateShareClick = ViewBindings.findChildViewById(view, id);
       if (operateShareClick == null) {
         break missingId;
       }
 
-      id = ViewIds.operate_share_count_text;
+      id = R.id.operate_share_count_text;
       AppCompatTextView operateShareCountText = ViewBindings.findChildViewById(view, id);
       if (operateShareCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.share_icon;
+      id = R.id.share_icon;
       AppCompatImageView shareIcon = ViewBindings.findChildViewById(view, id);
       if (shareIcon == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postlist.view.PostPollItemCore;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the FrameLayout root of layout_post_poll_item_view and its four required children. bind
  * throws rather than return a partial binding, so every field is non-null once an instance exists.
@@ -76,25 +74,25 @@ public final class LayoutPostPollItemViewBinding implements ViewBinding {
     // The block exits at the first missing child, and id still holds that child's id for the
     // message.
     missingId: {
-      id = ViewIds.bottom;
+      id = R.id.bottom;
       View bottom = ViewBindings.findChildViewById(rootView, id);
       if (bottom == null) {
         break missingId;
       }
 
-      id = ViewIds.core;
+      id = R.id.core;
       PostPollItemCore core = ViewBindings.findChildViewById(rootView, id);
       if (core == null) {
         break missingId;
       }
 
-      id = ViewIds.info;
+      id = R.id.info;
       AppCompatTextView info = ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
-      id = ViewIds.num;
+      id = R.id.num;
       AppCompatTextView num = ViewBindings.findChildViewById(rootView, id);
       if (num == null) {
         break missingId;

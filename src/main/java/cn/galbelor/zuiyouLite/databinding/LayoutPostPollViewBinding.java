@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postlist.view.PostPollItemView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_post_poll_view: a title, a confirm view and exactly four PostPollItemView
  * slots. Fields item1 to item4 come from ids item_1 to item_4.
@@ -84,37 +82,37 @@ public final class LayoutPostPollViewBinding implements ViewBinding {
     // Children are checked in the order confirm, item_1 to item_4, then title. If several are
     // missing, the message names only the first in that order.
     missingId: {
-      id = ViewIds.confirm;
+      id = R.id.confirm;
       AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = ViewIds.item_1;
+      id = R.id.item_1;
       PostPollItemView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_2;
+      id = R.id.item_2;
       PostPollItemView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_3;
+      id = R.id.item_3;
       PostPollItemView item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_4;
+      id = R.id.item_4;
       PostPollItemView item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_profile_banner_element: a LinearLayout root with one required WebImageView
  * child, profile_banner_image.
@@ -59,7 +57,7 @@ public final class LayoutProfileBannerElementBinding implements ViewBinding {
   public static LayoutProfileBannerElementBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.profile_banner_image;
+      id = R.id.profile_banner_image;
       WebImageView profileBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (profileBannerImage == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_progress_container: a RelativeLayout root with two TextViews and a
  * CirclePercentProgress, all required.
@@ -71,19 +69,19 @@ public final class LayoutProgressContainerBinding implements ViewBinding {
     // Lookups run in the order progress_info, progress_number, progress_ring. The first one absent
     // decides the id named in the exception, and the ones after it are not checked.
     missingId: {
-      id = ViewIds.progress_info;
+      id = R.id.progress_info;
       TextView progressInfo = ViewBindings.findChildViewById(rootView, id);
       if (progressInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_number;
+      id = R.id.progress_number;
       TextView progressNumber = ViewBindings.findChildViewById(rootView, id);
       if (progressNumber == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_ring;
+      id = R.id.progress_ring;
       CirclePercentProgress progressRing = ViewBindings.findChildViewById(rootView, id);
       if (progressRing == null) {
         break missingId;

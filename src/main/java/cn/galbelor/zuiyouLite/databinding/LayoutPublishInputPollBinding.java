@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.publish.widget.ItemInputPoll;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_publish_input_poll. Fields item0 to item3 come from ids item_0 to item_3, so
  * numbering starts at zero here, while the post poll binding uses item_1 to item_4. rootLayout is
@@ -105,49 +103,49 @@ public final class LayoutPublishInputPollBinding implements ViewBinding {
     // The block exits at the first missing child and leaves its id in id for the message. Lookups
     // follow field order, so a layout missing both back and title reports back.
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.confirm;
+      id = R.id.confirm;
       AppCompatTextView confirm = ViewBindings.findChildViewById(rootView, id);
       if (confirm == null) {
         break missingId;
       }
 
-      id = ViewIds.input;
+      id = R.id.input;
       AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = ViewIds.item_0;
+      id = R.id.item_0;
       ItemInputPoll item0 = ViewBindings.findChildViewById(rootView, id);
       if (item0 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_1;
+      id = R.id.item_1;
       ItemInputPoll item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_2;
+      id = R.id.item_2;
       ItemInputPoll item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_3;
+      id = R.id.item_3;
       ItemInputPoll item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
-      id = ViewIds.item_append;
+      id = R.id.item_append;
       LinearLayout itemAppend = ViewBindings.findChildViewById(rootView, id);
       if (itemAppend == null) {
         break missingId;
@@ -157,7 +155,7 @@ public final class LayoutPublishInputPollBinding implements ViewBinding {
       // getRoot() return the same object.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding whose views are added straight into a caller-supplied parent. It has no root of its own,
  * so getRoot() returns that parent.
@@ -63,19 +61,19 @@ public final class LayoutPublishPollBinding implements ViewBinding {
   public static LayoutPublishPollBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.delete;
+      id = R.id.delete;
       AppCompatImageView delete = ViewBindings.findChildViewById(rootView, id);
       if (delete == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binding for layout_reason_item_view: an icon and a text inside a LinearLayout root, both
  * required.
@@ -65,13 +63,13 @@ public final class LayoutReasonItemViewBinding implements ViewBinding {
     // reason_icon is checked before reason_text, so if both are missing the exception names
     // reason_icon.
     missingId: {
-      id = ViewIds.reason_icon;
+      id = R.id.reason_icon;
       ImageView reasonIcon = ViewBindings.findChildViewById(rootView, id);
       if (reasonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.reason_text;
+      id = R.id.reason_text;
       TextView reasonText = ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;

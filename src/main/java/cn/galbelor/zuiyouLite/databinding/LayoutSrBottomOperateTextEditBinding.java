@@ -81,19 +81,19 @@ public final class LayoutSrBottomOperateTextEditBinding implements ViewBinding {
     missingId: {
       // There are five required lookups in declaration order. The first one missing ends the
       // search, and id still holds its ID for the error message.
-      id = R.ViewIds.operate_text_edit_back;
+      id = R.id.operate_text_edit_back;
       FrameLayout operateTextEditBack = ViewBindings.findChildViewById(rootView, id);
       if (operateTextEditBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_text_edit_container_board;
+      id = R.id.operate_text_edit_container_board;
       LinearLayout operateTextEditContainerBoard = ViewBindings.findChildViewById(rootView, id);
       if (operateTextEditContainerBoard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_text_edit_container_text;
+      id = R.id.operate_text_edit_container_text;
       LinearLayout operateTextEditContainerText = ViewBindings.findChildViewById(rootView, id);
       if (operateTextEditContainerText == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class LayoutSrBottomOperateTextEditBinding implements ViewBinding {
 
       // Scroll views are looked up separately from their containers. The binding does not check
       // that each container is inside the matching scroll view.
-      id = R.ViewIds.operate_text_edit_scroll_board;
+      id = R.id.operate_text_edit_scroll_board;
       HorizontalScrollView operateTextEditScrollBoard = ViewBindings.findChildViewById(rootView, id);
       if (operateTextEditScrollBoard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.operate_text_edit_scroll_text;
+      id = R.id.operate_text_edit_scroll_text;
       HorizontalScrollView operateTextEditScrollText = ViewBindings.findChildViewById(rootView, id);
       if (operateTextEditScrollText == null) {
         break missingId;

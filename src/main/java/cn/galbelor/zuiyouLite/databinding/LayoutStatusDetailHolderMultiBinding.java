@@ -100,49 +100,49 @@ public final class LayoutStatusDetailHolderMultiBinding implements ViewBinding {
     // Each step sets id before its lookup, so on break id names the missing view. Only the first
     // missing view in this order is reported.
     missingId: {
-      id = R.ViewIds.detail_multi_content;
+      id = R.id.detail_multi_content;
       TextView detailMultiContent = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_count;
+      id = R.id.detail_multi_count;
       TextView detailMultiCount = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiCount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_drag;
+      id = R.id.detail_multi_drag;
       StatusDetailAnimLayout detailMultiDrag = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiDrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_operate_view;
+      id = R.id.detail_multi_operate_view;
       StatusDetailOperateView detailMultiOperateView = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiOperateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_recycle;
+      id = R.id.detail_multi_recycle;
       RecyclerView detailMultiRecycle = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiRecycle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_shadow_bottom;
+      id = R.id.detail_multi_shadow_bottom;
       View detailMultiShadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiShadowBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_shadow_top;
+      id = R.id.detail_multi_shadow_top;
       View detailMultiShadowTop = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiShadowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_multi_top_bar;
+      id = R.id.detail_multi_top_bar;
       StatusDetailTopBar detailMultiTopBar = ViewBindings.findChildViewById(rootView, id);
       if (detailMultiTopBar == null) {
         break missingId;

@@ -108,55 +108,55 @@ public final class LayoutStatusDetailHolderSingleBinding implements ViewBinding 
     // failed. Checks stop at the first missing view, so views later in this order are not
     // reported.
     missingId: {
-      id = R.ViewIds.detail_single_content;
+      id = R.id.detail_single_content;
       TextView detailSingleContent = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_drag;
+      id = R.id.detail_single_drag;
       StatusDetailAnimLayout detailSingleDrag = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleDrag == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_image;
+      id = R.id.detail_single_image;
       SmoothScaleImageView detailSingleImage = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_image_container;
+      id = R.id.detail_single_image_container;
       FrameLayout detailSingleImageContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleImageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_loading;
+      id = R.id.detail_single_loading;
       ArcProgressView detailSingleLoading = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleLoading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_operate_view;
+      id = R.id.detail_single_operate_view;
       StatusDetailOperateView detailSingleOperateView = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleOperateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_shadow_bottom;
+      id = R.id.detail_single_shadow_bottom;
       View detailSingleShadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleShadowBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_shadow_top;
+      id = R.id.detail_single_shadow_top;
       View detailSingleShadowTop = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleShadowTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detail_single_top_bar;
+      id = R.id.detail_single_top_bar;
       StatusDetailTopBar detailSingleTopBar = ViewBindings.findChildViewById(rootView, id);
       if (detailSingleTopBar == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 public final class LayoutStatusFeedFloatViewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -56,7 +54,7 @@ public final class LayoutStatusFeedFloatViewBinding implements ViewBinding {
     // A missing child breaks out of the block with its id kept for the error message.
     int id;
     missingId: {
-      id = ViewIds.status_feed_float_image;
+      id = R.id.status_feed_float_image;
       ImageView statusFeedFloatImage = ViewBindings.findChildViewById(rootView, id);
       if (statusFeedFloatImage == null) {
         break missingId;

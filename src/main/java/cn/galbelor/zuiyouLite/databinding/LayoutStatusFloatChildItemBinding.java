@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 public final class LayoutStatusFloatChildItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -64,7 +62,7 @@ public final class LayoutStatusFloatChildItemBinding implements ViewBinding {
       // floatChildItemBg and rootView are the same object.
       FrameLayout floatChildItemBg = (FrameLayout) rootView;
 
-      id = ViewIds.float_child_item_title;
+      id = R.id.float_child_item_title;
       TextView floatChildItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (floatChildItemTitle == null) {
         break missingId;

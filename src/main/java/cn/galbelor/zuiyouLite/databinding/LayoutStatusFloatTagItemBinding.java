@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 public final class LayoutStatusFloatTagItemBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -67,7 +65,7 @@ public final class LayoutStatusFloatTagItemBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so the first child not found decides which name the exception
       // reports.
-      id = ViewIds.float_tag_item_alert;
+      id = R.id.float_tag_item_alert;
       View floatTagItemAlert = ViewBindings.findChildViewById(rootView, id);
       if (floatTagItemAlert == null) {
         break missingId;
@@ -77,7 +75,7 @@ public final class LayoutStatusFloatTagItemBinding implements ViewBinding {
       // can be missing.
       FrameLayout floatTagItemBg = (FrameLayout) rootView;
 
-      id = ViewIds.float_tag_item_title;
+      id = R.id.float_tag_item_title;
       TextView floatTagItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (floatTagItemTitle == null) {
         break missingId;

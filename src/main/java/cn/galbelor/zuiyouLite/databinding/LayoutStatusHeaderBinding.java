@@ -17,8 +17,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the header's root LinearLayout and its ten named children. Every field is non-null once
  * bind returns.
@@ -108,13 +106,13 @@ public final class LayoutStatusHeaderBinding implements ViewBinding {
     // Checks stop at the first gap. If both banner views are absent, only the banner container is
     // reported, and the image is not checked.
     missingId: {
-      id = ViewIds.status_header_banner_container;
+      id = R.id.status_header_banner_container;
       FrameLayout statusHeaderBannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderBannerContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_banner_image;
+      id = R.id.status_header_banner_image;
       // The lookup's type comes from the variable it is assigned to. A view with this id but of
       // another class fails with ClassCastException, not the missing-view error.
       SimpleDraweeView statusHeaderBannerImage = ViewBindings.findChildViewById(rootView, id);
@@ -122,49 +120,49 @@ public final class LayoutStatusHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.status_header_divide;
+      id = R.id.status_header_divide;
       View statusHeaderDivide = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderDivide == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_operate;
+      id = R.id.status_header_operate;
       LinearLayout statusHeaderOperate = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderOperate == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_operate_icon;
+      id = R.id.status_header_operate_icon;
       ImageView statusHeaderOperateIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderOperateIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_operate_text;
+      id = R.id.status_header_operate_text;
       TextView statusHeaderOperateText = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderOperateText == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_tag;
+      id = R.id.status_header_tag;
       FlexboxLayout statusHeaderTag = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderTag == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_tag_child;
+      id = R.id.status_header_tag_child;
       FlexboxLayout statusHeaderTagChild = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderTagChild == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_title;
+      id = R.id.status_header_title;
       TextView statusHeaderTitle = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.status_header_top;
+      id = R.id.status_header_top;
       FrameLayout statusHeaderTop = ViewBindings.findChildViewById(rootView, id);
       if (statusHeaderTop == null) {
         break missingId;

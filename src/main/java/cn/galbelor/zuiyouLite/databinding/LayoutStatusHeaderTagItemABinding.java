@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds a CardView-rooted item with back, icon, selected icon and title. All four are children
  * looked up by id, and none is the root.
@@ -78,25 +76,25 @@ public final class LayoutStatusHeaderTagItemABinding implements ViewBinding {
     missingId: {
       // Ids are checked in this order and the first absent one ends the search. A later missing
       // child stays unreported until this one exists.
-      id = ViewIds.tag_item_a_back;
+      id = R.id.tag_item_a_back;
       LinearLayout tagItemABack = ViewBindings.findChildViewById(rootView, id);
       if (tagItemABack == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_item_a_icon;
+      id = R.id.tag_item_a_icon;
       SimpleDraweeView tagItemAIcon = ViewBindings.findChildViewById(rootView, id);
       if (tagItemAIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_item_a_icon_selected;
+      id = R.id.tag_item_a_icon_selected;
       SimpleDraweeView tagItemAIconSelected = ViewBindings.findChildViewById(rootView, id);
       if (tagItemAIconSelected == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_item_a_title;
+      id = R.id.tag_item_a_title;
       TextView tagItemATitle = ViewBindings.findChildViewById(rootView, id);
       if (tagItemATitle == null) {
         break missingId;

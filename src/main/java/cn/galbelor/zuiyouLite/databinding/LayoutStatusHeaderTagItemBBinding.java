@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 public final class LayoutStatusHeaderTagItemBBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
@@ -63,13 +61,13 @@ public final class LayoutStatusHeaderTagItemBBinding implements ViewBinding {
     missingId: {
       // Both images are required. The normal one is checked first, so it is the one named when
       // both are absent.
-      id = ViewIds.tag_item_b_normal;
+      id = R.id.tag_item_b_normal;
       SimpleDraweeView tagItemBNormal = ViewBindings.findChildViewById(rootView, id);
       if (tagItemBNormal == null) {
         break missingId;
       }
 
-      id = ViewIds.tag_item_b_select;
+      id = R.id.tag_item_b_select;
       SimpleDraweeView tagItemBSelect = ViewBindings.findChildViewById(rootView, id);
       if (tagItemBSelect == null) {
         break missingId;

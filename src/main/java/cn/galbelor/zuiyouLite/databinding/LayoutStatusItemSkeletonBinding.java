@@ -58,7 +58,7 @@ public final class LayoutStatusItemSkeletonBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ResIds.iv_icon_edit_same_style;
+      id = R.id.iv_icon_edit_same_style;
       ImageView ivIconEditSameStyle = ViewBindings.findChildViewById(rootView, id);
       if (ivIconEditSameStyle == null) {
         break missingId;

@@ -98,7 +98,7 @@ public final class LayoutStatusWaHolderBinding implements ViewBinding {
     // id always holds the id being searched, so on a break it identifies the first absent view in
     // lookup order.
     missingId: {
-      id = R.ViewIds.status_wa_cover;
+      id = R.id.status_wa_cover;
       // The generic lookup is cast to the declared type on assignment. A different class under
       // this id throws ClassCastException instead of the missing-view exception.
       SimpleDraweeView statusWaCover = ViewBindings.findChildViewById(rootView, id);
@@ -106,43 +106,43 @@ public final class LayoutStatusWaHolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_cover_has_down;
+      id = R.id.status_wa_cover_has_down;
       View statusWaCoverHasDown = ViewBindings.findChildViewById(rootView, id);
       if (statusWaCoverHasDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_duration;
+      id = R.id.status_wa_duration;
       TextView statusWaDuration = ViewBindings.findChildViewById(rootView, id);
       if (statusWaDuration == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_icon_has_down;
+      id = R.id.status_wa_icon_has_down;
       ImageView statusWaIconHasDown = ViewBindings.findChildViewById(rootView, id);
       if (statusWaIconHasDown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_icon_select;
+      id = R.id.status_wa_icon_select;
       ImageView statusWaIconSelect = ViewBindings.findChildViewById(rootView, id);
       if (statusWaIconSelect == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_icon_video;
+      id = R.id.status_wa_icon_video;
       ImageView statusWaIconVideo = ViewBindings.findChildViewById(rootView, id);
       if (statusWaIconVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_select_click;
+      id = R.id.status_wa_select_click;
       FrameLayout statusWaSelectClick = ViewBindings.findChildViewById(rootView, id);
       if (statusWaSelectClick == null) {
         break missingId;
       }
 
-      id = R.ViewIds.status_wa_size;
+      id = R.id.status_wa_size;
       TextView statusWaSize = ViewBindings.findChildViewById(rootView, id);
       if (statusWaSize == null) {
         break missingId;

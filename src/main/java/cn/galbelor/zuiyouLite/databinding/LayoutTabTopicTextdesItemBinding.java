@@ -74,13 +74,13 @@ public final class LayoutTabTopicTextdesItemBinding implements ViewBinding {
     // Each lookup records its ID so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ResIds.container;
+      id = R.id.container;
       RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ResIds.line;
+      id = R.id.line;
       // Declared as a plain View, so any widget type with this ID is accepted. The other lookups
       // also require their exact class.
       View line = ViewBindings.findChildViewById(rootView, id);
@@ -88,13 +88,13 @@ public final class LayoutTabTopicTextdesItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ResIds.show_switch;
+      id = R.id.show_switch;
       ToggleButton showSwitch = ViewBindings.findChildViewById(rootView, id);
       if (showSwitch == null) {
         break missingId;
       }
 
-      id = R.ResIds.text;
+      id = R.id.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds the views of layout_topic_check_dialog. Every field is set once in the constructor and is
  * non-null whenever bind returns.
@@ -103,31 +101,31 @@ public final class LayoutTopicCheckDialogBinding implements ViewBinding {
     // A missing child view breaks out of the block to the error below.
     int id;
     missingId: {
-      id = ResIds.topic_check_button;
+      id = R.id.topic_check_button;
       AppCompatTextView topicCheckButton = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckButton == null) {
         break missingId;
       }
 
-      id = ResIds.topic_check_cancel;
+      id = R.id.topic_check_cancel;
       AppCompatTextView topicCheckCancel = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckCancel == null) {
         break missingId;
       }
 
-      id = ResIds.topic_check_confirm;
+      id = R.id.topic_check_confirm;
       AppCompatTextView topicCheckConfirm = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckConfirm == null) {
         break missingId;
       }
 
-      id = ResIds.topic_check_cover;
+      id = R.id.topic_check_cover;
       SimpleDraweeView topicCheckCover = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckCover == null) {
         break missingId;
       }
 
-      id = ResIds.topic_check_des;
+      id = R.id.topic_check_des;
       AppCompatTextView topicCheckDes = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckDes == null) {
         break missingId;
@@ -138,19 +136,19 @@ public final class LayoutTopicCheckDialogBinding implements ViewBinding {
       // lookups run.
       FrameLayout topicCheckDialogRoot = (FrameLayout) rootView;
 
-      id = ResIds.topic_check_link;
+      id = R.id.topic_check_link;
       AppCompatTextView topicCheckLink = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckLink == null) {
         break missingId;
       }
 
-      id = ResIds.topic_check_name;
+      id = R.id.topic_check_name;
       AppCompatTextView topicCheckName = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckName == null) {
         break missingId;
       }
 
-      id = ResIds.topic_check_title;
+      id = R.id.topic_check_title;
       AppCompatTextView topicCheckTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicCheckTitle == null) {
         break missingId;

@@ -20,8 +20,6 @@ import cn.galbelor.zuiyouLite.widget.expandable.ExpandableTextView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds the 25 views of layout_topic_header_view besides the root. All are required: if a layout
  * variant leaves any out, bind throws rather than returning a partial binding.
@@ -179,7 +177,7 @@ public final class LayoutTopicHeaderViewBinding implements ViewBinding {
     // A missing child view breaks out of the block to the error below.
     int id;
     missingId: {
-      id = ResIds.activity_container;
+      id = R.id.activity_container;
       // findChildViewById is generic, so the declared type here must match the view class in the
       // layout. A mismatch surfaces as ClassCastException at this assignment, not as the
       // missing-view error.
@@ -188,62 +186,62 @@ public final class LayoutTopicHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.activity_desc;
+      id = R.id.activity_desc;
       TextView activityDesc = ViewBindings.findChildViewById(rootView, id);
       if (activityDesc == null) {
         break missingId;
       }
 
-      id = ResIds.activity_go_icon;
+      id = R.id.activity_go_icon;
       ImageView activityGoIcon = ViewBindings.findChildViewById(rootView, id);
       if (activityGoIcon == null) {
         break missingId;
       }
 
-      id = ResIds.activity_icon;
+      id = R.id.activity_icon;
       ImageView activityIcon = ViewBindings.findChildViewById(rootView, id);
       if (activityIcon == null) {
         break missingId;
       }
 
-      id = ResIds.admin_1st;
+      id = R.id.admin_1st;
       // The three admin avatars are separate required lookups; none of them is optional.
       AvatarView admin1st = ViewBindings.findChildViewById(rootView, id);
       if (admin1st == null) {
         break missingId;
       }
 
-      id = ResIds.admin_2nd;
+      id = R.id.admin_2nd;
       AvatarView admin2nd = ViewBindings.findChildViewById(rootView, id);
       if (admin2nd == null) {
         break missingId;
       }
 
-      id = ResIds.admin_3rd;
+      id = R.id.admin_3rd;
       AvatarView admin3rd = ViewBindings.findChildViewById(rootView, id);
       if (admin3rd == null) {
         break missingId;
       }
 
-      id = ResIds.administrator_desc;
+      id = R.id.administrator_desc;
       TextView administratorDesc = ViewBindings.findChildViewById(rootView, id);
       if (administratorDesc == null) {
         break missingId;
       }
 
-      id = ResIds.administrator_icon;
+      id = R.id.administrator_icon;
       ImageView administratorIcon = ViewBindings.findChildViewById(rootView, id);
       if (administratorIcon == null) {
         break missingId;
       }
 
-      id = ResIds.administrator_review;
+      id = R.id.administrator_review;
       RelativeLayout administratorReview = ViewBindings.findChildViewById(rootView, id);
       if (administratorReview == null) {
         break missingId;
       }
 
-      id = ResIds.bottom_line;
+      id = R.id.bottom_line;
       // bottomLine, grayLine and topLine are typed as plain View, so any view class in the layout
       // satisfies them.
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
@@ -251,85 +249,85 @@ public final class LayoutTopicHeaderViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResIds.content;
+      id = R.id.content;
       RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ResIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = ResIds.cover;
+      id = R.id.cover;
       WebImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = ResIds.deep_container;
+      id = R.id.deep_container;
       RelativeLayout deepContainer = ViewBindings.findChildViewById(rootView, id);
       if (deepContainer == null) {
         break missingId;
       }
 
-      id = ResIds.deep_desc;
+      id = R.id.deep_desc;
       TextView deepDesc = ViewBindings.findChildViewById(rootView, id);
       if (deepDesc == null) {
         break missingId;
       }
 
-      id = ResIds.deep_icon;
+      id = R.id.deep_icon;
       ImageView deepIcon = ViewBindings.findChildViewById(rootView, id);
       if (deepIcon == null) {
         break missingId;
       }
 
-      id = ResIds.deep_tips;
+      id = R.id.deep_tips;
       AppCompatTextView deepTips = ViewBindings.findChildViewById(rootView, id);
       if (deepTips == null) {
         break missingId;
       }
 
-      id = ResIds.deep_topic_panel;
+      id = R.id.deep_topic_panel;
       RelativeLayout deepTopicPanel = ViewBindings.findChildViewById(rootView, id);
       if (deepTopicPanel == null) {
         break missingId;
       }
 
-      id = ResIds.desc;
+      id = R.id.desc;
       PostContentView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ResIds.gray_line;
+      id = R.id.gray_line;
       View grayLine = ViewBindings.findChildViewById(rootView, id);
       if (grayLine == null) {
         break missingId;
       }
 
-      id = ResIds.top_line;
+      id = R.id.top_line;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = ResIds.topic_admin;
+      id = R.id.topic_admin;
       LinearLayout topicAdmin = ViewBindings.findChildViewById(rootView, id);
       if (topicAdmin == null) {
         break missingId;
       }
 
-      id = ResIds.topic_desc;
+      id = R.id.topic_desc;
       ExpandableTextView topicDesc = ViewBindings.findChildViewById(rootView, id);
       if (topicDesc == null) {
         break missingId;
       }
 
-      id = ResIds.topic_title;
+      id = R.id.topic_title;
       PostContentView topicTitle = ViewBindings.findChildViewById(rootView, id);
       if (topicTitle == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Exposes the root and the single topicName view of layout_topic_select_local_cache_item.
  */
@@ -62,7 +60,7 @@ public final class LayoutTopicSelectLocalCacheItemBinding implements ViewBinding
     // If topic_name is absent, the exception names it. The root must also be a LinearLayout, or
     // the cast at the return throws ClassCastException.
     missingId: {
-      id = ResIds.topic_name;
+      id = R.id.topic_name;
       TextView topicName = ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;

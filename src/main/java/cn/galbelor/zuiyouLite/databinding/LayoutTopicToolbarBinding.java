@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.FollowButton;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Holds the toolbar views. topicToolbarRootView and the private root are the same LinearLayout, so
  * changes through either affect one view.
@@ -86,25 +84,25 @@ public final class LayoutTopicToolbarBinding implements ViewBinding {
     // A missing child view breaks out of the block to the error below.
     int id;
     missingId: {
-      id = ResIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ResIds.follow;
+      id = R.id.follow;
       FollowButton follow = ViewBindings.findChildViewById(rootView, id);
       if (follow == null) {
         break missingId;
       }
 
-      id = ResIds.more;
+      id = R.id.more;
       AppCompatImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = ResIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -20,8 +20,6 @@ import cn.galbelor.zuiyouLite.ui.postdetail.widget.TouchListenerLayout;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Typed handle to the views of layout_video_play_lite. Every field is set once in the constructor
  * and is never null, because bind refuses to build an instance when any required view is absent.
@@ -134,79 +132,79 @@ public final class LayoutVideoPlayLiteBinding implements ViewBinding {
         // is reported.
         missingId: {
             // findChildViewById searches the views below rootView, not rootView itself.
-            id = ResIds.bottom_seek_progress;
+            id = R.id.bottom_seek_progress;
             SeekBar bottomSeekProgress = ViewBindings.findChildViewById(rootView, id);
             if (bottomSeekProgress == null) {
                 break missingId;
             }
 
-            id = ResIds.current;
+            id = R.id.current;
             TextView current = ViewBindings.findChildViewById(rootView, id);
             if (current == null) {
                 break missingId;
             }
 
-            id = ResIds.fullscreen;
+            id = R.id.fullscreen;
             ImageView fullscreen = ViewBindings.findChildViewById(rootView, id);
             if (fullscreen == null) {
                 break missingId;
             }
 
-            id = ResIds.layout_bottom;
+            id = R.id.layout_bottom;
             LinearLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
             if (layoutBottom == null) {
                 break missingId;
             }
 
-            id = ResIds.layout_top;
+            id = R.id.layout_top;
             FrameLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
             if (layoutTop == null) {
                 break missingId;
             }
 
-            id = ResIds.lite_listener;
+            id = R.id.lite_listener;
             TouchListenerLayout liteListener = ViewBindings.findChildViewById(rootView, id);
             if (liteListener == null) {
                 break missingId;
             }
 
-            id = ResIds.loading;
+            id = R.id.loading;
             ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
             if (loading == null) {
                 break missingId;
             }
 
-            id = ResIds.start;
+            id = R.id.start;
             ImageView start = ViewBindings.findChildViewById(rootView, id);
             if (start == null) {
                 break missingId;
             }
 
-            id = ResIds.surface_container;
+            id = R.id.surface_container;
             FrameLayout surfaceContainer = ViewBindings.findChildViewById(rootView, id);
             if (surfaceContainer == null) {
                 break missingId;
             }
 
-            id = ResIds.thumb;
+            id = R.id.thumb;
             SimpleDraweeView thumb = ViewBindings.findChildViewById(rootView, id);
             if (thumb == null) {
                 break missingId;
             }
 
-            id = ResIds.thumb_back;
+            id = R.id.thumb_back;
             SimpleDraweeView thumbBack = ViewBindings.findChildViewById(rootView, id);
             if (thumbBack == null) {
                 break missingId;
             }
 
-            id = ResIds.thumb_container;
+            id = R.id.thumb_container;
             FrameLayout thumbContainer = ViewBindings.findChildViewById(rootView, id);
             if (thumbContainer == null) {
                 break missingId;
             }
 
-            id = ResIds.total;
+            id = R.id.total;
             TextView total = ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;

@@ -14,8 +14,6 @@ import cn.galbelor.zuiyouLite.status.widget.ArcProgressView;
 import cn.galbelor.zuiyouLite.ui.preview.wight.SmoothScaleImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binding for layout_view_image_holder: a FrameLayout root holding an image view and its progress
  * view, both required.
@@ -67,13 +65,13 @@ public final class LayoutViewImageHolderBinding implements ViewBinding {
         // id is updated before each lookup so a break reports the missing view. The image is
         // checked first, so if both views are absent, only the image is named.
         missingId: {
-            id = ResIds.status_fb_view_image_item_image;
+            id = R.id.status_fb_view_image_item_image;
             SmoothScaleImageView statusFbViewImageItemImage = ViewBindings.findChildViewById(rootView, id);
             if (statusFbViewImageItemImage == null) {
                 break missingId;
             }
 
-            id = ResIds.status_fb_view_image_item_progress;
+            id = R.id.status_fb_view_image_item_progress;
             ArcProgressView statusFbViewImageItemProgress = ViewBindings.findChildViewById(rootView, id);
             if (statusFbViewImageItemProgress == null) {
                 break missingId;

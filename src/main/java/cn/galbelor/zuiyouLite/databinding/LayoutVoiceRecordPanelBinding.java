@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postdetail.voice.VoiceRecordView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binding for layout_voice_record_panel. The root LinearLayout is exposed twice, through getRoot()
  * and as voicePanelRoot.
@@ -85,25 +83,25 @@ public final class LayoutVoiceRecordPanelBinding implements ViewBinding {
             LinearLayout voicePanelRoot = (LinearLayout) rootView;
             // Each id assignment comes before its lookup, so a break names the child that was
             // missing.
-            id = ResIds.voice_record_core;
+            id = R.id.voice_record_core;
             VoiceRecordView voiceRecordCore = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordCore == null) {
                 break missingId;
             }
 
-            id = ResIds.voice_record_delete;
+            id = R.id.voice_record_delete;
             FrameLayout voiceRecordDelete = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordDelete == null) {
                 break missingId;
             }
 
-            id = ResIds.voice_record_info;
+            id = R.id.voice_record_info;
             TextView voiceRecordInfo = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordInfo == null) {
                 break missingId;
             }
 
-            id = ResIds.voice_record_time;
+            id = R.id.voice_record_time;
             TextView voiceRecordTime = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordTime == null) {
                 break missingId;

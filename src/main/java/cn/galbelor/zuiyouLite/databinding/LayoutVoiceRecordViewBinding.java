@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binding for layout_voice_record_view: three required children under a FrameLayout root.
  */
@@ -72,19 +70,19 @@ public final class LayoutVoiceRecordViewBinding implements ViewBinding {
         // Lookups run in the order main, percent, progress. The first one missing ends the block
         // and is the only one reported.
         missingId: {
-            id = ResIds.voice_record_main;
+            id = R.id.voice_record_main;
             ImageView voiceRecordMain = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordMain == null) {
                 break missingId;
             }
 
-            id = ResIds.voice_record_percent;
+            id = R.id.voice_record_percent;
             CirclePercentProgress voiceRecordPercent = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordPercent == null) {
                 break missingId;
             }
 
-            id = ResIds.voice_record_progress;
+            id = R.id.voice_record_progress;
             FrameLayout voiceRecordProgress = ViewBindings.findChildViewById(rootView, id);
             if (voiceRecordProgress == null) {
                 break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binding for layout_volume_seek_view, whose only required child is the seek bar under a
  * LinearLayout root.
@@ -56,7 +54,7 @@ public final class LayoutVolumeSeekViewBinding implements ViewBinding {
     public static LayoutVolumeSeekViewBinding bind(@NonNull View rootView) {
         // With a single view there is no labeled block; the check and the throw sit together. The
         // message carries the resource name of volume_seek_bar.
-        int id = ResIds.volume_seek_bar;
+        int id = R.id.volume_seek_bar;
         SeekBar volumeSeekBar = ViewBindings.findChildViewById(rootView, id);
         if (volumeSeekBar == null) {
             String missingId = rootView.getResources().getResourceName(id);

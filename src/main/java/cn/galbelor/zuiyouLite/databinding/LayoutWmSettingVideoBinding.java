@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Binding for layout_wm_setting_video: five required views under a LinearLayout root. All fields
  * are non-null once constructed.
@@ -81,31 +79,31 @@ public final class LayoutWmSettingVideoBinding implements ViewBinding {
         // id follows each lookup in the order card, click, play, select, thumb. The exception
         // therefore names the first one absent, even if later ones are missing too.
         missingId: {
-            id = ResIds.wm_setting_video_card;
+            id = R.id.wm_setting_video_card;
             CardView wmSettingVideoCard = ViewBindings.findChildViewById(rootView, id);
             if (wmSettingVideoCard == null) {
                 break missingId;
             }
 
-            id = ResIds.wm_setting_video_click;
+            id = R.id.wm_setting_video_click;
             LinearLayout wmSettingVideoClick = ViewBindings.findChildViewById(rootView, id);
             if (wmSettingVideoClick == null) {
                 break missingId;
             }
 
-            id = ResIds.wm_setting_video_play;
+            id = R.id.wm_setting_video_play;
             ImageView wmSettingVideoPlay = ViewBindings.findChildViewById(rootView, id);
             if (wmSettingVideoPlay == null) {
                 break missingId;
             }
 
-            id = ResIds.wm_setting_video_select;
+            id = R.id.wm_setting_video_select;
             ImageView wmSettingVideoSelect = ViewBindings.findChildViewById(rootView, id);
             if (wmSettingVideoSelect == null) {
                 break missingId;
             }
 
-            id = ResIds.wm_setting_video_thumb;
+            id = R.id.wm_setting_video_thumb;
             SimpleDraweeView wmSettingVideoThumb = ViewBindings.findChildViewById(rootView, id);
             if (wmSettingVideoThumb == null) {
                 break missingId;

@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the views of live_entrance_item_setting. Every field is non-null once bind returns,
  * because bind throws rather than leave any field unset.
@@ -83,31 +81,31 @@ public final class LiveEntranceItemSettingBinding implements ViewBinding {
     // id always holds the id just looked up, so a break reports the first missing view. Changing
     // the order of these lookups changes which id the message names.
     missingId: {
-      id = ViewIds.desc;
+      id = R.id.desc;
       AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.right_arrow;
+      id = R.id.right_arrow;
       AppCompatImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
       if (rightArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.small_icon;
+      id = R.id.small_icon;
       SimpleDraweeView smallIcon = ViewBindings.findChildViewById(rootView, id);
       if (smallIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

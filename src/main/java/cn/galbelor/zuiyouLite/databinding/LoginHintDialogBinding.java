@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Views of login_hint_dialog. All four children are required, and the binding exists only if every
  * lookup succeeds.
@@ -76,25 +74,25 @@ public final class LoginHintDialogBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. The error names only that id, so a
     // missing tv_cancel hides whether tv_confirm is there too.
     missingId: {
-      id = ViewIds.iv_des;
+      id = R.id.iv_des;
       TextView ivDes = ViewBindings.findChildViewById(rootView, id);
       if (ivDes == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_cancel;
+      id = R.id.tv_cancel;
       AppCompatTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_confirm;
+      id = R.id.tv_confirm;
       AppCompatTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_title_text;
+      id = R.id.tv_title_text;
       TextView tvTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleText == null) {
         break missingId;

@@ -17,8 +17,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Views of the menu_web_title bar. All eight children are required, so a layout variant that drops
  * any one of them makes bind throw.
@@ -98,25 +96,25 @@ public final class MenuWebTitleBinding implements ViewBinding {
     // The eight lookups run in field order and stop at the first null, and the message names that
     // id. If back is missing, nothing is known about the seven views after it.
     missingId: {
-      id = ViewIds.back;
+      id = R.id.back;
       AppCompatImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = ViewIds.close;
+      id = R.id.close;
       AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_title;
+      id = R.id.icon_title;
       AppCompatTextView iconTitle = ViewBindings.findChildViewById(rootView, id);
       if (iconTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.option;
+      id = R.id.option;
       AppCompatImageView option = ViewBindings.findChildViewById(rootView, id);
       if (option == null) {
         break missingId;
@@ -124,13 +122,13 @@ public final class MenuWebTitleBinding implements ViewBinding {
 
       // Even this Space anchor is mandatory, so removing it from the layout breaks bind as surely
       // as removing a visible view would.
-      id = ViewIds.right_anchor;
+      id = R.id.right_anchor;
       Space rightAnchor = ViewBindings.findChildViewById(rootView, id);
       if (rightAnchor == null) {
         break missingId;
       }
 
-      id = ViewIds.second_icon;
+      id = R.id.second_icon;
       // secondIcon must be a WebImageView in the layout, since the lookup result is assigned to
       // that type.
       WebImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
@@ -138,13 +136,13 @@ public final class MenuWebTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.second_option;
+      id = R.id.second_option;
       FrameLayout secondOption = ViewBindings.findChildViewById(rootView, id);
       if (secondOption == null) {
         break missingId;
       }
 
-      id = ViewIds.second_txt;
+      id = R.id.second_txt;
       AppCompatTextView secondTxt = ViewBindings.findChildViewById(rootView, id);
       if (secondTxt == null) {
         break missingId;

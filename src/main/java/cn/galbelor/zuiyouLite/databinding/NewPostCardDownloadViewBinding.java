@@ -15,8 +15,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * The root is typed as plain View because it is the caller's parent container, not a view from
  * this layout.
@@ -88,37 +86,37 @@ public final class NewPostCardDownloadViewBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first missing id, and that id's resource name is what the thrown
       // message reports.
-      id = ViewIds.btn_container;
+      id = R.id.btn_container;
       LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.download_btn;
+      id = R.id.download_btn;
       AppCompatImageView downloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (downloadBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.download_text;
+      id = R.id.download_text;
       AppCompatTextView downloadText = ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
       }
 
-      id = ViewIds.percent_progress;
+      id = R.id.percent_progress;
       CirclePercentProgress percentProgress = ViewBindings.findChildViewById(rootView, id);
       if (percentProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.progress_container;
+      id = R.id.progress_container;
       RelativeLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

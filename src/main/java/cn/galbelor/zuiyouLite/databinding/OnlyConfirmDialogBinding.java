@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Views of only_confirm_dialog. All four children are required, and bind throws on the first one
  * it cannot find.
@@ -76,19 +74,19 @@ public final class OnlyConfirmDialogBinding implements ViewBinding {
     // The order is btn_ok, dialog_close, dialog_message, then tvDesc, and the error names the
     // first id that is missing.
     missingId: {
-      id = ViewIds.btn_ok;
+      id = R.id.btn_ok;
       Button btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_close;
+      id = R.id.dialog_close;
       ImageView dialogClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
-      id = ViewIds.dialog_message;
+      id = R.id.dialog_message;
       TextView dialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (dialogMessage == null) {
         break missingId;
@@ -96,7 +94,7 @@ public final class OnlyConfirmDialogBinding implements ViewBinding {
 
       // This id is camel case, unlike the others. Renaming it in the layout to match their style
       // would break this lookup.
-      id = ViewIds.tvDesc;
+      id = R.id.tvDesc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * rootView and scrollView are the same object. Both fields exist, so callers may use either one.
  */
@@ -70,7 +68,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
     missingId: {
       // indicator_container is checked first. If it is missing, the message names it even when
       // title_container is also absent.
-      id = ViewIds.indicator_container;
+      id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
@@ -79,7 +77,7 @@ public final class PagerNavigatorLayoutBinding implements ViewBinding {
       // The root view itself is the scroll view.
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
 
-      id = ViewIds.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class PopMoreCommentsHintBinding implements ViewBinding {
     int id;
     // findChildViewById searches below the root, so the root's own id never matches here.
     missingId: {
-      id = R.ViewIds.more_comments_hint;
+      id = R.id.more_comments_hint;
       AppCompatTextView moreCommentsHint = ViewBindings.findChildViewById(rootView, id);
       if (moreCommentsHint == null) {
         break missingId;

@@ -102,43 +102,43 @@ public final class PopReportotherBinding implements ViewBinding {
 
       // Checks run in the order back, containerBgLayout, imageProgress, nav_bar, textProgress,
       // viewProgressHub, webContainer. Only the first missing one is reported.
-      id = R.ViewIds.back;
+      id = R.id.back;
       ImageView back = ViewBindings.findChildViewById(rootView, id);
       if (back == null) {
         break missingId;
       }
 
-      id = R.ViewIds.containerBgLayout;
+      id = R.id.containerBgLayout;
       RelativeLayout containerBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerBgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageProgress;
+      id = R.id.imageProgress;
       ImageView imageProgress = ViewBindings.findChildViewById(rootView, id);
       if (imageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nav_bar;
+      id = R.id.nav_bar;
       RelativeLayout navBar = ViewBindings.findChildViewById(rootView, id);
       if (navBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textProgress;
+      id = R.id.textProgress;
       TextView textProgress = ViewBindings.findChildViewById(rootView, id);
       if (textProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewProgressHub;
+      id = R.id.viewProgressHub;
       LinearLayout viewProgressHub = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressHub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webContainer;
+      id = R.id.webContainer;
       FrameLayout webContainer = ViewBindings.findChildViewById(rootView, id);
       if (webContainer == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class PostCardDownloadViewBinding implements ViewBinding {
     // Views are checked in field order. The first one missing ends the search and is the one
     // named.
     missingId: {
-      id = R.ViewIds.btn_container;
+      id = R.id.btn_container;
       LinearLayout btnContainer = ViewBindings.findChildViewById(rootView, id);
       if (btnContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_btn;
+      id = R.id.download_btn;
       AppCompatImageView downloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (downloadBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_text;
+      id = R.id.download_text;
       AppCompatTextView downloadText = ViewBindings.findChildViewById(rootView, id);
       if (downloadText == null) {
         break missingId;
@@ -109,19 +109,19 @@ public final class PostCardDownloadViewBinding implements ViewBinding {
       // findChildViewById returns whatever type the caller expects. A view with this id that is
       // not a CirclePercentProgress fails with ClassCastException, not with the missing-view
       // error.
-      id = R.ViewIds.percent_progress;
+      id = R.id.percent_progress;
       CirclePercentProgress percentProgress = ViewBindings.findChildViewById(rootView, id);
       if (percentProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_container;
+      id = R.id.progress_container;
       RelativeLayout progressContainer = ViewBindings.findChildViewById(rootView, id);
       if (progressContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_progress;
+      id = R.id.tv_progress;
       AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;

@@ -57,7 +57,7 @@ public final class SearchComplexUserViewBinding implements ViewBinding {
     // Holds the id being looked up so the failure path below can name it.
     int id;
     missingId: {
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       // A view with this id but another type fails with ClassCastException rather than null.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {

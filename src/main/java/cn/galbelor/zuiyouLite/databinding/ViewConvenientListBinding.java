@@ -66,13 +66,13 @@ public final class ViewConvenientListBinding implements ViewBinding {
     // my_post_recycler is checked before my_post_refresh, so if both are absent the recycler's ID
     // is the one reported.
     missingId: {
-      id = R.ViewIds.my_post_recycler;
+      id = R.id.my_post_recycler;
       RecyclerView myPostRecycler = ViewBindings.findChildViewById(rootView, id);
       if (myPostRecycler == null) {
         break missingId;
       }
 
-      id = R.ViewIds.my_post_refresh;
+      id = R.id.my_post_refresh;
       SmartRefreshLayout myPostRefresh = ViewBindings.findChildViewById(rootView, id);
       if (myPostRefresh == null) {
         break missingId;

@@ -100,49 +100,49 @@ public final class ViewItemChatPostBinding implements ViewBinding {
     // Each step stores id before its lookup. Leaving the block early therefore leaves id naming
     // the first missing view in this order.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       WebImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_post_container;
+      id = R.id.chat_post_container;
       LinearLayout chatPostContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatPostContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_area;
+      id = R.id.click_area;
       LinearLayout clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LineSpaceExtraCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_note_view;
+      id = R.id.msg_note_view;
       MsgNoteView msgNoteView = ViewBindings.findChildViewById(rootView, id);
       if (msgNoteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       WebImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

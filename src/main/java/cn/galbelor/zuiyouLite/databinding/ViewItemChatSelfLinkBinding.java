@@ -126,79 +126,79 @@ public final class ViewItemChatSelfLinkBinding implements ViewBinding {
     // id is assigned before every lookup, so breaking out leaves it naming the first missing view.
     // Reordering these steps changes which id is reported when several are absent.
     missingId: {
-      id = R.ViewIds.avatar_view;
+      id = R.id.avatar_view;
       AvatarView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_container;
+      id = R.id.bigmode_container;
       RelativeLayout bigmodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (bigmodeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_desc;
+      id = R.id.bigmode_desc;
       AppCompatTextView bigmodeDesc = ViewBindings.findChildViewById(rootView, id);
       if (bigmodeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_image;
+      id = R.id.bigmode_image;
       WebImageView bigmodeImage = ViewBindings.findChildViewById(rootView, id);
       if (bigmodeImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_line;
+      id = R.id.bigmode_line;
       View bigmodeLine = ViewBindings.findChildViewById(rootView, id);
       if (bigmodeLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bigmode_title;
+      id = R.id.bigmode_title;
       AppCompatTextView bigmodeTitle = ViewBindings.findChildViewById(rootView, id);
       if (bigmodeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.chat_link_container;
+      id = R.id.chat_link_container;
       LinearLayout chatLinkContainer = ViewBindings.findChildViewById(rootView, id);
       if (chatLinkContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.click_area;
+      id = R.id.click_area;
       LinearLayout clickArea = ViewBindings.findChildViewById(rootView, id);
       if (clickArea == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
+      id = R.id.content;
       LineSpaceExtraCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_stroke;
+      id = R.id.image_stroke;
       CornerRelativeLayout imageStroke = ViewBindings.findChildViewById(rootView, id);
       if (imageStroke == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_note_view;
+      id = R.id.msg_note_view;
       MsgNoteView msgNoteView = ViewBindings.findChildViewById(rootView, id);
       if (msgNoteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumb;
+      id = R.id.thumb;
       WebImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

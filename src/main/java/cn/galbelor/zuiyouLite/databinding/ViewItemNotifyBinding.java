@@ -139,31 +139,31 @@ public final class ViewItemNotifyBinding implements ViewBinding {
     // Lookups follow field order, so when several ids are missing the error names the first in
     // that order, for example avatar before brief.
     missingId: {
-      id = R.ViewIds.avatar;
+      id = R.id.avatar;
       WebImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brief;
+      id = R.id.brief;
       TextView brief = ViewBindings.findChildViewById(rootView, id);
       if (brief == null) {
         break missingId;
       }
 
-      id = R.ViewIds.brief_type;
+      id = R.id.brief_type;
       ImageView briefType = ViewBindings.findChildViewById(rootView, id);
       if (briefType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.danmaku;
+      id = R.id.danmaku;
       TextView danmaku = ViewBindings.findChildViewById(rootView, id);
       if (danmaku == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // divider is typed as a plain View, so any widget with this id passes. Only its presence is
       // checked.
       View divider = ViewBindings.findChildViewById(rootView, id);
@@ -171,37 +171,37 @@ public final class ViewItemNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.fl_main;
+      id = R.id.fl_main;
       FrameLayout flMain = ViewBindings.findChildViewById(rootView, id);
       if (flMain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hug;
+      id = R.id.hug;
       TextView hug = ViewBindings.findChildViewById(rootView, id);
       if (hug == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_group;
+      id = R.id.icon_group;
       LinearLayout iconGroup = ViewBindings.findChildViewById(rootView, id);
       if (iconGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_right;
+      id = R.id.layout_right;
       FrameLayout layoutRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.likes;
+      id = R.id.likes;
       TextView likes = ViewBindings.findChildViewById(rootView, id);
       if (likes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main;
+      id = R.id.main;
       // main must be an AppCompatTextView. Assigning the generic result casts it, so a plain
       // TextView under this id throws ClassCastException here instead of the missing-view error.
       AppCompatTextView main = ViewBindings.findChildViewById(rootView, id);
@@ -209,37 +209,37 @@ public final class ViewItemNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.more;
+      id = R.id.more;
       ImageView more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
-      id = R.ViewIds.review;
+      id = R.id.review;
       TextView review = ViewBindings.findChildViewById(rootView, id);
       if (review == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       WebImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ugc;
+      id = R.id.ugc;
       TextView ugc = ViewBindings.findChildViewById(rootView, id);
       if (ugc == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ugc_tag;
+      id = R.id.ugc_tag;
       // ugcTag and thumbnail share the WebImageView type with avatar. Each still needs its own id,
       // and a wrong type under any of them fails with a cast error at its assignment.
       WebImageView ugcTag = ViewBindings.findChildViewById(rootView, id);
@@ -247,7 +247,7 @@ public final class ViewItemNotifyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.vote;
+      id = R.id.vote;
       TextView vote = ViewBindings.findChildViewById(rootView, id);
       if (vote == null) {
         break missingId;

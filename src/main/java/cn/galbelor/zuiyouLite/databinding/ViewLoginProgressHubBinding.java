@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the three required children of view_login_progress_hub under a FrameLayout root.
  */
@@ -69,19 +67,19 @@ public final class ViewLoginProgressHubBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.iv_progress;
+      id = R.id.iv_progress;
       ImageView ivProgress = ViewBindings.findChildViewById(rootView, id);
       if (ivProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_progress;
+      id = R.id.tv_progress;
       TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = ViewIds.viewProgressHub;
+      id = R.id.viewProgressHub;
       LinearLayout viewProgressHub = ViewBindings.findChildViewById(rootView, id);
       if (viewProgressHub == null) {
         break missingId;

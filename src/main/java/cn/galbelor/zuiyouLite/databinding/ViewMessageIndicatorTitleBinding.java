@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.BadgeTextView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds the crumb badge and title of view_message_indicator_title under a RelativeLayout root.
  */
@@ -66,13 +64,13 @@ public final class ViewMessageIndicatorTitleBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so if both children are missing only crumb is reported.
     missingId: {
-      id = ViewIds.crumb;
+      id = R.id.crumb;
       BadgeTextView crumb = ViewBindings.findChildViewById(rootView, id);
       if (crumb == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

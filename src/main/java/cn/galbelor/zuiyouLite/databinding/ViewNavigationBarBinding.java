@@ -16,8 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.BadgeTextView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the twelve required children of view_navigation_bar under a FrameLayout root; bind fails
  * if any one is absent from the layout.
@@ -120,74 +118,74 @@ public final class ViewNavigationBarBinding implements ViewBinding {
     // Each lookup overwrites id before it is tried, so after a break id holds the first missing
     // child in the order below.
     missingId: {
-      id = ViewIds.ivBack;
+      id = R.id.ivBack;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBottomDivide;
+      id = R.id.ivBottomDivide;
       View ivBottomDivide = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomDivide == null) {
         break missingId;
       }
 
-      id = ViewIds.ivExtraOption;
+      id = R.id.ivExtraOption;
       ImageView ivExtraOption = ViewBindings.findChildViewById(rootView, id);
       if (ivExtraOption == null) {
         break missingId;
       }
 
-      id = ViewIds.ivNavCrumb;
+      id = R.id.ivNavCrumb;
       ImageView ivNavCrumb = ViewBindings.findChildViewById(rootView, id);
       if (ivNavCrumb == null) {
         break missingId;
       }
 
-      id = ViewIds.ivOption;
+      id = R.id.ivOption;
       ImageView ivOption = ViewBindings.findChildViewById(rootView, id);
       if (ivOption == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSecondOption;
+      id = R.id.ivSecondOption;
       ImageView ivSecondOption = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondOption == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSecondOptionCrumb;
+      id = R.id.ivSecondOptionCrumb;
       ImageView ivSecondOptionCrumb = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondOptionCrumb == null) {
         break missingId;
       }
 
-      id = ViewIds.ivSecondOptionCrumbNum;
+      id = R.id.ivSecondOptionCrumbNum;
       BadgeTextView ivSecondOptionCrumbNum = ViewBindings.findChildViewById(rootView, id);
       if (ivSecondOptionCrumbNum == null) {
         break missingId;
       }
 
       // The field is menuLayout but the layout id is menu_layout.
-      id = ViewIds.menu_layout;
+      id = R.id.menu_layout;
       RelativeLayout menuLayout = ViewBindings.findChildViewById(rootView, id);
       if (menuLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.rlParent;
+      id = R.id.rlParent;
       RelativeLayout rlParent = ViewBindings.findChildViewById(rootView, id);
       if (rlParent == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOptionText;
+      id = R.id.tvOptionText;
       TextView tvOptionText = ViewBindings.findChildViewById(rootView, id);
       if (tvOptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

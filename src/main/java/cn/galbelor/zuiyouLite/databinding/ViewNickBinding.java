@@ -11,8 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * The root is a plain View because it is the caller's parent, not an inflated layout root.
  */
@@ -57,13 +55,13 @@ public final class ViewNickBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.ll_medal_container;
+      id = R.id.ll_medal_container;
       LinearLayout llMedalContainer = ViewBindings.findChildViewById(rootView, id);
       if (llMedalContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_view_text;
+      id = R.id.nick_view_text;
       AppCompatTextView nickViewText = ViewBindings.findChildViewById(rootView, id);
       if (nickViewText == null) {
         break missingId;

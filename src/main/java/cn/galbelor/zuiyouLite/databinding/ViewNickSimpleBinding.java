@@ -10,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds view_nick_simple's two text views; the root is whatever parent the layout was inflated
  * into.
@@ -58,13 +56,13 @@ public final class ViewNickSimpleBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.nick_medal_container;
+      id = R.id.nick_medal_container;
       AppCompatTextView nickMedalContainer = ViewBindings.findChildViewById(rootView, id);
       if (nickMedalContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.nick_view_text;
+      id = R.id.nick_view_text;
       AppCompatTextView nickViewText = ViewBindings.findChildViewById(rootView, id);
       if (nickViewText == null) {
         break missingId;

@@ -13,8 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds view_popup_menu_item, whose root LinearLayout also serves as linearItem.
  */
@@ -67,7 +65,7 @@ public final class ViewPopupMenuItemBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
@@ -77,7 +75,7 @@ public final class ViewPopupMenuItemBinding implements ViewBinding {
       // same object getRoot returns.
       LinearLayout linearItem = (LinearLayout) rootView;
 
-      id = ViewIds.tvItem;
+      id = R.id.tvItem;
       TextView tvItem = ViewBindings.findChildViewById(rootView, id);
       if (tvItem == null) {
         break missingId;

@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the content and undo text views of view_post_deleted under a RelativeLayout root.
  */
@@ -63,15 +61,15 @@ public final class ViewPostDeletedBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      // ViewIds.content is shared by name with other layouts; only this root's subtree is
+      // R.id.content is shared by name with other layouts; only this root's subtree is
       // searched.
-      id = ViewIds.content;
+      id = R.id.content;
       AppCompatTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.undo;
+      id = R.id.undo;
       AppCompatTextView undo = ViewBindings.findChildViewById(rootView, id);
       if (undo == null) {
         break missingId;

@@ -14,8 +14,6 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.CircleImageView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds content, go and thumb of view_post_operate_activity under a ConstraintLayout root.
  */
@@ -69,19 +67,19 @@ public final class ViewPostOperateActivityBinding implements ViewBinding {
     // A missing child view breaks out with its id for the error message.
     int id;
     missingId: {
-      id = ViewIds.content;
+      id = R.id.content;
       TextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = ViewIds.go;
+      id = R.id.go;
       TextView go = ViewBindings.findChildViewById(rootView, id);
       if (go == null) {
         break missingId;
       }
 
-      id = ViewIds.thumb;
+      id = R.id.thumb;
       // thumb must be a CircleImageView at this id, or the assignment throws ClassCastException.
       CircleImageView thumb = ViewBindings.findChildViewById(rootView, id);
       if (thumb == null) {

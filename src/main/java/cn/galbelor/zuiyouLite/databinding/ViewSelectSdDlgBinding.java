@@ -63,13 +63,13 @@ public final class ViewSelectSdDlgBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.ResIds.alertDlgFrame;
+      id = R.id.alertDlgFrame;
       FrameLayout alertDlgFrame = ViewBindings.findChildViewById(rootView, id);
       if (alertDlgFrame == null) {
         break missingId;
       }
 
-      id = R.ResIds.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ViewTopicSquareIndicatorTitleBinding implements ViewBinding {
     // The lookups run in field order, so when both ids are absent, the error names
     // crumb_topic_square.
     missingId: {
-      id = R.ResIds.crumb_topic_square;
+      id = R.id.crumb_topic_square;
       BadgeTextView crumbTopicSquare = ViewBindings.findChildViewById(rootView, id);
       if (crumbTopicSquare == null) {
         break missingId;
       }
 
-      id = R.ResIds.title_topic_square;
+      id = R.id.title_topic_square;
       AppCompatTextView titleTopicSquare = ViewBindings.findChildViewById(rootView, id);
       if (titleTopicSquare == null) {
         break missingId;

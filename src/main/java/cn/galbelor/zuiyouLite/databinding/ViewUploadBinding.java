@@ -59,19 +59,19 @@ public final class ViewUploadBinding implements ViewBinding {
     missingId: {
       // The lookups search every child of parent in order, and the inflated views were appended
       // last. A view already under parent with one of these ids is matched first.
-      id = R.ResIds.upload_fold;
+      id = R.id.upload_fold;
       ImageView uploadFold = ViewBindings.findChildViewById(rootView, id);
       if (uploadFold == null) {
         break missingId;
       }
 
-      id = R.ResIds.upload_fold_number;
+      id = R.id.upload_fold_number;
       TextView uploadFoldNumber = ViewBindings.findChildViewById(rootView, id);
       if (uploadFoldNumber == null) {
         break missingId;
       }
 
-      id = R.ResIds.upload_list_layout;
+      id = R.id.upload_list_layout;
       LinearLayout uploadListLayout = ViewBindings.findChildViewById(rootView, id);
       if (uploadListLayout == null) {
         break missingId;

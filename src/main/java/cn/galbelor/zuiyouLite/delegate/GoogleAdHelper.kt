@@ -4,13 +4,18 @@ import android.content.Context
 import cn.galbelor.zuiyouLite.api.ads.AdsConfigManager
 import com.solvevio.advertisement.admob.AdMobDelegate
 import com.solvevio.advertisement.admob.AdMobInitHelper
-import dj.AdConfig
+import adrequest.AdConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import r1.ImageBadgeInfo
 
-object GoogleAdHelper {
+class GoogleAdHelper {
+
+    companion object {
+        @JvmField
+        val instance = GoogleAdHelper()
+    }
 
     val className: String? = GoogleAdHelper::class.java.canonicalName
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.api.user.privilege.PrivilegeProxy;
 import cn.galbelor.zuiyouLite.api.user.privilege.ResNoWaterMaskJson;
@@ -445,7 +445,7 @@ public class MediaDownloadUtil {
 
     public static void requestPermissionWithDialog(Activity activity, Subscriber<? super Object> subscriptionNode) {
         PermissionRequester.request(activity,
-                0, new PermissionCallback() {
+                0, new PermissionCallback2() {
                     @Override
                     public void onGranted() {
                         // The hub is shown at 0 before the seed is emitted, so onWaiting finds it
@@ -478,7 +478,7 @@ public class MediaDownloadUtil {
         // downloadPathRecord must be non-null; it is used without a check.
         downloadPathRecord.recordPermissionStart(postDataBean);
         PermissionRequester.request(context,
-                0, new PermissionCallback() {
+                0, new PermissionCallback2() {
                     @Override
                     public void onGranted() {
                         downloadPathRecord.recordPermissionGranted();

@@ -53,7 +53,7 @@ import sg.selsavik.R;
 import rx.Observable;
 import rx.Subscription;
 
-import drawable.ImageScaleType;
+import imagescale.ImageScaleType;
 
 /**
  * Banner above a list that shows the newest unsent comment or topic draft, with a progress bar

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.AccountUtils;
+import util.AccountUtils;
 
 import sg.selsavik.R;
 

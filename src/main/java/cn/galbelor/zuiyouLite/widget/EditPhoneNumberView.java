@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.util.AccountUtils;
+import util.AccountUtils;
 
 import sg.selsavik.R;
 

@@ -69,7 +69,7 @@ class GuestPrivilegeTips @JvmOverloads constructor(
 
         binding?.root?.setOnClickListener {
             //游客身份时跳转登录
-            if (Account.isGuest()) {
+            if (Account.INSTANCE.isGuest()) {
                 AccountActivityManager.setExtraInfo(AccountActivityManager.privilegeKey)
                 LoginActivity.open(context, false, false, "guest_download_privilege_pop", 0)
                 NoWatermarkToastStats.reportClick()

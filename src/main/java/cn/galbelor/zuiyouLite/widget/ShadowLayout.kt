@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorInt
-import app.lib.base.res.ColorUtil
+import util.ColorUtils
 import app.lib.common.util.ColorAlphaUtil
 import cn.galbelor.zuiyouLite.R
 
@@ -53,11 +53,11 @@ class ShadowLayout : LinearLayout {
             shadowPaint.isAntiAlias = true
             solidPaint.isAntiAlias = true
 
-            shadowPaint.color = ColorAlphaUtil.withAlpha(ColorUtil.getColor(shadowColorRes), 0.95f)
-            solidPaint.color = if (solidColorRes != 0) ColorUtil.getColor(solidColorRes) else Color.TRANSPARENT
+            shadowPaint.color = ColorAlphaUtil.withAlpha(ColorUtils.getColor(shadowColorRes), 0.95f)
+            solidPaint.color = if (solidColorRes != 0) ColorUtils.getColor(solidColorRes) else Color.TRANSPARENT
             // The corner radius also serves as the shadow's blur radius; shadowSize only sets the
             // inset.
-            shadowPaint.setShadowLayer(cornerRadius, 0f, 0f, ColorAlphaUtil.withAlpha(ColorUtil.getColor(shadowColorRes), 0.95f))
+            shadowPaint.setShadowLayer(cornerRadius, 0f, 0f, ColorAlphaUtil.withAlpha(ColorUtils.getColor(shadowColorRes), 0.95f))
         }
         // Paint shadow layers on shapes are not drawn with hardware acceleration on older Android
         // versions, so this view renders in software.

@@ -41,4 +41,20 @@ public class Task<TResult> {
         listener.onComplete(this);
         return this;
     }
+
+    @NonNull
+    public Task<TResult> addOnSuccessListener(@NonNull OnSuccessListener<? super TResult> listener) {
+        if (exception == null) {
+            listener.onSuccess(result);
+        }
+        return this;
+    }
+
+    @NonNull
+    public Task<TResult> addOnFailureListener(@NonNull OnFailureListener listener) {
+        if (exception != null) {
+            listener.onFailure(exception);
+        }
+        return this;
+    }
 }

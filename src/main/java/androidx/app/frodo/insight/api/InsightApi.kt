@@ -16,12 +16,11 @@ import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.b
+import io.ktor.client.statement.bodyAsText
 import io.ktor.client.utils.buildHeaders
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.http.HttpStatusCode
-import io.ktor.http.l_2
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.Proxy
@@ -47,30 +46,30 @@ object InsightApi {
         }
 
         install(DefaultRequest) {
-            header(HttpHeaders.a.i(), ContentType.a_3.a.a())
-            header(HttpHeaders.a.r(), "ktor/client insight/1.6.7-canary")
+            header(HttpHeaders.ContentType, ContentType.Application.Json.toString())
+            header(HttpHeaders.UserAgent, "ktor/client insight/1.6.7-canary")
         }
 
         install(ContentEncoding) {
-            b(1.0F)
-            e(0.9F)
+            gzip(1.0F)
+            deflate(0.9F)
         }
 
         install(ResponseObserver) {
             // the built headers are not used further
             buildHeaders {
-                l_2.a(HttpHeaders.a.i(), ContentType.c_2.a.a().toString())
+                append(HttpHeaders.ContentType, ContentType.Application.Json.toString())
             }
             // Log infos
             onResponse {
-                FrodoInsight.logger.d("Insight", "HTTP status:" + it.f().b0())
+                FrodoInsight.logger.d("Insight", "HTTP status:" + it.status.value)
             }
         }
 
         engine {
-            j(15000)
-            k(15000)
-            e(1)
+            connectTimeout = 15000
+            socketTimeout = 15000
+            threadsCount = 1
             pipelining = true
             proxy = FrodoInsight.proxy ?: Proxy.NO_PROXY
         }
@@ -123,10 +122,10 @@ object InsightApi {
                     FrodoInsight.logger.d("Insight", json.toString())
                     setBody(tryCreateRequestBody(json))
                 }
-            if (response.f() != HttpStatusCode.c.B()) {
+            if (response.status != HttpStatusCode.OK) {
                 return ""
             }
-            val text = response.b()
+            val text = response.bodyAsText()
             val obj = JSONObject(text)
             android.util.Log.d("Insight", text)
             val data = obj.getJSONObject("data")
@@ -149,7 +148,7 @@ object InsightApi {
         // compressed body, and other areas send plain JSON with no such header.
         if (FrodoInsight.area == InsightArea.BiTea) {
             httpRequestBuilder.setBody(body.gzipCompress())
-            httpRequestBuilder.a().m(HttpHeaders.a.g(), "gzip")
+            httpRequestBuilder.headers.append(HttpHeaders.ContentEncoding, "gzip")
         } else {
             httpRequestBuilder.setBody(body)
         }

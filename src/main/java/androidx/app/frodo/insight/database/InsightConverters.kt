@@ -32,7 +32,7 @@ class InsightConverters {
 
     @TypeConverter
     fun string2Device(value: String): InsightDevice {
-        return InsightDevice.fromJson(value)
+        return InsightDevice.fromJson(value)!!
     }
 
     @TypeConverter

@@ -10,7 +10,7 @@ import org.json.JSONObject
 import java.util.TimeZone
 
 @Keep
-internal class InsightDevice(
+class InsightDevice(
     val app_name: String,
     val version_name: String,
     val appVersionCode: Long,
@@ -162,8 +162,8 @@ internal class InsightDevice(
             // queries exist, and -1 below it. time_zone is the short standard-time name even while
             // daylight saving is in effect.
             return InsightDevice(
-                app_name = FrodoInsight.appId,
-                version_name = appVersionName,
+                app_name = FrodoInsight.getAppId(),
+                version_name = appVersionName ?: "",
                 appVersionCode = appVersionCode,
                 sdk_version = sdkVersion,
                 time_zone = timeZone,

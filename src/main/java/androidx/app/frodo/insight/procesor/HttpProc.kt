@@ -17,4 +17,7 @@ abstract class HttpProc {
         return result
     }
 
+
+    @JvmName("getValueOf")
+    fun <T> HashMap<String, Any>.getValue(key: String, defaultValue: T): T = getValue(this, key, defaultValue)
 }

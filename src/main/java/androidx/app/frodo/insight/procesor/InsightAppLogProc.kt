@@ -153,7 +153,7 @@ object InsightAppLogProc {
                 put("file_md5", md5)
             }
             val resp = InsightApi.reportTask(data)
-            resp.f()
+            resp.status
         } finally {
             //清理所有缓存
             try {

@@ -20,7 +20,6 @@ import java.io.File
 import java.io.IOException
 import java.util.Locale
 
-import kotlin.io.FilesKt__UtilsKt
 import kotlin.math.max
 import kotlin.math.min
 
@@ -290,7 +289,7 @@ object InsightCrashProc {
                                     if (logFile != null) {
                                         val logKey = FrodoStorage.generateAPMKey(
                                             "crash", taskId,
-                                            FilesKt__UtilsKt.o(logFile)
+                                            logFile.extension
                                         )
                                         val logUrlGo =
                                             InsightLogTaskProc.uploadCrashLog(taskId, logKey, logFile)

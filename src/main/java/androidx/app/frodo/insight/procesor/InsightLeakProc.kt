@@ -26,7 +26,7 @@ object InsightLeakProc {
       return ""
     }
     val objectKey = FrodoStorage.generateAPMKey(
-      "leak", taskId, file.o()
+      "leak", taskId, file.extension
     )
 
     return InsightLogTaskProc.uploadCrashLog(taskId, objectKey, file)

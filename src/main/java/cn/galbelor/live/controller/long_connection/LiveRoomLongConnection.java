@@ -1,5 +1,7 @@
 package cn.galbelor.live.controller.long_connection;
 
+
+import com.google.gson.Gson;
 import android.text.TextUtils;
 
 import cn.galbelor.live.controller.long_connection.actions.BulletAction;
@@ -59,7 +61,7 @@ import app.core.live.room.event.UserRoleChangedEvent;
 import app.core.live.socket.LongConnection;
 import app.core.live.socket.WebSocketConnection;
 import app.core.live.stat.GiftBoardTracker;
-import app.core.live.util.JsonUtils;
+import common.utils.json.JsonUtils;
 import cn.galbelor.live.utils.LogUtils;
 import util.ThreadUtils;
 import app.core.live.util.TimedIdCache;
@@ -805,7 +807,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             return;
         }
 
-        HourRankInfoBean hourRankInfoBean = new k.m.d.e().l(data.toJSONString(), new TypeToken<HourRankInfoBean>() {
+        HourRankInfoBean hourRankInfoBean = new Gson().toJson(data.toJSONString(), new TypeToken<HourRankInfoBean>() {
         }.getType());
         if (hourRankInfoBean != null) {
             EventBus.getDefault().post(hourRankInfoBean);
@@ -818,7 +820,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsob = jsonObject.getJSONObject("data");
         if (jsob == null) return;
         LogUtils.info("live_house_server", "onReceiveLiveHouseStop = " + jsob.toJSONString());
-        LiveHouseStopAction data = new k.m.d.e().k(jsob.toString(), LiveHouseStopAction.class);
+        LiveHouseStopAction data = new Gson().fromJson(jsob.toString(), LiveHouseStopAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
@@ -826,7 +828,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsob = jsonObject.getJSONObject("data");
         if (jsob == null) return;
         LogUtils.info("live_house_server", "LiveHouseNextAnchorInSucceedAction = " + jsob.toJSONString());
-        LiveHouseNextAnchorInSucceedAction data = new k.m.d.e().k(jsob.toString(), LiveHouseNextAnchorInSucceedAction.class);
+        LiveHouseNextAnchorInSucceedAction data = new Gson().fromJson(jsob.toString(), LiveHouseNextAnchorInSucceedAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
@@ -834,7 +836,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsob = jsonObject.getJSONObject("data");
         if (jsob == null) return;
         LogUtils.info("live_house_server", "LiveHouseNextAnchorAction = " + jsob.toJSONString());
-        LiveHouseNextAnchorAction data = new k.m.d.e().k(jsob.toString(), LiveHouseNextAnchorAction.class);
+        LiveHouseNextAnchorAction data = new Gson().fromJson(jsob.toString(), LiveHouseNextAnchorAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
@@ -842,7 +844,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsd = jsonObject.getJSONObject("data");
         if (jsd == null) return;
         LogUtils.info("live_daily_task", "onReceiveDailyTaskRankChange = " + jsd.toJSONString());
-        DailyTaskTopEntranceChangedAction data = new k.m.d.e().k(jsd.toString(), DailyTaskTopEntranceChangedAction.class);
+        DailyTaskTopEntranceChangedAction data = new Gson().fromJson(jsd.toString(), DailyTaskTopEntranceChangedAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
@@ -850,7 +852,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsd = jsonObject.getJSONObject("data");
         if (jsd == null) return;
         LogUtils.info("live_daily_task", "onReceiveDailyTaskBreathChange = " + jsd.toJSONString());
-        DailyTaskTopEntranceBreathAction data = new k.m.d.e().k(jsd.toString(), DailyTaskTopEntranceBreathAction.class);
+        DailyTaskTopEntranceBreathAction data = new Gson().fromJson(jsd.toString(), DailyTaskTopEntranceBreathAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
@@ -867,7 +869,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveUnboxAction(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        UnboxActionModel unboxActionModel = new k.m.d.e().k(jsonObject1.toString(), UnboxActionModel.class);
+        UnboxActionModel unboxActionModel = new Gson().fromJson(jsonObject1.toString(), UnboxActionModel.class);
         if (unboxActionModel != null)
             EventBus.getDefault().post(unboxActionModel);
     }
@@ -875,7 +877,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveRedBag(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        ReceiveRedBagModel receiveRedBagModel = new k.m.d.e().k(jsonObject1.toString(), ReceiveRedBagModel.class);
+        ReceiveRedBagModel receiveRedBagModel = new Gson().fromJson(jsonObject1.toString(), ReceiveRedBagModel.class);
         if (receiveRedBagModel != null)
             EventBus.getDefault().post(receiveRedBagModel);
     }
@@ -894,7 +896,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveBoxWin(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        BoxWinModel boxWinModel = new k.m.d.e().k(jsonObject1.toString(), BoxWinModel.class);
+        BoxWinModel boxWinModel = new Gson().fromJson(jsonObject1.toString(), BoxWinModel.class);
         boxWinModel.from = 1;
         if (boxWinModel != null)
             EventBus.getDefault().post(boxWinModel);
@@ -903,7 +905,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveLiveMessage(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        LiveUserSimpleInfo.LiveUserSrAvatarModel srAvatarMode = new k.m.d.e().k(jsonObject1.toString(), LiveUserSimpleInfo.LiveUserSrAvatarModel.class);
+        LiveUserSimpleInfo.LiveUserSrAvatarModel srAvatarMode = new Gson().fromJson(jsonObject1.toString(), LiveUserSimpleInfo.LiveUserSrAvatarModel.class);
         if (srAvatarMode != null)
             EventBus.getDefault().post(srAvatarMode);
     }
@@ -918,12 +920,12 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
         JSONObject levelModel = jsonObject1.getJSONObject("level");
         if (levelModel != null) {
-            anchorTaskModel.level = new k.m.d.e().k(levelModel.toString(), AnchorLevelModel.class);
+            anchorTaskModel.level = new Gson().fromJson(levelModel.toString(), AnchorLevelModel.class);
         }
 
         JSONObject pool = jsonObject1.getJSONObject("pool");
         if (pool != null) {
-            anchorTaskModel.pool = new k.m.d.e().k(pool.toString(), AnchorPoolModel.class);
+            anchorTaskModel.pool = new Gson().fromJson(pool.toString(), AnchorPoolModel.class);
         }
         EventBus.getDefault().post(anchorTaskModel);
     }
@@ -931,7 +933,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveFloatingBottom(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        GeneralFloatingModel model = new k.m.d.e().k(jsonObject1.toString(), GeneralFloatingModel.class);
+        GeneralFloatingModel model = new Gson().fromJson(jsonObject1.toString(), GeneralFloatingModel.class);
         if (model != null) {
             model.type = 1;
             EventBus.getDefault().post(model);
@@ -941,7 +943,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveFloatingTop(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        GeneralFloatingModel model = new k.m.d.e().k(jsonObject1.toString(), GeneralFloatingModel.class);
+        GeneralFloatingModel model = new Gson().fromJson(jsonObject1.toString(), GeneralFloatingModel.class);
         if (model != null) {
             model.type = 2;
             EventBus.getDefault().post(model);
@@ -1061,7 +1063,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
         LogUtils.debug("livepk", "notify json string: " + jsonObject.toString());
         JSONObject data = jsonObject.getJSONObject("data");
-        PkStartNofityAction action = new k.m.d.e().k(data.toString(), PkStartNofityAction.class);
+        PkStartNofityAction action = new Gson().fromJson(data.toString(), PkStartNofityAction.class);
         if (pkStateListener != null) {
             pkStateListener.onPkStart(action);
         }
@@ -1075,7 +1077,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
     public final void handlePkValueChanged(JSONObject jsonObject) {
         JSONObject data = jsonObject.getJSONObject("data");
-        PkValueChangedAction action = new k.m.d.e().k(data.toString(), PkValueChangedAction.class);
+        PkValueChangedAction action = new Gson().fromJson(data.toString(), PkValueChangedAction.class);
         if (pkStateListener != null) {
             pkStateListener.onPkValueChanged(action);
         }
@@ -1189,7 +1191,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveBanner(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        GeneralBannerActionModel bannerActionModel = new k.m.d.e().k(jsonObject1.toString(), GeneralBannerActionModel.class);
+        GeneralBannerActionModel bannerActionModel = new Gson().fromJson(jsonObject1.toString(), GeneralBannerActionModel.class);
         if (bannerActionModel != null)
             EventBus.getDefault().post(bannerActionModel);
     }
@@ -1371,7 +1373,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveCloseLiving(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
-        LiveAnchorCloseLivingEvent event = new k.m.d.e().k(jsonObject1.toString(), LiveAnchorCloseLivingEvent.class);
+        LiveAnchorCloseLivingEvent event = new Gson().fromJson(jsonObject1.toString(), LiveAnchorCloseLivingEvent.class);
         if (event != null) {
             EventBus.getDefault().post(event);
         }
@@ -1532,14 +1534,14 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     public final void onReceiveWishGiftListUpdate(JSONObject jsonObject) {
         if (jsonObject == null) return;
         LogUtils.debug("LiveWishGift", "onReceiveWishGiftPanelListUpdate = " + jsonObject.toJSONString());
-        LiveWishGiftLongConnectionAction data = new k.m.d.e().k(jsonObject.toString(), LiveWishGiftLongConnectionAction.class);
+        LiveWishGiftLongConnectionAction data = new Gson().fromJson(jsonObject.toString(), LiveWishGiftLongConnectionAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
     public final void onReceiveWishGiftSingleUpdate(JSONObject jsonObject) {
         if (jsonObject == null) return;
         LogUtils.debug("LiveWishGift", "onReceiveWishGiftPanelSingleUpdate = " + jsonObject.toJSONString());
-        LiveWishGiftLongConnectionAction data = new k.m.d.e().k(jsonObject.toString(), LiveWishGiftLongConnectionAction.class);
+        LiveWishGiftLongConnectionAction data = new Gson().fromJson(jsonObject.toString(), LiveWishGiftLongConnectionAction.class);
         if (data != null) EventBus.getDefault().post(data);
     }
 
@@ -1618,7 +1620,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
     public final void onReceiveVideoParameter(JSONObject jsonObject) {
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        VideoParameterModel model = new k.m.d.e().k(jsonObject1 == null ? "" : jsonObject1.toString(), VideoParameterModel.class);
+        VideoParameterModel model = new Gson().fromJson(jsonObject1 == null ? "" : jsonObject1.toString(), VideoParameterModel.class);
         if (model != null) {
             EventBus.getDefault().post(model);
         }

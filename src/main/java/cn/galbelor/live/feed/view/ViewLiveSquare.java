@@ -54,7 +54,7 @@ import cn.galbelor.live.utils.LogUtils;
 import cn.galbelor.live.utils.ResourceUtils;
 import lib.sdk.live.util.RouterUtils;
 import cn.galbelor.live.utils.ViewUtils;
-import lib.sdk.permission.api.PermissionCallback;
+import lib.base.permission.request.PermissionCallback;
 import lib.web.route.LinkRequest;
 
 import java.util.HashSet;

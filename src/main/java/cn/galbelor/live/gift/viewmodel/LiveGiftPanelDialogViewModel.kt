@@ -16,7 +16,7 @@ import cn.galbelor.live.ui.view_model.UserRoomActionViewModel
 import cn.galbelor.live.utils.SingleLiveEvent
 import com.alibaba.fastjson.JSONObject
 import app.live.core.net.ResultCallback
-import shared.live.core.room.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.LogUtils
 import rx.Observer
 import rx.Single

@@ -45,7 +45,7 @@ import util.StringUtils
 import util.ToastUtils
 import j.e.b.c.LiveLogger
 import common.live.core.bridge.ApiClient
-import j.e.c.d.LiveRoom
+import common.live.core.room.LiveRoom
 import j.e.c.g.a.LiveDialogStateEvent
 import j.e.c.g.b.GiftPanelPresenter
 import j.e.c.g.b.GiftStatusChangeListener
@@ -379,7 +379,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         val itemObj: JSONObject? = jo.getJSONObject("bag_item")
         if (itemObj != null) {
             val bag: Bag? =
-                e().k(itemObj.toString(), Bag::class.java)
+                Gson().fromJson(itemObj.toString(), Bag::class.java)
             // A missing "bag_item" or a zero count means the item is used up: the tile shows 0 and
             // the bag list is reloaded so the item drops out.
             if (bag == null || bag.count == 0) { // 背包礼物使用完毕

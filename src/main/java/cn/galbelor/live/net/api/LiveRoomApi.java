@@ -33,7 +33,7 @@ import cn.galbelor.live.room.type.livehouse.model.LiveHouseProgramDetailModel;
 import com.alibaba.fastjson.JSONObject;
 import com.zego.common.ZGManager;
 
-import beauty.sdk.core.setting.BeautySetting;
+import sdk.beauty.effect.setting.BeautySetting;
 
 import common.live.core.bridge.ApiClient;
 import cn.galbelor.live.utils.LogUtils;

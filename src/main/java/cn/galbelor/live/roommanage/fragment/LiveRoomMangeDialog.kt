@@ -13,7 +13,7 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.google.android.material.tabs.TabLayoutMediator
 import com.noober.background.drawable.DrawableCreator
 import sdk.live.core.event.roommanage.MuteListRefreshEvent
-import sdk.live.core.room.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.ResourceUtils
 
 /**

@@ -16,7 +16,7 @@ import app.live.core.net.http.HttpCallback
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.request
 import app.live.core.net.http.entity.EmptyResult
-import sdk.live.core.room.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.LogUtils
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers

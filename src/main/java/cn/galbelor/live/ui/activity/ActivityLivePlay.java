@@ -60,7 +60,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import util.ToastUtils;
 import common.live.core.bridge.ApiClient;
 import app.module.live.bridge.EventLoginStatusChanged;
-import app.module.live.room.LiveRoom;
+import common.live.core.room.LiveRoom;
 import common.live.core.model.LiveSquare;
 import app.module.live.env.LiveAppEnv;
 import app.module.live.player.FakeLivePlayControl;

@@ -63,7 +63,7 @@ import util.DensityUtils;
 import lib.core.base.utils.PhotoUtils;
 import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
-import lib.core.live.model.LiveRoom;
+import common.live.core.room.LiveRoom;
 import lib.core.live.message.manager.MessageManager;
 import lib.core.live.env.LiveAppEnv;
 import lib.core.live.pk.stream.control.PkStreamControl;

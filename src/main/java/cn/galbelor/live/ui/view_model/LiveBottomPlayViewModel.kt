@@ -1,7 +1,7 @@
 package cn.galbelor.live.ui.view_model
 
 import cn.galbelor.live.common.app.BaseLiveViewModel
-import shared.core.live.room.LiveRoom
+import common.live.core.room.LiveRoom
 
 /**
  * All fields start null; readers must handle them before the caller assigns them.

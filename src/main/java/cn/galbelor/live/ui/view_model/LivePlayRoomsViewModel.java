@@ -18,7 +18,7 @@ import cn.galbelor.live.net.data.RoomSessionInfo;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import common.live.core.bridge.ApiClient;
-import lib.live.core.model.LiveRoom;
+import common.live.core.room.LiveRoom;
 import common.live.core.model.LiveSquare;
 import app.live.core.net.ResultCallback;
 import lib.live.core.player.PlayerControl;

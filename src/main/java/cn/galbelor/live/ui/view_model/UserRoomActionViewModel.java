@@ -26,6 +26,7 @@ import rx.Observable;
 import rx.functions.Action1;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.functions.Func1;
 
 public class UserRoomActionViewModel extends ViewModel {
     public static final String TAG = "UserRoomActionViewModel";
@@ -95,7 +96,7 @@ public class UserRoomActionViewModel extends ViewModel {
     }
 
     public Observable<Void> report(long sid, long sourceId, int copyright, int reason, String reason_txt, String content) {
-        return ApiClient.getApi().report(sid, sourceId, copyright, reason, reason_txt, content).y(new y.n.f_2<Void, Void>() {
+        return ApiClient.getApi().report(sid, sourceId, copyright, reason, reason_txt, content).map(new Func1<Void, Void>() {
             @Override
             public Void call(Void aVoid) {
                 // Maps the response to null, so subscribers only learn completion or error.
@@ -128,7 +129,7 @@ public class UserRoomActionViewModel extends ViewModel {
         if (gift.isBag) { // 背包礼物
             post.put("pay_type", 1);
         }
-        return ApiClient.getApi().sendGifts(post).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).l(new Action1<com.alibaba.fastjson.JSONObject>() {
+        return ApiClient.getApi().sendGifts(post).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).doOnNext(new Action1<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void call(JSONObject jsonObject) {
                 // This action is built only to read the level-up fields. EventUpgrade is posted

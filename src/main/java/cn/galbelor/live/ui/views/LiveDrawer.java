@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.request.RequestOptions;
-import k.q.h.a;
+import livebus.LiveDataBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -185,8 +185,8 @@ public class LiveDrawer extends ConstraintLayout {
         // Sync events are subscribed only when the context is a LifecycleOwner. With any other
         // context, this view updates only through direct setData calls.
         if (context instanceof LifecycleOwner) {
-            a.b().d("event_live_sync_rooms_change", SyncLiveRoomsEvent.class)
-                    .a((LifecycleOwner) context, (item) -> {
+            LiveDataBus.get().with("event_live_sync_rooms_change", SyncLiveRoomsEvent.class)
+                    .observe((LifecycleOwner) context, (item) -> {
                         onSyncLiveRoomsEvent(item);
                     });
         }

@@ -16,7 +16,7 @@ import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.RoomIncomeInfo;
 
 import common.core.base.util.NumberFormatter;
-import common.core.live.util.TimeFormatter;
+import app.collections.TimeFormatter;
 import app.live.core.utils.ImageBinder;
 import common.core.live.util.CoinFormatter;
 import cn.galbelor.live.utils.LogUtils;

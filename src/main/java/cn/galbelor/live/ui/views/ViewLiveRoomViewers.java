@@ -41,7 +41,6 @@ import util.DensityUtils;
 import util.StringUtils;
 import common.live.core.bridge.ApiClient;
 import common.live.core.bridge.AppBridge;
-import lib.app.live.utils.DisplayUtils;
 import app.live.core.utils.ImageBinder;
 import util.ThreadUtils;
 
@@ -290,7 +289,7 @@ public class ViewLiveRoomViewers extends FrameLayout {
                 // The frame is inset by 6dp only when a border URL exists; otherwise the padding
                 // is reset to 0 so recycled holders do not keep an old inset.
                 if (StringUtils.isNotEmpty(srAvatarModel.borderUrl)) {
-                    padding = DisplayUtils.dpToPx(6);
+                    padding = DensityUtils.dpToPx(6);
                 }
                 ivFrame.setPadding(padding, padding, padding, padding);
                 ivFrame.setVisibility(View.VISIBLE);
@@ -351,7 +350,7 @@ public class ViewLiveRoomViewers extends FrameLayout {
                     if (preHasRing) {
                         outRect.left = -DensityUtils.dpToPx(4);//如果自己之前有头像框，下一个item的ring就会出现在头像的左侧
                     } else {
-                        outRect.left = DisplayUtils.dpToPx(4);
+                        outRect.left = DensityUtils.dpToPx(4);
                     }
                 }
 

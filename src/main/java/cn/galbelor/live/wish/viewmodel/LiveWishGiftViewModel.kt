@@ -16,7 +16,7 @@ import cn.galbelor.live.wish.model.response.LiveWishGiftListResponse
 import common.live.core.bridge.Live
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.bind
-import app.live.core.room.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.LogUtils
 import app.live.core.wish.data.LiveWishGiftRepository
 

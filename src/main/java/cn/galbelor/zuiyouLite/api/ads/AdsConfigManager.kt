@@ -10,9 +10,11 @@ import rx.Observer
 class AdsConfigManager {
 
   companion object {
-    val INSTANCE by lazy {
+    val instance by lazy {
       AdsConfigManager()
     }
+
+    fun get() = instance
   }
 
   private val asdLoader by lazy {
@@ -24,7 +26,7 @@ class AdsConfigManager {
    * The configured limit is clamped to 1..10, e.g. missing or 0 gives 1 and 15 gives 10; with no
    * Google config the limit is 3.
    */
-  fun getAdLimit() = if (hasGoogleAds()) {
+  val adLimit get() = if (hasGoogleAds()) {
     (globalConfig?.googleAdsConfig?.limit ?: 0).let {
       if (it < 1) 1
       else if (it > 10) 10
@@ -34,21 +36,21 @@ class AdsConfigManager {
     3
   }
 
-  fun getTimeout() = if (hasGoogleAds()) {
+  val timeout get() = if (hasGoogleAds()) {
     globalConfig?.googleAdsConfig?.timeout ?: 180000L
   } else {
     180000L
   }
 
-  fun getAdSlots() = globalConfig?.googleAdsConfig?.adslots
+  val adSlots get() = globalConfig?.googleAdsConfig?.adslots
 
-  fun getRetryCount() = globalConfig?.googleAdsConfig?.retryCnt ?: 0
+  val retryCount get() = globalConfig?.googleAdsConfig?.retryCnt ?: 0
 
   fun hasConfig() = globalConfig != null
 
   fun hasGoogleAds() = hasConfig() && globalConfig?.googleAdsConfig != null
 
-  fun isGoogleAdsEnabled() = hasGoogleAds() && (globalConfig?.googleAdsConfig?.enable ?: false)
+  val isGoogleAdsEnabled get() = hasGoogleAds() && (globalConfig?.googleAdsConfig?.enable ?: false)
 
   fun updateConfig(callback: (enable: Boolean) -> Unit) {
     GlobalScope.launch {
@@ -73,7 +75,7 @@ class AdsConfigManager {
         // Errors thrown while building or subscribing to the request are logged and passed to the
         // callback as ads disabled.
         XlogLogger.logError(
-          GoogleAdHelper.instance.getClassName(),
+          GoogleAdHelper.instance.className,
           "adsConfig failure:${e.message}"
         )
         callback(false)

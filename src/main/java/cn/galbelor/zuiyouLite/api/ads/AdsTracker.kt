@@ -11,7 +11,12 @@ import analytics2.StatLogger
  * Ad stat events; each is sent with type "AD" and page "feed", its fields flattened into a map by
  * DeviceReporter.
  */
-object AdsTracker {
+class AdsTracker {
+
+  companion object {
+    @JvmField
+    val instance = AdsTracker()
+  }
 
   /**
    * 用于广告库的上报
@@ -25,11 +30,11 @@ object AdsTracker {
     args.put("result", adReportData.result == 1)
     args.put("extra", adReportData.extra)
     StatLogger.sendStatWithPage(
-      context = AppContextHolder.getContext(),
-      behavior = "request_sdk",
-      type = "AD",
-      page = "feed",
-      extra = DeviceReporter.instance.toMap(args)
+      AppContextHolder.getContext(),
+      "request_sdk",
+      "AD",
+      "feed",
+      DeviceReporter.instance.toMap(args)
     )
   }
 
@@ -38,11 +43,11 @@ object AdsTracker {
     val args = JSONObject()
     args.put("extra", adPost.extra)
     StatLogger.sendStatWithPage(
-      context = AppContextHolder.getContext(),
-      behavior = "ad_stock",
-      type = "AD",
-      page = "feed",
-      extra = DeviceReporter.instance.toMap(args)
+      AppContextHolder.getContext(),
+      "ad_stock",
+      "AD",
+      "feed",
+      DeviceReporter.instance.toMap(args)
     )
   }
 
@@ -50,11 +55,11 @@ object AdsTracker {
     val args = JSONObject()
     putAdFields(adPost, args)
     StatLogger.sendStatWithPage(
-      context = AppContextHolder.getContext(),
-      behavior = "ad_click",
-      type = "AD",
-      page = "feed",
-      extra = DeviceReporter.instance.toMap(args)
+      AppContextHolder.getContext(),
+      "ad_click",
+      "AD",
+      "feed",
+      DeviceReporter.instance.toMap(args)
     )
   }
 
@@ -62,11 +67,11 @@ object AdsTracker {
     val args = JSONObject()
     putNativeAdFields(args, adPost)
     StatLogger.sendStatWithPage(
-      context = AppContextHolder.getContext(),
-      behavior = "ad_impression",
-      type = "AD",
-      page = "feed",
-      extra = DeviceReporter.instance.toMap(args)
+      AppContextHolder.getContext(),
+      "ad_impression",
+      "AD",
+      "feed",
+      DeviceReporter.instance.toMap(args)
     )
   }
 
@@ -77,11 +82,11 @@ object AdsTracker {
     val args = JSONObject()
     putNativeAdFields(args, adPost)
     StatLogger.sendStatWithPage(
-      context = AppContextHolder.getContext(),
-      behavior = "ad_impression_sdk",
-      type = "AD",
-      page = "feed",
-      extra = DeviceReporter.instance.toMap(args)
+      AppContextHolder.getContext(),
+      "ad_impression_sdk",
+      "AD",
+      "feed",
+      DeviceReporter.instance.toMap(args)
     )
   }
 
@@ -89,11 +94,11 @@ object AdsTracker {
     val args = JSONObject()
     putAdFields(adPost, args)
     StatLogger.sendStatWithPage(
-      context = AppContextHolder.getContext(),
-      behavior = "ad_click_sdk",
-      type = "AD",
-      page = "feed",
-      extra = DeviceReporter.instance.toMap(args)
+      AppContextHolder.getContext(),
+      "ad_click_sdk",
+      "AD",
+      "feed",
+      DeviceReporter.instance.toMap(args)
     )
   }
 

@@ -16,7 +16,7 @@ object MeTabItemsManager {
      * 将接口数据的缓存取出
      */
     fun getMeTabItemData(): MeTabSettingItemData? {
-        val userId = Account.getUserId()
+        val userId = Account.INSTANCE.getUserId()
         // Only a missing entry starts a fetch, and the cached value is returned without waiting.
         // The first call for a user therefore yields null.
         if (itemCache[userId] == null) {
@@ -36,7 +36,7 @@ object MeTabItemsManager {
      * 获取需要展示的红点数量
      */
     fun getRedDotCount(): Int {
-        val userId = Account.getUserId()
+        val userId = Account.INSTANCE.getUserId()
         // With no cached data for the current user, the count is zero.
         val dataList = itemCache[userId]?.data ?: return 0
         var count = 0
@@ -53,7 +53,7 @@ object MeTabItemsManager {
     fun updateMeTabItemData(listener: MeTabUpdateListener?) {
         // The user ID is read before the request, so the result is stored under the user who was
         // active when it started.
-        val userId = Account.getUserId()
+        val userId = Account.INSTANCE.getUserId()
         Firewall.getMeTabItemDataApi()
                 .subscribeOn(IoScheduler.io())
                 .subscribe({ it ->

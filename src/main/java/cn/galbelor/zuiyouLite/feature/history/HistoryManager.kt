@@ -10,7 +10,7 @@ import app.json.JsonHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import utils.ParamsBuilder
+import util.ParamsBuilder
 import java.util.concurrent.LinkedBlockingDeque
 
 /**
@@ -69,7 +69,7 @@ object HistoryManager {
                 return
             }
 
-            if (memberId == Account.getUserId()) {
+            if (memberId == Account.INSTANCE.getUserId()) {
                 return  // 不保存自己发布的帖子
             }
 

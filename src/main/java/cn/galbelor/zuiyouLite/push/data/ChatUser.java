@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
 import com.solvevio.basedatawrapper.post.data.Medal;
@@ -58,9 +57,8 @@ public class ChatUser implements Parcelable {
         official = in.readInt();
         // A null medals list written by writeTypedList is read back as null, not as an empty list.
         medals = in.createTypedArrayList(Medal.CREATOR);
-        // The avatar URLs and the assets travel as JSON text.
-        avatarUrl = new Gson().fromJson(in.readString(), ImgUrlStruct.class);
-        tiara = new Gson().fromJson(in.readString(), Tiara.class);
+        avatarUrl = in.readParcelable(ImgUrlStruct.class.getClassLoader());
+        tiara = in.readParcelable(Tiara.class.getClassLoader());
         medalUrl = in.readString();
         content = in.readString();
         schemeUrl = in.readString();
@@ -91,8 +89,8 @@ public class ChatUser implements Parcelable {
         dest.writeString(name);
         dest.writeInt(official);
         dest.writeTypedList(medals);
-        dest.writeString(avatarUrl == null ? null : new Gson().toJson(avatarUrl));
-        dest.writeString(tiara == null ? null : new Gson().toJson(tiara));
+        dest.writeParcelable(avatarUrl, flags);
+        dest.writeParcelable(tiara, flags);
         dest.writeString(medalUrl);
         dest.writeString(content);
         dest.writeString(schemeUrl);

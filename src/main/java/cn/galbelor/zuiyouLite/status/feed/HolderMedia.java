@@ -50,7 +50,7 @@ import app.image.ImageLoadBuilder;
 import app.image3.ImageSource;
 import app.image3.ImageSources;
 
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import sg.selsavik.R;
 

@@ -10,23 +10,23 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cf.LoadedImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import javax.annotation.Nullable;
 
-import jo.BottomSheetHelper;
-import jo.ClientIdHelper;
-import jo.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import oo.RefreshComponentBase;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import com.facebook.drawee.interfaces.DraweeController;
-import sd.ImageLoadListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import sg.selsavik.R;
 
@@ -34,7 +34,7 @@ import sg.selsavik.R;
  * Refresh footer that loops an animated asset image while loading and switches to a fixed
  * end-of-content label once setContentEnd(true) is called.
  */
-public class StatusFeedFooter extends RefreshComponentBase implements BottomSheetHelper {
+public class StatusFeedFooter extends SimpleComponent implements RefreshFooter {
     public SimpleDraweeView animView;
     public TextView footerInfo;
     public TextView loadingInfo;
@@ -55,7 +55,7 @@ public class StatusFeedFooter extends RefreshComponentBase implements BottomShee
     }
 
     @Override
-    public boolean setContentEnd(boolean isContentEnd) {
+    public boolean setNoMoreData(boolean isContentEnd) {
         // The loading row and the end label are mutually exclusive: at content end the loading row
         // is hidden and the label is shown, and the reverse otherwise. This always returns true.
         if (footerContainer != null) {
@@ -72,12 +72,12 @@ public class StatusFeedFooter extends RefreshComponentBase implements BottomShee
     }
 
     @Override
-    public void onKernelAttached(@NonNull ClientIdHelper kernel, int width, int extendHeight) {
-        super.onKernelAttached(kernel, width, extendHeight);
+    public void onInitialized(@NonNull RefreshKernel kernel, int width, int extendHeight) {
+        super.onInitialized(kernel, width, extendHeight);
     }
 
     @Override
-    public void onRefreshStateChanged(@NonNull RefreshLayoutEvent layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The animation runs in every refresh state except None. animatable stays null until the
         // image has been decoded, so state changes before that start nothing.
         if (RefreshState.None.equals(newState)) {
@@ -105,10 +105,10 @@ public class StatusFeedFooter extends RefreshComponentBase implements BottomShee
         // load callback rather than taken here.
         DraweeController animDraweeController = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse(getWebpImageInAsset()))
-                .setControllerListener(new ImageLoadListener<LoadedImageInfo>() {
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void onImageLoaded(String id, @Nullable LoadedImageInfo imageInfo, @Nullable Animatable animatable) {
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         // Only a non-null Animatable is stored, so a later callback without one
                         // keeps the one already captured.
                         if (animatable != null) {

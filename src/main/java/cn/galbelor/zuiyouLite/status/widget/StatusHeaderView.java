@@ -45,7 +45,7 @@ import sg.selsavik.R;
 
 import app.resource.StringResources;
 
-import vd.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import ui.widget.SelectableItem;
 import ui.widget.SingleClick;

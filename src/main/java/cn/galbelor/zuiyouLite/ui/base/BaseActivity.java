@@ -26,7 +26,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.EditSheet;
 import cn.galbelor.zuiyouLite.widget.dialog.PopupMenuView;
 import cn.galbelor.zuiyouLite.widget.dialog.TipDialog;
 
-import flags.FeatureFlags;
+import featureflags.FeatureFlags;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -52,7 +52,8 @@ import theme.LightModeHelper;
 
 import utils.ActivityHelper;
 import util.ColorUtils;
-import util.LocaleContextHelper;
+
+import contextconfig.ContextConfigHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -82,8 +83,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context newBase) {
         // The wrapped context is installed here, before the activity reads any resource, so
-        // resources resolve through LocaleContextHelper.
-        super.attachBaseContext(LocaleContextHelper.wrap(newBase));
+        // resources resolve through ContextConfigHelper.
+        super.attachBaseContext(ContextConfigHelper.wrap(newBase));
     }
 
     /**

@@ -99,7 +99,7 @@ import stat.foreground.ActivityStack
 import uikit.DimensionUtils
 import app.collections.KeyboardVisibilityWatcher
 import app.net.domain.ApiUrls
-import utils.AccountUtils
+import util.AccountUtils
 import util.ColorUtils
 import util.DensityUtils
 import util.ToastUtils

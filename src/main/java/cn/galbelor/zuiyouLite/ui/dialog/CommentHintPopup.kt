@@ -10,11 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.widget.PopupWindowCompat
-import display.DisplayUtils
 import app.json.JsonHelper
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
 import util.DensityUtils
-import utils.ParamsBuilder
+import util.ParamsBuilder
 import util.StringUtils
 import sg.selsavik.R
 import kotlin.math.abs
@@ -71,7 +70,7 @@ class CommentHintPopup(ctx: Context) : PopupWindow(ctx) {
                     it,
                     anchorView,
                     abs(it.contentView.measuredWidth / 2 - DensityUtils.getScreenWidth() / 2),
-                    -(it.contentView.measuredHeight + anchorView.height) - DisplayUtils.dpToPx(15.0f),
+                    -(it.contentView.measuredHeight + anchorView.height) - DensityUtils.dpToPx(15.0f),
                     Gravity.START
                 )
             }

@@ -12,8 +12,8 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.status.creator.list.ActivityBoardList;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 
-import j.e.a.a.PermissionCallback;
-import j.e.a.a.PermissionManager;
+import lib.base.permission.request.PermissionCallback;
+import lib.base.permission.request.PermissionManager;
 import j.e.c.b.ApiClient;
 import j.e.c.r.ClickDebounceUtils;
 import j.e.d.b.e.PublishTracker;

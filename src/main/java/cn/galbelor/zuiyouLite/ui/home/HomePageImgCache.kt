@@ -9,7 +9,7 @@ import cn.galbelor.zuiyouLite.json.config.AppConfigJson
 import cn.galbelor.zuiyouLite.widget.dialog.HomePageActivityBigImgDialog
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
-import utils.AccountUtils
+import util.AccountUtils
 import java.io.File
 import com.liulishuo.okdownload.DownloadTask
 

@@ -18,7 +18,6 @@ import cn.galbelor.zuiyouLite.widget.indicator.PagerTitleView;
 import java.util.LinkedList;
 import java.util.List;
 
-import s0.DensityUtil;
 import util.DensityUtils;
 
 import sg.selsavik.R;
@@ -63,7 +62,7 @@ public class HomeTabAdapter extends NavigatorAdapter {
         lineIndicator.setColors(R.color.CO_M);
         // Radius and line size are all 3 dp, so the bar's ends are fully rounded. Width is a fixed
         // 20 dp.
-        float round = DensityUtil.toPixels(context.getResources(), 3.0F);
+        float round = DensityUtils.toPixels(context.getResources(), 3.0F);
         lineIndicator.setLineHeight(DensityUtils.dpToPx(3.0F));
         lineIndicator.setLineWidth(DensityUtils.dpToPx(20.0F));
         lineIndicator.setRoundRadius(round);

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.lib.base.res.ColorUtil
+import util.ColorUtils
 import app.lib.common.util.ScreenUtil
 import cn.galbelor.zuiyouLite.databinding.LayoutLoginStrongReminderBinding
 import java.util.concurrent.TimeUnit
@@ -42,7 +42,7 @@ class LoginStrongReminder : ConstraintLayout {
 
     fun setData(callback: ReminderCallback) {
 
-        background = ColorUtil.getDrawable(R.drawable.feed_dialog_bg)
+        background = ColorUtils.getDrawable(R.drawable.feed_dialog_bg)
         // 25dp padding on the left, 10dp on the right, none on top or bottom.
         setPadding(ScreenUtil.dpToPx(25.0f), 0, ScreenUtil.dpToPx(10.0f), 0)
         // The login button and the reminder text both lead to onLoginClick.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.audit.AuditData
+import app.audit.AuditDataSt
 import sg.selsavik.R
 import app.resource.StringResources
 import cn.galbelor.zuiyouLite.databinding.ItemAuditorTaskBinding
@@ -13,7 +13,7 @@ import util.ColorUtils
 import scheme.SchemeUtil
 
 /**
- * Pager page for one AuditData item. Only the names "review_audit" and "post_reviewer" restyle the
+ * Pager page for one AuditDataSt item. Only the names "review_audit" and "post_reviewer" restyle the
  * card; any other name keeps the inflated defaults and sets only taskTitle.
  */
 class AuditorItemView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class AuditorItemView @JvmOverloads constructor(
         binding = ItemAuditorTaskBinding.inflate(LayoutInflater.from(context), this, true);
     }
 
-    fun setData(auditDataSt: AuditData) {
+    fun setData(auditDataSt: AuditDataSt) {
         binding?.apply {
             if("review_audit" == auditDataSt.name){//分类check
                 iconMyAuditor.setImageResource(R.drawable.ic_my_auditor);
@@ -146,15 +146,15 @@ class AuditorItemView @JvmOverloads constructor(
                         };
                     }
                 }
-                currentLeft.text = auditDataSt.hasAllAuditCount.toString()
+                currentLeft.text = auditDataSt.allAuditCount.toString()
                 targetLeft.text =  "Target " + auditDataSt.targetAllAuditCount
                 // The rate is printed as stored with "%" appended, without scaling: 95 shows as
                 // "95%".
-                currentRight.text = auditDataSt.hasAccRate.toString() + "%"
+                currentRight.text = auditDataSt.accRate.toString() + "%"
                 targetRight.text = "Target > " + auditDataSt.limitAccRate + "%"
                 // Accuracy is a floor, so the colours are the reverse of the wrong count. Reaching
                 // limitAccRate counts as on target.
-                if(auditDataSt.hasAccRate >= auditDataSt.limitAccRate ){
+                if(auditDataSt.accRate >= auditDataSt.limitAccRate ){
                     currentRight.setTextColor(ColorUtils.getColor(R.color.title_text))
                 }else{
                     currentRight.setTextColor(ColorUtils.getColor(R.color.CO_H3))

@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import analytics.log.XlogLogger
-import app.audit.AuditData
+import app.audit.AuditDataSt
 import app.audit.DataItem
-import app.audit.PostUserData
+import app.audit.OriginalPostUserData
 
 /**
- * The type field decides the cast. An item of type 1 must be AuditData and one of type 2 must be
- * PostUserData, otherwise instantiateItem throws ClassCastException.
+ * The type field decides the cast. An item of type 1 must be AuditDataSt and one of type 2 must be
+ * OriginalPostUserData, otherwise instantiateItem throws ClassCastException.
  */
 class AuditorTaskAdapter: PagerAdapter()  {
 
@@ -44,12 +44,12 @@ class AuditorTaskAdapter: PagerAdapter()  {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         if(mDataList[position].type == 1){
             val itemView = AuditorItemView(container.context);
-            itemView.setData(mDataList[position] as AuditData)
+            itemView.setData(mDataList[position] as AuditDataSt)
             container.addView(itemView)
             return itemView;
         }else if(mDataList[position].type == 2){
             val itemView = OriginalPostUserItemView(container.context);
-            itemView.setData(mDataList[position] as PostUserData)
+            itemView.setData(mDataList[position] as OriginalPostUserData)
             container.addView(itemView)
             return itemView;
         }

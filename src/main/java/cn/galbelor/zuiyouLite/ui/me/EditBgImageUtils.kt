@@ -24,7 +24,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import member.file.MemberFileInfo
 import util.ToastUtils
-import scaletype.ImageScaleType
+import imagescale.ImageScaleType
 import java.io.File
 import crop.PhotoCropper
 
@@ -129,7 +129,7 @@ object EditBgImageUtils {
             SdProgressHub.dismissHub(activity);
             // Local member info is updated before the callback, so the callback already sees the
             // new background.
-            Account.setMemberInfo(updateJson.member, false)
+            Account.INSTANCE.setMemberInfo(updateJson.member, false)
             call(updateJson.member)
         }, { throwable -> showModifyError(activity, throwable) })
 

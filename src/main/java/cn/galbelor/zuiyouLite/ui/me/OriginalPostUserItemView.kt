@@ -9,14 +9,14 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.audit.PostUserData
+import app.audit.OriginalPostUserData
 import app.collections.PostOperationHelper
 import app.image.ImageLoadBuilder
 import cn.galbelor.zuiyouLite.databinding.ItemOriginalPostUserPanelBinding
 import util.AccountUtils
 import util.DensityUtils
 import scheme.SchemeUtil
-import scaling.ImageScaleType
+import imagescale.ImageScaleType
 
 /**
  * Panel with a title, up to three description/count rows, and at most one of a bottom image or a
@@ -31,7 +31,7 @@ class OriginalPostUserItemView @JvmOverloads constructor(
     var binding: ItemOriginalPostUserPanelBinding? =
         ItemOriginalPostUserPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private fun setInfoData(index: Int, itemData: PostUserData.DescItem) {
+    private fun setInfoData(index: Int, itemData: OriginalPostUserData.DescItem) {
         binding?.run {
             when (index) {
                 0 -> {
@@ -65,19 +65,19 @@ class OriginalPostUserItemView @JvmOverloads constructor(
         }
     }
 
-    fun setData(data: PostUserData) {
+    fun setData(data: OriginalPostUserData) {
         binding?.run {
-            iconMyAuditor.setImageURI(data.img)
+            iconMyAuditor.setImageURI(data.imageUrl)
             layoutTitle.text = data.title
             // The question-mark icon appears only when showQmark is exactly 1.
-            if (data.showQmark == 1) {
+            if (data.showMark == 1) {
                 layoutImageWhatTiIs.visibility = View.VISIBLE
                 layoutImageWhatTiIs.setOnClickListener { PostOperationHelper.showTip(layoutImageWhatTiIs.context, layoutImageWhatTiIs) }
             } else {
                 layoutImageWhatTiIs.visibility = View.GONE
             }
 
-            val itemList = data.itemList
+            val itemList = data.itemDataList
             // Visibility is set from the size before any binding, so rows left over from an
             // earlier call with more items are hidden. Only the first three items are bound and
             // any extra items are ignored.
@@ -96,11 +96,11 @@ class OriginalPostUserItemView @JvmOverloads constructor(
 
             // A non-empty detailImg wins. The task block shows only when both message and button
             // are non-empty. Otherwise both are hidden.
-            if (!AccountUtils.isEmpty(data.detailImg)) {
+            if (!AccountUtils.isEmpty(data.detailImageUrl)) {
                 bottomImage.visibility = View.VISIBLE
                 bottomTask.visibility = View.GONE
                 ImageLoadBuilder.with(context)
-                    .setImageUri(Uri.parse(data.detailImg))
+                    .setImageUri(Uri.parse(data.detailImageUrl))
                     .setCornerRadius(DensityUtils.dpToPx(6f))
                     .setActualScaleType(ImageScaleType.STANDARD)
                     .into(bottomImage)

@@ -57,7 +57,7 @@ import app.messages.SessionRecord
 import app.notification.ChatManager
 import chatlistener.ChatListener
 import cn.dreamtobe.kpswitch.util.KeyboardUtil
-import keyboard.PanelSwitchHelper
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
 import analytics.log.ErrorLogger
 import lorvatix.LorvaTix
 import member.FollowHelper
@@ -616,7 +616,7 @@ class ChatDetailFragment : XBaseFragment() {
         }
         binding?.panelRoot?.let {
             if (binding!!.panelRoot.visibility == View.VISIBLE) {
-                PanelSwitchHelper.hidePanelAndKeyboard(binding?.panelRoot)
+                KPSwitchConflictUtil.hidePanelAndKeyboard(binding?.panelRoot)
             }
         }
 
@@ -655,7 +655,7 @@ class ChatDetailFragment : XBaseFragment() {
     }
 
     fun onBackPressed() {
-        PanelSwitchHelper.hidePanelAndKeyboard(binding?.panelRoot)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding?.panelRoot)
     }
 
 
@@ -750,7 +750,7 @@ class ChatDetailFragment : XBaseFragment() {
                 initClickListener(b)
                 b.recycler.setOnTouchListener { _, event ->
                     if (event.action == MotionEvent.ACTION_UP) {
-                        PanelSwitchHelper.hidePanelAndKeyboard(b.panelRoot)
+                        KPSwitchConflictUtil.hidePanelAndKeyboard(b.panelRoot)
                         KeyboardUtil.hideKeyboard(b.input)
                     }
                     // Returns false so the list still scrolls. The panel and keyboard are only
@@ -807,8 +807,8 @@ class ChatDetailFragment : XBaseFragment() {
                         b.panelRoot.tag = b.panelRoot.visibility
                     }
                 }
-                val listener: PanelSwitchHelper.PanelSwitchListener =
-                    object : PanelSwitchHelper.PanelSwitchListener {
+                val listener: KPSwitchConflictUtil.SwitchClickListener =
+                    object : KPSwitchConflictUtil.SwitchClickListener {
                         override fun onClickSwitch(target: View, switchToPanel: Boolean) {
                             ErrorLogger.errWithID(
                                 TAG,
@@ -816,11 +816,8 @@ class ChatDetailFragment : XBaseFragment() {
                             )
                         }
 
-                        override fun canSwitch(target: View): Boolean {
-                            return true
-                        }
                     }
-                PanelSwitchHelper.attach(
+                KPSwitchConflictUtil.attach(
                     b.panelRoot, b.voiceRecorder,
                     b.input, listener
                 )
@@ -830,9 +827,9 @@ class ChatDetailFragment : XBaseFragment() {
                     // gets one built from the account, falling back to the user id alone when no
                     // member info exists.
                     if (it.x_mask == null) {
-                        if (!Account.isGuest()) {
+                        if (!Account.INSTANCE.isGuest()) {
                             val user = ChatUser()
-                            val currentMember = Account.getMemberInfo()
+                            val currentMember = Account.INSTANCE.getMemberInfo()
                             if (currentMember != null) {
                                 user.id = currentMember.id
                                 user.name = currentMember.nickName
@@ -842,7 +839,7 @@ class ChatDetailFragment : XBaseFragment() {
                                 user.gender = currentMember.gender
                                 user.medals = currentMember.medals
                             } else {
-                                user.id = Account.getUserId()
+                                user.id = Account.INSTANCE.getUserId()
                             }
                             it.x_mask = user
                         }

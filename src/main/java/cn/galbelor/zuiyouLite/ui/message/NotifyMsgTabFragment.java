@@ -37,11 +37,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.notification.ChatManager;
 import app.collections.CollectionUtils2;
 import melmedex.ContactsTracker;
-import emptydata.EmptyDataEvent;
+import events.EmptyDataEvent;
 import app.push2.PushThreads;
 import app.lifecycle.ActivityTracker;
 import app.messages.EmptyModel5;
-import messages.NotifyRefreshEvent;
+import events.NotifyRefreshEvent;
 import app.messages.SessionHolder;
 import app.notify3.NotifyItem;
 import app.notify.store.NotifyRecordStore;
@@ -49,7 +49,7 @@ import app.push.LoginState;
 import app.push.NotificationCenter;
 import app.push.NotificationTracker;
 import sg.selsavik.R;
-import tab.SwitchMsgTabEvent;
+import tabevent.SwitchMsgTabEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,13 +66,13 @@ import rx.schedulers.Schedulers;
 public class NotifyMsgTabFragment extends XBaseFragment implements AccountManager.LoginStateListener {
 
     public static final int OPEN_EMPTY_OFFICIAL_SESSION = 0x15;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.nav_bar)
     CommonNavBar navBar;
-    @BindView
+    @BindView(R.id.root)
     View mRoot;
 
     /**

@@ -18,7 +18,7 @@ import shared.core.app.util.CommentListUtil;
 import shared.core.app.api.comment.CommentApi;
 import shared.core.app.api.post.PostDetailApi;
 import shared.core.app.report.ErrorReporter;
-import shared.core.app.resource.StringResolver;
+import app.resource.StringResources;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -29,6 +29,7 @@ import javax.annotation.Nonnull;
 import sg.selsavik.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.functions.Action1;
 
 /**
  * Holds the comment paging state for one post: the next-page cursor, the current sort, and the ids
@@ -89,11 +90,11 @@ public class PostDetailViewModel extends ViewModel {
         postDetailApi.loadCommentList(postId, pageSize, nextCb, sortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new y.n.b<HotReviewsJson>() {
+                .subscribe(new Action1<HotReviewsJson>() {
                     @Override
                     public void call(HotReviewsJson json) {
                         if (json == null) {
-                            callback.loadFailure(new ClientErrorException(-1, StringResolver.getString(R.string.common_str_1041), null));
+                            callback.loadFailure(new ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null));
                         } else {
                             nextCb = json.nextCB;
                             List<CommentBean> filterCommentList = filterCommentList(json.commentList, false);
@@ -105,7 +106,7 @@ public class PostDetailViewModel extends ViewModel {
                         }
 
                     }
-                }, new y.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callback.loadFailure(throwable);
@@ -119,13 +120,13 @@ public class PostDetailViewModel extends ViewModel {
         postDetailApi.loadCommentList(postId, DEFAULT_SERVER_SORT, DEFAULT_NEXT_CB, sortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new y.n.b<HotReviewsJson>() {
+                .subscribe(new Action1<HotReviewsJson>() {
                     @Override
                     public void call(HotReviewsJson json) {
                         // Here an empty page counts as a failure, whereas appendCommentList
                         // delivers a null list instead.
                         if (json == null || json.commentList == null || json.commentList.isEmpty()) {
-                            callback.loadFailure(new ClientErrorException(-1, StringResolver.getString(R.string.common_str_1041), null));
+                            callback.loadFailure(new ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null));
                         } else {
                             List<CommentBean> filterCommentList = filterCommentList(json.commentList, true);
                             callback.onLoaded(null, filterCommentList, json.hasMore(), null);
@@ -134,7 +135,7 @@ public class PostDetailViewModel extends ViewModel {
                             nextCb = json.nextCB;
                         }
                     }
-                }, new y.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callback.loadFailure(throwable);
@@ -152,7 +153,7 @@ public class PostDetailViewModel extends ViewModel {
         commentApi.loadCommentDetail(ext, postId, commentId, 1, 0L, "ct", appLink)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new y.n.b<CommentDetailJson>() {
+                .subscribe(new Action1<CommentDetailJson>() {
                     @Override
                     public void call(CommentDetailJson commentDetailJson) {
                         if (commentDetailJson != null && commentDetailJson.postDataBean != null) {
@@ -162,7 +163,7 @@ public class PostDetailViewModel extends ViewModel {
                             callback.onFailure(null);
                         }
                     }
-                }, new y.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         ErrorReporter.report(throwable);
@@ -189,13 +190,13 @@ public class PostDetailViewModel extends ViewModel {
         postDetailApi.loadPostDetail(postId, appLink, sortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new y.n.b<PostDetailJson>() {
+                .subscribe(new Action1<PostDetailJson>() {
                     @Override
                     public void call(PostDetailJson json) {
                         if (json == null || json.post == null) {
                             isRefreshing = false;
                             CommentListSwitch.isLoadingPostDetail = false;
-                            callback.loadFailure(new ClientErrorException(-1, StringResolver.getString(R.string.common_str_1041), null));
+                            callback.loadFailure(new ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null));
                         } else {
                             nextCb = json.nextCb;
                             isRefreshing = false;
@@ -205,7 +206,7 @@ public class PostDetailViewModel extends ViewModel {
                             callback.onLoaded(json.post, filterCommentList, json.hasMore(), json);
                         }
                     }
-                }, new y.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The failure callback runs before the flags are cleared, so a retry
@@ -232,12 +233,12 @@ public class PostDetailViewModel extends ViewModel {
         postDetailApi.loadPostDetailFromNotify(postId, appLink, sortType, refId, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new y.n.b<PostDetailJson>() {
+                .subscribe(new Action1<PostDetailJson>() {
                     @Override
                     public void call(PostDetailJson json) {
                         if (json == null || json.post == null) {
                             isRefreshing = false;
-                            callback.loadFailure(new ClientErrorException(-1, StringResolver.getString(R.string.common_str_1041), null));
+                            callback.loadFailure(new ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null));
                         } else {
                             nextCb = json.nextCb;
                             isRefreshing = false;
@@ -246,7 +247,7 @@ public class PostDetailViewModel extends ViewModel {
                             callback.onLoaded(json.post, filterCommentList, json.hasMore(), json);
                         }
                     }
-                }, new y.n.b<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         callback.loadFailure(throwable);

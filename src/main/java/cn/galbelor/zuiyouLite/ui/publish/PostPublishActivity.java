@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.ThrottledClickListener;
@@ -63,7 +63,7 @@ import lorvatix.LorvaTix;
 import livebus.LiveDataBus;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import utils.AccountUtils;
+import util.AccountUtils;
 import utils.ActivityHelper;
 import utils.ActivityUtils;
 import util.ColorUtils;
@@ -615,7 +615,7 @@ public class PostPublishActivity extends BaseActivity {
         // The current selection is handed to the picker, and its result returns under request code
         // 100.
         final ArrayList<Item> selectedItems = localMediaView == null ? new ArrayList<>() : localMediaView.getResultItemList();
-        PermissionRequester.request(PostPublishActivity.this, 0, new PermissionCallback() {
+        PermissionRequester.request(PostPublishActivity.this, 0, new PermissionCallback2() {
             @Override
             public void onGranted() {
                 try {

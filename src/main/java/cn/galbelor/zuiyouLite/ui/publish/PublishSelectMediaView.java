@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectActivity;
@@ -85,7 +85,7 @@ public class PublishSelectMediaView extends RecyclerView {
         }
         // The picker opens only after permission is granted. If opening the picker throws, the
         // camera-permission tip is shown instead.
-        PermissionRequester.request(activity, 0, new PermissionCallback() {
+        PermissionRequester.request(activity, 0, new PermissionCallback2() {
             @Override
             public void onGranted() {
                 try {

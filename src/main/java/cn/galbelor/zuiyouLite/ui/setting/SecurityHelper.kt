@@ -13,7 +13,7 @@ object SecurityHelper {
      * 检查用户是否设置了登陆密码
      */
     fun hasPassword(): Boolean {
-        val memberInfo = Account.getMemberInfo() ?: return false
+        val memberInfo = Account.INSTANCE.getMemberInfo() ?: return false
         return !TextUtils.isEmpty(memberInfo.password)
     }
 
@@ -22,7 +22,7 @@ object SecurityHelper {
      */
     fun isPhoneBound(): Boolean {
         // No member info counts as not bound.
-        val memberInfo = Account.getMemberInfo() ?: return false
+        val memberInfo = Account.INSTANCE.getMemberInfo() ?: return false
         val phone = memberInfo.phone
         val countryCode = AccountUtils.toCountryCode(memberInfo.regionCode)
         return AccountUtils.isPhoneValid(countryCode, phone)
@@ -34,10 +34,10 @@ object SecurityHelper {
      * 该有效时间从用户第一次看到这个提示开始计时
      */
     fun shouldShowSecurityTip(): Boolean {
-        if (Account.isGuest()) return false
+        if (Account.INSTANCE.isGuest()) return false
         if (isPhoneBound() && hasPassword()) return false
 
-        val showSecurityPrefKey = "key_show_security_time_${Account.getUserId()}"
+        val showSecurityPrefKey = "key_show_security_time_${Account.INSTANCE.getUserId()}"
         val showSecurityTime =
             AppStorage.getCommonPrefs().getLong(showSecurityPrefKey, 0)
         // 0 marks "never shown". The tip is then visible for 24h, which is 86,400,000 ms, from

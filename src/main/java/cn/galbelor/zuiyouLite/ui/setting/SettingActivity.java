@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import sg.selsavik.R;
 import app.net.apiconfig.ApiClient;
-import notification.ClientIdHelper;
+import app.notification.ClientIdHelper;
 import app.resource.StringResources;
 
 import cn.galbelor.base.BaseApplication;

@@ -242,7 +242,7 @@ class SettingItemGroup : ViewGroup {
         context?.let {
             // Guests go to login instead. They also push the history red-dot time a day ahead, so
             // it won't show for 24h.
-            if (Account.isGuest()) {
+            if (Account.INSTANCE.isGuest()) {
                 LoginActivity.open(it, false, false, "metab_history", 0)
                 LongPrefCache.putLong2(
                     "pref_next_time_show_history_red_dot",

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProviders;
 
-import base.core.common.util.ColorUtil;
+import util.ColorUtils;
 import util.DensityUtils;
 import util.StringUtils;
 import util.ToastUtils;
@@ -24,12 +24,12 @@ import base.core.module.event.AppEnterBackgroundEvent;
 import base.core.module.event.AppEnterForegroundEvent;
 import base.core.module.event.DownloadRequestEvent;
 import base.core.module.event.FollowStatusChangedEvent;
-import base.core.module.event.LoginEvent;
+import app.main.core.event.LoginEvent;
 import base.core.module.event.SwipeBackStateEvent;
 import base.core.module.event.UploadRegisterEvent;
 import base.core.module.manager.CommentStatsTracker;
 import base.core.module.manager.config.AppConfigManager;
-import base.core.module.res.StringResolver;
+import app.resource.StringResources;
 import base.core.module.stats.download.DownloadStats;
 import base.core.module.ui.follow.HideFollowDialogEvent;
 import base.core.module.ui.follow.HideFollowDialogHelper;
@@ -151,7 +151,7 @@ public class ActivitySlideDetail extends BaseActivity {
                 Drawable[] compoundDrawables = textView.getCompoundDrawables();
                 for (int i = 0; i < length; i++) {
                     if (!(colorResIds[i] == 0 || compoundDrawables[i] == null)) {
-                        compoundDrawables[i].setColorFilter(ColorUtil.getColor(colorResIds[i]), PorterDuff.Mode.SRC_ATOP);
+                        compoundDrawables[i].setColorFilter(ColorUtils.getColor(colorResIds[i]), PorterDuff.Mode.SRC_ATOP);
                         compoundDrawables[i].setBounds(0, 0, compoundDrawables[i].getMinimumWidth(), compoundDrawables[i].getMinimumHeight());
                     }
                 }
@@ -320,7 +320,7 @@ public class ActivitySlideDetail extends BaseActivity {
                     DownloadingTaskActivity.open(this);
                 } else if (this.postDataBean.canDownload()) {
                     DownloadManager.startDownload(this, this.postDataBean, null, false);
-                    ToastUtils.show(StringResolver.getString(R.string.downloading_task_be_added));
+                    ToastUtils.show(StringResources.getString(R.string.downloading_task_be_added));
                 }
             } else if (requestCode == 44 && !Account.INSTANCE.isGuest()) {
                 EventBus.getDefault().post(new DownloadRequestEvent(this.postDataBean, 44));

@@ -64,7 +64,7 @@ import com.zhihu.matisse.internal.ui.BasePreviewActivity;
 import app.video.VideoPlayerHelper;
 import app.video.VideoPlayerState;
 import app.video.VideoPlayerManager;
-import app.main.base.util.ColorUtil;
+import util.ColorUtils;
 import util.DensityUtils;
 import app.collections.CollectionUtils2;
 import util.ToastUtils;
@@ -98,7 +98,7 @@ import app.main.core.event.SortCommentEvent;
 import app.main.core.event.SyncPostDataEvent;
 import app.main.core.event.VideoParseFailedEvent;
 import app.main.core.event.FollowStatusChangedEvent;
-import app.main.core.res.StringResolver;
+import app.resource.StringResources;
 import app.main.core.module.login.LoginGuard;
 import app.main.core.module.comment.event.NotifyChangedEvent;
 import app.main.core.module.comment.event.ReplySomeoneEvent;
@@ -953,7 +953,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableAutoLoadMore(true);
 
-        emptyView.setEmptyText(StringResolver.getString(R.string.slidedetailadapter_1001), R.mipmap.image_no_data);
+        emptyView.setEmptyText(StringResources.getString(R.string.slidedetailadapter_1001), R.mipmap.image_no_data);
     }
 
     /**
@@ -1038,34 +1038,34 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                FeedbackActivity.open(getContext(), LinkHelper.wrap(StringResolver.getString(R.string.my_rules_web_title), UrlBuilder.withHost("https://$$/active/communityRules")));
+                FeedbackActivity.open(getContext(), LinkHelper.wrap(StringResources.getString(R.string.my_rules_web_title), UrlBuilder.withHost("https://$$/active/communityRules")));
             }
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setColor(ColorUtil.getColor(R.color.CO_T4));
+                ds.setColor(ColorUtils.getColor(R.color.CO_T4));
                 ds.setUnderlineText(false);
             }
         };
 
-        String emptyHint = StringResolver.getString(R.string.post_detail_empty_hint);
-        String emptyClickHint = StringResolver.getString(R.string.post_detail_empty_hint_click);
+        String emptyHint = StringResources.getString(R.string.post_detail_empty_hint);
+        String emptyClickHint = StringResources.getString(R.string.post_detail_empty_hint_click);
 
         String combineString = emptyHint + " " + emptyClickHint;
         SpannableString spannableString = new SpannableString(combineString);
         spannableString.setSpan(clickableSpan, combineString.indexOf(emptyClickHint), combineString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ColorUtil.getColor(R.color.CO_T5)), 0, combineString.indexOf(emptyClickHint), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.CO_T5)), 0, combineString.indexOf(emptyClickHint), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(12.0F)), 0, combineString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return spannableString;
     }
 
 
     private void showDeleteConfirm(View swapView) {
-        ActionDialog.Builder builder = new ActionDialog.Builder(getContext(), null, StringResolver.getString(R.string.sure_delete_my_post));
-        builder.setPositiveButton(StringResolver.getString(R.string.post_delete), (v) -> {
+        ActionDialog.Builder builder = new ActionDialog.Builder(getContext(), null, StringResources.getString(R.string.sure_delete_my_post));
+        builder.setPositiveButton(StringResources.getString(R.string.post_delete), (v) -> {
             deletePost(v);
         });
-        builder.setNegativeButton(StringResolver.getString(R.string.post_delete_cancel), (v) -> {
+        builder.setNegativeButton(StringResources.getString(R.string.post_delete_cancel), (v) -> {
 
         });
         builder.show();
@@ -1100,7 +1100,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
     private void onDeleteSuccess(EmptyJson emptyJson) {
         EventBus.getDefault().post(new PostDeleteEvent(postId));
-        ToastUtils.show(StringResolver.getString(R.string.postoperator_1007));
+        ToastUtils.show(StringResources.getString(R.string.postoperator_1007));
         PostNavigator.close(getActivity());
     }
 
@@ -1272,7 +1272,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     VideoPlayerManager.stopPlayback();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
-                    emptyView.setEmptyText(StringResolver.getString(R.string.post_deleted), R.mipmap.image_no_data);
+                    emptyView.setEmptyText(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
                     emptyView.show();
                 }
                 if (error != null && error instanceof ClientErrorException) {
@@ -1424,7 +1424,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     VideoPlayerManager.stopPlayback();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
-                    emptyView.setEmptyText(StringResolver.getString(R.string.post_deleted), R.mipmap.image_no_data);
+                    emptyView.setEmptyText(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
                     emptyView.show();
                 }
                 if (error != null && error instanceof ClientErrorException) {

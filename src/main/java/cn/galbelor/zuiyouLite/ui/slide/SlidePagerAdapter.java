@@ -15,7 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.solvevio.components.log.Z;
 
 import util.ToastUtils;
-import lib.app.main.res.StringResolver;
+import app.resource.StringResources;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -263,7 +263,7 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
         } else {
             // A remaining count of 1 means the last post is showing and no more can be loaded.
             if (postVisitableList.size() - presentIndex <= 1) {
-                ToastUtils.show(StringResolver.getString(R.string.slidepageradapter_1001));
+                ToastUtils.show(StringResources.getString(R.string.slidepageradapter_1001));
             }
         }
 

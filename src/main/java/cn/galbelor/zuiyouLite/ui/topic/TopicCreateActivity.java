@@ -20,7 +20,7 @@ import app.network.api.TopicApi;
 
 import callback.MediaUploadCallback;
 
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.common.ThrottledClickListener;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
@@ -286,7 +286,7 @@ public class TopicCreateActivity extends BaseActivity {
 
     private void selectCover() {
         // The picker opens only after the permission is granted. A denial only shows a toast.
-        PermissionRequester.request(this, 0, new PermissionCallback() {
+        PermissionRequester.request(this, 0, new PermissionCallback2() {
             @Override
             public void onDenied() {
                 ToastUtils.show(StringResources.string(R.string.common_str_1070));

@@ -108,7 +108,7 @@ import org.json.JSONObject;
 import app.image2.DownloadTask;
 
 import util.DurationFormatter;
-import utils.ParamsBuilder;
+import util.ParamsBuilder;
 import util.ToastUtils;
 import utils.DensityUtil;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.zuiyouLite.widget.banner.Banner.OnBannerClickListener
 import com.facebook.drawee.view.SimpleDraweeView
 import app.image.ImageLoadBuilder
-import scaling.ImageScaleType
+import imagescale.ImageScaleType
 import scheme.SchemeUtil
 import sg.selsavik.R
 import util.DensityUtils

@@ -142,7 +142,7 @@ class HomePageActivityBigImgDialog(context: Context) {
                     val editor = AppStorage.getHomePagePrefs().edit()
                     // Records the show time under the user id. apply() writes it in the
                     // background.
-                    editor.putLong(Account.getUserId().toString(), System.currentTimeMillis())
+                    editor.putLong(Account.INSTANCE.getUserId().toString(), System.currentTimeMillis())
                     editor.apply()
                     dialog?.showDialog()
                     setBigImgShownFlag(true)

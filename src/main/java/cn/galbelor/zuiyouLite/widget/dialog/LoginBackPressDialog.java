@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Two-button dialog built from layout_dialog_login_backpress_content_view. The builder's
  * setConfirm configures dialog_cancel and setCancel configures dialog_confirm.
@@ -43,25 +41,25 @@ public class LoginBackPressDialog {
     public AlertDialog dialog;
 
     public final void setCancelListener(View.OnClickListener listener) {
-        contentView.findViewById(ResIds.dialog_cancel).setOnClickListener(listener);
+        contentView.findViewById(R.id.dialog_cancel).setOnClickListener(listener);
     }
 
     public final void setCancelLabel(String text) {
-        TextView textView = contentView.findViewById(ResIds.dialog_cancel);
+        TextView textView = contentView.findViewById(R.id.dialog_cancel);
         textView.setText(text);
     }
 
     public final void setConfirmClickListener(View.OnClickListener listener) {
-        contentView.findViewById(ResIds.dialog_confirm).setOnClickListener(listener);
+        contentView.findViewById(R.id.dialog_confirm).setOnClickListener(listener);
     }
 
     public final void setConfirmLabel(String text) {
-        TextView textView = contentView.findViewById(ResIds.dialog_confirm);
+        TextView textView = contentView.findViewById(R.id.dialog_confirm);
         textView.setText(text);
     }
 
     public final void setMessageLabel(String text) {
-        TextView textView = contentView.findViewById(ResIds.dialog_msg);
+        TextView textView = contentView.findViewById(R.id.dialog_msg);
         textView.setText(text);
     }
 

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
 import util.ColorUtils;
 
 /**
@@ -34,12 +33,12 @@ public class LoginProgressHub extends FrameLayout {
         super(context);
         LayoutInflater.from(context)
                 .inflate(R.layout.view_login_progress_hub, this, true);
-        messageText = (TextView) findViewById(ResIds.tv_progress);
-        spinImage = (ImageView) findViewById(ResIds.iv_progress);
+        messageText = (TextView) findViewById(R.id.tv_progress);
+        spinImage = (ImageView) findViewById(R.id.iv_progress);
         spinImage.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon));
         if (transparentBg) {
             // Dropping the background leaves only the spinner and text over the page.
-            findViewById(ResIds.viewProgressHub).setBackgroundResource(0);
+            findViewById(R.id.viewProgressHub).setBackgroundResource(0);
         }
         initAnimation();
     }
@@ -61,7 +60,7 @@ public class LoginProgressHub extends FrameLayout {
 
     public static View findHub(Activity activity) {
         return activity.findViewById(android.R.id.content)
-                .findViewById(ResIds.view_progress_hub);
+                .findViewById(R.id.view_progress_hub);
     }
 
     public static ViewGroup getContentRoot(Activity activity) {
@@ -90,7 +89,7 @@ public class LoginProgressHub extends FrameLayout {
         );
         params.gravity = Gravity.CENTER;
         hub.setLayoutParams(params);
-        hub.setId(ResIds.view_progress_hub);
+        hub.setId(R.id.view_progress_hub);
         contentRoot.addView(hub);
         hub.startSpin();
         return hub;

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.widget.dialog;
 
+
+import sg.selsavik.R;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.MotionEvent;
@@ -8,8 +10,6 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-
-import sg.selsavik.R.ResIds;
 
 /**
  * Overlay menu that lives under the activity's content root. An outside touch or an item click
@@ -29,9 +29,9 @@ public class PopupMenuView extends FrameLayout implements View.OnClickListener {
     }
 
     private void getViews() {
-        menuLayout = findViewById(ResIds.menu_layout);
-        menuAnimLayout = findViewById(ResIds.menu_anim_layout);
-        menuContainer = (LinearLayout) findViewById(ResIds.menu_container);
+        menuLayout = findViewById(R.id.menu_layout);
+        menuAnimLayout = findViewById(R.id.menu_anim_layout);
+        menuContainer = (LinearLayout) findViewById(R.id.menu_container);
     }
 
 
@@ -111,7 +111,7 @@ public class PopupMenuView extends FrameLayout implements View.OnClickListener {
             return null;
         }
         // The popup is found by the id sd_popup_menu, so it must carry that id when added.
-        return parent.findViewById(ResIds.sd_popup_menu);
+        return parent.findViewById(R.id.sd_popup_menu);
     }
 
     public static ViewGroup getContentRoot(Activity activity) {

@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Dialog built from layout_dialog_open_push_permission_guide_view with a close icon and two
  * buttons. It has no message setter.
@@ -44,21 +42,21 @@ public class PushPermissionGuideDialog {
 
     public final void setCancelListener(View.OnClickListener listener) {
         // The close icon and dialog_cancel share one listener, so both behave identically.
-        contentView.findViewById(ResIds.close).setOnClickListener(listener);
-        contentView.findViewById(ResIds.dialog_cancel).setOnClickListener(listener);
+        contentView.findViewById(R.id.close).setOnClickListener(listener);
+        contentView.findViewById(R.id.dialog_cancel).setOnClickListener(listener);
     }
 
     public final void setCancelLabel(String text) {
-        TextView textView = contentView.findViewById(ResIds.dialog_cancel);
+        TextView textView = contentView.findViewById(R.id.dialog_cancel);
         textView.setText(text);
     }
 
     public final void setConfirmClickListener(View.OnClickListener listener) {
-        contentView.findViewById(ResIds.dialog_confirm).setOnClickListener(listener);
+        contentView.findViewById(R.id.dialog_confirm).setOnClickListener(listener);
     }
 
     public final void setConfirmLabel(String text) {
-        TextView textView = contentView.findViewById(ResIds.dialog_confirm);
+        TextView textView = contentView.findViewById(R.id.dialog_confirm);
         textView.setText(text);
     }
 

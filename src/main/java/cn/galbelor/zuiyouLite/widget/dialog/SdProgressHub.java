@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
 import util.ColorUtils;
 
 /**
@@ -33,12 +32,12 @@ public class SdProgressHub extends FrameLayout {
         super(context);
         LayoutInflater.from(context)
                 .inflate(R.layout.view_sd_progress_hub, this, true);
-        progressText = (TextView) findViewById(ResIds.textProgress);
-        progressImage = (ImageView) findViewById(ResIds.imageProgress);
+        progressText = (TextView) findViewById(R.id.textProgress);
+        progressImage = (ImageView) findViewById(R.id.imageProgress);
         progressImage.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon));
         if (transparentBg) {
             // Dropping the background leaves only the spinner and text over the page.
-            findViewById(ResIds.viewProgressHub).setBackgroundResource(0);
+            findViewById(R.id.viewProgressHub).setBackgroundResource(0);
         }
         initAnimation();
     }
@@ -61,7 +60,7 @@ public class SdProgressHub extends FrameLayout {
 
     public static View findHub(Activity activity) {
         return activity.findViewById(android.R.id.content)
-                .findViewById(ResIds.view_progress_hub);
+                .findViewById(R.id.view_progress_hub);
     }
 
     public static ViewGroup getContentRoot(Activity activity) {
@@ -104,7 +103,7 @@ public class SdProgressHub extends FrameLayout {
             params.gravity = Gravity.CENTER;
             hub.setLayoutParams(params);
             // findHub, dismissHub and updateMessage locate the hub through this id.
-            hub.setId(ResIds.view_progress_hub);
+            hub.setId(R.id.view_progress_hub);
             contentRoot.addView(hub);
             hub.startSpin();
             return hub;

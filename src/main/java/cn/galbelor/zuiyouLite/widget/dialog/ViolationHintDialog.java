@@ -12,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ResIds;
-
 /**
  * Single-button hint dialog built from layout_dialog_violation_hint. It is normally set up through
  * ViolationHintBuilder.
@@ -43,17 +41,17 @@ public class ViolationHintDialog {
     }
 
     public final void setMessageView(String msg) {
-        TextView textView = contentView.findViewById(ResIds.dialog_msg);
+        TextView textView = contentView.findViewById(R.id.dialog_msg);
         textView.setText(msg);
     }
 
     public final void setKnowListener(View.OnClickListener listener) {
-        View viewById = contentView.findViewById(ResIds.dialog_know);
+        View viewById = contentView.findViewById(R.id.dialog_know);
         viewById.setOnClickListener(listener);
     }
 
     public final void setKnowText(String text) {
-        TextView btn = contentView.findViewById(ResIds.dialog_know);
+        TextView btn = contentView.findViewById(R.id.dialog_know);
         btn.setText(text);
     }
 

@@ -10,8 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.HashMap;
 
-import util.DensityUtil;
-
+import util.DensityUtils;
 import sg.selsavik.R;
 
 /**
@@ -94,8 +93,8 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
         indicator.setColors(selectedColor == 0 ? R.color.CO_T1 : selectedColor);
         // At density 3 this gives a 6px high, 45px wide line. A radius equal to the height fully
         // rounds both ends.
-        float lineHeight = DensityUtil.dpToPx(context.getResources(), 2);
-        indicator.setLineWidth(DensityUtil.dpToPx(context.getResources(), 15) * 1.0f);
+        float lineHeight = DensityUtils.dpToPx(context.getResources(), 2);
+        indicator.setLineWidth(DensityUtils.dpToPx(context.getResources(), 15) * 1.0f);
         //注意设置成圆角
         indicator.setLineHeight(lineHeight);
         indicator.setRoundRadius(lineHeight);

@@ -126,14 +126,14 @@ class CommentLikeOnlyView @JvmOverloads constructor(
                             SuperlikeAnimator.getInstance().play(root.context as Activity, likeComment)
                             likeComment?.callOnClick()
                         }
-                        if (needLogin && Account.isGuest()) {
+                        if (needLogin && Account.INSTANCE.isGuest()) {
                             LikeLoginDialogFragment.showLoginDialog(context, EmptyLoginCallback())
                         }
                     }
 
                     // A guest gets a login dialog. Success retries the like and cancel reverts it.
                     override fun onLoginRequired(needLogin: Boolean) {
-                        if (needLogin && Account.isGuest()) {
+                        if (needLogin && Account.INSTANCE.isGuest()) {
                             refreshLikeView(this@CommentLikeOnlyView)
                             LikeLoginDialogFragment.showLoginDialog(
                                 context,

@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeWithDislikeBinding
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeWithDislikeKeepPlaceBinding
 import core.common.app.config.prefs.SharedPrefs
 import core.common.app.feature.comment.action.CommentActionManager
-import core.common.app.res.StringResolver
+import app.resource.StringResources
 import core.common.app.widget.like.DislikeListener
 import core.common.app.widget.like.LikeListener
 import util.DensityUtils
@@ -398,7 +398,7 @@ class CommentLikeView @JvmOverloads constructor(
             // The third call also sets the flag and saves it, and later calls do nothing. If the
             // process dies at count 2, the next run shows the hint up to three more times.
             if (getHintCount() < 3 && !isHintShown()) {
-                ToastUtils.show(StringResolver.getString(R.string.disliked_like_limit_hint))
+                ToastUtils.show(StringResources.getString(R.string.disliked_like_limit_hint))
                 setHintCount(getHintCount() + 1)
                 if (getHintCount() == 3) {
                     setHintShown(true)

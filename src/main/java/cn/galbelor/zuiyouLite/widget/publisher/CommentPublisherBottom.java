@@ -17,11 +17,11 @@ import cn.galbelor.zuiyouLite.ui.postlist.widget.PostDownloadBtnProgressView;
 import cn.galbelor.zuiyouLite.ui.slide.ActivitySlideDetail;
 import cn.galbelor.zuiyouLite.widget.like.PostLikeView;
 
-import lib.app.base.util.ColorUtil;
+import util.ColorUtils;
 import lib.app.main.click.SafeClickListener;
 import lib.app.main.config.settings.LikeConfig;
 import lib.app.main.event.post.ShowLikeEvent;
-import lib.app.main.res.StringResolver;
+import app.resource.StringResources;
 import lib.app.main.widget.publisher.CommentBottomListener;
 import lib.app.main.widget.publisher.PublisherContent;
 import lib.app.main.widget.publisher.PublisherStateListener;
@@ -83,12 +83,12 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
         if (snapshot == null) return;
         String draft = snapshot.getText();
         // An empty draft shows the placeholder in CO_T3. Otherwise the draft text shows in CO_T1.
-        commentText.setText(TextUtils.isEmpty(draft) ? StringResolver.getString(R.string.comment_input_comment) : draft);
-        commentText.setTextColor(TextUtils.isEmpty(draft) ? ColorUtil.getColor(R.color.CO_T3) : ColorUtil.getColor(R.color.CO_T1));
+        commentText.setText(TextUtils.isEmpty(draft) ? StringResources.getString(R.string.comment_input_comment) : draft);
+        commentText.setTextColor(TextUtils.isEmpty(draft) ? ColorUtils.getColor(R.color.CO_T3) : ColorUtils.getColor(R.color.CO_T1));
         // This view is absent from some layouts, so it may be null.
         if (commentTextNew != null) {
-            commentTextNew.setText(TextUtils.isEmpty(draft) ? StringResolver.getString(R.string.comment_input_comment) : draft);
-            commentTextNew.setTextColor(TextUtils.isEmpty(draft) ? ColorUtil.getColor(R.color.CO_T3) : ColorUtil.getColor(R.color.CO_T1));
+            commentTextNew.setText(TextUtils.isEmpty(draft) ? StringResources.getString(R.string.comment_input_comment) : draft);
+            commentTextNew.setTextColor(TextUtils.isEmpty(draft) ? ColorUtils.getColor(R.color.CO_T3) : ColorUtils.getColor(R.color.CO_T1));
         }
     }
 
@@ -97,11 +97,11 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
         // Send appears selected unless the snapshot is present and empty.
         boolean b = snapshot != null && snapshot.isEmpty();
         sendView.setSelected(!b);
-        commentText.setText(b ? StringResolver.getString(R.string.comment_input_comment) : snapshot.getText());
-        commentText.setTextColor(b ? ColorUtil.getColor(R.color.CO_T3) : ColorUtil.getColor(R.color.CO_T1));
+        commentText.setText(b ? StringResources.getString(R.string.comment_input_comment) : snapshot.getText());
+        commentText.setTextColor(b ? ColorUtils.getColor(R.color.CO_T3) : ColorUtils.getColor(R.color.CO_T1));
         if (commentTextNew != null) {
-            commentTextNew.setText(b ? StringResolver.getString(R.string.comment_input_comment) : snapshot.getText());
-            commentTextNew.setTextColor(b ? ColorUtil.getColor(R.color.CO_T3) : ColorUtil.getColor(R.color.CO_T1));
+            commentTextNew.setText(b ? StringResources.getString(R.string.comment_input_comment) : snapshot.getText());
+            commentTextNew.setTextColor(b ? ColorUtils.getColor(R.color.CO_T3) : ColorUtils.getColor(R.color.CO_T1));
         }
     }
 

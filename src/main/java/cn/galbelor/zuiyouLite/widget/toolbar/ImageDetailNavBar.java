@@ -27,13 +27,13 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 
 import lib.kit.image.loader.ImageLoader;
 import lib.kit.link.LinkHelper;
-import lib.app.base.util.ColorUtil;
+import util.ColorUtils;
 import util.ToastUtils;
 import lib.app.core.stat.PostClickStat;
-import lib.app.core.util.TimeFormatter;
+import app.collections.TimeFormatter;
 import lib.app.core.feature.config.SourceConfig;
 import lib.app.core.error.ErrorReporter;
-import lib.app.core.res.StringResolver;
+import app.resource.StringResources;
 import lib.app.core.ui.follow.FollowHelper;
 import lib.app.core.ui.source.check.SourceChecker;
 
@@ -199,14 +199,14 @@ public class ImageDetailNavBar extends RelativeLayout {
         if (bean.followStatus > 0) {
             followButton.setText(followButton.getContext().getString(R.string.has_followed));
             followButton.setSelected(true);
-            followButton.setTextColor(ColorUtil.getColor(R.color.CO_BT1_select));
+            followButton.setTextColor(ColorUtils.getColor(R.color.CO_BT1_select));
             followButton.setOnClickListener(v -> {
                 // Already followed: clicks are ignored
             });
         } else {
             followButton.setText(followButton.getContext().getString(R.string.member_follow_plus));
             followButton.setSelected(false);
-            followButton.setTextColor(ColorUtil.getColor(R.color.c_h1));
+            followButton.setTextColor(ColorUtils.getColor(R.color.c_h1));
             followButton.setOnClickListener(new FollowClickListener(this, bean));
         }
     }
@@ -256,7 +256,7 @@ public class ImageDetailNavBar extends RelativeLayout {
                 // the new status before the button is redrawn.
                 bean1.followStatus = json.followStatus;
                 followClickListener.navBar.updateFollowButton(bean1);
-                ToastUtils.show(StringResolver.getString(R.string.followed_topics));
+                ToastUtils.show(StringResources.getString(R.string.followed_topics));
             }
 
             @Override

@@ -64,7 +64,7 @@ object  PushNotShowStore{
     fun deleteByMsgId(msgId: String?) {
         try {
             currentLock().lock()
-            dao.deleteByMsgId(msgId)
+            msgId?.let { dao.deleteByMsgId(it) }
         } catch (e: Exception) {
             ErrorLogger.reportException(e)
         } finally {

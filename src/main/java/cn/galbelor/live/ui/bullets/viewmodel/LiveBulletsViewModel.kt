@@ -13,7 +13,7 @@ import cn.galbelor.live.net.data.GeneralFloatingModel
 import cn.galbelor.live.ui.views.LiveQuickCommentsView
 
 import common.live.core.bridge.ApiClient
-import app.live.core.room.LiveRoom
+import common.live.core.room.LiveRoom
 import app.live.core.events.bullets.comment.HideQuickCommentEvent
 import cn.galbelor.live.utils.ResourceUtils
 import app.live.core.utils.RouterUtils

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.live.core.model.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.ResourceUtils
 import app.live.core.util.image.source.ResourceUri
 import cn.galbelor.live.R

@@ -14,7 +14,7 @@ import cn.galbelor.live.net.data.LiveGameModel
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.facebook.drawee.view.SimpleDraweeView
 import common.live.core.bridge.ApiClient
-import app.shared.live.room.LiveRoom
+import common.live.core.room.LiveRoom
 import app.live.core.net.ResultCallback
 import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers

@@ -50,7 +50,7 @@ import lib.live.core.event.recharge.RechargeEvent;
 import app.live.core.net.ResultCallback;
 import lib.live.core.pay.LiveAppEnv;
 import lib.live.core.pay.PaymentCallback;
-import lib.live.core.room.LiveRoom;
+import common.live.core.room.LiveRoom;
 import lib.live.core.stat.GiftBoardTracker;
 import cn.galbelor.live.utils.LogUtils;
 import lib.live.core.util.NumberFormatUtils;

@@ -72,7 +72,7 @@ object GuestPrivilegeManager {
      * 下载特权弹窗
      */
     fun getShowDownloadTip(callBack: ShowCallback?) {
-        if (Account.isGuest()) {
+        if (Account.INSTANCE.isGuest()) {
             val current = privilegeData
             if (current != null) {
                 XlogLogger.logInfo("GuestPrivilegeManager", "getShowDownloadTip current ${JsonHelper.toJsonString(current)}")
@@ -108,10 +108,10 @@ object GuestPrivilegeManager {
      * 获取是否展示 可可聊天虚假入口
      */
     fun getShowFakeCocoChatTip(): Boolean {
-        XlogLogger.logDebug("GuestPrivilegeManager", "getShowFakeCocoChatTip is Guest ${Account.isGuest()} data is ${privilegeData?.toString()}  isExpired:(${privilegeData?.isExpired()}")
+        XlogLogger.logDebug("GuestPrivilegeManager", "getShowFakeCocoChatTip is Guest ${Account.INSTANCE.isGuest()} data is ${privilegeData?.toString()}  isExpired:(${privilegeData?.isExpired()}")
         // Expiry is not checked here. The last stored flag is used until it is replaced or
         // cleared.
-        return if (Account.isGuest() && privilegeData != null) {
+        return if (Account.INSTANCE.isGuest() && privilegeData != null) {
             XlogLogger.logDebug("GuestPrivilegeManager", "getShowFakeCocoChatTip return ${privilegeData!!.fakeCocoShow}")
             privilegeData!!.fakeCocoShow
         } else false
@@ -121,8 +121,8 @@ object GuestPrivilegeManager {
      * 获取是否展示 消息Tab红点
      */
     fun getShowFakeNotifyTabRedDot(): Boolean {
-        XlogLogger.logDebug("GuestPrivilegeManager", "getShowFakeNotifyTabRedDot is Guest ${Account.isGuest()} data is ${privilegeData?.toString()}  isExpired:(${privilegeData?.isExpired()}")
-        return if (Account.isGuest() && privilegeData != null) privilegeData!!.fakeRedDot else false
+        XlogLogger.logDebug("GuestPrivilegeManager", "getShowFakeNotifyTabRedDot is Guest ${Account.INSTANCE.isGuest()} data is ${privilegeData?.toString()}  isExpired:(${privilegeData?.isExpired()}")
+        return if (Account.INSTANCE.isGuest() && privilegeData != null) privilegeData!!.fakeRedDot else false
     }
 
     /**
@@ -171,7 +171,7 @@ object GuestPrivilegeManager {
     fun updateShowCocoChatTip(callBack: ShowCallback?) {
         // A refresh happens only when data is already stored. A guest without stored data gets no
         // request and no callback.
-        if (Account.isGuest()) {
+        if (Account.INSTANCE.isGuest()) {
             val defaultData = privilegeData
             if (defaultData != null) {
                 PrivilegeProxy.getGuestLoginPrivilegeType2().execute({ net ->
@@ -191,7 +191,7 @@ object GuestPrivilegeManager {
     }
 
     fun updateWhenUserChanged() {
-        if (Account.isGuest()) {
+        if (Account.INSTANCE.isGuest()) {
             PrivilegeProxy.getDefaultGuestLoginPrivilege().execute({ data ->
                 XlogLogger.logInfo("GuestPrivilegeManager", "updateWhenUserChanged after net ${JsonHelper.toJsonString(data)}")
                 privilegeData = data

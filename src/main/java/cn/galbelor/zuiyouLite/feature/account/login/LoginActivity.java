@@ -59,7 +59,7 @@ import app.account.UserAccount;
 
 import account.api.AccountApi;
 
-import event.LoginEvent;
+import app.main.core.event.LoginEvent;
 
 import immersive.ImmersiveHelper;
 

@@ -12,7 +12,7 @@ import rx.Subscriber;
 import rx.Subscription;
 import schedulers.IoScheduler;
 import app.task.scheduler.AppScheduler;
-import app.util.AccountUtils;
+import util.AccountUtils;
 
 import cn.galbelor.zuiyouLite.api.account.AccountService;
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;

@@ -19,7 +19,7 @@ import app.platform.AppPlatform;
 import app.resource.StringResources;
 import schedulers.IoScheduler;
 import app.task.scheduler.AppScheduler;
-import app.util.AccountUtils;
+import util.AccountUtils;
 import util.ToastUtils;
 
 import account.api.AccountApi;

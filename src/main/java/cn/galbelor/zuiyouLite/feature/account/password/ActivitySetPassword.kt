@@ -25,7 +25,7 @@ import com.solvevio.network.ClientErrorException
 import logging.AppLogger
 
 import utils.ActivityHelper
-import utils.AccountUtils
+import util.AccountUtils
 import util.NetworkUtils
 import util.ToastUtils
 
@@ -90,7 +90,7 @@ class ActivitySetPassword : BaseActivity() {
     private fun initShow() {
         // With no member info nothing is shown, and phoneNumber and regionCode stay null for the
         // later requests.
-        val currentMemberInfo = Account.getMemberInfo() ?: return
+        val currentMemberInfo = Account.INSTANCE.getMemberInfo() ?: return
         binding?.setPasswordAvatar?.setAvatar(currentMemberInfo)
         binding?.setPasswordName?.text = if (TextUtils.isEmpty(currentMemberInfo.nickName)) "" else currentMemberInfo.nickName
         regionCode = if (TextUtils.isEmpty(currentMemberInfo.regionCode)) "" else currentMemberInfo.regionCode
@@ -133,13 +133,13 @@ class ActivitySetPassword : BaseActivity() {
             SdProgressHub.dismissHub(this)
             // The new password is written both to Account and to the cached member info so the two
             // agree.
-            Account.setPassword(loginResult?.pw)
-            val memberInfo = Account.getMemberInfo()
+            Account.INSTANCE.setPassword(loginResult?.pw)
+            val memberInfo = Account.INSTANCE.getMemberInfo()
             memberInfo?.let {
                 it.password = loginResult?.pw
             }
             // Fast login is given the token from this result, and the screen then closes.
-            FastLoginManager.updateInfo(Account.getMemberInfo(), loginResult.token)
+            FastLoginManager.INSTANCE.updateInfo(Account.INSTANCE.getMemberInfo(), loginResult.token)
             finish()
             AppLogger.log(TAG, "resetPassword do request success")
         },{ throwable ->

@@ -28,7 +28,7 @@ import app.legal.TermsLinkHelper;
 import utils.ActivityHelper;
 import util.ColorUtils;
 import util.NetworkUtils;
-import utils.AccountUtils;
+import util.AccountUtils;
 import util.ToastUtils;
 
 import sg.selsavik.R;

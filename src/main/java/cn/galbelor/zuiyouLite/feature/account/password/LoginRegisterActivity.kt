@@ -31,7 +31,7 @@ import logging.AppLogger
 import support.LoginChecker
 import rx.Observer
 import utils.ActivityHelper
-import utils.AccountUtils
+import util.AccountUtils
 import util.ColorUtils
 import util.NetworkUtils
 import util.ToastUtils
@@ -312,7 +312,7 @@ class LoginRegisterActivity : BaseActivity() {
             if (!basicCheckSmsVerifyCode(true)) return@setOnClickListener
             // The progress hub is dismissed by SmsLoginCallback on both success and error.
             SdProgressHub.showDefault(this)
-            LoginManager.loginByVerfyCode(
+            LoginManager.INSTANCE.loginByVerfyCode(
                 currentPhoneNumber,
                 currentSMSVerifyCode,
                 AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText()),

@@ -18,7 +18,7 @@ import com.solvevio.network.ClientErrorException
 import logging.AppLogger
 import account.api.AccountApi
 import app.legal.TermsLinkHelper
-import s0.AccountUtils
+import util.AccountUtils
 import util.ColorUtils
 import util.NetworkUtils
 import util.ToastUtils
@@ -132,7 +132,7 @@ class OtherLoginBingPhoneActivity : BaseActivity() {
 
     fun initMemberInfo() {
         // With no member info, the avatar and name keep their layout defaults.
-        Account.getMemberInfo()?.let {
+        Account.INSTANCE.getMemberInfo()?.let {
             binding.headImage.setAvatar(it)
             binding.userName.text = it.nickName
         }
@@ -199,7 +199,7 @@ class OtherLoginBingPhoneActivity : BaseActivity() {
             // The progress hub is dismissed in both callbacks. Any new callback path must dismiss
             // it too.
             SdProgressHub.showDefault(this@OtherLoginBingPhoneActivity)
-            LoginManager.otherLoginBindPhone(currentPhoneNumber, AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText()), currentSMSVerifyCode, object : LoginManager.BindPhoneCallback {
+            LoginManager.INSTANCE.otherLoginBindPhone(currentPhoneNumber, AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText()), currentSMSVerifyCode, object : LoginManager.BindPhoneCallback {
 
                 override fun onBindPhone(result: BindPhoneResult) {
                     AppLogger.log(TAG, "bind phone otherLoginBindPhone do request success")

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.feature.account.password
 import cn.galbelor.zuiyouLite.feature.account.login.LoginManager
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
 import logging.AppLogger
-import utils.AccountUtils
+import util.AccountUtils
 
 /**
  * A function object, so LoginChecker can run the password login when it invokes it.
@@ -21,7 +21,7 @@ class PwdLoginAction(private val activity: LoginRegisterActivity) : () -> Unit {
     private fun requestPwdLogin() {
         SdProgressHub.showDefault(activity)
         AppLogger.log(activity.TAG, "perform checkLoginByPwd request")
-        LoginManager.checkLoginByPwd(
+        LoginManager.INSTANCE.checkLoginByPwd(
             activity.currentPhoneNumber,
             AccountUtils.parseRegionCode(activity.binding.accountEdit.getPrefixText()),
             activity.currentPwd,

@@ -26,7 +26,7 @@ class PwdLoginCallback(private val activity: LoginRegisterActivity) : LoginManag
         SdProgressHub.dismissHub(activity)
         // Users missing gender or birth info go to the profile editor first. Success is tracked
         // here only on the path that closes through LoginActivity.
-        if (!Account.isFilledGenderOrBirthInfo()) {
+        if (!Account.INSTANCE.isFilledGenderOrBirthInfo()) {
             LoginUpdateGenderEditActivity.open(activity, activity.loginFrom, "phone-password")
         } else {
             LoginTracker.trackLoginSuccess(activity.loginFrom, "phone-password")

@@ -65,7 +65,7 @@ class ReBindPhoneActivity : BaseActivity() {
 
         // Read once when the views are set up. If phone or region code is null or empty, sending
         // and checking the first code silently does nothing.
-        val memberInfo = Account.getMemberInfo()
+        val memberInfo = Account.INSTANCE.getMemberInfo()
         val phone = memberInfo?.phone
         val regionCode = memberInfo?.regionCode
 
@@ -364,13 +364,13 @@ class ReBindPhoneActivity : BaseActivity() {
         Subscriber<JSONObject?>() {
         override fun onNext(t: JSONObject?) {
             SdProgressHub.dismiss(activity)
-            val memberInfo = Account.getMemberInfo()
+            val memberInfo = Account.INSTANCE.getMemberInfo()
             memberInfo?.phone = activity.rebindPhoneNumber
             // The region is stored through toRegionCode, the same conversion used for the request,
             // so the cached value matches what was sent.
             memberInfo?.regionCode =
                 AccountUtils.toRegionCode(activity.binding.rebindPhoneNumber.getPrefixText()).toString()
-            Account.setMemberInfo(memberInfo, true)
+            Account.INSTANCE.setMemberInfo(memberInfo, true)
             activity.finish()
         }
 

@@ -30,7 +30,7 @@ import account.api.AccountApi;
 import utils.ActivityHelper;
 import util.ColorUtils;
 import util.NetworkUtils;
-import utils.AccountUtils;
+import util.AccountUtils;
 import util.ToastUtils;
 
 import app.legal.TermsLinkHelper;

@@ -29,7 +29,7 @@ import logging.AppLogger;
 import utils.ActivityHelper;
 import util.ColorUtils;
 import util.NetworkUtils;
-import utils.AccountUtils;
+import util.AccountUtils;
 import util.ToastUtils;
 
 import account.api.AccountApi;

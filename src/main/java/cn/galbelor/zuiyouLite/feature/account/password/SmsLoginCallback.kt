@@ -29,7 +29,7 @@ class SmsLoginCallback(private val activity: LoginRegisterActivity) : LoginManag
         LoginTracker.trackLoginSuccess(activity.loginFrom, "phone-SMS")
         // Users missing gender or birth info go to the profile editor first; otherwise
         // LoginActivity closes with an OK result.
-        if (!Account.isFilledGenderOrBirthInfo()) {
+        if (!Account.INSTANCE.isFilledGenderOrBirthInfo()) {
             LoginUpdateGenderEditActivity.open(activity, activity.loginFrom, "phone-SMS")
         } else {
             LoginActivity.openForCloseWithResultOk(activity, activity.loginFrom)

@@ -4,7 +4,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cn.galbelor.live.feed.fragment.LiveFeedFragment
 import cn.galbelor.zuiyouLite.live.square.viewmodel.MainFragmentViewModel
-import app.lib.main.ui.event.RefreshEvent
+import cn.galbelor.zuiyouLite.ui.home.HomeMarkerEvent
+import livebus.LiveDataBus
 
 class FragmentLiveSquare : LiveFeedFragment() {
     private var isDone = false
@@ -13,7 +14,7 @@ class FragmentLiveSquare : LiveFeedFragment() {
         super.setupView()
         mainFragmentViewModel = ViewModelProvider(this).get(MainFragmentViewModel::class.java)
         // Each "event_refresh" RefreshEvent reloads only the current page.
-        k.q.h.a.b().d("event_refresh", RefreshEvent::class.java).a(this, Observer<RefreshEvent> { refreshCurrentPage()})
+        LiveDataBus.get().with("event_refresh", HomeMarkerEvent::class.java).observe(this, Observer<HomeMarkerEvent> { refreshCurrentPage()})
     }
     override fun onResume() {
         super.onResume()

@@ -18,8 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.LinkedList;
 import java.util.List;
 
-import display.DensityUtil;
-
+import util.DensityUtils;
 import sg.selsavik.R;
 
 /**
@@ -40,9 +39,9 @@ public class BoardTabAdapter extends NavigatorAdapter {
         LineIndicator indicator = new LineIndicator(context);
         indicator.setMode(2);
         indicator.setColors(R.color.c_main);
-        indicator.setYOffset(DensityUtil.dpToPx(context.getResources(), 5f));
-        float lineHeight = DensityUtil.dpToPx(context.getResources(), 2.0f);
-        indicator.setLineWidth(DensityUtil.dpToPx(context.getResources(), 10.0f));
+        indicator.setYOffset(DensityUtils.dpToPx(context.getResources(), 5f));
+        float lineHeight = DensityUtils.dpToPx(context.getResources(), 2.0f);
+        indicator.setLineWidth(DensityUtils.dpToPx(context.getResources(), 10.0f));
         indicator.setLineHeight(lineHeight);
         indicator.setRoundRadius(lineHeight);
         return indicator;
@@ -58,7 +57,7 @@ public class BoardTabAdapter extends NavigatorAdapter {
         // Only FrameLayout params get the 7dp top margin. Other param types are left unchanged.
         if (textParams != null && textParams instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams param = (FrameLayout.LayoutParams) textParams;
-            param.setMargins(0, (int) DensityUtil.dpToPx(context.getResources(), 7.0f), 0, 0);
+            param.setMargins(0, (int) DensityUtils.dpToPx(context.getResources(), 7.0f), 0, 0);
         }
         // The initial selection follows HomeTabFragment.SELECTED_PAGE_INDEX, not this adapter's
         // pager.

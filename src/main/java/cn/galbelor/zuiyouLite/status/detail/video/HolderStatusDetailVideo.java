@@ -67,7 +67,7 @@ import draweecontroller.DraweeController;
 
 import ui.widget.SingleClick;
 
-import draweescale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import imageconfig.ImageConfig;
 

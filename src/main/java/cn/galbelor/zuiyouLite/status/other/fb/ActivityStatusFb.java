@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.jzvd.m_2;
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.status.mark.ActivityWmDemo;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
@@ -60,7 +60,7 @@ import util.ToastUtils;
 
 import ui.widget.SingleClick;
 
-import scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 public class ActivityStatusFb extends BaseActivity implements TransferListener2 {
 
@@ -349,7 +349,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
         download.setOnClickListener(v -> {
             if (SingleClick.isSingleClick()) return;
             StatusAnalytics.trackDownloadInsClick(this);
-            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback() {
+            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback2() {
                 @Override
                 public void onGranted() {
                     if (loadStatus == 0 || loadStatus == 3) {
@@ -431,7 +431,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
         download.setOnClickListener(v -> {
             if (SingleClick.isSingleClick()) return;
             StatusAnalytics.trackDownloadInsClick(this);
-            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback() {
+            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback2() {
                 @Override
                 public void onGranted() {
                     if (loadStatus == 0 || loadStatus == 3) {

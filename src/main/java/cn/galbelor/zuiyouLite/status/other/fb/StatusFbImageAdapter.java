@@ -15,7 +15,7 @@ import java.util.List;
 
 import sg.selsavik.R;
 
-import scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import ui.widget.SingleClick;
 

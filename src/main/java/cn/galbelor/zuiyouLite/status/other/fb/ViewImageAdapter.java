@@ -27,7 +27,7 @@ import sg.selsavik.R;
 
 import com.facebook.drawee.interfaces.DraweeController;
 
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import com.facebook.drawee.interfaces.DraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;

@@ -20,15 +20,15 @@ class TemplatePostModel : ViewModel() {
         api.loadTemplatePosts(templateId, nextCb)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .x { next: PostListJsonWithNext? ->
+            .map { next: PostListJsonWithNext? ->
                 next?.let {
                     nextCb = it.nextCb
                     // Only a more value of exactly 1 means further pages exist; null or any other
                     // value means none.
                     hasMore = it.more?.run { this == 1 } ?: false
-                    return@x it.postList()
+                    return@map it.postList()
                 }
-                return@x null
+                return@map null
             }
             .subscribe(
                 { posts: List<PostContent?>? ->

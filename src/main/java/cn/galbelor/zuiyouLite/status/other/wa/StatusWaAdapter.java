@@ -26,7 +26,7 @@ import sg.selsavik.R;
 
 import ui.widget.SingleClick;
 
-import vd.ImageScaleType;
+import imagescale.ImageScaleType;
 
 /**
  * Grid adapter for status media. The selection lives in selectedMap, keyed by localPath and kept

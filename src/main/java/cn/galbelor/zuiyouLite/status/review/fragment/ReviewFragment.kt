@@ -30,7 +30,7 @@ import ext.common.stat.duration.DurationTrackerManager
 import lib.core.app.event.ClickCommentEvent
 import lib.core.app.event.CommentDeleteEvent
 import lib.core.app.event.CommentSendEvent
-import lib.core.app.event.LoginEvent
+import app.main.core.event.LoginEvent
 import lib.core.app.event.NewCommentEvent
 import lib.core.app.event.SelectImagesEvent
 import lib.core.app.publish.PublishManager

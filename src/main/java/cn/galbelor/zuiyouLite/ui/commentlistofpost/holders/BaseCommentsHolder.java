@@ -26,9 +26,9 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 
 import common.module.app.feature.comment.CommentItemModel;
 import common.module.app.helper.ReportHelper;
-import common.module.app.helper.TimeFormatUtils;
+import app.collections.TimeFormatter;
 import common.module.app.helper.web.WebPageOpener;
-import common.module.app.res.StringResolver;
+import app.resource.StringResources;
 import common.module.app.widget.BottomMenuSheet;
 import common.module.app.widget.dialog.ConfirmDialog;
 import common.module.app.widget.text.content.RichTextUtils;
@@ -101,7 +101,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
             errorTime.setVisibility(View.GONE);
         } else {
             errorTime.setVisibility(View.VISIBLE);
-            errorTime.setText(commentData.createTime == 0 ? "" : TimeFormatUtils.formatTime(commentData.createTime * 1000));
+            errorTime.setText(commentData.createTime == 0 ? "" : TimeFormatter.formatTime(commentData.createTime * 1000));
         }
         if (showReason) {
             errorInfo.setText(getErrorSpanString(commentData.clickH5));
@@ -112,7 +112,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
                 openClickH5(commentData, view);
             });
         } else {
-            errorInfo.setText(StringResolver.getString(R.string.error_comment_delete));
+            errorInfo.setText(StringResources.getString(R.string.error_comment_delete));
             // Clears any link listener left from an earlier bind, because holders are reused for
             // other comments.
             errorInfo.setOnClickListener(null);
@@ -138,7 +138,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
         BottomMenuSheet.Builder builder = new BottomMenuSheet.Builder(itemView.getContext());
 
         //复制
-        builder.addItem(R.drawable.ic_comment_long_press_copy, StringResolver.getString(R.string.comment_operation_copy), view1 -> new Handler().postDelayed(() -> {
+        builder.addItem(R.drawable.ic_comment_long_press_copy, StringResources.getString(R.string.comment_operation_copy), view1 -> new Handler().postDelayed(() -> {
             // Runs 100 ms after the copy item is tapped. If the clipboard service is null, nothing
             // is copied and no toast appears.
             ClipboardManager cm = (ClipboardManager) BaseApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -152,18 +152,18 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
             if (!TextUtils.isEmpty(copyContent)) {
                 ClipData clipData = ClipData.newPlainText(null, copyContent);
                 cm.setPrimaryClip(clipData);
-                ToastUtils.show(StringResolver.getString(R.string.copied));
+                ToastUtils.show(StringResources.getString(R.string.copied));
             }
         }, 100));
 
         //删除 or 举报
         if (commentData.isMyComment()) {
             // Own comments get a delete item and all others get a report item, never both.
-            builder.addItem(R.drawable.ic_post_operation_delete, StringResolver.getString(R.string.comment_operation_delete), view12 -> {
+            builder.addItem(R.drawable.ic_post_operation_delete, StringResources.getString(R.string.comment_operation_delete), view12 -> {
                 onDeleteMenuClick(mTvDelete, commentData, view12);
             });
         } else {
-            builder.addItem(R.drawable.ic_post_operation_report, StringResolver.getString(R.string.comment_operation_report), view13 -> {
+            builder.addItem(R.drawable.ic_post_operation_report, StringResources.getString(R.string.comment_operation_report), view13 -> {
                 reportComment(commentData, view, view13);
             });
         }
@@ -180,19 +180,19 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
             return;
         }
         // Deletion happens only when the confirm button is pressed. Cancel just closes the dialog.
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(tvDelete.getContext(), StringResolver.getString(R.string.common_str_1002), StringResolver.getString(R.string.commentoperator_1002));
-        builder.setConfirmButton(StringResolver.getString(R.string.common_str_1065), view1 -> SubCommentsModel.newInstance().deleteComment(commentData));
-        builder.setCancelButton(StringResolver.getString(R.string.common_str_1089), null);
+        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(tvDelete.getContext(), StringResources.getString(R.string.common_str_1002), StringResources.getString(R.string.commentoperator_1002));
+        builder.setConfirmButton(StringResources.getString(R.string.common_str_1065), view1 -> SubCommentsModel.newInstance().deleteComment(commentData));
+        builder.setCancelButton(StringResources.getString(R.string.common_str_1089), null);
         builder.show();
     }
 
     // 评论错误 文案
     private SpannableString getErrorSpanString(String url) {
-        String errorInfo = StringResolver.getString(R.string.error_comment_alert);
+        String errorInfo = StringResources.getString(R.string.error_comment_alert);
         String punctuation = " ";
         String jumpInfo = "";
         if (!TextUtils.isEmpty(url)) {
-            jumpInfo = StringResolver.getString(R.string.error_comment_alert_link);
+            jumpInfo = StringResources.getString(R.string.error_comment_alert_link);
         }
         // Text is error text + " " + link text. With no url the link text is empty, so the string
         // ends in a space and gets no span.

@@ -36,8 +36,8 @@ import common.module.app.feature.comment.event.ReplySomeoneEvent;
 import common.module.app.feature.reply.ReplyDisplayConfig;
 import common.module.app.feature.reply.record.ReviewRecordHelper;
 import common.module.app.helper.LikeGuideHelper;
-import common.module.app.helper.TimeFormatUtils;
-import common.module.app.res.StringResolver;
+import app.collections.TimeFormatter;
+import app.resource.StringResources;
 import common.module.app.widget.FeatureSwitch;
 import util.DensityUtils;
 import app.collections.CollectionUtils2;
@@ -203,7 +203,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
         // Time starts hidden on every bind so a reused row never shows the last comment's time.
         // Seconds are scaled by 1000, so 60 becomes 60,000.
         if (commentData.createTime != 0) {
-            String timeStr = commentData.createTime == 0 ? "" : TimeFormatUtils.formatTime(commentData.createTime * 1000);
+            String timeStr = commentData.createTime == 0 ? "" : TimeFormatter.formatTime(commentData.createTime * 1000);
             this.mTime.setText(timeStr);
             this.mTime.setVisibility(View.VISIBLE);
         }
@@ -331,45 +331,45 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
             if ((this.mLabelTitleText.getContext() instanceof ActivitySlideDetail) && (commentData.newCount > 0)) {
                 // The "all" label sums new and hot counts, for example 3 new + 5 hot shows 8.
                 // Counts appear only inside ActivitySlideDetail with a positive count.
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(commentData.newCount + commentData.hotCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(commentData.newCount + commentData.hotCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_new));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_new));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.VISIBLE);
         } else if (commentData.isShowGodTitleLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if ((this.mLabelTitleText.getContext() instanceof ActivitySlideDetail) && (commentData.hotCount > 0)) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(commentData.hotCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(commentData.hotCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_hot));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_hot));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.VISIBLE);
         } else if (commentData.isShowHotTitleLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if ((this.mLabelTitleText.getContext() instanceof ActivitySlideDetail) && (commentData.hotCount > 0)) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(commentData.hotCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(commentData.hotCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_hot));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_hot));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.VISIBLE);
         } else if (commentData.isShowNewTitleLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if ((this.mLabelTitleText.getContext() instanceof ActivitySlideDetail) && (commentData.newCount > 0)) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(commentData.newCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(commentData.newCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_new));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_new));
             }
             mLabelTitleLine.setVisibility(View.VISIBLE);
             mLabelTitleAlphaLine.setVisibility(View.GONE);
         } else if (commentData.isShowNewTitleFirstLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if ((this.mLabelTitleText.getContext() instanceof ActivitySlideDetail) && (commentData.newCount > 0)) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(commentData.newCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(commentData.newCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_new));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_new));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.GONE);

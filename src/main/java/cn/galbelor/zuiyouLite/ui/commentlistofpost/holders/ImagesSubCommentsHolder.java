@@ -28,7 +28,7 @@ import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 import util.DensityUtils;
 import app.collections.CollectionUtils2;
 import util.ThreadUtils;
-import base.app.main.utils.TimeFormatUtils;
+import app.collections.TimeFormatter;
 import base.app.main.comment.list.CommentItemModel;
 import base.app.main.comment.list.CommentTextHelper;
 import base.app.main.comment.list.event.ReplySomeoneEvent;
@@ -163,7 +163,7 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
         if (commentData.createTime != 0L) {
             // createTime is in seconds and is turned into milliseconds. For example, 1600000000
             // becomes 1600000000000.
-            mTime.setText(commentData.createTime == 0L ? "" : TimeFormatUtils.formatTime(commentData.createTime * 1000L));
+            mTime.setText(commentData.createTime == 0L ? "" : TimeFormatter.formatTime(commentData.createTime * 1000L));
             mTime.setVisibility(View.VISIBLE);
         }
         mTvReplay.setOnClickListener(view -> onReplyClick(view));

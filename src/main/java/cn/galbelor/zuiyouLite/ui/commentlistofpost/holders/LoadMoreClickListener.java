@@ -7,7 +7,7 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
 import app.core.module.event.ShowHalfReviewsEvent;
-import app.core.module.res.StringResolver;
+import app.resource.StringResources;
 import app.core.module.ui.comment.CommentItemModel;
 import app.core.module.ui.comment.event.NotifyChangedEvent;
 import app.core.module.ui.reply.ReplyDisplayConfig;
@@ -64,7 +64,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
         // Set before the request so a tap during it stops at the guard above.
         this.comment.moreReviewsLoading = true;
         this.holder.showLoadingView(true);
-        this.holder.mLoadMoreTv.setText(StringResolver.format(R.string.subcomments_viewoldmore, this.diffItem.getComment().previousReviewsCount));
+        this.holder.mLoadMoreTv.setText(StringResources.format(R.string.subcomments_viewoldmore, this.diffItem.getComment().previousReviewsCount));
         new SubCommentsModel().loadSubComments(comment.postId, comment.commentId, pageId, "", new SubCommentsLoadCallback(this, comment));
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 
-import app.core.module.res.StringResolver;
+import app.resource.StringResources;
 import app.core.module.ui.comment.CommentItemModel;
 
 import sg.selsavik.R;
@@ -68,7 +68,7 @@ public class LoadMoreOldCommentsHolder extends BaseCommentsHolder {
         // A model without a comment leaves the row as last bound, including its old click
         // listener.
         if (comment == null) return;
-        mLoadMoreTv.setText(StringResolver.format(R.string.subcomments_viewoldmore, itemModel.getComment().previousReviewsCount));
+        mLoadMoreTv.setText(StringResources.format(R.string.subcomments_viewoldmore, itemModel.getComment().previousReviewsCount));
         // Restores the spinner from the comment's flag, so a recycled row still shows a load in
         // progress.
         showLoadingView(comment.moreReviewsLoading);

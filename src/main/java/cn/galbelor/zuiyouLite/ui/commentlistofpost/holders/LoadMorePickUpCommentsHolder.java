@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 
 import app.core.module.util.CommentListUtil;
-import app.core.module.res.StringResolver;
+import app.resource.StringResources;
 import app.core.module.ui.comment.CommentItemModel;
 import app.core.module.ui.comment.event.NotifyChangedEvent;
 
@@ -120,10 +120,10 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
         // text with 4.
         if (CommentListUtil.isNotEmpty(comment.tempReviews)) {
             openNum = comment.tempReviews.size();
-            mLoadMoreTv.setText(StringResolver.format(R.string.subcomments_viewoldmore, openNum));
+            mLoadMoreTv.setText(StringResources.format(R.string.subcomments_viewoldmore, openNum));
             arrow.setImageResource(R.drawable.ic_comment_secondcomment_more);
         } else if ((CommentListUtil.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) || CommentListUtil.isNotEmpty(comment.myNowReplyComments)) {
-            mLoadMoreTv.setText(StringResolver.getString(R.string.subcomments_hide_reply));
+            mLoadMoreTv.setText(StringResources.getString(R.string.subcomments_hide_reply));
             arrow.setImageResource(R.mipmap.ic_comment_reply_close);
         } else {
             itemView.setVisibility(View.GONE);

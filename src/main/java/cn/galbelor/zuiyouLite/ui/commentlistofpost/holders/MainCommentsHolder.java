@@ -31,11 +31,11 @@ import app.collections.CollectionUtils2;
 import j.e.b.c.NumberFormatUtils;
 import util.DensityUtils;
 import util.ThreadUtils;
-import j.e.d.a0.TimeFormatUtils;
+import app.collections.TimeFormatter;
 import j.e.d.a0.DoubleLikeGuide;
 import j.e.d.b0.DoubleLikeGuidePrefs;
 import j.e.d.l.ShowHalfReviewsEvent;
-import j.e.d.o.StringResolver;
+import app.resource.StringResources;
 import j.e.d.y.d.CommentTextHelper;
 import j.e.d.y.d.CommentImageHelper;
 import j.e.d.y.d.CommentItemModel;
@@ -284,36 +284,36 @@ public class MainCommentsHolder extends BaseCommentsHolder {
             // plain title is used. The all header sums both counts: newCount 12 and hotCount 30
             // pass 42 to the formatter.
             if (mLabelTitleText.getContext() instanceof ActivitySlideDetail && bean.newCount > 0) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(bean.newCount + bean.hotCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(bean.newCount + bean.hotCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_new));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_new));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.VISIBLE);
         } else if (bean.isShowGodTitleLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if (mLabelTitleText.getContext() instanceof ActivitySlideDetail && bean.hotCount > 0) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(bean.hotCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(bean.hotCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_hot));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_hot));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.VISIBLE);
         } else if (bean.isShowHotTitleLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if (mLabelTitleText.getContext() instanceof ActivitySlideDetail && bean.hotCount > 0) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(bean.hotCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_hot_num, NumberFormatUtils.format(bean.hotCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_hot));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_hot));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.VISIBLE);
         } else if (bean.isShowNewTitleLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if (mLabelTitleText.getContext() instanceof ActivitySlideDetail && bean.newCount > 0) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(bean.newCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(bean.newCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_new));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_new));
             }
             // Only this header shows mLabelTitleLine. The all, god and hot headers show
             // mLabelTitleAlphaLine, and the first-new header shows neither.
@@ -322,9 +322,9 @@ public class MainCommentsHolder extends BaseCommentsHolder {
         } else if (bean.isShowNewTitleFirstLabel()) {
             mLabelTitleView.setVisibility(View.VISIBLE);
             if (mLabelTitleText.getContext() instanceof ActivitySlideDetail && bean.newCount > 0) {
-                mLabelTitleText.setText(StringResolver.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(bean.newCount)));
+                mLabelTitleText.setText(StringResources.getFormattedString(R.string.comments_title_new_num, NumberFormatUtils.format(bean.newCount)));
             } else {
-                mLabelTitleText.setText(StringResolver.getString(R.string.comments_title_new));
+                mLabelTitleText.setText(StringResources.getString(R.string.comments_title_new));
             }
             mLabelTitleLine.setVisibility(View.GONE);
             mLabelTitleAlphaLine.setVisibility(View.GONE);
@@ -394,7 +394,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
         // createTime is treated as seconds and scaled to milliseconds, so 1700000000 becomes
         // 1700000000000. A value of 0 leaves the time hidden.
         if (0 != commentData.createTime) {
-            replyContent = 0 != commentData.createTime ? TimeFormatUtils.formatTime(commentData.createTime * 1000) : "";
+            replyContent = 0 != commentData.createTime ? TimeFormatter.formatTime(commentData.createTime * 1000) : "";
             mTime.setText(replyContent);
             mTime.setVisibility(View.VISIBLE);
 

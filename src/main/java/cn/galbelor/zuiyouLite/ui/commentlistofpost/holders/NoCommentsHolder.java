@@ -9,7 +9,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.progress.SmallLoadingProgressView;
 
 import util.NetworkUtils;
-import j.e.d.o.StringResolver;
+import app.resource.StringResources;
 import j.e.d.y.d.CommentItemModel;
 
 import sg.selsavik.R;
@@ -29,7 +29,7 @@ public class NoCommentsHolder extends BaseCommentsHolder {
     public NoCommentsHolder(View itemView) {
         super(itemView);
         emptyView = itemView.findViewById(R.id.custom_empty_view);
-        emptyView.setEmptyInfo(StringResolver.getString(R.string.no_comment), R.mipmap.image_no_data);
+        emptyView.setEmptyInfo(StringResources.getString(R.string.no_comment), R.mipmap.image_no_data);
         loading = itemView.findViewById(R.id.progress_loading);
     }
 

@@ -24,7 +24,7 @@ import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 import app.collections.CollectionUtils2;
 import util.DensityUtils;
 import util.ThreadUtils;
-import shared.core.app.time.TimeFormatUtils;
+import app.collections.TimeFormatter;
 import shared.core.app.comments.helper.CommentTextHelper;
 import shared.core.app.comments.helper.CommentImageHelper;
 import shared.core.app.comments.helper.CommentItemModel;
@@ -238,7 +238,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
         if (commentData.createTime != 0) {
             // createTime is multiplied by 1000L, so the math is done in long. Example: 1,000
             // becomes 1,000,000.
-            mTime.setText(commentData.createTime == 0 ? "" : TimeFormatUtils.formatTime(commentData.createTime * 1000L));
+            mTime.setText(commentData.createTime == 0 ? "" : TimeFormatter.formatTime(commentData.createTime * 1000L));
             mTime.setVisibility(View.VISIBLE);
         }
         mTvReplay.setOnClickListener(this::onReplyClick);

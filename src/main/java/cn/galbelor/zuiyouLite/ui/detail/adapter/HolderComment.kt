@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.ui.detail.controller.HolderCommentLikeController
 import cn.galbelor.zuiyouLite.ui.detail.controller.SubReviewBinder
 import cn.galbelor.zuiyouLite.ui.detail.widget.CommentEvaluate
 import cn.galbelor.zuiyouLite.widget.StarRatingBar
-import display.DisplayUtils
+import util.DensityUtils
 import app.image.ImageLoadBuilder
 import app.image3.ImageSources
 import commentlist.CommentListItem
@@ -60,7 +60,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
                 // The first-star hit box starts at the rating bar's left edge, is 42dp wide and as
                 // tall as the bar. Example: bar at screen (100, 500), height 40, density 3 gives x
                 // 100..226 and y 500..540.
-                val end = intArrayOf(ratingLocation[0] + DisplayUtils.dpToPx(42f), ratingLocation[1] + ratingBar?.height!!)
+                val end = intArrayOf(ratingLocation[0] + DensityUtils.dpToPx(42f), ratingLocation[1] + ratingBar?.height!!)
 
                 // 点击第一颗星的区域时直接评为一星
                 if (event.x >= ratingLocation[0] && event.x <= end[0] && event.y + containerLocation[1] >= ratingLocation[1] && event.y + containerLocation[1] <= end[1]) {
@@ -236,7 +236,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
             location[1] = viewLocation[1] - recyclerViewLocation[1]
 
 
-            if (location[0] > DisplayUtils.dpToPx(86f) && location[1] < recyclerView!!.height - DisplayUtils.dpToPx(172f)) {
+            if (location[0] > DensityUtils.dpToPx(86f) && location[1] < recyclerView!!.height - DensityUtils.dpToPx(172f)) {
                 return true
             }
         }

@@ -40,7 +40,6 @@ import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.TopicWithDownloadView
 import commentlist.CommentListItem
-import display.DisplayUtils
 import downloader.DownloadEngine
 import app.messages.BoolHolder2
 import ids.DownloadIdGenerator
@@ -610,8 +609,8 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
                         val position = IntArray(2)
                         position[0] = (rootLocation[1] + binding!!.root.height * 0.5).toInt()
                         position[1] = rootLocation[1] - recyclerLocation[1]
-                        if (position[0] > DisplayUtils.dpToPx(46f)) {
-                            if (position[1] < recyclerView!!.height - DisplayUtils.dpToPx(47f)) {
+                        if (position[0] > DensityUtils.dpToPx(46f)) {
+                            if (position[1] < recyclerView!!.height - DensityUtils.dpToPx(47f)) {
                                 return true
                             }
                         }

@@ -33,7 +33,7 @@ import app.analytics3.StatusAnalytics
 import app.mention.MentionUtils
 import app.resource.StringResources
 import comment.holder.CommentHolder
-import utils.AccountUtils
+import util.AccountUtils
 import util.ColorUtils
 import util.DensityUtils
 import scheme.SchemeUtil

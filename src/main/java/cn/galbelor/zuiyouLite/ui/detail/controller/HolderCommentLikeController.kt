@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.controller
 
+
+import com.jakewharton.rxbinding.view.RxView
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -53,7 +55,7 @@ internal object HolderCommentLikeController {
         binding.detailHolderCommentLikeIcon.setOnClickListener(clickListener)
         binding.detailHolderCommentDislikeText.setOnClickListener(clickListener)
         binding.detailHolderCommentDislikeIcon.setOnClickListener(clickListener)
-        fn.a_2.a(binding.sendGodComment).V(1, TimeUnit.SECONDS).Q {
+        RxView.clicks(binding.sendGodComment).throttleFirst(1, TimeUnit.SECONDS).subscribe {
             sendGodComment(binding, callback.comment)
         }
     }
@@ -86,7 +88,7 @@ internal object HolderCommentLikeController {
     @JvmStatic
     fun animateSendGodCommentEntrance(binding: LayoutDetailHolderCommentLikeBinding, comment: CommentBean) {
         // The viewer's own comments never get the send control.
-        if (comment.mid == Account.userId) return
+        if (comment.mid == Account.INSTANCE.userId) return
         val context = binding.sendGodComment.context
         // The control appears only when the detail screen was opened from "index". Otherwise
         // nothing changes, and the dislike views stay visible.
@@ -224,7 +226,7 @@ internal object HolderCommentLikeController {
         }
         CommentLikeManager.getInstance().toggleVote(comment, from, PostDetailNavigator.fromSource, object : CommentLikeManager.LikeCallback {
             override fun onLikeResult(needLogin: Boolean) {
-                if (needLogin && Account.isGuest()) {
+                if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(b.root.context, object : LikeLoginDialogFragment.LikeLoginListener {
                         override fun onLoginSucceeded() {
                         }
@@ -235,7 +237,7 @@ internal object HolderCommentLikeController {
                 }
             }
             override fun onLoginRequired(needLogin: Boolean) {
-                if (needLogin && Account.isGuest()) {
+                if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(b.root.context, object : LikeLoginDialogFragment.LikeLoginListener {
                         override fun onLoginSucceeded() {
                             // After login, like is used rather than toggleVote, so the vote is
@@ -270,7 +272,7 @@ internal object HolderCommentLikeController {
     private fun dislikeComment(b: LayoutDetailHolderCommentLikeBinding, comment: CommentBean, from: String) {
         CommentLikeManager.getInstance().dislike(comment, from, PostDetailNavigator.fromSource, {}, object : CommentLikeManager.LikeCallback {
             override fun onLikeResult(needLogin: Boolean) {
-                if (needLogin && Account.isGuest()) {
+                if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(b.root.context, object : LikeLoginDialogFragment.LikeLoginListener {
                         override fun onLoginSucceeded() {
                         }
@@ -281,7 +283,7 @@ internal object HolderCommentLikeController {
                 }
             }
             override fun onLoginRequired(needLogin: Boolean) {
-                if (needLogin && Account.isGuest()) {
+                if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(b.root.context, object : LikeLoginDialogFragment.LikeLoginListener {
                         override fun onLoginSucceeded() {
                             CommentLikeManager.getInstance().dislikeAfterLogin(comment, from, PostDetailNavigator.fromSource, {}, object : CommentLikeManager.LikeCallback {

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.controller
 
+
+import com.jakewharton.rxbinding.view.RxView
 import android.net.Uri
 import android.view.View
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
@@ -30,8 +32,8 @@ object PostImageBinder {
     fun bindDoubleClick(b: LayoutDetailHolderPostImageBinding, callback: ImageDoubleClickCallback?, postProvider: PostProvider) {
         // The cover clicks are collected into a list per group, so one tap and a double tap arrive
         // as a single event of size 1 or 2 and larger.
-        val clicks = fn.a_2.a(b.detailHolderImageCover).L()
-        clicks.a(clicks.e(400, TimeUnit.MILLISECONDS))
+        val clicks = RxView.clicks(b.detailHolderImageCover).share()
+        clicks.buffer(clicks.debounce(400, TimeUnit.MILLISECONDS))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Action1<List<Void>> {
                 override fun call(clickList: List<Void>) {

@@ -23,7 +23,7 @@ import util.DensityUtils
 
 import sg.selsavik.R
 
-import scaling.ImageScaleType
+import imagescale.ImageScaleType
 
 import com.facebook.drawee.interfaces.DraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder

@@ -119,7 +119,7 @@ class DetailToolbar : LinearLayout {
         val memberInfoBean = postData.member
         updateFollowButton(memberInfoBean.followStatus)
         // Authors never see a follow button on their own posts.
-        if (memberInfoBean.id == Account.userId) {
+        if (memberInfoBean.id == Account.INSTANCE.userId) {
             binding?.detailBarFollow?.setVisibility(View.GONE)
         } else {
             binding?.detailBarFollow?.setVisibility(View.VISIBLE)

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import cn.jzvd.p;
 import cn.jzvd.q;
 import cn.galbelor.base.BaseApplication;
-import cn.galbelor.base.utils.DisplayUtils;
+import util.DensityUtils;
 import utils.ActivityHelper;
 import cn.galbelor.base.utils.ResourceHelper;
 import cn.galbelor.zuiyouLite.R;
@@ -198,7 +198,7 @@ public class SearchActivityBak extends BaseActivity {
 
         IndicatorNavigator navigator = new IndicatorNavigator(this);
         navigator.setAdjustMode(true);
-        navigator.setSpace(DisplayUtils.dp2px(9f));
+        navigator.setSpace(DensityUtils.dp2px(9f));
         navigator.setIsNeedMargin(false);
 
         navigator.setAdapter(titleAdapter);

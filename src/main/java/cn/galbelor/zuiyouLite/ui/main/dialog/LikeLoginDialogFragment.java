@@ -68,7 +68,7 @@ import app.account.UserAccount;
 import app.account2.AccountDetail;
 import app.account2.MemberList;
 import app.messages.ResumeEvent;
-import events.LoginEvent;
+import app.main.core.event.LoginEvent;
 import app.legal.TermsLinkHelper;
 import app.platform.AppPlatform;
 import app.resource.StringResources;

@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
@@ -86,7 +86,7 @@ import crop.PhotoCropper;
 import app.ui.keyboard.StatusBarUtils;
 
 import utils.ActivityHelper;
-import utils.AccountUtils;
+import util.AccountUtils;
 import util.ColorUtils;
 import util.DensityUtils;
 import utils.ImageIntentUtils;
@@ -563,7 +563,7 @@ public class EditInfoActivity extends BaseActivity {
         try {
             // Any exception thrown while requesting the permission is turned into a generic
             // failure toast.
-            PermissionRequester.request(this, 0, new PermissionCallback() {
+            PermissionRequester.request(this, 0, new PermissionCallback2() {
                 @Override
                 public void onDenied() {
                     XlogLogger.logInfo(getClass().getSimpleName(), "select new ProfileImage permissionDenied ");
@@ -814,7 +814,7 @@ public class EditInfoActivity extends BaseActivity {
 
     private void selectNewAvatar() {
 
-        PermissionRequester.request(this, 1, new PermissionCallback() {
+        PermissionRequester.request(this, 1, new PermissionCallback2() {
             @Override
             public void onDenied() {
                 XlogLogger.logInfo(getClass().getSimpleName(), "select new Avtar permissionDenied ");

@@ -70,7 +70,7 @@ class MyLikedFragment() :
         // 0 means no member was given, so the signed-in user is used. This must happen before
         // setMemberId.
         if (memberId == 0L) {
-            memberId = Account.getUserId()
+            memberId = Account.INSTANCE.getUserId()
         }
         // User swipes are off, so the page changes only through the liked-type event.
         binding.myLikeViewpager.offscreenPageLimit = 1

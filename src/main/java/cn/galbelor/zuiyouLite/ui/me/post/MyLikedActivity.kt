@@ -56,7 +56,7 @@ class MyLikedActivity : BaseActivity() {
         }
         // 0 means no member was set, so the signed-in user's likes are shown.
         if (memberId == 0L) {
-            memberId = Account.getUserId()
+            memberId = Account.INSTANCE.getUserId()
         }
         binding.myLikeViewpager.setOffscreenPageLimit(1)
         // createFragment reads memberId, so it has to be set before the pager lays out its pages,

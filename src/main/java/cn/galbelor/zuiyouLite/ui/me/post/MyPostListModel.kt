@@ -13,7 +13,7 @@ class MyPostListModel : PostListModel() {
     var time: Long = 0
 
     override fun loadNextPage(loadListener: LoadListener) {
-        PostListApi.fetchUserPosts(Account.getUserId(), time)
+        PostListApi.fetchUserPosts(Account.INSTANCE.getUserId(), time)
             .subscribe(PostListSubscriber(loadListener, this))
     }
 

@@ -23,7 +23,7 @@ import app.image3.ImageSources;
 
 import sg.selsavik.R;
 
-import utils.AccountUtils;
+import util.AccountUtils;
 import app.collections.CollectionUtils2;
 
 /**

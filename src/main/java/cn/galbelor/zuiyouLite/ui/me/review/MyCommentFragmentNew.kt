@@ -232,7 +232,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
         // The title row needs the stored flag to be false and the list to belong to the signed-in
         // user; with no stored value the default true hides it.
         val shouldAvoidClash: Boolean = AppStorage.getShowReviewPrefs().getBoolean(keyPre, true)
-        if (!shouldAvoidClash && memberId == Account.getUserId()) {
+        if (!shouldAvoidClash && memberId == Account.INSTANCE.getUserId()) {
             newDataList.add(MyCommentDataSource(1))
         }
         //设置VipBanner

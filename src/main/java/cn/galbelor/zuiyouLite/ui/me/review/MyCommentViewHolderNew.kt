@@ -170,7 +170,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
                 // it is cancelled, cancelLikeStatus reverts a liked state of 1.
                 override fun onLoginRequired(needLogin: Boolean) {
                     // still need login, continue with login dialog
-                    if (needLogin && Account.isGuest()) {
+                    if (needLogin && Account.INSTANCE.isGuest()) {
                         LikeLoginDialogFragment.showLoginDialog(binding.root.context,
                             object : LikeLoginDialogFragment.LikeLoginListener {
                                 override fun onLoginSucceeded() {
@@ -192,7 +192,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
                 }
 
                 override fun onLikeResult(needLogin: Boolean) {
-                    if (needLogin && Account.isGuest()) {
+                    if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(binding.root.context, object :
                         LikeLoginDialogFragment.LikeLoginListener {
                         override fun onLoginSucceeded() {
@@ -221,7 +221,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             // login reverts a liked state of -1.
             override fun onLoginRequired(needLogin: Boolean) {
                 // still need login, continue with login dialog
-                if (needLogin && Account.isGuest()) {
+                if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(binding.root.context,
                         object : LikeLoginDialogFragment.LikeLoginListener {
                             override fun onLoginSucceeded() {
@@ -244,7 +244,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             }
 
             override fun onLikeResult(needLogin: Boolean) {
-                if (needLogin && Account.isGuest()) {
+                if (needLogin && Account.INSTANCE.isGuest()) {
                 LikeLoginDialogFragment.showLoginDialog(binding.root.context, object :
                     LikeLoginDialogFragment.LikeLoginListener {
                     override fun onLoginSucceeded() {
@@ -468,7 +468,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
     private fun showDeletePopwnd(v: View): Boolean {
         // Only the author gets the delete menu. Returning false leaves the long press unconsumed,
         // so other handling still runs.
-        if (composeComment.reviewComment.mid != Account.getUserId()) {
+        if (composeComment.reviewComment.mid != Account.INSTANCE.getUserId()) {
             return false
         }
         AnchoredMenuDialog.AnchoredMenuBuilder(itemView.getContext())

@@ -13,7 +13,6 @@ import app.collections.CollectionUtils2;
 import msgevents.ReadNotifyRemovedEvent;
 import app.notification.ChatManager;
 
-import notify.Notification;
 
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyHolderFactory;
@@ -29,7 +28,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import notifyevents.EmptyDataEvent;
+import events.EmptyDataEvent;
 
 /**
  * <p>
@@ -43,8 +42,8 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
 
     private Activity activity;
 
-    private List<Notification> normalNotifyList = new LinkedList<>();
-    private List<Notification> readNotifyList = new LinkedList<>();
+    private List<app.notify3.NotifyItem> normalNotifyList = new LinkedList<>();
+    private List<app.notify3.NotifyItem> readNotifyList = new LinkedList<>();
     private List<XSession> sessionList = new LinkedList<>();
     /**
      * Rows are always rebuilt from the three source lists by buildGuestItems; only unread counts
@@ -130,7 +129,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void insertUnReadNotify(Notification notifyItem) {
+    public void insertUnReadNotify(app.notify3.NotifyItem notifyItem) {
         // With no normal list, the incoming notification is dropped entirely.
         if (normalNotifyList == null || notifyItem == null) {
             return;
@@ -138,8 +137,8 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
 
         // subtype 为 100 时，先移除 id 与 owner 相同的旧通知
         if (notifyItem.subtype == 100) {
-            for (Iterator<Notification> iterator = normalNotifyList.iterator(); iterator.hasNext(); ) {
-                Notification it = iterator.next();
+            for (Iterator<app.notify3.NotifyItem> iterator = normalNotifyList.iterator(); iterator.hasNext(); ) {
+                app.notify3.NotifyItem it = iterator.next();
                 if (it.id == notifyItem.id && it.owner == notifyItem.owner) {
                     iterator.remove();
                 }
@@ -147,8 +146,8 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
             // The pinned list is purged by the same id and owner rule. A null pinned list is
             // skipped.
             if (readNotifyList != null) {
-                for (Iterator<Notification> iterator = readNotifyList.iterator(); iterator.hasNext(); ) {
-                    Notification it = iterator.next();
+                for (Iterator<app.notify3.NotifyItem> iterator = readNotifyList.iterator(); iterator.hasNext(); ) {
+                    app.notify3.NotifyItem it = iterator.next();
                     if (it.id == notifyItem.id && it.owner == notifyItem.owner) {
                         iterator.remove();
                     }
@@ -173,11 +172,11 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
         // ================= 删除通知 ================
         if (notifyItem.getNotification() != null) {
 
-            Notification item = notifyItem.getNotification();
+            app.notify3.NotifyItem item = notifyItem.getNotification();
 
             if (CollectionUtils2.isNotEmpty(normalNotifyList)) {
-                for (Iterator<Notification> iterator = normalNotifyList.iterator(); iterator.hasNext(); ) {
-                    Notification it = iterator.next();
+                for (Iterator<app.notify3.NotifyItem> iterator = normalNotifyList.iterator(); iterator.hasNext(); ) {
+                    app.notify3.NotifyItem it = iterator.next();
                     // Only the first equal entry is removed from each list. Both lists are
                     // searched, so an entry held in both loses one copy from each.
                     if (item.equals(it)) {
@@ -189,8 +188,8 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
             }
 
             if (CollectionUtils2.isNotEmpty(readNotifyList)) {
-                for (Iterator<Notification> iterator = readNotifyList.iterator(); iterator.hasNext(); ) {
-                    Notification it = iterator.next();
+                for (Iterator<app.notify3.NotifyItem> iterator = readNotifyList.iterator(); iterator.hasNext(); ) {
+                    app.notify3.NotifyItem it = iterator.next();
                     if (item.equals(it)) {
                         iterator.remove();
                         removed = true;

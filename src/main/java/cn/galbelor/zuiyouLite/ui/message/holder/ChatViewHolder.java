@@ -57,8 +57,7 @@ import chat.VoiceProxy;
 
 import org.json.JSONObject;
 
-import utils.DensityUtil;
-
+import util.DensityUtils;
 import scheme.SchemeUtil;
 
 import sg.selsavik.R;
@@ -262,7 +261,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         int minContainerLength = 80;
         float maxLength = 89.0f;
         float length = minContainerLength + (maxLength * (duration / 60000.0f));
-        int currentLength = (int) DensityUtil.dpToPx(container.getResources(), length);
+        int currentLength = (int) DensityUtils.dpToPx(container.getResources(), length);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) container.getLayoutParams();
         layoutParams.width = currentLength;
         container.setLayoutParams(layoutParams);
@@ -302,8 +301,8 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         "gif".equalsIgnoreCase(format);
         RectF size = ImageSources.fitBounds(originWidth, originHeight);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-        layoutParams.width = (int) DensityUtil.dpToPx(resources, size.width());
-        layoutParams.height = (int) DensityUtil.dpToPx(resources, size.height());
+        layoutParams.width = (int) DensityUtils.dpToPx(resources, size.width());
+        layoutParams.height = (int) DensityUtils.dpToPx(resources, size.height());
         imageView.setLayoutParams(layoutParams);
 
         if (imageId > 0) {

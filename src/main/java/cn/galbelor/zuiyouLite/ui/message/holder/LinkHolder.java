@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+import sg.selsavik.R;
+
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -43,34 +45,34 @@ import org.json.JSONObject;
  */
 public class LinkHolder extends ChatViewHolder {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.content)
     TextView content;
 
-    @BindView
+    @BindView(R.id.thumb)
     WebImageView thumb;
 
-    @BindView
+    @BindView(R.id.chat_link_container)
     View linkContainer;
 
-    @BindView
+    @BindView(R.id.click_area)
     View click_area;
 
-    @BindView
+    @BindView(R.id.bigmode_container)
     View bigModeImageConmtainer;
-    @BindView
+    @BindView(R.id.bigmode_title)
     TextView bigModetitle;
-    @BindView
+    @BindView(R.id.bigmode_desc)
     TextView bigModeDesc;
-    @BindView
+    @BindView(R.id.bigmode_image)
     WebImageView bigModeImage;
 
-    @BindView
+    @BindView(R.id.msg_note_view)
     MsgNoteView msgNoteView;
 
-    @BindView
+    @BindView(R.id.avatar_view)
     AvatarView avatarView;
 
     public LinkHolder(@NonNull View itemView) {

@@ -30,25 +30,25 @@ import sg.selsavik.R;
  */
 public class MessageHeaderHolder extends BaseNotifyHolder {
 
-    @BindView
+    @BindView(R.id.msg_head_like)
     ItemMessageButton mLikeBtn;
 
-    @BindView
+    @BindView(R.id.msg_head_chat)
     ItemMessageButton mChatBtn;
 
-    @BindView
+    @BindView(R.id.msg_head_fans)
     ItemMessageButton mFansBtn;
 
-    @BindView
+    @BindView(R.id.push_remind)
     View mPushRemind;
 
-    @BindView
+    @BindView(R.id.push_remind_close)
     View mPushRemindClose;
 
-    @BindView
+    @BindView(R.id.push_content)
     TextView mPushContent;
 
-    @BindView
+    @BindView(R.id.push_button)
     TextView mPushButton;
 
     private final Context context;

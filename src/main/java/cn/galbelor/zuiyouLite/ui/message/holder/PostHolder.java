@@ -34,25 +34,25 @@ import rx.functions.Action1;
  */
 public class PostHolder extends ChatViewHolder {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.content)
     TextView content;
 
-    @BindView
+    @BindView(R.id.thumb)
     WebImageView thumb;
 
-    @BindView
+    @BindView(R.id.click_area)
     View click_area;
 
-    @BindView
+    @BindView(R.id.msg_note_view)
     MsgNoteView msgNoteView;
 
-    @BindView
+    @BindView(R.id.avatar_view)
     AvatarView avatarView;
 
-    @BindView
+    @BindView(R.id.avatar)
     WebImageView avatar;
 
     public PostHolder(@NonNull View itemView) {

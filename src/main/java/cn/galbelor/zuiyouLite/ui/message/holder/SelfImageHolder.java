@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+import sg.selsavik.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,25 +34,25 @@ import app.resource.StringResources;
  * holder is built.
  */
 public class SelfImageHolder extends ChatViewHolder {
-    @BindView
+    @BindView(R.id.avatar_view)
     AvatarView avatarView;
 
-    @BindView
+    @BindView(R.id.image)
     WebImageView image;
 
-    @BindView
+    @BindView(R.id.resend)
     View resend;
 
-    @BindView
+    @BindView(R.id.image_stroke)
     CornerRelativeLayout cornerRelativeLayout;
 
-    @BindView
+    @BindView(R.id.progres)
     ProgressBar progress;
 
-    @BindView
+    @BindView(R.id.image_item_gif)
     ImageView image_item_gif;
 
-    @BindView
+    @BindView(R.id.failure_tip)
     AppCompatTextView failureTip;
 
     public SelfImageHolder(@NonNull View itemView) {

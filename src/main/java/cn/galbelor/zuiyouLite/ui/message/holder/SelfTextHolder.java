@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+import sg.selsavik.R;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,19 +23,19 @@ import app.resource.StringResources;
  */
 public class SelfTextHolder extends ChatViewHolder {
 
-    @BindView
+    @BindView(R.id.avatar_view)
     AvatarView avatarView;
 
-    @BindView
+    @BindView(R.id.content)
     LineSpaceExtraCompatTextView content;
 
-    @BindView
+    @BindView(R.id.resend)
     View resend;
 
-    @BindView
+    @BindView(R.id.progres)
     View progress;
 
-    @BindView
+    @BindView(R.id.failure_tip)
     AppCompatTextView failureTip;
 
     public SelfTextHolder(@NonNull View itemView) {

@@ -1,6 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
 
+
+import sg.selsavik.R;
 import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +15,6 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.ui.message.widget.MsgNoteView;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds TextHolder's note, avatar and content views by id; unbind() releases them again.
  */
@@ -25,9 +25,9 @@ public class TextHolder_ViewBinding implements Unbinder {
   public TextHolder_ViewBinding(TextHolder target, View source) {
     this.target = target;
 
-    target.msgNoteView = Utils.findRequiredViewAsType(source, ViewIds.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
-    target.avatarView = Utils.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatarView'", AvatarView.class);
-    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    target.msgNoteView = Utils.findRequiredViewAsType(source, R.id.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
   }
 
   @Override

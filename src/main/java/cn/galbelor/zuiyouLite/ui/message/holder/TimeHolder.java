@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
+
+import sg.selsavik.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +14,9 @@ import com.solvevio.basedatawrapper.chat.data.Chat;
 
 import app.collections.TimeFormatter;
 
-import sg.selsavik.R.ViewIds;
-
 public class TimeHolder extends ChatViewHolder {
 
-    @BindView(ViewIds.content)
+    @BindView(R.id.content)
     TextView content;
 
     public TimeHolder(@NonNull View itemView) {

@@ -1,6 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
 
+
+import sg.selsavik.R;
 import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
@@ -10,10 +12,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import sg.selsavik.R.ViewIds;
-
 /**
- * Binds only TimeHolder's content TextView, looked up by ViewIds.content.
+ * Binds only TimeHolder's content TextView, looked up by R.id.content.
  */
 public class TimeHolder_ViewBinding implements Unbinder {
   public TimeHolder target;
@@ -22,7 +22,7 @@ public class TimeHolder_ViewBinding implements Unbinder {
   public TimeHolder_ViewBinding(TimeHolder target, View source) {
     this.target = target;
 
-    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
 
+
+import sg.selsavik.R;
 import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 
-import sg.selsavik.R.ViewIds;
-
 public class UnSupportHolder_ViewBinding implements Unbinder {
   public UnSupportHolder target;
 
@@ -21,10 +21,10 @@ public class UnSupportHolder_ViewBinding implements Unbinder {
   public UnSupportHolder_ViewBinding(UnSupportHolder target, View source) {
     this.target = target;
 
-    // The field named avatar here holds the AvatarView from ViewIds.avatar_view, not a
-    // WebImageView from ViewIds.avatar as in UserHolder.
-    target.avatar = Utils.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatar'", AvatarView.class);
-    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
+    // The field named avatar here holds the AvatarView from R.id.avatar_view, not a
+    // WebImageView from R.id.avatar as in UserHolder.
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatar'", AvatarView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.message.holder;
 
 
+
+import sg.selsavik.R;
 import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
@@ -14,11 +16,9 @@ import cn.galbelor.zuiyouLite.ui.message.widget.MsgNoteView;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import sg.selsavik.R.ViewIds;
-
 /**
- * Binds seven views of UserHolder. avatarView and avatar are distinct: ViewIds.avatar_view gives
- * an AvatarView, ViewIds.avatar a WebImageView.
+ * Binds seven views of UserHolder. avatarView and avatar are distinct: R.id.avatar_view gives
+ * an AvatarView, R.id.avatar a WebImageView.
  */
 public class UserHolder_ViewBinding implements Unbinder {
   public UserHolder target;
@@ -27,14 +27,14 @@ public class UserHolder_ViewBinding implements Unbinder {
   public UserHolder_ViewBinding(UserHolder target, View source) {
     this.target = target;
 
-    target.msgNoteView = Utils.findRequiredViewAsType(source, ViewIds.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
-    target.avatarView = Utils.findRequiredViewAsType(source, ViewIds.avatar_view, "field 'avatarView'", AvatarView.class);
-    target.avatar = Utils.findRequiredViewAsType(source, ViewIds.avatar, "field 'avatar'", WebImageView.class);
-    target.content = Utils.findRequiredViewAsType(source, ViewIds.content, "field 'content'", TextView.class);
-    target.thumb = Utils.findRequiredViewAsType(source, ViewIds.thumb, "field 'thumb'", WebImageView.class);
-    target.title = Utils.findRequiredViewAsType(source, ViewIds.title, "field 'title'", TextView.class);
+    target.msgNoteView = Utils.findRequiredViewAsType(source, R.id.msg_note_view, "field 'msgNoteView'", MsgNoteView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.avatar_view, "field 'avatarView'", AvatarView.class);
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.avatar, "field 'avatar'", WebImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
+    target.thumb = Utils.findRequiredViewAsType(source, R.id.thumb, "field 'thumb'", WebImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     // click_area is declared as a plain View, so the untyped lookup is enough.
-    target.click_area = Utils.findRequiredView(source, ViewIds.click_area, "field 'click_area'");
+    target.click_area = Utils.findRequiredView(source, R.id.click_area, "field 'click_area'");
   }
 
   @Override

@@ -38,7 +38,6 @@ import java.util.List;
 
 import app.messages.IntHolder;
 
-import notify.NotifyBean;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,7 +65,7 @@ public class NotifyClassificationFragment extends LazyFragment {
 
     private NotifyListAdapter notifyAdapter;
     private NotifyMsgModel notifyModel;
-    private List<NotifyBean> unreadNotifyList;
+    private List<app.notify3.NotifyItem> unreadNotifyList;
 
     // 1: 点赞, 2: 私信, 3: 关注
     private int notifyType;
@@ -252,11 +251,11 @@ public class NotifyClassificationFragment extends LazyFragment {
         if (CollectionUtils2.isNotEmpty(unreadNotifyList)) {
             // This list is copied on the calling thread. The adapter holds this same list object
             // and removes from it on delete, so the background loop must iterate the copy.
-            List<NotifyBean> list = new LinkedList<>();
+            List<app.notify3.NotifyItem> list = new LinkedList<>();
             list.addAll(unreadNotifyList);
             PushThreads.getThread().execute(() -> {
                 if (CollectionUtils2.isNotEmpty(list)) {
-                    for (NotifyBean item : list) {
+                    for (app.notify3.NotifyItem item : list) {
                         NotifyRecordStore.markRead(item.owner, item.id, item.time);
                     }
                     // The count is posted only after every item in the copy has been marked read.

@@ -18,7 +18,6 @@ import app.push.LoginState;
 
 import app.member.UnregistRedHelper;
 
-import notification.NotifyMessage;
 
 import app.resource.StringResources;
 
@@ -39,7 +38,7 @@ public class NotifyItem {
      */
     public int readState;
 
-    public NotifyMessage notification;
+    public app.notify3.NotifyItem notification;
 
     public XSession session;
 
@@ -54,7 +53,7 @@ public class NotifyItem {
 
     public boolean visible = true;
 
-    public NotifyItem(int itemType, NotifyMessage notification) {
+    public NotifyItem(int itemType, app.notify3.NotifyItem notification) {
         this.itemType = itemType;
         this.notification = notification;
     }
@@ -83,7 +82,7 @@ public class NotifyItem {
         return subState;
     }
 
-    public NotifyMessage getNotification() {
+    public app.notify3.NotifyItem getNotification() {
         return notification;
     }
 
@@ -120,8 +119,8 @@ public class NotifyItem {
     }
 
     public static List<NotifyItem> buildNotifyItems(
-            List<NotifyMessage> unRead,
-            List<NotifyMessage> isRead) {
+            List<app.notify3.NotifyItem> unRead,
+            List<app.notify3.NotifyItem> isRead) {
 
         LinkedList<NotifyItem> result = new LinkedList<>();
         addNotifyItems(unRead, isRead, result);
@@ -134,8 +133,8 @@ public class NotifyItem {
      * non-official sessions, and the notification lists are ignored.
      */
     public static List<NotifyItem> buildOfficialItems(List<XSession> sessions,
-                                                      List<NotifyMessage> unRead,
-                                                      List<NotifyMessage> isRead,
+                                                      List<app.notify3.NotifyItem> unRead,
+                                                      List<app.notify3.NotifyItem> isRead,
                                                       int tab) {
 
         List<NotifyItem> items = new LinkedList<>();
@@ -185,8 +184,8 @@ public class NotifyItem {
      * 1102 row at the end.
      */
     public static List<NotifyItem> buildMessageTabItems(List<XSession> sessions,
-                                                        List<NotifyMessage> unRead,
-                                                        List<NotifyMessage> isRead) {
+                                                        List<app.notify3.NotifyItem> unRead,
+                                                        List<app.notify3.NotifyItem> isRead) {
 
         List<NotifyItem> items = new LinkedList<>();
         items.add(new NotifyItem(4));
@@ -243,12 +242,12 @@ public class NotifyItem {
      * Returns how many items from unRead are really unread. Items from unRead whose isRead is set
      * still show as read, and items in isRead are always marked read without checking the flag.
      */
-    public static int addNotifyItems(List<NotifyMessage> unRead,
-                                     List<NotifyMessage> isRead,
+    public static int addNotifyItems(List<app.notify3.NotifyItem> unRead,
+                                     List<app.notify3.NotifyItem> isRead,
                                      List<NotifyItem> items) {
         int unreadCount = 0;
         if (!CollectionUtils2.isEmpty(unRead)) {
-            for (NotifyMessage notify : unRead) {
+            for (app.notify3.NotifyItem notify : unRead) {
                 NotifyItem item = toNotifyItem(notify);
                 if (!notify.isRead) {
                     item.readState = 2;
@@ -268,7 +267,7 @@ public class NotifyItem {
         }
 
         if (!CollectionUtils2.isEmpty(isRead)) {
-            for (NotifyMessage item : isRead) {
+            for (app.notify3.NotifyItem item : isRead) {
                 NotifyItem notifyItem = toNotifyItem(item);
                 notifyItem.readState = 1;
                 items.add(notifyItem);
@@ -282,7 +281,7 @@ public class NotifyItem {
      * and type 110 with subtype 1050 to 10000003. Anything else becomes itemType 0 with no
      * notification, which the factory draws with its fallback holder.
      */
-    public static NotifyItem toNotifyItem(NotifyMessage notification) {
+    public static NotifyItem toNotifyItem(app.notify3.NotifyItem notification) {
         NotifyItem item = null;
         if (notification.type == 100) {
             if (notification.subtype == 10) {

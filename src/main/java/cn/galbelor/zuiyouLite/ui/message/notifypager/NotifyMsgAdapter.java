@@ -22,7 +22,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import notify.NotifyBean;
 
 import chat.ChatDatabase;
 import app.notify.store.NotifyRecordStore;
@@ -36,8 +35,8 @@ public class NotifyMsgAdapter extends RecyclerView.Adapter {
     public static final int SESSION_PERSONAL = 0x002;
 
 
-    private List<NotifyBean> normalNotifyList = new LinkedList<>();
-    private List<NotifyBean> readNotifyList = new LinkedList<>();
+    private List<app.notify3.NotifyItem> normalNotifyList = new LinkedList<>();
+    private List<app.notify3.NotifyItem> readNotifyList = new LinkedList<>();
     private List<XSession> sessionList = new LinkedList<>();
     private List<NotifyItem> mDataList = new LinkedList<>();
     private Activity activity;
@@ -60,13 +59,13 @@ public class NotifyMsgAdapter extends RecyclerView.Adapter {
         if (notifyItem == null || !notifyItem.hasContent()) {
             return;
         }
-        NotifyBean remove = notifyItem.getNotification();
+        app.notify3.NotifyItem remove = notifyItem.getNotification();
         boolean flag = false;
         if (remove != null) {
             remove = notifyItem.getNotification();
             if (CollectionUtils2.isNotEmpty(normalNotifyList)) {
-                for (Iterator<NotifyBean> it = normalNotifyList.iterator(); it.hasNext(); ) {
-                    NotifyBean item = it.next();
+                for (Iterator<app.notify3.NotifyItem> it = normalNotifyList.iterator(); it.hasNext(); ) {
+                    app.notify3.NotifyItem item = it.next();
                     // Only the first equal entry in each list is removed. The same bean can be
                     // removed from both lists.
                     if (remove.equals(item)) {
@@ -77,8 +76,8 @@ public class NotifyMsgAdapter extends RecyclerView.Adapter {
                 }
             }
             if (CollectionUtils2.isNotEmpty(readNotifyList)) {
-                for (Iterator<NotifyBean> it = readNotifyList.iterator(); it.hasNext(); ) {
-                    NotifyBean item = it.next();
+                for (Iterator<app.notify3.NotifyItem> it = readNotifyList.iterator(); it.hasNext(); ) {
+                    app.notify3.NotifyItem item = it.next();
                     if (remove.equals(item)) {
                         it.remove();
                         flag = true;
@@ -204,7 +203,7 @@ public class NotifyMsgAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void insertUnReadNotify(NotifyBean notifyItem) {
+    public void insertUnReadNotify(app.notify3.NotifyItem notifyItem) {
         if (normalNotifyList == null || notifyItem == null) {
             return;
         }
@@ -212,18 +211,18 @@ public class NotifyMsgAdapter extends RecyclerView.Adapter {
         // from both lists before the insert.
         if (notifyItem.subtype == 100) {
             if (normalNotifyList != null) {
-                Iterator<NotifyBean> iterator = normalNotifyList.iterator();
+                Iterator<app.notify3.NotifyItem> iterator = normalNotifyList.iterator();
                 while (iterator.hasNext()) {
-                    NotifyBean bean = iterator.next();
+                    app.notify3.NotifyItem bean = iterator.next();
                     if (bean.id == notifyItem.id && bean.owner == notifyItem.owner) {
                         iterator.remove();
                     }
                 }
             }
             if (readNotifyList != null) {
-                Iterator<NotifyBean> iterator = readNotifyList.iterator();
+                Iterator<app.notify3.NotifyItem> iterator = readNotifyList.iterator();
                 while (iterator.hasNext()) {
-                    NotifyBean bean = iterator.next();
+                    app.notify3.NotifyItem bean = iterator.next();
                     if (bean.id == notifyItem.id && bean.owner == notifyItem.owner) {
                         iterator.remove();
                     }

@@ -14,7 +14,6 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import notification.NotifyMessage;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -52,9 +51,9 @@ public class NotifyMsgModel extends ViewModel {
      */
     public static class NotifyListResult {
 
-        public List<NotifyMessage> notifications = new LinkedList<>();
+        public List<app.notify3.NotifyItem> notifications = new LinkedList<>();
 
-        public List<NotifyMessage> pinnedNotifications = new LinkedList<>();
+        public List<app.notify3.NotifyItem> pinnedNotifications = new LinkedList<>();
 
         public List<XSession> sessions = new LinkedList<>();
     }
@@ -70,15 +69,15 @@ public class NotifyMsgModel extends ViewModel {
         Observable
                 .u(Account.INSTANCE.getUserId())
                 .x(userId -> {
-                    List<NotifyMessage> list = NotifyRecordStore.queryNotifications(userId, 4, true);
+                    List<app.notify3.NotifyItem> list = NotifyRecordStore.queryNotifications(userId, 4, true);
                     List<XSession> sessions = ChatDatabase.querySessions(1);
 
-                    List<NotifyMessage> unRead = new LinkedList<>();
-                    List<NotifyMessage> isRead = new LinkedList<>();
+                    List<app.notify3.NotifyItem> unRead = new LinkedList<>();
+                    List<app.notify3.NotifyItem> isRead = new LinkedList<>();
 
                     if (list != null) {
                         if (!list.isEmpty()) {
-                            for (NotifyMessage item : list) {
+                            for (app.notify3.NotifyItem item : list) {
                                 // These subtypes are dropped whatever their type, so they never
                                 // reach this combined list.
                                 if (item.subtype == 10 ||
@@ -154,13 +153,13 @@ public class NotifyMsgModel extends ViewModel {
         Observable
                 .u(Account.INSTANCE.getUserId())
                 .x(userId -> {
-                    List<NotifyMessage> list = NotifyRecordStore.queryNotifications(userId, type, true);
+                    List<app.notify3.NotifyItem> list = NotifyRecordStore.queryNotifications(userId, type, true);
 
-                    List<NotifyMessage> unRead = new LinkedList<>();
-                    List<NotifyMessage> isRead = new LinkedList<>();
+                    List<app.notify3.NotifyItem> unRead = new LinkedList<>();
+                    List<app.notify3.NotifyItem> isRead = new LinkedList<>();
 
                     if (!list.isEmpty()) {
-                        for (NotifyMessage item : list) {
+                        for (app.notify3.NotifyItem item : list) {
                             if (item.isRead) {
                                 isRead.add(item);
                             } else {
@@ -205,7 +204,7 @@ public class NotifyMsgModel extends ViewModel {
     }
 
     // 按时间倒序排列
-    private void sortNotifyList(List<NotifyMessage> list) {
+    private void sortNotifyList(List<app.notify3.NotifyItem> list) {
         for (int i = 0; i < list.size() - 1; i++) {
             int min = i;
             for (int j = i + 1; j < list.size(); j++) {

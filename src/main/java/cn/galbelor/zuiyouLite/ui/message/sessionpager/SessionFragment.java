@@ -43,7 +43,7 @@ import app.resource.StringResources;
 
 import app.notification.PushNotificationManager;
 
-import state.EmptyDataEvent;
+import events.EmptyDataEvent;
 
 /**
  * Lists personal chat sessions. An empty view replaces the list for guests or when there is
@@ -54,13 +54,13 @@ public class SessionFragment extends XBaseFragment {
      * Static, so it is shared by every instance. It is true from onCreate until onDestroy.
      */
     public static boolean isLoaded;
-    @BindView
+    @BindView(R.id.srl_chat_refresh)
     SmartRefreshLayout srl_chat_refresh;
 
-    @BindView
+    @BindView(R.id.cev_chat_empty)
     CustomEmptyView cev_chat_empty;
 
-    @BindView
+    @BindView(R.id.rv_chat_session_list)
     RecyclerView rv_chat_session_list;
 
     private NotifyMsgAdapter sessionAdapter;

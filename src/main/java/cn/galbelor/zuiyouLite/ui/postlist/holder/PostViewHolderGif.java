@@ -46,7 +46,7 @@ import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;

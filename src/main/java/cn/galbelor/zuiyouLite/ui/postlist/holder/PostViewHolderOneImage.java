@@ -53,7 +53,7 @@ import postprocessor.BlurPostprocessor;
 
 import sg.selsavik.R;
 
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import com.facebook.drawee.interfaces.DraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;

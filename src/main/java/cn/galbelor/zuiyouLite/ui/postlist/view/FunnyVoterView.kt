@@ -24,7 +24,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.json.EmptyJson
 import cn.galbelor.zuiyouLite.ui.postlist.model.LaughVoteTracker
 import com.bumptech.glide.Glide
-import display.DisplayUtil
+import util.DensityUtils
 import analytics.log.ErrorLogger
 import rx.Observer
 import app.task.scheduler.AppScheduler
@@ -105,7 +105,7 @@ class FunnyVoterView @JvmOverloads constructor(
         voteRepository.trackClick(
             context,
             postId,
-            Account.userId,
+            Account.INSTANCE.userId,
             taskId,
             taskType,
             buttonId
@@ -116,11 +116,11 @@ class FunnyVoterView @JvmOverloads constructor(
     private fun onVoteClick(index: Int, buttonOne: ButtonOne, clickView: View) {
         // The start point moves 45dp per index, the same step buildVoteButtons adds for each later
         // button. Index 2 starts 90dp from the left.
-        moveOffsetX = (DisplayUtil.dpToPx(45f) * index).toFloat()
+        moveOffsetX = (DensityUtils.dpToPx(45f) * index).toFloat()
         binding?.hintVoteContent?.text = buttonOne.buttonTitleSelect
         binding?.moveView?.translationX = moveOffsetX
         if (fadeAnimator == null) createFadeAnimator()
-        binding?.moveView?.setData(buttonOne.buttonIconUrlSelect,"",DisplayUtil.dpToPx(26f),DisplayUtil.dpToPx(26f))
+        binding?.moveView?.setData(buttonOne.buttonIconUrlSelect,"",DensityUtils.dpToPx(26f),DensityUtils.dpToPx(26f))
         fadeAnimator?.start()
         ErrorLogger.log("FunnyVoterView", "FunnyVoterView Click ->【${buttonOne.buttonId}】")
         clickView.visibility = INVISIBLE
@@ -264,7 +264,7 @@ class FunnyVoterView @JvmOverloads constructor(
         voteRepository.trackExpose(
             context,
             postId,
-            Account.userId,
+            Account.INSTANCE.userId,
             taskId,
             taskType
         )
@@ -338,18 +338,18 @@ class FunnyVoterView @JvmOverloads constructor(
             // 22dp.
             if (index != 0) {
                 FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).also { params ->
-                    params.leftMargin = DisplayUtil.dpToPx(23f)
+                    params.leftMargin = DensityUtils.dpToPx(23f)
                     binding?.voteButtonContainer?.addView(itemView, params)
                 }
-                totalWidth += DisplayUtil.dpToPx(45f)
+                totalWidth += DensityUtils.dpToPx(45f)
             } else {
                 binding?.voteButtonContainer?.addView(itemView)
-                totalWidth += DisplayUtil.dpToPx(22f)
+                totalWidth += DensityUtils.dpToPx(22f)
             }
         }
         // Centre of the button row minus 10dp. For three buttons: 22 + 45 + 45 = 112dp, half is
         // 56dp, minus 10 gives 46dp. The values are pixels, so integer division can drop a pixel.
-        moveTargetX = (totalWidth / 2 - DisplayUtil.dpToPx(10f)).toFloat()
+        moveTargetX = (totalWidth / 2 - DensityUtils.dpToPx(10f)).toFloat()
     }
 
     private fun saveNextShowTime(cooldown: Long) {

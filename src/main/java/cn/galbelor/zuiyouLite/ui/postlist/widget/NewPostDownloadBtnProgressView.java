@@ -40,7 +40,7 @@ import app.resource.StringResources;
 
 import download.info.VideoDownloadInfo;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 import util.ToastUtils;
 
@@ -178,8 +178,8 @@ public class NewPostDownloadBtnProgressView extends LinearLayout {
         ErrorLogger.e(TAG, "interval : " + interval);
         // The container and the label each get their own throttle, so a tap on one does not hold
         // back the other.
-        ViewClicks.clicks(btnContainer).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onContainerClick);
-        ViewClicks.clicks(downloadText).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadTextClick);
+        RxView.clicks(btnContainer).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onContainerClick);
+        RxView.clicks(downloadText).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadTextClick);
         OnClickListener progressClick = this::onProgressClick;
         progressContainer.setOnClickListener(progressClick);
         progressText.setOnClickListener(progressClick);

@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.postlist.widget;
 
+
+import com.jakewharton.rxbinding.view.RxView;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -166,8 +168,8 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
         long interval = AccountActivityManager.hasDownloadTimes() ? ConfigDataManager.getInstance().getDownloadClickInterval() : 0;
         ErrorLogger.e(TAG, "interval : " + interval);
         // clicks on the button are throttled by the configured interval
-        fn.a_2.a(btnContainer)
-                .V(interval, TimeUnit.SECONDS)
+        RxView.clicks(btnContainer)
+                .throttleFirst(interval, TimeUnit.SECONDS)
                 .subscribe(aVoid -> onDownloadIconClicked(aVoid));
 
         // Tapping the progress ring while a download runs opens the download task list instead of

@@ -40,7 +40,7 @@ import app.task.scheduler.AppScheduler;
 import schedulers.IoScheduler;
 import util.NetworkUtils;
 import util.ToastUtils;
-import binding.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 import analytics.log.ErrorLogger;
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
@@ -134,9 +134,9 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
             interval = ConfigDataManager.get().getDownloadInterval();
         }
         ErrorLogger.e(TAG, "interval : " + interval);
-        ViewClicks.clicks(downloadBtn).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadIconClick);
+        RxView.clicks(downloadBtn).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadIconClick);
 
-        ViewClicks.clicks(downloadText).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadTextClick);
+        RxView.clicks(downloadText).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadTextClick);
 
         // Tapping the progress circle or percentage opens the downloading task list.
         circlePercentProgress.setOnClickListener(new OnClickListener() {

@@ -49,7 +49,7 @@ import app.task.scheduler.AppScheduler;
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 import util.ColorUtils;
 import util.DensityUtils;
@@ -149,7 +149,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
         }
         ErrorLogger.e(TAG,"interval : " + interval);
         // With no download times left the interval is 0, so clicks get no throttle window.
-        ViewClicks.clicks(this).throttleFirst(interval,TimeUnit.SECONDS).subscribe(new ResultCallback<Void>() {
+        RxView.clicks(this).throttleFirst(interval,TimeUnit.SECONDS).subscribe(new ResultCallback<Void>() {
             @Override
             public void call(Void unused) {
                 // While a download is in progress, a click opens the task list instead of starting

@@ -83,7 +83,7 @@ import util.ToastUtils;
 
 import sg.selsavik.R;
 
-import imaging.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import app.mention.ReviewImageViewer;
 

@@ -27,7 +27,7 @@ import app.analytics2.EventTracker;
 import app.resource.StringResources;
 import app.stats2.FeedViewClickLogger;
 
-import binding.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -330,18 +330,18 @@ public class PostOperateView extends ConstraintLayout implements View.OnLongClic
 
     public void initClick() {
         // Like taps are throttled to one per 100 ms; comment and share use 1000 ms.
-        ViewClicks.clicks(findViewById(R.id.operate_like_click)).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe((view) -> {
+        RxView.clicks(findViewById(R.id.operate_like_click)).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe((view) -> {
             onClickLike();
             FeedViewClickLogger.logFeedViewClick(mFrom, mPost, "like icon");
         });
-        ViewClicks.clicks(findViewById(R.id.operate_review_click)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((view) -> {
+        RxView.clicks(findViewById(R.id.operate_review_click)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((view) -> {
             if (operateClickListener != null) {
                 operateClickListener.onCommentClick();
             }
             FeedViewClickLogger.logFeedViewClick(mFrom, mPost, "comment icon");
         });
 
-        ViewClicks.clicks(findViewById(R.id.operate_share_click)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((view) -> {
+        RxView.clicks(findViewById(R.id.operate_share_click)).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe((view) -> {
             // Share tracking and the click log only happen when a listener is set.
             if (operateClickListener != null) {
                 operateClickListener.onShareClick();

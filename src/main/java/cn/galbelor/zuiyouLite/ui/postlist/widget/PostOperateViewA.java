@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator;
 
 import java.util.concurrent.TimeUnit;
 
-import fn.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 import app.analytics2.EventTracker;
 import abtest.DislikeExpConfig;
 import util.DensityUtils;
@@ -89,7 +89,7 @@ public class PostOperateViewA extends PostOperateView {
     public void initClick() {
         super.initClick();
         // throttleFirst keeps the first tap and drops any further taps within the next 100 ms.
-        ViewClicks.clicks(findViewById(R.id.operate_dislike_click)).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(v -> {
+        RxView.clicks(findViewById(R.id.operate_dislike_click)).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(v -> {
             onClickDislikePost();
             FeedViewClickLogger.logFeedViewClick(mFrom, mPost, "dislike icon");
         });

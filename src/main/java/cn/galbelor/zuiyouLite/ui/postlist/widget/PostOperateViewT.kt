@@ -126,7 +126,7 @@ class PostOperateViewT : PostOperateView {
                         // A guest who must log in gets a dialog. After login the same value is
                         // sent again through loginSuccessLike, and cancelling reverts the shown
                         // like state.
-                        if (needLogin && Account.isGuest()) {
+                        if (needLogin && Account.INSTANCE.isGuest()) {
                             LikeLoginDialogFragment.showLoginDialog(
                                 context,
                                 object : LikeLoginDialogFragment.LikeLoginListener {
@@ -163,7 +163,7 @@ class PostOperateViewT : PostOperateView {
                         if (mPost == null) return
                         // Success can still report needLogin for a guest. The dialog is then shown
                         // with no follow-up action.
-                        if (needLogin && Account.isGuest()) {
+                        if (needLogin && Account.INSTANCE.isGuest()) {
                             LikeLoginDialogFragment.showLoginDialog(
                                 context,
                                 object : LikeLoginDialogFragment.LikeLoginListener {
@@ -184,7 +184,7 @@ class PostOperateViewT : PostOperateView {
             PostOperator.getOperator().likePost(mPost, mFrom, mRefer, 1,
                 object : PostOperator.LikeCallback {
                     override fun onFailure(needLogin: Boolean) {
-                        if (needLogin && Account.isGuest()) {
+                        if (needLogin && Account.INSTANCE.isGuest()) {
                             LikeLoginDialogFragment.showLoginDialog(
                                 context,
                                 object : LikeLoginDialogFragment.LikeLoginListener {
@@ -198,7 +198,7 @@ class PostOperateViewT : PostOperateView {
 
                     override fun onSuccess(needLogin: Boolean) {
                         if (mPost == null) return
-                        if (needLogin && Account.isGuest()) {
+                        if (needLogin && Account.INSTANCE.isGuest()) {
                             LikeLoginDialogFragment.showLoginDialog(
                                 context,
                                 object : LikeLoginDialogFragment.LikeLoginListener {
@@ -243,7 +243,7 @@ class PostOperateViewT : PostOperateView {
         PostOperator.getOperator().likePost(mPost, mFrom, mRefer, mLikeValue,
             object : PostOperator.LikeCallback {
                 override fun onFailure(needLogin: Boolean) {
-                    if (needLogin && Account.isGuest()) {
+                    if (needLogin && Account.INSTANCE.isGuest()) {
                         LikeLoginDialogFragment.showLoginDialog(
                             context,
                             object : LikeLoginDialogFragment.LikeLoginListener {
@@ -280,7 +280,7 @@ class PostOperateViewT : PostOperateView {
 
                 override fun onSuccess(needLogin: Boolean) {
                     if (mPost == null) return
-                    if (needLogin && Account.isGuest()) {
+                    if (needLogin && Account.INSTANCE.isGuest()) {
                         LikeLoginDialogFragment.showLoginDialog(
                             context,
                             object : LikeLoginDialogFragment.LikeLoginListener {

@@ -29,7 +29,7 @@ import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.jzvd.i_2;
 import cn.jzvd.q_2;
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.publish.album.AlbumCollectionEx;
@@ -586,7 +586,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
         // The permission is checked on every resume, and denial closes the screen. Collections are
         // created only the first time. Later resumes just reset the paging counters above, and
         // onCreate itself starts no loading.
-        PermissionRequester.request(this, 0, new PermissionCallback() {
+        PermissionRequester.request(this, 0, new PermissionCallback2() {
             @Override
             public void onGranted() {
                 if (MediaSelectActivity.getAlbumCollection(MediaSelectActivity.this) == null) {

@@ -26,7 +26,7 @@ class LikePostModel : ViewModel() {
      * loaded here.
      */
     fun appendMyLikedVideoPostList(loadCallback: LoadCallback) {
-        postListApi.fetchLikedPosts(Account.getUserId(), nextCb)
+        postListApi.fetchLikedPosts(Account.INSTANCE.getUserId(), nextCb)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({ data ->
@@ -49,7 +49,7 @@ class LikePostModel : ViewModel() {
      * this result. An empty first page is reported as a failure.
      */
     fun loadMyLikedVideoPostServerValue(loadCallback: LoadCallback?) {
-        postListApi.fetchLikedPosts(Account.getUserId(), DEFAULT_NEXT_CB)
+        postListApi.fetchLikedPosts(Account.INSTANCE.getUserId(), DEFAULT_NEXT_CB)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({ data ->

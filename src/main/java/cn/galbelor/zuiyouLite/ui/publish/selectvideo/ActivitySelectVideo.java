@@ -19,7 +19,7 @@ import butterknife.BindView;
 
 import cn.jzvd.i_2;
 import cn.jzvd.q_2;
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.publish.selectimg.AlbumListAdapter;
@@ -150,7 +150,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
         super.onResume();
         // This runs on every resume, so albums reload each time the screen returns to the front.
         // Denial closes the screen.
-        PermissionRequester.request(this, 0, new PermissionCallback() {
+        PermissionRequester.request(this, 0, new PermissionCallback2() {
             @Override
             public void onGranted() {
                 albumCollection.loadAlbums();
@@ -363,7 +363,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
     public void onCapture() {
         if (mediaStoreCompat != null) {
             // Request code 1 keeps this separate from the storage request made in onResume.
-            PermissionRequester.request(this, 1, new PermissionCallback() {
+            PermissionRequester.request(this, 1, new PermissionCallback2() {
                 @Override
                 public void onGranted() {
                     try {

@@ -106,7 +106,7 @@ class ActivityRequestPush : AppCompatActivity() {
         private var callbackReference: WeakReference<PushPermissionCallback>? = null
 
         @JvmStatic
-        fun open(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, ActivityRequestPush::class.java))
         }
 

@@ -62,7 +62,7 @@ object VideoFullScreenHelper {
             true -> {
                 when (tab == 4) {
                     true -> {
-                        if (Account.isGuest()) {
+                        if (Account.INSTANCE.isGuest()) {
                             mainFrame.setBackgroundResource(R.drawable.half_top_yellow_bg)
                         } else {
                             mainFrame.setBackgroundColor(ColorUtils.getColor(R.color.CO_B2))

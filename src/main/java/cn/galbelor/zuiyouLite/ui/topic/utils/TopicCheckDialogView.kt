@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import cn.galbelor.zuiyouLite.databinding.LayoutTopicCheckDialogBinding
 import app.image.ImageLoadBuilder
-import scale.ImageScaleType
+import imagescale.ImageScaleType
 import sg.selsavik.R
 import util.DensityUtils
 

@@ -166,7 +166,7 @@ object TopicCheckManagerUtils {
             return true
         }
         // Both branches block access. The caller must wait until the user follows the topic.
-        return if (Account.isRevAuditor) {
+        return if (Account.INSTANCE.isRevAuditor) {
             showJoinTopicDialog(ctx, topic, fr)
             false
         } else {
@@ -216,7 +216,7 @@ object TopicCheckManagerUtils {
      */
     fun followTopic(topic: TopicInfoBean, from: String) {
         EventTracker.trackFollow()
-        TopicDetailRepository().follow(Account.userId, topic.topicID, from)
+        TopicDetailRepository().follow(Account.INSTANCE.userId, topic.topicID, from)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({

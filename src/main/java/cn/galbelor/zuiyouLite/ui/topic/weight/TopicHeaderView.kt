@@ -18,7 +18,7 @@ import util.DensityUtils
 import app.collections.CollectionUtils2
 import sg.selsavik.R
 import app.image3.ImageSources
-import vd.ImageScaleType
+import imagescale.ImageScaleType
 
 /**
  * Header for a topic page. It shows the cover, title, description, fans count, admin avatars and

@@ -23,7 +23,7 @@ public class MemberDetailModel extends ViewModel {
             return;
         }
         refreshing = true;
-        MemberApi.loadMemberDetail(memberId).R(json -> {
+        MemberApi.loadMemberDetail(memberId).subscribe(json -> {
             // A response without member info is reported as an error with a null throwable.
             if (json == null || json.memberInfoBean == null) {
                 callback.onError(null);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import cn.jzvd.H265Support;
 import cn.jzvd.JzvdManager;
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -87,7 +87,7 @@ import app.push.ChatStatistics;
 import app.holder.GenericHolder;
 import app.image3.ImageSources;
 import app.image.ImageLoadBuilder;
-import scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import sg.selsavik.R;
 
@@ -188,7 +188,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
     private AnchoredMenuDialog dialog;
 
     private void checkAndSelectImage(){
-        PermissionRequester.check(getContext(),0, new PermissionCallback() {
+        PermissionRequester.check(getContext(),0, new PermissionCallback2() {
             @Override
             public void onGranted() {
                 XlogLogger.logInfo(getClass().getSimpleName(), "select new ProfileImage permissionGranted show SDEditSheet");

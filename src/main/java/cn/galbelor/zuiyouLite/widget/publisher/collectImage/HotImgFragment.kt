@@ -205,7 +205,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         val isInEditPage = context !is MainActivity
         // Outside MainActivity, the list always comes from the server. Inside it, the server is
         // used only when this user has no cache.
-        val needLoadFromServer = !isInEditPage || collectImageModel!!.isCacheMissing(Account.userId)
+        val needLoadFromServer = !isInEditPage || collectImageModel!!.isCacheMissing(Account.INSTANCE.userId)
         loadCollectList(needLoadFromServer)
         val ctrl = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
@@ -242,7 +242,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
             // has no cached list yet.
             if (netErrorLastTime) { //网络由无到有时
                 netErrorLastTime = false
-                val isFirstLoad = !CollectImageCache().hasCache(Account.userId)
+                val isFirstLoad = !CollectImageCache().hasCache(Account.INSTANCE.userId)
                 loadCollectList(isFirstLoad)
             }
             if (!CollectImageSession.getInstance().hasImages()) {
@@ -296,7 +296,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
             // neither exists, the load is treated as failed.
             if (CollectImageSession.getInstance().data != null) {
                 loadImageListSuccess(CollectImageSession.getInstance().data!!.recommendList, CollectImageSession.getInstance().data!!.more, true)
-            } else if (!collectImageModel!!.isCacheMissing(Account.userId)) {
+            } else if (!collectImageModel!!.isCacheMissing(Account.INSTANCE.userId)) {
                 collectImageModel!!.loadFromCache(object : CollectImagePresenter.LoadCallback {
                     override fun onSuccess(favoriteImageJson: ImageListJson, hasMore: Int) {
                         loadImageListSuccess(favoriteImageJson.recommendList, hasMore, true)
@@ -307,7 +307,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                             loadImageListSuccess(null, 0)
                         }
                     }
-                }, Account.userId)
+                }, Account.INSTANCE.userId)
             } else
                 loadImageListFail()
         }

@@ -18,7 +18,7 @@ import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.ui.views.PublishLiveRoomContainer
 import cn.galbelor.live.ui.views.ViewLivePreview
 import util.ToastUtils
-import app.core.live.room.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.ResourceUtils
 
 class LiveHostFansCallViewControl constructor(

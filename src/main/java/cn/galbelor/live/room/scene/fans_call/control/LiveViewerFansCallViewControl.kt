@@ -22,7 +22,7 @@ import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import cn.galbelor.live.ui.views.LiveRoomContainer
 import common.live.core.bridge.Live
 import lib.live.core.player.PlayerControl
-import lib.live.core.room.LiveRoom
+import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ViewUtils
 import sensetime.senseme.com.effects.utils.Accelerometer

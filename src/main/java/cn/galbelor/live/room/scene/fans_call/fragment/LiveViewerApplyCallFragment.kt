@@ -11,8 +11,8 @@ import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
 
-import common.kit.permission.request.PermissionCallback
-import common.kit.permission.request.PermissionManager
+import lib.base.permission.request.PermissionCallback
+import lib.base.permission.request.PermissionManager
 import util.ToastUtils
 import common.live.core.bridge.Live
 import common.kit.live.event.room.RoomManageClickEvent

@@ -11,7 +11,7 @@ import app.live.core.net.http.HttpClient
 import lib.live.base.common.http.subscribeTo
 import lib.live.base.stream.factory.StreamPlayerFactory
 import lib.live.base.stream.player.StreamPlayer
-import lib.live.base.utils.JsonUtils
+import common.utils.json.JsonUtils
 import cn.galbelor.live.utils.LogUtils
 import java.util.concurrent.Executor
 

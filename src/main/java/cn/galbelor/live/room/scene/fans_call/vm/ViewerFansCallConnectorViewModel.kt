@@ -18,7 +18,7 @@ import app.live.core.net.http.entity.EmptyResult
 import lib.live.core.stream.StreamManager
 import lib.live.core.stream.player.StreamPlayer
 import lib.live.core.stream.publisher.StreamPublisher
-import lib.live.core.util.JsonUtils
+import common.utils.json.JsonUtils
 import cn.galbelor.live.utils.LogUtils
 import rx.android.schedulers.AndroidSchedulers
 

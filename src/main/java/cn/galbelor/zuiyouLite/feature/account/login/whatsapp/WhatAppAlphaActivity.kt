@@ -127,7 +127,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
         // Null means the platform is unavailable. Both here and in handleOpenWhatsApp it is
         // treated the same as not installed.
         val isInstall = waPlatform?.isAvailable(this)
-        sbscription = LoginManager.getWhatsAppTickets(
+        sbscription = LoginManager.INSTANCE.getWhatsAppTickets(
             "whatsapp", (isInstall == true),
             ticketCallback, loginCallback
         )
@@ -189,7 +189,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
             // Each poll is sent 2000 ms after the previous answer, not at fixed intervals.
             binding.rootView.postDelayed(fun() {
                 AppLogger.d(TAG, "handleLoopWhatsAppLogin() real send request! ")
-                sbscription = LoginManager.loginByWhatsApp("whatsapp", loginCallback)
+                sbscription = LoginManager.INSTANCE.loginByWhatsApp("whatsapp", loginCallback)
             }, 2000)
         }
     }

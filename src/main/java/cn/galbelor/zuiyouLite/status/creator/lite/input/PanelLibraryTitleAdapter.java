@@ -12,8 +12,7 @@ import java.util.List;
 
 import app.statusconfig.StatusTabGroups;
 
-import screen.DensityUtil;
-
+import util.DensityUtils;
 import ui.widget.SingleClick;
 
 import sg.selsavik.R;
@@ -47,8 +46,8 @@ public class PanelLibraryTitleAdapter extends NavigatorAdapter {
         lineIndicator.setColors(R.color.c_main);
         // The 2dp value is both the line height and the corner radius, giving a 10dp by 2dp bar
         // with rounded ends.
-        float radius = DensityUtil.dp2px(context.getResources(), 2f);
-        float indicatorWidth = 1f * DensityUtil.dp2px(context.getResources(), 10f);
+        float radius = DensityUtils.dp2px(context.getResources(), 2f);
+        float indicatorWidth = 1f * DensityUtils.dp2px(context.getResources(), 10f);
         lineIndicator.setLineWidth(indicatorWidth);
         lineIndicator.setLineHeight(radius);
         lineIndicator.setRoundRadius(radius);

@@ -19,7 +19,7 @@ import app.editor.SREmptyHolder;
 import app.editor.VideoEditor;
 import app.overlay.TimeFormatter;
 import app.image.ImageLoadBuilder;
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 import sg.selsavik.R;
 
 import java.io.File;

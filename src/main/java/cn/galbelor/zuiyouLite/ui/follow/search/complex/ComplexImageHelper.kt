@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 import app.image3.ImageSources
 
-import scale.ImageScaleType
+import imagescale.ImageScaleType
 
 import sg.selsavik.R
 

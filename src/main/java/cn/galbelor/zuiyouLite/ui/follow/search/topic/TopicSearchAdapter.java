@@ -28,7 +28,7 @@ import util.CountFormatter;
 
 import sg.selsavik.R;
 
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 
 /**
  * Topic search results list. Rows are TopicInfoBean items held in mList, which the base adapter

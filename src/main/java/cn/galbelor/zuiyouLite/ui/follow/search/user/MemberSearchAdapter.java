@@ -30,7 +30,7 @@ import lorvatix.LorvaTix;
 
 import follow.FollowHelper;
 
-import utils.AccountUtils;
+import util.AccountUtils;
 import util.CountFormatter;
 
 import sg.selsavik.R;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import net.syrovel.NetworkMonitor;
 
-import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.DownloadTipDialog;
@@ -150,7 +150,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
      * empty view and a toast are shown instead.
      */
     private void startLoad() {
-        PermissionRequester.request(this, 0, new PermissionCallback() {
+        PermissionRequester.request(this, 0, new PermissionCallback2() {
             @Override
             public void onGranted() {
                 try {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import app.json.JsonHelper;
-import notification.NotifyBean;
 import app.resource.StringResources;
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import app.notify3.NotifyItem;
 
 import sg.selsavik.R;
 
@@ -73,7 +73,7 @@ public class NotifyDetailListActivity extends BaseNotifyDetailActivity {
 
 
     @Override
-    public List<NotifyBean> getDataList() {
+    public List<NotifyItem> getDataList() {
         // Each member becomes its own item with memberCount 1, so N members give N single-member
         // notifications rather than one grouped one.
         List<MemberInfoBean> datas = getIntent().getParcelableArrayListExtra(BUNDLE_MEMBERS);
@@ -84,31 +84,31 @@ public class NotifyDetailListActivity extends BaseNotifyDetailActivity {
         int operationType = getIntent().getIntExtra(BUNDLE_OPERATION_TYPE, 0);
 
 
-        List<NotifyBean> notifyItemList = new ArrayList<>();
+        List<NotifyItem> notifyItemList = new ArrayList<>();
         for (MemberInfoBean memberInfoBean : datas) {
             JSONArray jsonArray = new JSONArray();
             jsonArray.put(JsonHelper.toJsonObject(memberInfoBean));
-            NotifyBean.Builder builder = new NotifyBean.Builder()
-                    .members(jsonArray)
-                    .memberCount(1)
-                    .type(notifyType)
-                    .subtype(operationType)
-                    .status(1)
-                    .time(timeStamp);
+            NotifyItem.NotifyItemBuilder builder = new NotifyItem.NotifyItemBuilder()
+                    .setMembers(jsonArray)
+                    .setCount(1)
+                    .setType(notifyType)
+                    .setSubtype(operationType)
+                    .setRead(true)
+                    .setTime(timeStamp);
 
             // The target is read again on each pass, so every item carries the same target JSON
             // and the same ids.
             Serializable extraObject = getIntent().getSerializableExtra(BUNDLE_OBJECT);
-            builder.target(JsonHelper.toJsonObject(extraObject));
+            builder.setSrc(JsonHelper.toJsonObject(extraObject));
 
             // Only post and comment targets set ids. Any other target leaves postId and commentId
             // unset on the builder.
             if (extraObject instanceof PostDataBean) {
-                builder.postId(((PostDataBean) extraObject).postId);
+                builder.setPid(((PostDataBean) extraObject).postId);
             } else if (extraObject instanceof CommentBean) {
                 CommentBean commentBean = (CommentBean) extraObject;
-                builder.postId(commentBean.postId);
-                builder.commentId(commentBean.commentId);
+                builder.setPid(commentBean.postId);
+                builder.setRid(commentBean.commentId);
             }
 
             notifyItemList.add(builder.build());

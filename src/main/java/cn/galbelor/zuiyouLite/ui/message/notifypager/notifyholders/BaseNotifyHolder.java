@@ -14,11 +14,10 @@ import butterknife.ButterKnife;
 import cn.galbelor.zuiyouLite.common.instance.NotifyManager;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 
-import event.NotifyReadEvent;
+import events.NotifyReadEvent;
 
 import util.ColorUtils;
 
-import notification.NotifyBean;
 
 import sg.selsavik.R;
 
@@ -45,7 +44,7 @@ public abstract class BaseNotifyHolder extends RecyclerView.ViewHolder {
         try {
             if (null != notifyData) {
                 notifyData.readState = 1;
-                NotifyBean notification = notifyData.getNotification();
+                app.notify3.NotifyItem notification = notifyData.getNotification();
                 if (null != notification) {
                     notification.isRead = true;
                 }

@@ -22,13 +22,13 @@ import app.image3.ImageSources;
 import java.util.List;
 import java.util.Map;
 
-import notify.NotificationData;
 
 import app.resource.StringResources;
 
 import sg.selsavik.R;
 
 import app.push.NotificationTracker;
+import app.notify3.NotifyItem;
 
 import app.collections.TimeFormatter;
 
@@ -40,21 +40,21 @@ public class NotifyCommentDislikeHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_comment_dislike_item;
 
-    @BindView
+    @BindView(R.id.content_container)
     RelativeLayout mContentContainer;
-    @BindView
+    @BindView(R.id.thumb_cover)
     WebImageView mThumbCover;
-    @BindView
+    @BindView(R.id.thumb_brief)
     AppCompatTextView mThumbBrief;
-    @BindView
+    @BindView(R.id.thumb)
     FrameLayout mThumb;
-    @BindView
+    @BindView(R.id.icon_video)
     ImageView mIconVideo;
-    @BindView
+    @BindView(R.id.avatars_view)
     AvatarView mAvatarsView;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mDislikeDes;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTime;
 
     private CommentBean comment;
@@ -65,7 +65,7 @@ public class NotifyCommentDislikeHolder extends BaseNotifyHolder {
         this.needScroll = needScroll;
     }
 
-    private void setContentValue(NotificationData item) {
+    private void setContentValue(NotifyItem item) {
         if (item == null) {
             return;
         }
@@ -97,7 +97,7 @@ public class NotifyCommentDislikeHolder extends BaseNotifyHolder {
         mTime.setText(item.time == 0 ? "" : TimeFormatter.formatNotifyTime(item.time * 1000L));
     }
 
-    private void setCoverValue(NotificationData item) {
+    private void setCoverValue(NotifyItem item) {
         if (item == null && item.src != null) {
             comment = null;
             mAvatarsView.getAvatar().setBackgroundResource(R.mipmap.default_image_avatar);
@@ -143,7 +143,7 @@ public class NotifyCommentDislikeHolder extends BaseNotifyHolder {
     public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem item) {
         // Read state is reset on every bind; nothing else is bound when there is no notification.
         resetReadState(item);
-        NotificationData notifyItem = item.getNotification();
+        NotifyItem notifyItem = item.getNotification();
         if (notifyItem != null) {
             setCoverValue(notifyItem);
             setContentValue(notifyItem);

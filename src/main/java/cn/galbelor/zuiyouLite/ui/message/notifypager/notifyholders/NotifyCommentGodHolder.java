@@ -12,7 +12,6 @@ import butterknife.BindView;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator.PostDetailIntentBuilder;
-import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView;
 
 import app.collections.TimeFormatter;
@@ -22,9 +21,9 @@ import util.DensityUtils;
 import sg.selsavik.R;
 
 import app.json.JsonHelper;
-import notification.NotifyItem;
 import app.resource.StringResources;
-import image.NotifyImageView;
+import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
+import notifyview.NotifyImageView;
 
 /**
  * Holder for a comment notification that shows an avatar row, a fixed description, the time and a
@@ -33,13 +32,13 @@ import image.NotifyImageView;
 public class NotifyCommentGodHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_postrecommend_item;
-    @BindView
+    @BindView(R.id.avatars_view)
     LikeHolderAvaterView mAvaterViews;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mTextDesc;
-    @BindView
+    @BindView(R.id.images_container)
     LinearLayout mPicsContainer;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTextTime;
 
 
@@ -60,7 +59,7 @@ public class NotifyCommentGodHolder extends BaseNotifyHolder {
         return imageView;
     }
 
-    private void initClick(View thumb, NotifyItem item) {
+    private void initClick(View thumb, app.notify3.NotifyItem item) {
         if (item == null || thumb == null) {
             return;
         }
@@ -80,7 +79,7 @@ public class NotifyCommentGodHolder extends BaseNotifyHolder {
         });
     }
 
-    private void setContentValue(NotifyItem item) {
+    private void setContentValue(app.notify3.NotifyItem item) {
         if (item == null) return;
 
         mTextDesc.setText(StringResources.getString2(R.string.comment_recommended_by_selsavik));
@@ -130,10 +129,10 @@ public class NotifyCommentGodHolder extends BaseNotifyHolder {
     }
 
     @Override
-    public void setData(NotifyData notifyData) {
+    public void setData(NotifyItem notifyData) {
 
         resetReadState(notifyData);
-        NotifyItem item = notifyData.getNotification();
+        app.notify3.NotifyItem item = notifyData.getNotification();
         if (item != null) {
             mAvaterViews.setJsonOneData(item.members);
             setContentValue(item);

@@ -15,7 +15,6 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator.PostDetailIntentBuilder;
-import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.notifydetail.NotifyDetailListActivity;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView;
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity;
@@ -31,8 +30,8 @@ import java.util.List;
 import sg.selsavik.R;
 
 import app.image3.ImageSources;
-import notification.NotifyItem;
 import app.json.JsonHelper;
+import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 import app.resource.StringResources;
 
 /**
@@ -42,23 +41,23 @@ import app.resource.StringResources;
 public class NotifyCommentLikeHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_postlike_item;
-    @BindView
+    @BindView(R.id.avatars_view)
     LikeHolderAvaterView mAvatarsView;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mLikeDes;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTime;
-    @BindView
+    @BindView(R.id.content_container)
     RelativeLayout mContentContainer;
-    @BindView
+    @BindView(R.id.thumb_cover)
     WebImageView mThumbCover;
-    @BindView
+    @BindView(R.id.thumb_brief)
     AppCompatTextView mThumbBrief;
-    @BindView
+    @BindView(R.id.icon_video)
     ImageView mIconVideo;
-    @BindView
+    @BindView(R.id.thumb)
     FrameLayout mThumb;
-    @BindView
+    @BindView(R.id.nick)
     NickView mNick;
 
     private boolean needScroll;
@@ -68,7 +67,7 @@ public class NotifyCommentLikeHolder extends BaseNotifyHolder {
         this.needScroll = needScroll;
     }
 
-    private void setContentValue(NotifyItem item) {
+    private void setContentValue(app.notify3.NotifyItem item) {
         if (item == null) {
             return;
         }
@@ -126,7 +125,7 @@ public class NotifyCommentLikeHolder extends BaseNotifyHolder {
 
     }
 
-    private void setCoverValue(NotifyItem item) {
+    private void setCoverValue(app.notify3.NotifyItem item) {
         if (item == null) {
             return;
         }
@@ -167,11 +166,11 @@ public class NotifyCommentLikeHolder extends BaseNotifyHolder {
     }
 
     @Override
-    public void setData(NotifyData notifyData) {
+    public void setData(NotifyItem notifyData) {
 
         resetReadState(notifyData);
 
-        NotifyItem item = notifyData.getNotification();
+        app.notify3.NotifyItem item = notifyData.getNotification();
         if (item != null) {
             mAvatarsView.setJsonArrayData(item.members);
             setCoverValue(item);

@@ -16,7 +16,6 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator.PostDetailIntentBuilder;
-import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView;
 import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
@@ -37,8 +36,8 @@ import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import notification.NotifyItem;
 import app.json.JsonHelper;
+import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 import app.resource.StringResources;
 
 /**
@@ -77,7 +76,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
         fromDes = itemView.findViewById(R.id.from_des);
     }
 
-    private void initClick(View thumb, NotifyItem notifyItem) {
+    private void initClick(View thumb, app.notify3.NotifyItem notifyItem) {
         if (notifyItem == null || thumb == null) {
             return;
         }
@@ -113,7 +112,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
         }
     }
 
-    private void setContentValue(NotifyItem item) {
+    private void setContentValue(app.notify3.NotifyItem item) {
         if (item == null) return;
         // userName stays empty when members is missing or parses to nothing. The reply button then
         // posts an empty name.
@@ -212,7 +211,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
         }
     }
 
-    private void setCoverValue(NotifyItem item) {
+    private void setCoverValue(app.notify3.NotifyItem item) {
         if (item == null) return;
         CommentBean comment = JsonHelper.fromJsonObject(item.newData, CommentBean.class);
         if (comment != null) {
@@ -242,11 +241,11 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
     }
 
     @Override
-    public void setData(NotifyData notifyItem) {
+    public void setData(NotifyItem notifyItem) {
         // Stored on the holder before the read state is reset.
         notifyData = notifyItem;
         resetReadState(notifyItem);
-        NotifyItem item = notifyItem.getNotification();
+        app.notify3.NotifyItem item = notifyItem.getNotification();
         if (item != null) {
             // initClick runs after content binding and puts the post-detail tap on the whole row.
             // The reply button keeps its own listener.

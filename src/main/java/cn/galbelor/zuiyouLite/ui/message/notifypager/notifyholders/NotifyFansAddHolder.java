@@ -9,7 +9,6 @@ import butterknife.BindView;
 
 import app.notify.MemberNotifyHandler;
 
-import notify.NotifyMessage;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.json.member.FollowStatusJson;
@@ -38,15 +37,15 @@ import sg.selsavik.R;
  */
 public class NotifyFansAddHolder extends BaseNotifyHolder{
     public static final int LAYOUT_ITEM = R.layout.layout_notify_fansadd_item;
-    @BindView
+    @BindView(R.id.avatars_view)
     LikeHolderAvaterView mAvaterViews;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mTextDesc;
-    @BindView
+    @BindView(R.id.nick)
     NickView mNick;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTextTime;
-    @BindView
+    @BindView(R.id.follow)
     FollowButton mFolow;
 
     public NotifyFansAddHolder(View convertView, Activity mActivity) {
@@ -60,7 +59,7 @@ public class NotifyFansAddHolder extends BaseNotifyHolder{
         // notification.
         resetReadState(notifyItem);
 
-        NotifyMessage item = notifyItem.getNotification();
+        app.notify3.NotifyItem item = notifyItem.getNotification();
         if (item != null) {
             mAvaterViews.setJsonOneData(item.members);
             setFollowStatus(item);
@@ -71,7 +70,7 @@ public class NotifyFansAddHolder extends BaseNotifyHolder{
 
     }
 
-    private void initClick(View itemView, final NotifyMessage item) {
+    private void initClick(View itemView, final app.notify3.NotifyItem item) {
         if (item == null || itemView == null) {
             return;
         }
@@ -91,7 +90,7 @@ public class NotifyFansAddHolder extends BaseNotifyHolder{
         });
     }
 
-    private void setContentValue(NotifyMessage item) {
+    private void setContentValue(app.notify3.NotifyItem item) {
         if (item == null) {
             return;
         }
@@ -114,7 +113,7 @@ public class NotifyFansAddHolder extends BaseNotifyHolder{
         mTextTime.setText(item.time == 0 ? "" : TimeFormatter.formatTime(item.time * 1000));
     }
 
-    private void setFollowStatus(NotifyMessage item) {
+    private void setFollowStatus(app.notify3.NotifyItem item) {
         if (item == null) {
             return;
         }
@@ -147,7 +146,7 @@ public class NotifyFansAddHolder extends BaseNotifyHolder{
     }
 
 
-    private void updateNotifyNewDataInDB(NotifyMessage item) {
+    private void updateNotifyNewDataInDB(app.notify3.NotifyItem item) {
         MemberNotifyHandler.forwardMemberNotify(item);//更新notify数据到数据库中
     }
 

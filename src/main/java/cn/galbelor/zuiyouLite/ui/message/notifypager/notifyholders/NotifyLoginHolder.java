@@ -24,7 +24,7 @@ import sg.selsavik.R;
 public class NotifyLoginHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_login_item;
-    @BindView
+    @BindView(R.id.custom_empty_view)
     CustomEmptyView customEmptyView;
 
     public NotifyLoginHolder(View convertView) {

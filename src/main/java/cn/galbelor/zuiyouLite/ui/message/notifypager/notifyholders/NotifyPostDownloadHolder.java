@@ -9,7 +9,6 @@ import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.notifydetail.NotifyDetailListActivity;
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity;
 
-import notify.NotifyMessage;
 
 import app.collections.SpanUtils;
 import app.collections.TimeFormatter;
@@ -20,6 +19,7 @@ import app.resource.StringResources;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.notify3.NotifyItem;
 
 import sg.selsavik.R;
 
@@ -34,7 +34,7 @@ public class NotifyPostDownloadHolder extends NotifyPostLikeHolder {
     }
 
     @Override
-    public void setContentValue(final NotifyMessage item) {
+    public void setContentValue(final NotifyItem item) {
         if (item == null) {
             return;
         }

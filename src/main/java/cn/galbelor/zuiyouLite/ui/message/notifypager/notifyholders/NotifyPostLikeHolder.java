@@ -27,11 +27,11 @@ import app.collections.SpanUtils;
 import app.collections.TimeFormatter;
 import app.image3.ImageSources;
 import app.json.JsonHelper;
-import notify.NotifyItem;
 import app.resource.StringResources;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.notify3.NotifyItem;
 
 import sg.selsavik.R;
 
@@ -43,26 +43,26 @@ public class NotifyPostLikeHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_postlike_item;
 
-    @BindView
+    @BindView(R.id.avatars_view)
     LikeHolderAvaterView mAvatarsView;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mLikeDes;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTime;
-    @BindView
+    @BindView(R.id.content_container)
     RelativeLayout mContentContainer;
 
-    @BindView
+    @BindView(R.id.thumb_cover)
     WebImageView mThumbCover;
-    @BindView
+    @BindView(R.id.thumb_brief)
     AppCompatTextView mThumbBrief;
-    @BindView
+    @BindView(R.id.icon_video)
     ImageView mIconVideo;
-    @BindView
+    @BindView(R.id.thumb)
     FrameLayout mThumb;
-    @BindView
+    @BindView(R.id.nick)
     NickView mNick;
-    @BindView
+    @BindView(R.id.from_des)
     TextView fromDes;
 
     public NotifyPostLikeHolder(View itemView, Activity activity) {

@@ -17,13 +17,13 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView
 
 import app.collections.TimeFormatter;
 import app.json.JsonHelper;
-import notify.NotifyItem;
 import app.push.NotificationTracker;
 import app.resource.StringResources;
 
 import notifyview.NotifyImageView;
 
 import util.DensityUtils;
+import app.notify3.NotifyItem;
 
 import sg.selsavik.R;
 
@@ -35,13 +35,13 @@ public class NotifyPostRecommentHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_postrecommend_item;
 
-    @BindView
+    @BindView(R.id.avatars_view)
     LikeHolderAvaterView mAvaterViews;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mTextDesc;
-    @BindView
+    @BindView(R.id.images_container)
     LinearLayout mPicsContainer;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTextTime;
 
     public NotifyPostRecommentHolder(View itemView, Activity activity) {

@@ -29,13 +29,13 @@ import app.collections.TimeFormatter;
 import app.image3.ImageSources;
 import app.json.JsonHelper;
 import app.messages.TitledRecord;
-import notify.NotifyItem;
 import app.push.NotificationTracker;
 import app.resource.StringResources;
 
 import java.util.List;
 
 import util.DensityUtils;
+import app.notify3.NotifyItem;
 
 import sg.selsavik.R;
 
@@ -47,24 +47,24 @@ public class NotifyPostReplyHolder extends BaseNotifyHolder {
 
     public static final int LAYOUT_ITEM = R.layout.layout_notify_postlike_item;
 
-    @BindView
+    @BindView(R.id.avatars_view)
     LikeHolderAvaterView mAvaterViews;
-    @BindView
+    @BindView(R.id.like_des)
     AppCompatTextView mTextDesc;
-    @BindView
+    @BindView(R.id.time)
     AppCompatTextView mTextTime;
 
-    @BindView
+    @BindView(R.id.thumb_cover)
     WebImageView mThumbView;
-    @BindView
+    @BindView(R.id.thumb_brief)
     AppCompatTextView mThumbBrief;
-    @BindView
+    @BindView(R.id.icon_video)
     ImageView mThumbVideoIcon;
-    @BindView
+    @BindView(R.id.nick)
     NickView mNick;
-    @BindView
+    @BindView(R.id.from_des)
     TextView fromDes;
-    @BindView
+    @BindView(R.id.reply)
     TextView reply;
 
     private boolean needScroll;

@@ -1,6 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
 
+
+import sg.selsavik.R;
 import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,8 +18,6 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView
 import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import sg.selsavik.R.ViewIds;
-
 /**
  * Binds the holder's view fields from the inflated item layout; unbind() sets them back to null so
  * the holder keeps no view references.
@@ -31,15 +31,15 @@ public class NotifyPostReplyHolder_ViewBinding implements Unbinder {
 
     // Each id must resolve in source to a view of the given class; the quoted string names the
     // field for that lookup.
-    target.mAvaterViews = Utils.findOptionalViewAsType(source, ViewIds.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
-    target.mTextDesc = Utils.findOptionalViewAsType(source, ViewIds.like_des, "field 'mTextDesc'", AppCompatTextView.class);
-    target.mNick = Utils.findOptionalViewAsType(source, ViewIds.nick, "field 'mNick'", NickView.class);
-    target.mTextTime = Utils.findOptionalViewAsType(source, ViewIds.time, "field 'mTextTime'", AppCompatTextView.class);
-    target.mThumbView = Utils.findOptionalViewAsType(source, ViewIds.thumb_cover, "field 'mThumbView'", WebImageView.class);
-    target.mThumbBrief = Utils.findOptionalViewAsType(source, ViewIds.thumb_brief, "field 'mThumbBrief'", AppCompatTextView.class);
-    target.mThumbVideoIcon = Utils.findOptionalViewAsType(source, ViewIds.icon_video, "field 'mThumbVideoIcon'", ImageView.class);
-    target.reply = Utils.findOptionalViewAsType(source, ViewIds.reply, "field 'reply'", TextView.class);
-    target.fromDes = Utils.findOptionalViewAsType(source, ViewIds.from_des, "field 'fromDes'", TextView.class);
+    target.mAvaterViews = Utils.findOptionalViewAsType(source, R.id.avatars_view, "field 'mAvaterViews'", LikeHolderAvaterView.class);
+    target.mTextDesc = Utils.findOptionalViewAsType(source, R.id.like_des, "field 'mTextDesc'", AppCompatTextView.class);
+    target.mNick = Utils.findOptionalViewAsType(source, R.id.nick, "field 'mNick'", NickView.class);
+    target.mTextTime = Utils.findOptionalViewAsType(source, R.id.time, "field 'mTextTime'", AppCompatTextView.class);
+    target.mThumbView = Utils.findOptionalViewAsType(source, R.id.thumb_cover, "field 'mThumbView'", WebImageView.class);
+    target.mThumbBrief = Utils.findOptionalViewAsType(source, R.id.thumb_brief, "field 'mThumbBrief'", AppCompatTextView.class);
+    target.mThumbVideoIcon = Utils.findOptionalViewAsType(source, R.id.icon_video, "field 'mThumbVideoIcon'", ImageView.class);
+    target.reply = Utils.findOptionalViewAsType(source, R.id.reply, "field 'reply'", TextView.class);
+    target.fromDes = Utils.findOptionalViewAsType(source, R.id.from_des, "field 'fromDes'", TextView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.json.JsonHelper;
-import notifydata.NotifyItem;
 import app.resource.StringResources;
 import sg.selsavik.R;
+import app.notify3.NotifyItem;
 import app.collections.TimeFormatter;
 
 /**

@@ -9,13 +9,11 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyContent;
 
 import app.label.LabelInfo;
 import app.resource.StringResources;
+import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Section header row with an icon, a title, a top divider and an optional unread-count line.
  */
@@ -35,15 +33,15 @@ public class NotifyTitleHolder extends BaseNotifyHolder {
 
     context = itemView.getContext();
 
-    mIconView = itemView.findViewById(ViewIds.icon);
-    mTextView = itemView.findViewById(ViewIds.title);
-    mTopLineView = itemView.findViewById(ViewIds.grayline);
-    mBottomLineView = itemView.findViewById(ViewIds.whiteline);
-    mUnreadTitle = itemView.findViewById(ViewIds.unread_title);
+    mIconView = itemView.findViewById(R.id.icon);
+    mTextView = itemView.findViewById(R.id.title);
+    mTopLineView = itemView.findViewById(R.id.grayline);
+    mBottomLineView = itemView.findViewById(R.id.whiteline);
+    mUnreadTitle = itemView.findViewById(R.id.unread_title);
   }
 
   @Override
-  public void setData(NotifyContent content) {
+  public void setData(NotifyItem content) {
     // Null content or a null header returns early, leaving the recycled row's previous values.
     if (content == null || content.getHeader() == null) return;
 

@@ -1,8 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders;
 
 import android.view.View;
+import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem;
 
-import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyContent;
 
 import sg.selsavik.R;
 
@@ -18,7 +18,7 @@ public class NotifyUnReadLineHolder extends BaseNotifyHolder {
    * This divider row carries no data, so binding does nothing.
    */
   @Override
-  public void setData(NotifyContent content) {
+  public void setData(NotifyItem content) {
 
   }
 }

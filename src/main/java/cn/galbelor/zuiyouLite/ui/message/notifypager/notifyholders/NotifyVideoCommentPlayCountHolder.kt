@@ -5,12 +5,11 @@ import android.text.TextUtils
 import android.view.View
 import cn.galbelor.zuiyouLite.databinding.LayoutNotifyVideoCommentPlayCountItemBinding
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
-import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData
 import app.image3.ImageSources
-import notification.NotifyItem
 import app.resource.StringResources
 import sg.selsavik.R
 import app.collections.TimeFormatter
+import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem
 import app.push.NotificationTracker
 
 /**
@@ -25,7 +24,7 @@ class NotifyVideoCommentPlayCountHolder(view: View, var activity: Activity) : Ba
 
     var binding: LayoutNotifyVideoCommentPlayCountItemBinding = LayoutNotifyVideoCommentPlayCountItemBinding.bind(view)
 
-    private fun setCoverValue(notify: NotifyItem?) {
+    private fun setCoverValue(notify: app.notify3.NotifyItem?) {
         notify?.reviewComment?.apply {
             (if (serverImages.isNullOrEmpty()) null else this.serverImages[0])?.apply {
                 binding.thumbCover.visibility = View.VISIBLE
@@ -39,7 +38,7 @@ class NotifyVideoCommentPlayCountHolder(view: View, var activity: Activity) : Ba
         }
     }
 
-    override fun setData(data: NotifyData?) {
+    override fun setData(data: NotifyItem?) {
         val notify = data?.notification
         // Without a source only the avatar background is reset, and no text or listener is set, so
         // those views keep their last binding.

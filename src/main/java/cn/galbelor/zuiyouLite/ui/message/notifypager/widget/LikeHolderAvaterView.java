@@ -19,8 +19,6 @@ import app.json.JsonHelper;
 import org.json.JSONArray;
 
 import sg.selsavik.R;
-import sg.selsavik.R.ViewIds;
-
 /**
  * Holds three avatar groups (one, two and three). Each setter shows one group and hides the
  * others.
@@ -58,16 +56,16 @@ public class LikeHolderAvaterView extends RelativeLayout {
   }
 
   public final void initViews() {
-    oneAvatarView = (AvatarView) findViewById(ViewIds.one_avater);
+    oneAvatarView = (AvatarView) findViewById(R.id.one_avater);
 
-    twoAvatarView = findViewById(ViewIds.two_avater_view);
-    avatar1 = (AvatarView) findViewById(ViewIds.avater1);
-    avatar2 = (AvatarView) findViewById(ViewIds.avater2);
+    twoAvatarView = findViewById(R.id.two_avater_view);
+    avatar1 = (AvatarView) findViewById(R.id.avater1);
+    avatar2 = (AvatarView) findViewById(R.id.avater2);
 
-    threeAvatarView = findViewById(ViewIds.three_avater_view);
-    avatar31 = (AvatarView) findViewById(ViewIds.avater_3_1);
-    avatar32 = (AvatarView) findViewById(ViewIds.avater_3_2);
-    avatar33 = (AvatarView) findViewById(ViewIds.avater_3_3);
+    threeAvatarView = findViewById(R.id.three_avater_view);
+    avatar31 = (AvatarView) findViewById(R.id.avater_3_1);
+    avatar32 = (AvatarView) findViewById(R.id.avater_3_2);
+    avatar33 = (AvatarView) findViewById(R.id.avater_3_3);
   }
 
   public void setJsonArrayData(JSONArray jsonArray) {

@@ -31,8 +31,7 @@ import util.DensityUtils;
 
 import sg.selsavik.R;
 
-import cn.galbelor.aop.permission.PermissionCallback;
-
+import cn.galbelor.aop.permission.PermissionCallback2;
 public class ActivityEditSourceAudio extends BaseActivity {
     private static final String KEY_REQUEST_PAGE_TYPE = "key_request_page_type";
     @BindView
@@ -101,7 +100,7 @@ public class ActivityEditSourceAudio extends BaseActivity {
     }
 
     public static void open(final Context context, final int i) {
-        VideoEditLauncher.checkPermission(context, new PermissionCallback() {
+        VideoEditLauncher.checkPermission(context, new PermissionCallback2() {
             @Override
             public void onDenied() {
                 ErrorLogger.log("Permission Denied");

@@ -11,8 +11,7 @@ import cn.galbelor.zuiyouLite.widget.indicator.PagerIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.PagerTitleView;
 import cn.galbelor.zuiyouLite.widget.indicator.LineIndicator;
 
-import utils.DensityUtil;
-
+import util.DensityUtils;
 import sg.selsavik.R;
 
 import ui.widget.SingleClick;
@@ -45,8 +44,8 @@ public class SourceAudioTabAdapter extends NavigatorAdapter {
         LineIndicator lineIndicator = new LineIndicator(context);
         lineIndicator.setMode(2);
         lineIndicator.setColors(R.color.c_main);
-        float dpToPx = DensityUtil.dpToPx(context.getResources(), 2.0f);
-        lineIndicator.setLineWidth(DensityUtil.dpToPx(context.getResources(), 10.0f) * 1.0f);
+        float dpToPx = DensityUtils.dpToPx(context.getResources(), 2.0f);
+        lineIndicator.setLineWidth(DensityUtils.dpToPx(context.getResources(), 10.0f) * 1.0f);
         lineIndicator.setLineHeight(dpToPx);
         lineIndicator.setRoundRadius(dpToPx);
         return lineIndicator;

@@ -18,7 +18,7 @@ import app.image.ImageLoadBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import scaletype.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import sg.selsavik.R;
 

@@ -11,8 +11,7 @@ import cn.galbelor.zuiyouLite.widget.indicator.NavigatorAdapter;
 import cn.galbelor.zuiyouLite.widget.indicator.PagerIndicator;
 import cn.galbelor.zuiyouLite.widget.indicator.PagerTitleView;
 
-import util.DensityUtil;
-
+import util.DensityUtils;
 import sg.selsavik.R;
 
 public class VideoSourceIndicatorAdapter extends NavigatorAdapter {
@@ -41,8 +40,8 @@ public class VideoSourceIndicatorAdapter extends NavigatorAdapter {
         indicator.setMode(2);
         indicator.setColors(R.color.c_main);
         // The line is 20dp wide, and its height and corner radius are both 3dp.
-        float r1 = DensityUtil.dpToPx(context.getResources(), 3.0f);
-        float r2 = DensityUtil.dpToPx(context.getResources(), 20.0f);
+        float r1 = DensityUtils.dpToPx(context.getResources(), 3.0f);
+        float r2 = DensityUtils.dpToPx(context.getResources(), 20.0f);
         indicator.setLineWidth(1f * r2);
         indicator.setLineHeight(r1);
         indicator.setRoundRadius(r1);

@@ -22,7 +22,7 @@ import app.image3.ImageSources
 
 import org.greenrobot.eventbus.EventBus
 
-import scale.ImageScaleType
+import imagescale.ImageScaleType
 
 import sg.selsavik.R
 

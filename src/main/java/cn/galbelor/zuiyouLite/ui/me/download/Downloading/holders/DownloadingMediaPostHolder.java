@@ -56,7 +56,7 @@ import sg.selsavik.R;
 
 import rx.Observable;
 
-import imaging.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import rx.functions.Action1;
 

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import notification.NotifyBean;
 
 import butterknife.BindView;
 
@@ -18,6 +17,7 @@ import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
+import app.notify3.NotifyItem;
 
 import sg.selsavik.R;
 
@@ -86,7 +86,7 @@ public abstract class BaseNotifyDetailActivity extends BaseActivity {
     @NonNull
     public abstract String getNavTitle();
 
-    public abstract List<NotifyBean> getDataList();
+    public abstract List<NotifyItem> getDataList();
 
     @NonNull
     public abstract String getEmptyTip();

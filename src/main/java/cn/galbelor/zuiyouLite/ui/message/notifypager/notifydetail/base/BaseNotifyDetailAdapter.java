@@ -13,7 +13,6 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders.BaseNotifyHol
 import java.util.ArrayList;
 import java.util.List;
 
-import notification.NotifyBean;
 
 /**
  * Holds NotifyItem wrappers whose item type selects the holder built by NotifyHolderFactory.
@@ -28,7 +27,7 @@ public class BaseNotifyDetailAdapter extends RecyclerView.Adapter<BaseNotifyHold
     }
 
     // 按通知类型和子类型映射到列表项类型
-    public static NotifyItem obtainDiffItem(NotifyBean notifyBean) {
+    public static NotifyItem obtainDiffItem(app.notify3.NotifyItem notifyBean) {
         // Subtypes 10, 40 and 1060 occur under both type 100 and type 110 and give different rows.
         // For example, subtype 10 is 1001 under type 100 but 3001 under type 110. Type 111 matches
         // only with subtype 100.
@@ -89,11 +88,11 @@ public class BaseNotifyDetailAdapter extends RecyclerView.Adapter<BaseNotifyHold
         return mList.get(position).getItemType();
     }
 
-    public void resetData(List<NotifyBean> notifyItems) {
+    public void resetData(List<app.notify3.NotifyItem> notifyItems) {
         // The new list is built first, then swapped in and fully redrawn. An empty input leaves
         // the adapter empty.
         List<NotifyItem> itemList = new ArrayList<>();
-        for (NotifyBean notifyBean : notifyItems) {
+        for (app.notify3.NotifyItem notifyBean : notifyItems) {
             NotifyItem item = obtainDiffItem(notifyBean);
 
             itemList.add(item);

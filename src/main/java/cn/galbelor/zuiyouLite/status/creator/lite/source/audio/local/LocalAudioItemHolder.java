@@ -25,7 +25,7 @@ import sg.selsavik.R;
 import app.player3.VideoController;
 import app.player3.VideoPlayer;
 import ui.widget.SingleClick;
-import scaling.ImageScaleType;
+import imagescale.ImageScaleType;
 import wrapper.Holder;
 
 /**

@@ -36,7 +36,7 @@ import status.editor.MediaMaterial;
 
 import sg.selsavik.R;
 
-import scaletype.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import wrapper.Holder;
 

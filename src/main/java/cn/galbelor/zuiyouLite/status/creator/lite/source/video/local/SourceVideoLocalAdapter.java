@@ -32,7 +32,7 @@ import sg.selsavik.R;
 
 import ui.widget.SingleClick;
 
-import scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
 

@@ -29,7 +29,7 @@ import util.DensityUtils;
 
 import ui.widget.SingleClick;
 
-import scale.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
 

@@ -27,14 +27,14 @@ import download.DownloadQueue;
 
 import livebus.LiveDataBus;
 
-import util.DisplayUtils;
+import util.DensityUtils;
 import util.ToastUtils;
 
 import sg.selsavik.R;
 
 import ui.widget.SingleClick;
 
-import scaletype.ImageScaleType;
+import imagescale.ImageScaleType;
 
 import resize.ResizeSpec;
 
@@ -151,7 +151,7 @@ public class ServerVideoChildHolder extends RecyclerView.ViewHolder implements D
                 .setActualScaleType(ImageScaleType.CENTER_CROP)
                 .setImageUri(Uri.parse(editSource.isVideoSource() ?
                         editSource.bgVideo.coverUrl : editSource.img.url))
-                .setCornerRadius(DisplayUtils.dpToPx(6f))
+                .setCornerRadius(DensityUtils.dpToPx(6f))
                 .setBackground(new ColorDrawable(imageView.getResources().getColor(R.color.black)))
                 .setResizeOptions(new ResizeSpec(240, 240)).into(imageView);
 

@@ -15,8 +15,7 @@ import cn.galbelor.zuiyouLite.widget.indicator.PagerTitleView;
 
 import java.util.List;
 
-import util.DensityUtil;
-
+import util.DensityUtils;
 import sg.selsavik.R;
 
 import ui.widget.SingleClick;
@@ -52,8 +51,8 @@ public class ServerVideoTabAdapter extends NavigatorAdapter {
         indicator.setMode(2);
         indicator.setColors(R.color.c_main);
         // The line is 10dp wide and 2dp high, with the corner radius equal to the height.
-        float roundHeight = DensityUtil.dip2px(context.getResources(), 2f);
-        indicator.setLineWidth(DensityUtil.dip2px(context.getResources(), 10f) * 1.0f);
+        float roundHeight = DensityUtils.dip2px(context.getResources(), 2f);
+        indicator.setLineWidth(DensityUtils.dip2px(context.getResources(), 10f) * 1.0f);
         indicator.setLineHeight(roundHeight);
         indicator.setRoundRadius(roundHeight);
         return indicator;

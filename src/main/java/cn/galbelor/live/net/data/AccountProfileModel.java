@@ -1,0 +1,26 @@
+package cn.galbelor.live.net.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A member's card in a room.
+ */
+public class AccountProfileModel {
+    @SerializedName("member")
+    public LiveUserSimpleInfo member;
+
+    @SerializedName("role")
+    public int role;
+
+    @SerializedName("is_white")
+    public boolean is_white;
+
+    @SerializedName("vip_img_url")
+    public String vip_img_url;
+
+    @SerializedName("level_jump_url")
+    public String level_jump_url;
+
+    @SerializedName("can_transfer")
+    public boolean can_transfer;
+}

@@ -1,0 +1,17 @@
+package cn.galbelor.live.net.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A badge worn next to a member's name.
+ */
+public class Medal {
+    @SerializedName("id")
+    public long id;
+    @SerializedName("url")
+    public String url;
+    @SerializedName("width")
+    public int width;
+    @SerializedName("height")
+    public int height;
+}

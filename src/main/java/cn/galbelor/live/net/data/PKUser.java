@@ -1,0 +1,23 @@
+package cn.galbelor.live.net.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A room that can be asked to PK.
+ */
+public class PKUser {
+    @SerializedName("sid")
+    public long sid;
+
+    @SerializedName("mid")
+    public long mid;
+
+    @SerializedName("name")
+    public String name;
+
+    @SerializedName("avatar")
+    public String avatar;
+
+    @SerializedName("heat")
+    public long heat;
+}

@@ -1,0 +1,20 @@
+package cn.galbelor.live.net.data;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Stream settings for going live.
+ */
+public class VideoParameterModel {
+    @SerializedName("width")
+    public int width;
+
+    @SerializedName("height")
+    public int height;
+
+    @SerializedName("fps")
+    public int fps;
+
+    @SerializedName("bitrate")
+    public int bitrate;
+}

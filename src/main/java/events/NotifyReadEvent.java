@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A notification was opened and marked read.
+ */
+public class NotifyReadEvent {
+}

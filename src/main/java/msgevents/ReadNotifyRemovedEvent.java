@@ -1,0 +1,7 @@
+package msgevents;
+
+/**
+ * A read notification was removed from the message tab.
+ */
+public class ReadNotifyRemovedEvent {
+}

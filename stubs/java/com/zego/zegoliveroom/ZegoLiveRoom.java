@@ -1,0 +1,80 @@
+// Stand-in for the Zego live video SDK (a device and renderer that no registry serves): the
+// members the live module calls. It keeps the callbacks and settings it is given; it plays and
+// publishes no stream.
+package com.zego.zegoliveroom;
+
+import com.zego.zegoliveroom.callback.IZegoLiveEventCallback;
+import com.zego.zegoliveroom.callback.IZegoLivePlayerCallback2;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class ZegoLiveRoom {
+    private static final Map<String, String> CONFIG = new LinkedHashMap<>();
+    private static String userId = "";
+    private static String userName = "";
+    private static boolean hardwareDecoder;
+    private static boolean hardwareEncoder;
+
+    private IZegoLiveEventCallback liveEventCallback;
+    private IZegoRoomCallback roomCallback;
+    private IZegoLivePlayerCallback2 playerCallback;
+
+    /** Takes "key=value" settings. */
+    public static void setConfig(String config) {
+        int eq = config.indexOf('=');
+        if (eq > 0) CONFIG.put(config.substring(0, eq), config.substring(eq + 1));
+    }
+
+    public static String getConfig(String key) {
+        return CONFIG.get(key);
+    }
+
+    public static boolean setUser(long id, String name) {
+        userId = String.valueOf(id);
+        userName = name == null ? "" : name;
+        return true;
+    }
+
+    public static String getUserId() {
+        return userId;
+    }
+
+    public static String getUserName() {
+        return userName;
+    }
+
+    public static boolean requireHardwareDecoder(boolean require) {
+        hardwareDecoder = require;
+        return true;
+    }
+
+    public static boolean requireHardwareEncoder(boolean require) {
+        hardwareEncoder = require;
+        return true;
+    }
+
+    public static String version() {
+        return "stand-in";
+    }
+
+    public static String version2() {
+        return "stand-in";
+    }
+
+    public boolean setZegoLiveEventCallback(IZegoLiveEventCallback callback) {
+        liveEventCallback = callback;
+        return true;
+    }
+
+    public boolean setZegoRoomCallback(IZegoRoomCallback callback) {
+        roomCallback = callback;
+        return true;
+    }
+
+    public boolean setZegoLivePlayerCallback(IZegoLivePlayerCallback2 callback) {
+        playerCallback = callback;
+        return true;
+    }
+}
