@@ -25,9 +25,11 @@ public final class MessageRoutes {
     /** Messages per page of /chat/messages. */
     static final int PAGE = 20;
     /** Every chat message, oldest first: msg_id, from, to, type, content, time, status. */
-    static final List<JsonObject> messages = new CopyOnWriteArrayList<>();
+    public static final List<JsonObject> messages = new CopyOnWriteArrayList<>();
     /** Notification payloads waiting for their member's next sync, by member id. */
     static final Map<Long, List<JsonObject>> notifies = new LinkedHashMap<>();
+    /** The push taps clients reported: id, msg_id, channel, client_id. */
+    public static final List<JsonObject> clicks = new CopyOnWriteArrayList<>();
     /** Pairs (member, blocked member) whose messages are refused. */
     static final Set<String> blocks = new HashSet<>();
 
@@ -129,6 +131,12 @@ public final class MessageRoutes {
             return reply;
         });
 
+        // A tapped push, as the client reports it.
+        s.route("/push/clicked", request -> {
+            clicks.add(request.body);
+            return new JsonObject();
+        });
+
         // The new-user local push: the newest post.
         s.route("/push/local_push_new_user", request -> {
             JsonArray list = new JsonArray();
@@ -169,7 +177,7 @@ public final class MessageRoutes {
     }
 
     /** Stores a message from one member to another; a blocked sender's is kept with status 5. */
-    static JsonObject send(long from, long to, int type, String content) {
+    public static JsonObject send(long from, long to, int type, String content) {
         JsonObject msg = new JsonObject();
         msg.addProperty("msg_id", Store.newId());
         msg.addProperty("from", from);
@@ -183,7 +191,7 @@ public final class MessageRoutes {
     }
 
     /** Queues a notification payload (type 100 post, 110 comment, 111 member) for a member. */
-    static void notify(long to, JsonObject payload) {
+    public static void notify(long to, JsonObject payload) {
         synchronized (notifies) {
             notifies.computeIfAbsent(to, k -> new ArrayList<>()).add(payload);
         }

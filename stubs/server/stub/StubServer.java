@@ -98,6 +98,7 @@ public final class StubServer {
         StatusRoutes.register(this);
         AccountRoutes.register(this);
         MessageRoutes.register(this);
+        BackgroundRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {

@@ -42,14 +42,14 @@ class ApiAlnoMex : BaseAlnoMex() {
     }
 
     override fun getCacheTtl(): Int {
-        return DohStrategyConfig.getApiTtl()
+        return DohStrategyConfig.apiTtlMillis
     }
 
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
         // DoH disabled tries only the caches; enabled tries DoH first, then the caches.
         // super.lookup is the last resort either way.
-        if (!DohStrategyConfig.getApiEnable()) {
+        if (!DohStrategyConfig.isApiEnable) {
             val cacheIps = resolveViaCache(hostname)
             if (cacheIps != null && cacheIps.isNotEmpty()) {
                 return cacheIps

@@ -11,14 +11,14 @@ class ImageAlnoMex : BaseAlnoMex() {
     }
 
     override fun getCacheTtl(): Int {
-        return DohStrategyConfig.getImageTtl()
+        return DohStrategyConfig.imageTtlMillis
     }
 
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
         // DoH is tried only when enabled; a null or empty DoH result falls back to super.lookup,
         // which may throw UnknownHostException.
-        val allow = DohStrategyConfig.getImageEnable()
+        val allow = DohStrategyConfig.isImageEnable
 
         if (allow) {
             val list = resolveViaDoh(hostname)

@@ -14,13 +14,13 @@ class VideoAlnoMex : BaseAlnoMex() {
     }
 
     override fun getCacheTtl(): Int {
-        return DohStrategyConfig.getVideoTtl()
+        return DohStrategyConfig.videoTtlMillis
     }
 
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
         // Sets the fallback flag before the shouldFallback check below.
-        if (ApiHostConfig.getVideoNetConnectFix()) {
+        if (ApiHostConfig.isUseYdApiHost()) {
             DecoderSelectHelper.getInstance().setFallbackFlag()
         }
 
@@ -41,7 +41,7 @@ class VideoAlnoMex : BaseAlnoMex() {
 
         // Reached when fallback is not requested or the cache gave nothing; a null or empty DoH
         // result goes on to super.lookup.
-        val allow = DohStrategyConfig.getVideoEnable()
+        val allow = DohStrategyConfig.isVideoEnable
 
         if (allow) {
             val list = resolveViaDoh(hostname)

@@ -26,25 +26,25 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
     var eventData = ApiEventData()
 
     init {
-        val url = request.url()
+        val url = request.url
         // Creation time in milliseconds joined to the call id, so millis 1234 and call 3 give
         // "1234_3".
         eventData.id = System.currentTimeMillis().toString() + "_" + callId
-        eventData.scheme = url.scheme()
-        eventData.host = url.host()
-        eventData.port = url.port()
-        eventData.path = url.encodedPath()
-        eventData.method = request.method()
+        eventData.scheme = url.scheme
+        eventData.host = url.host
+        eventData.port = url.port
+        eventData.path = url.encodedPath
+        eventData.method = request.method
         log("call init ======>" + this.hashCode())
     }
 
-    override fun callEnd(call: Call?) {
+    override fun callEnd(call: Call) {
         super.callEnd(call)
         eventData.callEnd()
         log("call callEnd ======>" + this.hashCode())
     }
 
-    override fun callFailed(call: Call?, ioe: IOException) {
+    override fun callFailed(call: Call, ioe: IOException) {
         super.callFailed(call, ioe);
         // A failed call closes its timing the same way callEnd does.
         eventData.callEnd();
@@ -55,14 +55,14 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
         log("call callEnd failed======>" + this.hashCode() + "  " + ioe.message)
     }
 
-    override fun callStart(call: Call?) {
+    override fun callStart(call: Call) {
         super.callStart(call)
         eventData.callStart()
     }
 
     override fun connectEnd(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?
     ) {
@@ -73,8 +73,8 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
     }
 
     override fun connectFailed(
-        call: Call?,
-        inetSocketAddress: InetSocketAddress?,
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
         protocol: Protocol?,
         ioe: IOException
@@ -88,7 +88,7 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
         }
     }
 
-    override fun connectStart(call: Call?, inetSocketAddress: InetSocketAddress?, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         super.connectStart(call, inetSocketAddress, proxy)
         log("call connectStart ======>" + this.hashCode())
         // address() is null for a direct proxy, so it is read only otherwise.
@@ -97,35 +97,35 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
         eventData.connectStart()
     }
 
-    override fun connectionAcquired(call: Call?, connection: Connection?) {
+    override fun connectionAcquired(call: Call, connection: Connection) {
         super.connectionAcquired(call, connection)
     }
 
-    override fun connectionReleased(call: Call?, connection: Connection?) {
+    override fun connectionReleased(call: Call, connection: Connection) {
         super.connectionReleased(call, connection)
     }
 
-    override fun dnsEnd(call: Call?, domainName: String?, inetAddressList: List<InetAddress>?) {
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         eventData.dnsEnd()
     }
 
-    override fun dnsStart(call: Call?, domainName: String?) {
+    override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
         eventData.dnsStart()
     }
 
-    override fun requestBodyEnd(call: Call?, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         super.requestBodyEnd(call, byteCount)
         eventData.requestBodyEnd()
     }
 
-    override fun requestBodyStart(call: Call?) {
+    override fun requestBodyStart(call: Call) {
         super.requestBodyStart(call)
         eventData.requestBodyStart()
     }
 
-    override fun requestHeadersEnd(call: Call?, request: Request) {
+    override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
         eventData.requestHeadersEnd()
     }
@@ -135,33 +135,33 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
         eventData.requestHeadersStart()
     }
 
-    override fun responseBodyEnd(call: Call?, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         super.responseBodyEnd(call, byteCount)
         eventData.responseBodyEnd()
     }
 
-    override fun responseBodyStart(call: Call?) {
+    override fun responseBodyStart(call: Call) {
         super.responseBodyStart(call)
         eventData.responseBodyStart()
     }
 
-    override fun responseHeadersEnd(call: Call?, response: Response) {
+    override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
-        eventData.responseCode = response.code()
+        eventData.responseCode = response.code
         eventData.responseHeadersEnd()
     }
 
-    override fun responseHeadersStart(call: Call?) {
+    override fun responseHeadersStart(call: Call) {
         super.responseHeadersStart(call)
         eventData.responseHeaderStart()
     }
 
-    override fun secureConnectEnd(call: Call?, handshake: Handshake?) {
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         super.secureConnectEnd(call, handshake)
         eventData.secureConnectEnd()
     }
 
-    override fun secureConnectStart(call: Call?) {
+    override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
         eventData.secureConnectStart()
     }
@@ -205,7 +205,7 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
 
             override fun create(call: Call): EventListener {
                 val request = call.request()
-                val url: HttpUrl = request.url()
+                val url: HttpUrl = request.url
                 // A call failing this check can still be tracked by the recommend check below.
                 if (isApiHost(url) && ConfigDataManager.getInstance().isApiEventEnabled) {
                     val initId = callIdCounter.andIncrement
@@ -223,12 +223,12 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
 
         fun isApiHost(httpUrl: HttpUrl): Boolean {
             // Either the fixed host or the configured apiHost counts, by exact string match.
-            return httpUrl.host() == "api.service.example" || httpUrl.host() == ConfigDataManager.getInstance().apiHost
+            return httpUrl.host == "api.service.example" || httpUrl.host == ConfigDataManager.getInstance().apiHost
         }
 
         fun isRecommendPath(request: Request): Boolean {
             // Exact match on the encoded path, so "/index/recommend/" does not match.
-            return request.url().encodedPath() == "/index/recommend"
+            return request.url.encodedPath == "/index/recommend"
         }
     }
 }

@@ -1,17 +1,16 @@
 package events;
 
 /**
- * A message list has become empty after a removal.
+ * A message list has changed after a removal; without data the list shows its empty state.
  */
 public class EmptyDataEvent {
-    public final boolean onlyNotifications;
+    public final boolean hasData;
 
     public EmptyDataEvent() {
         this(false);
     }
 
-    /** onlyNotifications: the notifications ran out while chat sessions may remain. */
-    public EmptyDataEvent(boolean onlyNotifications) {
-        this.onlyNotifications = onlyNotifications;
+    public EmptyDataEvent(boolean hasData) {
+        this.hasData = hasData;
     }
 }

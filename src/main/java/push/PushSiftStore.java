@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import androidx.annotation.WorkerThread;
 import androidx.sqlite.db.SupportSQLiteQueryBuilder;
 
-import cursor.QueryCursor;
-import database.DatabaseHolder;
+import android.database.Cursor;
+import cn.galbelor.zuiyouLite.database.ZYDatabase;
 
 import com.tencent.wcdb.database.SQLiteDatabase;
 
@@ -30,10 +30,10 @@ public final class PushSiftStore {
      */
     @WorkerThread
     public static void trimSiftTables() {
-        final SQLiteDatabase database = DatabaseHolder.getDatabase();
-        QueryCursor cursor = null;
+        final SQLiteDatabase database = ZYDatabase.getDatabase();
+        Cursor cursor = null;
         try {
-            cursor = database.J0(SQL_QUERY_SIFT_COUNT, null);
+            cursor = database.rawQuery(SQL_QUERY_SIFT_COUNT, null);
             final int count = cursor.getCount();
             if (count >= MAX_SIFT_RECORD_COUNT) {
                 // Keeps only the 250 newest rows by create_time.
@@ -48,7 +48,7 @@ public final class PushSiftStore {
         try {
             // The same cursor variable is reused; the finally above has already closed the first
             // cursor.
-            cursor = database.J0(SQL_QUERY_PUSH_SIFT_COUNT, null);
+            cursor = database.rawQuery(SQL_QUERY_PUSH_SIFT_COUNT, null);
             final int count = cursor.getCount();
             if (count >= MAX_PUSH_SIFT_RECORD_COUNT) {
                 // Keeps only the 500 newest rows by create_time.
@@ -67,8 +67,8 @@ public final class PushSiftStore {
     public static boolean hasPushMessage(String msgId) {
         boolean result = false;
 
-        final SQLiteDatabase database = DatabaseHolder.getDatabase();
-        QueryCursor cursor = null;
+        final SQLiteDatabase database = ZYDatabase.getDatabase();
+        Cursor cursor = null;
         try {
             // Quotes are doubled so the id cannot break out of the SQL literal
             final String sql = SupportSQLiteQueryBuilder.builder(Tables.PushMsgs.TABLE_NAME)
@@ -76,7 +76,7 @@ public final class PushSiftStore {
                     .selection(Tables.PushMsgs.MSG_ID + "='" + String.valueOf(msgId).replace("'", "''") + "'", null)
                     .create()
                     .getSql();
-            cursor = database.J0(sql, null);
+            cursor = database.rawQuery(sql, null);
             if (cursor != null && cursor.moveToFirst()) {
                 result = true;
             }
@@ -95,8 +95,8 @@ public final class PushSiftStore {
     public static long getLatestRecommendTime() {
         long result = 0L;
 
-        final SQLiteDatabase database = DatabaseHolder.getDatabase();
-        QueryCursor cursor = null;
+        final SQLiteDatabase database = ZYDatabase.getDatabase();
+        Cursor cursor = null;
         try {
             final String sql = SupportSQLiteQueryBuilder.builder(Tables.PushMsgs.TABLE_NAME)
                     .columns(new String[]{Tables.PushMsgs.MSG_ID, Tables.PushMsgs.CREATE_TIME})
@@ -105,7 +105,7 @@ public final class PushSiftStore {
                     .limit("1")
                     .create()
                     .getSql();
-            cursor = database.J0(sql, null);
+            cursor = database.rawQuery(sql, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // Column 1 is CREATE_TIME, following the order given to columns().
                 result = cursor.getLong(1);
@@ -127,16 +127,16 @@ public final class PushSiftStore {
             return;
         }
 
-        final SQLiteDatabase database = DatabaseHolder.getDatabase();
+        final SQLiteDatabase database = ZYDatabase.getDatabase();
         final ContentValues values = new ContentValues();
         values.put(Tables.PushMsgs.MSG_ID, msgId);
         values.put(Tables.PushMsgs.MSG_TYPE, type);
-        final int count = database.Q0(Tables.PushMsgs.TABLE_NAME, values, Tables.PushMsgs.MSG_ID + "=?", new String[]{msgId}, 4);
+        final int count = database.updateWithOnConflict(Tables.PushMsgs.TABLE_NAME, values, Tables.PushMsgs.MSG_ID + "=?", new String[]{msgId}, 4);
         // CREATE_TIME is put only after the Q0 call and only when it returns below 1, so Q0 never
         // receives a create_time.
         if (count < 1) {
             values.put(Tables.PushMsgs.CREATE_TIME, System.currentTimeMillis());
-            database.V(Tables.PushMsgs.TABLE_NAME, null, values);
+            database.insert(Tables.PushMsgs.TABLE_NAME, null, values);
         }
     }
 

@@ -3,6 +3,7 @@ package swipeback;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityOptions;
+import android.content.res.TypedArray;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -40,6 +41,18 @@ public class ActivityTranslucentUtils {
         } catch (Throwable Ignored) {
         }
         return false;
+    }
+
+    /**
+     * Whether the activity's theme makes its window translucent.
+     */
+    public static boolean isTranslucent(Activity activity) {
+        TypedArray array = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return array.getBoolean(0, false);
+        } finally {
+            array.recycle();
+        }
     }
 
     public static void convertToTranslucent(final Activity activity, TranslucentCallback callback) {

@@ -98,6 +98,11 @@ public class SwipeBackHelper {
         return this;
     }
 
+    public SwipeBackHelper setSensitivity(float sensitivity) {
+        swipeLayout.setSensitivity(sensitivity);
+        return this;
+    }
+
     public SwipeBackHelper setShadowAlpha(float alpha) {
         swipeLayout.setShadowAlpha(activity, alpha);
         return this;

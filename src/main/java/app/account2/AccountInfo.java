@@ -25,4 +25,6 @@ public class AccountInfo {
     public String smid;
     @SerializedName("profile_incomplete")
     public boolean profileIncomplete;
+    @SerializedName("config")
+    public Object config;
 }

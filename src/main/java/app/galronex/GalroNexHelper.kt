@@ -80,7 +80,7 @@ object GalroNexHelper {
             .setConfirm("Tidak izinkan") {
                 onDenyClick(it)
             }
-            .dismiss()
+            .show()
     }
 
     private fun onDenyClick(view: View) {

@@ -63,6 +63,34 @@ public class ZegoLiveRoom {
         return "stand-in";
     }
 
+    private final java.util.Set<String> playing = new java.util.LinkedHashSet<>();
+    private final java.util.Set<String> muted = new java.util.HashSet<>();
+
+    /**
+     * Starts showing a stream in a view. The stand-in renders nothing: it tells the player
+     * callback the stream plays (state 0), as the SDK does once a stream is pulled.
+     */
+    public boolean startPlayingStream(String streamId, Object view) {
+        if (streamId == null || streamId.isEmpty()) return false;
+        playing.add(streamId);
+        if (playerCallback != null) playerCallback.onPlayStateUpdate(0, streamId);
+        return true;
+    }
+
+    public boolean stopPlayingStream(String streamId) {
+        return playing.remove(streamId);
+    }
+
+    public boolean isPlaying(String streamId) {
+        return playing.contains(streamId);
+    }
+
+    public boolean activateAudioPlayStream(String streamId, boolean active) {
+        if (active) muted.remove(streamId);
+        else muted.add(streamId);
+        return true;
+    }
+
     public boolean setZegoLiveEventCallback(IZegoLiveEventCallback callback) {
         liveEventCallback = callback;
         return true;

@@ -3,7 +3,7 @@ package app.web.params;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import webview.BaseWebView;
+import lib.web.bridge.view.BaseWebView;
 
 /**
  * WebView subclass with both standard constructors. WebViewSetup.configure applies its settings.

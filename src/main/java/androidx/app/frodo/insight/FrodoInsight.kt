@@ -221,7 +221,7 @@ object FrodoInsight {
 
     internal fun md5(str: String) : String = Hashing.md5().hashString(str, XCrash.CharSet).toString()
 
-    fun setCustomKeys(map: (JSONObject) -> Unit) {
+    fun setCustomKeys(map: JSONObject.() -> Unit) {
         map.invoke(customKeys)
     }
 

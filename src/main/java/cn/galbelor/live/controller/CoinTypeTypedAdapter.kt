@@ -14,5 +14,5 @@ class CoinTypeTypedAdapter : JsonDeserializer<CoinType> {
         json: JsonElement?,
         typeOfT: Type?,
         context: JsonDeserializationContext?
-    ): CoinType = CoinType.ofInt(json?.a() ?: 0)
+    ): CoinType = CoinType.ofInt(json?.asInt ?: 0)
 }

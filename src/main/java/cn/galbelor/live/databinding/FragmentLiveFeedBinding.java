@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.galbelor.live.R;
 
-import net.lucode.hackware.magicindicator.MagicIndicator;
+import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
 
 /**
  * Holds the views of fragment_live_feed, whose ids are camelCase, unlike the other layouts. bind

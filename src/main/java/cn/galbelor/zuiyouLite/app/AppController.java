@@ -61,7 +61,7 @@ import cn.galbelor.zuiyouLite.delegate.ShareDelegate;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountManager;
 import cn.galbelor.zuiyouLite.ui.recommend.ScrollObserver;
-import cn.galbelor.zuiyouLite.widget.publisher.emoji.AppEmojiProvider;
+import cn.galbelor.zuiyouLite.widget.publisher.emoji.CocoEmojiProvider;
 
 import com.bytedance.boost_multidex.BoostMultiDex;
 import com.selsavik.calendar.CalendarManager;
@@ -273,7 +273,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
             PushDelegate.initPushInBackground(application, isMainProcess);
             moduleInjectInit();
 
-            EmojiManager.install(new AppEmojiProvider());
+            EmojiManager.install(new CocoEmojiProvider());
 
             AppInitDelegate.initDeferred(this, isMainProcess);
         }

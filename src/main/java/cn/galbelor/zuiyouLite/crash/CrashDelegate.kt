@@ -57,7 +57,7 @@ object CrashDelegate {
             }
             initSdk(
                 application, "omg", InsightArea.Singapore,
-                loader = object : InsightLoader {
+                libLoad = object : InsightLoader {
                     // The SDK's native libraries load through NativeLibLoader using
                     // ServiceLocator.context rather than the application passed in.
                     override fun loadNative(name: String) {

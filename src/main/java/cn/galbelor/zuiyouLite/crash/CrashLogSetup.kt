@@ -13,6 +13,6 @@ object CrashLogSetup {
         // 初始化日志系统
         val dirName = if (isMainProcess) "Selsavik" else "Selsavik_sub"
 
-        XlogLogger.init(AppContextHolder.get(), FrodoStorage.getLogCacheDir(), FrodoStorage.getLogDir(), dirName, debuggable)
+        XlogLogger.init(AppContextHolder.get(), FrodoStorage.logCacheDir, FrodoStorage.logDir, dirName, debuggable)
     }
 }

@@ -15,8 +15,8 @@ import com.tencent.wcdb.database.SQLiteCipherSpec;
 import com.tencent.wcdb.database.SQLiteDatabase;
 import com.tencent.wcdb.database.SQLiteOpenHelper;
 
-import app.network.Cursor;
-import app.network.DatabaseErrorHandler;
+import android.database.Cursor;
+import com.tencent.wcdb.DatabaseErrorHandler;
 
 import java.io.File;
 

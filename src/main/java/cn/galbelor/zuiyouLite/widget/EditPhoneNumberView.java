@@ -108,7 +108,7 @@ public class EditPhoneNumberView extends RelativeLayout {
             boolean isValidPhone = AccountUtils.isValidPhone(AccountUtils.getEditableText(loginWayNumberEdit.getText()), prefix) && !TextUtils.isEmpty(phoneNo);
             if (null != listener) {
                 // s is the raw, untrimmed text, while validity uses the trimmed one.
-                listener.onPhoneChanged(isValidPhone, s.toString());
+                listener.onNumberChanged(isValidPhone, s.toString());
             }
         }
     };
@@ -146,7 +146,7 @@ public class EditPhoneNumberView extends RelativeLayout {
 
 
     public interface OnEditChangeListener {
-        void onPhoneChanged(boolean isValid, String s);
+        void onNumberChanged(boolean isValid, String s);
 
         void onRegionClick();
     }

@@ -138,7 +138,7 @@ public class EditSMSView extends LinearLayout {
         public void afterTextChanged(Editable s) {
             if (null != listener) {
                 // length counts the raw text, spaces included.
-                listener.onTextChanged(s.length(), s.toString());
+                listener.onCodeChanged(s.length(), s.toString());
             }
             hideError();
         }
@@ -148,7 +148,7 @@ public class EditSMSView extends LinearLayout {
     public interface OnEditChangeListener {
         void onSendCodeClick();
 
-        void onTextChanged(int length, String s);
+        void onCodeChanged(int length, String s);
     }
 
     public void cancelTimer() {

@@ -11,8 +11,8 @@ import org.json.JSONObject
 object InsightLogTaskProc {
 
   suspend fun createUploadTask(
-    taskType: Int, did: String, mid: Long?,
-    channel: String,
+    taskType: Int, did: String?, mid: Long?,
+    channel: String?,
     reason: String,
     creator: String = "FrodoEngine",
   ): String {

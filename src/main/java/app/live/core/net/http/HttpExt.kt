@@ -28,3 +28,4 @@ fun <T> Observable<T>.loadInto(data: MutableLiveData<T?>, keepOnError: Boolean):
 
 fun <T> Observable<T>.bindMutableLiveData(data: MutableLiveData<T>): Subscription =
     onMain().subscribe({ data.value = it }, { })
+

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import app.live.core.utils.ImageBinder
-import base.live.core.utils.RouterUtils
+import common.live.core.util.RouterUtils
 
 import w.a.a.e
 

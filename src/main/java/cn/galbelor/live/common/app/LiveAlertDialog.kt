@@ -14,7 +14,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import cn.galbelor.live.databinding.DialogLiveAlertBinding
-import lib.common.core.util.ContextUtils
+import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils
 

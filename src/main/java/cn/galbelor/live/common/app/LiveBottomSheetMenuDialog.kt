@@ -1,5 +1,6 @@
 package cn.galbelor.live.common.app
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.live.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.core.common.util.ContextUtils
+import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import java.util.ArrayList
 

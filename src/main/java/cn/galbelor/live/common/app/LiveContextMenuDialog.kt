@@ -1,5 +1,6 @@
 package cn.galbelor.live.common.app
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.content.Context
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -18,7 +19,7 @@ import cn.galbelor.live.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import cn.galbelor.live.utils.ResourceUtils
-import lib.core.common.util.ContextUtils
+import base.common.live.utils.ContextUtils
 
 /**
  * Centered list menu. Items are added before show(), and each click reports the item id.

@@ -1,7 +1,7 @@
 package cn.galbelor.live.common.lifecycle
 
 import androidx.lifecycle.ViewModel
-import j.e.c.r.log
+import cn.galbelor.live.utils.log
 import rx.Subscription
 
 open class BaseRx1ViewModel: ViewModel() {

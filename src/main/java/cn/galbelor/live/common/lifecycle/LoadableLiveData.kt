@@ -14,11 +14,11 @@ open class LoadableLiveData<T : Any?>: LiveData<T> {
 
     constructor(value: T) : super(value)
 
-    override fun postValue(value: T) {
+    public override fun postValue(value: T) {
         super.postValue(value)
     }
 
-    override fun setValue(value: T) {
+    public override fun setValue(value: T) {
         super.setValue(value)
     }
 }

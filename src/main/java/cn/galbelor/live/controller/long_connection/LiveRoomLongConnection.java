@@ -78,7 +78,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
      */
     public static volatile LiveRoomLongConnection instance;
     public int isAnchor = 0;
-    public JumpNobleListener nobleListener;
+    public NobleListener nobleListener;
     public BigGiftListener bigGiftListener;
     public UserEnterListener userEnterListener;
     public PkStateListener pkStateListener;
@@ -265,6 +265,11 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
     public void setPkStateListener(PkStateListener listener) {
         this.pkStateListener = listener;
+    }
+
+    /** The room screen's control takes the PK messages of the room. */
+    public void bindInteractionControl(PkStateListener control) {
+        setPkStateListener(control);
     }
 
     /**
@@ -1561,7 +1566,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         serverTimeOffset = serverTime - System.currentTimeMillis() / 1000;
     }
 
-    public void setNobleListener(JumpNobleListener nobleListener) {
+    public void setNobleListener(NobleListener nobleListener) {
         this.nobleListener = nobleListener;
     }
 
@@ -1675,7 +1680,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         void clearAllMsg();
     }
 
-    public interface JumpNobleListener {
+    public interface NobleListener {
         void onNobleOpened(OpeningNobleAction action);
     }
 

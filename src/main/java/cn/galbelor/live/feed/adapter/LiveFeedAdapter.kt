@@ -6,7 +6,7 @@ import cn.galbelor.live.feed.view.LiveFeedCommonPageView
 import cn.galbelor.live.feed.viewmodel.LiveFeedViewModel
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import module.live.common.feed.model.LiveSquareTabItem
+import app.live.core.feed.model.LiveSquareTabItem
 
 class LiveFeedAdapter(
     val fragment: Fragment,
@@ -14,7 +14,7 @@ class LiveFeedAdapter(
 ) :
     BaseMultiItemQuickAdapter<LiveSquareTabItem, BaseViewHolder>(null) {
 
-    override fun convert(helper: BaseViewHolder?, item: LiveSquareTabItem?) {
+    override fun convert(helper: BaseViewHolder, item: LiveSquareTabItem) {
         // Every holder is a LiveFeedCommonPageView, so this always passes; the view type comes
         // from the position, not from item.
         if (helper is LiveFeedCommonPageView) {

@@ -56,7 +56,7 @@ open class LiveSquareBannerAdapter(
             ImageBinder.load(
                 it,
                 getImageUrl(data),
-                RequestOptions.w0(R.drawable.live_img_place_holder)
+                RequestOptions.placeholderOf(R.drawable.live_img_place_holder)
             )
             val color = parseColor(data?.bg_color)
             // White is also parseColor's fallback, so a real white bg_color shows as transparent

@@ -25,14 +25,14 @@ import cn.galbelor.live.feed.adapter.LiveFeedAdapter
 import cn.galbelor.live.feed.viewmodel.LiveFeedViewModel
 import cn.galbelor.live.tab.model.LiveSquareFilterModel
 import cn.galbelor.live.utils.ViewPager2Helper
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator
+import cn.galbelor.zuiyouLite.widget.indicator.NavigatorAdapter
+import cn.galbelor.zuiyouLite.widget.indicator.PagerIndicator
+import cn.galbelor.zuiyouLite.widget.indicator.PagerTitleView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import r.b.a.a.d.b.c.a
+import cn.galbelor.zuiyouLite.widget.indicator.WrapPagerIndicator
 
 /**
  * Hosts a tab bar bound to a ViewPager2; tabs come from viewModel.tabs, set through refreshLayout.
@@ -56,20 +56,20 @@ abstract class LiveFeedFragment : BaseFragmentWithViewBinding<FragmentLiveFeedBi
      * Hands the adapter an observer for this navigator so titles are raised again after each data
      * change.
      */
-    private fun fixIndicatorAndTitleZOrder(navigator: CommonNavigator, adapter: CommonNavigatorAdapter?) {
-        adapter?.f(TitleContainerObserver(navigator))
+    private fun fixIndicatorAndTitleZOrder(navigator: CommonNavigator, adapter: NavigatorAdapter?) {
+        adapter?.registerDataSetObserver(TitleContainerObserver(navigator))
     }
 
     private fun initTabLayout() {
         val tabLayout = viewBinding.tabLayout
         val commonNavigator = CommonNavigator(tabLayout.context)
-        val navigatorAdapter: CommonNavigatorAdapter =  object : CommonNavigatorAdapter() {
+        val navigatorAdapter: NavigatorAdapter =  object : NavigatorAdapter() {
             override fun getCount(): Int {
                 // With no view model or no tabs the bar shows no titles.
                 return viewModel?.tabs?.size ?: 0
             }
 
-            override fun getTitleView(context: Context, position: Int): IPagerTitleView {
+            override fun generateTitleView(context: Context, position: Int): PagerTitleView {
                 val titleView = TitleView(context)
                 // getOrNull leaves the title empty when position is past the end of tabs.
                 titleView.text = viewModel?.tabs?.getOrNull(position)?.name
@@ -83,8 +83,8 @@ abstract class LiveFeedFragment : BaseFragmentWithViewBinding<FragmentLiveFeedBi
                 return titleView
             }
 
-            override fun getIndicator(context: Context): IPagerIndicator {
-                val indicator = a(context)
+            override fun generateIndicator(context: Context): PagerIndicator {
+                val indicator = WrapPagerIndicator(context)
                 indicator.setFillColor(Color.parseColor("#F5F7FA"))
                 return indicator
             }
@@ -182,7 +182,7 @@ abstract class LiveFeedFragment : BaseFragmentWithViewBinding<FragmentLiveFeedBi
             // Tabs are stored before the navigator and page adapter update, since getCount and
             // getTitleView read viewModel.tabs.
             viewModel?.tabs = tabs
-            tabLayout.navigator.a()
+            (tabLayout.navigator as? CommonNavigator)?.notifyDataSetChanged()
             adapter?.setNewData(viewModel?.convert(tabs))
 
         }
@@ -197,7 +197,7 @@ abstract class LiveFeedFragment : BaseFragmentWithViewBinding<FragmentLiveFeedBi
             viewBinding.apply {
                 // A null position selects the first page; any exception is printed, not thrown.
                 viewPager.setCurrentItem(position ?: 0)
-                tabLayout.c(position ?: 0)
+                tabLayout.onPageSelected(position ?: 0)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,7 +1,7 @@
 package cn.galbelor.live.feed.fragment
 
 import android.database.DataSetObserver
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator
 
 class TitleContainerObserver(navigator: CommonNavigator?) : DataSetObserver() {
 

@@ -52,7 +52,7 @@ import lib.sdk.live.util.ClickDebounceUtils;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.LogUtils;
 import cn.galbelor.live.utils.ResourceUtils;
-import lib.sdk.live.util.RouterUtils;
+import common.live.core.util.RouterUtils;
 import cn.galbelor.live.utils.ViewUtils;
 import lib.base.permission.request.PermissionCallback;
 import lib.web.route.LinkRequest;
@@ -483,7 +483,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
         public void bind(LiveSquareItem item) {
             // A negative heat is shown as "0". For regular rooms the heat group is then hidden.
             heatLabel.setText(item.heat >= 0 ? NumberFormatter.format(item.heat) : "0");
-            ImageBinder.loadWithOptions(coverImage, item.getCoverUrl(), new RequestOptions().d0(R.mipmap.pic_live_default).j(R.mipmap.pic_live_default));
+            ImageBinder.loadWithOptions(coverImage, item.getCoverUrl(), new RequestOptions().placeholder(R.mipmap.pic_live_default).error(R.mipmap.pic_live_default));
             if (item.leftCorner != null && item.leftCorner.on) {
                 ImageBinder.load(leftCorner, item.leftCorner.img_url);
                 leftCorner.setVisibility(View.VISIBLE);
@@ -606,7 +606,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
             if (model == null) {
                 return;
             }
-            ImageBinder.loadWithOptions(iconImage, model.image, RequestOptions.w0(R.drawable.live_img_place_holder));
+            ImageBinder.loadWithOptions(iconImage, model.image, RequestOptions.placeholderOf(R.drawable.live_img_place_holder));
             // banner_type 2 shows the ranking elements; every other type hides them.
             if (model.banner_type == 2) {
                 goText.setVisibility(View.VISIBLE);
@@ -630,22 +630,22 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                         top1Image.setVisibility(View.GONE);
                         top2Image.setVisibility(View.GONE);
                         top3Image.setVisibility(View.VISIBLE);
-                        ImageBinder.loadWithOptions(top3Image, topList.get(0).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top3Image, topList.get(0).getAvatarUrl(), RequestOptions.placeholderOf(R.mipmap.default_image_avatar));
                         break;
                     case 2:
                         top1Image.setVisibility(View.GONE);
                         top2Image.setVisibility(View.VISIBLE);
                         top3Image.setVisibility(View.VISIBLE);
-                        ImageBinder.loadWithOptions(top2Image, topList.get(0).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
-                        ImageBinder.loadWithOptions(top3Image, topList.get(1).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top2Image, topList.get(0).getAvatarUrl(), RequestOptions.placeholderOf(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top3Image, topList.get(1).getAvatarUrl(), RequestOptions.placeholderOf(R.mipmap.default_image_avatar));
                         break;
                     default:
                         top1Image.setVisibility(View.VISIBLE);
                         top2Image.setVisibility(View.VISIBLE);
                         top3Image.setVisibility(View.VISIBLE);
-                        ImageBinder.loadWithOptions(top1Image, topList.get(0).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
-                        ImageBinder.loadWithOptions(top2Image, topList.get(1).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
-                        ImageBinder.loadWithOptions(top3Image, topList.get(2).getAvatarUrl(), RequestOptions.w0(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top1Image, topList.get(0).getAvatarUrl(), RequestOptions.placeholderOf(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top2Image, topList.get(1).getAvatarUrl(), RequestOptions.placeholderOf(R.mipmap.default_image_avatar));
+                        ImageBinder.loadWithOptions(top3Image, topList.get(2).getAvatarUrl(), RequestOptions.placeholderOf(R.mipmap.default_image_avatar));
                         break;
                 }
             } else {

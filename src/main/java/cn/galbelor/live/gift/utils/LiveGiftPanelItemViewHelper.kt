@@ -18,7 +18,7 @@ import module.live.core.ui.event.GiftBagEvent
 import module.live.core.ui.widget.ContinuousGiftEvents
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.LogUtils
-import module.live.core.utils.NumberFormatUtils
+import base.common.live.utils.NumberFormatUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils
 import org.greenrobot.eventbus.EventBus
@@ -96,8 +96,8 @@ class LiveGiftPanelItemViewHelper {
                 imgIcon,
                 gift?.iconUrl,
                 RequestOptions()
-                    .d0(R.mipmap.ic_gift_place_holder)
-                    .j(R.mipmap.ic_gift_place_holder)
+                    .placeholder(R.mipmap.ic_gift_place_holder)
+                    .error(R.mipmap.ic_gift_place_holder)
             )
         }
         binding?.labelTitle?.text = gift?.name

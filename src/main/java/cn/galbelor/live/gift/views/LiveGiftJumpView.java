@@ -21,7 +21,7 @@ import util.DensityUtils;
 import common.framework.live.anim.AnimPlayer;
 import common.framework.live.anim.OnIdleListener;
 import cn.galbelor.live.utils.LogUtils;
-import common.framework.live.widget.interpolator.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 
 import java.util.ArrayList;
 import java.util.List;

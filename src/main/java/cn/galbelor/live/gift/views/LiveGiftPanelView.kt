@@ -26,7 +26,7 @@ import util.DensityUtils
 import common.live.core.bridge.ApiClient
 import sdk.core.live.gift.panel.GiftPanelPresenter
 import sdk.core.live.gift.panel.GiftStatusChangeListener
-import sdk.core.live.utils.NumberFormatUtils
+import base.common.live.utils.NumberFormatUtils
 import cn.galbelor.live.utils.ViewUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.LogUtils

@@ -10,8 +10,8 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import common.live.core.bridge.ApiClient
 import cn.galbelor.live.utils.bindAvatar
 import cn.galbelor.live.utils.bindAvatarBorder
-import lib.extension.common.util.bindGender
-import lib.extension.common.util.bindUserLevel
+import cn.galbelor.live.utils.bindGender
+import cn.galbelor.live.utils.bindUserLevel
 import cn.galbelor.live.utils.dp2px
 import cn.galbelor.live.utils.setShown
 

@@ -86,8 +86,8 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
                     streamStateBinding.ivStreamState.clearAnimation()
 
                     val controller: AbstractDraweeController = Fresco.newDraweeControllerBuilder()
-                            .subscribe(img)
-                            .y(true)
+                            .setUri(img)
+                            .setAutoPlayAnimations(true)
                             .build()
                     streamStateBinding.ivStreamState.controller = controller
                 }
@@ -140,8 +140,8 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
                         .z(k.i.e0.q.a(10, 10))
                         .a()
                     val controller = Fresco.newDraweeControllerBuilder()
-                        .D(streamStateBinding.ivStreamCover.controller)
-                        .B(imageRequest)
+                        .setOldController(streamStateBinding.ivStreamCover.controller)
+                        .setImageRequest(imageRequest)
                         .build()
                     streamStateBinding.ivStreamCover.controller = controller
                 } catch (e: Exception) {

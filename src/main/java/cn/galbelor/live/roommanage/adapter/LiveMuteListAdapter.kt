@@ -1,5 +1,6 @@
 package cn.galbelor.live.roommanage.adapter
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -33,7 +34,7 @@ class LiveMuteListAdapter :
     private fun handleAvatar(data: LiveUserSimpleInfo?, helper: BaseViewHolder?) {
         helper?.getView<ImageView>(R.id.iv_live_mute_avatar)?.let {
             ImageBinder.loadWithOptions(
-                it, data?.avatar, RequestOptions().d0(R.mipmap.default_image_avatar)
+                it, data?.avatar, RequestOptions().placeholder(R.mipmap.default_image_avatar)
                     .j(R.mipmap.default_image_avatar).d()
             )
         }

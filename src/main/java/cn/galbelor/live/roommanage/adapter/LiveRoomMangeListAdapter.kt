@@ -1,5 +1,6 @@
 package cn.galbelor.live.roommanage.adapter
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -72,7 +73,7 @@ class LiveRoomMangeListAdapter(
                 ImageBinder.loadWithOptions(
                     it,
                     data?.avatar,
-                    RequestOptions().d0(R.mipmap.default_image_avatar)
+                    RequestOptions().placeholder(R.mipmap.default_image_avatar)
                         .j(R.mipmap.default_image_avatar).d()
                 )
             }

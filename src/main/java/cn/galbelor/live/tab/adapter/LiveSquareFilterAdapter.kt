@@ -1,5 +1,6 @@
 package cn.galbelor.live.tab.adapter
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.view.View
 import android.widget.TextView
 

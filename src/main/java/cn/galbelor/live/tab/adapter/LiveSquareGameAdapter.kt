@@ -1,5 +1,6 @@
 package cn.galbelor.live.tab.adapter
 
+import cn.galbelor.live.utils.addOnClickListener
 import cn.galbelor.live.R
 import cn.galbelor.live.tab.model.LiveSquareGameModel.GameModel
 
@@ -19,8 +20,8 @@ class LiveSquareGameAdapter : BaseQuickAdapter<GameModel, BaseViewHolder>(R.layo
         val gameIcon: SimpleDraweeView = helper.getView(R.id.game_entrance_image)
         val hierarchy = gameIcon.hierarchy
 
-        hierarchy.D(R.drawable.live_img_place_holder)
-        gameIcon.controller = Fresco.newDraweeControllerBuilder().subscribe(item.img).build()
+        hierarchy.setPlaceholderImage(R.drawable.live_img_place_holder)
+        gameIcon.controller = Fresco.newDraweeControllerBuilder().setUri(item.img).build()
         // Taps on the image go to the item-child click listener set by the adapter's owner.
         helper.addOnClickListener(R.id.game_entrance_image)
     }

@@ -83,7 +83,7 @@ import app.module.live.util.LiveTimer;
 import cn.galbelor.live.utils.LogUtils;
 import cn.galbelor.live.utils.ResourceUtils;
 import app.module.live.util.TextResources;
-import app.module.live.util.TimeUtils;
+import app.live.common.utils.TimeUtils;
 import app.module.live.util.TraceUtils;
 import app.module.live.util.screenshot.ScreenShotListener;
 import web.bridge.h5.login.H5LoginCallback;

@@ -21,7 +21,7 @@ import common.live.core.bridge.ApiClient;
 import common.live.core.room.LiveRoom;
 import common.live.core.model.LiveSquare;
 import app.live.core.net.ResultCallback;
-import lib.live.core.player.PlayerControl;
+import app.module.live.player.PlayerControl;
 import lib.live.core.monitor.perf.PerfTracker;
 import lib.live.core.event.room.LiveErrorEvent;
 import app.collections.CollectionUtils2;

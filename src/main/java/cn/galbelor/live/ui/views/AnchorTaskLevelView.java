@@ -26,7 +26,7 @@ import cn.galbelor.live.net.data.AnchorLevelModel;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import util.DensityUtils;
-import app.lib.live.ui.anim.BezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import cn.galbelor.live.utils.LogUtils;
 
 /**
@@ -112,12 +112,12 @@ public class AnchorTaskLevelView extends ConstraintLayout {
 
             // Alpha goes 1 to 0.2 over 1 s, then back over 1 s, so one breath is 2 s.
             ValueAnimator a1 = ValueAnimator.ofFloat(1, 0.2f);
-            a1.setInterpolator(new BezierInterpolator(0.42f, 0, 0.58f, 1.0f));
+            a1.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
             a1.setDuration(1000);
             a1.addUpdateListener(animatorUpdateListener);
 
             ValueAnimator a2 = ValueAnimator.ofFloat(0.2f, 1);
-            a2.setInterpolator(new BezierInterpolator(0.42f, 0, 0.58f, 1.0f));
+            a2.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
             a2.setDuration(1000);
             a2.addUpdateListener(animatorUpdateListener);
 

@@ -17,7 +17,7 @@ import cn.galbelor.live.R;
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 import cn.galbelor.live.net.data.AnchorPoolModel;
 
-import app.lib.live.ui.anim.BezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import cn.galbelor.live.utils.LogUtils;
 
 /**
@@ -82,12 +82,12 @@ public class AnchorTaskPoolView extends ConstraintLayout {
 
             // Alpha goes 0.5 to 0.2 and back, 1 s each way.
             ValueAnimator a1 = ValueAnimator.ofFloat(0.5f, 0.2f);
-            a1.setInterpolator(new BezierInterpolator(0.42f, 0, 0.58f, 1.0f));
+            a1.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
             a1.setDuration(1000);
             a1.addUpdateListener(animatorUpdateListener);
 
             ValueAnimator a2 = ValueAnimator.ofFloat(0.2f, 0.5f);
-            a2.setInterpolator(new BezierInterpolator(0.42f, 0, 0.58f, 1.0f));
+            a2.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
             a2.setDuration(1000);
             a2.addUpdateListener(animatorUpdateListener);
 

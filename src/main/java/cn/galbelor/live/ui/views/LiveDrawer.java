@@ -26,7 +26,7 @@ import app.shared.base.util.NumberUtils;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.shared.live.event.model.LiveEnterEvent;
-import app.shared.live.event.model.SyncLiveRoomsEvent;
+import common.live.core.room.event.LiveSyncEvent;
 import app.collections.CollectionUtils2;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.LogUtils;
@@ -185,20 +185,20 @@ public class LiveDrawer extends ConstraintLayout {
         // Sync events are subscribed only when the context is a LifecycleOwner. With any other
         // context, this view updates only through direct setData calls.
         if (context instanceof LifecycleOwner) {
-            LiveDataBus.get().with("event_live_sync_rooms_change", SyncLiveRoomsEvent.class)
+            LiveDataBus.get().with("event_live_sync_rooms_change", LiveSyncEvent.class)
                     .observe((LifecycleOwner) context, (item) -> {
                         onSyncLiveRoomsEvent(item);
                     });
         }
     }
 
-    private void onSyncLiveRoomsEvent(SyncLiveRoomsEvent event) {
+    private void onSyncLiveRoomsEvent(LiveSyncEvent event) {
         // An event missing its data, its list or its current mid is dropped entirely. The null
         // check on the mid must come first because it is unboxed to a long below.
         if (event.getData() == null || event.getData().getList() == null || event.getCurrentMid() == null)
             return;
         final long currentMid = event.getCurrentMid();
-        LogUtils.log(TAG, "LiveDrawer SyncLiveRoomsEvent size:" + event.getData().getList().size());
+        LogUtils.log(TAG, "LiveDrawer LiveSyncEvent size:" + event.getData().getList().size());
         setData(event.getData().getList(), currentMid);
     }
 
@@ -336,8 +336,8 @@ public class LiveDrawer extends ConstraintLayout {
 
             ImageView sdvCover = (ImageView) baseViewHolder.getView(R.id.sdv_cover);
             ImageBinder.loadWithOptions(sdvCover, item.getCoverUrl(), new RequestOptions()
-                            .d0(R.mipmap.pic_live_default)
-                            .j(R.mipmap.pic_live_default)
+                            .placeholder(R.mipmap.pic_live_default)
+                            .error(R.mipmap.pic_live_default)
             );
 
             // Corner views are hidden when their corner is off, so a recycled holder does not keep

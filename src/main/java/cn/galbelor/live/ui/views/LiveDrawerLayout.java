@@ -55,7 +55,6 @@ public class LiveDrawerLayout extends DrawerLayout {
      * Only children laid out with NO_GRAVITY count as content. Children with a drawer gravity do
      * not.
      */
-    @Override
     public boolean isContentView(View child) {
         DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) child.getLayoutParams();
         return params.gravity == Gravity.NO_GRAVITY;

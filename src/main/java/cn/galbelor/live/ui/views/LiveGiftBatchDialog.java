@@ -38,7 +38,7 @@ import cn.galbelor.live.ui.widgets.LiveGiftBaseDlg;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import shared.live.core.queue.EffectQueue;
-import shared.live.core.widget.anim.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import shared.live.core.util.ClickDebounceUtils;
 import cn.galbelor.live.utils.LogUtils;
 

@@ -379,7 +379,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
             ImageRequest request = requestBuilder.build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(imageView.getController())
-                    .B(request)
+                    .setImageRequest(request)
                     .build();
 
             imageView.setController(controller);

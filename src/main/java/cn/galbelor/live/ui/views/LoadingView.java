@@ -57,7 +57,7 @@ public class LoadingView extends FrameLayout {
 
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .y(true)
+                .setAutoPlayAnimations(true)
                 .build();
 
         loadingView.setController(controller);

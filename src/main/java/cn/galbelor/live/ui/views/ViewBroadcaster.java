@@ -28,7 +28,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import util.CountFormatter;
 import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
-import lib.live.core.stat.GiftBoardTracker;
+import app.core.live.stat.GiftBoardTracker;
 import lib.live.core.ui.event.FollowEvent;
 import lib.live.core.util.ClickDebounceUtils;
 import lib.live.core.util.ViewHelper;

@@ -23,7 +23,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import util.DensityUtils;
-import lib.live.core.ui.anim.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import util.StringUtils;
 import lib.live.core.util.DelayUtils;
 import lib.live.core.util.ViewHelper;
@@ -155,7 +155,7 @@ public class ViewLiveBigGiftBullet extends FrameLayout {
         String url = "http://activity.media.example/live/uploads/1757ddfa-b6d8-1131-4d14-f81bd71bc273.webp";
         PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
         builder.setOldController(sdvEffect.getController());
-        builder.y(true);
+        builder.setAutoPlayAnimations(true);
         DraweeController controller = builder.setUri(Uri.parse(url)).build();
         sdvEffect.setController(controller);
     }

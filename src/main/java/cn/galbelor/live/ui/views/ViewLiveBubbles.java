@@ -29,7 +29,7 @@ import com.bumptech.glide.request.transition.Transition;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import lib.common.app.data.callback.Callback;
-import lib.common.app.ui.anim.BezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import app.collections.CollectionUtils2;
 import cn.galbelor.live.utils.LogUtils;
 
@@ -139,7 +139,7 @@ public class ViewLiveBubbles extends View {
     /**
      * This is static, so every view and every bubble shares the same easing curve.
      */
-    private static BezierInterpolator bezierInterpolator = new BezierInterpolator(0f, 0f, 0.58f, 1f);
+    private static CubicBezierInterpolator bezierInterpolator = new CubicBezierInterpolator(0f, 0f, 0.58f, 1f);
 
     public static class Bubble {
 

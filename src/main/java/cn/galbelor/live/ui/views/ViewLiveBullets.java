@@ -1296,7 +1296,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                 return;
             }
             final String imageUrl = (String) AppServices.getLevelIconMap().get("" + userInfo.userLevel);
-            ImageLoader.loadDrawable(imageUrl, new ImageDisplayConfig(RequestOptions.A0(5 * 1000)), new DrawableLoadingListener() {
+            ImageLoader.loadDrawable(imageUrl, new ImageDisplayConfig(RequestOptions.timeoutOf(5 * 1000)), new DrawableLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Drawable res) {
                     try {
@@ -1346,7 +1346,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                     checkMedalComplete(finish);
                     continue;
                 }
-                ImageLoader.loadBitmap(medal.url, new ImageDisplayConfig(RequestOptions.A0(5 * 1000)), new BitmapLoadingListener() {
+                ImageLoader.loadBitmap(medal.url, new ImageDisplayConfig(RequestOptions.timeoutOf(5 * 1000)), new BitmapLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                         try {

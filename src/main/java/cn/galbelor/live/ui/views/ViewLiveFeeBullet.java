@@ -31,7 +31,7 @@ import common.live.core.bridge.ApiClient;
 import shared.live.module.ui.bullet.BulletView;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.ResourceUtils;
-import shared.live.module.helper.RouterUtils;
+import common.live.core.util.RouterUtils;
 
 import java.util.LinkedList;
 

@@ -25,7 +25,7 @@ import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import util.DensityUtils;
-import lib.common.ui.anim.interpolator.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.LogUtils;
 import lib.common.ui.util.SimpleAnimatorListener;
@@ -309,7 +309,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
             // one each time.
             PipelineDraweeControllerBuilder imageRequestBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(sdvFlashThunder.getController())
-                    .y(true);
+                    .setAutoPlayAnimations(true);
             imageRequestBuilder.setUri(Uri.parse("http://activity.media.example/live/uploads/fdafc788-d8f1-0f7f-0c78-61b925552563.webp"));
             sdvFlashThunder.setController(imageRequestBuilder.build());
             sdvFlashThunder.setVisibility(VISIBLE);
@@ -318,7 +318,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
         if (sdvFlashSmog.getVisibility() != VISIBLE) {
             PipelineDraweeControllerBuilder imageRequestBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(sdvFlashSmog.getController())
-                    .y(true);
+                    .setAutoPlayAnimations(true);
             imageRequestBuilder.setUri(Uri.parse("http://activity.media.example/live/uploads/d8cdd431-c3a9-e72b-ddbd-c93b6aecd7e1.webp"));
             sdvFlashSmog.setController(imageRequestBuilder.build());
             sdvFlashSmog.setVisibility(VISIBLE);
@@ -327,7 +327,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
         if (sdvFlashFire.getVisibility() != VISIBLE) {
             PipelineDraweeControllerBuilder imageRequestBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(sdvFlashFire.getController())
-                    .y(true);
+                    .setAutoPlayAnimations(true);
             imageRequestBuilder.setUri(Uri.parse("http://activity.media.example/live/uploads/fc47da3e-d4ec-317d-55d7-bd0abf6c63e4.webp"));
             sdvFlashFire.setController(imageRequestBuilder.build());
             sdvFlashFire.setVisibility(VISIBLE);
@@ -342,7 +342,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
         if (sdvCircleFlash.getVisibility() != VISIBLE) {
             PipelineDraweeControllerBuilder imageRequestBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(sdvCircleFlash.getController())
-                    .y(true);
+                    .setAutoPlayAnimations(true);
             imageRequestBuilder.setUri(Uri.parse("http://activity.media.example/live/uploads/becd9c18-21e0-fa1d-bac7-49cfd6563218.webp"));
             sdvCircleFlash.setController(imageRequestBuilder.build());
             sdvCircleFlash.setVisibility(VISIBLE);
@@ -357,7 +357,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
         if (sdvFlash.getVisibility() != VISIBLE) {
             PipelineDraweeControllerBuilder imageRequestBuilder = Fresco.newDraweeControllerBuilder()
                     .setOldController(sdvFlash.getController())
-                    .y(true);
+                    .setAutoPlayAnimations(true);
             imageRequestBuilder.setUri(Uri.parse("http://activity.media.example/live/uploads/c98b113f-b350-90f5-5634-f8a61d2eb934.webp"));
             sdvFlash.setController(imageRequestBuilder.build());
             sdvFlash.setVisibility(VISIBLE);

@@ -163,7 +163,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         // Kept so the holder receives this view's attach and detach calls.
         holders.add(holder);
         PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
-                Fresco.newDraweeControllerBuilder().subscribe(urlImage);
+                Fresco.newDraweeControllerBuilder().setUri(urlImage);
         ctrlBuilder.D(holder.g());
         holder.o(ctrlBuilder.build());
         return new UrlImageSpan(drawableWidth, drawableHeight, holder);

@@ -144,7 +144,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
         if (url != null) {
             PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
                     Fresco.newDraweeControllerBuilder()
-                            .subscribe(url);
+                            .setUri(url);
             ctrlBuilder.D(giftDraweeHolder.g());
             DraweeController ctrl = ctrlBuilder.build();
             giftDraweeHolder.o(ctrl);

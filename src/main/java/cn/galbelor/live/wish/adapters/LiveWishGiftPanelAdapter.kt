@@ -1,5 +1,6 @@
 package cn.galbelor.live.wish.adapters
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -15,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.noober.background.drawable.DrawableCreator
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.LogUtils
-import app.live.common.util.NumberFormatUtils
+import base.common.live.utils.NumberFormatUtils
 import cn.galbelor.live.utils.ResourceUtils
 import app.live.common.module.progress.ProgressCalculator
 import com.bumptech.glide.request.RequestOptions
@@ -105,7 +106,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
 
             getView<ImageView>(R.id.iv_live_wish_gift_panel_item)?.run {
                 ImageBinder.loadImageWithOptions(
-                    this, item?.gift?.giftIcon, RequestOptions().d0(R.mipmap.ic_gift_place_holder)
+                    this, item?.gift?.giftIcon, RequestOptions().placeholder(R.mipmap.ic_gift_place_holder)
                         .j(R.mipmap.ic_gift_place_holder)
                 )
             }

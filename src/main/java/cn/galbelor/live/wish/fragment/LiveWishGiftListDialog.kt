@@ -30,10 +30,10 @@ import com.rd.PageIndicatorView
 import util.StringUtils
 import util.ToastUtils
 import common.live.core.bridge.ApiClient
-import app.common.live.utils.NumberFormatUtils
+import base.common.live.utils.NumberFormatUtils
 import cn.galbelor.live.utils.ViewUtils
 import cn.galbelor.live.utils.ResourceUtils
-import app.common.live.utils.RouterUtils
+import common.live.core.util.RouterUtils
 import cn.galbelor.live.utils.LogUtils
 import app.common.live.wish.data.WishGiftGroupFactory
 import app.common.live.wish.event.LiveWishGiftNumberEvent

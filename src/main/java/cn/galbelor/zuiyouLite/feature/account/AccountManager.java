@@ -144,7 +144,7 @@ public enum AccountManager {
             AppConfigHolder.getUserPrefs().updateConfig(true, account.config);
             Account.INSTANCE.setMemberInfo(account.memberInfo, false);
             Account.INSTANCE.setToken(account.token);
-            Account.INSTANCE.setGameId(account.gameId, account.guestGameId);
+            Account.INSTANCE.setGameId(account.smid, account.gsmid);
 
             AccountActivityManager.updateActivityInfo(account.activityInfo);
             AccountActivityManager.setPrivilegeFlag(account.reviewExp);
@@ -306,10 +306,10 @@ public enum AccountManager {
      * the member info.
      */
     public void dispatchFastLoginResult(final UserAccount userAccount, AccountDetail accountDetail) {
-        final long id = userAccount.id;
-        final String pw = userAccount.pw;
+        final long id = userAccount.userId;
+        final String pw = userAccount.pwd;
         final String token = userAccount.token;
-        doAfterLogin(id, userAccount.gameId, userAccount.guestGameId, pw, token, accountDetail.memberInfo);
+        doAfterLogin(id, userAccount.smid, userAccount.gsmid, pw, token, accountDetail.memberInfo);
         AppLogger.INSTANCE.log("dispatchFastLoginResult", "mid: " + Account.INSTANCE.getUserId()
                 + " token:" + token.substring(0,5));
     }

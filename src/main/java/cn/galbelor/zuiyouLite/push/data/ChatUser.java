@@ -45,6 +45,11 @@ public class ChatUser implements Parcelable {
     public ChatUser() {
     }
 
+    /** The app's official account. */
+    public boolean isOfficaUser() {
+        return official == 1;
+    }
+
     /**
      * Fields must be read in exactly the order writeToParcel writes them, so adding or reordering
      * a field means changing both methods.

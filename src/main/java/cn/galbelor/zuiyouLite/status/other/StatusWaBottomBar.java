@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import sg.selsavik.R;
-import gk.FileSizeFormatter;
+import util.FileSizeFormatter;
 import ui.widget.SingleClick;
 
 /**

@@ -120,27 +120,27 @@ public class CommentAuditFragment extends XBaseFragment {
     private static final String KEY_NAVIGATOR_TAG = "key_navigator_tag";
     public static int ACTION_BY_REFRESH = 0;
     public FeedScrollTracker aLogFeedScroll;
-    @BindView
+    @BindView(R.id.recommend_post_list)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.recommend_empty_view)
     CustomEmptyView emptyView;
-    @BindView
+    @BindView(R.id.recommend_refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.iv_refresh_tip)
     TextView refreshStateText;
-    @BindView
+    @BindView(R.id.audit_count_container)
     View countContainer;
-    @BindView
+    @BindView(R.id.audit_count_ed)
     TextView countAudited;
-    @BindView
+    @BindView(R.id.audit_count_ing)
     TextView countAuditing;
-    @BindView
+    @BindView(R.id.audit_submit_container)
     View submitContainer;
-    @BindView
+    @BindView(R.id.audit_submit_continue)
     View submitContinue;
-    @BindView
+    @BindView(R.id.audit_submit_finish)
     View submitFinish;
-    @BindView
+    @BindView(R.id.feed_container)
     View feedContainer;
     boolean scrollToPositionTop;
     private RecommendListAdapter adapter;

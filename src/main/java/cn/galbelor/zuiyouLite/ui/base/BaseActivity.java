@@ -197,10 +197,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             SwipeBackManager.onCreate(this);
             SwipeBackManager.requireHelper(this)
-                    .setEdgePercent(0.1f)
+                    .setEdgeSize(0.1f)
                     .setSensitivity(1f)
-                    .setEnabled(true)
-                    .setConvertTranslucent(!isTranslucent);
+                    .setGestureEnabled(true)
+                    .setTranslucent(!isTranslucent);
         }
 
         EventBus.getDefault().register(this);

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import stat.foreground.HasStatTraceContext;
 import stat.foreground.StatTraceContext;
 
+import app.fragment.FragmentVisibilityListener;
 import app.stats2.FragmentLogger;
 
 /**

@@ -626,7 +626,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                                 "postdetail",
                                 PostDetailNavigator.followSource,
                                 object : FollowHelper.FollowCallback {
-                                    override fun onFollowStatus(result: FollowStatusJson?) {
+                                    override fun onSuccess(result: FollowStatusJson?) {
                                         if (postData?.member != null) {
                                             postData?.member?.let {
                                                 // A null result stores status 0.

@@ -12,7 +12,7 @@ import cn.melsania.jsbridge.data.JSSupport
 import cn.galbelor.zuiyouLite.databinding.SendGodCommentQuestionBottomSheetDialogBinding
 import cn.galbelor.zuiyouLite.ui.webview.DeviceInfoUtil
 import cn.galbelor.zuiyouLite.ui.webview.RoundWebViewNew
-import bridge.JsCallback
+import jsbridge.JsCallback
 import bridge.JsDefaultHandler
 import org.json.JSONObject
 import utils.DensityUtil

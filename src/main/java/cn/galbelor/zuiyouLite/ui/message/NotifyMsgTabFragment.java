@@ -99,7 +99,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
     private void allReadNotify() {
         // Runs off the main thread. If the list is null or empty, nothing is marked read and the
         // unread count is left as is.
-        PushThreads.getThread().execute(() -> {
+        PushThreads.getThread().post(() -> {
             if (CollectionUtils2.isNotEmpty(unreadNotifyList)) {
                 unreadNotifyList.clear();
                 // Uses the same four subtypes that onNotifyEvent ignores.
@@ -449,8 +449,8 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
             if (mRefreshBySwitchTab) {
                 Observable.just(Boolean.TRUE)
                         .observeOn(Schedulers.io())
-                        .k(aBoolean -> {
-                            // These three resetUnread calls run inside the lambda passed to k.
+                        .subscribe(aBoolean -> {
+                            // These three resetUnread calls run on the io scheduler.
                             ChatManager.getInstance().resetUnread(1);
                             ChatManager.getInstance().resetUnread(8);
                             ChatManager.getInstance().resetUnread(128);

@@ -82,7 +82,7 @@ import app.messages.LongIntRecord;
 import app.messages.PostDeleteRecord;
 import app.messages.PostStatus;
 import messages.PostSyncEvent;
-import messages.ReportOperationEvent;
+import app.messages.ReportOperationEvent;
 import app.messages.ResumeEvent;
 import app.messages.SlideEvent;
 import app.messages.StringHolder;

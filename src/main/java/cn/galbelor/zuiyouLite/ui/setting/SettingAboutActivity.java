@@ -26,7 +26,7 @@ public class SettingAboutActivity extends BaseActivity {
      * Static, so it is shared by all instances. This class only ever sets it to true.
      */
     public static boolean ENABLE_DEBUG;
-    @BindView
+    @BindView(R.id.version)
     AppCompatTextView mVersion;
 
     private Handler handler;

@@ -80,25 +80,27 @@ public class SettingActivity extends BaseActivity {
      */
     private Boolean mCanClear = false;
 
-    @BindView
+    @BindView(R.id.clear_cache)
     SettingItem mClearCache;
 
-    @BindView
-    SwitchSettingItem mAutoRefresh, mAutoPlayInMobileData;
+    @BindView(R.id.auto_refresh)
+    SwitchSettingItem mAutoRefresh;
+    @BindView(R.id.auto_play_in_mobile_data)
+    SwitchSettingItem mAutoPlayInMobileData;
 
-    @BindView
+    @BindView(R.id.auto_show_review)
     SwitchSettingItem mAutoShowReview;
 
-    @BindView
+    @BindView(R.id.log_out)
     SettingItem mLogOut;
 
-    @BindView
+    @BindView(R.id.use_low_qunality)
     SwitchSettingItem mUseLowQunalitySwitch;
 
-    @BindView
+    @BindView(R.id.account_security)
     SettingItem security;
 
-    @BindView
+    @BindView(R.id.account_security_top_line)
     LinearLayout topLine;
 
     public static void open(Context context) {
@@ -112,8 +114,8 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
 
         Observable
-                .u(true)
-                .x(aBoolean -> CacheCleaner.getCacheSize())
+                .just(true)
+                .map(aBoolean -> CacheCleaner.getCacheSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {

@@ -114,8 +114,8 @@ import utils.DensityUtil;
 
 import app.resource.StringResources;
 
-import bridge.JsCallback;
-import bridge.JsHandler;
+import jsbridge.JsCallback;
+import jsbridge.JsHandler;
 
 import app.json.JsonHelper;
 import analytics.log.XlogLogger;
@@ -161,11 +161,11 @@ public abstract class AbstractWebActivity extends BaseActivity {
     private FrameLayout.LayoutParams webViewLayoutParams;
     private ValueCallback<Uri> uploadMsg;
     private ValueCallback<Uri[]> filePathCallback;
-    @BindView
+    @BindView(R.id.action_bar)
     protected FrameLayout action_bar;
-    @BindView
+    @BindView(R.id.divider)
     protected View divider;
-    @BindView
+    @BindView(R.id.webContainer)
     protected FrameLayout webContainer;
 
     protected WebClient webClient;

@@ -12,7 +12,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.UUID;
 
-import bridge.JsCallback;
+import jsbridge.JsCallback;
 
 public class ImageDownloadCallback extends DownloadTask {
     public final SaveImageHandler saveImageHandler;

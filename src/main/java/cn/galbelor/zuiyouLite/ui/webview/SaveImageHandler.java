@@ -9,8 +9,8 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
 import com.facebook.imagepipeline.request.ImageRequest;
 
-import bridge.JsCallback;
-import bridge.JsHandler;
+import jsbridge.JsCallback;
+import jsbridge.JsHandler;
 
 import app.json.JsonHelper;
 

@@ -50,9 +50,9 @@ import cn.galbelor.zuiyouLite.widget.dialog.ShareOption;
 
 import chat.ChatLauncher;
 
-import bridge.JsCallback;
+import jsbridge.JsCallback;
 import bridge.JsDefaultHandler;
-import bridge.JsHandler;
+import jsbridge.JsHandler;
 
 import lorvatix.LorvaTix;
 

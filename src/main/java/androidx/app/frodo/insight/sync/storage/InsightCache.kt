@@ -38,8 +38,8 @@ object InsightCache {
         cache.put(key, value)
     }
 
-    fun remove(vararg keys: String) {
-        cache.remove(*keys)
+    fun remove(vararg keys: String?) {
+        cache.remove(*keys.filterNotNull().toTypedArray())
     }
 
     fun size() = cache.size()

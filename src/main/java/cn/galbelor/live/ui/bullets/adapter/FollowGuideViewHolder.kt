@@ -11,7 +11,7 @@ import cn.galbelor.live.controller.long_connection.actions.FollowGuideAction
 import com.facebook.drawee.view.SimpleDraweeView
 import common.live.core.bridge.ApiClient
 import common.live.core.bridge.AppBridge
-import lib.core.live.stat.GiftBoardTracker
+import app.core.live.stat.GiftBoardTracker
 import lib.core.live.ui.events.FollowStateEvent
 import cn.galbelor.live.utils.ResourceUtils
 

@@ -19,7 +19,7 @@ import cn.galbelor.live.ui.bullets.utils.richtext.RichTextHelper
 
 import com.noober.background.drawable.DrawableCreator
 
-import base.live.core.stat.GiftBoardTracker
+import app.core.live.stat.GiftBoardTracker
 import base.live.core.ui.text.render.span.image.RichTextImageBinder
 import base.live.core.ui.text.rich.listener.RichTextListener
 import base.live.core.ui.text.rich.listener.item.ImageItem
@@ -28,7 +28,7 @@ import base.live.core.ui.event.GeneralJumpEvent
 import base.live.core.util.ColorFormatter
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
-import base.live.core.util.RouterUtils
+import common.live.core.util.RouterUtils
 import base.live.core.recharge.event.GeneralGuideEvent
 
 import org.greenrobot.eventbus.EventBus

@@ -16,7 +16,7 @@ import common.live.core.bridge.ApiClient
 import common.live.core.room.LiveRoom
 import app.live.core.events.bullets.comment.HideQuickCommentEvent
 import cn.galbelor.live.utils.ResourceUtils
-import app.live.core.utils.RouterUtils
+import common.live.core.util.RouterUtils
 import cn.galbelor.live.utils.ViewUtils
 
 import java.util.LinkedList

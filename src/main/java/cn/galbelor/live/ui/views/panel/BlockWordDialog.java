@@ -40,7 +40,7 @@ import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
 import common.core.live.ui.widget.LengthLimitFilter;
-import common.core.live.util.SoftKeyboardManager;
+import lib.live.common.util.SoftKeyboardManager;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.core.live.ui.widget.BezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import common.core.live.ui.widget.ContinuousGiftEvents;
 import common.core.live.ui.widget.ContinuousGiftEvents.OnProgressFillListener;
 
@@ -236,12 +236,12 @@ public class BnGiftContinuous extends FrameLayout implements OnProgressFillListe
         // the same scale.
         AnimatorSet set = new AnimatorSet();
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0.7f);
-        animator.setInterpolator(new BezierInterpolator(0.42f, 0f, 0.58f, 1f));
+        animator.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
         animator.setDuration(400);
         animator.addUpdateListener(animatorUpdateListener);
 
         ValueAnimator scaleAnim = ValueAnimator.ofFloat(0.7f, 1f);
-        scaleAnim.setInterpolator(new BezierInterpolator(0.42f, 0f, 0.58f, 1f));
+        scaleAnim.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
         scaleAnim.setDuration(200);
         scaleAnim.addUpdateListener(animatorUpdateListener);
 

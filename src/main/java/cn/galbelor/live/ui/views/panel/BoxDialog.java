@@ -14,7 +14,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import common.core.live.ui.widget.BezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 
 /**
  * Subclasses must assign clContainer and sdvBoxWin before either animation runs.
@@ -51,7 +51,7 @@ public abstract class BoxDialog extends LiveBottomEnterDlg {
         // Passing the old controller lets Fresco reuse the current one where it can.
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setOldController(sdvBoxWin.getController())
-                .y(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse(BOX_WIN_ANI_URI))
                 .build();
         sdvBoxWin.setController(controller);
@@ -65,11 +65,11 @@ public abstract class BoxDialog extends LiveBottomEnterDlg {
             // Scale goes from 0.1 to 1 over 80 ms while alpha goes from 0 to 1 over 40 ms, so the
             // box is fully opaque halfway through growing.
             ValueAnimator valueAnimator0 = ValueAnimator.ofFloat(0.1f, 1f);
-            valueAnimator0.setInterpolator(new BezierInterpolator(0.42f, 0f, 0.58f, 1f));
+            valueAnimator0.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
             valueAnimator0.setDuration(80);
             valueAnimator0.addUpdateListener(sizeUpdaterListener);
             ValueAnimator valueAnimator1 = ValueAnimator.ofFloat(0, 1f);
-            valueAnimator1.setInterpolator(new BezierInterpolator(0.42f, 0f, 0.58f, 1f));
+            valueAnimator1.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
             valueAnimator1.setDuration(40);
             valueAnimator1.addUpdateListener(alphaUpdateListener);
             animatorSet.playTogether(valueAnimator0, valueAnimator1);

@@ -60,7 +60,7 @@ public class BoxShakingDialog extends LiveBottomEnterDlg {
         // Passing the old controller lets Fresco reuse it instead of building a new one.
         DraweeController closeAnimController = Fresco.newDraweeControllerBuilder()
                 .setOldController(sdvBoxShaking.getController())
-                .y(true)
+                .setAutoPlayAnimations(true)
                 .setUri(Uri.parse(BOX_SHAKING_ANI_URI))
                 .build();
         sdvBoxShaking.setController(closeAnimController);

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import common.live.core.bridge.ApiClient;
 import common.live.core.bridge.AppBridge;
-import sdk.live.core.stat.GiftBoardTracker;
+import app.core.live.stat.GiftBoardTracker;
 import sdk.live.core.ui.dialog.BaseSheetDialog;
 import sdk.live.core.ui.event.FollowEvent;
 

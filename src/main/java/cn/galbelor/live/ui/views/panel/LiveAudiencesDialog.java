@@ -32,11 +32,11 @@ import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
 import common.live.sdk.room.event.RoomManageClickEvent;
-import common.live.sdk.utils.NumberFormatUtils;
+import base.common.live.utils.NumberFormatUtils;
 import util.ThreadUtils;
 import cn.galbelor.live.utils.ViewUtils;
 import cn.galbelor.live.utils.ResourceUtils;
-import common.live.sdk.utils.RouterUtils;
+import common.live.core.util.RouterUtils;
 import cn.galbelor.live.utils.LogUtils;
 import app.live.core.utils.ImageBinder;
 

@@ -27,10 +27,10 @@ import lib.core.live.pay.LivePayment
 import lib.core.live.room.event.FirstRechargeUpdateEvent
 import lib.core.live.room.event.RechargeStatusEvent
 import lib.core.live.room.state.LiveRoomState
-import lib.core.live.stat.GiftBoardTracker
+import app.core.live.stat.GiftBoardTracker
 import lib.core.live.util.GlobalContext
 import lib.core.live.util.ImageLoader
-import lib.core.live.util.TimeUtils
+import app.live.common.utils.TimeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

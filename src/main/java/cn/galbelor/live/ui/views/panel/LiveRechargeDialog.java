@@ -51,11 +51,11 @@ import app.live.core.net.ResultCallback;
 import lib.live.core.pay.LiveAppEnv;
 import lib.live.core.pay.PaymentCallback;
 import common.live.core.room.LiveRoom;
-import lib.live.core.stat.GiftBoardTracker;
+import app.core.live.stat.GiftBoardTracker;
 import cn.galbelor.live.utils.LogUtils;
-import lib.live.core.util.NumberFormatUtils;
+import base.common.live.utils.NumberFormatUtils;
 import cn.galbelor.live.utils.ResourceUtils;
-import lib.live.core.util.TimeUtils;
+import app.live.common.utils.TimeUtils;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;

@@ -16,7 +16,7 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import kotlinx.android.synthetic.main.live_dialog_red_bg_got.*
 
 import util.DensityUtils
-import lib.base.ui.widget.anim.CubicBezierInterpolator
+import app.core.live.ui.anim.CubicBezierInterpolator
 
 /**
  * 红包领取弹窗

@@ -118,7 +118,7 @@ public class LiveRoomReportDialog extends LiveBottomEnterDlg {
 
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.A(listener);
-        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).subscribe(vipImgUrl).build();
+        AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).setUri(vipImgUrl).build();
 
         sdvVip.setController(controller);
     }

@@ -28,7 +28,7 @@ import common.live.core.bridge.Live
 import app.live.core.net.ResultCallback
 import common.live.core.message.event.RechargeClickEvent
 import cn.galbelor.live.utils.ResourceUtils
-import common.live.core.util.SoftKeyboardManager
+import lib.live.common.util.SoftKeyboardManager
 import cn.galbelor.live.utils.setOnDebouncedClick
 
 import org.greenrobot.eventbus.EventBus

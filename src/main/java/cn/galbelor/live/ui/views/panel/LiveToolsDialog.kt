@@ -20,7 +20,7 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.facebook.drawee.view.SimpleDraweeView
 
 import lib.core.live.publish.PublishControl
-import lib.core.live.utils.ContextUtils
+import base.common.live.utils.ContextUtils
 import lib.core.live.utils.GlobalContext
 
 import java.util.ArrayList

@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import util.DensityUtils;
-import libs.live.base.util.NumberFormatUtils;
+import base.common.live.utils.NumberFormatUtils;
 import util.StringUtils;
 import util.ToastUtils;
 import common.live.core.bridge.ApiClient;
@@ -45,7 +45,7 @@ import app.live.core.net.ResultCallback;
 import libs.live.core.room.event.FollowStatusChangedEvent;
 import libs.live.core.room.event.H5ClickEvent;
 import libs.live.core.room.event.SwitchRoomEvent;
-import libs.live.core.stat.GiftBoardTracker;
+import app.core.live.stat.GiftBoardTracker;
 import libs.live.core.util.ClickDebounceUtils;
 import libs.live.core.util.DraweeUtils;
 import app.live.core.utils.ImageBinder;

@@ -45,14 +45,14 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import utils.ActivityHelper;
 import util.DensityUtils;
-import shared.module.base.util.NumberFormatUtils;
+import base.common.live.utils.NumberFormatUtils;
 import shared.module.live.api.LiveApi;
 import app.live.core.net.ResultCallback;
 import shared.module.live.ui.event.PkEvent;
 import shared.module.live.ui.widget.LengthInputFilter;
 import shared.module.live.util.ClickUtils;
 import cn.galbelor.live.utils.LogUtils;
-import shared.module.live.util.SoftKeyboardManager;
+import lib.live.common.util.SoftKeyboardManager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
-import lib.core.live.stat.GiftBoardTracker;
+import app.core.live.stat.GiftBoardTracker;
 import lib.core.live.ui.dialog.BaseLiveDialog;
 import lib.core.live.ui.event.RechargeClickEvent;
 import cn.galbelor.live.utils.ResourceUtils;

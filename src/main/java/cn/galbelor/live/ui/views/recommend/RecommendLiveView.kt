@@ -19,7 +19,7 @@ import cn.galbelor.live.net.data.LiveSquareItem
 import cn.galbelor.live.ui.activity.ActivityLivePlay
 import cn.galbelor.live.ui.views.recommend.adapter.RecommendLiveAdapter
 import cn.galbelor.live.ui.views.recommend.vm.RecommendLiveViewModel
-import lib.base.common.utils.ContextUtils
+import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setDrawable
 import cn.galbelor.live.utils.setOnClick

@@ -35,7 +35,7 @@ import com.github.penfeizhou.animation.apng.APNGDrawable;
 import util.DensityUtils;
 import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
-import app.shared.live.ui.widget.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import cn.galbelor.live.utils.ViewUtils;
 import cn.galbelor.live.utils.LogUtils;
 
@@ -156,8 +156,8 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
         }
 
         PipelineDraweeControllerBuilder controllerBuilder = (e) Fresco.newDraweeControllerBuilder();
-        controllerBuilder.y(true);
-        AbstractDraweeController controller = controllerBuilder.subscribe(avaterEffectUrl).build();
+        controllerBuilder.setAutoPlayAnimations(true);
+        AbstractDraweeController controller = controllerBuilder.setUri(avaterEffectUrl).build();
         sdvAvatarFire.setController(controller);
         sdvAvatarFire.setVisibility(View.VISIBLE);
     }
@@ -203,7 +203,7 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
 
         PipelineDraweeControllerBuilder controllerBuilder = (e) Fresco.newDraweeControllerBuilder();
         controllerBuilder.A((b) listener);
-        controllerBuilder.y(true);
+        controllerBuilder.setAutoPlayAnimations(true);
 
         AbstractDraweeController controller = controllerBuilder
                 .subscribe(effectUrl)

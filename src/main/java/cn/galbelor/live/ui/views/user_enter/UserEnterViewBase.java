@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Constraints;
 
 import util.DensityUtils;
-import app.shared.live.ui.widget.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import util.ThreadUtils;
 import cn.galbelor.live.utils.ViewUtils;
 

@@ -30,7 +30,7 @@ import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.views.ObservedLayoutLinearLayout;
 
 import support.keyboard.panel.util.ClickTracker;
-import support.base.common.stat.GiftBoardTracker;
+import app.core.live.stat.GiftBoardTracker;
 import support.base.common.util.ClickDebounceUtils;
 
 /**

@@ -1,5 +1,6 @@
 package cn.galbelor.live.video.quality.adapter
 
+import cn.galbelor.live.utils.addOnClickListener
 import android.widget.TextView
 
 import cn.galbelor.live.R

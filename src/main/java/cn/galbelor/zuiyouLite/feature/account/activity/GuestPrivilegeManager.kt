@@ -90,7 +90,7 @@ object GuestPrivilegeManager {
             }
             // The response replaces the cache, is saved through AppConfigHolder, and then
             // listeners are notified.
-            PrivilegeProxy.getGuestLoginPrivilegeType1().execute({ net ->
+            PrivilegeProxy.getGuestLoginPrivilegeType1().subscribe({ net ->
                 privilegeData = net
                 XlogLogger.logInfo("GuestPrivilegeManager", "getShowDownloadTip after net ${JsonHelper.toJsonString(privilegeData)}")
                 callBack?.onResult(privilegeData!!.popShow)
@@ -139,9 +139,9 @@ object GuestPrivilegeManager {
         }
         val privilegeKey = AccountActivityManager.getExtraInfo()
         if (TextUtils.isEmpty(privilegeKey).not()) {
-            PrivilegeProxy.lgetGuestDownloadPrivilegeResult(privilegeKey!!).execute({ guestRet ->
+            PrivilegeProxy.queryGuestLoginPrivilegeResult(privilegeKey!!).subscribe({ guestRet ->
                 if (guestRet == null) {
-                    return@execute
+                    return@subscribe
                 }
                 // Activity info is refreshed only when the download privilege was granted. The
                 // toast is shown either way if it is non-empty.
@@ -174,7 +174,7 @@ object GuestPrivilegeManager {
         if (Account.INSTANCE.isGuest()) {
             val defaultData = privilegeData
             if (defaultData != null) {
-                PrivilegeProxy.getGuestLoginPrivilegeType2().execute({ net ->
+                PrivilegeProxy.getGuestLoginPrivilegeType2().subscribe({ net ->
                     privilegeData = net
                     XlogLogger.logInfo("GuestPrivilegeManager", "updateShowCocoChatTip after net ${JsonHelper.toJsonString(privilegeData)}")
                     callBack?.onResult(privilegeData!!.popShow)
@@ -192,7 +192,7 @@ object GuestPrivilegeManager {
 
     fun updateWhenUserChanged() {
         if (Account.INSTANCE.isGuest()) {
-            PrivilegeProxy.getDefaultGuestLoginPrivilege().execute({ data ->
+            PrivilegeProxy.getDefaultGuestLoginPrivilege().subscribe({ data ->
                 XlogLogger.logInfo("GuestPrivilegeManager", "updateWhenUserChanged after net ${JsonHelper.toJsonString(data)}")
                 privilegeData = data
                 postPrivilegeChanged()

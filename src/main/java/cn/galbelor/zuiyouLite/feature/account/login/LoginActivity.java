@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        TermsLinkHelper.setup(this, mLicence);
+        TermsLinkHelper.applyLicenseLinks(this, mLicence);
         // An unknown loginFrom, including "other", matches no case. The logo and tip keep their
         // layout defaults.
         resetLoginLogoState();

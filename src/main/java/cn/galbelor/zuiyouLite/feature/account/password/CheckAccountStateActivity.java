@@ -50,13 +50,13 @@ public class CheckAccountStateActivity extends BaseActivity {
 
     public static final String BUNDLE_LOGIN_FROM = "bundle_login_from";
 
-    @BindView
+    @BindView(R.id.epnv_account_state_edit)
     EditPhoneNumberView editPhoneNumberView;
 
-    @BindView
+    @BindView(R.id.tv_check_account_state)
     TextView checkBtn;
 
-    @BindView
+    @BindView(R.id.licence)
     AppCompatTextView licence;
 
     private String loginFrom = "other";
@@ -139,7 +139,7 @@ public class CheckAccountStateActivity extends BaseActivity {
 
         editPhoneNumberView.setOnEditChangeListener(new EditPhoneNumberView.OnEditChangeListener() {
             @Override
-            public void onEditChange(boolean enabled, String phoneNumber) {
+            public void onNumberChanged(boolean enabled, String phoneNumber) {
                 refreshLoginButton(enabled);
                 currentPhoneNumber = phoneNumber;
 
@@ -255,7 +255,7 @@ public class CheckAccountStateActivity extends BaseActivity {
             return;
         }
         // An empty picked number leaves the field unchanged.
-        phoneNumberTipPopWnd = PostOperationHelper.buildTipPopup(this, phoneNumber, view, number -> {
+        phoneNumberTipPopWnd = PostOperationHelper.mPhoneNumberMenu(this, phoneNumber, view, number -> {
             if (TextUtils.isEmpty(number)) {
                 return;
             }

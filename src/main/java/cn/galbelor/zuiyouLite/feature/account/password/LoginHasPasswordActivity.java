@@ -38,10 +38,10 @@ import sg.selsavik.R;
  * from the opening intent.
  */
 public class LoginHasPasswordActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.passwordContainer)
     EditPasswordView passwordContainer;
 
-    @BindView
+    @BindView(R.id.btn_check_login)
     TextView checkBtn;
 
     /**
@@ -52,10 +52,10 @@ public class LoginHasPasswordActivity extends BaseActivity {
     private String phoneNumber;
     private String phonePrefix;
 
-    @BindView
+    @BindView(R.id.tv_register_login_subtip)
     TextView tv_register_login_subtip;
 
-    @BindView
+    @BindView(R.id.licence)
     AppCompatTextView licence;
 
     public static final String BUNDLE_LOGIN_FROM = "bundle_login_from";

@@ -286,7 +286,7 @@ class LoginRegisterActivity : BaseActivity() {
         // The send-code control starts disabled until a valid number is entered.
         binding.smsCodeEdit.updateDefaultSendCode(false)
         binding.smsCodeEdit.setOnEditChangeListener(object : EditSMSView.OnEditChangeListener {
-            override fun onSendCode() {
+            override fun onSendCodeClick() {
                 AppLogger.log(TAG, "will call smsSendVerifyCode ")
                 smsSendVerifyCode()
             }

@@ -109,7 +109,7 @@ public class LoginSMSSendActivity extends BaseActivity {
         TermsLinkHelper.applyLicenseLinks(this, licence);
         passwordContainer.setOnEditChangeListener(new EditSMSView.OnEditChangeListener() {
             @Override
-            public void onSendCode() {
+            public void onSendCodeClick() {
                 if (useFirebaseSMS) {
                     sendFirebaseVerifyCode();
                 } else {
@@ -118,7 +118,7 @@ public class LoginSMSSendActivity extends BaseActivity {
             }
 
             @Override
-            public void onEditChange(int size, String editContent) {
+            public void onCodeChanged(int size, String editContent) {
                 // Firebase 验证码为 6 位，其余为 4 位
                 int maxSize = useFirebaseSMS ? 6 : 4;
                 refreshLoginButton(size >= maxSize);
@@ -383,7 +383,7 @@ public class LoginSMSSendActivity extends BaseActivity {
         } else {
             String type = getFromType();
             AccountApi.checkVerifyCodeRight(phoneNumber, AccountUtils.toRegionCode(phonePrefix), currentSMSNumber, type)
-                    .subscribeWith(new SimpleSubscriber<JSONObject>() {
+                    .subscribe(new SimpleSubscriber<JSONObject>() {
                         @Override
                         public void onNext(JSONObject jsonObject) {
                             // The hub is dismissed here; login() shows its own hub again for the

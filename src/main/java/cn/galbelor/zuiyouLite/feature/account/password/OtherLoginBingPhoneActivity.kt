@@ -103,7 +103,7 @@ class OtherLoginBingPhoneActivity : BaseActivity() {
         }
 
         AppLogger.log(TAG, "call smsSendVerifyCode getVerifyCode ")
-        val region: String? = AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText())
+        val region = AccountUtils.parseRegionCode(binding.accountEdit.getPrefixText())
         AccountApi.getVerifyCode(currentPhoneNumber, region,"reg")
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<VerifyJson> {
@@ -152,7 +152,7 @@ class OtherLoginBingPhoneActivity : BaseActivity() {
                 binding.smsCodeEdit.updateDefaultSendCode(basicCheckPhoneNum())
             }
 
-            override fun onPrefixClick() {
+            override fun onRegionClick() {
                 // Request code 1001 must match the check in onActivityResult, or the chosen region
                 // is ignored.
                 ActivitySelectRegion.open(this@OtherLoginBingPhoneActivity, 1001)
@@ -163,7 +163,7 @@ class OtherLoginBingPhoneActivity : BaseActivity() {
 
         binding.smsCodeEdit.setOnEditChangeListener(object : EditSMSView.OnEditChangeListener {
 
-            override fun onSendSms() {
+            override fun onSendCodeClick() {
                 AppLogger.log(TAG, "call onSendSMS to smsSendVerifyCode ")
                 smsSendVerifyCode()
             }

@@ -46,11 +46,11 @@ import rx.Subscriber;
 public class RegistedSetPasswordActivity extends BaseActivity {
 
     public static final String BUNDLE_LOGIN_FROM = "bundle_login_from";
-    @BindView
+    @BindView(R.id.btn_check_login)
     TextView checkBtn;
-    @BindView
+    @BindView(R.id.licence)
     AppCompatTextView licence;
-    @BindView
+    @BindView(R.id.epv_registed_set_pwd)
     EditPasswordView passwordContainer;
     /**
      * Tracking source handed to the next screens and to failure tracking. Falls back to "other"

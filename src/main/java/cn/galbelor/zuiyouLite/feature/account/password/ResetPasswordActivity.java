@@ -56,15 +56,15 @@ public class ResetPasswordActivity extends BaseActivity {
     public final String TAG = "ResetPasswordActivity" + this;
 
     public static final String BUNDLE_LOGIN_FROM = "bundle_login_from";
-    @BindView
+    @BindView(R.id.btn_check_login)
     TextView checkBtn;
-    @BindView
+    @BindView(R.id.licence)
     AppCompatTextView licence;
-    @BindView
+    @BindView(R.id.passwordContainer)
     EditPasswordView passwordContainer;
-    @BindView
+    @BindView(R.id.smsContainer)
     EditSMSView smsContainer;
-    @BindView
+    @BindView(R.id.account_edit)
     EditPhoneNumberView phoneEdit;
     private String loginFrom = "other";
 
@@ -269,7 +269,7 @@ public class ResetPasswordActivity extends BaseActivity {
         phoneEdit.setPrefixText(phonePrefix);
         phoneEdit.setOnEditChangeListener(new EditPhoneNumberView.OnEditChangeListener() {
             @Override
-            public void onPhoneChanged(boolean isPhoneNumberRight, String number) {
+            public void onNumberChanged(boolean isPhoneNumberRight, String number) {
                 // Each edit replaces the number used by both requests and re-evaluates whether a
                 // code can be sent.
                 ResetPasswordActivity.this.isPhoneRight = isPhoneNumberRight;

@@ -32,11 +32,11 @@ public class UnregisterSetPWDActivity extends BaseActivity {
     public static final String BUNDLE_LOGIN_SMS_CHANNEL = "bundle_login_sms_channel";
     public static final String BUNDLE_SOCIAL_LOGIN_PLATFORM = "bundle_social_login_platform";
 
-    @BindView
+    @BindView(R.id.epv_unregister_set_pwd)
     EditPasswordView passwordContainer;
-    @BindView
+    @BindView(R.id.btn_check_login)
     TextView checkBtn;
-    @BindView
+    @BindView(R.id.licence)
     AppCompatTextView licence;
 
     private String phoneNumber;

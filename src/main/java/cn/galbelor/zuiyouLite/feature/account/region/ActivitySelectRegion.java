@@ -42,15 +42,15 @@ import java.util.List;
  */
 public class ActivitySelectRegion extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.region_search_list)
     RecyclerView searchResult;
-    @BindView
+    @BindView(R.id.region_index_layout)
     IndexLayout indexLayout;
-    @BindView
+    @BindView(R.id.region_search_nothing)
     View searchEmpty;
-    @BindView
+    @BindView(R.id.region_search_layout)
     View searchLayout;
-    @BindView
+    @BindView(R.id.region_search_edit)
     EditText searchEdit;
 
     private RegionIndexAdapter regionAdapter;

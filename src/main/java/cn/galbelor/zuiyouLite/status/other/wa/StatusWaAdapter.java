@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import gk.FileSizeFormatter;
+import util.FileSizeFormatter;
 
 import app.image.ImageLoadBuilder;
 

@@ -39,7 +39,7 @@ public class StatusWaMainModel extends ViewModel {
      * through the error path, which logs it and then calls onEmpty, just as an empty result does.
      */
     public void loadWaMedia(@NonNull MainLoadCallback callback) {
-        Observable.create(subscriber -> {
+        Observable.<MediaListPair>create(subscriber -> {
             File[] files = WaFileUtils.listStatusFiles();
             if (files == null
                     || files.length <= 0) {

@@ -48,7 +48,7 @@ public class StatusWaModel extends ViewModel {
             return;
         }
 
-        Observable.create(subscriber -> {
+        Observable.<List<WaMediaBean>>create(subscriber -> {
             try {
                 List<WaMediaBean> cachedList = loadCachedList();
 

@@ -25,7 +25,7 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
 import common.module.app.feature.comment.CommentItemModel;
-import common.module.app.helper.ReportHelper;
+import app.collections.ReportHelper;
 import app.collections.TimeFormatter;
 import common.module.app.helper.web.WebPageOpener;
 import app.resource.StringResources;

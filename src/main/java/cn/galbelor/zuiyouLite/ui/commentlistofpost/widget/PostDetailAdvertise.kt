@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.zuiyouLite.databinding.LayoutPostDetailAdvertiseBinding
 import functions.Function0
-import result.UnitResult
+import app.result.UnitResult
 import sg.selsavik.R
 
 class PostDetailAdvertise : ConstraintLayout {

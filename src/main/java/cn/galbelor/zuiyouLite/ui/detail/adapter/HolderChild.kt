@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderChildBinding
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentActionHelper
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentCallback
-import cn.galbelor.zuiyouLite.ui.detail.controller.CommentContentBinder
+import cn.galbelor.zuiyouLite.ui.detail.controller.CommentContentController
 import commentlist.CommentListItem
 import app.image.ImageLoadBuilder
 import imagescale.ImageScaleType
@@ -62,7 +62,7 @@ class HolderChild(binding: LayoutDetailHolderChildBinding) :
         }
         // Both the content layout and the error layout get the same 36dp left inset, so either
         // state lines up.
-        CommentContentBinder.bind(binding.detailHolderChildContent, callback)
+        CommentContentController.bindListeners(binding.detailHolderChildContent, callback)
         binding.detailHolderChildContent.detailCommentContentLayout.setPadding(
             DensityUtils.dpToPx(36f),
             0,
@@ -166,7 +166,7 @@ class HolderChild(binding: LayoutDetailHolderChildBinding) :
             fromPage = from
             dispatchAvatarShow()
             dispatchAppendShow()
-            CommentContentBinder.bindComment(binding?.detailHolderChildContent, comment, fromPage)
+            CommentContentController.bind(binding?.detailHolderChildContent, comment, fromPage)
         }
     }
 
@@ -183,6 +183,6 @@ class HolderChild(binding: LayoutDetailHolderChildBinding) :
 
 
     fun tryGifPlay(): Boolean =
-        CommentContentBinder.playGif(binding?.detailHolderChildContent, comment)
+        CommentContentController.hasGifMp4Image(binding?.detailHolderChildContent, comment)
 
 }

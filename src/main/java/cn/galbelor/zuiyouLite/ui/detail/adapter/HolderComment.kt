@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderCommentBinding
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentActionHelper
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentCallback
-import cn.galbelor.zuiyouLite.ui.detail.controller.CommentContentBinder
+import cn.galbelor.zuiyouLite.ui.detail.controller.CommentContentController
 import cn.galbelor.zuiyouLite.ui.detail.controller.HolderCommentLikeController
 import cn.galbelor.zuiyouLite.ui.detail.controller.SubReviewBinder
 import cn.galbelor.zuiyouLite.ui.detail.widget.CommentEvaluate
@@ -46,7 +46,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
             override fun onItemClick() {}
             override fun onReplyClick() {}
         }
-        CommentContentBinder.bind(binding.detailHolderCommentContent, callback)
+        CommentContentController.bindListeners(binding.detailHolderCommentContent, callback)
 
         binding.root.setOnTouchListener { v, event ->
             val ratingLocation = IntArray(2)
@@ -88,7 +88,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
         if (comment!!.surveyInfoSt != null && comment?.surveyInfoSt?.hasShowCommentEvaluate == true) {
             if (!AccountUtils.isEmpty(comment?.surveyInfoSt?.content) && "postdetail" == fromPage) {
                 binding!!.detailHolderCommentContent.commentEvaluate.removeAllViews()
-                CommentContentBinder.bindEvaluate(binding!!.detailHolderCommentContent, comment!!, fromPage)
+                CommentContentController.showSurveyEvaluate(binding!!.detailHolderCommentContent, comment!!, fromPage)
                 return
             }
         }
@@ -213,7 +213,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
         dispatchAppendShow()
         checkShowCommentEvaluate()
 
-        CommentContentBinder.bindContent(binding?.detailHolderCommentContent, comment!!, fromPage)
+        CommentContentController.bind(binding?.detailHolderCommentContent, comment!!, fromPage)
     }
 
     fun checkCommentLocation(): Boolean {
@@ -273,7 +273,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
             // The evaluate view is never shown on commentdetail.
             if ("commentdetail" == fromPage) return
 
-            CommentContentBinder.bindEvaluate(binding!!.detailHolderCommentContent, comment!!, fromPage)
+            CommentContentController.showSurveyEvaluate(binding!!.detailHolderCommentContent, comment!!, fromPage)
             // Set after binding so checkCommentLocation reports false from now on and
             // checkShowCommentEvaluate rebinds it on the next bind.
             comment?.surveyInfoSt?.hasShowCommentEvaluate = true
@@ -281,6 +281,6 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
     }
 
     fun tryGifPlay(): Boolean {
-        return CommentContentBinder.playGif(binding?.detailHolderCommentContent, comment)
+        return CommentContentController.hasGifMp4Image(binding?.detailHolderCommentContent, comment)
     }
 }

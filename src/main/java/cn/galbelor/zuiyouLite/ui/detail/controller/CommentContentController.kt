@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailHolderCommentContentBinding
-import cn.galbelor.zuiyouLite.ui.detail.DetailConstants
+import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.detail.model.DetailActionCallback
 import cn.galbelor.zuiyouLite.ui.detail.model.PostDetailModel
 import cn.galbelor.zuiyouLite.ui.detail.player.DetailVideoPlayer
@@ -57,7 +57,7 @@ object CommentContentController {
         if (binding == null || comment == null) {
             return false
         }
-        return CommentImageController.bindGifMp4(binding.detailCommentImage, comment)
+        return CommentImageBinder.bindGifMp4(binding.detailCommentImage, comment)
     }
 
     /**
@@ -67,11 +67,11 @@ object CommentContentController {
     @JvmStatic
     fun bindListeners(binding: LayoutDetailHolderCommentContentBinding, callback: CommentCallback) {
         // 绑定图片点击
-        CommentImageController.bindClick(binding.detailCommentImage, callback)
+        CommentImageBinder.bindClick(binding.detailCommentImage, callback)
         // 绑定点赞区域监听
         HolderCommentLikeController.bindClickListeners(binding.detailHolderCommentLike, callback)
         // 绑定二级评论区域监听
-        CommentSubReviewController.bindClicks(binding.detailCommentSubReview, callback)
+        SubReviewBinder.bindClicks(binding.detailCommentSubReview, callback)
         // 绑定整体长按
         binding.root.setOnLongClickListener { this.onRootLongClick(callback, it) }
 
@@ -137,7 +137,7 @@ object CommentContentController {
                     CommentLikeManager.getInstance().toggleVote(
                         comment,
                         callback.from,
-                        DetailConstants.fromSource,
+                        PostDetailNavigator.fromSource,
                         object : CommentLikeManager.LikeCallback {
                             override fun onLoginRequired(needLogin: Boolean) {
                                 if (needLogin) {
@@ -221,7 +221,7 @@ object CommentContentController {
             binding.detailCommentContentLayout.visibility = View.GONE
             binding.detailCommentContentError.detailCommentErrorRoot.visibility = View.VISIBLE
             // 绑定错误状态数据
-            CommentErrorController.bind(binding.detailCommentContentError, comment)
+            CommentErrorBinder.bind(binding.detailCommentContentError, comment)
             true
         } else {
             // 显示正常内容，隐藏错误布局
@@ -296,16 +296,16 @@ object CommentContentController {
         if (bindErrorState(binding, comment)) return
 
         // 2. 绑定本地单图
-        CommentImageLocalController.bind(binding.detailCommentImageLocal, comment)
+        LocalImageBinder.bind(binding.detailCommentImageLocal, comment)
 
         // 3. 绑定单图
-        CommentImageController.bind(binding.detailCommentImage, comment)
+        CommentImageBinder.bind(binding.detailCommentImage, comment)
 
         // 4. 绑定点赞数据
         HolderCommentLikeController.updateLikeViews(binding.detailHolderCommentLike, comment)
 
         // 5. 绑定二级评论（子评论）
-        CommentSubReviewController.bind(binding.detailCommentSubReview, comment, from)
+        SubReviewBinder.bind(binding.detailCommentSubReview, comment, from)
 
         // 6. 绑定评论文本内容
         bindText(binding, comment, from)
@@ -372,9 +372,9 @@ object CommentContentController {
 
         // 处理"回复"前缀显示
         // 回复对象不是父评论（或来源评论）时，显示"回复"前缀
-        if ((DetailConstants.normalEntry &&
+        if ((PostDetailNavigator.normalEntry &&
                 (comment.sourceId == comment.parentCommentId || comment.sourceId == comment.parentSourceId))
-                || (!DetailConstants.normalEntry && comment.sourceId == comment.parentCommentId)) {
+                || (!PostDetailNavigator.normalEntry && comment.sourceId == comment.parentCommentId)) {
             binding.detailCommentContentText.setFrontExpendContent(null)
         } else {
             if (!TextUtils.isEmpty(comment.sourceName)) {

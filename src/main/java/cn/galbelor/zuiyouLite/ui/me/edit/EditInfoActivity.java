@@ -112,63 +112,63 @@ public class EditInfoActivity extends BaseActivity {
      * from the crop result codes 69, 70 and 102 that onActivityResult handles.
      */
     private static final int KEY_CHECK_PHOTO = 101;
-    @BindView
+    @BindView(R.id.edit_profile_root)
     View rootView;
 
-    @BindView
+    @BindView(R.id.nick_size)
     AppCompatTextView nick_size;
 
-    @BindView
+    @BindView(R.id.sign_size)
     protected AppCompatTextView sign_size;
-    @BindView
+    @BindView(R.id.edit_bg_change)
     protected View editBgChange;
 
-    @BindView
+    @BindView(R.id.edit_bg_image)
     protected ImageView bgImage;
 
-    @BindView
+    @BindView(R.id.title_gender)
     protected AppCompatTextView mTitleGender;
 
-    @BindView
+    @BindView(R.id.title_birth)
     protected AppCompatTextView mTitleBirth;
 
-    @BindView
+    @BindView(R.id.sign_title)
     protected AppCompatTextView sign_title;
 
-    @BindView
+    @BindView(R.id.save)
     protected AppCompatTextView mSave;
 
-    @BindView
+    @BindView(R.id.title_nick_error)
     protected AppCompatTextView mNickError;
 
-    @BindView
+    @BindView(R.id.edit_profile_male)
     protected AppCompatTextView mMale;
 
-    @BindView
+    @BindView(R.id.edit_profile_female)
     protected AppCompatTextView mFemale;
 
-    @BindView
+    @BindView(R.id.edit_profile_male_layout)
     protected FrameLayout maleLayout;
 
-    @BindView
+    @BindView(R.id.edit_profile_female_layout)
     protected FrameLayout femaleLayout;
 
-    @BindView
+    @BindView(R.id.edit_profile_female_bg)
     protected AppCompatImageView femaleBg;
 
-    @BindView
+    @BindView(R.id.edit_profile_male_bg)
     protected AppCompatImageView maleBg;
 
-    @BindView
+    @BindView(R.id.skip)
     protected AppCompatTextView skip;
 
-    @BindView
+    @BindView(R.id.nav_bar)
     protected CommonNavBar mNavbar;
 
-    @BindView
+    @BindView(R.id.nick)
     protected AppCompatEditText mNick;
 
-    @BindView
+    @BindView(R.id.sign)
     protected AppCompatEditText mSign;
 
     private static final int KEY_TAKE_PHOTO = 41;
@@ -176,10 +176,10 @@ public class EditInfoActivity extends BaseActivity {
     private static final String KEY_TEMP_PATH = "temp_path_path";
     private static final int KEY_PHOTO_MAX_SAVE_LENGTH = 800;
 
-    @BindView
+    @BindView(R.id.edit_profile_avatar)
     AvatarView avatar;
 
-    @BindView
+    @BindView(R.id.birth)
     AppCompatTextView birthday;
 
     protected MemberInfoBean mMe;

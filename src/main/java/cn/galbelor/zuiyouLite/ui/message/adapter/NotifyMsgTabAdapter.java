@@ -66,7 +66,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
             ((BaseNotifyHolder) holder).setData(mDataList.get(position));
             ((BaseNotifyHolder) holder).setDeleteListener(new BaseNotifyHolder.DeleteListener() {
                 @Override
-                public void onDel(NotifyItem data) {
+                public void onDelete(NotifyItem data) {
                     // A new listener is attached on every bind, so deletes from any row go to
                     // delteItemData.
                     delteItemData(data);
@@ -101,13 +101,13 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
         readNotifyList = notifyListResult.pinnedNotifications;
         sessionList = notifyListResult.sessions;
 
-        mDataList = NotifyItem.buildGuestItems(sessionList, normalNotifyList, readNotifyList);
+        mDataList = NotifyItem.buildMessageTabItems(sessionList, normalNotifyList, readNotifyList);
         notifyDataSetChanged();
     }
 
     public int setSessionListValue(List<XSession> sessionList) {
         this.sessionList = sessionList;
-        mDataList = NotifyItem.buildGuestItems(sessionList, normalNotifyList, readNotifyList);
+        mDataList = NotifyItem.buildMessageTabItems(sessionList, normalNotifyList, readNotifyList);
         notifyDataSetChanged();
         // Returns the row count after the rebuild, or 0 if the build gives null.
         return mDataList == null ? 0 : mDataList.size();
@@ -158,7 +158,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
         // Newest first: every incoming notification goes to the head of the normal list, whatever
         // its subtype.
         normalNotifyList.add(0, notifyItem);
-        mDataList = NotifyItem.buildGuestItems(sessionList, normalNotifyList, readNotifyList);
+        mDataList = NotifyItem.buildMessageTabItems(sessionList, normalNotifyList, readNotifyList);
         notifyDataSetChanged();
 
     }
@@ -200,7 +200,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
 
             // The stored record is deleted only when something was removed from memory.
             if (removed) {
-                mDataList = NotifyItem.buildGuestItems(sessionList, normalNotifyList, readNotifyList);
+                mDataList = NotifyItem.buildMessageTabItems(sessionList, normalNotifyList, readNotifyList);
                 notifyDataSetChanged();
                 NotifyRecordStore.delete(item.owner, item.id, item.time);
             }
@@ -225,7 +225,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
             }
 
             if (removed) {
-                mDataList = NotifyItem.buildGuestItems(sessionList, normalNotifyList, readNotifyList);
+                mDataList = NotifyItem.buildMessageTabItems(sessionList, normalNotifyList, readNotifyList);
                 notifyDataSetChanged();
 
                 // 通知chatdatabase知道被删除了

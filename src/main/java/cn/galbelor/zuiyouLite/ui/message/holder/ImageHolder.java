@@ -51,7 +51,7 @@ public class ImageHolder extends ChatViewHolder {
     }
 
     private void initCover() {
-        image.getHierarchy().E(ColorUtils.getColorDrawable(R.color.image_placeholder));
+        image.getHierarchy().setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
         image.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model));
         cornerRelativeLayout.setStrokeColor(ColorUtils.getColor(R.color.stroke_chat_image));
     }

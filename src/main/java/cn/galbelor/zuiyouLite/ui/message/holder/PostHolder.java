@@ -105,7 +105,7 @@ public class PostHolder extends ChatViewHolder {
 
                 JSONArray imgs = post.optJSONArray("imgs");
                 if (imgs == null || imgs.length() == 0) {
-                    thumb.getHierarchy().C(R.drawable.chat_image_holder);
+                    thumb.getHierarchy().setPlaceholderImage(R.drawable.chat_image_holder);
                 } else {
                     // Only the first entry of imgs is used. It is round-tripped through JSON into
                     // ServerImageBean, and its id builds the view source.

@@ -65,7 +65,7 @@ public class SelfImageHolder extends ChatViewHolder {
 
     private void initCover() {
         cornerRelativeLayout.setStrokeColor(ColorUtils.getColor(sg.selsavik.R.color.CO_L1));
-        image.getHierarchy().E(ColorUtils.getColorDrawable(sg.selsavik.R.color.image_placeholder));
+        image.getHierarchy().setPlaceholderImage(ColorUtils.getColorDrawable(sg.selsavik.R.color.image_placeholder));
         image.setColorFilter(ColorUtils.getColor(sg.selsavik.R.color.layer_cover_skin_model));
     }
 

@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.message.model
 
 import com.solvevio.basedatawrapper.chat.data.Chat
-import rx.Subscriber
+import rx.Observer
 
 /**
  * 聊天记录拉取观察者
  */
 
-class ChatFetchObserver(private val listener: ChatFetchCallback) : Subscriber<List<Chat?>?> {
+class ChatFetchObserver(private val listener: ChatFetchCallback) : Observer<List<Chat?>?> {
     override fun onNext(result: List<Chat?>?) {
         listener.onChatsFetched(result)
     }

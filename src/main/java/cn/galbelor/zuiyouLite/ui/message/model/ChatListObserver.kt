@@ -1,12 +1,12 @@
 package cn.galbelor.zuiyouLite.ui.message.model
 
 import com.solvevio.basedatawrapper.chat.data.Chat
-import rx.Subscriber
+import rx.Observer
 
 /**
  * 聊天列表加载观察者
  */
-class ChatListObserver(private val listener: ChatListCallback) : Subscriber<List<Chat>?> {
+class ChatListObserver(private val listener: ChatListCallback) : Observer<List<Chat>?> {
 
     /**
      * Called on the main thread with the list read from the database.

@@ -1,12 +1,12 @@
 package cn.galbelor.zuiyouLite.ui.message.model
 
 import org.json.JSONObject
-import rx.Subscriber
+import rx.Observer
 
 /**
  * 语音文件处理观察者
  */
-class VoiceFileObserver(private val listener: VoiceFileCallback) : Subscriber<JSONObject?> {
+class VoiceFileObserver(private val listener: VoiceFileCallback) : Observer<JSONObject?> {
 
     /**
      * Receives only non-null objects, because nulls are filtered out before this point.

@@ -253,7 +253,7 @@ public class NotifyClassificationFragment extends LazyFragment {
             // and removes from it on delete, so the background loop must iterate the copy.
             List<app.notify3.NotifyItem> list = new LinkedList<>();
             list.addAll(unreadNotifyList);
-            PushThreads.getThread().execute(() -> {
+            PushThreads.getThread().post(() -> {
                 if (CollectionUtils2.isNotEmpty(list)) {
                     for (app.notify3.NotifyItem item : list) {
                         NotifyRecordStore.markRead(item.owner, item.id, item.time);

@@ -50,9 +50,9 @@ import java.util.concurrent.TimeUnit;
 import javax.annotation.Nonnull;
 
 import app.messages.LikeStatusEvent;
-import event.PostDeletedEvent;
-import event.ReportOperationEvent;
-import event.TopicBlockedEvent;
+import app.messages.PostDeletedEvent;
+import app.messages.ReportOperationEvent;
+import app.messages.LongHolder;
 
 import util.ToastUtils;
 
@@ -220,7 +220,7 @@ public class PostOperator extends ViewModel {
      * request is only logged, and the hidden state is never undone.
      */
     private void blockTopic(long topicId, boolean is) {
-        LiveDataBus.get().with("event_block_topic").setValue(new TopicBlockedEvent(topicId));
+        LiveDataBus.get().with("event_block_topic").setValue(new LongHolder(topicId));
         if (is) {
             ToastUtils.show(StringResources.getString(R.string.post_operation_blocked_tip));
         }
@@ -249,7 +249,7 @@ public class PostOperator extends ViewModel {
     public void commonReport(@Nonnull final String reason, final long commentId, final long postId, final int reportCategory, final String referer) {
         LiveDataBus.get().with("event_report_operation").setValue(new ReportOperationEvent(commentId));
         ToastUtils.show(StringResources.getString(R.string.postoperator_1006));
-        operateApi.report(reason, commentId, postId, reportCategory, referer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EmptyJson>() {
+        operateApi.reportPost(reason, commentId, postId, reportCategory, referer).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<EmptyJson>() {
             @Override
             public void call(EmptyJson json) {
 
@@ -561,7 +561,7 @@ public class PostOperator extends ViewModel {
      * ClientErrorException messages are shown; other errors are silent.
      */
     public void onVoteClick(final long voteId, VoteItem voteItem, Action1<VoteResultJson> callback) {
-        operateApi.vote(voteId, voteItem.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        operateApi.votePost(voteId, voteItem.getId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(voteResultJson -> {
                     Vote vote = voteResultJson.getVote();
                     if (vote != null) {

@@ -61,7 +61,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import result.UnitResult;
+import app.result.UnitResult;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -97,43 +97,43 @@ import sg.selsavik.R;
  */
 public class MemberProfileFragment extends XBaseFragment implements ScrollableHelper.OnRefreshListener, MemberHeaderView
         .SendMsgListener {
-    @BindView
+    @BindView(R.id.member_detail_container)
     View detailContainer;
-    @BindView
+    @BindView(R.id.member_detail_header_scroll)
     HeaderScrollView scrollView;
-    @BindView
+    @BindView(R.id.member_detail_bg_image)
     SimpleDraweeView detailBgImage;
-    @BindView
+    @BindView(R.id.member_detail_toolbar)
     View detailToolbar;
-    @BindView
+    @BindView(R.id.member_detail_back)
     View detailBack;
-    @BindView
+    @BindView(R.id.member_detail_more)
     View detailMore;
 
-    @BindView
+    @BindView(R.id.member_detail_toolbar_alpha)
     View detailToolbarAlpha;
-    @BindView
+    @BindView(R.id.member_detail_back_alpha)
     View detailBackAlpha;
-    @BindView
+    @BindView(R.id.member_detail_more_alpha)
     View detailMoreAlpha;
-    @BindView
+    @BindView(R.id.member_detail_title)
     TextView detailTitle;
 
-    @BindView
+    @BindView(R.id.member_detail_bg_click)
     View detailBgClick;
 
-    @BindView
+    @BindView(R.id.member_detail_divide)
     View dividerBelowIndicator;
-    @BindView
+    @BindView(R.id.member_detail_indicator)
     MagicIndicator indicator;
-    @BindView
+    @BindView(R.id.member_detail_pager)
     ViewPager2 viewPager2;
-    @BindView
+    @BindView(R.id.member_detail_header)
     MemberHeaderView memberHeaderView;
 
-    @BindView
+    @BindView(R.id.member_detail_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.member_detail_guide)
     ProfileFloatFollowGuide followGuideView;
 
     /**

@@ -86,11 +86,11 @@ public class PostListFragment extends BaseScrollableFragment {
      */
     private int fragmentState = 1;
 
-    @BindView
+    @BindView(R.id.member_post_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.member_post_refresh_layout)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.member_post_empty_view)
     CustomEmptyView emptyView;
     private PostListAdapter postListAdapter;
     private LinearLayoutManager layoutManager;

@@ -21,7 +21,7 @@ import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import cn.galbelor.live.ui.views.LiveRoomContainer
 import common.live.core.bridge.Live
-import lib.live.core.player.PlayerControl
+import app.module.live.player.PlayerControl
 import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ViewUtils

@@ -12,7 +12,7 @@ import cn.galbelor.live.room.scene.fans_call.model.FansSeatModel
 
 import common.live.core.bridge.Live
 import app.live.core.net.http.HttpClient
-import shared.live.core.common.network.bindLoadable
+import app.live.core.net.http.bindLoadable
 import cn.galbelor.live.utils.LogUtils
 
 abstract class BaseFansCallViewModel : BaseRx1ViewModel(), LiveRoomLongConnection.FansCallListener {

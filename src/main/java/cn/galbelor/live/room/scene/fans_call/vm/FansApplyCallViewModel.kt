@@ -9,7 +9,7 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 
 import common.live.core.bridge.Live
 import app.live.core.net.http.HttpClient
-import shared.live.core.common.network.bindLoadable
+import app.live.core.net.http.bindLoadable
 
 class FansApplyCallViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
 

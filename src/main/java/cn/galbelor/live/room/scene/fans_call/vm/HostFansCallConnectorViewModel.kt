@@ -8,7 +8,7 @@ import cn.galbelor.live.room.scene.fans_call.api.FansCallApi
 import cn.galbelor.live.room.scene.fans_call.api.param.MuteFansParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import app.live.core.net.http.HttpClient
-import lib.live.base.common.http.subscribeTo
+import app.live.core.net.http.subscribeTo
 import lib.live.base.stream.factory.StreamPlayerFactory
 import lib.live.base.stream.player.StreamPlayer
 import common.utils.json.JsonUtils

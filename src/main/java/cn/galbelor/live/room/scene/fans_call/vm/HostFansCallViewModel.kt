@@ -9,8 +9,8 @@ import cn.galbelor.live.room.scene.fans_call.api.param.InviteFansCallParam
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.entity.EmptyResult
-import lib.live.base.common.http.subscribeToResult
-import lib.live.base.common.livedata.ResultLiveData
+import app.live.core.net.http.subscribeToResult
+import lib.live.core.base.livedata.ResultLiveData
 
 /**
  * Host-side fan-call requests. Long-connection messages feed new and cancelled applications.

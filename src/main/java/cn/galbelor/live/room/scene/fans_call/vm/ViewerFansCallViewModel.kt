@@ -10,7 +10,7 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import common.live.core.bridge.Live
 import lib.live.core.base.livedata.ResultLiveData
 import app.live.core.net.http.HttpClient
-import lib.live.core.base.net.bindLiveData
+import app.live.core.net.http.bindLiveData
 import app.live.core.net.http.entity.EmptyResult
 import cn.galbelor.live.utils.LogUtils
 

@@ -12,7 +12,7 @@ import cn.galbelor.live.R
 import cn.galbelor.live.databinding.ViewPkSystemInvitationBinding
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
 import common.base.ui.util.AnimatorEndListener
-import common.base.ui.util.ContextUtils
+import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.isViewVisible
 import cn.galbelor.live.utils.onClick

@@ -369,9 +369,9 @@ public class PkContentContainer extends ConstraintLayout {
 
     private void loadFireAnim() {
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .D(sdvFire.getController())
-                .y(true)
-                .a(Uri.parse(FIRE_ANI_URI))
+                .setOldController(sdvFire.getController())
+                .setAutoPlayAnimations(true)
+                .setUri(Uri.parse(FIRE_ANI_URI))
                 .build();
         sdvFire.setController(controller);
         sdvFire.setVisibility(VISIBLE);
@@ -439,9 +439,9 @@ public class PkContentContainer extends ConstraintLayout {
 
     private void onPkPunish() {
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .D(sdvPunish.getController())
-                .y(true)
-                .a(Uri.parse(PUNISH_URI))
+                .setOldController(sdvPunish.getController())
+                .setAutoPlayAnimations(true)
+                .setUri(Uri.parse(PUNISH_URI))
                 .build();
         sdvPunish.setController(controller);
         sdvPunish.setVisibility(VISIBLE);
@@ -469,17 +469,17 @@ public class PkContentContainer extends ConstraintLayout {
 
     private void setResultAnim(String host, String player) {
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .D(sdvResultHost.getController())
-                .y(true)
-                .a(Uri.parse(host))
+                .setOldController(sdvResultHost.getController())
+                .setAutoPlayAnimations(true)
+                .setUri(Uri.parse(host))
                 .build();
         sdvResultHost.setController(controller);
         sdvResultHost.setVisibility(VISIBLE);
 
         controller = Fresco.newDraweeControllerBuilder()
-                .D(sdvResultPlayer.getController())
-                .y(true)
-                .a(Uri.parse(player))
+                .setOldController(sdvResultPlayer.getController())
+                .setAutoPlayAnimations(true)
+                .setUri(Uri.parse(player))
                 .build();
         sdvResultPlayer.setController(controller);
         sdvResultPlayer.setVisibility(VISIBLE);

@@ -21,7 +21,7 @@ import cn.galbelor.live.R;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.core.common.anim.interpolator.CubicBezierInterpolator;
+import app.core.live.ui.anim.CubicBezierInterpolator;
 import cn.galbelor.live.utils.LogUtils;
 import util.DensityUtils;
 
@@ -100,9 +100,9 @@ public class PkProgressBar extends FrameLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_live_pk_progress_bar, this, true);
         animBar = view.findViewById(R.id.anim_bar);
         PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
-        builder.D(animBar.getController());
-        builder.y(true);
-        AbstractDraweeController controller = builder.a(Uri.parse("asset:///pk_bar.webp")).build();
+        builder.setOldController(animBar.getController());
+        builder.setAutoPlayAnimations(true);
+        AbstractDraweeController controller = builder.setUri(Uri.parse("asset:///pk_bar.webp")).build();
         animBar.setController(controller);
         animBar.setVisibility(VISIBLE);
 
@@ -329,9 +329,9 @@ public class PkProgressBar extends FrameLayout {
             leftFlashView.setLayoutParams(layoutParams);
 
             PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
-            builder.y(true);
+            builder.setAutoPlayAnimations(true);
             builder.A(imageListener);
-            AbstractDraweeController controller = builder.a(Uri.parse("asset:///pk_pushing_left.webp")).build();
+            AbstractDraweeController controller = builder.setUri(Uri.parse("asset:///pk_pushing_left.webp")).build();
             leftFlashView.setController(controller);
             leftFlashView.setVisibility(VISIBLE);
         } else {
@@ -340,9 +340,9 @@ public class PkProgressBar extends FrameLayout {
             rightFlashView.setLayoutParams(layoutParams);
 
             PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
-            builder.y(true);
+            builder.setAutoPlayAnimations(true);
             builder.A(imageListener);
-            AbstractDraweeController controller = builder.a(Uri.parse("asset:///pk_pushing_right.webp")).build();
+            AbstractDraweeController controller = builder.setUri(Uri.parse("asset:///pk_pushing_right.webp")).build();
             rightFlashView.setController(controller);
             rightFlashView.setVisibility(VISIBLE);
         }

@@ -85,8 +85,8 @@ class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.
                 it,
                 item.coverUrls.avatarUrl,
                 RequestOptions()
-                    .d0(R.mipmap.pic_live_default)
-                    .j(R.mipmap.pic_live_default)
+                    .placeholder(R.mipmap.pic_live_default)
+                    .error(R.mipmap.pic_live_default)
             )
         }
 

@@ -29,7 +29,7 @@ class RecommendLiveViewModel : ViewModel() {
     fun fetchRecommend() {
         HttpClient.create(RecommendLiveApi::class.java)
             .fetchRecommendLive(FetchRecommendsParam(location))
-            .y { it.list.orEmpty() }
+            .map { it.list.orEmpty() }
             .loadInto(recommends, false)
     }
 }

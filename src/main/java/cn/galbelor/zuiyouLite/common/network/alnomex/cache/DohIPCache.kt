@@ -2,9 +2,10 @@ package cn.galbelor.zuiyouLite.common.network.alnomex.cache
 
 import analytics.log.XlogLogger
 import schedulers.IoScheduler
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import dns.DnsOverHttps
+import okhttp3.dnsoverhttps.DnsOverHttps
+import apiconfig.ApiEnvironment
 import java.net.InetAddress
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -24,14 +25,20 @@ object DohIPCache {
     @Volatile var updatingFlags =  ConcurrentHashMap<String, AtomicBoolean>()
     const val DOH_URL = "https://dns.google/dns-query"
 
+    /**
+     * The DoH server asked: the "selsavik.doh.url" setting, else the API endpoint's /dns-query
+     * (the stub server on this machine).
+     */
+    val dohUrl: String = System.getProperty("selsavik.doh.url") ?: (ApiEnvironment.getEndpoint() + "/dns-query")
+
     // DOH 解析相关
     private  val dohClient: OkHttpClient = OkHttpClient.Builder()
-            .g(10, TimeUnit.SECONDS)
-            .p(10, TimeUnit.SECONDS)
-            .s(10, TimeUnit.SECONDS)
+            .connectTimeout(10, TimeUnit.SECONDS)
+            .readTimeout(10, TimeUnit.SECONDS)
+            .writeTimeout(10, TimeUnit.SECONDS)
             .build()
 
-    private val dnsResolver: DnsOverHttps = DnsOverHttps.Builder().client(dohClient).url(HttpUrl.l(DOH_URL))
+    private val dnsResolver: DnsOverHttps = DnsOverHttps.Builder().client(dohClient).url(dohUrl.toHttpUrl())
             .bootstrapDnsHosts(
                 InetAddress.getByName("8.8.4.4"),
                 InetAddress.getByName("8.8.8.8")

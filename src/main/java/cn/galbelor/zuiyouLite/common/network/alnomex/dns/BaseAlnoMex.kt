@@ -25,7 +25,7 @@ abstract class BaseAlnoMex : Dns {
         getWhiteHosts().also {
             //初始化保证数据可用
             for (host in it) {
-                DohIPCache.updatingTimeMap[host] = AtomicLong(0)
+                DohIPCache.timestamps[host] = AtomicLong(0)
                 DohIPCache.updatingFlags[host] = AtomicBoolean(false)
             }
         }

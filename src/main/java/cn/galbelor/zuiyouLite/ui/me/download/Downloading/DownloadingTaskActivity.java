@@ -60,7 +60,7 @@ import downloadevent.DownloadTaskFinishedEvent;
 import downloadevent.TipOpenWifiSwitchEvent;
 import downloadmodel.DownloadItem;
 
-import cachetask.CacheCleanTask;
+import cache.CacheCleanTask;
 import cacheinfo.CacheCleanNotifier;
 
 import sg.selsavik.R;

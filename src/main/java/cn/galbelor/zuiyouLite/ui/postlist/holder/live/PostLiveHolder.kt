@@ -53,7 +53,7 @@ import lib.core.main.ui.postlist.holder.LiveFeedHolder
 import lib.core.main.ui.postlist.holder.hint.LiveClickHintManager
 import lib.core.main.ui.postlist.style.FeedStyle
 import app.collections.CollectionUtils2
-import lib.core.main.util.ReportHelper
+import app.collections.ReportHelper
 import lib.core.main.widget.IconTitleActionDialog
 import lib.core.main.widget.LiveCardUndoView
 import lib.core.main.widget.image.AvatarUriHelper

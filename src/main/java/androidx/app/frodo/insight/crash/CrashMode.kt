@@ -1,0 +1,8 @@
+package androidx.app.frodo.insight.crash
+
+enum class CrashMode {
+    Java,
+    Native,
+    ANR,
+    Error
+}

@@ -1,0 +1,7 @@
+package app.live.core.event;
+
+/**
+ * Asks the live square to reload its current page.
+ */
+public class RefreshPageEvent {
+}

@@ -1,0 +1,7 @@
+package app.module.live.ui.event;
+
+/**
+ * The room's detail has arrived.
+ */
+public class EventRoomReady {
+}

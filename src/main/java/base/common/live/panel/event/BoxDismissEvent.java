@@ -1,0 +1,7 @@
+package base.common.live.panel.event;
+
+/**
+ * The treasure box panel closed.
+ */
+public class BoxDismissEvent {
+}

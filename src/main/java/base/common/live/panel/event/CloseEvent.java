@@ -1,0 +1,7 @@
+package base.common.live.panel.event;
+
+/**
+ * Closes the room's open panels.
+ */
+public class CloseEvent {
+}

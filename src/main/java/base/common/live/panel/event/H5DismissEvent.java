@@ -1,0 +1,7 @@
+package base.common.live.panel.event;
+
+/**
+ * The room's web panel closed.
+ */
+public class H5DismissEvent {
+}

@@ -1,0 +1,7 @@
+package lib.sdk.live.tab;
+
+/**
+ * The location permission was granted on the live square.
+ */
+public class LocationPermissionEvent {
+}
