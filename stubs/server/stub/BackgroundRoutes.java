@@ -21,26 +21,26 @@ import java.util.concurrent.atomic.AtomicLong;
  * one variant of every experiment), the ad config, the insight (crash/APM) reports and upload
  * tasks, CDN diagnosis reports, and DNS over HTTPS, which answers every name with this machine.
  */
-final class BackgroundRoutes {
+public final class BackgroundRoutes {
     private BackgroundRoutes() {
     }
 
     /** Uploaded stat events, in arrival order. */
-    static final List<JsonObject> statEvents = new CopyOnWriteArrayList<>();
+    public static final List<JsonObject> statEvents = new CopyOnWriteArrayList<>();
     /** Crash reports by report id; a report sent again replaces the earlier copy. */
-    static final Map<String, JsonObject> crashReports = new ConcurrentHashMap<>();
+    public static final Map<String, JsonObject> crashReports = new ConcurrentHashMap<>();
     /** Log upload tasks by task id, with the files reported for them. */
-    static final Map<String, JsonObject> uploadTasks = new ConcurrentHashMap<>();
+    public static final Map<String, JsonObject> uploadTasks = new ConcurrentHashMap<>();
     /** HTTP and video timing events of the insight SDK. */
-    static final List<JsonObject> insightEvents = new CopyOnWriteArrayList<>();
+    public static final List<JsonObject> insightEvents = new CopyOnWriteArrayList<>();
     /** CDN diagnosis reports ("list" of probes). */
-    static final List<JsonObject> diagnoses = new CopyOnWriteArrayList<>();
+    public static final List<JsonObject> diagnoses = new CopyOnWriteArrayList<>();
     /** Experiments: name to its variants; a device gets one variant of each. */
-    static final Map<String, List<JsonObject>> experiments = new LinkedHashMap<>();
+    public static final Map<String, List<JsonObject>> experiments = new LinkedHashMap<>();
     /** The ad config the app fetches before it starts the ad SDK. */
-    static final JsonObject adConfig = new JsonObject();
+    public static final JsonObject adConfig = new JsonObject();
     /** Names asked through DNS over HTTPS. */
-    static final List<String> dnsQuestions = new CopyOnWriteArrayList<>();
+    public static final List<String> dnsQuestions = new CopyOnWriteArrayList<>();
 
     private static final AtomicLong taskIds = new AtomicLong(1);
 

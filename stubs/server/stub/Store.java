@@ -140,6 +140,11 @@ public final class Store {
         }
         JsonObject copy = m.deepCopy();
         copy.remove("did");
+        copy.remove("openid");
+        if (viewerId != memberId) {
+            copy.remove("phone");
+            copy.remove("region_code");
+        }
         copy.addProperty("atted", isFollowing(viewerId, memberId) ? 1 : 0);
         return copy;
     }

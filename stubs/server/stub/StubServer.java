@@ -98,6 +98,7 @@ public final class StubServer {
         StatusRoutes.register(this);
         AccountRoutes.register(this);
         MessageRoutes.register(this);
+        LiveRoutes.register(this);
         BackgroundRoutes.register(this);
     }
 

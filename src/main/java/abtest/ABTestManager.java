@@ -166,7 +166,7 @@ public final class ABTestManager {
      */
     public static void initAsync() {
         // The disk read runs on the background executor and never on the calling thread.
-        AppStorage.getExecutor().getBackgroundExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 loadDiskCacheAsync();

@@ -54,8 +54,9 @@ public class AccountUtils {
         return text == null ? "" : text.toString().trim();
     }
 
-    public static String asLink(File file) {
-        return Uri.fromFile(file).toString();
+    /** A file path as a file:// link. */
+    public static String asLink(String path) {
+        return Uri.fromFile(new File(path)).toString();
     }
 
     public static String uriAsLink(Uri uri) {

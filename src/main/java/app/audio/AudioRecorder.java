@@ -26,7 +26,7 @@ import schedulers.IoScheduler;
 
 import sg.selsavik.R;
 
-import task.TaskCallback;
+import rx.functions.Action0;
 
 import app.task.scheduler.AppScheduler;
 
@@ -74,7 +74,7 @@ public class AudioRecorder {
         public void onFinish() {
             // Stopping is posted to the app scheduler instead of running in the timer callback;
             // seconds is pinned to 60.
-            AppScheduler.getScheduler().getInstance().post(new TaskCallback() {
+            AppScheduler.getScheduler().getInstance().post(new Action0() {
                 @Override
                 public void call() {
                     seconds = 60;
@@ -191,7 +191,7 @@ public class AudioRecorder {
                 finishRecording();
             } else {
                 // If the recorder has not started yet, finishing is deferred once by 100 ms.
-                AppScheduler.getScheduler().getInstance().schedule(new TaskCallback() {
+                AppScheduler.getScheduler().getInstance().schedule(new Action0() {
                     @Override
                     public void call() {
                         finishRecording();

@@ -70,7 +70,7 @@ public class PublishUtils {
         if (boardJson == null) {
             return;
         }
-        AppStorage.getExecutor().getWorkerExecutor().execute(() -> doPublish(lastJsonHash));
+        AppStorage.getExecutor().ioExecutor().execute(() -> doPublish(lastJsonHash));
     }
 
     /**

@@ -18,22 +18,22 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
 import com.facebook.drawee.interfaces.DraweeController;
 
-import display.DisplayHierarchy;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import holder.HierarchyHolder;
+import com.facebook.drawee.view.DraweeHolder;
 
-import pipeline.PipelineEntry;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
-import request.ImageOptions;
-import request.TargetSize;
+import com.facebook.imagepipeline.listener.BaseRequestListener;
+import com.facebook.imagepipeline.listener.RequestListener;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
-import scaling.ScaleMode;
+import com.facebook.drawee.drawable.ScalingUtils;
 
 /**
- * Fluent one-shot load config; into() keeps a HierarchyHolder in the view's tag, and the first
+ * Fluent one-shot load config; into() keeps a DraweeHolder in the view's tag, and the first
  * builder bound to a view becomes its attach listener.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
@@ -42,20 +42,20 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
     public Uri lowResUri;
     public Uri imageUri;
     public Drawable placeholder;
-    public ScaleMode placeholderScaleType;
+    public ScalingUtils.ScaleType placeholderScaleType;
     public Drawable failureImage;
-    public ScaleMode failureScaleType;
+    public ScalingUtils.ScaleType failureScaleType;
     public Drawable retryImage;
-    public ScaleMode retryScaleType;
-    public TargetSize resizeOptions;
-    public ImageOptions listeners;
-    public HierarchyHolder<DisplayHierarchy> controller;
+    public ScalingUtils.ScaleType retryScaleType;
+    public ResizeOptions resizeOptions;
+    public RequestListener listeners;
+    public DraweeHolder<GenericDraweeHierarchy> controller;
     public float aspectRatio;
     public Drawable backgroundDrawable;
     public RoundingParams roundingParams;
     public int fadeDurationMs;
     public boolean tapToRetry;
-    public ScaleMode actualScaleType;
+    public ScalingUtils.ScaleType actualScaleType;
     public PointF focusPoint;
     public boolean progressiveRendering;
 
@@ -69,10 +69,10 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         this.failureScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
         this.retryImage = null;
         this.retryScaleType = GenericDraweeHierarchyBuilder.DEFAULT_SCALE_TYPE;
-        this.actualScaleType = GenericDraweeHierarchyBuilder.DEFAULT_ACTUAL_SCALE_TYPE;
+        this.actualScaleType = GenericDraweeHierarchyBuilder.DEFAULT_ACTUAL_IMAGE_SCALE_TYPE;
         this.focusPoint = null;
         this.resizeOptions = null;
-        this.listeners = ImageOptions.defaults();
+        this.listeners = new BaseRequestListener();
         this.aspectRatio = 0;
         this.backgroundDrawable = null;
         this.roundingParams = null;
@@ -88,8 +88,12 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         return new ImageLoadBuilder(context);
     }
 
+    public static ImageLoadBuilder create(Context context) {
+        return with(context);
+    }
+
     // 设置 actual image 的伸缩类型
-    public ImageLoadBuilder setActualScaleType(ScaleMode scaleType) {
+    public ImageLoadBuilder setActualScaleType(ScalingUtils.ScaleType scaleType) {
         this.actualScaleType = scaleType;
         return this;
     }
@@ -113,7 +117,7 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
         }
-        roundingParams.s(radius);
+        roundingParams.setCornersRadius(radius);
         return this;
     }
 
@@ -140,13 +144,13 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         // and listeners.
         if (controller == null) {
             Object tag = draweeView.getTag();
-            if (tag instanceof HierarchyHolder) {
-                controller = (HierarchyHolder) tag;
+            if (tag instanceof DraweeHolder) {
+                controller = (DraweeHolder<GenericDraweeHierarchy>) tag;
             }
         }
 
         if (controller == null) {
-            controller = HierarchyHolder.create(null, draweeView.getContext());
+            controller = DraweeHolder.create(null, draweeView.getContext());
             GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(draweeView.getResources())
                     .setFadeDuration(fadeDurationMs)
                     .setPlaceholderImage(placeholder, placeholderScaleType)
@@ -160,21 +164,21 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
                     .build();
             controller.setHierarchy(hierarchy);
 
-            ImageRequest request = ImageRequestBuilder.x(imageUri)
-                    .M(resizeOptions)
-                    .G(progressiveRendering)
-                    .L(Priority.HIGH)
-                    .subscribe(listeners)
-                    .a();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
+                    .setResizeOptions(resizeOptions)
+                    .setProgressiveRenderingEnabled(progressiveRendering)
+                    .setRequestPriority(Priority.HIGH)
+                    .setRequestListener(listeners)
+                    .build();
 
             // Every request runs at HIGH priority with autoplay off; the low-res request always
             // comes from lowResUri, which no setter here assigns.
-            DraweeController draweeController = PipelineEntry.newControllerBuilder()
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
                     .setTapToRetryEnabled(tapToRetry)
-                    .setAutoPlay(false)
-                    .setLowResImageRequest(ImageRequest.a(lowResUri))
+                    .setAutoPlayAnimations(false)
+                    .setLowResImageRequest(ImageRequest.fromUri(lowResUri))
                     .build();
             controller.setController(draweeController);
 
@@ -205,19 +209,19 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
                     .build();
             controller.setHierarchy(hierarchy);
 
-            ImageRequest request = ImageRequestBuilder.x(imageUri)
-                    .M(resizeOptions)
-                    .G(progressiveRendering)
-                    .L(Priority.HIGH)
-                    .subscribe(listeners)
-                    .a();
+            ImageRequest request = ImageRequestBuilder.newBuilderWithSource(imageUri)
+                    .setResizeOptions(resizeOptions)
+                    .setProgressiveRenderingEnabled(progressiveRendering)
+                    .setRequestPriority(Priority.HIGH)
+                    .setRequestListener(listeners)
+                    .build();
 
-            DraweeController draweeController = PipelineEntry.newControllerBuilder()
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder()
                     .setOldController(controller.getController())
                     .setImageRequest(request)
                     .setTapToRetryEnabled(tapToRetry)
-                    .setLowResImageRequest(ImageRequest.a(lowResUri))
-                    .setAutoPlay(false)
+                    .setLowResImageRequest(ImageRequest.fromUri(lowResUri))
+                    .setAutoPlayAnimations(false)
                     .build();
             controller.setController(draweeController);
         }
@@ -237,7 +241,7 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
     }
 
     // 设置占位图 Scale Type
-    public ImageLoadBuilder setPlaceholderScaleType(ScaleMode scaleType) {
+    public ImageLoadBuilder setPlaceholderScaleType(ScalingUtils.ScaleType scaleType) {
         this.placeholderScaleType = scaleType;
         return this;
     }
@@ -252,12 +256,12 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
     public ImageLoadBuilder setResizeDimensions(int width, int height) {
         // This and setResizeOptions write the same field; the last call wins, and passing null
         // clears the resize target.
-        this.resizeOptions = new TargetSize(width, height);
+        this.resizeOptions = new ResizeOptions(width, height);
         return this;
     }
 
     // 设置重采样选项
-    public ImageLoadBuilder setResizeOptions(TargetSize options) {
+    public ImageLoadBuilder setResizeOptions(ResizeOptions options) {
         this.resizeOptions = options;
         return this;
     }
@@ -267,8 +271,8 @@ public class ImageLoadBuilder implements View.OnAttachStateChangeListener {
         if (roundingParams == null) {
             roundingParams = new RoundingParams();
         }
-        roundingParams.n(color, width);
-        roundingParams.v(true);
+        roundingParams.setBorder(color, width);
+        roundingParams.setScaleDownInsideBorders(true);
         return this;
     }
 

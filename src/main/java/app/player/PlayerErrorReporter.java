@@ -84,7 +84,7 @@ public class PlayerErrorReporter {
      * caller's thread. The argument order differs from reportUnsupportedH265.
      */
     public static void reportUnsupportedH265Async(final String clsName, final ExoPlaybackException e, final Object url, final Format format) {
-        AppStorage.getExecutor().getBackgroundExecutor().execute(() -> reportUnsupportedH265(format, e, url, clsName));
+        AppStorage.getExecutor().ioExecutor().execute(() -> reportUnsupportedH265(format, e, url, clsName));
     }
 
     public static void reportUnsupportedH265(Format format, ExoPlaybackException e, Object url, String clsName) {

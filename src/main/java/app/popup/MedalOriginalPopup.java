@@ -93,7 +93,7 @@ public class MedalOriginalPopup extends PopupWindow {
         if (file == null || !file.exists()) {
             return;
         }
-        AppStorage.getExecutor().background().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 decodeIcon(file);

@@ -1,7 +1,7 @@
 package app.subscription;
 
 import rx.Subscription;
-import functions.TaskCallback;
+import rx.functions.Action0;
 
 public final class Subscriptions {
 
@@ -17,7 +17,7 @@ public final class Subscriptions {
     /**
      * The action runs once, on the first unsubscribe.
      */
-    public static Subscription create(TaskCallback taskCallback){
+    public static Subscription create(Action0 taskCallback){
         return AtomicSubscription.of(taskCallback);
     }
 

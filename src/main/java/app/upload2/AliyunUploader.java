@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics.DownloadDiagnostics;
 import app.convert.UrlConvertCallback;
-import app.media.MediaUploadCallback;
+import mediaupload.MediaUploadCallback;
 import app.media.ProgressListener;
 import app.publish.draft.PublishDraft;
 import app.rx.TaskExecutor;
@@ -50,7 +50,7 @@ public class AliyunUploader extends MediaUrlConverter {
             // error, which fires on whatever thread reports it.
             private void notifySuccess(MediaUploadCallback callback, List<Long> imgIds, List<Long> videoIds) {
                 if (callback != null) {
-                    callback.onSuccess(imgIds, videoIds);
+                    callback.onSuccess(videoIds, imgIds);
                 }
             }
 

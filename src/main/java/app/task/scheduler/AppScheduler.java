@@ -28,6 +28,14 @@ public final class AppScheduler {
         return getInstance().scheduler;
     }
 
+    public static Scheduler mainThread() {
+        return getScheduler();
+    }
+
+    public static Scheduler scheduler() {
+        return getScheduler();
+    }
+
     public static AppScheduler getInstance() {
         // Lock-free lazy init: racing threads may each build an instance, but compareAndSet lets
         // only one win; a loser loops and returns the winner.

@@ -15,7 +15,7 @@ import util.ToastUtils;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 
-import app.task.callback.TaskCallback;
+import rx.functions.Action0;
 
 import sg.selsavik.R;
 
@@ -169,7 +169,7 @@ public class PanelSwitchHelper {
             KeyboardUtils.hideKeyboard(activity.getCurrentFocus());
         }
         AppScheduler.getScheduler().mainThread().schedule(
-                new TaskCallback() {
+                new Action0() {
                     @Override
                     public void call() {
                         if (CommentPublisher.isInitStatus) {

@@ -11,6 +11,7 @@ public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     private final String token = "fcm-" + UUID.randomUUID();
     private boolean autoInitEnabled;
+    private boolean deliveryMetricsExportToBigQuery;
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
@@ -18,6 +19,10 @@ public class FirebaseMessaging {
 
     public void setAutoInitEnabled(boolean enabled) {
         autoInitEnabled = enabled;
+    }
+
+    public void setDeliveryMetricsExportToBigQuery(boolean enabled) {
+        deliveryMetricsExportToBigQuery = enabled;
     }
 
     public Task<String> getToken() {

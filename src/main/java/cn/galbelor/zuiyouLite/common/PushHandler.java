@@ -16,9 +16,7 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import app.push2.PushCallback;
 
 import app.notification.PushClickIntentHelper;
-import notification.PushNotificationManager;
-
-import lifecycle.AppLifecycle;
+import app.push.notify.PushNotificationManager;
 
 import analytics2.StatLogger;
 
@@ -74,8 +72,8 @@ public class PushHandler implements PushCallback {
             jBody.put("pids", pidArray);
 
             Response<JSONObject> responseBodyCall = ApiClient.createRawDefault(PushApiService.class).fetchOnePushData(jBody).execute();
-            if (responseBodyCall.f()) {
-                return responseBodyCall.a();
+            if (responseBodyCall.isSuccessful()) {
+                return responseBodyCall.body();
             }
         } catch (Throwable e) {
             reportToken("wm_pull_push_data", "push_fetch_data_error", false, e.getMessage());
@@ -101,7 +99,7 @@ public class PushHandler implements PushCallback {
             map.put("push_post_id", message.id);
             map.put("push_real_channel", message.reportRealChannel);
             JSONObject recvCb = message.content.optJSONObject("recv_cb");
-            boolean currentElapsed = AppLifecycle.isBackground;
+            boolean currentElapsed = PushNotificationManager.inBackground;
 
             if (recvCb != null) {
                 JSONObject fcmData = recvCb.optJSONObject("data");
@@ -165,10 +163,10 @@ public class PushHandler implements PushCallback {
                 // Time since AppController was constructed; for example, built at 1000 and now
                 // 4500 gives 3500 ms.
                 map.put("worker_thread_start_point", SystemClock.uptimeMillis() - AppController.instance().constructTime);
-                map.put("is_background", AppLifecycle.isBackground);
+                map.put("is_background", PushNotificationManager.inBackground);
                 StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "startup", "workmanager", "post", map);
             } else {
-                map.put("is_background", AppLifecycle.isBackground);
+                map.put("is_background", PushNotificationManager.inBackground);
                 map.put("push_msg_id", TextUtils.isEmpty(push_msg_id) ? "" : push_msg_id);
                 StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "pushshow", "workmanager", "post", map);
             }

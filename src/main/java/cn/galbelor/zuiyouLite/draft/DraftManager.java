@@ -373,7 +373,7 @@ public class DraftManager implements Observer {
     public void update(Observable o, Object arg) {
         if (!syncing) {
             syncing = true;
-            AppStorage.getExecutor().executor().execute(new Runnable() {
+            AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
                     while (getQueue(DraftManager.this).size() > 0) {

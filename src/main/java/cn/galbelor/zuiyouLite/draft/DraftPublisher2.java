@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import upload.MediaUploadCallback;
+import mediaupload.MediaUploadCallback;
 
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.DraftUploadManager;

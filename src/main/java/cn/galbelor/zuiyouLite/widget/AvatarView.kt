@@ -61,12 +61,12 @@ class AvatarView @JvmOverloads constructor(
         binding?.avatarViewAvatar
             ?.hierarchy
             ?.run {
-                val imageScaleType = ScaleType.i
-                F(
+                val imageScaleType = ScaleType.CENTER_CROP
+                setPlaceholderImage(
                     ColorUtils.getDrawable(R.mipmap.default_image_avatar),
                     imageScaleType
                 )
-                z(
+                setFailureImage(
                     ColorUtils.getDrawable(R.mipmap.default_image_avatar),
                     imageScaleType
                 )

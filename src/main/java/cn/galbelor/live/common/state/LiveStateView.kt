@@ -12,9 +12,9 @@ import cn.galbelor.live.databinding.ViewStateViewBinding
 import com.facebook.common.util.UriUtil
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.backends.pipeline.PipelineDraweeController
-import j.e.c.c.h.OnRetryListener
-import j.e.c.c.h.StateResConvertor
-import j.e.c.c.h.StateView
+import lib.live.common.core.state.OnRetryListener
+import lib.live.common.core.state.StateResConvertor
+import lib.live.common.core.state.StateView
 import cn.galbelor.live.utils.bindClickListener
 import cn.galbelor.live.utils.toPx
 import cn.galbelor.live.utils.visibility

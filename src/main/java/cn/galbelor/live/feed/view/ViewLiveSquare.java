@@ -44,7 +44,7 @@ import lib.sdk.base.util.NumberFormatter;
 import common.live.core.bridge.ApiClient;
 import common.live.core.model.LiveSquare;
 import lib.sdk.live.event.post.PostImageEvent;
-import lib.sdk.live.stat.play.PerfTracker;
+import app.module.live.monitor.tracker.PerfTracker;
 import lib.sdk.live.tab.LocationPermissionEvent;
 import lib.sdk.live.tab.feed.listener.FeedListener;
 import lib.sdk.live.tab.feed.listener.PageListener;

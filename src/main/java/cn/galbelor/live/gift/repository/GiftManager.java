@@ -63,7 +63,7 @@ public class GiftManager extends AbsGiftManager {
         return ApiClient.getInstance().giftApi.getGifts(jsonObject)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .y(this::saveGiftModel);
+                .map(this::saveGiftModel);
     }
 
     private Void saveGiftModel(GiftModel giftModel) {

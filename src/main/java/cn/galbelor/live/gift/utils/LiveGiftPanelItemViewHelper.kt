@@ -14,7 +14,7 @@ import util.ToastUtils
 import module.live.core.gift.listener.GiftActionListener
 import module.live.core.gift.listener.GiftPanelListener
 import module.live.core.gift.manager.GiftPanelManager
-import module.live.core.ui.event.GiftBagEvent
+import lib.base.live.ui.event.GiftBagEvent
 import module.live.core.ui.widget.ContinuousGiftEvents
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.LogUtils

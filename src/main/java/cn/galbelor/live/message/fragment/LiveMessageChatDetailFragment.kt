@@ -21,7 +21,7 @@ import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager
 import base.analytics.aspect.click.ClickTracker
 import util.DensityUtils
 
-import base.live.module.message.event.ChatTopChangedEvent
+import lib.live.common.message.event.ChatTopChangedEvent
 
 import shared.common.chat.api.listener.ChatEventChangeListener
 

@@ -45,8 +45,8 @@ import cn.galbelor.live.sticker.response.LiveStickerResponse;
 
 import com.alibaba.fastjson.JSONObject;
 
-import s.a0_2;
-import s.w_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Multipart;
@@ -144,7 +144,7 @@ public interface LiveRoomService {
      */
     @Multipart
     @POST("upload/img")
-    Observable<JSONObject> uploadImg(@Part w_2.b file, @Part("json") a0_2 json);
+    Observable<JSONObject> uploadImg(@Part MultipartBody.Part file, @Part("json") RequestBody json);
 
     /**
      * Renames the fans club. queryGroupNameState calls fansclub/can_change_name for the matching
@@ -506,7 +506,7 @@ public interface LiveRoomService {
      * Takes the typed LiveStickerUpdateRequest body rather than a JSONObject.
      */
     @POST("/room/use_customsticker")
-    Observable<j.e.c.c.f.e.a> updateStickerPosition(@Body LiveStickerUpdateRequest param);
+    Observable<app.live.core.net.http.entity.EmptyResult> updateStickerPosition(@Body LiveStickerUpdateRequest param);
 
     /**
      * Stream details come back typed as LiveStreamResponse. refreshStreamUrl returns raw JSON from

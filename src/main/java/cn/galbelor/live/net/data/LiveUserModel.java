@@ -23,6 +23,15 @@ public class LiveUserModel {
     @SerializedName("is_attention")
     public boolean isAttention;
 
+    @SerializedName("role")
+    public int role;
+    /** The role the member was last asked for, kept beside the one the server sent. */
+    public Integer requestUserRole;
+
+    public void setFollowStatusBoolean(boolean followed) {
+        isAttention = followed;
+    }
+
     public String getAvatarUrl() {
         return avatar_urls != null && !avatar_urls.isEmpty() ? avatar_urls.get(0) : null;
     }

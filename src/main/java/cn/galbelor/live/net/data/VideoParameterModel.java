@@ -17,4 +17,20 @@ public class VideoParameterModel {
 
     @SerializedName("bitrate")
     public int bitrate;
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getFps() {
+        return fps;
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
 }

@@ -25,9 +25,9 @@ interface LiveRoomManageApi {
 
     //设置禁言
     @POST("/room/set_speak_status")
-    fun setMuteUser(@Body param: MuteOperationParam): Observable<j.e.c.c.f.e.a>
+    fun setMuteUser(@Body param: MuteOperationParam): Observable<app.live.core.net.http.entity.EmptyResult>
 
     //设置管理员
     @POST("/room/set_manager")
-    fun setRoomManager(@Body param: RoomManagerOperationParam): Observable<j.e.c.c.f.e.a>
+    fun setRoomManager(@Body param: RoomManagerOperationParam): Observable<app.live.core.net.http.entity.EmptyResult>
 }

@@ -1,9 +1,9 @@
 package cn.galbelor.live.roommanage.fragment
 
 import android.view.View
-import app.live.core.manage.event.MuteListRefreshEvent
+import cn.galbelor.live.manage.event.MuteListRefreshEvent
 import app.live.core.manage.item.MutedUserItem
-import app.live.core.ui.event.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.greenrobot.eventbus.EventBus
 

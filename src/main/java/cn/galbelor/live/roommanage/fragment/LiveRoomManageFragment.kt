@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import cn.galbelor.live.manage.event.MuteListRefreshEvent
 import cn.galbelor.live.manage.item.RoomManagerItem
 import cn.galbelor.live.manage.data.mapper.MuteUsersMapper
-import cn.galbelor.live.page.event.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils

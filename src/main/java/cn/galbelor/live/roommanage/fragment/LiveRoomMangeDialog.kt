@@ -12,7 +12,7 @@ import cn.galbelor.live.roommanage.viewmodel.LiveRoomManageViewModel
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 import com.google.android.material.tabs.TabLayoutMediator
 import com.noober.background.drawable.DrawableCreator
-import sdk.live.core.event.roommanage.MuteListRefreshEvent
+import cn.galbelor.live.manage.event.MuteListRefreshEvent
 import common.live.core.room.LiveRoom
 import cn.galbelor.live.utils.ResourceUtils
 

@@ -9,7 +9,7 @@ import cn.galbelor.live.sticker.request.LiveStickerRequest
 import cn.galbelor.live.sticker.request.LiveStickerUpdateRequest
 import cn.galbelor.live.sticker.response.LiveSticker
 import cn.galbelor.live.sticker.response.LiveStickerResponse
-import cn.galbelor.live.utils.JSON
+import com.alibaba.fastjson.JSON
 
 import common.live.core.bridge.Live
 import app.live.core.net.http.HttpCallback

@@ -22,7 +22,7 @@ import common.live.core.room.LiveRoom;
 import common.live.core.model.LiveSquare;
 import app.live.core.net.ResultCallback;
 import app.module.live.player.PlayerControl;
-import lib.live.core.monitor.perf.PerfTracker;
+import app.module.live.monitor.tracker.PerfTracker;
 import lib.live.core.event.room.LiveErrorEvent;
 import app.collections.CollectionUtils2;
 import cn.galbelor.live.utils.LogUtils;

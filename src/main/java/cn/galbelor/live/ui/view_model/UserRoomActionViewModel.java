@@ -15,8 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
-import app.lib.live.model.ReportItem;
-import app.lib.live.ui.event.EventUpgrade;
+import lib.core.live.model.ReportItem;
+import app.module.live.ui.event.EventUpgrade;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class UserRoomActionViewModel extends ViewModel {
      */
     private void sendFeeBullet(long sid, String content, int bulletId, int send_loudSpeaker_type, final CommentResultCallback callback) {
         ApiClient.getApi()
-                .sendComment(sid, content, 0, String.valueOf(bulletId), send_loudSpeaker_type)
+                .sendDanmaku(sid, content, 0, String.valueOf(bulletId), send_loudSpeaker_type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<JSONObject>() {
             @Override
             public void onError(Throwable e) {
@@ -58,7 +58,7 @@ public class UserRoomActionViewModel extends ViewModel {
                 long coin = result.getLongValue("coin");
                 callback.onResult2(null, coin);
                 // The local echo is added only after the server accepts, flagged true.
-                LiveRoomLongConnection.getInstance().addLocalComment(true, content);
+                LiveRoomLongConnection.getInstance().onUserCommentPublished(true, content);
             }
         });
     }
@@ -66,8 +66,8 @@ public class UserRoomActionViewModel extends ViewModel {
     private void sendNormalComment(String content, final CommentResultCallback callback) {
         // Echoed locally before sending. The callback gets a null message and coin -1, so callers
         // must check errorMsg, not coin, to detect failure.
-        LiveRoomLongConnection.getInstance().addLocalComment(false, content);
-        LiveRoomLongConnection.getInstance().sendTextComment(content);
+        LiveRoomLongConnection.getInstance().onUserCommentPublished(false, content);
+        LiveRoomLongConnection.getInstance().sendBulletMessage(content);
 
         callback.onResult2(null,-1);
     }
@@ -78,7 +78,7 @@ public class UserRoomActionViewModel extends ViewModel {
      */
     private void sendSpeaker(long sid, String content, int coin, int send_loudSpeaker_type, final CommentResultCallback callback) {
         ApiClient.getApi()
-                .sendComment(sid, content, 1, String.valueOf(coin), send_loudSpeaker_type)
+                .sendDanmaku(sid, content, 1, String.valueOf(coin), send_loudSpeaker_type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultCallback<JSONObject>() {
             @Override
             public void onError(Throwable e) {
@@ -90,7 +90,7 @@ public class UserRoomActionViewModel extends ViewModel {
             public void onResult(JSONObject result) {
                 long coin = result.getLongValue("coin");
                 callback.onResult2(null, coin);
-                LiveRoomLongConnection.getInstance().addLocalComment(false, content);
+                LiveRoomLongConnection.getInstance().onUserCommentPublished(false, content);
             }
         });
     }
@@ -149,11 +149,11 @@ public class UserRoomActionViewModel extends ViewModel {
     }
 
     public Observable<EmptyResponse> setPeakStatus(long sid, long userId, boolean isSet) {
-        return ApiClient.getApi().setPeakStatus(sid, userId, isSet);
+        return ApiClient.getApi().setSpeakStatus(sid, userId, isSet);
     }
 
     public Observable<EmptyResponse> setRoomManagerStatus(long sid, long userId, boolean isSet) {
-        return ApiClient.getApi().setRoomManagerStatus(sid, userId, isSet);
+        return ApiClient.getApi().setRoomManager(sid, userId, isSet);
     }
 
     public interface CommentResultCallback {
@@ -168,7 +168,7 @@ public class UserRoomActionViewModel extends ViewModel {
         if (execCommand(sid, content)) return;
 
         // 首次发言
-        SharedPreferences shared = app.lib.live.api.ApiClient.getConfig().getPreferences();
+        SharedPreferences shared = common.live.core.bridge.ApiClient.getConfig().getPreferences();
         // Records the first comment time of each day. A missing key reads 0, which is not today.
         // It is written before sending, whatever the outcome.
         if (!DateUtils.isToday(shared.getLong(KEY_FIRST_TALK_TIMEMILLIS, 0))) {

@@ -90,7 +90,7 @@ public class LiveRoomSupremeRocketAnimatorView extends ViewGroup implements AppB
     private void startAniImp(LiveUserSimpleInfo userSimpleInfo, SVGAVideoEntity videoEntity) {
         svgaSupremePlayer.setVideoItem(videoEntity);
         userAvatar.setImageURI(userSimpleInfo.getAvatar());
-        svgaSupremePlayer.e();
+        svgaSupremePlayer.startAnimation();
 
         startAvatarAnimation();
     }

@@ -29,7 +29,7 @@ import util.CountFormatter;
 import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
 import app.core.live.stat.GiftBoardTracker;
-import lib.live.core.ui.event.FollowEvent;
+import lib.base.live.ui.event.FollowEvent;
 import lib.live.core.util.ClickDebounceUtils;
 import lib.live.core.util.ViewHelper;
 import cn.galbelor.live.utils.ViewUtils;

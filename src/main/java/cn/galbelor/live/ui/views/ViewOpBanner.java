@@ -61,7 +61,7 @@ public class ViewOpBanner extends FrameLayout {
      */
     private void initIndicator() {
         ultraViewPager.setBackground(new ColorDrawable(0));
-        ultraViewPager.f();
+        ultraViewPager.initIndicator();
         ultraViewPager.getIndicator().setMargin(0, 0, 0, 0)
                 .setOrientation(UltraViewPager.Orientation.HORIZONTAL)
                 .setFocusColor(Color.WHITE)

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import cn.galbelor.live.gift.repository.GiftManager;
 
-import j.e.c.q.d.DismissGiftDialogEvent;
+import lib.core.live.ui.event.DismissGiftDialogEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 

@@ -16,7 +16,7 @@ import common.app.live.feature.event.LiveWishGiftInputEvent
 import common.app.live.feature.filter.LiveMinMaxInputFilter
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.click
-import common.kit.core.utils.ClickTracker
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import org.greenrobot.eventbus.EventBus
 
 class LiveWishGiftInputDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftInputBinding>() {
@@ -96,7 +96,7 @@ class LiveWishGiftInputDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftInpu
         binding?.edtLiveWishGiftInputNumber?.filters = arrayOf<InputFilter>(LiveMinMaxInputFilter(1, 999))
         // 稍作延迟后弹出软键盘
         Handler().postDelayed({
-            ClickTracker.showKeyboard(binding?.edtLiveWishGiftInputNumber)
+            KeyboardUtil.showKeyboard(binding?.edtLiveWishGiftInputNumber)
         }, 64)
     }
 

@@ -14,7 +14,7 @@ import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.clickDebounce
 import cn.galbelor.live.utils.viewDebounceClick
 import cn.galbelor.live.utils.visible
-import app.live.base.wish.control.TouchGestureHandler
+import lib.core.live.widget.gesture.TouchGestureHandler
 import app.live.base.wish.data.convert.toWishGiftList
 import app.live.base.wish.helper.WishProgressHelper
 import cn.galbelor.live.R

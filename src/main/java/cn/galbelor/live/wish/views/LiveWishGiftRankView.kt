@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.live.base.event.room.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.visible

@@ -15,7 +15,14 @@ import rx.schedulers.Schedulers
  * Collects device and app storage figures once per process start and sends them as one
  * "phone_storage" stat event.
  */
-object StorageReporter {
+class StorageReporter {
+
+    companion object {
+        @JvmField
+        val instance = StorageReporter()
+
+        private const val TAG = "StorageReporter"
+    }
 
     // 本次启动是不是已经上报过，只有没上报过的情况下才可以上报
     private var reported = false;
@@ -112,7 +119,6 @@ object StorageReporter {
         reported = true
     }
 
-    private const val TAG = "StorageReporter"
     private fun logError(t: Throwable?) {
         XlogLogger.logDebug(TAG, t?.message ?: "t is null")
     }

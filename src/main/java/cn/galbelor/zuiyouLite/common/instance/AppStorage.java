@@ -127,7 +127,7 @@ public class AppStorage {
      * thread. Until it finishes, getDownloadDir returns the previous value or null.
      */
     public static void scheduleDownloadDirInit() {
-        AppStorage.getExecutor().getTaskExecutor().execute(AppStorage::refreshDownloadDir);
+        AppStorage.getExecutor().ioExecutor().execute(AppStorage::refreshDownloadDir);
     }
 
     public static SharedPreferences getAbSecondBooleanPrefs() {

@@ -64,12 +64,12 @@ public class BannerConfigManager {
      */
     public boolean isTabInteractive(String filterName) {
         if (TextUtils.isEmpty(filterName)
-                || AppConfig.getInstance().configJson == null
-                || AppConfig.getInstance().configJson.config == null
-                || AppConfig.getInstance().configJson.config.listHomePageTabs == null) {
+                || ConfigDataManager.getInstance().appConfig == null
+                || ConfigDataManager.getInstance().appConfig.config == null
+                || ConfigDataManager.getInstance().appConfig.config.listHomePageTabs == null) {
             return false;
         }
-        List<AppConfigJson.homePageTab> homePageTabs = AppConfig.getInstance().configJson.config.listHomePageTabs;
+        List<AppConfigJson.homePageTab> homePageTabs = ConfigDataManager.getInstance().appConfig.config.listHomePageTabs;
         for (AppConfigJson.homePageTab tabConf : homePageTabs) {
             if (tabConf != null && tabConf.isVaild() && tabConf.filterName.compareToIgnoreCase(filterName) == 0) {
                 return tabConf.isInteractive();

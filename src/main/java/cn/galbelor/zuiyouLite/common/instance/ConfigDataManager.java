@@ -59,7 +59,7 @@ import analytics.log.XlogLogger;
 
 import app.messages.EmptyModel;
 
-import probe.CdnProbeListener;
+import probe.ProbeCallback;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -75,7 +75,7 @@ import store.AppConfigStore;
 import app.superlike.LikeSpecialEffect;
 import app.superlike.LikeSpecialEffectCache;
 
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 
 import util.FileUtils;
 import util.NetworkUtils;
@@ -568,9 +568,9 @@ public class ConfigDataManager {
         final List<HashMap<String, Object>> probeResults = new ArrayList<>();
         // The returned futures are keyed as CdnPreheater provides them; the results list is shared
         // by all callbacks of this one probe run.
-        return CdnPreheater.checkCdnUrls(json.getUrls(), new CdnProbeListener() {
+        return CdnPreheater.checkCdnUrls(json.getUrls(), new ProbeCallback() {
             @Override
-            public void onSuccess(CDNProbeData cdnProbeData) {
+            public void onComplete(CDNProbeData cdnProbeData) {
                 collectProbeResult(cdnProbeData, probeResults, json);
             }
 
@@ -810,7 +810,7 @@ public class ConfigDataManager {
      * 在后台线程从磁盘缓存加载配置
      */
     public void loadFromDiskCacheInBackground() {
-        AppStorage.getExecutor().getBackground().execute(() -> {
+        AppStorage.getExecutor().ioExecutor().execute(() -> {
             initFromDiskCacheAsync();
         });
     }

@@ -95,7 +95,7 @@ public enum Account {
 
     public static void saveToMmkvAsync(String jsonData) {
         // Runs on the background executor. Failures are only logged.
-        AppStorage.getExecutor().getBackgroundExecutor().execute(() -> {
+        AppStorage.getExecutor().ioExecutor().execute(() -> {
             saveToMmkv(jsonData);
         });
     }

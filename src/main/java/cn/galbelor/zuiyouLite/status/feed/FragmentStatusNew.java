@@ -57,8 +57,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import app.collections.CollectionUtils2;
 import app.collections.FeedTypes;
 
-import skeleton.SkeletonBuilder;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1127,7 +1127,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
         }
 
         refreshLayout.setHeaderHeight(0F);
-        skeletonScreen = SkeletonBuilder.with(recyclerView)
+        skeletonScreen = Skeleton.with(recyclerView)
                 .adapter(adapter)
                 .duration(2000)
                 .color(R.color.CO_L2)

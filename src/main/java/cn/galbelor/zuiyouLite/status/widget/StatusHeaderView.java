@@ -49,8 +49,8 @@ import imagescale.ImageScaleType;
 
 import ui.widget.SelectableItem;
 import ui.widget.SingleClick;
-import ui.widget.StyleOneSubareaView;
-import ui.widget.StyleTwoSubareaView;
+import ui.widget.TagItemViewA;
+import ui.widget.TagItemViewB;
 
 /**
  * Header with a banner, a row of subarea tags (the collapsed or the expanded list), and a row of
@@ -240,7 +240,7 @@ public class StatusHeaderView extends LinearLayout {
      * subarea moves the selection, and updateChildren(..., true) then auto-selects its first
      * child.
      */
-    public final void onSubareaClick(StyleOneSubareaView view, StatusTabSubarea subarea, View v) {
+    public final void onSubareaClick(TagItemViewA view, StatusTabSubarea subarea, View v) {
         if (selectedSubarea == null) {
             selectedSubarea = view;
             view.setItemSelected(true);
@@ -266,7 +266,7 @@ public class StatusHeaderView extends LinearLayout {
     /**
      * Same selection rules as onSubareaClick, for style-2 subarea views.
      */
-    public final void onSubareaTagClick(StyleTwoSubareaView view, StatusTabSubarea subarea, View v) {
+    public final void onSubareaTagClick(TagItemViewB view, StatusTabSubarea subarea, View v) {
         if (selectedSubarea == null) {
             selectedSubarea = view;
             view.setItemSelected(true);
@@ -392,7 +392,7 @@ public class StatusHeaderView extends LinearLayout {
             }
 
             if (subarea.subareaStyle() == 1) {
-                StyleOneSubareaView subareaView = new StyleOneSubareaView(getContext());
+                TagItemViewA subareaView = new TagItemViewA(getContext());
                 subareaView.bind(subarea.id, subarea.displayStyle);
 
                 if (selectedSubarea != null && selectedSubarea.getItemId() == subarea.id) {
@@ -411,7 +411,7 @@ public class StatusHeaderView extends LinearLayout {
                 subareaView.setOnClickListener(v -> onSubareaClick(subareaView, subarea, v));
                 tagLayout.addView(subareaView);
             } else if (subarea.subareaStyle() == 2) {
-                StyleTwoSubareaView subareaView = new StyleTwoSubareaView(getContext());
+                TagItemViewB subareaView = new TagItemViewB(getContext());
                 subareaView.bind(subarea.id, subarea.displayStyle);
 
                 if (selectedSubarea != null && selectedSubarea.getItemId() == subarea.id) {

@@ -281,7 +281,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
                     }
                 }
             },
-            AppStorage.getExecutor().getSubmitExecutor()
+            AppStorage.getExecutor().ioExecutor()
         )
 
         // This shows the container for gif-as-mp4 images with a video bean, independently of the

@@ -134,7 +134,7 @@ public class TopicBannerModel extends ViewModel {
      * unparsable file makes the next load go to the server.
      */
     private void saveTopicBannerCache(final BannerJson json) {
-        AppStorage.getExecutor().getBackgroundExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 File cacheFile = getBannerCacheFile();

@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
 
                 // Cache trimming, the unfinished image check and push scheduling run on the IO
                 // executor, off the main thread.
-                AppStorage.getExecutor().io().execute(() -> {
+                AppStorage.getExecutor().ioExecutor().execute(() -> {
                     //文件清理
                     CacheCleaner.startTrimAsync();
                     // Unfinished image collections are checked only for signed-in users.

@@ -11,7 +11,7 @@ import app.image.ImageLoadBuilder
 import sg.selsavik.R
 import app.resource.StringResources
 import app.upload.MediaUploadManager
-import uploadlistener.MediaUploadCallback
+import mediaupload.MediaUploadCallback
 import cn.galbelor.zuiyouLite.data.media.LocalMedia
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate

@@ -23,7 +23,7 @@ import com.facebook.imagepipeline.request.ImageRequest;
 
 import app.image2.DownloadTask;
 
-import functions.TaskCallback;
+import rx.functions.Action0;
 
 import java.io.File;
 
@@ -138,7 +138,7 @@ public class GifFragment extends BaseImageFragment {
                             // The download reports on the background executor, so view changes are
                             // posted to AppScheduler. The null checks cover views that unbind
                             // cleared before the download finished.
-                            AppScheduler.getScheduler().createWorker().schedule(new TaskCallback() {
+                            AppScheduler.getScheduler().createWorker().schedule(new Action0() {
                                 @Override
                                 public void call() {
                                     if (ivLoading != null) {
@@ -159,7 +159,7 @@ public class GifFragment extends BaseImageFragment {
 
                         @Override
                         public void onProgress(int progress) {
-                            AppScheduler.getScheduler().createWorker().schedule(new TaskCallback() {
+                            AppScheduler.getScheduler().createWorker().schedule(new Action0() {
                                 @Override
                                 public void call() {
                                     if (ivLoading != null) {
@@ -187,13 +187,13 @@ public class GifFragment extends BaseImageFragment {
                         public void onError(Throwable throwable) {
                             ErrorLogger.log(throwable);
                             // On error, the thumbnail and the loading indicator stay as they were.
-                            AppScheduler.getScheduler().createWorker().schedule(new TaskCallback() {
+                            AppScheduler.getScheduler().createWorker().schedule(new Action0() {
                                 @Override
                                 public void call() {
                                 }
                             });
                         }
-                    }, AppStorage.getExecutor().backgroundExecutor());
+                    }, AppStorage.getExecutor().ioExecutor());
 
             gitDrawee.setOnClickListener(new View.OnClickListener() {
                 @Override

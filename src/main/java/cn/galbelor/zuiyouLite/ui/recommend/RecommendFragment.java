@@ -98,8 +98,8 @@ import app.task.scheduler.AppScheduler;
 
 import analytics.log.XlogLogger;
 
-import skeleton.Skeleton;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.ArrayList;
 import java.util.List;

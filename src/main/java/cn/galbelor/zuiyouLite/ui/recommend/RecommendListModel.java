@@ -398,7 +398,7 @@ public class RecommendListModel extends ViewModel {
 
             }
         }
-        AppStorage.getExecutor().backgroundExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -416,7 +416,7 @@ public class RecommendListModel extends ViewModel {
      * works on an oversized file.
      */
     public void clearCacheNew() {
-        AppStorage.getExecutor().backgroundExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -435,7 +435,7 @@ public class RecommendListModel extends ViewModel {
      * printed, and clearCacheNew is queued from getCacheFile instead.
      */
     public void clearCache() {
-        AppStorage.getExecutor().backgroundExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
 
             @Override
             public void run() {

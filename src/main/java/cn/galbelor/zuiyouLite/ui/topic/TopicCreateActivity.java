@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import app.network.api.TopicApi;
 
-import callback.MediaUploadCallback;
+import mediaupload.MediaUploadCallback;
 
 import cn.galbelor.aop.permission.PermissionCallback2;
 import cn.galbelor.aop.permission.PermissionRequester;

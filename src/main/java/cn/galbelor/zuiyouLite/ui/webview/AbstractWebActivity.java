@@ -137,10 +137,10 @@ import logging.AppLogger;
 import scheme.SchemeUtil;
 import imageloader.ImageLoader;
 import chat.ChatDatabase;
-import uploader.MediaUploadCallback;
+import mediaupload.MediaUploadCallback;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import functions.TaskCallback;
+import rx.functions.Action0;
 import rx.Observable;
 import rx.Subscriber;
 import schedulers.IoScheduler;
@@ -1587,7 +1587,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                             UUID.randomUUID().toString() + ".jpg");
 
                     FileUtils.copyFile(file, target);
-                    AppScheduler.getScheduler().createWorker().schedule(new TaskCallback() {
+                    AppScheduler.getScheduler().createWorker().schedule(new Action0() {
                         @Override
                         public void call() {
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -1611,7 +1611,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     saveImageCallback.onFailure("down failed:" + tr.getMessage());
                 }
             }
-        }, AppStorage.getExecutor().getScheduler());
+        }, AppStorage.getExecutor().ioExecutor());
     }
 
 }

@@ -3,11 +3,11 @@ package cn.galbelor.zuiyouLite.ui.webview;
 import android.content.Intent;
 import android.net.Uri;
 
-import task.TaskCallback;
+import rx.functions.Action0;
 
 import java.io.File;
 
-public class MediaScanCallback implements TaskCallback {
+public class MediaScanCallback implements Action0 {
 
     public final ImageDownloadCallback imageDownloadCallback;
     public final File file;

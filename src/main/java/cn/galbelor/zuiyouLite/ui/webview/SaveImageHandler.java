@@ -35,6 +35,6 @@ public class SaveImageHandler implements JsHandler {
         imagefetch.ImageFetcher dataSource = Fresco.getImageFetcher();
         Uri uri = Uri.parse(jsSaveImage.imgUrl);
         ImageRequest request = ImageRequest.fromUri(uri);
-        dataSource.fetchImage(request, true).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().callbackExecutor());
+        dataSource.fetchImage(request, true).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().ioExecutor());
     }
 }

@@ -129,7 +129,7 @@ public class FrescoImageLoader implements ImageLoader {
                     }
                 });
             }
-        }, AppStorage.getExecutor().executor());
+        }, AppStorage.getExecutor().ioExecutor());
 
         // Registered only after the subscriber is attached. An unknown ID makes a later cancel a
         // no-op.

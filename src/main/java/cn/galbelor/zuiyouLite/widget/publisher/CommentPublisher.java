@@ -77,7 +77,7 @@ import app.debug.flags.BooleanFlag;
 import app.task.scheduler.AppScheduler;
 import app.resource.StringResources;
 
-import task.TaskCallback;
+import rx.functions.Action0;
 
 import events.LikeEvent;
 
@@ -794,7 +794,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
         }
         // Restores the status saved by onPause after 84 ms. dataManager.state is read when the
         // task runs, not when it is scheduled.
-        AppScheduler.getScheduler().getInstance().schedule(new TaskCallback() {
+        AppScheduler.getScheduler().getInstance().schedule(new Action0() {
             @Override
             public void call() {
                 refreshStatus(dataManager.state);

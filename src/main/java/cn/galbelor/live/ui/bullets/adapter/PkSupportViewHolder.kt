@@ -9,7 +9,7 @@ import cn.galbelor.live.controller.long_connection.actions.PkSupportAction
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import base.live.core.ui.event.PkSupportEvent
+import app.shared.live.ui.event.PkSupportEvent
 
 import org.greenrobot.eventbus.EventBus
 

@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import common.base.ui.input.ClickTracker;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import util.ToastUtils;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
@@ -272,7 +272,7 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
         ivBlockBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClickTracker.hideSoftInput(etBlock);
+                KeyboardUtil.hideKeyboard(etBlock);
             }
         });
         softKeyboardManager.addSoftKeyboardStateListener(new SoftKeyboardManager.SoftKeyboardListener() {
@@ -312,7 +312,7 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
                     // Done only hides the keyboard; adding a word needs the add button.
                     case EditorInfo.IME_ACTION_DONE:
                         // hide keyboard
-                        ClickTracker.hideSoftInput(etBlock);
+                        KeyboardUtil.hideKeyboard(etBlock);
                         return true;
                     default:
                         return false;
@@ -355,7 +355,7 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
                 // Empty text gets the toast here; text that is only spaces is caught in onAddWord.
                 if (!TextUtils.isEmpty(word)) {
                     onAddWord(word);
-                    ClickTracker.hideSoftInput(etBlock);
+                    KeyboardUtil.hideKeyboard(etBlock);
                 } else {
                     ToastUtils.show(getString(R.string.live_block_world_add_empty));
                 }

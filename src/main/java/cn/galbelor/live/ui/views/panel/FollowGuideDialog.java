@@ -19,7 +19,7 @@ import common.live.core.bridge.ApiClient;
 import common.live.core.bridge.AppBridge;
 import app.core.live.stat.GiftBoardTracker;
 import sdk.live.core.ui.dialog.BaseSheetDialog;
-import sdk.live.core.ui.event.FollowEvent;
+import lib.base.live.ui.event.FollowEvent;
 
 /**
  * Prompts the user to follow the anchor. It closes 60 s after setData, or 1 s after a successful

@@ -31,7 +31,7 @@ import util.ToastUtils;
 import common.live.core.bridge.AppBridge;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
-import common.live.sdk.room.event.RoomManageClickEvent;
+import common.kit.live.event.room.RoomManageClickEvent;
 import base.common.live.utils.NumberFormatUtils;
 import util.ThreadUtils;
 import cn.galbelor.live.utils.ViewUtils;

@@ -32,7 +32,7 @@ import cn.galbelor.live.net.data.BoxTabModel;
 import cn.galbelor.live.pay.api.result.RechargeConfirmModel;
 import cn.galbelor.live.pay.model.PaymentParam;
 import cn.galbelor.live.ui.activity.ActivityLivePlay;
-import cn.galbelor.live.utils.JSON;
+import com.alibaba.fastjson.JSON;
 import cn.galbelor.live.web.bridge.JSPaySku;
 
 import com.facebook.drawee.view.SimpleDraweeView;

@@ -9,7 +9,7 @@ import cn.galbelor.live.databinding.DialogLiveH5Binding
 import cn.galbelor.live.net.data.BoxTabModel
 import util.DensityUtils
 import app.shared.live.bus.event.H5ActionEvent
-import app.shared.live.bus.event.H5ClickEvent
+import base.common.live.panel.event.H5ClickEvent
 import cn.galbelor.live.utils.replaceFragment
 import cn.galbelor.live.utils.LogUtils
 import app.shared.live.web.JSBridgeListener

@@ -45,7 +45,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import util.DensityUtils;
 import util.ToastUtils;
 import common.live.core.bridge.ApiClient;
-import lib.live.core.event.recharge.H5ClickEvent;
+import base.common.live.panel.event.H5ClickEvent;
 import lib.live.core.event.recharge.RechargeEvent;
 import app.live.core.net.ResultCallback;
 import lib.live.core.pay.LiveAppEnv;

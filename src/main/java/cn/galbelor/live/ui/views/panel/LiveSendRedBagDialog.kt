@@ -20,13 +20,13 @@ import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import common.kit.android.input.ClickTracker
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import util.DensityUtils
 import util.ToastUtils
 import common.live.core.bridge.AppBridge
 import common.live.core.bridge.Live
 import app.live.core.net.ResultCallback
-import common.live.core.message.event.RechargeClickEvent
+import base.common.live.panel.event.RechargeClickEvent
 import cn.galbelor.live.utils.ResourceUtils
 import lib.live.common.util.SoftKeyboardManager
 import cn.galbelor.live.utils.setOnDebouncedClick
@@ -74,7 +74,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
     override fun initContentView() {
         // Tapping anywhere on the panel outside the field hides the keyboard.
         requireView().findViewById<ConstraintLayout>(R.id.rootView).setOnClickListener {
-            ClickTracker.hideKeyboard(requireView().findViewById(R.id.etAmount))
+            KeyboardUtil.hideKeyboard(requireView().findViewById(R.id.etAmount))
         }
         requireView().findViewById<SimpleDraweeView>(R.id.sdvAvatar).setImageURI(user?.avatar)
         requireView().findViewById<TextView>(R.id.tvUserName).text = user?.name
@@ -86,7 +86,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
                     // Only the Next action is consumed. Any other action returns false and keeps
                     // its default handling.
                     if (actionId == EditorInfo.IME_ACTION_NEXT) {
-                        ClickTracker.hideKeyboard(requireView().findViewById(R.id.etAmount))
+                        KeyboardUtil.hideKeyboard(requireView().findViewById(R.id.etAmount))
                         return true
                     }
                     return false

@@ -43,7 +43,7 @@ import common.live.core.bridge.ApiClient;
 import common.live.core.bridge.AppBridge;
 import app.live.core.net.ResultCallback;
 import libs.live.core.room.event.FollowStatusChangedEvent;
-import libs.live.core.room.event.H5ClickEvent;
+import base.common.live.panel.event.H5ClickEvent;
 import libs.live.core.room.event.SwitchRoomEvent;
 import app.core.live.stat.GiftBoardTracker;
 import libs.live.core.util.ClickDebounceUtils;

@@ -13,7 +13,7 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import lib.common.live.ui.dialog.BaseSheetDialog;
-import lib.common.live.ui.event.PkSupportEvent;
+import app.shared.live.ui.event.PkSupportEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

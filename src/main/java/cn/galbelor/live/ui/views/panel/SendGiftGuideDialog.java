@@ -27,7 +27,7 @@ import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
 import app.core.live.stat.GiftBoardTracker;
 import lib.core.live.ui.dialog.BaseLiveDialog;
-import lib.core.live.ui.event.RechargeClickEvent;
+import base.common.live.panel.event.RechargeClickEvent;
 import cn.galbelor.live.utils.ResourceUtils;
 
 /**

@@ -29,14 +29,14 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelFrameLayout;
 import cn.galbelor.live.R;
 import cn.galbelor.live.ui.widgets.views.ObservedLayoutLinearLayout;
 
-import support.keyboard.panel.util.ClickTracker;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import app.core.live.stat.GiftBoardTracker;
 import support.base.common.util.ClickDebounceUtils;
 
 /**
  * Text Input fragment, contains an EditText and an panel-placeholder on bottom
  */
-public abstract class TextInputFragment extends DialogFragment implements View.OnClickListener, ClickTracker.OnKeyboardShowingListener, TextView.OnEditorActionListener {
+public abstract class TextInputFragment extends DialogFragment implements View.OnClickListener, KeyboardUtil.OnKeyboardShowingListener, TextView.OnEditorActionListener {
 
     /**
      * The panel placeholder stands in for the keyboard: its layout height is what is reported to
@@ -60,7 +60,7 @@ public abstract class TextInputFragment extends DialogFragment implements View.O
 
         // This needs panelFrameLayout, which onCreateView has already set. The returned listener
         // is kept so onDestroy can detach it.
-        boardListener = ClickTracker.attach(getActivity(), panelFrameLayout, this);
+        boardListener = KeyboardUtil.attach(getActivity(), panelFrameLayout, this);
         // Runs the listener once right away, so the current keyboard state is reported without
         // waiting for a layout pass.
         boardListener.onGlobalLayout(); //onShown
@@ -118,7 +118,7 @@ public abstract class TextInputFragment extends DialogFragment implements View.O
         // listener.
         editText = initViewAndReturnEditText(editContentView);
         if (editText != null) {
-            ClickTracker.showKeyboard(editText);
+            KeyboardUtil.showKeyboard(editText);
             editText.setOnEditorActionListener(this);
         }
         // The layout from getInputContentView must contain R.id.bn_send.
@@ -133,7 +133,7 @@ public abstract class TextInputFragment extends DialogFragment implements View.O
         super.onDestroy();
         // The null check and the reset make detach run at most once.
         if (boardListener != null) {
-            ClickTracker.detach(getActivity(), boardListener);
+            KeyboardUtil.detach(getActivity(), boardListener);
             boardListener = null;
         }
     }

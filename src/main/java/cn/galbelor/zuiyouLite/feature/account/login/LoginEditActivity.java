@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.ui.me.edit.EditInfoActivity;
 
 import analytics.log.ErrorLogger;
 
-import annotation.ImageBadgeInfo;
+import androidx.annotation.Keep;
 
 import app.json.JsonHelper;
 
@@ -30,7 +30,7 @@ import org.json.JSONObject;
 
 import sg.selsavik.R;
 
-@ImageBadgeInfo
+@Keep
 public class LoginEditActivity extends EditInfoActivity {
 
     public static final String BUNDLE_PHONE = "bundle_phone";

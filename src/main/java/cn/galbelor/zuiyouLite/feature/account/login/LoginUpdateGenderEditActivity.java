@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import analytics.log.ErrorLogger;
 import app.analytics2.EventTracker;
-import app.annotation.Keep;
+import androidx.annotation.Keep;
 import app.json.JsonHelper;
 import app.messages.LongHolder3;
 import app.platform.AppPlatform;

@@ -9,28 +9,28 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import imagemeta.LoadedImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refreshapi.PullHeader;
-import refreshapi.RefreshHost;
-import refreshapi.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import refreshbase.BaseRefreshComponent;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import com.facebook.drawee.interfaces.DraweeController;
-import imagecontroller.ImageLoadListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import sg.selsavik.R;
 
 /**
  * Pull header that loops an animated asset for every refresh state except None.
  */
-public class DetailRefreshHeader extends BaseRefreshComponent implements PullHeader {
+public class DetailRefreshHeader extends SimpleComponent implements RefreshHeader {
 
     public DetailRefreshHeader(Context context) {
         this(context, null);
@@ -55,9 +55,9 @@ public class DetailRefreshHeader extends BaseRefreshComponent implements PullHea
         // start and stop below skips because it is null.
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
-                .setControllerListener(new ImageLoadListener<LoadedImageInfo>() {
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void onFinalImageSet(String id, @Nullable LoadedImageInfo imageInfo, @Nullable Animatable animatable) {
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         if (animatable != null) {
                             DetailRefreshHeader.this.animatable = animatable;
                         }
@@ -68,7 +68,7 @@ public class DetailRefreshHeader extends BaseRefreshComponent implements PullHea
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshHost kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Delegates to the base class only. This header needs no kernel setup of its own.
         super.onInitialized(kernel, height, maxDragHeight);
     }
@@ -77,7 +77,7 @@ public class DetailRefreshHeader extends BaseRefreshComponent implements PullHea
      * Release and drag progress are ignored. The animation is driven only by onStateChanged.
      */
     @Override
-    public void onReleased(@NonNull RefreshLayoutEvent layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -93,7 +93,7 @@ public class DetailRefreshHeader extends BaseRefreshComponent implements PullHea
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayoutEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // None stops the animation and every other state starts it. The isRunning checks keep
         // repeated state changes from restarting it.
         if (RefreshState.None.equals(newState)) {

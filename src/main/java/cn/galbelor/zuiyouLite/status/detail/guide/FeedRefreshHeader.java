@@ -10,21 +10,21 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import imagemeta.LoadedImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refreshapi.PullHeader;
-import refreshapi.RefreshHost;
-import refreshapi.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import refreshbase.BaseRefreshComponent;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import com.facebook.drawee.interfaces.DraweeController;
-import imagecontroller.ImageLoadListener;
+import com.facebook.drawee.controller.BaseControllerListener;
 
 import sg.selsavik.R;
 
@@ -32,7 +32,7 @@ import sg.selsavik.R;
  * Pull header whose indicator fades in with the drag distance and whose animation runs from pull
  * start until onFinish.
  */
-public class FeedRefreshHeader extends BaseRefreshComponent implements PullHeader {
+public class FeedRefreshHeader extends SimpleComponent implements RefreshHeader {
 
     public FeedRefreshHeader(Context context) {
         this(context, null);
@@ -67,9 +67,9 @@ public class FeedRefreshHeader extends BaseRefreshComponent implements PullHeade
         SimpleDraweeView headerImage = findViewById(R.id.refresh_anim);
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
-                .setControllerListener(new ImageLoadListener<LoadedImageInfo>() {
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void onFinalImageSet(String id, @Nullable LoadedImageInfo imageInfo, @Nullable Animatable animatable) {
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                         if (animatable != null) {
                             FeedRefreshHeader.this.animatable = animatable;
                         }
@@ -80,14 +80,14 @@ public class FeedRefreshHeader extends BaseRefreshComponent implements PullHeade
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshHost kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // Passes false for this header in requestDefaultTranslation and skips the base
         // onInitialized.
         kernel.requestDefaultTranslation(this, false);
     }
 
     @Override
-    public void onStartAnimator(@NonNull RefreshLayoutEvent layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         if (animatable != null && !animatable.isRunning()) {
             animatable.start();
         }
@@ -109,7 +109,7 @@ public class FeedRefreshHeader extends BaseRefreshComponent implements PullHeade
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayoutEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         refreshState = newState;
         // Only PullDownToRefresh has side effects. Other states are just recorded in refreshState.
         switch (newState) {
@@ -126,7 +126,7 @@ public class FeedRefreshHeader extends BaseRefreshComponent implements PullHeade
     }
 
     @Override
-    public int onFinish(@NonNull RefreshLayoutEvent refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stops the animation and marks the refresh finished, so onMoving stops adjusting the
         // alpha.
         if (animatable != null) {

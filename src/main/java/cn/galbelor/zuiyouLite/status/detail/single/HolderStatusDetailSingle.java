@@ -328,10 +328,10 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
         mediaId = postData.getDownloadMediaId(target.id);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageSize(target.width, target.height);
-        ImageRequest request = ImageRequestBuilder.x(Uri.parse(ImageSources.createImageSource(target.id, target, 3).getUrl()))
-                .subscribe(RotationOptions.c())
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(target.id, target, 3).getUrl()))
+                .subscribe(RotationOptions.autoRotate())
                 .J(false)
-                .a();
+                .build();
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .z(true)
                 .D(firstLoad ? StatusDetailState.prefetchRequest : null)

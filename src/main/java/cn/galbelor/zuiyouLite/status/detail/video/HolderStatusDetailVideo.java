@@ -361,10 +361,10 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
         }
 
         Uri uri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 0).toUrl());
-        ImageRequest request = ImageRequestBuilder.x(uri)
+        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
                 .subscribe(ImageConfig.defaultConfig())
                 .J(false)
-                .a();
+                .build();
         DraweeController controller = Fresco.newBuilder()
                 .setAutoPlayAnimations(true)
                 .setLowResImageRequest(firstLoad ? StatusDetailState.prefetchRequest : null)

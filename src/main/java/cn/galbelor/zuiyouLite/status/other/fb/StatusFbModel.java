@@ -174,7 +174,7 @@ public class StatusFbModel extends ViewModel {
             return;
         }
 
-        AppStorage.getExecutor().background().execute(() -> {
+        AppStorage.getExecutor().ioExecutor().execute(() -> {
             List<StatusFbValue> data = loadCachedList();
             File file;
             boolean has = false;
@@ -231,7 +231,7 @@ public class StatusFbModel extends ViewModel {
         }
 
         // Reads, merges and rewrites on a background thread, replacing the whole file each time.
-        AppStorage.getExecutor().background().execute(() -> {
+        AppStorage.getExecutor().ioExecutor().execute(() -> {
             List<StatusFbValue> data = loadCachedList();
 
             boolean has = false;

@@ -497,11 +497,11 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
             .into(binding.detailVideoPlayerCover)
 
         // 缩略图，限制尺寸 240x240
-        val thumbRequest = ImageRequestBuilder.x(Uri.parse(coverUrl))
+        val thumbRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl))
             .I(gf.a_2(1, 30))
-            .M(ResizeOptions(240, 240))
+            .setResizeOptions(ResizeOptions(240, 240))
             .J(false)
-            .a()
+            .build()
 
         val thumbController = Fresco.newDraweeControllerBuilder().C(thumbRequest).F(true)
             .b(binding.detailVideoPlayerThumb?.controller)

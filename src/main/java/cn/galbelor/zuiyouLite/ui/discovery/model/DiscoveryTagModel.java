@@ -77,7 +77,7 @@ public class DiscoveryTagModel extends ViewModel {
      * dropped, and a later write for the same key replaces the file.
      */
     private void saveCache(final String key, final String content) {
-        AppStorage.getExecutor().backgroundExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -75,7 +75,7 @@ import member.file.MemberFileInfo;
 import sg.selsavik.R;
 import account.api.AccountApi;
 
-import callback.MediaUploadCallback;
+import mediaupload.MediaUploadCallback;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -8,7 +8,7 @@ import app.resource.StringResources
 import cn.jzvd.o_2
 import cn.jzvd.q_2
 import cn.galbelor.zuiyouLite.ui.postlist.entity.VoteEventState
-import lk.a_2
+import livebus.LiveDataBus
 import sg.selsavik.R
 
 class MyPostListActivity : BasePostListActivity() {
@@ -28,7 +28,7 @@ class MyPostListActivity : BasePostListActivity() {
 
     private fun registerEventBus() {
         val voteValueEventFlag = VoteEventState.eventKey()
-        a_2.b().d(voteValueEventFlag, VoteEventState::class.java).a(
+        LiveDataBus.get().with(voteValueEventFlag, VoteEventState::class.java).observe(
             this
         ) { voteState: VoteEventState? ->
             if (adapter != null && voteState != null) {

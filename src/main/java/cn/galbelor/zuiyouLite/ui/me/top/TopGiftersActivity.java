@@ -26,7 +26,7 @@ import j.e.d.y.p.h.TopGifterModel;
 
 import java.util.List;
 
-import k.z.a.b.a.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import sg.selsavik.R;
 
@@ -61,7 +61,7 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
         }
     }
 
-    private void loadMore(i_2 refreshLayout) {
+    private void loadMore(RefreshLayout refreshLayout) {
         mModel.loadMore(this);
     }
 

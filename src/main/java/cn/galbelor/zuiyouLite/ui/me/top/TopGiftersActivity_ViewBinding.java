@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import sg.selsavik.R;
 
@@ -26,10 +26,10 @@ public class TopGiftersActivity_ViewBinding implements Unbinder {
     @UiThread
     public TopGiftersActivity_ViewBinding(TopGiftersActivity target, View source) {
         this.target = target;
-        target.mRefresh = c.d(source, R.id.member_list_refresh_layout, "field 'mRefresh'", SmartRefreshLayout.class);
-        target.mRecycler = c.d(source, R.id.member_list_recycler_view, "field 'mRecycler'", RecyclerView.class);
-        target.mEmpty = c.d(source, R.id.member_list_empty_view, "field 'mEmpty'", CustomEmptyView.class);
-        target.mToolbar = c.d(source, R.id.member_list_toolbar, "field 'mToolbar'", CommonToolbar.class);
+        target.mRefresh = Utils.findRequiredViewAsType(source, R.id.member_list_refresh_layout, "field 'mRefresh'", SmartRefreshLayout.class);
+        target.mRecycler = Utils.findRequiredViewAsType(source, R.id.member_list_recycler_view, "field 'mRecycler'", RecyclerView.class);
+        target.mEmpty = Utils.findRequiredViewAsType(source, R.id.member_list_empty_view, "field 'mEmpty'", CustomEmptyView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.member_list_toolbar, "field 'mToolbar'", CommonToolbar.class);
     }
 
     @CallSuper

@@ -374,7 +374,7 @@ public class MultiDraweeInTopicView extends View {
             ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
             for (int i = 0; i < imageUris.size(); i++) {
                 if (i < imageUris.size()) {
-                    request = ImageRequestBuilder.x(Uri.parse(imageUris.get(i))).M(resizeOptions).J(false).a();
+                    request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUris.get(i))).setResizeOptions(resizeOptions).J(false).build();
                     ((wd.a_2) drawees.c(i).f()).E(ColorUtils.getColorDrawable(R.color.image_placeholder));
                     ((wd.a_2) drawees.c(i).f()).H(getRoundingParams());
                 } else {
@@ -421,7 +421,7 @@ public class MultiDraweeInTopicView extends View {
             // Capped at 9, the default holder count, even when more beans are passed.
             for (int i = 0; i < urls.size() && i < 9; i++) {
                 if (i < urls.size()) {
-                    request = ImageRequestBuilder.x(Uri.parse(urls.get(i))).M(resizeOptions).J(false).a();
+                    request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(urls.get(i))).setResizeOptions(resizeOptions).J(false).build();
                     ((wd.a_2) drawees.c(i).f()).E(ColorUtils.getColorDrawable(R.color.image_placeholder));
                     ((wd.a_2) drawees.c(i).f()).H(getRoundingParams());
                     // Badge overlay: 2 gif, 1 long image, 4 video, 0 plain image

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import functions.TaskCallback;
+import rx.functions.Action0;
 
 import sg.selsavik.R;
 
@@ -45,7 +45,7 @@ public class MatisseHelper {
         if (launching) return false;
 
         launching = true;
-        AppScheduler.getScheduler().createWorker().schedule(new TaskCallback() {
+        AppScheduler.getScheduler().createWorker().schedule(new Action0() {
             @Override
             public void call() {
                 MatisseHelper.setLaunching(false);

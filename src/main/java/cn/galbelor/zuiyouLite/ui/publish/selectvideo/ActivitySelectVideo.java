@@ -58,7 +58,7 @@ import rx.Subscriber;
 import app.task.scheduler.AppScheduler;
 
 import action.ValueAction;
-import action.TaskCallback;
+import rx.functions.Action0;
 
 /**
  * Lets the user pick one video from the device albums, plays it in place and returns it as a
@@ -568,7 +568,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
         selectItem.duration = item.duration;
 
         // 1s 内获取视频信息
-        AppScheduler.mainThread().createWorker().schedule(new TaskCallback() {
+        AppScheduler.mainThread().createWorker().schedule(new Action0() {
             @Override
             public void call() {
                 // If the selection was cleared during the delay, nothing is filled in. Only widths

@@ -244,7 +244,7 @@ public class TopicSquareModel extends ViewModel {
         // The list is copied before the background write, so later adds or removes on the caller's
         // list do not change what gets written.
         final List<TopicInfoBean> temp = new ArrayList<>(objects);
-        AppStorage.getExecutor().backgroundExecutor().execute(() -> {
+        AppStorage.getExecutor().ioExecutor().execute(() -> {
             try {
                 String jsonStr = JsonHelper.toJsonString(temp);
                 FileUtils.writeString(jsonStr, getCacheFile(), FileUtils.CHARSET);
@@ -255,7 +255,7 @@ public class TopicSquareModel extends ViewModel {
     }
 
     public void clearCache() {
-        AppStorage.getExecutor().backgroundExecutor().execute(() -> {
+        AppStorage.getExecutor().ioExecutor().execute(() -> {
             try {
                 // Overwrites the file rather than deleting it, so the cache file still exists
                 // after clearing.

@@ -23,11 +23,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import jo.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import app.messages.EmptyModel4;
 
-import po.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import sg.selsavik.R;
 
@@ -125,9 +125,9 @@ public class ActivityBlockTopicList extends BaseActivity {
         // available.
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void p(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 appendTopicList();
             }
         });

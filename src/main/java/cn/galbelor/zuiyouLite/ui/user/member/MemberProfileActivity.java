@@ -29,7 +29,7 @@ import app.player2.FullPlayerHolder;
 import app.resource.StringResources;
 import app.upload.MediaUploadManager;
 
-import callback.MediaUploadCallback;
+import mediaupload.MediaUploadCallback;
 
 import cn.jzvd.i_2;
 import cn.jzvd.o_2;
@@ -142,7 +142,7 @@ public class MemberProfileActivity extends BaseActivity {
 
                 }
                 @Override
-                public void onUploaded(List<Long> traceIds, List<Long> uploadIds) {
+                public void onSuccess(List<Long> traceIds, List<Long> uploadIds) {
                     SdProgressHub.dismissHub(MemberProfileActivity.this);
                     // With no upload id the background is not changed. The hub is already
                     // dismissed, so the user sees no further feedback.

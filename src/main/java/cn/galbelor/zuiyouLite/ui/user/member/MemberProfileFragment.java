@@ -50,10 +50,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.solvevio.network.ClientErrorException;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import sheet.MemberMoreSheet;
+import app.collections.PostOperationHelper;
 
-import skeleton.Skeleton;
-import skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import app.messages.LongIntPair;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import util.CountFormatter;
 import util.DensityUtils;
@@ -382,7 +382,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
         refreshLayout.setOnRefreshListener(it -> {
             loadMemberDetail(memberId);
         });
-        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader refreshLayout, boolean
                     isDragging, float
@@ -550,7 +550,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
                         break;
                     case R.id.member_detail_more:
                     case R.id.member_detail_more_alpha:
-                        MemberMoreSheet.show(getContext(), view, mMemberDetail);
+                        PostOperationHelper.mMemberMenu(getContext(), view, mMemberDetail);
                         break;
                 }
             }

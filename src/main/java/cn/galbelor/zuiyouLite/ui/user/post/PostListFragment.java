@@ -44,8 +44,8 @@ import app.data.callback.PostContent;
 
 import app.collections.CollectionUtils2;
 
-import skeleton.SkeletonFactory;
-import skeleton.SkeletonOverlay;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -95,7 +95,7 @@ public class PostListFragment extends BaseScrollableFragment {
     private PostListAdapter postListAdapter;
     private LinearLayoutManager layoutManager;
     private PostListModel postListModel;
-    private SkeletonOverlay skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private boolean hasLoad;
     private boolean canAutoPlay;
     private ScrollObserver scrollObserver;
@@ -376,7 +376,7 @@ public class PostListFragment extends BaseScrollableFragment {
         if (postListAdapter != null && postListAdapter.getItemCount() > 0) {
             return;
         }
-        skeletonScreen = SkeletonFactory.bind(recyclerView)
+        skeletonScreen = Skeleton.bind(recyclerView)
                 .adapter(postListAdapter)
                 .duration(2000)
                 .color(R.color.CO_L2)

@@ -5,7 +5,7 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.room.widget.ListProfileOperationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import j.e.c.q.d.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import org.greenrobot.eventbus.EventBus
 
 open class FansCallOperationAdapter<D> :

@@ -17,7 +17,7 @@ import cn.galbelor.live.ui.views.PublishLiveRoomContainer
 import cn.galbelor.live.ui.views.ViewLivePreview
 import util.DensityUtils
 import util.ToastUtils
-import framework.common.live.event.room.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.click

@@ -19,7 +19,7 @@ import cn.galbelor.live.ui.views.LiveRoomContainer
 import util.DensityUtils
 import util.ToastUtils
 import common.live.core.bridge.ApiClient
-import j.e.c.q.d.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setOnClickAction
 

@@ -15,7 +15,7 @@ import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
 
 import util.ToastUtils
-import shared.core.module.event.room.RoomManageClickEvent
+import common.kit.live.event.room.RoomManageClickEvent
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setVisible
 

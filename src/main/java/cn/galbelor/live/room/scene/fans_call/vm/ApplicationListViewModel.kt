@@ -10,10 +10,10 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 
 import rx.Subscription
 
-import shared.live.core.common.network.ApiCallback
+import app.live.core.net.http.ApiCallback
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.bindCallback
-import shared.live.core.common.paging.PagingState
+import lib.live.base.common.paging.PagingState
 
 // Paging states: 0 idle, 1 refreshing, 2/3 refresh succeeded/failed, 4 loading more, 5/6 loading more succeeded/failed
 class ApplicationListViewModel(var sid: Long = 0L) : BaseRx1ViewModel() {

@@ -12,7 +12,7 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 
 import com.solvevio.liveeventbus.liveevent.LiveEvent
 
-import shared.live.core.common.network.ApiCallback
+import app.live.core.net.http.ApiCallback
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.bindCallback
 

@@ -16,7 +16,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import live.common.base.stream.state.StreamStateView
+import lib.shared.core.player.state.StreamStateView
 import cn.galbelor.live.utils.isViewVisible
 import cn.galbelor.live.utils.setViewVisible
 

@@ -3,7 +3,7 @@ package cn.galbelor.live.room.scene.pk.fragment
 import cn.galbelor.live.R
 import com.facebook.common.util.UriUtil
 import cn.galbelor.live.utils.ResourceUtils
-import live.base.common.widget.state.StateResConvertor
+import lib.live.common.core.state.StateResConvertor
 
 class EmptyStateResConvertor  : StateResConvertor {
 

@@ -32,11 +32,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import util.DensityUtils;
 import common.app.live.bridge.LiveCallbacks;
 import common.app.live.bridge.LiveBridge;
-import common.app.live.network.ApiCallback;
+import app.live.core.net.ResultCallback;
 import common.app.live.stat.LiveStat;
 import common.app.live.module.room.pk.LiveSizeConfig;
 import common.app.live.module.room.pk.event.PkCountdownEvent;
-import common.app.live.message.event.RoomManageClickEvent;
+import common.kit.live.event.room.RoomManageClickEvent;
 import common.app.live.message.event.FollowChangedEvent;
 import common.app.live.utils.TimeFormatUtils;
 import common.app.live.utils.TaskScheduler;
@@ -238,7 +238,7 @@ public class PkContentContainer extends ConstraintLayout {
 
         LiveBridge.getApi().getFollowStatus(userInfo.mid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiCallback<FollowStatusModel>() {
+                .subscribe(new ResultCallback<FollowStatusModel>() {
                     @Override
                     public void onResult(FollowStatusModel followStatusModel) {
                         // Any nonzero follow_status counts as followed.

@@ -30,7 +30,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import util.ToastUtils;
 import common.live.core.bridge.ApiClient;
-import sdk.base.live.net.http.ApiCallback;
+import app.live.core.net.http.ApiCallback;
 import app.live.core.net.http.HttpClient;
 import sdk.base.live.net.http.ObservableBindKt;
 import sdk.base.live.net.http.callback.ErrorHandler;

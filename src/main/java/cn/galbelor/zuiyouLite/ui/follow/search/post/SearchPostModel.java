@@ -185,7 +185,7 @@ public class SearchPostModel extends ViewModel {
             return;
         }
 
-        AppStorage.getExecutor().background().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 File file = getSearchPostKeyCacheFile();
@@ -268,7 +268,7 @@ public class SearchPostModel extends ViewModel {
             return;
         }
 
-        AppStorage.getExecutor().background().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 File file = getSearchPostCacheFile();

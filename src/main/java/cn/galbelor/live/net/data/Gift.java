@@ -1,0 +1,113 @@
+package cn.galbelor.live.net.data;
+
+import com.google.gson.annotations.SerializedName;
+
+import cn.galbelor.live.controller.CoinType;
+
+/**
+ * A gift of the gift panel, or an item of the member's bag: its price and currency, its look,
+ * and for bag items how many are left.
+ */
+public class Gift {
+
+    /** Item kinds: a gift on sale, a bag item, a bag item that sends a bullet. */
+    public static final int TYPE_GIFT = 0;
+    public static final int TYPE_BAG = 1;
+    public static final int TYPE_BAG_DANMAKU = 2;
+
+    @SerializedName("id")
+    public String id;
+    @SerializedName("item_id")
+    public long itemId;
+    @SerializedName("props_id")
+    public long propsId;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("desc")
+    public String giftDesc;
+    @SerializedName("icon_url")
+    public String iconUrl;
+    @SerializedName("coin")
+    public long coin;
+    @SerializedName("coin_type")
+    public int coinType;
+    @SerializedName("coin_icon_url")
+    public String coinIconUrl;
+    @SerializedName("coin_desc")
+    public String coinDesc;
+    @SerializedName("count")
+    public long count;
+    @SerializedName("gift_type")
+    public int giftType;
+    @SerializedName("kind")
+    public int kind;
+    @SerializedName("i_type")
+    public int iType;
+    @SerializedName("used")
+    public int used;
+    @SerializedName("discount")
+    public float discount = 1f;
+    @SerializedName("noble")
+    public boolean noble;
+    @SerializedName("lucky")
+    public boolean lucky;
+    @SerializedName("unsupported")
+    public boolean unsupported;
+    @SerializedName("svga_url")
+    public String svgaUrl;
+    @SerializedName("ext")
+    public GiftExtModel giftExt;
+    @SerializedName("target")
+    public ExchangeTargeModel target;
+    @SerializedName("click_type")
+    public int clickType;
+    @SerializedName("click_dialog_msg")
+    public String clickDialogMsg;
+    @SerializedName("new_bag")
+    public int newBag;
+    /** Set when the gift comes from the bag rather than the shop. */
+    public boolean isBag;
+
+    public CoinType getCoinTypeEnum() {
+        return CoinType.ofInt(coinType);
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    /** The price after the gift's discount. */
+    public long getFinalCoin() {
+        return Math.round(coin * (double) discount);
+    }
+
+    public boolean isUnsupported() {
+        return unsupported;
+    }
+
+    public boolean isBagGift() {
+        return isBag || iType == TYPE_BAG;
+    }
+
+    public boolean isBagDanmaku() {
+        return iType == TYPE_BAG_DANMAKU;
+    }
+
+    public boolean isNobleGift() {
+        return noble;
+    }
+
+    public boolean isLuckyGift() {
+        return lucky;
+    }
+
+    public boolean hasNewBag() {
+        return newBag == 1;
+    }
+
+    /** Drops what the gift holds once its panel is gone. */
+    public void release() {
+        giftExt = null;
+        target = null;
+    }
+}

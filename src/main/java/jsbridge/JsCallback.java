@@ -1,0 +1,12 @@
+package jsbridge;
+
+/**
+ * Carries a native answer back to the web page that made the call.
+ */
+public interface JsCallback {
+    void onCallBack(String data);
+
+    default void invoke(String data) {
+        onCallBack(data);
+    }
+}

@@ -1,0 +1,11 @@
+package lib.live.core.base.livedata;
+
+import com.solvevio.liveeventbus.liveevent.LiveEvent;
+
+/**
+ * The result of a request as an event: its data when it answers, its error when it fails.
+ */
+public class ResultLiveData<T> extends LiveEvent<T> {
+
+    public final LiveEvent<Throwable> error = new LiveEvent<>();
+}

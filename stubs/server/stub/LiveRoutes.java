@@ -1,0 +1,485 @@
+package stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The live module's endpoints: the live square, a room's detail and stream, follows, chat lines,
+ * gifts paid from a coin balance, coin packs, going live and ending it, the room's audience,
+ * managers and muted members, wishes, fans calls, PK and stickers. Rooms live in memory; members
+ * come from Store. Coins are only ever spent here: nothing that is unpaid adds any.
+ */
+final class LiveRoutes {
+    private LiveRoutes() {
+    }
+
+    /** A live room: its session id, anchor, title, heat and state. */
+    static final class Room {
+        final long sid;
+        final long mid;
+        String title;
+        long heat;
+        long cover;
+        boolean live = true;
+        final long created = System.nanoTime();
+        final Set<Long> audience = ConcurrentHashMap.newKeySet();
+        final Set<Long> managers = ConcurrentHashMap.newKeySet();
+        final Set<Long> muted = ConcurrentHashMap.newKeySet();
+        final List<Long> wishGifts = new ArrayList<>();
+
+        Room(long sid, long mid, String title, long heat) {
+            this.sid = sid;
+            this.mid = mid;
+            this.title = title;
+            this.heat = heat;
+        }
+    }
+
+    static final Map<Long, Room> rooms = new ConcurrentHashMap<>();
+    /** Coins of each member; a member starts with START_COINS. */
+    static final Map<Long, Long> coins = new ConcurrentHashMap<>();
+    static final long START_COINS = 100;
+    private static final AtomicLong actions = new AtomicLong();
+
+    /** The gifts on sale: id, name, price in coins. */
+    static final Object[][] GIFTS = {
+            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}};
+
+    static void register(StubServer s) {
+        seed();
+        s.route("/account/live_config", r -> liveConfig());
+        s.route("/room/index_v3", LiveRoutes::square);
+        s.route("/room/index_act", r -> {
+            JsonObject data = new JsonObject();
+            data.add("activity_list", new JsonArray());
+            return data;
+        });
+        s.route("/room/detail_stream", LiveRoutes::stream);
+        s.route("/room/detail_v2", LiveRoutes::detail);
+        s.route("/account/had_attention", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("follow_status", Store.isFollowing(Store.memberOf(r), r.getLong("mid", 0)) ? 1 : 0);
+            return data;
+        });
+        s.route("/account/profile", LiveRoutes::profile);
+        s.route("/room/send_danmaku", LiveRoutes::sendDanmaku);
+        s.route("/room/get_gifts", r -> gifts(Store.memberOf(r)));
+        s.route("/room/send_gift", LiveRoutes::sendGift);
+        s.route("/pay/products", r -> products(Store.memberOf(r)));
+        s.route("/room/create", LiveRoutes::create);
+        s.route("/room/start", LiveRoutes::start);
+        s.route("/room/stop", LiveRoutes::stop);
+        s.route("/room/anchor_living", r -> room(r.getLong("sid", 0)) == null ? null : new JsonObject());
+        s.route("/room/get_room", LiveRoutes::ownRoom);
+        s.route("/room/valid_live_check", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("valid", Store.memberOf(r) != 0);
+            data.addProperty("desc", Store.memberOf(r) != 0 ? "" : "Sign in to go live");
+            return data;
+        });
+        s.route("/room/get_audience_list_v4", LiveRoutes::audience);
+        s.route("/room/get_managers", r -> memberList(room(r.getLong("sid", 0)).managers));
+        s.route("/room/get_disable_speak_members", r -> memberList(room(r.getLong("sid", 0)).muted));
+        s.route("/room/set_manager", r -> toggle(r, true));
+        s.route("/room/set_speak_status", r -> toggle(r, false));
+        s.route("/activity/wish_wall_gift_pool", r -> wishPool());
+        s.route("/activity/wishwall_status", r -> wishes(room(r.getLong("sid", 0))));
+        s.route("/activity/wishwall_status_update", LiveRoutes::updateWishes);
+        s.route("/room/link_mic_list", r -> new JsonObject());
+        s.route("/room/link_mic_apply", LiveRoutes::applyFansCall);
+        s.route("/room/pk_rule", r -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("title", "PK rules");
+            JsonArray rules = new JsonArray();
+            rules.add("Two rooms compete for gifts for five minutes; the room with more wins.");
+            data.add("rules", rules);
+            return data;
+        });
+        s.route("/room/get_customsticker_list", r -> {
+            JsonObject data = new JsonObject();
+            data.add("list", new JsonArray());
+            return data;
+        });
+        LiveSocket.register(s);
+    }
+
+    /** Three anchors of Store are live. */
+    static synchronized void seed() {
+        if (!rooms.isEmpty()) return;
+        long heat = 300;
+        for (JsonObject member : new ArrayList<>(Store.members.values())) {
+            if (rooms.size() >= 3) break;
+            long sid = Store.newId();
+            Room room = new Room(sid, member.get("id").getAsLong(), member.get("name").getAsString() + "'s live", heat);
+            room.cover = Store.addImage(0xE91E63 + (int) (sid * 131 % 0x3F3F3F));
+            rooms.put(sid, room);
+            heat -= 100;
+        }
+    }
+
+    static Room room(long sid) throws StubServer.ApiError {
+        Room room = rooms.get(sid);
+        if (room == null) throw new StubServer.ApiError(-1, "No such room");
+        return room;
+    }
+
+    /** A member as the live module reads one (LiveUserSimpleInfo). */
+    static JsonObject liveMember(long id) {
+        JsonObject m = Store.members.get(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        if (m == null) return out;
+        out.addProperty("name", m.get("name").getAsString());
+        out.addProperty("gender", m.has("gender") ? m.get("gender").getAsInt() : 0);
+        if (m.has("sign")) out.addProperty("sign", m.get("sign").getAsString());
+        if (m.has("avatar")) out.addProperty("avatar_url", Store.imageUrl(m.get("avatar").getAsLong()));
+        out.addProperty("fans", Store.follows.entrySet().stream().filter(e -> e.getValue().contains(id)).count());
+        return out;
+    }
+
+    private static JsonObject roomItem(Room room) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", room.sid);
+        item.addProperty("mid", room.mid);
+        item.add("member", liveMember(room.mid));
+        item.addProperty("title", room.title);
+        item.addProperty("heat", room.heat);
+        item.addProperty("cover_url", Store.imageUrl(room.cover));
+        item.addProperty("tag_type", 0);
+        return item;
+    }
+
+    private static Object liveConfig() {
+        JsonObject data = new JsonObject();
+        JsonArray tabs = new JsonArray();
+        String[] names = {"Hot", "New"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("type", i);
+            tab.addProperty("name", names[i]);
+            tabs.add(tab);
+        }
+        data.add("square_tabs", tabs);
+        return data;
+    }
+
+    /** Live rooms, the hottest first (tab 0) or the newest first (tab 1), a page at a time. */
+    private static Object square(StubServer.Request r) {
+        int tab = (int) r.getLong("tag_type", 0);
+        int size = (int) r.getLong("page_size", 20);
+        int offset = (int) r.getLong("page_stamp", 0);
+        List<Room> live = new ArrayList<>();
+        for (Room room : rooms.values()) if (room.live) live.add(room);
+        live.sort(tab == 1 ? Comparator.comparingLong((Room x) -> x.created).reversed()
+                : Comparator.comparingLong((Room x) -> x.heat).reversed());
+        JsonArray list = new JsonArray();
+        int end = Math.min(live.size(), offset + size);
+        for (int i = offset; i < end; i++) list.add(roomItem(live.get(i)));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("more", end < live.size() ? 1 : 0);
+        data.addProperty("page_stamp", end);
+        return data;
+    }
+
+    private static Object stream(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        JsonObject session = new JsonObject();
+        session.addProperty("id", room.sid);
+        session.addProperty("mid", room.mid);
+        session.addProperty("rtmp_url", "");
+        session.addProperty("live_stream_type", 0);
+        session.addProperty("live_on", room.live ? 1 : 2);
+        JsonObject data = new JsonObject();
+        data.add("session", session);
+        data.addProperty("type", "0");
+        return data;
+    }
+
+    private static Object detail(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        long viewer = Store.memberOf(r);
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(room.mid));
+        data.addProperty("title", room.title);
+        JsonArray covers = new JsonArray();
+        covers.add(Store.imageUrl(room.cover));
+        data.add("cover_urls", covers);
+        data.addProperty("heat", room.heat);
+        data.addProperty("followed", Store.isFollowing(viewer, room.mid));
+        data.addProperty("type", "0");
+        data.addProperty("status", room.live ? 1 : 2);
+        return data;
+    }
+
+    private static Object profile(StubServer.Request r) throws StubServer.ApiError {
+        long mid = r.getLong("mid", 0);
+        if (!Store.members.containsKey(mid)) throw new StubServer.ApiError(-1, "No such member");
+        JsonObject data = new JsonObject();
+        JsonObject member = liveMember(mid);
+        member.addProperty("followed", Store.isFollowing(Store.memberOf(r), mid));
+        data.add("member", member);
+        Room room = rooms.get(r.getLong("sid", 0));
+        data.addProperty("role", room == null ? 0 : room.mid == mid ? 2 : room.managers.contains(mid) ? 1 : 0);
+        return data;
+    }
+
+    static void enter(long sid, long member) {
+        Room room = rooms.get(sid);
+        if (room == null || member == 0) return;
+        if (room.audience.add(member)) room.heat++;
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(member));
+        LiveSocket.broadcast(sid, LiveSocket.message(801, sid, data), null);
+    }
+
+    static void leave(long sid, long member) {
+        Room room = rooms.get(sid);
+        if (room != null) room.audience.remove(member);
+    }
+
+    private static long balance(long member) {
+        return coins.computeIfAbsent(member, k -> START_COINS);
+    }
+
+    /** Takes price coins from the member, or refuses when they have fewer. */
+    private static synchronized long spend(long member, long price) throws StubServer.ApiError {
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long left = balance(member);
+        if (left < price) throw new StubServer.ApiError(-30, "Not enough coins");
+        coins.put(member, left - price);
+        return left - price;
+    }
+
+    /** A chat line: free lines go through the long connection; paid ones (pay_type 1) cost 1 coin. */
+    private static Object sendDanmaku(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        Room room = room(r.getLong("sid", 0));
+        if (room.muted.contains(member)) throw new StubServer.ApiError(-20, "You are muted in this room");
+        String content = r.getString("content", "").trim();
+        if (content.isEmpty()) throw new StubServer.ApiError(-1, "Say something first");
+        long left = spend(member, r.getLong("pay_type", 0) > 0 ? 1 : 0);
+        JsonObject line = new JsonObject();
+        line.add("member", liveMember(member));
+        line.addProperty("content", content);
+        LiveSocket.broadcast(room.sid, LiveSocket.message(101, room.sid, line), null);
+        JsonObject data = new JsonObject();
+        data.addProperty("coin", left);
+        return data;
+    }
+
+    private static JsonObject gift(Object[] g) {
+        JsonObject gift = new JsonObject();
+        gift.addProperty("id", (String) g[0]);
+        gift.addProperty("name", (String) g[1]);
+        gift.addProperty("coin", (Long) g[2]);
+        gift.addProperty("coin_type", 1);
+        gift.addProperty("icon_url", Store.imageUrl(Store.addImage(0xFFC107 + Integer.parseInt((String) g[0]) * 4099)));
+        return gift;
+    }
+
+    private static Object gifts(long member) {
+        JsonObject group = new JsonObject();
+        group.addProperty("id", "gift");
+        group.addProperty("name", "Gifts");
+        JsonArray list = new JsonArray();
+        for (Object[] g : GIFTS) list.add(gift(g));
+        group.add("list", list);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject data = new JsonObject();
+        data.add("gifts", groups);
+        data.addProperty("coin", balance(member));
+        data.addProperty("gold_coin_balance", balance(member));
+        JsonArray combo = new JsonArray();
+        for (int n : new int[]{1, 10, 66, 99}) combo.add(n);
+        data.add("combo_gift_config", combo);
+        return data;
+    }
+
+    /** Sends count of a gift in a room: its price times count comes off the balance. */
+    private static Object sendGift(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        Room room = room(r.getLong("sid", 0));
+        String giftId = r.getString("gift_id", "");
+        Object[] gift = null;
+        for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
+        if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
+        long count = Math.max(1, r.getLong("count", 1));
+        long left = spend(member, (Long) gift[2] * count);
+        room.heat += (Long) gift[2] * count;
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(member));
+        data.addProperty("gift_id", giftId);
+        data.addProperty("gift_name", (String) gift[1]);
+        data.addProperty("count", count);
+        data.addProperty("gift_type", 0);
+        data.addProperty("action_id", "a" + actions.incrementAndGet());
+        if (r.body.has("continuous_id")) {
+            data.addProperty("continuous_id", r.getString("continuous_id", ""));
+            data.addProperty("continuous_count", r.getLong("continuous_count", 0));
+        }
+        JsonArray icons = new JsonArray();
+        icons.add(gift(gift).get("icon_url").getAsString());
+        data.add("icon_urls", icons);
+        LiveSocket.broadcast(room.sid, LiveSocket.message(100, room.sid, data), null);
+        JsonObject reply = data.deepCopy();
+        reply.addProperty("coin", left);
+        reply.addProperty("gold_coin_balance", left);
+        return reply;
+    }
+
+    private static Object products(long member) {
+        JsonArray list = new JsonArray();
+        long[][] packs = {{60, 99}, {300, 499}, {980, 1499}};
+        for (int i = 0; i < packs.length; i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", i + 1);
+            p.addProperty("sku", "coins_" + packs[i][0]);
+            p.addProperty("coin", packs[i][0]);
+            p.addProperty("price", String.format("$%d.%02d", packs[i][1] / 100, packs[i][1] % 100));
+            list.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("products", list);
+        data.addProperty("gold_coin_balance", balance(member));
+        data.addProperty("recharged", false);
+        return data;
+    }
+
+    /** The member's own room, made on first use. */
+    private static Room own(long member) throws StubServer.ApiError {
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        for (Room room : rooms.values()) if (room.mid == member) return room;
+        JsonObject m = Store.members.get(member);
+        Room room = new Room(Store.newId(), member, (m == null ? "My" : m.get("name").getAsString() + "'s") + " live", 0);
+        room.live = false;
+        room.cover = Store.addImage(0x9C27B0);
+        rooms.put(room.sid, room);
+        return room;
+    }
+
+    private static JsonObject session(Room room) {
+        JsonObject session = new JsonObject();
+        session.addProperty("id", room.sid);
+        session.addProperty("mid", room.mid);
+        session.addProperty("title", room.title);
+        JsonArray covers = new JsonArray();
+        covers.add(Store.imageUrl(room.cover));
+        session.add("cover_urls", covers);
+        return session;
+    }
+
+    private static Object ownRoom(StubServer.Request r) throws StubServer.ApiError {
+        Room room = own(Store.memberOf(r));
+        JsonObject data = new JsonObject();
+        data.add("room", session(room));
+        data.addProperty("cover", Store.imageUrl(room.cover));
+        data.addProperty("beauty_enable", true);
+        return data;
+    }
+
+    private static Object create(StubServer.Request r) throws StubServer.ApiError {
+        Room room = own(Store.memberOf(r));
+        String title = r.getString("title", "").trim();
+        if (!title.isEmpty()) room.title = title;
+        JsonObject data = new JsonObject();
+        data.add("session", session(room));
+        data.add("room", session(room));
+        return data;
+    }
+
+    private static Object start(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        if (room.mid != Store.memberOf(r)) throw new StubServer.ApiError(-1, "Not your room");
+        room.live = true;
+        JsonObject data = new JsonObject();
+        data.addProperty("sid", room.sid);
+        data.addProperty("stream_id", String.valueOf(room.sid));
+        return data;
+    }
+
+    private static Object stop(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        if (room.mid != Store.memberOf(r)) throw new StubServer.ApiError(-1, "Not your room");
+        room.live = false;
+        JsonObject closed = new JsonObject();
+        closed.addProperty("msg", "The live has ended");
+        LiveSocket.broadcast(room.sid, LiveSocket.message(807, room.sid, closed), null);
+        return new JsonObject();
+    }
+
+    private static Object audience(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        JsonObject data = memberList(room.audience);
+        data.addProperty("total", room.audience.size());
+        return data;
+    }
+
+    private static JsonObject memberList(Set<Long> ids) {
+        JsonArray list = new JsonArray();
+        for (long id : ids) list.add(liveMember(id));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** Makes a member a manager (or mutes them), or undoes it: only the anchor may. */
+    private static Object toggle(StubServer.Request r, boolean manager) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        if (room.mid != Store.memberOf(r) && !room.managers.contains(Store.memberOf(r))) {
+            throw new StubServer.ApiError(-1, "Only the anchor and managers may do this");
+        }
+        long target = r.getLong("uid", r.getLong("mid", 0));
+        boolean on = r.getLong("status", 1) == (manager ? 1 : 2);
+        Set<Long> set = manager ? room.managers : room.muted;
+        if (on) set.add(target);
+        else set.remove(target);
+        return new JsonObject();
+    }
+
+    private static Object wishPool() {
+        JsonArray list = new JsonArray();
+        for (Object[] g : GIFTS) list.add(gift(g));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    private static Object wishes(Room room) {
+        JsonArray list = new JsonArray();
+        for (Object[] g : GIFTS) if (room.wishGifts.contains(Long.parseLong((String) g[0]))) list.add(gift(g));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    private static Object updateWishes(StubServer.Request r) throws StubServer.ApiError {
+        Room room = own(Store.memberOf(r));
+        room.wishGifts.clear();
+        if (r.body.has("gift_ids") && r.body.get("gift_ids").isJsonArray()) {
+            r.body.getAsJsonArray("gift_ids").forEach(e -> room.wishGifts.add(e.getAsLong()));
+        }
+        return wishes(room);
+    }
+
+    private static Object applyFansCall(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        JsonObject call = new JsonObject();
+        call.add("fans", liveMember(member));
+        call.addProperty("sid", room.sid);
+        call.addProperty("call_mode", r.getLong("call_mode", 0));
+        LiveSocket.broadcast(room.sid, LiveSocket.message(1141, room.sid, call), null);
+        return call;
+    }
+}
