@@ -11,6 +11,51 @@ def base = project.basedir
 def target = new File(project.build.directory)
 
 // 1. AARs
+def supportRules = [
+    [~/android\/support\/v4\/view\/(NestedScrollingParentHelper|NestedScrollingChildHelper|NestedScrollingParent|NestedScrollingChild|ViewCompat|ScrollingView)(?=[;$<]|$)/, 'androidx/core/view/$1'],
+    [~/android\/support\/v4\/view\/(ViewPager|PagerAdapter)(?=[;$<]|$)/, 'androidx/viewpager/widget/$1'],
+    [~/android\/support\/v4\/content\/ContextCompat(?=[;$<]|$)/, 'androidx/core/content/ContextCompat'],
+    [~/android\/support\/v4\/widget\/NestedScrollView(?=[;$<]|$)/, 'androidx/core/widget/NestedScrollView'],
+    [~/android\/support\/v7\/widget\/RecyclerView(?=[;$<]|$)/, 'androidx/recyclerview/widget/RecyclerView'],
+    [~/android\/support\/design\/widget\/AppBarLayout(?=[;$<]|$)/, 'com/google/android/material/appbar/AppBarLayout'],
+    [~/android\/support\/design\/widget\/CoordinatorLayout(?=[;$<]|$)/, 'androidx/coordinatorlayout/widget/CoordinatorLayout'],
+    [~/android\/support\/annotation\//, 'androidx/annotation/'],
+    [~/android\/support\/media\/ExifInterface(?=[;$<]|$)/, 'androidx/exifinterface/media/ExifInterface'],
+]
+// rewrites the class names in a class file's constant pool (its Utf8 entries) by supportRules
+def remapClass = { byte[] b ->
+    def inp = new DataInputStream(new ByteArrayInputStream(b))
+    def bos = new ByteArrayOutputStream()
+    def out = new DataOutputStream(bos)
+    out.writeInt(inp.readInt()); out.writeShort(inp.readUnsignedShort()); out.writeShort(inp.readUnsignedShort())
+    int n = inp.readUnsignedShort(); out.writeShort(n)
+    for (int i = 1; i < n; i++) {
+        int tag = inp.readUnsignedByte(); out.writeByte(tag)
+        switch (tag) {
+            case 1: String s = inp.readUTF(); supportRules.each { r -> s = s.replaceAll(r[0], r[1]) }; out.writeUTF(s); break
+            case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(inp.readInt()); break
+            case 5: case 6: out.writeLong(inp.readLong()); i++; break
+            case 7: case 8: case 16: case 19: case 20: out.writeShort(inp.readUnsignedShort()); break
+            case 15: out.writeByte(inp.readUnsignedByte()); out.writeShort(inp.readUnsignedShort()); break
+            default: throw new IllegalStateException("constant pool tag " + tag)
+        }
+    }
+    out.write(inp.readAllBytes()); out.flush()
+    bos.toByteArray()
+}
+def jetify = { File jar ->
+    def tmp = new File(jar.path + '.tmp')
+    new ZipFile(jar).withCloseable { zip ->
+        new java.util.zip.ZipOutputStream(new FileOutputStream(tmp)).withCloseable { zos ->
+            zip.entries().each { e ->
+                byte[] data = zip.getInputStream(e).readAllBytes()
+                if (e.name.endsWith('.class')) data = remapClass(data)
+                zos.putNextEntry(new java.util.zip.ZipEntry(e.name)); zos.write(data); zos.closeEntry()
+            }
+        }
+    }
+    Files.move(tmp.toPath(), jar.toPath(), StandardCopyOption.REPLACE_EXISTING)
+}
 def jarHandler = new DefaultArtifactHandler('jar')
 jarHandler.addedToClasspath = true
 def aarDirs = []
@@ -34,6 +79,14 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.id }.each { a ->
                 f.text = f.text.replace('"@id/', '"@+id/')   // ids it meets before their @+id
             }
         }
+    }
+    // libraries built against the old support library (SmartRefreshLayout's kernel ...): their
+    // class references are pointed at the AndroidX classes, as Android's build tools would do
+    def jetified = new File(dir, '.jetified')
+    if (!jetified.exists() && !a.groupId.startsWith('androidx') && !a.groupId.startsWith('com.google')
+            && new File(dir, 'classes.jar').exists()) {
+        jetify(new File(dir, 'classes.jar'))
+        jetified.text = ''
     }
     a.file = new File(dir, 'classes.jar')
     a.artifactHandler = jarHandler

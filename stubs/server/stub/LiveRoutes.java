@@ -168,6 +168,17 @@ final class LiveRoutes {
             tabs.add(tab);
         }
         data.add("square_tabs", tabs);
+        JsonObject quick = new JsonObject();
+        JsonArray male = new JsonArray();
+        JsonArray female = new JsonArray();
+        for (String c : new String[]{"Hi!", "Nice stream", "Hello from here", "Great!"}) {
+            male.add(c);
+            female.add(c);
+        }
+        quick.add("male", male);
+        quick.add("female", female);
+        quick.addProperty("limit", 3);
+        data.add("quick_comments", quick);
         return data;
     }
 

@@ -17,13 +17,17 @@ final class StartRoutes {
     static void register(StubServer s) {
         Store.seed("http://127.0.0.1:" + s.port());
 
+        // The app config: pictures and videos are fetched from this server ("host:port").
         s.route("/config/get", request -> {
             JsonObject config = new JsonObject();
             JsonObject cdn = new JsonObject();
-            cdn.addProperty("image", Store.base);
-            cdn.addProperty("video", Store.base);
+            String host = Store.base.substring(Store.base.indexOf("://") + 3);
+            cdn.addProperty("image", host);
+            cdn.addProperty("video", host);
             config.add("cdn", cdn);
+            StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
+            reply.addProperty("version", 1);
             reply.add("config", config);
             return reply;
         });

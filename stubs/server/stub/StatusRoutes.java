@@ -88,6 +88,49 @@ final class StatusRoutes {
         });
     }
 
+    /**
+     * The status part of the app config: the status tab's subareas, the Facebook saver switch and
+     * the saved-status watermarks with the member's pick.
+     */
+    static void fillConfig(JsonObject config, StubServer.Request r) {
+        JsonArray subareas = new JsonArray();
+        subareas.add(subarea(1, 1, "Lucu", 0xFFB300, "Baper", "Santuy"));
+        subareas.add(subarea(2, 1, "Cinta", 0xE91E63, "Romantis", "Galau"));
+        subareas.add(subarea(3, 2, "Musik", 0x3F51B5, "Pop", "Dangdut"));
+        config.add("status_tab_subareas", subareas);
+        config.addProperty("status_tab_subareas_default_display_count", 3);
+        config.addProperty("status_tab_down", 1);
+        config.addProperty("status_creation_switch", true);
+        config.add("status_wm", watermarkConfig(Store.memberOf(r)));
+    }
+
+    private static JsonObject subarea(long id, int style, String name, int colour, String... children) {
+        JsonObject display = new JsonObject();
+        long icon = Store.addImage(colour);
+        display.addProperty("icon", Store.imageUrl(icon));
+        display.addProperty("selected_icon", Store.imageUrl(icon));
+        display.addProperty("content", name);
+        display.addProperty("bg_image", Store.imageUrl(Store.addImage(colour)));
+        display.addProperty("bg_image_select", Store.imageUrl(Store.addImage(colour)));
+        display.addProperty("bg_color", "#F2F2F2");
+        display.addProperty("bg_color_select", String.format("#%06X", colour));
+        display.addProperty("width", 160);
+        display.addProperty("height", 64);
+        JsonObject subarea = new JsonObject();
+        subarea.addProperty("id", id);
+        subarea.addProperty("style", style);
+        subarea.add("display_style", display);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < children.length; i++) {
+            JsonObject child = new JsonObject();
+            child.addProperty("id", id * 100 + i + 1);
+            child.addProperty("name", children[i]);
+            list.add(child);
+        }
+        subarea.add("children", list);
+        return subarea;
+    }
+
     /** The watermark config as the app config's "status_wm" carries it, with the member's pick. */
     static JsonObject watermarkConfig(long memberId) {
         JsonObject wm = new JsonObject();
@@ -205,7 +248,7 @@ final class StatusRoutes {
                 value.addProperty("thumb", Store.base + imagePath);
                 if (video) {
                     String videoPath = "/status/fb/file/" + id + ".mp4";
-                    byte[] bytes = fakeVideo(id);
+                    byte[] bytes = TinyMp4.build(12, 0x1877F2);
                     s.route(videoPath, q -> bytes);
                     JsonObject v = new JsonObject();
                     v.addProperty("dur", 12);
@@ -223,16 +266,6 @@ final class StatusRoutes {
             data.add("image_content", content);
             return data;
         });
-    }
-
-    /** A small file that stands for a video: an MP4 box header and the id. */
-    private static byte[] fakeVideo(long id) {
-        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'};
-        byte[] tail = String.valueOf(id).getBytes();
-        byte[] out = new byte[head.length + tail.length];
-        System.arraycopy(head, 0, out, 0, head.length);
-        System.arraycopy(tail, 0, out, head.length, tail.length);
-        return out;
     }
 
     /** A page of a by-tag list; next_cb is the offset of the next page. */

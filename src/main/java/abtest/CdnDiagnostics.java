@@ -155,7 +155,7 @@ public class CdnDiagnostics {
                 e.printStackTrace();
             }
             ApiClient.getInstance()
-                    .createRaw(ConfigDataManager.getInstance().getBaseUrl(), LogService.class)
+                    .createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                     .reportVideoCDNDiagnosis(json)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -9,4 +9,8 @@ public interface JsCallback {
     default void invoke(String data) {
         onCallBack(data);
     }
+
+    default void respond(String data) {
+        onCallBack(data);
+    }
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.BrokenBarrierException;
 import java.util.concurrent.CyclicBarrier;
 
 import util.BufferUtils;
-import util.Logger;
+import logging.Logger;
 
 /**
  * Exports audio to a temporary file, encodes it to AAC in a temporary MP4 and copies the samples

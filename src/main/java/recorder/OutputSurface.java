@@ -9,7 +9,7 @@ import javax.microedition.khronos.egl.EGLContext;
 import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
-import util.Logger;
+import logging.Logger;
 
 /**
  * Wraps a SurfaceTexture so a producer can draw into its Surface while another thread waits for

@@ -59,7 +59,7 @@ public class DownloadDiagnostics {
             e.printStackTrace();
         }
         ApiClient.getInstance();
-        ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
+        ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportVideoCDNDiagnosis(json)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.io())
@@ -104,14 +104,14 @@ public class DownloadDiagnostics {
         // Results are delivered on AppScheduler, so the ResultCallback runs there. The callback is
         // looked up when the response arrives, not when the request starts.
         ApiClient.getInstance()
-                .createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
+                .createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportVideoCDNDiagnosis(json)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<Void>() {
                        @Override
                        public void call(Void aVoid) {
-                           final ResultCallback resultCallback = ConfigDataManager.getInstance().getResultCallback();
+                           final ResultCallback resultCallback = ConfigDataManager.getInstance().getCallback();
                            if (null != resultCallback) {
                                resultCallback.onSuccess();
                            }
@@ -121,7 +121,7 @@ public class DownloadDiagnostics {
                             @Override
                             public void call(Throwable throwable) {
                                 ErrorLogger.log(throwable.getMessage());
-                                final ResultCallback resultCallback = ConfigDataManager.getInstance().getResultCallback();
+                                final ResultCallback resultCallback = ConfigDataManager.getInstance().getCallback();
                                 if (null != resultCallback) {
                                     resultCallback.onError(throwable);
                                 }
@@ -221,7 +221,7 @@ public class DownloadDiagnostics {
                 @Override
                 public Observable<Void> call(JSONObject o) {
                     ApiClient.getInstance();
-                    return ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
+                    return ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                             .reportVideoCDNDiagnosis(o);
                 }
             })
@@ -243,7 +243,7 @@ public class DownloadDiagnostics {
      */
     public static void reportPostFileDiagnosis2(final JSONObject data) {
         ApiClient.getInstance();
-        ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
+        ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportPostFileDiagnosis(data)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.io())
@@ -281,7 +281,7 @@ public class DownloadDiagnostics {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
+        ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportVideoCDNDiagnosis(data)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(IoScheduler.io())
@@ -314,7 +314,7 @@ public class DownloadDiagnostics {
                     @Override
                     public Observable<Void> call(JSONObject o) {
                         ApiClient.getInstance();
-                        return ApiClient.createRaw(ConfigDataManager.getInstance().getLogBaseUrl(), LogService.class)
+                        return ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                                 .reportVideoCDNDiagnosis(o);
                     }
                 })

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceCheckKt")
+
 package app.collections
 
 import android.os.Build

@@ -20,7 +20,7 @@ public class VideoInfoReporter{
      */
     public VideoInfoReporter() {
         logService = ApiClient.getInstance().createService(LogService.class);
-        userLogService = ApiClient.getInstance().createHostService(ConfigDataManager.getInstance().getLogServerHost(),LogService.class);
+        userLogService = ApiClient.getInstance().createHostService(ConfigDataManager.getInstance().getStatDomain(),LogService.class);
     }
 
     /**

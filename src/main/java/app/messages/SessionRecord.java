@@ -4,9 +4,9 @@ import com.solvevio.basedatawrapper.chat.data.XSession;
 
 public class SessionRecord {
     /**
-     * Shared by all instances and not read within this class.
+     * A session to take off the session list (its member was blocked, for one).
      */
-    public static int DEFAULT_TYPE = 1;
+    public static int TYPE_DELETE = 1;
 
     public int type;
     public XSession session;

@@ -5,7 +5,7 @@ import transition.ShaderBuilder;
 import effect.Effect;
 import effect.ShaderTransition;
 
-import log.Logger;
+import logging.Logger;
 
 public class FadeTransitionShader {
     public static Effect createFadeProgram(int attrPosPosHandle, int lineNumber) {

@@ -5,54 +5,45 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.g0_2;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.List;
 
 /**
- * Each callback passes this adapter and its own arguments to a matching static method of g0_2, so
- * a subclass override replaces that forwarding unless it calls super.
+ * Each callback forwards its arguments to Player.EventListener's default method, so a subclass
+ * override replaces that forwarding unless it calls super.
  */
 public class PlayerEventAdapter implements Player.EventListener {
     @Override
     public void onEvents(Player player, Player.Events events) {
-        g0_2.a(this, player, events);
+        Player.EventListener.super.onEvents(player, events);
     }
 
-    @Override
-    public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        g0_2.b(this, offloadSchedulingEnabled);
-    }
 
-    @Override
-    public void onExperimentalSleepingForOffloadChanged(boolean sleepingForOffload) {
-        g0_2.c(this, sleepingForOffload);
-    }
 
     @Override
     public void onIsLoadingChanged(boolean isLoading) {
-        g0_2.d(this, isLoading);
+        Player.EventListener.super.onIsLoadingChanged(isLoading);
     }
 
     @Override
     public void onIsPlayingChanged(boolean isPlaying) {
-        g0_2.e(this, isPlaying);
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     /**
-     * Kept apart from onIsLoadingChanged: the two forward to different methods of g0_2, so both
+     * Kept apart from onIsLoadingChanged: the two forward to different default methods, so both
      * must stay.
      */
     @Override
     public void onLoadingChanged(boolean isLoading) {
-        g0_2.f(this, isLoading);
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
     public void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        g0_2.g(this, mediaItem, reason);
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
@@ -61,22 +52,22 @@ public class PlayerEventAdapter implements Player.EventListener {
 
     @Override
     public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        g0_2.i(this, playbackParameters);
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
     public void onPlaybackStateChanged(int playbackState) {
-        g0_2.j(this, playbackState);
+        Player.EventListener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
     public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        g0_2.k(this, playbackSuppressionReason);
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
-        throw null;
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
@@ -85,12 +76,12 @@ public class PlayerEventAdapter implements Player.EventListener {
 
     @Override
     public void onPositionDiscontinuity(int reason) {
-        g0_2.n(this, reason);
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {
-        g0_2.o(this, repeatMode);
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
@@ -99,17 +90,17 @@ public class PlayerEventAdapter implements Player.EventListener {
 
     @Override
     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        g0_2.q(this, shuffleModeEnabled);
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
     public void onStaticMetadataChanged(List list) {
-        g0_2.r(this, list);
+        Player.EventListener.super.onStaticMetadataChanged(list);
     }
 
     @Override
     public void onTimelineChanged(Timeline timeline, int reason) {
-        g0_2.s(this, timeline, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     /**
@@ -118,11 +109,11 @@ public class PlayerEventAdapter implements Player.EventListener {
      */
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        g0_2.t(this, timeline, manifest, reason);
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-        g0_2.u(this, trackGroups, trackSelections);
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 }

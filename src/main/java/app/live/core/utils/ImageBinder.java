@@ -67,6 +67,10 @@ public final class ImageBinder {
         loadLocalFile(view, path, placeholder);
     }
 
+    public static void loadImage(ImageView view, Object source, RequestOptions options) {
+        loadWithOptions(view, source, options);
+    }
+
     public static void loadImageWithOptions(ImageView view, Object source, RequestOptions options) {
         loadWithOptions(view, source, options);
     }

@@ -16,7 +16,7 @@ import config.ConfigDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import settings.AccountSettings
 import settings.AliveSettings
 import sg.selsavik.R

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import probe.CdnProbeCallback;
 import rx.Observable;
 import rx.Subscriber;
-import typetoken.TypeTokenHolder;
+import com.google.gson.reflect.TypeToken;
 import util.NetworkUtils;
 
 /**
@@ -78,7 +78,7 @@ public class NetworkProbe {
         try {
             String string = AppStorage.getUserPrefs().getString(apiUrlsSpKey, "");
             if (!TextUtils.isEmpty(string)) {
-                List list = (List) new Gson().fromJson(string, new TypeTokenHolder<List<String>>() {
+                List list = (List) new Gson().fromJson(string, new TypeToken<List<String>>() {
                 }.getType());
                 if (CollectionUtils2.isNotEmpty(list)) {
                     i = list.size();
@@ -255,7 +255,7 @@ public class NetworkProbe {
      * no further probes. Returns false once probing has started.
      */
     public final boolean probeVideoList(final ProbeResultListener probeResultListener, final NetMonitorData netMonitorData, String str) {
-        final List list = (List) new Gson().fromJson(str, new TypeTokenHolder<List<String>>() {
+        final List list = (List) new Gson().fromJson(str, new TypeToken<List<String>>() {
         }.getType());
         if (CollectionUtils2.isEmpty(list)) {
             if (probeResultListener != null) {

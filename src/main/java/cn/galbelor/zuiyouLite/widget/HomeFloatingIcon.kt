@@ -16,7 +16,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.common.LaunchManager
 import com.facebook.drawee.view.SimpleDraweeView
-import fo.Logger
+import logging.Logger
 import mh.ImageLoader
 import fd.Navigator
 import jn.Analytics

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.jzvd.s;
-import cn.galbelor.base.util.ResourceHelper;
+import util.ColorUtils;
 import util.ToastUtils;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.data.media.AudioBean;
@@ -41,7 +41,7 @@ public class SoundWavePlayerView extends LinearLayout {
     }
 
     private void setupPlayButton() {
-        btn_soundwaveplayer_play.setColorFilter(ResourceHelper.getColor(R.color.layer_cover_skin_model));
+        btn_soundwaveplayer_play.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model));
     }
 
     @BindView(R.id.soundWaveView_s)

@@ -6,4 +6,6 @@ package app.shared.live.bus.event;
 public class H5ActionEvent {
     public String action;
     public String data;
+    /** What the page asks of the dialog around it: 0 closes it. */
+    public Integer code;
 }

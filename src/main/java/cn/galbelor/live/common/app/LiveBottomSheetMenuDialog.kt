@@ -76,10 +76,9 @@ class LiveBottomSheetMenuDialog : SafeMemoryDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // titleRes must be set before the view is created; setText(0) throws
         // Resources.NotFoundException.
-        view.findViewById<TextView>(R.id.tv_title).setText(titleRes)
+        view.findViewById<TextView>(R.id.tv_title)!!.setText(titleRes)
 
-        recyclerView = view.findViewById(R.id.rv_menus)
-
+        recyclerView = view.findViewById<RecyclerView>(R.id.rv_menus)!!
         adapter = LiveBottomGridMenuAdapter().apply {
             setNewData(menus)
             // position indexes menus directly, so the adapter rows must stay in the same order as

@@ -92,7 +92,7 @@ class LiveContextMenuDialog : SafeMemoryDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        recyclerView = view.findViewById(R.id.rv_live_context_menu)
+        recyclerView = view.findViewById<RecyclerView>(R.id.rv_live_context_menu)!!
         recyclerView.adapter = LiveContextMenuAdapter(menus).apply {
             setOnItemChildClickListener { adapter, view, position ->
                 menus[position].let {
@@ -128,7 +128,7 @@ class LiveContextMenuDialog : SafeMemoryDialogFragment() {
         /**
          * Both parameters are nullable here, so every call is null-guarded.
          */
-        override fun convert(helper: BaseViewHolder?, item: LiveContextMenuItem?) {
+        override fun convert(helper: BaseViewHolder, item: LiveContextMenuItem) {
             item?.let {
                 helper?.setText(R.id.tv_live_context_menu, it.text)
                 if (it.textColor != 0) {

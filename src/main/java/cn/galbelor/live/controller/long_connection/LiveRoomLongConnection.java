@@ -812,7 +812,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             return;
         }
 
-        HourRankInfoBean hourRankInfoBean = new Gson().toJson(data.toJSONString(), new TypeToken<HourRankInfoBean>() {
+        HourRankInfoBean hourRankInfoBean = new Gson().fromJson(data.toJSONString(), new TypeToken<HourRankInfoBean>() {
         }.getType());
         if (hourRankInfoBean != null) {
             EventBus.getDefault().post(hourRankInfoBean);
@@ -902,7 +902,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
         if (jsonObject1 == null) return;
         BoxWinModel boxWinModel = new Gson().fromJson(jsonObject1.toString(), BoxWinModel.class);
-        boxWinModel.from = 1;
+        boxWinModel.from = "1";
         if (boxWinModel != null)
             EventBus.getDefault().post(boxWinModel);
     }
@@ -1381,6 +1381,16 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         LiveAnchorCloseLivingEvent event = new Gson().fromJson(jsonObject1.toString(), LiveAnchorCloseLivingEvent.class);
         if (event != null) {
             EventBus.getDefault().post(event);
+        }
+    }
+
+    /** Sends a message given as a JSON object or as its text; anything else is ignored. */
+    public void sendMessage(Object data) {
+        if (socket == null || data == null) return;
+        if (data instanceof JSONObject) {
+            socket.send((JSONObject) data);
+        } else if (data instanceof String) {
+            socket.send(JSONObject.parseObject((String) data));
         }
     }
 

@@ -183,7 +183,7 @@ abstract class LiveFeedFragment : BaseFragmentWithViewBinding<FragmentLiveFeedBi
             // getTitleView read viewModel.tabs.
             viewModel?.tabs = tabs
             (tabLayout.navigator as? CommonNavigator)?.notifyDataSetChanged()
-            adapter?.setNewData(viewModel?.convert(tabs))
+            adapter?.setNewData(viewModel?.convert(tabs)?.toMutableList())
 
         }
     }

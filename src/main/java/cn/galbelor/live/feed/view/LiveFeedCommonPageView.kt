@@ -17,7 +17,7 @@ import cn.galbelor.live.feed.api.LiveSquareEvent
 import cn.galbelor.live.feed.viewmodel.LiveFeedViewModel
 import cn.galbelor.live.ui.views.CustomEmptyView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.youth.banner.Banner
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnBannerListener
@@ -51,7 +51,7 @@ internal class LiveFeedCommonPageView(
     }
 
     private var isRefreshed = false
-    private var refreshLayout: SmartRefreshLayout? = null
+    private var refreshLayout: RefreshLayout? = null
     private var liveSquareView: ApiClient.LiveFeedView? = null
 
     init {
@@ -60,7 +60,7 @@ internal class LiveFeedCommonPageView(
     }
 
     private fun bindObservers() {
-        val bottomBanner: Banner? =
+        val bottomBanner: Banner<LiveSquareEvent, LiveSquareBannerAdapter>? =
             itemView.findViewById(R.id.banner_live_square_bottom_banner)
         fragment?.let {
             // Observers are bound to the fragment's view lifecycle, so the fragment's view must
@@ -191,11 +191,11 @@ internal class LiveFeedCommonPageView(
         // The empty view is hidden if any rows were refreshed or the square has content. For
         // example, refreshCount 0 with a null square shows it.
         if ((refreshCount ?: 0) > 0 || (liveSquare?.isEmpty() == false)) {
-            itemView.findViewById<CustomEmptyView>(R.id.empty_view).hide()
+            itemView.findViewById<CustomEmptyView>(R.id.empty_view)?.hide()
         } else {
             itemView.findViewById<CustomEmptyView>(R.id.empty_view)
-                .setDesc(ResourceUtils.getString(R.string.live_square_is_empty))
-            itemView.findViewById<CustomEmptyView>(R.id.empty_view).show()
+                ?.setDesc(ResourceUtils.getString(R.string.live_square_is_empty))
+            itemView.findViewById<CustomEmptyView>(R.id.empty_view)?.show()
         }
     }
 
@@ -224,20 +224,21 @@ internal class LiveFeedCommonPageView(
     }
 
     private fun initView() {
-        refreshLayout = getView(R.id.refresh_layout)
+        val refreshView: View = getView(R.id.refresh_layout)
+        refreshLayout = refreshView as? RefreshLayout
         val liveSquareLayout: FrameLayout = getView(R.id.fl_refresh_container)
         fragment?.run {
             // Without a fragment no feed view is created, and every later liveSquareView call does
             // nothing.
-            liveSquareView = ApiClient.createLiveFeedView(itemView.context, this, refreshLayout)
+            liveSquareView = ApiClient.createLiveFeedViewFor(itemView.context, this, refreshView)
             liveSquareView?.run {
                 liveSquareLayout.addView(this, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 setOnLoadingFinishListener(this@LiveFeedCommonPageView)
             }
         }
         refreshLayout?.run {
-            setRefreshHeader(ApiClient.getAppBridge().refreshViewFactory.createHeader(context))
-            setRefreshFooter(ApiClient.getAppBridge().refreshViewFactory.createFooter(context))
+            setRefreshHeader(ApiClient.getAppBridge().refreshViewFactory.createHeader(itemView.context))
+            setRefreshFooter(ApiClient.getAppBridge().refreshViewFactory.createFooter(itemView.context))
             // A pull-to-refresh reloads through the feed view with loadPage(false).
             setOnRefreshListener { liveSquareView?.loadPage(false) }
             setFooterMaxDragRate(1f)
@@ -266,7 +267,7 @@ internal class LiveFeedCommonPageView(
         // Set before anything else, so page-switch and empty-page signals stop re-refreshing this
         // page until resetRefreshState fires.
         isRefreshed = true
-        itemView.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.run {
+        (itemView.findViewById<View>(R.id.refresh_layout) as? RefreshLayout)?.run {
             finishRefresh()
             setEnableLoadMore(hasMore)
         }
@@ -292,7 +293,7 @@ internal class LiveFeedCommonPageView(
         // autoRefresh is posted to the view's queue, so refreshLiveSquare below runs before the
         // refresh animation starts.
         this.itemView.post {
-            itemView.findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.autoRefresh()
+            (itemView.findViewById<View>(R.id.refresh_layout) as? RefreshLayout)?.autoRefresh()
         }
 
         liveSquareView?.refreshLiveSquare()

@@ -40,7 +40,7 @@ import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
 import util.DensityUtils;
-import lib.sdk.base.util.NumberFormatter;
+import base.common.live.utils.NumberFormatUtils;
 import common.live.core.bridge.ApiClient;
 import common.live.core.model.LiveSquare;
 import lib.sdk.live.event.post.PostImageEvent;
@@ -482,7 +482,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
 
         public void bind(LiveSquareItem item) {
             // A negative heat is shown as "0". For regular rooms the heat group is then hidden.
-            heatLabel.setText(item.heat >= 0 ? NumberFormatter.format(item.heat) : "0");
+            heatLabel.setText(item.heat >= 0 ? NumberFormatUtils.format(item.heat) : "0");
             ImageBinder.loadWithOptions(coverImage, item.getCoverUrl(), new RequestOptions().placeholder(R.mipmap.pic_live_default).error(R.mipmap.pic_live_default));
             if (item.leftCorner != null && item.leftCorner.on) {
                 ImageBinder.load(leftCorner, item.leftCorner.img_url);

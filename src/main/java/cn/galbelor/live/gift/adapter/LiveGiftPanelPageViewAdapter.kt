@@ -60,7 +60,7 @@ class LiveGiftPanelPageViewAdapter(
             val banner = Banner<LiveGiftBanner, LiveGiftBannerItemAdapter>(parent.context)
             // -1 is MATCH_PARENT, so the banner fills the width at a fixed 112 dp height.
             banner.layoutParams = ViewGroup.LayoutParams(-1, UiUtils.dp2px(112f))
-            val owner = mGiftPanelView?.presenter?.dialogFragment
+            val owner = mGiftPanelView?.presenter?.getDialogFragment()
             banner.addBannerLifecycleObserver(owner).setIndicator(CircleIndicator(parent.context), true)
             banner.setPadding(DensityUtils.dp2px(2f), DensityUtils.dp2px(8f), DensityUtils.dp2px(2f), DensityUtils.dp2px(8f))
             holder = BaseViewHolder(banner)
@@ -140,7 +140,7 @@ class LiveGiftPanelPageViewAdapter(
         // Status is sent only through a BagManager. Missing sid, type or item id are sent as 0.
         if (giftManager is BagManager) {
             (mGiftPanelView?.viewModel?.getGiftManager<AbsGiftManager>() as BagManager)
-                .setBagItemStatus(mGiftPanelView?.viewModel?.getSid() ?: 0L, gift?.iType ?: 0, gift?.itemId
+                .setBagItemStatus(mGiftPanelView?.viewModel?.sid ?: 0L, gift?.iType ?: 0, gift?.itemId
                     ?: 0L, status)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,9 +219,9 @@ class LiveGiftPanelPageViewAdapter(
             pageView?.setSelectItem(position, giftItemView)
             // 设置VM当前Item
             if (gift?.isBag == true) {
-                mGiftPanelView.presenter?.panelViewModel?.changeCurrentBag(gift)
+                mGiftPanelView.presenter?.getPanelViewModel()?.changeCurrentBag(gift)
             } else {
-                mGiftPanelView.presenter?.panelViewModel?.changeCurrentGift(gift)
+                mGiftPanelView.presenter?.getPanelViewModel()?.changeCurrentGift(gift)
             }
             // A missing page index is stored as 0, the same default updateItemViewTag uses.
             val viewPagerIndex = viewPagerIndex ?: 0
@@ -254,8 +254,8 @@ class LiveGiftPanelPageViewAdapter(
                         .setIndicatorNormalColor(Color.parseColor("#33ffffff"))
                         .setIndicatorSelectedColor(Color.parseColor("#ccffffff"))
                         .setOnBannerListener { bannerData, _ ->
-                            val activity = mGiftPanelView?.presenter?.dialogFragment?.activity
-                            val vm = mGiftPanelView?.presenter?.panelViewModel
+                            val activity = mGiftPanelView?.presenter?.getDialogFragment()?.activity
+                            val vm = mGiftPanelView?.presenter?.getPanelViewModel()
                             // The H5 dialog opens only when both the hosting activity and the
                             // panel view model are available. Otherwise the tap is ignored.
                             if (activity != null && vm != null) {

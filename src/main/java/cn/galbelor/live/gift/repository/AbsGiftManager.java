@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import common.live.core.bridge.ApiClient;
-import lib.live.core.gift.data.GiftGroupMerger;
+import app.live.core.gift.helper.GiftGroupMerger;
 import app.live.core.net.ResultCallback;
 import cn.galbelor.live.utils.LogUtils;
 import lib.live.core.util.UrlUtils;

@@ -13,7 +13,7 @@ object LiveGiftPageCalculator {
      * 根据viewPager的当前index，计算当前分组的指示器应该显示的page总数
      */
     @JvmStatic
-    fun getCurrentPageIndicatorCount(viewPagerIndex: Int?, groups: List<GiftGroup>): Int {
+    fun getCurrentPageIndicatorCount(viewPagerIndex: Int?, groups: List<GiftGroup>?): Int {
         if (viewPagerIndex == null) {
             return 0
         }
@@ -31,7 +31,7 @@ object LiveGiftPageCalculator {
      * 计算出一共有多少页（根据banner以及gift列表多少决定页数）
      */
     @JvmStatic
-    fun getPageCount(groups: List<GiftGroup>): Int {
+    fun getPageCount(groups: List<GiftGroup>?): Int {
         return resolvePageIndex(
             indexOnError = 0,
             groups = groups
@@ -43,7 +43,7 @@ object LiveGiftPageCalculator {
      * @return 选中位置，如果找不到就返回0
      */
     @JvmStatic
-    fun getCurrentPageIndicatorSelectedPosition(viewPagerIndex: Int?, groups: List<GiftGroup>): Int {
+    fun getCurrentPageIndicatorSelectedPosition(viewPagerIndex: Int?, groups: List<GiftGroup>?): Int {
         if (viewPagerIndex == null) {
             return 0
         }
@@ -62,7 +62,7 @@ object LiveGiftPageCalculator {
      * 根据groupIndex获取到对应的目标礼物分组所在的起始页的ViewPagerIndex。
      */
     @JvmStatic
-    fun getGroupFirstPageIndexInViewPager(groupIndex: Int?, groups: List<GiftGroup>): Int {
+    fun getGroupFirstPageIndexInViewPager(groupIndex: Int?, groups: List<GiftGroup>?): Int {
         // A null or unmatched groupIndex returns the total page count.
         return resolvePageIndex(
             indexOnError = 0,
@@ -83,7 +83,7 @@ object LiveGiftPageCalculator {
      * 根据viewPager的当前index，计算出当前页所属的礼物分组index
      */
     @JvmStatic
-    fun getGroupIndex(viewPagerIndex: Int?, groups: List<GiftGroup>): Int {
+    fun getGroupIndex(viewPagerIndex: Int?, groups: List<GiftGroup>?): Int {
         if (viewPagerIndex == null) {
             return 0
         }

@@ -11,8 +11,8 @@ import cn.galbelor.live.net.data.Gift
 import cn.galbelor.live.ui.views.LiveGiftBatchDialog
 import com.bumptech.glide.request.RequestOptions
 import util.ToastUtils
-import module.live.core.gift.listener.GiftActionListener
-import module.live.core.gift.listener.GiftPanelListener
+import app.live.core.gift.panel.GiftActionListener
+import app.live.core.gift.panel.GiftPanelListener
 import module.live.core.gift.manager.GiftPanelManager
 import lib.base.live.ui.event.GiftBagEvent
 import module.live.core.ui.widget.ContinuousGiftEvents
@@ -148,7 +148,7 @@ class LiveGiftPanelItemViewHelper {
         if (g != null && g.isBag) {
             if (g.count >= 2) {
                 binding?.tvCount?.visibility = View.VISIBLE
-                binding?.tvCount?.text = formatCount(gift?.count ?: 0)
+                binding?.tvCount?.text = formatCount((gift?.count ?: 0).toInt())
             } else {
                 binding?.tvCount?.visibility = View.GONE
             }

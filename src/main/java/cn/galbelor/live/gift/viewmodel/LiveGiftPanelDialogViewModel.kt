@@ -220,20 +220,20 @@ class LiveGiftPanelDialogViewModel : BaseLiveViewModel() {
             mapBagData?.removeObservers(owner)
         }
 
-        Single.a<Boolean>(Single.b<Boolean> { singleSubscriber ->
+        Single.create<Boolean> { singleSubscriber ->
             bagManager?.adapterBagData(bagModel)
             // Always reports true once adapterBagData returns, even when bagManager is null. A
             // thrown error posts null, not false.
-            singleSubscriber.c(true)
-        })
-                .d(Schedulers.io())
-                .b(AndroidSchedulers.mainThread())
-                .c(object : SingleSubscriber<Boolean?>() {
-                    override fun c(result: Boolean?) {
+            singleSubscriber.onSuccess(true)
+        }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SingleSubscriber<Boolean?>() {
+                    override fun onSuccess(result: Boolean?) {
                         mapBagData?.value = result
                     }
 
-                    override fun b(error: Throwable) {
+                    override fun onError(error: Throwable) {
                         mapBagData?.value = null
                     }
                 })

@@ -25,6 +25,10 @@ class LiveGiftPanelViewModel : BaseLiveViewModel() {
 
     var giftManager: AbsGiftManager? = null
 
+    /** The gift manager as the kind the caller expects (gifts or bag), or null when it is not. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : AbsGiftManager> getGiftManager(): T? = giftManager as? T
+
     // 礼物列表
     var giftList: List<GiftGroup>? = ArrayList()
 

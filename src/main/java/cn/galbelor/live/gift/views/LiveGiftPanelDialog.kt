@@ -43,21 +43,21 @@ import com.youth.banner.indicator.CircleIndicator
 import util.DensityUtils
 import util.StringUtils
 import util.ToastUtils
-import j.e.b.c.LiveLogger
+import app.core.base.utils.LiveLogger
 import common.live.core.bridge.ApiClient
 import common.live.core.room.LiveRoom
 import lib.core.live.ui.event.LiveDialogStateEvent
-import j.e.c.g.b.GiftPanelPresenter
-import j.e.c.g.b.GiftStatusChangeListener
-import j.e.c.g.d.BagPanelVisibilityHelper
-import j.e.c.g.d.GiftGroupMerger
+import sdk.core.live.gift.panel.GiftPanelPresenter
+import sdk.core.live.gift.panel.GiftStatusChangeListener
+import lib.core.live.gift.bag.BagPanelVisibilityHelper
+import app.live.core.gift.helper.GiftGroupMerger
 import app.core.live.stat.GiftBoardTracker
 import lib.core.live.event.bag.BagExchangeEvent
 import base.live.core.ui.event.GiftPanelDismissEvent
 import base.common.live.panel.event.RechargeClickEvent
 import base.common.live.panel.event.H5ClickEvent
 import base.common.live.utils.NumberFormatUtils
-import j.e.c.r.ClickDebounceUtils
+import lib.sdk.live.util.ClickDebounceUtils
 import cn.galbelor.live.utils.ViewUtils
 import cn.galbelor.live.utils.ResourceUtils
 import common.live.core.util.RouterUtils
@@ -235,7 +235,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     private fun initGiftPanelView() {
         binding?.let {
             it.giftPanel.let { glv ->
-                glv.setPresenter(this)
+                glv.presenter = this
                 glv.setItemSelectedListener(giftSelectListener)
                 glv.setNobleEntranceClickListener(onNobleEntranceClicked)
             }

@@ -225,7 +225,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun initViewpager(integer: Int?) {
-        val pageCount = viewModel?.viewPagerCountByGifts
+        val pageCount = viewModel?.getViewPagerCountByGifts()
         binding?.viewPagerLiveGift?.adapter = viewPagerAdapter
         if (binding?.viewPagerLiveGift?.adapter != null) {
             binding?.viewPagerLiveGift?.adapter?.notifyDataSetChanged()

@@ -14,7 +14,7 @@ import com.solvevio.basedatawrapper.chat.data.XSession
 
 import cn.galbelor.live.utils.ResourceUtils
 
-import shared.common.json.JsonHelper
+import lib.util.json.JsonHelper
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -22,7 +22,7 @@ import org.json.JSONObject
 class LiveMessageChatListAdapter(list: List<XSession>) :
     BaseQuickAdapter<XSession, BaseViewHolder>(R.layout.item_live_message_list_item, list) {
 
-    override fun convert(helper: BaseViewHolder?, item: XSession?) {
+    override fun convert(helper: BaseViewHolder, item: XSession) {
         helper?.setGone(R.id.iv_item_live_message_list_chat_number, !isAnchorPosition(helper))
         helper?.setText(R.id.iv_item_live_message_list_nickname, item?.x_other?.name)
         helper?.setText(R.id.iv_item_live_message_list_content, getContent(helper, item))

@@ -29,6 +29,9 @@ public class GiftTopAction {
     @SerializedName("content")
     public String content;
 
+    @SerializedName("announcement_msg")
+    public String announcement_msg;
+
     /** The data of a message 108 of room sid. */
     public static GiftTopAction fromJson(JSONObject message, long sid) {
         JSONObject data = message.getJSONObject("data");

@@ -45,6 +45,27 @@ public class LiveUserSimpleInfo {
     public long totalGoldCoinSent;
     @SerializedName("total_diamond_received")
     public long totalDiamondReceived;
+    @SerializedName("live_on")
+    public boolean liveOn;
+    /** The entrance effect of an event the member takes part in, if any. */
+    @SerializedName("effect")
+    public EffectOfActivity effect;
+    /** Whether the member is in the anchor's fans club. */
+    @SerializedName("is_fc_member")
+    public boolean isFcMember;
+    /** The colours of the member's chat bubble, when the member has one. */
+    @SerializedName("chat_bubble")
+    public ChatTextBubbleConfig chatTextBubbleConfig;
+    /** The colours of the member's floating bullets, when the member has them. */
+    @SerializedName("barrage_bubble")
+    public ChatTextBubbleConfig barrageTextBubbleConfig;
+
+    public static class ChatTextBubbleConfig {
+        @SerializedName("border_color")
+        public String borderColor;
+        @SerializedName("bg_color")
+        public String bgColor;
+    }
 
     /** The member's avatar frame: the frame image and, once downloaded, its local file. */
     public static class LiveUserSrAvatarModel {

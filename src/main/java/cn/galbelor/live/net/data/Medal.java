@@ -14,4 +14,10 @@ public class Medal {
     public int width;
     @SerializedName("height")
     public int height;
+
+    @com.google.gson.annotations.SerializedName("name")
+    public String name;
+    /** Where tapping the medal leads, if anywhere. */
+    @com.google.gson.annotations.SerializedName("click_url")
+    public String clickUrl;
 }

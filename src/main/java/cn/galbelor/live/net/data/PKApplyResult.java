@@ -16,5 +16,5 @@ public class PKApplyResult {
     public long t;
 
     @SerializedName("session_pk")
-    public PkDataModel session_pk;
+    public PKSession session_pk;
 }

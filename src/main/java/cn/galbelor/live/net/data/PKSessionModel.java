@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PKSessionModel {
     @SerializedName("session_pk")
-    public PkDataModel session_pk;
+    public PKSession session_pk;
 
     @SerializedName("pk_id")
     public long pk_id;

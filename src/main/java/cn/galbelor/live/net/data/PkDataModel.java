@@ -23,4 +23,13 @@ public class PkDataModel {
 
     @SerializedName("et")
     public long end_time;
+
+    @SerializedName("session_pk")
+    public PKSession session_pk;
+
+    @SerializedName("pk_info")
+    public PkValueChangedAction pk_info;
+
+    @SerializedName("otra_follow_status")
+    public int otra_follow_status;
 }

@@ -14,7 +14,9 @@ public class PkValueChangedAction {
         @SerializedName("mid")
         public long mid;
         @SerializedName("value")
-        public long value;
+        public int value;
+        @SerializedName("top_gifters")
+        public java.util.List<TopGifter> top_gifters;
         @SerializedName("name")
         public String name;
     }

@@ -284,7 +284,7 @@ class GooglePay private constructor() : PayChannel(), BillingClientStateListener
         profileId: String,
         accountId: String
     ) {
-        LogUtils.i("GooglePay", "performPurchase $profileId ${details.b()}")
+        LogUtils.i("GooglePay", "performPurchase $profileId ${details.sku}")
         // Fails with 71002 if the context was collected or no Activity is found in its wrapper
         // chain.
         val activity = contextRef.get()?.let { findActivity(it) }
@@ -405,7 +405,7 @@ class GooglePay private constructor() : PayChannel(), BillingClientStateListener
         this.purchaseResultPoster = poster
     }
 
-    private val purchaseCallback = object : ResultCallback<Purchase> {
+    private val purchaseCallback = object : ResultCallback<Purchase>() {
         override fun onSuccess(result: Purchase) {
             // Only PURCHASED is consumed. Other states not listed here are ignored without
             // notifying the listener.

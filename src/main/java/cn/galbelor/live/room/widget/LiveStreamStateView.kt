@@ -85,7 +85,7 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
                     streamStateBinding.ivStreamState.tag = img.toString()
                     streamStateBinding.ivStreamState.clearAnimation()
 
-                    val controller: AbstractDraweeController = Fresco.newDraweeControllerBuilder()
+                    val controller = Fresco.newDraweeControllerBuilder()
                             .setUri(img)
                             .setAutoPlayAnimations(true)
                             .build()
@@ -136,9 +136,9 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
         coverUrl?.let {
             if (it != streamStateBinding.ivStreamCover.tag) {
                 try {
-                    val imageRequest = ImageRequestBuilder.s(Uri.parse(it))
-                        .z(k.i.e0.q.a(10, 10))
-                        .a()
+                    val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(it))
+                        .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(10, 10))
+                        .build()
                     val controller = Fresco.newDraweeControllerBuilder()
                         .setOldController(streamStateBinding.ivStreamCover.controller)
                         .setImageRequest(imageRequest)

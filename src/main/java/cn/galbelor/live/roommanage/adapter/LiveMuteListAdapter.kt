@@ -35,7 +35,7 @@ class LiveMuteListAdapter :
         helper?.getView<ImageView>(R.id.iv_live_mute_avatar)?.let {
             ImageBinder.loadWithOptions(
                 it, data?.avatar, RequestOptions().placeholder(R.mipmap.default_image_avatar)
-                    .j(R.mipmap.default_image_avatar).d()
+                    .error(R.mipmap.default_image_avatar).d()
             )
         }
     }
@@ -92,7 +92,7 @@ class LiveMuteListAdapter :
         helper?.setText(R.id.tv_live_mute_time, "$formatTime (${item?.userInfo?.cocoId})")
     }
 
-    override fun convert(helper: BaseViewHolder?, item: MutedUserItem?) {
+    override fun convert(helper: BaseViewHolder, item: MutedUserItem) {
         // A null item or an unknown type matches no branch, so the recycled views keep their old
         // content.
         when (item?.itemType.takeIf { item != null }) {

@@ -74,7 +74,7 @@ class LiveRoomMangeListAdapter(
                     it,
                     data?.avatar,
                     RequestOptions().placeholder(R.mipmap.default_image_avatar)
-                        .j(R.mipmap.default_image_avatar).d()
+                        .error(R.mipmap.default_image_avatar).d()
                 )
             }
         }
@@ -208,7 +208,7 @@ class LiveRoomMangeListAdapter(
         helper?.addOnClickListener(R.id.iv_live_room_manage_cancel, R.id.iv_live_room_manage_set_manager)
     }
 
-    override fun convert(helper: BaseViewHolder?, item: RoomManagerItem?) {
+    override fun convert(helper: BaseViewHolder, item: RoomManagerItem) {
         // Types other than 0, 1 and 2 bind nothing.
         when (item?.itemType.takeIf { item != null }) {
             0 -> {

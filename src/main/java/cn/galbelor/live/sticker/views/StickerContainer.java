@@ -761,7 +761,7 @@ public class StickerContainer extends FrameLayout {
             } else if (type == 2) {
                 stickerImage.setVisibility(VISIBLE);
 
-                stickerImage.getHierarchy().u(ScalingUtils.b.a);
+                stickerImage.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
 
                 requestBitmap(stickerImage.getContext(), imageUrl, new CustomTarget<Bitmap>() {
                     @Override

@@ -1,5 +1,7 @@
 package cn.galbelor.live.sticker.views;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
 import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -45,13 +47,14 @@ public class WrapContentDraweeView extends SimpleDraweeView {
             };
 
     @Override
-    public void l(@NonNull Uri uri, @Nullable Object callerContext) {
-        AbstractDraweeControllerBuilder controllerBuilder = (e) getControllerBuilder();
-        controllerBuilder.A(imageListener);
-        controllerBuilder.z(callerContext);
-        AbstractDraweeControllerBuilder uriBuilder = ((e) controllerBuilder).a(uri);
-        uriBuilder.D(getController());
-        setController(((e) uriBuilder).build());
+    public void setImageURI(Uri uri, @Nullable Object callerContext) {
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
+                .setControllerListener(imageListener)
+                .setCallerContext(callerContext)
+                .setUri(uri)
+                .setOldController(getController())
+                .build();
+        setController(controller);
     }
 
     /**

@@ -50,7 +50,7 @@ class LiveSquareFilterAdapter : BaseQuickAdapter<LiveSquareFilterModel, BaseView
     }
 
     override fun setNewData(data: MutableList<LiveSquareFilterModel>?) {
-        super.setNewData(data)
+        super.setNewData(data?.toMutableList())
     }
 
     fun setSelectItem(position: Int) {

@@ -34,7 +34,6 @@ import cn.galbelor.live.message.LiveMessageManager;
 import cn.galbelor.live.net.data.LiveSquareItem;
 import cn.galbelor.live.net.data.LiveStreamResponse;
 import cn.galbelor.live.net.data.PkDataModel;
-import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl;
 import cn.galbelor.live.room.type.RoomType;
 import cn.galbelor.live.room.type.livehouse.action.LiveHouseNextAnchorAction;
 import cn.galbelor.live.room.type.livehouse.action.LiveHouseNextAnchorInSucceedAction;
@@ -62,7 +61,7 @@ import common.live.core.bridge.ApiClient;
 import app.module.live.bridge.EventLoginStatusChanged;
 import common.live.core.room.LiveRoom;
 import common.live.core.model.LiveSquare;
-import app.module.live.env.LiveAppEnv;
+import lib.core.live.env.LiveAppEnv;
 import app.module.live.player.FakeLivePlayControl;
 import app.module.live.player.PlayerControl;
 import app.module.live.player.PlayerControlImpl;
@@ -120,7 +119,6 @@ public class ActivityLivePlay extends AppCompatActivity {
     public Observer<Integer> roomStatusObserver;
 
     private LiveTimer liveTimer;
-    private LiveViewerFansCallViewControl fansCallViewControl;
     private FakeLivePlayControl fakeLivePlayControl;
     private Subscription prepareTask;
 
@@ -619,9 +617,6 @@ public class ActivityLivePlay extends AppCompatActivity {
         if (roomInfo == null || roomInfo.getSession() == null) {
             return true;
         }
-        if (fansCallViewControl != null) {
-            fansCallViewControl.setStreamResponse(livePlayRoomsViewModel.getCurrentLiveStreamResponse());
-        }
         LogUtils.info(TAG, "kLiveStatusPrepareToPlay roomId = " + roomInfo.getSession().getId() + ", mid = " + roomInfo.getSession().getMid());
 
         interactionContentControl.getPlaySurfaceLayout().showStreamState(null);
@@ -711,9 +706,6 @@ public class ActivityLivePlay extends AppCompatActivity {
             LiveRoomLongConnection.getInstance().enterRoom(liveRoom.getSid(), 0, from, liveRoom.userInfo);
 
             interactionContentControl.bindLiveRoom(liveRoom, true);
-            if (fansCallViewControl != null) {
-                fansCallViewControl.setLiveRoom(liveRoom);
-            }
             if (livePlayRoomsViewModel != null && liveRoom != null) {
                 livePlayRoomsViewModel.setupForLiveHouse(liveRoom.liveHouseState);
             }
@@ -922,16 +914,10 @@ public class ActivityLivePlay extends AppCompatActivity {
                 fragmentManager.popBackStack();
             }
         } else {
-            if (fansCallViewControl != null
-                    && fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() != null
-                    && fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() == 2) {
-                LiveViewerFansCallViewControl.showFansCallConfirmCloseDialog(this, this::exitActivity);
-                return;
-            }
             if ("feed_live_post".equals(from)) {
                 checkAndShowGoSquare();
             } else {
-                if (ApiClient.getAppBridge().isFollowedAnchor()) {
+                if (liveRoom != null && liveRoom.isFollowed()) {
                     exitActivity();
                 } else {
                     checkAndShowFollow();
@@ -965,7 +951,7 @@ public class ActivityLivePlay extends AppCompatActivity {
         }
 
         // 是否被关注
-        if (liveRoom.followed) {
+        if (liveRoom.isFollowed()) {
             exitActivity();
             return;
         }
@@ -975,7 +961,7 @@ public class ActivityLivePlay extends AppCompatActivity {
             @Override
             public void onFollowAgree() {
                 // 关注
-                ApiClient.getAppBridge().followAnchor(ActivityLivePlay.this, liveRoom.getMid(), true, "", null);
+                ApiClient.getAppBridge().followUser(ActivityLivePlay.this, liveRoom.getMid(), true, "", null);
                 exitActivity();
             }
 
@@ -1129,10 +1115,6 @@ public class ActivityLivePlay extends AppCompatActivity {
             return;
         }
 
-        if (fansCallViewControl != null) {
-            // 退出当前房间时 停固定来电
-            fansCallViewControl.stopAllFansCall();
-        }
 
         String from = intent.getStringExtra(kFrom);
         String pushExt = intent.getStringExtra(kPushExt);
@@ -1171,9 +1153,6 @@ public class ActivityLivePlay extends AppCompatActivity {
         PerfTracker.recordStage(1);
         if (interactionContentControl == null) return;
         // 退出当前房间停固定来电
-        if (fansCallViewControl != null) {
-            fansCallViewControl.stopAllFansCall();
-        }
 
         PlaySurfaceLayout playSurfaceLayout = interactionContentControl.getPlaySurfaceLayout();
         if (playSurfaceLayout != null) {
@@ -1365,12 +1344,7 @@ public class ActivityLivePlay extends AppCompatActivity {
                 livePlayEndView,
                 liveHouseState,
                 livePlayRoomsViewModel);
-        if (roomContainer.getContentView() != null) {
-            fansCallViewControl = new LiveViewerFansCallViewControl(this, roomContainer, playerControl, roomContainer.getContentView().findViewById(R.id.cl_room_scene_container));
-            interactionContentControl.fansCallControl = fansCallViewControl;
-        }
         LiveRoomLongConnection.getInstance().bindInteractionControl(interactionContentControl);
-        liveDrawer.setFansCallViewControl(fansCallViewControl);
         roomContainer.setRoomSwitchListener((current_index, last_index, houseState) -> {
             onRoomSwitched(current_index, last_index, houseState);
         });

@@ -76,7 +76,7 @@ import app.core.live.room.event.ConnectFailedEvent;
 import lib.core.live.room.event.ShowBeautyEvent;
 import app.module.live.ui.event.ForeStopSessionEvent;
 import lib.core.live.room.control.PublishInteractionContentControl;
-import lib.core.live.util.TraceUtils;
+import app.module.live.util.TraceUtils;
 import cn.galbelor.live.utils.ResourceUtils;
 import cn.galbelor.live.utils.LogUtils;
 import lib.core.live.widget.gesture.TouchGestureHandler;

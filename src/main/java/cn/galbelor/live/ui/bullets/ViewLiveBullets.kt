@@ -31,7 +31,7 @@ import cn.galbelor.live.ui.widgets.NestRecyclerView
 import util.DensityUtils
 import app.live.core.net.ResultCallback
 import shared.kit.live.ui.bullets.queue.BulletQueue
-import shared.kit.live.util.ClickDebounceUtils
+import lib.sdk.live.util.ClickDebounceUtils
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
 import java.util.LinkedList
@@ -90,7 +90,7 @@ class ViewLiveBullets(
      */
     @SuppressLint("NotifyDataSetChanged")
     fun setAnnouncements(announcements: Array<String>?) {
-        viewModel?.setAnnouncements(announcements)
+        viewModel?.announcements = announcements
         // A null array resets the count to 0. Every action row's position depends on this count,
         // so the whole list is refreshed.
         if (announcements != null) {
@@ -158,7 +158,7 @@ class ViewLiveBullets(
             if (value == 0L) {
                 // The bullet is added only after the image load succeeds. If the load fails, no
                 // bullet appears, but the bubble still floats.
-                bubbles?.loadImg(thumb, object : ResultCallback<Bitmap?> {
+                bubbles?.loadImg(thumb, object : ResultCallback<Bitmap?>() {
                     override fun onSuccess(bitmap: Bitmap?) {
                         action.bitmap = bitmap
                         addAction(action)
@@ -372,7 +372,7 @@ class ViewLiveBullets(
         recyclerView = NestRecyclerView(context)
         // No animator, so the frequent insert and remove notifications take effect immediately.
         recyclerView!!.setItemAnimator(null)
-        recyclerView!!.nestAble = false
+        recyclerView!!.setNestAble(false)
         recyclerView!!.isNestedScrollingEnabled = false
         recyclerView!!.addItemDecoration(LiveBulletsItemDecoration())
         layoutManager = LiveBulletsLayoutManager(context)
@@ -445,7 +445,7 @@ class ViewLiveBullets(
     @SuppressLint("NotifyDataSetChanged")
     fun bind(activity: FragmentActivity, vm: LiveBulletsViewModel, isAnchor: Boolean) {
         this.viewModel = vm
-        vm.getNewAction()
+        vm.newAction
             .observe(activity, Observer { action: LiveBroadcastAction? ->
                 LogUtils.log("ViewLiveBullets", "action:" + action)
                 // A null action clears all bullets.
@@ -480,8 +480,8 @@ class ViewLiveBullets(
             // The adapter is created here, not in initViews. Until bind runs, adapter calls
             // elsewhere do nothing.
             adapter = BulletsAdapter(activity, isAnchor, viewModel)
-            adapter!!.setOnItemClickListener(this)
-            adapter!!.setOnItemLongClickListener(this)
+            adapter!!.onItemClickListener = this
+            adapter!!.onItemLongClickListener = this
             recyclerView!!.adapter = adapter
         }
     }

@@ -37,7 +37,7 @@ class LiveOpeningNobleViewModel : ViewModel(), LiveRoomLongConnection.NobleListe
     internal fun downloadEffectElement(item: NobleEffectModel) {
         LiveRoomLongConnection.getInstance().logMessage("download effect ${item.id} ,failed:${item.retryCount}")
         var bridge = Live.getAppBridge()
-        bridge.downloadFile(item.anim.getAvatarBorderAnimUrl(), item.anim.getAvatarBorderAnimUrl(), this)
+        bridge.downloadFile(item.anim.avatarBorderAnimUrl, item.anim.avatarBorderAnimUrl, this)
     }
 
     // plays the first downloaded effect unless one is already playing
@@ -83,7 +83,7 @@ class LiveOpeningNobleViewModel : ViewModel(), LiveRoomLongConnection.NobleListe
         openingEffectList.iterator().let {
             while (it.hasNext()) {
                 var item = it.next()
-                if (item.anim.getAvatarBorderAnimUrl() == uri) {
+                if (item.anim.avatarBorderAnimUrl == uri) {
                     if (success && !StringUtils.isEmpty(path)) {
                         item.state = 1
                         item.localPath = path!!
@@ -131,8 +131,8 @@ class LiveOpeningNobleViewModel : ViewModel(), LiveRoomLongConnection.NobleListe
                 Live.getAppBridge().updateCurrentUser(this)
             }
             // The time suffix keeps ids distinct when the same animation is queued twice.
-            val id = noble.getAnim().getAvatarBorderAnimUrl() + "-" + System.currentTimeMillis()
-            NobleEffectModel(id, noble.user, noble.getAnim()).apply {
+            val id = noble.anim.avatarBorderAnimUrl + "-" + System.currentTimeMillis()
+            NobleEffectModel(id, noble.user, noble.anim).apply {
                 viewModel.openingEffectList.addLast(this)
                 viewModel.downloadEffectElement(this)
             }

@@ -15,8 +15,8 @@ import cn.galbelor.live.net.data.PkValueChangedAction;
 
 import util.ToastUtils;
 import lib.core.app.api.LiveApi;
-import lib.core.app.net.ApiSubscriber;
-import lib.core.app.util.HandlerUtils;
+import app.live.core.net.ResultCallback;
+import app.module.live.util.HandlerUtils;
 import cn.galbelor.live.utils.LogUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -248,7 +248,7 @@ public class LivePkViewModel extends ViewModel {
      */
     public void pkReject(long sid, long targetSid, PkRejectCallback callback) {
         LiveApi.getInstance().rejectPk(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<EmptyResponse>() {
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -275,7 +275,7 @@ public class LivePkViewModel extends ViewModel {
      */
     public void pkCancel(long sid, long targetSid, PkCancelCallback callback) {
         LiveApi.getInstance().cancelPk(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<EmptyResponse>() {
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -306,7 +306,7 @@ public class LivePkViewModel extends ViewModel {
     public void pkEarlyTermination(PkTerminateCallback callback) {
         // Only the callback is notified; the PK state is left unchanged here.
         LiveApi.getInstance().terminatePk(sid, pkId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<EmptyResponse>() {
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -328,7 +328,7 @@ public class LivePkViewModel extends ViewModel {
     public void pkStart() {
         // The result is not used.
         LiveApi.getInstance().startPk(pkId, sid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<EmptyResponse>() {
+                .subscribe(new ResultCallback<EmptyResponse>() {
                     @Override
                     public void onError(Throwable error) {
                         super.onError(error);
@@ -346,7 +346,7 @@ public class LivePkViewModel extends ViewModel {
     public void pollPkState() {
         LogUtils.d("livepk", "pollPkstate: pkid=" + pkId);
         LiveApi.getInstance().queryPkState(pkId, sid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<PKSessionModel>() {
+                .subscribe(new ResultCallback<PKSessionModel>() {
                     @Override
                     public void onResult(PKSessionModel response) {
                         // A null response or session is ignored, and the state holds until the
@@ -376,7 +376,7 @@ public class LivePkViewModel extends ViewModel {
         this.sid = sid;
         this.targetSid = targetSid;
         LiveApi.getInstance().agreePk(pkId, sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<PKSessionModel>() {
+                .subscribe(new ResultCallback<PKSessionModel>() {
                     @Override
                     public void onResult(PKSessionModel response) {
                         // The callback fires before the body is checked, so success is reported
@@ -409,7 +409,7 @@ public class LivePkViewModel extends ViewModel {
         this.pkUser = pkUser;
         this.targetSid = pkUser.sid;
         LiveApi.getInstance().applyPk(sid, targetSid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiSubscriber<PKApplyResult>() {
+                .subscribe(new ResultCallback<PKApplyResult>() {
                     @Override
                     public void onResult(PKApplyResult response) {
                         if (response == null)

@@ -22,7 +22,7 @@ import androidx.annotation.RequiresApi
 
 import cn.galbelor.live.R
 
-import app.base.common.utils.HandlerUtils
+import app.module.live.util.HandlerUtils
 
 import java.util.ArrayList
 import java.util.Arrays
@@ -167,7 +167,7 @@ open class FlipMarqueeTextView : FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.flip_marqueue_text_view, this)
         initialize(context)
 
-        flRoot = findViewById(R.id.fl_root)
+        flRoot = findViewById<FrameLayout>(R.id.fl_root)
         // This must come after initialize: with sPixelDensity still 0 the container width would be
         // 0.
         containerWidth = dpToPx(100f)

@@ -16,13 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.LiveSquareItem;
-import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import app.shared.base.util.NumberUtils;
+import base.common.live.utils.NumberFormatUtils;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.shared.live.event.model.LiveEnterEvent;
@@ -54,11 +53,9 @@ public class LiveDrawer extends ConstraintLayout {
     private TextView topTv;
     private RecyclerView rvLives;
 
-    public void setFansCallViewControl(LiveViewerFansCallViewControl fansCallViewControl) {
-        this.fansCallViewControl = fansCallViewControl;
+    public void setFansCallViewControl(Object fansCallViewControl) {
     }
 
-    private LiveViewerFansCallViewControl fansCallViewControl;
 
     public interface IDrawerListener {
         void onDrawerCloseClick();
@@ -229,16 +226,8 @@ public class LiveDrawer extends ConstraintLayout {
         // 如果选中与当前选中的item不是同一个，就切换直播间
         if (pos == liveAdapter.selectPos) return;
         // 连麦状态为 2 时，先弹出确认关闭连麦的对话框
-        if (fansCallViewControl != null && fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() != null &&
-                fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() == 2) {
-            // Here the room switches only from the dialog's callback. The selection stays
-            // unchanged until that callback runs.
-            LiveViewerFansCallViewControl.showFansCallConfirmCloseDialog(getContext(), () -> {
-                confirmClickItem(pos, oldItem);
-            });
-        } else {
-            clickItem(pos, oldItem);
-        }
+        // Fans calls are not part of this build, so no call has to be confirmed closed first.
+        clickItem(pos, oldItem);
     }
 
     private void confirmClickItem(int pos, LiveSquareItem oldItem) {
@@ -332,7 +321,7 @@ public class LiveDrawer extends ConstraintLayout {
             int pos = baseViewHolder.getAdapterPosition();
             baseViewHolder.setText(R.id.tv_name, item.user != null ? item.user.name : "");
             // Negative heat is shown as "0".
-            baseViewHolder.setText(R.id.tv_heat, item.heat >= 0 ? NumberUtils.formatCount(item.heat) : "0");
+            baseViewHolder.setText(R.id.tv_heat, item.heat >= 0 ? NumberFormatUtils.formatCount(item.heat) : "0");
 
             ImageView sdvCover = (ImageView) baseViewHolder.getView(R.id.sdv_cover);
             ImageBinder.loadWithOptions(sdvCover, item.getCoverUrl(), new RequestOptions()

@@ -39,7 +39,7 @@ import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import shared.live.core.queue.EffectQueue;
 import app.core.live.ui.anim.CubicBezierInterpolator;
-import shared.live.core.util.ClickDebounceUtils;
+import lib.sdk.live.util.ClickDebounceUtils;
 import cn.galbelor.live.utils.LogUtils;
 
 /**

@@ -55,7 +55,7 @@ class LiveQuickCommentsView @JvmOverloads constructor(
      */
     private var mAdapter: BaseQuickAdapter<String, BaseViewHolder>? = object :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_live_bullets_quick_comment) {
-        override fun convert(helper: BaseViewHolder?, item: String?) {
+        override fun convert(helper: BaseViewHolder, item: String) {
             (helper?.itemView as? TextView)?.text = item
         }
 
@@ -93,7 +93,7 @@ class LiveQuickCommentsView @JvmOverloads constructor(
             ViewUtils.hide(this)
         } else {
             ViewUtils.show(this)
-            mAdapter?.setNewData(data)
+            mAdapter?.setNewData(data.toMutableList())
         }
     }
 

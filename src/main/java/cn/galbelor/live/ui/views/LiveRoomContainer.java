@@ -21,8 +21,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.LiveSquareItem;
-import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl;
-import cn.galbelor.live.room.scene.fans_call.vm.BaseFansCallViewModel;
 import cn.galbelor.live.room.utils.RoomDiffHelper;
 import cn.galbelor.live.room.widget.PlaySurfaceLayout;
 import cn.galbelor.live.ui.view_model.LivePlayRoomsViewModel;
@@ -45,7 +43,6 @@ import cn.galbelor.live.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 /**
  * Vertical pager of rooms. One shared livePlayContentView is moved into the holder of the current
@@ -79,8 +76,6 @@ public class LiveRoomContainer extends BaseRoomContainer {
      * -1 means no room has been recorded yet; isSameRoom only stores sids greater than 0.
      */
     private long preRoomSid = -1;
-    private BaseFansCallViewModel fansCallViewModel;
-    private LiveViewerFansCallViewControl viewerFansCallViewControl;
     private boolean stopped;
 
     public LiveRoomContainer(Context context) {
@@ -180,7 +175,11 @@ public class LiveRoomContainer extends BaseRoomContainer {
      * A sid of 0 or less never matches and yields -1, and callers treat -1 as an invalid index.
      */
     private int findIndex(long sid) {
-        return sid > 0 ? CollectionsKt___CollectionsKt.c0(rooms, (live) -> live.id == sid) : -1;
+        if (sid <= 0) return -1;
+        for (int i = 0; i < rooms.size(); i++) {
+            if (rooms.get(i).id == sid) return i;
+        }
+        return -1;
     }
 
     /**
@@ -375,7 +374,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
             ImageRequestBuilder requestBuilder = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(url));
 
-            requestBuilder.z(new k.i.e0.q.a(10, 10));
+            requestBuilder.setPostprocessor(new com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(10, 10));
             ImageRequest request = requestBuilder.build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setOldController(imageView.getController())
@@ -478,13 +477,9 @@ public class LiveRoomContainer extends BaseRoomContainer {
         });
     }
 
-    public void setup(FragmentActivity activity, LiveViewerFansCallViewControl fansCallViewControl, BaseFansCallViewModel baseFansCallViewModel) {
-        this.fansCallViewModel = baseFansCallViewModel;
-        viewerFansCallViewControl = fansCallViewControl;
-
-        baseFansCallViewModel.getOnTheCall().observe(activity, isOnTheCall -> {
-            onCallStateChanged(isOnTheCall);
-        });
+    /** Fans calls are not part of this build: a room is never on a call, so there is nothing to observe. */
+    public void setOnTheCall(Boolean isOnTheCall) {
+        onCallStateChanged(isOnTheCall);
     }
 
     /**

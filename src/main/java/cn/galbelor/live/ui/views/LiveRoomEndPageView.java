@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.RoomIncomeInfo;
 
-import common.core.base.util.NumberFormatter;
+import base.common.live.utils.NumberFormatUtils;
 import app.collections.TimeFormatter;
 import app.live.core.utils.ImageBinder;
 import common.core.live.util.CoinFormatter;
@@ -96,10 +96,10 @@ public class LiveRoomEndPageView extends FrameLayout {
             tvDuration.setText(TimeFormatter.formatDuration(roomIncomeInfo.duration * 1000));
         }
         if(null != tvAudienceCount){
-            tvAudienceCount.setText(NumberFormatter.format(roomIncomeInfo.count));
+            tvAudienceCount.setText(NumberFormatUtils.format(roomIncomeInfo.count));
         }
         if(null != tvFans){
-            tvFans.setText(NumberFormatter.format(roomIncomeInfo.new_fans));
+            tvFans.setText(NumberFormatUtils.format(roomIncomeInfo.new_fans));
         }
         if(null != tvIncome){
             tvIncome.setText(CoinFormatter.format(roomIncomeInfo.coin));

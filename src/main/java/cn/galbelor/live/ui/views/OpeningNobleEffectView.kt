@@ -18,10 +18,9 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import com.facebook.drawee.view.SimpleDraweeView
 import com.github.penfeizhou.animation.apng.APNGDrawable
 
-import lib.common.live.data.noble.NobleEffectModel
+import shared.core.live.model.noble.NobleEffectModel
 import cn.galbelor.live.utils.ResourceUtils
 
-import k.l.c.a.b.e.b
 
 class OpeningNobleEffectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
@@ -42,19 +41,19 @@ class OpeningNobleEffectView @JvmOverloads constructor(
     init {
         val view =
             LayoutInflater.from(context).inflate(R.layout.view_opening_noble_effect, this, true)
-        avatarBorderView = view.findViewById(R.id.iv_opening_noble_anim_avatar_border)
-        avatarView = view.findViewById(R.id.iv_opening_noble_anim_avatar)
+        avatarBorderView = view.findViewById<SimpleDraweeView>(R.id.iv_opening_noble_anim_avatar_border)!!
+        avatarView = view.findViewById<SimpleDraweeView>(R.id.iv_opening_noble_anim_avatar)!!
 
         // Avatar and border are loaded when the fade-in starts, so the view becomes visible with
         // its content.
         containerInAnim = ObjectAnimator.ofFloat(this, "alpha", 0.3f, 1f).apply {
             duration = 150
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                 }
 
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                     super.onAnimationStart(animation)
                     visibility = View.VISIBLE
                     performEffect()
@@ -68,7 +67,7 @@ class OpeningNobleEffectView @JvmOverloads constructor(
             duration = 150
             startDelay = 4850
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     visibility = View.GONE
                     onFinishListener?.onFinished()
@@ -104,7 +103,7 @@ class OpeningNobleEffectView @JvmOverloads constructor(
             avatarView.setImageURI(it.avatar)
         }
         model?.let {
-            val apngDrawable = APNGDrawable(b(it.filePath))
+            val apngDrawable = APNGDrawable.fromFile(it.filePath)
             avatarBorderView.scaleType = ImageView.ScaleType.CENTER_CROP
 
             avatarBorderView.setImageDrawable(apngDrawable)

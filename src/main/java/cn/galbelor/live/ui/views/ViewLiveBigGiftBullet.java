@@ -25,8 +25,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import util.DensityUtils;
 import app.core.live.ui.anim.CubicBezierInterpolator;
 import util.StringUtils;
-import lib.live.core.util.DelayUtils;
-import lib.live.core.util.ViewHelper;
+import sdk.base.live.util.TaskTimer;
+import lib.core.live.util.ViewHelper;
 
 public class ViewLiveBigGiftBullet extends FrameLayout {
     private SimpleDraweeView avatarImage;
@@ -45,7 +45,7 @@ public class ViewLiveBigGiftBullet extends FrameLayout {
      */
     private EnterAnimatorUpdateListener enterAniUpdateListener = new EnterAnimatorUpdateListener();
     private ExitAnimatorUpdateListener exitAniUpdateListener = new ExitAnimatorUpdateListener();
-    private DelayUtils.Action startExitAction = new DelayUtils.Action() {
+    private TaskTimer.Action startExitAction = new TaskTimer.Action() {
         @Override
         public void runImp() {
             startExitAni();
@@ -129,7 +129,7 @@ public class ViewLiveBigGiftBullet extends FrameLayout {
         // The delay is in seconds. The exit is queued (delay - 1) * 1000 - 200 ms after the
         // entrance starts. For example, a delay of 5 queues the exit at 3800 ms, and the 400 ms
         // exit ends at 4200 ms. A delay of 1 or less gives a wait of zero or below.
-        DelayUtils.postDelayed((delay - 1) * 1000 - 200, startExitAction);
+        TaskTimer.postDelayed((delay - 1) * 1000 - 200, startExitAction);
     }
 
     private void startExitAni() {

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
-import lib.common.app.data.callback.Callback;
+import app.live.core.net.ResultCallback;
 import app.core.live.ui.anim.CubicBezierInterpolator;
 import app.collections.CollectionUtils2;
 import cn.galbelor.live.utils.LogUtils;
@@ -315,7 +315,7 @@ public class ViewLiveBubbles extends View {
         return Math.abs(random.nextInt()) % size;
     }
 
-    public void loadImg(int index, Callback<Bitmap> callback) {
+    public void loadImg(int index, ResultCallback<Bitmap> callback) {
         if (imgs.isEmpty()) {
             return;
         }
@@ -475,7 +475,7 @@ public class ViewLiveBubbles extends View {
             index = 0;
         }
 
-        loadImg(imgs.get(index), new Callback<Bitmap>() {
+        loadImg(imgs.get(index), new ResultCallback<Bitmap>() {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 int randomIndex = Math.abs(random.nextInt()) % 6;
@@ -491,7 +491,7 @@ public class ViewLiveBubbles extends View {
         });
     }
 
-    private void loadImg(final String url, final Callback<Bitmap> callback) {
+    private void loadImg(final String url, final ResultCallback<Bitmap> callback) {
         // On a cache hit the callback runs synchronously, before this method returns.
         if (bitmapMap.containsKey(url)) {
             Bitmap bitmap = bitmapMap.get(url);

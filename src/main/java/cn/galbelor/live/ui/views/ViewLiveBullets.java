@@ -88,7 +88,7 @@ import cn.galbelor.live.utils.ResourceUtils;
 import app.shared.live.util.UserUtils;
 import app.shared.live.util.image.listener.BitmapLoadingListener;
 import app.shared.live.util.image.listener.DrawableLoadingListener;
-import app.shared.live.util.image.loader.ImageLoader;
+import common.live.core.util.ImageLoader;
 import app.shared.live.util.image.option.ImageDisplayConfig;
 
 import java.util.Deque;

@@ -41,7 +41,7 @@ import lib.core.live.ui.event.BroadcastAnimEndEvent;
 import lib.core.live.ui.event.EnterLiveRoomEvent;
 import lib.core.live.ui.event.GiftShowEvent;
 import lib.core.live.ui.event.OpenJumpUrlEvent;
-import lib.core.live.util.Scheduler;
+import sdk.base.live.util.TaskTimer;
 import cn.galbelor.live.utils.ViewUtils;
 import cn.galbelor.live.utils.ResourceUtils;
 import common.live.core.util.RouterUtils;
@@ -316,7 +316,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         LogUtils.log("live_broadcast_marquee", "view live luck big gift effect durationSec = " + durationSec);
         // Exit is scheduled from the moment the enter animation starts, not from when it finishes.
         // This duration therefore includes the 1000 ms entry.
-        Scheduler.postDelayed(durationSec, startExitAction);
+        TaskTimer.postDelayed(durationSec, startExitAction);
     }
 
     private void startExitAni() {
@@ -631,7 +631,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
 
     }
 
-    private Scheduler.Task startExitAction = new Scheduler.Task() {
+    private TaskTimer.Task startExitAction = new TaskTimer.Task() {
         @Override
         public void runImp() {
             startExitAni();

@@ -41,7 +41,7 @@ import cn.galbelor.live.utils.LogUtils;
 import cn.galbelor.live.utils.ResourceUtils;
 import cn.galbelor.live.utils.ViewUtils;
 import app.live.core.utils.ImageBinder;
-import app.core.live.utils.TextViewHelper;
+import lib.core.live.util.ViewHelper;
 
 /**
  * One lucky gift row: it slides in from the right edge, waits, slides out to the left, then resets
@@ -453,7 +453,7 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
         this.giftAction = luckyGiftAction;
 
         // Long names are limited to 15.
-        TextViewHelper.setLimitedText(labelUserName, luckyGiftAction.user.name, 15);
+        ViewHelper.setLimitedText(labelUserName, luckyGiftAction.user.name, 15);
         mid = luckyGiftAction.user.mid;
         ImageBinder.loadAvatar(imageAvatar, luckyGiftAction.user.getAvatar());
         sdvGift.setImageURI(luckyGiftAction.giftIconUrl);

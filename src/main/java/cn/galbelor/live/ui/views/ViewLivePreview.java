@@ -52,7 +52,7 @@ import app.ui.keyboard.StatusBarUtils;
 import util.ToastUtils;
 import app.core.live.bridge.LiveBridge;
 import app.core.live.bridge.PermissionHelper;
-import app.core.live.ui.filter.MaxLengthFilter;
+import common.lib.live.widget.input.MaxLengthFilter;
 import app.core.live.util.ResUtils;
 import app.core.live.util.ViewClickUtils;
 

@@ -213,6 +213,15 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
     private OnUserClickedListener onUserClickedListener;
     private OnGiftShowFinishListener onGiftShowFinishListener;
 
+    public OnUserClickedListener getOnUserClickedListener() {
+        return onUserClickedListener;
+    }
+
+    public OnGiftShowFinishListener getOnGiftShowFinishListener() {
+        return onGiftShowFinishListener;
+    }
+
+
     public ViewLiveSmallGift(Context context) {
         this(context, null);
     }

@@ -25,6 +25,8 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
     /** The activity the dialog is shown on; set before showImp. */
     public FragmentActivity activity;
     public View contentView;
+    /** The room the dialog belongs to, when it belongs to one. */
+    public long sid;
     public View rootView;
     private int gravity = Gravity.BOTTOM;
     private boolean outsideCancelAble = true;
@@ -47,6 +49,16 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
 
     public static void showImp(LiveBottomEnterDlg dialog, boolean cancelAble) {
         showImp(dialog, Gravity.BOTTOM, cancelAble, cancelAble);
+    }
+
+    /** Shows this dialog at the bottom of its activity. */
+    public void showImp(boolean cancelAble) {
+        showImp(this, cancelAble);
+    }
+
+    /** Shows this dialog on its activity. */
+    public void showImp(int gravity, boolean cancelAble, boolean outsideCancelAble) {
+        showImp(this, gravity, cancelAble, outsideCancelAble);
     }
 
     public static void showImp(LiveBottomEnterDlg dialog, int gravity, boolean cancelAble, boolean outsideCancelAble) {

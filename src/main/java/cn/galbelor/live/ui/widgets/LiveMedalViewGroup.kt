@@ -14,6 +14,7 @@ import cn.galbelor.live.net.data.Medal
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 import cn.galbelor.live.utils.LogUtils
 import sdk.live.core.utils.image.listener.ImageLoadListener
@@ -23,7 +24,7 @@ import cn.galbelor.live.utils.loadImage
  * Horizontal list of medal images that hides itself when it has no medals.
  */
 class LiveMedalViewGroup : RecyclerView {
-    private var listener: BaseQuickAdapter.OnItemClickListener? = null
+    private var listener: OnItemClickListener? = null
 
     constructor(context: Context) : this(context, null)
 
@@ -55,7 +56,7 @@ class LiveMedalViewGroup : RecyclerView {
 
     }
 
-    fun setOnItemClickListener(listener: BaseQuickAdapter.OnItemClickListener?) {
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
         this.listener = listener
     }
 
@@ -79,7 +80,7 @@ class LiveMedalViewGroup : RecyclerView {
             visibility = View.VISIBLE
             val mAdapter = adapter
             if (mAdapter is LiveApngViewAdapter) {
-                mAdapter.setNewData(medals)
+                mAdapter.setNewData(medals.toMutableList())
             }
         }
 

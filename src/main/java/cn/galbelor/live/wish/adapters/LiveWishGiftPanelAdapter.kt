@@ -51,7 +51,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
     }
 
     override fun setNewData(data: MutableList<PanelItemEntity>?) {
-        super.setNewData(data)
+        super.setNewData(data?.toMutableList())
         // The view model gets the same list instance that was passed in, so a null argument leaves
         // selectedWishGifts null.
         viewModel?.selectedWishGifts = data
@@ -59,7 +59,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
 
     }
 
-    override fun convert(helper: BaseViewHolder?, item: PanelItemEntity?) {
+    override fun convert(helper: BaseViewHolder, item: PanelItemEntity) {
         // Both item types get this rounded background.
         helper?.getView<View>(R.id.root_view)?.run {
             background = bg
@@ -107,7 +107,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
             getView<ImageView>(R.id.iv_live_wish_gift_panel_item)?.run {
                 ImageBinder.loadImageWithOptions(
                     this, item?.gift?.giftIcon, RequestOptions().placeholder(R.mipmap.ic_gift_place_holder)
-                        .j(R.mipmap.ic_gift_place_holder)
+                        .error(R.mipmap.ic_gift_place_holder)
                 )
             }
 

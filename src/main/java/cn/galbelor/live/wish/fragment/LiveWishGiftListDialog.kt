@@ -224,7 +224,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
                 add(Pair("lain", 0))
             }
             this@LiveWishGiftListDialog.numbers = numbers
-            numberSelectAdapter.setNewData(numbers)
+            numberSelectAdapter.setNewData(numbers?.toMutableList())
 
             this@LiveWishGiftListDialog.numberSelectAdapter = numberSelectAdapter
         }

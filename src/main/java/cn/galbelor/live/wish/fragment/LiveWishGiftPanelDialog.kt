@@ -157,7 +157,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
      */
     private fun refreshWishGiftsList(response: LiveWishGiftResponse) {
         val items = response.toPanelItems()
-        mAdapter?.setNewData(items)
+        mAdapter?.setNewData(items?.toMutableList())
     }
 
     private fun refreshRankView(response: LiveWishGiftResponse) {
@@ -297,7 +297,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
         }
 
         // Rebinds with the same list object so the grid redraws after the in-place edits.
-        mAdapter?.setNewData(mAdapter?.data)
+        mAdapter?.setNewData(mAdapter?.data?.toMutableList())
 
         //标记已经被修改过了，防止误点返回导致数据更改
         onGiftsChanged()
@@ -411,7 +411,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
             )
         )
 
-        mAdapter?.setNewData(mAdapter?.data)
+        mAdapter?.setNewData(mAdapter?.data?.toMutableList())
     }
 
     /**

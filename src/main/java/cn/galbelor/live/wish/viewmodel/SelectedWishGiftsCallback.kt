@@ -10,7 +10,7 @@ import cn.galbelor.live.utils.LogUtils
  * called on the main thread.
  */
 class SelectedWishGiftsCallback(private val data: MutableLiveData<Any>) :
-    HttpCallback<LiveWishGiftResponse> {
+    HttpCallback<LiveWishGiftResponse>() {
     override fun onSuccess(data: LiveWishGiftResponse) {
         LogUtils.log("LiveWishGift", "getSelectedWishGifts onSuccess :$data")
         this.data.value = data

@@ -9,7 +9,7 @@ import cn.galbelor.live.utils.LogUtils
  * The outcome is reduced to a Boolean. The empty success body carries nothing else, and the error
  * message is only logged.
  */
-class SetGuideStateCallback(private val data: MutableLiveData<Boolean>) : HttpCallback<EmptyResult> {
+class SetGuideStateCallback(private val data: MutableLiveData<Boolean>) : HttpCallback<EmptyResult>() {
     override fun onSuccess(data: EmptyResult) {
         LogUtils.log("LiveWishGift", "setWishGiftGuideState success:$data")
         this.data.value = true

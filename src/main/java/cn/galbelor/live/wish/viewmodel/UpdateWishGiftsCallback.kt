@@ -7,7 +7,7 @@ import cn.galbelor.live.utils.LogUtils
 /**
  * Both outcomes are only logged. Nothing is posted to any LiveData.
  */
-class UpdateWishGiftsCallback : HttpCallback<LiveWishGiftResponse> {
+class UpdateWishGiftsCallback : HttpCallback<LiveWishGiftResponse>() {
     override fun onSuccess(data: LiveWishGiftResponse) {
         LogUtils.log("LiveWishGift", "updateWishGifts success:$data")
     }

@@ -8,7 +8,7 @@ import app.live.core.net.http.HttpCallback
  * One LiveData carries either the guide response or the Throwable itself.
  */
 class WishGiftGuideCallback(private val data: MutableLiveData<Any>) :
-    HttpCallback<LiveWishGiftGuideResponse> {
+    HttpCallback<LiveWishGiftGuideResponse>() {
     override fun onSuccess(data: LiveWishGiftGuideResponse) {
         this.data.value = data
     }

@@ -207,12 +207,12 @@ class LiveWishGiftBanner @JvmOverloads constructor(
             size: Int
         ) {
             holder?.getView<ImageView>(R.id.iv_live_wish_gift_banner_icon)?.let {
-                ImageBinder.loadImage(
+                ImageBinder.loadImageWithOptions(
                     it,
                     data?.giftIcon,
                     RequestOptions()
-                        .d0(R.mipmap.ic_gift_place_holder)
-                        .j(R.mipmap.ic_gift_place_holder)
+                        .placeholder(R.mipmap.ic_gift_place_holder)
+                        .error(R.mipmap.ic_gift_place_holder)
                 )
             }
 

@@ -81,8 +81,8 @@ class LiveWishGiftRankView @JvmOverloads constructor(
         avatarView?.let {
             ImageBinder.loadImage(
                 it, url, RequestOptions()
-                    .d0(R.drawable.ic_live_wish_gift_rank_place_holder)
-                    .j(R.drawable.ic_live_wish_gift_rank_place_holder)
+                    .placeholder(R.drawable.ic_live_wish_gift_rank_place_holder)
+                    .error(R.drawable.ic_live_wish_gift_rank_place_holder)
                     .n0(CircleCrop())
             )
         }

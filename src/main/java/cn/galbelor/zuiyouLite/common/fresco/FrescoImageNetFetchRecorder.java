@@ -48,7 +48,7 @@ public class FrescoImageNetFetchRecorder {
         public Observable<EmptyJson> buildRequest(JSONObject paramsJsonObject) {
             // init runs before every send. The target is the configured log server url.
             ApiClient.init();
-            return ApiClient.createRaw(ConfigDataManager.getInstance().getLogServerUrl(), LogService.class).reportImageDiagnosis(paramsJsonObject);
+            return ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class).reportImageDiagnosis(paramsJsonObject);
         }
     };
 

@@ -32,7 +32,7 @@ import cn.galbelor.zuiyouLite.util.cndprobe.bean.CDNProbeData;
 
 import com.google.gson.Gson;
 
-import dns.LocalDnsCache;
+import dnscache.LocalDnsCache;
 
 import app.net.domain.ApiUrls;
 
@@ -108,6 +108,42 @@ public class ConfigDataManager {
 
     public String getImageServer() {
         return (appConfig != null && appConfig.config != null && appConfig.config.cdnServer != null) ? appConfig.config.cdnServer.imageServer : null;
+    }
+
+    /** The host pictures are fetched from: the config's image server. */
+    public String getDispatchDomain() {
+        return getImageServer();
+    }
+
+    public String getCdnDomain() {
+        return (appConfig != null && appConfig.config != null && appConfig.config.cdnServer != null) ? appConfig.config.cdnServer.videoServer : null;
+    }
+
+    public String getApiHost() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.apiDomain : null;
+    }
+
+    /** The config has no switch for plain (unsealed) stat bodies, so they are always sealed. */
+    public boolean isPlainEnabled() {
+        return false;
+    }
+
+    /** The config has no switch to stop pulling pushes, so the pull stays scheduled. */
+    public boolean isPullPushDisabled() {
+        return false;
+    }
+
+    public boolean isApiEventEnabled() {
+        return isApiNetSimpleHit();
+    }
+
+    public boolean isRecommendEventEnabled() {
+        return isMidSimpleHit();
+    }
+
+    /** The config carries no age data, so no member counts as a minor here. */
+    public boolean isMinor() {
+        return false;
     }
 
     public int getGuestDownloadTimes() {
@@ -786,7 +822,7 @@ public class ConfigDataManager {
                                 // Runs once per successful config update, so the daily count it
                                 // keeps follows the number of updates.
                                 recordAppStartTime();
-                                LikeSpecialEffectCache.INSTANCE.setEffects(getLikeSpecialEffects());
+                                LikeSpecialEffectCache.INSTANCE.updateEffects(getLikeSpecialEffects());
                                 LocalDnsCache.INSTANCE.updateHostAndIps(appConfigJson.config.hostAndIps);
                                 FeedAutoRefreshHelper.INSTANCE.saveColdStartRefresh(appConfigJson);
                             } catch (Throwable e) {

@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.stat.rating.StatTracker;
 import cn.galbelor.zuiyouLite.ui.dialog.RatingDialog;
 import cn.galbelor.zuiyouLite.util.DateUtil;
 
-import com.solvevio.components.log.Logger;
+import logging.Logger;
 import com.solvevio.json.JsonUtils;
 import com.solvevio.network.receiver.NetworkMonitor;
 

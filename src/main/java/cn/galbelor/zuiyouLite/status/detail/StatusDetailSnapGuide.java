@@ -2,7 +2,6 @@ package cn.galbelor.zuiyouLite.status.detail;
 
 import android.content.Context;
 import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,13 +17,13 @@ import com.facebook.imagepipeline.image.ImageInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import he.d_2;
+import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
+import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 
-import zd.c_2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 /**
@@ -59,25 +58,21 @@ public class StatusDetailSnapGuide extends FrameLayout {
         SimpleDraweeView view = findViewById(R.id.status_detail_snap_guide_img);
         // animated guide bundled as an app resource
         Uri imgUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131558400");
-        ((c_2) view).setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                .a(imgUri)
-                .z(true))
-                .B(new BaseControllerListener<ImageInfo>() {
-                    // Only animations of type he.b_2 get the listener. Any other type plays
+        view.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setUri(imgUri)
+                .setAutoPlayAnimations(true))
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
+                    // Only animated drawables get the listener. Any other type plays
                     // without ever revealing back and info or hiding the guide.
                     @Override
-                    public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
-                        if (!(anim instanceof he.b_2)) {
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
+                        if (!(anim instanceof AnimatedDrawable2)) {
                             return;
                         }
-                        he.b_2 avd = (he.b_2) anim;
-                        avd.e(new d_2() {
+                        AnimatedDrawable2 avd = (AnimatedDrawable2) anim;
+                        avd.setAnimationListener(new BaseAnimationListener() {
                             @Override
-                            public void a(@NonNull Drawable drawable) {
-                            }
-
-                            @Override
-                            public void b(@NonNull Drawable drawable) {
+                            public void onAnimationStart(AnimatedDrawable2 drawable) {
                                 // back and info stay as the layout leaves them until this callback
                                 // runs.
                                 back.setVisibility(View.VISIBLE);
@@ -85,14 +80,10 @@ public class StatusDetailSnapGuide extends FrameLayout {
                             }
 
                             @Override
-                            public void c(@NonNull Drawable drawable) {
-                                // Hides the whole guide when c fires, without going through
+                            public void onAnimationStop(AnimatedDrawable2 drawable) {
+                                // Hides the whole guide when the animation stops, without going through
                                 // hide().
                                 setVisibility(View.GONE);
-                            }
-
-                            @Override
-                            public void d(@NonNull Drawable drawable, int i) {
                             }
                         });
                     }

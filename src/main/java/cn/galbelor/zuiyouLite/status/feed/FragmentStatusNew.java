@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.Nonnull;
 
-import refresh.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import listener.OnLoadMoreListener;
 import listener.OnRefreshListener;
@@ -219,7 +219,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@Nonnull RefreshLayoutEvent refreshLayout) {
+            public void onRefresh(@Nonnull RefreshLayout refreshLayout) {
                 onRefreshRequest();
                 // Banners are fetched again only for interactive tags.
                 if (FragmentStatusNew.this.navigatorTag.isInteractive) {
@@ -229,7 +229,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutEvent refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 appendPostListValue();
             }
         });

@@ -67,7 +67,7 @@ public class WatermarkItemView extends FrameLayout {
         params.height = (int) (itemWidth / ratio);
         ImageLoadBuilder.with(getContext())
                 .setImageUri(Uri.parse(videoSource.url))
-                .setActualScaleType(ScaleType.i)
+                .setActualScaleType(ScaleType.CENTER_CROP)
                 .into(thumbView);
         // The play button and the thumbnail both open the demo page. Selection uses the separate
         // click view set in initViews.

@@ -96,7 +96,6 @@ import swipeback.ActivityTranslucentUtils
 import swipeback.SwipeBackManager
 import stat.foreground.ActivityRecord
 import stat.foreground.ActivityStack
-import uikit.DimensionUtils
 import app.collections.KeyboardVisibilityWatcher
 import app.net.domain.ApiUrls
 import util.AccountUtils
@@ -563,10 +562,10 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                             if (firstHolder is HolderPost &&
                                 firstHolder.getShowAdvertise()
                             ) {
-                                offset -= DimensionUtils.dpToPx(130f)
+                                offset -= DensityUtils.dpToPx(130f)
                                 binding!!.postDetailRecycler.smoothScrollBy(0, offset)
                             } else {
-                                offset -= DimensionUtils.dpToPx(42f)
+                                offset -= DensityUtils.dpToPx(42f)
                                 binding!!.postDetailRecycler.smoothScrollBy(0, offset)
                             }
                             // 1 is passed as the new scroll state so the auto-play helper
@@ -1147,7 +1146,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            layoutParams.setMargins(0, DimensionUtils.dpToPx(47f), 0, DimensionUtils.dpToPx(52f))
+            layoutParams.setMargins(0, DensityUtils.dpToPx(47f), 0, DensityUtils.dpToPx(52f))
             binding!!.postDetailRefresh.layoutParams = layoutParams
             commentEvaluateEditShowing = false
             // Focus moves to the root so the evaluate editor gives it up.
@@ -1162,7 +1161,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            layoutParams.setMargins(0, DimensionUtils.dpToPx(47f), 0, 0)
+            layoutParams.setMargins(0, DensityUtils.dpToPx(47f), 0, 0)
             binding!!.postDetailRefresh.layoutParams = layoutParams
         }
     }

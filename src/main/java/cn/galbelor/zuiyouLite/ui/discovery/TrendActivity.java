@@ -145,7 +145,7 @@ public class TrendActivity extends BaseActivity {
         });
         // Trend type 1 opens the first tab, 2 the second, anything else the third.
         mPager.setCurrentItem(mType == 1 ? 0 : (mType == 2 ? 1 : 2), false);
-        listenerView.a(mPager);
+        listenerView.attachViewPager(mPager);
     }
 
     @Override

@@ -533,7 +533,7 @@ class ChatDetailFragment : XBaseFragment() {
                 }
 
                 val manager = OfficialChatManager.getInstance()
-                manager.openSession(SessionRecord.BLOCK, session)
+                manager.openSession(SessionRecord.TYPE_DELETE, session)
                 activity?.finish()
             }
 

@@ -135,7 +135,7 @@ import app.account2.AccountDetail;
 import account.api.AccountApi;
 import logging.AppLogger;
 import scheme.SchemeUtil;
-import imageloader.ImageLoader;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import chat.ChatDatabase;
 import mediaupload.MediaUploadCallback;
 import rx.functions.Action1;
@@ -1572,8 +1572,8 @@ public abstract class AbstractWebActivity extends BaseActivity {
 
         ImageRequest request = ImageRequest.fromUri(uri);
 
-        ImageLoader.getPipeline()
-                .fetchDecodedImage(request, Boolean.TRUE)
+        Fresco.getImagePipeline()
+                .fetchEncodedImage(request, Boolean.TRUE)
                 .subscribe(new DownloadTask(uri) {
             @Override
             public void onProgress(int progress) {

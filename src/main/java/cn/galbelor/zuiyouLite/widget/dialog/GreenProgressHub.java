@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import app.resource.StringResources;
 import sg.selsavik.R;
-import yd.a_2;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 
@@ -90,7 +90,7 @@ public class GreenProgressHub extends FrameLayout {
         viewGroup.removeView(view);
     }
 
-    public a_2 controller;
+    public DraweeController controller;
 
     public static View findHub(Activity activity) {
         View contentView = getContentView(activity);
@@ -148,11 +148,11 @@ public class GreenProgressHub extends FrameLayout {
         // The controller is built once per hub and reused on later calls.
         if (controller == null) {
             controller = Fresco
-                    .h()
-                    .a(Uri.parse("asset:///loading_global_green.webp"))
-                    .B(new BaseControllerListener<ImageInfo>() {
+                    .newDraweeControllerBuilder()
+                    .setUri(Uri.parse("asset:///loading_global_green.webp"))
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+                        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                             // Starts only an animation that is not already running, and keeps it
                             // for stopAnimation.
                             if (animatable != null && !animatable.isRunning()) {

@@ -16,7 +16,7 @@ import app.resource.StringResources
 import core.common.app.widget.like.DislikeListener
 import core.common.app.widget.like.LikeListener
 import util.DensityUtils
-import core.common.base.util.NumberFormatUtils
+import base.common.live.utils.NumberFormatUtils
 import utils.VibrateHelper
 import util.ToastUtils
 import sg.selsavik.R

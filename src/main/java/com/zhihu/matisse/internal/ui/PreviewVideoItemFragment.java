@@ -10,7 +10,7 @@ import cn.jzvd.JzvdManager;
 
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Item;
-import com.zhihu.matisse.internal.ui.widget.LazyFragment;
+import cn.galbelor.zuiyouLite.ui.base.LazyFragment;
 
 import java.io.File;
 

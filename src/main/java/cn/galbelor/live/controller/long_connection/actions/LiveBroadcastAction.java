@@ -313,4 +313,13 @@ public abstract class LiveBroadcastAction {
 
         }
     }
+
+    /** The new size of the anchor's fans group, posted when a member joins it. */
+    public static class UserTotalHolder {
+        public final long total;
+
+        public UserTotalHolder(long total) {
+            this.total = total;
+        }
+    }
 }

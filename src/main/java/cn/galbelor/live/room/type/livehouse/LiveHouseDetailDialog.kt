@@ -30,7 +30,7 @@ import common.live.core.bridge.ApiClient
 import common.live.core.bridge.AppBridge
 import app.live.core.net.ResultCallback
 import sdk.live.core.events.user.UserFollowStatusChangedEvent
-import sdk.live.core.utils.ClickDebounceUtils
+import lib.sdk.live.util.ClickDebounceUtils
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
@@ -234,7 +234,7 @@ class LiveHouseDetailDialog : LiveBottomEnterDlg(), View.OnClickListener, AppBri
         // An empty list leaves the RecyclerView with an adapter but no data.
         if (programList.size > 0) {
             hideEmpty()
-            adatper?.setNewData(programList)
+            adatper?.setNewData(programList?.toMutableList())
         } else {
             showEmpty()
         }
@@ -265,14 +265,14 @@ class LiveHouseDetailDialog : LiveBottomEnterDlg(), View.OnClickListener, AppBri
     }
 
     override fun initContentView() {
-        labelUserName = contentView.findViewById(R.id.label_username)
-        tvCocoId = contentView.findViewById(R.id.tv_cocoid)
-        imageUserAvatar = contentView.findViewById(R.id.image_avatar)
-        sdvFrame = contentView.findViewById(R.id.sdv_frame)
-        labelUserSignature = contentView.findViewById(R.id.label_user_signature)
-        tvFollow = contentView.findViewById(R.id.tv_follow)
-        recyclerView = contentView.findViewById(R.id.recyclerView)
-        tvStatusTitle = contentView.findViewById(R.id.tv_status_title)
+        labelUserName = contentView.findViewById<TextView>(R.id.label_username)
+        tvCocoId = contentView.findViewById<TextView>(R.id.tv_cocoid)
+        imageUserAvatar = contentView.findViewById<ImageView>(R.id.image_avatar)
+        sdvFrame = contentView.findViewById<SimpleDraweeView>(R.id.sdv_frame)
+        labelUserSignature = contentView.findViewById<TextView>(R.id.label_user_signature)
+        tvFollow = contentView.findViewById<TextView>(R.id.tv_follow)
+        recyclerView = contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        tvStatusTitle = contentView.findViewById<TextView>(R.id.tv_status_title)
         tvFollow?.setOnClickListener(this)
     }
 

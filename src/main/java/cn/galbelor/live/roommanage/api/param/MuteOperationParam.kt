@@ -11,11 +11,11 @@ status 2 = 取消禁言
  */
 @Keep
 data class MuteOperationParam(
-    @field:c("sid")
+    @field:SerializedName("sid")
     var sessionId: Long?,
-    @field:c("uid")
+    @field:SerializedName("uid")
     var targetUserId: Long?,
-    @field:c("status")
+    @field:SerializedName("status")
     var operation: Long?
 ) {
     /**

@@ -8,10 +8,10 @@ Description : 禁言用户列表Request
  */
 @Keep
 data class MuteUsersParam(
-    @field:c("sid")
+    @field:SerializedName("sid")
     var sessionId: Long?,
-    @field:c("offset")
+    @field:SerializedName("offset")
     var start: Long?,
-    @field:c("limit")
+    @field:SerializedName("limit")
     var length: Long?
 )

@@ -11,11 +11,11 @@ status 2 = 取消管理员
  */
 @Keep
 data class RoomManagerOperationParam(
-    @field:c("sid")
+    @field:SerializedName("sid")
     var sessionId: Long?,
-    @field:c("uid")
+    @field:SerializedName("uid")
     var targetUserId: Long?,
-    @field:c("status")
+    @field:SerializedName("status")
     var operation: Int?
 ) {
     /**

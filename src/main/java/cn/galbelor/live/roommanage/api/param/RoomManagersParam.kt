@@ -8,6 +8,6 @@ Description : 房间管理员列表Request
  */
 @Keep
 data class RoomManagersParam(
-    @field:c("sid")
+    @field:SerializedName("sid")
     var sessionId: Long?
 )

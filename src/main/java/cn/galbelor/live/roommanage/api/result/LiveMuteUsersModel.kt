@@ -9,12 +9,12 @@ Description : 禁言列表
  */
 @Keep
 data class LiveMuteUsersModel(
-    @field:c("black_members")
+    @field:SerializedName("black_members")
     var mutedUsersBriefInfo: MutableList<MutedUserBriefInfo>?,
-    @field:c("mids")
+    @field:SerializedName("mids")
     var realUsers: Map<String, LiveUserSimpleInfo>?,
-    @field:c("length")
+    @field:SerializedName("length")
     var totalSize: Long?,
-    @field:c("avatarts")
+    @field:SerializedName("avatarts")
     var avatarFrames: Map<String, LiveUserSimpleInfo.LiveUserSrAvatarModel?>?,
 )

@@ -9,8 +9,8 @@ Description : 房间管理员列表
  */
 @Keep
 data class LiveRoomManagesModel(
-    @field:c("managers")
+    @field:SerializedName("managers")
     var managersBriefInfo: MutableList<RoomManagerBriefInfo>?,
-    @field:c("mids")
+    @field:SerializedName("mids")
     var roomManagers: Map<String, LiveUserSimpleInfo>?
 )

@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class MutedUserBriefInfo(
-    @field:c("mid")
+    @field:SerializedName("mid")
     var mId: Long?,
-    @field:c("sid")
+    @field:SerializedName("sid")
     var sessionId: Long?,
-    @field:c("uid")
+    @field:SerializedName("uid")
     var mutedUserId: Long?,
     var status: Long?,
-    @field:c("operator")
+    @field:SerializedName("operator")
     var operatorUserId: Long?,
     //被禁言的时间戳
-    @field:c("ct")
+    @field:SerializedName("ct")
     var mutedTimeStamp: Long?
 )

@@ -40,8 +40,7 @@ class BulletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         const val TAG = "BulletViewHolder"
     }
 
-    var textView: MsgBulletTextView = itemView.findViewById(R.id.tv_chat_room_text_msg)
-
+    var textView: MsgBulletTextView = itemView.findViewById<MsgBulletTextView>(R.id.tv_chat_room_text_msg)!!
     private val colorSysMsgTextColor = ResourceUtils.getColor(R.color.live_bullet_sys_msg_text_color)
 
     private val colorAnnouncementTextColor = ResourceUtils.getColor(R.color.live_bullet_announcement_text_color)

@@ -24,8 +24,8 @@ class FollowGuideViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val tvFollow: TextView = itemView.findViewById(R.id.tv_follow)
-    private val sdvAvatar: SimpleDraweeView = itemView.findViewById(R.id.sdv_avatar)
+    private val tvFollow: TextView = itemView.findViewById<TextView>(R.id.tv_follow)!!
+    private val sdvAvatar: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.sdv_avatar)!!
     private var anchorId = 0L
     private var action: FollowGuideAction? = null
 

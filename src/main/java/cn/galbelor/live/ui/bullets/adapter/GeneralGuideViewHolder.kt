@@ -21,9 +21,9 @@ import com.noober.background.drawable.DrawableCreator
 
 import app.core.live.stat.GiftBoardTracker
 import base.live.core.ui.text.render.span.image.RichTextImageBinder
-import base.live.core.ui.text.rich.listener.RichTextListener
-import base.live.core.ui.text.rich.listener.item.ImageItem
-import base.live.core.ui.text.rich.listener.item.RichTextItem
+import shared.live.app.ui.bullet.richtext.span.RichTextListener
+import shared.live.app.ui.bullet.richtext.span.model.RichTextImage
+import shared.live.app.ui.bullet.richtext.span.model.RichTextItem
 import base.live.core.ui.event.GeneralJumpEvent
 import base.live.core.util.ColorFormatter
 import cn.galbelor.live.utils.LogUtils
@@ -49,7 +49,7 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
      */
     private var model: GeneralFloatingModel? = null
 
-    private val tvContent: TextView = itemView.findViewById(R.id.tv_content)
+    private val tvContent: TextView = itemView.findViewById<TextView>(R.id.tv_content)!!
     private val defaultHintLightTextColor =
         ResourceUtils.getColor(R.color.general_horizontal_banner_text_highlight_color)
     private var richTextHelper = RichTextHelper()
@@ -119,10 +119,10 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
                     start: Int?,
                     regulation: () -> Unit
                 ) {
-                    // A non-ImageItem is passed on as null.
+                    // A non-RichTextImage is passed on as null.
                     RichTextImageBinder.bind(
                         viewRender,
-                        item as? ImageItem,
+                        item as? RichTextImage,
                         ssb,
                         regulation,
                         start
@@ -156,7 +156,7 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
             with(data?.backgroundList) {
                 if (!isNullOrEmpty()) {
                     // One color gives a solid fill, two or more a horizontal gradient
-                    val elapsePx = ResourceUtils.dp(8F)
+                    val elapsePx = ResourceUtils.dp(8F).toFloat()
                     bg = when {
                         size == 1 -> {
                             DrawableCreator.Builder()

@@ -19,8 +19,7 @@ import org.greenrobot.eventbus.EventBus
 class PkSupportViewHolder constructor(itemView: View) :
     RecyclerView.ViewHolder(itemView) {
 
-    private val sdvAvatar: SimpleDraweeView = itemView.findViewById(R.id.sdv_avatar)
-
+    private val sdvAvatar: SimpleDraweeView = itemView.findViewById<SimpleDraweeView>(R.id.sdv_avatar)!!
     init {
         itemView.setOnClickListener {
             // The event carries an empty string whatever data was bound.

@@ -26,9 +26,9 @@ class DailyTaskTopEntranceView : FrameLayout {
     fun initView(context: Context) {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_live_daily_task_top_entrance_view, this, true)
-        titleView = view.findViewById(R.id.tv_title)
-        iconView = view.findViewById(R.id.sdv_icon)
-        arrowView = view.findViewById(R.id.iv_arrow)
+        titleView = view.findViewById<TextView>(R.id.tv_title)!!
+        iconView = view.findViewById<SimpleDraweeView>(R.id.sdv_icon)!!
+        arrowView = view.findViewById<View>(R.id.iv_arrow)!!
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

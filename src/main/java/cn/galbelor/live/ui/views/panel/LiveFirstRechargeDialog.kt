@@ -22,14 +22,14 @@ import kotlinx.android.synthetic.main.layout_first_recharge_dialog.view.*
 import util.DensityUtils
 import util.ToastUtils
 import common.live.core.bridge.Live
-import lib.core.live.pay.LiveAppEnv
+import lib.core.live.env.LiveAppEnv
 import lib.core.live.pay.LivePayment
 import lib.core.live.room.event.FirstRechargeUpdateEvent
 import lib.core.live.room.event.RechargeStatusEvent
 import lib.core.live.room.state.LiveRoomState
 import app.core.live.stat.GiftBoardTracker
-import lib.core.live.util.GlobalContext
-import lib.core.live.util.ImageLoader
+import cn.galbelor.live.utils.ResourceUtils
+import common.live.core.util.ImageLoader
 import app.live.common.utils.TimeUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -90,10 +90,10 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
         view.rtvTabOne.setOnClickListener {
             // A click on the tab that is already selected changes nothing.
             if(leftTab) return@setOnClickListener
-            view.rtvTabOne.setTextColor(GlobalContext.getColor(R.color.live_purple_1))
+            view.rtvTabOne.setTextColor(ResourceUtils.getColor(R.color.live_purple_1))
             view.rtvTabOne.setTypeface(Typeface.DEFAULT_BOLD)
             view.rtvTabOne.setBackgroundResource(R.drawable.live_first_recharge_tab_selected_bg)
-            view.rtvTabTwo.setTextColor(GlobalContext.getColor(R.color.live_white_1))
+            view.rtvTabTwo.setTextColor(ResourceUtils.getColor(R.color.live_white_1))
             view.rtvTabTwo.setTypeface(Typeface.DEFAULT)
             view.rtvTabTwo.setBackgroundResource(R.drawable.live_first_recharge_tab_unselected_bg)
             onTabChanged(true)
@@ -101,10 +101,10 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
         }
         view.rtvTabTwo.setOnClickListener {
             if(!leftTab) return@setOnClickListener
-            view.rtvTabTwo.setTextColor(GlobalContext.getColor(R.color.live_purple_1))
+            view.rtvTabTwo.setTextColor(ResourceUtils.getColor(R.color.live_purple_1))
             view.rtvTabTwo.setTypeface(Typeface.DEFAULT_BOLD)
             view.rtvTabTwo.setBackgroundResource(R.drawable.live_first_recharge_tab_selected_bg)
-            view.rtvTabOne.setTextColor(GlobalContext.getColor(R.color.live_white_1))
+            view.rtvTabOne.setTextColor(ResourceUtils.getColor(R.color.live_white_1))
             view.rtvTabOne.setTypeface(Typeface.DEFAULT)
             view.rtvTabOne.setBackgroundResource(R.drawable.live_first_recharge_tab_unselected_bg)
             onTabChanged(false)
@@ -171,13 +171,13 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
             adapter.notifyDataSetChanged()
             view.tvBagTitle.text = products[0].desc
             view.tvPurchase.text =
-                String.format(GlobalContext.getString(R.string.live_first_recharge_purchase_confirm), products[0].price_str)
+                String.format(ResourceUtils.getString(R.string.live_first_recharge_purchase_confirm), products[0].price_str)
         } else {
             items.addAll(products[1].items)
             adapter.notifyDataSetChanged()
             view.tvBagTitle.text = products[1].desc
             view.tvPurchase.text =
-                String.format(GlobalContext.getString(R.string.live_first_recharge_purchase_confirm), products[1].price_str)
+                String.format(ResourceUtils.getString(R.string.live_first_recharge_purchase_confirm), products[1].price_str)
         }
     }
 
@@ -187,7 +187,7 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
         view.rtvTabTwo.text = products[1].price_str
         view.tvBagTitle.text = products[0].desc
         view.tvPurchase.text =
-            String.format(GlobalContext.getString(R.string.live_first_recharge_purchase_confirm), products[0].price_str)
+            String.format(ResourceUtils.getString(R.string.live_first_recharge_purchase_confirm), products[0].price_str)
 
         // The dialog first shows the left tab's items, matching the left tab's title and price.
         items.addAll(products[0].items)
@@ -207,7 +207,7 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
         view.rtvTabTwo.visibility = View.GONE
         view.tvTitle.visibility = View.INVISIBLE
         view.tvBagTitle.visibility = View.GONE
-        view.tvPurchase.text = GlobalContext.getString(R.string.live_upgrade_ok)
+        view.tvPurchase.text = ResourceUtils.getString(R.string.live_upgrade_ok)
         view.tvCountdown.visibility = View.INVISIBLE
         view.tvRechargedTip.visibility = View.VISIBLE
         handler.removeCallbacksAndMessages(null)
@@ -243,7 +243,7 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
         }
 
         override fun onSuccess(result: RechargeConfirmModel) {
-            ToastUtils.show(GlobalContext.getString(R.string.live_recharge_succeed))
+            ToastUtils.show(ResourceUtils.getString(R.string.live_recharge_succeed))
             // The event carries the bought tab. The listener gets 0 for the left gift bag and 1
             // for the right.
             EventBus.getDefault().post(FirstRechargeUpdateEvent(true, leftTab))
@@ -266,7 +266,7 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
                 view.tvCountdown.visibility = View.VISIBLE
             }
             view.tvCountdown.text =
-                String.format(GlobalContext.getString(R.string.live_first_recharge_countdown), TimeUtils.formatCountdown(countDownSeconds))
+                String.format(ResourceUtils.getString(R.string.live_first_recharge_countdown), TimeUtils.formatCountdown(countDownSeconds))
 
             handler.postDelayed(updateRunnable, 1000)
         }

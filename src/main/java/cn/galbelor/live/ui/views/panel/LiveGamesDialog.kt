@@ -50,13 +50,13 @@ class LiveGamesDialog : LiveBottomEnterDlg() {
             // liveRoom and isAnchor are set before showImp, so they are in place when
             // initContentView loads the entries.
             dlg.isAnchor = isAnchor
-            showImp(dlg, Gravity.BOTTOM, cancelAble = true, outsideCancelAble = false)
+            showImp(dlg, Gravity.BOTTOM, true, false)
             return dlg
         }
     }
 
     override fun initContentView() {
-        val rvGames = requireView().findViewById(R.id.rvGames) as RecyclerView
+        val rvGames = requireView().findViewById<android.view.View>(R.id.rvGames) as RecyclerView
         // Four entries per row.
         rvGames.layoutManager = GridLayoutManager(activity, 4)
         rvGames.adapter = adapter
@@ -152,8 +152,8 @@ class LiveGamesDialog : LiveBottomEnterDlg() {
         fun setData(model: LiveGameModel) {
             // Stored for the click listener, because holders are reused across positions.
             gameModel = model
-            (itemView.findViewById(R.id.sdvIcon) as SimpleDraweeView).setImageURI(model.icon)
-            val tvName = itemView.findViewById(R.id.tvName) as TextView
+            (itemView.findViewById<android.view.View>(R.id.sdvIcon) as SimpleDraweeView).setImageURI(model.icon)
+            val tvName = itemView.findViewById<android.view.View>(R.id.tvName) as TextView
             tvName.text = model.name
         }
     }

@@ -32,7 +32,6 @@ import cn.galbelor.live.net.data.BoxTabModel;
 import cn.galbelor.live.pay.api.result.RechargeConfirmModel;
 import cn.galbelor.live.pay.model.PaymentParam;
 import cn.galbelor.live.ui.activity.ActivityLivePlay;
-import com.alibaba.fastjson.JSON;
 import cn.galbelor.live.web.bridge.JSPaySku;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -40,8 +39,8 @@ import com.solvevio.components.log.Z;
 
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
-import base.common.live.pay.LiveAppEnv;
-import base.common.live.pay.PaymentHelper;
+import lib.core.live.env.LiveAppEnv;
+import lib.core.live.pay.LivePayment;
 import base.common.live.panel.event.BoxDismissEvent;
 import base.common.live.panel.event.CloseEvent;
 import base.common.live.panel.event.DialogDismissEvent;
@@ -61,9 +60,9 @@ import base.common.live.web.JSBridgeListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import lib.bridge.js.callback.H5LoginCallback;
+import web.bridge.h5.login.H5LoginCallback;
 
-import lib.json.util.JsonHelper;
+import lib.util.json.JsonHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -472,7 +471,7 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
 
         LogUtils.debug(TAG, "onJSPaySku data:" + data);
 
-        JSPaySku.Param param = JSON.instance.fromJson(data, JSPaySku.Param.class);
+        JSPaySku.Param param = JsonHelper.fromJson(data, JSPaySku.Param.class);
 
         // 内购支付结果返回
         this.paySkuCallback = callback;
@@ -584,12 +583,12 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
     }
 
 
-    private final PaymentHelper.ResultCallback<RechargeConfirmModel> paymentCallback =
-            new PaymentHelper.ResultCallback<RechargeConfirmModel>() {
+    private final LivePayment.Callback<RechargeConfirmModel> paymentCallback =
+            new LivePayment.Callback<RechargeConfirmModel>() {
                 @Override
                 public void onFailure(Throwable t) {
                     if (paySkuCallback != null) {
-                        paySkuCallback.onResult(JSON.instance.toJson(new JSPaySku.Result(0)));
+                        paySkuCallback.onResult(JsonHelper.toJson(new JSPaySku.Result(0)));
                     }
                 }
 
@@ -597,7 +596,7 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
                 public void onSuccess(RechargeConfirmModel model) {
 
                     if (paySkuCallback != null) {
-                        paySkuCallback.onResult(JSON.instance.toJson(new JSPaySku.Result(1)));
+                        paySkuCallback.onResult(JsonHelper.toJson(new JSPaySku.Result(1)));
                     }
 
                 }

@@ -12,8 +12,8 @@ import app.shared.live.bus.event.H5ActionEvent
 import base.common.live.panel.event.H5ClickEvent
 import cn.galbelor.live.utils.replaceFragment
 import cn.galbelor.live.utils.LogUtils
-import app.shared.live.web.JSBridgeListener
-import com.github.lzyzsd.jsbridge.CallBackFunction
+import base.common.live.web.JSBridgeListener
+import web.bridge.h5.login.H5LoginCallback
 
 /**
  * Bottom sheet that hosts a LiveH5Dialog in rootView. Behind it sits viewBg, whose height follows
@@ -56,7 +56,7 @@ class LiveH5DialogWrapper : BaseLiveBottomSheetDialog<DialogLiveH5Binding>() {
             dialog.isAnchor = isAnchor
             dialog.tabModels = tabModels
             dialog.anchorMid = anchorMid
-            showImp(dialog, gravity = Gravity.BOTTOM, cancelAble = true, outsideCancelAble = true)
+            showImp(dialog, Gravity.BOTTOM, true, true)
             return dialog
         }
 
@@ -87,7 +87,7 @@ class LiveH5DialogWrapper : BaseLiveBottomSheetDialog<DialogLiveH5Binding>() {
             // Only this overload sets backgroundColor. With the other overload, viewBg keeps its
             // layout color until setBgTransparent runs.
             dialog.backgroundColor = backgroundColor
-            showImp(dialog, gravity = Gravity.BOTTOM, cancelAble = true, outsideCancelAble = true)
+            showImp(dialog, Gravity.BOTTOM, true, true)
             return dialog
         }
     }
@@ -128,19 +128,16 @@ class LiveH5DialogWrapper : BaseLiveBottomSheetDialog<DialogLiveH5Binding>() {
     override fun initListener() {
         // Recharge, gift and user-card calls keep their default handling and then make the
         // background transparent.
-        fragment?.setOuterIJSBridgeListener(object : JSBridgeListener() {
-            override fun onJSRecharge(data: String?, function: CallBackFunction?) {
-                super.onJSRecharge(data, function)
+        fragment?.setOuterIJSBridgeListener(object : JSBridgeListener {
+            override fun onJSRecharge(data: String?, callback: H5LoginCallback?) {
                 setBgTransparent(true)
             }
 
-            override fun onJSOpenGift(data: String?, function: CallBackFunction?) {
-                super.onJSOpenGift(data, function)
+            override fun onJSOpenGift(data: String?, callback: H5LoginCallback?) {
                 setBgTransparent(true)
             }
 
-            override fun onJSUserCard(data: String?, function: CallBackFunction?) {
-                super.onJSUserCard(data, function)
+            override fun onJSUserCard(data: String?, callback: H5LoginCallback?) {
                 setBgTransparent(true)
             }
         })
@@ -178,7 +175,7 @@ class LiveH5DialogWrapper : BaseLiveBottomSheetDialog<DialogLiveH5Binding>() {
         }
     }
 
-    override fun onEventMainThread(event: Any) {
+    override fun onEventMainThread(event: Any?) {
         super.onEventMainThread(event)
         when (event) {
             is H5ActionEvent -> {

@@ -22,7 +22,7 @@ class LiveLotteryForH5 : LiveBottomEnterDlg() {
             dlg.activity = activity
             // message is set before showImp so initContentView can put it into tvContent.
             dlg.message = message
-            showImp(dlg, Gravity.CENTER, cancelAble = true, outsideCancelAble = false)
+            showImp(dlg, Gravity.CENTER, true, false)
             return dlg
         }
     }
@@ -33,9 +33,9 @@ class LiveLotteryForH5 : LiveBottomEnterDlg() {
     }
 
     override fun initContentView() {
-        val tvContent = requireView().findViewById(R.id.tvContent) as TextView
+        val tvContent = requireView().findViewById<android.view.View>(R.id.tvContent) as TextView
         tvContent.text = message
-        val ivClose = requireView().findViewById(R.id.ivClose) as ImageView
+        val ivClose = requireView().findViewById<android.view.View>(R.id.ivClose) as ImageView
         ivClose.setOnClickListener { dismiss() }
     }
 

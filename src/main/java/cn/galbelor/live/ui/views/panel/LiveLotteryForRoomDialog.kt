@@ -33,18 +33,18 @@ class LiveLotteryForRoomDialog : LiveBottomEnterDlg() {
             dlg.activity = activity
             dlg.message = message
             dlg.url = url
-            showImp(dlg, Gravity.CENTER, cancelAble = true, outsideCancelAble = false)
+            showImp(dlg, Gravity.CENTER, true, false)
             return dlg
         }
     }
 
     override fun initContentView() {
-        val tvContent = requireView().findViewById(R.id.tvContent) as TextView
+        val tvContent = requireView().findViewById<android.view.View>(R.id.tvContent) as TextView
         tvContent.text = message
-        val ivClose = requireView().findViewById(R.id.ivClose) as ImageView
+        val ivClose = requireView().findViewById<android.view.View>(R.id.ivClose) as ImageView
         ivClose.setOnClickListener { dismiss() }
 
-        val rtvGo = requireView().findViewById(R.id.tvGo) as RoundTextView
+        val rtvGo = requireView().findViewById<android.view.View>(R.id.tvGo) as RoundTextView
         rtvGo.setOnClickListener {
             // This dialog does not open url itself. It posts a LotteryGoEvent carrying url on the
             // default EventBus and then closes, so handling depends on a registered subscriber.

@@ -48,8 +48,8 @@ import common.live.core.bridge.ApiClient;
 import base.common.live.panel.event.H5ClickEvent;
 import lib.live.core.event.recharge.RechargeEvent;
 import app.live.core.net.ResultCallback;
-import lib.live.core.pay.LiveAppEnv;
-import lib.live.core.pay.PaymentCallback;
+import lib.core.live.env.LiveAppEnv;
+import lib.core.live.pay.LivePayment;
 import common.live.core.room.LiveRoom;
 import app.core.live.stat.GiftBoardTracker;
 import cn.galbelor.live.utils.LogUtils;
@@ -434,7 +434,7 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
         }
     }
 
-    private final PaymentCallback.Callback<RechargeConfirmModel> paymentCallback = new PaymentCallback.Callback<RechargeConfirmModel>() {
+    private final LivePayment.Callback<RechargeConfirmModel> paymentCallback = new LivePayment.Callback<RechargeConfirmModel>() {
         @Override
         public void onSuccess(RechargeConfirmModel model) {
             onPaySuccess(model);

@@ -99,11 +99,11 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
 
     private fun onAddGiftResult(result: AddGiftModel) {
         // The reward controls stay hidden until the server confirms the gift.
-        requireView().findViewById<ImageView>(R.id.ivAlert).visibility = View.VISIBLE
-        requireView().findViewById<RoundTextView>(R.id.tvCancel).visibility = View.VISIBLE
-        requireView().findViewById<RoundTextView>(R.id.tvGo).visibility = View.VISIBLE
-        requireView().findViewById<SimpleDraweeView>(R.id.sdvGift).visibility = View.VISIBLE
-        requireView().findViewById<ImageView>(R.id.ivClose).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.ivAlert)!!.visibility = View.VISIBLE
+        requireView().findViewById<RoundTextView>(R.id.tvCancel)!!.visibility = View.VISIBLE
+        requireView().findViewById<RoundTextView>(R.id.tvGo)!!.visibility = View.VISIBLE
+        requireView().findViewById<SimpleDraweeView>(R.id.sdvGift)!!.visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.ivClose)!!.visibility = View.VISIBLE
 
         // tvGo only becomes visible here, so gid is set before tvGo can be clicked.
         gid = result.id
@@ -118,7 +118,7 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
     }
 
     private fun startPlayGift() {
-        requireView().findViewById<FrameLayout>(R.id.flPlay).visibility = View.VISIBLE
+        requireView().findViewById<FrameLayout>(R.id.flPlay)!!.visibility = View.VISIBLE
         // The listener is assigned in initContentView, which also installs the only click path to
         // here, so it is non-null by now.
         player = VideoPlayer.play(
@@ -145,18 +145,18 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
     override fun initContentView() {
         // Height scales with screen width, e.g. 1080 px wide gives 1080 / 1.097561 ≈ 984 px.
         val playerHeight = (DensityUtils.getScreenWidth() / 1.097561f).toInt()
-        requireView().findViewById<LottieAnimationView>(R.id.lavGuide1).layoutParams.height =
+        requireView().findViewById<LottieAnimationView>(R.id.lavGuide1)!!.layoutParams.height =
             playerHeight
-        requireView().findViewById<LottieAnimationView>(R.id.lavGuide2).layoutParams.height =
+        requireView().findViewById<LottieAnimationView>(R.id.lavGuide2)!!.layoutParams.height =
             playerHeight
 
-        requireView().findViewById<View>(R.id.vFakeBtn).setOnClickListener {
+        requireView().findViewById<View>(R.id.vFakeBtn)!!.setOnClickListener {
             // Step 0 swaps the first animation for the second. Step stays at 1 afterwards, so
             // every later tap starts playback.
             if (step == 0) {
-                requireView().findViewById<LottieAnimationView>(R.id.lavGuide1).visibility =
+                requireView().findViewById<LottieAnimationView>(R.id.lavGuide1)!!.visibility =
                     View.INVISIBLE
-                requireView().findViewById<LottieAnimationView>(R.id.lavGuide2).visibility =
+                requireView().findViewById<LottieAnimationView>(R.id.lavGuide2)!!.visibility =
                     View.VISIBLE
                 step++
             } else if (step == 1) {
@@ -166,9 +166,9 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
 
         videoFullCompletionListener = object : VideoCompletionListener {
             override fun onStart() {
-                requireView().findViewById<LottieAnimationView>(R.id.lavGuide1).visibility =
+                requireView().findViewById<LottieAnimationView>(R.id.lavGuide1)!!.visibility =
                     View.GONE
-                requireView().findViewById<LottieAnimationView>(R.id.lavGuide2).visibility =
+                requireView().findViewById<LottieAnimationView>(R.id.lavGuide2)!!.visibility =
                     View.GONE
             }
 
@@ -181,16 +181,16 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
             }
         }
 
-        requireView().findViewById<RoundTextView>(R.id.tvCancel).setOnClickListener {
+        requireView().findViewById<RoundTextView>(R.id.tvCancel)!!.setOnClickListener {
             dismiss()
         }
 
-        requireView().findViewById<RoundTextView>(R.id.tvGo).setOnClickListener {
+        requireView().findViewById<RoundTextView>(R.id.tvGo)!!.setOnClickListener {
             EventBus.getDefault().post(GuideClickEvent("new_guide", gid))
             dismiss()
         }
 
-        requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
     }

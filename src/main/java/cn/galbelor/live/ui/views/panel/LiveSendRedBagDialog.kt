@@ -73,12 +73,12 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
 
     override fun initContentView() {
         // Tapping anywhere on the panel outside the field hides the keyboard.
-        requireView().findViewById<ConstraintLayout>(R.id.rootView).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.rootView)!!.setOnClickListener {
             KeyboardUtil.hideKeyboard(requireView().findViewById(R.id.etAmount))
         }
-        requireView().findViewById<SimpleDraweeView>(R.id.sdvAvatar).setImageURI(user?.avatar)
-        requireView().findViewById<TextView>(R.id.tvUserName).text = user?.name
-        requireView().findViewById<TextView>(R.id.tvCocoId).text =
+        requireView().findViewById<SimpleDraweeView>(R.id.sdvAvatar)!!.setImageURI(user?.avatar)
+        requireView().findViewById<TextView>(R.id.tvUserName)!!.text = user?.name
+        requireView().findViewById<TextView>(R.id.tvCocoId)!!.text =
             String.format(getString(R.string.live_user_cocoid), user?.cocoId)
         requireView().findViewById<EditText>(R.id.etAmount)
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -131,7 +131,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
                         .layoutParams as ConstraintLayout.LayoutParams
                 // Closed keyboard restores the 360 dp background, e.g. 1080 px at density 3.
                 params.height = DensityUtils.dp2px(360.0f)
-                requireView().findViewById<ImageView>(R.id.ivBg).layoutParams = params
+                requireView().findViewById<ImageView>(R.id.ivBg)!!.layoutParams = params
             }
 
             override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
@@ -141,14 +141,14 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
                 // An open keyboard grows the background to 460 dp (1380 px at density 3), whatever
                 // keyboardHeightInPx is.
                 params.height = DensityUtils.dp2px(460.0f)
-                requireView().findViewById<ImageView>(R.id.ivBg).layoutParams = params
+                requireView().findViewById<ImageView>(R.id.ivBg)!!.layoutParams = params
             }
         })
-        requireView().findViewById<ImageView>(R.id.ivClose).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.ivClose)!!.setOnClickListener {
             dismiss()
         }
 
-        requireView().findViewById<TextView>(R.id.tvSend).setOnDebouncedClick {
+        requireView().findViewById<TextView>(R.id.tvSend)!!.setOnDebouncedClick {
             if (!canSend){
                 return@setOnDebouncedClick
             }
@@ -159,11 +159,11 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
             }
             // The text must parse as a Long here; canSend only ensures it is not empty.
             val amount =
-                requireView().findViewById<EditText>(R.id.etAmount).text.toString().toLong()
+                requireView().findViewById<EditText>(R.id.etAmount)!!.text.toString().toLong()
             // user is set in show before the dialog is displayed.
             transfer(user!!.mid, amount)
         }
-        requireView().findViewById<TextView>(R.id.tvRecharge).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tvRecharge)!!.setOnClickListener {
             EventBus.getDefault().post(RechargeClickEvent("room", "transfer"))
             dismiss()
         }

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 import lib.core.live.publish.PublishControl
 import base.common.live.utils.ContextUtils
-import lib.core.live.utils.GlobalContext
+import cn.galbelor.live.utils.ResourceUtils
 
 import java.util.ArrayList
 
@@ -89,7 +89,7 @@ class LiveToolsDialog : LiveBottomEnterDlg() {
     }
 
     override fun initContentView() {
-        requireView().findViewById<RecyclerView>(R.id.rvTools).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvTools)!!.apply {
             layoutManager = GridLayoutManager(activity, 4)
             adapter = this@LiveToolsDialog.adapter
         }
@@ -125,8 +125,8 @@ class LiveToolsDialog : LiveBottomEnterDlg() {
 
         fun setData(model: LiveToolsModel) {
             toolModel = model
-            itemView.findViewById<SimpleDraweeView>(R.id.sdvIcon).setActualImageResource(model.icon)
-            itemView.findViewById<TextView>(R.id.tvName).text = GlobalContext.getString(model.name)
+            itemView.findViewById<SimpleDraweeView>(R.id.sdvIcon)!!.setActualImageResource(model.icon)
+            itemView.findViewById<TextView>(R.id.tvName)!!.text = ResourceUtils.getString(model.name)
             itemView.setOnClickListener {
                 // The types match those set in setTools. Any other type ignores the tap and leaves
                 // the panel open.

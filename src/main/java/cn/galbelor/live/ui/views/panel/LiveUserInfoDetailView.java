@@ -46,7 +46,7 @@ import libs.live.core.room.event.FollowStatusChangedEvent;
 import base.common.live.panel.event.H5ClickEvent;
 import libs.live.core.room.event.SwitchRoomEvent;
 import app.core.live.stat.GiftBoardTracker;
-import libs.live.core.util.ClickDebounceUtils;
+import lib.sdk.live.util.ClickDebounceUtils;
 import libs.live.core.util.DraweeUtils;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.LogUtils;

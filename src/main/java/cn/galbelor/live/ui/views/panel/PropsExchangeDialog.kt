@@ -15,7 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 
 import util.DensityUtils
 import lib.core.live.event.bag.BagExchangeEvent
-import lib.core.live.utils.GlobalContext
+import cn.galbelor.live.utils.ResourceUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -69,20 +69,20 @@ class PropsExchangeDialog : LiveBottomEnterDlg() {
                 requireView().findViewById<TextView>(R.id.tvTip)?.also {
                     // cost fills the placeholder in the tip text, so the string must hold a
                     // matching format specifier.
-                    it.text = String.format(GlobalContext.getString(R.string.props_can_not_exchange_tip), cost)
+                    it.text = String.format(ResourceUtils.getString(R.string.props_can_not_exchange_tip), cost)
                 }
                 // Both buttons are hidden in this state, so the background is set to a fixed
                 // 200dp.
-                requireView().findViewById<View>(R.id.vBg).layoutParams.height = DensityUtils.dp2px(200F)
+                requireView().findViewById<View>(R.id.vBg)!!.layoutParams.height = DensityUtils.dp2px(200F)
             }
             PropsExchangeState.EXCHANGE_ONE -> {
                 requireView().findViewById<RoundTextView>(R.id.tvExchangeMore)?.visibility = View.GONE
                 requireView().findViewById<RoundTextView>(R.id.tvExchangeOne)?.also {
                     it.visibility = View.VISIBLE
                 }
-                requireView().findViewById<RoundTextView>(R.id.tvExchangeOne).apply {
-                    setBackgroungColor(GlobalContext.getColor(R.color.live_green_1))
-                    setTextColor(GlobalContext.getColor(R.color.live_white_1))
+                requireView().findViewById<RoundTextView>(R.id.tvExchangeOne)!!.apply {
+                    setBackgroungColor(ResourceUtils.getColor(R.color.live_green_1))
+                    setTextColor(ResourceUtils.getColor(R.color.live_white_1))
                     setOnClickListener {
                         // The third argument is 1 from the single-exchange button and 0 from the
                         // multiple-exchange button.
@@ -91,7 +91,7 @@ class PropsExchangeDialog : LiveBottomEnterDlg() {
                     }
                 }
                 requireView().findViewById<TextView>(R.id.tvTip)?.also {
-                    it.text = String.format(GlobalContext.getString(R.string.props_exchange_tip), propsName)
+                    it.text = String.format(ResourceUtils.getString(R.string.props_exchange_tip), propsName)
 
                 }
             }
@@ -111,7 +111,7 @@ class PropsExchangeDialog : LiveBottomEnterDlg() {
                     dismiss()
                 }
                 requireView().findViewById<TextView>(R.id.tvTip)?.also {
-                    it.text = String.format(GlobalContext.getString(R.string.props_exchange_tip), propsName)
+                    it.text = String.format(ResourceUtils.getString(R.string.props_exchange_tip), propsName)
 
                 }
             }

@@ -98,7 +98,7 @@ class RecommendLiveView @JvmOverloads constructor(context: Context, attrs: Attri
                     stopRefreshAnim()
 
                     viewBinding.root.setVisible(true)
-                    adapter.setNewData(data)
+                    adapter.setNewData(data?.toMutableList())
                 }
             )
 
@@ -130,7 +130,7 @@ class RecommendLiveView @JvmOverloads constructor(context: Context, attrs: Attri
         viewBinding.recommendLiveGridView.layoutManager = GridLayoutManager(context, 2)
         viewBinding.recommendLiveGridView.addItemDecoration(GridSpaceItemDecoration(2, ResourceUtils.dp(6f), ResourceUtils.dp(6f)))
         adapter = RecommendLiveAdapter().apply {
-            bindToRecyclerView(viewBinding.recommendLiveGridView)
+            viewBinding.recommendLiveGridView.adapter = this
             setOnItemClickListener { adapter, view, position ->
                 val model = adapter.getItem(position) as LiveSquareItem
                 ActivityLivePlay.open(context, model.mid, model.id, null, location, "", -1)

@@ -31,7 +31,7 @@ import cn.galbelor.live.ui.widgets.views.ObservedLayoutLinearLayout;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import app.core.live.stat.GiftBoardTracker;
-import support.base.common.util.ClickDebounceUtils;
+import lib.sdk.live.util.ClickDebounceUtils;
 
 /**
  * Text Input fragment, contains an EditText and an panel-placeholder on bottom

@@ -35,8 +35,8 @@ class WishGift : Gift() {
      * Icon source order: first entry of wishGiftIconUrls, then a URL built from a nonzero
      * wishGiftIcon, then the base gift icon.
      */
-    fun getGiftIcon(): String? {
-        return if (!wishGiftIconUrls.isNullOrEmpty()) {
+    val giftIcon: String?
+        get() = if (!wishGiftIconUrls.isNullOrEmpty()) {
             wishGiftIconUrls?.let { it[0] }
         } else if (wishGiftIcon != null && wishGiftIcon != 0L) {
             // Build the icon URL from the image id
@@ -45,5 +45,4 @@ class WishGift : Gift() {
             // Reached when no URLs are set and wishGiftIcon is null or 0.
             getIconUrl()
         }
-    }
 }

@@ -87,7 +87,7 @@ public class LoginUpdateGenderEditActivity extends EditInfoActivity {
             return;
         }
 
-        mNavbar.d(false);
+        mNavbar.setBackVisible(false);
         // The signature inputs are hidden, and updateUserInfo sends an empty sign.
         mSave.setVisibility(View.GONE);
         sign_title.setVisibility(View.GONE);

@@ -81,9 +81,9 @@ public class FeedRefreshHeader extends SimpleComponent implements RefreshHeader 
 
     @Override
     public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
-        // Passes false for this header in requestDefaultTranslation and skips the base
+        // Passes false for this header in requestDefaultTranslationContentFor and skips the base
         // onInitialized.
-        kernel.requestDefaultTranslation(this, false);
+        kernel.requestDefaultTranslationContentFor(this, false);
     }
 
     @Override

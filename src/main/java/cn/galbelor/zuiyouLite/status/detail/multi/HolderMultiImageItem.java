@@ -29,7 +29,7 @@ import imagescale.ImageScaleType;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import imageoptions.ImageConfig;
+import com.facebook.imagepipeline.common.RotationOptions;
 
 /**
  * View holder for one image in the multi-image detail list, with an arc progress drawable shown
@@ -56,9 +56,9 @@ public class HolderMultiImageItem extends RecyclerView.ViewHolder {
         // server dimensions.
         imageView.setImageSize(serverImageBean.width, serverImageBean.height);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(serverImageBean.id, serverImageBean, 3).getUrl()))
-                .subscribe(ImageConfig.defaultOptions())
-                .J(false)
-                .G(true)
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false)
+                .setLocalThumbnailPreviewsEnabled(true)
                 .build();
         DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)

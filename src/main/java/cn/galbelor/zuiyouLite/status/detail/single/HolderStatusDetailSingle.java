@@ -329,21 +329,21 @@ public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageSize(target.width, target.height);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(target.id, target, 3).getUrl()))
-                .subscribe(RotationOptions.autoRotate())
-                .J(false)
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false)
                 .build();
         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                .z(true)
-                .D(firstLoad ? StatusDetailState.prefetchRequest : null)
-                .C(request)
-                .F(true)
-                .b(imageView.getController())
+                .setAutoPlayAnimations(true)
+                .setLowResImageRequest(firstLoad ? StatusDetailState.prefetchRequest : null)
+                .setImageRequest(request)
+                .setRetainImageOnFailure(true)
+                .setOldController(imageView.getController())
                 .build();
         GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources())
-                .K(progressView.getSupportDrawable(), ScaleType.h)
-                .a();
-        hierarchy.u(ScaleType.e);
-        Fresco.getImagePipeline().r(request, imageView.getContext());
+                .setProgressBarImage(progressView.getSupportDrawable(), ScaleType.CENTER_INSIDE)
+                .build();
+        hierarchy.setActualImageScaleType(ScaleType.FIT_CENTER);
+        Fresco.getImagePipeline().prefetchToBitmapCache(request, imageView.getContext());
         imageView.setHierarchy(hierarchy);
         imageView.setController(controller);
         // Height over width, with zero width treated as square. Example: with ASPECT_WIDTH 2.0, a

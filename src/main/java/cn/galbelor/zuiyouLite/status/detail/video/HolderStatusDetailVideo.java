@@ -69,7 +69,7 @@ import ui.widget.SingleClick;
 
 import imagescale.ImageScaleType;
 
-import imageconfig.ImageConfig;
+import com.facebook.imagepipeline.common.RotationOptions;
 
 import com.facebook.drawee.interfaces.DraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -362,10 +362,10 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
 
         Uri uri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 0).toUrl());
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(uri)
-                .subscribe(ImageConfig.defaultConfig())
-                .J(false)
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false)
                 .build();
-        DraweeController controller = Fresco.newBuilder()
+        DraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
                 .setLowResImageRequest(firstLoad ? StatusDetailState.prefetchRequest : null)
                 .setImageRequest(request)

@@ -32,7 +32,7 @@ import imagescale.ImageScaleType;
 import com.facebook.drawee.interfaces.DraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import image.ImageConfig;
+import com.facebook.imagepipeline.common.RotationOptions;
 
 /**
  * Every row uses ImageViewHolder; onBindViewHolder casts to it without checking.
@@ -95,7 +95,7 @@ public class ViewImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //图片所需的大小
             imageView.setImageSize(value.width, value.height);
 
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(value.urlList.get(0))).subscribe(ImageConfig.defaultOption()).J(false).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(value.urlList.get(0))).setRotationOptions(RotationOptions.autoRotate()).setProgressiveRenderingEnabled(false).build();
             // Passing the old controller lets a recycled holder reuse it instead of building from
             // scratch.
             DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest).setTapToRetryEnabled(true).setOldController(imageView.getController()).build();

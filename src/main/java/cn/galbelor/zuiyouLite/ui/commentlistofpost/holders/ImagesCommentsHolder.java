@@ -41,7 +41,7 @@ import app.resource.StringResources;
 import common.module.app.widget.FeatureSwitch;
 import util.DensityUtils;
 import app.collections.CollectionUtils2;
-import common.module.base.utils.NumberFormatUtils;
+import base.common.live.utils.NumberFormatUtils;
 import util.ThreadUtils;
 
 import java.util.ArrayList;

@@ -28,7 +28,7 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
 import app.collections.CollectionUtils2;
-import j.e.b.c.NumberFormatUtils;
+import base.common.live.utils.NumberFormatUtils;
 import util.DensityUtils;
 import util.ThreadUtils;
 import app.collections.TimeFormatter;

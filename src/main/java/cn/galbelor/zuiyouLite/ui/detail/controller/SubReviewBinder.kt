@@ -7,7 +7,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutCommentSubReviewBinding
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.detail.review.CommentDetailLauncher
 import cn.galbelor.zuiyouLite.ui.detail.widget.ClickSpanTextView
-import app.collections.DimensionUtils
+import util.DensityUtils
 import m8.PostDetailLauncher
 import sg.selsavik.R
 import app.resource.StringResources
@@ -37,10 +37,10 @@ object SubReviewBinder {
     @JvmStatic
     fun bindSubReviewInfo(b: LayoutCommentSubReviewBinding, comment: CommentBean) {
         b.subReviewRoot.setPadding(
-            DimensionUtils.dpToPx(12.0f),
-            DimensionUtils.dpToPx(8.0f),
-            DimensionUtils.dpToPx(12.0f),
-            DimensionUtils.dpToPx(0.0f)
+            DensityUtils.dpToPx(12.0f),
+            DensityUtils.dpToPx(8.0f),
+            DensityUtils.dpToPx(12.0f),
+            DensityUtils.dpToPx(0.0f)
         )
 
         // bindSubReviewInfo is public and can be called without bind's check, so non-positive

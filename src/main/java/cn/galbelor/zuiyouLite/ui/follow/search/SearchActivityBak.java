@@ -20,7 +20,7 @@ import cn.jzvd.q;
 import cn.galbelor.base.BaseApplication;
 import util.DensityUtils;
 import utils.ActivityHelper;
-import cn.galbelor.base.utils.ResourceHelper;
+import util.ColorUtils;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.follow.SearchKeyEvent;
@@ -91,7 +91,7 @@ public class SearchActivityBak extends BaseActivity {
     }
 
     private void tintDeleteIcon() {
-        delete.setColorFilter(ResourceHelper.getColor(R.color.layer_cover_skin_model_icon));
+        delete.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon));
     }
 
     @Override

@@ -867,7 +867,7 @@ public class EditInfoActivity extends BaseActivity {
 
         int finalIndex = index;
 
-        AccountApi.updateInfo(AccountUtils.asString(mNick.getText()), mAvatarId, index, AccountUtils.asString(mSign.getText()), mBirthdayTimestamp, mBgId, "edit_info")
+        AccountApi.updateProfile(AccountUtils.asString(mNick.getText()), mAvatarId, index, AccountUtils.asString(mSign.getText()), mBirthdayTimestamp, mBgId, "edit_info")
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     if (json == null) {
@@ -1116,7 +1116,7 @@ public class EditInfoActivity extends BaseActivity {
 
         // Results are appended to defaultItems as they arrive. Errors are ignored, which leaves
         // the sheet showing only the upload option.
-        AccountApi.getDefaultAvatars().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
+        AccountApi.fetchDefaultIcons().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JSONObject>() {
 
             @Override
             public void onCompleted() {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import cn.galbelor.base.util.NumberFormatter;
+import base.common.live.utils.NumberFormatUtils;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.auth.LoginHelper;
@@ -149,7 +149,7 @@ public class CommentUpShareView extends LinearLayout {
         // With a null comment the previous count text stays visible, while updateIcon resets to
         // the normal icon.
         if (comment == null) return;
-        upCountText.setText(NumberFormatter.format(comment.likeCount));
+        upCountText.setText(NumberFormatUtils.format(comment.likeCount));
     }
     public void setForbidRequest(boolean forbidRequest) {
         this.forbidRequest = forbidRequest;

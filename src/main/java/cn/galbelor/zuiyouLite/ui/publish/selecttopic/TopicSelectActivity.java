@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.galbelor.base.resource.ResourceHelper;
+import util.ColorUtils;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.api.abtest.ABTestHelper;
 import cn.galbelor.zuiyouLite.data.DataCallback;
@@ -115,7 +115,7 @@ public class TopicSelectActivity extends BaseActivity {
         mSelectRefresh.a(this::onSelectRefresh);
 
         selectEmpty.setEmptyContent(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data);
-        selectEmpty.setEmptyBackColor(ResourceHelper.getColor(R.color.CB));
+        selectEmpty.setEmptyBackColor(ColorUtils.getColor(R.color.CB));
     }
 
     /**
@@ -161,7 +161,7 @@ public class TopicSelectActivity extends BaseActivity {
         mSearchRefresh.b(true);
         mSearchRefresh.a(this::onSearchLoadMore);
         mSearchRefresh.f(1.0F);
-        mSearchLoading.setBackgroundColor(ResourceHelper.getColor(R.color.CB));
+        mSearchLoading.setBackgroundColor(ColorUtils.getColor(R.color.CB));
 
         // The typed query is capped at 20 characters before it reaches the watcher and the search
         // request.

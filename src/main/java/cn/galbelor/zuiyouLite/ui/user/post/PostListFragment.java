@@ -51,7 +51,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import refreshapi.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -65,7 +65,7 @@ import app.resource.StringResources;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import refreshlistener.LoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import util.ToastUtils;
 
@@ -204,9 +204,9 @@ public class PostListFragment extends BaseScrollableFragment {
         refreshLayout.setEnableHeaderTranslationContent(false);
         // Pull-to-refresh is off, so the layout only serves load-more.
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayoutEvent e) {
+            public void onLoadMore(@NonNull RefreshLayout e) {
                 appendPostList();
             }
         });

@@ -81,7 +81,7 @@ class LiveViewerFansCallViewControl(
     private var firstChargeView: View
 
     init {
-        firstChargeView = roomContainer.contentView.findViewById(R.id.lav_first_recharge)
+        firstChargeView = roomContainer.contentView.findViewById<View>(R.id.lav_first_recharge)!!
         activity.lifecycle.addObserver(this)
     }
 

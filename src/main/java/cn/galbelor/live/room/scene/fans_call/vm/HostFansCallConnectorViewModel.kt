@@ -10,7 +10,7 @@ import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import app.live.core.net.http.HttpClient
 import app.live.core.net.http.subscribeTo
 import lib.live.base.stream.factory.StreamPlayerFactory
-import lib.live.base.stream.player.StreamPlayer
+import lib.live.core.stream.player.StreamPlayer
 import common.utils.json.JsonUtils
 import cn.galbelor.live.utils.LogUtils
 import java.util.concurrent.Executor

@@ -356,7 +356,7 @@ class ViewerFansCallConnectorViewModel : FansCallConnectorViewModel() {
         })
     }
 
-    class StartFansCallCallback : HttpCallback<EmptyResult> {
+    class StartFansCallCallback : HttpCallback<EmptyResult>() {
         override fun onSuccess(data: EmptyResult) {
         }
 

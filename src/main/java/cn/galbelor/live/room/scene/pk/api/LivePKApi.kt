@@ -11,8 +11,8 @@ import cn.galbelor.live.room.scene.pk.api.param.PKSearchParam
 import cn.galbelor.live.room.scene.pk.api.result.ApplyPKResult
 import cn.galbelor.live.room.scene.pk.api.result.JoinPKSystemResult
 import cn.galbelor.live.room.scene.pk.api.result.PKConfigResult
-import cn.galbelor.live.room.scene.pk.api.result.PKSearchResult
-import cn.galbelor.live.room.scene.pk.api.result.PkRulesModel
+import cn.galbelor.live.net.data.PKSearchResult
+import cn.galbelor.live.net.data.PkRulesModel
 
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -51,7 +51,7 @@ class InvitePKFragment(
     override fun bindObservers() {
         super.bindObservers()
         viewModel.pkTargetList.observe(viewLifecycleOwner, Observer {
-            adapter.setNewData(it)
+            adapter.setNewData(it?.toMutableList())
 
             // An empty result shows the empty-data state in place of the rows. Otherwise the state
             // view is hidden.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.galbelor.live.R
 import cn.galbelor.live.common.app.BaseFragmentWithViewBinding
 import cn.galbelor.live.databinding.FragmentPkRulesBinding
-import cn.galbelor.live.room.scene.pk.api.result.PkRulesModel
+import cn.galbelor.live.net.data.PkRulesModel
 import cn.galbelor.live.room.scene.pk.view_model.PKRulesViewModel
 import cn.galbelor.live.utils.clicks
 

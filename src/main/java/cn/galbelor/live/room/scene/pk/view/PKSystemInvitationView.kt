@@ -154,7 +154,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
         slideAnim?.duration = 300L
         slideAnim?.interpolator = DecelerateInterpolator()
         slideAnim?.addListener(object : AnimatorEndListener() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 slideAnim = null
             }
@@ -170,7 +170,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
         slideAnim?.duration = 300L
         slideAnim?.interpolator = AccelerateInterpolator()
         slideAnim?.addListener(object : AnimatorEndListener() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 endAction?.run()
                 slideAnim = null

@@ -30,17 +30,17 @@ import cn.galbelor.live.ui.views.CountDownView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import util.DensityUtils;
-import common.app.live.bridge.LiveCallbacks;
-import common.app.live.bridge.LiveBridge;
+import common.live.core.bridge.AppBridge;
+import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
-import common.app.live.stat.LiveStat;
+import app.core.live.stat.GiftBoardTracker;
 import common.app.live.module.room.pk.LiveSizeConfig;
 import common.app.live.module.room.pk.event.PkCountdownEvent;
 import common.kit.live.event.room.RoomManageClickEvent;
 import common.app.live.message.event.FollowChangedEvent;
 import common.app.live.utils.TimeFormatUtils;
-import common.app.live.utils.TaskScheduler;
-import common.app.live.utils.ImageLoader;
+import sdk.base.live.util.TaskTimer;
+import common.live.core.util.ImageLoader;
 import cn.galbelor.live.utils.ViewUtils;
 import cn.galbelor.live.utils.LogUtils;
 
@@ -106,7 +106,7 @@ public class PkContentContainer extends ConstraintLayout {
      * the last-ten-second animation and posts the minute events. Once time runs out it stops and
      * polls the PK state.
      */
-    public class CountDownAction extends TaskScheduler.Task {
+    public class CountDownAction extends TaskTimer.Task {
         @Override
         public void runImp() {
             //当前时间（秒），加上服务器时间偏移
@@ -121,7 +121,7 @@ public class PkContentContainer extends ConstraintLayout {
                 tvCountdown.setText(TimeFormatUtils.format(duration));
                 // The task reschedules itself one second later on every tick while time remains.
                 // The chain ends only through the else branch or stopCountDown.
-                TaskScheduler.schedule(1*1000, countDownAction);
+                TaskTimer.schedule(1*1000, countDownAction);
                 //开启10秒倒数
                 if (curState == 2) {
                     // These are exact-second checks, so each fires only if a tick lands on that
@@ -195,7 +195,7 @@ public class PkContentContainer extends ConstraintLayout {
             return;
         }
         // The context must be a FragmentActivity, or this cast throws.
-        LiveBridge.getInstance().followUser((FragmentActivity) getContext(), userInfo.mid, true, "live-room", new LiveCallbacks.FollowActionListener() {
+        ApiClient.getInstance().followUser((FragmentActivity) getContext(), userInfo.mid, true, "live-room", new AppBridge.FollowActionListener() {
             @Override
             public void onUserFollowActionPerformed(boolean followed, boolean showToast) {
                 // Results without showToast are ignored, so the button and the global follow event
@@ -210,9 +210,9 @@ public class PkContentContainer extends ConstraintLayout {
             }
         });
 
-        LiveStat.track("click_plusfollow", true);
+        GiftBoardTracker.track("click_plusfollow", true);
         // Login is checked after the follow request has been issued.
-        LiveBridge.getInstance().checkLogin(getContext());
+        ApiClient.getInstance().checkLogin(getContext());
     }
 
     private void startLastTenCountdown() {
@@ -236,7 +236,7 @@ public class PkContentContainer extends ConstraintLayout {
             return;
         }
 
-        LiveBridge.getApi().getFollowStatus(userInfo.mid)
+        ApiClient.getLiveRoomApi().getFollowState(userInfo.mid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<FollowStatusModel>() {
                     @Override
@@ -507,54 +507,54 @@ public class PkContentContainer extends ConstraintLayout {
             switch (hostGifters.size()) {
                 case 0:
                     firstSupportHost.setImageURI("");
-                    firstSupportHost.getHierarchy().C(null);
+                    firstSupportHost.getHierarchy().setOverlayImage(null);
                     // The tag holds the TopGifter that onClickTopGifter sends, so clearing it
                     // makes a tap on an empty slot do nothing.
                     firstSupportHost.setTag(null);
                     secondSupportHost.setImageURI("");
-                    secondSupportHost.getHierarchy().C(null);
+                    secondSupportHost.getHierarchy().setOverlayImage(null);
                     secondSupportHost.setTag(null);
                     thirdSupportHost.setImageURI("");
-                    thirdSupportHost.getHierarchy().C(null);
+                    thirdSupportHost.getHierarchy().setOverlayImage(null);
                     thirdSupportHost.setTag(null);
                     break;
                 case 1:
                     firstSupportHost.setImageURI(hostGifters.get(0).avatarUrls.getAvatarUrl());
                     // Each slot gets its rank drawable: pink 1 to 3 on the host side, blue 1 to 3
                     // on the player side, and null for an empty slot.
-                    firstSupportHost.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink1));
+                    firstSupportHost.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink1));
                     firstSupportHost.setTag(hostGifters.get(0));
                     secondSupportHost.setImageURI("");
-                    secondSupportHost.getHierarchy().C(null);
+                    secondSupportHost.getHierarchy().setOverlayImage(null);
                     secondSupportHost.setTag(null);
                     thirdSupportHost.setImageURI("");
-                    thirdSupportHost.getHierarchy().C(null);
+                    thirdSupportHost.getHierarchy().setOverlayImage(null);
                     thirdSupportHost.setTag(null);
                     break;
                 case 2:
                     firstSupportHost.setImageURI(hostGifters.get(0).avatarUrls.getAvatarUrl());
-                    firstSupportHost.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink1));
+                    firstSupportHost.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink1));
                     firstSupportHost.setTag(hostGifters.get(0));
 
                     secondSupportHost.setImageURI(hostGifters.get(1).avatarUrls.getAvatarUrl());
-                    secondSupportHost.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink2));
+                    secondSupportHost.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink2));
                     secondSupportHost.setTag(hostGifters.get(1));
 
                     thirdSupportHost.setImageURI("");
-                    thirdSupportHost.getHierarchy().C(null);
+                    thirdSupportHost.getHierarchy().setOverlayImage(null);
                     thirdSupportHost.setTag(null);
                     break;
                 default:
                     firstSupportHost.setImageURI(hostGifters.get(0).avatarUrls.getAvatarUrl());
-                    firstSupportHost.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink1));
+                    firstSupportHost.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink1));
                     firstSupportHost.setTag(hostGifters.get(0));
 
                     secondSupportHost.setImageURI(hostGifters.get(1).avatarUrls.getAvatarUrl());
-                    secondSupportHost.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink2));
+                    secondSupportHost.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink2));
                     secondSupportHost.setTag(hostGifters.get(1));
 
                     thirdSupportHost.setImageURI(hostGifters.get(2).avatarUrls.getAvatarUrl());
-                    thirdSupportHost.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink3));
+                    thirdSupportHost.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_pink3));
                     thirdSupportHost.setTag(hostGifters.get(2));
                     break;
             }
@@ -564,51 +564,51 @@ public class PkContentContainer extends ConstraintLayout {
             switch (playerGifters.size()) {
                 case 0:
                     firstSupportPlayer.setImageURI("");
-                    firstSupportPlayer.getHierarchy().C(null);
+                    firstSupportPlayer.getHierarchy().setOverlayImage(null);
                     firstSupportPlayer.setTag(null);
                     secondSupportPlayer.setImageURI("");
-                    secondSupportPlayer.getHierarchy().C(null);
+                    secondSupportPlayer.getHierarchy().setOverlayImage(null);
                     secondSupportPlayer.setTag(null);
                     thirdSupportPlayer.setImageURI("");
-                    thirdSupportPlayer.getHierarchy().C(null);
+                    thirdSupportPlayer.getHierarchy().setOverlayImage(null);
                     thirdSupportPlayer.setTag(null);
                     break;
                 case 1:
                     firstSupportPlayer.setImageURI(playerGifters.get(0).avatarUrls.getAvatarUrl());
-                    firstSupportPlayer.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue1));
+                    firstSupportPlayer.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue1));
                     firstSupportPlayer.setTag(playerGifters.get(0));
 
                     secondSupportPlayer.setImageURI("");
-                    secondSupportPlayer.getHierarchy().C(null);
+                    secondSupportPlayer.getHierarchy().setOverlayImage(null);
                     secondSupportPlayer.setTag(null);
                     thirdSupportPlayer.setImageURI("");
-                    thirdSupportPlayer.getHierarchy().C(null);
+                    thirdSupportPlayer.getHierarchy().setOverlayImage(null);
                     thirdSupportPlayer.setTag(null);
                     break;
                 case 2:
                     firstSupportPlayer.setImageURI(playerGifters.get(0).avatarUrls.getAvatarUrl());
-                    firstSupportPlayer.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue1));
+                    firstSupportPlayer.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue1));
                     firstSupportPlayer.setTag(playerGifters.get(0));
 
                     secondSupportPlayer.setImageURI(playerGifters.get(1).avatarUrls.getAvatarUrl());
-                    secondSupportPlayer.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue2));
+                    secondSupportPlayer.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue2));
                     secondSupportPlayer.setTag(playerGifters.get(1));
 
                     thirdSupportPlayer.setImageURI("");
-                    thirdSupportPlayer.getHierarchy().C(null);
+                    thirdSupportPlayer.getHierarchy().setOverlayImage(null);
                     thirdSupportPlayer.setTag(null);
                     break;
                 default:
                     firstSupportPlayer.setImageURI(playerGifters.get(0).avatarUrls.getAvatarUrl());
-                    firstSupportPlayer.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue1));
+                    firstSupportPlayer.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue1));
                     firstSupportPlayer.setTag(playerGifters.get(0));
 
                     secondSupportPlayer.setImageURI(playerGifters.get(1).avatarUrls.getAvatarUrl());
-                    secondSupportPlayer.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue2));
+                    secondSupportPlayer.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue2));
                     secondSupportPlayer.setTag(playerGifters.get(1));
 
                     thirdSupportPlayer.setImageURI(playerGifters.get(2).avatarUrls.getAvatarUrl());
-                    thirdSupportPlayer.getHierarchy().C(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue3));
+                    thirdSupportPlayer.getHierarchy().setOverlayImage(getResources().getDrawable(R.mipmap.pic_live_pk_avatar_blue3));
                     thirdSupportPlayer.setTag(playerGifters.get(2));
                     break;
             }
@@ -777,8 +777,8 @@ public class PkContentContainer extends ConstraintLayout {
         // countdown runs (state 2 to 3) leaves a single chain. The first tick comes one second
         // later, so the text is not refreshed at once.
         countDownAction.reset();
-        TaskScheduler.cancel(countDownAction);
-        TaskScheduler.schedule(1*1000, countDownAction);
+        TaskTimer.cancel(countDownAction);
+        TaskTimer.schedule(1*1000, countDownAction);
     }
 
 

@@ -32,7 +32,7 @@ import util.ToastUtils;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.http.ApiCallback;
 import app.live.core.net.http.HttpClient;
-import sdk.base.live.net.http.ObservableBindKt;
+import app.live.core.net.http.ObservableBindKt;
 import sdk.base.live.net.http.callback.ErrorHandler;
 import app.live.core.net.http.entity.EmptyResult;
 import common.live.core.room.LiveRoom;
@@ -244,7 +244,7 @@ public class LivePkViewModel extends ViewModel {
         if (fansCallState != null && fansCallState.getValue() != null && fansCallState.getValue() > 0) {
             return;
         }
-        pkSystemInvitation.n(action);
+        pkSystemInvitation.safeSetValue(action);
         // Remembered so that accepting (joinPKSystem) or leaving addresses this invitation's room.
         pkRoomId = action.getRoomId();
         startInvitationCountDown(action);
@@ -372,7 +372,7 @@ public class LivePkViewModel extends ViewModel {
             public void onTick() {
                 long time = LiveRoomLongConnection.getInstance().getServerTime() * 1000L;
                 if (time < pkSystemInvitationTimeoutAt) {
-                    invitationCountDown.n((int) ((pkSystemInvitationTimeoutAt - time) / 1000));
+                    invitationCountDown.safeSetValue((int) ((pkSystemInvitationTimeoutAt - time) / 1000));
                 } else {
                     stopInvitationCountDown();
                     pkSystemState.postValue(PK_SYSTEM_STATE_INVITATION_TIMEOUT);
@@ -392,7 +392,7 @@ public class LivePkViewModel extends ViewModel {
             public void onTick() {
                 long time = LiveRoomLongConnection.getInstance().getServerTime() * 1000L;
                 if (time < pkSystemMatchTimeoutAt) {
-                    matchCountDown.n((int) ((pkSystemMatchTimeoutAt - time) / 1000));
+                    matchCountDown.safeSetValue((int) ((pkSystemMatchTimeoutAt - time) / 1000));
                 } else {
                     // still matching when the timeout is reached
                     if (PK_SYSTEM_STATE_MATCHED > pkSystemState.getValue() && pkSystemState.getValue() > PK_SYSTEM_STATE_IDLE) {
@@ -600,7 +600,7 @@ public class LivePkViewModel extends ViewModel {
                 // update pk state to polling
                 startPollState(true);
 
-                applyPKResult.n(result);
+                applyPKResult.safeSetValue(result);
 
                 pkId = result.getPkId();
 
@@ -834,7 +834,7 @@ public class LivePkViewModel extends ViewModel {
                 // At the deadline the value is pinned to the full waitTime, the timeout event
                 // fires, and both timers and the PK state are reset.
                 countDownValue.setValue(waitTime);
-                appleTimeout.n(1);
+                appleTimeout.safeSetValue(1);
                 stopCountDown();
                 stopPollState();
                 reset();

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setVisible
-import lib.base.text.format.NumberFormatter
+import base.common.live.utils.NumberFormatUtils
 
 class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.layout.view_live_square_item) {
 
@@ -41,7 +41,7 @@ class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.
         }
     }
 
-    override fun convert(helper: BaseViewHolder?, item: LiveSquareItem?) {
+    override fun convert(helper: BaseViewHolder, item: LiveSquareItem) {
         if (helper == null || item == null) {
             return
         }
@@ -77,13 +77,13 @@ class RecommendLiveAdapter : BaseQuickAdapter<LiveSquareItem, BaseViewHolder>(R.
         }
 
         // Zero or negative heat is shown as a plain "0" instead of being formatted.
-        helper.setText(R.id.label_live_heat, if (item.heat > 0) NumberFormatter.format(item.heat) else "0")
+        helper.setText(R.id.label_live_heat, if (item.heat > 0) NumberFormatUtils.format(item.heat) else "0")
 
         val sdvLiveRoomCover = helper.getView<ImageView>(R.id.image_live_room_cover)
         sdvLiveRoomCover?.let {
-            ImageBinder.loadImage(
+            ImageBinder.loadImageWithOptions(
                 it,
-                item.coverUrls.avatarUrl,
+                item.coverUrl,
                 RequestOptions()
                     .placeholder(R.mipmap.pic_live_default)
                     .error(R.mipmap.pic_live_default)

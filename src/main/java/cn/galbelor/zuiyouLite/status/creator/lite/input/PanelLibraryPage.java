@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import refresh.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import status.editor.MediaMaterial;
 
@@ -100,7 +100,7 @@ public class PanelLibraryPage extends FrameLayout {
         emptyView = findViewById(R.id.text_library_page_empty);
     }
 
-    public final void onLoadMore(RefreshLayoutEvent event) {
+    public final void onLoadMore(RefreshLayout event) {
         if (this.listener != null) {
             this.listener.requestNextPage(tagId, cursor);
         }

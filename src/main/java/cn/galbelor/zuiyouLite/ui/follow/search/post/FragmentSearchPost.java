@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import cn.jzvd.j;
 import cn.jzvd.q;
-import cn.galbelor.base.utils.ResourceHelper;
+import util.ColorUtils;
 import cn.galbelor.zuiyouLite.R;
 import cn.galbelor.zuiyouLite.data.FeedItem;
 import cn.galbelor.zuiyouLite.data.SearchItem;
@@ -32,7 +32,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.dialog.alert.DialogBuilder;
 
-import com.solvevio.components.log.Logger;
+import logging.Logger;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -306,8 +306,8 @@ public class FragmentSearchPost extends SearchFragment {
     }
 
     private void setupEmptyAndViewModel() {
-        emptyView.setEmptyContent(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data, ResourceHelper.getColor(R.color.CB));
-        loadingView.setBackgroundColor(ResourceHelper.getColor(R.color.CB));
+        emptyView.setEmptyContent(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data, ColorUtils.getColor(R.color.CB));
+        loadingView.setBackgroundColor(ColorUtils.getColor(R.color.CB));
 
         viewModel = ViewModelProviders.of(this).get(SearchPostViewModel.class);
         // Start state: no results are accepted and history may load until a non-empty keyword

@@ -32,7 +32,7 @@ import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import ext.support.log.core.Logger
+import logging.Logger
 import ext.support.net.monitor.NetworkMonitor
 import utils.ActivityUtils
 import lib.core.base.util.CountFormatUtils

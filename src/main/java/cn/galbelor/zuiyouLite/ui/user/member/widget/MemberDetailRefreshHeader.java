@@ -18,18 +18,18 @@ import com.facebook.drawee.controller.BaseControllerListener;
 
 import refresh.ClientIdHelper;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import refresh.RefreshLayoutEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import internal.RefreshHeaderBase;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import sg.selsavik.R;
 
 /**
  * Refresh header that plays an animated image in every refresh state except None.
  */
-public class MemberDetailRefreshHeader extends RefreshHeaderBase implements RefreshHeader {
+public class MemberDetailRefreshHeader extends SimpleComponent implements RefreshHeader {
 
     public Animatable loadingAnimation;
 
@@ -75,7 +75,7 @@ public class MemberDetailRefreshHeader extends RefreshHeaderBase implements Refr
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshLayoutEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The isRunning checks make repeated calls harmless. Several non-None states in a row
         // start the animation only once, and None stops it only if it runs.
         if (RefreshState.None.equals(newState)) {

@@ -52,7 +52,7 @@ import app.select.SelectionManager;
 
 import sg.selsavik.R;
 
-import util.ResourceHelper;
+import util.ColorUtils;
 
 import ui.widget.SingleClick;
 
@@ -327,7 +327,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
 
         if (gantiView != null) {
             gantiView.setEnabled(bSelected);
-            gantiView.setBackground(ResourceHelper.getDrawable(bSelected ? R.drawable.bg_status_fb_check_url : R.drawable.bg_status_video_preview_ganti_n));
+            gantiView.setBackground(ColorUtils.getDrawable(bSelected ? R.drawable.bg_status_fb_check_url : R.drawable.bg_status_video_preview_ganti_n));
             gantiView.setTextColor(getResources().getColor(bSelected ? R.color.ct_1 : R.color.black));
         }
 

@@ -1,0 +1,7 @@
+package app.shared.live.feature.event;
+
+/**
+ * Shows the room's guide.
+ */
+public class GuideEvent {
+}

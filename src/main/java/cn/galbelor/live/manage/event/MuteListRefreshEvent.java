@@ -1,0 +1,7 @@
+package cn.galbelor.live.manage.event;
+
+/**
+ * Asks the muted-member list to reload.
+ */
+public class MuteListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.json;
+
+/**
+ * The reply of the text template config request; the app reads only that it came.
+ */
+public class TemplateConfigJson {
+}

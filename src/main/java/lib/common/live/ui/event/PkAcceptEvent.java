@@ -1,0 +1,7 @@
+package lib.common.live.ui.event;
+
+/**
+ * The anchor accepted a PK.
+ */
+public class PkAcceptEvent {
+}

@@ -1,0 +1,7 @@
+package lib.common.live.ui.event;
+
+/**
+ * A PK request was cancelled.
+ */
+public class PkCancelEvent {
+}

@@ -1,0 +1,7 @@
+package lib.common.live.ui.event;
+
+/**
+ * A PK request timed out.
+ */
+public class PkTimeoutEvent {
+}

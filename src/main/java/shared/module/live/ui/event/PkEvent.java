@@ -1,0 +1,7 @@
+package shared.module.live.ui.event;
+
+/**
+ * A PK changed.
+ */
+public class PkEvent {
+}

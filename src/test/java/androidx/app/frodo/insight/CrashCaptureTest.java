@@ -1,0 +1,72 @@
+package androidx.app.frodo.insight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.app.frodo.insight.database.InsightDatabase;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiconfig.ApiEnvironment;
+import stub.BackgroundRoutes;
+import stub.StubServer;
+
+/**
+ * Crash capture: an uncaught exception is written to the insight database and its report reaches
+ * the insight server (the stub) with the cause.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrashCaptureTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
+        BackgroundRoutes.crashReports.clear();
+    }
+
+    @After
+    public void tearDown() {
+        InsightDatabase.Companion.destroyInstance();
+        server.stop();
+    }
+
+    @Test
+    public void uncaughtExceptionIsStoredAndReported() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ApiEnvironment.init(app);
+        FrodoInsight.INSTANCE.getCustomKeys().put(InsightHeader.Did.name(), "did-test");
+        FrodoInsight.INSTANCE.initSdk(app, "omg", InsightArea.Singapore, true, name -> { });
+
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        assertNotNull(handler);
+        handler.uncaughtException(new Thread("worker"), new IllegalStateException("boom in worker"));
+
+        JsonObject report = null;
+        for (int i = 0; i < 200 && report == null; i++) {
+            for (JsonObject r : BackgroundRoutes.crashReports.values()) {
+                if (r.get("is_crash").getAsInt() == 1) {
+                    report = r;
+                }
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull("crash report not received", report);
+        assertEquals("java", report.get("crash_type").getAsString());
+        assertEquals("did-test", report.get("did").getAsString());
+        assertTrue(report.getAsJsonObject("detail").get("stacktrace").getAsString().contains("boom in worker"));
+    }
+}
