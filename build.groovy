@@ -96,7 +96,7 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.id }.each { a ->
 // 2. staged sources
 def src = new File(base, 'src/main/java').toPath()
 def staged = new File(target, 'staged/java').toPath()
-def listed = new File(project.properties['notYetBuilt']).readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+def listed = new File(session.userProperties['notYetBuilt'] ?: project.properties['notYetBuilt']).readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
 def wanted = [] as Set
 Files.walk(src).filter { Files.isRegularFile(it) }.each { p ->
     def rel = src.relativize(p).toString()

@@ -237,6 +237,11 @@ final class LiveRoutes {
         JsonObject data = new JsonObject();
         JsonObject member = liveMember(mid);
         member.addProperty("followed", Store.isFollowing(Store.memberOf(r), mid));
+        java.util.Set<Long> following = Store.follows.get(mid);
+        member.addProperty("atts", following == null ? 0 : following.size());
+        long fans = 0;
+        for (java.util.Set<Long> set : Store.follows.values()) if (set.contains(mid)) fans++;
+        member.addProperty("fansCount", fans);
         data.add("member", member);
         Room room = rooms.get(r.getLong("sid", 0));
         data.addProperty("role", room == null ? 0 : room.mid == mid ? 2 : room.managers.contains(mid) ? 1 : 0);
@@ -350,19 +355,20 @@ final class LiveRoutes {
 
     private static Object products(long member) {
         JsonArray list = new JsonArray();
-        long[][] packs = {{60, 99}, {300, 499}, {980, 1499}};
+        long[][] packs = {{60, 99, 0}, {300, 499, 30}, {980, 1499, 120}};
         for (int i = 0; i < packs.length; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("id", i + 1);
-            p.addProperty("sku", "coins_" + packs[i][0]);
-            p.addProperty("coin", packs[i][0]);
-            p.addProperty("price", String.format("$%d.%02d", packs[i][1] / 100, packs[i][1] % 100));
+            p.addProperty("outer_id", "coins_" + packs[i][0]);
+            p.addProperty("get_amount", packs[i][0]);
+            p.addProperty("get_bonus", packs[i][2]);
+            p.addProperty("price_str", String.format("$%d.%02d", packs[i][1] / 100, packs[i][1] % 100));
             list.add(p);
         }
         JsonObject data = new JsonObject();
         data.add("products", list);
         data.addProperty("gold_coin_balance", balance(member));
-        data.addProperty("recharged", false);
+        data.addProperty("recharged", 0);
         return data;
     }
 

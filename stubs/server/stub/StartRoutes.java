@@ -37,15 +37,26 @@ final class StartRoutes {
 
         // The home feed: "down" (pull to refresh) starts again from the newest post, any other
         // direction pages on from where this member's last page ended.
+        // The tab's "filter" picks the posts: "video" only videos, "imgtxt" no videos, others all.
         s.route("/index/recommend", request -> {
             long viewer = Store.memberOf(request);
+            String filter = request.getString("filter", "all");
+            String key = viewer + "/" + filter;
             String direction = request.getString("direction", "down");
-            int offset = "down".equals(direction) ? 0 : FEED_OFFSETS.getOrDefault(viewer, 0);
-            JsonArray list = Store.feed(offset, PAGE, viewer);
-            FEED_OFFSETS.put(viewer, offset + list.size());
+            int offset = "down".equals(direction) ? 0 : FEED_OFFSETS.getOrDefault(key, 0);
+            JsonArray list = new JsonArray();
+            int next = offset;
+            for (; next < Store.postOrder.size() && list.size() < PAGE; next++) {
+                JsonObject post = Store.postView(Store.postOrder.get(next), viewer);
+                boolean video = post != null && post.get("c_type").getAsInt() == Store.TYPE_VIDEO;
+                if (post != null && ("video".equals(filter) ? video : !"imgtxt".equals(filter) || !video)) {
+                    list.add(post);
+                }
+            }
+            FEED_OFFSETS.put(key, next);
             JsonObject reply = new JsonObject();
             reply.add("list", list);
-            reply.addProperty("more", offset + list.size() < Store.postOrder.size() ? 1 : 0);
+            reply.addProperty("more", next < Store.postOrder.size() ? 1 : 0);
             return reply;
         });
 
@@ -69,5 +80,5 @@ final class StartRoutes {
         s.route("/account/avatar/", picture);
     }
 
-    private static final java.util.Map<Long, Integer> FEED_OFFSETS = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Map<String, Integer> FEED_OFFSETS = new java.util.concurrent.ConcurrentHashMap<>();
 }

@@ -6,7 +6,7 @@ import cn.galbelor.zuiyouLite.status.creator.board.SRBoardSource;
 import java.io.File;
 import java.util.List;
 
-import util.Md5Utils;
+import util.FileUtils;
 
 public class TemplateFileStore implements TemplateStore {
 
@@ -38,8 +38,8 @@ public class TemplateFileStore implements TemplateStore {
             for (File file : files) {
                 // A source needs a file with the exact same name and a case-insensitive MD5 match;
                 // the first such file ends the search.
-                if (source.sourceName.equals(file.getName()) && (Md5Utils.fileMd5(file).equalsIgnoreCase(source.md5)
-                        || ("0"+Md5Utils.fileMd5(file)).equalsIgnoreCase(source.md5))) { //计算出的md5可能缺少前导0
+                if (source.sourceName.equals(file.getName()) && (FileUtils.md5(file).equalsIgnoreCase(source.md5)
+                        || ("0"+FileUtils.md5(file)).equalsIgnoreCase(source.md5))) { //计算出的md5可能缺少前导0
                     isFileExist = true;
                     break;
                 }

@@ -23,6 +23,10 @@ public final class CountFormatter {
         return scaled(count, 1_000_000_000.0, "B");
     }
 
+    public static String format(int count) {
+        return format((long) count);
+    }
+
     private static String scaled(long count, double unit, String suffix) {
         double value = Math.floor(count / unit * 10) / 10;
         String text = String.format(Locale.US, "%.1f", value);

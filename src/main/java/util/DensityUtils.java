@@ -43,6 +43,18 @@ public class DensityUtils {
         return dp2px(dp);
     }
 
+    public static int dp2px(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int dpToPx(int dp) {
+        return dp2px((float) dp);
+    }
+
+    public static int dp(int dp) {
+        return dp2px((float) dp);
+    }
+
     public static float dpToPx(Resources resources, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }

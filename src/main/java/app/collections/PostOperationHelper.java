@@ -387,7 +387,7 @@ public class PostOperationHelper {
         if (memberDetailJson.block == 1) {
             toggleBlock(memberDetailJson);
         } else {
-            new CommonDialog.Builder(context).setView(R.layout.dialog_verify).putText(R.id.dialog_title, StringResources.getString2(R.string.add_block)).putText(R.id.dialog_msg, StringResources.getString2(R.string.content_chat_add_block)).putText(R.id.dialog_confirm, StringResources.getString2(R.string.dialog_confirm)).putText(R.id.dialog_cancel, StringResources.getString2(R.string.dialog_cancel)).addDismissId(R.id.dialog_cancel).setClickListener(R.id.dialog_confirm, view -> blockMemberIfOnline(memberDetailJson, view)).setCancelable3(true).setCanceledOnTouchOutside2(true).create().show();
+            new CommonDialog.Builder(context).setView(R.layout.dialog_verify).putText(R.id.dialog_title, StringResources.getString2(R.string.add_block)).putText(R.id.dialog_msg, StringResources.getString2(R.string.content_chat_add_block)).putText(R.id.dialog_confirm, StringResources.getString2(R.string.dialog_confirm)).putText(R.id.dialog_cancel, StringResources.getString2(R.string.dialog_cancel)).addDismissId(R.id.dialog_cancel).setClickListener(R.id.dialog_confirm, view -> blockMemberIfOnline(memberDetailJson, view)).setCancelable(true).setCanceledOnTouchOutside(true).create().show();
         }
     }
 }

@@ -12,8 +12,8 @@ import cn.galbelor.zuiyouLite.common.instance.CacheCleaner;
 
 import com.facebook.common.memory.PooledByteBuffer;
 
-import datasource.BaseDataSubscriber;
-import datasource.DataSource;
+import com.facebook.datasource.BaseDataSubscriber;
+import com.facebook.datasource.DataSource;
 
 import util.FileUtils;
 
@@ -24,7 +24,7 @@ import java.io.InputStream;
 
 import com.facebook.common.references.CloseableReference;
 
-import stream.ByteBufferInputStream;
+import com.facebook.common.memory.PooledByteBufferInputStream;
 
 import util.AccountUtils;
 
@@ -42,7 +42,7 @@ abstract public class DownloadTask extends BaseDataSubscriber<CloseableReference
 
     public File file;
 
-    public String cacheDir = AppStorage.getCacheDirs().getDownloadDir();
+    public String cacheDir = AppStorage.getCacheDirs().getTmpDir();
 
     public DownloadTask(Uri uri) {
         this.uri = uri;
@@ -88,17 +88,16 @@ abstract public class DownloadTask extends BaseDataSubscriber<CloseableReference
             if (TextUtils.isEmpty(cacheDir)) {
                 cacheDir = BaseApplication.getAppContext().getCacheDir().getAbsolutePath();
             }
-            File cacheDir = new File(this.cacheDir);
-            try {
-                //创建目录
-                if (!cacheDir.exists()) {
-                    FileUtils.makeDirs(cacheDir);
-                }
-            } catch (IOException e) {
-                //创建目录失败下使用缓存目录
+            // Without external storage (no tmp dir), or when the directory can't be made, the
+            // app's cache directory is used.
+            File cacheDir = this.cacheDir == null ? null : new File(this.cacheDir);
+            if (cacheDir != null && !cacheDir.exists()) {
+                FileUtils.makeDirs(cacheDir);
+            }
+            if (cacheDir == null || !cacheDir.isDirectory()) {
                 cacheDir = BaseApplication.getAppContext().getCacheDir();
             }
-            inputStream = new ByteBufferInputStream(dataSource.getResult().get());
+            inputStream = new PooledByteBufferInputStream(dataSource.getResult().get());
             // The name comes only from the URI string, so the same URI reuses the same path in a
             // given directory.
             file = new File(cacheDir, AccountUtils.toFileName(uri.toString()));

@@ -1,15 +1,17 @@
 package app.superlike
 
-import android.app.ContextProvider
+import appcontext.AppContextHolder
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import app.json.JsonHelper
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
+import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.x0_2
+import kotlinx.coroutines.Dispatchers
 import util.AccountUtils
 import java.io.File
 import java.util.ArrayList
@@ -26,12 +28,12 @@ object LikeSpecialEffectCache {
      * Ends with "/", so file names are appended to it directly.
      */
     private val cacheDir =
-        ContextProvider.get().cacheDir.toString() + "/" + "SelsaVikLikeSpecialEffect" + "/"
+        AppContextHolder.get().cacheDir.toString() + "/" + "SelsaVikLikeSpecialEffect" + "/"
     private var savedEffects: MutableList<LikeSpecialEffect>? = null
     private var activeEffects: MutableList<LikeSpecialEffect>? =
         Collections.synchronizedList(mutableListOf())
 
-    private val scope = CoroutineScope(x0_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     @Synchronized
     fun updateEffects(data: List<LikeSpecialEffect>) {
@@ -127,14 +129,14 @@ object LikeSpecialEffectCache {
     private fun startDownload(url: String, path: String, name: String, start: Long, end: Long) {
         val fileName = url.replace("[/:.]+".toRegex(), "_")
         DownloadTask.Builder(url, path, fileName)
-            .g(500)
-            .j(0)
-            .a()
-            .q(LikeDownloadListener(path, fileName, name, url, start, end))
+            .setMinIntervalMillisCallbackProcess(500)
+            .setPriority(0)
+            .build()
+            .enqueue(LikeDownloadListener(path, fileName, name, url, start, end))
     }
 
     private fun loadSavedEffects(): MutableList<LikeSpecialEffect>? {
-        val str = AppStorage.getPreferences().getString("like_special_effect", "")
+        val str = AppStorage.getCommonPrefs().getString("like_special_effect", "")
         // A missing or unparsable stored list yields null.
         if (AccountUtils.isEmpty(str)) return null
         return try {
@@ -198,7 +200,7 @@ object LikeSpecialEffectCache {
     }
 
     fun saveToPreferences() {
-        val editor = AppStorage.getPreferences().edit()
+        val editor = AppStorage.getCommonPrefs().edit()
         editor.putString("like_special_effect", JsonHelper.toJsonString(savedEffects))
         editor.apply()
     }
@@ -225,20 +227,20 @@ object LikeSpecialEffectCache {
         private val url: String,
         private val start: Long,
         private val end: Long
-    ) : sn.a_2 {
-        override fun f(task: DownloadTask) {
+    ) : DownloadListener {
+        override fun taskStart(task: DownloadTask) {
         }
 
-        override fun a(task: DownloadTask, info: un.b_2, cause: ResumeFailedCause) {
+        override fun downloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) {
         }
 
-        override fun i(task: DownloadTask, info: un.b_2) {
+        override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {
         }
 
-        override fun j(task: DownloadTask, requestHeaderFields: MutableMap<String, MutableList<String>>) {
+        override fun connectTrialStart(task: DownloadTask, requestHeaderFields: MutableMap<String, MutableList<String>>) {
         }
 
-        override fun n(
+        override fun connectTrialEnd(
             task: DownloadTask,
             responseCode: Int,
             responseHeaderFields: MutableMap<String, MutableList<String>>
@@ -248,7 +250,7 @@ object LikeSpecialEffectCache {
         /**
          * Only COMPLETED records the effect. Other end causes leave both lists unchanged.
          */
-        override fun h(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+        override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
             if (cause == EndCause.COMPLETED) {
                 //当前没有缓存数据
                 if (activeEffects == null) {
@@ -289,23 +291,23 @@ object LikeSpecialEffectCache {
             }
         }
 
-        override fun b(task: DownloadTask, blockIndex: Int, contentLength: Long) {
+        override fun fetchStart(task: DownloadTask, blockIndex: Int, contentLength: Long) {
         }
 
-        override fun e(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+        override fun fetchProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
         }
 
-        override fun c(task: DownloadTask, blockIndex: Int, contentLength: Long) {
+        override fun fetchEnd(task: DownloadTask, blockIndex: Int, contentLength: Long) {
         }
 
-        override fun o(
+        override fun connectStart(
             task: DownloadTask,
             blockIndex: Int,
             requestHeaderFields: MutableMap<String, MutableList<String>>
         ) {
         }
 
-        override fun l(
+        override fun connectEnd(
             task: DownloadTask,
             blockIndex: Int,
             responseCode: Int,

@@ -31,7 +31,8 @@ import com.google.android.exoplayer2.SeekParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.ext.okhttp.DataSourceCache;
 import com.google.android.exoplayer2.ext.okhttp.VideoHostBalancer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -334,7 +335,7 @@ public class ExoMediaPlayer extends MediaPlayerBase implements Player.EventListe
                     VideoCacheListener.getInstance(), null);
         } else {
             initCache();
-            videoSource = new ExtractorMediaSource.Factory(cacheDataSourceFactory).createMediaSource(Uri.parse(localPath));
+            videoSource = new ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(localPath)));
             // analyticsListener gets media-source events only on this local-cache path.
             videoSource.addEventListener(mainHandler, analyticsListener);
         }

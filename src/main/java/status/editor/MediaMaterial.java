@@ -19,7 +19,7 @@ public class MediaMaterial {
      * Resolved once at class load; file paths are this value joined directly to the file name,
      * with no separator added.
      */
-    public static final String cacheDir = CacheDirs.getInstance().getCacheDir2();
+    public static final String cacheDir = CacheDirs.getInstance().getStatusDir();
     @SerializedName("_id")
     public long recordId;
     @SerializedName("tag_id")

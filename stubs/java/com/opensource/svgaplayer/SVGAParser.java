@@ -18,6 +18,11 @@ public class SVGAParser {
     public SVGAParser(Context context) {
     }
 
+    /** The same; the stream is always closed once read. */
+    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback, boolean closeInputStream) {
+        decodeFromInputStream(inputStream, cacheKey, callback);
+    }
+
     public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback) {
         try (InputStream in = inputStream) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -71,6 +71,10 @@ public final class GiftBoardTracker {
         record("purchase_click", from, productId, status);
     }
 
+    public static void trackRechargeClick(String from, long productId, int recharged) {
+        trackRechargeClick(from, productId, recharged == 1);
+    }
+
     public static void trackRechargeClick(String from, long productId, boolean recharged) {
         record("recharge_click", from, productId, recharged);
     }

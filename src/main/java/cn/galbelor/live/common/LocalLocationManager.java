@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import cn.galbelor.aop.permission.PermissionItem;
 import cn.galbelor.base.BaseApplication;
 
-import com.solvevio.components.log.Z;
+import logging.Logger;
 
 import lib.base.permission.request.PermissionCallback;
 import lib.base.permission.request.PermissionManager;
@@ -128,7 +128,7 @@ public class LocalLocationManager {
     public final Location getBestLastKnownLocation() {
         Location bestLocation = null;
         if (locationManager == null) {
-            Z.e("live_location_tag", "getLastKnownLocation failed, locationManager is null, are you forgot init it?");
+            Logger.e("live_location_tag", "getLastKnownLocation failed, locationManager is null, are you forgot init it?");
         } else {
             List<String> providers = locationManager.getProviders(true);
             for (String provider : providers) {
@@ -158,15 +158,15 @@ public class LocalLocationManager {
             // before the new one starts.
             if (subscription != null && !subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
-                Z.d("live_location_tag", "getLocation ignore 1");
+                Logger.d("live_location_tag", "getLocation ignore 1");
             }
 
-            subscription = d.d0((subscriber) -> {
+            subscription = Observable.<Integer>create((subscriber) -> {
                 fetchLocation(needRequestPermission, finalCallback, subscriber);
             }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
         } catch (Exception e) {
             e.printStackTrace();
-            Z.e("live_location_tag", "getLocation ignore 3");
+            Logger.e("live_location_tag", "getLocation ignore 3");
         }
     }
 
@@ -261,7 +261,7 @@ public class LocalLocationManager {
         Activity activity = activityRef != null ? activityRef.get() : null;
 
         if (activity == null) {
-            Z.w("live_location_tag", "getLocation ignore activity is null.");
+            Logger.w("live_location_tag", "getLocation ignore activity is null.");
             return false;
         }
 

@@ -21,7 +21,6 @@ public class LiveUserDetailInfo extends LiveUserSimpleInfo {
     }
 
     public long sid;
-    public int rank;
     public int attentionCount;
     public int fansCount;
     public int incomeCount;
@@ -54,4 +53,12 @@ public class LiveUserDetailInfo extends LiveUserSimpleInfo {
         isRoomManager = true;
         signature = "陪伴是最长情的告白，守护是最沉默的陪伴，请点击下方关注，幸有你来。";
     }
+
+    /** How many members this one follows. */
+    @SerializedName("atts")
+    public long atts;
+
+    /** The special look of the member's profile card, if the member has one. */
+    @SerializedName("special_profile")
+    public cn.galbelor.live.net.data.SpecialProfileModel specialProfile;
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.net.apiconfig.ApiClient;
 import schedulers.IoScheduler;
 import app.cdn.CdnPreheater;
-import cdnconfig.CdnProbeFactory;
+import cn.galbelor.zuiyouLite.api.config.ConfigService;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.api.log.LogService;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
@@ -16,7 +16,6 @@ import cn.galbelor.zuiyouLite.util.cndprobe.bean.CDNProbeData;
 
 import app.collections.CollectionUtils2;
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -35,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import probe.CdnProbeCallback;
+import probe.ProbeCallback;
 import rx.Observable;
 import rx.Subscriber;
 import com.google.gson.reflect.TypeToken;
@@ -164,7 +163,7 @@ public class NetworkProbe {
     public final void enqueueApiRequest(String str, Callback callback) {
         OkHttpClient okHttpClient = ApiClient.getOkHttpClient();
         if (okHttpClient != null) {
-            FirebasePerfOkHttpClient.enqueue(okHttpClient.newCall(new Request.Builder().url(str).get().build()), callback);
+            okHttpClient.newCall(new Request.Builder().url(str).get().build()).enqueue(callback);
         }
     }
 
@@ -195,12 +194,12 @@ public class NetworkProbe {
                     try {
                         // A null or empty config clears the cached key and ends here without
                         // probing or notifying the listener.
-                        if (cDNProbeConfigJson == null || CollectionUtils2.isEmpty(cDNProbeConfigJson.getDetUrls())) {
+                        if (cDNProbeConfigJson == null || CollectionUtils2.isEmpty(cDNProbeConfigJson.getUrls())) {
                             AppStorage.getCommonPrefs().edit().remove(CdnPreheater.checkCdnUrlsKey).apply();
                             return;
                         }
-                        if (cDNProbeConfigJson.getDetUrls() != null && cDNProbeConfigJson.getDetUrls().size() > 0) {
-                            String jsonString = JsonHelper.toJsonString(cDNProbeConfigJson.getDetUrls());
+                        if (cDNProbeConfigJson.getUrls() != null && cDNProbeConfigJson.getUrls().size() > 0) {
+                            String jsonString = JsonHelper.toJsonString(cDNProbeConfigJson.getUrls());
                             // The URLs are cached so the next probe can skip the fetch.
                             AppStorage.getUserPrefs().edit().putString(CdnPreheater.checkCdnUrlsKey, jsonString).apply();
                             NetworkProbe.this.probeVideoList(probeResultListener, netMonitorData, jsonString);
@@ -233,16 +232,16 @@ public class NetworkProbe {
         }
         // Success or failure, the chain goes on to the API probe. Only isImgAvailable and the
         // stored record differ.
-        CdnPreheater.preheatUrl(this.host, new CdnProbeCallback() {
+        CdnPreheater.preheatUrl(this.host, new ProbeCallback() {
             @Override
-            public void onFailure(CDNProbeData cDNProbeData, Exception exc) {
+            public void onError(CDNProbeData cDNProbeData, Exception exc) {
                 netMonitorData.isImgAvailable = false;
                 addImgProbeData(false, false, cDNProbeData, netMonitorData);
                 NetworkProbe.this.probeApiUrls(netMonitorData, probeResultListener);
             }
 
             @Override
-            public void onSuccess(CDNProbeData cDNProbeData) {
+            public void onComplete(CDNProbeData cDNProbeData) {
                 netMonitorData.isImgAvailable = true;
                 addImgProbeData(true, true, cDNProbeData, netMonitorData);
                 NetworkProbe.this.probeApiUrls(netMonitorData, probeResultListener);
@@ -266,14 +265,14 @@ public class NetworkProbe {
         if (netMonitorData.cdnVideoProbeDatas == null) {
             netMonitorData.cdnVideoProbeDatas = new ArrayList<>();
         }
-        CdnPreheater.checkCdnUrls(list, new CdnProbeCallback() {
+        CdnPreheater.checkCdnUrls(list, new ProbeCallback() {
             @Override
-            public void onFailure(CDNProbeData cDNProbeData, Exception exc) {
+            public void onError(CDNProbeData cDNProbeData, Exception exc) {
                 NetworkProbe.this.checkVideoProbeDone(cDNProbeData, netMonitorData, list, probeResultListener, false);
             }
 
             @Override
-            public void onSuccess(CDNProbeData cDNProbeData) {
+            public void onComplete(CDNProbeData cDNProbeData) {
                 // successCount is updated before checkVideoProbeDone so the final check counts
                 // this success.
                 NetworkProbe.this.successCount++;
@@ -376,7 +375,7 @@ public class NetworkProbe {
     }
 
     public static Observable<CDNProbeConfigJson> createConfigProbe(CDNProbeConfigJson cDNProbeConfigJson) {
-        return new CdnProbeFactory().create();
+        return ApiClient.create(ConfigService.class).getCDNProbe();
     }
 
     public final void addImgProbeData(boolean z, boolean z2, CDNProbeData cDNProbeData, NetMonitorData netMonitorData) {

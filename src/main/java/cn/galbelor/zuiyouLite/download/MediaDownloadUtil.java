@@ -664,7 +664,7 @@ public class MediaDownloadUtil {
                             .setClickListener(R.id.confirm,
                                     v -> onDownloadDialogConfirm(activity, postDataBean, callback, v))
                             .addDismissId(R.id.cancel)
-                            .setCancelable3(true)
+                            .setCancelable(true)
                             .show3();
                 } else {
                     MediaDownloadUtil.downloadWithDialog(activity, postDataBean, callback);

@@ -249,10 +249,10 @@ public class DraftItem extends LinearLayout implements Observer {
                     .putText(R.id.dialog_msg, StringResources.getString2(R.string.draft_cancel_tip_content))
                     .putText(R.id.dialog_confirm,StringResources.getString2(R.string.draft_cancel_tip_ok))
                     .putText(R.id.dialog_cancel, StringResources.getString2(R.string.draft_cancel_tip_cancel))
-                    .setCanceledOnTouchOutside2(true)
+                    .setCanceledOnTouchOutside(true)
                     .setClickListener(R.id.dialog_confirm, view -> this.onDraftCancelConfirmed(view))
                     .addDismissId(R.id.dialog_cancel)
-                    .setCancelable3(true)
+                    .setCancelable(true)
                     .show3();
 
         } catch (Throwable t) {

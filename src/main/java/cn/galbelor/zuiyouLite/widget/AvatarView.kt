@@ -222,9 +222,9 @@ class AvatarView @JvmOverloads constructor(
                         // not requested again.
                         if (filterSame && !TextUtils.isEmpty(curSuccessImg) && curSuccessImg == url) return
                         avatarViewTiara.controller = Fresco.newDraweeControllerBuilder()
-                            .subscribe(url)
-                            .z(true)
-                            .M { _, _, success, _ ->
+                            .setUri(url)
+                            .setAutoPlayAnimations(true)
+                            .setImageOriginListener { _, _, success, _ ->
                                 if (filterSame && success) {
                                     // Only a successful load is remembered. A failure is logged
                                     // and leaves curSuccessImg as it was.

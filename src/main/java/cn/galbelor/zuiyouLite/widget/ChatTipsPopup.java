@@ -190,8 +190,8 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                     .setTextById(R.id.dialog_confirm, StringResources.getString2(R.string.dialog_confirm))
                     .addDismissId(R.id.dialog_cancel)
                     .setClickListener(R.id.dialog_confirm, this::onConfirmBlock)
-                    .setCancelable3(true)
-                    .setCanceledOnTouchOutside2(true)
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(true)
                     .create()
                     .show();
 

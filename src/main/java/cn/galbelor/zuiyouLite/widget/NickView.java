@@ -198,6 +198,17 @@ public class NickView extends EllipsizeLayout {
     }
 
     /**
+     * A medals row: the member's medals next to a caption ({@code desc}, or the nick when null).
+     * MemberMedalView (the profile's medal row) lays this out its own way.
+     */
+    public void bindMedals(String desc, MemberInfoBean member) {
+        bindMember(member, true, false, null);
+        if (desc != null) {
+            nameView.setText(desc);
+        }
+    }
+
+    /**
      * Clearing first stops a rebound view from stacking medals. bean must be non-null. allowTypes
      * is read only when onlyCertainType is true.
      */

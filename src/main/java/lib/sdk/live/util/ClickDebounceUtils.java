@@ -27,6 +27,10 @@ public final class ClickDebounceUtils {
         return true;
     }
 
+    public static boolean isValidClick(int key) {
+        return isValidClick((long) key);
+    }
+
     public static boolean isValidClick(long key) {
         return isClickAllowed(key);
     }

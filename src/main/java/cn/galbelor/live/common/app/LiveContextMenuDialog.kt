@@ -124,7 +124,7 @@ class LiveContextMenuDialog : SafeMemoryDialogFragment() {
             var textColor: Int)
 
     class LiveContextMenuAdapter(
-            menus: List<LiveContextMenuItem>) : BaseQuickAdapter<LiveContextMenuItem, BaseViewHolder>(R.layout.item_live_context_menu, menus) {
+            menus: List<LiveContextMenuItem>) : BaseQuickAdapter<LiveContextMenuItem, BaseViewHolder>(R.layout.item_live_context_menu, menus.toMutableList()) {
         /**
          * Both parameters are nullable here, so every call is null-guarded.
          */

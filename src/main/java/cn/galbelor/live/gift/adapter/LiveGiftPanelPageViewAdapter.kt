@@ -250,7 +250,7 @@ class LiveGiftPanelPageViewAdapter(
             // A banner view builds its adapter only once. When the view is recycled, its adapter
             // gets the new banners through setDatas and is refreshed.
             if (null == it.adapter) {
-                it.setAdapter(LiveGiftBannerItemAdapter(data?.get(position)?.banners))
+                it.setAdapter(LiveGiftBannerItemAdapter(data?.get(position)?.banners.orEmpty()))
                         .setIndicatorNormalColor(Color.parseColor("#33ffffff"))
                         .setIndicatorSelectedColor(Color.parseColor("#ccffffff"))
                         .setOnBannerListener { bannerData, _ ->
@@ -295,7 +295,7 @@ class LiveGiftPanelPageViewAdapter(
         val isBonusItem = mGiftPanelView?.viewModel?.currentGift?.isBonusItem
         // The send state is disabled for a bonus item, or when the page already has this position
         // as its selected one.
-        val sendDisable = isBonusItem == true || (pageView != null && pageView.getSelectedPosition() == itemPosition)
+        val sendDisable = isBonusItem == true || (pageView != null && pageView.selectedPosition == itemPosition)
         // 处理发送禁用状态
         handleSendDisabled(pageView, itemView, itemPosition, sendDisable)
         // 刷新余额显示
@@ -331,7 +331,7 @@ class LiveGiftPanelPageViewAdapter(
             // before recording the new position and showing the description toast.
             itemView.helper.stopContinuousAndDeselect()
             if (null != pageView) {
-                pageView.setSelectedPosition(itemPosition)
+                pageView.selectedPosition = itemPosition
             }
             // 提示文本
             if (!TextUtils.isEmpty(mGiftPanelView?.viewModel?.currentGift?.giftDesc)) {
@@ -399,7 +399,7 @@ class LiveGiftPanelPageViewAdapter(
         // changing any selection state.
         if ((mGiftPanelView?.selectViewPagerIndex == viewPagerIndex) && mGiftPanelView.selectedPageViewItemPosition == itemPosition) {
             isReSelected = true
-            val binding = itemView.helper.getBinding()
+            val binding = itemView.helper.binding
             binding?.tvSend?.performClick()
         }
         return isReSelected

@@ -21,9 +21,9 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
-import k.t.a.a;
-import k.t.a.j_2;
-import k.t.a.r_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import kotlin.Pair;
 import rx.android.schedulers.AndroidSchedulers;
@@ -63,7 +63,7 @@ public abstract class AbsGiftManager {
      * svga 缓存
      */
     private LinkedList<String> giftUrls;
-    private r_2 fileDownloader;
+    private FileDownloader fileDownloader;
 
     /**
      * The same URL always maps to the same ".svga" name in the storage directory, so an existing
@@ -88,7 +88,7 @@ public abstract class AbsGiftManager {
         }
         File file = getGiftFilePath(url);
         String path = file.getAbsolutePath();
-        int statue = r_2.h().m(url, path);
+        int statue = FileDownloader.getImpl().getStatus(url, path);
         // A -3 status with the file already on disk starts no task. It moves straight on to the
         // next URL.
         if (statue == -3 && file.exists()) {//已下载
@@ -97,43 +97,43 @@ public abstract class AbsGiftManager {
             // The downloader is kept only once a task has been started, so release() has something
             // to call e() on.
             if (fileDownloader == null) {
-                fileDownloader = r_2.h();
+                fileDownloader = FileDownloader.getImpl();
             }
             // 创建下载任务并开始下载
-            a task = fileDownloader.f(url);
-            task.D(path);
-            task.t(3);
-            task.i(false);
-            task.g(false);
-            task.C(fileDownloadListener);
+            BaseDownloadTask task = fileDownloader.create(url);
+            task.setPath(path);
+            task.setAutoRetryTimes(3);
+            task.setForceReDownload(false);
+            task.setSyncCallback(false);
+            task.setListener(fileDownloadListener);
             task.start();
         }
     }
 
-    private final j_2 fileDownloadListener = new j_2() {
+    private final FileDownloadListener fileDownloadListener = new FileDownloadListener() {
         @Override
-        public void warn(a downloadTask) {
+        public void warn(BaseDownloadTask downloadTask) {
 
         }
 
         @Override
-        public void pending(a downloadTask, int i, int i1) {
+        public void pending(BaseDownloadTask downloadTask, int i, int i1) {
 
         }
 
         @Override
-        public void progress(a downloadTask, int i, int i1) {
+        public void progress(BaseDownloadTask downloadTask, int i, int i1) {
 
         }
 
         @Override
-        public void paused(a downloadTask, int i, int i1) {
+        public void paused(BaseDownloadTask downloadTask, int i, int i1) {
 
         }
 
         // Both completed and error move the queue on, so one failing URL does not stop the rest.
         @Override
-        public void completed(a downloadTask) {
+        public void completed(BaseDownloadTask downloadTask) {
             if (giftUrls == null || giftUrls.isEmpty()) {
                 return;
             }
@@ -141,7 +141,7 @@ public abstract class AbsGiftManager {
         }
 
         @Override
-        public void error(a downloadTask, Throwable throwable) {
+        public void error(BaseDownloadTask downloadTask, Throwable throwable) {
             if (giftUrls == null || giftUrls.isEmpty()) {
                 return;
             }
@@ -258,7 +258,7 @@ public abstract class AbsGiftManager {
         }
         groups.clear();
         if (fileDownloader != null) {
-            fileDownloader.e();
+            fileDownloader.pauseAll();
         }
     }
 

@@ -15,7 +15,7 @@ import app.live.core.gift.panel.GiftActionListener
 import app.live.core.gift.panel.GiftPanelListener
 import module.live.core.gift.manager.GiftPanelManager
 import lib.base.live.ui.event.GiftBagEvent
-import module.live.core.ui.widget.ContinuousGiftEvents
+import common.core.live.ui.widget.ContinuousGiftEvents
 import app.live.core.utils.ImageBinder
 import cn.galbelor.live.utils.LogUtils
 import base.common.live.utils.NumberFormatUtils
@@ -51,7 +51,12 @@ class LiveGiftPanelItemViewHelper {
             gPanelManager?.release()
             gPanelManager = null
         }
+
+        fun clearCache() = release()
     }
+
+    /** Lets go of the panel's item motions (shared by all items). */
+    fun release() = Companion.release()
 
     // 显式绑定
     var binding: ItemGiftBinding? = null
@@ -340,7 +345,7 @@ class LiveGiftPanelItemViewHelper {
         // Only decreases are applied. An equal or higher count is ignored. With no gift, only
         // negative counts pass, and they just hide the label.
         if (count >= (gift?.count ?: 0)) return
-        gift?.count = count
+        gift?.count = count.toLong()
         if (count >= 2) {
             binding?.tvCount?.text = formatCount(count)
             binding?.tvCount?.visibility = View.VISIBLE
@@ -444,7 +449,7 @@ class LiveGiftPanelItemViewHelper {
         }
     }
 
-    private fun closeBatchDialog() {
+    fun closeBatchDialog() {
         // Unlike dismissBatchDialog, this keeps the reference when the dialog is null and never
         // sets shouldDismiss.
         if (batchDialog != null && batchDialog!!.dialog != null) {

@@ -236,7 +236,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         binding?.let {
             it.giftPanel.let { glv ->
                 glv.presenter = this
-                glv.setItemSelectedListener(giftSelectListener)
+                glv.itemSelectedListener = giftSelectListener
                 glv.setNobleEntranceClickListener(onNobleEntranceClicked)
             }
         }
@@ -305,7 +305,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         // Only giftType 0 takes part in a combo and keeps the current continue id. Every other
         // gift gets a fresh UUID, so each send of it is reported on its own.
         val continueId =
-            if (currentGift.giftType == 0) viewModel?.currentContinueId else generateContinueId()
+            if (currentGift.giftType == 0) viewModel?.getCurrentContinueId() else generateContinueId()
 
         viewModel?.sendGift(
             this,
@@ -348,12 +348,12 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                         currentGiftView = binding?.bagPanel
                     }
                     val currentItemView: LiveGiftPanelItemView? =
-                        currentGiftView?.getCurrentGiftItemView()
+                        currentGiftView?.currentGiftItemView
                     if (currentItemView != null) {
                         if (dialog != null && dialog?.isShowing == true) {
                             // The batch dialog opens only for combo gifts, only while this dialog
                             // is still showing, and in bag mode only if items remain.
-                            if (checkBagGiftCountValid(viewModel?.giftCount, gift.count)) {
+                            if (checkBagGiftCountValid(viewModel?.giftCount, gift.count.toInt())) {
                                 showBatchGiftDialog(
                                     gift,
                                     currentItemView,
@@ -382,11 +382,11 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                 Gson().fromJson(itemObj.toString(), Bag::class.java)
             // A missing "bag_item" or a zero count means the item is used up: the tile shows 0 and
             // the bag list is reloaded so the item drops out.
-            if (bag == null || bag.count == 0) { // 背包礼物使用完毕
+            if (bag == null || bag.count == 0L) { // 背包礼物使用完毕
                 updateBagCount(0)
                 loadBagData()
             } else {
-                updateBagCount(bag.count)
+                updateBagCount(bag.count.toInt())
                 setBagBannerData(bag.tips)
             }
         } else {
@@ -397,7 +397,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     }
 
     private fun updateBagCount(count: Int) {
-        binding?.bagPanel?.getCurrentGiftItemView()?.helper?.updateCount(count)
+        binding?.bagPanel?.currentGiftItemView?.helper?.updateCount(count)
     }
 
     private fun showBatchGiftDialog(
@@ -408,7 +408,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     ) {
         val width: Int = itemView.getWidth()
         val viewType: Int =
-            itemView.helper.getHolder()?.positionType ?: 101
+            itemView.helper.holder?.positionType ?: 101
 
         val location = IntArray(2)
         itemView.getLocationOnScreen(location)
@@ -434,7 +434,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
 
                 override fun onDismiss() {
                     // Closing the batch dialog ends the combo in the same way as a timeout.
-                    viewModel?.setContinueId("");
+                    viewModel?.continueId = ""
                 }
             },
             listener,
@@ -637,6 +637,8 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             CoinType.CRYSTAL -> {
                 ToastUtils.showError(ResourceUtils.getString(R.string.live_balance_crystal_not_enough))
             }
+            else -> {
+            }
         }
         return balanceEnough ?: false
     }
@@ -662,7 +664,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.sdvLuckyBanner?.setCallback(this)
+        binding?.sdvLuckyBanner?.callback = this
 
         // The root view gets only the touches that no child consumed, i.e. those outside the
         // panels, and these close the dialog.
@@ -685,7 +687,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     }
 
     override fun release() {
-        binding?.giftPanel?.getCurrentGiftItemView()?.helper?.release()
+        binding?.giftPanel?.currentGiftItemView?.helper?.release()
         dismissBatchDialog()
         if (viewModel?.liveUserWalletViewModel != null) {
             // Removes the balance observer early, before the view lifecycle would drop it.
@@ -804,7 +806,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
 
         override fun onTimeOut(target: Any) {
             // Clearing the continue id ends the combo, so the next send starts a new one.
-            viewModel?.setContinueId("")
+            viewModel?.continueId = ""
         }
     }
 
@@ -824,7 +826,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             currentGift,
             sendCount,
             viewModel?.continueCount?.plus(sendCount),
-            viewModel?.currentContinueId,
+            viewModel?.getCurrentContinueId(),
             viewModel?.currentUniqueId,
             "giftboard"
         )?.observe(
@@ -1036,12 +1038,12 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     private fun setBagBannerData(tips: List<BagTipModel>?) {
         // The adapter and indicator are set up once. Later calls only swap the tip data.
         if (tipsAdapter == null) {
-            tipsAdapter = LiveGiftPanelTipsAdapter(tips)
+            tipsAdapter = LiveGiftPanelTipsAdapter(tips.orEmpty())
             binding?.bagBanner?.setAdapter(tipsAdapter)?.addBannerLifecycleObserver(this)
                 ?.setIndicator(CircleIndicator(activity))
                 ?.setOnBannerListener { _, _ -> }
         } else {
-            tipsAdapter?.setData(tips)
+            tipsAdapter?.setData(tips.orEmpty())
         }
     }
 
@@ -1064,7 +1066,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             return
         }
 
-        viewModel?.pendingGiftSelectedId = event.itemId.toString()
+        viewModel?.bagManager?.setPendingGiftSelectedId(event.itemId.toString())
         viewModel?.exchangeBagItem(this, event.type, event.itemId, event.count)
             ?.observe(this
             ) { bindSuccess: Boolean? ->
@@ -1112,8 +1114,8 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     private fun initBagPanelView() {
         binding?.let {
             it.bagPanel.viewModel?.sid = sid
-            it.bagPanel.setPresenter(this)
-            it.bagPanel.setItemSelectedListener(bagSelectListener)
+            it.bagPanel.presenter = this
+            it.bagPanel.itemSelectedListener = bagSelectListener
             it.bagPanel.setOnGiftStatusChangeListener(object : GiftStatusChangeListener {
                 override fun onGiftStatusChanged(gift: Gift?) {
                     viewModel?.liveRoom?.purchaseItem(

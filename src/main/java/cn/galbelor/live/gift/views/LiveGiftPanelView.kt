@@ -270,7 +270,8 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         // only there.
         if (needBackBtn) {
             val giftGroup = viewModel?.getGiftGroup(currentSelectedGroupIndex)
-            if (giftGroup?.gifts == null || giftGroup.gifts.isEmpty()) {
+            val groupGifts = giftGroup?.gifts
+            if (groupGifts == null || groupGifts.isEmpty()) {
                 binding?.ivLiveGiftEmpty?.visibility = View.VISIBLE
                 binding?.tvLiveGiftEmpty?.visibility = View.VISIBLE
             } else {
@@ -354,12 +355,12 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
                         this@LiveGiftPanelView.presenter?.loadBagData()
                         progressDialog?.dismiss()
                         onGiftStatusChangeListener?.onGiftStatusChanged(b)
-                        viewModel?.setStatusSetting(false)
+                        viewModel?.statusSetting = false
                         ToastUtils.show(ResourceUtils.getString(R.string.live_noble_exp_card_suc_tip))
                         return
                     }
                     progressDialog?.dismiss()
-                    viewModel?.setStatusSetting(false)
+                    viewModel?.statusSetting = false
                 }
             })
         }
@@ -382,7 +383,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         viewModel?.giftManager = giftManager
         // The gift list is stored before the tabs, indicator and pager are built, because all of
         // them read viewModel.giftList.
-        viewModel?.setGiftList(giftManager?.groups)
+        viewModel?.giftList = giftManager?.groups
         giftManager?.defaultSelect()
         this.needBackBtn = needBackBtn ?:false
         if (needBackBtn == true) {

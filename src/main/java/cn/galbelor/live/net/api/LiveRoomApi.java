@@ -97,6 +97,11 @@ public class LiveRoomApi {
         return roomService;
     }
 
+    /** A member's profile card in a room. */
+    public Observable<AccountProfileModel> getAccountProfile(long sid, long mid, String from) {
+        return getUserDetailInfo(mid, sid, from);
+    }
+
     public Observable<AccountProfileModel> getUserDetailInfo(long mid, long sid, String from) {
         JSONObject postData = new JSONObject();
 
@@ -453,6 +458,11 @@ public class LiveRoomApi {
         jsonObject.put("sid", sid);
         // This goes to the V2 service method.
         return roomService.getLiveHouseDetailModelV2(jsonObject);
+    }
+
+    /** The coin packs on sale, for the recharge panel opened from a place in the app. */
+    public Observable<PayProductInfo> getRechargeProducts(String from) {
+        return getPayProducts(from);
     }
 
     public Observable<PayProductInfo> getPayProducts(String fromMuid) {

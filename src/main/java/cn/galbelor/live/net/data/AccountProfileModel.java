@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class AccountProfileModel {
     @SerializedName("member")
-    public LiveUserSimpleInfo member;
+    public cn.galbelor.live.controller.LiveUserDetailInfo member;
 
     @SerializedName("role")
     public int role;
 
     @SerializedName("is_white")
-    public boolean is_white;
+    public int is_white;
 
     @SerializedName("vip_img_url")
     public String vip_img_url;
@@ -23,4 +23,8 @@ public class AccountProfileModel {
 
     @SerializedName("can_transfer")
     public boolean can_transfer;
+
+    public boolean canTransfer() {
+        return can_transfer;
+    }
 }

@@ -26,4 +26,18 @@ public class Bag {
 
     @SerializedName("status")
     public int status;
+
+    /** The hint of the comment box while the member has this prop ("{{count}}" is the count). */
+    @SerializedName("placeholder_text")
+    public String placeholder_text;
+
+    /** The hint when the member has none left. */
+    @SerializedName("default_placeholder_text")
+    public String default_placeholder_text;
+
+    @SerializedName("props_id")
+    public int props_id;
+
+    @SerializedName("tips")
+    public java.util.List<cn.galbelor.live.gift.model.BagTipModel> tips;
 }

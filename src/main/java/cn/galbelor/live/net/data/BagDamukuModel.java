@@ -8,8 +8,8 @@ import java.util.List;
  */
 public class BagDamukuModel {
     @SerializedName("danmaku")
-    public List<Bag> danmaku;
+    public Bag danmaku;
 
     @SerializedName("global_banner")
-    public String global_banner;
+    public Bag global_banner;
 }

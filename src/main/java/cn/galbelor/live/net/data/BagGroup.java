@@ -15,4 +15,14 @@ public class BagGroup {
 
     @SerializedName("items")
     public List<Bag> items;
+
+    @SerializedName("item_type")
+    public long item_type;
+
+    @SerializedName("tips")
+    public List<cn.galbelor.live.gift.model.BagTipModel> tips;
+
+    /** Whether the group has items the member has not seen yet (1). */
+    @SerializedName("newbag")
+    public int newbag;
 }

@@ -11,5 +11,5 @@ public class ExchangeTargeModel {
     @SerializedName("icon")
     public String icon;
     @SerializedName("cost")
-    public long cost;
+    public int cost;
 }

@@ -110,4 +110,44 @@ public class Gift {
         giftExt = null;
         target = null;
     }
+
+    public int getCoinType() {
+        return coinType;
+    }
+
+    /** A gift given as a bonus (it can't be sent on its own). */
+    @com.google.gson.annotations.SerializedName("is_bonus")
+    public boolean isBonusItem;
+
+    /** What the bag banner says about this bag item. */
+    @com.google.gson.annotations.SerializedName("tips")
+    public java.util.List<cn.galbelor.live.gift.model.BagTipModel> tips = new java.util.ArrayList<>();
+
+    public Gift() {
+    }
+
+    /** The gift-panel item for an item of the member's bag. */
+    public Gift(Bag bag) {
+        isBag = true;
+        itemId = bag.id;
+        id = String.valueOf(bag.id);
+        iType = bag.type;
+        name = bag.name;
+        iconUrl = bag.icon;
+        count = bag.count;
+        if (bag.tips != null) tips.addAll(bag.tips);
+    }
+
+    /** Bag items by kind: 1 props (sent like gifts), 2 fragments, 3 exchange vouchers. */
+    public boolean isBagProps() {
+        return isBag && iType == 1;
+    }
+
+    public boolean isBagFragment() {
+        return isBag && iType == 2;
+    }
+
+    public boolean isBagExchange() {
+        return isBag && iType == 3;
+    }
 }

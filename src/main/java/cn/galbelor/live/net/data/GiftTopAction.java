@@ -39,4 +39,8 @@ public class GiftTopAction {
         action.sid = sid;
         return action;
     }
+
+    /** The entrance effect the gift gives its sender. */
+    @SerializedName("enter_effect")
+    public EffectOfActivity enter_effect;
 }

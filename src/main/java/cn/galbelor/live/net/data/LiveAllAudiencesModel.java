@@ -14,7 +14,7 @@ public class LiveAllAudiencesModel {
     public List<LiveUserSimpleInfo> list;
 
     @SerializedName("visitor_avatar_url")
-    public String visitor_avatar_url;
+    public LiveUserModel.AvatarUrls visitor_avatar_url;
 
     @SerializedName("mids")
     public List<Long> mids;

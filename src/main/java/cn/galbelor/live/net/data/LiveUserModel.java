@@ -2,8 +2,6 @@ package cn.galbelor.live.net.data;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
  * A member as ranking and live-house lists show them.
  */
@@ -17,9 +15,9 @@ public class LiveUserModel {
     @SerializedName("cocoid")
     public long cocoid;
     @SerializedName("avatar_urls")
-    public List<String> avatar_urls;
+    public AvatarUrls avatar_urls;
     @SerializedName("sr_avatar")
-    public String sr_avatar;
+    public SrAvatar sr_avatar;
     @SerializedName("is_attention")
     public boolean isAttention;
 
@@ -32,7 +30,31 @@ public class LiveUserModel {
         isAttention = followed;
     }
 
+    /** Whether the signed-in member follows this one (1) or not (0). */
+    @SerializedName("follow_status")
+    public int follow_status;
+
     public String getAvatarUrl() {
-        return avatar_urls != null && !avatar_urls.isEmpty() ? avatar_urls.get(0) : null;
+        return avatar_urls != null ? avatar_urls.avatarUrl : null;
+    }
+
+    /** The frame around the member's avatar: its picture, animation and where it was saved. */
+    public static class SrAvatar {
+        @SerializedName("border_url")
+        public String border_url;
+        @SerializedName("sr_avatar_url")
+        public String srAvatarUrl;
+        /** Where the animation was saved once downloaded; not sent by the server. */
+        public String localPath;
+    }
+
+    /** The member's avatar at the size lists show it. */
+    public static class AvatarUrls {
+        @SerializedName("url")
+        public String avatarUrl;
+
+        public String getAvatarUrl() {
+            return avatarUrl;
+        }
     }
 }

@@ -51,21 +51,17 @@ public class LiveUserSimpleInfo {
     @SerializedName("effect")
     public EffectOfActivity effect;
     /** Whether the member is in the anchor's fans club. */
+    /** Where the member ranks among the room's audience (higher first). */
+    @SerializedName("rank")
+    public int rank;
     @SerializedName("is_fc_member")
     public boolean isFcMember;
     /** The colours of the member's chat bubble, when the member has one. */
     @SerializedName("chat_bubble")
-    public ChatTextBubbleConfig chatTextBubbleConfig;
+    public LiveTextBubbleConfig chatTextBubbleConfig;
     /** The colours of the member's floating bullets, when the member has them. */
     @SerializedName("barrage_bubble")
-    public ChatTextBubbleConfig barrageTextBubbleConfig;
-
-    public static class ChatTextBubbleConfig {
-        @SerializedName("border_color")
-        public String borderColor;
-        @SerializedName("bg_color")
-        public String bgColor;
-    }
+    public LiveTextBubbleConfig barrageTextBubbleConfig;
 
     /** The member's avatar frame: the frame image and, once downloaded, its local file. */
     public static class LiveUserSrAvatarModel {
@@ -75,6 +71,9 @@ public class LiveUserSimpleInfo {
         public String srAvatarUrl;
         @SerializedName("border_url")
         public String borderUrl;
+        /** The level of the avatar frame. */
+        @SerializedName("level")
+        public int level;
         public String localPath;
 
         public String getAvatar() {
@@ -138,5 +137,9 @@ public class LiveUserSimpleInfo {
 
     public void setFans(long fans) {
         this.fans = fans;
+    }
+
+    /** Fills in sample values for previews; the plain member has none. */
+    public void fillMockData() {
     }
 }

@@ -20,4 +20,8 @@ public class Medal {
     /** Where tapping the medal leads, if anywhere. */
     @com.google.gson.annotations.SerializedName("click_url")
     public String clickUrl;
+
+    /** What kind of medal it is (what tapping it opens). */
+    @com.google.gson.annotations.SerializedName("type")
+    public int type;
 }

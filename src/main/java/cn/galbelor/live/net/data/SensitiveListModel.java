@@ -11,7 +11,7 @@ public class SensitiveListModel {
     public List<SensitiveTextModel> list;
 
     @SerializedName("more")
-    public boolean more;
+    public int more;
 
     @SerializedName("next_cb")
     public String next_cb;

@@ -23,4 +23,18 @@ public class TaskModel {
 
     @SerializedName("total")
     public int total;
+
+    /** Kind of task ("stay_*" tasks are watch-time tasks with steps). */
+    @SerializedName("task_type")
+    public String task_type;
+
+    @SerializedName("task_id")
+    public String task_id;
+
+    @SerializedName("desc")
+    public String desc;
+
+    /** The steps of a watch-time task. */
+    @SerializedName("sub_task")
+    public java.util.List<TaskModel> sub_task;
 }

@@ -51,7 +51,7 @@ class LiveStickerViewModel : ViewModel() {
         // An empty default stands for "nothing saved". Null and empty both yield null below.
         val json = appBridge.getPreferences().getString("key_live_sticker_publish", "")
         return if (!json.isNullOrEmpty()) {
-            JSON.Companion.fromJson<LiveStickerUpdateRequest>(json, LiveStickerUpdateRequest::class.java)
+            lib.util.json.JsonHelper.fromJson(json, LiveStickerUpdateRequest::class.java)
         } else {
             null
         }
@@ -61,7 +61,7 @@ class LiveStickerViewModel : ViewModel() {
         val appBridge = Live.getAppBridge()
         // Shares its key with getLocalSticker and clearLocalSticker. apply() writes in the
         // background, but later reads in this process see the new value.
-        appBridge.getPreferences().edit().putString("key_live_sticker_publish", JSON.Companion.toJson(updateRequest))
+        appBridge.getPreferences().edit().putString("key_live_sticker_publish", lib.util.json.JsonHelper.toJson(updateRequest))
                 .apply()
     }
 

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import cn.galbelor.live.utils.ResourceUtils
 
 class LiveSquareFilterAdapter : BaseQuickAdapter<LiveSquareFilterModel, BaseViewHolder>(R.layout.item_live_square_filter),
-    BaseQuickAdapter.OnItemChildClickListener {
+    com.chad.library.adapter.base.listener.OnItemChildClickListener {
 
     var onSelectListener: OnFilterSelectListener? = null
 
@@ -24,7 +24,7 @@ class LiveSquareFilterAdapter : BaseQuickAdapter<LiveSquareFilterModel, BaseView
     var clickable = true
 
     init {
-        onItemChildClickListener = this
+        setOnItemChildClickListener(this)
         clickable = true
         // -1 means no item is selected yet, overriding the initial 0.
         selectedPos = -1

@@ -377,7 +377,7 @@ public class ActivityLivePlay extends AppCompatActivity {
             livePlayRoomsViewModel = null;
         }
         if (interactionContentControl != null) {
-            interactionContentControl.getPlaySurfaceLayout().resetSurface();
+            interactionContentControl.getPlaySurfaceLayout().resetPlayView();
             interactionContentControl.release();
             interactionContentControl = null;
         }
@@ -822,7 +822,7 @@ public class ActivityLivePlay extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventUpgrade event) {
-        LiveUpgradeDialog.show(this, event.title, event.message);
+        LiveUpgradeDialog.show(this, event.level, event.message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1156,7 +1156,7 @@ public class ActivityLivePlay extends AppCompatActivity {
 
         PlaySurfaceLayout playSurfaceLayout = interactionContentControl.getPlaySurfaceLayout();
         if (playSurfaceLayout != null) {
-            playSurfaceLayout.resetSurface();
+            playSurfaceLayout.resetPlayView();
             StreamStateView streamStateView = playSurfaceLayout.getStreamStateView();
             if (streamStateView instanceof LiveStreamStateView) {
                 ((LiveStreamStateView) streamStateView).setStreamRendered(false);
@@ -1170,7 +1170,7 @@ public class ActivityLivePlay extends AppCompatActivity {
         liveRoom = livePlayRoomsViewModel.getCurrentLiveRoom().getValue();
         if (liveRoom != null) {
             if (playSurfaceLayout != null) {
-                interactionContentControl.getPlaySurfaceLayout().removeRenderView();
+                interactionContentControl.getPlaySurfaceLayout().resetPlayView();
             }
             fakeLivePlayControl.stop();
             playerControl.stop();

@@ -16,7 +16,7 @@ import app.live.core.utils.ImageBinder;
 
 import java.util.List;
 
-import lib.image.core.request.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 public class LiveBoxBannerAdapter extends BannerAdapter<LiveBoxModel, LiveBoxBannerAdapter.ImageHolder> {
 
@@ -44,7 +44,7 @@ public class LiveBoxBannerAdapter extends BannerAdapter<LiveBoxModel, LiveBoxBan
         if (data != null) {
             // 加载内容图
             ImageBinder.load(holder.imageView, data.getCover(),
-                    ImageRequestOptions.placeholderOf(R.drawable.live_img_place_holder_black_30));
+                    RequestOptions.placeholderOf(R.drawable.live_img_place_holder_black_30));
         }
     }
 

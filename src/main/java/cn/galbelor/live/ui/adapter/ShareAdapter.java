@@ -47,7 +47,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareAdapter.ShareItem, BaseV
     }
 
     public int getShareType() {
-        return selectedIndex != -1 ? mData.get(selectedIndex).shareType : selectedIndex;
+        return selectedIndex != -1 ? getData().get(selectedIndex).shareType : selectedIndex;
     }
 
 

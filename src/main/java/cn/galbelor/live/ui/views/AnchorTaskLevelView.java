@@ -99,8 +99,8 @@ public class AnchorTaskLevelView extends ConstraintLayout {
             pbLevel.setProgressDrawable(layerDrawable);
 
             // Example: total 200 and val 50 fill a quarter of the bar.
-            pbLevel.setMax(levelModel.total);
-            pbLevel.setProgress(levelModel.val);
+            pbLevel.setMax((int) levelModel.total);
+            pbLevel.setProgress((int) levelModel.val);
         } catch (Exception e) {
 
         }

@@ -478,16 +478,16 @@ public class LiveGiftBatchDialog extends LiveGiftBaseDlg {
     //=========================== dialog 相关结束 =============================================================================================================================================================================
     //=========================== 控件点 和 动画相关=============================================================================================================================================================================
 
-    @BindView
+    @BindView(R.id.giftHubbleView1)
     public GiftHubbleView1 giftHubbleView1;
-    @BindView
+    @BindView(R.id.giftHubbleView99)
     public GiftHubbleView99 giftHubbleView99;
-    @BindView
+    @BindView(R.id.giftHubbleView500)
     public GiftHubbleView500 giftHubbleView500;
-    @BindView
+    @BindView(R.id.giftHubbleView1000)
     public GiftHubbleView1000 giftHubbleView1000;
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView closeIv;
 
     private void initGiftHubbleView(GiftHubbleBaseView giftHubbleView, int comboCount) {

@@ -12,8 +12,8 @@ import cn.galbelor.live.ui.widgets.GiftHubbleView500;
 import cn.galbelor.live.ui.widgets.GiftHubbleView99;
 import cn.galbelor.live.ui.widgets.LiveGiftBaseDlg_ViewBinding;
 
-import i.c.b;
-import i.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds five views onto the dialog's fields and sends every click to target.onClick. unbind undoes
@@ -39,48 +39,48 @@ public class LiveGiftBatchDialog_ViewBinding extends LiveGiftBaseDlg_ViewBinding
         this.target = target;
 
         View view;
-        view = c.c(source, R.id.giftHubbleView1, "field 'giftHubbleView1' and method 'onClick'");
-        target.giftHubbleView1 = c.a(view, R.id.giftHubbleView1, "field 'giftHubbleView1'", GiftHubbleView1.class);
+        view = Utils.findRequiredView(source, R.id.giftHubbleView1, "field 'giftHubbleView1' and method 'onClick'");
+        target.giftHubbleView1 = Utils.castView(view, R.id.giftHubbleView1, "field 'giftHubbleView1'", GiftHubbleView1.class);
         // Each view is also kept here so unbind can remove its listener after the target's fields
         // are cleared.
         viewGiftHubble1 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.c(source, R.id.giftHubbleView99, "field 'giftHubbleView99' and method 'onClick'");
-        target.giftHubbleView99 = c.a(view, R.id.giftHubbleView99, "field 'giftHubbleView99'", GiftHubbleView99.class);
+        view = Utils.findRequiredView(source, R.id.giftHubbleView99, "field 'giftHubbleView99' and method 'onClick'");
+        target.giftHubbleView99 = Utils.castView(view, R.id.giftHubbleView99, "field 'giftHubbleView99'", GiftHubbleView99.class);
         viewGiftHubble99 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.c(source, R.id.giftHubbleView500, "field 'giftHubbleView500' and method 'onClick'");
-        target.giftHubbleView500 = c.a(view, R.id.giftHubbleView500, "field 'giftHubbleView500'", GiftHubbleView500.class);
+        view = Utils.findRequiredView(source, R.id.giftHubbleView500, "field 'giftHubbleView500' and method 'onClick'");
+        target.giftHubbleView500 = Utils.castView(view, R.id.giftHubbleView500, "field 'giftHubbleView500'", GiftHubbleView500.class);
         viewGiftHubble500 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.c(source, R.id.giftHubbleView1000, "field 'giftHubbleView1000' and method 'onClick'");
-        target.giftHubbleView1000 = c.a(view, R.id.giftHubbleView1000, "field 'giftHubbleView1000'", GiftHubbleView1000.class);
+        view = Utils.findRequiredView(source, R.id.giftHubbleView1000, "field 'giftHubbleView1000' and method 'onClick'");
+        target.giftHubbleView1000 = Utils.castView(view, R.id.giftHubbleView1000, "field 'giftHubbleView1000'", GiftHubbleView1000.class);
         viewGiftHubble1000 = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = c.c(source, R.id.iv_close, "field 'closeIv' and method 'onClick'");
-        target.closeIv = c.a(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_close, "field 'closeIv' and method 'onClick'");
+        target.closeIv = Utils.castView(view, R.id.iv_close, "field 'closeIv'", ImageView.class);
         viewClose = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -18,7 +18,6 @@ import cn.galbelor.live.net.data.RoomIncomeInfo;
 import base.common.live.utils.NumberFormatUtils;
 import app.collections.TimeFormatter;
 import app.live.core.utils.ImageBinder;
-import common.core.live.util.CoinFormatter;
 import cn.galbelor.live.utils.LogUtils;
 
 /**
@@ -102,7 +101,7 @@ public class LiveRoomEndPageView extends FrameLayout {
             tvFans.setText(NumberFormatUtils.format(roomIncomeInfo.new_fans));
         }
         if(null != tvIncome){
-            tvIncome.setText(CoinFormatter.format(roomIncomeInfo.coin));
+            tvIncome.setText(NumberFormatUtils.format(roomIncomeInfo.coin));
         }
     }
 }

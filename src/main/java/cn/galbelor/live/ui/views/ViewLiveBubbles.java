@@ -505,7 +505,6 @@ public class ViewLiveBubbles extends View {
 
         Glide.with(this.getContext())
                 .asBitmap()
-                .m0(true)
                 .load(url)
                 .into(new CustomTarget<Bitmap>() {
 

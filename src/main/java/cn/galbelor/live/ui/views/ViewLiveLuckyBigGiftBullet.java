@@ -25,6 +25,7 @@ import cn.galbelor.live.controller.long_connection.actions.GiftAction;
 import cn.galbelor.live.controller.long_connection.actions.LuckyGiftAction;
 import cn.galbelor.live.net.data.FloatingContentModel;
 import cn.galbelor.live.net.data.GeneralBannerActionModel;
+import cn.galbelor.live.net.data.Gift;
 import cn.galbelor.live.net.data.GeneralFloatingModel;
 import cn.galbelor.live.net.data.UnboxActionModel;
 import cn.galbelor.live.net.data.WholeBroadcastAction;
@@ -234,7 +235,11 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                     // The gift is posted for display before the room URL opens, but only when it
                     // is not meant to show at once.
                     if (gift != null && !floatingAction.giftShowNow()) {
-                        EventBus.getDefault().post(new GiftShowEvent(gift, true));
+                        Gift shown = new Gift();
+                        shown.id = gift.giftId;
+                        shown.name = gift.giftName;
+                        shown.iconUrl = gift.giftIconUrl;
+                        EventBus.getDefault().post(new GiftShowEvent(shown, true));
                     }
                     EventBus.getDefault().post(new OpenJumpUrlEvent(jumpData));
                 } else {
@@ -463,14 +468,14 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         if (TextUtils.isEmpty(action.text_color)) {
             tvContent.setTextColor(defaultTextColor);
         } else {
-            int color = Color.parseColor(ViewUtils.normalizeColor(action.text_color));
+            int color = Color.parseColor(base.live.core.util.ColorFormatter.normalize(action.text_color));
             tvContent.setTextColor(color);
         }
         // A local copy keeps a banner's own highlight colour from replacing the default for later
         // banners.
         int defaultHightLightTextColor = this.defaultHightLightTextColor;
         if (!TextUtils.isEmpty(action.high_color)) {
-            defaultHightLightTextColor = Color.parseColor(ViewUtils.normalizeColor(action.high_color));
+            defaultHightLightTextColor = Color.parseColor(base.live.core.util.ColorFormatter.normalize(action.high_color));
         }
         // Empty content is set as-is and no spans are built.
         if (TextUtils.isEmpty(content)) {
@@ -605,7 +610,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                     ssb.append(model.ud_content);
                     int defaultHightLightTextColor = this.defaultHightLightTextColor;
                     if (!TextUtils.isEmpty(model.text_color)) {
-                        defaultHightLightTextColor = Color.parseColor(ViewUtils.normalizeColor(model.text_color));
+                        defaultHightLightTextColor = Color.parseColor(base.live.core.util.ColorFormatter.normalize(model.text_color));
                     }
                     ssb.setSpan(new ForegroundColorSpan(defaultHightLightTextColor),
                             start, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -156,9 +156,9 @@ public class ViewLiveRoomViewers extends FrameLayout {
         LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
         adapter = new AudienceAdapter();
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(@androidx.annotation.NonNull BaseQuickAdapter<?, ?> adapter, @androidx.annotation.NonNull View view, int position) {
                 // memberList can change between layout and click, so the position is checked
                 // against its current size before indexing.
                 if (onUserClickedListener != null && !memberList.isEmpty() && position < memberList.size()) {
@@ -262,11 +262,11 @@ public class ViewLiveRoomViewers extends FrameLayout {
          */
         @Override
         public void onLiveFileDownloadFinished(boolean isSuccess, String url, String localPath) {
-            if (mData == null) {
+            if (getData() == null) {
                 return;
             }
 
-            for (LiveUserSimpleInfo user : mData) {
+            for (LiveUserSimpleInfo user : getData()) {
                 LiveUserSimpleInfo.LiveUserSrAvatarModel srAvatarModel = user.srAvatarModel;
                 if (srAvatarModel != null && url.equals(srAvatarModel.getAvatar())) {
                     user.srAvatarModel.localPath = localPath;

@@ -155,7 +155,7 @@ public class ViewOpBanner extends FrameLayout {
             imageView.setLayoutParams(params);
             imageView.setImageURI(item.imageUrl);
             GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-            hierarchy.u(ScalingUtils.b.c_3);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
             imageView.setHierarchy(hierarchy);
             imageView.setOnClickListener(v -> openItemUrl(item, v));
             container.addView(imageView);

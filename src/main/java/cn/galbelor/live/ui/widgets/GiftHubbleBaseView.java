@@ -90,6 +90,11 @@ public class GiftHubbleBaseView extends LinearLayout {
         return comboCount;
     }
 
+    /** How many gifts tapping this bubble sends. */
+    public int getSendNumber() {
+        return comboCount;
+    }
+
     public void setContinueActionListener(ContinueActionListener listener) {
         this.listener = listener;
     }

@@ -39,6 +39,10 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
     public void willShow() {
     }
 
+    /** Lets go of what the dialog holds once it is no longer needed. */
+    public void release() {
+    }
+
     /** Called when the dialog has gone. */
     public void onDismiss() {
     }
@@ -49,6 +53,13 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
 
     public static void showImp(LiveBottomEnterDlg dialog, boolean cancelAble) {
         showImp(dialog, Gravity.BOTTOM, cancelAble, cancelAble);
+    }
+
+    private android.content.DialogInterface.OnDismissListener dismissListener;
+
+    /** Told when the dialog has been dismissed. */
+    public void setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {
+        dismissListener = listener;
     }
 
     /** Shows this dialog at the bottom of its activity. */
@@ -109,6 +120,7 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
     public void onDismiss(@NonNull android.content.DialogInterface dialog) {
         super.onDismiss(dialog);
         onDismiss();
+        if (dismissListener != null) dismissListener.onDismiss(dialog);
     }
 
     @SuppressWarnings("unchecked")

@@ -45,7 +45,7 @@ public abstract class LiveGiftBaseDlg extends AppCompatDialogFragment {
 
     private boolean transparent = true;
 
-    @BindView
+    @BindView(R.id.iv_close)
     public ImageView ivClose;
 
     private FrameLayout rootView;
@@ -121,7 +121,7 @@ public abstract class LiveGiftBaseDlg extends AppCompatDialogFragment {
         contentView = inflater.inflate(getLayoutId(), container, true);
         contentView.setLayoutParams(new ViewGroup.LayoutParams(getContentViewWidth(), getContentViewHeight()));
         // Binding runs here, so ivClose is set before initContentView runs in onViewCreated.
-        ButterKnife.d(this, contentView);
+        ButterKnife.bind(this, contentView);
         rootView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {

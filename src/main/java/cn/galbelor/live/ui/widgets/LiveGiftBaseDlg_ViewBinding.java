@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import cn.galbelor.live.R;
 
-import i.c.Utils;
+import butterknife.internal.Utils;
 
 public class LiveGiftBaseDlg_ViewBinding implements Unbinder {
     private LiveGiftBaseDlg target;
@@ -20,7 +20,7 @@ public class LiveGiftBaseDlg_ViewBinding implements Unbinder {
         this.target = target;
 
         // Fails if the layout has no R.id.iv_close view.
-        target.ivClose = Utils.d(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

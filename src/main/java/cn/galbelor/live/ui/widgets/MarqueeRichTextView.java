@@ -107,7 +107,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         try {
             for (DraweeHolder holder : holders) {
                 if (holder != null) {
-                    holder.k();
+                    holder.onAttach();
                 }
             }
         } catch (Exception ex) {
@@ -118,7 +118,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         try {
             for (DraweeHolder holder : holders) {
                 if (holder != null) {
-                    holder.l();
+                    holder.onDetach();
                 }
             }
         } catch (Exception ex) {
@@ -157,15 +157,15 @@ public class MarqueeRichTextView extends AppCompatTextView {
         Drawable.Callback callback = this;
 
         DraweeHolder holder = DraweeHolder.create(
-                new GenericDraweeHierarchyBuilder(getResources()).a(),
+                new GenericDraweeHierarchyBuilder(getResources()).build(),
                 mContext);
-        holder.i().setCallback(callback);
+        holder.getTopDrawable().setCallback(callback);
         // Kept so the holder receives this view's attach and detach calls.
         holders.add(holder);
         PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
                 Fresco.newDraweeControllerBuilder().setUri(urlImage);
-        ctrlBuilder.D(holder.g());
-        holder.o(ctrlBuilder.build());
+        ctrlBuilder.setOldController(holder.getController());
+        holder.setController(ctrlBuilder.build());
         return new UrlImageSpan(drawableWidth, drawableHeight, holder);
     }
 
@@ -217,7 +217,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
             // Draws nothing until the holder has a drawable. The reserved width still applies.
-            Drawable drawable = holder.i();
+            Drawable drawable = holder.getTopDrawable();
             if (drawable == null) {
                 return;
             }

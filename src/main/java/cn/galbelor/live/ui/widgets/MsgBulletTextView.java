@@ -32,8 +32,8 @@ public class MsgBulletTextView extends TextViewWithMedal {
     private void initView(Context context) {
         // Creates the holder only once, even if initView runs again.
         if (giftDraweeHolder==null) {
-            giftDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
-            Drawable drawable = giftDraweeHolder.i();
+            giftDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), context);
+            Drawable drawable = giftDraweeHolder.getTopDrawable();
             // Pairs with verifyDrawable: this view is the callback, so loading the image redraws
             // the text.
             drawable.setCallback(this);
@@ -60,27 +60,27 @@ public class MsgBulletTextView extends TextViewWithMedal {
         super.onAttachedToWindow();
         // k() runs on attach and when a temporary detach ends, and l() on the matching detaches,
         // so the holder gets balanced calls.
-        giftDraweeHolder.k();
+        giftDraweeHolder.onAttach();
 
     }
 
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        giftDraweeHolder.k();
+        giftDraweeHolder.onAttach();
 
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        giftDraweeHolder.l();
+        giftDraweeHolder.onDetach();
     }
 
     @Override
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
-        giftDraweeHolder.l();
+        giftDraweeHolder.onDetach();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
     @Override
     public boolean verifyDrawable(Drawable who) {
         // Accepting the holder's drawable lets its invalidations redraw this view.
-        if (who == giftDraweeHolder.i()) {
+        if (who == giftDraweeHolder.getTopDrawable()) {
             return true;
         }
         return super.verifyDrawable(who);
@@ -116,7 +116,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
 
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-            Drawable drawable = giftDraweeHolder.i();
+            Drawable drawable = giftDraweeHolder.getTopDrawable();
             if (drawable == null) {
                 return;
             }
@@ -145,9 +145,9 @@ public class MsgBulletTextView extends TextViewWithMedal {
             PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
                     Fresco.newDraweeControllerBuilder()
                             .setUri(url);
-            ctrlBuilder.D(giftDraweeHolder.g());
+            ctrlBuilder.setOldController(giftDraweeHolder.getController());
             DraweeController ctrl = ctrlBuilder.build();
-            giftDraweeHolder.o(ctrl);
+            giftDraweeHolder.setController(ctrl);
         }
         spannableString.setSpan(new GiftSpan(), index - 1, index, Spanned.SPAN_COMPOSING);
         setText(spannableString, BufferType.SPANNABLE);

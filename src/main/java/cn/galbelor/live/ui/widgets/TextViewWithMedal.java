@@ -24,7 +24,7 @@ public class TextViewWithMedal extends AppCompatTextView {
 
     private DraweeHolder levelDraweeHolder;
 
-    private List<b> holders = new ArrayList<>();
+    private List<DraweeHolder> holders = new ArrayList<>();
 
     public TextViewWithMedal(Context context) {
         super(context);
@@ -48,12 +48,12 @@ public class TextViewWithMedal extends AppCompatTextView {
     private void initView(Context context) {
         mContext = context;
         if (null == medalDraweeHolder) {
-            medalDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
-            medalDraweeHolder.i().setCallback(this);
+            medalDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), context);
+            medalDraweeHolder.getTopDrawable().setCallback(this);
         }
         if (null == levelDraweeHolder) {
-            levelDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).a(), context);
-            levelDraweeHolder.i().setCallback(this);
+            levelDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), context);
+            levelDraweeHolder.getTopDrawable().setCallback(this);
         }
 
     }
@@ -62,9 +62,9 @@ public class TextViewWithMedal extends AppCompatTextView {
         // An exception from any holder ends the loop, and holders after it in the list are
         // skipped.
         try {
-            for(b holder: holders) {
+            for(DraweeHolder holder: holders) {
                 if (null != holder) {
-                    holder.k();
+                    holder.onAttach();
                 }
             }
         } catch (Exception e) {
@@ -74,9 +74,9 @@ public class TextViewWithMedal extends AppCompatTextView {
 
     private void onMedalDraweeDetach() {
         try {
-            for(b holder: holders) {
+            for(DraweeHolder holder: holders) {
                 if (null != holder) {
-                    holder.l();
+                    holder.onDetach();
                 }
             }
         } catch (Exception e) {
@@ -91,17 +91,17 @@ public class TextViewWithMedal extends AppCompatTextView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        this.medalDraweeHolder.k();
+        this.medalDraweeHolder.onAttach();
         this.onMedalDraweeAttach();
-        this.levelDraweeHolder.k();
+        this.levelDraweeHolder.onAttach();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        this.medalDraweeHolder.l();
+        this.medalDraweeHolder.onDetach();
         this.onMedalDraweeDetach();
-        this.levelDraweeHolder.l();
+        this.levelDraweeHolder.onDetach();
     }
 
     /**
@@ -111,17 +111,17 @@ public class TextViewWithMedal extends AppCompatTextView {
     @Override
     public void onFinishTemporaryDetach() {
         super.onFinishTemporaryDetach();
-        this.medalDraweeHolder.k();
+        this.medalDraweeHolder.onAttach();
         this.onMedalDraweeAttach();
-        this.levelDraweeHolder.k();
+        this.levelDraweeHolder.onAttach();
     }
 
     @Override
     public void onStartTemporaryDetach() {
         super.onStartTemporaryDetach();
-        this.medalDraweeHolder.l();
+        this.medalDraweeHolder.onDetach();
         this.onMedalDraweeDetach();
-        this.levelDraweeHolder.l();
+        this.levelDraweeHolder.onDetach();
     }
 
     /**
@@ -130,7 +130,7 @@ public class TextViewWithMedal extends AppCompatTextView {
      */
     @Override
     public boolean verifyDrawable(Drawable who) {
-        if (who == medalDraweeHolder.i()) {
+        if (who == medalDraweeHolder.getTopDrawable()) {
             return true;
         }
         return super.verifyDrawable(who);

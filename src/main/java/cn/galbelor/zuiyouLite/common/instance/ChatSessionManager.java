@@ -67,7 +67,7 @@ public class ChatSessionManager {
     public void loadBlockedUsers() {
         if (NetworkUtils.isNetworkConnected(BaseApplication.getAppContext()) && !Account.INSTANCE.isGuest()) {
             Observable
-                    .b0(ChatSessionManager::emitNull)
+                    .create(ChatSessionManager::emitNull)
                     .subscribeOn(Schedulers.io())
                     .observeOn(Schedulers.io())
                     .flatMap(new Func1<Object, Observable<HashMap<String, List<Long>>>>() {

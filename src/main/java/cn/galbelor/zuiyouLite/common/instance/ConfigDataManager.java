@@ -172,6 +172,14 @@ public class ConfigDataManager {
         return appConfig != null && appConfig.config != null && appConfig.config.showProfileLikeComment;
     }
 
+    public boolean isCommentCardEnabled() {
+        return appConfig != null && appConfig.config != null && appConfig.config.showCommentCard;
+    }
+
+    public boolean isMemberLikedSwitchEnabled() {
+        return appConfig != null && appConfig.config != null && appConfig.config.memberLikedSwitch;
+    }
+
     public String getSearchFriendsDesc() {
         return (appConfig != null && appConfig.config != null) ? appConfig.config.searchFriendsDesc : null;
     }

@@ -40,7 +40,7 @@ object FeedAutoRefreshHelper {
     }
 
     fun getCurrentTime(): Long {
-        return FeedAutoRefreshConfig.Companion.getCachedSeconds()
+        return FeedAutoRefreshConfig.getRefreshSeconds()
     }
 
     fun saveColdStartRefresh(configJson: AppConfigJson?) {

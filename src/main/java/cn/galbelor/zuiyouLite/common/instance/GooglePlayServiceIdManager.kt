@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.common.instance
 
 import android.content.Context
-import badge.ImageBadgeInfo
+import analytics.log.ErrorLogger
 import analytics.log.XlogLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
@@ -30,7 +30,7 @@ object GooglePlayServiceIdManager {
         val resultCode = googleApi.isGooglePlayServicesAvailable(context)
         if (resultCode != ConnectionResult.SUCCESS) {
             errorMessage = "Google play services is not available"
-            ImageBadgeInfo.report(errorMessage)
+            ErrorLogger.report(errorMessage)
             return
         }
         // The ID lookup blocks, so it runs on the IO scheduler. advertisingId stays empty until it
@@ -43,7 +43,7 @@ object GooglePlayServiceIdManager {
                     } catch (e: Exception) {
                         errorMessage = e.message.toString()
                         XlogLogger.logError(TAG, errorMessage)
-                        ImageBadgeInfo.report(errorMessage)
+                        ErrorLogger.report(errorMessage)
                     }
                 }.subscribe()
     }

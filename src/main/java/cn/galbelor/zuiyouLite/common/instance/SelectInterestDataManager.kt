@@ -64,7 +64,7 @@ object SelectInterestDataManager {
         val key = "${gender}_${age}"
         val result = ArrayList<InterestData>()
         if (cachedConfig == null) {
-            cachedConfig = JsonHelper.parseObjectSafely(configJson, InterestConfig::class.java)
+            cachedConfig = JsonHelper.parseObject(configJson, InterestConfig::class.java)
         }
         cachedConfig?.apply {
             recommendMap?.get(key)?.forEach {

@@ -135,7 +135,7 @@ public enum  ReportReasonManager {
     public List<ReportReason> getCommentReportReasons() {
         // Callers get the shared server list or the shared default list, not a copy. Changing the
         // returned list changes it for every later caller.
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportCommentReason)) {
             return result.reportCommentReason;
         }
@@ -147,7 +147,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<ReportReason> getPostReportReasons() {
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportPostReason)) {
             return result.reportPostReason;
         }
@@ -159,7 +159,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<ReportReason> getTopicReportReasons() {
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportTopicReason)) {
             return result.reportTopicReason;
         }
@@ -171,7 +171,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<ReportReason> getUserReportReasons() {
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportUserReason)) {
             return result.reportUserReason;
         }
@@ -185,7 +185,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<ReportReason> getChatReportReasons() {
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportChatReason)) {
             return result.reportChatReason;
         }
@@ -197,7 +197,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<ReportReason> getLiveReportReasons() {
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportLiveReasons)) {
             return result.reportLiveReasons;
         }
@@ -207,7 +207,7 @@ public enum  ReportReasonManager {
 
     @NonNull
     public List<ReportReason> getLiveFeedCardReportReasons() {
-        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasonResult();
+        ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
         if (result != null && !CollectionUtils2.isEmpty(result.reportLiveFeedCardReasons)) {
             return result.reportLiveFeedCardReasons;
         }

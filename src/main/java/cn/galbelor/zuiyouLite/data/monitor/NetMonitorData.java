@@ -19,6 +19,8 @@ public class NetMonitorData {
     public List<CDNProbeData> cdnImgProbeDatas;
     @SerializedName("cdn_video_probes")
     public List<CDNProbeData> cdnVideoProbeDatas;
+    @SerializedName("api_available")
+    public boolean isApiAvailable;
     @SerializedName("img_available")
     public boolean isImgAvailable;
     @SerializedName("video_available")

@@ -94,7 +94,7 @@ object HistoryManager {
                         "pref_history",
                         JsonHelper.toJsonString(
                             ParamsBuilder()
-                                .put(CACHE_KEY, historyIds)
+                                .apply { put(CACHE_KEY, historyIds) }
                                 .build()
                         )
                     )

@@ -10,4 +10,7 @@ import com.google.gson.annotations.SerializedName;
 public class UpdateJson {
     @SerializedName("member_info")
     public MemberInfoBean member;
+    /** Still missing gender or birthday after this update (the me tab shows a red dot). */
+    @SerializedName("profile_incomplete")
+    public boolean profileIncomplete;
 }

@@ -507,6 +507,14 @@ public class AppConfigJson {
         @SerializedName("show_profile_like_comment")
         public boolean showProfileLikeComment;
 
+        // comment cards (VIP comment styles) on the "my comments" page
+        @SerializedName("show_comment_card")
+        public boolean showCommentCard;
+
+        // posts / liked switch above a profile's liked list
+        @SerializedName("member_liked_switch")
+        public boolean memberLikedSwitch;
+
         //login list
         @SerializedName("login_type_list")
         public ArrayList<LoginType> loginTypes;

@@ -17,7 +17,7 @@ open class ImageLoadConfig constructor(
         fun getType(): Int {
             // Loaded once; later calls reuse this cache until updateImageConfig replaces it.
             if (imageData == null) {
-                imageData = ConfigDataManager.getInstance().conf?.config?.imageLoadTypeData
+                imageData = ConfigDataManager.getInstance().appConfig?.config?.imageLoadTypeData
             }
             return if (imageData != null) {
                 // Wifi is checked before mobile; the chosen field must be non-null or !! throws.

@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.status.review.fragment.ReviewFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solvevio.components.log.Z
+import logging.Logger
 import util.DensityUtils
 import sg.selsavik.R
 
@@ -92,7 +92,7 @@ class HalfReviewsFragmentDialog : BottomSheetDialogFragment() {
     }
 
     private fun addReplayContentFragmentToDialog() {
-        Z.d(LOG_TAG, "arg is : " + this.arguments?.toString());
+        Logger.d(LOG_TAG, "arg is : " + this.arguments?.toString());
         // Without arguments or without a parent comment, a plain ReviewFragment is created and
         // handed the same arguments.
         val fragment: ReviewFragment? = this.arguments?.let {
@@ -162,7 +162,7 @@ class HalfReviewsFragmentDialog : BottomSheetDialogFragment() {
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
         } catch (e: Throwable) {
-            Z.d(LOG_TAG, e.message)
+            Logger.d(LOG_TAG, e.message)
             super.show(manager, tag)
         }
     }

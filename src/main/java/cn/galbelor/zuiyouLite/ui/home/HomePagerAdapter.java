@@ -10,6 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.collections.CollectionUtils2;
 
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
+import cn.galbelor.zuiyouLite.live.square.fragment.FragmentLiveSquare;
 import cn.galbelor.zuiyouLite.status.feed.FragmentStatusNew;
 import cn.galbelor.zuiyouLite.ui.auditor.CommentAuditFragment;
 import cn.galbelor.zuiyouLite.ui.recommend.RecommendFragment;
@@ -47,6 +48,8 @@ public class HomePagerAdapter extends FragmentStateAdapter {
         } else if ("video_full".equals(tag.ename)
                 && VideoFullScreenHelper.INSTANCE.isFullScreenActive()) {
             return FragmentVideoFullScreen.Companion.newInstance(tag);
+        } else if ("live".equals(tag.ename)) {
+            return new FragmentLiveSquare();
         } else if (tag.ename.equals("audit")) {
             return CommentAuditFragment.getRecommendFragment(tag);
         } else {

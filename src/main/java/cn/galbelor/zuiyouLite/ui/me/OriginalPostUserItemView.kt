@@ -72,7 +72,7 @@ class OriginalPostUserItemView @JvmOverloads constructor(
             // The question-mark icon appears only when showQmark is exactly 1.
             if (data.showMark == 1) {
                 layoutImageWhatTiIs.visibility = View.VISIBLE
-                layoutImageWhatTiIs.setOnClickListener { PostOperationHelper.showTip(layoutImageWhatTiIs.context, layoutImageWhatTiIs) }
+                layoutImageWhatTiIs.setOnClickListener { PostOperationHelper.mOriginalUserTip(layoutImageWhatTiIs.context, layoutImageWhatTiIs) }
             } else {
                 layoutImageWhatTiIs.visibility = View.GONE
             }

@@ -519,8 +519,8 @@ public class PostPublishActivity extends BaseActivity {
                         EditRecordManager.INSTANCE.clearEditRecord();
                         finish();
                     })
-                    .setCancelable3(true)
-                    .setCanceledOnTouchOutside2(true)
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(true)
                     .create().show();
             return;
         }

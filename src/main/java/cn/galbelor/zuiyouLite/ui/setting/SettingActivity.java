@@ -241,7 +241,7 @@ public class SettingActivity extends BaseActivity {
         mUseLowQunalitySwitch.getSwitch().setChecked(useLowQunality);
         // Besides the preference, the config manager also receives the new value for the running
         // app.
-        ConfigDataManager.getInstance().setUseLowQunality(useLowQunality);
+        ConfigDataManager.getInstance().setUseLowQuality(useLowQunality);
     }
 
     private void refreshTvLogout(boolean visiable) {
@@ -359,8 +359,8 @@ public class SettingActivity extends BaseActivity {
                         }
                     });
                 })
-                .setCancelable3(true)
-                .setCanceledOnTouchOutside2(true)
+                .setCancelable(true)
+                .setCanceledOnTouchOutside(true)
                 .create()
                 .show();
     }

@@ -57,9 +57,9 @@ class SettingItemView : RelativeLayout {
 
     fun initViews(myContent: MyContent) {
         val root = LayoutInflater.from(context).inflate(R.layout.item_setting_new, this, true)
-        imageIcon = root.findViewById(R.id.account_item_image_id)
-        textIcon = root.findViewById(R.id.account_item_text_id)
-        redDot = root.findViewById(R.id.tips_red)
+        imageIcon = root.findViewById<WebImageView>(R.id.account_item_image_id)!!
+        textIcon = root.findViewById<AppCompatTextView>(R.id.account_item_text_id)!!
+        redDot = root.findViewById<View>(R.id.tips_red)!!
 
         // A non-empty iconUrl takes priority over the image resource.
         if (TextUtils.isEmpty(myContent.iconUrl)) {

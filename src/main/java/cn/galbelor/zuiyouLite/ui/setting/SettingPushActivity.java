@@ -186,7 +186,7 @@ public class SettingPushActivity extends BaseActivity {
         // Server values overwrite the local prefs before the switches are refreshed: 1 means on,
         // anything else off. On error the switches keep the stored values.
         userApi.fetchPushSettings()
-                .x(settingJson -> {
+                .map(settingJson -> {
                     AppStorage.getCommonPrefs().edit()
                             .putBoolean(PREF_RECOMMEND_NOTIFICATION, settingJson.good == 1)
                             .putBoolean(PREF_REVIEW_NOTIFICATIOIN, settingJson.review == 1)

@@ -936,7 +936,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     private void initRefreshLayout() {
 
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);//完成加载是否继续跟随内容滚动
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(false);//完成加载是否继续跟随内容滚动
         refreshLayout.setOnRefreshListener(new k.z.a.b.g.d() {
             @Override
             public void a(@NonNull i_2 refreshLayout) {

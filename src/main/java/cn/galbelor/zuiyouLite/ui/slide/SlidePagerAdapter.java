@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-import com.solvevio.components.log.Z;
+import logging.Logger;
 
 import util.ToastUtils;
 import app.resource.StringResources;
@@ -311,7 +311,7 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
             }
             presentTime = System.currentTimeMillis();
         }catch (Exception e){
-            Z.catchException(e);
+            Logger.catchException(e);
         }
     }
 

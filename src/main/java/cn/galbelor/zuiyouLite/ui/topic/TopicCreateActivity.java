@@ -230,7 +230,7 @@ public class TopicCreateActivity extends BaseActivity {
                 .setClickListener(R.id.confirm, view -> {
                     finishWithTopicInfo(infoBean);
                 }).addDismissId(R.id.cancel)
-                .setCancelable3(true)
+                .setCancelable(true)
                 .show3();
     }
 

@@ -29,6 +29,7 @@ import butterknife.BindView;
 
 import cn.melsania.jsbridge.data.JSAppDetect;
 import cn.melsania.jsbridge.data.JSCalendarTask;
+import cn.melsania.jsbridge.data.JSShareUrl;
 import cn.melsania.jsbridge.data.JSCheckNotifyPermission;
 import cn.melsania.jsbridge.data.JSCheckPowerPermission;
 import cn.melsania.jsbridge.data.JSCopy;
@@ -316,7 +317,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             if (fileChooserParams != null) {
-                outputFile = new File(AppStorage.getCacheDirs().getPath());
+                outputFile = new File(AppStorage.getCacheDirs().getTempPicPath());
                 AbstractWebActivity.this.filePathCallback = filePathCallback;
                 Intent i = new Intent(
                         Intent.ACTION_PICK,
@@ -1041,7 +1042,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     mJsDisableTouchBack = jsDisableNativeClose;
                     mJsDisableTouchBack.function = function;
                     if (useSwipeBack()) {
-                        SwipeBackManager.requireHelper(AbstractWebActivity.this).setSwipeEnabled(!mJsDisableTouchBack.swipeBackDisabled);
+                        SwipeBackManager.requireHelper(AbstractWebActivity.this).setGestureEnabled(!mJsDisableTouchBack.swipeBackDisabled);
                     }
                 }
             }
@@ -1058,7 +1059,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                 NetworkProbe.getInstance().startProbe(
                         new NetworkProbe.ProbeResultListener() {
                             @Override
-                            public void onProbeSuccess(NetMonitorData netMonitorData) {
+                            public void onProbeFailed(NetMonitorData netMonitorData) {
                                 callBackNetMonitorData(netMonitorData, callback, false);
                             }
 
@@ -1295,7 +1296,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
         });
 
         webView.handle("hasNotifyPermission", (requestJson, callback) ->
-                callback.invoke(JsonHelper.toJsonString(new JSCheckNotifyPermission(PushPermissionManager.getInstance().reviewEnabled()))));
+                callback.invoke(JsonHelper.toJsonString(new JSCheckNotifyPermission(PushPermissionManager.getInstance().isNotificationEnabled()))));
 
         webView.handle("hasPowerPermission", (requestJson, callback) -> {
             boolean hasPowerPermission = true;
@@ -1359,7 +1360,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
 
             @Override
             public void handle(String data, JsCallback callback) {
-                AdContent shareData = JsonHelper.parseObject(data, AdContent.class);
+                JSShareUrl shareData = JsonHelper.parseObject(data, JSShareUrl.class);
                 if (shareData == null || callback == null) {
                     return;
                 }
@@ -1385,7 +1386,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
 
             }
 
-            private void onItemClick(AdContent shareData, int type) {
+            private void onItemClick(JSShareUrl shareData, int type) {
                 if (type == 1
                         || type == 2
                         || type == 5
@@ -1394,7 +1395,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     ShareUtil.shareToPlatform(type, AbstractWebActivity.this, shareData.targetUrl, shareData.content);
 
                 } else if (type == 7) {
-                    DurationFormatter.copyLink(shareData.targetUrl);
+                    util.ClipboardUtils.copy(shareData.targetUrl);
                     ToastUtils.show(StringResources.getString2(R.string.common_str_1066));
                 } else if (type == 12) {
                     ShareUtil.shareToPlatform(type, AbstractWebActivity.this, shareData.targetUrl, shareData.content);
@@ -1408,8 +1409,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
 
             @Override
             public void handle(String data, JsCallback callback) {
-                PlaceholderParcelable shareData = JsonHelper.parseObject(data, PlaceholderParcelable.class);
-                if (shareData == null || callback == null) {
+                if (data == null || callback == null) {
                     if (callback != null) {
                         callback.invoke("{\"ret\":-1}");
                     }

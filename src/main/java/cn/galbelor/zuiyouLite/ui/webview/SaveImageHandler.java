@@ -32,9 +32,8 @@ public class SaveImageHandler implements JsHandler {
             return;
         }
 
-        imagefetch.ImageFetcher dataSource = Fresco.getImageFetcher();
         Uri uri = Uri.parse(jsSaveImage.imgUrl);
         ImageRequest request = ImageRequest.fromUri(uri);
-        dataSource.fetchImage(request, true).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().ioExecutor());
+        Fresco.getImagePipeline().fetchEncodedImage(request, Boolean.TRUE).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().ioExecutor());
     }
 }

@@ -518,7 +518,7 @@ public class WebJsBridge {
             case 13:
             case 14:
             case 15:
-                ShareUtil.shareWithType(activity, platform, data);
+                ShareUtil.shareJsImage(activity, platform, data);
                 break;
             case 7:
                 //复制
@@ -574,7 +574,7 @@ public class WebJsBridge {
                 case 14:
                 case 15:
                 case 16:
-                    ShareUtil.shareWithType(activity, data.shareType, data2);
+                    ShareUtil.shareJsImage(activity, data.shareType, data2);
                     break;
 
                 case 7:

@@ -11,7 +11,7 @@ public interface BulletView {
 
     /** Told when the view has room for another bullet. */
     interface OnCanPushNextBulletListener {
-        void onCanPushNextBullet();
+        void onCanPushNextBullet(BulletView view);
     }
 
     void pushBullet(BulletAction action, long duration);

@@ -86,7 +86,7 @@ class LiveHouseDetailDialog : LiveBottomEnterDlg(), View.OnClickListener, AppBri
                 // signed-in user. With a null anchor the button keeps its recycled visibility.
                 item.anchor_info?.let { liveUserModel ->
                     if (liveUserModel.isAttention || liveUserModel.id == ApiClient.getAppBridge()
-                            .currentMid()
+                            .currentMid
                     ) {
                         bnFollow?.visibility = View.GONE
                     } else {
@@ -241,7 +241,7 @@ class LiveHouseDetailDialog : LiveBottomEnterDlg(), View.OnClickListener, AppBri
     }
 
     private fun loadProgramInfo() {
-        ApiClient.getLiveHouseApi().getProgramDetail(roomId, sid)
+        ApiClient.getLiveHouseApi().getLiveHouseDetailModel(roomId, sid)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultCallback<LiveHouseProgramDetailModel?>() {

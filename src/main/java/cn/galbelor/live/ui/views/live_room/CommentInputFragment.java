@@ -176,7 +176,7 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
         this.bagDamukuModel = bagDamukuModel;
         CommentOptModel model1 = commentOptModels.get(1);
         Bag bullet = bagDamukuModel.danmaku;
-        int count = bullet != null ? bullet.count : 0;
+        int count = bullet != null ? (int) bullet.count : 0;
         model1.count = count;
         model1.hint = bullet != null ? bullet.placeholder_text : "";
         model1.defaultHint = bullet != null ? bullet.default_placeholder_text : "";
@@ -193,7 +193,7 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
 
         CommentOptModel model2 = commentOptModels.get(2);
         Bag global_banner = bagDamukuModel.global_banner;
-        int count2 = global_banner != null ? global_banner.count : 0;
+        int count2 = global_banner != null ? (int) global_banner.count : 0;
         model2.count = count2;
         model2.hint = global_banner != null ? global_banner.placeholder_text : "";
         model2.defaultHint = global_banner != null ? global_banner.default_placeholder_text : "";

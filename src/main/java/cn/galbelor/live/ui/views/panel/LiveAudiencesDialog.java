@@ -25,7 +25,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import common.web.data.WebPage;
 import util.StringUtils;
 import util.ToastUtils;
 import common.live.core.bridge.AppBridge;
@@ -146,8 +145,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
             assembleUrl = NumberFormatUtils.appendParam(url, "sid", String.valueOf(sid));
         }
         LogUtils.d(TAG, "open noble web page.url:" + assembleUrl);
-        WebPage roomPubWeb = WebPage.create("", assembleUrl);
-        ApiClient.getInstance().openWebPage(getContext(), roomPubWeb);
+        ApiClient.getInstance().openWebPage(getContext(), assembleUrl);
     }
 
     private void getRoomAudienceList() {
@@ -155,7 +153,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
         // and the no-noble marker are added only on that call, so later pages append plain user
         // rows.
         int oldNextListSize = this.nextList == null ? 0 : this.nextList.size();
-        ApiClient.getLiveService().getRoomAudiences(this.sid, this.mid, this.nextList)
+        ApiClient.getLiveRoomApi().getAllAudienceList(this.sid, this.mid, this.nextList)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LiveAllAudiencesModel>() {

@@ -35,7 +35,7 @@ import cn.galbelor.live.ui.activity.ActivityLivePlay;
 import cn.galbelor.live.web.bridge.JSPaySku;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.solvevio.components.log.Z;
+import logging.Logger;
 
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
@@ -279,7 +279,7 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
         }
         if (!TextUtils.isEmpty(url)) {
             String realUrl = ApiClient.getInstance().getRealUrl(url);
-            Z.d("live_daily_task", "live h5 dialog realUrl = " + realUrl);
+            Logger.d("live_daily_task", "live h5 dialog realUrl = " + realUrl);
             binding.wbActivity.loadUrl(realUrl);
         }
         jsBridgeHelper.bind(getContext(), sid, anchorMid, binding.wbActivity, this, isAnchor);

@@ -263,10 +263,10 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
                 // colour string that parseColor accepts, or it throws.
                 GradientDrawable gradientDrawable = (GradientDrawable) viewFrame.getBackground();
                 gradientDrawable.setStroke(DensityUtils.dp2px(1f), Color.parseColor(item.tag.colour));
-                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().O(item.tag.tag_url);
+                AbstractDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder().setUri(item.tag.tag_url);
                 // The flag is resized on both intermediate and final images, so its width follows
                 // the loaded image's aspect ratio.
-                controllerBuilder.A(new BaseControllerListener<ImageInfo>() {
+                controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
                             @Override
                             public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                                 updateViewSize(ivFlag, imageInfo);

@@ -117,7 +117,7 @@ public class LiveRoomReportDialog extends LiveBottomEnterDlg {
         };
 
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-        builder.A(listener);
+        builder.setControllerListener(listener);
         AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) builder).setUri(vipImgUrl).build();
 
         sdvVip.setController(controller);

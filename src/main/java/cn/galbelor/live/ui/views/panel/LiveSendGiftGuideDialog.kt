@@ -111,7 +111,7 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
         // Only the first icon URL is used; a null or empty list leaves the image unset.
         result.icon_urls?.let {
             if (it.isNotEmpty()) {
-                requireView().findViewById<SimpleDraweeView>(R.id.sdvGift)
+                requireView().findViewById<SimpleDraweeView>(R.id.sdvGift)!!
                     .setImageURI(result.icon_urls!![0])
             }
         }

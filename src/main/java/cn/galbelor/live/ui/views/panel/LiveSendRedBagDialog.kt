@@ -80,7 +80,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
         requireView().findViewById<TextView>(R.id.tvUserName)!!.text = user?.name
         requireView().findViewById<TextView>(R.id.tvCocoId)!!.text =
             String.format(getString(R.string.live_user_cocoid), user?.cocoId)
-        requireView().findViewById<EditText>(R.id.etAmount)
+        requireView().findViewById<EditText>(R.id.etAmount)!!
             .setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                     // Only the Next action is consumed. Any other action returns false and keeps
@@ -93,18 +93,18 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
                 }
 
             })
-        requireView().findViewById<EditText>(R.id.etAmount)
+        requireView().findViewById<EditText>(R.id.etAmount)!!
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable) {
                     // Only emptiness is checked here; the button background follows the same
                     // state.
                     if (TextUtils.isEmpty(s)){
                         canSend = false
-                        requireView().findViewById<TextView>(R.id.tvSend)
+                        requireView().findViewById<TextView>(R.id.tvSend)!!
                             .setBackgroundResource(R.mipmap.live_btn_hongbao_disable)
                     }else{
                         canSend = true
-                        requireView().findViewById<TextView>(R.id.tvSend)
+                        requireView().findViewById<TextView>(R.id.tvSend)!!
                             .setBackgroundResource(R.mipmap.live_btn_hongbao_enable)
                     }
                 }
@@ -127,7 +127,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
         softKeyboardManager?.setListener(object : SoftKeyboardManager.Listener {
             override fun onSoftKeyboardClosed() {
                 val params: ConstraintLayout.LayoutParams =
-                    requireView().findViewById<ImageView>(R.id.ivBg)
+                    requireView().findViewById<ImageView>(R.id.ivBg)!!
                         .layoutParams as ConstraintLayout.LayoutParams
                 // Closed keyboard restores the 360 dp background, e.g. 1080 px at density 3.
                 params.height = DensityUtils.dp2px(360.0f)
@@ -136,7 +136,7 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
 
             override fun onSoftKeyboardOpened(keyboardHeightInPx: Int) {
                 val params: ConstraintLayout.LayoutParams =
-                    requireView().findViewById<ImageView>(R.id.ivBg)
+                    requireView().findViewById<ImageView>(R.id.ivBg)!!
                         .layoutParams as ConstraintLayout.LayoutParams
                 // An open keyboard grows the background to 460 dp (1380 px at density 3), whatever
                 // keyboardHeightInPx is.

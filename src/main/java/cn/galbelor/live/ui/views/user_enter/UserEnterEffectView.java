@@ -155,7 +155,7 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
             return;
         }
 
-        PipelineDraweeControllerBuilder controllerBuilder = (e) Fresco.newDraweeControllerBuilder();
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
         controllerBuilder.setAutoPlayAnimations(true);
         AbstractDraweeController controller = controllerBuilder.setUri(avaterEffectUrl).build();
         sdvAvatarFire.setController(controller);
@@ -201,12 +201,12 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
             }
         };
 
-        PipelineDraweeControllerBuilder controllerBuilder = (e) Fresco.newDraweeControllerBuilder();
-        controllerBuilder.A((b) listener);
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setControllerListener(listener);
         controllerBuilder.setAutoPlayAnimations(true);
 
         AbstractDraweeController controller = controllerBuilder
-                .subscribe(effectUrl)
+                .setUri(effectUrl)
                 .build();
 
         sdvEnterEffect.setController(controller);
@@ -274,7 +274,7 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
 
         // 播放动画
         ivDynamicEffect.setVisibility(VISIBLE);
-        k.l.c.a.b.e.b cb = new k.l.c.a.b.e.b(localPath);
+        com.github.penfeizhou.animation.loader.FileLoader cb = new com.github.penfeizhou.animation.loader.FileLoader(localPath);
         FrameAnimationDrawable frameAnimationDrawable = new APNGDrawable(cb);
         ivDynamicEffect.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ivDynamicEffect.setImageDrawable(frameAnimationDrawable);

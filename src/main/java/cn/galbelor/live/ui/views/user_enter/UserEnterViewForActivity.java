@@ -26,7 +26,7 @@ import com.github.penfeizhou.animation.apng.APNGDrawable;
 
 import app.shared.live.ui.widget.RankLabelHelper;
 
-import k.l.c.a.b.e.b;
+import com.github.penfeizhou.animation.loader.FileLoader;
 
 /**
  * 进场特效
@@ -93,12 +93,12 @@ public class UserEnterViewForActivity extends UserEnterViewBase {
 
         // The head drawable is scaled to fit its view. The footer drawable is stretched to fill
         // its view.
-        b cb = new b(effectOfActivity.headApngPath);
+        FileLoader cb = new FileLoader(effectOfActivity.headApngPath);
         APNGDrawable frameAnimationDrawable = new APNGDrawable(cb);
         headView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         headView.setImageDrawable(frameAnimationDrawable);
 
-        b cb1 = new b(effectOfActivity.footerApngPath);
+        FileLoader cb1 = new FileLoader(effectOfActivity.footerApngPath);
         APNGDrawable frameAnimationDrawable1 = new APNGDrawable(cb1);
         textBgView.setScaleType(ImageView.ScaleType.FIT_XY);
         textBgView.setImageDrawable(frameAnimationDrawable1);

@@ -137,7 +137,7 @@ public class LoginUpdateGenderEditActivity extends EditInfoActivity {
         int gender = mMale.isSelected() ? 1 : (mFemale.isSelected() ? 2 : 0);
         String sign = AccountUtils.toStringOrEmpty("");
         long birthday = mBirthdayTimestamp;
-        int randomScene = mBgId;
+        long randomScene = mBgId;
 
         AccountApi
                 .updateProfile(name, avatarId, gender, sign, birthday, randomScene, "edit_info")

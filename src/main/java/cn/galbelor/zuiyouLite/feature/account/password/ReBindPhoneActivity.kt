@@ -71,7 +71,7 @@ class ReBindPhoneActivity : BaseActivity() {
 
         binding.rebindSubmitVerifyCode.setOnClickListener {
             if (!phone.isNullOrEmpty() && !regionCode.isNullOrEmpty()) {
-                SdProgressHub.show(this@ReBindPhoneActivity)
+                SdProgressHub.showDefault(this@ReBindPhoneActivity)
                 checkVerifyCode(phone, regionCode)
             }
         }
@@ -127,7 +127,7 @@ class ReBindPhoneActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<JSONObject>() {
                 override fun onNext(data: JSONObject?) {
-                    SdProgressHub.dismiss(this@ReBindPhoneActivity)
+                    SdProgressHub.dismissHub(this@ReBindPhoneActivity)
                     // Defaults to false, so a null body or a missing or non-boolean "pass" key is
                     // treated as a wrong code.
                     var pass = false
@@ -152,7 +152,7 @@ class ReBindPhoneActivity : BaseActivity() {
                 }
 
                 override fun onError(throwable: Throwable?) {
-                    SdProgressHub.dismiss(this@ReBindPhoneActivity)
+                    SdProgressHub.dismissHub(this@ReBindPhoneActivity)
                     if (throwable is ClientErrorException) {
                         ToastUtils.show(throwable.message)
                     } else {
@@ -250,7 +250,7 @@ class ReBindPhoneActivity : BaseActivity() {
             }
 
             AppLogger.log(TAG, "rebind phone otherLoginBindPhone do request ")
-            SdProgressHub.show(this@ReBindPhoneActivity)
+            SdProgressHub.showDefault(this@ReBindPhoneActivity)
 
             AccountApi.rebindNewPhone(
                 rebindPhoneNumber,
@@ -363,7 +363,7 @@ class ReBindPhoneActivity : BaseActivity() {
     class RebindResultObserver(private val activity: ReBindPhoneActivity) :
         Subscriber<JSONObject?>() {
         override fun onNext(t: JSONObject?) {
-            SdProgressHub.dismiss(activity)
+            SdProgressHub.dismissHub(activity)
             val memberInfo = Account.INSTANCE.getMemberInfo()
             memberInfo?.phone = activity.rebindPhoneNumber
             // The region is stored through toRegionCode, the same conversion used for the request,
@@ -375,7 +375,7 @@ class ReBindPhoneActivity : BaseActivity() {
         }
 
         override fun onError(throwable: Throwable?) {
-            SdProgressHub.dismiss(activity)
+            SdProgressHub.dismissHub(activity)
             if (throwable is ClientErrorException) {
                 ToastUtils.show(throwable.message)
             } else {

@@ -124,7 +124,7 @@ public class RegistedSetPasswordActivity extends BaseActivity {
         // The hub is dismissed in onNext and in onError. onCompleted leaves it alone.
         SdProgressHub.showDefault(this);
         AccountApi.resetPasswordByPhone(phoneNumber, AccountUtils.parseRegionCode(mRegincode), smsCode, currentPassWord)
-                .subscribeWith(new Subscriber<LoginResult>() {
+                .subscribe(new Subscriber<LoginResult>() {
                     @Override
                     public void onNext(LoginResult result) {
                         try {

@@ -181,7 +181,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // Sends the phoneNumber last reported by phoneEdit but the phonePrefix from the extras. A
         // region picked later only changes phoneEdit's label, not phonePrefix.
         AccountApi.resetPasswordByPhone(phoneNumber, AccountUtils.parseRegionCode(phonePrefix), currentSMSNumber, currentNumber)
-                .subscribeWith(new Subscriber<LoginResult>() {
+                .subscribe(new Subscriber<LoginResult>() {
                     @Override
                     public void onNext(LoginResult result) {
                         SdProgressHub.dismissHub(ResetPasswordActivity.this);

@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.status.review.ReviewListAdapter
 import cn.galbelor.zuiyouLite.status.review.ReviewListModel
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment
 import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
-import com.solvevio.components.log.Z
+import logging.Logger
 import com.zhihu.matisse.ResultItem
 import ext.common.log.report.ErrorLogger
 import ext.common.stat.duration.DurationTracker
@@ -244,9 +244,9 @@ class ReviewFragment : XBaseFragment() {
 
     private fun initList() {
         layoutManager = LinearLayoutManager(context)
-        Z.d(LOG_TAG, "initList layoutManager is ${layoutManager?.hashCode()}")
+        Logger.d(LOG_TAG, "initList layoutManager is ${layoutManager?.hashCode()}")
         adapter = ReviewListAdapter(activity)
-        Z.d(LOG_TAG, "adapter layoutManager is ${adapter?.hashCode()}")
+        Logger.d(LOG_TAG, "adapter layoutManager is ${adapter?.hashCode()}")
 
         // The match ignores case. A null fromType gives "status_tab_detail".
         val fromPage =
@@ -258,7 +258,7 @@ class ReviewFragment : XBaseFragment() {
             setAdapter(this@ReviewFragment.adapter)
         }
         binding?.midReviewList?.isNestedScrollingEnabled = false
-        Z.d(LOG_TAG, "RecyclerView init layoutManager is ${layoutManager?.hashCode()}" + " , adapter is ${adapter?.hashCode()} ")
+        Logger.d(LOG_TAG, "RecyclerView init layoutManager is ${layoutManager?.hashCode()}" + " , adapter is ${adapter?.hashCode()} ")
     }
 
 

@@ -228,8 +228,8 @@ public class EditInfoActivity extends BaseActivity {
                         EditInfoActivity.super.onBackPressed();
                     })
                     .setClickListener(R.id.dialog_cancel, v -> super.onBackPressed())
-                    .setCancelable3(true)
-                    .setCanceledOnTouchOutside2(false)
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(false)
                     .create()
                     .show();
         } else {
@@ -331,8 +331,8 @@ public class EditInfoActivity extends BaseActivity {
 
         isKeyboardShowing = false;
 
-        outputFile = new File(AppStorage.getCacheDirs().getAvatarTempPath());
-        outputBgFile = new File(AppStorage.getCacheDirs().getBgTempPath());
+        outputFile = new File(AppStorage.getCacheDirs().getTempPicPath());
+        outputBgFile = new File(AppStorage.getCacheDirs().getTempBgPath());
 
         // An ActivityResult launcher must be registered while the activity is being created. Its
         // results always take the background-image crop path.
@@ -453,7 +453,7 @@ public class EditInfoActivity extends BaseActivity {
             birthday.setCompoundDrawables(null, null, null, null);
 
         } else {
-            mTitleBirth.setText(SpanUtils.decorateTitle(mTitleBirth.getText()));
+            mTitleBirth.setText(decorateTitle(mTitleBirth.getText()));
             birthday.setOnClickListener((v) -> {
                 showDatePickDialog();
             });
@@ -465,7 +465,7 @@ public class EditInfoActivity extends BaseActivity {
 
 
         if (mMe.gender == 0) {//未设置性别
-            mTitleGender.setText(SpanUtils.decorateTitle(mTitleGender.getText()));
+            mTitleGender.setText(decorateTitle(mTitleGender.getText()));
             mMale.setSelected(false);
             mFemale.setSelected(false);
 
@@ -476,7 +476,7 @@ public class EditInfoActivity extends BaseActivity {
             mMale.setSelected(true);
             maleBg.setSelected(true);
 
-            mTitleGender.setText(SpanUtils.decorateTitle(mTitleGender.getText()));
+            mTitleGender.setText(decorateTitle(mTitleGender.getText()));
             femaleLayout.setVisibility(View.VISIBLE);
             mFemale.setSelected(false);
             femaleBg.setSelected(false);
@@ -485,7 +485,7 @@ public class EditInfoActivity extends BaseActivity {
             mFemale.setSelected(true);
             femaleBg.setSelected(true);
 
-            mTitleGender.setText(SpanUtils.decorateTitle(mTitleGender.getText()));
+            mTitleGender.setText(decorateTitle(mTitleGender.getText()));
             maleLayout.setVisibility(View.VISIBLE);
             mMale.setSelected(false);
             maleBg.setSelected(false);
@@ -647,11 +647,11 @@ public class EditInfoActivity extends BaseActivity {
 
         //2、日期选择最大值所在年份
         Calendar minCalendar = Calendar.getInstance(TimeZone.getDefault());
-        minCalendar.set(ConfigDataManager.getInstance().getBirthdayMaxYear(), Calendar.JANUARY, 1, 0, 0, 0);
+        minCalendar.set(ConfigDataManager.getInstance().getUserBornMaxYear(), Calendar.JANUARY, 1, 0, 0, 0);
 
         //3、日期选择最小值所在年份
         Calendar maxCalendar = Calendar.getInstance(TimeZone.getDefault());
-        maxCalendar.set(ConfigDataManager.getInstance().getBirthdayMinYear(), Calendar.JANUARY, 1, 0, 0, 0);
+        maxCalendar.set(ConfigDataManager.getInstance().getUserBornMinYear(), Calendar.JANUARY, 1, 0, 0, 0);
 
         //4、可选的最大时间戳
         long minimal = minCalendar.getTimeInMillis() / 1000 * 1000 - 1;
@@ -675,7 +675,7 @@ public class EditInfoActivity extends BaseActivity {
             calendar.setTimeInMillis(mBirthdayTimestamp * 1000);
         } else {
             //7、默认选择配置的默认年份的 1月1日
-            calendar.set(ConfigDataManager.getInstance().getBirthdayDefaultYear(), Calendar.JANUARY, 1, 0, 0, 0);
+            calendar.set(ConfigDataManager.getInstance().getUserBornSelectYear(), Calendar.JANUARY, 1, 0, 0, 0);
         }
 
         try {
@@ -707,8 +707,8 @@ public class EditInfoActivity extends BaseActivity {
             );
 
             // minimal becomes the picker's upper bound and maximal its lower bound. The picker
-            // allows dates from Jan 1 of getBirthdayMinYear() up to the last millisecond before
-            // Jan 1 of getBirthdayMaxYear(), in the default time zone.
+            // allows dates from Jan 1 of getUserBornMinYear() up to the last millisecond before
+            // Jan 1 of getUserBornMaxYear(), in the default time zone.
             dialog.getDatePicker().setMaxDate(minimal);
             dialog.getDatePicker().setMinDate(maximal);
             dialog.show();
@@ -798,13 +798,13 @@ public class EditInfoActivity extends BaseActivity {
 
                 List<ImageViewInfo> mImageInfoList = new ArrayList<>();
                 mImageInfoList.add(imageViewInfo);
-                GPreviewBuilder.b(this)
-                        .f(mImageInfoList)
-                        .e(0)
-                        .j(true)
-                        .g(true)
-                        .k(GPreviewBuilder.IndicatorType.Number)
-                        .l();
+                GPreviewBuilder.create(this)
+                        .setImagePaths(mImageInfoList)
+                        .setPosition(0)
+                        .setSingleFling(true)
+                        .setDrag(true)
+                        .setIndicatorType(GPreviewBuilder.IndicatorType.Number)
+                        .start();
             }
             break;
             default:
@@ -841,7 +841,7 @@ public class EditInfoActivity extends BaseActivity {
                     sheet.addItem(StringResources.getString2(R.string.editinfoactivity_1005), KEY_CHECK_PHOTO, true);
                 }
 
-                sheet.show();
+                sheet.showIfAbsent();
                 EventBus.getDefault().post(new PermissionGrantedEvent());
             }
         });
@@ -1012,6 +1012,14 @@ public class EditInfoActivity extends BaseActivity {
         doModify();
     }
 
+    /** A field title still to be filled in: the title followed by a red "*". */
+    private static CharSequence decorateTitle(CharSequence title) {
+        android.text.SpannableStringBuilder text = new android.text.SpannableStringBuilder(title).append(" *");
+        text.setSpan(new android.text.style.ForegroundColorSpan(0xFFFF4D4F), text.length() - 1, text.length(),
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return text;
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1133,7 +1141,7 @@ public class EditInfoActivity extends BaseActivity {
                 JSONArray defaultIconListObject = json.optJSONArray("list");
                 for (int i = 0; i < defaultIconListObject.length(); i++) {
                     try {
-                        EditInfoPayload payload = JsonHelper.fromJson(defaultIconListObject.getJSONObject(i).toString(),
+                        EditInfoPayload payload = JsonHelper.parseObject(defaultIconListObject.getJSONObject(i).toString(),
                                 EditInfoPayload.class);
                         defaultItems.add(payload);
                     } catch (JSONException e) {

@@ -129,7 +129,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
 
     private fun initFunView() {
         binding?.run {
-            refresh.setEnableFooterFollowWhenLoadFinished(true)
+            refresh.setEnableFooterFollowWhenNoMoreData(true)
             refresh.setEnableHeaderTranslationContent(false)
             refresh.setEnableRefresh(false)
             refresh.setOnLoadMoreListener { appendCommentList() }
@@ -159,7 +159,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
         })
         // helper gets scroll states from the listener above and follows the fragment's pause,
         // resume and destroy.
-        helper.attach(binding?.recycler, flowAdapter, layoutManager)
+        binding?.recycler?.let { helper.setup(it, flowAdapter, layoutManager) }
     }
 
     private fun setupRecycle() {
@@ -238,7 +238,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
 
     override fun onResume() {
         super.onResume()
-        helper.resume()
+        helper.playFirstVisible()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -259,7 +259,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
         val items: LinkedList<MyCommentDataSource> = LinkedList()
 
         //user center顶部加tab
-        if (activity is MemberProfileActivity && ConfigDataManager.getInstance().isLikedTabEnabled()) {
+        if (activity is MemberProfileActivity && ConfigDataManager.getInstance().isShowProfileLikeComment()) {
             items.add(MyCommentDataSource(3))
         }
         // With no data, only the profile screen resets the adapter, to the tab row or to nothing.

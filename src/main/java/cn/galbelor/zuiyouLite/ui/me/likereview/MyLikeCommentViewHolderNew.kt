@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.me.likereview
 
+import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import android.view.View
 import androidx.core.view.isVisible
 import cn.galbelor.zuiyouLite.databinding.ItemMyLikeCommentBinding
@@ -28,11 +29,14 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         // Built once per holder. It reads composeComment and adapterPosition when called, so
         // rebinding changes what a click acts on without new listeners.
         val callback = object : CommentCallback {
-            override fun getFrom() = fromPage
+            override val from: String
+                get() = fromPage
 
-            override fun getComment() = composeComment.comment
+            override val comment: CommentBean?
+                get() = composeComment.reviewComment
 
-            override fun getPosition() = adapterPosition
+            override val position: Int
+                get() = adapterPosition
 
             override fun onItemClick() {}
 
@@ -41,7 +45,7 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             }
         }
         CommentBinder.bindImages(binding.myCommentContentHolder, callback)
-        HolderCommentLikeController.bindClickListeners(binding.detailHolderMyLikeComment, callback)
+        HolderCommentLikeController.dispatchClick(binding.detailHolderMyLikeComment, callback)
     }
 
     private fun openDetail() {
@@ -57,7 +61,7 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         // Needs both post and comment. It opens the detail at this comment under its
         // parentCommentId.
         val post = composeComment.post ?: return
-        val comment = composeComment.comment ?: return
+        val comment = composeComment.reviewComment ?: return
         PostDetailIntentBuilder(itemView.context)
             .withNotifyData(post.postId, post, comment.commentId, comment, comment.parentCommentId)
             .start()
@@ -66,7 +70,7 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
     private fun setContentValue() {
         binding.top.setOnClickListener { openDetailToComment() }
         itemView.setOnClickListener { openDetail() }
-        if (!myCommentDataSource.isNeedShowCard()) {
+        if (!myCommentDataSource.isNeedShowCard) {
             binding.likeCardContainer.isVisible = false
             return
         }
@@ -76,21 +80,21 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
     }
 
     private fun setMemberValue() {
-        binding.avatar.setAvatar(composeComment.comment)
-        binding.nick.setNick(composeComment.comment.nickName)
+        binding.avatar.setAvatar(composeComment.reviewComment)
+        binding.nick.setNick(composeComment.reviewComment.nickName)
 
         // A createTime of 0 hides the time. The value is scaled by 1000 before formatting, so
         // 1,700,000,000 becomes 1,700,000,000,000.
-        binding.time.isVisible = composeComment.comment.createTime != 0L
-        binding.time.text = TimeFormatter.formatTime(composeComment.comment.createTime * 1000)
+        binding.time.isVisible = composeComment.reviewComment.createTime != 0L
+        binding.time.text = TimeFormatter.formatTime(composeComment.reviewComment.createTime * 1000)
 
         binding.avatar.setOnClickListener {
-            MemberProfileActivity.open(itemView.context, composeComment.comment.mid)
+            MemberProfileActivity.open(itemView.context, composeComment.reviewComment.mid)
         }
         binding.nick.setOnClickListener {
-            MemberProfileActivity.open(itemView.context, composeComment.comment.mid)
+            MemberProfileActivity.open(itemView.context, composeComment.reviewComment.mid)
         }
-        binding.godComment.isVisible = composeComment.comment.isGodComment
+        binding.godComment.isVisible = composeComment.reviewComment.isGodComment
     }
 
     private fun setParentViewValue() {
@@ -108,7 +112,7 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         // A null source or comment returns before any field or view changes, so the row keeps its
         // previous content.
         if (myCommentDataSource == null) return
-        if (composeComment?.comment == null) return
+        if (composeComment?.reviewComment == null) return
         this.myCommentDataSource = myCommentDataSource
         this.composeComment = composeComment
 
@@ -122,7 +126,7 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
     fun tryGifPlay(): Boolean {
         return CommentBinder.hasDetailImage(
             binding.myCommentContentHolder,
-            composeComment.comment
+            composeComment.reviewComment
         )
     }
 
@@ -132,11 +136,11 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         // The last row is found by searching the list. With 5 items, index 4 counts as last.
         setCommentData(
             data,
-            data.getCommentData(),
+            data.commentData,
             getAdapter().list.indexOf(data) == getAdapter().itemCount - 1
         )
         // Runs after setCommentData, and still runs when that returned early.
-        CommentBinder.bindComment(binding.myCommentContentHolder, data.getCommentData()?.comment)
-        HolderCommentLikeController.updateLikeViews(binding.detailHolderMyLikeComment, data.getCommentData()?.comment)
+        CommentBinder.bindComment(binding.myCommentContentHolder, data.commentData?.comment)
+        HolderCommentLikeController.updateLikeViews(binding.detailHolderMyLikeComment, data.commentData?.comment)
     }
 }

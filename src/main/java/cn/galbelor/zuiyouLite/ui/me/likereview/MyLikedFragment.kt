@@ -66,7 +66,7 @@ class MyLikedFragment() :
     fun initView() {
         myLikedViewPagerAdapter = MyLikedViewPagerAdapter(this)
         binding.myLikeViewpager.adapter = myLikedViewPagerAdapter
-        myLikedViewPagerAdapter!!.setShowReview(showReview)
+        myLikedViewPagerAdapter!!.showReview = showReview
         // 0 means no member was given, so the signed-in user is used. This must happen before
         // setMemberId.
         if (memberId == 0L) {
@@ -75,7 +75,7 @@ class MyLikedFragment() :
         // User swipes are off, so the page changes only through the liked-type event.
         binding.myLikeViewpager.offscreenPageLimit = 1
         binding.myLikeViewpager.isUserInputEnabled = false
-        myLikedViewPagerAdapter!!.setMemberId(memberId)
+        myLikedViewPagerAdapter!!.memberId = memberId
     }
 
     /**

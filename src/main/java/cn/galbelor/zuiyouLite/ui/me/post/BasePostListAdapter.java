@@ -29,7 +29,6 @@ import app.json.JsonHelper;
 
 import app.messages.EventTopPost;
 
-import live.LiveSessionManager;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -328,10 +327,9 @@ public abstract class BasePostListAdapter extends RecyclerView.Adapter<IPostView
                 }
             } else if (postVisitableList.get(i) instanceof LivePostDataBean) {
                 LivePostDataBean mPostDataBean = (LivePostDataBean) postVisitableList.get(i);
-                // A live item matches on its session id. LiveSessionManager is stopped before the
-                // row goes, and here status 0 removes the row too.
+                // A live item matches on its session id; here status 0 removes the row too. (The
+                // profile lists don't preview live rooms, so there is no preview to stop.)
                 if (mPostDataBean.getLiveSession() != null && mPostDataBean.getLiveSession().getId() == targetId) {
-                    LiveSessionManager.getInstance().stop();
                     switch (deleStatus) {
                         case 1:
                         case 3:

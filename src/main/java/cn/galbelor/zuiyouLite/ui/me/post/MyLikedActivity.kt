@@ -64,16 +64,16 @@ class MyLikedActivity : BaseActivity() {
         myLikedViewPagerAdapter!!.memberId = memberId
         // The same flag decides the adapter's page count. With it off there is a single page and
         // the tabs are hidden.
-        if (ConfigDataManager.getInstance().isLikeTabEnabled) {
+        if (ConfigDataManager.getInstance().isShowProfileLikeComment) {
             binding.myLikeTab.visibility = View.VISIBLE
             // Forwards pager scroll, offset and selection to the tab strip so the indicator
             // follows swipes.
-            binding.myLikeViewpager.h(object : ViewPager2.i_2 {
-                override fun a(state: Int) {
+            binding.myLikeViewpager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrollStateChanged(state: Int) {
                     binding.myLikeTab.onPageScrollStateChanged(state)
                 }
 
-                override fun b(
+                override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
                     positionOffsetPixels: Int
@@ -85,7 +85,7 @@ class MyLikedActivity : BaseActivity() {
                     )
                 }
 
-                override fun c(position: Int) {
+                override fun onPageSelected(position: Int) {
                     binding.myLikeTab.onPageSelected(position)
                 }
             })

@@ -15,7 +15,7 @@ class MyLikedPostListModel : PostListModel() {
 
     override fun loadNextPage(loadListener: LoadListener) {
         // Always the signed-in user's likes, whatever member the screen was opened for.
-        PostListApi.fetchMemberLikedPosts(Account.INSTANCE.getUserId(), nextCursor)
+        PostListApi.fetchMemberLikedPosts(Account.INSTANCE.getUserId(), nextCursor ?: "")
             .subscribe(LikedPostsSubscriber(loadListener, this))
     }
 

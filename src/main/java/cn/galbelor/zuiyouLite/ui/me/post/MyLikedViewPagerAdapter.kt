@@ -8,9 +8,9 @@ import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager
 import cn.galbelor.zuiyouLite.ui.me.likereview.MyLikeCommentFragmentNew
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
-import androidx.fragment.app.FragmentPagerAdapter
+import cn.galbelor.zuiyouLite.widget.headscroll.FragmentLookupStateAdapter
 
-class MyLikedViewPagerAdapter : FragmentPagerAdapter {
+class MyLikedViewPagerAdapter : FragmentLookupStateAdapter {
 
     var memberId: Long = 0
 
@@ -30,7 +30,7 @@ class MyLikedViewPagerAdapter : FragmentPagerAdapter {
 
     override fun getItemCount(): Int {
         // Must agree with the tab visibility in MyLikedActivity, which reads the same flag.
-        return if (ConfigDataManager.getInstance().isLikeTabEnabled) 2 else 1
+        return if (ConfigDataManager.getInstance().isShowProfileLikeComment) 2 else 1
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -42,7 +42,7 @@ class MyLikedViewPagerAdapter : FragmentPagerAdapter {
                 return fragment
             }
             1 -> {
-                return MyLikeCommentFragmentNew.newInstance(memberId)
+                return MyLikeCommentFragmentNew.getInstance(memberId)
             }
             else -> {
                 // Positions beyond 1 fall back to a post list without showReview applied.

@@ -110,7 +110,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        helper.release2()
+        helper.release()
     }
 
     override fun onDestroyView() {
@@ -144,7 +144,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
             // Must be set before refresh() builds rows. Cards show only inside MyCommentActivity
             // and when the app config enables them.
             isNeedShowCard =
-                (activity is MyCommentActivity) && ConfigDataManager.getAppConfig().isNeedShowCard
+                (activity is MyCommentActivity) && ConfigDataManager.getInstance().isCommentCardEnabled()
         }
         val layoutManager = LinearLayoutManager(context)
         binding?.apply {
@@ -158,12 +158,12 @@ class MyCommentFragmentNew : BaseScrollableFragment {
                 helper.onScrollStateChanged(newState)
             }
         })
-        helper.setup(binding?.recycler, flowAdapter, layoutManager)
+        binding?.recycler?.let { helper.setup(it, flowAdapter, layoutManager) }
     }
 
     private fun initFunView() {
         binding?.apply {
-            refresh.setEnableFooterFollowWhenLoadFinished(true)
+            refresh.setEnableFooterFollowWhenNoMoreData(true)
             refresh.setEnableHeaderTranslationContent(false)
             // Pull-to-refresh is off; reloads come only from refresh(), forceRefresh() or a
             // new-comment event.
@@ -222,7 +222,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
     fun resetData(vipDataInfo: CommentVipDataInfo?, data: List<CommentItemBean>?) {
         // A null or empty page leaves the current rows in place; this method never clears the
         // list.
-        if (CollectionUtils2.isEmpty<Any?>(data)) {
+        if (CollectionUtils2.isEmpty(data)) {
             return
         }
         val newDataList = LinkedList<MyCommentDataSource?>()

@@ -57,18 +57,15 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
                 showDeletePopwnd(itemView)
             }
 
-            override fun getPosition(): Int {
-               return  adapterPosition
-            }
+            override val position: Int
+                get() = adapterPosition
 
             // This tag marks actions that come from the user's comment list.
-            override fun getFrom(): String {
-                return "usercomment"
-            }
+            override val from: String
+                get() = "usercomment"
 
-            override fun getComment(): CommentBean {
-                return composeComment.reviewComment
-            }
+            override val comment: CommentBean?
+                get() = composeComment.reviewComment
 
         })
     }

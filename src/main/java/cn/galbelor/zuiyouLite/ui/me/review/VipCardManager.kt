@@ -17,8 +17,8 @@ object VipCardManager {
         return cards
     }
 
-    fun setCards(data: MutableList<CommentVipData>?) {
-        cards = data
+    fun setCards(data: List<CommentVipData>?) {
+        cards = data?.toMutableList()
     }
 
     /**
@@ -42,7 +42,7 @@ object VipCardManager {
     fun findCardById(id: Long): CommentVipData? {
         return if (CollectionUtils2.isNotEmpty(cards)) {
             cards!!.stream().filter { data -> data.id != null }
-                    .filter { data -> id == data.id.toLong() }
+                    .filter { data -> id == data.id!!.toLong() }
                     .findFirst()
                     .orElse(null)
         } else null
@@ -55,7 +55,7 @@ object VipCardManager {
         if (CollectionUtils2.isNotEmpty(cards)) {
             return cards!!.stream().mapToInt { data ->
                 if (data.cardInfo != null) {
-                    if (data.cardInfo.level > 0 && data.cardInfo.level == level) {
+                    if ((data.cardInfo.level ?: 0) > 0 && data.cardInfo.level == level) {
                         return@mapToInt 1
                     }
                 }

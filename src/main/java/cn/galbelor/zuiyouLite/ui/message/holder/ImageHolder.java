@@ -27,10 +27,10 @@ import sg.selsavik.R;
 
 public class ImageHolder extends ChatViewHolder {
 
-    @BindView(R.id.contact_view)
+    @BindView(R.id.avatar_view)
     AvatarView avatarView;
 
-    @BindView(R.id.corner)
+    @BindView(R.id.image_stroke)
     CornerRelativeLayout cornerRelativeLayout;
 
     @BindView(R.id.image)
@@ -39,7 +39,7 @@ public class ImageHolder extends ChatViewHolder {
     @BindView(R.id.image_item_gif)
     ImageView image_item_gif;
 
-    @BindView(R.id.msg_note)
+    @BindView(R.id.msg_note_view)
     MsgNoteView msgNoteView;
 
     /**

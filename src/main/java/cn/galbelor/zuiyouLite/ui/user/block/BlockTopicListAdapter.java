@@ -47,7 +47,7 @@ public class BlockTopicListAdapter extends RecyclerView.Adapter {
         }
 
         public void bindData(TopicInfoBean topicInfoBean) {
-            avatarView.setWebImage(ImageSources.getTopicCover(topicInfoBean.topicCoverID, false));
+            avatarView.setWebImage(ImageSources.createTopicCoverSource(topicInfoBean.topicCoverID, false));
             nameView.setText(topicInfoBean.topicName);
             clickArea.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -22,7 +22,7 @@ import follow.FollowHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import live.LiveRouter;
+import cn.galbelor.live.ui.activity.ActivityLivePlay;
 
 import app.messages.LongIntPair;
 
@@ -134,7 +134,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
          */
         public final void handleItemClick(MemberInfoBean mInfo) {
             if (isLive && mInfo != null && mInfo.liveSessionInfoToRoom != null) {
-                LiveRouter.INSTANCE.openLiveRoom(mInfo.liveSessionInfoToRoom.id, mInfo.id, Account.INSTANCE.getUserId(), 0L, getTrackEvent());
+                ActivityLivePlay.open(itemView.getContext(), mInfo.id, mInfo.liveSessionInfoToRoom.id, null, getTrackEvent(), null, 0);
             } else {
                 if (mInfo != null) {
                     MemberProfileActivity.open(itemView.getContext(), mInfo.id);

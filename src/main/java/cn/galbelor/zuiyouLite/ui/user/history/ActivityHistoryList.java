@@ -21,7 +21,7 @@ public class ActivityHistoryList extends BaseActivity {
     CommonToolbar toolbar;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout is set before initViews so the recycler view and toolbar ids exist when it
         // runs.

@@ -32,7 +32,7 @@ class MemberMedalView : NickView {
         val medalView = SimpleDraweeView(context)
         medalView.controller =
             Fresco
-                .newControllerBuilder()
+                .newDraweeControllerBuilder()
                 .setUri(medal.url)
                 .setOldController(medalView.controller)
                 .build()

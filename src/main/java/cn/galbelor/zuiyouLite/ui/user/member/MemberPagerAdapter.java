@@ -10,13 +10,13 @@ import cn.galbelor.zuiyouLite.ui.me.review.MyCommentFragmentNew;
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment;
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import cn.galbelor.zuiyouLite.widget.headscroll.FragmentLookupStateAdapter;
 
 /**
  * Profile pages. Another user's profile without review has two pages (posts, liked). The own
  * profile, or any profile with showReview set, has three (posts, comments, liked).
  */
-public class MemberPagerAdapter extends FragmentPagerAdapter {
+public class MemberPagerAdapter extends FragmentLookupStateAdapter {
     private long memberId;
     private boolean showHotPost;
     private boolean showReview;

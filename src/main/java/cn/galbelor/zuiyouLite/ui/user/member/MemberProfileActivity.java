@@ -53,7 +53,6 @@ import java.util.List;
 import sg.selsavik.R;
 
 import util.DensityUtils;
-import utils.DetailFlags;
 import util.ToastUtils;
 
 public class MemberProfileActivity extends BaseActivity {
@@ -108,7 +107,7 @@ public class MemberProfileActivity extends BaseActivity {
                 .commit();
         // Every picked image is copied to this one cache path, so each pick overwrites the
         // previous copy.
-        outputFile = new File(AppStorage.getCacheDirs().getTempImagePath());
+        outputFile = new File(AppStorage.getCacheDirs().getTempPicPath());
         // This runs inside onCreate, which satisfies the rule that registration must happen before
         // the activity starts. When the id is 0 it never runs and launcher stays null.
         launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
@@ -174,7 +173,7 @@ public class MemberProfileActivity extends BaseActivity {
         if (data == null) {
             return;
         }
-        boolean isPhotoHandled = DetailFlags.saveSelectedImage(data,
+        boolean isPhotoHandled = utils.ImageIntentUtils.saveImageFromIntent(data,
                 getContentResolver(),
                 KEY_PHOTO_MAX_SAVE_LENGTH,
                 outputFile);

@@ -208,7 +208,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
                 if(SingleClick.isSingleClick()) return;
                 // The choice is posted on the live bus under "event_on_select_back_image"; this
                 // class does not handle it itself.
-                livebus.EventBus.get().with("event_on_select_back_image").setValue(new BackImageEvent());
+                livebus.LiveDataBus.get().with("event_on_select_back_image").setValue(new BackImageEvent());
             }
 
             private void onPickImage(View view){
@@ -755,7 +755,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
                 }
 
                 if (mMemberDetail.postListInfo == null) {
-                    mMemberDetail.postListInfo = mMemberDetail.new PostListInfo();
+                    mMemberDetail.postListInfo = new MemberDetailJson.PostListInfo();
                 }
 
                 // A member is only synthesized when none is loaded yet. For a
@@ -803,9 +803,6 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
     @Override
     public void onPause() {
         super.onPause();
-        if (mNavigatorAdapter != null) {
-            mNavigatorAdapter.onPause();
-        }
         // Video playback is paused only while H265Support is active.
         if (H265Support.isActive()) {
             JzvdManager.pause();

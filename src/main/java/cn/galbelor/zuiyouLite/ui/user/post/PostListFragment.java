@@ -23,7 +23,7 @@ import cn.jzvd.i_2;
 import cn.jzvd.q_2;
 import cn.jzvd.cache.e_2;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
-import cn.galbelor.zuiyouLite.common.instance.ColorDefaults;
+import cn.galbelor.zuiyouLite.common.instance.SelectGenderDlgManager;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.data.post.MyLikedSwitchLabBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -200,7 +200,7 @@ public class PostListFragment extends BaseScrollableFragment {
         getLifecycle().addObserver(scrollObserver);
         scrollObserver.bindRecyclerView(recyclerView, postListAdapter);
 
-        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
         refreshLayout.setEnableHeaderTranslationContent(false);
         // Pull-to-refresh is off, so the layout only serves load-more.
         refreshLayout.setEnableRefresh(false);
@@ -652,7 +652,7 @@ public class PostListFragment extends BaseScrollableFragment {
     private Handler mVideoPlayHanlder = new Handler(Looper.getMainLooper());
 
     private void tryAutoPlay(boolean delay) {
-        if (ColorDefaults.getInstance().isShow2()) return;
+        if (SelectGenderDlgManager.getInstance().isShow2()) return;
 
         if (recyclerView != null && mVideoPlayHanlder != null) {
             // The 100 ms delay lets layout settle, and the state is checked again because the

@@ -65,7 +65,7 @@ public class PostListModel extends ViewModel {
      * "missing" only when creation failed, and a freshly created file reads as empty.
      */
     private File getMyPostCacheFile() {
-        File file = new File(AppStorage.getCacheDirs().getCacheDir(), "my_post.dat");
+        File file = new File(AppStorage.getCacheDirs().getInternalCacheDir(), "my_post.dat");
         if (file.exists()) {
             if (file.isDirectory()) {
                 try {
@@ -89,7 +89,7 @@ public class PostListModel extends ViewModel {
      * Unlike getMyPostCacheFile, this never creates the file.
      */
     private File getMyLikedPostCacheFile() {
-        return new File(AppStorage.getCacheDirs().getCacheDir(), "my_liked_post.dat");
+        return new File(AppStorage.getCacheDirs().getInternalCacheDir(), "my_liked_post.dat");
     }
 
     /**
@@ -375,7 +375,7 @@ public class PostListModel extends ViewModel {
      * cache. Write failures are only logged.
      */
     private void saveLikedListCache(MemberLikedJson memberLikedJson) {
-        AppStorage.getExecutors().getIoExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 memberLikedJson.memberId = Account.INSTANCE.getUserId();
@@ -397,7 +397,7 @@ public class PostListModel extends ViewModel {
     }
 
     private void saveMyPostListCache(PostListJson postListJson) {
-        AppStorage.getExecutors().getIoExecutor().execute(new Runnable() {
+        AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 postListJson.memberId = Account.INSTANCE.getUserId();

@@ -70,6 +70,16 @@ public class CDNProbeData {
     private String dnsResolveException;
     private List<String> ipList = new ArrayList<>();
     private List<CheckInfo> checkInfos;
+    /** The probe's outcome, as the network test page (NetworkProbe) reports it. */
+    private boolean success;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
 
     public String getUrl() {
         return url;

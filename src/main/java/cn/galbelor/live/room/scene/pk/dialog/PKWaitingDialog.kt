@@ -20,15 +20,15 @@ class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
 
 
     private fun showPKTarget(pkUser: LiveRoomUserInfo) {
-        setVisible(viewBinding.tvMyUsername, true)
-        setVisible(viewBinding.tvTargetUsername, true)
+        cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvMyUsername, true)
+        cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvTargetUsername, true)
         viewBinding.tvTargetUsername.text = pkUser.name
         ImageBinder.loadAvatar(viewBinding.ivTargetAvatar, context, pkUser.avatar)
     }
 
     private fun showUnknownTarget() {
-        setVisible(viewBinding.tvMyUsername, false)
-        setVisible(viewBinding.tvTargetUsername, false)
+        cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvMyUsername, false)
+        cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvTargetUsername, false)
         viewBinding.ivTargetAvatar.setImageResource(R.mipmap.ic_pk_system_target_avatar)
     }
 
@@ -38,15 +38,15 @@ class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
         pkViewModel.pkSystemState.observe(viewLifecycleOwner) { state ->
             when (state) {
                 -1 -> {
-                    setVisible(viewBinding.tvCountdown, false)
-                    setVisible(viewBinding.lavPkMatching, false)
+                    cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvCountdown, false)
+                    cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.lavPkMatching, false)
                     viewBinding.sdvFrame.clearAnimation()
                     viewBinding.btnLeavePkSystem.setText(R.string.live_pk_system_restart)
                 }
                 1 -> {
-                    setVisible(viewBinding.tvCountdown, true)
+                    cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvCountdown, true)
                     viewBinding.btnLeavePkSystem.setText(R.string.live_pk_system_hang_up)
-                    setVisible(viewBinding.lavPkMatching, true)
+                    cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.lavPkMatching, true)
                     showUnknownTarget()
                 }
                 3 -> {
@@ -66,8 +66,8 @@ class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
         pkViewModel.getPKState().observe(viewLifecycleOwner) { state ->
             when (state) {
                 1 -> {
-                    setVisible(viewBinding.tvCountdown, true)
-                    setVisible(viewBinding.lavPkMatching, true)
+                    cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvCountdown, true)
+                    cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.lavPkMatching, true)
                     viewBinding.btnLeavePkSystem.setText(R.string.live_cancel)
                     val pkUser = pkViewModel.getPkUser()
                     // With no PK user yet, the target views keep their previous content.

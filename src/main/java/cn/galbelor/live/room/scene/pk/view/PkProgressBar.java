@@ -67,9 +67,9 @@ public class PkProgressBar extends FrameLayout {
     public BaseControllerListener<ImageInfo> imageListener = new BaseControllerListener<ImageInfo>() {
         @Override
         public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
-            if (animatable instanceof k.i.c0.a.c.a) {
-                k.i.c0.a.c.a webp = (k.i.c0.a.c.a) animatable;
-                webp.h(new RepeatCountPostprocessor(webp.d(), 1));
+            if (animatable instanceof com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+                com.facebook.fresco.animation.drawable.AnimatedDrawable2 webp = (com.facebook.fresco.animation.drawable.AnimatedDrawable2) animatable;
+                webp.setAnimationBackend(new RepeatCountPostprocessor(webp.getAnimationBackend(), 1));
             }
         }
     };
@@ -99,7 +99,7 @@ public class PkProgressBar extends FrameLayout {
     public final void initViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_live_pk_progress_bar, this, true);
         animBar = view.findViewById(R.id.anim_bar);
-        PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setOldController(animBar.getController());
         builder.setAutoPlayAnimations(true);
         AbstractDraweeController controller = builder.setUri(Uri.parse("asset:///pk_bar.webp")).build();
@@ -328,9 +328,9 @@ public class PkProgressBar extends FrameLayout {
             layoutParams.leftMargin = (int) dividerX - layoutParams.width;
             leftFlashView.setLayoutParams(layoutParams);
 
-            PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setAutoPlayAnimations(true);
-            builder.A(imageListener);
+            builder.setControllerListener(imageListener);
             AbstractDraweeController controller = builder.setUri(Uri.parse("asset:///pk_pushing_left.webp")).build();
             leftFlashView.setController(controller);
             leftFlashView.setVisibility(VISIBLE);
@@ -339,9 +339,9 @@ public class PkProgressBar extends FrameLayout {
             layoutParams.leftMargin = (int) dividerX;
             rightFlashView.setLayoutParams(layoutParams);
 
-            PipelineDraweeControllerBuilder builder = (e) Fresco.newDraweeControllerBuilder();
+            PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
             builder.setAutoPlayAnimations(true);
-            builder.A(imageListener);
+            builder.setControllerListener(imageListener);
             AbstractDraweeController controller = builder.setUri(Uri.parse("asset:///pk_pushing_right.webp")).build();
             rightFlashView.setController(controller);
             rightFlashView.setVisibility(VISIBLE);
@@ -349,10 +349,10 @@ public class PkProgressBar extends FrameLayout {
     }
 
     // Wraps an animation backend and reports a fixed loop count.
-    public class RepeatCountPostprocessor extends k.i.c0.a.a.b {
+    public class RepeatCountPostprocessor extends com.facebook.fresco.animation.backend.AnimationBackendDelegate<com.facebook.fresco.animation.backend.AnimationBackend> {
         public int repeatCount;
 
-        public RepeatCountPostprocessor(@Nullable k.i.c0.a.a.a backend, int repeatCount) {
+        public RepeatCountPostprocessor(@Nullable com.facebook.fresco.animation.backend.AnimationBackend backend, int repeatCount) {
             super(backend);
             this.repeatCount = repeatCount;
         }
@@ -361,7 +361,7 @@ public class PkProgressBar extends FrameLayout {
          * Always returns the count fixed at construction.
          */
         @Override
-        public int b() {
+        public int getLoopCount() {
             return repeatCount;
         }
 

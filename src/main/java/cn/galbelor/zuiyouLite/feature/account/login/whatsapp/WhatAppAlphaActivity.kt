@@ -147,7 +147,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
 
     }
 
-    fun finishWithResultOK() {
+    override fun finishWithResultOK() {
         ActivityHelper.hideSoftInput(this)
         setResult(RESULT_OK)
         finish()
@@ -204,7 +204,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
             ticket.url
         }
         AppLogger.d(TAG, "is install whatsapp is $isInstall final scheme is :$intentScheme")
-        loopQueryTimeOut = ticket.waitSeconds
+        loopQueryTimeOut = ticket.waitSeconds.toLong()
         if (intentScheme!!.isEmpty()) {
             // The error text tells the caller which case left no target: a bad scheme or a missing
             // app.

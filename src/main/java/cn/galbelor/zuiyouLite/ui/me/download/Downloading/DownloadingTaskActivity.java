@@ -295,7 +295,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
                             CacheCleanNotifier.notifyCleaned(BaseApplication.getAppContext());
                         });
                         mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                    }).setCancelable3(true).setCanceledOnTouchOutside2(false).create().show();
+                    }).setCancelable(true).setCanceledOnTouchOutside(false).create().show();
             // Only the two button handlers reset this flag.
             mIsShowingNoSpaceAlert = true;
         }

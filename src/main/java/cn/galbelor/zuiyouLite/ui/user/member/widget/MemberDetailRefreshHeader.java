@@ -16,7 +16,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 
-import refresh.ClientIdHelper;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -65,7 +65,7 @@ public class MemberDetailRefreshHeader extends SimpleComponent implements Refres
     }
 
     @Override
-    public void onInitialized(@NonNull ClientIdHelper kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         super.onInitialized(kernel, height, maxDragHeight);
     }
 
