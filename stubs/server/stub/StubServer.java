@@ -72,10 +72,17 @@ public final class StubServer {
     /** An error that the app sees as {"ret":code,"msg":message}. */
     public static final class ApiError extends Exception {
         final int code;
+        /** Sent as the reply's "data" when set (e.g. the topic that already exists). */
+        final JsonObject data;
 
         public ApiError(int code, String message) {
+            this(code, message, null);
+        }
+
+        public ApiError(int code, String message, JsonObject data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -100,6 +107,7 @@ public final class StubServer {
         MessageRoutes.register(this);
         LiveRoutes.register(this);
         BackgroundRoutes.register(this);
+        DiscoverRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {
@@ -188,6 +196,9 @@ public final class StubServer {
             } catch (ApiError e) {
                 reply.addProperty("ret", e.code);
                 reply.addProperty("msg", e.getMessage());
+                if (e.data != null) {
+                    reply.add("data", e.data);
+                }
             } catch (Exception e) {
                 status = 500;
                 reply.addProperty("ret", -1);

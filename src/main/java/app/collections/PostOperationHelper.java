@@ -13,6 +13,11 @@ import app.messages.EventTopPost;
 import app.messages.IntLongRecord;
 import app.messages.LongHolder4;
 import app.network.api.TopicApi;
+import app.post.request.PostOperateRequest;
+import app.messages.LongHolder;
+import livebus.LiveDataBus;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import app.popup.GuestPrivilegePopup;
 import app.popup.MedalTipPopup;
 import app.popup2.OriginalUserTipPopup;
@@ -105,6 +110,29 @@ public class PostOperationHelper {
                 }
             });
         }
+    }
+
+    /**
+     * The more menu of a topic page: block the topic (its posts leave the feeds) or report it.
+     */
+    public static void showTopicReportMenu(Context context, View view, TopicInfoBean topic) {
+        if (context == null || topic == null) {
+            return;
+        }
+        AnchoredMenuDialog dialog = new AnchoredMenuDialog(context);
+        dialog.addItem(0, StringResources.getString(R.string.topic_menu_block), 0, v -> {
+            LiveDataBus.get().with("event_block_topic").setValue(new LongHolder(topic.topicID));
+            new PostOperateRequest().blockTopic(topic.topicID)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(json -> ToastUtils.show(StringResources.getString(R.string.post_operation_blocked_tip)),
+                            th -> ToastUtils.show(th.getMessage()));
+        });
+        dialog.addItem(0, StringResources.getString(R.string.topic_menu_report), 0, v ->
+                TopicApi.reportTopic2(topic.topicID, "topic_detail")
+                        .subscribe(o -> ToastUtils.show(StringResources.getString(R.string.topic_report_done)),
+                                th -> ToastUtils.show(th.getMessage())));
+        dialog.showAt(view);
     }
 
     public static void showRecommendMenu(Context context, View view, int i2) {

@@ -32,5 +32,10 @@ public interface PlayerCore {
 
     boolean isBuffering();
 
+    /** Media ms buffered before playback starts. */
+    default long getMaxCacheTime() {
+        return 500;
+    }
+
 
 }

@@ -233,7 +233,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
 
 
                                 BackgroundTaskManager.getInstance().onEnterBackground();
-                                ApiHostConfig.refreshHosts();
+                                ApiHostConfig.INSTANCE.refreshHosts();
 
                                 XlogLogger.flush();
                             } catch (Throwable ignore) {

@@ -228,4 +228,17 @@ public interface AppBridge {
     default void setFollowStatus(FragmentActivity activity, long mid, boolean follow, String from, FollowActionListener listener) {
         followUser(activity, mid, follow, from, listener);
     }
+
+    /** Whether the signed-in member may not send private messages now. */
+    default boolean isChatBlocked() {
+        return false;
+    }
+
+    /** Tells a member who may not chat why. */
+    default void handleChatBlocked(FragmentActivity activity) {
+    }
+
+    /** The member followed the anchor of the room on screen. */
+    default void onAnchorFollowed(Context context) {
+    }
 }

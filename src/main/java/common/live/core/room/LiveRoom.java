@@ -64,6 +64,19 @@ public class LiveRoom {
     public Object playInfo;
     /** The tabs of the room's box of games and events, when it has one. */
     public List<cn.galbelor.live.net.data.BoxTabModel> idList;
+    /** The first-recharge offer shown in the room's gift panel, when there is one. */
+    public RechargePromotion rechargePromotion;
+
+    /** The first-recharge offer of a room. */
+    public static class RechargePromotion {
+        @SerializedName("enabled")
+        public boolean enabled;
+
+        public boolean isEnabled() {
+            return enabled;
+        }
+    }
+
     /** The link of the room, when it was opened from one. */
     public String url;
 

@@ -27,6 +27,7 @@ class LiveGiftPanelViewModel : BaseLiveViewModel() {
 
     /** The gift manager as the kind the caller expects (gifts or bag), or null when it is not. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getTypedGiftManager")
     fun <T : AbsGiftManager> getGiftManager(): T? = giftManager as? T
 
     // 礼物列表

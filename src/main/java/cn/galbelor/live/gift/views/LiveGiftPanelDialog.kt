@@ -936,7 +936,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             val exchangeCount = gift.count / cost
             val state = when {
                 exchangeCount > 1 -> PropsExchangeState.EXCHANGE_MORE
-                exchangeCount == 1 -> PropsExchangeState.EXCHANGE_ONE
+                exchangeCount == 1L -> PropsExchangeState.EXCHANGE_ONE
                 else -> PropsExchangeState.CAN_NOT_EXCHANGE
             }
             PropsExchangeDialog.show(
@@ -1057,7 +1057,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     val balanceValue: Long?
         get() {
             // Null when there is no wallet, which callers can tell apart from a zero balance.
-            return if (viewModel != null && viewModel?.liveUserWalletViewModel != null) viewModel?.liveUserWalletViewModel?.getDiamondCoinCount()?.value else null
+            return if (viewModel != null && viewModel?.liveUserWalletViewModel != null) viewModel?.liveUserWalletViewModel?.diamondCoinCount?.value else null
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1116,7 +1116,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             it.bagPanel.viewModel?.sid = sid
             it.bagPanel.presenter = this
             it.bagPanel.itemSelectedListener = bagSelectListener
-            it.bagPanel.setOnGiftStatusChangeListener(object : GiftStatusChangeListener {
+            it.bagPanel.onGiftStatusChangeListener = (object : GiftStatusChangeListener {
                 override fun onGiftStatusChanged(gift: Gift?) {
                     viewModel?.liveRoom?.purchaseItem(
                         if (viewModel != null && viewModel?.liveRoom != null) viewModel?.liveRoom?.id!! else 0,

@@ -13,7 +13,7 @@ public class LiveUserModel {
     @SerializedName("sign")
     public String sign;
     @SerializedName("cocoid")
-    public long cocoid;
+    public String cocoid;
     @SerializedName("avatar_urls")
     public AvatarUrls avatar_urls;
     @SerializedName("sr_avatar")

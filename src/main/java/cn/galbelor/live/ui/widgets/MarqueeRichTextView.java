@@ -159,7 +159,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         DraweeHolder holder = DraweeHolder.create(
                 new GenericDraweeHierarchyBuilder(getResources()).build(),
                 mContext);
-        holder.getTopDrawable().setCallback(callback);
+        holder.getTopLevelDrawable().setCallback(callback);
         // Kept so the holder receives this view's attach and detach calls.
         holders.add(holder);
         PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
@@ -217,7 +217,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
             // Draws nothing until the holder has a drawable. The reserved width still applies.
-            Drawable drawable = holder.getTopDrawable();
+            Drawable drawable = holder.getTopLevelDrawable();
             if (drawable == null) {
                 return;
             }

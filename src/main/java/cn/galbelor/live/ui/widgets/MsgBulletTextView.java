@@ -33,7 +33,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
         // Creates the holder only once, even if initView runs again.
         if (giftDraweeHolder==null) {
             giftDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), context);
-            Drawable drawable = giftDraweeHolder.getTopDrawable();
+            Drawable drawable = giftDraweeHolder.getTopLevelDrawable();
             // Pairs with verifyDrawable: this view is the callback, so loading the image redraws
             // the text.
             drawable.setCallback(this);
@@ -96,7 +96,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
     @Override
     public boolean verifyDrawable(Drawable who) {
         // Accepting the holder's drawable lets its invalidations redraw this view.
-        if (who == giftDraweeHolder.getTopDrawable()) {
+        if (who == giftDraweeHolder.getTopLevelDrawable()) {
             return true;
         }
         return super.verifyDrawable(who);
@@ -116,7 +116,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
 
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
-            Drawable drawable = giftDraweeHolder.getTopDrawable();
+            Drawable drawable = giftDraweeHolder.getTopLevelDrawable();
             if (drawable == null) {
                 return;
             }

@@ -49,11 +49,11 @@ public class TextViewWithMedal extends AppCompatTextView {
         mContext = context;
         if (null == medalDraweeHolder) {
             medalDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), context);
-            medalDraweeHolder.getTopDrawable().setCallback(this);
+            medalDraweeHolder.getTopLevelDrawable().setCallback(this);
         }
         if (null == levelDraweeHolder) {
             levelDraweeHolder = DraweeHolder.create(new GenericDraweeHierarchyBuilder(getResources()).build(), context);
-            levelDraweeHolder.getTopDrawable().setCallback(this);
+            levelDraweeHolder.getTopLevelDrawable().setCallback(this);
         }
 
     }
@@ -130,7 +130,7 @@ public class TextViewWithMedal extends AppCompatTextView {
      */
     @Override
     public boolean verifyDrawable(Drawable who) {
-        if (who == medalDraweeHolder.getTopDrawable()) {
+        if (who == medalDraweeHolder.getTopLevelDrawable()) {
             return true;
         }
         return super.verifyDrawable(who);

@@ -219,7 +219,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<AppConfigJson.PostUninterestReasons> getUninterestingReasons() {
-        List<AppConfigJson.PostUninterestReasons> postUninterestReasons = ConfigDataManager.getInstance().getPostUninterestReasons();
+        List<AppConfigJson.PostUninterestReasons> postUninterestReasons = ConfigDataManager.getInstance().getUninterestPostReasons();
         if (postUninterestReasons != null && !CollectionUtils2.isEmpty(postUninterestReasons)) {
             return postUninterestReasons;
         }
@@ -239,7 +239,7 @@ public enum  ReportReasonManager {
      */
     @NonNull
     public List<Long> getUninterestingTopics() {
-        List<Long> uninterestingTopics = ConfigDataManager.getInstance().getUninterestTopics();
+        List<Long> uninterestingTopics = ConfigDataManager.getInstance().getUninterestTopic();
         if (uninterestingTopics != null && !CollectionUtils2.isEmpty(uninterestingTopics)) {
             return uninterestingTopics;
         }

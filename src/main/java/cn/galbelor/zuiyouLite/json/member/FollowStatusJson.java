@@ -8,4 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class FollowStatusJson {
     @SerializedName("atted")
     public int followStatus;
+
+    /** 1 following, 2 following each other; 0 not following. */
+    public boolean isFollowed() {
+        return followStatus > 0;
+    }
 }

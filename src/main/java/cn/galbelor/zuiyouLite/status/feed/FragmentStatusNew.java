@@ -125,21 +125,21 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
      */
     public static int ACTION_BY_REFRESH = 0;
     public FeedScrollTracker aLogFeedScroll;
-    @BindView
+    @BindView(R.id.frag_status_media_alert)
     MediaAlertView alertView;
-    @BindView
+    @BindView(R.id.frag_status_empty)
     CustomEmptyView emptyView;
-    @BindView
+    @BindView(R.id.feed_container)
     View feedContainer;
-    @BindView
+    @BindView(R.id.frag_status_header_view)
     StatusHeaderView headerView;
-    @BindView
+    @BindView(R.id.frag_status_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.frag_status_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.frag_status_header_scroll)
     HeaderScrollView scrollView;
-    @BindView
+    @BindView(R.id.frag_status_tip)
     TextView refreshStateText;
     boolean scrollToPositionTop;
     private RecommendListAdapter adapter;

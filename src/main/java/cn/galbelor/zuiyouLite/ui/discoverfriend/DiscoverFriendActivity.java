@@ -81,8 +81,8 @@ public class DiscoverFriendActivity extends BaseActivity {
     }
 
     private void initView() {
-        if (ConfigDataManager.getInstance().getSearchHint() != null) {
-            mEditText.setHint(ConfigDataManager.getInstance().getSearchHint());
+        if (ConfigDataManager.getInstance().getSearchFriendsDesc() != null) {
+            mEditText.setHint(ConfigDataManager.getInstance().getSearchFriendsDesc());
         }
         mEmptyView.setEmptyDesc(getString(R.string.pengguna_tidak_ditemukan), R.mipmap.image_no_data);
 

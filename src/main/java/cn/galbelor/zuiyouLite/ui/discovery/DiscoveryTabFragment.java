@@ -460,7 +460,7 @@ public class DiscoveryTabFragment extends XBaseFragment
         recyclerView.setAdapter(mAdapter);
         // With no item animator, adapter resets redraw rows without change animations.
         recyclerView.setItemAnimator(null);
-        DensityUtil.apply(recyclerView);
+        DensityUtil.setup(recyclerView);
     }
 
     private void initFunView() {
@@ -476,7 +476,7 @@ public class DiscoveryTabFragment extends XBaseFragment
             pullToRefreshData();
         });
         refreshLayoutView.setFooterMaxDragRate(1.0f);
-        emptyView.init();
+        emptyView.resetToNoData();
         emptyView.setEmptyViewType(1);
 
         searchView.setOnClickListener(v -> {
@@ -547,7 +547,7 @@ public class DiscoveryTabFragment extends XBaseFragment
      */
     private void loadFromCache() {
         if (mModel == null) return;
-        Observable.e0(
+        Observable.zip(
                 createCacheDataJsonObservable(SEARCH_HOT_LIST_DATA),
                 createCacheDataJsonObservable(BANNER_DATA),
                 createCacheDataJsonObservable(TOPIC_TAG_FEED_DATA),

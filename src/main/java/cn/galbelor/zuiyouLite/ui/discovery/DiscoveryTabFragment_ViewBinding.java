@@ -32,18 +32,18 @@ public class DiscoveryTabFragment_ViewBinding implements Unbinder {
     public DiscoveryTabFragment_ViewBinding(DiscoveryTabFragment target, View source) {
         this.target = target;
 
-        target.mRoot = Utils.c(source, R.id.root, "field 'mRoot'");
+        target.mRoot = Utils.findRequiredView(source, R.id.root, "field 'mRoot'");
 
-        target.refreshLayoutView = Utils.d(source, R.id.hot_topic_refresh_layout, "field 'refreshLayoutView'", SmartRefreshLayout.class);
+        target.refreshLayoutView = Utils.findRequiredViewAsType(source, R.id.hot_topic_refresh_layout, "field 'refreshLayoutView'", SmartRefreshLayout.class);
 
-        target.recyclerView = Utils.d(source, R.id.hot_topic_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.hot_topic_recycler_view, "field 'recyclerView'", RecyclerView.class);
 
-        target.emptyView = Utils.d(source, R.id.hot_topic_empty_view, "field 'emptyView'", CustomEmptyView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, R.id.hot_topic_empty_view, "field 'emptyView'", CustomEmptyView.class);
 
-        target.searchView = Utils.c(source, R.id.search_container, "field 'searchView'");
+        target.searchView = Utils.findRequiredView(source, R.id.search_container, "field 'searchView'");
 
-        target.progressContainer = Utils.d(source, R.id.progress_container, "field 'progressContainer'", FrameLayout.class);
-        target.imgProgress = Utils.d(source, R.id.imageProgress, "field 'imgProgress'", SimpleDraweeView.class);
+        target.progressContainer = Utils.findRequiredViewAsType(source, R.id.progress_container, "field 'progressContainer'", FrameLayout.class);
+        target.imgProgress = Utils.findRequiredViewAsType(source, R.id.imageProgress, "field 'imgProgress'", SimpleDraweeView.class);
     }
 
     /**

@@ -132,15 +132,12 @@ import util.LaunchState;
 import util.NetworkUtils;
 import util.ToastUtils;
 import app.resource.StringResources;
-import toast.ToastCompat;
 import statusbar.WindowFrameUtils;
 import tabevent.MsgTabClickEvent;
 import tabevent.SwitchMeTabEvent;
 import tabevent.SwitchMsgTabEvent;
 import api.ExplainUrlApi;
 import image.ImageCacheHelper;
-import host.HostManager;
-import executor.BackgroundExecutor;
 import session.SessionStore;
 import task.CacheClearTask;
 import storage.StorageNotifier;
@@ -540,7 +537,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
             super.onBackPressed();
         } else {
             lastBackPress = current;
-            ToastCompat.makeText(this, getString(R.string.click_twice_quit), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.click_twice_quit), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -576,7 +573,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         SelectGenderDlgManager.getInstance().release();
         // The user id is read on the background thread when the task runs, not at the moment
         // onDestroy is called.
-        BackgroundExecutor.getInstance().execute(new Runnable() {
+        AppStorage.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
                 NotifyRecordStore.save(Account.INSTANCE.getUserId());
@@ -1032,7 +1029,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                     }
                 });
 
-                HostManager.refreshHosts();
+                app.network3.ApiHostConfig.INSTANCE.refreshHosts();
             }
         }, 5 * 1000);
 

@@ -228,10 +228,10 @@ object EditBgImageUtils {
                     .setImageUri(Uri.parse(bgImage))
                     .into(imageView)
             }
-        } else if (event.file != null) {
+        } else if (event.fileData != null) {
             ImageLoadBuilder.with(imageView.context)
                 .setActualScaleType(ImageScaleType.CENTER_CROP)
-                .setImageUri(Uri.fromFile(event.file))
+                .setImageUri(Uri.fromFile(event.fileData))
                 .into(imageView)
         }
     }

@@ -638,7 +638,7 @@ public class PostPublishActivity extends BaseActivity {
         // The fire animation shows only while the label is the placeholder. isDefaultTopic reads
         // the label, so callers must set the name before the ID, as every caller here does.
         if (isDefaultTopic()) {
-            PipelineDraweeController mDraweeController = Fresco.newBuilder().setOldController(mFireSimpleDraweeView.getController()).setAutoPlayAnimations(true).setUri(Uri.parse("asset:///ic_fire_ani.webp")).build();
+            PipelineDraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setOldController(mFireSimpleDraweeView.getController()).setAutoPlayAnimations(true).setUri(Uri.parse("asset:///ic_fire_ani.webp")).build();
             mFireSimpleDraweeView.setController(mDraweeController);
             mFireSimpleDraweeView.setVisibility(View.VISIBLE);
         } else {

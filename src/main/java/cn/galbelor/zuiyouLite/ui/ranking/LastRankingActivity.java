@@ -31,7 +31,7 @@ import sg.selsavik.R;
  */
 public class LastRankingActivity extends BaseActivity {
     public static final String BUNDLE_RANKING_LIST = "bundle_ranking_list";
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
     private LastRoundRankingAdapter mAdapter = new LastRoundRankingAdapter();
 

@@ -69,27 +69,27 @@ public class RankingActivity extends BaseActivity {
     private static int GRADIENT_WEEKLY_END = -19132;
     @ColorInt
     private static int GRADIENT_WEEKLY_START = -34726;
-    @BindView
+    @BindView(R.id.indicator)
     MagicIndicator mIndicator;
-    @BindView
+    @BindView(R.id.avatar)
     AvatarView mMyAvatar;
-    @BindView
+    @BindView(R.id.index)
     AppCompatTextView mMyIndex;
-    @BindView
+    @BindView(R.id.my_info)
     View mMyInfo;
-    @BindView
+    @BindView(R.id.name)
     NickView mMyName;
-    @BindView
+    @BindView(R.id.post_count)
     AppCompatTextView mMyPostCount;
     private TabIndicatorAdapter mNavigatorAdapter;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager2 mPager2;
     /**
      * 1 is daily and 2 is weekly. Any other value falls through to monthly. It stays 1 when the
      * intent lacks the extra.
      */
     private int mRankingType = 1;
-    @BindView
+    @BindView(R.id.root_view)
     LinearGradientView mRootView;
 
     // Lets the page change callback reach the private background update.

@@ -100,7 +100,7 @@ public class TopicCreateActivity extends BaseActivity {
      * Target file for the cropped cover. The cropper writes here, the upload reads from here, and
      * onDestroy deletes it.
      */
-    private File mOutputFile = new File(AppStorage.getCacheDirs().getListenerHub());
+    private File mOutputFile = new File(AppStorage.getCacheDirs().getTempPicPath());
     // 封面图片 id
     private long mThumbId;
 

@@ -196,8 +196,8 @@ public class TopicDetailActivity extends BaseActivity
     private void initPageInteractive() {
         // Any failure here is caught, and the pager keeps the page that was set last.
         try {
-            if (!TextUtils.isEmpty(from) && ConfigDataManager.getInstance().isInteractiveTabEnabled()
-                    && from.equals(ConfigDataManager.getInstance().getInteractiveTabFrom())) {
+            if (!TextUtils.isEmpty(from) && ConfigDataManager.getInstance().hasInteractiveTab()
+                    && from.equals(ConfigDataManager.getInstance().getInteractiveTabFilterName())) {
                 viewPager2.setCurrentItem(postPagerAdapter.getItemCount() - 1);
             }
             if (!TextUtils.isEmpty(from) && from.equals("postdetail_komunitas")) {
@@ -205,7 +205,7 @@ public class TopicDetailActivity extends BaseActivity
             }
             // This if/else always sets the page, so it picks the final tab over both checks above
             // and over the feedPage choice made in initViewPager.
-            if (ConfigDataManager.getInstance().getInteractiveTopicIds().contains(topicId)) {
+            if (ConfigDataManager.getInstance().getTopicWhiteListIds().contains(topicId)) {
                 viewPager2.setCurrentItem(postPagerAdapter.getItemCount() - 1);
             } else {
                 viewPager2.setCurrentItem(0);
@@ -226,7 +226,7 @@ public class TopicDetailActivity extends BaseActivity
         String[] indicatorTextList;
         // With the interactive tab enabled the three titles are fixed, and the recommend title is
         // not used.
-        if (ConfigDataManager.getInstance().isInteractiveTabEnabled()) {
+        if (ConfigDataManager.getInstance().hasInteractiveTab()) {
             indicatorTextList = new String[]{StringResources.getString2(R.string.topic_detail_hot),
                     StringResources.getString2(R.string.topic_detail_new),
                     StringResources.getString2(R.string.topic_detail_interactive)};
@@ -656,7 +656,7 @@ public class TopicDetailActivity extends BaseActivity
                 if (!NetworkUtils.isConnected(this)) {
                     emptyView.setBackgroundColor(getResources().getColor(R.color.CO_B));
                 }
-                emptyView.showEmpty();
+                emptyView.show();
                 emptyToolBar.setMenuVisible(false);
                 emptyToolBar.setTitle("Tag");
                 llDetailEmpty.setVisibility(View.VISIBLE);

@@ -24,15 +24,15 @@ public class TopicDetailModel extends ViewModel {
         model.hotWarnTime = hotWarnTime;
     }
 
-    public interface DetailLoadCallback {
-        void onDetailLoaded(TopicDetailJson topicDetailJson);
+    public interface LoadCallback {
+        void loadSuccess(TopicDetailJson topicDetailJson);
         void loadFailure(Throwable throwable);
     }
 
     /**
      * Runs on the io scheduler and calls back on the main thread.
      */
-    public void loadTopicDetail(long topicId, String topicEncryptId, long logid, int clientFrom, DetailLoadCallback callback){
+    public void loadTopicDetail(long topicId, String topicEncryptId, long logid, int clientFrom, LoadCallback callback){
         topicDetailApi.loadDetail(topicId, topicEncryptId, logid, clientFrom, hotWarnTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -43,7 +43,7 @@ public class TopicDetailModel extends ViewModel {
                         callback.loadFailure(null);
                         return;
                     }
-                    callback.onDetailLoaded(topicDetailJson);
+                    callback.loadSuccess(topicDetailJson);
                     // Stored only after a successful load, so the next request sends the previous
                     // response's hotTime.
                     hotWarnTime = topicDetailJson.hotTime;

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import cn.galbelor.zuiyouLite.widget.headscroll.FragmentLookupStateAdapter;
 
-public class TopicPagerAdapter extends FragmentPagerAdapter {
+public class TopicPagerAdapter extends FragmentLookupStateAdapter {
 
     public final long topicId;
     public final FragmentManager fragmentManager;
@@ -50,6 +50,6 @@ public class TopicPagerAdapter extends FragmentPagerAdapter {
     public int getItemCount() {
         // The third page exists only while the new-reply tab is enabled in config. Toggling that
         // flag changes the page count between 2 and 3.
-        return ConfigDataManager.getInstance().isNewReplyTabEnabled() ? 3 : 2;
+        return ConfigDataManager.getInstance().hasInteractiveTab() ? 3 : 2;
     }
 }

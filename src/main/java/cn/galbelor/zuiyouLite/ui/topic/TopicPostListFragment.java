@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.jzvd.q_2;
-import cn.jzvd.cache.e_2;
+import cn.jzvd.cache.PlayerManager;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import cn.galbelor.zuiyouLite.common.instance.SelectGenderDlgManager;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
@@ -37,7 +37,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.data.callback.PostContent;
 
-import ha.c_2;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.List;
 
@@ -54,11 +55,11 @@ import app.messages.LongHolder4;
 import app.messages.CommentText;
 import app.messages.LongIntPair;
 import app.messages.PostDeleteRecord;
-import event.CommentEvent;
+import messages.CommentEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import po.b_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import util.ToastUtils;
 
@@ -68,6 +69,8 @@ import app.publish.draft.CommentDraft;
 import app.publish.draft.PublishDraft;
 
 import app.resource.StringResources;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import livebus.LiveDataBus;
 
 /**
  * Post list for one topic. Types 1 and 2 load their first page when the view is created; any other
@@ -126,7 +129,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         }
     };
 
-    private ha.a_2 skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     /**
      * Arguments are required. Without them onViewCreated returns before any setup, so the adapter,
@@ -250,9 +253,9 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         // Pull-to-refresh is off. The list only reloads through refresh, forceRefresh or
         // setDefaultValue, and the layout is used just for load-more.
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void p(@NonNull jo.i_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 appendTopicPostList();
             }
         });
@@ -639,7 +642,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         super.onAttach(context);
         // Registered in onAttach, before the view exists. That is why every observer checks
         // postListAdapter for null.
-        lk.a_2.b().d("event_share_post", LongIntRecord.class).a(this, new Observer<LongIntRecord>() {
+        LiveDataBus.get().with("event_share_post", LongIntRecord.class).observe(this, new Observer<LongIntRecord>() {
             @Override
             public void onChanged(@Nullable LongIntRecord longIntPair) {
                 if (null == postListAdapter) {
@@ -653,7 +656,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
             }
         });
 
-        lk.a_2.b().d("event_like_function", LikeStatusEvent.class).a(this, new Observer<LikeStatusEvent>() {
+        LiveDataBus.get().with("event_like_function", LikeStatusEvent.class).observe(this, new Observer<LikeStatusEvent>() {
             @Override
             public void onChanged(@Nullable LikeStatusEvent likeDataBean) {
                 if (null == postListAdapter) {
@@ -663,12 +666,12 @@ public class TopicPostListFragment extends BaseScrollableFragment {
                 if (null == likeDataBean) {
                     return;
                 }
-                postListAdapter.refreshLikeValue(likeDataBean.postId, likeDataBean.isLiked,
-                        likeDataBean.likeCount, likeDataBean.commentCount, likeDataBean.shareCount, likeDataBean.viewCount, !isRefreshable());
+                postListAdapter.refreshLikeValue(likeDataBean.postId, likeDataBean.likeType,
+                        likeDataBean.likeCount, 0, likeDataBean.dislikeCount, 0, !isRefreshable());
             }
         });
 
-        lk.a_2.b().d(VoteEventState.Companion.getEventKey(), VoteEventState.class).a(this, new Observer<VoteEventState>() {
+        LiveDataBus.get().with(VoteEventState.Companion.getEventKey(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
             @Override
             public void onChanged(@Nullable VoteEventState voteEvent) {
                 if (null == postListAdapter) {
@@ -684,7 +687,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
 
         // Only acted on while RESUMED. Type 1 re-runs this fragment's onResume logic and type 2
         // its onPause logic. Exceptions are printed and swallowed.
-        lk.a_2.b().d("event_resume", ResumeEvent.class).a(this, resumeEvent -> {
+        LiveDataBus.get().with("event_resume", ResumeEvent.class).observe(this, resumeEvent -> {
             try {
                 if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED) {
                     return;
@@ -746,12 +749,12 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         if (null != postListAdapter && postListAdapter.getItemCount() > 0) {
             return;
         }
-        skeletonScreen = c_2.a(recyclerView)
-                .j(postListAdapter)
-                .l(2000)
-                .k(R.color.CO_L2)
-                .m(R.layout.layout_normal_item_skeleton)
-                .n();
+        skeletonScreen = Skeleton.bind(recyclerView)
+                .adapter(postListAdapter)
+                .duration(2000)
+                .color(R.color.CO_L2)
+                .load(R.layout.layout_normal_item_skeleton)
+                .show();
     }
 
     public void hiddenSkeleton() {
@@ -770,9 +773,9 @@ public class TopicPostListFragment extends BaseScrollableFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!e_2.c().s()) {
+        if (!PlayerManager.getInstance().isPlaying()) {
             tryAutoPlay();
         }
-        e_2.c().n(0);
+        PlayerManager.getInstance().setPlayerFlag(0);
     }
 }

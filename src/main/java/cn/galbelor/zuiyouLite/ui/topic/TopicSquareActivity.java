@@ -15,7 +15,7 @@ import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.json.topic.TopicCategories;
 import cn.galbelor.zuiyouLite.json.topic.TopicCategories.Categories;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
-import cn.galbelor.zuiyouLite.ui.publish.topic.TopicCreateActivity;
+import cn.galbelor.zuiyouLite.ui.topic.TopicCreateActivity;
 import cn.galbelor.zuiyouLite.ui.topic.adapter.TopicSquarePagerAdapter;
 import cn.galbelor.zuiyouLite.ui.topic.fragment.TopicSquareFragment;
 import cn.galbelor.zuiyouLite.ui.topic.model.TopicSquareCategoriesModel;
@@ -29,7 +29,7 @@ import app.collections.CollectionUtils2;
 
 import analytics2.StatLogger;
 
-import navigator.NavigatorAdapter;
+import cn.galbelor.zuiyouLite.widget.indicator.NavigatorAdapter;
 
 import util.DensityUtils;
 

@@ -54,6 +54,8 @@ public class ExpandableTextView extends AppCompatTextView {
     private String frontContent;
     private int frontColor;
     private int linkColor;
+    private int expandColor;
+    private int contractColor;
     private OnLinkClickListener linkClickListener;
     private OnExpandOrContractClickListener expandListener;
 
@@ -68,6 +70,8 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         linkColor = ContextCompat.getColor(context, R.color.CO_LINK);
+        expandColor = linkColor;
+        contractColor = linkColor;
         frontColor = getCurrentTextColor();
         setMovementMethod(LinkMovementMethod.getInstance());
         setHighlightColor(Color.TRANSPARENT);
@@ -94,6 +98,18 @@ public class ExpandableTextView extends AppCompatTextView {
 
     public void setFrontExpandTextColor(int color) {
         frontColor = color;
+        render();
+    }
+
+    /** Colour of the "more" toggle. */
+    public void setExpandTextColor(int color) {
+        expandColor = color;
+        render();
+    }
+
+    /** Colour of the "less" toggle. */
+    public void setContractTextColor(int color) {
+        contractColor = color;
         render();
     }
 
@@ -217,7 +233,7 @@ public class ExpandableTextView extends AppCompatTextView {
 
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                ds.setColor(linkColor);
+                ds.setColor(type == StatusType.STATUS_EXPAND ? expandColor : contractColor);
                 ds.setUnderlineText(false);
             }
         }, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

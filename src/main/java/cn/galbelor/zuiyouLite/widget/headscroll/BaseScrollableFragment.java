@@ -11,7 +11,7 @@ public abstract class BaseScrollableFragment extends XBaseFragment implements Sc
 
     /** Told when a reload ends. */
     public interface RefreshCallback {
-        void onRefreshFinished(boolean success);
+        void onComplete();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class PreviewGifItemFragment extends Fragment {
         // controller.
         String path = "file://" + item.path;
         // Animations start on their own here; nothing else in this fragment starts them.
-        gifImage.setController(Fresco.builder()
+        gifImage.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(path)
                 .setAutoPlayAnimations(true)
                 .build());

@@ -14,7 +14,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.zhihu.matisse.R;
 import com.zhihu.matisse.internal.entity.Item;
 
-import imaging.ImageBadgeInfo;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public class PreviewImageItemFragment extends Fragment {
         }
         // The big image view is made visible only once there is an item to show.
         largeImageView.setVisibility(View.VISIBLE);
-        largeImageView.setImage(ImageBadgeInfo.fromUri(Uri.fromFile(new File(item.path))));
+        largeImageView.setImage(ImageSource.uri(Uri.fromFile(new File(item.path))));
         return itemView;
     }
 }

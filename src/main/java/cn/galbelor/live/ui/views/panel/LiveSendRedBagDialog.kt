@@ -191,8 +191,9 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : ResultCallback<TransferModel>() {
-                    override fun onError(error: AppBridge.LiveApiException?) {
-                        super.onError(error)
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        val error = e as? AppBridge.LiveApiException
                         requesting = false
                         // For error -230001 the same RechargeClickEvent as the recharge button is
                         // sent; the dialog stays open.

@@ -22,6 +22,7 @@ import cn.galbelor.live.net.data.AccountProfileModel;
 import cn.galbelor.live.net.data.EmptyResponse;
 import cn.galbelor.live.net.data.LiveRoomUserInfo;
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
+import cn.galbelor.live.controller.LiveUserDetailInfo;
 import cn.galbelor.live.net.data.Medal;
 import cn.galbelor.live.net.data.SpecialProfileModel;
 import cn.galbelor.live.room.scene.fans_call.model.QuickInviteFansEvent;
@@ -93,7 +94,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
     private TextView bnManagerSetting;
     private View bnFollow;
 
-    private LiveUserSimpleInfo userDetailInfo;
+    private LiveUserDetailInfo userDetailInfo;
 
     private LiveUserSimpleInfo currentUser;
 
@@ -384,7 +385,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
         }
 
         // Zero or negative ids are hidden rather than shown.
-        if (userDetailInfo.cocoId <= 0) {
+        if (android.text.TextUtils.isEmpty(userDetailInfo.cocoId) || "0".equals(userDetailInfo.cocoId)) {
             tvCocoId.setVisibility(View.GONE);
         } else {
             tvCocoId.setVisibility(View.VISIBLE);

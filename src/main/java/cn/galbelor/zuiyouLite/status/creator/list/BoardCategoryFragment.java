@@ -33,13 +33,13 @@ import sg.selsavik.R;
 public class BoardCategoryFragment extends XBaseFragment implements HeaderScrollHelper.OnRefreshListener {
     private static final String TAG_KEY = "tag_id";
 
-    @BindView
+    @BindView(R.id.status_board_list_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.status_board_list_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.status_board_list_empty)
     CustomEmptyView emptyView;
-    @BindView
+    @BindView(R.id.status_board_list_loading)
     EditLiteLoadingView loadingView;
 
     private BoardListAdapter adapter;

@@ -68,58 +68,58 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
     private static final String DOWNLOAD_STATUS_LOADING = "pengunduhan diulai";
     private static final String DOWNLOAD_INFO = "Simpan";
 
-    @BindView
+    @BindView(R.id.status_fb_press_listener)
     PressListenerView listenerView;
 
-    @BindView
+    @BindView(R.id.status_fb_empty)
     View emptyLayout;
 
-    @BindView
+    @BindView(R.id.status_fb_result)
     View resultLayout;
 
-    @BindView
+    @BindView(R.id.status_fb_back)
     View backView; // 返回
 
-    @BindView
+    @BindView(R.id.status_fb_edit)
     EditText editText; // url输入
 
-    @BindView
+    @BindView(R.id.status_fb_clear)
     View clearView; // 清空输入
 
-    @BindView
+    @BindView(R.id.status_fb_get_back)
     View getView; // 解析入口
 
-    @BindView
+    @BindView(R.id.status_fb_get)
     TextView getText; // 获取文字
 
-    @BindView
+    @BindView(R.id.status_fb_get_loading)
     SimpleDraweeView getLoading; // 请求加载
 
-    @BindView
+    @BindView(R.id.status_fb_image_container)
     View imageLayout; // 图集展示
-    @BindView
+    @BindView(R.id.status_fb_image_list)
     RecyclerView imageList; // 图片展示列表
 
-    @BindView
+    @BindView(R.id.status_fb_video_container)
     View videoLayout; // 视频展示
-    @BindView
+    @BindView(R.id.status_fb_video_cover)
     SimpleDraweeView videoCover; // 视频封面
-    @BindView
+    @BindView(R.id.status_fb_video_info)
     TextView videoInfo; // 视频信息
-    @BindView
+    @BindView(R.id.status_fb_video_duration)
     TextView durationView;
 
-    @BindView
+    @BindView(R.id.status_fb_download)
     View download; // 下载按钮
-    @BindView
+    @BindView(R.id.status_fb_image_multi)
     View multiTag; // 多图标签
-    @BindView
+    @BindView(R.id.status_fb_image_info)
     TextView multiInfo; // 多图信息
-    @BindView
+    @BindView(R.id.status_fb_download_progress)
     CirclePercentProgress progressView; // 下载进度
-    @BindView
+    @BindView(R.id.status_fb_download_icon)
     ImageView downloadIcon; // 下载图标
-    @BindView
+    @BindView(R.id.status_fb_download_info)
     TextView downloadInfo; // 下载信息
 
     private StatusFbModel fbModel;

@@ -29,19 +29,19 @@ import sg.selsavik.R;
 
 public class ActivityStatusWa extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.status_wa_back)
     View backView;
-    @BindView
+    @BindView(R.id.status_wa_into_wa)
     View intoWa;
-    @BindView
+    @BindView(R.id.status_wa_into_task)
     View intoTask;
-    @BindView
+    @BindView(R.id.status_wa_tab_layout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.status_wa_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.status_wa_empty)
     View emptyLayout;
-    @BindView
+    @BindView(R.id.status_wa_empty_skip)
     View emptySkip;
 
     private StatusWaMainModel waMainModel;

@@ -44,13 +44,13 @@ public class FragmentWaMedia extends XBaseFragment {
         return fragment;
     }
 
-    @BindView
+    @BindView(R.id.status_wa_media_list)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.status_wa_media_operate)
     StatusWaBottomBar bottomBar;
-    @BindView
+    @BindView(R.id.status_wa_media_empty)
     View emptyView;
-    @BindView
+    @BindView(R.id.status_wa_media_empty_info)
     TextView emptyInfo;
 
 

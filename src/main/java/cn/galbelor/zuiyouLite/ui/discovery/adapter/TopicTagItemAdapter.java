@@ -31,7 +31,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicCoversData;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.ui.publish.selecttopic.PublishedTopicStore;
-import cn.galbelor.zuiyouLite.ui.publish.topic.TopicCreateActivity;
+import cn.galbelor.zuiyouLite.ui.topic.TopicCreateActivity;
 import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity;
 import cn.galbelor.zuiyouLite.ui.topic.TopicFollowHelper;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel;
 
 import analytics.log.XlogLogger;
 
-import bannerapi.BannerLoader;
 
-import banner.BannerConfig;
+
+import app.banner2.BannerConfig;
 
 import app.collections.CollectionUtils2;
 
@@ -92,7 +92,7 @@ public class DiscoveryTagModel extends ViewModel {
 
     //获取热门话题 列表
     public void fetchTopics(@Nonnull DiscoveryLoadCallback listener) {
-        topicListApi.fetchHotTopics()
+        topicListApi.loadHotTopicWithPosts()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(topic -> {
@@ -116,7 +116,7 @@ public class DiscoveryTagModel extends ViewModel {
             return;
         }
         isLoadTopicFeed = true;
-        fetchTopicsFeedSubscribe = topicListApi.fetchTopicsFeed(offset, DEFAULT_LIMIT)
+        fetchTopicsFeedSubscribe = topicListApi.loadTopicUserIndex(offset, DEFAULT_LIMIT)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(topic -> {
@@ -150,7 +150,7 @@ public class DiscoveryTagModel extends ViewModel {
         // Banners, live game config and topic feed are merged, so onNext sees them in arrival
         // order, each type handled by its own branch.
         Observable.merge(
-                BannerLoader.fetchBanners("discovery").doOnError(new Action1<Throwable>() {
+                app.banner.BannerConfig.fetchBanners("discovery").doOnError(new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // A banner error is reported to both the banner and the live-activity
@@ -159,7 +159,7 @@ public class DiscoveryTagModel extends ViewModel {
                         callback.loadLiveActivityFail(throwable);
                     }
                 }),
-                topicListApi.fetchLiveGameConf().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
+                topicListApi.loadLiveActivityConf().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
                         .doOnNext(new Action1<DailyTaskInfo>() {
                             @Override
                             public void call(DailyTaskInfo liveData) {
@@ -172,7 +172,7 @@ public class DiscoveryTagModel extends ViewModel {
                                 }
                             }
                         }),
-                topicListApi.fetchDiscoveryTopicFeed().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
+                topicListApi.loadDiscoverIndex().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
         )
                 .filter(new Func1<Object, Boolean>() {
                     @Override
@@ -273,7 +273,7 @@ public class DiscoveryTagModel extends ViewModel {
         if (recommendDataTask != null && !recommendDataTask.isUnsubscribed()) {
             return;
         }
-        recommendDataTask = topicListApi.fetchDiscoveryTopicFeed()
+        recommendDataTask = topicListApi.loadDiscoverIndex()
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(topic -> {
@@ -331,7 +331,7 @@ public class DiscoveryTagModel extends ViewModel {
      */
     public void loadLiveGameDataConf(@Nonnull DiscoveryLoadCallback listener) {
         if (this.topicListApi == null) return;
-        this.topicListApi.fetchLiveGameConf().subscribeOn(IoScheduler.io())
+        this.topicListApi.loadLiveActivityConf().subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(liveData -> {
                     saveCache(DiscoveryTabFragment.LIVE_ACTIVITY_DATA, JsonHelper.toJsonString(liveData));

@@ -34,7 +34,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import input.KeyboardHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -48,11 +48,11 @@ import sg.selsavik.R;
  */
 public abstract class BaseSearchFragment extends XBaseFragment implements ListLoadCallback<Parcelable> {
 
-    @BindView
+    @BindView(R.id.recycler)
     protected RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
-    @BindView
+    @BindView(R.id.empty)
     CustomEmptyView mEmpty;
 
     private BaseSearchModel mModel;
@@ -92,7 +92,7 @@ public abstract class BaseSearchFragment extends XBaseFragment implements ListLo
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                KeyboardHelper.hideKeyboard(view);
+                KeyboardUtil.hideKeyboard(view);
                 return false;
             }
         });

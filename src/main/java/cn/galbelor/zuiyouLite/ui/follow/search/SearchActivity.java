@@ -47,17 +47,17 @@ import sg.selsavik.R;
  */
 public class SearchActivity extends BaseActivity implements AccountManager.LoginStateListener {
 
-    @BindView
+    @BindView(R.id.history)
     SearchHistoryView mHistory;
-    @BindView
+    @BindView(R.id.edit)
     EditText mEdit;
-    @BindView
+    @BindView(R.id.search)
     View mSearch;
-    @BindView
+    @BindView(R.id.indicator)
     MagicIndicator mIndicator;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager2 mPager;
-    @BindView
+    @BindView(R.id.clear)
     ImageView mClear;
 
     private String[] title = null;
@@ -168,7 +168,7 @@ public class SearchActivity extends BaseActivity implements AccountManager.Login
 
     private void initTitle() {
         // Config decides the tab set: three titles with the complex tab, otherwise two.
-        if (ConfigDataManager.getInstance().isComplexSearchEnabled()) {
+        if (ConfigDataManager.getInstance().isShowSearchComplex()) {
             title = new String[]{StringResources.getString2(R.string.search_indicator_complex), StringResources.getString2(R.string.search_indicator_tag), StringResources.getString2(R.string.search_indicator_user)};
         } else {
             title = new String[]{StringResources.getString2(R.string.search_indicator_tag), StringResources.getString2(R.string.search_indicator_user)};

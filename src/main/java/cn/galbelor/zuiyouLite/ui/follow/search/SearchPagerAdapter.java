@@ -10,13 +10,13 @@ import cn.galbelor.zuiyouLite.ui.follow.search.complex.ComplexSearchFragment;
 import cn.galbelor.zuiyouLite.ui.follow.search.topic.TopicSearchFragment;
 import cn.galbelor.zuiyouLite.ui.follow.search.user.MemberSearchFragment;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import cn.galbelor.zuiyouLite.widget.headscroll.FragmentLookupStateAdapter;
 
 /**
  * The page count and the page order both depend on the complex-search flag. With the flag on, the
  * pages are complex, topic and member. With it off, they are topic and member.
  */
-public class SearchPagerAdapter extends FragmentPagerAdapter {
+public class SearchPagerAdapter extends FragmentLookupStateAdapter {
     public SearchPagerAdapter(FragmentActivity fragmentActivity) {
         super(fragmentActivity);
     }
@@ -26,7 +26,7 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     public Fragment createFragment(int position) {
         // createFragment and getItemCount read the same flag. They must keep agreeing, or a
         // position will map to the wrong page.
-        if (ConfigDataManager.getInstance().isComplexSearchEnabled()) {
+        if (ConfigDataManager.getInstance().isShowSearchComplex()) {
             if (position == 0) {
                 return ComplexSearchFragment.getInstance();
             }
@@ -43,7 +43,7 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemCount() {
-        return ConfigDataManager.getInstance().isComplexSearchEnabled() ? 3 : 2;
+        return ConfigDataManager.getInstance().isShowSearchComplex() ? 3 : 2;
     }
 
     @Override

@@ -140,7 +140,7 @@ class MyLikeCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             getAdapter().list.indexOf(data) == getAdapter().itemCount - 1
         )
         // Runs after setCommentData, and still runs when that returned early.
-        CommentBinder.bindComment(binding.myCommentContentHolder, data.commentData?.comment)
-        HolderCommentLikeController.updateLikeViews(binding.detailHolderMyLikeComment, data.commentData?.comment)
+        CommentBinder.bindComment(binding.myCommentContentHolder, data.commentData?.reviewComment)
+        HolderCommentLikeController.updateLikeViews(binding.detailHolderMyLikeComment, data.commentData?.reviewComment)
     }
 }

@@ -44,12 +44,12 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
 
     fun checkEmpty() {
         if (postListAdapter == null) {
-            binding.empty.showEmpty()
+            binding.empty.show()
         }
         if (postListAdapter != null && postListAdapter!!.itemCount == 0) {
-            binding.empty.showEmpty()
+            binding.empty.show()
         } else {
-            binding.empty.hideEmpty()
+            binding.empty.hide()
         }
     }
 
@@ -86,7 +86,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
         this.lifecycle.addObserver(scrollObserver)
         scrollObserver.bindRecyclerView(binding.recycler, postListAdapter)
         this.scrollObserver = scrollObserver
-        binding.empty.setEmptyContent(StringResources.getString(R.string.activitymypostlist_1003), R.mipmap.image_no_data)
+        binding.empty.setEmptyDesc(StringResources.getString(R.string.activitymypostlist_1003), R.mipmap.image_no_data)
         binding.empty.setEmptyViewType(1)
     }
 
@@ -95,7 +95,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
             return
         }
         // Hidden again in onSuccess and onFailure, whichever ends the first page.
-        binding.loading.showLoading(this)
+        binding.loading.show(this)
         postListModel?.loadFirstPage(this)
     }
 
@@ -107,7 +107,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
                 4
             ) == 0
         ) {
-            binding.empty.showEmpty()
+            binding.empty.show()
         }
     }
 
@@ -139,7 +139,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
 
     override fun onFailure(e: Throwable?) {
         binding.refresh.finishLoadMore()
-        binding.loading.hideLoading(this)
+        binding.loading.hide(this)
         checkEmpty()
         CrashReportDelegate.reportException(e)
     }
@@ -156,7 +156,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
     }
 
     override fun onSuccess(postVisitableList: List<PostContent>?, hasMore: Boolean, isRefresh: Boolean) {
-        binding.loading.hideLoading(this)
+        binding.loading.hide(this)
         val refreshLayout = binding.refresh
         // Without more data the footer switches to its no-more-data state instead of just
         // stopping.

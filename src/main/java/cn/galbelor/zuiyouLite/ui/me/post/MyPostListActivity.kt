@@ -27,13 +27,13 @@ class MyPostListActivity : BasePostListActivity() {
     }
 
     private fun registerEventBus() {
-        val voteValueEventFlag = VoteEventState.eventKey()
+        val voteValueEventFlag = VoteEventState.getEventName()
         LiveDataBus.get().with(voteValueEventFlag, VoteEventState::class.java).observe(
             this
         ) { voteState: VoteEventState? ->
             if (adapter != null && voteState != null) {
                 // The last argument is true whenever the activity is not resumed.
-                adapter.refreshVoteValue(voteState.postId, voteState.voteValue, !isRefreshable)
+                adapter.refreshVoteValue(voteState.voteId, voteState.vote, !isRefreshable)
             }
         }
     }
@@ -46,7 +46,7 @@ class MyPostListActivity : BasePostListActivity() {
      * When q_2.d() reports currentScreen 2, back goes to o_2.backPress. Skipping super.onKeyDown
      * keeps the default back handling from closing the activity.
      */
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (q_2.d() != null) {
                 if (q_2.d().currentScreen == 2) {

@@ -105,7 +105,7 @@ public class ActivityMyReviewList extends BaseActivity {
     private void loadFirstPage() {
         if (viewModel == null) return;
         if (loadingView != null) {
-            loadingView.showLoading(ActivityMyReviewList.this);
+            loadingView.show(ActivityMyReviewList.this);
         }
         // On success the adapter data is replaced and the empty view hidden, even if commentList
         // is empty. On failure the empty view is shown instead.
@@ -123,20 +123,20 @@ public class ActivityMyReviewList extends BaseActivity {
                     }
                 }
                 if (loadingView != null) {
-                    loadingView.hideLoading(ActivityMyReviewList.this);
+                    loadingView.hide(ActivityMyReviewList.this);
                 }
                 if (emptyView != null) {
-                    emptyView.hideEmpty();
+                    emptyView.hide();
                 }
             }
 
             @Override
             public void onFailed() {
                 if (loadingView != null) {
-                    loadingView.hideLoading(ActivityMyReviewList.this);
+                    loadingView.hide(ActivityMyReviewList.this);
                 }
                 if (emptyView != null) {
-                    emptyView.showEmpty();
+                    emptyView.show();
                 }
             }
         });
@@ -191,7 +191,7 @@ public class ActivityMyReviewList extends BaseActivity {
         // unchanged.
         if (itemCount == 0) {
             if (emptyView != null) {
-                emptyView.showEmpty();
+                emptyView.show();
             }
         }
     }

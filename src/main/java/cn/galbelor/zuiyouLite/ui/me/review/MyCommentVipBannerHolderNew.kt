@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.json.comment.CommentVipData
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity
 import app.collections.CollectionUtils2
 import sg.selsavik.R
-import viewhelper.RecyclerViewHelper
+import util.DensityUtil
 import app.web.params.WebRequest
 
 class MyCommentVipBannerHolderNew(view: View) : BaseMyCommentHolderNew(view) {
@@ -70,10 +70,7 @@ class MyCommentVipBannerHolderNew(view: View) : BaseMyCommentHolderNew(view) {
                         RecyclerView.HORIZONTAL, false
                     )
                 )
-                RecyclerViewHelper.setup(
-                    binding.commentVipBanner,
-                    1
-                )
+                DensityUtil.setup(binding.commentVipBanner)
                 binding.commentVipBanner.addItemDecoration(object : RecyclerView.ItemDecoration() {
                     override fun getItemOffsets(
                         outRect: Rect,

@@ -93,7 +93,7 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
     private void initView() {
         mToolbar.setup(getNavTitle(), R.mipmap.icon_arrow_left, 0);
         mToolbar.setToolbarClickListener(this::onBackClicked);
-        mEmpty.setEmptyContent(getString(R.string.top_gifter_list_empty_des), R.mipmap.image_no_data);
+        mEmpty.setEmptyDesc(getString(R.string.top_gifter_list_empty_des), R.mipmap.image_no_data);
         mRefresh.setOnLoadMoreListener(this::loadMore);
         mRefresh.setEnableHeaderTranslationContent(true);
         mAdapter = new TopGifterAdapter();

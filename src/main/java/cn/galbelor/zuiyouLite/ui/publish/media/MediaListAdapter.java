@@ -246,7 +246,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
 
         public void bind(Item item, int index, boolean inModel, boolean canSelect) {
             Uri uri = item.getDisplayUri();
-            SelectionSpec.getInstance().imageEngine.a(itemView.getContext(),
+            SelectionSpec.getInstance().imageEngine.loadImage(itemView.getContext(),
                     240, mPlaceholder, coverImage, uri);
             if (item.isVideo()) {
                 durationText.setVisibility(View.VISIBLE);

@@ -163,7 +163,7 @@ class MyLikeVideoAdapter(activity: Activity) : RecyclerView.Adapter<MyLikeVideoA
 
         fun bind(item: PostDataBean, isSelect: Boolean, placeHolder: Drawable?) {
             val showUrl = item.getDisplayUrlInVideoPost()
-            SelectionSpec.getInstance().imageEngine.a(
+            SelectionSpec.getInstance().imageEngine.loadImage(
                 itemView.context, 240, placeHolder,
                 mCover, Uri.parse(showUrl)
             )

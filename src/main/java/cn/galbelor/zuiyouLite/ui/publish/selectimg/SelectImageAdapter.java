@@ -227,7 +227,7 @@ public class SelectImageAdapter extends RecyclerViewCursorAdapter {
             SelectionSpec spec = SelectionSpec.getInstance();
             // The thumbnail is loaded from the item's local file path through the image engine
             // configured in SelectionSpec.
-            spec.imageEngine.a(itemView.getContext(), 240, placeholderDrawable, imageView, Uri.parse("file://" + item.path));
+            spec.imageEngine.loadImage(itemView.getContext(), 240, placeholderDrawable, imageView, Uri.parse("file://" + item.path));
 
             if (item.isVideo()) {
                 durationView.setVisibility(View.VISIBLE);

@@ -114,7 +114,7 @@ public class TopicSelectActivity extends BaseActivity {
         mSelectRefresh.b(true);
         mSelectRefresh.a(this::onSelectRefresh);
 
-        selectEmpty.setEmptyContent(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data);
+        selectEmpty.setEmptyDesc(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data);
         selectEmpty.setEmptyBackColor(ColorUtils.getColor(R.color.CB));
     }
 
@@ -257,14 +257,14 @@ public class TopicSelectActivity extends BaseActivity {
             return;
         }
 
-        mSearchLoading.showLoading(this);
+        mSearchLoading.show(this);
         searchLoader.search(text, new DataCallback<TopicInfoBean>() {
             @Override
             public void onSuccess(@Nullable List<TopicInfoBean> list, boolean fromcache, boolean hasMore) {
                 if (isFinishing()) return;
                 searchAdapter.setTopics(list, true);
                 mSearchRefresh.b(hasMore);
-                mSearchLoading.hideLoading(TopicSelectActivity.this);
+                mSearchLoading.hide(TopicSelectActivity.this);
                 // The create entry appears after every search, including one that returns results.
                 showCreateTopic();
             }
@@ -273,7 +273,7 @@ public class TopicSelectActivity extends BaseActivity {
             public void onFailure(@Nullable Throwable error) {
                 if (isFinishing()) return;
                 searchAdapter.clear();
-                mSearchLoading.hideLoading(TopicSelectActivity.this);
+                mSearchLoading.hide(TopicSelectActivity.this);
                 // A failed search still clears the old results and offers the create entry for the
                 // typed text.
                 showCreateTopic();

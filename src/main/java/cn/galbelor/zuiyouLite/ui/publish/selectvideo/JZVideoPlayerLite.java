@@ -68,12 +68,12 @@ public class JZVideoPlayerLite extends o_2 {
         // With the default end of 100, playback jumps back to startTime at 98 rather than waiting
         // for 100.
         if (endProgress == 100 && progress >= 98) {
-            i_2.v(startTime);
+            cn.jzvd.i_2.v(startTime);
             return;
         }
         // With a narrower end, playback loops to startTime once progress reaches endProgress.
         if (progress >= endProgress) {
-            i_2.v(startTime);
+            cn.jzvd.i_2.v(startTime);
         }
     }
 
@@ -90,8 +90,8 @@ public class JZVideoPlayerLite extends o_2 {
         // i_2.k when it is set.
         int rotation = testVideoRotation(path);
         videoRotation = rotation;
-        if (i_2.k != null) {
-            i_2.k.setRotation(rotation);
+        if (cn.jzvd.i_2.k != null) {
+            cn.jzvd.i_2.k.setRotation(rotation);
         }
         // The bottom bar stays hidden until setDuration supplies a nonzero duration.
         setBottomLayoutShow(false);

@@ -192,7 +192,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(String path, long duration, boolean selected) {
-            SelectionSpec.getInstance().imageEngine.a(itemView.getContext(), 240, mPlaceholder, videoCover, Uri.parse("file://" + path));
+            SelectionSpec.getInstance().imageEngine.loadImage(itemView.getContext(), 240, mPlaceholder, videoCover, Uri.parse("file://" + path));
             // Converts milliseconds to seconds for formatting, e.g. 75500 ms gives 75 s, shown as
             // "01:15".
             this.duration.setText(DateUtils.formatElapsedTime(duration / 1000));

@@ -19,7 +19,7 @@ import app.messages.LongIntPair;
 
 import app.post.model.PostTopsBean;
 
-import statistics.CurrentMemberEvent;
+import event.CurrentMemberEvent;
 
 import butterknife.BindView;
 
@@ -29,7 +29,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.WhiteProgressHub;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import events.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -40,9 +40,9 @@ import util.DensityUtil;
  * callbacks.
  */
 public class RankingFragment extends XBaseFragment implements RankingModel.RankingCallback {
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
-    @BindView
+    @BindView(R.id.refresh)
     SmartRefreshLayout mRefresh;
     private static final String BUNDLE_RANKING_TYPE = "bundle_ranking_type";
     private RankingAdapter mAdapter = new RankingAdapter();
@@ -99,7 +99,7 @@ public class RankingFragment extends XBaseFragment implements RankingModel.Ranki
     }
 
     private void initRecycler() {
-        DensityUtil.setupRecyclerView(mRecycler);
+        DensityUtil.setup(mRecycler);
         mLayoutManager = new LinearLayoutManager(getContext());
         mRecycler.setLayoutManager(mLayoutManager);
         mRecycler.setAdapter(mAdapter);
@@ -122,7 +122,7 @@ public class RankingFragment extends XBaseFragment implements RankingModel.Ranki
      * Follow changes made elsewhere arrive here, with pair.id as the member id and pair.type as
      * the follow status. The main thread is required because the adapter notifies views.
      */
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFollowStatus(LongIntPair pair) {
         mAdapter.refreshFollowStatus(pair.id, pair.type);
     }

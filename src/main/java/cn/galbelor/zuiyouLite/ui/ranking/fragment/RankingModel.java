@@ -6,7 +6,7 @@ import app.post.model.PostTopsBean;
 
 import app.ranking.RankingRepository;
 
-import reactive.ResultSubscriber;
+import rx.Subscriber;
 
 /**
  * Fetches the ranking for one type and forwards the result to the callback.
@@ -45,7 +45,7 @@ public class RankingModel {
      */
     public void loadData() {
         RankingRepository.fetchRanking(rankingType)
-                .subscribe(new ResultSubscriber<PostTopsBean>() {
+                .subscribe(new Subscriber<PostTopsBean>() {
                     @Override
                     public void onCompleted() {
 

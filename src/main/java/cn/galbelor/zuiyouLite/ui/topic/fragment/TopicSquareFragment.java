@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.collections.CollectionUtils2;
 
-import skeleton.ImageBadgeInfo;
+import com.ethanhua.skeleton.SkeletonScreen;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class TopicSquareFragment extends XBaseFragment implements AccountManager
     private boolean alreadyLoadCacheData = false;
     private int tagId;
     private String tagTitle;
-    private ImageBadgeInfo skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     private int pagerIndex;
     private Animatable webpAnim;
 

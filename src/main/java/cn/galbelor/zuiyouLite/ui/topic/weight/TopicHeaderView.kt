@@ -85,7 +85,7 @@ class TopicHeaderView : RelativeLayout {
             cover.hierarchy.setFailureImage(R.mipmap.default_image_topic_cover, palceholder)
             val topic = topicInfo
             if (topic != null) {
-                cover.setWebImage(ImageSources.coverSource(topic.topicCoverID, false))
+                cover.setWebImage(ImageSources.createTopicCoverSource(topic.topicCoverID, false))
                 if (!TextUtils.isEmpty(topic.desc)) {
                     topicDesc.setExpandTextColor(ColorUtils.getColor(R.color.CO_T3))
                     topicDesc.setContractTextColor(ColorUtils.getColor(R.color.CO_T3))

@@ -486,7 +486,7 @@ public class PostListFragment extends BaseScrollableFragment {
 
         // These observers are bound to the fragment lifecycle and registered in onAttach, so they
         // outlive view recreation.
-        LiveDataBus.get().with(VoteEventState.COMPANION.getEventKey(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
+        LiveDataBus.get().with(VoteEventState.Companion.getEventName(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
             @Override
             public void onChanged(@Nullable VoteEventState voteEventState) {
                 if (postListAdapter != null && voteEventState != null) {

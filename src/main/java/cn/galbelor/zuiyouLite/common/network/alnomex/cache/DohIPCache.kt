@@ -39,10 +39,10 @@ object DohIPCache {
             .build()
 
     private val dnsResolver: DnsOverHttps = DnsOverHttps.Builder().client(dohClient).url(dohUrl.toHttpUrl())
-            .bootstrapDnsHosts(
-                InetAddress.getByName("8.8.4.4"),
-                InetAddress.getByName("8.8.8.8")
-            ).includeIPv6(false).build()
+            // The DoH server is reached at the address of its own host (this machine for the
+            // stub), not through another resolver.
+            .bootstrapDnsHosts(InetAddress.getByName(dohUrl.toHttpUrl().host))
+            .includeIPv6(false).build()
 
     // 全局（重置）TTL（毫秒）
     var ttlMs: Int = (10 * 60 * 1000)

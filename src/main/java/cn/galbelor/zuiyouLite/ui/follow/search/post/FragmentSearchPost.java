@@ -132,7 +132,7 @@ public class FragmentSearchPost extends SearchFragment {
                 emptyView.hide();
             }
             if (loadingView != null) {
-                loadingView.hideLoading(getActivity());
+                loadingView.hide(getActivity());
             }
 
             // hasSearched must be false before loadSearchHistory runs, or history is skipped.
@@ -306,7 +306,7 @@ public class FragmentSearchPost extends SearchFragment {
     }
 
     private void setupEmptyAndViewModel() {
-        emptyView.setEmptyContent(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data, ColorUtils.getColor(R.color.CB));
+        emptyView.setEmptyDesc(ResourceUtils.getString(R.string.common_str_1012), R.mipmap.image_no_data, ColorUtils.getColor(R.color.CB));
         loadingView.setBackgroundColor(ColorUtils.getColor(R.color.CB));
 
         viewModel = ViewModelProviders.of(this).get(SearchPostViewModel.class);
@@ -356,7 +356,7 @@ public class FragmentSearchPost extends SearchFragment {
             return;
         }
         if (loadingView != null) {
-            loadingView.showLoading(getActivity());
+            loadingView.show(getActivity());
         }
 
         viewModel.search(keyword, new SearchPostViewModel.SearchCallback() {
@@ -378,7 +378,7 @@ public class FragmentSearchPost extends SearchFragment {
                     recyclerView.scrollToPosition(0);
                 }
                 if (loadingView != null) {
-                    loadingView.hideLoading(getActivity());
+                    loadingView.hide(getActivity());
                 }
                 if (emptyView != null) {
                     emptyView.hide();
@@ -395,7 +395,7 @@ public class FragmentSearchPost extends SearchFragment {
                 }
 
                 if (loadingView != null) {
-                    loadingView.hideLoading(getActivity());
+                    loadingView.hide(getActivity());
                 }
                 if (nothingView != null) {
                     nothingView.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.ui.topic.utils.TopicCheckManagerUtils;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import app.collections.CollectionUtils2;
-import events.RefreshEvent;
+import holder.HistorySaveEvent;
 import app.image3.ImageSources;
 import app.resource.StringResources;
 
@@ -148,7 +148,7 @@ public class TopicSearchAdapter extends BaseSearchAdapter<TopicInfoBean> {
         private void openTopic(TopicInfoBean infoBean, View view) {
             TopicDetailActivity.openTopicDetail(itemView.getContext(), infoBean, infoBean.topicID, 0L, "search");
             // Posted after the detail screen is started.
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new HistorySaveEvent());
         }
 
         private void followTopic(TopicInfoBean infoBean){

@@ -21,7 +21,7 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 
 import app.holder.GenericHolder;
-import events.RefreshEvent;
+import holder.HistorySaveEvent;
 import app.resource.StringResources;
 
 import melmedex.ContactsTracker;
@@ -162,7 +162,7 @@ public class MemberSearchAdapter extends BaseSearchAdapter<MemberInfoBean> {
         private void openProfile(MemberInfoBean member, View view) {
             MemberProfileActivity.open(itemView.getContext(), member.id);
             // Posted after the profile screen is started.
-            EventBus.getDefault().post(new RefreshEvent());
+            EventBus.getDefault().post(new HistorySaveEvent());
         }
     }
 }

@@ -27,7 +27,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.collections.CollectionUtils2;
 import app.collections.PostOperationHelper;
-import data.RankingInfo;
+import app.post.model.PostTopsBean;
 import app.leaderboard.LeaderboardReporter;
 import app.resource.StringResources;
 
@@ -225,7 +225,7 @@ public class RankingHeaderHolder extends BaseRankingViewHolder {
             // Passing the old controller lets Fresco reuse it when the holder is rebound.
             medal.setController(Fresco.newDraweeControllerBuilder().setUri(member.getRankingMedal().url).setOldController(medal.getController()).build());
             medal.setOnClickListener(v -> {
-                MedalDialogs.showMedalDialog(member.getRankingMedal(), v.getContext());
+                MedalDialogs.INSTANCE.showMedalDialog(member.getRankingMedal(), v.getContext());
             });
         }
     }
@@ -263,7 +263,7 @@ public class RankingHeaderHolder extends BaseRankingViewHolder {
                 // 每月结算时间不是定死的，需要根据请求返回来开启倒计时
                 new RankingModel(3, new RankingModel.RankingCallback() {
                     @Override
-                    public void onSuccess(@Nullable RankingInfo info) {
+                    public void onSuccess(@Nullable PostTopsBean info) {
                         // A null result, like a failure, leaves the countdown stopped. Nothing
                         // retries.
                         if (info == null) return;

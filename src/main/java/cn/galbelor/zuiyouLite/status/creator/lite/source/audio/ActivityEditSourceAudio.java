@@ -34,12 +34,12 @@ import sg.selsavik.R;
 import cn.galbelor.aop.permission.PermissionCallback2;
 public class ActivityEditSourceAudio extends BaseActivity {
     private static final String KEY_REQUEST_PAGE_TYPE = "key_request_page_type";
-    @BindView
+    @BindView(R.id.edit_source_audio_back)
     View backView;
     private Holder event;
-    @BindView
+    @BindView(R.id.edit_source_audio_indicator)
     MagicIndicator indicator;
-    @BindView
+    @BindView(R.id.edit_source_audio_view_pager)
     ViewPager viewPager;
 
     private void initActivity() {

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.databinding.SearchComplexUserViewBinding
 import cn.galbelor.zuiyouLite.ui.follow.search.complex.ComplexReporter
 import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity
 
-import event.SearchResultClickEvent
+import holder.HistorySaveEvent
 
 import app.image3.ImageSources
 
@@ -96,7 +96,7 @@ class SearchComplexTopicView : LinearLayout {
                         0,
                         "search"
                     )
-                    EventBus.getDefault().post(SearchResultClickEvent())
+                    EventBus.getDefault().post(HistorySaveEvent())
                 }
             }
         }

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.databinding.SearchComplexUserViewBinding
 import cn.galbelor.zuiyouLite.ui.follow.search.complex.ComplexReporter
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity
 
-import event.SearchResultClickEvent
+import holder.HistorySaveEvent
 
 import org.greenrobot.eventbus.EventBus
 
@@ -87,7 +87,7 @@ class SearchComplexUserView : LinearLayout {
                         itemView.context,
                         user.id
                     )
-                    EventBus.getDefault().post(SearchResultClickEvent())
+                    EventBus.getDefault().post(HistorySaveEvent())
                 }
             }
         }

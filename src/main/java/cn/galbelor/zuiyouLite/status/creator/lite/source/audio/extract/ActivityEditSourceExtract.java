@@ -63,27 +63,27 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
 
     private static final String LOAD_ALBUM_ERROR = "LoadError";
 
-    @BindView
+    @BindView(R.id.edit_source_extra_back)
     View backView;
-    @BindView
+    @BindView(R.id.edit_source_extra_album_click)
     View albumClick;
-    @BindView
+    @BindView(R.id.edit_source_extra_album_title)
     TextView albumTitle;
-    @BindView
+    @BindView(R.id.edit_source_extra_album_drop)
     ImageView albumDrop;
-    @BindView
+    @BindView(R.id.edit_source_extra_media_list)
     RecyclerView mediaList;
-    @BindView
+    @BindView(R.id.edit_source_extra_media_empty)
     CustomEmptyView emptyView;
-    @BindView
+    @BindView(R.id.edit_source_extra_media_loading)
     EditLiteLoadingView loadingView;
-    @BindView
+    @BindView(R.id.edit_source_extra_album_layout)
     View albumLayout;
-    @BindView
+    @BindView(R.id.edit_source_extra_album_list)
     RecyclerView albumList;
-    @BindView
+    @BindView(R.id.edit_source_extra_album_holder)
     View albumHolder;
-    @BindView
+    @BindView(R.id.edit_source_extra_ganti)
     TextView gantiView;
 
     private boolean showAlbum;
@@ -281,7 +281,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
                 }
 
                 if (emptyView != null) {
-                    emptyView.showEmpty();
+                    emptyView.show();
                 }
             }
         };

@@ -33,9 +33,9 @@ import sg.selsavik.R;
  */
 public class FragEditAudioServer extends XBaseFragment {
 
-    @BindView
+    @BindView(R.id.edit_audio_server_indicator)
     MagicIndicator indicator;
-    @BindView
+    @BindView(R.id.edit_audio_server_view_pager)
     ViewPager viewPager;
 
     private List<StatusTabGroups.StatusTabItem> tagList;

@@ -40,13 +40,13 @@ public class FragEditAudioServerChild extends XBaseFragment {
      */
     private static final String KEY_AUDIO_TAG_ID = "key_audio_tag_id";
 
-    @BindView
+    @BindView(R.id.audio_server_child_refresh)
     SmartRefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.audio_server_child_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.audio_server_child_empty)
     CustomEmptyView emptyView;
-    @BindView
+    @BindView(R.id.audio_server_child_loading)
     EditLiteLoadingView loadingView;
 
     // 标签id

@@ -35,11 +35,11 @@ public class FragSourceVideoLocal extends XBaseFragment implements SelectionList
      * The same constant is used for writing and reading the argument, so both sides always match.
      */
     private static final String KEY_EDIT_DURATION = "ket_edit_duration";
-    @BindView
+    @BindView(R.id.source_video_local_recycler)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.source_video_local_empty)
     CustomEmptyView emptyView;
-    @BindView
+    @BindView(R.id.source_video_local_loading)
     EditLiteLoadingView loadingView;
     private SourceVideoLocalAdapter adapter;
     private long editDuration;

@@ -1,0 +1,7 @@
+package cn.galbelor.zuiyouLite.ui.home;
+
+/**
+ * The home page switched to its full-screen video tab.
+ */
+public class SwitchToVideoEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * The discovery tab was shown.
+ */
+public class DiscoveryShownEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Asks the main screen to open the discovery tab.
+ */
+public class JumpToDiscoveryEvent {
+}

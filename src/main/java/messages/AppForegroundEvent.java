@@ -1,0 +1,7 @@
+package messages;
+
+/**
+ * The app came back to the front.
+ */
+public class AppForegroundEvent {
+}

@@ -1,0 +1,9 @@
+package messages;
+
+/**
+ * A post was deleted.
+ */
+public class DeletePostEvent {
+    /** The post's id. */
+    public long value;
+}

@@ -1,0 +1,7 @@
+package messages;
+
+/**
+ * The member chose gender and birth year, so the feed is fetched again for them.
+ */
+public class GenderBirthSelectedEvent {
+}

@@ -1,0 +1,7 @@
+package messages;
+
+/**
+ * A video in a top comment was asked to play.
+ */
+public class GodReviewVideoEvent {
+}

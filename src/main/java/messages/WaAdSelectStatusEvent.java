@@ -1,0 +1,7 @@
+package messages;
+
+/**
+ * An install campaign asked for the status tab.
+ */
+public class WaAdSelectStatusEvent {
+}

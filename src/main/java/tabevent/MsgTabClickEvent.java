@@ -1,0 +1,7 @@
+package tabevent;
+
+/**
+ * The messages tab was clicked.
+ */
+public class MsgTabClickEvent {
+}

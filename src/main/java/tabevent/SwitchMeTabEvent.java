@@ -1,0 +1,7 @@
+package tabevent;
+
+/**
+ * Asks the main screen to open the me tab.
+ */
+public class SwitchMeTabEvent {
+}
