@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * discovery tab (followed and recommended topics, hot searches, banners), rankings, search of
  * posts, users and topics, and the followed members a writer can mention.
  */
-final class DiscoverRoutes {
+public final class DiscoverRoutes {
     private DiscoverRoutes() {
     }
 
@@ -85,7 +85,7 @@ final class DiscoverRoutes {
 
     // ---- topics ----
 
-    static boolean isFan(long topicId, long memberId) {
+    public static boolean isFan(long topicId, long memberId) {
         return topicFans.getOrDefault(topicId, Set.of()).contains(memberId);
     }
 
@@ -417,18 +417,20 @@ final class DiscoverRoutes {
 
     // ---- search ----
 
-    /** The hot words: the most followed topics, then the most liked posts. */
+    /**
+     * The hot words: the most followed topics, then the most liked posts. The newer list opens its
+     * words by link, and only post links open a page, so it holds posts only.
+     */
     private static Object hotSearch(boolean v2) {
         JsonArray list = new JsonArray();
         for (JsonObject t : hotTopics(0)) {
-            if (list.size() >= 3) {
+            if (v2 || list.size() >= 3) {
                 break;
             }
             JsonObject item = new JsonObject();
             item.addProperty("id", t.get("id").getAsLong());
             item.addProperty("type", "topic");
             item.addProperty("hot_word", t.get("topic").getAsString());
-            item.addProperty("scheme", "selsavik://topicdetail?tid=" + t.get("id").getAsLong());
             list.add(item);
         }
         List<JsonObject> posts = new ArrayList<>(Store.posts.values());

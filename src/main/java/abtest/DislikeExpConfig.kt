@@ -18,8 +18,17 @@ class DislikeExpConfig {
             }
             return cachedValue == 1
         }
+
+        /** Whether the experiment hides the toast shown after a dislike. */
+        fun isDislikeToastHidden(): Boolean {
+            val instance = ABTestManager.getCachedOrDefault("dislike_exp", DislikeExpConfig::class.java)
+            return instance?.hideToast == 1
+        }
     }
 
     @SerializedName("enable")
     val enable = 0
+
+    @SerializedName("hide_toast")
+    val hideToast = 0
 }

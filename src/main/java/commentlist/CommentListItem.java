@@ -1,7 +1,7 @@
 package commentlist;
 
 /**
- * One row of a comment list: its view type (1 header, 2 loading, 3 a comment, 4 a reply,
+ * One row of a comment list: its view type (0 the post, 1 header, 2 loading, 3 a comment, 4 a reply,
  * 5 the end) and what it shows, a CommentBean for comments and replies.
  */
 public class CommentListItem {
@@ -14,6 +14,10 @@ public class CommentListItem {
     }
 
     public Object getData() {
+        return data;
+    }
+
+    public Object data() {
         return data;
     }
 
@@ -35,6 +39,14 @@ public class CommentListItem {
 
     public boolean isChild() {
         return viewType == 4;
+    }
+
+    public boolean isPostItem() {
+        return viewType == 0;
+    }
+
+    public boolean isPost() {
+        return viewType == 0;
     }
 
     public boolean isParentItem() {

@@ -18,6 +18,7 @@ public final class ImageScaleType {
     public static final ScalingUtils.ScaleType COVER = CENTER_CROP;
     public static final ScalingUtils.ScaleType BANNER = CENTER_CROP;
     public static final ScalingUtils.ScaleType THUMBNAIL = CENTER_CROP;
+    public static final ScalingUtils.ScaleType AVATAR = CENTER_CROP;
     public static final ScalingUtils.ScaleType AUTO_PLAY = CENTER_CROP;
     public static final ScalingUtils.ScaleType BACKGROUND = ScalingUtils.ScaleType.FIT_XY;
     public static final ScalingUtils.ScaleType STANDARD = FIT_CENTER;

@@ -43,8 +43,10 @@ public final class LiveDataBus {
         return (MutableLiveData<T>) (MutableLiveData<?>) with(key);
     }
 
-    public MutableLiveData<Object> channel(String key) {
-        return with(key);
+    /** The channel of the key, typed as its caller reads it. */
+    @SuppressWarnings("unchecked")
+    public <T> MutableLiveData<T> channel(String key) {
+        return (MutableLiveData<T>) (MutableLiveData<?>) with(key);
     }
 
     public <T> MutableLiveData<T> channel(String key, Class<T> type) {

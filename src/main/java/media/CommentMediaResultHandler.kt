@@ -4,7 +4,7 @@ package media
 import livebus.LiveDataBus
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
+import com.zhihu.matisse.ResultItem
 
 import cn.galbelor.zuiyouLite.ui.publish.mylikevideo.MyLikeVideoSelectActivity
 import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView
@@ -30,12 +30,12 @@ object CommentMediaResultHandler {
 
         // Both request codes are handled alike, except that this one reads the origin page from
         // MyLikeVideoSelectActivity rather than from the intent.
-        if (requestCode == MyLikeVideoSelectActivity.requestCode) {
-            val pickList = data.getParcelableArrayListExtra<Parcelable>("MEDIA_RESULT_LIST")
-            val changeList = data.getParcelableArrayListExtra<Parcelable>("MEDIA_CHANGE_LIST")
+        if (requestCode == MyLikeVideoSelectActivity.getRequestCode()) {
+            val pickList = data.getParcelableArrayListExtra<ResultItem>("MEDIA_RESULT_LIST")
+            val changeList = data.getParcelableArrayListExtra<ResultItem>("MEDIA_CHANGE_LIST")
             val replierId = data.getLongExtra("MEDIA_REPLY_ID", 0)
             val replierName = data.getStringExtra("KEY_REPLY_NAME")
-            val selectFromPage = MyLikeVideoSelectActivity.replyFromPage
+            val selectFromPage = MyLikeVideoSelectActivity.getReplyFromPage()
             val isSelectVideo = data.getBooleanExtra("KEY_IS_VIDEO", false)
 
             // An empty change list still resets the editor. It is posted as a MediaSelection only
@@ -60,11 +60,11 @@ object CommentMediaResultHandler {
                     it.isVideo = isSelectVideo
                 }
                 EventBus.getDefault().post(content)
-                LiveDataBus.getInstance().channel("event_comment_select_pics").value = content
+                LiveDataBus.getInstance().channel<Any>("event_comment_select_pics").value = content
             }
         } else if (requestCode == 103) {
-            val pickList = data.getParcelableArrayListExtra<Parcelable>("MEDIA_RESULT_LIST")
-            val changeList = data.getParcelableArrayListExtra<Parcelable>("MEDIA_CHANGE_LIST")
+            val pickList = data.getParcelableArrayListExtra<ResultItem>("MEDIA_RESULT_LIST")
+            val changeList = data.getParcelableArrayListExtra<ResultItem>("MEDIA_CHANGE_LIST")
             val replierId = data.getLongExtra("MEDIA_REPLY_ID", 0)
             val replierName = data.getStringExtra("KEY_REPLY_NAME")
             // The origin page defaults to -1 when the intent lacks it.
@@ -88,7 +88,7 @@ object CommentMediaResultHandler {
                     it.isVideo = isSelectVideo
                 }
                 EventBus.getDefault().post(content)
-                LiveDataBus.getInstance().channel("event_comment_select_pics").value = content
+                LiveDataBus.getInstance().channel<Any>("event_comment_select_pics").value = content
             }
         }
     }

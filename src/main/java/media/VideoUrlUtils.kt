@@ -69,7 +69,7 @@ object VideoUrlUtils {
             var videoUrls: ServerVideoBean.VideoSource? = null
             val config = VideoLoadConfigManager.getVideoLoadConfig()
             if (config != null) {
-                val expectedSize = if (NetworkMonitor.isWifi) config.wifi else config.phoneNet
+                val expectedSize = if (NetworkMonitor.isWifi()) config.wifi else config.phoneNet
                 // The first source whose size equals the configured size. If its URL list is
                 // empty, the result ends up empty.
                 videoUrls = sources.firstOrNull { it?.size == expectedSize }
@@ -91,7 +91,7 @@ object VideoUrlUtils {
                 }
                 // 540 is used on Wi-Fi or when no 360 exists, otherwise 360. With neither, every
                 // source's URLs are listed.
-                if (NetworkMonitor.isWifi || urls360 == null) {
+                if (NetworkMonitor.isWifi() || urls360 == null) {
                     videoUrls = urls540
                 } else {
                     videoUrls = urls360

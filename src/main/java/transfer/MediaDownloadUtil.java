@@ -19,6 +19,7 @@ import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.media.ServerVideoBean;
 import cn.galbelor.zuiyouLite.data.media.WmUrlList;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import app.transfer.TransferListener2;
 import cn.galbelor.zuiyouLite.download.DownloadWatermarkHelper;
 import cn.galbelor.zuiyouLite.download.MediaDownloadManager;
 import cn.galbelor.zuiyouLite.download.downloadreport.DownloadPathRecord;

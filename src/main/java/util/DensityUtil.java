@@ -3,12 +3,21 @@ package util;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * List set-up shared by the scrolling screens (the density conversions are DensityUtils').
  */
 public final class DensityUtil {
     private DensityUtil() {
+    }
+
+    /** A pager that ends without the edge glow. */
+    public static void setupPager(ViewPager2 pager) {
+        View child = pager.getChildAt(0);
+        if (child instanceof RecyclerView) {
+            setup((RecyclerView) child);
+        }
     }
 
     /** A list that ends without the edge glow, as the app's lists do. */

@@ -11,6 +11,13 @@ public final class CollectionUtils2 {
     private CollectionUtils2() {
     }
 
+    /** Drops the null entries of a list loaded from the server; a null list is left alone. */
+    public static void process(List<?> list) {
+        if (list != null) {
+            list.removeAll(java.util.Collections.singleton(null));
+        }
+    }
+
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
     }

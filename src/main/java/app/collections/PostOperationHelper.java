@@ -75,7 +75,7 @@ public class PostOperationHelper {
     // type 1 pins the post in its topic, type 2 unpins it
     public static void changePostTop(PostDataBean postDataBean, long j2, long j3, final int i2) {
         if (i2 == 1) {
-            TopicApi.topPost(j2, j3).subscribe(new Action1<JSONObject>() {
+            TopicApi.setTopPost(j2, j3).subscribe(new Action1<JSONObject>() {
                 @Override
                 public void call(JSONObject jSONObject) {
                     // The event carries the same type, so listeners can tell a pin from an unpin.
@@ -187,7 +187,7 @@ public class PostOperationHelper {
     public static void showVipCardMenu(Context context, List<CommentVipData> list, View view, View.OnClickListener onClickListener) {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
         ArrayList arrayList = new ArrayList();
-        if (ListUtils.isNotEmpty(list)) {
+        if (CollectionUtils2.isNotEmpty(list)) {
             for (CommentVipData commentVipData : list) {
                 CommentVipStyleData cardInfo = commentVipData.getCardInfo();
                 String str = "";

@@ -119,7 +119,7 @@ public class PublishUtils {
             }
 
             @Override
-            public void onFailure2() {
+            public void onFailure() {
                 ErrorLogger.report("Upload Failure");
             }
         });

@@ -1,5 +1,7 @@
 package app.image3;
 
+import android.net.Uri;
+
 /**
  * Subclasses define validity; the URL and resource id are plain public fields that anyone can set.
  */
@@ -19,6 +21,16 @@ public abstract class ImageSource {
 
     public String getUrl() {
         return url;
+    }
+
+    public String url() {
+        return url;
+    }
+
+    /** The url as a Uri, or the resource's Uri when there is no url; null when neither is set. */
+    public Uri toUri() {
+        String uri = url != null ? url : buildResUri();
+        return uri == null ? null : Uri.parse(uri);
     }
 
     public void setResId(int resId) {

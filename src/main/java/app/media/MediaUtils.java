@@ -2,6 +2,7 @@ package app.media;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.text.TextUtils;
 
 import androidx.core.util.Pair;
@@ -11,6 +12,9 @@ import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import com.zhihu.matisse.MimeType;
 
 import util.FileUtils;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class MediaUtils {
 
@@ -26,6 +30,39 @@ public class MediaUtils {
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         BitmapFactory.decodeFile(filePath, options);
         return new Pair<>(options.outWidth, options.outHeight);
+    }
+
+    /**
+     * The rotation in degrees that the picture's EXIF orientation asks for; 0 when there is none.
+     */
+    public static int getRotation(String filePath) {
+        if (TextUtils.isEmpty(filePath)) {
+            return 0;
+        }
+        try {
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            switch (orientation) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Writes the bitmap to path as a JPEG.
+     */
+    public static void saveBitmap(String path, Bitmap bitmap) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /**

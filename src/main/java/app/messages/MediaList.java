@@ -14,6 +14,8 @@ public class MediaList {
     public int index;
     public List<ResultItem> items = new LinkedList<>();
     public boolean checked;
+    public int replyFromPage;
+    public boolean isVideo;
 
     public MediaList(List<ResultItem> items) {
         // Null or empty items keep the initial empty list.

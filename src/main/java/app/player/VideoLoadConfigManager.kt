@@ -14,7 +14,7 @@ object VideoLoadConfigManager {
             configManager.appConfig?.config?.videoLoadTypeData
         // Callers get either a config with both wifi and phone-net settings, or null. A partial
         // config is never returned.
-        if (videoLoadConfig == null || videoLoadConfig.getWifi() == null || videoLoadConfig.getPhoneNet() == null) {
+        if (videoLoadConfig == null || videoLoadConfig.wifi == null || videoLoadConfig.phoneNet == null) {
             return null
         }
         return videoLoadConfig

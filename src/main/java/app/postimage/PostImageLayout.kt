@@ -10,7 +10,7 @@ import app.image3.ImageSources
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.json.config.ImageLoadConfig
-import cn.galbelor.zuiyouLite.ui.postlist.widget.ColorDefaults
+import cn.galbelor.zuiyouLite.ui.postlist.widget.PlaceholderDrawables
 import cn.galbelor.zuiyouLite.ui.postlist.widget.ResizeMultiDrawViewSmart
 import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
@@ -71,8 +71,8 @@ object PostImageLayout {
         imageView ?: return
         val imageSource = ImageSources.createImageSource(imageBean.id, imageBean, 0)
         imageView.setImageURI(imageSource.toUri())
-        imageView.hierarchy.u(ImageScaleType.CENTER_CROP)
-        imageView.hierarchy.E(ColorDefaults.placeholder)
+        imageView.hierarchy.setActualImageScaleType(ImageScaleType.CENTER_CROP)
+        imageView.hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder())
     }
 
     // ResizeMultiDrawViewSmart: sets the image list and click handling.
@@ -83,7 +83,7 @@ object PostImageLayout {
         from: String,
         emptyClickListener: View.OnClickListener
     ) {
-        view.imageList = post.images
+        view.setImageList(post.images)
         view.setMultiClickListener(object : ResizeMultiDrawViewSmart.ClickListener {
             override fun onEmptyClick() {
                 emptyClickListener.onClick(view)
@@ -166,7 +166,7 @@ object PostImageLayout {
         val drawable: Drawable = ColorDrawable(ContextCompat.getColor(imageView.context, R.color.black_03))
         // The placeholder bounds match the card size set on the parent above.
         drawable.setBounds(0, 0, lp.width, lp.height)
-        imageView.hierarchy.B(drawable)
+        imageView.hierarchy.setOverlayImage(drawable)
     }
 
     // Minimum image aspect ratio from the feed card size config.

@@ -16,4 +16,6 @@ public class MediaInfo {
     public int width;
     //  高
     public int height;
+    //  资源标识
+    public String resourceId;
 }

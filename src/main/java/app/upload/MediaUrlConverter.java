@@ -19,12 +19,13 @@ import rx.Subscriber;
 
 import schedulers.IoScheduler;
 
-import urlconvert.UrlConvertCallback;
+import app.convert.UrlConvertCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -70,7 +71,7 @@ public abstract class MediaUrlConverter implements MediaUploader {
         JSONObject params = new JSONObject();
         // If a put fails, the request is still sent with whatever params were set.
         try {
-            params.put("res", resources );
+            params.put("res", new JSONArray(JsonHelper.toJsonString(resources)));
             params.put("type", from);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -5,13 +5,13 @@ import androidx.annotation.Nullable;
 import app.analytics.DownloadDiagnostics;
 import app.convert.UrlConvertCallback;
 import mediaupload.MediaUploadCallback;
-import app.media.ProgressListener;
+import upload.ProgressListener;
 import app.publish.draft.PublishDraft;
-import app.rx.TaskExecutor;
+import rx.Scheduler;
 import app.task.scheduler.AppScheduler;
 import app.tracker.UploadTracker;
 import app.upload.MediaUrlConverter;
-import app.util.MediaUtils;
+import app.media.MediaUtils;
 
 import analytics.log.ErrorLogger;
 import analytics.log.XlogLogger;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class AliyunUploader extends MediaUrlConverter {
 
-    private final TaskExecutor executor = AppScheduler.getScheduler();
+    private final Scheduler executor = AppScheduler.getScheduler();
     private MediaUploader urlConverter;
     private CommentErrorBinder ossUploader;
     private boolean cancelled;
@@ -72,7 +72,7 @@ public class AliyunUploader extends MediaUrlConverter {
 
                 XlogLogger.logError("AliyunUploader", "finish convert urls's exception :" + ErrorLogger.getStackTrace(throwable));
 
-                executor.mainThread().post(() -> reportError(callback, throwable));
+                executor.createWorker().schedule(() -> reportError(callback, throwable));
                 // Tracked with code -1 for every upload failure.
                 UploadTracker.getInstance().reportFailure(draft,-1,throwable);
             }
@@ -86,8 +86,8 @@ public class AliyunUploader extends MediaUrlConverter {
                         XlogLogger.logDebug("AliyunUploader", "finish convert urls");
 
                         executor
-                                .mainThread()
-                                .post(() -> notifySuccess(callback, imageList, videoList));
+                                .createWorker()
+                                .schedule(() -> notifySuccess(callback, imageList, videoList));
                     }
 
                     @Override
@@ -139,7 +139,7 @@ public class AliyunUploader extends MediaUrlConverter {
                 @Override
                 public void onProgress(LocalMedia media, long current, long total) {
                     // Progress is posted to the main thread before it reaches the outer listener.
-                    executor.mainThread().post(() -> reportProgress(listener, media, current, total));
+                    executor.createWorker().schedule(() -> reportProgress(listener, media, current, total));
                 }
 
                 @Override
@@ -179,7 +179,7 @@ public class AliyunUploader extends MediaUrlConverter {
             };
 
             // The per-item listener is registered for the draft before its upload starts.
-            DraftUploadManager.instance.setUploadCallback(draft, transferListener);
+            DraftUploadManager.INSTANCE.setUploadCallback(draft, transferListener);
 
             // For a type other than 1 or 2 nothing uploads, and no completion or error follows
             // from this call.

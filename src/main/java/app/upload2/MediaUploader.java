@@ -8,13 +8,13 @@ import androidx.core.util.Pair;
 
 import app.media.MediaUtils;
 import app.publish.draft.PublishDraft;
-import upload.MediaInfo;
+import app.upload.MediaInfo;
 
 import analytics.log.ErrorLogger;
 import analytics.log.XlogLogger;
 
-import request.FileRequestBody;
-import request.ProgressListener;
+import app.net.upload.FileRequestBody;
+import upload.ProgressListener;
 
 import upload.FileRef;
 import response.ImageUploadResult;
@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
-import ffmpeg.FFmpegMetadataRetriever;
+import com.solvevio.media.tools.FFmpegMetadataRetriever;
 
 import okhttp3.MultipartBody;
 
@@ -46,9 +46,9 @@ import rx.Subscription;
 
 import blockstore.UploadManager;
 
-import tracker.UploadTracker;
+import app.tracker.UploadTracker;
 
-import service.FileUploadService;
+import uploadapi.FileUploadService;
 
 /**
  * Upload flow for one item. Images go in a single request. Videos go uploadVideo, then initUpload,

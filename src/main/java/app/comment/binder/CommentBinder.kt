@@ -42,7 +42,7 @@ object CommentBinder {
     fun bindComment(binding: LayoutHolderMyCommentContentBinding?, comment: CommentBean?) {
         if (binding == null || comment == null) return
         if (bindErrorState(binding, comment)) return
-        CommentImageBinder.bindImage(binding.detailCommentImage, comment)
+        CommentImageBinder.bind(binding.detailCommentImage, comment)
         bindText(binding, comment)
         bindVideo(binding, comment)
         bindMultiImage(binding, comment)
@@ -54,7 +54,7 @@ object CommentBinder {
         CommentImageBinder.bindClick(binding.detailCommentImage, callback)
         // 多图
         binding.detailCommentMulti.setMultiClickListener(object : ResizeMultiDrawViewSmart.ClickListener {
-            override fun onImageClick(clickImage: ServerImageBean, viewInfoList: List<ImageViewInfo?>?) {
+            override fun onImageClick(clickImage: ServerImageBean, viewInfoList: List<ImageViewInfo>?) {
                 val data = callback.comment ?: return
                 if (viewInfoList.isNullOrEmpty()) return
                 // Stays 0 when no entry matches the clicked image's id.
@@ -99,7 +99,7 @@ object CommentBinder {
 
     fun hasDetailImage(binding: LayoutHolderMyCommentContentBinding?, comment: CommentBean?): Boolean {
         if (binding == null || comment == null) return false
-        return CommentImageBinder.hasImage(binding.detailCommentImage, comment)
+        return CommentImageBinder.getFirstImage(comment) != null
     }
 
     /**
@@ -144,7 +144,7 @@ object CommentBinder {
                 return
             }
             binding.detailCommentVideo.isVisible = true
-            binding.detailCommentVideo.s(imageBean, buildPostData(imageBean, comment))
+            binding.detailCommentVideo.bind(imageBean, buildPostData(imageBean, comment))
         } else {
             binding.detailCommentVideo.isVisible = false
         }

@@ -131,6 +131,13 @@ public class ApiClient {
         services.put("", getOrCreateRetrofit(host));
     }
 
+    /**
+     * For callers that build a service in a constructor: the client init set up (null before it).
+     */
+    public static ApiClient ensureInitialized() {
+        return getInstance();
+    }
+
     public static ApiClient getInstance() {
         return instance;
     }

@@ -37,6 +37,11 @@ public class FileRequestBody extends RequestBody {
         length = file.length();
     }
 
+    public FileRequestBody(byte[] data, CalendarTaskStore listener) {
+        this.data = data;
+        length = data.length;
+    }
+
     private String guessContentType(String fileName) {
         FileNameMap fileNameMap = URLConnection.getFileNameMap();
         String contentType = null;
@@ -62,9 +67,9 @@ public class FileRequestBody extends RequestBody {
     public @Nullable
     MediaType contentType() {
         if (file != null) {
-            return MediaType.d(guessContentType(file.getName()));
+            return MediaType.parse(guessContentType(file.getName()));
         } else {
-            return MediaType.d("application/octet-stream");
+            return MediaType.parse("application/octet-stream");
         }
     }
 
@@ -74,16 +79,16 @@ public class FileRequestBody extends RequestBody {
         Source source = null;
 
         if (file != null) {
-            source = Okio.k(file);
+            source = Okio.source(file);
         } else if (data != null) {
-            source = Okio.l(new ByteArrayInputStream(data));
+            source = Okio.source(new ByteArrayInputStream(data));
         }
 
         // Example: length 5000 is sent as 2048, 2048 and 904 bytes, with a flush after each chunk.
         // End of source stops the loop early.
         for (;totalRead < length;) {
             long readCount = Math.min(length - totalRead, BUFFER_SIZE);
-            long bytesRead = source.read(sink.d(), readCount);
+            long bytesRead = source.read(sink.getBuffer(), readCount);
             if (bytesRead == -1) {
                 break;
             }

@@ -36,7 +36,7 @@ public class CommentDraft extends PublishDraft {
         this.postId = postId;
         this.commentId = commentId;
         this.medias = medias;
-        status = 0;
+        uploadStatus = 0;
         contentType = 1;
         this.atFriends = atFriends;
     }

@@ -43,7 +43,7 @@ public abstract class PublishDraft extends Observable {
      * 草稿状态
      */
     @SerializedName("status")
-    public int status = 0;
+    public int uploadStatus = 0;
     /**
      * 错误原因
      */
@@ -85,7 +85,7 @@ public abstract class PublishDraft extends Observable {
 
 
     public void setStatus(int status) {
-        this.status = status;
+        this.uploadStatus = status;
         // setStatus(2) sends "status2".
         notifyChange("status" + status);
     }

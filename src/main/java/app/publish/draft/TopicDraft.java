@@ -41,7 +41,7 @@ public class TopicDraft extends PublishDraft {
         this.text = content;
         this.topicId = topicId;
         this.medias = medias;
-        status = 0;
+        uploadStatus = 0;
         contentType = 1;
         this.topicName = topicName;
     }

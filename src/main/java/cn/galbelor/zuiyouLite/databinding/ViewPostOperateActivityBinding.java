@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.galbelor.zuiyouLite.ui.postlist.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import sg.selsavik.R;
 /**

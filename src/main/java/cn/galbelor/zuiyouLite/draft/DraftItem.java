@@ -253,7 +253,7 @@ public class DraftItem extends LinearLayout implements Observer {
                     .setClickListener(R.id.dialog_confirm, view -> this.onDraftCancelConfirmed(view))
                     .addDismissId(R.id.dialog_cancel)
                     .setCancelable(true)
-                    .show3();
+                    .show();
 
         } catch (Throwable t) {
             // Any Throwable from the lookup or the dialog is printed and swallowed, so the tap
@@ -280,15 +280,15 @@ public class DraftItem extends LinearLayout implements Observer {
         // Decodes with resize options built from 240 for both sides, at medium priority.
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(draftmedia.getDisplayUri())
                 .setResizeOptions(new ResizeOptions(maxSize, maxSize))
-                .J(true)
-                .G(true)
+                .setLocalThumbnailPreviewsEnabled(true)
+                .setProgressiveRenderingEnabled(true)
                 .setRequestPriority(Priority.MEDIUM)
                 .build();
         // The view's current controller is passed in when the new one is built.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().b(simpleDraweeView.getController()))
-                .C(request)
-                .z(false)
-                .F(false)
+        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()))
+                .setImageRequest(request)
+                .setAutoPlayAnimations(false)
+                .setTapToRetryEnabled(false)
                 .build();
         simpleDraweeView.setController(controller);
     }

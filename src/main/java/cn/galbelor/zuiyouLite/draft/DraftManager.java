@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.draft;
 
+import livebus.LiveDataBus;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -176,7 +177,7 @@ public class DraftManager implements Observer {
      */
     public final void notifyState(PublishDraft pending, long draftID, int state) {
         EventBus.getDefault().post(new TimedRecord(pending, draftID, state));
-        lk.a_2.b().c("event_on_comment_send_state_change").setValue(new TimedRecord(pending, draftID, state));
+        LiveDataBus.getInstance().with("event_on_comment_send_state_change").setValue(new TimedRecord(pending, draftID, state));
         CommentManager.getInstance().handleCommentAction(pending, draftID, state);
     }
 

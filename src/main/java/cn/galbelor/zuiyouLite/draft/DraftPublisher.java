@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.draft;
 
+import livebus.LiveDataBus;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -233,7 +234,7 @@ public class DraftPublisher {
                             // onFailure must accept null.
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -271,7 +272,7 @@ public class DraftPublisher {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 XlogLogger.logDebug("publishDraft", "upload success ");
                                 EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -325,7 +326,7 @@ public class DraftPublisher {
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -363,7 +364,7 @@ public class DraftPublisher {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 XlogLogger.logDebug("publishDraft", "upload success ");
                                 EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                lk.a_2.b().c("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -408,7 +409,7 @@ public class DraftPublisher {
         //先压缩图片，然后相继执行后面的图片/视频上传；
         Observable.just(mediaList)
                 .observeOn(Schedulers.io())
-                .k(pMedias -> compressImages(mediaList, pMedias))
+                .doOnNext(pMedias -> compressImages(mediaList, pMedias))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> onCompressed(draft, mediaList, callback, files), err -> onCompressFailed(draft, mediaList, callback, err));
 

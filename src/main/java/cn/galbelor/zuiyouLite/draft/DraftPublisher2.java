@@ -32,7 +32,7 @@ import schedulers.IoScheduler;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
-import uploadtrack.UploadTracker;
+import app.tracker.UploadTracker;
 import rx.functions.Action1;
 
 import sg.selsavik.R;

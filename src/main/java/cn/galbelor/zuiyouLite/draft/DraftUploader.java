@@ -6,7 +6,7 @@ import java.io.File;
 
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
-import upload.FileRequestBody;
+import app.net.upload.FileRequestBody;
 import schedulers.IoScheduler;
 import okhttp3.MultipartBody;
 

@@ -68,6 +68,18 @@ public class CustomEmptyView extends RelativeLayout {
         setVisibility(View.GONE);
     }
 
+    public void setup() {
+        resetToNoData();
+    }
+
+    public void showEmpty() {
+        show();
+    }
+
+    public void hideEmpty() {
+        hide();
+    }
+
     public final void applyColorFilter() {
         imageView.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_empty));
     }

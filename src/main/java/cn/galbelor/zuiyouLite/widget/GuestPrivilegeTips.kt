@@ -52,8 +52,8 @@ class GuestPrivilegeTips @JvmOverloads constructor(
         }
         // The count and time are read once at construction, so later config changes are not
         // reflected in this view.
-        binding?.desTv?.text = StringResources.getStringFormat(R.string.dp_tips_login_get_pivilege, ConfigDataManager.getInstance().getGuestPrivilegeCount())
-        val privilegeTime = ConfigDataManager.getInstance().getGuestPrivilegeTime()
+        binding?.desTv?.text = StringResources.getStringFormat(R.string.dp_tips_login_get_pivilege, ConfigDataManager.getInstance().getGuestDownloadTimes())
+        val privilegeTime = ConfigDataManager.getInstance().getGuestDownloadDurHours()
         val text:String = StringResources.getStringFormat(R.string.dp_tips_login_get_pivilege_time, privilegeTime)
         binding?.desPrivilegeTv?.text = SpannableString(text).apply {
             val specText = privilegeTime.toString()

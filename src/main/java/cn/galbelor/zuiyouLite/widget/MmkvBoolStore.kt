@@ -43,6 +43,6 @@ object MmkvBoolStore {
      * value.
      */
     fun saveBooleanAsync(sp: SharedPreferences, key: String, value: Boolean) {
-        AppStorage.getInstance().getExecutor().execute { saveBooleanToMMKV(sp, key, value) }
+        AppStorage.getExecutor().execute { saveBooleanToMMKV(sp, key, value) }
     }
 }

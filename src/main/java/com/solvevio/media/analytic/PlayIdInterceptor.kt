@@ -9,7 +9,7 @@ class PlayIdInterceptor : Interceptor {
         val request = chain.request()
         // Only a request whose full URL matches a registered session tag gets the header, and only
         // when its play id is non-empty. Every other request passes unchanged.
-        val handler = AnalyticsRegistry.findByTag(request.url().toString())
+        val handler = AnalyticsRegistry.findByTag(request.url.toString())
         handler?.apply {
             val playId = playId()
             if (!TextUtils.isEmpty(playId)) {

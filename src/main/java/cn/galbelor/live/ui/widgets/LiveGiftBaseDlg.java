@@ -45,7 +45,7 @@ public abstract class LiveGiftBaseDlg extends AppCompatDialogFragment {
 
     private boolean transparent = true;
 
-    @BindView(R.id.iv_close)
+    @BindView(cn.galbelor.live.R.id.iv_close)
     public ImageView ivClose;
 
     private FrameLayout rootView;

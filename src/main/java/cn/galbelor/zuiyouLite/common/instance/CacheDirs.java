@@ -168,6 +168,13 @@ public class CacheDirs {
         return null;
     }
 
+    /**
+     * The folder for one session's temporary files (upload blocks, shared copies): the temp dir.
+     */
+    public String getSessionKey() {
+        return getTmpDir();
+    }
+
     public String getTmpDir() {
         if (tmpDir == null && isReady()) {
             tmpDir = rootDir + "tmp/";

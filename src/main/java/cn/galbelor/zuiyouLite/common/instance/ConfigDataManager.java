@@ -184,6 +184,17 @@ public class ConfigDataManager {
         return (appConfig != null && appConfig.config != null) ? appConfig.config.searchFriendsDesc : null;
     }
 
+    /**
+     * The server may turn off making new topics from the topic picker.
+     */
+    public boolean isTopicCreationDisabled() {
+        return appConfig != null && appConfig.config != null && appConfig.config.topicCreateDisabled;
+    }
+
+    public boolean isCreateTopicDisabled() {
+        return isTopicCreationDisabled();
+    }
+
     public boolean isTopicCreateStyle() {
         return appConfig != null && appConfig.config != null && appConfig.config.topicCreateStyle == 1;
     }

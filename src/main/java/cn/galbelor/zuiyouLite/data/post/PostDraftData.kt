@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.data.post
 
-import b9.ProgressListener
+import upload.ProgressListener
 
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask

@@ -456,6 +456,9 @@ public class AppConfigJson {
         @SerializedName("topic_create_style")
         public int topicCreateStyle;
 
+        @SerializedName("topic_create_disable")
+        public boolean topicCreateDisabled;
+
 
         /**
          * A set, so repeated member ids collapse to one entry.

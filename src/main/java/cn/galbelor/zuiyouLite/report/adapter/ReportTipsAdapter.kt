@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.zuiyouLite.databinding.ItemReportTextBinding
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson
-import listener.ReasonClickListener
+import reporttips.ReportTipsListener
 
 /**
  * reasons is never reassigned here, so showing a different list needs a new adapter.
@@ -13,7 +13,7 @@ import listener.ReasonClickListener
 class ReportTipsAdapter(private var reasons: List<AppConfigJson.PostUninterestReasons>) :
     RecyclerView.Adapter<ReportTipsHolder>() {
 
-    private var clickListener: ReasonClickListener? = null
+    private var clickListener: ReportTipsListener? = null
 
     override fun getItemCount(): Int = reasons.size
 
@@ -21,7 +21,7 @@ class ReportTipsAdapter(private var reasons: List<AppConfigJson.PostUninterestRe
      * Holders capture the listener at bind time, so rows already bound keep the previous one until
      * they are rebound.
      */
-    fun setReportTipsListener(clickListener: ReasonClickListener?) {
+    fun setReportTipsListener(clickListener: ReportTipsListener?) {
         this.clickListener = clickListener
     }
 

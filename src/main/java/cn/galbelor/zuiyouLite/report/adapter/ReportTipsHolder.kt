@@ -6,19 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import sg.selsavik.R
 import cn.galbelor.zuiyouLite.databinding.ItemReportTextBinding
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson
-import listener.ReasonClickListener
+import reporttips.ReportTipsListener
 
 class ReportTipsHolder(itemView: ItemReportTextBinding) : RecyclerView.ViewHolder(itemView.root) {
 
-    fun setData(data: AppConfigJson.PostUninterestReasons?, clickListener: ReasonClickListener?) {
+    fun setData(data: AppConfigJson.PostUninterestReasons?, clickListener: ReportTipsListener?) {
         // Returns without resetting the text or click handler, so a recycled row keeps the
         // previous reason and its click action.
         if (data == null || TextUtils.isEmpty(data.reason)) {
             return
         }
-        itemView.findViewById<TextView>(R.id.report_item).text = data.reason
+        itemView.findViewById<TextView>(R.id.report_item)?.text = data.reason
         itemView.setOnClickListener {
-            clickListener?.onReasonClick(data)
+            clickListener?.onReasonSelected(data)
         }
     }
 }

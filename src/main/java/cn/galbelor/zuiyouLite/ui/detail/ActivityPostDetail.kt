@@ -224,10 +224,10 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     private fun setSwipeBack() {
         if (useSwipeBack()) {
             val isImmersion = ActivityTranslucentUtils.isTranslucent(this)
-            SwipeBackManager.attach(this)
+            SwipeBackManager.onCreate(this)
             // Swipe starts anywhere across the width; related-page motion is turned off for
             // translucent (immersive) windows.
-            SwipeBackManager.getPage(this).setEdgePercent(1f).setSensitivity(0.6f).setRelateEnable(!isImmersion)
+            SwipeBackManager.requireHelper(this).setEdgeSize(1f).setSensitivity(0.6f).setTranslucent(!isImmersion)
         }
     }
 
@@ -898,7 +898,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 if (fromNotify && parentCommentId != 0L) { // 父评论追加
                     val commentBean = adapter.getCommentFromId(parentCommentId)!!
                     val position = adapter.getPositionFromId(parentCommentId)
-                    LiveDataBus.get().channel("event_append_comment_child").setValue(
+                    LiveDataBus.get().channel<Any>("event_append_comment_child").setValue(
                         CommentSource(commentBean, position, "postdetail")
                     )
                 }
@@ -1189,7 +1189,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             0
         )
         EventBus.getDefault().post(syncData)
-        LiveDataBus.get().channel("event_sync_post_data").setValue(syncData)
+        LiveDataBus.get().channel<Any>("event_sync_post_data").setValue(syncData)
     }
 
     override fun onBackground(duration: Long, start: Long, end: Long) {
@@ -1203,9 +1203,9 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     fun onSwipeBackStateChange(state: BoolHolder2?) {
         // Only an explicit false disables swipe-back; a null event re-enables it.
         if(state != null && !state.flag){
-            SwipeBackManager.findPage(this)?.setSwipeBackEnable(false)
+            SwipeBackManager.findHelper(this)?.setGestureEnabled(false)
         }else{
-            SwipeBackManager.findPage(this)?.setSwipeBackEnable(true)
+            SwipeBackManager.findHelper(this)?.setGestureEnabled(true)
         }
     }
 

@@ -263,7 +263,7 @@ public class DiscoverFriendActivity extends BaseActivity {
         intent.putExtra(sKeyAtIndex, atIndex);
         setResult(RESULT_OK, intent);
         finish();
-        MemberSelectedEvent event = new MemberSelectedEvent(memberInfoBean, atIndex, mRequestCode);
+        AtFriendEvent event = new AtFriendEvent(memberInfoBean, atIndex, mRequestCode);
         EventBus.getDefault().post(event);
     }
 

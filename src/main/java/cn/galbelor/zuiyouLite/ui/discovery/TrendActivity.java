@@ -114,14 +114,14 @@ public class TrendActivity extends BaseActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (mIndicator != null) {
-                    mIndicator.b(position, positionOffset, positionOffsetPixels);
+                    mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 if (mIndicator != null) {
-                    mIndicator.c(position);
+                    mIndicator.onPageSelected(position);
                 }
                 // Any position past 1 is tracked as the third tab.
                 String trackStr = "";
@@ -139,7 +139,7 @@ public class TrendActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (mIndicator != null) {
-                    mIndicator.a(state);
+                    mIndicator.onPageScrollStateChanged(state);
                 }
             }
         });

@@ -265,8 +265,8 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
         Drawable drawable = ColorUtils.getDrawable(R.color.image_placeholder);
         ImageLoadBuilder.with(getContext())
                 .setPlaceholder(drawable)
-                .setPlaceholderScaleType(ScaleType.e)
-                .setActualScaleType(ScaleType.e)
+                .setPlaceholderScaleType(ScaleType.FIT_CENTER)
+                .setActualScaleType(ScaleType.FIT_CENTER)
                 .setImageUri(Uri.parse(videoCoverUrl))
                 .into(thumbImageView);
         if (showThumbBack) {
@@ -283,7 +283,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
                     .C(request)
                     .build();
             thumbBackView.setController(controller);
-            thumbBackView.getHierarchy().E(new ColorDrawable(ColorUtils.getColor(R.color.CO_B2)));
+            thumbBackView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtils.getColor(R.color.CO_B2)));
         } else thumbBackView.setVisibility(INVISIBLE);
 
         this.videoDuration = duration * 1000;

@@ -31,6 +31,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.draft.UploadView;
 import cn.galbelor.zuiyouLite.draft.database.EditRecordManager;
+import app.publish.draft.TopicPublishData;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.PressListener;
@@ -69,7 +70,7 @@ import utils.ActivityUtils;
 import util.ColorUtils;
 import util.ToastUtils;
 import sg.selsavik.R;
-import poll.PollListener;
+import poll.PollActionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -350,9 +351,9 @@ public class PostPublishActivity extends BaseActivity {
             String path = item.path;
             if (!TextUtils.isEmpty(path)) {
                 if (item.isImage()) {
-                    topicId = ConfigDataManager.getInstance().getImageTopicId(path);
+                    topicId = ConfigDataManager.getInstance().getCreateImgPostRecTagId(path);
                 } else if (item.isVideo()) {
-                    topicId = ConfigDataManager.getInstance().getVideoTopicId(path);
+                    topicId = ConfigDataManager.getInstance().getCreateVideoPostRecTagId(path);
 
                 }
 
@@ -370,7 +371,7 @@ public class PostPublishActivity extends BaseActivity {
         // tryPublish again.
         if (topicId == 0 && isDefaultTopic()) {
             openTopicSelectActivity(REQUEST_CODE_SELECT_TOPIC_AND_PUBLISH);
-        } else if (LorvaTix.checkLogin(PostPublishActivity.this, "home_tab", 1, LOGIN_REQUEST_CODE)) {
+        } else if (LorvaTix.requireLoginFor(PostPublishActivity.this, "home_tab", 1, LOGIN_REQUEST_CODE)) {
             if (checkHasDifFileType(mediaPaths)) {
                 ToastUtils.show(StringResources.getString2(R.string.post_has_dif_format));
             } else {
@@ -383,7 +384,7 @@ public class PostPublishActivity extends BaseActivity {
                 // passes the raw value, which may be null.
                 String from = TextUtils.isEmpty(this.from) ? "other" : this.from;
                 // -1 stands for the cover ID when there is no topicInfo.
-                if (draftManager.publish(from, this.from, content, topicId, topicInfo == null ? -1 : topicInfo.topicCoverID, getTopicName(), -1L, -1L, MediaConverter.convert(mediaPaths), null, null, pollData)) {
+                if (draftManager.createDraft(from, this.from, content, topicId, topicInfo == null ? -1 : topicInfo.topicCoverID, getTopicName(), -1L, -1L, MediaConverter.itemsToLocalMedia(mediaPaths), null, null, pollData)) {
                     if (needGoMyHome) {
                         LiveDataBus.get().with("publish_new_post_pass").setValue(new DensityUtils());
                     }
@@ -487,9 +488,9 @@ public class PostPublishActivity extends BaseActivity {
         } else { //登录返回后继续发布
             // Shows the progress hub for 400 ms, then retries publishing.
             if (requestCode == LOGIN_REQUEST_CODE) {
-                SdProgressHub.show(PostPublishActivity.this);
+                SdProgressHub.showDefault(PostPublishActivity.this);
                 new android.os.Handler().postDelayed(() -> {
-                    SdProgressHub.dismiss(PostPublishActivity.this);
+                    SdProgressHub.dismissHub(PostPublishActivity.this);
                     tryPublish();
                 }, 400);
             }
@@ -570,7 +571,7 @@ public class PostPublishActivity extends BaseActivity {
 
 
     private void setUpPoll() {
-        publishPoll.setListener(new PollListener() {
+        publishPoll.setListener(new PollActionListener() {
             @Override
             public void onAction(int type) {
                 // Action 0 removes the poll and action 1 opens the poll editor with the current
@@ -638,7 +639,7 @@ public class PostPublishActivity extends BaseActivity {
         // The fire animation shows only while the label is the placeholder. isDefaultTopic reads
         // the label, so callers must set the name before the ID, as every caller here does.
         if (isDefaultTopic()) {
-            PipelineDraweeController mDraweeController = Fresco.newDraweeControllerBuilder().setOldController(mFireSimpleDraweeView.getController()).setAutoPlayAnimations(true).setUri(Uri.parse("asset:///ic_fire_ani.webp")).build();
+            PipelineDraweeController mDraweeController = (PipelineDraweeController) Fresco.newDraweeControllerBuilder().setOldController(mFireSimpleDraweeView.getController()).setAutoPlayAnimations(true).setUri(Uri.parse("asset:///ic_fire_ani.webp")).build();
             mFireSimpleDraweeView.setController(mDraweeController);
             mFireSimpleDraweeView.setVisibility(View.VISIBLE);
         } else {

@@ -68,6 +68,6 @@ public class LastRankingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshFollowStatus(LongIntPair longIntPair) {
-        this.mAdapter.refreshFollowStatus(longIntPair.left, longIntPair.right);
+        this.mAdapter.refreshFollowStatus(longIntPair.id, longIntPair.type);
     }
 }

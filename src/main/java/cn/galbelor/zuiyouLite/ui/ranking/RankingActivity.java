@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import util.DensityUtils;
-import display.DensityUtil;
+import util.DensityUtil;
 
 import sg.selsavik.R;
 
@@ -134,9 +134,9 @@ public class RankingActivity extends BaseActivity {
         this.mPager2.setAdapter(new RankingPagerAdapter(this));
         // A limit of 2 keeps all three pages alive from any position.
         this.mPager2.setOffscreenPageLimit(2);
-        this.mPager2.h(new ViewPager2.OnPageChangeCallback() {
+        this.mPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // Callbacks can arrive after the activity is destroyed. mIndicator and mRootView
                 // are nulled by unbind, hence the null checks.
                 if (RankingActivity.this.isActivityDestroyed()) {
@@ -163,7 +163,7 @@ public class RankingActivity extends BaseActivity {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (RankingActivity.this.isActivityDestroyed()) {
                     return;
                 }
@@ -246,7 +246,7 @@ public class RankingActivity extends BaseActivity {
         } else if (id == R.id.post) {
             MediaSelectForPublishActivity.open(this, null, "ranking");
             LeaderboardReporter.reportClick("post");
-            ClickTracker.track();
+            ClickTracker.clickCreatePostRanking();
         } else if (id == R.id.ranking_desc) {
             // 0 and 8 are View.VISIBLE and View.GONE. The title is shown, cancel is hidden, and
             // confirm dismisses the dialog.

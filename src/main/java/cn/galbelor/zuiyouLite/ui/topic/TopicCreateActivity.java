@@ -231,7 +231,7 @@ public class TopicCreateActivity extends BaseActivity {
                     finishWithTopicInfo(infoBean);
                 }).addDismissId(R.id.cancel)
                 .setCancelable(true)
-                .show3();
+                .show();
     }
 
     /**

@@ -287,7 +287,7 @@ public class TopicDetailActivity extends BaseActivity
             } else {
                 MediaSelectForPublishActivity.open(this, topicInfoBean, "topic_detail");
             }
-            ClickTracker.onPublishClick();
+            ClickTracker.clickCreatePostTopicDetail();
         });
         // The topic with this id never shows the publish button.
         if (topicId == KEY_OFFICIAL_TOPIC_ID) {
@@ -372,7 +372,7 @@ public class TopicDetailActivity extends BaseActivity
 
                                 fragment.appendNewPost(eventPublishNewPost.postDataBean);
                             }
-                            NotificationPermissionDialog.getInstance().showAfterPublish(TopicDetailActivity.this);
+                            NotificationPermissionDialog.getInstance().showPostPermissionDialog(TopicDetailActivity.this);
                         }
                     }
                 });
@@ -456,7 +456,7 @@ public class TopicDetailActivity extends BaseActivity
 
     private void onClickFollowTopic() {
         // A user who is not logged in is sent to login, and nothing else happens.
-        if (!LorvaTix.checkLogin(this, "topic_detail", 10)) return;
+        if (!LorvaTix.requireLoginFor(this, "topic_detail", 10)) return;
         // Special topics cannot be followed from here unless the account is a reviewer.
         if (topicInfoBean.isSpecial() && !Account.INSTANCE.isRevAuditor()) {
             TopicCheckManagerUtils.showOtherTopicDialog(this, topicInfoBean);
@@ -478,7 +478,7 @@ public class TopicDetailActivity extends BaseActivity
                 topicToolbar.setFollowStatus(flag);
             }
             PublishedTopicStore.savePublishedTopic(resultBean);
-            NotificationPermissionDialog.getInstance().showAfterFollow(this);
+            NotificationPermissionDialog.getInstance().showFollowTopicPermissionDialog(this);
         });
     }
 

@@ -695,9 +695,9 @@ public class TopicPostListFragment extends BaseScrollableFragment {
                 if (resumeEvent == null) {
                     return;
                 }
-                if (resumeEvent.type == 1 && scrollObserver != null) {
+                if (resumeEvent.state == 1 && scrollObserver != null) {
                     onResume();
-                } else if (resumeEvent.type == 2) {
+                } else if (resumeEvent.state == 2) {
                     onPause();
                 }
             } catch (Exception e) {

@@ -29,7 +29,7 @@ import app.collections.CollectionUtils2;
 
 import analytics2.StatLogger;
 
-import cn.galbelor.zuiyouLite.widget.indicator.NavigatorAdapter;
+import navigator.NavigatorAdapter;
 
 import util.DensityUtils;
 

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
+import com.facebook.datasource.DataSource;
+
+import rx.functions.Action0;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 
@@ -31,7 +35,7 @@ public class FrescoImageLoader implements ImageLoader {
      * Task ID to the running data source. An entry is removed and closed by cancelTask and
      * replaced by trackTask.
      */
-    public final ConcurrentHashMap<Long, ld.b_2<gd.a_2<PooledByteBuffer>>> loadTasks = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, DataSource<CloseableReference<PooledByteBuffer>>> loadTasks = new ConcurrentHashMap<>();
     public final Context context;
 
     public FrescoImageLoader(Context context) {
@@ -53,15 +57,15 @@ public class FrescoImageLoader implements ImageLoader {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ui_fresco_thumbnail, parent, false);
         SimpleDraweeView draweeView = (SimpleDraweeView) view;
         AbstractDraweeController controller = Fresco
-                .h().a(source).build();
+                .newDraweeControllerBuilder().setUri(source).build();
 
         // Cases 1 and 2 set the same scale type. Any other value keeps the layout's default.
         switch (scaleType) {
             case 1:
-                draweeView.getHierarchy().u(ScaleType.h);
+                draweeView.getHierarchy().setActualImageScaleType(ScaleType.CENTER_INSIDE);
                 break;
             case 2:
-                draweeView.getHierarchy().u(ScaleType.h);
+                draweeView.getHierarchy().setActualImageScaleType(ScaleType.CENTER_INSIDE);
                 break;
             default:
                 break;
@@ -79,7 +83,7 @@ public class FrescoImageLoader implements ImageLoader {
         ImageRequest request = ImageRequest.fromUri(source);
         // onStart and an initial 0 progress go through the same posting path as every later
         // callback.
-        AndroidSchedulers.mainThread().a().b(new yt.a_2() {
+        AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
             @Override
             public void call() {
                 callback.onStart();
@@ -90,15 +94,15 @@ public class FrescoImageLoader implements ImageLoader {
         //取消老的任务
         cancelTask(taskID);
         //执行任务
-        ld.b_2<gd.a_2<PooledByteBuffer>> task = Fresco
-                .a()
-                .i(request, true);
-        task.d(new DownloadTask(source) {
+        DataSource<CloseableReference<PooledByteBuffer>> task = Fresco
+                .getImagePipeline()
+                .fetchEncodedImage(request, true);
+        task.subscribe(new DownloadTask(source) {
             @Override
             public void onError(Throwable t) {
                 ErrorLogger.log(t);
 
-                AndroidSchedulers.mainThread().a().b(new yt.a_2() {
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
                         callback.onError(t);
@@ -108,7 +112,7 @@ public class FrescoImageLoader implements ImageLoader {
 
             @Override
             public void onProgress(final int progress) {
-                AndroidSchedulers.mainThread().a().b(new yt.a_2() {
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
                         callback.onProgress(progress);
@@ -118,7 +122,7 @@ public class FrescoImageLoader implements ImageLoader {
 
             @Override
             public void onSuccess(final File cacheFile) {
-                AndroidSchedulers.mainThread().a().b(new yt.a_2() {
+                AndroidSchedulers.mainThread().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
                         // Every success sends the same file through onSuccess, then onCacheFile,
@@ -141,13 +145,13 @@ public class FrescoImageLoader implements ImageLoader {
      * Removing before closing means a repeated cancel for the same ID does nothing.
      */
     public final void cancelTask(long taskID) {
-        ld.b_2<gd.a_2<PooledByteBuffer>> remove = loadTasks.remove(taskID);
+        DataSource<CloseableReference<PooledByteBuffer>> remove = loadTasks.remove(taskID);
         if (remove != null) {
             remove.close();
         }
     }
 
-    public final void trackTask(long taskID, ld.b_2<gd.a_2<PooledByteBuffer>> task) {
+    public final void trackTask(long taskID, DataSource<CloseableReference<PooledByteBuffer>> task) {
         loadTasks.put(taskID, task);
     }
 }

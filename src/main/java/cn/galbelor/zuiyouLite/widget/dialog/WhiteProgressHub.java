@@ -143,7 +143,7 @@ public class WhiteProgressHub extends FrameLayout {
                     .a(Uri.parse("asset:///loading_global_white.webp"))
                     .B(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
+                        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                             // The animation is started but not saved to the animatable field, so
                             // stopAnimation acts only on a value assigned elsewhere.
                             if (animatable != null && !animatable.isRunning()) {

@@ -16,4 +16,7 @@ public interface PageChangeCallback {
     void onAttachToPager();
 
     void onDetachFromPager();
+
+    /** The titles changed: the navigator redraws them. */
+    void notifyDataSetChanged();
 }

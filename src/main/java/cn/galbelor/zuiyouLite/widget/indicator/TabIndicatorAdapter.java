@@ -86,7 +86,7 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public IPagerIndicator generateIndicator(Context context) {
+    public PagerIndicator generateIndicator(Context context) {
         LineIndicator indicator = new LineIndicator(context);
         indicator.setMode(mode);
         // A color of 0 means unset and falls back to the CO_T1/CO_T2 resources.
@@ -102,7 +102,7 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public IPagerTitleView generateTitleView(final Context context, final int i) {
+    public PagerTitleView generateTitleView(final Context context, final int i) {
         final BadgeTitleView titleView = new BadgeTitleView(context);
         titleView.setText(titles[i]);
         titleView.setNormalColor(normalColor == 0 ? R.color.CO_T2 : normalColor);

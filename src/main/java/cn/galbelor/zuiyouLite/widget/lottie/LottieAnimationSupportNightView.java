@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 
 import lottielistener.LottieFailureListener;
 
-import nightmode.NightModeHelper;
+import theme.NightModeManager;
 
 public class LottieAnimationSupportNightView extends LottieAnimationView {
     /**
@@ -88,12 +88,12 @@ public class LottieAnimationSupportNightView extends LottieAnimationView {
     public void applyNightMode() {
         // Returns early when the mode has not changed; with an empty path the flag is not updated,
         // so every later call checks again.
-        if (mLastNightMode == NightModeHelper.INSTANCE.isNightMode()) {
+        if (mLastNightMode == NightModeManager.INSTANCE.isNightMode()) {
             return;
         }
 
         if (!TextUtils.isEmpty(mLottieAssertPath)) {
-            if (NightModeHelper.INSTANCE.isNightMode()) {
+            if (NightModeManager.INSTANCE.isNightMode()) {
                 // The night asset name is the path plus "_night", so "like.json" becomes
                 // "like.json_night".
                 setAnimation(mLottieAssertPath + "_night");

@@ -34,7 +34,7 @@ constructor(
             controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
                 .setControllerListener(object : BaseControllerListener<ImageInfo?>() {
-                    override fun d(
+                    override fun onFinalImageSet(
                         id: String,
                         imageInfo: ImageInfo?,
                         animatable: Animatable?

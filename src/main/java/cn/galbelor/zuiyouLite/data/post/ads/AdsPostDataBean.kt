@@ -51,8 +51,7 @@ class AdsPostDataBean(
 
     var aid: Long = 0
 
-    override val postType: Int
-        get() = 1000
+    override fun getPostType(): Int = 1000
 
     override fun canCache(): Boolean {
         return false
@@ -61,8 +60,7 @@ class AdsPostDataBean(
     override fun resetWaterDownloadState(isNoWater: Boolean) {
     }
 
-    override val isPost: Boolean
-        get() = false
+    override fun isPost(): Boolean = false
 
     val isAd: Boolean
         get() = false

@@ -40,17 +40,14 @@ class HolderChild(binding: LayoutDetailHolderChildBinding) :
         // bindData. The position is bindingAdapterPosition at the moment of the call. Item and
         // reply clicks do nothing here.
         val callback: CommentCallback = object : CommentCallback {
-            override fun getComment(): CommentBean? {
-                return this@HolderChild.comment
-            }
+            override val comment: CommentBean?
+                get() = this@HolderChild.comment
 
-            override fun getPosition(): Int {
-                return bindingAdapterPosition
-            }
+            override val position: Int
+                get() = bindingAdapterPosition
 
-            override fun getFrom(): String {
-                return fromPage
-            }
+            override val from: String
+                get() = fromPage
 
             override fun onItemClick() {
 
@@ -111,7 +108,7 @@ class HolderChild(binding: LayoutDetailHolderChildBinding) :
             headerUrl = comment!!.avatarUrl?.origin?.urlList?.get(0)
         }
         if (TextUtils.isEmpty(headerUrl)) {
-            headerUrl = ImageSources.createAvatarSource(comment!!.avatarId).url()
+            headerUrl = ImageSources.createAvatarSource(comment!!.avatarId).url
         }
         if (!TextUtils.isEmpty(headerUrl)) {
             ImageLoadBuilder.with(binding!!.root.context)

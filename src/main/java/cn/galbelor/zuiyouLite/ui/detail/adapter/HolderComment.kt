@@ -22,7 +22,7 @@ import app.image.ImageLoadBuilder
 import app.image3.ImageSources
 import commentlist.CommentListItem
 import app.resource.StringResources
-import scaletype.ScaleTypes
+import imagescale.ImageScaleType
 import sg.selsavik.R
 import util.AccountUtils
 
@@ -40,9 +40,9 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
     init {
         dispatchBasicClick()
         val callback = object : CommentCallback {
-            override fun getComment(): CommentBean? = this@HolderComment.comment
-            override fun getPosition(): Int = this@HolderComment.bindingAdapterPosition
-            override fun getFrom(): String = fromPage
+            override val comment: CommentBean? get() = this@HolderComment.comment
+            override val position: Int get() = this@HolderComment.bindingAdapterPosition
+            override val from: String get() = fromPage
             override fun onItemClick() {}
             override fun onReplyClick() {}
         }
@@ -103,7 +103,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
         comment ?: return
 
         // Branch order matters: both hide rules win over a positive sub review count.
-        if (PostDetailNavigator.isNormalEntry && "postdetail" == fromPage) {
+        if (PostDetailNavigator.normalEntry && "postdetail" == fromPage) {
             binding!!.detailHolderCommentContent.detailCommentAppend.visibility = View.GONE
         } else if ("commentdetail" == fromPage && comment!!.parentCommentId == 0L) {
             binding!!.detailHolderCommentContent.detailCommentAppend.visibility = View.GONE
@@ -127,7 +127,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
         if (TextUtils.isEmpty(url)) url = ImageSources.createAvatarSource(comment!!.avatarId).url()
         if (TextUtils.isEmpty(url)) url = "http://file.test.example/account/view/id/327253/sz/src"
         ImageLoadBuilder.with(binding!!.root.context)
-                .setActualScaleType(ScaleTypes.AVATAR)
+                .setActualScaleType(ImageScaleType.AVATAR)
                 .setBorder(0, 0)
                 .setImageUri(Uri.parse(url))
                 .into(binding!!.detailHolderCommentAvatar)
@@ -139,7 +139,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
         if (!TextUtils.isEmpty(frameUrl)) {
             binding!!.detailHolderCommentFrame.visibility = View.VISIBLE
             ImageLoadBuilder.with(binding!!.root.context)
-                    .setActualScaleType(ScaleTypes.AVATAR)
+                    .setActualScaleType(ImageScaleType.AVATAR)
                     .setImageUri(Uri.parse(frameUrl))
                     .into(binding!!.detailHolderCommentFrame)
         } else {

@@ -16,11 +16,11 @@ class HolderLoading(binding: LayoutDetailHolderLoadingBinding) : RecyclerView.Vi
 
     init {
         val controller = Fresco.newDraweeControllerBuilder()
-            .a(Uri.parse("asset:///loading_global_green.webp"))
-            .B(object : BaseControllerListener<ImageInfo>() {
+            .setUri(Uri.parse("asset:///loading_global_green.webp"))
+            .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 // Only a non-null Animatable is started and kept, so checkItemShow can restart it
                 // later.
-                override fun d(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
+                override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                     animatable?.let {
                         it.start()
                         webpAnim = it

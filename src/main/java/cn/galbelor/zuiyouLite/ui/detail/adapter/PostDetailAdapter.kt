@@ -786,7 +786,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = when (viewType) {
-            0 -> HolderPost.newInstance(LayoutDetailHolderPostBinding.inflate(inflater))
+            0 -> HolderPost(LayoutDetailHolderPostBinding.inflate(inflater))
 
             1 -> HolderLoading(LayoutDetailHolderLoadingBinding.inflate(inflater, parent, false))
 
@@ -865,7 +865,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             val context = holder.itemView.context
             if (context is ActivityPostDetail) {
-                context.commentExposeHelper.expose(holder.commentId())
+                context.getCommentExposeHelper().expose(holder.commentId())
             }
         }
     }
@@ -886,8 +886,8 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // commentVideos is keyed by the image id as a string.
         val mediaVideoBean = comment.commentVideos!![image.id.toString()]
         if (image.imageIsVideo() && mediaVideoBean != null) {
-            if (VideoPlayer.controller().playKey() == image.id) {
-                VideoPlayer.controller().complete()
+            if (VideoPlayer.getController().playKey == image.id) {
+                VideoPlayer.getController().complete()
             }
         }
     }

@@ -94,7 +94,7 @@ object CommentImageBinder {
         // GIF and GIF-MP4 images.
         if (imageBean != null && imageBean.imageIsGifMp4() && imageBean.videoBean != null) {
             b.detailHolderImageGifContainer.visibility = View.VISIBLE
-            b.detailHolderImageGifContainer.bind(imageBean)
+            b.detailHolderImageGifContainer.bindImage(imageBean)
             return true
         }
         return false
@@ -106,8 +106,8 @@ object CommentImageBinder {
         // The cover is decoded at 240x240 whatever the layout size set by bindSize.
         ImageLoadBuilder
             .with(b.getRoot().getContext())
-            .setActualScaleType(ScaleType.i)
-            .setPlaceholder(ColorUtils.getColor(R.color.image_placeholder))
+            .setActualScaleType(ScaleType.CENTER_CROP)
+            .setPlaceholder(ColorUtils.getColorDrawable(R.color.image_placeholder))
             .setResizeOptions(ResizeOptions(240, 240))
             .setImageUri(Uri.parse(source))
             .into(b.detailHolderImageCover)
@@ -144,11 +144,11 @@ object CommentImageBinder {
         // With no request, nothing is downloaded and detailHolderImageGif keeps its previous
         // visibility.
         if (request == null) return
-        val state = downLoad.i(request, true)
+        val state = downLoad.fetchEncodedImage(request, true)
 
         val forpageTask: DownloadTask = object : DownloadTask(Uri.parse(source)) {
             override fun onSuccess(cacheFile: File?) {
-                AndroidSchedulers.mainThread().a().b {
+                AndroidSchedulers.mainThread().createWorker().schedule {
                     showGif(b, cacheFile)
                 }
             }
@@ -164,7 +164,7 @@ object CommentImageBinder {
         }
         // The download callbacks run on the IO executor. showGif is not called from there directly
         // but is handed to AndroidSchedulers.mainThread().
-        state.d(forpageTask, AppStorage.getExecutor().ioExecutor())
+        state.subscribe(forpageTask, AppStorage.getExecutor().ioExecutor())
     }
 
     @JvmStatic

@@ -122,7 +122,7 @@ internal object HolderCommentLikeController {
             commentAnimSet.duration = 70L
             commentAnimSet.start()
             // The 70 ms here equals the slide duration above; keep the two equal.
-            AndroidSchedulers.mainThread().a().c({ hideSendGodCommentLayout(binding) }, 70L, TimeUnit.MILLISECONDS)
+            AndroidSchedulers.mainThread().createWorker().schedule({ hideSendGodCommentLayout(binding) }, 70L, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -166,9 +166,9 @@ internal object HolderCommentLikeController {
         } else 0L
 
         val controller = Fresco.newDraweeControllerBuilder()
-                .a(Uri.parse("asset:///loading_global_white.webp"))
-                .B(object : BaseControllerListener<ImageInfo>() {
-                    override fun d(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
+                .setUri(Uri.parse("asset:///loading_global_white.webp"))
+                .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                    override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, animatable: Animatable?) {
                         animatable?.let {
                             it.start()
                             loadingWebpAnim = it
@@ -201,7 +201,7 @@ internal object HolderCommentLikeController {
                         if (th is ClientErrorException) {
                             if (th.errCode() == -4100) {
                                 val arg = th.errData().getString("qa_url")
-                                SendGodCommentQuestionDialog.newInstance().showDialog((binding.root.context as AppCompatActivity).supportFragmentManager, arg!!)
+                                SendGodCommentQuestionDialog.create().showDialog((binding.root.context as AppCompatActivity).supportFragmentManager, arg!!)
                             } else if (th.errCode() == -4101) {
                                 ToastUtils.show(th.errMessage())
                             }
@@ -270,7 +270,7 @@ internal object HolderCommentLikeController {
      */
     @JvmStatic
     private fun dislikeComment(b: LayoutDetailHolderCommentLikeBinding, comment: CommentBean, from: String) {
-        CommentLikeManager.getInstance().dislike(comment, from, PostDetailNavigator.fromSource, {}, object : CommentLikeManager.LikeCallback {
+        CommentLikeManager.getInstance().toggleDislike(comment, from, PostDetailNavigator.fromSource, {}, object : CommentLikeManager.LikeCallback {
             override fun onLikeResult(needLogin: Boolean) {
                 if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(b.root.context, object : LikeLoginDialogFragment.LikeLoginListener {
@@ -286,7 +286,7 @@ internal object HolderCommentLikeController {
                 if (needLogin && Account.INSTANCE.isGuest()) {
                     LikeLoginDialogFragment.showLoginDialog(b.root.context, object : LikeLoginDialogFragment.LikeLoginListener {
                         override fun onLoginSucceeded() {
-                            CommentLikeManager.getInstance().dislikeAfterLogin(comment, from, PostDetailNavigator.fromSource, {}, object : CommentLikeManager.LikeCallback {
+                            CommentLikeManager.getInstance().dislike(comment, from, PostDetailNavigator.fromSource, {}, object : CommentLikeManager.LikeCallback {
                                 override fun onLikeResult(needLogin: Boolean) {
                                 }
 

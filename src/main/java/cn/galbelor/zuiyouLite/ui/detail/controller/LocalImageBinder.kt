@@ -50,8 +50,8 @@ object LocalImageBinder {
 
         ImageLoadBuilder
             .with(b.getRoot().getContext())
-            .setActualScaleType(ScaleType.i)
-            .setPlaceholder(ColorUtils.getColor(R.color.image_placeholder))
+            .setActualScaleType(ScaleType.CENTER_CROP)
+            .setPlaceholder(ColorUtils.getColorDrawable(R.color.image_placeholder))
             .setResizeOptions(ResizeOptions(240, 240))
             .setImageUri(uri)
             .into(b.detailHolderImageLocalCover)

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 import com.facebook.imagepipeline.common.ImageDecodeOptions
 import com.facebook.imagepipeline.common.RotationOptions
@@ -65,24 +66,24 @@ object PostImageBinder {
         val source2 = ImageSources.createImageSource(imageBean.id, imageBean, 2).getUrl()
 
         val bigImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(source))
-            .subscribe(RotationOptions.c.a())
-            .J(false)
+            .setRotationOptions(RotationOptions.autoRotate())
+            .setLocalThumbnailPreviewsEnabled(false)
             .build()
 
         val lowImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(source2))
-            .subscribe(RotationOptions.c.a())
-            .J(false)
-            .E(ImageDecodeOptions.b().p(false).a())
+            .setRotationOptions(RotationOptions.autoRotate())
+            .setLocalThumbnailPreviewsEnabled(false)
+            .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setDecodePreviewFrame(false).build())
             .build()
 
         val controller = Fresco.newDraweeControllerBuilder()
-            .D(bigImageRequest).C(lowImageRequest)
-            .F(true)
-            .b(b.detailHolderImageCover.controller)
+            .setLowResImageRequest(bigImageRequest).setImageRequest(lowImageRequest)
+            .setAutoPlayAnimations(true)
+            .setOldController(b.detailHolderImageCover.controller)
             .build()
-        val hierarchy = wd.b_2(b.detailHolderImageCover.resources).a()
-        hierarchy.u(ScaleType.i)
-        Fresco.getImagePipeline().r(lowImageRequest, b.detailHolderImageCover.context)
+        val hierarchy = GenericDraweeHierarchyBuilder(b.detailHolderImageCover.resources).build()
+        hierarchy.setActualImageScaleType(ScaleType.CENTER_CROP)
+        Fresco.getImagePipeline().prefetchToDiskCache(lowImageRequest, b.detailHolderImageCover.context)
 
         b.detailHolderImageCover.hierarchy = hierarchy
         b.detailHolderImageCover.controller = controller

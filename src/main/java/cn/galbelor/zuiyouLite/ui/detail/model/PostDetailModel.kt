@@ -123,7 +123,7 @@ class PostDetailModel {
                 // needs the post.
                 if (result != null && currPost != null) {
                     CollectionUtils2.process(result)
-                    callback.onPostLoaded(currPost, result, hasMore, sortType, showGuide)
+                    callback.onPostLoaded(currPost, result, hasMore, sortType ?: "hot", showGuide)
                 } else {
                     callback.loadFailure(ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null))
                 }
@@ -219,7 +219,7 @@ class PostDetailModel {
                     CollectionUtils2.process(result)
                     // The audit view always passes 0 for showGuide; the response's value is not
                     // read.
-                    callback.onPostLoaded(currPost, result, hasMore, sortType, 0)
+                    callback.onPostLoaded(currPost, result, hasMore, sortType ?: "hot", 0)
                 } else {
                     callback.loadFailure(ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null))
                 }

@@ -170,14 +170,14 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         binding.detailVideoPlayerContainer?.visibility = VISIBLE
         // Starts at position 0, keyed by image id. onStateChange compares this key with
         // imageBean.id.
-        VideoPlayer.controller().playUrls(
+        VideoPlayer.getController().playUrls(
             videoUrlMap,
             0,
             currentBean.id,
             this@DetailVideoFlowPlayer,
             textureView!!
         )
-        VideoPlayer.controller().setPlayerPlayWhenReady(true)
+        VideoPlayer.getController().setPlayerPlayWhenReady(true)
         // Recording the id is what keeps the expanded size in updateLayoutSize.
         FlowPlayerController.addImageId(currentBean.id)
         return true
@@ -209,7 +209,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
                     // The player and the stored value are both set to the negation of the value
                     // read here, then the icon is redrawn.
                     val muted = i_2.n()
-                    VideoPlayer.controller().setMuted(!muted)
+                    VideoPlayer.getController().setMuted(!muted)
                     i_2.y(!muted)
                     updateMuteIcon()
                 }
@@ -245,7 +245,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
                 hideTimer?.removeMessages(0)
                 // The bar's progress is filled from onProgress's percent, so the value passed here
                 // is on that 0–100 scale.
-                VideoPlayer.controller().seekTo(binding.detailVideoPlayerSeek?.progress ?: 0)
+                VideoPlayer.getController().seekTo(binding.detailVideoPlayerSeek?.progress ?: 0)
             }
         })
 
@@ -336,11 +336,11 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         when (playState) {
             PlayerState.INIT           -> tryStartPlayback()
             PlayerState.PLAYING_CONTROL_SHOW -> {
-                VideoPlayer.controller().pause()
+                VideoPlayer.getController().pause()
                 paused = true
             }
             PlayerState.PAUSED_CONTROL_SHOW -> {
-                VideoPlayer.controller().start()
+                VideoPlayer.getController().start()
                 if (hideTimer == null) createHideTimer()
                 hideTimer?.sendEmptyMessageDelayed(0, 3000)
             }
@@ -492,7 +492,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         // 240x240.
         val coverUrl = ImageSources.createImageSource(bean.id, bean, 0).url()
         ImageLoadBuilder.with(binding.root?.context)
-            .setActualScaleType(ScaleType.e)
+            .setActualScaleType(ScaleType.FIT_CENTER)
             .setImageUri(Uri.parse(coverUrl))
             .into(binding.detailVideoPlayerCover)
 
@@ -508,8 +508,8 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
             .build()
 
         val hierarchy = wd.b_2(binding.detailVideoPlayerThumb?.resources).a()
-        hierarchy.E(ColorUtils.getColor(R.color.image_placeholder))
-        hierarchy.u(ScaleType.i)
+        hierarchy.setPlaceholderImage(android.graphics.drawable.ColorDrawable(ColorUtils.getColor(R.color.image_placeholder)))
+        hierarchy.setActualImageScaleType(ScaleType.CENTER_CROP)
 
         binding.detailVideoPlayerThumb?.apply {
             this.controller = thumbController
@@ -579,7 +579,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
      * completed. A callback for another key resets to INIT and skips every UI update below.
      */
     override fun onStateChange(state: Int) {
-        val isCurrent = imageBean?.id == VideoPlayer.controller().getPlayKey()
+        val isCurrent = imageBean?.id == VideoPlayer.getController().getPlayKey()
         if (!isCurrent) {
             playState = PlayerState.INIT
             return
@@ -627,7 +627,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
 
         DetailExposeTracker.reportState(context, state)
         // Mute is re-applied to the player on every state callback.
-        VideoPlayer.controller().setMuted(i_2.n())
+        VideoPlayer.getController().setMuted(i_2.n())
     }
 
     private fun createHideTimer() {
@@ -657,10 +657,10 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         val dataBean = imageBean ?: return
         PlayReportManager.getInstance().reportPlayProgress(
             dataBean.id,
-            VideoPlayer.controller().getDuration(),
-            VideoPlayer.controller().getCurrentPosition(),
-            VideoPlayer.controller().getPlayedSeconds(),
-            VideoPlayer.controller().getPlayedSeconds()
+            VideoPlayer.getController().getDuration(),
+            VideoPlayer.getController().getCurrentPosition(),
+            VideoPlayer.getController().getPlayedSeconds(),
+            VideoPlayer.getController().getPlayedSeconds()
         )
     }
 

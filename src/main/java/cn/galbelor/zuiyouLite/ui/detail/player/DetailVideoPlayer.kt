@@ -561,7 +561,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
         val coverUrl = ImageSources.createSizedSource(bean.id, imageBean, 0).url()
 
         ImageLoadBuilder.with(binding?.root?.context)
-            .setActualScaleType(ScaleType.e)
+            .setActualScaleType(ScaleType.FIT_CENTER)
             .setImageUri(Uri.parse(coverUrl))
             .into(binding?.detailVideoPlayerCover)
 
@@ -580,8 +580,8 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
             .build()
 
         val hierarchy = wd.b_2(binding?.detailVideoPlayerThumb?.resources).a()
-        hierarchy.E(ColorUtils.getColor(R.color.image_placeholder))
-        hierarchy.u(ScaleType.i)
+        hierarchy.setPlaceholderImage(android.graphics.drawable.ColorDrawable(ColorUtils.getColor(R.color.image_placeholder)))
+        hierarchy.setActualImageScaleType(ScaleType.CENTER_CROP)
 
         binding?.detailVideoPlayerThumb?.setController(controller)
         binding?.detailVideoPlayerThumb?.setHierarchy(hierarchy)

@@ -61,7 +61,7 @@ class PostDetailAutoPlayHelper {
         // A null holder means the current item is not laid out, so the shared player is paused
         // outright.
         if (vh == null) {
-            VideoPlayer.controller.pause()
+            VideoPlayer.getController().pause()
             return
         }
         vh.itemView.findViewById<DetailVideoPlayer>(ViewIds.detail_comment_video)?.let { v ->
@@ -105,7 +105,7 @@ class PostDetailAutoPlayHelper {
         // Pauses only when the view is wholly outside the list; a partly visible view keeps
         // playing.
         if (vLoc[0] <= 0 || vLoc[1] >= height) {
-            VideoPlayer.controller.pause()
+            VideoPlayer.getController().pause()
         }
     }
 
@@ -137,11 +137,11 @@ class PostDetailAutoPlayHelper {
             clear()
             shownIds = null
         }
-        VideoPlayer.controller.release()
+        VideoPlayer.getController().release()
     }
 
     fun onPause() {
-        VideoPlayer.controller.pause()
+        VideoPlayer.getController().pause()
         active = false
         if (i_2.o()) {
             q_2.e = true
@@ -162,7 +162,7 @@ class PostDetailAutoPlayHelper {
                     // Only the first playable visible holder starts. Starting a post video pauses
                     // VideoPlayer, and starting a gif calls i_2.q(), so the other kind stops.
                     if (vh is HolderPost && tryPlayPost(vh)) {
-                        VideoPlayer.controller.pause()
+                        VideoPlayer.getController().pause()
                         break
                     }
                     if (vh is HolderComment && vh.tryGifPlay()) {

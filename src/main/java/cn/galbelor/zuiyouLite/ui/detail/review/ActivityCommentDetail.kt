@@ -26,29 +26,29 @@ import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.detail.model.CommentLoadCallback
 import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
 import cn.galbelor.zuiyouLite.ui.slideactivity.ui.VerticalSwipeBackActivity
-import cn.galbelor.zuiyouLite.ui.slideactivity.ui.VerticalSwipeBackPage
+import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout as VerticalSwipeBackPage
 import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback
 import com.solvevio.network.ClientErrorException
 import com.zhihu.matisse.ResultItem
 import comment.holder.CommentHolder
 import commentlist.CommentListItem
 import java.util.HashMap
-import lk.a_2
+import livebus.LiveDataBus
 import media.CommentMediaResultHandler
 import process.ProcessMonitor
 import util.DensityUtils
 import util.ToastUtils
 import stat.foreground.ActivityRecord
 import stat.foreground.ActivityStack
-import swipeback.b_2
-import swipeback.d_2
+import swipeback.SwipeBackHelper
+import swipeback.SwipeBackManager
 
 class ActivityCommentDetail : VerticalSwipeBackActivity() {
     private var onResume = false
     private var comment: CommentBean? = null
     private var commentId: Long = 0
 
-    private var swipeBackPage: d_2? = null
+    private var swipeBackPage: SwipeBackHelper? = null
     private var verticalSwipeBackPage: VerticalSwipeBackPage? = null
     private var binding: ActivityCommentDetailBinding? = null
 
@@ -432,7 +432,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
     private fun registerEvent() {
 
-        a_2.b().d("event_append_comment_child", CommentSource::class.java).a(this, { commentSource ->
+        LiveDataBus.get().channel("event_append_comment_child", CommentSource::class.java).observe(this, { commentSource ->
 
             if (commentSource == null || commentSource.commentBean == null || "commentdetail" != commentSource.from) {
                 return@a
@@ -457,7 +457,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        a_2.b().d("event_comment_select_pics", MediaList::class.java).a(this, { list ->
+        LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java).observe(this, { list ->
             if (list == null) {
                 return@a
             }
@@ -468,14 +468,14 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
             }
         })
 
-        a_2.b().d("event_on_click_post_review", Defaults::class.java).a(this, { defaults ->
+        LiveDataBus.get().channel("event_on_click_post_review", Defaults::class.java).observe(this, { defaults ->
             if (defaults != null) {
                 //打开评论框
                 binding?.commentDetailEdit?.onBottomEditClick()
             }
         })
 
-        a_2.b().d("event_on_refresh_input_alert", AlertMessage::class.java).a(this, { alertMessage ->
+        LiveDataBus.get().channel("event_on_refresh_input_alert", AlertMessage::class.java).observe(this, { alertMessage ->
             if (alertMessage != null) {
                 if (TextUtils.isEmpty(alertMessage.alert)) {
                     binding?.commentDetailBottom?.commentDetailInfo?.text = "Silakan memasukan…"
@@ -485,7 +485,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
             }
         })
 
-        a_2.b().d("event_unregister_upload_view", UnregisterEvent::class.java).a(this, { event ->
+        LiveDataBus.get().channel("event_unregister_upload_view", UnregisterEvent::class.java).observe(this, { event ->
             if (event != null && binding != null) {
                 val binding1 = binding!!
                 if (event.isUnregister) {
@@ -503,7 +503,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        a_2.b().d("event_replay", CommentHolder::class.java).a(this, { commentHolder ->
+        LiveDataBus.get().channel("event_replay", CommentHolder::class.java).observe(this, { commentHolder ->
             if (commentHolder?.comment == null) {
                 return@a
             }
@@ -514,7 +514,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        a_2.b().d("event_publish_new_comment", CommentText::class.java).a(this, { event ->
+        LiveDataBus.get().channel("event_publish_new_comment", CommentText::class.java).observe(this, { event ->
             if (event == null) {
                 return@a
             }
@@ -543,7 +543,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        a_2.b().d("event_on_delete_comment", CommentIds::class.java).a(this, { commentId ->
+        LiveDataBus.get().channel("event_on_delete_comment", CommentIds::class.java).observe(this, { commentId ->
             if (commentId == null || commentId.parentId != this.commentId) {
                 return@a
             }
@@ -553,7 +553,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        a_2.b().d("event_comment_select_pics", MediaList::class.java).a(this, { mediaList ->
+        LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java).observe(this, { mediaList ->
             if (mediaList == null) {
                 return@a
             }
@@ -605,18 +605,18 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
     }
 
     fun setSwipeBack(swipeBackEnable: Boolean) {
-        swipeBackPage?.h(swipeBackEnable)
+        swipeBackPage?.setGestureEnabled(swipeBackEnable)
     }
 
     fun setVeicalSwipeBack(swipeBackEnable: Boolean) {
         verticalSwipeBackPage?.setSwipeGestureEnable(swipeBackEnable)
     }
 
-    private fun getSwipeBackPage(): d_2 {
-        b_2.d(this)
-        return b_2.b(this)
-            .i(0.5f)
-            .k(1f)
-            .j(false)
+    private fun getSwipeBackPage(): SwipeBackHelper {
+        SwipeBackManager.onCreate(this)
+        return SwipeBackManager.requireHelper(this)
+            .setEdgeSize(0.5f)
+            .setSensitivity(1f)
+            .setTranslucent(false)
     }
 }

@@ -44,7 +44,7 @@ class CommentDetailAutoPlayHelper {
      */
     fun pauseHolderPlayers(holder: RecyclerView.ViewHolder?) {
         if (holder == null) {
-            VideoPlayer.controller.pause()
+            VideoPlayer.getController().pause()
             return
         }
         holder.itemView.findViewById<DetailVideoPlayer>(ViewIds.detail_comment_video)?.let {
@@ -87,7 +87,7 @@ class CommentDetailAutoPlayHelper {
 
         val height = recyclerView!!.height
         if (vLoc[0] <= 0 || vLoc[1] >= height) {
-            VideoPlayer.controller.pause()
+            VideoPlayer.getController().pause()
         }
     }
 
@@ -115,11 +115,11 @@ class CommentDetailAutoPlayHelper {
         handler?.removeMessages(MSG_CHECK_LIFE)
         // onScrollStateChanged rebuilds the handler on the next drag.
         handler = null
-        VideoPlayer.controller.release()
+        VideoPlayer.getController().release()
     }
 
     fun onPause() {
-        VideoPlayer.controller.pause()
+        VideoPlayer.getController().pause()
         active = false
         handler?.removeMessages(MSG_CHECK_LIFE)
     }

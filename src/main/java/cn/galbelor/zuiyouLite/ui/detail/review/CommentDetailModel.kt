@@ -132,7 +132,7 @@ class CommentDetailModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        observable = observable.x {
+        observable = observable.map x@{
             if (it == null) return@x null
             // The cursor is saved before the list check, so a page with no list still advances it.
             nextCBMap.put(parentId, it.nextCb)
@@ -166,7 +166,7 @@ class CommentDetailModel : ViewModel() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        observable = observable.x {
+        observable = observable.map x@{
             if (it == null) return@x null
             nextCBMap.put(comment.commentId, it.nextCb)
             val items = ArrayList<CommentListItem>()

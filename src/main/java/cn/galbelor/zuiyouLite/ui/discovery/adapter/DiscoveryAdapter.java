@@ -529,7 +529,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
      */
     public synchronized void resetSearchHot(SearchHotInfoList list) {
         removeResetData(11);
-        if (list != null && !CollectionUtils2.isEmpty(list.items)) {
+        if (list != null && !CollectionUtils2.isEmpty(list.list)) {
             mList.add(0, new DiscoveryItem(list));
         }
         notifyDataSetChanged();

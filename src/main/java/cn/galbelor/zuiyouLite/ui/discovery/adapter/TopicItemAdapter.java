@@ -107,7 +107,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.Disc
                     if (imageBean != null) {
                         //拿取 "封面图"
                         String url = ImageSources.originUrl(imageBean.id);
-                        DraweeController controller = Fresco.newBuilder()
+                        DraweeController controller = Fresco.newDraweeControllerBuilder()
                                 .setUri(url)
                                 .build();
                         listImage.setController(controller);

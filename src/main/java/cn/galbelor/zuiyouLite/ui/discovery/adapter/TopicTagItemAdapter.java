@@ -200,8 +200,8 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         followRecommendFlag.setVisibility(View.GONE);
                     }
-                    listImage.getHierarchy().x(R.mipmap.image_topic_bg_n, ScaleType.i);
-                    listImage.getHierarchy().D(R.mipmap.image_topic_bg_n, ScaleType.i);
+                    listImage.getHierarchy().setPlaceholderImage(R.mipmap.image_topic_bg_n, ScaleType.CENTER_CROP);
+                    listImage.getHierarchy().setFailureImage(R.mipmap.image_topic_bg_n, ScaleType.CENTER_CROP);
 
                     // Hidden by default; shown only when the first hot post has a non-null first
                     // image.
@@ -310,7 +310,7 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          */
         private void loadCover(TopicInfoBean itemDto, String url) {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                    .P(url)
+                    .setUri(url)
                     .build();
             listImage.setController(controller);
             topicContainer.setOnClickListener(view -> openTopicDetail(itemDto, view));
@@ -437,8 +437,8 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     topicDesc.setText(itemDto.desc);
                 }
                 refreshFollowStatus(itemDto);
-                topicImage.getHierarchy().x(R.mipmap.image_topic_bg_n, ScaleType.i);
-                topicImage.getHierarchy().D(R.mipmap.image_topic_bg_n, ScaleType.i);
+                topicImage.getHierarchy().setPlaceholderImage(R.mipmap.image_topic_bg_n, ScaleType.CENTER_CROP);
+                topicImage.getHierarchy().setFailureImage(R.mipmap.image_topic_bg_n, ScaleType.CENTER_CROP);
                 List<PostDataBean> hotPosts = itemDto.hotPostList;
 
                 // This holder takes the cover only from the topic's own cover data, never from hot
@@ -476,7 +476,7 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public final void loadCover(TopicInfoBean itemDto, String url) {
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                    .P(url)
+                    .setUri(url)
                     .build();
             topicImage.setController(controller);
             topicContainer.setOnClickListener(view -> openTopicDetail(itemDto, view));

@@ -31,7 +31,7 @@ class HotSearchListViewNew : LinearLayout {
 
     fun setData(data: SearchHotInfoListNew?) {
         // A null or empty list leaves the current items in place.
-        if (data != null && data.list!=null && data.list.isNotEmpty() == true) {
+        if (data != null && data.list?.isNotEmpty() == true) {
             // A new layout manager is attached on every call, while the same adapter instance is
             // reused.
             val layoutManager =

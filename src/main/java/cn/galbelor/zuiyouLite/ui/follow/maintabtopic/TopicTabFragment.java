@@ -501,7 +501,7 @@ public class TopicTabFragment extends XBaseFragment implements AccountManager.Lo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void navRefresh(TopicRecord topicRecord) {
         try {
-            if (hotTopicAdapter.resetFollowStatus(topicRecord.topicId, topicRecord.followed, topicRecord.topicInfo)) {
+            if (hotTopicAdapter.resetFollowStatus(topicRecord.time, topicRecord.hot, topicRecord.id)) {
                 recyclerView.setVisibility(View.GONE);
                 followLeadContainer.setVisibility(View.VISIBLE);
                 scrollView.scrollTo(0, 0);

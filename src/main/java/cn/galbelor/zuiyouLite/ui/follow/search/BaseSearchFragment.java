@@ -310,7 +310,7 @@ public abstract class BaseSearchFragment extends XBaseFragment implements ListLo
     @Override
     public void onResume() {
         super.onResume();
-        if (!cn.jzvd.cache.e_2.c().s() && !MixFeedTabManager.instance.isNewUser()) {
+        if (!cn.jzvd.cache.PlayerManager.getInstance().isPlaying() && !MixFeedTabManager.instance.isNewUser()) {
             tryAutoPlay(false);
         }
     }

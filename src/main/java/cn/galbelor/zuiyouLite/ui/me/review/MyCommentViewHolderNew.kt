@@ -82,8 +82,8 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             if (videos != null && videos!!.isNotEmpty()) {
                 val commentVideo = videos[reviewImage.id.toString()]
                 if (reviewImage.imageIsVideo() && commentVideo != null) {
-                    if (VideoPlayer.controller.getPlayKey() == reviewImage.id) {
-                        VideoPlayer.controller.complete()
+                    if (VideoPlayer.getController().getPlayKey() == reviewImage.id) {
+                        VideoPlayer.getController().complete()
                     }
                 }
             }

@@ -4,19 +4,19 @@ import android.graphics.drawable.Drawable
 
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout
 
-import xb.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
-import yb.b_2
+import com.bumptech.glide.request.transition.Transition
 
-class CoverImageTarget(private val layout: AspectRatioFrameLayout): c_2<Drawable>() {
+class CoverImageTarget(private val layout: AspectRatioFrameLayout): CustomTarget<Drawable>() {
 
     /**
      * The loaded drawable becomes the container background, drawn behind the media view.
      */
-    override fun a(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         layout.background = resource
     }
 
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -56,7 +56,7 @@ import imageoptions.ImageDecodeConfig;
 import com.facebook.imagepipeline.common.ResizeOptions;
 
 import app.postimage.PostImageLayout;
-import postprocessors.BlurPostprocessor;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 
 import screen.ScreenHelper;
 
@@ -223,7 +223,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
                 // The thumbnail is decoded at 50x50 before blurring to keep the cover cheap.
                 ImageRequest cutImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbUrl))
                         .M(new ResizeOptions(50, 50))
-                        .I(new BlurPostprocessor(1, 30)).build();
+                        .I(new IterativeBoxBlurPostProcessor(1, 30)).build();
                 DraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(cutImageRequest)
                         .build();

@@ -37,7 +37,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import postprocessors.BlurPostprocessor;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -200,7 +200,7 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
             webImageViewCover.setVisibility(View.VISIBLE);
             ImageRequest cutImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbUrlCover))
                     .M(new ResizeOptions(50, 50))
-                    .I(new BlurPostprocessor(1, 30)).build();
+                    .I(new IterativeBoxBlurPostProcessor(1, 30)).build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(cutImageRequest)
                     .build();

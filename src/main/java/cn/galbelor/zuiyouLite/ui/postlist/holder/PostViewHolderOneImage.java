@@ -49,7 +49,7 @@ import util.DensityUtils;
 
 import com.facebook.drawee.interfaces.DraweeController;
 
-import postprocessor.BlurPostprocessor;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 
 import sg.selsavik.R;
 
@@ -125,14 +125,14 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
     private void buildDetailImageShow(ServerImageBean imageBean, int width, int height) {
         // Source variant 2 is requested resized to the card size. Variant 0 is requested at full
         // size.
-        Uri loadingUri = Uri.parse(ImageSources.getSource(imageBean.id, imageBean, 2).url());
+        Uri loadingUri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 2).url());
         ImageRequest loadingRequestBuilder = ImageRequestBuilder.newBuilderWithSource(loadingUri)
                 .subscribe(ImageConfig.defaultOptions())
                 .J(false)
                 .M(new ResizeOptions(width, height))
                 .build();
 
-        Uri highUri = Uri.parse(ImageSources.getSource(imageBean.id, imageBean, 0).url());
+        Uri highUri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 0).url());
         ImageRequest highRequestBuilder = ImageRequestBuilder.newBuilderWithSource(highUri)
                 .subscribe(ImageConfig.defaultOptions())
                 .J(false)
@@ -291,12 +291,12 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
             // above 1.778. A ratio of exactly 1.778 is clamped but gets no backdrop. Decoding at
             // 50x50 keeps the blur cheap. Both branches below hide the backdrop again, so it stays
             // only on the detail page.
-            String coverUrl = ImageSources.getSource(image.id, image, 0).url();
+            String coverUrl = ImageSources.createImageSource(image.id, image, 0).url();
             webImageViewCover.setVisibility(View.VISIBLE);
             ImageRequest builder = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(coverUrl))
                     .M(new ResizeOptions(50, 50))
-                    .I(new BlurPostprocessor(1, 30))
+                    .I(new IterativeBoxBlurPostProcessor(1, 30))
                     .build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(builder)

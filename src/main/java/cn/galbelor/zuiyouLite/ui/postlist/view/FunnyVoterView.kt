@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
-import cache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
 import cn.galbelor.zuiyouLite.data.post.ButtonOne
 import cn.galbelor.zuiyouLite.data.post.PostVoteInfoSt
@@ -313,8 +313,8 @@ class FunnyVoterView @JvmOverloads constructor(
             val item: ButtonOne = stBtns[index]
             // Fetches both normal and selected icons ahead of time, so the swap on click does not
             // wait for a load.
-            Glide.t(context).k().D0(item.buttonIconUrl).g(CacheStrategy.DEFAULT).G0()
-            Glide.t(context).k().D0(item.buttonIconUrlSelect).g(CacheStrategy.DEFAULT).G0()
+            Glide.with(context).load(item.buttonIconUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).preload()
+            Glide.with(context).load(item.buttonIconUrlSelect).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).preload()
         }
     }
 

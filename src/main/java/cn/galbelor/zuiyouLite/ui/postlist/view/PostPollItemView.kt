@@ -22,7 +22,7 @@ class PostPollItemView : FrameLayout {
     lateinit var binding: LayoutPostPollItemViewBinding
 
     companion object {
-        interface ItemClickListener {
+        fun interface ItemClickListener {
             fun onItemClick(data: VoteItem?)
         }
     }

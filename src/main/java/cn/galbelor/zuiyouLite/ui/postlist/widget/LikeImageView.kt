@@ -136,6 +136,13 @@ class LikeImageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         animatorView.frame = 0
     }
 
+    /** After the selection was set from data: no animation runs, the icon shows the state. */
+    fun refreshState() {
+        if (animatorView.isAnimating || iconView.visibility != View.VISIBLE) {
+            resetToIcon()
+        }
+    }
+
     /**设置animatorView和icon*/
     fun setAssetAndIcon(assetName: String, drawable: Drawable?) {
         iconView.setImageDrawable(drawable)

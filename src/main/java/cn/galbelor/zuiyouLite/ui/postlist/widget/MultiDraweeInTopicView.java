@@ -443,7 +443,7 @@ public class MultiDraweeInTopicView extends View {
                 BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void d(String id, ImageInfo imageInfo, Animatable animatable) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                     }
 
                     @Override

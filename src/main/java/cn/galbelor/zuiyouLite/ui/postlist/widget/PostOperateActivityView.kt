@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.zuiyouLite.data.post.PostActivityAction
 import cn.galbelor.zuiyouLite.databinding.ViewPostOperateActivityBinding
 import com.bumptech.glide.Glide
-import gb.c_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import scheme.SchemeUtil
 import sg.selsavik.R
 
@@ -31,12 +31,12 @@ class PostOperateActivityView : ConstraintLayout {
         } else {
             visibility = View.VISIBLE
             Glide.with(context)
-                .h()
+                .asBitmap()
                 .load(postActivityAction.thumbUrl)
-                .f0(true)
-                .X(R.drawable.image_placeholder_cl2)
-                .i(R.drawable.image_placeholder_cl2)
-                .g(c_2.e)
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.image_placeholder_cl2)
+                .error(R.drawable.image_placeholder_cl2)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(binding.thumb)
             // A null title or button text becomes empty text, so a reused view never keeps the
             // previous post's strings.

@@ -210,7 +210,7 @@ public class ResizeMultiDrawView extends View {
     public final void initView(Context context) {
         spacing = (int) dpToPx(context, 4.4f);
         wd.b_2 builder = new wd.b_2(getResources())
-                .w(ScaleType.i)
+                .w(ScaleType.CENTER_CROP)
                 .z(0)
                 .E(ColorUtils.getDrawable(R.color.image_placeholder));
 
@@ -345,11 +345,11 @@ public class ResizeMultiDrawView extends View {
                     // previous rounded call does not leak into this one.
                     RoundingParams roundingParams = RoundingParams.fromCornersRadius(0f);
                     wd.a_2 hierarchy = drawableHolders.c(i).f();
-                    hierarchy.E(PlaceholderDrawables.getPlaceholder());
-                    hierarchy.s(new PorterDuffColorFilter(32 << 20, PorterDuff.Mode.DARKEN));
-                    hierarchy.H(roundingParams);
+                    hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
+                    hierarchy.setActualImageColorFilter(new PorterDuffColorFilter(32 << 20, PorterDuff.Mode.DARKEN));
+                    hierarchy.setRoundingParams(roundingParams);
                     if (isFromImageSelect) {
-                        hierarchy.H(getRoundingParams());
+                        hierarchy.setRoundingParams(getRoundingParams());
                     }
                     float ratio = img.width != 0 ? (float) img.height / img.width : 1.0f;
                     int badgeType = 0;
@@ -377,10 +377,10 @@ public class ResizeMultiDrawView extends View {
                                 badgeDrawable.setPlayCount(img.videoBean.playCount);
                             }
                         }
-                        hierarchy.B(badgeDrawable);
+                        hierarchy.setOverlayImage(badgeDrawable);
                     } else {
                         // Clears a badge left on this reused holder by an earlier call.
-                        hierarchy.B(null);
+                        hierarchy.setOverlayImage(null);
                     }
 
                 }
@@ -389,7 +389,7 @@ public class ResizeMultiDrawView extends View {
                 BaseControllerListener controllerListener = new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void d(String id, ImageInfo info, Animatable anim) {
+                    public void onFinalImageSet(String id, ImageInfo info, Animatable anim) {
                     }
 
                     @Override

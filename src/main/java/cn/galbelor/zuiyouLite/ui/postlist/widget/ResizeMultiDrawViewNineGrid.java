@@ -136,7 +136,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
         spacing = (int) dpToPx(context, 4.4f);
 
         wd.b_2 builder =
-                new wd.b_2(getResources()).w(ScaleType.i)
+                new wd.b_2(getResources()).w(ScaleType.CENTER_CROP)
                         .z(0).E(ColorUtils.getDrawable(R.color.image_placeholder));
 
         drawees = new e_2<>();
@@ -313,12 +313,12 @@ public class ResizeMultiDrawViewNineGrid extends View {
 
                     int type = 0;
                     wd.a_2 hierarchy = drawees.c(i).f();
-                    hierarchy.E(PlaceholderDrawables.getPlaceholder());
-                    hierarchy.s(new PorterDuffColorFilter(0x02000000, PorterDuff.Mode.DARKEN));
-                    hierarchy.H(roundingParams);
+                    hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
+                    hierarchy.setActualImageColorFilter(new PorterDuffColorFilter(0x02000000, PorterDuff.Mode.DARKEN));
+                    hierarchy.setRoundingParams(roundingParams);
 
                     if (compact) {
-                        hierarchy.H(getRoundingParams());
+                        hierarchy.setRoundingParams(getRoundingParams());
                     }
 
                     // A zero width is treated as scale 1. Dividing by zero would give Infinity and
@@ -348,18 +348,18 @@ public class ResizeMultiDrawViewNineGrid extends View {
                                 badge.setPlayCount(bean.videoBean.playCount);
                             }
                         }
-                        hierarchy.B(badge);
+                        hierarchy.setOverlayImage(badge);
 
                     } else {
                         // Slots are reused, so a badge left from a previous list must be cleared
                         // explicitly.
-                        hierarchy.B(null);//清除标签
+                        hierarchy.setOverlayImage(null);//清除标签
                     }
                 }
 
                 BaseControllerListener<ImageInfo> controllerListener = new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void d(String id, ImageInfo imageInfo, Animatable anim) {
+                    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable anim) {
 
                     }
 

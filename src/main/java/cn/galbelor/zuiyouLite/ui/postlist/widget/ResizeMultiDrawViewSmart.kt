@@ -17,7 +17,11 @@ import androidx.core.content.ContextCompat
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 
+import com.facebook.drawee.generic.GenericDraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 import com.facebook.drawee.generic.RoundingParams
+import com.facebook.drawee.view.DraweeHolder
+import com.facebook.drawee.view.MultiDraweeHolder
 import com.facebook.imagepipeline.common.Priority
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
@@ -33,7 +37,7 @@ import com.facebook.imagepipeline.common.ResizeOptions
  * columns, or two when there are exactly four images.
  */
 class ResizeMultiDrawViewSmart : View {
-    private var drawees: zd.e_2<wd.a_2>? = null
+    private var drawees: MultiDraweeHolder<GenericDraweeHierarchy>? = null
     private var clickListener: ClickListener? = null
     private var gestureDetector: GestureDetector? = null
 
@@ -52,14 +56,14 @@ class ResizeMultiDrawViewSmart : View {
 
     private fun init() {
         var builder =
-            wd.b_2(resources).w(ScaleType.i).z(0)
-        drawees = zd.e_2()
+            GenericDraweeHierarchyBuilder(resources).setActualImageScaleType(ScaleType.CENTER_CROP).setFadeDuration(0)
+        drawees = MultiDraweeHolder()
         // 最多展示9张图片，每张一个独立的 hierarchy
         val placeholder = 9
         // One drawee per slot 0..8, so any position below the nine-image cap has a holder.
         for (i in 0 until placeholder) {
-            val holder = zd.b_2.c(builder.a(), context)
-            drawees!!.b(holder)
+            val holder = DraweeHolder.create(builder.build(), context)
+            drawees!!.add(holder)
         }
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
             // Returning true on down is what keeps the detector receiving the rest of the gesture,
@@ -113,34 +117,34 @@ class ResizeMultiDrawViewSmart : View {
         imageCount = realCount.coerceAtMost(9)
         for (position in 0 until imageCount) {
             // 设置resize请求
-            val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(imageList[position].id, imageList[position], 0).url()))
-                .G(true)
+            val imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(imageList[position].id, imageList[position], 0).url))
+                .setProgressiveRenderingEnabled(true)
                 .setRequestPriority(Priority.MEDIUM)
                 .setResizeOptions(ResizeOptions(240, 240))
                 .build()
             // Gif, LongPic
             val bean = imageList[position]
             val newRoudingParams = getRoundingParams(position, imageCount)
-            val controller = Fresco.newDraweeControllerBuilder().C(imageRequest)
-                .b(drawees!!.c(position).e())
-                .F(true)
+            val controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+                .setOldController(drawees!!.get(position).controller)
+                .setAutoPlayAnimations(true)
                 .build()
             // 设置Rounding
-            val hierarchy = drawees!!.c(position).f()
+            val hierarchy = drawees!!.get(position).hierarchy
             // Rounding is set per position, so the corner radii depend on where the image sits in
             // the grid.
-            hierarchy.H(newRoudingParams)
+            hierarchy.setRoundingParams(newRoudingParams)
             // 设置角标
             if (bean.imageIsLongPic()) {
-                hierarchy.B(CornerIconDrawable(getBadgeDrawable(2)))
+                hierarchy.setOverlayImage(CornerIconDrawable(getBadgeDrawable(2)))
             } else if (bean.imageIsGif() || bean.imageIsGifMp4()) {
-                hierarchy.B(CornerIconDrawable(getBadgeDrawable(1)))
+                hierarchy.setOverlayImage(CornerIconDrawable(getBadgeDrawable(1)))
             }
             // 重新设置Contorller
-            drawees!!.c(position).p(controller)
+            drawees!!.get(position).controller = controller
             // Makes this view the drawable's callback so its invalidations redraw here.
             // verifyDrawable must accept it for that to work.
-            drawees!!.c(position).g()?.callback = this
+            drawees!!.get(position).topLevelDrawable?.callback = this
         }
         // The measured height depends on imageCount, so a new list needs a new layout.
         requestLayout()
@@ -283,11 +287,11 @@ class ResizeMultiDrawViewSmart : View {
      * the matching attach calls.
      */
     private fun detachDrawees() {
-        drawees?.e()
+        drawees?.onDetach()
     }
 
     private fun attachDrawees() {
-        drawees?.d()
+        drawees?.onAttach()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -301,7 +305,7 @@ class ResizeMultiDrawViewSmart : View {
         super.onDraw(canvas)
         if (imageCount == 4) {
             for (i in 0 until imageCount) {
-                val drawable = drawees!!.c(i).g()
+                val drawable = drawees!!.get(i).topLevelDrawable
                 val x = if (i == 0 || i == 2) 0 else itemSize + gapPx
                 val y = if (i == 0 || i == 1) 0 else itemSize + gapPx
                 drawable?.let {
@@ -316,7 +320,7 @@ class ResizeMultiDrawViewSmart : View {
             }
         } else {
             for (i in 0 until imageCount) {
-                val drawable = drawees!!.c(i).g()
+                val drawable = drawees!!.get(i).topLevelDrawable
                 val x = (i % 3) * (itemSize + gapPx)
                 val y = (i / 3) * (itemSize + gapPx)
                 drawable?.let {
@@ -371,7 +375,7 @@ class ResizeMultiDrawViewSmart : View {
     }
 
     override fun verifyDrawable(who: Drawable): Boolean {
-        return super.verifyDrawable(who) || drawees!!.g(who)
+        return super.verifyDrawable(who) || drawees!!.verifyDrawable(who)
     }
 
     interface ClickListener {

@@ -113,6 +113,10 @@ public class ImageViewInfo implements IThumbViewInfo {
         return owner;
     }
 
+    public int getOwnerType() {
+        return ownerType;
+    }
+
     public void setOwnerType(int ownerType) {
         this.ownerType = ownerType;
     }

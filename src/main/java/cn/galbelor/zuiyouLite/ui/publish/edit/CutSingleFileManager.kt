@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.publish.edit
 
-import android.app.ContextProvider
+import appcontext.AppContextHolder as ContextProvider
 import android.graphics.Bitmap
 import analytics.log.XlogLogger
 import imaging.BottomSheetHelper
 import cn.galbelor.zuiyouLite.draft.database.EditRecordManager
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.Item
-import draft.EditRecord
+import app.publish.draft.TopicPublishData as EditRecord
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import app.task.scheduler.AppScheduler
 
 class LikePostModel : ViewModel() {
     interface LoadCallback {
-        fun onLoaded(posts: List<PostContent>, hasMore: Boolean)
+        fun onLoaded(posts: List<PostContent>?, hasMore: Boolean)
         fun onLoadFailed()
     }
 
@@ -26,7 +26,7 @@ class LikePostModel : ViewModel() {
      * loaded here.
      */
     fun appendMyLikedVideoPostList(loadCallback: LoadCallback) {
-        postListApi.fetchLikedPosts(Account.INSTANCE.getUserId(), nextCb)
+        postListApi.loadLikeVideoPosts(Account.INSTANCE.getUserId(), nextCb)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({ data ->
@@ -49,7 +49,7 @@ class LikePostModel : ViewModel() {
      * this result. An empty first page is reported as a failure.
      */
     fun loadMyLikedVideoPostServerValue(loadCallback: LoadCallback?) {
-        postListApi.fetchLikedPosts(Account.INSTANCE.getUserId(), DEFAULT_NEXT_CB)
+        postListApi.loadLikeVideoPosts(Account.INSTANCE.getUserId(), DEFAULT_NEXT_CB)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({ data ->

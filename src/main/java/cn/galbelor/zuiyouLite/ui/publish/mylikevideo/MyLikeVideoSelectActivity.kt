@@ -169,7 +169,7 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }catch (e:Throwable){
-                XlogLogger.error("MyLikeVideoSelectActivity", "selectVideoNext error message is \u3010${e.message}\u3011")
+                XlogLogger.logError("MyLikeVideoSelectActivity", "selectVideoNext error message is \u3010${e.message}\u3011")
                 finish()
             }
 
@@ -243,8 +243,8 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
         binding?.recyclerView?.setLayoutManager(gridLayoutManager)
         binding?.recyclerView?.setAdapter(myVideoAdapter)
 
-        myVideoAdapter?.setMSelectListener(object : MyLikeVideoAdapter.SelectListener {
-            override fun onSelected(post: PostDataBean?, addOrRemove:Boolean) {
+        myVideoAdapter?.mSelectListener = object : MyLikeVideoAdapter.SelectListener {
+            override fun onSelectionChanged(post: PostDataBean, addOrRemove:Boolean) {
                 if (addOrRemove) {
                     mPostSelect = post
                     binding?.next?.isSelected = (mPostSelect != null)
@@ -259,7 +259,7 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
                 selectVideoEvent(post,addOrRemove)
             }
 
-        })
+        }
 
         binding?.videoPlayer?.visibility = View.INVISIBLE
         binding?.videoPlayer?.setThumbPlaceHolder(ColorUtils.getColor(R.color.CO_B1))
@@ -314,7 +314,7 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
         val resultItem = postDataBean.images[0] as ServerImageBean
         resultItem?.videoBean = postDataBean.videoJsons[resultItem.id.toString()]
         // Uses the first cover URL when present, otherwise builds a poster URL from the image id.
-        val posterUrl = if (!resultItem.videoBean.coverUrls.isNullOrEmpty()) resultItem.videoBean.coverUrls[0] else ImageSources.create(resultItem.id, resultItem, 0).getUrl()
+        val posterUrl = if (!resultItem.videoBean.coverUrls.isNullOrEmpty()) resultItem.videoBean.coverUrls[0] else ImageSources.createImageSource(resultItem.id, resultItem, 0).getUrl()
 
         binding?.videoPlayer?.y(
             resultItem.videoBean.playCount,

@@ -70,59 +70,59 @@ public class TopicSelectTabActivity extends BaseActivity {
     public static final String KEY_TOPIC_NAME = "key_topic_name";
     public static final int REQ_CREATE_TOPIC = 1001;
 
-    @BindView
+    @BindView(R.id.rv_select_topic_tab_category)
     RecyclerView categoriesList;
 
-    @BindView
+    @BindView(R.id.cev_topic_search_empty)
     CustomEmptyView cev_topic_search_empty;
 
-    @BindView
+    @BindView(R.id.cev_topic_select_empty)
     CustomEmptyView cev_topic_select_empty;
 
-    @BindView
+    @BindView(R.id.close)
     View close;
 
-    @BindView
+    @BindView(R.id.ll_topic_select_container)
     LinearLayout ll_topic_select_container;
 
-    @BindView
+    @BindView(R.id.ll_topic_select_local_container)
     LinearLayout ll_topic_select_local_container;
 
-    @BindView
+    @BindView(R.id.create_topic)
     LinearLayout mCreateTopic;
     private TopicSearchAdapter mSearchAdapter;
 
-    @BindView
+    @BindView(R.id.search_cancel)
     View mSearchCancel;
 
-    @BindView
+    @BindView(R.id.search_clear)
     View mSearchClear;
 
-    @BindView
+    @BindView(R.id.search_edit)
     EditText mSearchEditView;
 
-    @BindView
+    @BindView(R.id.search_loading)
     CustomLoadingView mSearchLoading;
 
-    @BindView
+    @BindView(R.id.search_recycler)
     RecyclerView mSearchRecycler;
 
-    @BindView
+    @BindView(R.id.search_refresh)
     SmartRefreshLayout mSearchRefresh;
     private TopicSearchPresenter mSearchTopicModel;
     private TopicSelectListAdapter mSelectAdapter;
 
-    @BindView
+    @BindView(R.id.select_recycler)
     RecyclerView mSelectRecycler;
 
-    @BindView
+    @BindView(R.id.select_refresh)
     SmartRefreshLayout mSelectRefresh;
     private CachedTopicSelectPresenter mSelectTopicModel;
 
-    @BindView
+    @BindView(R.id.rv_local_topic_list)
     RecyclerView rv_local_topic_list;
 
-    @BindView
+    @BindView(R.id.select_empty)
     CustomEmptyView selectEmpty;
     private long mRecTagCategory = 0;
     private int curCategoryId = -1;
@@ -281,7 +281,7 @@ public class TopicSelectTabActivity extends BaseActivity {
             if (topic == null) {
                 return;
             }
-            ClickTracker.trackLocalTopicClick();
+            ClickTracker.clickSelectTagHistory();
             finishWithTopicInfo(topic);
         });
     }
@@ -297,7 +297,7 @@ public class TopicSelectTabActivity extends BaseActivity {
                 if (topic == null) {
                     return;
                 }
-                ClickTracker.trackSearchTopicClick();
+                ClickTracker.clickSelectTagSearch();
                 Intent intent = new Intent();
                 intent.putExtra("key_topic_name", topic.topicName);
                 intent.putExtra("key_topic_guide", topic.guide);
@@ -361,7 +361,7 @@ public class TopicSelectTabActivity extends BaseActivity {
             if (topic == null) {
                 return;
             }
-            ClickTracker.trackSelectTopicClick();
+            ClickTracker.clickSelectTagList();
             finishWithTopicInfo(topic);
         });
         this.mSelectRefresh.setEnableRefresh(false);

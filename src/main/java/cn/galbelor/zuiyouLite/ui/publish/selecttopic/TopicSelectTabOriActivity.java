@@ -132,7 +132,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
     }
 
     private void initData() {
-        List<TopicInfoBean>  localData = ClientIdHelper.getLocalTopics();
+        List<TopicInfoBean>  localData = PublishedTopicStore.getPublishedTopics();
         // The recent-topics row is hidden when ClientIdHelper returns no topics.
         if (CollectionUtils2.isEmpty(localData)) {
             ll_topic_select_local_container.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             localAdapter.setOnItemClickListener(topicInfoBean -> {
                 // A null item is ignored, so no result is set and the screen stays open.
                 if (topicInfoBean == null) return;
-                ClickTracker.trackLocalTopicClick();
+                ClickTracker.clickSelectTagHistory();
                 finishWithTopicInfo(topicInfoBean);
             });
         }
@@ -175,7 +175,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             @Override
             public void onItemClick(TopicInfoBean item) {
                 if (item == null) return;
-                ClickTracker.trackSearchTopicClick();
+                ClickTracker.clickSelectTagSearch();
                 Intent intent = new Intent();
                 intent.putExtra(KEY_TOPIC_NAME, item.topicName);
                 intent.putExtra(KEY_TOPIC_GUIDE, item.guide);
@@ -255,7 +255,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
         mSelectRecycler.setAdapter(mSelectAdapter);
         mSelectAdapter.setOnItemClickListener(topicInfoBean -> {
             if (topicInfoBean == null) return;
-            ClickTracker.trackSelectTopicClick();
+            ClickTracker.clickSelectTagList();
             finishWithTopicInfo(topicInfoBean);
         });
         mSelectRefresh.setEnableRefresh(false);

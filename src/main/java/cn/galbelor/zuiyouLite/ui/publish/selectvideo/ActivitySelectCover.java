@@ -26,7 +26,7 @@ import java.util.UUID;
 import schedulers.IoScheduler;
 
 import util.FileUtils;
-import utils.MediaUtils;
+import app.media.MediaUtils;
 import util.ToastUtils;
 
 import sg.selsavik.R;

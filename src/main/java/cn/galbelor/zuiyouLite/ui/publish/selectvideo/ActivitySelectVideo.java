@@ -57,7 +57,7 @@ import rx.Subscriber;
 
 import app.task.scheduler.AppScheduler;
 
-import action.ValueAction;
+import rx.functions.Action1;
 import rx.functions.Action0;
 
 /**
@@ -411,8 +411,8 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
             nextF.setVisibility(View.VISIBLE);
         } else {
             // The progress hub is dismissed in both the success and error callbacks.
-            SdProgressHub.showProgress(this);
-            Observable.create(new Observable.Source<List<Item>>() {
+            SdProgressHub.showDefault(this);
+            Observable.create(new Observable.OnSubscribe<List<Item>>() {
                 @Override
                 public void call(Subscriber<? super List<Item>> subscriber) {
                     // Rows are read off the main thread. The same cursor is read again from its
@@ -426,10 +426,10 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                     subscriber.onNext(itemList);
                     subscriber.onCompleted();
                 }
-            }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new ValueAction<List<Item>>() {
+            }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<List<Item>>() {
                 @Override
                 public void call(List<Item> itemList) {
-                    SdProgressHub.dismiss(ActivitySelectVideo.this);
+                    SdProgressHub.dismissHub(ActivitySelectVideo.this);
                     boolean dataLoaded = itemList != null && !itemList.isEmpty();
 
                     // These views are null-checked because the result can arrive after the views
@@ -447,10 +447,10 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                     // setSelectId has a row to match.
                     loadSelectItem(cursor);
                 }
-            }, new ValueAction<Throwable>() {
+            }, new Action1<Throwable>() {
                 @Override
                 public void call(Throwable throwable) {
-                    SdProgressHub.dismiss(ActivitySelectVideo.this);
+                    SdProgressHub.dismissHub(ActivitySelectVideo.this);
                     ErrorLogger.log(throwable.getMessage());
                     if (emptyAlbum != null) emptyAlbum.setVisibility(View.VISIBLE);
                     if (empty != null) empty.setVisibility(View.VISIBLE);
@@ -467,7 +467,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
     }
 
     private void loadSelectItem(final Cursor cursor) {
-        Observable.create(new Observable.Source<Item>() {
+        Observable.create(new Observable.OnSubscribe<Item>() {
             @Override
             public void call(Subscriber<? super Item> subscriber) {
                 cursor.moveToFirst();
@@ -497,7 +497,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                 subscriber.onNext(validItem);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new ValueAction<Item>() {
+        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<Item>() {
             @Override
             public void call(Item item) {
                 if (videoListAdapter != null) {
@@ -508,7 +508,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                     playerView.startVideo();
                 }
             }
-        }, new ValueAction<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 ErrorLogger.log(throwable.getMessage());

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import cn.galbelor.zuiyouLite.databinding.LayoutItemInputPollBinding
 import sg.selsavik.R
-import poll.NotificationHelper
+import listener.PollListener as NotificationHelper
 
 /**
  * One poll option input with a delete button and a character counter capped at 35.
@@ -60,7 +60,7 @@ class ItemInputPoll : LinearLayout {
             override fun afterTextChanged(p0: Editable?) {
                 val text = binding.input.getText().toString()
                 if (!TextUtils.isEmpty(text) && text.length > 35) {
-                    binding.input.text = text.substring(0, 35)
+                    binding.input.setText(text.substring(0, 35))
                 } else {
                     if (TextUtils.isEmpty(text)) {
                         // Empty input shows the default counter string instead of "0/35".
@@ -99,7 +99,7 @@ class ItemInputPoll : LinearLayout {
     }
 
     fun setInputText(value: String) {
-        binding.input.text = value
+        binding.input.setText(value)
     }
 
     fun requestInputFocus() {

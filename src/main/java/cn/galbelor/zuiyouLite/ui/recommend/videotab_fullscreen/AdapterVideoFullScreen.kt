@@ -8,7 +8,7 @@ import analytics.log.XlogLogger
 import app.postview.PostActions
 import app.postview.PostEvent
 import sg.selsavik.R
-import visitor.Visitable
+import app.data.callback.PostContent as Visitable
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.ui.recommend.videotab_fullscreen.holder.HolderFullScreenVideo

@@ -24,9 +24,8 @@ object VideoFullScreenHelper {
     var lightStatusBar: Boolean = false
 
     fun restoreState() {
-        val instance = VideoFeedTabFullScreen.instance
-        fullScreenActive = instance.isFullScreenShow
-        lightStatusBar = instance.isFullScreenForced
+        fullScreenActive = VideoFeedTabFullScreen.isFullScreenShow()
+        lightStatusBar = VideoFeedTabFullScreen.isFullScreenForced()
     }
 
     fun deactivate() {
@@ -38,7 +37,7 @@ object VideoFullScreenHelper {
         fullScreenActive = true
         // Unlike restoreState, full screen is forced on here, while the light status bar still
         // follows the A/B config.
-        lightStatusBar = VideoFeedTabFullScreen.instance.isFullScreenForced
+        lightStatusBar = VideoFeedTabFullScreen.isFullScreenForced()
     }
 
     fun isFullScreenActive() = fullScreenActive

@@ -189,7 +189,7 @@ public class TopicSquareModel extends ViewModel {
     }
 
     public void loadCache(final CacheLoadCallback callback) {
-        Observable.create(subscriber -> {
+        Observable.<List<TopicInfoBean>>create(subscriber -> {
             try {
                 // Any read or parse failure goes to onError, so the caller gets loadCacheFailure
                 // rather than an exception.

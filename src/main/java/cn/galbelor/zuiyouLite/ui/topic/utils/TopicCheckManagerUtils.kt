@@ -42,7 +42,7 @@ object TopicCheckManagerUtils {
         val checkDialogView = TopicCheckDialogView(context).apply {
             bindParams(TopicCheckDialogView.TopicCheckParams().apply {
                 setTitle(context.resources.getString(R.string.topic_check_cancel_title))
-                setCover(ImageSources.createTopicCoverSource(topic.topicCoverID, false).url())
+                setCover(ImageSources.createTopicCoverSource(topic.topicCoverID, false).url)
                 setName(topic.topicName)
                 setDesc(context.resources.getString(R.string.topic_check_cancel_desc))
                 setCancel(context.resources.getString(R.string.topic_check_cancel_left)) { view ->
@@ -68,7 +68,7 @@ object TopicCheckManagerUtils {
         val checkDialogView = TopicCheckDialogView(context).apply {
             bindParams(TopicCheckDialogView.TopicCheckParams().apply {
                 setTitle(context.resources.getString(R.string.topic_check_title))
-                setCover(ImageSources.createTopicCoverSource(topic.topicCoverID, false).url())
+                setCover(ImageSources.createTopicCoverSource(topic.topicCoverID, false).url)
                 setName(topic.topicName)
                 setDesc(context.resources.getString(R.string.topic_check_other_desc))
                 setLink(context.resources.getString(R.string.topic_check_other_link)) { view ->
@@ -194,7 +194,7 @@ object TopicCheckManagerUtils {
         val checkDialogView = TopicCheckDialogView(context).apply {
             bindParams(TopicCheckDialogView.TopicCheckParams().apply {
                 setTitle(context.resources.getString(R.string.topic_check_title))
-                setCover(ImageSources.createTopicCoverSource(topic.topicCoverID, false).url())
+                setCover(ImageSources.createTopicCoverSource(topic.topicCoverID, false).url)
                 setName(topic.topicName)
                 setCancel(context.resources.getString(R.string.topic_check_btn_cancel)) { view ->
                     fullScreenDialogController.dismissDialog()

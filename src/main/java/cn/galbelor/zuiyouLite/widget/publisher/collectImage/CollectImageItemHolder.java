@@ -76,8 +76,8 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
                 .a(uri)
                 .B(listener)
                 .build();
-        collectImage.getHierarchy().u(type);
-        collectImage.getHierarchy().w(R.drawable.ic_comment_piccollect_picunshown);
+        collectImage.getHierarchy().setActualImageScaleType(type);
+        collectImage.getHierarchy().setFailureImage(R.drawable.ic_comment_piccollect_picunshown);
         collectImage.setController(controller);
     }
 
@@ -86,13 +86,13 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
         // and bottom. Example: 600x1200 gives 0.5, so side padding.
         if (wh < 0.75f) {
             collectImage.setPadding(padding, 0, padding, 0);
-            loadImgSource(ScaleType.i, uri);
+            loadImgSource(ScaleType.CENTER_CROP, uri);
         } else if (wh > 1.3333334f) {
             collectImage.setPadding(0, padding, 0, padding);
-            loadImgSource(ScaleType.i, uri);
+            loadImgSource(ScaleType.CENTER_CROP, uri);
         } else {
             collectImage.setPadding(0, 0, 0, 0);
-            loadImgSource(ScaleType.e, uri);
+            loadImgSource(ScaleType.FIT_CENTER, uri);
         }
     }
 
@@ -142,7 +142,7 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
 
             // 无图片数据时显示占位图
             ImageLoadBuilder.with(itemView.getContext())
-                    .setActualScaleType(ScaleType.h)
+                    .setActualScaleType(ScaleType.CENTER_INSIDE)
                     .setImageUri(Uri.parse("res://" + BaseApplication.getAppContext().getPackageName() + "/2131231217"))
                     .into(collectImage);
 

@@ -61,9 +61,9 @@ object ComplexImageHelper {
         }
         // The layout size is applied even with no image view; only the image loading is skipped.
         if (imageView == null) return
-        imageView.setImageURI(ImageSources.getImageSource(imageBean.id, imageBean, 0).uri())
-        imageView.hierarchy.u(ImageScaleType.DEFAULT)
-        imageView.hierarchy.E(PlaceholderDrawables.getPlaceholder())
+        imageView.setImageURI(ImageSources.createImageSource(imageBean.id, imageBean, 0).url)
+        imageView.hierarchy.setActualImageScaleType(ImageScaleType.DEFAULT)
+        imageView.hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder())
     }
 
     /**
@@ -115,16 +115,16 @@ object ComplexImageHelper {
         }
         layoutParams.width = width
         layoutParams.height = w
-        imageView.setWebImage(ImageSources.getWebImageSource(imageBean.id, imageBean, 0, ImageLoadConfig.type))
+        imageView.setWebImage(ImageSources.createSizedSource(imageBean.id, imageBean, ImageLoadConfig.getType(), 0))
         // Eight values, an x and a y radius for each of the four corners, all 6dp.
         val radii = FloatArray(8)
         radii.fill(DensityUtils.dp2px(6f).toFloat())
-        imageView.hierarchy.H(RoundingParams().setCornersRadii(radii))
+        imageView.hierarchy.setRoundingParams(RoundingParams().setCornersRadii(radii))
         // The placeholder bounds match the size computed above.
         val placeHolderDrawable =
             ColorDrawable(ContextCompat.getColor(imageView.context, R.color.black_03)).apply {
                 setBounds(0, 0, layoutParams.width, layoutParams.height)
             }
-        imageView.hierarchy.B(placeHolderDrawable)
+        imageView.hierarchy.setPlaceholderImage(placeHolderDrawable)
     }
 }

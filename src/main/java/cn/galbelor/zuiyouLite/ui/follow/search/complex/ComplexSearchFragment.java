@@ -68,7 +68,7 @@ public class ComplexSearchFragment extends BaseSearchFragment {
             @Override
             public void onChanged(@Nullable LikeStatusEvent event) {
                 if (ComplexSearchFragment.this.complexSearchAdapter != null && event != null) {
-                    ComplexSearchFragment.this.complexSearchAdapter.refreshLikeValue(event.postId, event.likeStatus, event.likeCount, event.fancyCount, event.dislikeCount, event.ganCount, !ComplexSearchFragment.this.isRefreshable() && !ComplexSearchFragment.this.isResumed.booleanValue());
+                    ComplexSearchFragment.this.complexSearchAdapter.refreshLikeValue(event.postId, event.likeType, event.likeCount, event.likeState, event.dislikeCount, event.dislikeState, !ComplexSearchFragment.this.isRefreshable() && !ComplexSearchFragment.this.isResumed.booleanValue());
                 }
             }
         });

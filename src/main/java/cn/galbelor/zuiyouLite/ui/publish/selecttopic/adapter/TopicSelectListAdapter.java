@@ -164,7 +164,7 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
         }
 
         public void bindTopic(TopicInfoBean topic) {
-            avatarView.setWebImage(ImageSources.topicCover(topic.topicCoverID, false));
+            avatarView.setWebImage(ImageSources.createTopicCoverSource(topic.topicCoverID, false));
 
             nameView.setText(topic.topicName);
 

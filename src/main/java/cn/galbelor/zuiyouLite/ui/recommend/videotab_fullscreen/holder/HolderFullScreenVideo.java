@@ -307,10 +307,10 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         // NaN compares false and takes the other.
         if (aspectRatio > SCREEN_DIVIDE) {
             // 水平撑满
-            hierarchy.u(ScaleType.e);
+            hierarchy.setActualImageScaleType(ScaleType.FIT_CENTER);
         } else {
             // 垂直撑满
-            hierarchy.u(ScaleType.i);
+            hierarchy.setActualImageScaleType(ScaleType.CENTER_CROP);
         }
         videoCover.setHierarchy(hierarchy);
         videoCover.setController(draweeController);

@@ -103,8 +103,8 @@ class SearchComplexTopicView : LinearLayout {
 
         fun setData() {
             mData?.let { topic ->
-                binding.cover.hierarchy.x(R.mipmap.pic_topic_cover, ImageScaleType.DEFAULT)
-                binding.cover.setWebImage(ImageSources.getTopicCover(topic.topicCoverID, false))
+                binding.cover.hierarchy.setPlaceholderImage(R.mipmap.pic_topic_cover, ImageScaleType.DEFAULT)
+                binding.cover.setWebImage(ImageSources.createTopicCoverSource(topic.topicCoverID, false))
                 binding.name.text = topic.topicName
                 binding.description.text = topic.desc
                 binding.fansCount.text = topic.fansCount.toString() + "members"

@@ -1,0 +1,348 @@
+package app.module.live.ui.control;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.List;
+
+import app.core.live.controller.message.model.PkVoteData;
+import app.module.live.player.FakeLivePlayControl;
+import app.module.live.player.PlayerControl;
+import app.module.live.stats.stream.PlayStreamTracker;
+import app.shared.live.room.control.RoomControl;
+import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
+import cn.galbelor.live.databinding.LayoutLiveRoomContentBinding;
+import cn.galbelor.live.net.data.LiveSession;
+import cn.galbelor.live.net.data.LiveSquareItem;
+import cn.galbelor.live.net.data.LiveStreamResponse;
+import cn.galbelor.live.net.data.PkStartNofityAction;
+import cn.galbelor.live.net.data.PkValueChangedAction;
+import cn.galbelor.live.room.type.RoomType;
+import cn.galbelor.live.room.type.livehouse.model.LiveHouseJumpInfo;
+import cn.galbelor.live.room.widget.PlaySurfaceLayout;
+import cn.galbelor.live.ui.bullets.viewmodel.LiveBulletsViewModel;
+import cn.galbelor.live.ui.event.LiveAnchorCloseLivingEvent;
+import cn.galbelor.live.ui.view_model.LivePlayRoomsViewModel;
+import cn.galbelor.live.ui.view_model.UserRoomActionViewModel;
+import cn.galbelor.live.ui.views.LiveDrawer;
+import cn.galbelor.live.ui.views.LiveDrawerLayout;
+import cn.galbelor.live.ui.views.LivePlayEndView;
+import cn.galbelor.live.ui.views.LiveRoomContainer;
+import cn.galbelor.live.ui.views.live_room.CommentInputFragment;
+import cn.galbelor.live.utils.LogUtils;
+import common.live.core.bridge.ApiClient;
+import common.live.core.room.LiveRoom;
+import common.live.core.room.event.LiveSyncEvent;
+import lib.core.live.message.manager.MessageManager;
+import lib.core.live.sticker.view.StickerView;
+import lib.core.live.task.novice.NoviceTaskView;
+import lib.core.live.widget.gesture.TouchGestureHandler;
+import livebus.LiveDataBus;
+
+/**
+ * The room screen's hub: it owns the player surface, binds the room on screen to the room
+ * content (anchor, chat, comment input), starts and switches streams, shows the end view, and
+ * hears the room pager and the PK messages of the long connection.
+ */
+public class InteractionContentControl implements LiveRoomLongConnection.PkStateListener {
+
+    private static final String TAG = "InteractionControl";
+
+    private final FragmentActivity activity;
+    private final LiveRoomContainer roomContainer;
+    private final View contentView;
+    private final PlayerControl playerControl;
+    private final FakeLivePlayControl fakeLivePlayControl;
+    private final LiveDrawer liveDrawer;
+    private final LivePlayEndView livePlayEndView;
+    private final LivePlayRoomsViewModel viewModel;
+    private final PlaySurfaceLayout playSurfaceLayout;
+    private final LayoutLiveRoomContentBinding content;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private LiveBulletsViewModel bulletsViewModel;
+    private UserRoomActionViewModel userRoomActionViewModel;
+    private PlayStreamTracker playStreamTracker;
+    private LiveRoom liveRoom;
+    private int liveHouseState;
+    private LiveHouseJumpInfo liveHouseInfo;
+    private long lastSid;
+    private String lastAvatar;
+
+    public final RoomControl roomControl;
+    /** Fans calls are not part of this build; nothing sets this. */
+    public Object fansCallControl;
+    public StickerView stickerView;
+    public final TouchGestureHandler touchGestureHandler = new TouchGestureHandler();
+    public final MessageManager messageManager = new MessageManager();
+    public NoviceTaskView noviceTaskView;
+
+    public InteractionContentControl(FragmentActivity activity,
+                                     LiveRoomContainer roomContainer,
+                                     View livePlayContentView,
+                                     View contentView,
+                                     View anchorContentView,
+                                     FrameLayout middleVg,
+                                     PlayerControl playerControl,
+                                     FakeLivePlayControl fakeLivePlayControl,
+                                     LiveDrawerLayout drawerLayout,
+                                     LiveDrawer liveDrawer,
+                                     LivePlayEndView livePlayEndView,
+                                     int liveHouseState,
+                                     LivePlayRoomsViewModel viewModel) {
+        this.activity = activity;
+        this.roomContainer = roomContainer;
+        this.contentView = contentView;
+        this.playerControl = playerControl;
+        this.fakeLivePlayControl = fakeLivePlayControl;
+        this.liveDrawer = liveDrawer;
+        this.livePlayEndView = livePlayEndView;
+        this.liveHouseState = liveHouseState;
+        this.viewModel = viewModel;
+
+        playSurfaceLayout = new PlaySurfaceLayout(activity);
+        roomContainer.addPlaySurfaceLayout(playSurfaceLayout,
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        content = contentView == null ? null : LayoutLiveRoomContentBinding.bind(contentView);
+        roomControl = new PagerRoomControl();
+        if (content != null) setupContent();
+    }
+
+    private void setupContent() {
+        ViewModelProvider provider = new ViewModelProvider(activity);
+        bulletsViewModel = provider.get(LiveBulletsViewModel.class);
+        userRoomActionViewModel = provider.get(UserRoomActionViewModel.class);
+        content.viewLiveBullets.bind(activity, bulletsViewModel, false);
+        content.viewBroadcaster.setup(null);
+        content.bnToComment.setOnClickListener(v -> openCommentInput());
+        content.bnClose.setOnClickListener(v -> activity.onBackPressed());
+        content.bnToGift.setOnClickListener(v -> openGiftPanel(false));
+        content.viewLiveBullets.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from));
+        stickerView = new StickerView(content.stickerContainerLivePlay);
+        noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+    }
+
+    /** Opens the gift panel of the room on screen; sending costs coins of the member's balance. */
+    private void openGiftPanel(boolean bagMode) {
+        if (liveRoom == null || !ApiClient.getInstance().checkLogin(activity, 0)) return;
+        cn.galbelor.live.ui.view_model.LiveUserWalletViewModel wallet =
+                new ViewModelProvider(activity).get(cn.galbelor.live.ui.view_model.LiveUserWalletViewModel.class);
+        cn.galbelor.live.gift.views.LiveGiftPanelDialog.show(activity, liveRoom, wallet, userRoomActionViewModel, "room", bagMode, false);
+    }
+
+    /** Opens the profile card of a member tapped in the room. */
+    private void openProfileCard(long mid, String from) {
+        if (liveRoom == null || mid <= 0) return;
+        cn.galbelor.live.ui.views.panel.LiveUserInfoDetailView.show(activity, false, liveRoom.getSid(), mid, liveRoom.getMid(),
+                ApiClient.getAppBridge().getCurrentUser(), null, null, userRoomActionViewModel, from);
+    }
+
+    /** Opens the comment input; what is sent goes to the room as a chat line. */
+    private void openCommentInput() {
+        if (liveRoom == null || userRoomActionViewModel == null) return;
+        if (!ApiClient.getInstance().checkLogin(activity, 0)) return;
+        CommentInputFragment.showCommentInput(activity, false, "", (selectedType, text, hasCount) -> {
+            if (liveRoom == null) return;
+            userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0, 0, 0,
+                    (errorMsg, coin) -> LogUtils.info(TAG, "comment sent, error = " + errorMsg));
+        }, null, null);
+    }
+
+    public PlaySurfaceLayout getPlaySurfaceLayout() {
+        return playSurfaceLayout;
+    }
+
+    /** The view the stream is drawn on, shown again if a room switch had hidden it. */
+    public View getPlayView() {
+        View playView = playSurfaceLayout.getPlayView();
+        if (playView != null) playView.setVisibility(View.VISIBLE);
+        return playView;
+    }
+
+    public void setPlayStreamTracker(PlayStreamTracker tracker) {
+        this.playStreamTracker = tracker;
+    }
+
+    /** The room the member came from, for the way back. */
+    public void setLastRoomInfo(long lastSid, String lastAvatar) {
+        this.lastSid = lastSid;
+        this.lastAvatar = lastAvatar;
+    }
+
+    public void bindLifecycle(LifecycleOwner owner) {
+    }
+
+    public void setLiveHouseState(int state, LiveHouseJumpInfo info) {
+        this.liveHouseState = state;
+        this.liveHouseInfo = info;
+    }
+
+    /** Shows the room: its anchor once its detail is loaded, its cover before. */
+    public void bindLiveRoom(LiveRoom room, boolean detailLoaded) {
+        this.liveRoom = room;
+        if (room == null) return;
+        playSurfaceLayout.setStreamCover(room.coverUrl);
+        if (content == null || !detailLoaded) return;
+        if (room.userInfo != null) {
+            content.viewBroadcaster.setUserInfo(room.userInfo, room.heat, View.VISIBLE);
+            content.viewBroadcaster.setFollowStatus(room.isFollowed);
+        }
+        messageManager.setRoomInfo(room.getAnchorInfo());
+        if (bulletsViewModel != null) {
+            bulletsViewModel.postDelayedBulletsActions(handler, room, System.currentTimeMillis());
+        }
+    }
+
+    public void onRoomDetailLoaded() {
+        LogUtils.info(TAG, "room detail loaded");
+    }
+
+    public void onPrepareToPlay() {
+        playSurfaceLayout.showLoading(null);
+    }
+
+    /** Plays the stream the view model got for the room on screen. */
+    public void startPlay() {
+        LiveStreamResponse response = viewModel.getCurrentLiveStreamResponse();
+        if (response == null || response.getSession() == null) return;
+        if (response.getRoomType() == RoomType.ROBOT_GAME && response.getRobotMediaInfo() != null
+                && response.getRobotMediaInfo().getVideos() != null && !response.getRobotMediaInfo().getVideos().isEmpty()) {
+            fakeLivePlayControl.play(response.getRobotMediaInfo().getVideos().get(0).getUrl(), getPlayView());
+            return;
+        }
+        Long id = response.getSession().getId();
+        if (playStreamTracker != null) playStreamTracker.setStreamId(id);
+        playerControl.play(id == null ? null : String.valueOf(id), getPlayView(), response.getNormalCdnUrlOrEmpty());
+    }
+
+    /** Moves the player to another stream of the same house room. */
+    public void switchToOtherStream(String streamId) {
+        playerControl.stop();
+        playerControl.play(streamId, getPlayView(), null);
+    }
+
+    public void onFirstFrameRendered() {
+        playSurfaceLayout.dismissStreamState();
+    }
+
+    public void onRoomSwitching() {
+        playSurfaceLayout.showLoading(null);
+    }
+
+    public void onContentViewShown() {
+    }
+
+    public void onContentViewDismissed() {
+    }
+
+    /** Clears what the last room left on screen. */
+    public void resetRoomViews() {
+        if (content != null) content.viewBroadcaster.resetViews();
+        if (livePlayEndView != null) livePlayEndView.setVisibility(View.GONE);
+    }
+
+    public void showPlayEndView(String title, long sessionId, long hostMid, LiveHouseJumpInfo jumpInfo) {
+        if (livePlayEndView == null) return;
+        playerControl.stop();
+        livePlayEndView.setVisibility(View.VISIBLE);
+        livePlayEndView.setData(liveRoom, title, jumpInfo != null ? jumpInfo : liveHouseInfo);
+    }
+
+    public void onLiveRoomClose(int roomStatus, LiveHouseJumpInfo jumpInfo) {
+        showPlayEndView(null, liveRoom != null ? liveRoom.getSid() : 0, liveRoom != null ? liveRoom.getMid() : 0, jumpInfo);
+    }
+
+    public void reportLeaveRoom(long sid, long mid) {
+        LiveRoomLongConnection.getInstance().leaveRoomWithDelay();
+    }
+
+    public void setPkData(Object sessionPk, LiveSession otherSession, Object pkInfo, Object otherFollowStatus) {
+        if (content != null) content.viewerPkContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void showPkView() {
+        if (content != null) content.viewerPkContainer.setVisibility(View.VISIBLE);
+    }
+
+    public void openPendingJumpUrl() {
+        String url = ApiClient.pendingJumpUrl;
+        ApiClient.pendingJumpUrl = null;
+        if (url != null && !url.isEmpty()) ApiClient.getAppBridge().openUrl(activity, url, "live_room");
+    }
+
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        playerControl.stop();
+        fakeLivePlayControl.stop();
+    }
+
+    // ---- PK messages of the long connection
+
+    @Override
+    public void onPkVoteSummary(PkVoteData action) {
+    }
+
+    @Override
+    public void onPkVoteRank(PkVoteData action) {
+    }
+
+    @Override
+    public void onPkStart(PkStartNofityAction action) {
+        showPkView();
+    }
+
+    @Override
+    public void onPkEnd() {
+        if (content != null) content.viewerPkContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPkValueChanged(PkValueChangedAction action) {
+    }
+
+    /** Keeps the drawer, the square and the pager in step with the room list. */
+    private final class PagerRoomControl implements RoomControl {
+
+        @Override
+        public void attachViewModel(LivePlayRoomsViewModel model) {
+        }
+
+        @Override
+        public void syncRooms(LivePlayRoomsViewModel model, List<LiveSquareItem> rooms) {
+            if (model.mLiveSquare == null) return;
+            Long mid = liveRoom != null ? liveRoom.getMid() : null;
+            LiveDataBus.get().with("event_live_sync_rooms_change", LiveSyncEvent.class)
+                    .setValue(new LiveSyncEvent(model.firstEnterFrom, model.mLiveSquare, mid));
+        }
+
+        @Override
+        public void onRoomListUpdated(LivePlayRoomsViewModel model) {
+            if (liveDrawer != null && model.getRoomList() != null) {
+                liveDrawer.setData(model.getRoomList(), liveRoom != null ? liveRoom.getMid() : 0);
+            }
+        }
+
+        @Override
+        public void switchToIndex(int index, LivePlayRoomsViewModel model) {
+            Integer current = model.roomIndex.getValue();
+            if (current == null || current != index) model.setCurrentRoomByIndex(index, current == null ? -1 : current);
+        }
+
+        @Override
+        public void onRoomSelected(int index, LivePlayRoomsViewModel model) {
+            onRoomListUpdated(model);
+        }
+
+        @Override
+        public void onAnchorCloseLiving(LiveAnchorCloseLivingEvent event, LivePlayRoomsViewModel model) {
+            if (event.getCloseRoomId() != null) model.removeRoomBySid.setValue(event.getCloseRoomId());
+        }
+    }
+}

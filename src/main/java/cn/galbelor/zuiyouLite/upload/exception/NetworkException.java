@@ -1,0 +1,10 @@
+package cn.galbelor.zuiyouLite.upload.exception;
+
+/**
+ * An upload that failed on the network.
+ */
+public class NetworkException extends UploadException {
+    public NetworkException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,7 @@
+package event;
+
+/**
+ * Asks the discovery tab to reload.
+ */
+public class RecommendRefreshEvent {
+}
