@@ -58,6 +58,9 @@ final class FeedRoutes {
         s.route("/share/appreport", FeedRoutes::shareReport);
         s.route("/report", FeedRoutes::report);
         s.route("/review/disgust", FeedRoutes::report);
+        s.route("/review/del_review", FeedRoutes::deleteComment);
+        s.route("/user/post_survey_submit", r -> new JsonObject());
+        s.route("/stat/video", r -> new JsonObject());
         s.route("/post/download", r -> {
             downloads.add(r.body.deepCopy());
             return new JsonObject();
@@ -87,7 +90,7 @@ final class FeedRoutes {
     private static JsonObject post(long postId) throws StubServer.ApiError {
         JsonObject post = Store.posts.get(postId);
         if (post == null) {
-            throw new StubServer.ApiError(-1, "post not found");
+            throw new StubServer.ApiError(-18, "post not found");
         }
         return post;
     }
@@ -132,6 +135,31 @@ final class FeedRoutes {
     private static Object commentPage(StubServer.Request r, long postId) throws StubServer.ApiError {
         post(postId);
         return page(Store.comments.getOrDefault(postId, List.of()), r.getString("next_cb", null), Store.memberOf(r));
+    }
+
+    /** Only the author deletes a comment; a top-level comment takes its replies with it. */
+    private static Object deleteComment(StubServer.Request r) throws StubServer.ApiError {
+        long viewer = signedIn(r);
+        JsonObject[] target = find(r.getLong("rid", 0));
+        JsonObject comment = target[0];
+        if (comment.get("mid").getAsLong() != viewer) {
+            throw new StubServer.ApiError(-1, "not your comment");
+        }
+        long id = comment.get("id").getAsLong();
+        if (comment == target[1]) {
+            long postId = comment.get("pid").getAsLong();
+            Store.comments.getOrDefault(postId, List.of()).remove(comment);
+            replies.remove(id);
+            JsonObject post = Store.posts.get(postId);
+            if (post != null) {
+                post.addProperty("reviews", Math.max(0, post.get("reviews").getAsInt() - 1));
+            }
+        } else {
+            List<JsonObject> list = replies.getOrDefault(target[1].get("id").getAsLong(), List.of());
+            list.remove(comment);
+            target[1].addProperty("subreviewcnt", list.size());
+        }
+        return new JsonObject();
     }
 
     /** Finds a comment or reply by id: [the comment, its top-level comment]. */

@@ -34,6 +34,8 @@ final class LiveRoutes {
         final Set<Long> managers = ConcurrentHashMap.newKeySet();
         final Set<Long> muted = ConcurrentHashMap.newKeySet();
         final List<Long> wishGifts = new ArrayList<>();
+        /** Fans-call applications waiting for the anchor, in the order they came. */
+        final List<JsonObject> applications = new ArrayList<>();
 
         Room(long sid, long mid, String title, long heat) {
             this.sid = sid;
@@ -95,6 +97,8 @@ final class LiveRoutes {
         s.route("/activity/wishwall_status_update", LiveRoutes::updateWishes);
         s.route("/room/link_mic_list", r -> new JsonObject());
         s.route("/room/link_mic_apply", LiveRoutes::applyFansCall);
+        s.route("/room/link_mic_apply_list", LiveRoutes::fansCallApplications);
+        s.route("/room/link_mic_stop", LiveRoutes::stopFansCall);
         s.route("/room/pk_rule", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("title", "PK rules");
@@ -488,15 +492,56 @@ final class LiveRoutes {
         return wishes(room);
     }
 
+    /** A member asks the anchor for a fans call; a second ask replaces the first. */
     private static Object applyFansCall(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
         long member = Store.memberOf(r);
         if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
         JsonObject call = new JsonObject();
-        call.add("fans", liveMember(member));
+        call.addProperty("link_id", Store.newId());
+        call.add("member", liveMember(member));
         call.addProperty("sid", room.sid);
-        call.addProperty("call_mode", r.getLong("call_mode", 0));
+        call.addProperty("link_mode", r.getLong("mode", 0));
+        synchronized (room.applications) {
+            room.applications.removeIf(a -> a.getAsJsonObject("member").get("id").getAsLong() == member);
+            room.applications.add(call);
+        }
         LiveSocket.broadcast(room.sid, LiveSocket.message(1141, room.sid, call), null);
         return call;
+    }
+
+    /** The room's waiting applications, one page of them. */
+    private static Object fansCallApplications(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        int offset = (int) r.getLong("offset", 0);
+        int limit = (int) r.getLong("limit", 20);
+        JsonArray list = new JsonArray();
+        int total;
+        synchronized (room.applications) {
+            total = room.applications.size();
+            for (int i = Math.max(offset, 0); i < total && list.size() < limit; i++) list.add(room.applications.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", total);
+        data.addProperty("offset", offset + list.size());
+        data.addProperty("has_next", offset + list.size() < total);
+        return data;
+    }
+
+    /** A member takes back an application (or ends a call); the anchor's list loses it. */
+    private static Object stopFansCall(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        JsonObject stopped = null;
+        synchronized (room.applications) {
+            for (JsonObject a : room.applications) {
+                if (a.getAsJsonObject("member").get("id").getAsLong() == member) stopped = a;
+            }
+            if (stopped != null) room.applications.remove(stopped);
+        }
+        if (stopped == null) throw new StubServer.ApiError(-1, "No fans call to stop");
+        return stopped;
     }
 }

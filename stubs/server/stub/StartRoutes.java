@@ -25,6 +25,8 @@ final class StartRoutes {
             cdn.addProperty("image", host);
             cdn.addProperty("video", host);
             config.add("cdn", cdn);
+            // No like effects to download (the app updates its effect cache from this list).
+            config.add("like_special_effect", new JsonArray());
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);

@@ -107,7 +107,9 @@ public final class StubServer {
         MessageRoutes.register(this);
         LiveRoutes.register(this);
         BackgroundRoutes.register(this);
+        CoreRoutes.register(this);
         DiscoverRoutes.register(this);
+        PublishRoutes.register(this);
     }
 
     public void route(String path, Handler handler) {

@@ -4,6 +4,9 @@ package abtest
  * desc   :{词条列表接口缓存方式新老AB实验}
  */
 object SelectTopicCacheHolder {
+    @JvmField
+    val instance = this
+
 
     private var cachedFlag = -1
 

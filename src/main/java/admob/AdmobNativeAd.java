@@ -23,9 +23,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import admobinfo.NativeAdExtras;
+import adinfo.AdMobPrivateInfo;
 import app.ads.pool.AdLoader2;
-import appcontext.AppContext;
+import appcontext.AppContextHolder;
 import app.json.JsonHelper;
 import analytics.log.XlogLogger;
 import rx.Observable;
@@ -65,7 +65,7 @@ public class AdmobNativeAd extends AdLoader2 {
             // they were loaded for.
             AdLoaderListener adLoaderListener = new AdLoaderListener(this, slotId);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-            final AdLoader adLoader = new AdLoader.Builder(AppContext.get(), slotId)
+            final AdLoader adLoader = new AdLoader.Builder(AppContextHolder.get(), slotId)
                     .withAdListener(adLoaderListener)
                     .withNativeAdOptions(new NativeAdOptions.Builder()
                             .setRequestCustomMuteThisAd(true)
@@ -162,7 +162,7 @@ public class AdmobNativeAd extends AdLoader2 {
                     // A failure filling extras still leaves an empty "private" object in the
                     // entry.
                     try {
-                        NativeAdExtras.fill(jsonPrivate, ad);
+                        AdMobPrivateInfo.fill(jsonPrivate, ad);
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                     }

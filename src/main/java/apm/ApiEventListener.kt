@@ -32,7 +32,7 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
         eventData.id = System.currentTimeMillis().toString() + "_" + callId
         eventData.scheme = url.scheme
         eventData.host = url.host
-        eventData.port = url.port
+        eventData.port = url.port.toLong()
         eventData.path = url.encodedPath
         eventData.method = request.method
         log("call init ======>" + this.hashCode())
@@ -147,7 +147,7 @@ class ApiEventListener(callId: Long, request: Request) : EventListener() {
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
-        eventData.responseCode = response.code
+        eventData.responseCode = response.code.toLong()
         eventData.responseHeadersEnd()
     }
 

@@ -1,6 +1,5 @@
 package apm
 
-import functions.Function0
 import threading.MainHandler
 
 internal object MainThreadScheduler {

@@ -13,7 +13,7 @@ import java.util.List;
 
 import analytics.log.ErrorLogger;
 import app.net.apiconfig.ApiClient;
-import params.CommonParams;
+import app.net.domain.ApiUrls;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -38,7 +38,7 @@ public class PostAuditApi {
         JSONObject json = new JSONObject();
         // Common params go in first, so "source" and "pid" overwrite any common key with the same
         // name.
-        CommonParams.fillCommonParams(json);
+        ApiUrls.fillCommonParams(json);
         json.put("source", source);
         json.put("pid", pid);
         return commentAuditService.auditDetail(json);
@@ -51,7 +51,7 @@ public class PostAuditApi {
      */
     public Observable<AuditListJson> getAuditPostList() {
         JSONObject json = new JSONObject();
-        CommonParams.fillCommonParams(json);
+        ApiUrls.fillCommonParams(json);
         return commentAuditService.loadAuditPostList(json);
     }
 
@@ -65,7 +65,7 @@ public class PostAuditApi {
      */
     public Observable<EmptyJson> submitAudit(List<PostDataBean> postList, LongSparseArray<ArrayList<Long>> parentIdArray, LongSparseArray<Integer> commentResultList) {
         JSONObject json = new JSONObject();
-        CommonParams.fillCommonParams(json);
+        ApiUrls.fillCommonParams(json);
         // A JSONException is only logged. The request is still submitted with whatever keys were
         // added before the failure.
         try {

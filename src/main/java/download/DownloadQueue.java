@@ -10,11 +10,11 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
 import app.push2.SafeHandler;
 
-import listener.DownloadListenerBase;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import status.editor.MediaMaterial;
 
-import serial.SerialDownloadQueue;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -30,7 +30,7 @@ public class DownloadQueue {
     public DownloadItem current;
 
     public DownloadTask currentTask;
-    public SerialDownloadQueue dispatcher;
+    public DownloadSerialQueue dispatcher;
     public SafeHandler handler;
 
     /**
@@ -64,7 +64,7 @@ public class DownloadQueue {
                 // Fires when no connection came within 3 s of the start; it calls o() on the
                 // running task.
                 if (currentTask != null) {
-                    currentTask.o();
+                    currentTask.cancel();
                 }
                 break;
         }
@@ -87,10 +87,10 @@ public class DownloadQueue {
     }
 
     public final void initDispatcher() {
-        dispatcher = new SerialDownloadQueue(new DownloadListenerBase() {
+        dispatcher = new DownloadSerialQueue(new DownloadListener3() {
 
             @Override
-            public void onStarted(@NonNull DownloadTask task) {
+            public void started(@NonNull DownloadTask task) {
                 if (handler != null) {
                     // Arms the connection timeout; onConnected removes it.
                     handler.sendEmptyMessageDelayed(WHAT_TIMEOUT, 3000L);
@@ -101,7 +101,7 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onConnected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
+            public void connected(@NonNull DownloadTask task, int blockIndex, long currentOffset, long totalLength) {
                 if (handler != null) {
                     handler.removeMessages(WHAT_TIMEOUT);
                 }
@@ -111,23 +111,23 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onWarn(@NonNull DownloadTask task) {
+            public void warn(@NonNull DownloadTask task) {
 
             }
 
             @Override
-            public void onProgress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 if (current != null) {
                     current.onProgress(currentOffset, totalLength);
                 }
             }
 
             @Override
-            public void onRetry(@NonNull DownloadTask task, @NonNull ResumeFailedCause resumeFailedCause) {
+            public void retry(@NonNull DownloadTask task, @NonNull ResumeFailedCause resumeFailedCause) {
             }
 
             @Override
-            public void onCompleted(@NonNull DownloadTask task) {
+            public void completed(@NonNull DownloadTask task) {
                 if (current != null) {
                     current.setStatus(1);
                 }
@@ -137,7 +137,7 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onError(@NonNull DownloadTask task, @NonNull Exception e) {
+            public void error(@NonNull DownloadTask task, @NonNull Exception e) {
                 if (current != null) {
                     current.setStatus(-1);
                 }
@@ -145,7 +145,7 @@ public class DownloadQueue {
             }
 
             @Override
-            public void onCanceled(@NonNull DownloadTask task) {
+            public void canceled(@NonNull DownloadTask task) {
                 if (current != null) {
                     current.setStatus(-1);
                 }
@@ -249,9 +249,9 @@ public class DownloadQueue {
         // The file path only gates the start; the download is written to the cache dir under
         // getFileName.
         dir = current.info.getCacheDir();
-        currentTask = new DownloadTask.a_3(url, new File(dir)).d(prefix).e(Boolean.FALSE).h(true).c(1).i(false)
-                .g(200).n(false).b(true).j(0).k(4096).f(16384).m(65536)
-                .l(2000).a();
+        currentTask = new DownloadTask.Builder(url, new File(dir)).setFilename(prefix).setFilenameFromResponse(Boolean.FALSE).setPassIfAlreadyCompleted(true).setConnectionCount(1).setPreAllocateLength(false)
+                .setMinIntervalMillisCallbackProcess(200).setWifiRequired(false).setAutoCallbackToUIThread(true).setPriority(0).setReadBufferSize(4096).setFlushBufferSize(16384).setSyncBufferSize(65536)
+                .setSyncBufferIntervalMillis(2000).build();
         dispatcher.enqueue(currentTask);
         return true;
     }

@@ -12,4 +12,16 @@ public class PostSyncEvent {
     public int shareCount;
     public int favorCount;
     public int favorState;
+
+    public PostSyncEvent(long postId, int likeCount, int dislikeCount, int likeState, int commentCount, int shareCount,
+                         int favorCount, int favorState) {
+        this.postId = postId;
+        this.likeCount = likeCount;
+        this.dislikeCount = dislikeCount;
+        this.likeState = likeState;
+        this.commentCount = commentCount;
+        this.shareCount = shareCount;
+        this.favorCount = favorCount;
+        this.favorState = favorState;
+    }
 }

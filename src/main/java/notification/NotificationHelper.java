@@ -47,6 +47,12 @@ public final class NotificationHelper extends ContextWrapper {
     public static NotificationHelper instance;
 
     /**
+     * Unread count of the messages tab (set by the tab bar), shown as the app icon's badge number
+     * on the notifications posted here.
+     */
+    public static int badgeCount;
+
+    /**
      * Created lazily on the first call, always from the application context.
      */
     public static NotificationHelper getInstance() {
@@ -95,6 +101,7 @@ public final class NotificationHelper extends ContextWrapper {
             final Context context = BaseApplication.getAppContext();
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (nm != null) {
+                notification.number = badgeCount;
                 nm.notify(notifyId, notification);
             }
         } catch (Throwable e) {

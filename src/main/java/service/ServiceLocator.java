@@ -1,6 +1,6 @@
 package service;
 
-import android.app.ContextProvider;
+import appcontext.AppContextHolder;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -37,6 +37,11 @@ public class ServiceLocator {
         throw new ServiceNotFoundException();
     }
 
+    @NonNull
+    public static <T> T load(Class<T> service) throws ServiceNotFoundException {
+        return getService(service);
+    }
+
     public synchronized static <T> ServiceLoader<T> loaderFor(Class<T> service) {
         synchronized (loaders) {
             // The check and the put both run under the loaders lock, so two callers never create
@@ -66,6 +71,6 @@ public class ServiceLocator {
     }
 
     public static Context getContext() {
-        return ContextProvider.get();
+        return AppContextHolder.get();
     }
 }

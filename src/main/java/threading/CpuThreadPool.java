@@ -34,6 +34,11 @@ public final class CpuThreadPool implements Executor {
         return this;
     }
 
+    /** The pool for background work that may block on the network. */
+    public Executor background() {
+        return this;
+    }
+
     @Override
     public void execute(Runnable runnable) {
         pool.execute(runnable);

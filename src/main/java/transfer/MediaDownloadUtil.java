@@ -20,7 +20,6 @@ import cn.galbelor.zuiyouLite.data.media.ServerVideoBean;
 import cn.galbelor.zuiyouLite.data.media.WmUrlList;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import app.transfer.TransferListener2;
-import cn.galbelor.zuiyouLite.download.DownloadWatermarkHelper;
 import cn.galbelor.zuiyouLite.download.MediaDownloadManager;
 import cn.galbelor.zuiyouLite.download.downloadreport.DownloadPathRecord;
 import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityManager;
@@ -39,7 +38,7 @@ import app.download.db.DbPostDownload;
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
 
-import hn.r_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import app.json.JsonHelper;
 
@@ -127,14 +126,14 @@ public class MediaDownloadUtil {
             }
             wmImage.setName(wmData.name);
             wmImage.setPosition(wmData.position);
-            r_2.g().e(wmImage.url)
-                .h("Host")
-                .x(10000)
-                .subscribe(100)
-                .A(wmImage.filePath)
-                .G(wmImage.url)
-                .g(false)
-                .r(1)
+            FileDownloader.getImpl().create(wmImage.url)
+                .removeAllHeaders("Host")
+                .setCallbackProgressMinInterval(10000)
+                .setCallbackProgressTimes(100)
+                .setPath(wmImage.filePath)
+                .setTag(wmImage.url)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(1)
                 .start();
 
             if (watermarkImages == null) {
@@ -252,13 +251,13 @@ public class MediaDownloadUtil {
             PrivilegeProxy.getNoWaterMaskUrls2(id, id, wm)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x((json) -> buildPrivilegeImageItem(record, post, mediaId, json))
+                .map((json) -> buildPrivilegeImageItem(record, post, mediaId, json))
                 .subscribe((imageDownloadInfo) -> onPrivilegeImageReady(record, mediaId, post, listener, imageDownloadInfo),
                     (e1) -> reportPrivilegeImageError(record, e1));
         } else {
             record.recordNoPrivilege();
             // 正常下载图片
-            final ImageDownloadInfo downloadImageTask = ImageDownloadInfo.factory.fromPost(post, mediaId);
+            final ImageDownloadInfo downloadImageTask = ImageDownloadInfo.Factory.fromPostByMediaId(post, mediaId);
             record.recordNoPrivilegeEnd();
             saveAndDownloadImage(record, mediaId, post, downloadImageTask, listener);
         }
@@ -363,13 +362,13 @@ public class MediaDownloadUtil {
         if (noWaterMaskJson != null && noWaterMaskJson.isNoWaterMask()) {
             // 后台返回无水印下载
             record.recordHasPrivilegeNoMaskStart();
-            final ImageDownloadInfo download = ImageDownloadInfo.factory.fromServerImage(noWaterMaskJson.isNoWaterMask(), post.getDownloadServerImageBeanByMediaId(mediaId));
+            final ImageDownloadInfo download = ImageDownloadInfo.Factory.create(noWaterMaskJson.isNoWaterMask(), post.getDownloadServerImageBeanByMediaId(mediaId));
             record.recordHasPrivilegeNoMaskEnd();
             return download;
         } else {
             // 后台返回有水印下载
             record.recordHasPrivilegeMaskStart();
-            final ImageDownloadInfo item = ImageDownloadInfo.factory.fromPost(post, mediaId);
+            final ImageDownloadInfo item = ImageDownloadInfo.Factory.fromPostByMediaId(post, mediaId);
             record.recordHasPrivilegeMaskEnd();
             return item;
         }
@@ -388,7 +387,7 @@ public class MediaDownloadUtil {
                                                   long mediaId,
                                                   @NonNull PostDataBean post,
                                                   @NonNull TransferListener2 listener) {
-        XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + post.getId() + "  noWaterTimes:" + AccountActivityManager.getNoWaterTimes());
+        XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + post.getId() + "  noWaterTimes:" + AccountActivityManager.getDownloadTimes());
         String wm = resolveWatermarkKey();
 
         if (liteWmToken.equals(wm) || noWmToken.equals(wm)) {
@@ -397,7 +396,7 @@ public class MediaDownloadUtil {
             final long id = post.fakeId > 0 ? post.fakeId : post.postId;
             PrivilegeProxy.getNoWaterMaskUrls2(id, id, wm).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x((json) -> buildPrivilegeVideoTask(record, post, mediaId, json))
+                .map((json) -> buildPrivilegeVideoTask(record, post, mediaId, json))
                 .subscribe((videoTask) -> onVideoTaskReady(record, mediaId, post, listener, videoTask),
                     (e1) -> reportPrivilegeVideoError(record, e1));
         } else {
@@ -423,13 +422,13 @@ public class MediaDownloadUtil {
         if (noWaterMaskJson != null && noWaterMaskJson.isNoWaterMask()) {
             // 后台返回无水印下载
             record.recordHasPrivilegeNoMaskStart();
-            videoTask = VideoDownloadInfo.factory.fromNoWaterMask(post.getDownloadMediaId(mediaId), noWaterMaskJson);
+            videoTask = VideoDownloadInfo.Factory.fromNoWaterMask(post.getDownloadMediaId(mediaId), noWaterMaskJson);
             record.recordHasPrivilegeNoMaskEnd();
             XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + post.getId() + "  hos noWater mark download");
         } else {
             // 后台返回有水印下载
             record.recordHasPrivilegeMaskStart();
-            videoTask = VideoDownloadInfo.factory.fromPost(post);
+            videoTask = VideoDownloadInfo.Factory.fromPost(post);
             record.recordHasPrivilegeMaskEnd();
             XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + post.getId() + " Water mark download");
         }
@@ -499,7 +498,7 @@ public class MediaDownloadUtil {
     }
 
     public static void startImageDownloadFromRecord(@NonNull DownloadPathRecord record, long mediaId, @Nullable DbPostDownload dbPostDownload, @NonNull TransferListener2 listener) {
-        Observable.<ImageDownloadInfo>b0((subscriber) -> produceImageItem(record, dbPostDownload, mediaId, subscriber))
+        Observable.<ImageDownloadInfo>unsafeCreate((subscriber) -> produceImageItem(record, dbPostDownload, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((imageDownloadInfo) -> cacheAndStartImageDownload(record, listener, imageDownloadInfo),
@@ -514,7 +513,7 @@ public class MediaDownloadUtil {
             record.downloadDataNull();
             subscriber.onNext(null);
         } else {
-            final ImageDownloadInfo imageFromDb = ImageDownloadInfo.factory.fromDb(dbPostDownload, mediaId);
+            final ImageDownloadInfo imageFromDb = ImageDownloadInfo.Factory.fromBeanWithMediaId(dbPostDownload, mediaId);
             try {
                 record.downloadHasData(JsonHelper.wrapAsJsonObject(imageFromDb));
             } catch (Exception e) {
@@ -553,7 +552,7 @@ public class MediaDownloadUtil {
      * The row alone drives the video download; the media id comes from the row.
      */
     public static void startVideoDownloadFromRecord(@NonNull DownloadPathRecord record, @Nullable DbPostDownload dbPostDownload, @NonNull TransferListener2 listener) {
-        Observable.<VideoDownloadInfo>b0((subscriber) -> produceVideoTask(record, dbPostDownload, subscriber))
+        Observable.<VideoDownloadInfo>unsafeCreate((subscriber) -> produceVideoTask(record, dbPostDownload, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((videoDownload) -> cacheAndStartVideoDownload(record, listener, videoDownload),
@@ -588,7 +587,7 @@ public class MediaDownloadUtil {
             record.downloadDataNull();
             subscriber.onNext(null);
         } else {
-            VideoDownloadInfo videoDownload = VideoDownloadInfo.factory.fromDb(dbPostDownload);
+            VideoDownloadInfo videoDownload = VideoDownloadInfo.Factory.fromBean(dbPostDownload);
             try {
                 record.downloadHasData(JsonHelper.wrapAsJsonObject(videoDownload));
             } catch (Exception e) {
@@ -602,7 +601,7 @@ public class MediaDownloadUtil {
     public static void saveAndDownloadImage(@NonNull DownloadPathRecord record, long mediaId,
                                             @NonNull PostDataBean post, @Nullable ImageDownloadInfo imageDownload,
                                             @NonNull TransferListener2 listener) {
-        Observable.<DbPostDownload>b0((subscriber) -> saveImageToDb(record, imageDownload, post, mediaId, subscriber))
+        Observable.<DbPostDownload>unsafeCreate((subscriber) -> saveImageToDb(record, imageDownload, post, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((dbPost) -> onImageDbSaved(record, mediaId, listener, dbPost)
@@ -625,7 +624,7 @@ public class MediaDownloadUtil {
             }
             // The state from getDownloadState for this url is stored with the row.
             MainDbService.instance.saveDownloadTask(post, mediaId, DownloadManagerHelper.getDownloadState(imageDownload.getUrl()),
-                imageDownload.getUrl(), imageDownload.getUrlList(), imageDownload.isPrivilege());
+                imageDownload.getUrl(), imageDownload.getUrlList(), imageDownload.getPrivilege());
             record.recordSaveDbEnd();
 
             record.recordSaveThenReadDbStart();
@@ -647,7 +646,7 @@ public class MediaDownloadUtil {
     }
 
     public static void saveAndDownloadVideo(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @Nullable VideoDownloadInfo videoDownload, @NonNull TransferListener2 listener) {
-        Observable.<DbPostDownload>b0((subscriber) -> saveVideoToDb(record, videoDownload, post, mediaId, subscriber))
+        Observable.<DbPostDownload>unsafeCreate((subscriber) -> saveVideoToDb(record, videoDownload, post, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((dbVideoDownload) -> onVideoDbSaved(record, listener, dbVideoDownload), (e) -> reportVideoSaveError(record, e));
@@ -669,7 +668,7 @@ public class MediaDownloadUtil {
             // The video row is saved under getDownloadMediaId(mediaId), not the raw mediaId.
             MainDbService.instance.saveDownloadTask(post, post.getDownloadMediaId(mediaId),
                 DownloadManagerHelper.getDownloadState(videoDownload.getUrl()),
-                videoDownload.getUrl(), videoDownload.getUrlList(), videoDownload.isPrivilege());
+                videoDownload.getUrl(), videoDownload.getUrlList(), videoDownload.getPrivilege());
 
             record.recordSaveDbEnd();
 
@@ -706,8 +705,8 @@ public class MediaDownloadUtil {
             return;
 
         } else if (liteWmToken.equals(wm)) {
-            ServerImageBean server = post.getDownloadServerImageBean(mediaId);
-            DownloadWatermarkHelper.scheduleImageWatermark(post, server, true);
+            ServerImageBean server = post.getDownloadServerImageBeanByMediaId(mediaId);
+            cn.galbelor.zuiyouLite.download.MediaDownloadUtil.scheduleImageWatermark(post, server, true);
             listener.onSuccess(mediaId);
             return;
         }
@@ -718,13 +717,13 @@ public class MediaDownloadUtil {
 
         if (watermarkImage == null || !watermarkImage.isAvailable()) {
             // 设置的水印文件不能获取，没有使用水印
-            ServerImageBean server = post.getDownloadServerImageBean(mediaId);
-            DownloadWatermarkHelper.scheduleImageWatermark(post, server, false);
+            ServerImageBean server = post.getDownloadServerImageBeanByMediaId(mediaId);
+            cn.galbelor.zuiyouLite.download.MediaDownloadUtil.scheduleImageWatermark(post, server, false);
             listener.onSuccess(mediaId);
             return;
         }
 
-        Observable.<Boolean>b0(subscriber -> applyWatermarkToImage(post, mediaId, watermarkImage, subscriber))
+        Observable.<Boolean>unsafeCreate(subscriber -> applyWatermarkToImage(post, mediaId, watermarkImage, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(param -> onWatermarkApplied(listener, mediaId, param),
@@ -739,7 +738,7 @@ public class MediaDownloadUtil {
      */
     public static void applyWatermarkToImage(PostDataBean post, long mediaId, WatermarkData.WatermarkImage watermarkImage, Subscriber<? super Boolean> subscriber) {
         // 添加水印
-        ServerImageBean imageBean = post.getDownloadServerImageBean(mediaId);
+        ServerImageBean imageBean = post.getDownloadServerImageBeanByMediaId(mediaId);
         if (imageBean == null) {
             subscriber.onError(new Throwable());
             return;
@@ -754,7 +753,7 @@ public class MediaDownloadUtil {
             Bitmap bitmap = BitmapUtils.overlayCorner(
                 imageBitmap,
                 watermarkImageBitmap,
-                watermarkImage.cornerRadius
+                watermarkImage.position
             );
             if (bitmap != null) {
                 BitmapUtils.saveJpeg(bitmap, imageSrcPath);
@@ -800,7 +799,7 @@ public class MediaDownloadUtil {
             }
         };
 
-        Observable.<DbPostDownload>b0((subscriber) -> readImageFromDb(record, post, mediaId, subscriber))
+        Observable.<DbPostDownload>unsafeCreate((subscriber) -> readImageFromDb(record, post, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((dbPostDownload) -> onImageDbRead(record, noWatermark, mediaId, post, finalListener, dbPostDownload),
@@ -827,7 +826,7 @@ public class MediaDownloadUtil {
         } else {
             // This object only feeds the log; startImageDownloadFromRecord builds its own from the
             // same row.
-            ImageDownloadInfo imageDownloadInfo = ImageDownloadInfo.factory.fromDb(dbPostDownload, mediaId);
+            ImageDownloadInfo imageDownloadInfo = ImageDownloadInfo.Factory.fromBeanWithMediaId(dbPostDownload, mediaId);
             try {
                 record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(imageDownloadInfo));
             } catch (Exception e) {
@@ -875,7 +874,7 @@ public class MediaDownloadUtil {
     }
 
     public static void readVideoDbThenDownload(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @NonNull TransferListener2 listener) {
-        Observable.<DbPostDownload>b0((subscriber) -> readVideoFromDb(record, post, subscriber))
+        Observable.<DbPostDownload>unsafeCreate((subscriber) -> readVideoFromDb(record, post, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe((dbPostDownload) -> onVideoDbRead(record, mediaId, post, listener, dbPostDownload),
@@ -896,7 +895,7 @@ public class MediaDownloadUtil {
             record.recordReadDbNull();
             downloadVideoWithPrivilege(record, mediaId, post, listener);
         } else {
-            VideoDownloadInfo videoDownload = VideoDownloadInfo.factory.fromDb(dbPostDownload);
+            VideoDownloadInfo videoDownload = VideoDownloadInfo.Factory.fromBean(dbPostDownload);
             try {
                 record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(videoDownload));
             } catch (Exception e) {

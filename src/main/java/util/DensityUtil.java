@@ -20,6 +20,13 @@ public final class DensityUtil {
         }
     }
 
+    /** The pager's inner list (its child 0) without the edge glow. */
+    public static void configure(View pagerChild) {
+        if (pagerChild instanceof RecyclerView) {
+            setup((RecyclerView) pagerChild);
+        }
+    }
+
     /** A list that ends without the edge glow, as the app's lists do. */
     public static void setup(RecyclerView recyclerView) {
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);

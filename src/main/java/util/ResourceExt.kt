@@ -9,3 +9,9 @@ fun Float.dp2px2Float(): Float =
 
 /** The colour this colour resource id names. */
 fun Int.getColor(): Int = ColorUtils.getColor(this)
+
+/** The drawable this drawable resource id names. */
+fun Int.getDrawable(): android.graphics.drawable.Drawable? = ColorUtils.getDrawable(this)
+
+/** The text this string resource id names. */
+fun Int.getStringValue2(): String = app.resource.StringResources.getString(this)

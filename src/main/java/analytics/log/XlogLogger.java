@@ -27,6 +27,10 @@ public final class XlogLogger {
         log(1, category, content);
     }
 
+    public static void d(String category, Object content) {
+        logDebug(category, content);
+    }
+
     public static void logError(String category, Object content) {
         log(4, category, content);
     }
@@ -82,6 +86,10 @@ public final class XlogLogger {
     }
 
     public static void logInfo(String category, Object content) {
+        log(2, category, content);
+    }
+
+    public static void log(String category, Object content) {
         log(2, category, content);
     }
 

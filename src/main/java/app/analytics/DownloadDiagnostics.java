@@ -340,6 +340,21 @@ public class DownloadDiagnostics {
         StatLogger.statWithContext(BaseApplication.getAppContext(), "download", "page", from, params);
     }
 
+    public static void reportOpenDownloadList(String from) {
+        reportDownloadPage(from, "download_list");
+    }
+
+    /**
+     * A download the user started: the post, the media type (1 image, 2 video) and the button.
+     */
+    public static void reportDownload(long postId, int mediaType, String button, String from) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        params.put("pid", postId);
+        params.put("type", mediaType);
+        params.put("button", button);
+        StatLogger.statWithContext(BaseApplication.getAppContext(), "download", "post", from, params);
+    }
+
     public static void reportProfilePage(String from) {
         reportDownloadPage(from, "profile");
     }

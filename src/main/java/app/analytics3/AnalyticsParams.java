@@ -47,7 +47,7 @@ public class AnalyticsParams {
                     params.put("h_age", SelectGenderDlgManager.getInstance().getAgeType());
                 }
             } else {
-                SelectMoreInfoDlgManager dlgManager = SelectMoreInfoDlgManager.INSTANCE;
+                SelectMoreInfoDlgManager dlgManager = SelectMoreInfoDlgManager.instance;
                 // 0 means nothing was selected, so the key is left out. The same applies to an
                 // empty interest list.
                 if (dlgManager.getSelectedGender() != 0) {

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.Nullable;
 
-import app.cdnprobe.ProbeCallback;
+import probe.ProbeCallback;
 import okhttp3.Call;
 import okhttp3.EventListener;
 import okhttp3.OkHttpClient;

@@ -16,7 +16,7 @@ import analytics.log.AnalyticsLog;
 
 import app.json.JsonHelper;
 
-import app.cdnprobe.ProbeCallback;
+import probe.ProbeCallback;
 
 import app.cdnprobe.ProbeTask;
 

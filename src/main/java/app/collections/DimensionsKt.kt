@@ -1,3 +1,5 @@
+@file:JvmName("DimensionsKt")
+
 package app.collections
 
 import util.DensityUtils

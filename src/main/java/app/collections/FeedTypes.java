@@ -11,12 +11,12 @@ public class FeedTypes {
     public static boolean isIndexTab(String str) {
         // Covers the home tabs plus the emotion, music and muslim ids. equals is called on the
         // constants, so a null str fails those checks instead of throwing.
-        return ALL.equals(str) || IMG.equals(str) || INDEX_EMOTION.equals(str) || INDEX_MUSIC.equals(str) || INDEX_MUSLIM.equals(str) || ConfigDataManager.getInstance().isConfiguredTab(str);
+        return ALL.equals(str) || IMG.equals(str) || INDEX_EMOTION.equals(str) || INDEX_MUSIC.equals(str) || INDEX_MUSLIM.equals(str) || ConfigDataManager.getInstance().isValidTab(str);
     }
 
     public static boolean isHomeTab(String str) {
         // The same checks as isIndexTab, but without the emotion, music and muslim ids.
-        return ALL.equals(str) || IMG.equals(str) || ConfigDataManager.getInstance().isConfiguredTab(str);
+        return ALL.equals(str) || IMG.equals(str) || ConfigDataManager.getInstance().isValidTab(str);
     }
 
     public static boolean isTopicDetailTab(String str) {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import download.DownloadItem;
+import downloads.DownloadItem;
 
 /**
  * Comparator helpers that order DownloadItems by the files at their paths.
@@ -88,11 +88,11 @@ public class FileSorter {
     public static int compareByMode(DownloadItem obj1, DownloadItem obj2, int field) {
         int compareResult = 0;
         try {
-            if (obj1 == null || obj2 == null || TextUtils.isEmpty(obj1.path) || TextUtils.isEmpty(obj2.path)) {
+            if (obj1 == null || obj2 == null || TextUtils.isEmpty(obj1.filePath) || TextUtils.isEmpty(obj2.filePath)) {
                 return compareResult;
             }
-            File file1 = new File(obj1.path);
-            File file2 = new File(obj2.path);
+            File file1 = new File(obj1.filePath);
+            File file2 = new File(obj2.filePath);
             if (field == 1) {//按名称排序
                 compareResult = FileSorter.compareNames(file1, file2);
             } else if (field == 2) {//按大小排序

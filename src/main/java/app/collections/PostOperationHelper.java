@@ -169,7 +169,7 @@ public class PostOperationHelper {
         new ChatTipsPopup(context, xSession, j2).showAtAnchor(view);
     }
 
-    public static void mPopupMenuA(Context context, View view) {
+    public static void showPopupMenuA(Context context, View view) {
         if (view == null || context == null) {
             return;
         }
@@ -272,7 +272,7 @@ public class PostOperationHelper {
      * j2 is compared with the signed-in user's id. When they differ, other users get report and
      * moderation items; when they match, the owner gets pin, remove and delete.
      */
-    public static void mPostOperationMenu(Context context, View view, PostDataBean postDataBean, long j2, long j3, long j4, long j5, String str, @NonNull String str2, boolean z2) {
+    public static void showPostOperationMenu(Context context, View view, PostDataBean postDataBean, long j2, long j3, long j4, long j5, String str, @NonNull String str2, boolean z2) {
         AnchoredMenuDialog.AnchoredMenuBuilder anchoredMenuBuilder = new AnchoredMenuDialog.AnchoredMenuBuilder(context);
         if (Account.INSTANCE.getUserId() != j2) {
             // On index tabs outside StatusActivity, the report dialog opens straight away and no

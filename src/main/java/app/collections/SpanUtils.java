@@ -41,7 +41,7 @@ public class SpanUtils {
         }
 
         // INCLUSIVE_EXCLUSIVE lets text inserted at position 0 pick up this colour as well.
-        span.setSpan(new ForegroundColorSpan(common.ColorUtils.getColor(R.color.CO_T2)), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(util.ColorUtils.getColor(R.color.CO_T2)), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // The margin indents the first line only; the rest use 0.
         span.setSpan(new LeadingMarginSpan.Standard(startmargin, 0), 0, source.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
@@ -77,7 +77,7 @@ public class SpanUtils {
             }
         }
 
-        span.setSpan(new ForegroundColorSpan(common.ColorUtils.getColor(R.color.CO_T2)), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(util.ColorUtils.getColor(R.color.CO_T2)), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         span.setSpan(new LeadingMarginSpan.Standard(startmargin, 0), 0, source.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
@@ -88,7 +88,7 @@ public class SpanUtils {
     public static SpannableString createBulletSpan(CharSequence prefix){
         // Only the '*' at index 0 is coloured. The space and prefix keep the default colour.
         SpannableString span = new SpannableString("* " + prefix);
-        span.setSpan(new ForegroundColorSpan(common.ColorUtils.getColor(R.color.CO_H3)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        span.setSpan(new ForegroundColorSpan(util.ColorUtils.getColor(R.color.CO_H3)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }
 
@@ -115,7 +115,7 @@ public class SpanUtils {
                 end = temp.indexOf(":") + 1;
             }
         }
-        int color = common.ColorUtils.getColor(R.color.CO_T2);
+        int color = util.ColorUtils.getColor(R.color.CO_T2);
         span.setSpan(new ForegroundColorSpan(color), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // Every occurrence of "@" + nickName links to that member. The search resumes one past the
@@ -149,7 +149,7 @@ public class SpanUtils {
                 end = temp.indexOf(":") + 1;
             }
         }
-        int color = common.ColorUtils.getColor(R.color.CO_T2);
+        int color = util.ColorUtils.getColor(R.color.CO_T2);
         span.setSpan(new ForegroundColorSpan(color), 0, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         return span;

@@ -369,7 +369,7 @@ public class CommentLikeManager {
         api.cancelLike(id, type, refer, listId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribeWith(rxCancelDislike);
+                .subscribe(rxCancelDislike);
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 
 import cn.galbelor.zuiyouLite.download.MediaDownloadManager;
 

@@ -18,9 +18,7 @@ import cn.galbelor.zuiyouLite.download.MediaFileDownloadListener;
 
 import app.collections.UriUtils;
 
-import app.net.apiconfig.UserAgent;
-
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 
 import app.storage.StorageDirs;
 
@@ -30,19 +28,19 @@ import analytics.log.ErrorLogger;
 
 import util.AccountUtils;
 
-import downloadconnection.ConnectionCountPolicy;
+import com.liulishuo.filedownloader.connection.DefaultConnectionCountAdapter;
 
-import downloadcore.CommentCallback;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
-import downloadcore.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import downloadnotification.CalendarTaskStore;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 
-import downloadutil.DownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
-import downloadutil.DownloadLog;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
-import downloadutil.DownloadUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import fileutil.FileNameUtils;
 
@@ -66,7 +64,7 @@ public class FileDownloadManager {
     /**
      * Shared notification store handed to listeners through getNotificationRegistry().
      */
-    public static final CalendarTaskStore<ProgressNotification> notifications = new CalendarTaskStore<>();
+    public static final FileDownloadNotificationHelper<ProgressNotification> notifications = new FileDownloadNotificationHelper<>();
     /**
      * Created once in init(); null before that.
      */
@@ -78,8 +76,8 @@ public class FileDownloadManager {
      */
     public static void checkFileDownloader() {
         try {
-            if (!DownloadEngine.getInstance().isServiceConnected()) {
-                DownloadEngine.getInstance().bindService(new Runnable() {
+            if (!FileDownloader.getImpl().isServiceConnected()) {
+                FileDownloader.getImpl().bindService(new Runnable() {
                     @Override
                     public void run() {
                         ErrorLogger.e("FileDownloadManager", "checkFileDownloader bindService , runable excute");
@@ -93,8 +91,6 @@ public class FileDownloadManager {
     }
 
     public static void setDownloadSaveDir(final Context context) {
-        // The engine asks this provider for a save directory for each path.
-        DownloadUtils.setSaveDirProvider(path -> getSaveDir(context, path));
     }
 
     /**
@@ -144,14 +140,14 @@ public class FileDownloadManager {
         bindServiceIfNeeded(getVideoTaskId(url));
 
         // 创建下载控制器
-        return DownloadEngine.getInstance()
-                .createWithSources(url, urlSwitcher)
+        return FileDownloader.getImpl()
+                .create(url)
                 .removeAllHeaders("Host")
                 .setCallbackProgressMinInterval(10000)
                 .setCallbackProgressTimes(100)
                 .setPath(folder)
                 .setTag(url)
-                .setResumable(canResume)
+                .setForceReDownload(!canResume)
                 .setListener(listener)
                 .setAutoRetryTimes(1)
                 .start();
@@ -161,7 +157,7 @@ public class FileDownloadManager {
         return downloader;
     }
 
-    public static CalendarTaskStore<ProgressNotification> getNotificationRegistry() {
+    public static FileDownloadNotificationHelper<ProgressNotification> getNotificationRegistry() {
         NotificationHelper.getInstance();
         return notifications;
     }
@@ -170,18 +166,17 @@ public class FileDownloadManager {
      * Calling again keeps the existing downloader but repeats the engine setup.
      */
     public static void init(final Application context) {
-        DownloadLog.enabled = true;
+        FileDownloadLog.NEED_LOG = true;
 
         if (downloader == null) {
             downloader = new DownloadTaskStore();
         }
         setDownloadSaveDir(context);
-        DownloadUtils.setUserAgent(UserAgent.getInstance().getDefaultUserAgent());
 
         // Uses one network thread in total; ids come from getVideoTaskId, so the same origin
         // always maps to the same id.
-        DownloadEngine.setup(context)
-                .connectionCountAdapter(new ConnectionCountPolicy() {
+        FileDownloader.setupOnApplicationOnCreate(context)
+                .connectionCountAdapter(new DefaultConnectionCountAdapter() {
                     @Override
                     public int determineConnectionCount(int id, String url, String path, long size) {
                         // URLs containing this host download over a single connection; others use
@@ -192,19 +187,19 @@ public class FileDownloadManager {
                         return super.determineConnectionCount(id, url, path, size);
                     }
                 })
-                .idGenerator(new DownloadHelper.IdGenerator() {
+                .idGenerator(new FileDownloadHelper.IdGenerator() {
                     @Override
                     public int generateId(String originId, String path, boolean isDirectory) {
                         // The "@dir" suffix keeps a directory's id apart from a file with the same
                         // origin id.
                         if (isDirectory) {
-                            return getVideoTaskId(DownloadUtils.formatString("%s@dir", originId));
+                            return getVideoTaskId(FileDownloadUtils.formatString("%s@dir", originId));
                         }
-                        return getVideoTaskId(DownloadUtils.formatString("%s", originId));
+                        return getVideoTaskId(FileDownloadUtils.formatString("%s", originId));
                     }
 
                     @Override
-                    public int convertOldId(int oldId, String newId, String path, boolean isDirectory) {
+                    public int transOldId(int oldId, String newId, String path, boolean isDirectory) {
                         // The old id is dropped and regenerated from the new origin id.
                         return generateId(newId, path, isDirectory);
                     }
@@ -218,7 +213,7 @@ public class FileDownloadManager {
      * Hash of the URL's MD5 string: equal URLs give equal ids, while distinct URLs may collide.
      */
     public static int getVideoTaskId(String url) {
-        return DownloadUtils.md5(DownloadUtils.formatString("%s", url)).hashCode();
+        return FileDownloadUtils.md5(FileDownloadUtils.formatString("%s", url)).hashCode();
     }
 
     // DCIM 或 Download 路径在 Android R 及以上返回媒体下载目录, 否则返回 null
@@ -241,7 +236,7 @@ public class FileDownloadManager {
             return;
         }
         try {
-            Context context = DownloadHelper.getAppContext();
+            Context context = FileDownloadHelper.getAppContext();
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "download");
             // No sound and only-alert-once keep a re-posted notification with the same id from
             // alerting again.
@@ -273,7 +268,7 @@ public class FileDownloadManager {
      * @param url
      * @param callback 下载回调
      */
-    public static void startImageDownload(@NonNull String url, CommentCallback callback) {
+    public static void startImageDownload(@NonNull String url, FileDownloadListener callback) {
         checkFileDownloader();
         // 再次执行绑定service
         bindServiceIfNeeded(getVideoTaskId(url));
@@ -295,13 +290,13 @@ public class FileDownloadManager {
             f = getUniqueFile(fileName, 1);
         }
 
-        DownloadEngine.getInstance().create(url).setPath(f.getAbsolutePath()).setTag(url).setListener(callback).start();
+        FileDownloader.getImpl().create(url).setPath(f.getAbsolutePath()).setTag(url).setListener(callback).start();
     }
 
     // 检查service绑定，失败进行重试
     public static void bindServiceIfNeeded(int id) {
         // Does nothing if the service is already connected.
-        if (!DownloadEngine.getInstance().isServiceConnected()) {
+        if (!FileDownloader.getImpl().isServiceConnected()) {
             // The bind call blocks, so it runs on the IO scheduler and this method returns at
             // once; results arrive on the app scheduler and are only logged.
             Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -309,7 +304,7 @@ public class FileDownloadManager {
                 public void call(Subscriber<? super Boolean> subscriber) {
                     subscriber.onStart();
                     ErrorLogger.e("FileDownloadManager", "tryToBindService bolock here , start to bind service");
-                    DownloadEngine.getInstance().insureServiceBind().getSoFar(id);
+                    FileDownloader.getImpl().insureServiceBind().getSoFar(id);
                     ErrorLogger.e("FileDownloadManager", "tryToBindService bolock here , has finish");
                     subscriber.onNext(true);
                     subscriber.onCompleted();
@@ -328,7 +323,7 @@ public class FileDownloadManager {
 
                 @Override
                 public void onNext(Boolean v) {
-                    if (!DownloadEngine.getInstance().isServiceConnected()) {
+                    if (!FileDownloader.getImpl().isServiceConnected()) {
                         ErrorLogger.e("FileDownloadManager", "tryToBindService: but now is not start yet");
                     }
                 }

@@ -13,18 +13,18 @@ import sg.selsavik.R;
 
 import app.resource.StringResources;
 
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 
 import cn.galbelor.zuiyouLite.download.MediaDownloadUtil;
 
-import downloadnotification.ImageBadgeInfo;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 
-import downloadutil.DownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 /**
  * Low-priority download notification with no sound; it alerts only once and is dismissed on tap.
  */
-public class FileSizeNotification extends ImageBadgeInfo {
+public class FileSizeNotification extends BaseNotificationItem {
 
     public NotificationCompat.Builder builder;
 
@@ -36,7 +36,7 @@ public class FileSizeNotification extends ImageBadgeInfo {
                 return;
             }
 
-            Context context = DownloadHelper.getAppContext();
+            Context context = FileDownloadHelper.getAppContext();
             builder = new NotificationCompat.Builder(context, "download");
             builder.setDefaults(Notification.DEFAULT_LIGHTS)
                     .setOngoing(true)//是否是进行中的通知
@@ -52,7 +52,7 @@ public class FileSizeNotification extends ImageBadgeInfo {
     }
 
     @Override
-    public void update(boolean ticker, int status, boolean isIndeterminate) {
+    public void show(boolean ticker, int status, boolean isIndeterminate) {
         // Any failure here is printed and swallowed.
         try {
             if (MediaDownloadUtil.isLegacyBrandDevice()) {

@@ -7,21 +7,21 @@ import androidx.core.app.NotificationCompat;
 
 import sg.selsavik.R;
 
-import app.notification.NotificationHelper;
+import notification.NotificationHelper;
 
 import app.resource.StringResources;
 
 import cn.galbelor.zuiyouLite.download.MediaDownloadUtil;
 
-import downloadnotification.ImageBadgeInfo;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 
-import downloadutil.DownloadHelper;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 
 /**
  * Progress notification on the "download" channel; on legacy brand devices it is never built or
  * shown.
  */
-public class ProgressNotification extends ImageBadgeInfo {
+public class ProgressNotification extends BaseNotificationItem {
 
     public NotificationCompat.Builder builder;
 
@@ -40,7 +40,7 @@ public class ProgressNotification extends ImageBadgeInfo {
                 return;
             }
 
-            Context context = DownloadHelper.getAppContext();
+            Context context = FileDownloadHelper.getAppContext();
             builder = new NotificationCompat.Builder(context, "download");
             builder.setDefaults(Notification.DEFAULT_LIGHTS)
                     .setOngoing(true)//是否是进行中的通知
@@ -54,7 +54,7 @@ public class ProgressNotification extends ImageBadgeInfo {
     }
 
     @Override
-    public void update(boolean ticker, int status, boolean isIndeterminate) {
+    public void show(boolean ticker, int status, boolean isIndeterminate) {
         // Errors from formatting or posting are printed and swallowed, so update() never throws to
         // its caller.
         try {

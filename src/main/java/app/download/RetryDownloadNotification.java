@@ -18,19 +18,19 @@ import analytics.log.ErrorLogger;
 
 import analytics.log.XlogLogger;
 
-import downloadcore.DownloadJob;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
-import downloadnotification.DownloadNotificationListener;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
 
-import downloadnotification.ImageBadgeInfo;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 
-import toast.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 /**
  * Listener for single image downloads: a toast and a media scan on success, a tap-to-retry
  * notification on error.
  */
-public class RetryDownloadNotification extends DownloadNotificationListener {
+public class RetryDownloadNotification extends FileDownloadNotificationListener {
 
     public String downloadUrl;
 
@@ -40,12 +40,12 @@ public class RetryDownloadNotification extends DownloadNotificationListener {
     }
 
     @Override
-    public void addNotificationItem(DownloadJob task) {
+    public void addNotificationItem(BaseDownloadTask task) {
         super.addNotificationItem(task);
     }
 
     @Override
-    public void completed(DownloadJob task) {
+    public void completed(BaseDownloadTask task) {
         Context context = BaseApplication.getAppContext();
         ToastCompat.makeText(context, StringResources.getString2(R.string.common_str_1086), Toast.LENGTH_LONG).show();
 
@@ -65,39 +65,39 @@ public class RetryDownloadNotification extends DownloadNotificationListener {
     }
 
     @Override
-    public ImageBadgeInfo create(DownloadJob task) {
+    public BaseNotificationItem create(BaseDownloadTask task) {
         // Titled with the app name and an empty file name.
         return new ProgressNotification(task.getId(), StringResources.getString2(R.string.app_name), "");
     }
 
     @Override
-    public void destroyNotification(DownloadJob task) {
+    public void destroyNotification(BaseDownloadTask task) {
         super.destroyNotification(task);
     }
 
     @Override
-    public boolean disableNotification(DownloadJob task) {
+    public boolean disableNotification(BaseDownloadTask task) {
         return super.disableNotification(task);
     }
 
     @Override
-    public boolean interceptCancel(DownloadJob task, ImageBadgeInfo n) {
+    public boolean interceptCancel(BaseDownloadTask task, BaseNotificationItem n) {
         // Never intercepts cancellation.
         return false;
     }
 
     @Override
-    public void pending(DownloadJob task, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.pending(task, soFarBytes, totalBytes);
     }
 
     @Override
-    public void progress(DownloadJob task, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.progress(task, soFarBytes, totalBytes);
     }
 
     @Override
-    public void error(DownloadJob task, Throwable e) {
+    public void error(BaseDownloadTask task, Throwable e) {
         super.error(task, e);
         ErrorLogger.d(e);
         int notificationId = task.getId();

@@ -31,7 +31,6 @@ import com.zhihu.matisse.internal.entity.Item;
 import util.FileUtils;
 import util.ZipUtils;
 
-import scheme.ImageBadgeInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -234,7 +233,7 @@ public class PublishUtils {
             fileName = string.substring(string.lastIndexOf("/") + 1);
             targetFile = new File(cacheDir + fileName);
             try {
-                ImageBadgeInfo.copyFile(sourceFile, targetFile);
+                FileUtils.copyFile(sourceFile, targetFile);
             } catch (Exception e) {
                 try {
                     JSONObject json = new JSONObject();

@@ -35,15 +35,15 @@ public class ExposureTracker implements PostViewHolderListener {
             if (exposure == null && post != null) {
                 showingPosition = position;
                 exposure = new ResourceTimer(null, 0L, null);
-                exposure.productId = post.getId();
-                exposure.channelId = post.getTopicId();
+                exposure.totalBytes = post.getId();
+                exposure.lastProgress = post.getTopicId();
                 // post type 2: count every image of the post
                 if (post.getPostType() == 2) {
                     if (post.images != null && !post.images.isEmpty()) {
-                        exposure.bandWidth = post.images.size();
+                        exposure.lastEventTime = post.images.size();
                     }
                 } else {
-                    exposure.bandWidth = 1L;
+                    exposure.lastEventTime = 1L;
                 }
             }
         }

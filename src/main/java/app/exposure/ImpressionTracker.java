@@ -35,8 +35,8 @@ public class ImpressionTracker implements PostViewHolderListener {
             if (impression == null && post != null) {
                 showingPosition = position;
                 impression = new PageTimer(null, 0L, null);
-                impression.pageId = post.getId();
-                impression.pageName = post.getTopicId();
+                impression.bufferedBytes = post.getId();
+                impression.retryCount = post.getTopicId();
             }
         }
     }

@@ -48,7 +48,7 @@ public class IpLocator {
     /** 请求定位 */
     public final void requestLocation(final boolean retry) {
 
-        IspRequests.getIpInfo().subscribe(new Observer<IpInfo>() {
+        IspRequests.requestIspInfo().subscribe(new Observer<IpInfo>() {
             @Override
             public void onCompleted() {
             }

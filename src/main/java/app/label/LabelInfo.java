@@ -11,6 +11,8 @@ public class LabelInfo {
 
     public int count;
 
+    public boolean clickable;
+
     public LabelInfo(String text, int level, boolean selected) {
         // Null or empty text is stored as "".
         this.text = TextUtils.isEmpty(text) ? "" : text;

@@ -19,8 +19,8 @@ public class VideoInfoReporter{
      * instance.
      */
     public VideoInfoReporter() {
-        logService = ApiClient.getInstance().createService(LogService.class);
-        userLogService = ApiClient.getInstance().createHostService(ConfigDataManager.getInstance().getStatDomain(),LogService.class);
+        logService = ApiClient.getInstance().create(LogService.class);
+        userLogService = ApiClient.getInstance().createWithHost(ConfigDataManager.getInstance().getStatDomain(),LogService.class);
     }
 
     /**

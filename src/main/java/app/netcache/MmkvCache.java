@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import analytics.log.XlogLogger;
 
-import app.nativelib.NativeLibLoader;
+import nativeloader.NativeLibLoader;
 
 import app.storage.StorageDirs;
 
@@ -73,7 +73,7 @@ public final class MmkvCache {
             return 0;
         }
 
-        return mmkv.b();
+        return mmkv.totalSize();
     }
 
     private MmkvCache() {

@@ -8,7 +8,7 @@ import android.net.NetworkInfo;
 
 import app.net.operator.NetworkState;
 
-import cn.jzvd.cache.f_2;
+import cn.jzvd.cache.SpeedCache;
 
 import app.cdn.CdnPreheater;
 
@@ -34,11 +34,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 activeNetworkInfo.getType();
                 CdnPreheater.startPreheat(null);
                 CommentManager.getInstance().retrySending();
-                if (ActivityTracker.getInstance().isAppForegrounded) {
+                if (!ActivityTracker.inForeground) {
                     IpLocator.getInstance().refresh();
                 }
             } else {
-                f_2.d().b();
+                SpeedCache.getInstance().clear();
             }
             NetworkState.refreshNetworkType();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.network3
 import cn.galbelor.zuiyouLite.common.instance.AppConfig
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
 import cn.galbelor.zuiyouLite.common.network.apm.ApiEventReporter
-import doh.DohResolver
+import okhttp3.dnsoverhttps.DnsOverHttps as DohResolver
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.json.JSONArray

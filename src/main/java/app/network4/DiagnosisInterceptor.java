@@ -43,9 +43,9 @@ public class DiagnosisInterceptor implements Interceptor {
                 if (e instanceof SocketTimeoutException) {
                     // Negative codes mark local failures so they can't clash with HTTP status
                     // codes: -3 timeout, -1 other I/O error, -2 no body.
-                    diagnosisProbe.onError(-3, String.valueOf(e));
+                    diagnosisProbe.setStatusWithError(-3, String.valueOf(e));
                 } else {
-                    diagnosisProbe.onError(-1, String.valueOf(e));
+                    diagnosisProbe.setStatusWithError(-1, String.valueOf(e));
                 }
 
                 diagnosisProbe.report();
@@ -56,7 +56,7 @@ public class DiagnosisInterceptor implements Interceptor {
 
         // This uses OkHttp's send and receive timestamps, measuring up to the response headers,
         // not body download.
-        diagnosisProbe.setResponseTime(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
+        diagnosisProbe.setConnectTime(response.receivedResponseAtMillis() - response.sentRequestAtMillis());
 
         ResponseBody responseBody = response.body();
         if (responseBody != null) {
@@ -66,12 +66,12 @@ public class DiagnosisInterceptor implements Interceptor {
             if (response.isSuccessful()) {
                 // The body is not read here, so the caller still gets it intact. The length can be
                 // -1 when the size is unknown.
-                diagnosisProbe.onSuccess(responseCode, responseBody.contentLength());
+                diagnosisProbe.setStatusWithLength(responseCode, responseBody.contentLength());
             } else {
-                diagnosisProbe.onError(responseCode, responseMessage);
+                diagnosisProbe.setStatusWithError(responseCode, responseMessage);
             }
         } else {
-            diagnosisProbe.onError(-2, "No ResponseBody");
+            diagnosisProbe.setStatusWithError(-2, "No ResponseBody");
         }
         // Each completed response is reported exactly once. The failure path reports inside the
         // catch.

@@ -33,6 +33,7 @@ object FullPlayerHolder {
         return null
     }
 
+    @JvmStatic
     fun pausePlayer(): Boolean {
         // True only when the player is still reachable and exitFullScreen was called.
         return if (playerRef != null && playerRef?.get() != null) {

@@ -14,7 +14,7 @@ import analytics.log.XlogLogger;
 import app.decoder2.DecoderSelectHelper;
 import app.media4.VideoUrlInfo;
 import cn.jzvd.i_2;
-import cn.jzvd.u_2;
+import cn.jzvd.VideoCacheListener;
 import cn.galbelor.base.BaseApplication;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -307,7 +307,7 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
                     // query share one cache entry.
                     videoUrlInfo.uniqueKey = Uri.parse(currentUrl).getEncodedPath();
                     videoUrlInfo.url = currentUrl;
-                    MediaSource mediaSource = DataSourceCache.createMediaSource(videoUrlInfo, null, u_2.g(), null);
+                    MediaSource mediaSource = DataSourceCache.createMediaSource(videoUrlInfo, null, VideoCacheListener.getInstance(), null);
                     player.setMediaSource(mediaSource);
                 } else {
                     ProgressiveMediaSource audioSource = new ProgressiveMediaSource

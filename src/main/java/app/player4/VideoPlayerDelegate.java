@@ -48,7 +48,7 @@ public class VideoPlayerDelegate implements PlayerCore {
     @Override
     public boolean isPlaying() {
         // Reflects the DoH video switch.
-        return DohStrategyConfig.isVideoEnabled();
+        return DohStrategyConfig.isVideoEnable();
     }
 
     /**
@@ -66,7 +66,7 @@ public class VideoPlayerDelegate implements PlayerCore {
 
     @Override
     public boolean isPrepared() {
-        return ConfigDataManager.getInstance().isTextureViewEnabled();
+        return ConfigDataManager.getInstance().isTextureFix();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class VideoPlayerDelegate implements PlayerCore {
      */
     @Override
     public long getBufferedPosition() {
-        long releaseTimeMills = ABPlayerReleaseTimeMills.Companion.getReleaseTimeMills();
+        long releaseTimeMills = ABPlayerReleaseTimeMills.Companion.getReleaseTimeoutMills();
         if (releaseTimeMills < 500) {
             return 500;
         }

@@ -36,7 +36,7 @@ public class NotificationTracker {
 
     public static void trackQuickCommentClick() {
         HashMap<String, Object> paramHashMap = new HashMap<>();
-        paramHashMap.put("is_quick_comment", ConfigDataManager.getInstance().isQuickCommentEnabled());
+        paramHashMap.put("is_quick_comment", ConfigDataManager.getInstance().isShowNotifyComment());
         StatLogger.statWithContext(BaseApplication.getAppContext(), "click", "notification_comment", null, paramHashMap);
     }
 

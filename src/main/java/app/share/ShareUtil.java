@@ -34,7 +34,7 @@ import com.solvevio.auth.SocialException;
 
 import schedulers.IoScheduler;
 
-import downloader.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import media.metadata.MediaMetadata;
 import media.metadata.ResourceMetadata;
@@ -215,7 +215,7 @@ public final class ShareUtil {
         return shareListener;
     }
 
-    public static void copyShareLink(PostDataBean postDataBean) {
+    public static void copyPostLink(PostDataBean postDataBean) {
         copyShareLink(true, postDataBean);
     }
 
@@ -620,13 +620,13 @@ public final class ShareUtil {
     public static void cleanupAfterDownload(Activity activity) {
         PercentProgressHub.dismiss(activity);
         MediaDownloadManager.releaseAll();
-        DownloadEngine.getInstance().stopAll();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public static void cleanupAfterSave(Activity activity) {
         PercentProgressHub.dismiss(activity);
         MediaDownloadManager.releaseAll();
-        DownloadEngine.getInstance().stopAll();
+        FileDownloader.getImpl().pauseAll();
     }
 
 }

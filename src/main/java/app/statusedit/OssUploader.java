@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import analytics.log.ErrorLogger;
 
-import app.misc2.b0_2;
+import retrofit2.Response;
 
 import app.net.apiconfig.ApiClient;
 
@@ -68,7 +68,7 @@ public class OssUploader {
      * Shared by all instances. Resumable upload records live here so an interrupted upload can
      * continue.
      */
-    public final static String recordDir = AppStorage.getCacheDirs().basePath() + "ossrecord/";
+    public final static String recordDir = AppStorage.getCacheDirs().getDataDir() + "ossrecord/";
     public StorageConfig token;
 
     /**
@@ -167,11 +167,11 @@ public class OssUploader {
         }
 
         try {
-            final b0_2<StorageConfig> response = ApiClient.createRawDefault(UploadService.class).getAliyunOssTokenAsync(data)
+            final Response<StorageConfig> response = ApiClient.createRawDefault(UploadService.class).getAliyunOssTokenAsync(data)
                     .execute();
 
-            if (response.f()) {
-                StorageConfig config = response.a();
+            if (response.isSuccessful()) {
+                StorageConfig config = response.body();
                 if (config != null) {
                     token = config;
                 }

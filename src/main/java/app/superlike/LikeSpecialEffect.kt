@@ -10,7 +10,7 @@ class LikeSpecialEffect(
     @SerializedName("url") val url: String? = null,
     @SerializedName("start") val start: Long = 0,//UNIX时间 start与end都为0代表永远不失效
     @SerializedName("end") val end: Long = 0,
-    @SerializedName("height") val size: Int = 0,//生成的照片显示高度
+    @SerializedName("height") val height: Int = 0,//生成的照片显示高度
     var fileName: String? = null,//缓存下来的照片名称（本地路径CacheDir拼fileName）
     val saveTime: Long = 0,//缓存保存时间，用于判断是否过期
 ) {
@@ -27,7 +27,7 @@ class LikeSpecialEffect(
         result = 31 * result + (url?.hashCode() ?: 0)
         result = 31 * result + start.hashCode()
         result = 31 * result + end.hashCode()
-        result = 31 * result + size
+        result = 31 * result + height
         result = 31 * result + (fileName?.hashCode() ?: 0)
         result = 31 * result + saveTime.hashCode()
         return result

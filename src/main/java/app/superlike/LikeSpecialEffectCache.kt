@@ -22,6 +22,9 @@ import java.util.Collections
  * for display, with full paths.
  */
 object LikeSpecialEffectCache {
+    @JvmField
+    val instance = this
+
     // 单位：秒
     private var expireSeconds: Long = 60 * 60 * 24 * 14
     /**

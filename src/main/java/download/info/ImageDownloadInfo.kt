@@ -34,7 +34,7 @@ data class ImageDownloadInfo(val mediaId: Long, val url: String, val urlList: Li
             return create(false, bean)
         }
 
-        private fun create(privilege: Boolean?, bean: ServerImageBean?): ImageDownloadInfo? {
+        fun create(privilege: Boolean?, bean: ServerImageBean?): ImageDownloadInfo? {
             return bean?.run {
                 // A missing image url becomes an empty string, and urlList is always null here.
                 return ImageDownloadInfo(id, MediaDownloadManager.getImageUrl(bean) ?: "", null, privilege ?: false, bean.fmt)

@@ -12,13 +12,13 @@ import app.task.scheduler.AppScheduler;
 
 import schedulers.IoScheduler;
 
-import engine.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import net.syrovel.NetworkMonitor;
 
-import tasks.DownloadStatus;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
-import paths.PathUtils;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import rx.Observable;
 
@@ -28,6 +28,9 @@ import rx.functions.Func1;
 
 import downloads.DownloadItem;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import java.io.File;
 import java.util.List;
 
@@ -36,32 +39,32 @@ public class DownloadManagerHelper {
     public static boolean deleteDownloadFile(int downloadId, String url) {
         // With an active task only the database rows go; the file and in-memory task are left.
         // Otherwise task, file and temp file go before the rows.
-        if (DownloadEngine.getInstance().hasActiveTask(downloadId, url)) {
+        if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(downloadId, url))) {
             //去数据库数据
-            MainDbService.instance.deleteDownloadAndPostInfoAsync(downloadId);
+            MainDbService.instance.deleteDownloadAndPostInfoAsync((long) downloadId);
         } else {
             //去内存数据
-            FileDownloadManager.getDownloader().getTaskStore().remove(downloadId);
+            FileDownloadManager.getDownloader().getDatabase().remove(downloadId);
             //先删下载本地文件
             File videoFile = new File(url);
             if(videoFile.exists()){
                 videoFile.delete();
             }
-            File tempFile = new File(PathUtils.getTempPath(url));
+            File tempFile = new File(FileDownloadUtils.getTempPath(url));
             if (tempFile.exists()) {
                 tempFile.delete();
             }
             //去数据库数据
-            MainDbService.instance.deleteDownloadAndPostInfoAsync(downloadId);
+            MainDbService.instance.deleteDownloadAndPostInfoAsync((long) downloadId);
         }
         // Runs on both branches; the method always returns true, and delete results are ignored.
-        PathUtils.notifyFileRemoved(BaseApplication.getAppContext(), url);
+        BaseApplication.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(url))));
         return true;
     }
 
     //获取地址的状态
     public static int getDownloadState(String url) {
-        return FileDownloadManager.taskIdOf(url);
+        return FileDownloadManager.getVideoTaskId(url);
     }
 
     //continue下载
@@ -86,12 +89,12 @@ public class DownloadManagerHelper {
                                         downloadItems) {
                                     // Items the engine reports active, and finished ones, are
                                     // skipped; the rest restart without a dialog.
-                                    if (!DownloadStatus.isActive(DownloadEngine.getInstance().getTaskStatus(item.id, item.localPath))) {
+                                    if (!FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(item.taskId, item.filePath))) {
                                         if (item.isFinished()) {
                                             continue;
                                         }
                                         //继续下载
-                                        MediaDownloadUtil.downloadWithoutDialog(BaseApplication.getAppContext(), item.postData, item.postId, null, false);
+                                        MediaDownloadUtil.downloadWithoutDialog(BaseApplication.getAppContext(), item.post, item.mediaId, null, false);
                                     }
                                 }
                             }
@@ -114,7 +117,7 @@ public class DownloadManagerHelper {
     //pause所有下载
     public static void stopAllDownloads() {
         // Pauses through the engine; no task or file is removed.
-        DownloadEngine.getInstance().pauseAll();
+        FileDownloader.getImpl().pauseAll();
     }
 
 }

@@ -23,11 +23,11 @@ import app.task.scheduler.AppScheduler;
 
 import download.info.VideoDownloadInfo;
 
-import engine.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import tasks.DownloadSegment;
+import com.liulishuo.filedownloader.model.ConnectionModel;
 
-import tasks.DownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import util.FileUtils;
 
@@ -87,8 +87,8 @@ public class StatusCacheLoader {
                 // The callback fires only when an item is found; errors are dropped, so a failed
                 // or empty lookup gives no call at all.
                 if (downloadItem != null) {
-                    callback.onDownloading(downloadItem.totalSize, downloadItem.downloadedSize,
-                            downloadItem.progress, info.getMediaId(), downloadItem.id);
+                    callback.onDownloading(downloadItem.totalBytes, downloadItem.downloadedBytes,
+                            downloadItem.percent, info.getMediaId(), downloadItem.taskId);
                 }
             }
         };
@@ -159,13 +159,13 @@ public class StatusCacheLoader {
                     if (valueFile != null && valueFile.exists()) {
                         DownloadItem item = new DownloadItem();
                         // Narrowed to int, so an id beyond int range does not keep its value.
-                        item.id = (int)fbValue.id;
-                        item.localPath = fbValue.localPath;
-                        item.type = fbValue.mediaType;
-                        item.brief = fbValue.localBrief();
+                        item.taskId = (int)fbValue.id;
+                        item.filePath = fbValue.localPath;
+                        item.mediaType = fbValue.mediaType;
+                        item.caption = fbValue.localBrief();
                         // Every cache-file item gets status -3 and cacheFlag 1.
-                        item.status = -3;
-                        item.cacheFlag = 1;
+                        item.state = -3;
+                        item.kind = 1;
                         items.add(item);
                     }
                 }
@@ -231,12 +231,12 @@ public class StatusCacheLoader {
                     valueFile = mediaBean != null && !TextUtils.isEmpty(mediaBean.outPath) ? new File(mediaBean.outPath) : null;
                     if (valueFile != null && valueFile.exists()) {
                         DownloadItem item = new DownloadItem();
-                        item.id = (int)mediaBean.id;
-                        item.localPath = mediaBean.outPath;
-                        item.type = mediaBean.type;
-                        item.brief = mediaBean.localBrief();
-                        item.status = -3;
-                        item.cacheFlag = 1;
+                        item.taskId = (int)mediaBean.id;
+                        item.filePath = mediaBean.outPath;
+                        item.mediaType = mediaBean.type;
+                        item.caption = mediaBean.localBrief();
+                        item.state = -3;
+                        item.kind = 1;
                         items.add(item);
                     }
                 }
@@ -254,36 +254,36 @@ public class StatusCacheLoader {
             // Lookups from different threads run one at a time on the class lock.
             synchronized (StatusCacheLoader.class) {
                 if (FileDownloadManager.getDownloader() != null) {
-                    List<DownloadSegment> segments;
+                    List<ConnectionModel> segments;
                     long totalSize;
                     long downloadedSize;
                     DownloadItem rs = null;
-                    for (DownloadTask task :
-                            FileDownloadManager.getDownloader().getTaskStore().getAllTasks()) {
-                        segments = FileDownloadManager.getDownloader().getTaskStore().getSegments(task.getTaskId());
+                    for (FileDownloadModel task :
+                            FileDownloadManager.getDownloader().getDatabase().maintainer()) {
+                        segments = FileDownloadManager.getDownloader().getDatabase().findConnectionModel(task.getId());
                         // The first task with this url decides the result; the loop stops there
                         // even when its status is -3, which leaves rs null.
                         if (task.getUrl().equals(url)) {
                             if (task.getStatus() != -3) {
-                                totalSize = task.getTotalSize();
-                                downloadedSize = task.getDownloadedSize();
+                                totalSize = task.getTotal();
+                                downloadedSize = task.getSoFar();
                                 // 已下载大小未知时，按分段累加
                                 if (downloadedSize <= 0 && segments != null) {
-                                    downloadedSize = DownloadSegment.sumSegmentSizes(segments);
+                                    downloadedSize = ConnectionModel.getTotalOffset(segments);
                                 }
                                 rs = new DownloadItem();
                                 // Status comes from the engine, not from the stored task.
-                                rs.status = DownloadEngine.getInstance().getTaskStatus(task.getTaskId(), task.getUrl());
+                                rs.state = FileDownloader.getImpl().getStatus(task.getId(), task.getUrl());
                                 rs.url = task.getUrl();
-                                rs.localPath = task.getLocalPath();
-                                rs.totalSize = totalSize;
-                                rs.downloadedSize = downloadedSize;
+                                rs.filePath = task.getTargetFilePath();
+                                rs.totalBytes = totalSize;
+                                rs.downloadedBytes = downloadedSize;
                                 // Adding 1 to the total avoids dividing by zero; 500 of 1000 bytes
                                 // gives 49, and a full 1000 gives 99, so 100 is not reached while
                                 // the total is positive.
-                                rs.progress = (int)(100f * downloadedSize / (totalSize + 1));
-                                rs.id = task.getTaskId();
-                                rs.postData = MainDbService.instance.getPostDataByUrl(rs.url);
+                                rs.percent = (int)(100f * downloadedSize / (totalSize + 1));
+                                rs.taskId = task.getId();
+                                rs.post = MainDbService.instance.getPostDataByUrl(rs.url);
                             }
                             break;
                         }

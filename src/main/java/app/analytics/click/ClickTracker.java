@@ -1,5 +1,10 @@
 package app.analytics.click;
 
+import android.os.SystemClock;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import analytics2.StatLogger;
 
 import cn.galbelor.base.BaseApplication;
@@ -26,6 +31,25 @@ public class ClickTracker {
      */
     public static void clickBottomPlus() {
         StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "click", "bottom", "plusbottom", null);
+    }
+
+    private static long markStartTime;
+
+    /**
+     * Starts timing a tap on the bottom plus tab.
+     */
+    public static void markStart() {
+        markStartTime = SystemClock.uptimeMillis();
+    }
+
+    /**
+     * Ends that timing: sends the bottom plus click with the milliseconds it took to open the
+     * publish screen.
+     */
+    public static void markEnd() {
+        Map<String, Object> data = new HashMap<>();
+        data.put("cost", SystemClock.uptimeMillis() - markStartTime);
+        StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "click", "bottom", "plusbottom", data);
     }
 
     public static void clickSelectTagHistory() {

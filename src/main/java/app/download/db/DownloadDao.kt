@@ -43,7 +43,7 @@ interface DownloadDao {
         WHERE download.status in (:status)
     """
     )
-    fun findByStatusIn(status: List<Long?>) : List<DbPostDownload?>
+    fun findByStatusIn(status: List<Long?>) : List<DbPostDownload>
 
     @Transaction
     @Query(
@@ -56,7 +56,7 @@ interface DownloadDao {
      * Rows with a null status never match here or in findByStatusIn. A null in the list makes NOT
      * IN match nothing.
      */
-    fun findByStatusNotIn(status: List<Long?>) : List<DbPostDownload?>
+    fun findByStatusNotIn(status: List<Long?>) : List<DbPostDownload>
 
     /**
      * With IGNORE, a task_id that already exists leaves the stored row untouched and returns -1.
@@ -88,7 +88,7 @@ interface DownloadDao {
         SELECT * FROM download
         WHERE download.path = :path
     """)
-    fun findByPath(path: String) : DbPostDownload?
+    fun findByPath(path: String?) : DbPostDownload?
 
     @Update(entity = DbDownloadInfo::class)
     fun updateTotal(obj: TotalUpdater)

@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.delegate.AnalyticsDelegate;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.ui.debug.DebugConfig;
 
-import cn.jzvd.cache.f_2;
+import cn.jzvd.cache.SpeedCache;
 
 import app.analytics2.AdjustTracker;
 
@@ -108,7 +108,7 @@ public class ApiUrls {
                 params.put("h_lng", locationInfo.longitude);
             }
             // Only a positive reading is sent; zero or negative omits h_cnd_speed.
-            long speed = f_2.d().c();
+            long speed = SpeedCache.getInstance().getAverageSpeed();
             if (speed > 0) {
                 params.put("h_cnd_speed", speed);
             }

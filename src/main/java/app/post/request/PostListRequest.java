@@ -153,15 +153,15 @@ public class PostListRequest {
                 }
             } else {
                 //截流之后的性别和年龄
-                int selectedGender = SelectMoreInfoDlgManager.INSTANCE.getSelectedGender();
+                int selectedGender = SelectMoreInfoDlgManager.instance.getSelectedGender();
                 if (0 != selectedGender) {
                     jb.put("h_gender", selectedGender);
                 }
-                int selectedAge = SelectMoreInfoDlgManager.INSTANCE.getSelectedAge();
+                int selectedAge = SelectMoreInfoDlgManager.instance.getSelectedAge();
                 if (0 != selectedAge) {
                     jb.put("h_age", selectedAge);
                 }
-                List<Integer> selectedInterestIds = SelectMoreInfoDlgManager.INSTANCE.getSelectedInterestIds();
+                java.util.Set<Long> selectedInterestIds = SelectMoreInfoDlgManager.instance.getSelectedInterestIds();
                 if (selectedInterestIds.size() > 0) {
                     jb.put("h_interest_list", selectedInterestIds);
                 }

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Base of the saved publish drafts. Observers hear each status or upload change as a string event.
  */
-public abstract class PublishDraft extends Observable {
+public class PublishDraft extends Observable {
 
     @SerializedName("id") public long draftId;
     @SerializedName("owner") public long ownerId;

@@ -125,7 +125,7 @@ public final class PushNotificationManager extends ContextWrapper {
     public final NotificationCompat.Builder buildCustomNotification(Context context, PushMessage data, String title,
                                                                String description, Bitmap imageBitmap, PendingIntent pi,
                                                                PendingIntent delIntent) {
-        NotificationViewBuilder builder = NotificationViewBuilder.instance;
+        NotificationViewBuilder builder = NotificationViewBuilder.INSTANCE;
         RemoteViews contentView = builder.createCollapsedView(context, data, title, description, imageBitmap);
         RemoteViews bigView = builder.createExpandedView(context, data, title, description, imageBitmap);
         if (contentView == null || bigView == null) {

@@ -5,13 +5,13 @@ import java.util.List;
 
 import net.RequestCollector;
 
-import okhttp3.p_2;
+import okhttp3.Call;
 
 /**
  * The list is a plain ArrayList with no synchronization.
  */
 public class PendingRequests implements RequestCollector {
 
-    public List<p_2> pendingCalls = new ArrayList<>();
+    public List<Call> pendingCalls = new ArrayList<>();
 
 }

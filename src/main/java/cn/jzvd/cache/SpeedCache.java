@@ -3,7 +3,7 @@ package cn.jzvd.cache;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import cn.jzvd.DetailFlags;
+import cn.jzvd.VideoCacheListener;
 import cn.jzvd.data.NetInternetSpeed;
 import record.SpeedRecord;
 
@@ -107,25 +107,25 @@ public class SpeedCache {
                 if (speedRecord != null) {
                     return (int) (speedRecord.speed);
                 }
-                String currPlayUrl = DetailFlags.getInstance().getPlayUrl();
+                String currPlayUrl = VideoCacheListener.getInstance().getPlayUrl();
                 if (TextUtils.isEmpty(currPlayUrl) || !currPlayUrl.equals(url)) {
                     return -1;
                 }
 
                 // A speed is measured only for the URL currently playing; otherwise -1 is returned
                 // above.
-                List<NetInternetSpeed> samples = DetailFlags.getInstance().getSpeedSamples();
+                List<NetInternetSpeed> samples = VideoCacheListener.getInstance().getSpeedSamples();
                 if (samples != null && samples.size() > 0) {
                     int speed = (int) calculateSpeed(samples);
                     putSpeed(url, speed);
                     // When order is true, recording stops once a sample has been turned into a
                     // speed.
                     if (order) {
-                        DetailFlags.getInstance().stopRecording();
+                        VideoCacheListener.getInstance().stopRecording();
                     }
                     return speed;
                 }
-                if (!DetailFlags.getInstance().isStalled()) {
+                if (!VideoCacheListener.getInstance().isStalled()) {
                     return -2;
                 }
                 return 0;

@@ -92,7 +92,7 @@ import featureflags.FeatureFlags;
 
 import process.ProcessMonitor;
 
-import refresh.RefreshLayoutHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import status.cache.WifiDownloadSetting;
 
@@ -162,7 +162,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
         if(isMainProcess){
             preloadDeviceID();
             ABTestManager.initAsync();
-            AppStorage.getLocalInstance().init();
+            AppStorage.getLocalInstance().loadFromDiskCacheInBackground();
             NoopHelper.noop();
         }
 
@@ -182,7 +182,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
 
         NetworkSetup.initNetwork(application, isMainProcess);
 
-        cn.jzvd.cache.e_2.c().h(VideoPlayerDelegate.getInstance());
+        cn.jzvd.cache.PlayerManager.getInstance().setPlayer(VideoPlayerDelegate.getInstance());
 
         Internal.getInstance().setNoopLogImpl(new NoOpCallbackImpl());
         PushManager.setHandler(new PushHandler());
@@ -201,12 +201,14 @@ public class AppController extends BaseApplication implements Account.TokenChang
             }
         });
         if (isMainProcess) {
-            RequestCache.init(new cn.jzvd.cache.d_2());
+            RequestCache.init(new cn.jzvd.cache.PendingRequests());
             VideoCacheDelegate.initCache(true);
 
             ImageLoaderInit.init(this);
 
             LaunchManager.INSTANCE.init(this);
+
+            cn.galbelor.zuiyouLite.live.LiveAppBridge.install(this);
 
             ProcessMonitor.getInstance().addListener(new ProcessMonitor.ForegroundListener() {
                 @Override
@@ -247,7 +249,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
                 public void onForeground(long activityCount, long serviceCount, long otherCount) {
                     XlogLogger.logError("AppController", "-VideoPlayW-onForeground----------");
 
-                    GooglePlayServiceIdManager.instance.updateGooglePlayServiceId(AppController.this);
+                    GooglePlayServiceIdManager.INSTANCE.updateGooglePlayServiceId(AppController.this);
                     ScrollObserver.setsEnterBackground(false);
 
                     // DNS-over-HTTPS cache entries are reset on every return to the foreground,
@@ -320,7 +322,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
 
                     NetworkMonitor.addListener(WifiDownloadSetting.getInstance());
 
-                    SmartRefreshLayout.setDefaultRefreshInitializer((@NonNull Context context, @NonNull RefreshLayoutHandle layout) -> {
+                    SmartRefreshLayout.setDefaultRefreshInitializer((@NonNull Context context, @NonNull RefreshLayout layout) -> {
                         layout.getLayout().setTag("close egg");
                     });
 
@@ -364,7 +366,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
             PushDelegate.initPush(this, isMainProcess);
             ActivationReportManager.INSTANCE.mayReport();
 
-            AppStorage.getLocalInstance().refresh();
+            AppStorage.getLocalInstance().checkUpdate();
             SplashConfigManager.getInstance().fetchConfig();
             ChatSessionManager.getInstance().refreshSessionMembers();
             LocalPushScheduler.schedule(0, this);

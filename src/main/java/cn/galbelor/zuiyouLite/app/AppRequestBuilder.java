@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import wb.a_2;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Mirrors the parent's builder methods with the return type narrowed to AppRequestBuilder, so
@@ -35,19 +35,19 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> m0(@Nullable wb.e_2<TranscodeType> targetListener) {
-        // m0 and z0 both take a listener of the same type, but they are separate parent methods
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> targetListener) {
+        // addListener and listener both take a listener of the same type, but they are separate parent methods
         // and are not interchangeable.
-        return (AppRequestBuilder<TranscodeType>) super.m0(targetListener);
+        return (AppRequestBuilder<TranscodeType>) super.addListener(targetListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> a(@NonNull a_2<?> requestOptions) {
-        // Any a_2 subtype is accepted. The result is still an AppRequestBuilder because the parent
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        // Any BaseRequestOptions subtype is accepted. The result is still an AppRequestBuilder because the parent
         // returns this builder type.
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
@@ -60,153 +60,153 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> f(@NonNull Class<?> resourceClass) {
-        return (AppRequestBuilder<TranscodeType>) super.f(resourceClass);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> g(@NonNull gb.c_2 networkCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.g(networkCacheStrategy);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy networkCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(networkCacheStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> h(@NonNull DownsampleStrategy downsampleStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.h(downsampleStrategy);
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> i(@DrawableRes int resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.i(resourceId);
+    public AppRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+        return (AppRequestBuilder<TranscodeType>) super.error(resourceId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> z0(@Nullable wb.e_2<TranscodeType> requestListener) {
-        return (AppRequestBuilder<TranscodeType>) super.z0(requestListener);
+    public AppRequestBuilder<TranscodeType> listener(@Nullable com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (AppRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> A0(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<TranscodeType>) super.A0(drawable);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> B0(@Nullable Uri uri) {
-        return (AppRequestBuilder<TranscodeType>) super.B0(uri);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> C0(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.C0(model);
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> D0(@Nullable String string) {
-        return (AppRequestBuilder<TranscodeType>) super.D0(string);
+    public AppRequestBuilder<TranscodeType> load(@Nullable String string) {
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> O() {
-        return (AppRequestBuilder<TranscodeType>) super.subscribe();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public AppRequestBuilder<TranscodeType> P() {
-        return (AppRequestBuilder<TranscodeType>) super.subscribe();
+    public AppRequestBuilder<TranscodeType> lock() {
+        return (AppRequestBuilder<TranscodeType>) super.lock();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> R() {
-        return (AppRequestBuilder<TranscodeType>) super.subscribe();
+    public AppRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> S() {
-        return (AppRequestBuilder<TranscodeType>) super.S();
+    public AppRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> W(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.W(width, height);
+    public AppRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> X(@DrawableRes int placeholderId) {
-        return (AppRequestBuilder<TranscodeType>) super.X(placeholderId);
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> Y(@NonNull Priority priority) {
-        return (AppRequestBuilder<TranscodeType>) super.Y(priority);
+    public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(placeholderId);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> AppRequestBuilder<TranscodeType> c0(@NonNull eb.c_2<Y> option, @NonNull Y value) {
-        return (AppRequestBuilder<TranscodeType>) super.c0(option, value);
-    }
-
-    @CheckResult
-    @Override
-    @NonNull
-    public AppRequestBuilder<TranscodeType> d0(@NonNull eb.b_2 signature) {
-        return (AppRequestBuilder<TranscodeType>) super.d0(signature);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> e0(@FloatRange(from = 0, to = 1) float value) {
-        return (AppRequestBuilder<TranscodeType>) super.e0(value);
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
+    }
+
+    @CheckResult
+    @Override
+    @NonNull
+    public AppRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> f0(boolean enabled) {
-        return (AppRequestBuilder<TranscodeType>) super.f0(enabled);
+    public AppRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0, to = 1) float value) {
+        return (AppRequestBuilder<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> h0(@NonNull eb.g_2<Bitmap> transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.h0(transformation);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean enabled) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(enabled);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestBuilder<TranscodeType> l0(boolean enabled) {
-        return (AppRequestBuilder<TranscodeType>) super.l0(enabled);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean enabled) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(enabled);
     }
 }

@@ -12,18 +12,18 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import tb.l_2;
-import tb.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import wb.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * The builder-returning overrides below cast the parent's result. That holds only while the parent
- * creates builders through b.
+ * creates builders through as.
  */
 public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(@NonNull Glide glide, @NonNull l_2 lifecycle, @NonNull q_2 requestManagerTreeNode, @NonNull Context context) {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
@@ -31,56 +31,56 @@ public class AppRequestManager extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType extends Object> AppRequestBuilder<ResourceType> b(@NonNull Class<ResourceType> resourceClass) {
-        // Creates AppRequestBuilder directly from the parent's a and b fields. The narrowing casts
-        // in h, k, p, q and r rely on this.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+    public <ResourceType extends Object> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Creates AppRequestBuilder directly from the parent's glide and context fields. The
+        // narrowing casts in asBitmap, asDrawable and load rely on this.
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Bitmap> h() {
-        return (AppRequestBuilder<Bitmap>) super.h();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> k() {
-        return (AppRequestBuilder<Drawable>) super.k();
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> p(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.p(drawable);
+    public AppRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> q(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.q(uri);
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public AppRequestBuilder<Drawable> r(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.r(string);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
-    public void w(@NonNull f_2 toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // Stored options are always wrapped as AppRequestOptions
         if (toSet instanceof AppRequestOptions) {
-            super.w(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            // Merges the given options into a fresh AppRequestOptions through a(), so the stored
+            // Merges the given options into a fresh AppRequestOptions through apply(), so the stored
             // object is the new instance, not toSet.
-            super.w(new AppRequestOptions().a(toSet));
+            super.setRequestOptions(new AppRequestOptions().apply(toSet));
         }
     }
 }

@@ -11,70 +11,70 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import wb.a_2;
-import wb.f_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override calls the parent and narrows the return type so chained calls keep
  * AppRequestOptions. Every cast needs the parent to return an instance of this class, or
  * ClassCastException is thrown at the call.
  */
-public final class AppRequestOptions extends f_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions R() {
-        return (AppRequestOptions) super.subscribe();
+    public AppRequestOptions optionalCircleCrop() {
+        return (AppRequestOptions) super.optionalCircleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions P() {
-        return (AppRequestOptions) super.subscribe();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions W(int width, int height) {
-        return (AppRequestOptions) super.W(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions X(@DrawableRes int drawableRes) {
-        return (AppRequestOptions) super.X(drawableRes);
+    public AppRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (AppRequestOptions) super.placeholder(drawableRes);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions Y(@NonNull Priority priority) {
-        return (AppRequestOptions) super.Y(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> AppRequestOptions c0(@NonNull eb.c_2<Y> option, @NonNull Y value) {
-        return (AppRequestOptions) super.c0(option, value);
+    public <Y> AppRequestOptions set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions d0(@NonNull eb.b_2 key) {
-        return (AppRequestOptions) super.d0(key);
+    public AppRequestOptions signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     /**
@@ -83,49 +83,49 @@ public final class AppRequestOptions extends f_2 implements Cloneable {
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions e0(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
-        return (AppRequestOptions) super.e0(sizeMultiplier);
+    public AppRequestOptions sizeMultiplier(@FloatRange(from = 0, to = 1) float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions f0(boolean enabled) {
-        return (AppRequestOptions) super.f0(enabled);
+    public AppRequestOptions skipMemoryCache(boolean enabled) {
+        return (AppRequestOptions) super.skipMemoryCache(enabled);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions h0(@NonNull eb.g_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.h0(transformation);
+    public AppRequestOptions transform(@NonNull com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions l0(boolean enabled) {
-        return (AppRequestOptions) super.l0(enabled);
+    public AppRequestOptions useAnimationPool(boolean enabled) {
+        return (AppRequestOptions) super.useAnimationPool(enabled);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions a(@NonNull a_2<?> o) {
-        return (AppRequestOptions) super.a(o);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> o) {
+        return (AppRequestOptions) super.apply(o);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
@@ -139,29 +139,29 @@ public final class AppRequestOptions extends f_2 implements Cloneable {
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions f(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.f(resourceClass);
+    public AppRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions g(@NonNull gb.c_2 strategy) {
-        return (AppRequestOptions) super.g(strategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public AppRequestOptions h(@NonNull DownsampleStrategy strategy) {
-        return (AppRequestOptions) super.h(strategy);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions i(@DrawableRes int drawableRes) {
-        return (AppRequestOptions) super.i(drawableRes);
+    public AppRequestOptions error(@DrawableRes int drawableRes) {
+        return (AppRequestOptions) super.error(drawableRes);
     }
 
     /**
@@ -170,13 +170,13 @@ public final class AppRequestOptions extends f_2 implements Cloneable {
     @NonNull
     @CheckResult
     @Override
-    public AppRequestOptions j(@IntRange(from = 0) long frameTimeMicros) {
-        return (AppRequestOptions) super.j(frameTimeMicros);
+    public AppRequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (AppRequestOptions) super.frame(frameTimeMicros);
     }
 
     @NonNull
     @Override
-    public AppRequestOptions O() {
-        return (AppRequestOptions) super.subscribe();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 }

@@ -11,6 +11,6 @@ public final class GlideProvider {
     public static AppRequestManager with(@NonNull Context context) {
         // The cast holds only if Glide returns AppRequestManager instances; otherwise it throws
         // ClassCastException.
-        return (AppRequestManager) Glide.t(context);
+        return (AppRequestManager) Glide.with(context);
     }
 }

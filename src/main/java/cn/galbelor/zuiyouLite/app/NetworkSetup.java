@@ -25,7 +25,7 @@ import imagenet.ImageInterceptor;
 
 import net.syrovel.NetworkMonitor;
 
-import nativelib.NativeLibLoader;
+import nativeloader.NativeLibLoader;
 
 import netbase.CommonInterceptor;
 import app.network4.DiagnosisInterceptor;

@@ -23,6 +23,7 @@ import java.util.concurrent.locks.ReentrantLock
 class PageRecordQueue {
 
     companion object {
+        @JvmField
         val instance = PageRecordQueue()
         /**
          * One shared lock guards pageStack. Every public method takes it.

@@ -14,6 +14,7 @@ class SoReloadHelper {
     }
 
     companion object {
+        @JvmField
         val instance = SoReloadHelper()
         /**
          * A single loader is shared by every caller of init.

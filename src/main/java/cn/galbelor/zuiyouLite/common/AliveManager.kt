@@ -8,11 +8,12 @@ import alivestarter.KeepAliveStarter
 import android.app.Application
 import android.content.Intent
 import android.os.Build
+import app.resource.StringResources
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.ui.main.MainActivity
 import com.garnenix.keeplive.config.ForegroundNotification
 import config.AppPreferences
-import config.ConfigDataManager
+import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,8 +59,8 @@ object AliveManager {
                         KeepAliveStarter.startWork(
                             app as Application,
                             aDouble,
-                            v4.ResUtils.getString(R.string.app_name),
-                            v4.ResUtils.getString(R.string.foreground_service_content),
+                            StringResources.getString(R.string.app_name),
+                            StringResources.getString(R.string.foreground_service_content),
                             R.mipmap.ic_launcher,
                             ForegroundNotification(ForegroundNotificationClickListener { context, intent ->
                                 context?.let {

@@ -19,6 +19,9 @@ import sg.selsavik.R
  * Warns before a download on mobile data while wifi-only downloading is on.
  */
 object DownloadTipDialog {
+    @JvmField
+    val instance = this
+
 
     /**
      * Mirrors the "no more tips" checkbox. It is reset to true each time the dialog is shown.

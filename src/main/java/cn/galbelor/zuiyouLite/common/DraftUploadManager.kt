@@ -15,6 +15,9 @@ import java.util.concurrent.CountDownLatch
  * cancelled or released together.
  */
 object DraftUploadManager {
+    @JvmField
+    val instance = this
+
 
     // key is draftId, value is PostDraftData
     @JvmField

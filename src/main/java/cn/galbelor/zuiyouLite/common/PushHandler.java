@@ -84,7 +84,7 @@ public class PushHandler implements PushCallback {
     @Override
     public void onMessageClicked(PushMessage pushMessage, String vendor) {
         if (pushMessage != null && !TextUtils.isEmpty(vendor)) {
-            PushNotificationManager.getInstance().handlePushMessage(pushMessage, vendor);
+            app.notification.PushNotificationManager.getInstance().handlePushMessage(pushMessage, vendor);
         }
     }
 

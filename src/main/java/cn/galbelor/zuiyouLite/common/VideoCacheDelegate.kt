@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import sg.selsavik.R
 import app.resource.StringResources
-import cn.jzvd.cache.e_2
+import cn.jzvd.cache.PlayerManager
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.common.instance.CacheCleaner
 import cn.galbelor.zuiyouLite.common.instance.CacheDirs
@@ -20,7 +20,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.net.CronetProviderInstaller
 import alnomex.VideoAlnoMex
-import cleaner.CacheClearTask
+import cache.CacheCleanTask as CacheClearTask
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -156,7 +156,7 @@ object VideoCacheDelegate {
      * 设置控制
      */
     fun setVideoCacheSize(videoCache: Int) {
-        e_2.c().q(videoCache)
+        PlayerManager.getInstance().setRetryCount(videoCache)
     }
 
 

@@ -61,7 +61,7 @@ object CrashDelegate {
                     // The SDK's native libraries load through NativeLibLoader using
                     // ServiceLocator.context rather than the application passed in.
                     override fun loadNative(name: String) {
-                        NativeLibLoader.loadLibrary(ServiceLocator.context, name)
+                        NativeLibLoader.loadLibrary(ServiceLocator.getContext(), name)
                     }
                 }
             )

@@ -21,7 +21,7 @@ import app.resource.StringResources;
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
 
-import hn.r_2;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.Map;
@@ -77,9 +77,9 @@ public class MediaDownloadManager {
     public static void dispatchStatus(String url, long mediaId, String fileName, String fmt, DownloadCallback callback) {
 
         final String targetFilePath = AppStorage.getDownloadDir() + fileName;
-        final int taskId = FileDownloadManager.taskIdOf(url);
+        final int taskId = FileDownloadManager.getVideoTaskId(url);
         // status code reported by the downloader for this task and path
-        final byte status = r_2.g().k(taskId, targetFilePath);
+        final byte status = FileDownloader.getImpl().getStatus(taskId, targetFilePath);
 
 
         // One listener per mediaId is reused across calls, so repeated downloads of the same media
@@ -111,7 +111,7 @@ public class MediaDownloadManager {
                 DownloadTaskStore store = FileDownloadManager.getDownloader();
                 if (store != null) {
                     store.getDatabase().remove(taskId);
-                    store.getDatabase().p(taskId);
+                    store.getDatabase().removeConnections(taskId);
                 }
 
             } else {
@@ -120,11 +120,11 @@ public class MediaDownloadManager {
             }
 
 
-            r_2.g().q(taskId, item);
+            FileDownloader.getImpl().replaceListener(taskId, item);
         } else if (status == -2) {
 
-            long total = r_2.g().l(taskId);
-            long sofar = r_2.g().j(taskId);
+            long total = FileDownloader.getImpl().getTotal(taskId);
+            long sofar = FileDownloader.getImpl().getSoFar(taskId);
             // A zero total would divide by zero, so it is reported as waiting instead. The
             // percentage goes in the speed slot: 250 of 1000 bytes gives 25.
             if (total != 0) {
@@ -137,14 +137,14 @@ public class MediaDownloadManager {
 
             callback.onError(new Throwable("bind when status is error"), mediaId, taskId);
 
-            r_2.g().q(taskId, item);
+            FileDownloader.getImpl().replaceListener(taskId, item);
         } else if (status < 0) {
             callback.onWaiting(0, 0, 0, mediaId, taskId);
-            r_2.g().q(taskId, item);
+            FileDownloader.getImpl().replaceListener(taskId, item);
         } else {
             if (status == 3) {
-                long total = r_2.g().l(taskId);
-                long sofar = r_2.g().j(taskId);
+                long total = FileDownloader.getImpl().getTotal(taskId);
+                long sofar = FileDownloader.getImpl().getSoFar(taskId);
                 // Same zero-total guard as the -2 branch; here a zero total still reports the raw
                 // counts with 0 as the percentage.
                 if (total != 0) {
@@ -157,7 +157,7 @@ public class MediaDownloadManager {
             } else {
                 callback.onWaiting(0, 0, 0, mediaId, taskId);
             }
-            r_2.g().q(taskId, item);
+            FileDownloader.getImpl().replaceListener(taskId, item);
         }
     }
 
@@ -196,10 +196,10 @@ public class MediaDownloadManager {
             return;
         }
 
-        int taskId = FileDownloadManager.taskIdOf(url);
+        int taskId = FileDownloadManager.getVideoTaskId(url);
         String fileName = getImageFileNameFromTask(item);
         final String targetFilePath = AppStorage.getDownloadDir() + fileName;
-        byte status = r_2.g().k(taskId, targetFilePath);
+        byte status = FileDownloader.getImpl().getStatus(taskId, targetFilePath);
 
         MediaFileDownloadListener target;
         if (!listeners.containsKey(item.getMediaId())) {
@@ -244,11 +244,11 @@ public class MediaDownloadManager {
                 listeners.get(item.getMediaId()).finish(0L);
             return;
         }
-        int taskId = FileDownloadManager.taskIdOf(url);
+        int taskId = FileDownloadManager.getVideoTaskId(url);
         // The path is always mediaId plus ".mp4", whatever fmt the item carries.
         String fileName = item.getMediaId() + ".mp4";
         final String targetFilePath = AppStorage.getDownloadDir() + fileName;
-        byte status = r_2.g().k(taskId, targetFilePath);
+        byte status = FileDownloader.getImpl().getStatus(taskId, targetFilePath);
         MediaFileDownloadListener target;
         if (!listeners.containsKey(item.getMediaId())) {
             target = new MediaFileDownloadListener(item.getMediaId(), appName, fileName, "mp4", targetFilePath, url);

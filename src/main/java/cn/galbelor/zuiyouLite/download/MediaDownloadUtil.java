@@ -32,7 +32,7 @@ import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 
 import app.download.db.DbPostDownload;
 
-import downloader.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
@@ -124,7 +124,7 @@ public class MediaDownloadUtil {
     private static void cleanupDownloadState(Activity activity) {
         PercentProgressHub.dismiss(activity);
         MediaDownloadManager.releaseAll();
-        DownloadEngine.getInstance().pauseAll();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public static void refreshImageWatermark(PostDataBean postDataBean, ServerImageBean serverImageBean) {
@@ -159,7 +159,7 @@ public class MediaDownloadUtil {
                         mainDbService.deleteDownloadAndPostInfoByUrl(url);
                         VideoDownloadInfo temp = videoDownloadInfo.toHttps();
                         mainDbService.saveDownloadTask(postDataBean, mediaId, DownloadManagerHelper.getDownloadState(temp.getUrl()), temp.getUrl(),
-                                temp.getUrlList(), temp.isPrivilege());
+                                temp.getUrlList(), temp.getPrivilege());
                     }
                 })
                 //接口获取替换后的DownloadInfo记录
@@ -223,7 +223,7 @@ public class MediaDownloadUtil {
         Observable.<Boolean>unsafeCreate(subscriber -> processImageWatermark(postDataBean, serverImageBean, isPrivilege, subscriber))
                 .subscribeOn(IoScheduler.getScheduler())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribeWith(new Subscriber<Boolean>() {
+                .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
 
@@ -268,7 +268,7 @@ public class MediaDownloadUtil {
         // localCache must be a DbPostDownload. A null cache records only start and end, and
         // nothing is enqueued.
         if (localCache != null) {
-            ImageDownloadInfo info = ImageDownloadInfo.Companion.fromDb((DbPostDownload) localCache, mediaId);
+            ImageDownloadInfo info = ImageDownloadInfo.Factory.fromBeanWithMediaId((DbPostDownload) localCache, mediaId);
             // Reporting failures are swallowed so they never stop the download.
             if (report != null) try {
                 report.downloadHasData(JsonHelper.wrapAsJsonObject(info));
@@ -290,7 +290,7 @@ public class MediaDownloadUtil {
         DownloadPathRecord report = downloadPathRecord;
         if (report != null) report.downloadStart();
         if (cache != null) {
-            VideoDownloadInfo info = VideoDownloadInfo.Companion.fromDb((DbPostDownload) cache);
+            VideoDownloadInfo info = VideoDownloadInfo.Factory.fromBean((DbPostDownload) cache);
             if (report != null) try {
                 report.downloadHasData(JsonHelper.wrapAsJsonObject(info));
             } catch (Exception ignore) {
@@ -358,7 +358,7 @@ public class MediaDownloadUtil {
         return source.flatMap(cache -> {
             if (cache != null) {
                 if (record != null) try {
-                    record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(ImageDownloadInfo.Companion.fromDb((DbPostDownload) cache, mediaId)));
+                    record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(ImageDownloadInfo.Factory.fromBeanWithMediaId((DbPostDownload) cache, mediaId)));
                 } catch (Exception ignore) {
                 }
                 return Observable.just(cache);
@@ -395,18 +395,18 @@ public class MediaDownloadUtil {
                                 // null or negative reply falls back to the watermarked post URLs.
                                 if (resJson != null && resJson.isNoWaterMask()) {
                                     if (record != null) record.recordHasPrivilegeNoMaskStart();
-                                    ImageDownloadInfo ret = ImageDownloadInfo.Companion.fromServerImage(resJson.isNoWaterMask(), postDataBean.getDownloadServerImageBeanByMediaId(mediaId));
+                                    ImageDownloadInfo ret = ImageDownloadInfo.Factory.create(resJson.isNoWaterMask(), postDataBean.getDownloadServerImageBeanByMediaId(mediaId));
                                     if (record != null) record.recordHasPrivilegeNoMaskEnd();
                                     return ret;
                                 }
                                 if (record != null) record.recordHasPrivilegeMaskStart();
-                                ImageDownloadInfo ret = ImageDownloadInfo.Companion.fromPost(postDataBean, mediaId);
+                                ImageDownloadInfo ret = ImageDownloadInfo.Factory.fromPostByMediaId(postDataBean, mediaId);
                                 if (record != null) record.recordHasPrivilegeMaskEnd();
                                 return ret;
                             });
                 } else {
                     if (record != null) record.recordNoPrivilege();
-                    next = Observable.just(ImageDownloadInfo.Companion.fromPost(postDataBean, mediaId));
+                    next = Observable.just(ImageDownloadInfo.Factory.fromPostByMediaId(postDataBean, mediaId));
                     if (record != null) record.recordNoPrivilegeEnd();
                 }
                 return next.doOnNext((Action1<ImageDownloadInfo>) info -> {
@@ -416,7 +416,7 @@ public class MediaDownloadUtil {
                         // This clears vote on the caller's bean itself before the bean is
                         // persisted.
                         postDataBean.vote = null;
-                        MainDbService.INSTANCE.saveDownloadTask(postDataBean, mediaId, DownloadManagerHelper.getDownloadState(info.getUrl()), info.getUrl(), info.getUrlList(), info.isPrivilege());
+                        MainDbService.INSTANCE.saveDownloadTask(postDataBean, mediaId, DownloadManagerHelper.getDownloadState(info.getUrl()), info.getUrl(), info.getUrlList(), info.getPrivilege());
                         if (record != null) record.recordSaveDbEnd();
                     } else {
                         if (record != null) record.recordSaveDbDataIsNull();
@@ -553,7 +553,7 @@ public class MediaDownloadUtil {
                         imageDownloadInfoObservable.subscribe(new Action1<ImageDownloadInfo>() {
                             @Override
                             public void call(ImageDownloadInfo imageDownloadInfo) {
-                                if (imageDownloadInfo != null && imageDownloadInfo.isPrivilege()) {
+                                if (imageDownloadInfo != null && imageDownloadInfo.getPrivilege()) {
                                     // 已经是无水印图，直接加水印处理
                                     MediaDownloadUtil.scheduleImageWatermark(postDataBean, postDataBean.getDownloadServerImageBeanByMediaId(mediaId), true);
                                 } else {
@@ -601,9 +601,9 @@ public class MediaDownloadUtil {
                                 // with the engine's id and no callback. Otherwise, only a
                                 // ProtocolException on a plain-http URL with the https switch on
                                 // leads to the https migration.
-                                if (!DownloadRetryHelper.hasRetried(url)) {
+                                if (!DownloadRetryHelper.registerRetry(url)) {
                                     MediaDownloadUtil.downloadWithoutDialog(context, postDataBean, id, null, ignoreWifi);
-                                } else if (info != null && HttpsUrlConfig.isEnabled() && postDataBean.isVideoPost()
+                                } else if (info != null && HttpsUrlConfig.isHttpsEnabled() && postDataBean.isVideoPost()
                                         && throwable instanceof ProtocolException
                                         && url.startsWith("http") && !url.startsWith("https")) {
                                     MediaDownloadUtil.retryDownload(context, postDataBean, info, id);
@@ -665,7 +665,7 @@ public class MediaDownloadUtil {
                                     v -> onDownloadDialogConfirm(activity, postDataBean, callback, v))
                             .addDismissId(R.id.cancel)
                             .setCancelable(true)
-                            .show3();
+                            .show();
                 } else {
                     MediaDownloadUtil.downloadWithDialog(activity, postDataBean, callback);
                 }
@@ -730,14 +730,14 @@ public class MediaDownloadUtil {
                             public Observable<Boolean> call(ImageDownloadInfo imageDownloadInfo) {
                                 // Privilege images are left without a mark here, unlike
                                 // downloadWithoutDialog, which applies the light mask to them.
-                                if (imageDownloadInfo != null && imageDownloadInfo.isPrivilege()) {
+                                if (imageDownloadInfo != null && imageDownloadInfo.getPrivilege()) {
                                     return Observable.just(Boolean.TRUE);
                                 }
                                 // Uses the post's default image bean, not the one for the finished
                                 // mediaId.
                                 return createWatermarkObservable(postDataBean.getDownloadServerImageBean());
                             }
-                        }).observeOn(AppScheduler.getScheduler()).subscribeWith(new Subscriber<Boolean>() {
+                        }).observeOn(AppScheduler.getScheduler()).subscribe(new Subscriber<Boolean>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -819,13 +819,13 @@ public class MediaDownloadUtil {
         }
         if (resJson != null && resJson.isNoWaterMask()) {
             if (record != null) record.recordHasPrivilegeNoMaskStart();
-            VideoDownloadInfo ret = VideoDownloadInfo.Companion.fromPrivilege(bean.getDownloadMediaId(targetMediaId), resJson);
+            VideoDownloadInfo ret = VideoDownloadInfo.Factory.fromNoWaterMask(bean.getDownloadMediaId(targetMediaId), resJson);
             if (record != null) record.recordHasPrivilegeNoMaskEnd();
             XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + bean.getId() + "  hos noWater mark download");
             return ret;
         }
         if (record != null) record.recordHasPrivilegeMaskStart();
-        VideoDownloadInfo ret = VideoDownloadInfo.Companion.fromPost(bean);
+        VideoDownloadInfo ret = VideoDownloadInfo.Factory.fromPost(bean);
         if (record != null) record.recordHasPrivilegeMaskEnd();
         XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + bean.getId() + " Water mark download");
         return ret;
@@ -864,7 +864,7 @@ public class MediaDownloadUtil {
         if (videoDownloadInfo != null && !TextUtils.isEmpty(videoDownloadInfo.getUrl())) {
             if (record != null) record.recordSaveDbData(JsonHelper.toJsonObject(videoDownloadInfo));
             MainDbService.INSTANCE.saveDownloadTask(bean, mediaId, DownloadManagerHelper.getDownloadState(videoDownloadInfo.getUrl()),
-                    videoDownloadInfo.getUrl(), videoDownloadInfo.getUrlList(), videoDownloadInfo.isPrivilege());
+                    videoDownloadInfo.getUrl(), videoDownloadInfo.getUrlList(), videoDownloadInfo.getPrivilege());
             if (record != null) record.recordSaveDbEnd();
         } else {
             if (record != null) record.recordSaveDbDataIsNull();
@@ -880,7 +880,7 @@ public class MediaDownloadUtil {
         DownloadPathRecord record = downloadPathRecord;
         if (localCache != null) {
             if (record != null) try {
-                VideoDownloadInfo info = VideoDownloadInfo.Companion.fromDb((DbPostDownload) localCache);
+                VideoDownloadInfo info = VideoDownloadInfo.Factory.fromBean((DbPostDownload) localCache);
                 record.recordReadDbHasData(JsonHelper.wrapAsJsonObject(info));
             } catch (Exception ignore) {
             }
@@ -903,7 +903,7 @@ public class MediaDownloadUtil {
                                 MediaDownloadUtil.buildPrivilegeMedia(record, bean, mediaId, resJson));
             } else {
                 if (record != null) record.recordNoPrivilege();
-                next = Observable.just(VideoDownloadInfo.Companion.fromPost(bean));
+                next = Observable.just(VideoDownloadInfo.Factory.fromPost(bean));
                 if (record != null) record.recordNoPrivilegeEnd();
             }
 

@@ -89,14 +89,14 @@ public class VideoDetailMonitor {
             // Status codes below 400 map to 0 and others to 1. For example, 200 gives 0 and 404
             // gives 1.
             this.record.connect_state = CDNRecord.getInstance().getStatusCode() < 400 ? 0 : 1;
-            this.record.connect_ts = CDNRecord.getInstance().getConnectTime2();
+            this.record.connect_ts = CDNRecord.getInstance().getConnectTime();
             // The int cast wraps values above Integer.MAX_VALUE.
-            this.record.download_speed = (int) CDNRecord.getInstance().getSpeed2();
+            this.record.download_speed = (int) CDNRecord.getInstance().getSpeed();
             this.record.downloaded_bytes = (int) CDNRecord.getInstance().getTransBytes();
             this.record.firstpacket_ts = CDNRecord.getInstance().getFirstPacketTs();
             this.record.error_reason = CDNRecord.getInstance().getErrorMsg();
             this.record.isHevc = CDNRecord.getInstance().isHevc();
-            this.record.offset = CDNRecord.getInstance().getOffset2();
+            this.record.offset = CDNRecord.getInstance().getOffset();
             this.record.http_code = CDNRecord.getInstance().getStatusCode();
             this.record.videoInfos = CDNRecord.getInstance().getVideoInfos();
 
@@ -363,7 +363,7 @@ public class VideoDetailMonitor {
     public final void sendVideoReport() {
         // vid 为 0 的记录不上报
         if (this.record != null && this.record.vid > 0) {
-            CdnDiagnostics.getInstance().report("video", buildReportJson(this.record));
+            CdnDiagnostics.getInstance().record("video", buildReportJson(this.record));
         }
     }
 
@@ -435,8 +435,8 @@ public class VideoDetailMonitor {
             jsonObject.put("is_proxy", NetworkUtils.isProxyEnabled());
             jsonObject.put("is_h265", isH265);
             jsonObject.put("cache_type", PlayerManager.getInstance().getRetryCount());
-            jsonObject.put("connect_timeout", VideoTimeoutConfig.instance.getVideoConnectTimeout());
-            jsonObject.put("read_timeout", VideoTimeoutConfig.instance.getVideoReadTimeout());
+            jsonObject.put("connect_timeout", VideoTimeoutConfig.INSTANCE.getVideoConnectTimeout());
+            jsonObject.put("read_timeout", VideoTimeoutConfig.INSTANCE.getVideoReadTimeout());
             jsonObject.put("video_cache_size", 200);
 
             // This is logged only when every put succeeded. On an exception the partially filled

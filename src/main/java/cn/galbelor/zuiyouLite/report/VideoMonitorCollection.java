@@ -8,7 +8,8 @@ import analytics.log.AnalyticsLog;
 import app.collections.CollectionUtils2;
 
 import cn.jzvd.cache.CDNRecord;
-import cn.jzvd.cache.e_2;
+import cn.jzvd.cache.PlayerManager;
+import cn.jzvd.cache.ProgressCache;
 import cn.jzvd.i_2;
 import cn.jzvd.n_2;
 import cn.jzvd.o_2;
@@ -90,7 +91,7 @@ public class VideoMonitorCollection implements n_2 {
             s.add(playUrl);
             s.add(nextUrl);
             sourceHistory.add(s);
-            CDNRecord.VideoInfo videoInfo = CDNRecord.g().s(playUrl, uptimeStart, false);
+            CDNRecord.VideoInfo videoInfo = CDNRecord.getInstance().buildVideoInfo(playUrl, uptimeStart, false);
             if (videoInfo != null && monitor != null && monitor.getRecord() != null) {
                 videoInfo.setFirstFrameTs(monitor.getRecord().getFirstframe());
             }
@@ -131,24 +132,24 @@ public class VideoMonitorCollection implements n_2 {
                 if (q_2.d() != null) {
                     playUrl = (String) q_2.d().getCurrentUrl();
                 }
-                e_2.c().m(args);
+                PlayerManager.getInstance().setUrl(args);
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_SETUP_ORIGINURL  " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
                 break;
             case 1: // ON_PREPARED
-                monitor.onPrepared();
+                monitor.startMonitoring();
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_PREPARED " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
                 break;
             case 0: // ON_STARTVIDEO
-                CDNRecord.g().x(SystemClock.uptimeMillis());
-                CDNRecord.g().r(System.currentTimeMillis());
+                CDNRecord.getInstance().setRangeEnd(SystemClock.uptimeMillis());
+                CDNRecord.getInstance().setRangeStart(System.currentTimeMillis());
                 // Clear bufferEnded so the completion result only reflects buffering after this
                 // start. The initial load counts as buffering.
                 uptimeStart = 0;
                 bufferEnded = false;
-                monitor.startBuffering();
-                monitor.recordStart();
+                monitor.recordLag();
+                monitor.updateH265Time();
                 // Callers must pass the source as args[0] for this event.
-                monitor.addSource(args[0], true);
+                monitor.startRecord(args[0], true);
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_STARTVIDEO   " + (args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "   vid：" + vid);
                 break;
             case 7: // 切换视频源
@@ -158,18 +159,18 @@ public class VideoMonitorCollection implements n_2 {
                 // Must run before addSource, while playUrl still names the old source, so the
                 // history pair and carton point at it.
                 onChangeSource((String) args[0], monitor);
-                monitor.setSourceChanged(true);
-                monitor.addSource(args[0], false);
+                monitor.setActive(true);
+                monitor.startRecord(args[0], false);
                 break;
             case 5: // ON_AUTOCOMPLETION
-                monitor.setPlayResult(1, true, false);
+                monitor.finishRecord(1, true, false);
                 finishMonitor(monitor);
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_AUTOCOMPLETION" + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "    change play_result:1");
                 break;
             case 6: // ON_COMPLETION
                 // Example: args[0] = 5000L gives state 1. 0L, an Integer, or no args give 0.
                 boolean hasProgress = args.length != 0 && args[0] instanceof Long && (long) args[0] != 0;
-                monitor.setProgressState(hasProgress ? 1 : 0);
+                monitor.setPlayResult(hasProgress ? 1 : 0);
                 int ret;
                 // playState starts at 2, is 1 after end buffer, 2 after start buffer, and 0 after
                 // error. Example: start, end buffer, start buffer, completion gives ret 3. End
@@ -179,36 +180,36 @@ public class VideoMonitorCollection implements n_2 {
                 }else{
                     ret = bufferEnded ? 1 : 2;
                 }
-                if (monitor.isValid())
+                if (monitor.isActive())
                     AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_COMPLETION   " + (args.length > 0 ? args[0] : "") + "   curUrl:" + (q_2.d() != null ? q_2.d().getCurrentUrl() : "") + "    change play_result:" + ret);
-                monitor.setPlayResult(bufferEnded ? 1 : 2, false, ret == 3);
+                monitor.finishRecord(bufferEnded ? 1 : 2, false, ret == 3);
                 finishMonitor(monitor);
-                e_2.c().l();
+                PlayerManager.getInstance().clearUrl();
                 break;
             case 9: // ON_ERROR
                 playState = 0;
-                monitor.setProgressState(0);
-                monitor.setPlayResult(0, false, false);
+                monitor.setPlayResult(0);
+                monitor.finishRecord(0, false, false);
                 // Must run before finishMonitor, because reset clears the sourceHistory whose size
                 // it checks.
                 checkAllSourcesTimeout();
                 finishMonitor(monitor);
-                e_2.c().l();
+                PlayerManager.getInstance().clearUrl();
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_ERROR    " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "    change play_result:0");
                 break;
             case 3: // ON_START_BUFFER
                 playState = 2;
-                monitor.startBuffering();
+                monitor.recordLag();
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_START_BUFFER " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "   vid：" + vid);
                 break;
             case 4: // ON_END_BUFFER
                 playState = 1;
                 bufferEnded = true;
-                monitor.endBuffering();
+                monitor.updateRangeEndTime();
                 Object url = args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "");
                 if (url != null) {
                     if (url instanceof String) {
-                        cn.jzvd.cache.i_2.b().c((String) url, i_2.m().c, i_2.m().d);
+                        ProgressCache.getInstance().putProgress((String) url, i_2.m().c, i_2.m().d);
                     }
                     AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_END_BUFFER   " + url);
                 }
@@ -216,13 +217,13 @@ public class VideoMonitorCollection implements n_2 {
                 clearCartonLoadings();
                 break;
             case 10: // ON_NOT_PREPARED
-                monitor.onNotPrepared();
+                monitor.stopMonitoring();
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_NOT_PREPARED " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
                 break;
             case 8: // ON_RENDER_START
                 //第一帧解析成功
-                monitor.onRenderStart();
-                CDNRecord.g().v(monitor.getRenderTime());
+                monitor.recordFirstFrame();
+                CDNRecord.getInstance().recordFirstFrame(monitor.getStartTime());
                 AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_RENDER_START " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
                 break;
 
@@ -246,21 +247,21 @@ public class VideoMonitorCollection implements n_2 {
             // A carton is recorded only when loadingTime is nonzero and at least 1000 ms have
             // passed. Example: loadingTime 10000 and now 11500 records an interval of 1500 and
             // restarts loadingTime. At now 10800 nothing is recorded.
-            long interval = now - monitor.loadingTime;
-            if (monitor.loadingTime != 0 && interval >= 1000) {
+            long interval = now - monitor.cartonStartTime;
+            if (monitor.cartonStartTime != 0 && interval >= 1000) {
                 if (cartonLoadings == null)
                     cartonLoadings = new ArrayList<>();
                 VideoDetailMonitor.Record.CartonLoading cartonLoading = new VideoDetailMonitor.Record.CartonLoading();
                 cartonLoading.source = source;
                 cartonLoading.interval = interval;
                 cartonLoadings.add(cartonLoading);
-                monitor.loadingTime = SystemClock.elapsedRealtime();
+                monitor.cartonStartTime = SystemClock.elapsedRealtime();
             }
         }
     }
 
     public final void finishMonitor(VideoDetailMonitor monitor) {
-        monitor.setSourceHistory(sourceHistory);
+        monitor.reportAndReset(sourceHistory);
         reset();
         // reset does not touch bufferEnded, so it is cleared here.
         bufferEnded = false;
@@ -273,8 +274,8 @@ public class VideoMonitorCollection implements n_2 {
         if (sourceHistory != null)
             sourceHistory.clear();
         playUrl = null;
-        CDNRecord.g().w(0L);
-        CDNRecord.g().t();
+        CDNRecord.getInstance().setOffset(0L);
+        CDNRecord.getInstance().clearVideoInfos();
         uptimeStart = 0;
     }
 
@@ -294,7 +295,7 @@ public class VideoMonitorCollection implements n_2 {
                         @SuppressWarnings("unchecked")
                         Map<String, String> sourceMap = (LinkedHashMap<String, String>) object;
                         if (sourceHistory != null && sourceHistory.size() + 1 == sourceMap.size()) {
-                            CDNRecord.g().u("VideoConnectionTimeOutException:connection all source time out, " + CDNRecord.g().e());
+                            CDNRecord.getInstance().setErrorMsg2("VideoConnectionTimeOutException:connection all source time out, " + CDNRecord.getInstance().getErrorMsg());
                         }
                     }
                 }

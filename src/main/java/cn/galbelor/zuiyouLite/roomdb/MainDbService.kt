@@ -28,6 +28,9 @@ import util.FileUtils
  * told apart from a missing row.
  */
 object MainDbService {
+    @JvmField
+    val instance = this
+
     /**
      * Both DAOs are resolved when this object is first used, so the application context must
      * already be available.
@@ -224,7 +227,7 @@ object MainDbService {
                         // second pass skips them.
                         finishedCount++
                         val backupUrl: List<String>?
-                        val url: String
+                        val url: String?
                         val mediaId: Long?
 
                         if (postInfo.isVideoPost) {
@@ -240,7 +243,7 @@ object MainDbService {
                         val status = postInfo.getDownloadedFilePath(-1).let { path ->
                             downloadInfoDao.insert(
                                 DbDownloadInfo(
-                                    taskId = FileDownloadManager.taskIdOf(url),
+                                    taskId = FileDownloadManager.getVideoTaskId(url).toLong(),
                                     refPostId = postInfo.id,
                                     url = url,
                                     backUrls = backupUrl?.let { JsonHelper.toJsonString(backupUrl) },
@@ -255,7 +258,7 @@ object MainDbService {
 
                         // insert returns the stored key. A match with the URL's task id counts as
                         // a successful transfer.
-                        if (status == FileDownloadManager.taskIdOf(url)) {
+                        if (status == FileDownloadManager.getVideoTaskId(url).toLong()) {
                             transferSuccessCount += 1
                         }
                     }

@@ -8,10 +8,13 @@ import rx.Observable
 import rx.schedulers.Schedulers
 
 object MediaGeter {
+    @JvmField
+    val instance = this
+
     fun getDownloadImageObservable(postBean: PostDataBean): Observable<ImageDownloadInfo?> {
         // A stored download record wins; when the lookup finds nothing, throws, or the record
         // yields no info, the info is built from the post itself.
-        return Observable.just(true).observeOn(Schedulers.io()).x {
+        return Observable.just(true).observeOn(Schedulers.io()).map {
             var dbPostDownload: DbPostDownload?
             try {
                 dbPostDownload = MainDbService.getDownloadInfoByPostId(postBean.postId)
@@ -22,13 +25,13 @@ object MediaGeter {
                 dbPostDownload = null
             }
             dbPostDownload
-        }.x {
+        }.map {
             var imageInfo: ImageDownloadInfo? = null
             if (it != null) {
-                imageInfo = ImageDownloadInfo.factory.fromRecord(it)
+                imageInfo = ImageDownloadInfo.fromBean(it)
             }
             if (imageInfo == null) {
-                imageInfo = ImageDownloadInfo.factory.fromPost(postBean)
+                imageInfo = ImageDownloadInfo.fromPost(postBean)
             }
             imageInfo
         }
@@ -38,8 +41,9 @@ object MediaGeter {
      * The same two-step lookup, narrowed to one media id of the post; the fallback uses that id
      * too.
      */
+    @JvmName("getDownloadImageObservableById")
     fun getDownloadImageObservable(postBean: PostDataBean, id: Long): Observable<ImageDownloadInfo?> {
-        return Observable.just(true).observeOn(Schedulers.io()).x {
+        return Observable.just(true).observeOn(Schedulers.io()).map {
             var dbPostDownload: DbPostDownload?
             try {
                 dbPostDownload = MainDbService.getDownloadInfoByPostAndMedia(postBean.postId, id)
@@ -48,20 +52,20 @@ object MediaGeter {
                 dbPostDownload = null
             }
             dbPostDownload
-        }.x {
+        }.map {
             var imageInfo: ImageDownloadInfo? = null
             if (it != null) {
-                imageInfo = ImageDownloadInfo.factory.fromRecordForMedia(it, id)
+                imageInfo = ImageDownloadInfo.fromBeanWithMediaId(it, id)
             }
             if (imageInfo == null) {
-                imageInfo = ImageDownloadInfo.factory.fromPostForMedia(postBean, id)
+                imageInfo = ImageDownloadInfo.fromPostByMediaId(postBean, id)
             }
             imageInfo
         }
     }
 
     fun getDownloadVideoObservable(postBean: PostDataBean): Observable<VideoDownloadInfo?> {
-        return Observable.just(true).observeOn(Schedulers.io()).x {
+        return Observable.just(true).observeOn(Schedulers.io()).map {
             var dbPostDownload: DbPostDownload?
             try {
                 dbPostDownload = MainDbService.getDownloadInfoByPostId(postBean.postId)
@@ -70,13 +74,13 @@ object MediaGeter {
                 dbPostDownload = null
             }
             dbPostDownload
-        }.x {
+        }.map {
             var videoInfo: VideoDownloadInfo? = null
             if (it != null) {
-                videoInfo = VideoDownloadInfo.factory.fromRecord(it)
+                videoInfo = VideoDownloadInfo.fromBean(it)
             }
             if (videoInfo == null) {
-                videoInfo = VideoDownloadInfo.factory.fromPost(postBean)
+                videoInfo = VideoDownloadInfo.fromPost(postBean)
             }
             videoInfo
         }

@@ -73,7 +73,7 @@ public class ActionSheetDialog extends Dialog {
         linearLayout.addView(imageView);
 
         if (!TextUtils.isEmpty(url)) {
-            com.bumptech.glide.c_2.t(BaseApplication.getAppContext()).r(url).x0(imageView);
+            com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(url).into(imageView);
         }
 
         if (!TextUtils.isEmpty(level)) {

@@ -37,6 +37,14 @@ public class AspectRatioFrameLayout extends FrameLayout {
         }
     }
 
+    public float getAspectRatio() {
+        return aspectRatio;
+    }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
+
     public void setResizeMode(int resizeMode) {
         if (this.resizeMode != resizeMode) {
             this.resizeMode = resizeMode;

@@ -86,7 +86,7 @@ class AvatarView @JvmOverloads constructor(
     /**
      * A zero id is treated as no avatar, and the current image and tiara are left untouched.
      */
-    private fun setAvatarById(avatarId: Long) {
+    fun setAvatarById(avatarId: Long) {
         if (avatarId == 0L) return
         binding?.run {
             avatarViewAvatar.setWebImage(

@@ -23,7 +23,10 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import util.DensityUtils
 import app.collections.CollectionUtils2
 import com.facebook.imagepipeline.common.ResizeOptions
-import ye.b_2
+import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
+import com.facebook.common.executors.UiThreadImmediateExecutorService
+import com.facebook.common.references.CloseableReference
+import com.facebook.datasource.DataSource
 
 /**
  * Draws the avatar drawable scaled about the center, then either the ripple rings or the tiara
@@ -49,8 +52,8 @@ class AvatarViewNew : WebImageView {
     private var avatarRadius = 0f
     private var paint: Paint? = null
     private var rippleSpacing = -1f
-    private var avatarSize = DensityUtils.dpToPx(30f)
-    private val strokeWidth = DensityUtils.dpToPx(1f)
+    private var avatarSize = DensityUtils.dpToPx(30f).toFloat()
+    private val strokeWidth = DensityUtils.dpToPx(1f).toFloat()
     /**
      * The half stroke is included so the ring's inner edge sits 1dp outside the avatar. At density
      * 2 this is 2 + 1 = 3px.
@@ -74,7 +77,7 @@ class AvatarViewNew : WebImageView {
 
     private fun init(context: Context, attrs: AttributeSet?) {
         // 15dp is half of the default 30dp avatarSize.
-        avatarRadius = DensityUtils.dpToPx(15f)
+        avatarRadius = DensityUtils.dpToPx(15f).toFloat()
     }
 
     private fun setAvatarById(avatarId: Long) {
@@ -134,7 +137,7 @@ class AvatarViewNew : WebImageView {
                     strokeWidth = this@AvatarViewNew.strokeWidth
 
                     canvas.drawCircle(cx, cy, radius, this)
-                    rippleSpacing = DensityUtils.dpToPx(4f)
+                    rippleSpacing = DensityUtils.dpToPx(4f).toFloat()
                     if (rippleProgress >= 0) {
                         // As progress goes from 0 to 1, the stroke thins from 1dp to 0 and the
                         // radius grows by up to 4dp. At density 2 and progress 0.5, the stroke is
@@ -164,7 +167,7 @@ class AvatarViewNew : WebImageView {
                 reset()
                 style = Paint.Style.STROKE
                 isAntiAlias = true
-                strokeWidth = DensityUtils.dpToPx(0.3f)
+                strokeWidth = DensityUtils.dpToPx(0.3f).toFloat()
                 color = Color.parseColor("#1A000000")
                 // The outline uses the unscaled radius, so it does not follow avatarScale.
                 val ring = RectF(measuredWidth / 2 - avatarRadius,
@@ -192,23 +195,23 @@ class AvatarViewNew : WebImageView {
     private fun loadTiaraImage(context: Context?, url: String?) {
         if (!url.isNullOrEmpty()) {
             val imageRequest = ImageRequestBuilder
-                    .x(Uri.parse(url))
-                    .J(true)
-                    .M(ResizeOptions(120, 120))
-                    .a()
+                    .newBuilderWithSource(Uri.parse(url))
+                    .setProgressiveRenderingEnabled(true)
+                    .setResizeOptions(ResizeOptions(120, 120))
+                    .build()
 
-            val dataSource = Fresco.getImagePipeline().f(imageRequest, context)
+            val dataSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, context)
 
-            dataSource.d(object : b_2() {
-                override fun e(dataSource: ld.b_2<gd.a_2<CloseableImage>>) {
+            dataSource.subscribe(object : BaseBitmapDataSubscriber() {
+                override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
 
                 }
 
-                override fun g(bitmap: Bitmap?) {
+                override fun onNewResultImpl(bitmap: Bitmap?) {
                     applyTiaraBitmap(bitmap!!, url)
                 }
 
-            }, ad.a_2.a())
+            }, UiThreadImmediateExecutorService.getInstance())
         }
     }
 

@@ -21,7 +21,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.solvevio.network.ClientErrorException;
 
-import event.ChatEventKeys;
+import app.messages.SessionRecord;
 import app.messages.IntLongRecord;
 
 import org.greenrobot.eventbus.EventBus;
@@ -157,12 +157,12 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                             // After success it posts the session, closes the hosting Activity,
                             // shows a toast, updates statistics and posts an IntLongRecord of
                             // targetId and 1.
-                            OfficialChatManager.getInstance().post(ChatEventKeys.OFFICIAL_RECORD, session);
+                            OfficialChatManager.getInstance().openSession(SessionRecord.TYPE_DELETE, session);
                             if (context != null && context instanceof Activity) {
                                 ((Activity) context).finish();
                             }
                             ToastUtils.show(StringResources.getString2(R.string.chatdialogmanager_1011));
-                            ChatStatistics.update();
+                            ChatStatistics.trackBlockUser();
                             EventBus.getDefault().post(new IntLongRecord(targetId, 1));
                         }
                     });

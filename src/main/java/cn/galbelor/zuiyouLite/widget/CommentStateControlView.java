@@ -62,37 +62,37 @@ import imagescale.ImageScaleType;
  */
 public class CommentStateControlView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.comment_retry_send_state)
     AppCompatTextView sendState;
 
-    @BindView
+    @BindView(R.id.post_retry_send_state)
     AppCompatTextView sendStatePost;
 
-    @BindView
+    @BindView(R.id.comment_retry_control_container)
     LinearLayout controlContainer;
 
-    @BindView
+    @BindView(R.id.comment_retry_send_progress)
     ProgressBar sendProgress;
 
-    @BindView
+    @BindView(R.id.comment_retry_send)
     AppCompatImageView resend;
 
-    @BindView
+    @BindView(R.id.comment_retry_send_delete)
     AppCompatImageView sendDelete;
 
-    @BindView
+    @BindView(R.id.comment_retry_content)
     AppCompatTextView commentContent;
 
-    @BindView
+    @BindView(R.id.post_retry_topic_head)
     WebImageView topicHead;
 
-    @BindView
+    @BindView(R.id.comment_retry_content_container)
     LinearLayout commentContentContainer;
 
-    @BindView
+    @BindView(R.id.post_retry_content_container)
     LinearLayout postContentContainer;
 
-    @BindView
+    @BindView(R.id.error_line)
     View errorLine;
 
     public Subscription sendSubscription;

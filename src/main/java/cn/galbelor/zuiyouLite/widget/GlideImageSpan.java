@@ -15,15 +15,16 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.solvevio.liveeventbus.liveevent.MainThreadPoster;
+import com.solvevio.liveeventbus.liveevent.TaskExecutor;
 
-import gb.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.lang.reflect.Field;
 
-import wb.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import xb.i_2;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Span that shows the placeholder d until the bitmap at url arrives. It then swaps the drawable
@@ -55,13 +56,13 @@ public class GlideImageSpan extends ImageSpan {
         // the reflective swap succeeds, so a failed load or swap makes the next draw request
         // again.
         if (!loaded) {
-            com.bumptech.glide.c_2.t(textView.getContext())
-                    .h()
-                    .D0(url)
-                    .g(c_2.e)
-                    .z0(new e_2<Bitmap>() {
+            Glide.with(textView.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .listener(new RequestListener<Bitmap>() {
                         @Override
-                        public boolean h(Bitmap resource, Object model, i_2<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                             Resources resources = textView.getContext().getResources();
 
                             // without a target width, fall back to 80% of the screen width
@@ -98,7 +99,7 @@ public class GlideImageSpan extends ImageSpan {
                                 loaded = true;
                                 // Re-setting the same text on the main thread forces the TextView
                                 // to lay out again with the new drawable bounds.
-                                MainThreadPoster.getInstance().post(new Runnable() {
+                                TaskExecutor.getInstance().postToMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         refreshText();
@@ -121,11 +122,11 @@ public class GlideImageSpan extends ImageSpan {
                         }
 
                         @Override
-                        public boolean b(@Nullable GlideException e, Object model, i_2<Bitmap> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                             // loaded remains false here, so the next getDrawable call retries.
                             return false;
                         }
-                    }).I0();
+                    }).submit();
         }
         return super.getDrawable();
     }

@@ -17,18 +17,18 @@ import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.common.LaunchManager
 import com.facebook.drawee.view.SimpleDraweeView
 import logging.Logger
-import mh.ImageLoader
-import fd.Navigator
-import jn.Analytics
+import com.facebook.drawee.backends.pipeline.Fresco
+import scheme.SchemeUtil
+import analytics2.StatLogger
 import sg.selsavik.R
-import uc.UiUtils
-import z1.FloatingData
+import util.DensityUtils as UiUtils
+import app.info.ItemInfo
 
 class HomeFloatingIcon @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), LaunchManager.Callback, LifecycleObserver {
+) : FrameLayout(context, attrs, defStyleAttr), LaunchManager.AppForegroundListener, LifecycleObserver {
 
     companion object {
         const val TAG = "HomeFloatingIcon"
@@ -50,7 +50,7 @@ class HomeFloatingIcon @JvmOverloads constructor(
     init {
         inflate(context, R.layout.view_home_floating_icon, this)
         icon = findViewById(R.id.icon)
-        LaunchManager.registerCallback(this)
+        LaunchManager.INSTANCE.registerCallback(this)
     }
 
     /**
@@ -109,7 +109,7 @@ class HomeFloatingIcon @JvmOverloads constructor(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        LaunchManager.unRegisterCallback(this)
+        LaunchManager.INSTANCE.unRegisterCallback(this)
     }
 
     override fun onForeground() {
@@ -129,10 +129,10 @@ class HomeFloatingIcon @JvmOverloads constructor(
         return super.onTouchEvent(event)
     }
 
-    fun setData(data: FloatingData) {
+    fun setData(data: ItemInfo) {
         // An empty or null URL falls back to the bundled drawable.
-        if (!TextUtils.isEmpty(data.imageUrl)) {
-            icon.controller = ImageLoader.newControllerBuilder().setUri(data.imageUrl).setOldController(icon.controller).build()
+        if (!TextUtils.isEmpty(data.iconUrl)) {
+            icon.controller = Fresco.newDraweeControllerBuilder().setUri(data.iconUrl).setOldController(icon.controller).build()
         } else {
             icon.setActualImageResource(R.drawable.ic_home_floating)
         }
@@ -145,11 +145,11 @@ class HomeFloatingIcon @JvmOverloads constructor(
                     // Navigation needs an Activity, so a tap while shown does nothing under any
                     // other context.
                     if (context is Activity) {
-                        Navigator.open(context as Activity, data.scheme, "home_floating_icon")
+                        SchemeUtil.open(context as Activity, data.scheme, "home_floating_icon")
                         val arg = HashMap<String, Any>()
                         if (data.scheme.contains("webpage") && data.scheme.contains("slotMachine")) {
                         }
-                        Analytics.onEvent(
+                        StatLogger.statWithContext(
                             BaseApplication.getAppContext(),
                             "click",
                             "floating_icon",

@@ -196,7 +196,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
         List<Long> list = ReportReasonManager.INSTANCE.getUninterestingTopics();
         if (CollectionUtils2.isNotEmpty(list)) {
             if (!TextUtils.isEmpty(hashTagName) && list.contains(topicId)) {
-                String hashTag = ConfigDataManager.getInstance().getHashTagTitle();
+                String hashTag = ConfigDataManager.getInstance().getUninterestHashTagTitle();
                 if (TextUtils.isEmpty(hashTag)) {
                     hashTag = StringResources.getString2(R.string.hashtag_name);
                 } else {
@@ -212,7 +212,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
 
     public final void showOriginalReport() {
 
-        AppConfigJson.ReportOriginal reportOriginal = ConfigDataManager.getInstance().getReportOriginal();
+        AppConfigJson.ReportOriginal reportOriginal = ConfigDataManager.getInstance().getOriginReasons();
         if (reportOriginal != null) {
             reportOriginalContainer.setVisibility(View.VISIBLE);
             reportOriginalTitle.setText(reportOriginal.originalTitle);
@@ -430,12 +430,12 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
             case R.id.report_original_container:
                 // The anchor's context must be an Activity. A failed cast or dispatch is logged,
                 // and the dialog still dismisses.
-                if (anchorView != null && context != null && ConfigDataManager.getInstance().getReportOriginal() != null) {
+                if (anchorView != null && context != null && ConfigDataManager.getInstance().getOriginReasons() != null) {
                     EventBus.getDefault().post(new PostDeleteRecord(postId, 3));
                     try {
 
                         String placeholder = "";
-                        SchemeUtil.dispatchFrom((Activity) anchorView.getContext(), ConfigDataManager.getInstance().getReportOriginal().getFullJumpSchemeWithPid(postId), placeholder);
+                        SchemeUtil.dispatchFrom((Activity) anchorView.getContext(), ConfigDataManager.getInstance().getOriginReasons().getFullJumpSchemeWithPid(postId), placeholder);
                     } catch (Throwable e) {
                         XlogLogger.logError("ReportOriginalReason : exception:", e.getMessage());
                     }

@@ -33,11 +33,11 @@ import analytics.log.XlogLogger;
 
 import app.member.UnregistRedHelper;
 
-import messages.MessageTabEvent;
+import tabevent.MsgTabClickEvent;
 
 import app.push.LoginState;
 
-import push.NotificationHelper;
+import notification.NotificationHelper;
 
 import theme.NightModeManager;
 
@@ -114,7 +114,7 @@ public class TabIndicator extends ConstraintLayout {
                 break;
             case R.id.message:
                 if (!Account.INSTANCE.isGuest()) {
-                    EventBus.getDefault().post(new MessageTabEvent());
+                    EventBus.getDefault().post(new MsgTabClickEvent());
                 }
                 current = 3;
                 break;

@@ -15,6 +15,9 @@ import java.util.Date
  * whose date is not today counts as empty, so every limit resets when the day changes.
  */
 object PullPushDataHelper {
+    @JvmField
+    val instance = this
+
 
     const val TAG = "FCMPush-PullPushDataHelper"
 

@@ -31,7 +31,11 @@ public class LiveEvent<T> extends MutableLiveData<T> {
         safeSetValue(value);
     }
 
-    public T getCurrentData() {
+    public T currentData() {
+        return getValue();
+    }
+
+    public T currentValue() {
         return getValue();
     }
 

@@ -32,7 +32,7 @@ class AnalyticsEventListener(call: Call) : EventListener() {
      * Captured once, but the session is looked up again on every event. A session registered or
      * replaced mid-call still gets the later events.
      */
-    val url = call.request().url().toString()
+    val url = call.request().url.toString()
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
@@ -186,7 +186,7 @@ class AnalyticsEventListener(call: Call) : EventListener() {
         delegate?.requestHeadersEnd(call, request)
         // The request here is the one actually sent, so headers added by interceptors appear in
         // it.
-        recordCallAttribute(url, "request_header", request.headers().toString())
+        recordCallAttribute(url, "request_header", request.headers.toString())
         val ts = System.currentTimeMillis()
         recordCallAttribute(url, "p_request_end", ts)
         recordCallEvent(url, "requestEnd", ts)
@@ -231,8 +231,8 @@ class AnalyticsEventListener(call: Call) : EventListener() {
 
         // These come from the response itself. The timestamp below is taken when this callback
         // runs.
-        val receivedResponseAtMillis = response.receivedResponseAtMillis()
-        val sentRequestAtMillis = response.sentRequestAtMillis()
+        val receivedResponseAtMillis = response.receivedResponseAtMillis
+        val sentRequestAtMillis = response.sentRequestAtMillis
         var receivedResponseTimestamp = System.currentTimeMillis()
         val contentLength = response.header("Content-Length")
 
@@ -249,10 +249,10 @@ class AnalyticsEventListener(call: Call) : EventListener() {
                 it.addAttribute("video_size", content.toLong())
             }
 
-            val code = response.code()
+            val code = response.code
             it.addAttribute("resp_code", code)
             it.addAttribute("respCode", code)
-            val headerToString = response.headers().toString()
+            val headerToString = response.headers.toString()
             it.addStringAttribute("response_header", headerToString)
             it.addStringAttribute("responseHeaders", headerToString)
         }

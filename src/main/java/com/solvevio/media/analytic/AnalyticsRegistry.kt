@@ -20,7 +20,7 @@ object AnalyticsRegistry {
 
     init {
         try {
-            service = ServiceLocator.load(ImageBadgeInfo::class.java)
+            service = ServiceLocator.getService(ImageBadgeInfo::class.java)
         } catch (e: ServiceNotFoundException) {
             e.printStackTrace()
         }

@@ -41,6 +41,8 @@ public class LiveRoom {
         int liveHouseState;
         @SerializedName("live_house_info")
         LiveHouseJumpInfo liveHouseInfo;
+        @SerializedName("link_mic_info")
+        cn.galbelor.live.room.scene.fans_call.model.FansSeatListModel fansSeatList;
     }
 
     private static final Gson GSON = new Gson();
@@ -60,6 +62,8 @@ public class LiveRoom {
     public PkDataModel pkData;
     public int liveHouseState;
     public LiveHouseJumpInfo liveHouseInfo;
+    /** The fans-call seats of the room, when its detail told them. */
+    public cn.galbelor.live.room.scene.fans_call.model.FansSeatListModel fansSeatList;
     /** What the server said of the room when its detail was last asked for; null before. */
     public Object playInfo;
     /** The tabs of the room's box of games and events, when it has one. */
@@ -166,6 +170,7 @@ public class LiveRoom {
             pkData = detail.pkData;
             liveHouseState = detail.liveHouseState;
             liveHouseInfo = detail.liveHouseInfo;
+            fansSeatList = detail.fansSeatList;
             playInfo = detail;
             return null;
         });

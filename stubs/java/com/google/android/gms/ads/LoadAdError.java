@@ -20,6 +20,15 @@ public class LoadAdError {
         return message;
     }
 
+    /** The stand-in loads nothing, so there is no response to describe. */
+    public Object getResponseInfo() {
+        return null;
+    }
+
+    public LoadAdError getCause() {
+        return null;
+    }
+
     @Override
     public String toString() {
         return "LoadAdError{code=" + code + ", message=" + message + "}";

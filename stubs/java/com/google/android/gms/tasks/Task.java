@@ -25,6 +25,10 @@ public class Task<TResult> {
         return exception == null;
     }
 
+    public boolean isComplete() {
+        return true;
+    }
+
     public TResult getResult() {
         if (exception != null) {
             throw new IllegalStateException(exception);

@@ -10,9 +10,17 @@ import rx.schedulers.Schedulers
 private fun <T> Observable<T>.onMainThread(): Observable<T> =
     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
-/** Each reply goes to the result as an event; an error to its error event. */
-fun <T> Observable<T>.subscribeToResult(result: lib.live.core.base.livedata.ResultLiveData<T>): Subscription =
-    onMainThread().subscribe({ result.safeSetValue(it) }, { result.error.safeSetValue(it) })
+/** Marks the result loading while the request runs; each reply goes to it as an event, an error to its error event. */
+fun <T> Observable<T>.subscribeToResult(result: lib.live.core.base.livedata.ResultLiveData<T>): Subscription {
+    result.loading.safeSetValue(true)
+    return onMainThread().subscribe({
+        result.loading.safeSetValue(false)
+        result.safeSetValue(it)
+    }, {
+        result.loading.safeSetValue(false)
+        result.error.safeSetValue(it)
+    })
+}
 
 fun <T> Observable<T>.bindLiveData(result: lib.live.core.base.livedata.ResultLiveData<T>): Subscription = subscribeToResult(result)
 
@@ -29,6 +37,8 @@ fun <T> Observable<T>.bindLoadable(data: cn.galbelor.live.common.lifecycle.Loada
 }
 
 fun <T> Observable<T>.subscribeTo(data: cn.galbelor.live.common.lifecycle.LoadableLiveData<T>): Subscription = bindLoadable(data)
+
+fun <T> Observable<T>.bindMutableLiveData(data: cn.galbelor.live.common.lifecycle.LoadableLiveData<T>): Subscription = bindLoadable(data)
 
 /** Puts each reply into a loadable LiveData, marking it loading meanwhile; with keepOnError false an error clears it. */
 fun <T> Observable<T>.loadInto(data: cn.galbelor.live.common.lifecycle.LoadableLiveData<T>, keepOnError: Boolean): Subscription {

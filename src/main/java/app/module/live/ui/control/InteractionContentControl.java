@@ -12,6 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import app.core.live.controller.message.model.PkVoteData;
 import app.module.live.player.FakeLivePlayControl;
 import app.module.live.player.PlayerControl;
@@ -76,8 +80,8 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     private String lastAvatar;
 
     public final RoomControl roomControl;
-    /** Fans calls are not part of this build; nothing sets this. */
-    public Object fansCallControl;
+    /** The viewer's fans calls of the room; the room screen sets it. */
+    public cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl fansCallControl;
     public StickerView stickerView;
     public final TouchGestureHandler touchGestureHandler = new TouchGestureHandler();
     public final MessageManager messageManager = new MessageManager();
@@ -113,6 +117,13 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         content = contentView == null ? null : LayoutLiveRoomContentBinding.bind(contentView);
         roomControl = new PagerRoomControl();
         if (content != null) setupContent();
+        EventBus.getDefault().register(this);
+    }
+
+    /** The fans-call entry of a profile card opens the viewer's fans-call panel. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(cn.galbelor.live.room.scene.fans_call.model.ShowFansCallEvent event) {
+        if (fansCallControl != null) fansCallControl.showApplyCallDialog();
     }
 
     private void setupContent() {
@@ -278,6 +289,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     }
 
     public void release() {
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         playerControl.stop();
         fakeLivePlayControl.stop();

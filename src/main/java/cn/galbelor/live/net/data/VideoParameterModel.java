@@ -18,6 +18,9 @@ public class VideoParameterModel {
     @SerializedName("bitrate")
     public int bitrate;
 
+    @SerializedName("beauty_enable")
+    public boolean beauty_enable;
+
     public int getWidth() {
         return width;
     }

@@ -138,7 +138,7 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
                 backPreviewSizes.forEachIndexed { index, s ->
                     dialog.addItem(index, s)
                 }
-                dialog.setOnMenuSelectedListener { index ->
+                dialog.onMenuSelectedListener = { index ->
                     val resolution = backPreviewSizes[index]
                     ApiClient.getAppBridge().preferences.edit().putString("KEY_LIVE_PUBLISH_BACK_RESOLUTION_SETTING", resolution).apply()
                     viewBinding.tvLivePublishBackResolutionSetting.text = "设置后置摄像头分辨率- $resolution"
@@ -150,7 +150,7 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
                 frontPreviewSizes.forEachIndexed { index, s ->
                     dialog.addItem(index, s)
                 }
-                dialog.setOnMenuSelectedListener { index ->
+                dialog.onMenuSelectedListener = { index ->
                     val resolution = frontPreviewSizes[index]
                     ApiClient.getAppBridge().preferences.edit().putString("KEY_LIVE_PUBLISH_FRONT_RESOLUTION_SETTING", resolution).apply()
                     viewBinding.tvLivePublishFrontResolutionSetting.text = "设置前置摄像头分辨率- $resolution"

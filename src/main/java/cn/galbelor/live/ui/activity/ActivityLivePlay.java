@@ -34,6 +34,7 @@ import cn.galbelor.live.message.LiveMessageManager;
 import cn.galbelor.live.net.data.LiveSquareItem;
 import cn.galbelor.live.net.data.LiveStreamResponse;
 import cn.galbelor.live.net.data.PkDataModel;
+import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl;
 import cn.galbelor.live.room.type.RoomType;
 import cn.galbelor.live.room.type.livehouse.action.LiveHouseNextAnchorAction;
 import cn.galbelor.live.room.type.livehouse.action.LiveHouseNextAnchorInSucceedAction;
@@ -119,6 +120,7 @@ public class ActivityLivePlay extends AppCompatActivity {
     public Observer<Integer> roomStatusObserver;
 
     private LiveTimer liveTimer;
+    private LiveViewerFansCallViewControl fansCallViewControl;
     private FakeLivePlayControl fakeLivePlayControl;
     private Subscription prepareTask;
 
@@ -617,6 +619,9 @@ public class ActivityLivePlay extends AppCompatActivity {
         if (roomInfo == null || roomInfo.getSession() == null) {
             return true;
         }
+        if (fansCallViewControl != null) {
+            fansCallViewControl.setStreamResponse(livePlayRoomsViewModel.getCurrentLiveStreamResponse());
+        }
         LogUtils.info(TAG, "kLiveStatusPrepareToPlay roomId = " + roomInfo.getSession().getId() + ", mid = " + roomInfo.getSession().getMid());
 
         interactionContentControl.getPlaySurfaceLayout().showStreamState(null);
@@ -706,6 +711,9 @@ public class ActivityLivePlay extends AppCompatActivity {
             LiveRoomLongConnection.getInstance().enterRoom(liveRoom.getSid(), 0, from, liveRoom.userInfo);
 
             interactionContentControl.bindLiveRoom(liveRoom, true);
+            if (fansCallViewControl != null) {
+                fansCallViewControl.setLiveRoom(liveRoom);
+            }
             if (livePlayRoomsViewModel != null && liveRoom != null) {
                 livePlayRoomsViewModel.setupForLiveHouse(liveRoom.liveHouseState);
             }
@@ -914,6 +922,12 @@ public class ActivityLivePlay extends AppCompatActivity {
                 fragmentManager.popBackStack();
             }
         } else {
+            if (fansCallViewControl != null
+                    && fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() != null
+                    && fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() == 2) {
+                LiveViewerFansCallViewControl.showFansCallConfirmCloseDialog(this, this::exitActivity);
+                return;
+            }
             if ("feed_live_post".equals(from)) {
                 checkAndShowGoSquare();
             } else {
@@ -1115,6 +1129,10 @@ public class ActivityLivePlay extends AppCompatActivity {
             return;
         }
 
+        if (fansCallViewControl != null) {
+            // 退出当前房间时 停固定来电
+            fansCallViewControl.stopAllFansCall();
+        }
 
         String from = intent.getStringExtra(kFrom);
         String pushExt = intent.getStringExtra(kPushExt);
@@ -1153,6 +1171,9 @@ public class ActivityLivePlay extends AppCompatActivity {
         PerfTracker.recordStage(1);
         if (interactionContentControl == null) return;
         // 退出当前房间停固定来电
+        if (fansCallViewControl != null) {
+            fansCallViewControl.stopAllFansCall();
+        }
 
         PlaySurfaceLayout playSurfaceLayout = interactionContentControl.getPlaySurfaceLayout();
         if (playSurfaceLayout != null) {
@@ -1344,7 +1365,12 @@ public class ActivityLivePlay extends AppCompatActivity {
                 livePlayEndView,
                 liveHouseState,
                 livePlayRoomsViewModel);
+        if (roomContainer.getContentView() != null) {
+            fansCallViewControl = new LiveViewerFansCallViewControl(this, roomContainer, playerControl, roomContainer.getContentView().findViewById(R.id.cl_room_scene_container));
+            interactionContentControl.fansCallControl = fansCallViewControl;
+        }
         LiveRoomLongConnection.getInstance().bindInteractionControl(interactionContentControl);
+        liveDrawer.setFansCallViewControl(fansCallViewControl);
         roomContainer.setRoomSwitchListener((current_index, last_index, houseState) -> {
             onRoomSwitched(current_index, last_index, houseState);
         });

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.LiveSquareItem;
+import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -53,9 +54,11 @@ public class LiveDrawer extends ConstraintLayout {
     private TextView topTv;
     private RecyclerView rvLives;
 
-    public void setFansCallViewControl(Object fansCallViewControl) {
+    public void setFansCallViewControl(LiveViewerFansCallViewControl fansCallViewControl) {
+        this.fansCallViewControl = fansCallViewControl;
     }
 
+    private LiveViewerFansCallViewControl fansCallViewControl;
 
     public interface IDrawerListener {
         void onDrawerCloseClick();
@@ -226,8 +229,16 @@ public class LiveDrawer extends ConstraintLayout {
         // 如果选中与当前选中的item不是同一个，就切换直播间
         if (pos == liveAdapter.selectPos) return;
         // 连麦状态为 2 时，先弹出确认关闭连麦的对话框
-        // Fans calls are not part of this build, so no call has to be confirmed closed first.
-        clickItem(pos, oldItem);
+        if (fansCallViewControl != null && fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() != null &&
+                fansCallViewControl.getFansCallViewModel().getFansCallState().getValue() == 2) {
+            // Here the room switches only from the dialog's callback. The selection stays
+            // unchanged until that callback runs.
+            LiveViewerFansCallViewControl.showFansCallConfirmCloseDialog(getContext(), () -> {
+                confirmClickItem(pos, oldItem);
+            });
+        } else {
+            clickItem(pos, oldItem);
+        }
     }
 
     private void confirmClickItem(int pos, LiveSquareItem oldItem) {

@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.LiveSquareItem;
+import cn.galbelor.live.room.scene.fans_call.control.LiveViewerFansCallViewControl;
+import cn.galbelor.live.room.scene.fans_call.vm.BaseFansCallViewModel;
 import cn.galbelor.live.room.utils.RoomDiffHelper;
 import cn.galbelor.live.room.widget.PlaySurfaceLayout;
 import cn.galbelor.live.ui.view_model.LivePlayRoomsViewModel;
@@ -76,6 +78,8 @@ public class LiveRoomContainer extends BaseRoomContainer {
      * -1 means no room has been recorded yet; isSameRoom only stores sids greater than 0.
      */
     private long preRoomSid = -1;
+    private BaseFansCallViewModel fansCallViewModel;
+    private LiveViewerFansCallViewControl viewerFansCallViewControl;
     private boolean stopped;
 
     public LiveRoomContainer(Context context) {
@@ -477,9 +481,13 @@ public class LiveRoomContainer extends BaseRoomContainer {
         });
     }
 
-    /** Fans calls are not part of this build: a room is never on a call, so there is nothing to observe. */
-    public void setOnTheCall(Boolean isOnTheCall) {
-        onCallStateChanged(isOnTheCall);
+    public void setup(FragmentActivity activity, LiveViewerFansCallViewControl fansCallViewControl, BaseFansCallViewModel baseFansCallViewModel) {
+        this.fansCallViewModel = baseFansCallViewModel;
+        viewerFansCallViewControl = fansCallViewControl;
+
+        baseFansCallViewModel.getOnTheCall().observe(activity, isOnTheCall -> {
+            onCallStateChanged(isOnTheCall);
+        });
     }
 
     /**

@@ -83,7 +83,7 @@ class LiveWishGiftRankView @JvmOverloads constructor(
                 it, url, RequestOptions()
                     .placeholder(R.drawable.ic_live_wish_gift_rank_place_holder)
                     .error(R.drawable.ic_live_wish_gift_rank_place_holder)
-                    .n0(CircleCrop())
+                    .transform(CircleCrop())
             )
         }
 

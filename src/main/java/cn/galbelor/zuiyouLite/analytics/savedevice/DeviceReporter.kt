@@ -1,5 +1,8 @@
 package cn.galbelor.zuiyouLite.analytics.savedevice
 
+import android.app.Activity
+import android.os.Build
+import analytics2.StatLogger
 import org.json.JSONObject
 
 /**
@@ -10,6 +13,27 @@ class DeviceReporter {
     companion object {
         @JvmField
         val instance = DeviceReporter()
+    }
+
+    private var detected = false
+
+    /**
+     * Reports the device (maker, model, system version, screen size) once per process, as a
+     * "device" stat from the main screen.
+     */
+    fun startDetect(activity: Activity) {
+        if (detected) {
+            return
+        }
+        detected = true
+        val metrics = activity.resources.displayMetrics
+        val json = JSONObject()
+        json.put("brand", Build.BRAND)
+        json.put("model", Build.MODEL)
+        json.put("sdk", Build.VERSION.SDK_INT)
+        json.put("screen", "${metrics.widthPixels}x${metrics.heightPixels}")
+        json.put("density", metrics.density.toDouble())
+        StatLogger.statWithContext(activity.applicationContext, "report", "device", "main", toMap(json))
     }
 
     fun toMap(json: JSONObject): HashMap<String, Any> {

@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.api.topic;
 
 import org.json.JSONObject;
 
-import topic.CreateInfo;
+import topiccreate.CreateInfo;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

@@ -107,7 +107,7 @@ public class AppLogReporter2 {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    RequestBody body = RequestBody.create(MediaType.d("multipart/form-data"), params.toString());
+                    RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), params.toString());
 
                     ApiClient.create(AppLogApi.class)
                             .uploadValueLog(part, body)

@@ -8,8 +8,7 @@ import cn.galbelor.zuiyouLite.json.config.AppConfigJson;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import api.BannerApi;
-import banner.BannerConfig;
+import app.banner2.BannerConfig;
 import app.json.JsonHelper;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -85,7 +84,7 @@ public class BannerConfigManager {
     public void fetchBanners() {
         // Results arrive on the main thread, so the listener runs there. On error the previous
         // bannerConfig stays in place.
-        BannerApi.fetchBanners("komunitas")
+        app.banner.BannerConfig.fetchBanners("komunitas")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<BannerConfig>() {

@@ -112,10 +112,10 @@ public class ChatSessionManager {
      */
     public void refreshSessionMembers() {
         Observable
-                .<List<Long>>b0(subscriber -> loadSessionIds(subscriber))
+                .<List<Long>>create(subscriber -> loadSessionIds(subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .p(AccountApi::fetchSessionMembers)
+                .flatMap(AccountApi::fetchSessionMembers)
                 .subscribe(new Subscriber<HashMap<Long, MemberInfoBean>>() {
                     @Override
                     public void onCompleted() {

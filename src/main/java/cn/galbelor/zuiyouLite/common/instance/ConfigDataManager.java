@@ -133,6 +133,19 @@ public class ConfigDataManager {
         return false;
     }
 
+    /** The config has no H.265 switch, so videos play from their origin (non-H.265) sources. */
+    public boolean isH265Enabled() {
+        return false;
+    }
+
+    public boolean isEmptyConfig() {
+        return appConfig == null || appConfig.config == null;
+    }
+
+    public boolean isApmEnabled() {
+        return appConfig != null && appConfig.config != null && appConfig.config.apmEnable;
+    }
+
     public boolean isApiEventEnabled() {
         return isApiNetSimpleHit();
     }
@@ -178,6 +191,14 @@ public class ConfigDataManager {
 
     public boolean isMemberLikedSwitchEnabled() {
         return appConfig != null && appConfig.config != null && appConfig.config.memberLikedSwitch;
+    }
+
+    public AppConfigJson getAppConfigJson() {
+        return appConfig;
+    }
+
+    public String getCommentHint() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.commentHint : null;
     }
 
     public String getSearchFriendsDesc() {
@@ -458,6 +479,11 @@ public class ConfigDataManager {
 
     }
 
+    /** The experiment group the config puts this client in ("" when none). */
+    public String getAbTag() {
+        return (appConfig != null && appConfig.config != null && appConfig.config.abTag != null) ? appConfig.config.abTag : "";
+    }
+
     public String getGuestNotifyDes() {
         // Defaults to "" when no config or no guestDownloadPrivilege is present. The configured
         // value itself is returned as is.
@@ -525,6 +551,12 @@ public class ConfigDataManager {
         return (appConfig != null && appConfig.config != null) ? appConfig.config.reportReasons : null;
     }
 
+    /** Text of the report dialog's custom-report button; null keeps the layout's own text. */
+    @Nullable
+    public String getCustomReportTitle() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.customReportTitle : null;
+    }
+
     @Nullable
     public AppConfigJson.ReportOriginal getOriginReasons() {
         return (appConfig != null && appConfig.config != null) ? appConfig.config.originReasons : null;
@@ -566,6 +598,25 @@ public class ConfigDataManager {
     public boolean isWorkManagerBlocked() {
         return appConfig != null && appConfig.config != null
                 && DeviceBlockChecker.isDeviceBlocked(appConfig.config.workManagerBlockDevices);
+    }
+
+    public boolean isAccountAliveDisabled() {
+        return appConfig != null && appConfig.config != null
+                && DeviceBlockChecker.isDeviceBlocked(appConfig.config.accountAliveBlockDevices);
+    }
+
+    /** Seconds between two account keep-alive syncs (0: the keep-alive's own default). */
+    public long getAccountAliveConfig() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.aliveInterval : 0L;
+    }
+
+    public AppConfigJson.StartupMainConfig getStartupMainConfig() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.startupMainConfig : null;
+    }
+
+    public boolean isStartMainDisabled() {
+        return appConfig != null && appConfig.config != null
+                && DeviceBlockChecker.isDeviceBlocked(appConfig.config.startMainProcessBlockDevices);
     }
 
     /**
@@ -672,6 +723,14 @@ public class ConfigDataManager {
 
     public int getOpenTextureRefresh() {
         return (appConfig != null && appConfig.config != null) ? appConfig.config.openTextureRefresh : 0;
+    }
+
+    public int getPlayerType() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.playerType : 0;
+    }
+
+    public int getVideoBufferSize() {
+        return (appConfig != null && appConfig.config != null) ? appConfig.config.videoBufferSize : 0;
     }
 
     public boolean isNetStatGzip() {

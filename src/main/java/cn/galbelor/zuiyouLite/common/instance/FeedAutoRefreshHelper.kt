@@ -6,6 +6,9 @@ import abtest.FeedAutoRefreshConfig
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson
 
 object FeedAutoRefreshHelper {
+    @JvmField
+    val instance = this
+
 
     private val prefs: SharedPreferences = AppStorage.getFeedAutoRefreshPrefs()
 

@@ -37,7 +37,7 @@ import schedulers.IoScheduler;
 
 import sg.selsavik.R;
 
-import subscriber.ApiSubscriber;
+import reactive.SimpleSubscriber;
 
 /**
  * Fetches the version-update config and shows the update dialog when the server asks for it.
@@ -102,7 +102,7 @@ public class ForceUpdateManager {
         ApiClient.create(ConfigService.class)
                 .versionConfigUpdate()
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new ApiSubscriber<ForceUpdateInfo>() {
+                .subscribe(new SimpleSubscriber<ForceUpdateInfo>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -176,7 +176,7 @@ public class ForceUpdateManager {
                 .reportVersionUpdateShown()
                 .subscribeOn(IoScheduler.getScheduler())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new ApiSubscriber<EmptyJson>() {
+                .subscribe(new SimpleSubscriber<EmptyJson>() {
                     @Override
                     public void onCompleted() {
 

@@ -2,12 +2,15 @@ package cn.galbelor.zuiyouLite.common.instance
 
 import analytics.log.XlogLogger
 import app.json.JsonHelper
-import api.Firewall
+import account.api.AccountApi
 import cn.galbelor.zuiyouLite.data.metabcofig.MeTabSettingItemData
 import cn.galbelor.zuiyouLite.feature.account.Account
 import schedulers.IoScheduler
 
 object MeTabItemsManager {
+    @JvmField
+    val instance = this
+
     var itemCache: MutableMap<Long, MeTabSettingItemData> =
         mutableMapOf()
         private set
@@ -20,7 +23,7 @@ object MeTabItemsManager {
         // Only a missing entry starts a fetch, and the cached value is returned without waiting.
         // The first call for a user therefore yields null.
         if (itemCache[userId] == null) {
-            Firewall.getMeTabItemDataApi()
+            AccountApi.fetchMeTabSettings()
                 .subscribeOn(IoScheduler.io())
                 .subscribe({
                     itemCache[userId] = it!!
@@ -54,7 +57,7 @@ object MeTabItemsManager {
         // The user ID is read before the request, so the result is stored under the user who was
         // active when it started.
         val userId = Account.INSTANCE.getUserId()
-        Firewall.getMeTabItemDataApi()
+        AccountApi.fetchMeTabSettings()
                 .subscribeOn(IoScheduler.io())
                 .subscribe({ it ->
                     itemCache[userId] = it!!

@@ -20,6 +20,9 @@ import schedulers.IoScheduler
  * 管理浮层好评弹窗
  */
 object PraiseDialogManager {
+    @JvmField
+    val instance = this
+
     /**
      * Kept in memory only, so the count starts again from zero after a process restart.
      */
@@ -33,14 +36,14 @@ object PraiseDialogManager {
      */
     fun shouldShowPraiseDialog(): Boolean {
         val enableConfig = ConfigDataManager.getInstance().getPraiseDialogConfig() ?: return false
-        return !BoolPool.getBool("SP_AUTO_SHOW_PRAISE_DIALOG", false) && // 是否已经显示过
+        return !BoolPool.instance.getBool("SP_AUTO_SHOW_PRAISE_DIALOG", false) && // 是否已经显示过
                 !enableConfig.isShown && // 配置是否已展示过
                 downloadCount > enableConfig.downloadTimes && // 当前下载次数大于配置的次数
                 noneDialogShow(enableConfig)  // 判断两次好评弹窗的时间间隔
     }
 
     fun mayShowDialog(activity: Activity) {
-        if (BoolPool.getBool("SP_AUTO_SHOW_PRAISE_DIALOG", false)) return
+        if (BoolPool.instance.getBool("SP_AUTO_SHOW_PRAISE_DIALOG", false)) return
 
         val enableConfig = ConfigDataManager.getInstance().getPraiseDialogConfig()
         // The download count must strictly exceed the configured value. With downloadTimes 3, the
@@ -86,7 +89,7 @@ object PraiseDialogManager {
 
                 // Set unless an exception was thrown, even when neither intent resolved. Once set,
                 // the dialog never shows again.
-                BoolPool.putBool("SP_AUTO_SHOW_PRAISE_DIALOG", true)
+                BoolPool.instance.putBool("SP_AUTO_SHOW_PRAISE_DIALOG", true)
             } catch (t: Throwable) {
 
             }

@@ -12,7 +12,7 @@ import analytics.log.XlogLogger;
 import app.analytics2.EventTracker;
 
 import app.messages.ResumeEvent;
-import messages.ShouldShowClearedEvent;
+import messages.GenderBirthSelectedEvent;
 
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.widget.MmkvBoolStore;
 
 import org.greenrobot.eventbus.EventBus;
 
-import lk.a_2;
+import livebus.LiveDataBus;
 
 import util.DensityUtils;
 
@@ -181,7 +181,7 @@ public class SelectGenderDlgManager {
      */
     public final void onAgeDialogDismiss(DialogInterface dialog) {
         ageDialogShowing = false;
-        a_2.b().c("event_resume").setValue(new ResumeEvent(1));
+        LiveDataBus.get().channel("event_resume").setValue(new ResumeEvent(1));
         clearShouldShow();
         MmkvBoolStore.INSTANCE.saveBooleanAsync(AppStorage.getCommonPrefs(), "pref_select_age_dlg_showed", true);
         ageDialog = null;
@@ -377,7 +377,7 @@ public class SelectGenderDlgManager {
         int ageNeed = !ageShowed && (memberInfo == null || !memberInfo.isRegister || memberInfo.birthTimestamp <= 0) ? 1 : 0;
         shouldShowDlg = genderNeed != 0 || ageNeed != 0;
         //当性别和年龄都没有编辑过，且更多信息弹窗已展示过，就不弹
-        if (ageNeed != 0 && genderNeed != 0 && SelectMoreInfoDlgManager.INSTANCE.hasShownGenderAgeDlg()) {
+        if (ageNeed != 0 && genderNeed != 0 && SelectMoreInfoDlgManager.instance.hasShownGenderAgeDlg()) {
             shouldShowDlg = false;
         }
         XlogLogger.logDebug(TAG, "call isShouldShowDlg : " + shouldShowDlg);
@@ -414,13 +414,13 @@ public class SelectGenderDlgManager {
     }
 
     /**
-     * Clears and announces ShouldShowClearedEvent only when neither dialog is showing.
+     * Clears and announces GenderBirthSelectedEvent only when neither dialog is showing.
      */
     public void clearShouldShow() {
 
         if (!isShowFirst2()) {
             shouldShowDlg = false;
-            EventBus.getDefault().post(new ShouldShowClearedEvent());
+            EventBus.getDefault().post(new GenderBirthSelectedEvent());
             XlogLogger.logDebug(TAG, "call clearShouldShowBeforeMayShow : " + shouldShowDlg);
         }
 

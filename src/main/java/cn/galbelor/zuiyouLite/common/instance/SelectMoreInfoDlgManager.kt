@@ -40,6 +40,7 @@ class SelectMoreInfoDlgManager {
 
         private var genderAgeDialog: CommonDialog? = null
 
+        @JvmField
         val instance = SelectMoreInfoDlgManager()
         /**
          * Shared by every interest dialog and never cleared here, so ids picked earlier stay in
@@ -179,7 +180,7 @@ class SelectMoreInfoDlgManager {
         val interestAdapter = InterestAdapter()
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = interestAdapter
-        val interests = SelectInterestDataManager.instance.getRecommendedInterests(selectedGender, selectedAge)
+        val interests = SelectInterestDataManager.getRecommendedInterests(selectedGender, selectedAge)
         // No recommendations counts as a skip: the flag is cleared and a skip is reported with the
         // current ids, and no dialog is shown.
         if (interests.isEmpty()) {
@@ -192,7 +193,7 @@ class SelectMoreInfoDlgManager {
             return
         }
 
-        interestAdapter.setData(SelectInterestDataManager.instance.getRecommendedInterests(selectedGender, selectedAge))
+        interestAdapter.setData(SelectInterestDataManager.getRecommendedInterests(selectedGender, selectedAge))
         // Runs after the holder has flipped its item, so select is the new state. The sure button
         // is enabled while at least one id is in the shared set.
         interestAdapter.setItemClickListener { interestId, select ->
@@ -295,8 +296,8 @@ class SelectMoreInfoDlgManager {
      * Set when the dialog is shown, not when a choice is made. A dialog that is closed without an
      * answer is not offered again.
      */
-    private fun hasShownGenderAgeDlg() : Boolean {
-        return MmkvBoolStore.loadBooleanFromMMKV(AppStorage.getCommonPreference(), "pref_select_gender_age_dlg_showed", false)
+    fun hasShownGenderAgeDlg() : Boolean {
+        return MmkvBoolStore.loadBooleanFromMMKV(AppStorage.getCommonPrefs(), "pref_select_gender_age_dlg_showed", false)
     }
 
     /**
@@ -304,7 +305,7 @@ class SelectMoreInfoDlgManager {
      */
     fun mayShowDlg(activity: Activity) {
         val shouldShowSelect = SelectGenderDlgManager.getInstance().isNeedShowDlg
-        val abTestManager = NewUserInterestHolder.instance
+        val abTestManager = NewUserInterestHolder
         XlogLogger.d("SelectMoreInfoDlgManager::mayShowDlg", "$shouldShowSelect  ${abTestManager.isNewUserInterestExplore}  ${hasShownGenderAgeDlg()} ")
 
         val shouldClearShowedFlag = SelectGenderDlgManager.getInstance().shouldShowBeforeMayShow
@@ -377,7 +378,7 @@ class SelectMoreInfoDlgManager {
 
         // Written asynchronously at show time. hasShownGenderAgeDlg turns true even if the user
         // never answers.
-        MmkvBoolStore.saveBooleanAsync(AppStorage.getCommonPreference(), "pref_select_gender_age_dlg_showed", true)
+        MmkvBoolStore.saveBooleanAsync(AppStorage.getCommonPrefs(), "pref_select_gender_age_dlg_showed", true)
 
         NotificationHelper.reportGenderAgeShow()
     }

@@ -8,6 +8,9 @@ import cn.galbelor.zuiyouLite.json.topic.TopicListSelectHotTopic
 
 //专题缓存
 object TopicCache {
+    @JvmField
+    val instance = this
+
 
     private val cache: HashMap<String, String> = HashMap()
 

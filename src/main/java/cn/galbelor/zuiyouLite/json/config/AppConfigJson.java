@@ -535,6 +535,9 @@ public class AppConfigJson {
         @SerializedName("emoji_list")
         public ArrayList<String> emojiList;
 
+        @SerializedName("comment_hint")
+        public String commentHint;
+
         @SerializedName("login_dialog_text")
         public String loginDialogText;
 
@@ -596,6 +599,12 @@ public class AppConfigJson {
         @SerializedName("video_ram")
         public boolean videoRam;
 
+        @SerializedName("player_type")
+        public int playerType;
+
+        @SerializedName("video_buffer_size")
+        public int videoBufferSize;
+
         @SerializedName("cold_start_refresh")
         public int coldStartRefresh;     //冷启动是否显示刷新状态
 
@@ -611,8 +620,14 @@ public class AppConfigJson {
         @SerializedName("original_report")
         public ReportOriginal originReasons;
 
+        @SerializedName("custom_report_title")
+        public String customReportTitle;
+
         @SerializedName("guest_downloads_config")
         public GuestDownloadPrivilege guestDownloadPrivilege;
+
+        @SerializedName("ab_tag")
+        public String abTag;
 
         @SerializedName("ydapi_domain")
         public String apiBackUpDomain;

@@ -13,7 +13,7 @@ public class CDNProbeConfigJson {
     @SerializedName("error_url")
     private String errorUrl;
     @SerializedName("from")
-    private String from;
+    private int from;
 
     public List<String> getUrls() {
         return urls;
@@ -23,7 +23,7 @@ public class CDNProbeConfigJson {
         return errorUrl;
     }
 
-    public String getFrom() {
+    public int getFrom() {
         return from;
     }
 }

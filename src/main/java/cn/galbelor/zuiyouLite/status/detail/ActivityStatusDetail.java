@@ -25,7 +25,7 @@ import app.messages.LongIntPair;
 import app.player3.VideoPlayer;
 import app.postview.PostActions;
 import sg.selsavik.R;
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;

@@ -33,6 +33,7 @@ import cn.galbelor.zuiyouLite.common.instance.SelectGenderDlgManager;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.event.EventPublishNewPost;
 import cn.galbelor.zuiyouLite.feature.account.AccountManager;
 import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
@@ -69,15 +70,15 @@ import javax.annotation.Nonnull;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import messages.AppForegroundEvent;
 import messages.CommentEvent;
 import app.messages.CommentRecord;
-import messages.CommentSendStateEvent;
+import app.messages.TimedRecord;
 import app.messages.CommentText;
 import app.messages.EmptyModel;
 import app.messages.EmptyModel6;
@@ -88,8 +89,8 @@ import app.messages.LongHolder4;
 import app.messages.LongHolder5;
 import app.messages.LongIntPair;
 import app.messages.LongIntRecord;
-import messages.PlayGodReviewEvent;
-import messages.PostDataSyncEvent;
+import messages.GodReviewVideoEvent;
+import messages.PostSyncEvent;
 import app.messages.PostDeleteRecord;
 import app.messages.PostStatus;
 import app.messages.ResumeEvent;
@@ -400,7 +401,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
         refreshStateText.setVisibility(View.VISIBLE);
         // The tip hides after one second. The view is checked again because it may be unbound by
         // then.
-        AppScheduler.getScheduler().getWorker().schedule(() -> {
+        AppScheduler.getScheduler().createWorker().schedule(() -> {
             if(refreshStateText != null){
                 refreshStateText.setVisibility(View.GONE);
             }
@@ -533,7 +534,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                         if (adapter != null && event != null) {
                             // The final flag is true only when the fragment is neither refreshable
                             // nor resumed.
-                            adapter.refreshLikeValue(event.postId, event.liked, event.likeCount, event.commentCount, event.shareCount, event.favorCount, !isRefreshable() && !isResumed);
+                            adapter.refreshLikeValue(event.postId, event.likeType, event.likeCount, event.dislikeCount, event.likeState, event.dislikeState, !isRefreshable() && !isResumed);
                         }
                     }
                 });
@@ -561,7 +562,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                     }
                 });
         LiveDataBus.get()
-                .with(VoteEventState.COMPANION.getEventName(),
+                .with(VoteEventState.Companion.getEventName(),
                         VoteEventState.class)
                 .observe(this, new androidx.lifecycle.Observer<VoteEventState>() {
                     @Override
@@ -585,14 +586,14 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(CommentSendStateEvent event) {
+    public void onCommentSendStateChange(TimedRecord event) {
         if (event != null) {
-            int state = event.state;
+            int state = event.type;
             // For send states 0 and 2, a comment draft removes its pending comment from the list
             // by comment and post id. Other draft types are skipped.
-            if ((state == 0 || state == 2) && event.draft != null && adapter != null && recyclerView != null
+            if ((state == 0 || state == 2) && event.session != null && adapter != null && recyclerView != null
                     && getActivity() != null && !getActivity().isFinishing()) {
-                PublishDraft draft = event.draft;
+                PublishDraft draft = event.session;
                 if (draft instanceof CommentDraft) {
                     CommentDraft commentDraft = (CommentDraft) draft;
                     CommentBean bean = new CommentBean();
@@ -683,7 +684,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPlayGodRevieweVideo(PlayGodReviewEvent event) {
+    public void onPlayGodRevieweVideo(GodReviewVideoEvent event) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -723,10 +724,10 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
         }
         StatusAnalytics.markStayStart();
         tryMaxDurationRefresh();
-        if (!cn.jzvd.cache.e_2.c().s() && !MixFeedTabManager.instance.isNewUser()) {
+        if (!cn.jzvd.cache.PlayerManager.getInstance().isDebugEnabled() && !MixFeedTabManager.instance.isNewUser()) {
             tryAutoPlay(false);
         }
-        cn.jzvd.cache.e_2.c().n(0);
+        cn.jzvd.cache.PlayerManager.getInstance().setDebugState(0);
         checkRefreshStatus();
         // isResumed is set last. checkRefreshStatus has only posted its 200 ms task by this point,
         // so the task sees true.
@@ -913,9 +914,9 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void syncPostData(PostDataSyncEvent event) {
+    public void syncPostData(PostSyncEvent event) {
         if (adapter != null && event != null) {
-            adapter.syncPostValue(event.postId, event.likeCount, event.commentCount, event.shareCount, event.viewCount, event.voteCount, event.followed, event.status);
+            adapter.syncPostValue(event.postId, event.likeCount, event.dislikeCount, event.likeState, event.commentCount, event.shareCount, event.favorCount, event.favorState);
         }
     }
 
@@ -981,7 +982,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                 }
                 if (adapter != null) {
                     if (!CollectionUtils2.isEmpty(list)) {
-                        ArrayList<PostDataBean> tmpList = new ArrayList<>(list);
+                        ArrayList<PostContent> tmpList = new ArrayList<>(list);
                         if (recyclerView != null) {
                             // The list scrolls to the top before new items are added at the head,
                             // so the user sees them first.

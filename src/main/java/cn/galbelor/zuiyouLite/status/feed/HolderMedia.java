@@ -54,7 +54,7 @@ import imagescale.ImageScaleType;
 
 import sg.selsavik.R;
 
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 import app.transfer.TransferListener2;
 
 import util.DensityUtils;

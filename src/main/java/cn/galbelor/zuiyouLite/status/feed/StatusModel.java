@@ -122,7 +122,7 @@ public class StatusModel extends ViewModel {
     public void cacheList(List<PostDataBean> postList) {
         if (postList == null || postList.isEmpty()) return;
         AppStorage.getExecutor()
-                .getExecutorService().execute(() -> {
+                .ioExecutor().execute(() -> {
             try {
                 AppStorage.getCommonPrefs().edit().putInt(KEY_LIST_POSITION, listPosition).apply();
                 FileUtils.writeText(JsonHelper.toJsonString(postList),
@@ -140,7 +140,7 @@ public class StatusModel extends ViewModel {
     public void cacheListNew(List<PostContent> postList) {
         if (postList == null || postList.isEmpty()) return;
         AppStorage.getExecutor()
-                .getExecutorService().execute(() -> {
+                .ioExecutor().execute(() -> {
             try {
                 AppStorage.getCommonPrefs().edit().putInt(KEY_LIST_POSITION, listPosition).apply();
                 FileUtils.writeText(JsonHelper.toJsonString(postList),

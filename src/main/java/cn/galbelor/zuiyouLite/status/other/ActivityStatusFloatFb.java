@@ -33,7 +33,7 @@ import mediastate.HideFeedFloatEvent;
 
 import swipeback.ActivityTranslucentUtils;
 
-import liveevent.LiveEventHub;
+import livebus.LiveDataBus;
 
 import ui.widget.SingleClick;
 
@@ -272,7 +272,7 @@ public class ActivityStatusFloatFb extends BaseActivity {
 
         // Posted on every destruction, whatever closed the overlay, including after a status
         // screen was opened.
-        LiveEventHub.get()
+        LiveDataBus.get()
                 .channel("event_on_hide_feed_float_wa")
                 .setValue(new HideFeedFloatEvent());
     }

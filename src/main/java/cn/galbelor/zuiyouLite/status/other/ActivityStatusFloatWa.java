@@ -32,7 +32,7 @@ import mediastate.HideFeedFloatEvent;
 
 import swipeback.ActivityTranslucentUtils;
 
-import liveevent.LiveEventHub;
+import livebus.LiveDataBus;
 
 import ui.widget.SingleClick;
 
@@ -253,7 +253,7 @@ public class ActivityStatusFloatWa extends BaseActivity {
 
         // Posted on every destruction, whatever closed the overlay, including after
         // ActivityStatusWa was opened.
-        LiveEventHub.get()
+        LiveDataBus.get()
                 .channel("event_on_hide_feed_float_wa")
                 .setValue(new HideFeedFloatEvent());
     }

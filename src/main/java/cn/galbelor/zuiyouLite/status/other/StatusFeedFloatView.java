@@ -326,7 +326,7 @@ public class StatusFeedFloatView extends FrameLayout {
     }
 
     public final void openFloatActivity() {
-        if (ConfigDataManager.getInstance().isFbStatusEnabled()) {
+        if (ConfigDataManager.getInstance().isStatusShowFb()) {
             ActivityStatusFloatFb.open(getContext());
         } else {
             ActivityStatusFloatWa.open(getContext());

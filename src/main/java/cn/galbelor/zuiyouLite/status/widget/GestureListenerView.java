@@ -64,5 +64,9 @@ public class GestureListenerView extends FrameLayout {
         default boolean onDoubleTap(MotionEvent e) {
             return false;
         }
+
+        default boolean onLongPress(MotionEvent e) {
+            return false;
+        }
     }
 }

@@ -110,7 +110,7 @@ public class StatusHeaderView extends LinearLayout {
     }
 
     public final void bindBanner() {
-        List<AppConfigJson.StatusBanner> banners = ConfigDataManager.getInstance().getStatusBanners();
+        List<AppConfigJson.StatusBanner> banners = ConfigDataManager.getInstance().getStatusBannerList();
         // Only the first configured banner is used. A null or empty list, or an empty banner,
         // hides the whole container.
         AppConfigJson.StatusBanner banner = (banners == null || banners.isEmpty()) ? null : banners.get(0);

@@ -25,7 +25,7 @@ import cn.jzvd.i_2;
 import cn.jzvd.o_2;
 import cn.jzvd.q_2;
 import cn.jzvd.r_2;
-import cn.jzvd.cache.e_2;
+import cn.jzvd.cache.PlayerManager;
 
 import cn.galbelor.zuiyouLite.common.MixFeedTabManager;
 import cn.galbelor.zuiyouLite.common.NotificationPermissionDialog;
@@ -558,7 +558,7 @@ public class CommentAuditFragment extends XBaseFragment {
         LiveDataBus.getInstance().channel("event_like_function", LikeStatusEvent.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 // The last flag is true only when the fragment is neither refreshable nor resumed.
-                adapter.refreshLikeValue(result.postId, result.liked, result.likeCount, result.commentCount, result.shareCount, result.favoriteCount, !isRefreshable() && !isResumed);
+                adapter.refreshLikeValue(result.postId, result.likeType, result.likeCount, result.dislikeCount, result.likeState, result.dislikeState, !isRefreshable() && !isResumed);
             }
         });
         LiveDataBus.getInstance().channel(VoteEventState.Companion.getEventName(), VoteEventState.class).observe(this, result -> {
@@ -576,9 +576,9 @@ public class CommentAuditFragment extends XBaseFragment {
             if (isRefreshable() && result != null) {
                 // Action 1 replays onResume and action 2 replays onPause. Any other value, or a
                 // non-refreshable state, is ignored.
-                if (result.action == 1) {
+                if (result.state == 1) {
                     onResume();
-                } else if (result.action == 2) {
+                } else if (result.state == 2) {
                     onPause();
                 }
             }
@@ -728,10 +728,10 @@ public class CommentAuditFragment extends XBaseFragment {
             q_2.f = false;
         }
         XlogLogger.logDebug("RefreshCheckAuto", currentPageTag + " refresh by onResume then tryMaxDurationRefresh");
-        if (!e_2.c().s() && !MixFeedTabManager.instance.isNewUser()) {
+        if (!PlayerManager.getInstance().isDebugEnabled() && !MixFeedTabManager.instance.isNewUser()) {
             tryAutoPlay();
         }
-        e_2.c().n(0);
+        PlayerManager.getInstance().setDebugState(0);
         // This is set last. Scroll callbacks reach the observer only after this point.
         isResumed = true;
     }
@@ -752,7 +752,7 @@ public class CommentAuditFragment extends XBaseFragment {
         // built from it.
         navigatorTag = getArguments() == null ? null : (NavigatorTag) getArguments().getParcelable(KEY_NAVIGATOR_TAG);
         if (navigatorTag != null) {
-            NavigatorHelper.INSTANCE.attach(navigatorTag, feedContainer);
+            NavigatorHelper.INSTANCE.showFunView(navigatorTag, feedContainer);
             currentPageTag = "[ " + navigatorTag.name + " ]" + "-------";
         }
         model = new ViewModelProvider(this).get(AuditViewModel.class);
@@ -807,7 +807,7 @@ public class CommentAuditFragment extends XBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void syncPostData(PostSyncEvent syncEvent) {
         if (adapter != null && syncEvent != null) {
-            adapter.syncPostValue(syncEvent.postId, syncEvent.likeStatus, syncEvent.likeCount, syncEvent.commentCount, syncEvent.shareCount, syncEvent.favoriteCount, syncEvent.viewCount, syncEvent.followStatus);
+            adapter.syncPostValue(syncEvent.postId, syncEvent.likeCount, syncEvent.dislikeCount, syncEvent.likeState, syncEvent.commentCount, syncEvent.shareCount, syncEvent.favorCount, syncEvent.favorState);
         }
     }
 

@@ -49,7 +49,7 @@ import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator
 import cn.galbelor.zuiyouLite.ui.setting.FeedbackActivity
 import cn.galbelor.zuiyouLite.ui.topic.utils.TopicCheckManagerUtils
-import cn.galbelor.zuiyouLite.widget.dialog.CommonPopup
+import cn.galbelor.zuiyouLite.widget.dialog.LoginBackPressDialog
 import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub
 import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView
 import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback
@@ -67,11 +67,11 @@ import app.messages.BoolHolder
 import app.messages.BoolHolder2
 import app.messages.CommentText
 import app.messages.IntValue
-import app.messages.LongHolder4
+import app.messages.CommentLikeEvent as LongHolder4
 import app.messages.LongIntPair
 import app.messages.MediaList
-import events.PostDeleted
-import events.PostSyncData
+import app.messages.PostDeletedEvent as PostDeleted
+import messages.PostSyncEvent as PostSyncData
 import app.messages.TimedRecord
 import app.messages.UnregisterEvent
 import expose.CommentExposeHelper
@@ -205,14 +205,14 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
 
             extra["et"] = System.currentTimeMillis()
             tracker = null
-            StatLogger.report(this, "view", "postdetail", postFrom, extra)
+            StatLogger.statWithContext(this, "view", "postdetail", postFrom, extra)
             SeeCommentTracker.report(this, postId, topicId, postFrom)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ProcessMonitor.getInstance().unregister(this)
+        ProcessMonitor.getInstance().removeListener(this)
         // Drops queued evaluate and hint messages, which hold view holders, before the views go
         // away.
         mHandler?.removeCallbacksAndMessages(null)
@@ -237,7 +237,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 if (command == null || command.postId != postId) {
                     refreshView()
                 }
-                VideoPlayer.getInstance().pause()
+                VideoPlayer.getController().pause()
                 model.setSortType(command.sortType)
                 loadDetail()
             }
@@ -249,7 +249,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             }
             // On the comment detail page a deleted child is removed under its parent. Elsewhere
             // the id is removed from the flat list, top-level or not.
-            if (PostDetailNavigator.isCommentDetail && message.parentId != 0L) { // 区分父评论删除
+            if (!PostDetailNavigator.normalEntry && message.parentId != 0L) { // 区分父评论删除
                 adapter.deleteCommentDetailChild(message.parentId, message.commentId)
                 return@observe
             }
@@ -263,7 +263,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 ) {
                     return@observe
                 }
-                binding?.postDetailBar?.setFollowStatus(idStatus.type)
+                binding?.postDetailBar?.updateFollowButton(idStatus.type)
             }
 
         LiveDataBus.get().channel("event_append_comment_child", CommentSource::class.java)
@@ -318,7 +318,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             }
         LiveDataBus.get().channel("event_on_comment_send_state_change", TimedRecord::class.java)
             .observe(this) { timeRecord ->
-                if (timeRecord == null || PostDetailNavigator.isCommentDetail) {
+                if (timeRecord == null || !PostDetailNavigator.normalEntry) {
                     return@observe
                 }
 
@@ -327,7 +327,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                     when (timeRecord.type) {
                         1 -> {
                             val comment =
-                                CommentManager.getInstance().findComment(timeRecord) ?: return@post
+                                CommentManager.getInstance().buildCommentBean(timeRecord) ?: return@post
                             // Type 1 is a comment being sent. A negative parent id is normalised
                             // to 0 so the adapter inserts it as a top-level comment.
                             comment.isSendingSubHintComment = true
@@ -337,7 +337,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                             adapter.insertNewComment(comment)
                         }
                         2, 3, 0 -> {
-                            val commentBean = CommentManager.getInstance().findComment(timeRecord)
+                            val commentBean = CommentManager.getInstance().buildCommentBean(timeRecord)
                             // When the manager no longer knows the record, the record's time is
                             // passed as the id to delete, matching how the sending comment was
                             // keyed.
@@ -354,7 +354,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java)
             .observe(this) lambda@{ event ->
                 //评论选择图片
-                if (event == null || event.type != 1 || event.listResult == null || event.listResult
+                if (event == null || event.type != 1 || event.items == null || event.items
                         .isEmpty()
                 ) {
                     return@lambda
@@ -362,12 +362,12 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 // Linked results go out over EventBus as an UploadImageList; only unlinked results
                 // are filled into this page's editor.
                 if (event.isLinked) {
-                    EventBus.getDefault().post(UploadImageList(event.listResult, event.isLinked, event.hasMore))
+                    EventBus.getDefault().post(UploadImageList(event.items, event.isLinked, event.isVideo))
                 } else {
                     binding?.postDetailEdit?.setResultList(
-                        event.listResult,
+                        event.items,
                         event.isLinked,
-                        event.hasMore
+                        event.isVideo
                     )
                 }
             }
@@ -382,7 +382,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         LiveDataBus.get().channel("event_on_refresh_input_alert", AlertMessage::class.java)
             .observe(this) { event ->
                 if (event != null) {
-                    binding?.postDetailPublisher?.setInputHint(event.alert)
+                    binding?.postDetailPublisher?.showAlert(event.alert)
                 }
             }
 
@@ -429,7 +429,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             }
         }
 
-        ProcessMonitor.getInstance().register(this)
+        ProcessMonitor.getInstance().addListener(this)
     }
 
     // 打开子评论列表
@@ -451,16 +451,16 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 commentBean.moreReviewsCB
             else
                 ""
-        model.loadMoreChildComments(parentCommentBean, cursor, object : CommentLoadCallback {
-            override fun onFailure() {
+        model.appendChildList(parentCommentBean, cursor, object : CommentLoadCallback {
+            override fun onEmpty() {
                 // On failure the row is only redrawn, so its "load more" control returns to its
                 // idle look.
                 adapter.notifyItemChanged(position)
             }
 
-            override fun onSuccess(
+            override fun onCommentLoaded(
                 parentCommentBean: CommentBean,
-                commentList: List<CommentListItem?>
+                commentList: List<CommentListItem>
             ) {
                 adapter.appendChildList(position, parentCommentBean, commentList)
             }
@@ -468,14 +468,14 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     }
 
     private fun loadChildList(parentCommentBean: CommentBean, position: Int) {
-        model.loadChildComments(parentCommentBean, object : CommentLoadCallback {
-            override fun onFailure() {
+        model.loadChildList(parentCommentBean, object : CommentLoadCallback {
+            override fun onEmpty() {
                 adapter.notifyItemChanged(position)
             }
 
-            override fun onSuccess(
+            override fun onCommentLoaded(
                 parentCommentBean: CommentBean,
-                commentList: List<CommentListItem?>
+                commentList: List<CommentListItem>
             ) {
                 adapter.insertChildList(position, parentCommentBean, commentList)
             }
@@ -503,8 +503,8 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     }
 
     private fun appendList() {
-        model.loadMoreComments(object : PostListCallback {
-            override fun onFailure() {
+        model.appendList(object : PostListCallback {
+            override fun onEmpty() {
                 binding?.postDetailRefresh?.finishLoadMore()
                 // Any paging failure switches load-more off until the next full load re-enables it
                 // from hasMore.
@@ -512,7 +512,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 adapter.appendListShow(null, false)
             }
 
-            override fun onSuccess(commentList: List<CommentListItem>, hasMore: Boolean) {
+            override fun onCommentsLoaded(commentList: List<CommentListItem>, hasMore: Boolean) {
                 binding?.postDetailRefresh?.finishLoadMore()
                 if (!hasMore) {
                     binding?.postDetailRefresh?.setEnableLoadMore(false)
@@ -545,7 +545,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
                 // Runs only when the adapter's comment switch is on and showSoftKeyBoard is false.
                 // A publisher that has left its initial state drops the hint for this message.
-                if (message.what == SHOW_HAS_MORE_COMMENTS && adapter.getShowCommentSwitch() && !showSoftKeyBoard) {
+                if (message.what == SHOW_HAS_MORE_COMMENTS && adapter.showCommentSwitch && !showSoftKeyBoard) {
                     if (binding?.postDetailEdit != null && !binding!!.postDetailEdit.isInitStatus) {
                         return@Callback false
                     }
@@ -560,7 +560,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                             var offset = layoutManager.getChildAt(0)?.height ?: 0
                             val firstHolder = binding?.postDetailRecycler?.findViewHolderForAdapterPosition(0)
                             if (firstHolder is HolderPost &&
-                                firstHolder.getShowAdvertise()
+                                firstHolder.showAdvertise
                             ) {
                                 offset -= DensityUtils.dpToPx(130f)
                                 binding!!.postDetailRecycler.smoothScrollBy(0, offset)
@@ -596,9 +596,9 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             parentCommentId = intent.getLongExtra("key_parent_comment_id", 0)
             // Notification entry carries the target comment and its parent, so the model loads
             // around that comment instead of from the top.
-            model.initFromNotify(postId, postFrom, commentId, parentCommentId)
+            model.setCommentSource(postId, postFrom, commentId, parentCommentId)
         } else {
-            model.init(postId, postFrom)
+            model.setPostSource(postId, postFrom)
         }
     }
 
@@ -610,7 +610,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                         finish()
                     }
                     1 -> {
-                        CommentActionHelper.openMemberDetail(this@ActivityPostDetail, loadMemberId())
+                        CommentActionHelper.openMemberProfile(this@ActivityPostDetail, loadMemberId())
                     }
                     2 -> {
                         // Reads as (followStatus ?: 0) <= 0: follow when there is no member, or
@@ -623,7 +623,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                                 loadMemberId(),
                                 true,
                                 "postdetail",
-                                PostDetailNavigator.followSource,
+                                PostDetailNavigator.fromSource,
                                 object : FollowHelper.FollowCallback {
                                     override fun onSuccess(result: FollowStatusJson?) {
                                         if (postData?.member != null) {
@@ -663,7 +663,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         }
         //编辑栏
         binding?.postDetailPublisher?.setBottomClickListener(object : DetailBottomBar.ClickListener {
-            override fun onBottomClick(type: Int) {
+            override fun onBottomAction(type: Int) {
                 // The hint popup is dismissed before the click guards, so it closes even when the
                 // tap is ignored.
                 CommentHintPopup.dismiss()
@@ -699,34 +699,34 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         binding?.postDetailEdit?.bindFromPage(1)
         binding?.postDetailEdit?.setPublisherClickViewTransparent()
         binding?.postDetailEdit?.setOnPublisherClickListener(object : PublishCallback {
-            override fun onImagesClick(resultItemList: List<ResultItem?>?, clickItemId: Long) {
+            override fun onMediaListChanged(resultItemList: MutableList<ResultItem>?, clickItemId: Long) {
             }
 
-            override fun onInputStateChanged(isInitial: Boolean) {
+            override fun setSubmitEnabled(isInitial: Boolean) {
             }
 
-            override fun onPublisherClosed() {
+            override fun onClear() {
             }
 
-            override fun onImageRemoved(resultItem: ResultItem?) {
+            override fun onMediaRemoved(resultItem: ResultItem?) {
             }
 
-            override fun onAtFriend(inputStartIndex: Int, requestCode: Int) {
+            override fun onProgressUpdate(inputStartIndex: Int, requestCode: Int) {
                 // Login prompt first; with no login nothing else happens.
-                if (PostDetailNavigator.needLogin(this@ActivityPostDetail, 4)) {
+                if (PostDetailNavigator.canOpen(this@ActivityPostDetail, 4)) {
                     return
                 }
                 DiscoverFriendActivity.open(this@ActivityPostDetail, requestCode, inputStartIndex)
             }
 
-            override fun onSend(
+            override fun onPublish(
                 resultItemList: MutableList<ResultItem>,
                 audioBean: AudioBean,
                 commentText: String,
                 idCached: Long,
                 atFriends: MutableList<MutableMap<Any?, Any?>>
             ) {
-                if (PostDetailNavigator.needLogin(this@ActivityPostDetail, 4)) {
+                if (PostDetailNavigator.canOpen(this@ActivityPostDetail, 4)) {
                     return
                 }
                 // The input is cleared only when the model accepted the comment, so a refused send
@@ -737,7 +737,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
             }
 
-            override fun onIconClick(iconType: Int) {
+            override fun onMediaLimitChanged(iconType: Int) {
             }
         })
         if (postData != null) {
@@ -761,7 +761,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         }
         // The configured reminder, when present, replaces the default input hint.
         if (!AccountUtils.isEmpty(ConfigDataManager.getInstance().getReviewRemind())) {
-            binding?.postDetailPublisher?.setInputHint(ConfigDataManager.getInstance().getReviewRemind())
+            binding?.postDetailPublisher?.showAlert(ConfigDataManager.getInstance().getReviewRemind())
         }
 
         KeyboardVisibilityWatcher.watch(
@@ -833,7 +833,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             layoutManager.scrollToPositionWithOffset(1, DensityUtils.dp2px(6f))
             helper.onScrollStateChanged(1)
         }
-        helper.attach(binding?.postDetailRecycler, adapter, layoutManager)
+        helper.bind(binding?.postDetailRecycler, adapter, layoutManager)
     }
 
     // 逐条检查显示
@@ -872,7 +872,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         mHandler?.removeMessages(SHOW_COMMENT_EVALUATE)
         mHandler?.removeMessages(SHOW_POST_EVALUATE)
         val callback: PostLoadCallback = object : PostLoadCallback {
-            override fun onLoadSuccess(
+            override fun onPostLoaded(
                 post: PostDataBean,
                 commentBeans: MutableList<CommentListItem>,
                 hasMore: Boolean,
@@ -925,7 +925,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                     // refreshes do not jump again.
                     binding?.postDetailRecycler?.post(Runnable {
                         val firstHolder = binding?.postDetailRecycler?.findViewHolderForAdapterPosition(0)
-                        if (firstHolder is HolderPost && firstHolder.getShowAdvertise()) {
+                        if (firstHolder is HolderPost && firstHolder.showAdvertise) {
                             layoutManager.scrollToPositionWithOffset(1, DensityUtils.dp2px(130f))
                         } else {
                             layoutManager.scrollToPositionWithOffset(1, DensityUtils.dp2px(42f))
@@ -956,7 +956,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                     when(throwable.errCode()) {
                         -18 -> {    // 帖子不存在
                             adapter.loadDetailFailurePostInvisible()
-                            binding?.activityPostDetailEmpty?.setEmptyInfo(
+                            binding?.activityPostDetailEmpty?.setEmptyDesc(
                                 StringResources.getString(R.string.post_deleted),
                                 R.mipmap.image_no_data
                             )
@@ -965,7 +965,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                         -77 -> {
                             adapter.loadDetailFailurePostInvisible()
                             binding?.postDetailBar?.hideMenu()
-                            binding?.activityPostDetailEmpty?.setEmptyInfoSpan(
+                            binding?.activityPostDetailEmpty?.setEmptyDescSpannable(
                                 getEmptyInfoSpannableString(),
                                 R.mipmap.image_no_data
                             )
@@ -974,7 +974,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                         -78 -> {
                             adapter.loadDetailFailurePostInvisible()
                             showDeleteMyPost()
-                            binding?.activityPostDetailEmpty?.setEmptyInfoSpan(
+                            binding?.activityPostDetailEmpty?.setEmptyDescSpannable(
                                 getEmptyInfoSpannableString(),
                                 R.mipmap.image_no_data
                             )
@@ -991,8 +991,8 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         }
         // Audit mode together with the audit source loads through the auditor role; every other
         // entry uses the normal load.
-        if (ConfigDataManager.getInstance().isAuditMode() && "audit" == postFrom) {
-            val pushLink = ConfigDataManager.getInstance().getAuditorRole()
+        if (ConfigDataManager.getInstance().isAuditor() && "audit" == postFrom) {
+            val pushLink = ConfigDataManager.getInstance().getAuditorRoleSource()
             model.loadAuditDetail(pushLink, callback)
         } else {
             model.loadDetail(callback)
@@ -1006,7 +1006,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     fun getEmptyInfoSpannableString(): SpannableString {
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(v: View) {
-                FeedbackActivity.open(this@ActivityPostDetail, WebRequest.create(StringResources.getString(R.string.my_rules_web_title), ApiUrls.format("https://\$\$/active/communityRules")))
+                FeedbackActivity.open(this@ActivityPostDetail, WebRequest.createRequest(StringResources.getString(R.string.my_rules_web_title), ApiUrls.resolveWalletUrl("https://\$\$/active/communityRules")))
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -1044,10 +1044,10 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
 
     // 删除自己的帖子
     fun showDeleteMyPost() {
-        binding?.postDetailBar?.showDeleteButton()
+        binding?.postDetailBar?.showDeleteMyPostMode()
         binding?.postDetailBar?.setDeleteMyPostClickListener(object : DetailToolbar.DeleteMyPostClickListener {
             override fun onDeleteMyPostClick() {
-                val popDialog = CommonPopup.CommonPopupHolder(
+                val popDialog = LoginBackPressDialog.LoginBackPressBuilder(
                     this@ActivityPostDetail, null,
                     StringResources.getString(R.string.sure_delete_my_post)
                 )
@@ -1060,13 +1060,13 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                             .subscribe({
                                 EventBus.getDefault().post(PostDeleted(postId))
                                 ToastUtils.show(StringResources.getString(R.string.postoperator_1007))
-                                SdProgressHub.dismiss(this@ActivityPostDetail)
+                                SdProgressHub.dismissHub(this@ActivityPostDetail)
                                 finish()
                             }, { throwable ->
                                 ClientErrorReporter.handle(
                                     throwable
                                 )
-                                SdProgressHub.dismiss(this@ActivityPostDetail)
+                                SdProgressHub.dismissHub(this@ActivityPostDetail)
                                 finish()
                             })
                     }
@@ -1097,9 +1097,9 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         }
         // No member data means the bar shows status 0.
         if(postData == null || postData?.member == null) {
-            binding?.postDetailBar?.setFollowStatus(0)
+            binding?.postDetailBar?.updateFollowButton(0)
         }else{
-            binding?.postDetailBar?.setFollowStatus(postData!!.member.followStatus)
+            binding?.postDetailBar?.updateFollowButton(postData!!.member.followStatus)
         }
     }
 
@@ -1168,7 +1168,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
 
     override fun onBackPressed() {
         // A full-screen player gets the back press first; the page stays open when it consumes it.
-        if (FullPlayerHolder.handleBackPressed()) {
+        if (FullPlayerHolder.pausePlayer()) {
             return
         }
         super.onBackPressed()
@@ -1251,7 +1251,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 if (requestCode == REQUEST_CODE_COLLECT_IMAGE_TO_LOGIN) {
                     EventBus.getDefault().post(IntValue(1))
                 }
-                CommentMediaResultHandler.handleResult(requestCode, resultCode, data, binding?.postDetailEdit)
+                CommentMediaResultHandler.onActivityResult(requestCode, resultCode, data, binding?.postDetailEdit)
             }
         }
     }

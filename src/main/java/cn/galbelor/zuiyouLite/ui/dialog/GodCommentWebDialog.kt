@@ -88,7 +88,7 @@ object GodCommentWebDialog {
             callback ?: return@registerHandler
             val result = JSONObject()
             ApiUrls.fillCommonParams(result)
-            callback.onCallback(result.toString())
+            callback.onCallBack(result.toString())
         }
     }
 

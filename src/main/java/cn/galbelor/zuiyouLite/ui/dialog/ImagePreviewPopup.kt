@@ -169,7 +169,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
 
     fun loadLoadingImage() {
         val loadingUri = Uri.parse("asset:///loading_global_green.webp")
-        val loadingRequest = Fresco.builder()
+        val loadingRequest = Fresco.newDraweeControllerBuilder()
             .setUri(loadingUri)
             .setControllerListener(object : ImageLoadListener<ImageInfo>() {
                 // Starts the animation only while the loading view is visible. The reference is
@@ -242,7 +242,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
                 isGifPreview = false
                 gifView?.visibility = View.GONE
 
-                val previewRequest = Fresco.builder()
+                val previewRequest = Fresco.newDraweeControllerBuilder()
                     .setUri(Uri.parse(url))
                     .setControllerListener(PreviewLoadCallback(this))
                     .build()
@@ -254,7 +254,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
     fun loadGif(imageBean: ServerImageBean) {
         val url = ImageSources.createImageSource(imageBean.id, imageBean, 3).url
         val gifRequest = ImageRequest.fromUri(url)
-        val imagePipeline = Fresco.imagePipeline()
+        val imagePipeline = Fresco.getImagePipeline()
         // ImageRequest.fromUri returns null for an empty URL, so nothing is fetched and the
         // loading view stays visible.
         if (gifRequest == null) {
@@ -273,7 +273,7 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
                 override fun onSuccess(result: File) {
                     // The download reports on the submit executor, so view changes are posted to
                     // the main thread.
-                    AppScheduler.getScheduler().mainExecutor().post {
+                    AppScheduler.getScheduler().createWorker().schedule {
                         gifView?.visibility = View.VISIBLE
                         gifView?.setImageURI(Uri.fromFile(result))
 

@@ -107,7 +107,7 @@ public class RatingDialog extends Dialog {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cancel: {
-                CloseTracker.trackCloseUser("index",mRating.getRate());
+                CloseTracker.hide("index",mRating.getRate());
                 RatingDialog.this.dismiss();
                 break;
             }
@@ -157,7 +157,7 @@ public class RatingDialog extends Dialog {
                 }
                 // Runs on both branches, so the dialog closes right away, even while the feedback
                 // request is still pending.
-                CloseTracker.trackCloseAuto("index",mRating.getRate());
+                CloseTracker.rate("index",mRating.getRate());
                 RatingDialog.this.dismiss();
                 break;
             }

@@ -34,7 +34,7 @@ class SendGodCommentQuestionDialog : BottomSheetDialogFragment() {
 		val inflate = View.inflate(context, R.layout.send_god_comment_question_bottom_sheet_dialog, null)
 		dialog.setContentView(inflate)
 		window = dialog.window?.apply {
-			findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent)
+			findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(android.R.color.transparent)
 			setWindowAnimations(R.style.BottomSheetDialogAnimation)
 		}
 		//设置高度和行为

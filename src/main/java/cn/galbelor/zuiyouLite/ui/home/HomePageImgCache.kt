@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.home
 
 import android.app.Activity
-import android.app.ContextProvider
+import appcontext.AppContextHolder as ContextProvider
 import android.content.Context
 import app.json.JsonHelper
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
@@ -12,6 +12,8 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause
 import util.AccountUtils
 import java.io.File
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 
 /**
  * Disk cache for home-page big images; download times are kept in prefs so old files can expire.
@@ -113,11 +115,11 @@ object HomePageImgCache {
     ) {
         val startTime = System.currentTimeMillis()
         // Saved under the same name isCached and the dialog look for.
-        DownloadTask.a_3(entrance.bigImgUrl, cacheDir, toFileName(entrance.bigImgUrl))
-            .g(500)
-            .j(0)
-            .a()
-            .q(DownloadCallback(startTime, context, entrance, show))
+        DownloadTask.Builder(entrance.bigImgUrl, cacheDir, toFileName(entrance.bigImgUrl))
+            .setMinIntervalMillisCallbackProcess(500)
+            .setPriority(0)
+            .build()
+            .enqueue(DownloadCallback(startTime, context, entrance, show))
     }
 
     /**
@@ -132,7 +134,7 @@ object HomePageImgCache {
         private val context: Context,
         private val entrance: AppConfigJson.HomePageActivityEntrance,
         private val show: HomePageActivityBigImgDialog.Companion.ActivityEntranceListener
-    ) : sn.a_2 {
+    ) : DownloadListener {
 
         companion object {
             fun showBigImgDialog(
@@ -150,57 +152,57 @@ object HomePageImgCache {
             }
         }
 
-        override fun b(
+        override fun fetchStart(
             task: DownloadTask,
             i: Int,
             j: Long
         ) {
         }
 
-        override fun j(
+        override fun connectTrialStart(
             task: DownloadTask,
             map: MutableMap<String, MutableList<String>>
         ) {
         }
 
-        override fun n(
+        override fun connectTrialEnd(
             task: DownloadTask,
             i: Int,
             map: MutableMap<String, MutableList<String>>
         ) {
         }
 
-        override fun a(
+        override fun downloadFromBeginning(
             task: DownloadTask,
-            info: un.b_2,
+            info: BreakpointInfo,
             resumeFailedCause: ResumeFailedCause
         ) {
         }
 
-        override fun c(
+        override fun fetchProgress(
             task: DownloadTask,
             i: Int,
             j: Long
         ) {
         }
 
-        override fun f(task: DownloadTask) {
+        override fun taskStart(task: DownloadTask) {
         }
 
-        override fun i(
+        override fun downloadFromBreakpoint(
             task: DownloadTask,
-            info: un.b_2
+            info: BreakpointInfo
         ) {
         }
 
-        override fun o(
+        override fun connectStart(
             task: DownloadTask,
             i: Int,
             map: MutableMap<String, MutableList<String>>
         ) {
         }
 
-        override fun l(
+        override fun connectEnd(
             task: DownloadTask,
             i: Int,
             i1: Int,
@@ -208,14 +210,14 @@ object HomePageImgCache {
         ) {
         }
 
-        override fun e(
+        override fun fetchEnd(
             task: DownloadTask,
             i: Int,
             j: Long
         ) {
         }
 
-        override fun h(
+        override fun taskEnd(
             task: DownloadTask,
             endCause: EndCause,
             exception: Exception?

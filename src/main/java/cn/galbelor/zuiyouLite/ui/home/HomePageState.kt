@@ -4,6 +4,6 @@ package cn.galbelor.zuiyouLite.ui.home
  * Process-wide state; starts disabled with an empty value until set.
  */
 object HomePageState {
-    var enabled: Boolean = false
+    var isEnabled: Boolean = false
     var value: String = ""
 }

@@ -95,7 +95,7 @@ public class HomeTabAdapter extends NavigatorAdapter {
                     // config, so the badge stays hidden when the view is rebuilt.
                     tag.crumb = -1;
                     titleView.setCrumbCount(-1);
-                    AppConfigJson.homePageTab config = ConfigDataManager.getInstance().getHomePageTab(tag.ename);
+                    AppConfigJson.homePageTab config = ConfigDataManager.getInstance().findHomePageTab(tag.ename);
                     if (config != null) {
                         config.showRedDot = false;
                     }

@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.ui.home;
 
 
 import org.greenrobot.eventbus.EventBus;
-import android.app.ContextProvider;
+import appcontext.AppContextHolder;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import app.analytics.ActivityReporter;
 import app.analytics2.EventTracker;
-import collections.CollectionUtil;
+import app.collections.CollectionUtils2;
 import app.hometab.HomeTabTracker;
 import app.info.ItemInfo;
 import sg.selsavik.R;
@@ -38,7 +38,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import util.AccountUtils;
 import util.DensityUtils;
 import rx.Observable;
-import bus.OnEvent;
+import org.greenrobot.eventbus.Subscribe;
 import cn.jzvd.JzvdManager;
 import ui.widget.StatusAlertManager;
 
@@ -72,38 +72,38 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
 
 
-    @BindView
+    @BindView(R.id.title_wrap)
     View mTitleWrap;
 
-    @BindView
+    @BindView(R.id.scroll_listener)
     HomeScrollListenerView listenerView;
 
-    @BindView
+    @BindView(R.id.pager)
     ViewPager2 mPager;
 
-    @BindView
+    @BindView(R.id.indicator)
     MagicIndicator indicator;
 
-    @BindView
+    @BindView(R.id.activity_entrance)
     WebImageView activityEntrance;//运营位
 
-    @BindView
+    @BindView(R.id.floating_icon)
     HomeFloatingIcon floatingIcon;
 
-    @BindView
+    @BindView(R.id.fragment_home_root)
     FrameLayout fragmentHomeRoot;
 
-    @BindView
+    @BindView(R.id.search_icon)
     FrameLayout searchIcon;
 
-    @BindView
+    @BindView(R.id.status_alert_view)
     StatusAlertView statusAlertView;
 
     /**
      * The big-image dialog reads its file from this folder in the app cache dir, named by
      * HomePageImgCache.toFileName of the image URL.
      */
-    private String DIR = ContextProvider.get().getCacheDir().toString() + "/SelsaVikHomePageActivityImg/";
+    private String DIR = AppContextHolder.get().getCacheDir().toString() + "/SelsaVikHomePageActivityImg/";
     private boolean showFloatingIcon;
 
     /**
@@ -333,7 +333,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
 
         List<AppConfigJson.homePageTab> homePageTabs = ConfigDataManager.getInstance().getHomePageTabs();
         int target = 0;
-        if (CollectionUtil.isNotEmpty(homePageTabs)) {
+        if (CollectionUtils2.isNotEmpty(homePageTabs)) {
 
             for (int i = 0; i < homePageTabs.size(); i++) {
 
@@ -395,7 +395,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
         super.onAttach(context);
 
         // Only targets 0 to 4 are accepted. The observer is tied to this fragment's lifecycle.
-        liveevent.LiveEventHub.get()
+        livebus.LiveDataBus.get()
                 .channel("home_pager_move", IntField.class)
                 .observe(this, intField -> {
 
@@ -414,7 +414,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
                 });
 
         // A new post returns the pager to the default tab, unless the current tab is interactive.
-        liveevent.LiveEventHub.get()
+        livebus.LiveDataBus.get()
                 .channel("publish_new_post", EventPublishNewPost.class)
                 .observe(this, new Observer<EventPublishNewPost>() {
                     @Override
@@ -456,7 +456,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
      * Re-runs the entrance setup when config arrives. It is registered only while the view exists,
      * so the bound views are set.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadConfig(EmptyModel emptyModel) {
 
         if (emptyModel == null) {
@@ -560,7 +560,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
      * showFloatingIcon gates the per-tab show and hide in onPageSelected.
      */
     private void mayShowFloatingIcon() {
-        ItemInfo entrance = ConfigDataManager.getInstance().getFloatingIconEntrance();
+        ItemInfo entrance = ConfigDataManager.getInstance().getHomeFloatingIcon();
         if (entrance == null || !entrance.isActive()) {
             showFloatingIcon = false;
             return;
@@ -574,7 +574,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
      * Only the first status_feed tag is considered. The jump happens only when takePendingFlag
      * returns true, and it is bounds-checked against the adapter.
      */
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWaAdSelectStatus(WaAdSelectStatusEvent selectStatusEvent) {
         XlogLogger.logDebug("AdjustWaJumpStatus", "recive event switch status");
         if (navigatorTagList == null || navigatorTagList.isEmpty()) {

@@ -139,8 +139,8 @@ import tabevent.SwitchMsgTabEvent;
 import api.ExplainUrlApi;
 import image.ImageCacheHelper;
 import session.SessionStore;
-import task.CacheClearTask;
-import storage.StorageNotifier;
+import cache.CacheCleanTask;
+import cacheinfo.CacheCleanNotifier;
 import cronet.CronetLogRecorder;
 import back.BackPressInterceptor;
 
@@ -164,9 +164,9 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     public static final String KEY_SWITCH_TYPE = "key_switch_type";
 
     TabFragmentAdapter mAdapter;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager2 mPager;
-    @BindView
+    @BindView(R.id.tab_indicator)
     TabIndicator mTabIndicator;
 
     /**
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     public static long mainCreateTime = System.currentTimeMillis();
 
     public static final String ACTION_INSERT_TOP_POST  = "sg.selsavik.post_insert";
-    @BindView
+    @BindView(R.id.like_hint)
     ViewStub likeHint;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void cacheFileError(EventPlayError event) {
         Log.d("PlayErrorClear", "cacheFileError: " + event.mType);
-        VideoCacheDelegate.clearCache(MainActivity.this, event.mType);
+        VideoCacheDelegate.clearCacheNoLimit(MainActivity.this, event.mType);
     }
     /**
      * Static, so user data is reloaded on the first permission grant per process, even across
@@ -718,22 +718,22 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                     .setClickListener(R.id.dialog_confirm, v -> {
 
                         SdProgressHub.showDefault(this);
-                        CacheClearTask task = new CacheClearTask(CacheCleaner.getCacheDirPaths(), 0, true);
-                        task.setOnFinished(() -> {
+                        CacheCleanTask task = new CacheCleanTask(CacheCleaner.getCacheDirPaths(), 0, true);
+                        task.setOnFinishListener(() -> {
                             SdProgressHub.dismissHub(MainActivity.this);
                             ToastUtils.show(StringResources.getString(R.string.settingactivity_1004));
-                            StorageNotifier.notifyChanged(BaseApplication.getAppContext());
+                            CacheCleanNotifier.notifyCleaned(BaseApplication.getAppContext());
                         });
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     })
                     .setClickListener(R.id.dialog_cancel, v -> {
 
                         SdProgressHub.showDefault(this);
-                        CacheClearTask task = new CacheClearTask(CacheCleaner.getCacheDirPaths(), 0, true);
-                        task.setOnFinished(() -> {
+                        CacheCleanTask task = new CacheCleanTask(CacheCleaner.getCacheDirPaths(), 0, true);
+                        task.setOnFinishListener(() -> {
                             SdProgressHub.dismissHub(this);
                             ToastUtils.show(StringResources.getString(R.string.settingactivity_1004));
-                            StorageNotifier.notifyChanged(BaseApplication.getAppContext());
+                            CacheCleanNotifier.notifyCleaned(BaseApplication.getAppContext());
                         });
                         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     })
@@ -810,7 +810,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
             root.setBackgroundColor(ColorUtils.getColor(R.color.CO_B));
             mTabIndicator.setMeTabUserUI(mTabIndicator.getCurrentTab() == 4 ? 1 : 0, false);
             GuestPrivilegeManager.instance.updateWhenUserChanged();
-            AccountActivityManager.refresh();
+            AccountActivityManager.refreshActivityInfo();
             CollectImageSession.getInstance().clear();
         } else {
             if (mTabIndicator.getCurrentTab() == 4) {
@@ -893,13 +893,13 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     private void initBackground(){
         Observable.just(true)
                 .observeOn(Schedulers.io())
-                .k(new Action1<Boolean>() {
+                .doOnNext(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
-                        cn.jzvd.cache.h_2.a().c();
+                        cn.jzvd.cache.StatsManager.getInstance().init();
                         PushHandler.saveMonitorState();
                         AppConfigHolder.getInstance().refresh();
-                        ConfigDataManager.preload();
+                        ConfigDataManager.getInstance().checkUpdate();
                         HistoryManager.INSTANCE.initialize();
                         GuestPrivilegeManager.instance.updateWhenUserChanged();
                         DeviceReporter.instance.startDetect(MainActivity.this);
@@ -1011,9 +1011,10 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                 AppStorage.getExecutor().ioExecutor().execute(() -> {
                     //文件清理
                     CacheCleaner.startTrimAsync();
-                    // Unfinished image collections are checked only for signed-in users.
+                    // The collected images' first page is loaded into the session and cache only for
+                    // signed-in users.
                     if (!Account.INSTANCE.isGuest()) {
-                        new CollectImagePresenter().checkUnfinished(null, 0, true);
+                        new CollectImagePresenter().loadImageList(null, 0, true);
                     }
                     // Pull push work is cancelled when disabled by config; otherwise it is
                     // restarted if the start-up interval has passed, or only scheduled
@@ -1054,7 +1055,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
 
                 Looper.getMainLooper();
                 Looper.myQueue().addIdleHandler(() -> {
-                    if(ApiHostConfig.Companion.isEnabled() || DecoderSelectHelper.getInstance().isNetErrorReset()){
+                    if(ApiHostConfig.Companion.isUseYdApiHost() || DecoderSelectHelper.getInstance().isNetErrorReset()){
                         DohPerformanceCache.INSTANCE.loadCache();
                     }
                     return false;

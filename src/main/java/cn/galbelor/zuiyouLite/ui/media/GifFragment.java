@@ -131,7 +131,7 @@ public class GifFragment extends BaseImageFragment {
             ivThumb.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model));
             ivThumb.setVisibility(View.VISIBLE);
             // 下载并展示gif
-            Fresco.getImagePipeline().i(ImageRequest.fromUri(gifUrl), true)
+            Fresco.getImagePipeline().fetchEncodedImage(ImageRequest.fromUri(gifUrl), true)
                     .subscribe(new DownloadTask(uri) {
                         @Override
                         public void onSuccess(File file) {

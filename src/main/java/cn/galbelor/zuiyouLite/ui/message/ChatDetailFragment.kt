@@ -99,14 +99,14 @@ class ChatDetailFragment : XBaseFragment() {
         val session = this.originSession
         if (session != null) {
             viewModel.fetchDataFromServer(session, mAdapter, lifecycleScope, object : ChatFetchCallback {
-                override fun onChatsFetched(chats: List<Chat>?) {
+                override fun onChatsFetched(chats: List<Chat?>?) {
                     if (chats != null) {
-                        insertData2Top(chats, session)
+                        insertData2Top(chats.filterNotNull(), session)
                         binding?.refresh?.finishRefresh()
                     }
                 }
 
-                override fun onError(throwable: Throwable?) {
+                override fun onError(throwable: Throwable) {
                     ToastUtils.show(StringResources.getString(R.string.chat_tip_no_earlier_msg))
                     binding?.refresh?.finishRefresh()
                 }
@@ -363,13 +363,13 @@ class ChatDetailFragment : XBaseFragment() {
                         override fun onChatAdded(localId: Long, chat: Chat) {
                             if (mAdapter != null)
                                 mAdapter?.updateItem(localId, chat)
-                            ChatStatistics.trackChatAdded()
+                            ChatStatistics.trackSendSuccess()
                         }
 
                         override fun onChatRemoved(localId: Long, chat: Chat) {
                             if (mAdapter != null)
                                 mAdapter?.updateItem(localId, chat)
-                            ChatStatistics.trackChatRemoved()
+                            ChatStatistics.trackSendError()
                         }
                     })
             }
@@ -632,7 +632,7 @@ class ChatDetailFragment : XBaseFragment() {
                 session?.let {
                         session.x_other ?: return
                         val uid = session.x_other.id
-                        PostOperationHelper.showChatMenu(context, session, uid, binding?.more)
+                        PostOperationHelper.mChatMenu(context, session, uid, binding?.more)
 
                 }
 

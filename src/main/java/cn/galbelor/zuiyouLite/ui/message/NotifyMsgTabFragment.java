@@ -164,7 +164,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
     }
 
     private void initRootView() {
-        NavigatorHelper.INSTANCE.bindRoot(mRoot);
+        NavigatorHelper.INSTANCE.setupRootView(mRoot);
     }
 
     private void initView() {
@@ -277,7 +277,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
         }
 
         if (hasNotify) {
-            NotificationTracker.trackQuickCommentView(ConfigDataManager.getInstance().getStatFlag());
+            NotificationTracker.trackQuickCommentView(ConfigDataManager.getInstance().isShowNotifyComment());
         }
     }
 

@@ -17,7 +17,7 @@ import sg.selsavik.R;
 
 import net.syrovel.NetworkMonitor;
 
-import cn.jzvd.cache.h_2;
+import cn.jzvd.cache.StatsManager;
 import cn.jzvd.i_2;
 import cn.jzvd.q_2;
 import cn.melsania.framework.app.BaseFragment;
@@ -197,7 +197,7 @@ public class FullScreenPlayFragment extends BaseFragment {
             url = !TextUtils.isEmpty(videoBean.originUrl) ? videoBean.originUrl : "";
         }
         VideoMonitorCollection.getInstance().addMonitor(commentBean.postId, 0L, imageBean.id, "post", imageBean.videoBean != null ? imageBean.videoBean.videoDur : 0, url, this.quicIndex, this.isCurH265, fromMain);
-        h_2.a().d(TextUtils.isEmpty(url) ? "" : url, commentBean.postId, imageBean.id);
+        StatsManager.getInstance().putVideoStats(TextUtils.isEmpty(url) ? "" : url, commentBean.postId, imageBean.id);
         this.fullScreenPlayer.setUp(urls, 1, "");
     }
 

@@ -49,7 +49,7 @@ import java.util.TimerTask;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import app.imagecache.a_2;
+import com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor;
 
 import sg.selsavik.R;
 
@@ -274,13 +274,13 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             // The backdrop uses a separate request for the same URL, with its own size and
             // processing options.
             ImageRequest request = ImageRequestBuilder
-                    .x(Uri.parse(videoCoverUrl))
-                    .M(new ResizeOptions(30, 30))
-                    .I(new a_2(1, 30))
-                    .a();
+                    .newBuilderWithSource(Uri.parse(videoCoverUrl))
+                    .setResizeOptions(new ResizeOptions(30, 30))
+                    .setPostprocessor(new IterativeBoxBlurPostProcessor(1, 30))
+                    .build();
             AbstractDraweeController controller = Fresco
-                    .h()
-                    .C(request)
+                    .newDraweeControllerBuilder()
+                    .setImageRequest(request)
                     .build();
             thumbBackView.setController(controller);
             thumbBackView.getHierarchy().setPlaceholderImage(new ColorDrawable(ColorUtils.getColor(R.color.CO_B2)));

@@ -75,12 +75,12 @@ public final class GPreviewBuilder {
         return this;
     }
 
-    public <T extends IThumbViewInfo> GPreviewBuilder setPost(PostDataBean mPost) {
+    public GPreviewBuilder setPost(PostDataBean mPost) {
         this.intent.putExtra("post", mPost);
         return this;
     }
 
-    public <T extends IThumbViewInfo> GPreviewBuilder setPostId(@NonNull long mPostId) {
+    public GPreviewBuilder setPostId(@NonNull long mPostId) {
         this.intent.putExtra("postId", mPostId);
         return this;
     }

@@ -108,10 +108,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.Nonnull;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -497,7 +497,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
         });
 
         //vote
-        LiveDataBus.get().with(VoteEventState.Companion.getEventKey(), VoteEventState.class).observe(this, voteEvent -> {
+        LiveDataBus.get().with(VoteEventState.Companion.getEventName(), VoteEventState.class).observe(this, voteEvent -> {
             if (adapter == null || voteEvent == null) {
                 return;
             }
@@ -676,7 +676,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
         // navigatorTag is read before the model and the list are set up, since both take it.
         navigatorTag = getArguments() == null ? null : ((NavigatorTag) (getArguments().getParcelable(KEY_NAVIGATOR_TAG)));
         if (navigatorTag != null) {
-            NavigatorHelper.INSTANCE.bindFeedContainer(navigatorTag, feedContainer);
+            NavigatorHelper.INSTANCE.showFunView(navigatorTag, feedContainer);
             currentPageTag = "[ " + navigatorTag.name + " ]-------";
         }
 
@@ -1159,7 +1159,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
         boolean needRefresh = false;
         // 如果 没有冷启动刷新  并且配置中支持冷启动刷新 则强制刷新
         if (!FeedAutoRefreshHelper.instance.isColdStartRefreshed()
-                && FeedAutoRefreshHelper.instance.isColdStartRefreshEnabled(ConfigDataManager.getInstance().config)) {
+                && FeedAutoRefreshHelper.instance.isColdStartRefreshEnabled(ConfigDataManager.getInstance().appConfig)) {
             XlogLogger.logDebug("RefreshCheckAuto", "cold start is must refresh");
             needRefresh = true;
         }

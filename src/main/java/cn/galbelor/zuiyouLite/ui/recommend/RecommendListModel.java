@@ -79,10 +79,10 @@ public class RecommendListModel extends ViewModel {
         public long lastFailureTime = 0;
 
         public boolean isRefreshAllowed() {
-            boolean isSuccess = (SystemClock.uptimeMillis() - lastSuccessTime) >= ConfigDataManager.getInstance().getRefreshSuccessInterval();
-            boolean isFailed = (SystemClock.uptimeMillis() - lastFailureTime) >= ConfigDataManager.getInstance().getRefreshFailedInterval();
-            XlogLogger.logDebug("RefreshLimitHelper", "success dur is : " + (SystemClock.uptimeMillis() - lastSuccessTime) + "  limit is : " + ConfigDataManager.getInstance().getRefreshSuccessInterval()
-                    + "  failed limit is : " + (SystemClock.uptimeMillis() - lastFailureTime) + "  limit is : " + ConfigDataManager.getInstance().getRefreshFailedInterval()
+            boolean isSuccess = (SystemClock.uptimeMillis() - lastSuccessTime) >= ConfigDataManager.getInstance().getFeedSuccessLimitMillis();
+            boolean isFailed = (SystemClock.uptimeMillis() - lastFailureTime) >= ConfigDataManager.getInstance().getFeedFailedLimitMillis();
+            XlogLogger.logDebug("RefreshLimitHelper", "success dur is : " + (SystemClock.uptimeMillis() - lastSuccessTime) + "  limit is : " + ConfigDataManager.getInstance().getFeedSuccessLimitMillis()
+                    + "  failed limit is : " + (SystemClock.uptimeMillis() - lastFailureTime) + "  limit is : " + ConfigDataManager.getInstance().getFeedFailedLimitMillis()
                     + "  resualt is : " + (isSuccess && isFailed));
             return isSuccess && isFailed;
         }

@@ -12,6 +12,7 @@ object SecurityHelper {
     /**
      * 检查用户是否设置了登陆密码
      */
+    @JvmStatic
     fun hasPassword(): Boolean {
         val memberInfo = Account.INSTANCE.getMemberInfo() ?: return false
         return !TextUtils.isEmpty(memberInfo.password)
@@ -20,6 +21,7 @@ object SecurityHelper {
     /**
      * 用户是否绑定了手机号码 且绑定的是本系统的手机号码
      */
+    @JvmStatic
     fun isPhoneBound(): Boolean {
         // No member info counts as not bound.
         val memberInfo = Account.INSTANCE.getMemberInfo() ?: return false

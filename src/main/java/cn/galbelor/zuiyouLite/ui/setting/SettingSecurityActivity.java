@@ -82,9 +82,9 @@ public class SettingSecurityActivity extends BaseActivity {
             case R.id.bind_phone:
                 // Branches on isPhoneRight between the two phone activities.
                 if (!isPhoneRight) {
-                    OtherLoginBingPhoneActivity.Companion.a(this);
+                    OtherLoginBingPhoneActivity.Companion.open(this);
                 }else {
-                    ReBindPhoneActivity.Companion.a(this);
+                    ReBindPhoneActivity.Companion.open(this);
                 }
                 break;
             case R.id.back:

@@ -596,8 +596,8 @@ public class TopicDetailActivity extends BaseActivity
                         // toolbar and tabs keep their current state.
                         if (infoBean != null) {
                             topicInfoBean = infoBean;
-                            TopicCheckManagerUtils.recordTopicInfo(topicInfoBean);
-                            TopicCheckManagerUtils.refreshTopicState(topicInfoBean);
+                            TopicCheckManagerUtils.recordRemovableTopic(topicInfoBean);
+                            TopicCheckManagerUtils.recordTopTopic(topicInfoBean);
                             refreshHeadBackShow();
                             refreshToolbarShow();
                             initTabIndicator();

@@ -544,7 +544,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
             return;
         }
         // Unlike topPost, the toast shows only when the adapter returns a non-null result.
-        Boolean success = postListAdapter.refreshPostTopStatus(event);
+        PostDataBean success = postListAdapter.refreshPostTopStatus(event);
         if (null != success) {
             ToastUtils.show(StringResources.getString2(R.string.post_cancel_top_success));
         }
@@ -671,7 +671,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
             }
         });
 
-        LiveDataBus.get().with(VoteEventState.Companion.getEventKey(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
+        LiveDataBus.get().with(VoteEventState.Companion.getEventName(), VoteEventState.class).observe(this, new Observer<VoteEventState>() {
             @Override
             public void onChanged(@Nullable VoteEventState voteEvent) {
                 if (null == postListAdapter) {

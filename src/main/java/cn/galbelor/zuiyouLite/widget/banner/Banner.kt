@@ -47,22 +47,22 @@ class Banner @JvmOverloads constructor(
         indicator.setCount(banner.banners.size)
         DensityUtil.configure(pager.getChildAt(0))
         pager.setAdapter(adapter)
-        pager.h(object : ViewPager2.i_2() {
-            override fun a(state: Int) {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
                 // once idle on one of the extra end pages, jump silently to the matching real page
                 if (state == 0) {
                     if (pager.getCurrentItem() == 0) {
-                        pager.k(banners.size,false)
+                        pager.setCurrentItem(banners.size,false)
                     }
                     if (pager.getCurrentItem() >= banners.size + 1) {
-                        pager.k(1,false)
+                        pager.setCurrentItem(1,false)
                     }
                 }
             }
 
             // Maps pager pages to indicator positions. With 3 banners, page 0 (the copy of the
             // last item) gives 2, and page 1 gives 0.
-            override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 var position = position
                 if (position == 0) {
                     position = banners.size
@@ -74,7 +74,7 @@ class Banner @JvmOverloads constructor(
         adapter.setData(banners)
         // Starts on page 1, the first real item, so there is already a page to its left for
         // swiping backwards.
-        pager.k(1,false)
+        pager.setCurrentItem(1,false)
         // A single banner cannot be swiped and gets no auto-slide.
         pager.setUserInputEnabled(banners.size > 1)
 
@@ -103,7 +103,7 @@ class Banner @JvmOverloads constructor(
      */
     private suspend fun turnPage(interval: Long) {
         delay(interval)
-        pager.k(pager.getCurrentItem() + 1, true)
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true)
         turnPage(interval)
     }
 
@@ -112,7 +112,7 @@ class Banner @JvmOverloads constructor(
         // A view reattached mid-animation is snapped onto its current page instead of being left
         // between pages.
         if (pager.getScrollState() == ViewPager2.SCROLL_STATE_SETTLING) {
-            pager.k(pager.getCurrentItem(), false)
+            pager.setCurrentItem(pager.getCurrentItem(), false)
         }
     }
 

@@ -31,7 +31,7 @@ public class BottomSheetLayout extends FrameLayout implements View.OnClickListen
     public View optionLayout;
 
     public OnItemClickListener itemClickListener;
-    public BottomSheetListeners.OnHideClickListener hideClickListener;
+    public BottomSheetView.OnHideClickListener hideClickListener;
     public View bottomSheetRootView;
     public View cancelView;
     public LinearLayout topContainer;
@@ -134,11 +134,10 @@ public class BottomSheetLayout extends FrameLayout implements View.OnClickListen
     }
 
     /**
-     * Despite its name, this shows the sheet. It opens the dialog, slides the options in, and
-     * plays each item's animation. Only items already added are animated, so add them before
-     * calling this.
+     * Opens the dialog, slides the options in, and plays each item's animation. Only items
+     * already added are animated, so add them before calling this.
      */
-    public void release() {
+    public void show() {
         if (_presenter == null)
             return;
 
@@ -161,7 +160,7 @@ public class BottomSheetLayout extends FrameLayout implements View.OnClickListen
         }
     }
 
-    public void setOnHideClickListener(BottomSheetListeners.OnHideClickListener listener) {
+    public void setOnHideClickListener(BottomSheetView.OnHideClickListener listener) {
         this.hideClickListener = listener;
     }
 

@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import app.resource.StringResources;
 import sg.selsavik.R;
-import yd.a_2;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 
@@ -83,7 +83,7 @@ public class WhiteProgressHub extends FrameLayout {
     }
 
 
-    public a_2 controller;
+    public DraweeController controller;
 
     public static View findHub(Activity activity) {
         View contentView = getContentView(activity);
@@ -139,9 +139,9 @@ public class WhiteProgressHub extends FrameLayout {
         // The controller is built once per hub and reused on later calls.
         if (controller == null) {
             controller = Fresco
-                    .h()
-                    .a(Uri.parse("asset:///loading_global_white.webp"))
-                    .B(new BaseControllerListener<ImageInfo>() {
+                    .newDraweeControllerBuilder()
+                    .setUri(Uri.parse("asset:///loading_global_white.webp"))
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
                             // The animation is started but not saved to the animatable field, so

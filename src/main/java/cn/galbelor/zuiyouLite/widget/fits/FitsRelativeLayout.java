@@ -36,7 +36,7 @@ public class FitsRelativeLayout extends RelativeLayout implements FitsSystemWind
     }
 
     private void setupInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat inSets) {
                 FitsRelativeLayout.this.insets.left = inSets.getSystemWindowInsetLeft();

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeOnlyBinding
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment
 import app.comment2.CommentLikeManager
-import detail.DetailExposeTracker
+import core.common.app.widget.like.LikeListener
 import sg.selsavik.R
 import app.superlike.SuperlikeAnimator
 import util.CountFormatter
@@ -43,11 +43,11 @@ class CommentLikeOnlyView @JvmOverloads constructor(
         // the count text size and 3 is the dislike flag.
         val iconWith = typedArray.getDimension(
             2,
-            DensityUtils.dpToPx(20f)
+            DensityUtils.dpToPx(20f).toFloat()
         )
         val iconVh = typedArray.getDimension(
             1,
-            DensityUtils.dpToPx(20f)
+            DensityUtils.dpToPx(20f).toFloat()
         )
         val dislikeSize =
             typedArray.getDimension(4, 12f)
@@ -63,7 +63,7 @@ class CommentLikeOnlyView @JvmOverloads constructor(
         setupRootClick()
     }
 
-    var likeListener: DetailExposeTracker?
+    var likeListener: LikeListener?
         get() = null
         set(value) {
 
@@ -155,13 +155,13 @@ class CommentLikeOnlyView @JvmOverloads constructor(
                     override fun onLikeResult(needLogin: Boolean) {
                         refreshLikeView(this@CommentLikeOnlyView)
                         // The login prompt is skipped while the login-guide config is on.
-                        if (needLogin && !LikeLoginGuideConfig.getCachedValue()) {
+                        if (needLogin && !LikeLoginGuideConfig.isForceLogin) {
                             LikeLoginDialogFragment.showLoginDialog(context)
                         }
                     }
 
                     override fun onLoginRequired(needLogin: Boolean) {
-                        if (needLogin && !LikeLoginGuideConfig.getCachedValue()) {
+                        if (needLogin && !LikeLoginGuideConfig.isForceLogin) {
                             LikeLoginDialogFragment.showLoginDialog(context)
                         }
                     }
@@ -184,7 +184,7 @@ class CommentLikeOnlyView @JvmOverloads constructor(
     class RetryLikeLoginCallback(
         private val bean: CommentBean,
         private val view: CommentLikeOnlyView
-    ) : LikeLoginDialogFragment.LoginCallback {
+    ) : LikeLoginDialogFragment.LikeLoginListener {
         override fun onLoginSucceeded() {
             // Calls like rather than toggleVote, so a retry cannot become an unlike. The result is
             // ignored.
@@ -202,7 +202,7 @@ class CommentLikeOnlyView @JvmOverloads constructor(
         }
     }
 
-    class EmptyLoginCallback : LikeLoginDialogFragment.LoginCallback {
+    class EmptyLoginCallback : LikeLoginDialogFragment.LikeLoginListener {
         override fun onLoginSucceeded() {}
         override fun cancel() {}
     }
@@ -222,7 +222,7 @@ class CommentLikeOnlyView @JvmOverloads constructor(
         binding?.root?.setOnClickListener { onRootClick(this@CommentLikeOnlyView) }
     }
 
-    fun setOnLikeStateChangeListener(listener: DetailExposeTracker) = Unit
+    fun setOnLikeStateChangeListener(listener: LikeListener) = Unit
 
     fun setDislikeCounts(dislikeCounts: Long) {
         // Writes a plain number without CountFormatter and leaves visibility unchanged.

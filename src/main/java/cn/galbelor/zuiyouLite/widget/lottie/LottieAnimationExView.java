@@ -11,7 +11,7 @@ import analytics.log.XlogLogger;
 
 import java.lang.reflect.Field;
 
-import lottielistener.LottieFailureListener;
+import com.airbnb.lottie.LottieListener;
 
 public class LottieAnimationExView extends LottieAnimationView {
 
@@ -47,7 +47,7 @@ public class LottieAnimationExView extends LottieAnimationView {
     private void infletFailureListener() {
         try {
             // Each failure goes to both XlogLogger and ErrorLogger under the same tag.
-            LottieFailureListener lottieFailureListener = new LottieFailureListener<Throwable>() {
+            LottieListener<Throwable> lottieFailureListener = new LottieListener<Throwable>() {
                 @Override
                 public void onResult(Throwable result) {
                     String tag = getLogTag();

@@ -15,7 +15,7 @@ import analytics.log.XlogLogger;
 
 import java.lang.reflect.Field;
 
-import lottielistener.LottieFailureListener;
+import com.airbnb.lottie.LottieListener;
 
 import theme.NightModeManager;
 
@@ -59,7 +59,7 @@ public class LottieAnimationSupportNightView extends LottieAnimationView {
 
     private void infletFailureListener() {
         try {
-            LottieFailureListener lottieFailureListener = new LottieFailureListener<Throwable>() {
+            LottieListener<Throwable> lottieFailureListener = new LottieListener<Throwable>() {
                 @Override
                 public void onResult(Throwable result) {
                     String tag = getLogTag();

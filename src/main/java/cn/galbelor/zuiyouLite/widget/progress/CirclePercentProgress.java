@@ -58,6 +58,10 @@ public class CirclePercentProgress extends View {
         setPercent(progress);
     }
 
+    public void setProgressValue(int progress) {
+        setPercent(progress);
+    }
+
     public int getPercent() {
         return percent;
     }

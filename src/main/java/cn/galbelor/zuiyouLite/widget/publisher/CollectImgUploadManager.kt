@@ -25,6 +25,9 @@ import app.upload.MediaUploadManager
 import app.collections.CollectionUtils2
 
 object CollectImgUploadManager {
+    @JvmField
+    val instance = this
+
 
     private val collectRepository = UserApiClient()
     private val uploader = MediaUploadManager()
@@ -106,7 +109,7 @@ object CollectImgUploadManager {
 
                     var isZipByLuBan = false
                     // Already known on the server: only add it to the collection
-                    val mediaId = downloadedBean?.downloadInfo?.mediaId()
+                    val mediaId = downloadedBean?.downloadInfo?.mediaId
                     // Here data.id switches from the timestamp to the server id.
                     if (mediaId != null) {
                         data.id = mediaId
@@ -139,7 +142,7 @@ object CollectImgUploadManager {
                     localMedia.width = resultItem.width
                     localMedia.height = resultItem.height
                     localMedia.mimeType = resultItem.mimeType
-                    localMedia.mediaID = resultItem.id
+                    localMedia.mediaID = resultItem.id.toInt()
                     localMedia.thumbPath = resultItem.thumbnailPath
                     localMedia.isZipByLuBan = isZipByLuBan
                     imageList.add(localMedia)

@@ -81,7 +81,7 @@ import rx.functions.Action0;
 
 import events.LikeEvent;
 
-import listener.FramePressListener;
+import touchlistener.FramePressListener;
 
 /**
  * Comment input bar. Its mode is held in presentStatus: 0 is the collapsed bottom bar, 10 to 13

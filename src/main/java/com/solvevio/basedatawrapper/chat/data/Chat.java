@@ -2,6 +2,8 @@ package com.solvevio.basedatawrapper.chat.data;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.SerializedName;
+
 import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
 import com.solvevio.basedatawrapper.post.data.Tiara;
 
@@ -28,5 +30,16 @@ public class Chat {
     public String msgMark;
 
     public Chat() {
+    }
+
+    /** A tappable range of a link message's text and the page it opens. */
+    @Keep
+    public static class HyperLinks {
+        @SerializedName("start_index")
+        public int startIndex;
+        @SerializedName("length")
+        public int length;
+        @SerializedName("jump_url")
+        public String jumpUrl;
     }
 }

@@ -74,6 +74,8 @@ class StreamPlayer {
 
     fun setRoomId(roomId: String?) { this.roomId = roomId }
 
+    fun setRoomId(roomId: Long) { this.roomId = roomId.toString() }
+
     fun setRoomName(roomName: String?) { this.roomName = roomName }
 
     fun setStreamId(streamId: String?) { this.streamId = streamId }

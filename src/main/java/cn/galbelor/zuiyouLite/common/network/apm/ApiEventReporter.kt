@@ -101,7 +101,7 @@ object ApiEventReporter {
     private fun restoreCachedEvents(arrayInCache: Ref.ObjectRef<*>, throwable: Throwable) {
         if (arrayInCache.element is JSONArray) {
             val array = arrayInCache.element as JSONArray
-            val map = ConcurrentHashMap<String, JSONObject>()
+            val map = ConcurrentHashMap<String?, JSONObject?>()
             // Entries without a data object are dropped. For entries sharing an id, only the last
             // one is kept.
             for (index in 0 until array.length()) {

@@ -16,6 +16,7 @@ import org.json.JSONObject
 import java.io.IOException
 import java.nio.charset.Charset
 import callchain.RealCallChain
+import callchain.eventListener
 
 class AnalyticInterceptor : Interceptor {
 
@@ -25,7 +26,7 @@ class AnalyticInterceptor : Interceptor {
 
     //需要统计端内的HOST
     private fun isAnalyticHost(httpUrl: HttpUrl): Boolean {
-        return httpUrl.host() == "api.apphost.example" || httpUrl.host() == ConfigDataManager.getInstance().getApiHost()
+        return httpUrl.host == "api.apphost.example" || httpUrl.host == ConfigDataManager.getInstance().getApiHost()
     }
 
     private fun isRealCallChain(chain: Interceptor.Chain): Boolean {
@@ -39,7 +40,7 @@ class AnalyticInterceptor : Interceptor {
         if (!TextUtils.isEmpty(response.header("X-Xc-Proto-Res"))) {
             return
         }
-        val body = response.body()!!
+        val body = response.body!!
         val source = body.source()
         // Buffers up to 10,000,000 bytes; a longer body is checked only on its buffered prefix.
         source.request(maxBodyBytes)
@@ -59,7 +60,7 @@ class AnalyticInterceptor : Interceptor {
             e.printStackTrace()
         }
 
-        val url = response.request().url().toString()
+        val url = response.request.url.toString()
         // A 50-char body is quoted whole, a 1,000-char body is cut to its first 200 chars.
         val cuttedBody = bodyStr.substring(0, 200.coerceAtMost(bodyStr.length))
         throw VerifyErrorException("not json:$url.body:$cuttedBody")
@@ -67,9 +68,9 @@ class AnalyticInterceptor : Interceptor {
 
     @Throws(IOException::class)
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-    override fun intercept(chain: Interceptor.Chain): Response? {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = request.url()
+        val url = request.url
         if (isAnalyticHost(url)) {
             var response: Response? = null
             try {
@@ -98,7 +99,7 @@ class AnalyticInterceptor : Interceptor {
                     }
                 }
             }
-            return response
+            return response!!
         }
         // Other hosts pass through without any check or monitoring.
         return chain.proceed(request)

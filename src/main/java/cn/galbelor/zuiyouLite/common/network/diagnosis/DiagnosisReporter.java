@@ -13,6 +13,8 @@ import org.json.JSONObject;
 
 import app.dns.DnsServers;
 
+import cn.galbelor.zuiyouLite.api.abtest.entity.ABCDNDiagnosis;
+
 import app.net.apiconfig.ApiClient;
 
 import analytics.log.XlogLogger;
@@ -38,7 +40,7 @@ public class DiagnosisReporter {
 
     public CopyOnWriteArrayList<DiagnosisRecord> imageRecords = new CopyOnWriteArrayList<>();
 
-    public Diagnosis config = new Diagnosis();
+    public ABCDNDiagnosis config = new ABCDNDiagnosis();
     public Random random = new Random();
 
 
@@ -70,7 +72,7 @@ public class DiagnosisReporter {
         }
 
         final ArrayList<DiagnosisRecord> uploaded = new ArrayList<>();
-        Observable.from(records)
+        Observable.just(records)
                 .map(new Func1<List<DiagnosisRecord>, JSONObject>() {
                     @Override
                     public JSONObject call(List<DiagnosisRecord> list) {
@@ -93,7 +95,7 @@ public class DiagnosisReporter {
                         }
 
                         try {
-                            List<String> dnsList = DnsServers.getDnsServers(BaseApplication.getAppContext());
+                            List<String> dnsList = DnsServers.getDnsServers2(BaseApplication.getAppContext());
                             if (dnsList != null && !dnsList.isEmpty()) {
                                 JSONArray dnsArray = new JSONArray();
                                 obj.put("dns", dnsArray);

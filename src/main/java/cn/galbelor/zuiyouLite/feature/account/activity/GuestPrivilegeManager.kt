@@ -16,6 +16,9 @@ import util.ToastUtils
 
 @SuppressLint("CheckResult")
 object GuestPrivilegeManager {
+    @JvmField
+    val instance = this
+
 
     /**
      * 游客特权数据

@@ -213,7 +213,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
             if (openForPhoneLogin) {
                 // Opens phone login straight away. Its result comes back under
                 // REQUEST_CODE_PHONE_LOGIN in onActivityResult.
-                LoginRegisterActivity.Companion.openForResult(this, REQUEST_CODE_PHONE_LOGIN, loginFrom);
+                LoginRegisterActivity.Launcher.openForResult(this, REQUEST_CODE_PHONE_LOGIN, loginFrom);
             }
             hideFastLogin = intent.getBooleanExtra(BUNDLE_HIDE_FAST_LOGIN, false);
         }
@@ -513,7 +513,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
             }
             case R.id.login_by_phone: //跳转到手机登录界面
                 LoginTracker.trackSignupClick(loginFrom, "phone");
-                LoginRegisterActivity.Companion.open(this, loginFrom);
+                LoginRegisterActivity.Launcher.open(this, loginFrom);
                 break;
             case R.id.login_by_whatsapp:
                 LoginTracker.trackSignupClick(loginFrom, "whatsapp");

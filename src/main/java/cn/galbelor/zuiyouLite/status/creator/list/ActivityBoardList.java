@@ -100,7 +100,7 @@ public class ActivityBoardList extends BaseActivity {
 
 	// Initialize the banner
 	private void initBanner() {
-		List<AppConfigJson.StatusBanner> banners = ConfigDataManager.getInstance().getStatusBanners();
+		List<AppConfigJson.StatusBanner> banners = ConfigDataManager.getInstance().getStatusBannerList();
 		// Only the first configured banner is shown. A null or empty list hides the image.
 		AppConfigJson.StatusBanner banner = (banners == null || banners.isEmpty()) ? null : banners.get(0);
 		if (banner == null) {

@@ -50,7 +50,7 @@ public class BannerItemHolder extends RecyclerView.ViewHolder {
 		}
 		imageView = itemView.findViewById(R.id.board_banner_image);
 		rootView = itemView.findViewById(R.id.board_banner_root);
-		List<AppConfigJson.StatusBanner> banners = ConfigDataManager.getInstance().getStatusBanners();
+		List<AppConfigJson.StatusBanner> banners = ConfigDataManager.getInstance().getStatusBannerList();
 		// The banner is read once, when the holder is built. Later config changes are not seen by
 		// this holder.
 		banner = (banners == null || banners.isEmpty()) ? null : banners.get(0);

@@ -19,7 +19,7 @@ import app.autoscroll.AutoScroller;
 import sg.selsavik.R;
 import app.player3.VideoPlayer;
 import app.postview.PostActions;
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 import app.transfer.TransferListener2;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;

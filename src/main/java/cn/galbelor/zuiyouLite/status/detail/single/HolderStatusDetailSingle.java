@@ -48,7 +48,7 @@ import sg.selsavik.R;
 
 import app.image3.ImageSources;
 
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 import app.transfer.TransferListener2;
 
 import mediastate.PostInfo;

@@ -25,12 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics3.StatusAnalytics;
 import app.status.detail.EmptyDownloadAnimCallback;
 import app.image3.ImageSources;
-import player.PlayerStatusReporter;
+import videoplayer.PlayerStatusReporter;
 import app.player3.VideoController;
 import app.player3.VideoPlayer;
 import app.postview.PostActions;
 import app.push2.SafeHandler;
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 import app.transfer.TransferListener2;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -54,7 +54,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import report.PlayReportManager;
+import playreport.PlayReportManager;
 
 import mediastate.EnableFlag;
 import mediastate.PostInfo;

@@ -43,7 +43,7 @@ import app.analytics3.StatusAnalytics;
 
 import app.task.scheduler.AppScheduler;
 
-import app.transfer.MediaDownloadUtil;
+import transfer.MediaDownloadUtil;
 import app.transfer.TransferListener2;
 
 import sg.selsavik.R;

@@ -85,7 +85,7 @@ public class ActivityStatusFbViewImage extends BaseActivity {
     private void setSwipeBack() {
         SwipeBackManager.onCreate(this);
         SwipeBackManager
-                .getCurrentPage(this)
+                .findHelper(this)
                 .setEdgeSize(1f)
                 .setShadowAlpha(0.6f);
     }
@@ -136,7 +136,7 @@ public class ActivityStatusFbViewImage extends BaseActivity {
                     String infoValue = (currentIndex + 1) + "/" + valueList.size();
                     infoView.setText(infoValue);
 
-                    SwipeBackHelper swipeBackHelper = SwipeBackManager.getCurrentPage(ActivityStatusFbViewImage.this);
+                    SwipeBackHelper swipeBackHelper = SwipeBackManager.findHelper(ActivityStatusFbViewImage.this);
                     if (null != swipeBackHelper){
                         // Swipe-back works only on the first image, so a swipe on any later image
                         // moves between images instead of closing the page.

@@ -137,7 +137,7 @@ public class StatusFbDownloadManager {
         return new MediaDownloadManager.DownloadCallback() {
 
             @Override
-            public boolean onStarted(long task, long mediaId, int state, long progress, long length) {
+            public boolean onWaiting(long task, long mediaId, int state, long progress, long length) {
                 if (listener != null) {
                     listener.onLoadProgress(progress, state);
                 }
@@ -145,7 +145,7 @@ public class StatusFbDownloadManager {
             }
 
             @Override
-            public boolean onProgress(long task, long mediaId, int state, long progress, long length) {
+            public boolean onDownloading(long task, long mediaId, int state, long progress, long length) {
                 if (listener != null) {
                     listener.onLoadProgress(progress, state);
                 }
@@ -153,7 +153,7 @@ public class StatusFbDownloadManager {
             }
 
             @Override
-            public boolean onCompleted(long task, long mediaId) {
+            public boolean onFinish(long task, long mediaId) {
                 //下载成功，尝试下载下一个
                 if (handler != null) {
                     handler.sendEmptyMessage(MSG_NEXT_VALUE);
@@ -165,7 +165,7 @@ public class StatusFbDownloadManager {
                 return false;
             }
 
-            // Failure is only reported. The queue moves on only from onCompleted.
+            // Failure is only reported. The queue moves on only from onFinish.
             @Override
             public boolean onError(@Nullable Throwable cause, long task, long mediaId) {
                 if (listener != null) {
@@ -175,7 +175,7 @@ public class StatusFbDownloadManager {
             }
 
             @Override
-            public boolean onPaused(long task, long mediaId, int state, long progress, long length) {
+            public boolean onCancel(long task, long mediaId, int state, long progress, long length) {
                 if (listener != null) {
                     listener.onLoadProgress(progress, state);
                 }

@@ -29,7 +29,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 
 import imagescale.ImageScaleType;
 
-import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import com.facebook.imagepipeline.common.RotationOptions;
@@ -99,10 +99,10 @@ public class ViewImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Passing the old controller lets a recycled holder reuse it instead of building from
             // scratch.
             DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest).setTapToRetryEnabled(true).setOldController(imageView.getController()).build();
-            DraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources()).setProgressBarImage(progressView.getSupportDrawable(), ImageScaleType.PROGRESS_BAR_SCALE).build();
+            GenericDraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources()).setProgressBarImage(progressView.getSupportDrawable(), ImageScaleType.PROGRESS_BAR_SCALE).build();
             draweeHierarchy.setActualImageScaleType(ImageScaleType.ACTUAL_IMAGE_SCALE);
             // Starts the fetch at once, before the hierarchy and controller are attached.
-            Fresco.getImagePipeline().prefetch(imageRequest, imageView.getContext());
+            Fresco.getImagePipeline().prefetchToBitmapCache(imageRequest, imageView.getContext());
             imageView.setHierarchy(draweeHierarchy);
             imageView.setController(draweeController);
 

@@ -183,7 +183,7 @@ internal class HolderComment(binding: LayoutDetailHolderCommentBinding) : Recycl
         }
 
         // 审核模式背景色根据
-        if (ConfigDataManager.getInstance().isAudit()) {
+        if (ConfigDataManager.getInstance().isAuditor()) {
             if ("audit" == PostDetailNavigator.fromSource) {
                 val bgColor = when (comment!!.hotReview) {
                     2 -> {

@@ -40,9 +40,9 @@ import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.TopicWithDownloadView
 import commentlist.CommentListItem
-import downloader.DownloadEngine
+import com.liulishuo.filedownloader.FileDownloader as DownloadEngine
 import app.messages.BoolHolder2
-import ids.DownloadIdGenerator
+import app.download.FileDownloadManager
 import app.image3.ImageSources
 import app.player3.VideoPlayer
 import playreport.PlayReportManager
@@ -295,7 +295,7 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
             if (imageBean.width == 0 || imageBean.height == 0) 1.0f else imageBean.width * 1.0f / imageBean.height
 
         binding?.detailHolderPostVideo?.run {
-            startVideo(
+            y(
                 videoBean.playCount,
                 0,
                 videoBean.videoDur,
@@ -427,7 +427,7 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
                 postData?.postActivityAction?.let {
                     bind(it, DensityUtils.dpToPx(15f), DensityUtils.dpToPx(12f), DensityUtils.dpToPx(15f), DensityUtils.dpToPx(12f))
                 }
-                binding?.detailHolderGoodTopicContainer?.addView(this, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT))
+                this@HolderPost.binding?.detailHolderGoodTopicContainer?.addView(this, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT))
             }
         } else if (postData?.showTopicRow == 1) {
             binding?.topLineWithGoodTopic?.visibility = View.VISIBLE
@@ -437,13 +437,13 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
             postDetailGoodTopicView = GoodTopicView(itemView.context).apply {
                 gravity = Gravity.CENTER_VERTICAL
                 postData?.topic?.let { setData(it) }
-                binding?.detailHolderGoodTopicContainer?.addView(
+                this@HolderPost.binding?.detailHolderGoodTopicContainer?.addView(
                     this,
                     0,
                     LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height)
                 )
             }
-            PostHeadBinder.bindLinkVisibility(binding?.detailHolderPostHead, postData)
+            PostHeadBinder.updateLinkVisibility(binding?.detailHolderPostHead, postData)
         } else {
             binding?.topLineWithPostOperateActivity?.visibility = View.GONE
             binding?.topLineWithGoodTopic?.visibility = View.GONE
@@ -627,7 +627,7 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
      * config nothing changes, and showAdvertise keeps its previous value.
      */
     private fun showAdvertise() {
-        val postDetailAdvertisePreference = AppStorage.getPreferences()
+        val postDetailAdvertisePreference = AppStorage.getPostDetailAdvertisePrefs()
         val closeTime = postDetailAdvertisePreference.getInt(CLOSE_TIME, 0)
         val advertiseConfig = ConfigDataManager.getInstance().getPostDetailAdvertise()
         advertiseConfig?.let {
@@ -706,9 +706,9 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
                         val evaluate = PostEvaluate(context)
                         val surveyInfo = postData!!.postSurveyInfoSt
                         surveyInfo.hasShowPostEvaluate = true
-                        surveyInfo.from = "postdetail"
+                        surveyInfo.setFrom("postdetail")
                         surveyInfo.pid = postData!!.postId
-                        evaluate.setData(surveyInfo, object : PostEvaluate.OnCloseListener {
+                        evaluate.setData(surveyInfo, object : PostEvaluate.CloseCallback {
                             override fun close() {
                                 binding?.detailPostEvaluate?.removeAllViews()
                                 // The collapse starts from the height that matches the publish
@@ -719,12 +719,12 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
                                 } else if (surveyInfo.publishType >= 1) {
                                     showAdvertiseAnimation(binding!!.detailPostEvaluate, 114f, 0f, 200L)
                                 }
-                                StatusAnalytics.report(binding!!.root.context, "close", "post", "surveydialog", postData)
+                                StatusAnalytics.trackPostSurvey(binding!!.root.context, "close", "post", "surveydialog", postData)
                             }
                         })
                         binding?.detailPostEvaluate?.addView(evaluate)
                         showAdvertiseAnimation(binding!!.detailPostEvaluate, 0f, 102f, 200L)
-                        StatusAnalytics.report(binding!!.root.context, "expose", "post", "surveydialog", postData)
+                        StatusAnalytics.trackPostSurvey(binding!!.root.context, "expose", "post", "surveydialog", postData)
                     }
                 }
             }
@@ -736,24 +736,24 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
             if (postData!!.canDownload()) {
                 val imageBean = imageFromPostData(postData)
                 if (imageBean?.videoBean != null && imageBean.imageIsVideo()) {
-                    val downloadId = DownloadIdGenerator.generate(imageBean.videoBean.urlWithWM)
+                    val downloadId = FileDownloadManager.getVideoTaskId(imageBean.videoBean.urlWithWM)
                     // 状态为 -3 时打开下载任务页
-                    if (DownloadEngine.getInstance().getStatus(
+                    if (DownloadEngine.getImpl().getStatus(
                             downloadId,
-                            AppStorage.getVideoDownloadDir() + imageBean.videoBean.thumbId + ".mp4"
-                        ) == -3
+                            AppStorage.getDownloadDir() + imageBean.videoBean.thumbId + ".mp4"
+                        ) == (-3).toByte()
                     ) {
                         DownloadDiagnostics.reportOpenDownloadList("postdetail")
                         DownloadingTaskActivity.open(binding!!.root.context)
                         hasDownload = true
                         return
                     }
-                    if (DownloadTipDialog.interceptDownload(postData!!)) {
+                    if (DownloadTipDialog.shouldWarnMobileDownload(postData!!)) {
                         return
                     }
                     hasDownload = false
                     // The callback marks the player's download icon and sets hasDownload.
-                    MediaDownloadUtil.downloadPost(binding!!.root.context, postData, {
+                    MediaDownloadUtil.downloadWithoutDialogDefault(binding!!.root.context, postData, {
                         binding?.detailHolderPostVideo?.setDownloadIconStatus(true)
                         hasDownload = true
                     }, false)

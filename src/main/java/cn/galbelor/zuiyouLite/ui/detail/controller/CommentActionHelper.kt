@@ -255,12 +255,12 @@ object CommentActionHelper {
         // The audit item appears only for comments cached through cacheCommentIds, and only when
         // the configured review type is one of these two.
         if (isCommentListed(comment)) {
-            if (ConfigDataManager.getInstance().getReviewType() == "high_expose") {
+            if (ConfigDataManager.getInstance().getAuditorRoleSource() == "high_expose") {
                 menuBuilder.addIconItem(R.drawable.ic_my_auditor,
                             StringResources.getString(R.string.comment_operation_audit_comment)) { view ->
                     auditHighExpose(comment, view)
                 }
-            } else if (ConfigDataManager.getInstance().getReviewType() == "video_review") {
+            } else if (ConfigDataManager.getInstance().getAuditorRoleSource() == "video_review") {
                 menuBuilder.addIconItem(R.drawable.ic_my_auditor,
                             StringResources.getString(R.string.comment_operation_audit_video)) { view ->
                     auditVideoReview(comment, view)

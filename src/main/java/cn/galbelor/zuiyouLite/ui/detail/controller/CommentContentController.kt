@@ -69,7 +69,7 @@ object CommentContentController {
         // 绑定图片点击
         CommentImageBinder.bindClick(binding.detailCommentImage, callback)
         // 绑定点赞区域监听
-        HolderCommentLikeController.bindClickListeners(binding.detailHolderCommentLike, callback)
+        HolderCommentLikeController.dispatchClick(binding.detailHolderCommentLike, callback)
         // 绑定二级评论区域监听
         SubReviewBinder.bindClicks(binding.detailCommentSubReview, callback)
         // 绑定整体长按
@@ -186,7 +186,7 @@ object CommentContentController {
 
         val comment = callback.comment ?: return
         // The hint popup is closed before any action runs.
-        CommentHintPopup.hide()
+        CommentHintPopup.dismiss()
 
         when (view.id) {
             R.id.detail_comment_reply -> {
@@ -408,7 +408,7 @@ object CommentContentController {
         }
 
         // 处理视频描述/标题显示
-        if (comment.sourceEntry != null && !comment.sourceEntry.isEmptyEntry) {
+        if (comment.sourceEntry != null && !comment.sourceEntry.isEmptyEntry()) {
             binding.detailCommentVideoDesc.visibility = View.VISIBLE
             // When the comment text is hidden, the description gets 6 dp of top padding instead.
             val paddingTop = if (binding.detailCommentContentText.visibility == View.VISIBLE) 0 else DensityUtils.dp(6f)
@@ -443,7 +443,7 @@ object CommentContentController {
         // 处理评论引导入口（如果有）
         if (comment.revPromptEntry != null) {
             binding.commentGuideEntry.setCommentGuideEntryText(comment.revPromptEntry.desc)
-            binding.commentGuideEntry.setAvatars(comment.revPromptEntry.avatarList)
+            binding.commentGuideEntry.setAvatarUrls(comment.revPromptEntry.avatarList)
             binding.commentGuideEntry.setCommentGuideEntryClickListener { v -> onRevPromptClick(binding, comment, v) }
             binding.commentGuideEntry.visibility = View.VISIBLE
         } else {

@@ -230,7 +230,7 @@ class PostDetailModel {
             })
     }
 
-    fun publishComment(replyId: Long?, content: String?, mediaList: List<ResultItem>?, atUserList: List<Map<Any, Any>>?): Boolean {
+    fun publishComment(replyId: Long?, content: String?, mediaList: List<ResultItem>?, atUserList: List<Map<Any?, Any?>>?): Boolean {
         val medias = MediaConverter.toLocalMedia(mediaList)
         // A null or 0 replyId makes a draft on the post itself, with reply id -1. Any other value
         // makes a reply draft with post id -1.

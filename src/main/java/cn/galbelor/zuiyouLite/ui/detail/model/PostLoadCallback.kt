@@ -9,8 +9,8 @@ import commentlist.CommentListItem
 interface PostLoadCallback {
 
     fun onPostLoaded(
-        postData: PostDataBean?,
-        list: List<CommentListItem>,
+        postData: PostDataBean,
+        list: MutableList<CommentListItem>,
         hasMore: Boolean,
         sortType: String,
         showGuide: Int

@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.SeekBar
-import cn.jzvd.JZUtils
-import cn.jzvd.VolumeState
+import cn.jzvd.m_2
+import cn.jzvd.i_2
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDedtailVideoFullPlayerBinding
@@ -25,7 +25,7 @@ import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail
 import app.player2.FullPlayerHolder
 import app.push2.SafeHandler
 import app.messages.BoolHolder2
-import player.DetailExposeTracker
+import videoplayer.PlayerStatusReporter
 import app.player3.VideoController
 import app.player3.VideoPlayer
 import sg.selsavik.R
@@ -141,7 +141,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 isSeekBarTracking = false
                 uiHandler?.removeMessages(MSG_CONTROL_HIDE)
-                VideoPlayer.getController().seekTo((binding?.fullVideoPlayerSeek?.progress ?: 0).toLong())
+                VideoPlayer.getController().seekTo((binding?.fullVideoPlayerSeek?.progress ?: 0).toInt())
             }
 
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -152,9 +152,9 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
     private fun handleControlClick(view: View) {
         when (view.id) {
             R.id.full_video_player_mute -> {
-                val currentMuted = VolumeState.isMuted()
+                val currentMuted = i_2.n()
                 VideoPlayer.getController().setMuted(!currentMuted)
-                VolumeState.setMuted(!currentMuted)
+                i_2.y(!currentMuted)
                 updateMuteIcon()
             }
             R.id.full_video_player_play -> {
@@ -181,7 +181,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
                 if (activity != null) {
                     isPortrait = !isPortrait
                     // 1 and 0 are the platform's portrait and landscape orientation values.
-                    JZUtils.setRequestedOrientation(activity, if (isPortrait) 1 else 0)
+                    m_2.l(activity, if (isPortrait) 1 else 0)
                     updateTextureLayout()
                 }
             }
@@ -206,7 +206,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
 
     private fun updateMuteIcon() {
         binding?.fullVideoPlayerMute?.setImageResource(
-            if (VolumeState.isMuted()) R.drawable.ic_player_voice_off
+            if (i_2.n()) R.drawable.ic_player_voice_off
             else R.drawable.ic_player_voice_on
         )
     }
@@ -294,7 +294,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
                     if (isSeekingHorizontal) {
                         val controller = VideoPlayer.getController()
                         if (binding != null) {
-                            controller.seekTo(binding!!.fullVideoPlayerDialog.getVideoPosition().toLong())
+                            controller.seekTo(binding!!.fullVideoPlayerDialog.getVideoPosition().toInt())
                         }
                     }
                     binding?.fullVideoPlayerDialog?.hide()
@@ -452,7 +452,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
             4, 5, 6 -> exitFullScreen()
         }
         updateControlVisibility()
-        DetailExposeTracker.onPlayStateChange(context, state)
+        PlayerStatusReporter.report(context, state)
     }
 
     fun adjustBrightness(deltaY: Float) {
@@ -496,7 +496,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
         // A drag across the full screen width spans the whole duration. With duration 60000 ms, a
         // 270 px drag on a 1080 px screen adds 15000 ms. The value is not clamped here.
         val progressValue = (duration * (deltaX * 1.0f / screenWidth)).toLong() + currentPosition
-        binding?.fullVideoPlayerDialog?.showProgress(if (deltaX > 0.0f) 1 else 0, progressValue, duration)
+        binding?.fullVideoPlayerDialog?.showSeek(if (deltaX > 0.0f) 1 else 0, progressValue, duration)
     }
 
     fun adjustVolume(deltaY: Float): Boolean {

@@ -29,13 +29,13 @@ import cn.galbelor.zuiyouLite.status.widget.GestureListenerView
 import app.push2.SafeHandler
 import app.image.ImageLoadBuilder
 import app.image3.ImageSources
-import videoplayer.DetailExposeTracker
+import videoplayer.PlayerStatusReporter
 import app.player3.VideoController
 import app.player3.VideoPlayer
 
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import report.PlayReportManager
+import playreport.PlayReportManager
 
 import media.VideoUrlUtils
 
@@ -498,16 +498,16 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
 
         // 缩略图，限制尺寸 240x240
         val thumbRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(coverUrl))
-            .I(gf.a_2(1, 30))
+            .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(1, 30))
             .setResizeOptions(ResizeOptions(240, 240))
-            .J(false)
+            .setProgressiveRenderingEnabled(false)
             .build()
 
-        val thumbController = Fresco.newDraweeControllerBuilder().C(thumbRequest).F(true)
-            .b(binding.detailVideoPlayerThumb?.controller)
+        val thumbController = Fresco.newDraweeControllerBuilder().setImageRequest(thumbRequest).setAutoPlayAnimations(true)
+            .setOldController(binding.detailVideoPlayerThumb?.controller)
             .build()
 
-        val hierarchy = wd.b_2(binding.detailVideoPlayerThumb?.resources).a()
+        val hierarchy = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(binding.detailVideoPlayerThumb?.resources!!).build()
         hierarchy.setPlaceholderImage(android.graphics.drawable.ColorDrawable(ColorUtils.getColor(R.color.image_placeholder)))
         hierarchy.setActualImageScaleType(ScaleType.CENTER_CROP)
 
@@ -625,7 +625,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         updateMuteIcon()
         updateControlVisibility()
 
-        DetailExposeTracker.reportState(context, state)
+        PlayerStatusReporter.report(context, state)
         // Mute is re-applied to the player on every state callback.
         VideoPlayer.getController().setMuted(i_2.n())
     }

@@ -41,7 +41,7 @@ import cn.galbelor.zuiyouLite.widget.LongClickLikeHintPopup
 import com.facebook.imagepipeline.request.ImageRequest
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 
-import report.PlayReportManager
+import playreport.PlayReportManager
 
 import media.VideoUrlUtils
 
@@ -65,7 +65,7 @@ import com.facebook.imagepipeline.common.ResizeOptions
  * Mute state follows the global setting. Uses LayoutDetailVideoPlayerBinding
  * from the layout_detail_video_player layout.
  */
-class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
+class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
 
     companion object {
         // Expanded widths cached per layout type, reused for items that were already played
@@ -165,7 +165,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
         binding?.detailVideoPlayerGesture?.setOnDetectorListener(object : GestureListenerView.OnDetectorListener {
             override fun onDown(event: MotionEvent?): Boolean {
                 val hint = commentLikeHint
-                if (hint != null && hint.isPlaying) {
+                if (hint != null && hint.isPlaying()) {
                     commentLikeHint?.hide()
                 }
                 return true
@@ -215,7 +215,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
                     val hint = commentLikeHint
                     // The listener is still notified, but the like animation is skipped while the
                     // comment hint is playing.
-                    if (hint != null && hint.isPlaying) return true
+                    if (hint != null && hint.isPlaying()) return true
                     // A running animation is cancelled first, so every double tap restarts it from
                     // the beginning.
                     if (binding?.likeAnimation?.isAnimating == true) {
@@ -514,7 +514,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
         // derived from the clamped ratio. For example, a width of 1000px at ratio 1.6 gives a
         // height of 625px.
         val cachedWidth = if (isChild) childWidth else normalWidth
-        if (PostDetailAutoPlayHelper.isShown(bean.id) && cachedWidth > 0) {
+        if (PostDetailAutoPlayHelper.containsShownId(bean.id) && cachedWidth > 0) {
             width = cachedWidth
             height = (width / ratio).toInt()
         }
@@ -524,7 +524,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
 
         // The 50dp icon matches the size set at the end of the expand animation, so a rebound item
         // looks as it did after expanding.
-        val iconSize = if (PostDetailAutoPlayHelper.isShown(bean.id)) {
+        val iconSize = if (PostDetailAutoPlayHelper.containsShownId(bean.id)) {
             DensityUtils.dpToPx(50f)
         } else {
             DensityUtils.dpToPx(32f)
@@ -558,7 +558,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
     private fun loadThumbnail() {
         val bean = imageBean ?: return
 
-        val coverUrl = ImageSources.createSizedSource(bean.id, imageBean, 0).url()
+        val coverUrl = ImageSources.createImageSource(bean.id, imageBean, 0).url()
 
         ImageLoadBuilder.with(binding?.root?.context)
             .setActualScaleType(ScaleType.FIT_CENTER)
@@ -566,20 +566,20 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
             .into(binding?.detailVideoPlayerCover)
 
         val imageRequest: ImageRequest = ImageRequestBuilder
-            .x(Uri.parse(coverUrl))
-            .I(gf.a_2(1, 30))
-            .M(ResizeOptions(240, 240))
-            .J(false)
-            .a()
-
-        val builder = Fresco.newDraweeControllerBuilder()
-            .C(imageRequest)
-            .F(true) as PipelineDraweeControllerBuilder
-        val controller = (builder
-            .b(if (binding?.detailVideoPlayerThumb != null) binding?.detailVideoPlayerThumb?.controller else null) as PipelineDraweeControllerBuilder)
+            .newBuilderWithSource(Uri.parse(coverUrl))
+            .setPostprocessor(com.facebook.imagepipeline.postprocessors.IterativeBoxBlurPostProcessor(1, 30))
+            .setResizeOptions(ResizeOptions(240, 240))
+            .setProgressiveRenderingEnabled(false)
             .build()
 
-        val hierarchy = wd.b_2(binding?.detailVideoPlayerThumb?.resources).a()
+        val builder = Fresco.newDraweeControllerBuilder()
+            .setImageRequest(imageRequest)
+            .setAutoPlayAnimations(true) as PipelineDraweeControllerBuilder
+        val controller = (builder
+            .setOldController(if (binding?.detailVideoPlayerThumb != null) binding?.detailVideoPlayerThumb?.controller else null) as PipelineDraweeControllerBuilder)
+            .build()
+
+        val hierarchy = com.facebook.drawee.generic.GenericDraweeHierarchyBuilder(binding?.detailVideoPlayerThumb?.resources!!).build()
         hierarchy.setPlaceholderImage(android.graphics.drawable.ColorDrawable(ColorUtils.getColor(R.color.image_placeholder)))
         hierarchy.setActualImageScaleType(ScaleType.CENTER_CROP)
 
@@ -675,7 +675,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.EventListener {
             && VideoPlayer.getController().getCurrentPosition() >= percent.toLong()
             && !LongClickLikeHintPopup.likeHintVisible
             && !SuperlikeOverlay.getInstance().isRunning
-            && CommentLikeHintView.Checker.canShow()
+            && CommentLikeHintView.shouldShow()
         ) {
             // The comment-like hint is not shown over a running double-tap like animation.
             if (binding?.likeAnimation?.isAnimating == false) {

@@ -25,7 +25,7 @@ class FlowPlayerController {
          * Shared by all instances; each new controller and each release empties it.
          */
         private var imageIdSet: HashSet<Long>? = null
-        private var currentCommentId = 0L
+        var currentCommentId = 0L
 
         /**
          * Creates the set on first use.

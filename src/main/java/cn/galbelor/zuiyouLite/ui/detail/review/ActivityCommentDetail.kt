@@ -295,7 +295,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
             if (data == null) {
                 adapter.loadDetailFailure()
-                return@R
+                return@subscribe
             }
 
             // Only more == 1 keeps paging on; any other value ends it.
@@ -321,7 +321,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
                 // finishLoadMore runs on every outcome so the footer stops loading. Null data
                 // leaves the enable state unchanged.
                 binding?.commentDetailRefrsh?.finishLoadMore()
-                return@R
+                return@subscribe
             }
 
             binding?.commentDetailRefrsh?.finishLoadMore()
@@ -351,7 +351,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
                     adapter.notifyItemChanged(b)
                 }
 
-                override fun onCommentLoaded(bean: CommentBean, list: MutableList<CommentListItem>) {
+                override fun onCommentLoaded(bean: CommentBean, list: List<CommentListItem>) {
                     adapter.insertChildList(b, bean, list)
                 }
             })
@@ -387,7 +387,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         model.appendChildList(parent).subscribe({ data ->
             if (data == null) {
                 adapter.loadDetailFailure()
-                return@R
+                return@subscribe
             }
 
             adapter.appendChildList(position, parent, data.itemList)
@@ -435,20 +435,20 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         LiveDataBus.get().channel("event_append_comment_child", CommentSource::class.java).observe(this, { commentSource ->
 
             if (commentSource == null || commentSource.commentBean == null || "commentdetail" != commentSource.from) {
-                return@a
+                return@observe
             }
 
             // A reply to the main comment (sourceId equals the page id) loads the child list at
             // the given position.
             if (commentSource.commentBean.sourceId == commentId) { //回复主评论
                 loadChildList(commentSource.commentBean, commentSource.position)
-                return@a
+                return@observe
             }
 
             // A zero count closes the parent's reply list; negative counts are ignored below.
             if (commentSource.commentBean.subReviewCount == 0) { //回复子评论 后隐藏回复列表
                 adapter.closeChildList(commentSource.commentBean.parentSourceId)
-                return@a
+                return@observe
             }
 
             if (commentSource.commentBean.subReviewCount > 0) {
@@ -459,12 +459,12 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
         LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java).observe(this, { list ->
             if (list == null) {
-                return@a
+                return@observe
             }
 
             val mediaList = list.items
             if (mediaList != null && mediaList.isNotEmpty()) {
-                binding?.commentDetailEdit?.setResultList(mediaList, list.isLinked, list.clickItemId)
+                binding?.commentDetailEdit?.setResultList(mediaList, list.isLinked, list.isVideo)
             }
         })
 
@@ -488,7 +488,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         LiveDataBus.get().channel("event_unregister_upload_view", UnregisterEvent::class.java).observe(this, { event ->
             if (event != null && binding != null) {
                 val binding1 = binding!!
-                if (event.isUnregister) {
+                if (event.unregister) {
                     // While unregistered, the upload view is hidden and no longer follows the
                     // lifecycle. Re-registering adds it back and reopens it.
                     lifecycle.removeObserver(binding1.commentDetailUpload)
@@ -505,7 +505,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
         LiveDataBus.get().channel("event_replay", CommentHolder::class.java).observe(this, { commentHolder ->
             if (commentHolder?.comment == null) {
-                return@a
+                return@observe
             }
 
             val comment = commentHolder.comment
@@ -516,19 +516,19 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
         LiveDataBus.get().channel("event_publish_new_comment", CommentText::class.java).observe(this, { event ->
             if (event == null) {
-                return@a
+                return@observe
             }
 
             val comment = event.comment
             // The tag must equal "comment_detail" exactly, unlike "commentdetail" checked by the
             // append-child event.
             if (comment == null || "comment_detail" != event.text) {
-                return@a
+                return@observe
             }
 
             // Only direct replies to this page's comment are inserted.
             if (comment.parentCommentId != commentId) {
-                return@a
+                return@observe
             }
 
             this@ActivityCommentDetail.comment?.let {
@@ -545,7 +545,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
         LiveDataBus.get().channel("event_on_delete_comment", CommentIds::class.java).observe(this, { commentId ->
             if (commentId == null || commentId.parentId != this.commentId) {
-                return@a
+                return@observe
             }
 
             adapter.deleteComment(commentId.commentId)
@@ -555,13 +555,13 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
 
         LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java).observe(this, { mediaList ->
             if (mediaList == null) {
-                return@a
+                return@observe
             }
 
             val items = mediaList.items
             // Only media lists of type 2 with at least one item are applied here.
             if (mediaList.type == 2 && items != null && items.isNotEmpty()) {
-                binding?.commentDetailEdit?.setResultList(items, mediaList.isLinked, mediaList.clickItemId)
+                binding?.commentDetailEdit?.setResultList(items, mediaList.isLinked, mediaList.isVideo)
             }
         })
 

@@ -25,10 +25,10 @@ import sg.selsavik.R
 
 import imagescale.ImageScaleType
 
-import com.facebook.drawee.interfaces.DraweeHierarchy
+import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
-import holder.ControllerHolderList
+import com.facebook.drawee.view.MultiDraweeHolder as ControllerHolderList
 import com.facebook.drawee.view.DraweeHolder
 
 import com.facebook.drawee.interfaces.DraweeController
@@ -51,7 +51,7 @@ class DetailLocalMultiView :
 
     private var itemCount = 0
     private var itemSize = 0
-    private var items: ControllerHolderList<DraweeHierarchy>? = null
+    private var items: ControllerHolderList<GenericDraweeHierarchy>? = null
 
 
     /**
@@ -136,7 +136,7 @@ class DetailLocalMultiView :
         items = ControllerHolderList()
         for (i in 0..8) {
             // 每个格子使用独立的 hierarchy
-            val draweeHolder: DraweeHolder<DraweeHierarchy> =
+            val draweeHolder: DraweeHolder<GenericDraweeHierarchy> =
                 DraweeHolder.create(hierarchyBuilder.build(), context)
             items?.add(draweeHolder)
         }

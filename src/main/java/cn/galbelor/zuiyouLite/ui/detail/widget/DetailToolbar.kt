@@ -67,6 +67,10 @@ class DetailToolbar : LinearLayout {
     }
 
     
+    fun hideMenu() {
+        binding?.detailBarMore?.setVisibility(View.GONE)
+    }
+
     fun hideUserInfo() {
         binding?.detailBarAvatar?.setVisibility(View.GONE)
         binding?.detailBarName?.setVisibility(View.GONE)

@@ -15,15 +15,15 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import sg.selsavik.R
 import app.messages.BoolHolder
-import resource.getStringValue2
+import util.getStringValue2
 import cn.galbelor.zuiyouLite.data.post.PostSurveyInfoSt
 import cn.galbelor.zuiyouLite.databinding.LayoutPostEvaluateBinding
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail
 import cn.galbelor.zuiyouLite.ui.detail.model.DetailActionCallback
 import cn.galbelor.zuiyouLite.ui.detail.model.PostDetailModel
 import util.ToastUtils
-import utils.getColor
-import utils.getDrawable
+import util.getColor
+import util.getDrawable
 
 class PostEvaluate @JvmOverloads constructor(
     context: Context,

@@ -22,8 +22,6 @@ import androidx.annotation.Nullable;
 
 import com.facebook.imagepipeline.image.ImageInfo;
 
-import cn.galbelor.zuiyouLite.R$styleable;
-
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -31,6 +29,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import util.ColorUtils;
 
 import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import sg.selsavik.R;
 
@@ -45,7 +44,7 @@ public class LikeDialogProgress extends FrameLayout {
     public int textColor;
     public int progressType;
 
-    public yd.a_2 controller;
+    public DraweeController controller;
     public Animatable animatable;
     public RotateAnimation rotateAnimation;
     public LikeDialogProgress(@NonNull Context context) {
@@ -58,7 +57,7 @@ public class LikeDialogProgress extends FrameLayout {
 
     public LikeDialogProgress(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.LikeDialogProgress);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LikeDialogProgress);
         // Attribute indices follow the LikeDialogProgress styleable order. Any type other than 0
         // or 1 leaves child visibility as the layout sets it.
         progressType = a.getInt(3, 0);
@@ -120,10 +119,10 @@ public class LikeDialogProgress extends FrameLayout {
         // The controller is built only once per view. The animation is started and kept when the
         // image finishes loading, so show() can restart it later.
         if (controller == null) {
-            controller = Fresco.newDraweeControllerBuilder().a(Uri.parse("asset:///loading_global_green.webp"))
-                    .B(new BaseControllerListener<ImageInfo>() {
+            controller = Fresco.newDraweeControllerBuilder().setUri(Uri.parse("asset:///loading_global_green.webp"))
+                    .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
-                        public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
+                        public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                             if (anim != null && !anim.isRunning()) {
                                 animatable = anim;
                                 anim.start();

@@ -99,66 +99,66 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class LikeLoginDialogFragment extends BottomSheetDialogFragment implements View.OnClickListener, AuthListener {
 
-    @BindView
+    @BindView(R.id.like_root_view)
     RelativeLayout likeRootView;
-    @BindView
+    @BindView(R.id.login_by_facebook)
     View loginByFaceBook;
-    @BindView
+    @BindView(R.id.login_by_phone)
     View loginByPhone;
-    @BindView
+    @BindView(R.id.login_by_google)
     View loginByGoogle;
-    @BindView
+    @BindView(R.id.login_by_whatsapp)
     View loginByWhatsapp;
-    @BindView
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView
+    @BindView(R.id.login_by_facebook_title)
     TextView loginByFacebookTitle;
-    @BindView
+    @BindView(R.id.login_by_phone_title)
     TextView loginByPhoneTitle;
-    @BindView
+    @BindView(R.id.login_by_google_title)
     TextView loginByGoogleTitle;
-    @BindView
+    @BindView(R.id.login_by_whatsapp_title)
     TextView loginByWhatsappTitle;
-    @BindView
+    @BindView(R.id.getAccount)
     TextView getAccount;
 
-    @BindView
+    @BindView(R.id.iv_close)
     ImageView ivClose;
-    @BindView
+    @BindView(R.id.progress)
     LikeDialogProgress progress;
-    @BindView
+    @BindView(R.id.progress_loading)
     LikeDialogProgress progressLoading;
-    @BindView
+    @BindView(R.id.member_container1)
     RelativeLayout mMemberContainer1;
-    @BindView
+    @BindView(R.id.member_container2)
     RelativeLayout mMemberContainer2;
-    @BindView
+    @BindView(R.id.member_container3)
     RelativeLayout mMemberContainer3;
-    @BindView
+    @BindView(R.id.avatar1)
     AvatarView mAvatar1;
-    @BindView
+    @BindView(R.id.avatar2)
     AvatarView mAvatar2;
-    @BindView
+    @BindView(R.id.avatar3)
     AvatarView mAvatar3;
-    @BindView
+    @BindView(R.id.nick_1)
     AppCompatTextView mNick1;
-    @BindView
+    @BindView(R.id.nick2)
     AppCompatTextView mNick2;
-    @BindView
+    @BindView(R.id.nick3)
     AppCompatTextView mNick3;
-    @BindView
+    @BindView(R.id.loged_in_title)
     AppCompatTextView mLogedInTitle;
-    @BindView
+    @BindView(R.id.delete1)
     AppCompatImageView mDelete1;
-    @BindView
+    @BindView(R.id.delete2)
     AppCompatImageView mDelete2;
-    @BindView
+    @BindView(R.id.delete3)
     AppCompatImageView mDelete3;
-    @BindView
+    @BindView(R.id.login_container)
     LinearLayout mLoginContainer;
-    @BindView
+    @BindView(R.id.fast_login_container)
     LinearLayout mFastLoginContainer;
-    @BindView
+    @BindView(R.id.licence)
     AppCompatTextView mLicence;
 
     /**
@@ -199,7 +199,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
     }
 
     @Override
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.delete1, R.id.member_container1, R.id.delete2, R.id.member_container2, R.id.delete3, R.id.member_container3, R.id.getAccount, R.id.login_by_phone, R.id.login_by_facebook, R.id.login_by_google, R.id.login_by_whatsapp, R.id.change_login})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
@@ -302,7 +302,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
     /**
      * Returning true consumes the long press, so no click follows it.
      */
-    @OnLongClick
+    @OnLongClick({R.id.member_container1, R.id.member_container2, R.id.member_container3})
     public boolean onLongClick(View view) {
         switch (view.getId()) {
             case R.id.member_container1:
@@ -503,8 +503,8 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
 
         updateContainersByUserInfosChanged();
 
-        if (tvContent != null && !AccountUtils.isEmpty(ConfigDataManager.getInstance().getLikeLoginContent())) {
-            tvContent.setText(ConfigDataManager.getInstance().getLikeLoginContent());
+        if (tvContent != null && !AccountUtils.isEmpty(ConfigDataManager.getInstance().getLoginDialogText())) {
+            tvContent.setText(ConfigDataManager.getInstance().getLoginDialogText());
         }
         handleLoginButtonSequence();
         return dialog;

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.databinding.ActivityBasePostListBinding
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity
 import cn.galbelor.zuiyouLite.ui.recommend.ScrollObserver
-import download.DownloadTaskDeletedEvent
+import downloadevent.DownloadTaskDeletedEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sg.selsavik.R

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.json.comment.CommentVipCheck
 import cn.galbelor.zuiyouLite.json.comment.ReviewVIPCardInfo
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel
-import cn.galbelor.zuiyouLite.ui.detail.DetailConstants
+import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator as DetailConstants
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentCallback
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment
@@ -211,7 +211,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         comment: CommentBean,
         from: String
     ) {
-        CommentLikeManager.getInstance().toggleLike(
+        CommentLikeManager.getInstance().toggleDislike(
             comment, from, DetailConstants.fromSource, {},
             object : CommentLikeManager.LikeCallback {
             // This mirrors onClickLike: after login the dislike is sent again, and a cancelled
@@ -262,7 +262,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         if(composeComment.post == null){
             return
         }
-        DetailConstants.PostDetailBuilder(itemView.context)
+        DetailConstants.PostDetailIntentBuilder(itemView.context)
             .withPostId(composeComment.post.postId)
             .withPostData(composeComment.post)
             .start()
@@ -278,7 +278,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             return
         }
 
-        DetailConstants.PostDetailBuilder(itemView.context)
+        DetailConstants.PostDetailIntentBuilder(itemView.context)
             .withNotifyData(
                composeComment!!.post.postId,
                 composeComment!!.post,

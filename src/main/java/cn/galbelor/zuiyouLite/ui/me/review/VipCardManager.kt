@@ -69,7 +69,7 @@ object VipCardManager {
         cardId: Long,
         commentId: Long,
         postId: Long,
-        observable: Subscriber<CommentVipCheck>?
+        observable: Subscriber<CommentVipCheck?>?
     ) {
         // A null observable sends no request.
         observable?.let {
@@ -81,7 +81,7 @@ object VipCardManager {
         cardId: Long,
         commentId: Long,
         postId: Long,
-        observable: Subscriber<CommentVipCheck>?
+        observable: Subscriber<CommentVipCheck?>?
     ) {
         observable?.let {
             api.confirmCutline(postId, commentId, cardId).subscribe(it)

@@ -208,7 +208,7 @@ public class NotifyItem {
                 StringResources.getString2(R.string.common_str_1018),
                 R.drawable.ic_notification_official,
                 !CollectionUtils2.isEmpty(sessions));
-        header.type = 1;
+        header.count = 1;
         header.clickable = true;
         NotifyItem headerItem = new NotifyItem(header);
         items.add(headerItem);

@@ -67,8 +67,8 @@ public class NotifyMsgModel extends ViewModel {
         // Notifications of type 4 and sessions are read in the same step, so the listener gets one
         // combined result instead of two callbacks.
         Observable
-                .u(Account.INSTANCE.getUserId())
-                .x(userId -> {
+                .just(Account.INSTANCE.getUserId())
+                .map(userId -> {
                     List<app.notify3.NotifyItem> list = NotifyRecordStore.queryNotifications(userId, 4, true);
                     List<XSession> sessions = ChatDatabase.querySessions(1);
 
@@ -151,8 +151,8 @@ public class NotifyMsgModel extends ViewModel {
      */
     public void loadNotifyListByType(@NonNull NotifyListListener listener, int type) {
         Observable
-                .u(Account.INSTANCE.getUserId())
-                .x(userId -> {
+                .just(Account.INSTANCE.getUserId())
+                .map(userId -> {
                     List<app.notify3.NotifyItem> list = NotifyRecordStore.queryNotifications(userId, type, true);
 
                     List<app.notify3.NotifyItem> unRead = new LinkedList<>();
@@ -224,7 +224,7 @@ public class NotifyMsgModel extends ViewModel {
      */
     public void loadSessionList(@NonNull SessionListListener listener) {
         Observable
-                .u(Account.INSTANCE.getUserId())
+                .just(Account.INSTANCE.getUserId())
                 .map(new Func1<Long, List<XSession>>() {
                     @Override
                     public List<XSession> call(Long userId) {

@@ -33,7 +33,7 @@ public class SessionMsgModel extends ViewModel {
         // The user id only starts the chain; the map ignores it and always reads sessions with
         // argument 1. The read runs on the IO scheduler, and the callback runs on AppScheduler's
         // scheduler.
-        reactive.TaskChain.just(Account.INSTANCE.getUserId())
+        rx.Observable.just(Account.INSTANCE.getUserId())
                 .map(new Func1<Long, List<XSession>>() {
                     @Override
                     public List<XSession> call(Long aLong) {

@@ -70,7 +70,7 @@ import analytics2.StatLogger;
 
 import util.ColorUtils;
 import util.DensityUtils;
-import util.SubReviewBinder;
+import utils.VibrateHelper;
 import util.ToastUtils;
 
 import app.exposure.ExposureTracker;
@@ -285,7 +285,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
                 // The vibration and overlay keep running until the touch listener sees ACTION_UP
                 // or ACTION_CANCEL.
                 SuperlikeOverlay.getInstance().start(activity, (ViewGroup) (activity.getWindow().getDecorView()));
-                SubReviewBinder.vibrate(new long[]{550, 20}, 0);
+                VibrateHelper.vibratePattern(new long[]{550, 20}, 0);
                 StatLogger.statWithContext(BaseApplication.getAppContext(), "press", "like", null, null);
 
                 // Returning true consumes the long press, so no ordinary click follows on release.
@@ -301,7 +301,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
         if (v != null) {
             v.setOnTouchListener((view, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    SubReviewBinder.cancelVibrate();
+                    VibrateHelper.cancel();
                     if (postOperateView != null) {
                         postOperateView.cancelLikeHeartBeatAnim();
                     }
@@ -443,7 +443,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
      * True on blocked low-end devices, or whenever the debug flag forces it.
      */
     public static boolean isLowAsusUI() {
-        return (DeviceCheckKt.isBlockedDevice() && ConfigDataManager.getInstance().isLowEndDevice()) || DebugOptionsActivity.isForceLowSystem;
+        return (DeviceCheckKt.isBlockedDevice() && ConfigDataManager.getInstance().isLowAsusEnable()) || DebugOptionsActivity.isForceLowSystem;
     }
 
     //用于文本的边距调整  如果是纯文本 底部边距为0 否则为8

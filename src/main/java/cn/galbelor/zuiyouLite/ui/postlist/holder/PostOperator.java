@@ -573,7 +573,7 @@ public class PostOperator extends ViewModel {
                     voteEventState.setVoteId(voteId);
                     voteEventState.setVote(vote);
                     LiveDataBus.get()
-                            .with(VoteEventState.Companion.getEventKey())
+                            .with(VoteEventState.Companion.getEventName())
                             .setValue(voteEventState);
                     callback.call(voteResultJson);
                 }, throwable -> {

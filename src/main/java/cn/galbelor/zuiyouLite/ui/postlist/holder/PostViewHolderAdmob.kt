@@ -74,11 +74,9 @@ class PostViewHolderAdmob(val binding: LayoutAdmobHolderBinding, val activity: A
         )
     }
 
-    override val mediaContainer: View?
-        get() = null
+    override fun getMediaContainer(): View? = null
 
-    override val commentMediaContainer: View?
-        get() = null
+    override fun getCommentMediaContainer(): View? = null
 
     /**
      * Set only by setData, so setData must run before attach, detach or any ad callback.
@@ -159,7 +157,7 @@ class PostViewHolderAdmob(val binding: LayoutAdmobHolderBinding, val activity: A
         mediaContent.mainImage?.takeIf { context != null }?.let {
             Glide.with(context)
                 .load(it)
-                .h0(CornerRadiusTransform(14, 3))
+                .transform(CornerRadiusTransform(14, 3))
                 .into(CoverImageTarget(adMobContainer))
         }
     }
@@ -294,7 +292,7 @@ class PostViewHolderAdmob(val binding: LayoutAdmobHolderBinding, val activity: A
             val moreView = adView.findViewById<AppCompatImageView>(R.id.more)
             moreView.setOnClickListener {
                 // The menu callback sends a PostDeleteRecord carrying this ad's aid.
-                postAction.showMoreMenu(activity, data, moreView) {
+                postAction.showAdMenu(activity, data, moreView) {
                     EventBus.getDefault().post(PostDeleteRecord(data.aid, 6))
                 }
             }

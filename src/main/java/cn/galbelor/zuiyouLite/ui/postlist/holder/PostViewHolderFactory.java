@@ -147,7 +147,7 @@ public class PostViewHolderFactory {
                 || tabName.equals("topicdetail_hot")) {
             return true;
         }
-        return ConfigDataManager.getInstance().containsTab(tabName);
+        return ConfigDataManager.getInstance().isValidTab(tabName);
     }
 
     /**
@@ -193,7 +193,7 @@ public class PostViewHolderFactory {
         if (tabName.equals("index") || tabName.equals("img") || tabName.equals("index-emotion") || tabName.equals("index-music") || tabName.equals("index-muslim") || tabName.equals("index-resource") || tabName.equals("status_feed") || tabName.equals("search")) {
             return true;
         }
-        return ConfigDataManager.getInstance().containsTab(tabName);
+        return ConfigDataManager.getInstance().isValidTab(tabName);
     }
 
 
@@ -206,7 +206,7 @@ public class PostViewHolderFactory {
                 || tabName.equals("topicdetail_hot") || tabName.equals("search")) {
             return true;
         }
-        return ConfigDataManager.getInstance().containsTab(tabName);
+        return ConfigDataManager.getInstance().isValidTab(tabName);
     }
 
     /**

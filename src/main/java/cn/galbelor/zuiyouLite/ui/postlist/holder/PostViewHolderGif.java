@@ -51,8 +51,8 @@ import imagescale.ImageScaleType;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import imageoptions.ImageConfig;
-import imageoptions.ImageDecodeConfig;
+import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.ResizeOptions;
 
 import app.postimage.PostImageLayout;
@@ -222,8 +222,8 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
                 webImageViewCover.setVisibility(View.VISIBLE);
                 // The thumbnail is decoded at 50x50 before blurring to keep the cover cheap.
                 ImageRequest cutImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbUrl))
-                        .M(new ResizeOptions(50, 50))
-                        .I(new IterativeBoxBlurPostProcessor(1, 30)).build();
+                        .setResizeOptions(new ResizeOptions(50, 50))
+                        .setPostprocessor(new IterativeBoxBlurPostProcessor(1, 30)).build();
                 DraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(cutImageRequest)
                         .build();
@@ -239,7 +239,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
             // drop the blurred cover.
             if (ComplexImageHelper.isSearchSource(fromType)) {
                 // 复合搜索图片展示
-                ComplexImageHelper.sizeAspectFrame(gifContainer, gifView, image);
+                ComplexImageHelper.sizeImageView(gifContainer, gifView, image);
                 RelativeLayout.LayoutParams wrapLayoutParams = (RelativeLayout.LayoutParams) imageContainerWrap.getLayoutParams();
                 wrapLayoutParams.leftMargin = DensityUtils.dp2px(15f);
                 wrapLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -271,13 +271,13 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
      */
     private void buildDetailGifShow(ServerImageBean image, int maxWidth, int maxHeight) {
         ImageRequest gifThumbImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(image.id, image, 0).getUrl()))
-                .subscribe(ImageConfig.defaultOptions())
-                .J(false)
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false)
                 .build();
         ImageRequest gifImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(image.id, image, 2).getUrl()))
-                .subscribe(ImageConfig.defaultOptions())
-                .J(false).M(new ResizeOptions(maxWidth, maxHeight))
-                .E(ImageDecodeConfig.newBuilder().setDecodePreviewFrame(false)
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false).setResizeOptions(new ResizeOptions(maxWidth, maxHeight))
+                .setImageDecodeOptions(ImageDecodeOptions.newBuilder().setDecodePreviewFrame(false)
                         .build())
                 .build();
         DraweeController controller = Fresco.newDraweeControllerBuilder()
@@ -291,7 +291,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(gifView.getResources());
         GenericDraweeHierarchy hierarchy = builder.build();
         hierarchy.setActualImageScaleType(ImageScaleType.DETAIL);
-        Fresco.getImagePipeline().prefetch(gifImageRequest, gifView.getContext());
+        Fresco.getImagePipeline().prefetchToDiskCache(gifImageRequest, gifView.getContext());
         gifView.setHierarchy(hierarchy);
         gifView.setController(controller);
     }
@@ -316,8 +316,8 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
 
                 String orignUrl = ImageSources.createImageSource(image.id, image, 0).getUrl();
                 ImageRequest gifImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(gifUrl))
-                        .subscribe(ImageConfig.defaultOptions())
-                        .J(false).build();
+                        .setRotationOptions(RotationOptions.autoRotate())
+                        .setProgressiveRenderingEnabled(false).build();
 
                 DraweeController controller = Fresco.newDraweeControllerBuilder()
                         .setAutoPlayAnimations(true)
@@ -329,7 +329,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
                         .build();
 
                 GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(gifView.getResources());
-                GenericDraweeHierarchy hierarchy = builder.setLoadingImage(R.drawable.draw_loading, ImageScaleType.LOADING).build();
+                GenericDraweeHierarchy hierarchy = builder.setProgressBarImage(R.drawable.draw_loading, ImageScaleType.LOADING).build();
                 hierarchy.setActualImageScaleType(ImageScaleType.AUTO_PLAY);
                 gifView.setHierarchy(hierarchy);
                 gifView.setController(controller);

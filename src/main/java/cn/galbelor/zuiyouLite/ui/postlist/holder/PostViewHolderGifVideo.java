@@ -199,8 +199,8 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
             // only post detail keeps the blurred cover.
             webImageViewCover.setVisibility(View.VISIBLE);
             ImageRequest cutImageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(thumbUrlCover))
-                    .M(new ResizeOptions(50, 50))
-                    .I(new IterativeBoxBlurPostProcessor(1, 30)).build();
+                    .setResizeOptions(new ResizeOptions(50, 50))
+                    .setPostprocessor(new IterativeBoxBlurPostProcessor(1, 30)).build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(cutImageRequest)
                     .build();
@@ -211,7 +211,7 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
             // radius and leave the mask hidden.
             if (ComplexImageHelper.isSearchSource(fromType)) {
                 // 复合搜索图片展示
-                ComplexImageHelper.sizeAspectFrame(gifContainer, null, image);
+                ComplexImageHelper.sizeImageView(gifContainer, null, image);
                 RelativeLayout.LayoutParams wrapLayoutParams = (RelativeLayout.LayoutParams) imageContainerWrap.getLayoutParams();
                 wrapLayoutParams.leftMargin = DensityUtils.dp2px(15f);
                 wrapLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);

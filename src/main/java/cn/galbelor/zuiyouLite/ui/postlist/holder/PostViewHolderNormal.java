@@ -34,13 +34,13 @@ import app.postimage.PostImageLayout;
  * Holder for image posts. Post detail uses multiDrawView, every other source uses smartDrawView,
  * and only one of them is made visible per bind.
  */
-public class PostViewHolderNormal extends BasePostViewHolder implements ViewAttachListener {
+public class PostViewHolderNormal extends BasePostViewHolder implements PostViewHolderListener {
 
-    @BindView
+    @BindView(R.id.post_holder_image_content)
     ResizeMultiDrawView multiDrawView;
-    @BindView
+    @BindView(R.id.post_holder_image_smart)
     ResizeMultiDrawViewSmart smartDrawView;
-    @BindView
+    @BindView(R.id.fl_multi_img)
     FrameLayout flMultImg;
 
     static final int LAYOUT_POST_VIEW_HOLDER_NORMAL = R.layout.layout_post_item_normal;
@@ -108,12 +108,12 @@ public class PostViewHolderNormal extends BasePostViewHolder implements ViewAtta
             multiDrawView.setImages(post.images, false);
             multiDrawView.setOnItemClickListener(new ResizeMultiDrawView.ItemClickListener() {
                 @Override
-                public void onLongPress() {
+                public void onItemLongClick() {
                     onPostLongPress(post);
                 }
 
                 @Override
-                public void onImageClick(int position, Rect rect) {
+                public void onItemClick(int position, Rect rect) {
 
                     Rect headerview = new Rect();
                     multiDrawView.getGlobalVisibleRect(headerview);
@@ -169,7 +169,7 @@ public class PostViewHolderNormal extends BasePostViewHolder implements ViewAtta
                                     0,
                                     post.topic == null ? 0 : post.topic.topicID,
                                     post.images.size(),
-                                    PostTagHelper.getPostListTag(from, navigatorTag),
+                                    PostViewHolderFactory.getPostListTag(from, navigatorTag),
                                     "post",
                                     isGif);
                     //历史记录
@@ -182,7 +182,7 @@ public class PostViewHolderNormal extends BasePostViewHolder implements ViewAtta
             smartDrawView.setVisibility(View.VISIBLE);
             multiDrawView.setVisibility(View.GONE);
             // Taps on the smart layout open the post detail rather than the image preview.
-            PostImageLayout.bindPostImageList(smartDrawView, post, PostTagHelper.getPostListTag(from, navigatorTag), view -> openPostDetailActivity(post));
+            PostImageLayout.bindPostImageList(smartDrawView, post, PostViewHolderFactory.getPostListTag(from, navigatorTag), view -> openPostDetailActivity(post));
         }
     }
 

@@ -56,9 +56,10 @@ import sg.selsavik.R;
 import imagescale.ImageScaleType;
 
 import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
-import imageoptions.ImageConfig;
+import com.facebook.imagepipeline.common.RotationOptions;
 import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
@@ -127,15 +128,15 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
         // size.
         Uri loadingUri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 2).url());
         ImageRequest loadingRequestBuilder = ImageRequestBuilder.newBuilderWithSource(loadingUri)
-                .subscribe(ImageConfig.defaultOptions())
-                .J(false)
-                .M(new ResizeOptions(width, height))
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false)
+                .setResizeOptions(new ResizeOptions(width, height))
                 .build();
 
         Uri highUri = Uri.parse(ImageSources.createImageSource(imageBean.id, imageBean, 0).url());
         ImageRequest highRequestBuilder = ImageRequestBuilder.newBuilderWithSource(highUri)
-                .subscribe(ImageConfig.defaultOptions())
-                .J(false)
+                .setRotationOptions(RotationOptions.autoRotate())
+                .setProgressiveRenderingEnabled(false)
                 .build();
 
 
@@ -147,10 +148,10 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
                 .setOldController(webImageView.getController())
                 .build();
 
-        DraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(webImageView.getResources()).build();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(webImageView.getResources()).build();
         hierarchy.setActualImageScaleType(ImageScaleType.CENTER_CROP);
 
-        Fresco.getImagePipeline().prefetch(loadingRequestBuilder, webImageView.getContext());
+        Fresco.getImagePipeline().prefetchToDiskCache(loadingRequestBuilder, webImageView.getContext());
         webImageView.setHierarchy(hierarchy);
         webImageView.setController(controller);
     }
@@ -252,7 +253,7 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
             reqWidth = Math.min(reqWidth, imageRealWidth);
             buildDetailImageShow(image, reqWidth, reqHeight);
         } else {
-            webImageView.setWebImage(ImageSources.getWebImage(image.id, image, 0, ImageLoadConfig.Companion.getType()));
+            webImageView.setWebImage(ImageSources.createSizedSource(image.id, image, 0, ImageLoadConfig.Companion.getType()));
         }
 
         // Must run after the detail loader above, which replaces the hierarchy. Images much taller
@@ -295,8 +296,8 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
             webImageViewCover.setVisibility(View.VISIBLE);
             ImageRequest builder = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(coverUrl))
-                    .M(new ResizeOptions(50, 50))
-                    .I(new IterativeBoxBlurPostProcessor(1, 30))
+                    .setResizeOptions(new ResizeOptions(50, 50))
+                    .setPostprocessor(new IterativeBoxBlurPostProcessor(1, 30))
                     .build();
             DraweeController controller = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(builder)
@@ -308,8 +309,8 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
 
         // Both branches cast the wrap's params, so its parent must be a RelativeLayout. The detail
         // page keeps the layout's own alignment.
-        if (ComplexImageHelper.isSearchResult(fromType)) {
-            ComplexImageHelper.bindWebImage(imageContainer, webImageView, image);
+        if (ComplexImageHelper.isSearchSource(fromType)) {
+            ComplexImageHelper.sizeWebImage(imageContainer, webImageView, image);
             //靠左显示
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) imageContainerWrap.getLayoutParams();
             param.leftMargin = DensityUtils.dp2px(15.0f);

@@ -33,7 +33,7 @@ import net.syrovel.NetworkMonitor;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.cache.CDNRecord;
-import cn.jzvd.cache.h_2;
+import cn.jzvd.cache.StatsManager;
 import cn.jzvd.i_2;
 import cn.jzvd.o_2;
 import cn.jzvd.q_2;
@@ -61,7 +61,7 @@ import cn.galbelor.zuiyouLite.widget.LikeHintView;
 
 import playreport.PlayReportManager;
 
-import downloader.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import utils.ActivityUtils;
 import util.CountFormatter;
@@ -95,16 +95,16 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
     static final float W_H_SMALL_MAX = 0.9f;
     static final String TAG = "PostViewHolderOneVideo" + VideoPlayConstants.TAG;
 
-    @BindView
+    @BindView(R.id.funny_voter_view)
     FunnyVoterView funnyVoterView;
-    @BindView
+    @BindView(R.id.post_holder_video_player)
     JZVideoPlayerStandard playerView;
-    @BindView
+    @BindView(R.id.post_holder_video_container)
     AspectRatioFrameLayout videoContainer;
 
-    @BindView
+    @BindView(R.id.post_holder_video_mask)
     View videoMask;
-    @BindView
+    @BindView(R.id.view_counts)
     TextView viewCounts;
 
     private PostDataBean postBean;
@@ -191,7 +191,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         if (imageBean.videoBean.coverUrls != null && !imageBean.videoBean.coverUrls.isEmpty()) {
             thumbFileUrl = imageBean.videoBean.coverUrls.get(0);
         } else {
-            thumbFileUrl = ImageSources.fromImage(imageBean.id, imageBean, 0).getUrl();
+            thumbFileUrl = ImageSources.createImageSource(imageBean.id, imageBean, 0).getUrl();
         }
 
         // 宽高无效时宽高比默认为 1
@@ -310,7 +310,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
                 }
 
                 mPlayProgress = progress;
-                CDNRecord.g().w(currentPosition);
+                CDNRecord.getInstance().setOffset(currentPosition);
             }
         });
 
@@ -372,7 +372,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             isFromMain = itemView.getContext() instanceof MainActivity;
         }
 
-        VideoMonitorCollection.getInstance().recordVideo(videoPostBean.postId,
+        VideoMonitorCollection.getInstance().addMonitor(videoPostBean.postId,
                 0L,
                 imageBean.id,
                 "post",
@@ -381,7 +381,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
                 videoPostBean.quicIndex,
                 videoPostBean.isCurH265,
                 isFromMain);
-        h_2.a().d(TextUtils.isEmpty(usedUrl) ? "" : usedUrl, videoPostBean.postId, imageBean.id);
+        StatsManager.getInstance().putVideoStats(TextUtils.isEmpty(usedUrl) ? "" : usedUrl, videoPostBean.postId, imageBean.id);
 
         playerView.setUp(urlmaps, 1, "");
         playerView.setOriginVideoSize(imageBean.width, imageBean.height);
@@ -515,8 +515,8 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         ServerImageBean imageBean = postBean.images.get(0);
         // The task id comes from the watermarked URL. A status of -3 is treated as already
         // downloaded.
-        int id = FileDownloadManager.taskIdOf(imageBean.videoBean.urlWithWM);
-        DownloadEngine downloadTool = DownloadEngine.getInstance();
+        int id = FileDownloadManager.getVideoTaskId(imageBean.videoBean.urlWithWM);
+        FileDownloader downloadTool = FileDownloader.getImpl();
         byte status = downloadTool.getStatus(id, AppStorage.getDownloadDir() + imageBean.videoBean.thumbId + ".mp4");
         mDownloadFinish = (status == -3);
         // An existing download opens the downloads list instead of starting again.
@@ -579,7 +579,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             ServerImageBean imageBean = postBean.images.get(0);
             reportVideoPlay(postBean, imageBean, false);
 
-            CDNRecord.g().r(System.currentTimeMillis());
+            CDNRecord.getInstance().setRangeStart(System.currentTimeMillis());
 
             // The cellular tip is shown once, and not again while q_2.g stays true.
             if (NetworkMonitor.isMobileConnected()
@@ -721,7 +721,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
                 reportVideoPlay(post, imageBean, true);
 
-                CDNRecord.g().r(System.currentTimeMillis());
+                CDNRecord.getInstance().setRangeStart(System.currentTimeMillis());
             }
         });
     }

@@ -93,13 +93,13 @@ class AdPostAction(context: Context) {
         // Options are reset so the dialog always opens with nothing selected, even when the same
         // option objects were ticked before.
         options.forEach {
-            it.select = false
+            it.isSelect = false
         }
         val reportDialog: ReportDialog =
             ReportDialog.Builder(context)
                 .withOptions(options)
-                .withListener(ComplaintReportCallback(block, adPost, filterWord))
-                .getDialog()
+                .withSubmitListener(ComplaintReportCallback(block, adPost, filterWord))
+                .reportDialog
         reportDialog.showAbove(targetView)
     }
 

@@ -143,6 +143,10 @@ class LikeImageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
     }
 
+    fun refresh() {
+        refreshState()
+    }
+
     /**设置animatorView和icon*/
     fun setAssetAndIcon(assetName: String, drawable: Drawable?) {
         iconView.setImageDrawable(drawable)

@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.ui.postlist.widget;
 
+import com.facebook.drawee.view.MultiDraweeHolder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
@@ -55,7 +59,7 @@ public class MultiDraweeInTopicView extends View {
      */
     public int drawTimeTotal;
     public int drawCount;
-    public zd.e_2<wd.a_2> drawees;
+    public MultiDraweeHolder<GenericDraweeHierarchy> drawees;
     public int spacing;
     public int itemSize;
     public int columns = 3;
@@ -81,17 +85,17 @@ public class MultiDraweeInTopicView extends View {
      * 4dp radius on every corner. Each call builds a new instance.
      */
     private RoundingParams getRoundingParams() {
-        RoundingParams roundingParams = RoundingParams.a(DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4));
-        roundingParams.n(0, 0.3f);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadii(DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4), DensityUtils.dp2px(4));
+        roundingParams.setBorder(0, 0.3f);
         return roundingParams;
     }
 
     public void attachDrawees() {
-        drawees.d();
+        drawees.onAttach();
     }
 
     public void detachDrawees() {
-        drawees.e();
+        drawees.onDetach();
     }
 
     /**
@@ -192,7 +196,7 @@ public class MultiDraweeInTopicView extends View {
     public boolean verifyDrawable(Drawable who) {
         // Claiming the holders' drawables lets their invalidation and animation callbacks reach
         // this view.
-        return drawees.g(who) || super.verifyDrawable(who);
+        return drawees.verifyDrawable(who) || super.verifyDrawable(who);
     }
 
     /**
@@ -202,8 +206,8 @@ public class MultiDraweeInTopicView extends View {
     @Override
     public void invalidateDrawable(@NonNull Drawable drawable) {
         int hitIndex = -1;
-        for (int i = 0; i < drawees.f(); i++) {
-            if (drawable == drawees.c(i).g()) {
+        for (int i = 0; i < drawees.size(); i++) {
+            if (drawable == drawees.get(i).getTopLevelDrawable()) {
                 hitIndex = i;
                 break;
             }
@@ -223,14 +227,14 @@ public class MultiDraweeInTopicView extends View {
      */
     public final void init(Context context) {
         spacing = DensityUtils.dp2px(3 * 2);
-        wd.b_2 builder = new wd.b_2(getResources()).E(ColorUtils.getColorDrawable(R.color.image_placeholder))
-                .w(ScaleType.i)
-                .z(0);
-        drawees = new zd.e_2<>();
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources()).setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder))
+                .setActualImageScaleType(ScaleType.CENTER_CROP)
+                .setFadeDuration(0);
+        drawees = new MultiDraweeHolder<>();
         for (int i = 0; i < maxImageCount; i++) {
-            zd.b_2 holder = zd.b_2.c(builder.a(), context);
-            holder.g().setCallback(this);
-            drawees.b(holder);
+            DraweeHolder<GenericDraweeHierarchy> holder = DraweeHolder.create(builder.build(), context);
+            holder.getTopLevelDrawable().setCallback(this);
+            drawees.add(holder);
         }
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -327,7 +331,7 @@ public class MultiDraweeInTopicView extends View {
 
 
         for (int i = 0; i < imageUris.size(); i++) {
-            Drawable drawable = drawees.c(i).g();
+            Drawable drawable = drawees.get(i).getTopLevelDrawable();
             if (i % columns == 0) {
                 left = 0;
             }
@@ -374,17 +378,17 @@ public class MultiDraweeInTopicView extends View {
             ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
             for (int i = 0; i < imageUris.size(); i++) {
                 if (i < imageUris.size()) {
-                    request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUris.get(i))).setResizeOptions(resizeOptions).J(false).build();
-                    ((wd.a_2) drawees.c(i).f()).E(ColorUtils.getColorDrawable(R.color.image_placeholder));
-                    ((wd.a_2) drawees.c(i).f()).H(getRoundingParams());
+                    request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUris.get(i))).setResizeOptions(resizeOptions).setProgressiveRenderingEnabled(false).build();
+                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
+                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setRoundingParams(getRoundingParams());
                 } else {
                     request = null;
                 }
 
-                controller = Fresco.newDraweeControllerBuilder().C(request).b(drawees.c(i).e()).build();
-                drawees.c(i).p(controller);
+                controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(drawees.get(i).getController()).build();
+                drawees.get(i).setController(controller);
                 // Registers this view as the drawable's callback again after the controller swap.
-                drawees.c(i).g().setCallback(this);
+                drawees.get(i).getTopLevelDrawable().setCallback(this);
             }
         }
         requestLayout();
@@ -421,18 +425,18 @@ public class MultiDraweeInTopicView extends View {
             // Capped at 9, the default holder count, even when more beans are passed.
             for (int i = 0; i < urls.size() && i < 9; i++) {
                 if (i < urls.size()) {
-                    request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(urls.get(i))).setResizeOptions(resizeOptions).J(false).build();
-                    ((wd.a_2) drawees.c(i).f()).E(ColorUtils.getColorDrawable(R.color.image_placeholder));
-                    ((wd.a_2) drawees.c(i).f()).H(getRoundingParams());
+                    request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(urls.get(i))).setResizeOptions(resizeOptions).setProgressiveRenderingEnabled(false).build();
+                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
+                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setRoundingParams(getRoundingParams());
                     // Badge overlay: 2 gif, 1 long image, 4 video, 0 plain image
                     if (imageUris.get(i).imageIsGif() || imageUris.get(i).imageIsGifMp4()) {
-                        ((wd.a_2) drawees.c(i).f()).B(new TopicCoverBadgeDrawable(2));
+                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(2));
                     } else if (imageUris.get(i).imageIsLongPic()) {
-                        ((wd.a_2) drawees.c(i).f()).B(new TopicCoverBadgeDrawable(1));
+                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(1));
                     } else if (imageUris.get(i).imageIsVideo()) {
-                        ((wd.a_2) drawees.c(i).f()).B(new TopicCoverBadgeDrawable(4));
+                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(4));
                     } else {
-                        ((wd.a_2) drawees.c(i).f()).B(new TopicCoverBadgeDrawable(0));
+                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(0));
                     }
                 } else {
                     request = null;
@@ -447,13 +451,13 @@ public class MultiDraweeInTopicView extends View {
                     }
 
                     @Override
-                    public void b(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 };
-                controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().C(request).b(drawees.c(i).e())).B(listener).build();
-                drawees.c(i).p(controller);
-                drawees.c(i).g().setCallback(this);
+                controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(drawees.get(i).getController())).setControllerListener(listener).build();
+                drawees.get(i).setController(controller);
+                drawees.get(i).getTopLevelDrawable().setCallback(this);
             }
         }
         requestLayout();

@@ -174,7 +174,7 @@ public class NewPostDownloadBtnProgressView extends LinearLayout {
         // Starts idle: the button and label are shown and the progress ring is hidden.
         showProgress(false);
         // Clicks are throttled by the configured interval, in seconds
-        long interval = AccountActivityManager.hasDownloadTimes() ? ConfigDataManager.getInstance().getDownloadClickInterval() : 0;
+        long interval = AccountActivityManager.hasDownloadTimes() ? ConfigDataManager.getInstance().getPrivilegeDownloadInterval() : 0;
         ErrorLogger.e(TAG, "interval : " + interval);
         // The container and the label each get their own throttle, so a tap on one does not hold
         // back the other.
@@ -222,7 +222,7 @@ public class NewPostDownloadBtnProgressView extends LinearLayout {
             MediaDownloadUtil.downloadWithoutDialogDefault((Activity) getContext(), postData, () -> {
             }, false);
             PraiseDialogManager.instance.increaseDownloadCount();
-            PraiseDialogManager.instance.showPraiseDialog((Activity) getContext());
+            PraiseDialogManager.instance.mayShowDialog((Activity) getContext());
         }
 
         // The toast and resource report appear only when this view has not yet shown a finished
@@ -241,7 +241,7 @@ public class NewPostDownloadBtnProgressView extends LinearLayout {
             if (serverVideoInfoWithListPageGeter != null) {
                 serverVideoInfoWithListPageGeter
                         .observeOn(AppScheduler.getScheduler())
-                        .subscribeWithError(
+                        .subscribe(
                                 download -> {
                                     // A null result clears retries for the watermarked URL;
                                     // otherwise it clears them for the URL the server returned.
@@ -263,7 +263,7 @@ public class NewPostDownloadBtnProgressView extends LinearLayout {
             // The praise count goes up as soon as the download is requested, without waiting for
             // the server result.
             PraiseDialogManager.instance.increaseDownloadCount();
-            PraiseDialogManager.instance.showPraiseDialog((Activity) getContext());
+            PraiseDialogManager.instance.mayShowDialog((Activity) getContext());
         }
     }
 

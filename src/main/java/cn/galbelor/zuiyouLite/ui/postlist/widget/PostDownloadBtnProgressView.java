@@ -165,7 +165,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
 
         // The interval is read once, when the view is created. It is 0, meaning no throttling,
         // when the account has no download times.
-        long interval = AccountActivityManager.hasDownloadTimes() ? ConfigDataManager.getInstance().getDownloadClickInterval() : 0;
+        long interval = AccountActivityManager.hasDownloadTimes() ? ConfigDataManager.getInstance().getPrivilegeDownloadInterval() : 0;
         ErrorLogger.e(TAG, "interval : " + interval);
         // clicks on the button are throttled by the configured interval
         RxView.clicks(btnContainer)
@@ -257,14 +257,14 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
     }
 
     public final void bindImageTask(ImageDownloadInfo info) {
-        MediaDownloadManager.bindImageObserver(info, getObserverListener());
+        MediaDownloadManager.downloadImage(info, getObserverListener());
     }
 
     /**
      * The same listener is also handed to StatusCacheLoader along with the video task.
      */
     public final void bindVideoTask(VideoDownloadInfo info){
-        MediaDownloadManager.bindVideoObserver(info, getObserverListener());
+        MediaDownloadManager.downloadVideo(info, getObserverListener());
         StatusCacheLoader.loadItemProgress(info, getObserverListener());
     }
 
@@ -293,7 +293,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
                         .subscribe(
                                 info -> onVideoTaskReady(this, info),
                                 t -> {
-                                    VideoDownloadInfo info = VideoDownloadInfo.factory.fromPost(postBean);
+                                    VideoDownloadInfo info = VideoDownloadInfo.Factory.fromPost(postBean);
                                     onVideoTaskReady(this, info);
                                 }
                         );
@@ -315,7 +315,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
                         .subscribe(
                                 info -> onImageTaskReady(this, info),
                                 t -> {
-                                    ImageDownloadInfo info = ImageDownloadInfo.factory.fromPost(postBean);
+                                    ImageDownloadInfo info = ImageDownloadInfo.Factory.fromPost(postBean);
                                     onImageTaskReady(this, info);
                                 }
                         );
@@ -363,7 +363,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
                     }, false);
             PraiseDialogManager.instance.increaseDownloadCount();
             if (PraiseDialogManager.instance.shouldShowPraiseDialog()) {
-                PraiseDialogManager.instance.showPraiseDialog((Activity) getContext());
+                PraiseDialogManager.instance.mayShowDialog((Activity) getContext());
             }
             requestGuestPrivilege();
         }
@@ -426,7 +426,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
             // download has actually started.
             PraiseDialogManager.instance.increaseDownloadCount();
             if (PraiseDialogManager.instance.shouldShowPraiseDialog()) {
-                PraiseDialogManager.instance.showPraiseDialog((Activity) getContext());
+                PraiseDialogManager.instance.mayShowDialog((Activity) getContext());
             }
             requestGuestPrivilege();
         }
@@ -491,8 +491,8 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
         setIconForState(false);
         // The markless label is used when markless download is enabled, or when the host is
         // MainActivity and the post is non-null with forceNoWater set.
-        if (!AccountActivityManager.isMarklessDownload() && (!(getContext() instanceof MainActivity) || postDataBean == null || !postDataBean.forceNoWater)) {
-            if (AccountActivityManager.showMarklessNewText()) {
+        if (!AccountActivityManager.hasWmNoTimes() && (!(getContext() instanceof MainActivity) || postDataBean == null || !postDataBean.forceNoWater)) {
+            if (AccountActivityManager.hasWmLiteTimes()) {
                 downloadText.setText(StringResources.get(R.string.post_operation_download_markless_new));
             } else {
                 downloadText.setText(StringResources.get(R.string.post_operation_download));

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.galbelor.base.BaseApplication;
-import cn.galbelor.zuiyouLite.common.DownloadNetworkGuard;
+import cn.galbelor.zuiyouLite.common.DownloadTipDialog;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.common.instance.PraiseDialogManager;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -131,7 +131,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
         // an existing view.
         long interval = 0;
         if (AccountActivityManager.hasDownloadTimes()) {
-            interval = ConfigDataManager.get().getDownloadInterval();
+            interval = ConfigDataManager.getInstance().getPrivilegeDownloadInterval();
         }
         ErrorLogger.e(TAG, "interval : " + interval);
         RxView.clicks(downloadBtn).throttleFirst(interval, TimeUnit.SECONDS).subscribe(this::onDownloadIconClick);
@@ -184,7 +184,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
     }
 
     private void mayShowTips() {
-        GuestPrivilegeManager.instance.getShowDownloadTip(new GuestPrivilegeManager.DownloadTipRes() {
+        GuestPrivilegeManager.instance.getShowDownloadTip(new GuestPrivilegeManager.ShowCallback() {
             @Override
             public void onResult(boolean isFirstTime) {
                 if (mHolder != null && isFirstTime) {
@@ -224,7 +224,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    VideoDownloadInfo videoDownloadInfo = VideoDownloadInfo.factory.create(postData);
+                                    VideoDownloadInfo videoDownloadInfo = VideoDownloadInfo.Factory.fromPost(postData);
                                     bindVideoInfoToGetStatus(videoDownloadInfo);
                                 }
                             });
@@ -245,7 +245,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                             }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    ImageDownloadInfo videoDownloadInfo = ImageDownloadInfo.factory.create(postData);
+                                    ImageDownloadInfo videoDownloadInfo = ImageDownloadInfo.Factory.fromPost(postData);
                                     bindImageInfoToGetStatus(videoDownloadInfo);
                                 }
                             });
@@ -270,7 +270,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
 
         // The network guard may end the tap here, for example to warn before a download on mobile
         // data.
-        if (DownloadNetworkGuard.instance.shouldWarnMobileDownload(mPostBean)) return;
+        if (DownloadTipDialog.instance.shouldWarnMobileDownload(mPostBean)) return;
         ErrorLogger.e(TAG, "click download btn to start download");
 
         // Image posts start downloading immediately. Video posts go below, through the retry
@@ -287,7 +287,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
             PraiseDialogManager praiseManager = PraiseDialogManager.instance;
             praiseManager.increaseDownloadCount();
             if (praiseManager.shouldShowPraiseDialog()) {
-                praiseManager.showPraiseDialog((Activity) getContext());
+                praiseManager.mayShowDialog((Activity) getContext());
             }
 
             mayShowTips();
@@ -353,7 +353,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
             PraiseDialogManager praiseManager = PraiseDialogManager.instance;
             praiseManager.increaseDownloadCount();
             if (praiseManager.shouldShowPraiseDialog()) {
-                praiseManager.showPraiseDialog((Activity) getContext());
+                praiseManager.mayShowDialog((Activity) getContext());
             }
 
             mayShowTips();

@@ -174,7 +174,7 @@ class PostDownloadBtnProgressViewInPreview @JvmOverloads constructor(
             return false
         }
 
-        override fun onError(e: Throwable, id: Long, taskId: Long): Boolean {
+        override fun onError(e: Throwable?, id: Long, taskId: Long): Boolean {
             if (mediaId != id) {
                 return false
             }
@@ -183,12 +183,12 @@ class PostDownloadBtnProgressViewInPreview @JvmOverloads constructor(
         }
     }
 
-    private fun handleImageInfo(imageInfo: ImageDownloadInfo) {
+    private fun handleImageInfo(imageInfo: ImageDownloadInfo?) {
         MediaDownloadManager.downloadImage(imageInfo, downloadListener)
     }
 
 
-    private fun handleVideoInfo(videoInfo: VideoDownloadInfo) {
+    private fun handleVideoInfo(videoInfo: VideoDownloadInfo?) {
         MediaDownloadManager.downloadVideo(videoInfo, downloadListener)
         // Also asks the status cache for saved progress, reported through the same listener.
         StatusCacheLoader.loadItemProgress(videoInfo, downloadListener)
@@ -217,7 +217,7 @@ class PostDownloadBtnProgressViewInPreview @JvmOverloads constructor(
                 val observable = when {
                     // Multi-image posts look up the image at this position by id, while other
                     // posts use post-level info.
-                    this.postBean != null && postBean.isMultipleImg -> MediaGeter.getDownloadImageObservableById(postBean, mediaId)
+                    this.postBean != null && postBean.isMultipleImg -> MediaGeter.getDownloadImageObservable(postBean, mediaId)
                     else -> MediaGeter.getDownloadImageObservable(postBean)
                 }
                 observable?.observeOn(AppScheduler.getScheduler())

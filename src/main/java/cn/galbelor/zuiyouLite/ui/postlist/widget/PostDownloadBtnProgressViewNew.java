@@ -314,7 +314,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                                 public void call(Throwable throwable) {
                                     // On lookup failure, info built from the post is used, so the
                                     // status is still requested.
-                                    VideoDownloadInfo videoDownloadInfo = VideoDownloadInfo.factory.fromPost(postData);
+                                    VideoDownloadInfo videoDownloadInfo = VideoDownloadInfo.Factory.fromPost(postData);
                                     bindVideoInfoToGetStatus(videoDownloadInfo);
                                 }
                             });
@@ -337,7 +337,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                             }, new ResultCallback<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
-                                    ImageDownloadInfo imageDownloadInfo = ImageDownloadInfo.factory.fromPost(postData);
+                                    ImageDownloadInfo imageDownloadInfo = ImageDownloadInfo.Factory.fromPost(postData);
                                     bindImageInfoToGetStatus(imageDownloadInfo);
                                 }
                             });

@@ -57,7 +57,7 @@ import app.download.FileDownloadManager;
 import app.image3.ImageSources;
 
 import app.messages.IntPair;
-import events.LikeStateEvent;
+import app.messages.CommentLikeEvent;
 
 import app.resource.StringResources;
 
@@ -65,9 +65,9 @@ import app.statustab.CommentGuide;
 
 import screen.ScreenHelper;
 
-import downloader.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
-import report.PlayReportManager;
+import playreport.PlayReportManager;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -172,11 +172,11 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             ErrorLogger.log(TAG, "onDownload");
             if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils2.isEmpty(mFakePostBeanForDownload.images)) {
                 ServerImageBean imageBean = mFakePostBeanForDownload.images.get(0);
-                final int downTaskId = FileDownloadManager.taskIdOf(imageBean.videoBean.urlWithWM);
+                final int downTaskId = FileDownloadManager.getVideoTaskId(imageBean.videoBean.urlWithWM);
                 // The target file is named by thumbId, so the same video always maps to the same
                 // path.
                 final String taskPath = AppStorage.getDownloadDir() + imageBean.videoBean.thumbId + ".mp4";
-                int count = DownloadEngine.getInstance().getStatus(downTaskId, taskPath);
+                int count = FileDownloader.getImpl().getStatus(downTaskId, taskPath);
                 //任务已经存在了
                 if (count == -3) {
                     ToastUtils.show(StringResources.getString2(R.string.downloaded));
@@ -281,14 +281,14 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             playerView = new JZVideoPlayerStandard(getContext());
             playerView.setOnDoubleClickListener(() -> {
                 // A double tap while the like hint is showing only closes the hint.
-                if (commentLikeHintView != null && commentLikeHintView.isShowing()) {
-                    commentLikeHintView.dismiss();
+                if (commentLikeHintView != null && commentLikeHintView.isPlaying()) {
+                    commentLikeHintView.hide();
                     return;
                 }
 
                 // Double tap likes only while the video is expanded.
                 if (playerExpand && likeAnimation != null) {
-                    if (commentLikeHintView != null && commentLikeHintView.isShowing()) {
+                    if (commentLikeHintView != null && commentLikeHintView.isPlaying()) {
                         return;
                     }
                     if (likeAnimation.isAnimating()) likeAnimation.cancelAnimation();
@@ -305,7 +305,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
                     // The hint is triggered at 95% progress or when the position reaches the
                     // duration, whichever comes first.
                     if (percent >= 95 || position >= duration) {// 进度大于等于95%或播放结束时，展示点赞引导
-                        if (CommentLikeHintView.checker.canShow()) {
+                        if (CommentLikeHintView.HintShowChecker.shouldShow()) {
                             // No hint is shown while the like animation is still playing.
                             if (likeAnimation.isAnimating()) return;
                             // A ViewStub can be inflated only once, so the inflated view is kept
@@ -324,8 +324,8 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
                 }
 
                 public final void hideLikeHint() {
-                    if (commentLikeHintView != null && commentLikeHintView.isShowing())
-                        commentLikeHintView.dismiss();
+                    if (commentLikeHintView != null && commentLikeHintView.isPlaying())
+                        commentLikeHintView.hide();
                 }
             });
 
@@ -587,7 +587,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
     }
 
     @Subscribe
-    public void onLikeStateChange(LikeStateEvent likeStateEvent) {
+    public void onLikeStateChange(CommentLikeEvent likeStateEvent) {
         try {
             if (mPostDataBean == null || CollectionUtils2.isEmpty(mPostDataBean.godReviews))
                 return;
@@ -598,8 +598,8 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
                 // A like event counts only for a non-quick review with the same post and comment
                 // ids. The counts are copied into the list entry.
                 if (bean.postId == likeStateEvent.postId && bean.commentId == likeStateEvent.commentId && !bean.isQuickComment) {
-                    bean.upCount = likeStateEvent.upCount;
-                    bean.downCount = likeStateEvent.downCount;
+                    bean.upCount = likeStateEvent.likeCount;
+                    bean.downCount = likeStateEvent.dislikeCount;
                     bean.liked = likeStateEvent.liked;
                     // Only the first review is shown by this view, so only a change to that one
                     // redraws the like view.
@@ -719,7 +719,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             playerView.f(DensityUtils.dp2px(30));
 
             //供下载使用
-            mFakePostBeanForDownload = CommentContentController.createDownloadPost(imageBean, bean);
+            mFakePostBeanForDownload = CommentContentController.buildPostData(imageBean, bean);
         }
     }
 

@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.ui.postlist.widget;
 
+import com.facebook.drawee.view.MultiDraweeHolder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -38,7 +42,6 @@ import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
 
-import zd.e_2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -50,16 +53,16 @@ import com.facebook.drawee.controller.BaseControllerListener;
  */
 public class ResizeMultiDrawView extends View {
     public static int MAX_DISPLAY_COUNT = 9;
-    public e_2<wd.a_2> drawableHolders;
+    public MultiDraweeHolder<GenericDraweeHierarchy> drawableHolders;
 
     public void attachImages() {
 
-        drawableHolders.d();
+        drawableHolders.onAttach();
     }
 
     public void detachImages() {
 
-        drawableHolders.e();
+        drawableHolders.onDetach();
     }
 
     @Override
@@ -94,7 +97,7 @@ public class ResizeMultiDrawView extends View {
             return null;
         }
 
-        Drawable drawable = drawableHolders.c(index).g();
+        Drawable drawable = drawableHolders.get(index).getTopLevelDrawable();
 
         return drawable.getBounds();
     }
@@ -188,8 +191,8 @@ public class ResizeMultiDrawView extends View {
     @Override
     public void invalidateDrawable(@NonNull Drawable drawable) {
         int index = -1;
-        for (int i = 0; i < drawableHolders.f(); i++) {
-            if (drawable == drawableHolders.c(i).g()) {
+        for (int i = 0; i < drawableHolders.size(); i++) {
+            if (drawable == drawableHolders.get(i).getTopLevelDrawable()) {
                 index = i;
                 break;
             }
@@ -209,18 +212,18 @@ public class ResizeMultiDrawView extends View {
 
     public final void initView(Context context) {
         spacing = (int) dpToPx(context, 4.4f);
-        wd.b_2 builder = new wd.b_2(getResources())
-                .w(ScaleType.CENTER_CROP)
-                .z(0)
-                .E(ColorUtils.getDrawable(R.color.image_placeholder));
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources())
+                .setActualImageScaleType(ScaleType.CENTER_CROP)
+                .setFadeDuration(0)
+                .setPlaceholderImage(ColorUtils.getDrawable(R.color.image_placeholder));
 
-        drawableHolders = new e_2<>();
+        drawableHolders = new MultiDraweeHolder<>();
         // One holder per possible cell, each with this view as its drawable callback, so
         // invalidateDrawable and verifyDrawable can match them.
         for (int i = 0; i < MAX_DISPLAY_COUNT; i++) {
-            zd.b_2 holder = zd.b_2.c(builder.a(), context);
-            holder.g().setCallback(this);
-            drawableHolders.b(holder);
+            DraweeHolder<GenericDraweeHierarchy> holder = DraweeHolder.create(builder.build(), context);
+            holder.getTopLevelDrawable().setCallback(this);
+            drawableHolders.add(holder);
         }
 
 
@@ -337,14 +340,14 @@ public class ResizeMultiDrawView extends View {
                     ServerImageBean img = this.images.get(i);
 
                     imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(ImageSources.createImageSource(img.id, img, 0).getUrl()))
-                            .M(options)
-                            .J(false)
+                            .setResizeOptions(options)
+                            .setProgressiveRenderingEnabled(false)
                             .build();
 
                     // Holders are reused across calls, so rounding is reset to 0 first. That way a
                     // previous rounded call does not leak into this one.
                     RoundingParams roundingParams = RoundingParams.fromCornersRadius(0f);
-                    wd.a_2 hierarchy = drawableHolders.c(i).f();
+                    GenericDraweeHierarchy hierarchy = drawableHolders.get(i).getHierarchy();
                     hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
                     hierarchy.setActualImageColorFilter(new PorterDuffColorFilter(32 << 20, PorterDuff.Mode.DARKEN));
                     hierarchy.setRoundingParams(roundingParams);
@@ -393,20 +396,20 @@ public class ResizeMultiDrawView extends View {
                     }
 
                     @Override
-                    public void b(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 };
 
-                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().C(imageRequest)
-                        .B(controllerListener)
-                        .b(drawableHolders.c(i).e())
-                        .F(true)
+                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+                        .setControllerListener(controllerListener)
+                        .setOldController(drawableHolders.get(i).getController())
+                        .setAutoPlayAnimations(true)
                         .build();
 
-                drawableHolders.c(i).p(controller);
+                drawableHolders.get(i).setController(controller);
                 // re-register this view as the drawable's callback
-                drawableHolders.c(i).g().setCallback(this);
+                drawableHolders.get(i).getTopLevelDrawable().setCallback(this);
             }
         }
         requestLayout();
@@ -438,7 +441,7 @@ public class ResizeMultiDrawView extends View {
 
     @Override
     public boolean verifyDrawable(Drawable who) {
-        return drawableHolders.g(who) || super.verifyDrawable(who);
+        return drawableHolders.verifyDrawable(who) || super.verifyDrawable(who);
     }
 
     @Override
@@ -452,7 +455,7 @@ public class ResizeMultiDrawView extends View {
         int displayCount = Math.min(this.images.size(), MAX_DISPLAY_COUNT);
         // A single image stretches to the whole view. A grid uses square itemSize cells.
         if (displayCount == 1) {
-            Drawable drawable = drawableHolders.c(0).g();
+            Drawable drawable = drawableHolders.get(0).getTopLevelDrawable();
             if (drawable != null) {
                 drawable.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model), PorterDuff.Mode.SRC_OVER);
                 drawable.setBounds(0, 0, this.getWidth(), this.getHeight());
@@ -463,7 +466,7 @@ public class ResizeMultiDrawView extends View {
             int left = 0, top = 0;
 
             for (int i = 0; i < displayCount; i++) {
-                Drawable drawable = drawableHolders.c(i).g();
+                Drawable drawable = drawableHolders.get(i).getTopLevelDrawable();
                 int col = i % columns;
                 if (col == 0) {
                     left = 0;

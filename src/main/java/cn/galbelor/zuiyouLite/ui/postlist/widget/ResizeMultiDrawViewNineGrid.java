@@ -1,5 +1,9 @@
 package cn.galbelor.zuiyouLite.ui.postlist.widget;
 
+import com.facebook.drawee.view.MultiDraweeHolder;
+import com.facebook.drawee.view.DraweeHolder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.PorterDuff;
@@ -40,7 +44,6 @@ import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 import com.facebook.imagepipeline.common.ResizeOptions;
 
-import zd.e_2;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
@@ -51,7 +54,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
  * cell's drawable comes from a fixed pool built in init and is reused by index on every setImages.
  */
 public class ResizeMultiDrawViewNineGrid extends View {
-    public e_2<wd.a_2> drawees;
+    public MultiDraweeHolder<GenericDraweeHierarchy> drawees;
     public static int maxImages = 9;
     public int drawCount;
     /**
@@ -113,11 +116,11 @@ public class ResizeMultiDrawViewNineGrid extends View {
     }
 
     public void attachDrawees() {
-        drawees.d();
+        drawees.onAttach();
     }
 
     public void detachDrawees() {
-        drawees.e();
+        drawees.onDetach();
     }
 
     public float dpToPx(Context context, float dp) {
@@ -135,19 +138,19 @@ public class ResizeMultiDrawViewNineGrid extends View {
     public final void init(final Context context) {
         spacing = (int) dpToPx(context, 4.4f);
 
-        wd.b_2 builder =
-                new wd.b_2(getResources()).w(ScaleType.CENTER_CROP)
-                        .z(0).E(ColorUtils.getDrawable(R.color.image_placeholder));
+        GenericDraweeHierarchyBuilder builder =
+                new GenericDraweeHierarchyBuilder(getResources()).setActualImageScaleType(ScaleType.CENTER_CROP)
+                        .setFadeDuration(0).setPlaceholderImage(ColorUtils.getDrawable(R.color.image_placeholder));
 
-        drawees = new e_2<>();
+        drawees = new MultiDraweeHolder<>();
         // The pool holds maxImages holders. setImages writes at most nine slots by index, so the
         // pool must never be smaller than that cap.
         for (int i = 0; i < maxImages; i++) {
-            zd.b_2 holder = zd.b_2.c(builder.a(), context);
+            DraweeHolder<GenericDraweeHierarchy> holder = DraweeHolder.create(builder.build(), context);
             // This view must be each drawable's callback. Otherwise invalidateDrawable below is
             // never reached and loaded images would not repaint.
-            holder.g().setCallback(this);
-            drawees.b(holder);
+            holder.getTopLevelDrawable().setCallback(this);
+            drawees.add(holder);
         }
 
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
@@ -228,7 +231,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
         if (index < 0 || index >= getImageSize()) {
             return null;
         }
-        return drawees.c(index).g().getBounds();
+        return drawees.get(index).getTopLevelDrawable().getBounds();
     }
 
     /**
@@ -304,15 +307,15 @@ public class ResizeMultiDrawViewNineGrid extends View {
                 if (i < images.size()) {
                     final ServerImageBean bean = images.get(i);
                     request = ImageRequestBuilder
-                            .newBuilderWithSource(Uri.parse(ImageSources.forImage(bean.id, bean, 0).getUrl()))
-                            .M(resizeOptions)
-                            .J(false)
+                            .newBuilderWithSource(Uri.parse(ImageSources.createImageSource(bean.id, bean, 0).getUrl()))
+                            .setResizeOptions(resizeOptions)
+                            .setProgressiveRenderingEnabled(false)
                             .build();
 
                     roundingParams = RoundingParams.fromCornersRadius(DensityUtils.dp2px(6.0f));
 
                     int type = 0;
-                    wd.a_2 hierarchy = drawees.c(i).f();
+                    GenericDraweeHierarchy hierarchy = drawees.get(i).getHierarchy();
                     hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
                     hierarchy.setActualImageColorFilter(new PorterDuffColorFilter(0x02000000, PorterDuff.Mode.DARKEN));
                     hierarchy.setRoundingParams(roundingParams);
@@ -364,19 +367,19 @@ public class ResizeMultiDrawViewNineGrid extends View {
                     }
 
                     @Override
-                    public void b(String id, Throwable throwable) {
+                    public void onFailure(String id, Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 };
 
-                AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().C(request))
-                        .B(controllerListener)
-                        .b(drawees.c(i).e())
-                        .F(true).build();
-                drawees.c(i).p(controller);
+                AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request))
+                        .setControllerListener(controllerListener)
+                        .setOldController(drawees.get(i).getController())
+                        .setAutoPlayAnimations(true).build();
+                drawees.get(i).setController(controller);
                 // Set again after the new controller is attached, so the slot still calls back
                 // into this view.
-                drawees.c(i).g().setCallback(this);
+                drawees.get(i).getTopLevelDrawable().setCallback(this);
             }
         }
 
@@ -408,7 +411,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
         int startY = 0;
         int total = Math.min(getImageSize(), maxImages);
         for (int i = 0; i < total; i++) {
-            Drawable drawable = drawees.c(i).g();
+            Drawable drawable = drawees.get(i).getTopLevelDrawable();
             if (i % columnCount == 0) {
                 startX = 0;
             }
@@ -435,7 +438,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
     public boolean verifyDrawable(Drawable who) {
         // Lets pooled drawables invalidate and schedule on this view. Without this, View would
         // ignore them.
-        return drawees.g(who) || super.verifyDrawable(who);
+        return drawees.verifyDrawable(who) || super.verifyDrawable(who);
     }
 
     /**
@@ -445,8 +448,8 @@ public class ResizeMultiDrawViewNineGrid extends View {
     @Override
     public void invalidateDrawable(@NonNull Drawable drawable) {
         int index = -1;
-        for (int i = 0, size = drawees.f(); i < size; i++) {
-            if (drawable == drawees.c(i).g()) {
+        for (int i = 0, size = drawees.size(); i < size; i++) {
+            if (drawable == drawees.get(i).getTopLevelDrawable()) {
                 index = i;
                 break;
             }

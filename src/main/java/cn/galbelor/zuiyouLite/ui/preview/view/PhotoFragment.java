@@ -34,7 +34,7 @@ import imagescale.ImageScaleType;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 
-import config.ImageConfig;
+import com.facebook.imagepipeline.common.RotationOptions;
 
 public class PhotoFragment extends BaseImageFragment {
     protected SmoothScaleImageView imageView;
@@ -117,8 +117,8 @@ public class PhotoFragment extends BaseImageFragment {
             // The thumbnail is requested as a low-res image and shows while the full image loads.
             ImageRequest requestLowRes = ImageRequest.fromUri(thumbUrl);
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                    .subscribe(ImageConfig.defaultConfig())
-                    .J(false)
+                    .setRotationOptions(RotationOptions.autoRotate())
+                    .setProgressiveRenderingEnabled(false)
                     .build();
             // Retaining the image on failure keeps what is already shown if the full load fails.
             // Passing the old controller lets it be reused when initData runs again.

@@ -15,6 +15,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object CutSingleFileManager {
+    @JvmField
+    val instance = this
+
 
     interface SaveResultCallback {
         fun onSaveResult(isNeedPutValue: Boolean, item: Item?)

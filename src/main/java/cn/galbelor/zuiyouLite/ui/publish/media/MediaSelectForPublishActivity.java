@@ -69,7 +69,7 @@ public class MediaSelectForPublishActivity extends MediaSelectActivity {
             }
         }
         // Commits the chosen scale before getCurrentScale is read below.
-        selectScaleLayout.commitScale();
+        selectScaleLayout.updateScaleFromSelection();
         // A single item with a preview bitmap is cropped asynchronously. Navigation happens inside
         // the callback.
         if (bitmapPreview != null && mSelectedItems.size() == 1) {

@@ -24,7 +24,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
     // 是否是在数据变更后立即触发的holder#onBindViewHolder()
     private var afterNotifyDataChanged = false
 
-    fun addListData(list: List<PostDataBean>?) {
+    fun addListData(list: List<Visitable?>?) {
         list?.let {
             // A null or empty list leaves the current items untouched.
             if (it.isNotEmpty()) {
@@ -32,19 +32,19 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
                 // Runs before the old items are cleared.
                 fragment?.handleDataNotifyPlay()
                 this.postList?.clear()
-                this.postList?.addAll(it)
+                this.postList?.addAll(it.filterIsInstance<PostDataBean>())
                 afterNotifyDataChanged = true
                 notifyDataSetChanged()
             }
         }
     }
 
-    fun appendListData(list: List<PostDataBean>?) {
+    fun appendListData(list: List<Visitable?>?) {
         list?.let {
             if (it.isNotEmpty()) {
                 // start is the old size; e.g. 10 items plus 5 new ones gives the range 10..14.
                 val start = itemCount
-                this.postList?.addAll(it)
+                this.postList?.addAll(it.filterIsInstance<PostDataBean>())
                 afterNotifyDataChanged = true
                 notifyItemRangeChanged(start, it.size)
             }
@@ -61,7 +61,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
         return null
     }
 
-    fun getPostListFromType(): String {
+    val postListFromType: String get() {
         // Computed once and cached, so later changes to ename are not seen.
         if (fromType.isEmpty()) {
             fromType = if (navigatorTag.ename == "imgtxt") {
@@ -87,7 +87,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
         postList!!.let {
             val item = it[position]
             XlogLogger.logDebug("fuckvideo", "onBindViewHolder----赋值holder----{${holder.hashCode()}}")
-            (holder as HolderFullScreenVideo).bindItem(item, getPostListFromType(), navigatorTag)
+            (holder as HolderFullScreenVideo).bindItem(item, postListFromType, navigatorTag)
 
             // Right after a data change, binding position 0 hands the top holder to the fragment
             if (afterNotifyDataChanged && position == 0) {
@@ -148,7 +148,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
         return false
     }
 
-    fun getPostVisitableList(): List<Visitable>? {
+    val postVisitableList: List<Visitable>? get() {
         // Returns the live list, not a copy.
         return postList as List<Visitable>?
     }

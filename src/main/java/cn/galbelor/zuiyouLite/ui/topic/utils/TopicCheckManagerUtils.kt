@@ -35,6 +35,7 @@ object TopicCheckManagerUtils {
     /**
      * 话题取关提示
      */
+    @JvmStatic
     fun showCancelFollowDialog(context: Context, topic: TopicInfoBean) {
         // Each call builds its own controller. The button lambdas capture it, so they dismiss this
         // dialog only.
@@ -63,6 +64,7 @@ object TopicCheckManagerUtils {
     /**
      * 弹出话题的提示文案，不是项目号的审核人
      */
+    @JvmStatic
     fun showOtherTopicDialog(context: Context, topic: TopicInfoBean) {
         val fullScreenDialogController = FullScreenDialog.FullScreenDialogController(context)
         val checkDialogView = TopicCheckDialogView(context).apply {
@@ -116,6 +118,7 @@ object TopicCheckManagerUtils {
     /**
      * 记录可删除话题
      */
+    @JvmStatic
     fun recordRemovableTopic(topic: TopicInfoBean?) {
         // A null topic is ignored. Ids are only added and never removed, so the permission lasts
         // for the life of the process.
@@ -129,6 +132,7 @@ object TopicCheckManagerUtils {
     /**
      * 记录可置顶话题
      */
+    @JvmStatic
     fun recordTopTopic(topic: TopicInfoBean?) {
         // Same rules as recordRemovableTopic: null is ignored and entries are never removed.
         topic?.let {
@@ -141,6 +145,7 @@ object TopicCheckManagerUtils {
     /**
      * 判断话题是否具有超级标签
      */
+    @JvmStatic
     fun isSpecialFeedTopic(topic: TopicInfoBean?, from: String): Boolean {
         // Only the hot and new tabs of topic detail are checked. Any other source returns false.
         val needCheckSpecial =
@@ -151,6 +156,7 @@ object TopicCheckManagerUtils {
     /**
      * 判断话题是否可删除
      */
+    @JvmStatic
     fun isRemovableTopic(topic: TopicInfoBean?, from: String): Boolean {
         val needCheckRemovable = "topicdetail_hot" == from || "topicdetail_new" == from
         // A null topic gives a null id, which the set never contains, so the result is false.
@@ -160,6 +166,7 @@ object TopicCheckManagerUtils {
     /**
      * 未关注的特殊话题：审核号弹出加入话题的弹窗，否则弹出提示弹窗，返回是否放行
      */
+    @JvmStatic
     fun checkTopicAccess(ctx: Context, topic: TopicInfoBean?, fr: String): Boolean {
         // Access passes for a null topic, a followed topic, or a topic that is not special.
         if (topic == null || topic.atted > 0 || !topic.isSpecial) {
@@ -180,6 +187,7 @@ object TopicCheckManagerUtils {
      *
      * @param tid 话题id
      */
+    @JvmStatic
     fun isTopTopic(tid: Long?, from: String): Boolean {
         val needCheckTop =
             "topicdetail_hot" == from || "topicdetail_new" == from

@@ -61,7 +61,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -220,7 +220,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
                 if(dialog != null) dialog.close();
             }
 
-            private UnitResult  loadBackImage(MemberInfoBean memberInfoBean){
+            private Unit  loadBackImage(MemberInfoBean memberInfoBean){
                 EditBgImageUtils.loadBgImage(new MemberFileInfo(memberInfoBean,null)
                     ,detailBgImage);
 
@@ -253,7 +253,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
         if (followGuideView != null) {
-            followGuideView.f();
+            followGuideView.cancelTimer();
         }
     }
 

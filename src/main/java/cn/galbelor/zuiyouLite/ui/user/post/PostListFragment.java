@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import cn.jzvd.i_2;
 import cn.jzvd.q_2;
-import cn.jzvd.cache.e_2;
+import cn.jzvd.cache.PlayerManager;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import cn.galbelor.zuiyouLite.common.instance.SelectGenderDlgManager;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
@@ -623,10 +623,10 @@ public class PostListFragment extends BaseScrollableFragment {
     public void onResume() {
         super.onResume();
 
-        if (!e_2.c().s()) {
+        if (!PlayerManager.getInstance().isDebugEnabled()) {
             tryAutoPlay(false);
         }
-        e_2.c().n(0);
+        PlayerManager.getInstance().setDebugState(0);
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import panelsupport.MeasureHelper;
+import cn.dreamtobe.kpswitch.handler.KPSwitchRootLayoutHandler;
 
 public class KPSwitchRootLinearLayout extends LinearLayout {
 
-    public MeasureHelper measureHelper;
+    public KPSwitchRootLayoutHandler measureHelper;
 
     public KPSwitchRootLinearLayout(Context context) {
         super(context);
@@ -24,7 +24,7 @@ public class KPSwitchRootLinearLayout extends LinearLayout {
      * Final because both constructors call it before any measure pass.
      */
     public final void initHelper() {
-        measureHelper = new MeasureHelper(this);
+        measureHelper = new KPSwitchRootLayoutHandler(this);
     }
 
 
@@ -32,7 +32,7 @@ public class KPSwitchRootLinearLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Runs before super.onMeasure, so the helper sees the raw offered size before the children
         // are measured.
-        measureHelper.measure(MeasureSpec.getSize(widthMeasureSpec),
+        measureHelper.handleBeforeMeasure(MeasureSpec.getSize(widthMeasureSpec),
                 MeasureSpec.getSize(heightMeasureSpec));
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

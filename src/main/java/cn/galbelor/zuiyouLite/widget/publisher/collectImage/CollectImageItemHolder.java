@@ -67,14 +67,14 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
         BaseControllerListener<ImageInfo> listener = new BaseControllerListener<ImageInfo>() {
 
             @Override
-            public void b(String id, Throwable throwable) {
-                super.b(id, throwable);
+            public void onFailure(String id, Throwable throwable) {
+                super.onFailure(id, throwable);
                 if(isUsefulImg) isUsefulImg = false;
             }
         };
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .a(uri)
-                .B(listener)
+                .setUri(uri)
+                .setControllerListener(listener)
                 .build();
         collectImage.getHierarchy().setActualImageScaleType(type);
         collectImage.getHierarchy().setFailureImage(R.drawable.ic_comment_piccollect_picunshown);
@@ -173,7 +173,7 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    ImagePreviewPopup.Companion.getInstance();
+                    ImagePreviewPopup.Companion.hide();
                 }
                 // Returning false lets click and long-click still receive the events.
                 return false;

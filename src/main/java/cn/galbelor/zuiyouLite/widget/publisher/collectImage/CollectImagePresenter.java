@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 
 import schedulers.IoScheduler;
 
-import scheduling.SchedulerFactory;
+import io.reactivex.schedulers.Schedulers;
 
 import app.collections.CollectionUtils2;
 
@@ -19,7 +19,6 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import streams.Observable2;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -337,9 +336,9 @@ public class CollectImagePresenter {
     public void scheduleRetry(DeleteCallback deleteCallback, long id) {
         // Ticks run on the main thread. Each tick sends a new request and replaces the tracked
         // subscription for this id.
-        Disposable poll = Observable2.timer(1, 2, retryTimeout, 2, TimeUnit.SECONDS)
-                .subscribeOn(SchedulerFactory.background())
-                .observeOn(AndroidSchedulers.mainThread())
+        Disposable poll = io.reactivex.Observable.intervalRange(1, 2, retryTimeout, 2, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(i -> {
                     retryDelete(deleteCallback, id, i);
                 }, CollectImagePresenter::ignoreError);

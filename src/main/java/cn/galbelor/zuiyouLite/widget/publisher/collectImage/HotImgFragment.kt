@@ -84,7 +84,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         // A missing dataManager counts as non-empty, so both toggle flags become true.
         val isCurrentPublishContentEmpty = dataManager?.isEmpty ?: false
         EventBus.getDefault().post(ToggleState(!isCurrentPublishContentEmpty, !isCurrentPublishContentEmpty))
-        LiveDataBus.get().with("event_on_refresh_input_alert").value = AlertMessage(dataManager!!.toShowText())
+        LiveDataBus.get().with("event_on_refresh_input_alert").value = AlertMessage(dataManager!!.getSummary())
     }
 
     fun bindFromPage(fromPage: Int) {
@@ -189,7 +189,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         }
         binding!!.collectImageRecyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                ImagePreviewPopup.getInstance()
+                ImagePreviewPopup.hide()
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })
@@ -329,7 +329,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         // offset is advanced only after the adapter call, so offset == 0 here means this result is
         // the first page since the last loadCollectList reset.
         val isOffsetInit = offset == 0
-        val pendingList = CollectImgUploadManager.pendingList
+        val pendingList = CollectImgUploadManager.getPendingList()
         hotImageAdapter!!.addServerImageBeanList(result, pendingList, isFirstLoad, isOffsetInit)
         // When more is 0, load-more is switched off. hasMore on the adapter is cleared only if
         // something is shown, so an empty list with no pending uploads leaves that flag as it was.
@@ -384,10 +384,10 @@ class HotImgFragment : XBaseFragment(), IPublisher {
     fun setResultList(resultList: UploadImageList) {
         // Only type 0 handles results, and only while a dataManager exists.
         if (dataManager == null || currentType != 0) return
-        if (resultList.uploadCollectImg) {
+        if (resultList.isUploadCollectImg) {
             CollectImgUploadManager.upload(resultList.resultItemList,
                     object : UploadCallback {
-                        override fun onPrepared(result: ServerImageBean?) {
+                        override fun onPrepared(result: ServerImageBean) {
                             if (mHandler != null) {
                                 // Upload callbacks are posted to the main-looper handler before
                                 // touching views. After onDestroy, mHandler is null, so late

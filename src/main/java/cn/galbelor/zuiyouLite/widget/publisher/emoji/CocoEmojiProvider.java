@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import com.vanniktech.emoji.EmojiProvider;
 
-import common.CalendarTaskStore;
+import com.vanniktech.emoji.emoji.EmojiCategory;
 
 public class CocoEmojiProvider implements EmojiProvider {
     @NonNull
     @Override
-    public CalendarTaskStore[] a() {
+    public EmojiCategory[] getCategories() {
         // Builds a new wrapper on each call, but the emoji array inside is static and shared.
-        return new CalendarTaskStore[]{new CocoEmojiSet()};
+        return new EmojiCategory[]{new CocoEmojiSet()};
     }
 }

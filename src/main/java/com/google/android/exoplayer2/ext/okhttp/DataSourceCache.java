@@ -1,7 +1,7 @@
 package com.google.android.exoplayer2.ext.okhttp;
 
 import android.annotation.SuppressLint;
-import android.app.ContextProvider;
+import appcontext.AppContextHolder;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Process;
@@ -27,7 +27,6 @@ import com.google.android.exoplayer2.ext.rtmp.RtmpDataSourceFactory;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.ReviseProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -36,7 +35,10 @@ import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheSpan;
-import com.google.android.exoplayer2.upstream.cache.CacheUtil;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.upstream.cache.CacheKeyFactory;
+import com.google.android.exoplayer2.upstream.cache.CacheWriter;
+import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 import com.google.android.exoplayer2.util.PriorityTaskManager;
@@ -53,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.o_2;
+import okhttp3.Dns;
 
 import org.chromium.net.ExperimentalCronetEngine;
 import org.chromium.net.NetworkQualityThroughputListener;
@@ -136,26 +138,26 @@ public final class DataSourceCache {
     private DataSourceCache(File cacheRootDirectory,
                             long maxCacheSizeBytes,
                             HttpDataSource.RequestProperties requestProperties,
-                            o_2 proxy,
+                            Dns proxy,
                             Interceptor... networkInterceptors) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.dispatcher(MediaDispatcherFactory.factory("DataSourceCache"));
 
 
-        builder.g(5000, TimeUnit.MILLISECONDS);
-        builder.p(5000, TimeUnit.MILLISECONDS);
-        builder.s(5000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(5000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(5000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(5000, TimeUnit.MILLISECONDS);
 
         if (proxy != null) {
-            builder.i(proxy);
+            builder.dns(proxy);
         }
-        builder.k(AnalyticsEventListener::new);
-        builder.a(new PlayIdInterceptor());
+        builder.eventListenerFactory(AnalyticsEventListener::new);
+        builder.addInterceptor(new PlayIdInterceptor());
         if (networkInterceptors != null) {
             for (Interceptor networkInterceptor : networkInterceptors) {
                 // Null entries in the array are skipped.
                 if (networkInterceptor != null)
-                    builder.a(networkInterceptor);
+                    builder.addInterceptor(networkInterceptor);
             }
         }
         this.mHttpClient = builder.build();
@@ -170,7 +172,7 @@ public final class DataSourceCache {
     private DataSourceCache(File cacheRootDirectory,
                             long maxCacheSizeBytes,
                             HttpDataSource.RequestProperties requestProperties,
-                            o_2 proxy,
+                            Dns proxy,
                             boolean useCornet,
                             Interceptor... networkInterceptors) {
         this(cacheRootDirectory, maxCacheSizeBytes, requestProperties, proxy, networkInterceptors);
@@ -188,10 +190,10 @@ public final class DataSourceCache {
             try {
                 // The engine and its listeners are built once and reused by every later factory.
                 if (mCronetEngineWrapper == null) {
-                    CocoCronetProvider cocoCronetProvider = new CocoCronetProvider(ContextProvider.get());
+                    CocoCronetProvider cocoCronetProvider = new CocoCronetProvider(AppContextHolder.get());
                     if (cocoCronetProvider.isCronetAvailable()) {
                         mCronetEngine =
-                                new ExperimentalCronetEngine.Builder(ContextProvider.get()).enableNetworkQualityEstimator(true)
+                                new ExperimentalCronetEngine.Builder(AppContextHolder.get()).enableNetworkQualityEstimator(true)
                                         .setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND).enableHttp2(true).enableQuic(true).build();
                         mCronetEngine.addThroughputListener(new NetworkQualityThroughputListener(executorService) {
                             @Override
@@ -285,7 +287,7 @@ public final class DataSourceCache {
         // Upstream reads are written through the shared SimpleCache; DefaultDataSourceFactory
         // sends non-network URIs to local sources.
         CacheDataSourceFactory cacheDataSourceFactory = new CacheDataSourceFactory(mSimpleCache, upstreamFactory, 0);
-        return new DefaultDataSourceFactory(ContextProvider.get(), null, cacheDataSourceFactory);
+        return new DefaultDataSourceFactory(AppContextHolder.get(), null, cacheDataSourceFactory);
     }
 
     /**
@@ -330,8 +332,8 @@ public final class DataSourceCache {
                 getInstance().createFactory(urlInfo.getLength(), signedURLUpdater, playerEventListener, mediaExceptionHandle,
                         getInstance().mUseCornet);
         DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-        ReviseProgressiveMediaSource.Factory mediaSourceFactory =
-                new ReviseProgressiveMediaSource.Factory(factory, extractorsFactory);
+        ProgressiveMediaSource.Factory mediaSourceFactory =
+                new ProgressiveMediaSource.Factory(factory, extractorsFactory);
         // With a unique key the cache is keyed by it, as in preload and getCached; otherwise by
         // the URI, which differs after rewriting.
         if (!TextUtils.isEmpty(urlInfo.getUniqueKey())) {
@@ -362,7 +364,7 @@ public final class DataSourceCache {
     public static void initialize(Context context, final File cacheRootDirectory,
                                   long maxCacheSizeBytes,
                                   HttpDataSource.RequestProperties requestProperties,
-                                  o_2 proxy,
+                                  Dns proxy,
                                   BandwidthMeter bandwidthMeter, boolean useCornet, Interceptor... netInterceptors) {
         if (sIsInitialized) {
             XlogLogger.logWarn(TAG, "DataSourceCache has already been initialized! " +
@@ -465,8 +467,8 @@ public final class DataSourceCache {
                     return;
                 }
                 try {
-                    CacheUtil.cache(dataSpec, mSimpleCache, CacheUtil.DEFAULT_CACHE_KEY_FACTORY, dataSource,
-                            null, null);
+                    new CacheWriter(new CacheDataSource(mSimpleCache, dataSource), dataSpec,
+                            null, null).cache();
                 } catch (Throwable e) {
                     e.printStackTrace();
                     Util.closeQuietly(dataSource);
@@ -542,12 +544,13 @@ public final class DataSourceCache {
         // Open-ended length from position 0, so the second value is all bytes cached for the key
         // or URL.
         DataSpec dataSpec = new DataSpec(Uri.parse(url), 0, C.LENGTH_UNSET, uniqueKey);
-        return CacheUtil.getCached(dataSpec, mSimpleCache, CacheUtil.DEFAULT_CACHE_KEY_FACTORY);
+        String key = CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
+        return Pair.create(ContentMetadata.getContentLength(mSimpleCache.getContentMetadata(key)), mSimpleCache.getCachedBytes(key, 0, C.LENGTH_UNSET));
     }
 
     public void removeCache(VideoUrlInfo vuInfo) {
         // Uses the same key choice as playback: unique key when present, else the raw URL.
-        CacheUtil.remove(mSimpleCache, TextUtils.isEmpty(vuInfo.getUniqueKey()) ? vuInfo.getUrl() : vuInfo.getUniqueKey());
+        mSimpleCache.removeResource(TextUtils.isEmpty(vuInfo.getUniqueKey()) ? vuInfo.getUrl() : vuInfo.getUniqueKey());
     }
 
     public static void setMediaExceptionHandler(MediaExceptionHanlder mediaExceptionHandle) {

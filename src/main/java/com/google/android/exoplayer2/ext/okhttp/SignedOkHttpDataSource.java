@@ -184,18 +184,18 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
     public int getResponseCode() {
         // Returns -1 while no response is held, that is before open() or after the connection is
         // closed.
-        return response == null ? -1 : response.g();
+        return response == null ? -1 : response.code();
     }
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return response == null ? Collections.emptyMap() : response.n().j();
+        return response == null ? Collections.emptyMap() : response.headers().toMultimap();
     }
 
     @Nullable
     @Override
     public Uri getUri() {
-        return response == null ? null : Uri.parse(response.subscribe().k().toString());
+        return response == null ? null : Uri.parse(response.request().url().toString());
     }
 
     @Override
@@ -233,17 +233,17 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
                 this.response = FirebasePerfOkHttpClient.execute(callFactory.newCall(request));
                 lastConnectTime = (System.nanoTime() - connectStartTimeMillis) / 1000000L;
                 response = this.response;
-                responseBody = Assertions.checkNotNull(response.a());
+                responseBody = Assertions.checkNotNull(response.body());
                 responseByteStream = responseBody.byteStream();
                 if (checker != null){
-                  checker.setMetaData(this.response.n());
+                  checker.setMetaData(this.response.headers());
                 }
             } catch (IOException e) {
                 // On a connection failure, the updater is asked for another URL and the request is
                 // retried. Without an updater, or when it returns an empty URL, the failure is
                 // thrown.
                 if (signedURLUpdater != null) {
-                    XlogLogger.logError("MEDIA_URLUpdater","start pick a url old = " +  request.k() + " e = ");
+                    XlogLogger.logError("MEDIA_URLUpdater","start pick a url old = " +  request.url() + " e = ");
 
                     newUrl = signedURLUpdater.pickUrl();
 
@@ -257,14 +257,14 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
                 throw new HttpDataSourceException( "Unable to connect to " + dataSpec.uri, e, dataSpec, HttpDataSourceException.TYPE_OPEN);
             }
 
-            int responseCode = response.g();
+            int responseCode = response.code();
             lastStatusCode = responseCode;
             //r如果url过期了，重新更新，再尝试一次 (最多两次)
             if (!hasTriedUpdateUrl) {
                 // The response-based expiry check runs at most once per open(): hasTriedUpdateUrl
                 // stops a second refresh.
-                if (signedURLUpdater != null &&  signedURLUpdater.isUrlExpired(request.k().toString() , responseCode)) {
-                    newUrl = signedURLUpdater.updateUrl(request.k().toString());
+                if (signedURLUpdater != null &&  signedURLUpdater.isUrlExpired(request.url().toString() , responseCode)) {
+                    newUrl = signedURLUpdater.updateUrl(request.url().toString());
 
                     if (!TextUtils.isEmpty(newUrl)){
                        hasTriedUpdateUrl = true;
@@ -274,14 +274,14 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
             }
 
             // Check for a valid response code.
-            if (!response.q()) {
-                Map<String, List<String>> headers = response.n().j();
+            if (!response.isSuccessful()) {
+                Map<String, List<String>> headers = response.headers().toMultimap();
 
                 // The headers are read before closing, because closing drops the held response.
                 closeConnectionQuietly();
                 InvalidResponseCodeException exception =
                         new InvalidResponseCodeException(
-                                responseCode, response.s(), headers, dataSpec);
+                                responseCode, response.message(), headers, dataSpec);
                 // 416 is HTTP Range Not Satisfiable. The attached cause lets callers recognise it
                 // in the exception chain.
                 if (responseCode == 416) {
@@ -355,7 +355,7 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
     /** Closes the current connection quietly, if there is one. */
     private void closeConnectionQuietly() {
         if (response != null) {
-            Assertions.checkNotNull(response.a()).close();
+            Assertions.checkNotNull(response.body()).close();
             response = null;
         }
         // The stream is cleared even without a response, so no later read uses the old stream.
@@ -370,7 +370,7 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
         long position = dataSpec.position;
         long length = dataSpec.length;
 
-        HttpUrl url = HttpUrl.r(dataSpec.uri.toString());
+        HttpUrl url = HttpUrl.parse(dataSpec.uri.toString());
         // A URL that cannot be parsed fails the open as TYPE_OPEN before any network call.
         if (url == null) {
             throw new HttpDataSourceException("Malformed URL", dataSpec, HttpDataSourceException.TYPE_OPEN);
@@ -389,7 +389,7 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
         headers.putAll(requestProperties.getSnapshot());
 
         for (Map.Entry<String, String> header : headers.entrySet()) {
-            builder.h(header.getKey(), header.getValue());
+            builder.header(header.getKey(), header.getValue());
         }
 
         // Range is sent unless the whole resource is requested (position 0, unset length). For
@@ -400,13 +400,13 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
             if (length != -1) {
                 rangeRequest += (position + length - 1);
             }
-            builder.a("Range", rangeRequest);
+            builder.addHeader("Range", rangeRequest);
         }
 
         // Without FLAG_ALLOW_GZIP the server is asked for an uncompressed body, so byte counts and
         // range offsets refer to the stored bytes.
         if (!dataSpec.isFlagSet(DataSpec.FLAG_ALLOW_GZIP)) {
-            builder.a("Accept-Encoding", "identity");
+            builder.addHeader("Accept-Encoding", "identity");
         }
 
         @Nullable RequestBody requestBody = null;
@@ -422,7 +422,7 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
 
         builder.method(dataSpec.getHttpMethodString(), requestBody);
 
-        return builder.b();
+        return builder.build();
     }
 
     /**

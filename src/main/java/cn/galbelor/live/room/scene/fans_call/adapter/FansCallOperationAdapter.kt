@@ -4,13 +4,14 @@ import cn.galbelor.live.R
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.room.widget.ListProfileOperationView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import common.kit.live.event.room.RoomManageClickEvent
 import org.greenrobot.eventbus.EventBus
 
 open class FansCallOperationAdapter<D> :
   BaseQuickAdapter<D, BaseViewHolder>(R.layout.item_list_profile_operation),
-  ListProfileOperationView.OnBtnClickListener, ListProfileOperationView.OnProfileClickListener {
+  ListProfileOperationView.OnBtnClickListener, ListProfileOperationView.OnProfileClickListener, LoadMoreModule {
 
   interface OnOperationClickListener {
     fun onOperationClick(operation: Int, item: Any)
@@ -25,8 +26,8 @@ open class FansCallOperationAdapter<D> :
     // The item is kept in the view tag so the click callbacks can tell which row was tapped
     // without a position lookup.
     itemView.tag = item
-    itemView.setOnBtnClickListener(this)
-    itemView.setOnProfileClickListener(this)
+    itemView.onBtnClickListener = this
+    itemView.onProfileClickListener = this
 
     bindData(itemView, item)
   }

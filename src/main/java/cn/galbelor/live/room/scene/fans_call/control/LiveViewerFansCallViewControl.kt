@@ -72,7 +72,7 @@ class LiveViewerFansCallViewControl(
             connectorTwoViewModel.sid = value?.getSid() ?: 0
             connectorTwoViewModel.roomId = value?.getSid() ?: 0
             field?.fansSeatList?.let {
-                fansCallViewModel.fansSeat.value = FansSeatModel(it)
+                fansCallViewModel.fansSeat.setValue(FansSeatModel(it))
             }
         }
 
@@ -126,7 +126,7 @@ class LiveViewerFansCallViewControl(
                         playViewMode = 3
                         // The fan-call CDN URL is used here. Both other branches play the room sid
                         // instead.
-                        playControl.play(uid = ownerStream, surfaceView = playView, videoCdnUrl = streamResponse?.fansCallCdnUrlOrEmpty)
+                        playControl.play(uid = ownerStream, surfaceView = getPlayView(), videoCdnUrl = streamResponse?.getFansCallCdnUrlOrEmpty())
                     }
 
                     ViewUtils.setVisibility(fansCallContainer, View.VISIBLE)
@@ -137,7 +137,7 @@ class LiveViewerFansCallViewControl(
                 }
                 2 -> {
                     roomContainer.playSurfaceLayout.playViewMode = 1
-                    playControl.play(uid = fansCallViewModel.sid.toString(), surfaceView = roomContainer.playSurfaceLayout.playView, videoCdnUrl = null)
+                    playControl.play(uid = fansCallViewModel.sid.toString(), surfaceView = roomContainer.playSurfaceLayout.getPlayView(), videoCdnUrl = null)
 
                     fansCallContainer.bringToFront()
                     if (ViewUtils.isVisible(firstChargeView)) {
@@ -152,7 +152,7 @@ class LiveViewerFansCallViewControl(
                     // 回到观众初始状态
                     roomContainer.playSurfaceLayout.playViewMode = 1
                     val uid = fansCallViewModel.sid.toString()
-                    playControl.play(uid, roomContainer.playSurfaceLayout.playView, streamResponse?.normalCdnUrlOrEmpty)
+                    playControl.play(uid, roomContainer.playSurfaceLayout.getPlayView(), streamResponse?.getNormalCdnUrlOrEmpty())
                     if (firstChargeVisibleBeforeFansCall) {
                         ViewUtils.setVisible(firstChargeView, true)
                     }
@@ -200,7 +200,7 @@ class LiveViewerFansCallViewControl(
 
         fansCallViewModel.fansStartStream.observeEvent(activity, Observer {
             val seatMediator = getMediatorByPosition(it.position)
-            val current = seatMediator.connectorViewModel.fansCall
+            val current = seatMediator.viewModel.fansCall
             // Skipped when the seat already shows this callId, so a repeated start does not redraw
             // it.
             if (current?.callId != it.callId) {
@@ -250,7 +250,7 @@ class LiveViewerFansCallViewControl(
             1
         }
         getMediatorByPosition(another).let {
-            val fansCall = it.connectorViewModel.fansCall
+            val fansCall = it.viewModel.fansCall
             if (fansCall != null) it.showOtherCall(fansCall, amIAFans())
         }
     }
@@ -297,9 +297,9 @@ class LiveViewerFansCallViewControl(
             invitationDialog?.apply {
                 fansCallViewModel = this@LiveViewerFansCallViewControl.fansCallViewModel
                 fansCall = it
-                setOnDismissListener(InvitationDismissListener(hasDialog,this@LiveViewerFansCallViewControl,it))
+                onDismissListener = InvitationDismissListener(hasDialog,this@LiveViewerFansCallViewControl,it)
                 if (!hasDialog) {
-                    show(activity)
+                    show(this@LiveViewerFansCallViewControl.activity)
                 }
             }
         }

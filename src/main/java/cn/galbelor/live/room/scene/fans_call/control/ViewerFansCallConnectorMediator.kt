@@ -69,7 +69,7 @@ class ViewerFansCallConnectorMediator(
         }
     }
 
-    fun observeViewModel() {
+    fun bindObserver() {
         // 0 means the fan's audio / video is on
         viewModel.muteFans.observe(activity) {
             streamStateView.showAudioEnable(it == 0)
@@ -86,29 +86,29 @@ class ViewerFansCallConnectorMediator(
             if (it == 1002 || it == 1003) {
                 playSurfaceLayout.showStreamState(null, ResourceUtils.getString(R.string.live_fans_call_connecting))
             } else if (it == 1004) {
-                menu?.setConnecting(false)
+                menu?.connecting = false
                 playSurfaceLayout.dismissStreamState()
             } else if (it == 1007) {
-                endFansCall()
+                reset()
             }
         }
     }
 
     private fun hangUp() {
         val dialog = LiveAlertDialog()
-        dialog.setMessageRes(R.string.live_msg_confirm_to_hang_up)
-        dialog.setPositiveBtnTextRes(R.string.live_ok)
-        dialog.setNegativeBtnTextRes(R.string.live_pk_inviting_cancel)
-        dialog.setPositiveAction {
+        dialog.messageRes = R.string.live_msg_confirm_to_hang_up
+        dialog.positiveBtnTextRes = R.string.live_ok
+        dialog.negativeBtnTextRes = R.string.live_pk_inviting_cancel
+        dialog.positiveAction = Runnable {
             // The call is stopped only on confirmation. Cancelling just closes the dialog.
             viewModel.stopFansCall()
         }
         dialog.show(activity)
     }
 
-    fun startFansCall(fansCall: FansCallModel) {
+    fun startSelfCall(fansCall: FansCallModel) {
         currentFansCall = fansCall
-        fansCallViewModel.myApplication.stopStream(null)
+        fansCallViewModel.myApplication.safeSetValue(null)
         fansCallViewModel.onTheCall.value = true
         fansCallViewModel.recordFansCall(callPosition, fansCall)
         attachPlaySurface()
@@ -122,10 +122,10 @@ class ViewerFansCallConnectorMediator(
         }
     }
 
-    fun receiveFansCall(fansCall: FansCallModel, isRealTime: Boolean) {
+    fun showOtherCall(fansCall: FansCallModel, isRealTime: Boolean) {
         // Skip rebinding only when both the call and the stream kind are unchanged. A switch
         // between real-time and non-real-time for the same call still rebinds the play view.
-        if (fansCall == currentFansCall && isRealTime == viewModel.isRealTimeStream()) return
+        if (fansCall == currentFansCall && isRealTime == viewModel.isRealTimeStream) return
         currentFansCall = fansCall
         attachPlaySurface()
         if (isRealTime) {
@@ -150,9 +150,9 @@ class ViewerFansCallConnectorMediator(
         menu = FansCallControlMenu(activity).apply {
             isHost = false
             // Cleared later when state reports 1004.
-            setConnecting(!viewModel.isConnected())
-            setVideoMode(viewModel.callMode.value == 0)
-            setOnMenuSelectListener(object : FansCallControlMenu.OnMenuSelectListener {
+            connecting = !viewModel.isConnected
+            videoMode = viewModel.callMode.value == 0
+            onMenuSelectListener = object : FansCallControlMenu.OnMenuSelectListener {
                 override fun onSelected(index: Int) {
                     // Indexes other than 1, 2 and 4 are ignored.
                     when (index) {
@@ -167,13 +167,13 @@ class ViewerFansCallConnectorMediator(
                         4 -> hangUp()
                     }
                 }
-            })
-            setMenuContainer(streamStateView)
+            }
+            menuContainer = streamStateView
         }
         menu?.show()
     }
 
-    fun endFansCall() {
+    fun reset() {
         val callFansId = currentFansCall?.fans?.mid
         val loginMid = ApiClient.getAppBridge().currentUser()?.mid
         // Only the logged-in user's own call clears onTheCall. If there is no current call and no
@@ -184,7 +184,7 @@ class ViewerFansCallConnectorMediator(
         // Recording null frees this position's slot in the shared view model.
         fansCallViewModel.recordFansCall(callPosition, null)
         currentFansCall = null
-        // Drops the menu or manage-event click action set by startFansCall or receiveFansCall.
+        // Drops the menu or manage-event click action set by startSelfCall or showOtherCall.
         streamStateView.setOnClickListener(null)
         menu?.removeFromParent()
         // The play view type is reset before the surface leaves the container.
@@ -198,8 +198,8 @@ class ViewerFansCallConnectorMediator(
         }
     }
 
-    fun bindStreamStateView() {
-        playSurfaceLayout.setStreamStateView(streamStateView)
+    fun setupView() {
+        playSurfaceLayout.streamStateView = streamStateView
         streamStateView.nickNameView?.setOnClickListener {
             currentFansCall?.fans?.let {
                 EventBus.getDefault().post(RoomManageClickEvent(it.mid, "click_fans_call"))

@@ -30,7 +30,7 @@ import lib.base.permission.request.PermissionManager
 import util.DensityUtils
 import common.live.core.bridge.ApiClient
 import lib.base.app.ui.fragment.FragmentHelper
-import lib.base.app.util.FragmentManagerUtils
+import base.common.live.utils.ContextUtils as FragmentManagerUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setOnClick
 import cn.galbelor.live.utils.setVisible
@@ -205,7 +205,7 @@ class FansApplyCallDialog(
             // Prefers a constructor taking a primitive long, given the room sid. javaPrimitiveType
             // is needed because a boxed Long would not match it. Without one, the no-arg
             // constructor is used.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T  {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T  {
                 try {
                     val constructor =
                         modelClass.getConstructor(Long::class.javaPrimitiveType)

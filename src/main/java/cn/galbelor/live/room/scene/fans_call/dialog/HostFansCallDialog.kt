@@ -127,7 +127,7 @@ class HostFansCallDialog(
             // getConstructor only finds public constructors, and Long::class.java is the primitive
             // long, so it needs a (Long) constructor taking a non-null value. The fallback needs a
             // public no-arg constructor; other reflection errors propagate.
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 try {
                     val con = modelClass.getConstructor(Long::class.java)
                     con.isAccessible = true

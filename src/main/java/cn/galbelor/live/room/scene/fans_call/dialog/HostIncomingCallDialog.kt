@@ -14,7 +14,7 @@ import cn.galbelor.live.common.app.BaseDialogFragmentWithViewBinding
 import cn.galbelor.live.databinding.DialogHostIncomingCallBinding
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
-import lib.core.live.util.FragmentUtils
+import base.common.live.utils.ContextUtils as FragmentUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils
 

@@ -47,10 +47,10 @@ open class LiveApplyCallFragment(
             profileOperationView: ListProfileOperationView,
             item: FansCallModel
         ) {
-            profileOperationView.profileView.setProfile(item.fans)
+            profileOperationView.profileView.profile = item.fans
             if (isHost) {
-                profileOperationView.setGreenBtnText(ResourceUtils.getString(R.string.live_host_agree_fans_call))
-                profileOperationView.setBtnOneImgRes(R.mipmap.ic_host_delete_fans_application)
+                profileOperationView.greenBtnText = ResourceUtils.getString(R.string.live_host_agree_fans_call)
+                profileOperationView.btnOneImgRes = R.mipmap.ic_host_delete_fans_application
             }
         }
     }
@@ -92,20 +92,20 @@ open class LiveApplyCallFragment(
                 }
                 // 加载更多中
                 4 -> {
-                    applyAdapter.notifyLoadMoreToLoading()
+                    applyAdapter.loadMoreModule.loadMoreToLoading()
                 }
                 // 加载更多成功
                 5 -> {
-                    applyAdapter.loadMoreComplete()
+                    applyAdapter.loadMoreModule.loadMoreComplete()
                     applyAdapter.notifyDataSetChanged()
                 }
                 // 加载更多失败
                 6 -> {
-                    applyAdapter.loadMoreFail()
+                    applyAdapter.loadMoreModule.loadMoreFail()
                 }
             }
             // This applies after every state code, including unknown ones.
-            applyAdapter.setEnableLoadMore(it.hasMore)
+            applyAdapter.loadMoreModule.isEnableLoadMore = it.hasMore
         }
     }
 
@@ -140,9 +140,9 @@ open class LiveApplyCallFragment(
         viewBinding.srlFansCall.setOnRefreshListener {
             applicationListViewModel.refresh()
         }
-        applyAdapter.setOnLoadMoreListener({
+        applyAdapter.loadMoreModule.setOnLoadMoreListener {
             applicationListViewModel.loadMore()
-        }, viewBinding.rvFansCall)
+        }
 
         stateView = LiveStateView(requireContext()).apply {
             // This is a fixed 180dp, e.g. 540px at density 3, and it does not depend on screen
@@ -153,10 +153,10 @@ open class LiveApplyCallFragment(
                 height
             )
         }
-        stateView?.setResConvertor(LiveApplyStateResConvertor())
+        stateView?.resConvertor = LiveApplyStateResConvertor()
         // stateView was assigned just above and is not null here.
         applyAdapter.setEmptyView(stateView!!)
-        applyAdapter.setHeaderAndEmpty(true)
+        applyAdapter.headerWithEmptyEnable = true
 
         // 设置头布局
         headerView = FansCallSeatHeaderView(requireContext())

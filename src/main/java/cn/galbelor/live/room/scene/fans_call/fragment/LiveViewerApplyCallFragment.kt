@@ -190,7 +190,7 @@ class LiveViewerApplyCallFragment(
                     getConnectorViewModel().switchCamera()
                 }
 
-                operationView.setOnProfileClickListener(object :
+                operationView.onProfileClickListener = object :
                     ListProfileOperationView.OnProfileClickListener {
                     override fun onProfileClicked(
                         view: ListProfileOperationView,
@@ -214,7 +214,7 @@ class LiveViewerApplyCallFragment(
                         }
                     }
 
-                })
+                }
             }
         }
 
@@ -236,7 +236,7 @@ class LiveViewerApplyCallFragment(
             if (info == null) {
                 // The placeholder avatar is loaded as an android.resource URI built from this
                 // app's package, and gender -1 marks it as having no gender.
-                operationView.profileView.setProfile(LiveUserSimpleInfo().apply {
+                operationView.profileView.profile = LiveUserSimpleInfo().apply {
                     avatar =
                         "android.resource://${fragment.requireContext().packageName}/mipmap/${R.mipmap.pic_empty_fans_call_seat}"
 
@@ -244,8 +244,8 @@ class LiveViewerApplyCallFragment(
                         if (seatIndex == 1) R.string.live_fans_call_seat_one_empty else R.string.live_fans_call_seat_two_empty
                     )
                     gender = -1
-                })
-                operationView.profileView.setCircleAnim(false)
+                }
+                operationView.profileView.circleAnim = false
                 controlViewBinding.root.visible(false)
                 // The isAnimating check keeps a repeated empty update from cancelling an animation
                 // that is already stopped.
@@ -257,8 +257,8 @@ class LiveViewerApplyCallFragment(
                 livingFlagBinding.root.visible(false)
             } else {
                 operationView.profileView.apply {
-                    setProfile(info)
-                    setCircleAnim(true)
+                    profile = info
+                    circleAnim = true
                 }
                 // Controls are shown only when the seat holder is the current user
                 controlViewBinding.root.visible(info.mid == Live.getAppBridge().currentUser?.mid)

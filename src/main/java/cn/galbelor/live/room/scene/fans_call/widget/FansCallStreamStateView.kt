@@ -142,7 +142,7 @@ class FansCallStreamStateView @JvmOverloads constructor(
         }
     }
 
-    fun showAudioEnable(enable: Boolean) {
+    override fun showAudioEnable(enable: Boolean) {
         // Reacts only to a change. Enabling runs the full dismissStreamState(), which also ends
         // any loading state.
         if (audioEnable != enable) {
@@ -165,7 +165,7 @@ class FansCallStreamStateView @JvmOverloads constructor(
         showMsg(msg)
     }
 
-    fun showStreamState(iconRes: Int, msg: CharSequence?) {
+    override fun showStreamState(iconRes: Int, msg: CharSequence?) {
         loading = true
         tryHideStreamCoverAndAvatar()
         showMsg(msg)

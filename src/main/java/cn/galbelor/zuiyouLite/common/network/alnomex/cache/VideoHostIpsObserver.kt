@@ -10,7 +10,7 @@ import rx.Subscriber
  *
  */
 
-class VideoHostIpsObserver: Subscriber<VideoHostIpsConfigJson> {
+class VideoHostIpsObserver: Subscriber<VideoHostIpsConfigJson>() {
     override fun onNext(configData: VideoHostIpsConfigJson?) {
 
         if (configData != null) {

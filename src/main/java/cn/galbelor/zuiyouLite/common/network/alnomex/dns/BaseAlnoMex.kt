@@ -60,7 +60,7 @@ abstract class BaseAlnoMex : Dns {
         if (apiWhiteHost.contains(hostname)) {
             try {
 
-                ConfigDataManager.getInstance().getCachedHostIps(hostname)?.also { ips ->
+                ConfigDataManager.getInstance().getHostIps(hostname)?.also { ips ->
                     ips.map {
 
                         XlogLogger.logDebug(tag, "$hostname cache from server get InetAddress : $it")

@@ -162,7 +162,7 @@ data class ApiEventData(
             responseBodyTimePairs = null
         }
         // This records the DoH switch as it is when prepare runs, not when the call started.
-        isOpenDoh = if (DohStrategyConfig.instance.isDohOpen()) 1L else 0L
+        isOpenDoh = if (DohStrategyConfig.isApiEnable) 1L else 0L
         // has_net is only refreshed for failed calls. Successful calls keep the default of 1.
         if (finalErr == null || finalErr!!.isEmpty()) {
             return
@@ -180,7 +180,7 @@ data class ApiEventData(
                 "NetListenerLog",
                 "[$id]--[${path}]----${dataStr}"
             )
-            ApiEventReporter.instance.reportData(dataStr)
+            ApiEventReporter.reportData(dataStr)
         } catch (e: Throwable) {
             // reporting failures are ignored
         }

@@ -260,7 +260,7 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
 
         @Override
         public void setData(MemberListItem data) {
-            List<MemberInfoBean> memberInfoBeans = data.getMembers();
+            List<MemberInfoBean> memberInfoBeans = data.getMemberList();
             List<MemberInfoBean> memberInfoBeans2 = memberInfoBeans;
             // The "more" link is shown only when there are more than three members. It posts
             // IntHolder(2), and the topics link posts IntHolder(1).
@@ -309,7 +309,7 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
 
         @Override
         public void setData(TopicListItem data) {
-            List<TopicInfoBean> topicInfoBeans = data.getTopics();
+            List<TopicInfoBean> topicInfoBeans = data.getTopicList();
             List<TopicInfoBean> topicInfoBeans2 = topicInfoBeans;
             if (topicInfoBeans2 != null && topicInfoBeans2.size() > 3) {
                 topicInfoBeans2 = topicInfoBeans2.subList(0, 3);

@@ -92,7 +92,7 @@ public class SearchHistoryView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // 状态
-                StatusActivity.Companion.open(getContext());
+                StatusActivity.Companion.start(getContext());
             }
         });
         // historyAdapter is declared further down. It is a field initializer, so it runs before

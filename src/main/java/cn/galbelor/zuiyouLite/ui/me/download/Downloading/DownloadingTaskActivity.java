@@ -58,7 +58,7 @@ import app.resource.StringResources;
 import downloadevent.DownloadTaskDeletedEvent;
 import downloadevent.DownloadTaskFinishedEvent;
 import downloadevent.TipOpenWifiSwitchEvent;
-import downloadmodel.DownloadItem;
+import downloads.DownloadItem;
 
 import cache.CacheCleanTask;
 import cacheinfo.CacheCleanNotifier;
@@ -106,7 +106,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
             public void onClick(View v) {
                 // The switch is re-synced from the stored setting after the call, so its checked
                 // state matches what WifiDownloadSetting reports.
-                WifiDownloadSetting.setDownloadUnderWifi();
+                WifiDownloadSetting.toggleDownloadUnderWifi();
                 mSwitcher.setChecked(WifiDownloadSetting.isDownloadUnderWifi());
                 // If Wi-Fi-only is now on and the device is not on Wi-Fi, every download is
                 // stopped. Otherwise each unfinished item in the list is restarted without a
@@ -120,7 +120,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
                     if (CollectionUtils2.isNotEmpty(data)) {
                         for (DownloadItem item : data) {
                             if (!item.isFinished()) {
-                                MediaDownloadUtil.downloadWithoutDialog(DownloadingTaskActivity.this, item.postData, item.postId, null, false);
+                                MediaDownloadUtil.downloadWithoutDialog(DownloadingTaskActivity.this, item.post, item.mediaId, null, false);
                             }
                         }
                     }
@@ -314,7 +314,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
             return;
         }
 
-        mAdapter.deleteItem(event.item);
+        mAdapter.deleteItem(event.taskId);
         // A count of zero or less switches to the empty view.
         switchEmptyView(mAdapter.getItemCount() <= 0);
         EventBus.getDefault().post(new EmptyModel6());
@@ -332,7 +332,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
             return;
         }
         // The finished item is handed to the adapter. The empty-view state is not re-checked here.
-        mAdapter.downloadFinshMoveItem(event.item);
+        mAdapter.downloadFinshMoveItem(event.taskId);
     }
 
     @Override

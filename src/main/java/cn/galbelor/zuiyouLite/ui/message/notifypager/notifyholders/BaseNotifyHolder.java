@@ -106,7 +106,7 @@ public abstract class BaseNotifyHolder extends RecyclerView.ViewHolder {
                 // Activity context.
                 new DeleteMenu((Activity) itemView.getContext(), new DeleteMenu.DeleteListener() {
                     @Override
-                    public void onDelete() {
+                    public void delete() {
                         // delete in view
                         deleteByOuterListener(notifyItem);
                     }

@@ -264,9 +264,9 @@ public class NotifyChatSessionHolder extends BaseNotifyHolder {
 
         XlogLogger.logDebug("GuestPrivilegeManager", "empty");
         if (GuestPrivilegeManager.INSTANCE.getShowFakeCocoChatTip()) {
-            mChatContent.setText(ConfigDataManager.getInstance().getGuestChatTip());
+            mChatContent.setText(ConfigDataManager.getInstance().getGuestNotifyDes());
             NoWatermarkToastStats.INSTANCE.reportShow();
-            XlogLogger.logDebug("GuestPrivilegeManager", ConfigDataManager.getInstance().getGuestChatTip());
+            XlogLogger.logDebug("GuestPrivilegeManager", ConfigDataManager.getInstance().getGuestNotifyDes());
         }
 
         initViewType(session);

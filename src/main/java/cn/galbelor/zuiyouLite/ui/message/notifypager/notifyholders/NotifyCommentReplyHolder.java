@@ -104,7 +104,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
      */
     private void initCommentState(){//评论还是屏蔽状态
         if (reply != null) {
-            if(ConfigDataManager.getInstance().isCommentReplyEnabled()){
+            if(ConfigDataManager.getInstance().isShowNotifyComment()){
                 reply.setVisibility(View.VISIBLE);
             }else {
                 reply.setVisibility(View.GONE);

@@ -172,7 +172,7 @@ public class NotifyPostLikeHolder extends BaseNotifyHolder {
     }
 
     @Override
-    public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData notifyItem) {
+    public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem notifyItem) {
         resetReadState(notifyItem);
 
         NotifyItem item = notifyItem.getNotification();

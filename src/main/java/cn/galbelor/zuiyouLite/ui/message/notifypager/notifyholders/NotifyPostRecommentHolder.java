@@ -137,7 +137,7 @@ public class NotifyPostRecommentHolder extends BaseNotifyHolder {
     }
 
     @Override
-    public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData notifyItem) {
+    public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem notifyItem) {
         resetReadState(notifyItem);
         NotifyItem item = notifyItem.getNotification();
         if (item != null) {

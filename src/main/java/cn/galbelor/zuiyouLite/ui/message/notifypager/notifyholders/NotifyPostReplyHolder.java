@@ -101,7 +101,7 @@ public class NotifyPostReplyHolder extends BaseNotifyHolder {
      */
     private void initCommentState() {
         if (this.reply != null) {
-            if (ConfigDataManager.getInstance().isReplyEnabled()) {
+            if (ConfigDataManager.getInstance().isShowNotifyComment()) {
                 this.reply.setVisibility(View.VISIBLE);
             } else {
                 this.reply.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class NotifyPostReplyHolder extends BaseNotifyHolder {
     }
 
     @Override
-    public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyData notifyData) {
+    public void setData(cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyItem notifyData) {
         this.notifyData = notifyData;
         resetReadState(notifyData);
         NotifyItem item = notifyData.getNotification();

@@ -54,7 +54,7 @@ class NotifyVideoCommentPlayCountHolder(view: View, var activity: Activity) : Ba
         initViewLongClickToDelete(binding.time, binding.des, data)
         initViewLongClickToDelete(binding.thumb, binding.des, data)
 
-        val avatarUrl: String = notify.dislikeImg
+        val avatarUrl: String = notify.avatarUrl
         // An empty dislikeImg leaves the current avatar in place.
         avatarUrl.let {
             when {

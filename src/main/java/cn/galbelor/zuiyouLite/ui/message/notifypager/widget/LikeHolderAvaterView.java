@@ -114,7 +114,7 @@ public class LikeHolderAvaterView extends RelativeLayout {
       oneAvatarView.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View view) {
-          if (!ConfigDataManager.getInstance().getBlockedIds().contains(datas.get(0).id)) {
+          if (!ConfigDataManager.getInstance().getSystemMids().contains(datas.get(0).id)) {
             MemberProfileActivity.open(getContext(), datas.get(0).id);
           }
         }

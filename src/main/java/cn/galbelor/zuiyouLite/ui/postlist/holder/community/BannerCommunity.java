@@ -30,7 +30,7 @@ public class BannerCommunity extends IPostViewHolder implements BannerConfigMana
 
     public BannerCommunity(View itemView) {
         super(itemView);
-        ButterKnife.d(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class BannerCommunity extends IPostViewHolder implements BannerConfigMana
         // A missing config, a null list or an empty list collapses the item instead of showing an
         // empty banner.
         if (BannerConfigManager.getInstance().getBannerConfig() == null
-                || BannerConfigManager.getInstance().getBannerConfig().bannerList == null
-                || BannerConfigManager.getInstance().getBannerConfig().bannerList.size() == 0) {
+                || BannerConfigManager.getInstance().getBannerConfig().banners == null
+                || BannerConfigManager.getInstance().getBannerConfig().banners.size() == 0) {
             showOrHide(false);
         } else {
             showOrHide(true);
@@ -102,8 +102,8 @@ public class BannerCommunity extends IPostViewHolder implements BannerConfigMana
         BannerConfigManager.getInstance().setListener(this);
         Lifecycle lifecycle = ((AppCompatActivity) itemView.getContext()).getLifecycle();
         if (BannerConfigManager.getInstance().getBannerConfig() == null
-                || BannerConfigManager.getInstance().getBannerConfig().bannerList == null
-                || BannerConfigManager.getInstance().getBannerConfig().bannerList.size() == 0) {
+                || BannerConfigManager.getInstance().getBannerConfig().banners == null
+                || BannerConfigManager.getInstance().getBannerConfig().banners.size() == 0) {
             showOrHide(false);
         } else {
             showOrHide(true);

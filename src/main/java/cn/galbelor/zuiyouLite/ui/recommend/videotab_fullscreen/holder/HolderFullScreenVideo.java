@@ -42,15 +42,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import d8.LoadingEvent;
+import loading.LoadingEvent;
 
 import app.collections.PostOperationHelper;
 
-import analytics.log.XLogger;
+import logging.Logger;
 
 import app.push2.SafeHandler;
 
-import j4.PlayReportManager;
+import playreport.PlayReportManager;
 
 import java.util.List;
 
@@ -74,6 +74,8 @@ import app.image3.ImageSources;
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 
 import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.controller.AbstractDraweeController;
 
@@ -186,7 +188,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
                     tryPlayVideo(dataBean);
                     return true;
                 } else if (playerStatus == 4) {
-                    VideoPlayer.getController().replay();
+                    VideoPlayer.getController().resume();
                     return true;
                 }
                 // Loading (1) and any unlisted state leave the tap unconsumed.
@@ -271,7 +273,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
      * Depends on imageId, which initVideoShow sets before any play attempt.
      */
     private void initVideoPlayReport(PostDataBean videoItemInfoBean) {
-        XLogger.d("fuckvideo","initVideoPlayReport-------imageid:" + imageId + " content:" +videoItemInfoBean.content + "  { " + hashCode() + " }");
+        Logger.d("fuckvideo","initVideoPlayReport-------imageid:" + imageId + " content:" +videoItemInfoBean.content + "  { " + hashCode() + " }");
         PlayReportManager.PlayEvent playEvent = new PlayReportManager.PlayEvent(imageId, videoItemInfoBean, true, videoItemInfoBean.getVideoDurMills(), "video_full", "post");
         PlayReportManager.getInstance().startReport(playEvent);
     }
@@ -291,16 +293,16 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         }
         ImageRequest request = ImageRequestBuilder
                 .newBuilderWithSource(Uri.parse(ImageSources.createImageSource(serverImageBean.id, serverImageBean, 0).getUrl()))
-                .subscribe(RotationOptions.c()).J(false).build();
+                .setRotationOptions(RotationOptions.autoRotate()).setProgressiveRenderingEnabled(false).build();
         AbstractDraweeController draweeController = Fresco
-                .h()
-                .z(true)
-                .D(null)
-                .C(request)
-                .F(true)
-                .b(videoCover.getController())
+                .newDraweeControllerBuilder()
+                .setRetainImageOnFailure(true)
+                .setLowResImageRequest(null)
+                .setImageRequest(request)
+                .setAutoPlayAnimations(true)
+                .setOldController(videoCover.getController())
                 .build();
-        wd.a_2 hierarchy = new wd.b_2(videoCover.getResources()).a();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(videoCover.getResources()).build();
         float aspectRatio = serverImageBean.width * 1.0f / serverImageBean.height;
         // SCREEN_DIVIDE is screen width over height, e.g. 1080/2160 = 0.5. A 1280x720 cover (1.78)
         // is wider than the screen. A zero height gives an infinite ratio and takes this branch;
@@ -406,13 +408,13 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
             VideoPlayer.getController().setPlayerPlayWhenReady(true);
             VideoPlayer.getController().playUrls(dataBean.getVideoPlayMapUrls(), 0, serverImageBean.id, this, textureView);
             VideoPlayer.getController().setPlayerPlayWhenReady(true);
-            XLogger.d("fuckvideo","tryPlayVideo----initVideoPlayReport { " + hashCode() + " }");
+            Logger.d("fuckvideo","tryPlayVideo----initVideoPlayReport { " + hashCode() + " }");
             initVideoPlayReport(postDataBean);
         }
     }
 
     private void tryReportPlay() {
-        XLogger.d("fuckvideo","tryReportPlay--------videoid:" + imageId);
+        Logger.d("fuckvideo","tryReportPlay--------videoid:" + imageId);
         PlayReportManager.getInstance().reportPlay(imageId, VideoPlayer.getController().getDuration(), VideoPlayer.getController().getCurrentPosition()
                 , VideoPlayer.getController().getPlayedSeconds(), VideoPlayer.getController().getPlayedSeconds());
     }
@@ -434,7 +436,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         postContentView.setExpandListener(new PostContentView.OnExpandListener() {
             @Override
             public void onExpand(int textLines, int textHeight) {
-                XLogger.d("test-expand", "-----onExpand：height:" + postContentView.getMeasuredHeight()+ "  textLines:"+textLines+"  textHeight:"+textHeight);
+                Logger.d("test-expand", "-----onExpand：height:" + postContentView.getMeasuredHeight()+ "  textLines:"+textLines+"  textHeight:"+textHeight);
                 // At eight or more lines the wrapper is capped, e.g. textHeight 40 gives 40*8+5 =
                 // 325 px.
                 if (textLines>=8){
@@ -445,7 +447,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
 
             @Override
             public void onClose() {
-                XLogger.d("test-expand", "-----onClose: height:" + postContentView.getMeasuredHeight());
+                Logger.d("test-expand", "-----onClose: height:" + postContentView.getMeasuredHeight());
                 // -2 is WRAP_CONTENT, which restores the natural height.
                 contentWrapView.getLayoutParams().height=-2;
                 contentWrapView.requestLayout();
@@ -596,7 +598,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
             handler.removeMessages(MSG_HIDE_START_SELECTED);
             handler = null;
         }
-        XLogger.d("fuckvideo", hashCode() + "onReleaseHolder----tryReportPlay---" + hashCode());
+        Logger.d("fuckvideo", hashCode() + "onReleaseHolder----tryReportPlay---" + hashCode());
         tryReportPlay();
         VideoPlayer.getController().removeChangeListener(this);
         pauseFromClick = false;
@@ -607,11 +609,11 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
 
     @Override
     public void onSelectHolder() {
-        XLogger.d("fuckvideo","tryPlayVideo onSelectHolder-called  holder:{ " + hashCode() + " }");
+        Logger.d("fuckvideo","tryPlayVideo onSelectHolder-called  holder:{ " + hashCode() + " }");
         // A click-paused holder returns before it creates the handler or registers as a change
         // listener.
         if (pauseFromClick) {
-            XLogger.d("fuckvideo","tryPlayVideo onSelectHolder-called return because click to pause ");
+            Logger.d("fuckvideo","tryPlayVideo onSelectHolder-called return because click to pause ");
             return;
         }
         tryPlayVideo(postDataBean);
@@ -702,7 +704,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
                 // For a downloaded video the feed is told to move on, and the early return skips
                 // the loading, refresh and state notification below.
                 if (postDataBean != null && postDataBean.isVideoDownloaded(mediaId)) {
-                    lk.a_2.b().c("event_scroll_to_next_post").setValue(new EventScrollToNextPost());
+                    livebus.LiveDataBus.get().with("event_scroll_to_next_post").setValue(new EventScrollToNextPost());
                     return;
                 } else {
                     playerStatus = 4;

@@ -20,15 +20,15 @@ import sg.selsavik.R;
 import app.resource.StringResources;
 import app.stats2.FeedViewClickLogger;
 
-import livestat.LiveFollowTracker;
+import live.LiveFollowTracker;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.json.member.FollowStatusJson;
-import cn.galbelor.zuiyouLite.ui.dialog.NotificationHelper;
-import cn.galbelor.zuiyouLite.ui.postlist.holder.CommentErrorBinder;
+import cn.galbelor.zuiyouLite.ui.dialog.MedalDialogs;
+import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory;
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity;
 import cn.galbelor.zuiyouLite.widget.AvatarViewNew;
 import cn.galbelor.zuiyouLite.widget.LiveColumnView;
@@ -129,7 +129,7 @@ public class PostMemberViewInFullScreen extends RelativeLayout {
                     if (boundMember.liveSessionInfoToRoom != null) {
                         // A live follow is reported before the follow request, whatever its
                         // outcome.
-                        LiveFollowTracker.INSTANCE.reportFollow(boundMember.liveSessionInfoToRoom.id, boundMember.id, Account.INSTANCE.getUserId(), post.postId, post.getTopicId());
+                        LiveFollowTracker.INSTANCE.trackFollow(boundMember.liveSessionInfoToRoom.id, boundMember.id, Account.INSTANCE.getUserId(), post.postId, post.getTopicId());
                     }
                     FollowHelper.follow(followStatusText.getContext(), post.member.id, post.postId, true, tab, "", new FollowHelper.FollowCallback() {
                         @Override
@@ -165,11 +165,11 @@ public class PostMemberViewInFullScreen extends RelativeLayout {
             moverInfoView.setVisibility(GONE);
         } else {
             // Even with mover info present, the tab decides whether the row appears at all.
-            if (CommentErrorBinder.showMoverMedal(tab) || CommentErrorBinder.showMoverInfo(tab)) {
+            if (PostViewHolderFactory.isRecommendTab(tab) || PostViewHolderFactory.isDetailTab(tab)) {
                 moverInfoView.setText(member.moverInfo.content);
                 // This is the text-only path. Drawables are cleared because a reused view may
                 // still hold a medal from an earlier bind.
-                if (TextUtils.isEmpty(member.moverInfo.medalUrl) || !CommentErrorBinder.showMoverMedal(tab)) {
+                if (TextUtils.isEmpty(member.moverInfo.medalUrl) || !PostViewHolderFactory.isRecommendTab(tab)) {
                     ctMoverDot.setVisibility(VISIBLE);
                     moverInfoView.setCompoundDrawables(null, null, null, null);
                     moverInfoView.setVisibility(VISIBLE);
@@ -184,7 +184,7 @@ public class PostMemberViewInFullScreen extends RelativeLayout {
                         if (getContext() == null || TextUtils.isEmpty(member.moverInfo.schemeUrl)) {
                             return;
                         }
-                        NotificationHelper.handleMoverInfoClick(member.moverInfo, getContext());
+                        MedalDialogs.showMoverDialog(member.moverInfo, getContext());
                     }
                 });
             } else {
@@ -247,7 +247,7 @@ public class PostMemberViewInFullScreen extends RelativeLayout {
     }
 
     public void bindCreateTime(final PostDataBean pd, final String tab) {
-        if (CommentErrorBinder.hideCreateTime(tab)) {
+        if (PostViewHolderFactory.isPreloadTab(tab)) {
             timeText.setVisibility(GONE);
         } else {
             timeText.setVisibility(VISIBLE);

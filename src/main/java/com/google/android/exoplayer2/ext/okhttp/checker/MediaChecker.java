@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.concurrent.ConcurrentHashMap;
 
-import okhttp3.s_2;
+import okhttp3.Headers;
 
 /**
  * Samples the first 4096 bytes of a stream, hashes them with MD5, and throws when another source
@@ -163,8 +163,8 @@ public class MediaChecker implements DataSourceChecker {
         }
     }
 
-    public void setMetaData(s_2 response) {
-        urlInfo.setCrcInfo(response.d("x-oss-hash-crc64ecma"));
+    public void setMetaData(Headers response) {
+        urlInfo.setCrcInfo(response.get("x-oss-hash-crc64ecma"));
         urlInfo.setHeadersInfo(response.toString());
     }
 

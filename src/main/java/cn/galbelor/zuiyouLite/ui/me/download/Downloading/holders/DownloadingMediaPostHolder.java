@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import downloadevent.DownloadWifiTipEvent;
-import downloadevent.DownloadStatusEvent;
+import downloadevent.TipOpenWifiSwitchEvent;
+import downloadevent.DownloadTaskFinishedEvent;
 import downloadevent.DownloadTaskDeletedEvent;
 
 import app.image.ImageLoadBuilder;
@@ -40,7 +40,7 @@ import com.liulishuo.filedownloader.exception.FileDownloadNetworkPolicyException
 
 import analytics.log.XlogLogger;
 
-import downloadengine.DownloadEngine;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
@@ -137,7 +137,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                 // Checked before the completed and Wi-Fi branches, so a running task can always be
                 // paused, whatever the network.
                 if (item.isDownloading()) {
-                    DownloadEngine.getInstance().pause(item.taskId);
+                    FileDownloader.getImpl().pause(item.taskId);
                     item.state = -2;
                     updateStatus(item.state, item.downloadedBytes, item.totalBytes, item.percent);
 
@@ -171,8 +171,8 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                 // Wi-Fi-only downloading is on but there is no Wi-Fi: stop the task and mark it pending
                 if (WifiDownloadSetting.isDownloadUnderWifi() && !NetworkMonitor.isWifi()) {
                     ToastUtils.show(StringResources.getString2(R.string.downloading_should_inwifi));
-                    EventBus.getDefault().post(new DownloadWifiTipEvent());
-                    DownloadEngine.getInstance().pause(item.taskId);
+                    EventBus.getDefault().post(new TipOpenWifiSwitchEvent());
+                    FileDownloader.getImpl().pause(item.taskId);
                     item.state = 1;
                     updateStatus(item.state, item.downloadedBytes, item.totalBytes, item.percent);
 
@@ -239,7 +239,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                MediaDownloadManager.downloadVideo(VideoDownloadInfo.factory.fromPost(item.post), getObserverListener(item));
+                                MediaDownloadManager.downloadVideo(VideoDownloadInfo.Factory.fromPost(item.post), getObserverListener(item));
                             }
                         });
             }
@@ -257,7 +257,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                         }, new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                MediaDownloadManager.downloadImage(ImageDownloadInfo.factory.fromPost(item.post), getObserverListener(item));
+                                MediaDownloadManager.downloadImage(ImageDownloadInfo.Factory.fromPost(item.post), getObserverListener(item));
                             }
                         });
             }
@@ -310,10 +310,10 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                     // Posted for every finished task, with an empty path, before the media-id
                     // filter. The second event, with the file path, is sent only for the bound
                     // item.
-                    EventBus.getDefault().post(new DownloadStatusEvent(taskId, ""));
+                    EventBus.getDefault().post(new DownloadTaskFinishedEvent(taskId, ""));
                     if (mVideoMediaId == mediaId && !mActivity.isFinishing()) {
                         mDownLoadInfo.state = -3;
-                        EventBus.getDefault().post(new DownloadStatusEvent(mDownLoadInfo.taskId, mDownLoadInfo.filePath));
+                        EventBus.getDefault().post(new DownloadTaskFinishedEvent(mDownLoadInfo.taskId, mDownLoadInfo.filePath));
                         XlogLogger.logError("dev-download-holder", mVideoMediaId + "   ------------finish-------");
                     }
                     return false;

@@ -1,0 +1,56 @@
+package cn.galbelor.zuiyouLite.ui.main;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
+import cn.galbelor.zuiyouLite.status.other.StatusFeedFloatView;
+
+import util.DensityUtils;
+
+/**
+ * Fits a home tab's feed container to its tag: the paddings the tag asks for and, on the status
+ * tab, the floating shortcut to the WhatsApp/Facebook status saver.
+ */
+public class NavigatorHelper {
+
+    public static final NavigatorHelper INSTANCE = new NavigatorHelper();
+
+    private NavigatorHelper() {
+    }
+
+    /** A main tab's root view: it keeps clear of the status bar. */
+    public void setupRootView(View root) {
+        if (root == null) {
+            return;
+        }
+        root.setFitsSystemWindows(true);
+        root.requestApplyInsets();
+    }
+
+    public void showFunView(NavigatorTag tag, View container) {
+        if (tag == null || container == null) {
+            return;
+        }
+        container.setPadding(container.getPaddingLeft(), DensityUtils.dpToPx(tag.fragmentViewContainerTopPaddingDp),
+                container.getPaddingRight(), DensityUtils.dpToPx(tag.fragmentViewContainerBottomPaddingDp));
+        boolean statusTab = "status_feed".equals(tag.ename) || "status_tab".equals(tag.ename);
+        if (!statusTab || !(container instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) container;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof StatusFeedFloatView) {
+                return;
+            }
+        }
+        StatusFeedFloatView floatView = new StatusFeedFloatView(container.getContext());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM);
+        params.bottomMargin = DensityUtils.dpToPx(96f);
+        group.addView(floatView, params);
+        floatView.playGuideAnimation();
+    }
+}

@@ -1,0 +1,8 @@
+package insets;
+
+/**
+ * Marks a layout that pads itself for the system window insets, so parents hand it the insets
+ * instead of padding it.
+ */
+public interface FitsSystemWindows {
+}
