@@ -673,6 +673,9 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // navigatorTag is read before the model and the list are set up, since both take it.
         navigatorTag = getArguments() == null ? null : ((NavigatorTag) (getArguments().getParcelable(KEY_NAVIGATOR_TAG)));
         if (navigatorTag != null) {

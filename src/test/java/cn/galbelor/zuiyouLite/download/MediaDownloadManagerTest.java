@@ -1,0 +1,113 @@
+package cn.galbelor.zuiyouLite.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+import download.info.ImageDownloadInfo;
+import apiconfig.ApiEnvironment;
+import stub.StubServer;
+import stub.Store;
+
+/**
+ * Job 6 (download a post's media with its progress): a post image is downloaded from the stub
+ * server into the download folder, and the callback hears the progress and the finish.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaDownloadManagerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() {
+        MediaDownloadManager.releaseAll();
+        server.stop();
+    }
+
+    /** Robolectric only records started services: start the download engine's service as Android would. */
+    private static void startRequestedServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            if (FileDownloadService.SharedMainProcessService.class.getName().equals(intent.getComponent().getClassName())) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    @Test
+    public void downloadsAPostImageWithItsProgress() throws Exception {
+        long mediaId = Store.images.keySet().iterator().next();
+        String url = "http://127.0.0.1:" + server.port() + "/img/view/id/" + mediaId;
+        List<String> events = new ArrayList<>();
+        MediaDownloadManager.DownloadCallback callback = new MediaDownloadManager.DownloadCallback() {
+            public boolean onDownloading(long total, long soFar, int speed, long id, long taskId) {
+                events.add("progress");
+                return true;
+            }
+
+            public boolean onWaiting(long total, long soFar, int speed, long id, long taskId) {
+                events.add("waiting");
+                return true;
+            }
+
+            public boolean onFinish(long id, long taskId) {
+                events.add("finish");
+                return true;
+            }
+
+            public boolean onError(@Nullable Throwable e, long id, long taskId) {
+                events.add("error " + e);
+                return true;
+            }
+
+            public boolean onCancel(long total, long soFar, int speed, long id, long taskId) {
+                events.add("cancel");
+                return true;
+            }
+        };
+
+        // The app sets the download engine up a few seconds after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MediaDownloadManager.enqueueImage(new ImageDownloadInfo(mediaId, url, null, false, "jpg"), callback, false);
+
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!events.contains("finish") && System.currentTimeMillis() < deadline) {
+            startRequestedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(events.toString(), events.contains("finish"));
+        assertEquals("finish", events.get(events.size() - 1));
+        File file = new File(AppStorage.getDownloadDir() + MediaDownloadManager.getImageFileNameFromTask(
+                new ImageDownloadInfo(mediaId, url, null, false, "jpg")));
+        assertTrue(file.getPath(), file.length() > 0);
+    }
+}
