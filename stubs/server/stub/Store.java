@@ -281,6 +281,17 @@ public final class Store {
         video.addProperty("cover", imageUrl(cover));
         video.addProperty("dur", seconds);
         video.addProperty("playcnt", 0);
+        // The playable source the app picks from (540p, one URL).
+        JsonObject url = new JsonObject();
+        url.addProperty("url", base + "/video/" + cover + ".mp4");
+        JsonArray urls = new JsonArray();
+        urls.add(url);
+        JsonObject quality = new JsonObject();
+        quality.addProperty("resolution", 540);
+        quality.add("urls", urls);
+        JsonArray qualities = new JsonArray();
+        qualities.add(quality);
+        video.add("qualities", qualities);
         p.getAsJsonObject("videos").add(String.valueOf(cover), video);
         return p;
     }

@@ -1,0 +1,74 @@
+package cn.galbelor.zuiyouLite.ui.follow.search;
+
+import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.findText;
+import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
+import cn.galbelor.zuiyouLite.ui.follow.search.manager.SearchHistoryManager;
+import sg.selsavik.R;
+import stub.Store;
+import stub.StubServer;
+
+/**
+ * Search: typed words find topics on the server; opening a result keeps the words in the
+ * history; clearing the box brings the history back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DiscoverTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void findsATopicAndKeepsTheWordsInTheHistory() throws Exception {
+        Store.addTopic("Gardening", "Plants and flowers");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        EditText edit = activity.findViewById(R.id.edit);
+        View history = activity.findViewById(R.id.history);
+
+        edit.setText("garden");
+        assertEquals(View.GONE, history.getVisibility());
+        waitFor(() -> findText(root, "Gardening") != null);
+        TextView result = findText(root, "Gardening");
+        assertNotNull(result);
+        TextView other = findText(root, "Football");
+        assertTrue(other == null || !other.isShown());
+
+        ((View) result.getParent()).performClick();
+        waitFor(() -> hasHistory("garden"));
+        assertTrue(hasHistory("garden"));
+
+        edit.setText("   ");
+        assertEquals(View.VISIBLE, history.getVisibility());
+    }
+
+    private static boolean hasHistory(String words) {
+        List<String> history = SearchHistoryManager.INSTANCE.getHistory();
+        return history != null && history.contains(words);
+    }
+}

@@ -1,0 +1,66 @@
+package cn.galbelor.zuiyouLite.ui.user.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiconfig.ApiEnvironment;
+import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.user.follower.UserFansActivity;
+import sg.selsavik.R;
+import stub.Store;
+import stub.StubServer;
+
+/**
+ * Another member's profile: it shows the member from the server; following them from the header
+ * is stored on the server and counted, and the fans row opens their fans list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberProfileActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void followFromTheProfile() throws Exception {
+        AccountTestSupport.signIn("81230201");
+        long me = Account.INSTANCE.getUserId();
+        long other = Store.addMember("Dewi", 2, "Hiking on weekends").get("id").getAsLong();
+
+        MemberProfileActivity activity = Robolectric.buildActivity(MemberProfileActivity.class,
+                new Intent().putExtra(MemberProfileActivity.BUNDLE_MEMBER_ID, other)).setup().get();
+        TextView fans = activity.findViewById(R.id.user_fans_count);
+        AccountTestSupport.waitFor(() -> "0".equals(String.valueOf(fans.getText())));
+        assertFalse(Store.isFollowing(me, other));
+
+        activity.findViewById(R.id.ll_follow).performClick();
+        AccountTestSupport.waitFor(() -> Store.isFollowing(me, other));
+        assertTrue(Store.isFollowing(me, other));
+        assertEquals(1, Store.members.get(other).get("fans").getAsInt());
+
+        activity.findViewById(R.id.user_fans_click).performClick();
+        assertEquals(UserFansActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

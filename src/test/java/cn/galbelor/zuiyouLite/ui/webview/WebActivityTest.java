@@ -1,0 +1,64 @@
+package cn.galbelor.zuiyouLite.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import apiconfig.ApiEnvironment;
+import app.web.params.WebRequest;
+import lib.web.bridge.view.BaseWebView;
+import stub.StubServer;
+
+/**
+ * A page served by the stub opens in WebActivity, and its JS bridge calls reach the native
+ * handlers: a toast shows, and the device info call answers the page through its callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void pageCallsReachTheBridge() {
+        String url = "http://127.0.0.1:" + server.port() + "/web/bridge.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("web_data", WebRequest.createRequest("Bridge", url));
+        WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(url, shadowOf(activity.mWebView).getLastLoadedUrl().split("\\?")[0]);
+        BaseWebView.Bridge bridge = (BaseWebView.Bridge) shadowOf(activity.mWebView).getJavascriptInterface(BaseWebView.BRIDGE_NAME);
+
+        bridge.postMessage("{\"handlerName\":\"toast\",\"data\":\"{\\\"text\\\":\\\"Hello from the page\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Hello from the page", ShadowToast.getTextOfLatestToast());
+
+        bridge.postMessage("{\"handlerName\":\"getDeviceInfo\",\"data\":\"{}\",\"callbackId\":\"cb_1\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String answer = shadowOf(activity.mWebView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("onNativeResponse(\"cb_1\","));
+        assertTrue(answer, answer.contains("userstatus"));
+    }
+}
