@@ -2,18 +2,18 @@ package page;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.galbelor.base.BaseApplication;
+import cn.galbelor.zuiyouLite.app.SimpleActivityLifecycleCallbacks;
 
 /**
  * The page on screen and the one before it, named by activity class, for stat events. It follows
  * the application's activity callbacks from the first getInstance() on.
  */
-public final class PageTracker implements Application.ActivityLifecycleCallbacks {
+public final class PageTracker extends SimpleActivityLifecycleCallbacks {
 
     private static volatile PageTracker instance;
 
@@ -62,29 +62,5 @@ public final class PageTracker implements Application.ActivityLifecycleCallbacks
         for (PageListener listener : listeners) {
             listener.onPageChanged(fromPage, currentPage);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityStarted(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivityStopped(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 }

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import apiconfig.ApiEnvironment;
 import stub.BackgroundRoutes;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * Crash capture: an uncaught exception is written to the insight database and its report reaches
@@ -30,14 +31,13 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CrashCaptureTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
     private Thread.UncaughtExceptionHandler previousHandler;
 
     @Before
     public void setUp() throws Exception {
         previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
         BackgroundRoutes.crashReports.clear();
     }
 
@@ -45,7 +45,6 @@ public class CrashCaptureTest {
     public void tearDown() {
         Thread.setDefaultUncaughtExceptionHandler(previousHandler);
         InsightDatabase.Companion.destroyInstance();
-        server.stop();
     }
 
     @Test

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +27,7 @@ import java.util.List;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import download.info.ImageDownloadInfo;
-import apiconfig.ApiEnvironment;
-import stub.StubServer;
+import stub.StubServerRule;
 import stub.Store;
 
 /**
@@ -37,18 +36,12 @@ import stub.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDownloadManagerTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @After
     public void tearDown() {
         MediaDownloadManager.releaseAll();
-        server.stop();
     }
 
     /** Robolectric only records started services: start the download engine's service as Android would. */

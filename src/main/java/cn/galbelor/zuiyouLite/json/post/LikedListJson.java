@@ -1,27 +1,7 @@
 package cn.galbelor.zuiyouLite.json.post;
 
-import app.data.callback.PostContent;
-
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
-import org.json.JSONArray;
-
 /**
  * One page of posts with the cursor for the next page.
  */
-public class LikedListJson {
-    @SerializedName("list")
-    public JSONArray jsonArray;
-
-    @SerializedName("more")
-    public int more;
-
-    @SerializedName("next_cb")
-    public String nextCb;
-
-    public List<PostContent> postVisitableList() {
-        return PostUtil.convertToPostList(jsonArray);
-    }
+public class LikedListJson extends FollowPostListJson {
 }

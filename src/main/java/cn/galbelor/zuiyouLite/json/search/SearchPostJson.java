@@ -1,27 +1,9 @@
 package cn.galbelor.zuiyouLite.json.search;
 
-import app.data.callback.PostContent;
-
-import cn.galbelor.zuiyouLite.json.post.PostUtil;
-
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
-import org.json.JSONArray;
+import cn.galbelor.zuiyouLite.json.post.FollowPostListJson;
 
 /**
  * One page of posts found for a keyword, with the cursor for the next page.
  */
-public class SearchPostJson {
-    @SerializedName("list")
-    public JSONArray jsonArray;
-    @SerializedName("more")
-    public int more;
-    @SerializedName("next_cb")
-    public String nextCb;
-
-    public List<PostContent> postVisitableList() {
-        return PostUtil.convertToPostList(jsonArray);
-    }
+public class SearchPostJson extends FollowPostListJson {
 }

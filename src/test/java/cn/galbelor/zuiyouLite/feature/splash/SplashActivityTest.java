@@ -13,8 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiconfig.ApiEnvironment;
 import sg.selsavik.R;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import stub.Store;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * The start: the launcher opens MainActivity, whose tabs show, and the home feed's first page
@@ -38,20 +36,10 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     /** Before Robolectric makes the Application, which reads the endpoint setting. */
-    @BeforeClass
-    public static void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void launcherOpensMainWithTabsAndFeed() throws Exception {
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_MAIN)).setup();

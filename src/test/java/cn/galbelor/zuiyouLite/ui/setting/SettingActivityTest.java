@@ -6,19 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import apiconfig.ApiEnvironment;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import sg.selsavik.R;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * Logging out from the settings screen: after the confirm dialog the account is a guest again
@@ -26,18 +24,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void logoutMakesTheUserAGuest() throws Exception {

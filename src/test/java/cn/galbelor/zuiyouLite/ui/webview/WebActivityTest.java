@@ -7,8 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,10 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import apiconfig.ApiEnvironment;
 import app.web.params.WebRequest;
 import lib.web.bridge.view.BaseWebView;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * A page served by the stub opens in WebActivity, and its JS bridge calls reach the native
@@ -27,18 +25,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void pageCallsReachTheBridge() {

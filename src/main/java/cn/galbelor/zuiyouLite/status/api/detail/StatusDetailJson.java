@@ -1,41 +1,9 @@
 package cn.galbelor.zuiyouLite.status.api.detail;
 
-import app.data.callback.PostContent;
-
-import cn.galbelor.zuiyouLite.json.config.ImageLoadConfig;
-import cn.galbelor.zuiyouLite.json.config.VideoLoadConfig;
-import cn.galbelor.zuiyouLite.json.post.PostUtil;
-import cn.galbelor.zuiyouLite.status.api.config.StatusQualityConfig;
-
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
-import org.json.JSONArray;
+import cn.galbelor.zuiyouLite.status.api.feed.StatusFeedJson;
 
 /**
- * One page of the status detail list, with the quality and load settings the server wants now.
+ * One page of the status detail list: the same reply as a page of the status feed.
  */
-public class StatusDetailJson {
-    @SerializedName("list")
-    public JSONArray list;
-
-    @SerializedName("more")
-    public int more;
-
-    @SerializedName("video_quality")
-    public StatusQualityConfig statusVideoQuality;
-
-    @SerializedName("img_quality")
-    public StatusQualityConfig statusImageQuality;
-
-    @SerializedName("video_load_config")
-    public VideoLoadConfig videoLoadConfig;
-
-    @SerializedName("image_load_config")
-    public ImageLoadConfig imageLoadTypeData;
-
-    public List<PostContent> postVisitableList() {
-        return list == null ? null : PostUtil.convertToPostList(list);
-    }
+public class StatusDetailJson extends StatusFeedJson {
 }

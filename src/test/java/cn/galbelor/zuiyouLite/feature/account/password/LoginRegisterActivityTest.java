@@ -10,24 +10,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import apiconfig.ApiEnvironment;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.feature.account.login.LoginUpdateGenderEditActivity;
 import sg.selsavik.R;
 import stub.AccountRoutes;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * Phone login from the login screen against the stub server: the SMS code the server sends logs
@@ -36,42 +33,24 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
-    private static StubServer server;
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
     private static int sends;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void startAsGuest() throws InterruptedException {
         AccountTestSupport.signOut();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private LoginRegisterActivity openWithCode(String phone) throws InterruptedException {
-        waitFor(() -> Account.INSTANCE.getToken() != null);
+        AccountTestSupport.waitFor(() -> Account.INSTANCE.getToken() != null);
         LoginRegisterActivity activity = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
         activity.binding.accountEdit.setPhoneNumber(phone);
         // The app lets one send through per half second of the clock, and each test's clock
         // starts from the same time: move on further for each send.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(++sends));
         activity.binding.smsCodeEdit.findViewById(R.id.sendcode).performClick();
-        waitFor(() -> AccountRoutes.lastCode("65", phone) != null);
+        AccountTestSupport.waitFor(() -> AccountRoutes.lastCode("65", phone) != null);
         return activity;
     }
 
@@ -82,7 +61,7 @@ public class LoginRegisterActivityTest {
         assertNotNull(code);
         ((EditText) activity.binding.smsCodeEdit.findViewById(R.id.login_code_edit)).setText(code);
         activity.binding.tvLoginVerifyCode.performClick();
-        waitFor(() -> !Account.INSTANCE.isGuest());
+        AccountTestSupport.waitFor(() -> !Account.INSTANCE.isGuest());
 
         assertFalse(Account.INSTANCE.isGuest());
         assertEquals("81230001", Account.INSTANCE.getMemberInfo().phone);
@@ -99,7 +78,7 @@ public class LoginRegisterActivityTest {
         ((EditText) activity.binding.smsCodeEdit.findViewById(R.id.login_code_edit)).setText(wrong);
         activity.binding.tvLoginVerifyCode.performClick();
         View error = activity.binding.smsCodeEdit.findViewById(R.id.err_tips);
-        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        AccountTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
         assertTrue(Account.INSTANCE.isGuest());
         assertEquals(View.VISIBLE, error.getVisibility());

@@ -8,20 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiconfig.ApiEnvironment;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.user.follower.UserFansActivity;
 import sg.selsavik.R;
 import stub.Store;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * Another member's profile: it shows the member from the server; following them from the header
@@ -29,18 +27,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void followFromTheProfile() throws Exception {

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,8 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import app.media4.VideoUrlInfo;
-import apiconfig.ApiEnvironment;
-import stub.StubServer;
+import stub.StubServerRule;
 import stub.Store;
 
 /**
@@ -25,20 +24,14 @@ import stub.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataSourceCacheTest {
-    private StubServer server;
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
         Context context = RuntimeEnvironment.getApplication();
         DataSourceCache.initialize(context, new File(context.getCacheDir(), "video"), 64L << 20,
                 null, null, null, false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private VideoUrlInfo video(String path) {
