@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and replies, liking and disliking posts and comments, sharing, reporting, the download report,
  * and the videos the posts play (a small MP4 made in code, see TinyMp4).
  */
-final class FeedRoutes {
+public final class FeedRoutes {
     private FeedRoutes() {
     }
 
@@ -28,7 +28,7 @@ final class FeedRoutes {
     /** Replies by the id of the top-level comment they sit under, oldest first. */
     static final Map<Long, List<JsonObject>> replies = new ConcurrentHashMap<>();
     /** Reports as they came in: type, id, parentid, reason, content, and who sent them. */
-    static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    public static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     /** Downloads the app reported finished. */
     static final List<JsonObject> downloads = new CopyOnWriteArrayList<>();
 
@@ -230,6 +230,9 @@ final class FeedRoutes {
         long postId = r.getLong("pid", 0);
         post(postId);
         JsonObject comment = Store.addComment(postId, viewer, text(r));
+        if (r.body.has("imgs")) {
+            comment.add("imgs", PublishRoutes.images(r.body.getAsJsonArray("imgs")));
+        }
         JsonObject reply = new JsonObject();
         reply.add("review", commentView(comment, viewer));
         return reply;

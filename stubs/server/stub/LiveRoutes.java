@@ -17,15 +17,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * managers and muted members, wishes, fans calls, PK and stickers. Rooms live in memory; members
  * come from Store. Coins are only ever spent here: nothing that is unpaid adds any.
  */
-final class LiveRoutes {
+public final class LiveRoutes {
     private LiveRoutes() {
     }
 
     /** A live room: its session id, anchor, title, heat and state. */
-    static final class Room {
-        final long sid;
-        final long mid;
-        String title;
+    public static final class Room {
+        public final long sid;
+        public final long mid;
+        public String title;
         long heat;
         long cover;
         boolean live = true;
@@ -36,6 +36,11 @@ final class LiveRoutes {
         final List<Long> wishGifts = new ArrayList<>();
         /** Fans-call applications waiting for the anchor, in the order they came. */
         final List<JsonObject> applications = new ArrayList<>();
+        /** Coins the room's gifts brought and the viewers who came, since it last went live. */
+        long coinsReceived;
+        final Set<Long> visitors = ConcurrentHashMap.newKeySet();
+        long liveSince = System.currentTimeMillis();
+        long fansAtStart;
 
         Room(long sid, long mid, String title, long heat) {
             this.sid = sid;
@@ -45,7 +50,7 @@ final class LiveRoutes {
         }
     }
 
-    static final Map<Long, Room> rooms = new ConcurrentHashMap<>();
+    public static final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     /** Coins of each member; a member starts with START_COINS. */
     static final Map<Long, Long> coins = new ConcurrentHashMap<>();
     static final long START_COINS = 100;
@@ -79,6 +84,7 @@ final class LiveRoutes {
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
+        s.route("/room/income", LiveRoutes::income);
         s.route("/room/anchor_living", r -> room(r.getLong("sid", 0)) == null ? null : new JsonObject());
         s.route("/room/get_room", LiveRoutes::ownRoom);
         s.route("/room/valid_live_check", r -> {
@@ -145,8 +151,12 @@ final class LiveRoutes {
         out.addProperty("gender", m.has("gender") ? m.get("gender").getAsInt() : 0);
         if (m.has("sign")) out.addProperty("sign", m.get("sign").getAsString());
         if (m.has("avatar")) out.addProperty("avatar_url", Store.imageUrl(m.get("avatar").getAsLong()));
-        out.addProperty("fans", Store.follows.entrySet().stream().filter(e -> e.getValue().contains(id)).count());
+        out.addProperty("fans", fansOf(id));
         return out;
+    }
+
+    static long fansOf(long id) {
+        return Store.follows.entrySet().stream().filter(e -> e.getValue().contains(id)).count();
     }
 
     private static JsonObject roomItem(Room room) {
@@ -256,6 +266,7 @@ final class LiveRoutes {
         Room room = rooms.get(sid);
         if (room == null || member == 0) return;
         if (room.audience.add(member)) room.heat++;
+        if (member != room.mid) room.visitors.add(member);
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
         LiveSocket.broadcast(sid, LiveSocket.message(801, sid, data), null);
@@ -336,6 +347,7 @@ final class LiveRoutes {
         long count = Math.max(1, r.getLong("count", 1));
         long left = spend(member, (Long) gift[2] * count);
         room.heat += (Long) gift[2] * count;
+        room.coinsReceived += (Long) gift[2] * count;
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
         data.addProperty("gift_id", giftId);
@@ -422,6 +434,10 @@ final class LiveRoutes {
         Room room = room(r.getLong("sid", 0));
         if (room.mid != Store.memberOf(r)) throw new StubServer.ApiError(-1, "Not your room");
         room.live = true;
+        room.coinsReceived = 0;
+        room.visitors.clear();
+        room.liveSince = System.currentTimeMillis();
+        room.fansAtStart = fansOf(room.mid);
         JsonObject data = new JsonObject();
         data.addProperty("sid", room.sid);
         data.addProperty("stream_id", String.valueOf(room.sid));
@@ -436,6 +452,19 @@ final class LiveRoutes {
         closed.addProperty("msg", "The live has ended");
         LiveSocket.broadcast(room.sid, LiveSocket.message(807, room.sid, closed), null);
         return new JsonObject();
+    }
+
+    /** What the anchor's session brought: length in seconds, viewers, coins. */
+    private static Object income(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        if (room.mid != Store.memberOf(r)) throw new StubServer.ApiError(-1, "Not your room");
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(room.mid));
+        data.addProperty("duration", (System.currentTimeMillis() - room.liveSince) / 1000);
+        data.addProperty("count", room.visitors.size());
+        data.addProperty("new_fans", Math.max(0, fansOf(room.mid) - room.fansAtStart));
+        data.addProperty("coin", room.coinsReceived);
+        return data;
     }
 
     private static Object audience(StubServer.Request r) throws StubServer.ApiError {

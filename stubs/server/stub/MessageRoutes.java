@@ -131,10 +131,10 @@ public final class MessageRoutes {
             return reply;
         });
 
-        // A tapped push, as the client reports it.
+        // A tapped push, as the client reports it (the client reads the reply as a string).
         s.route("/push/clicked", request -> {
             clicks.add(request.body);
-            return new JsonObject();
+            return "ok";
         });
 
         // The new-user local push: the newest post.

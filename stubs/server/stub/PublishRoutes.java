@@ -158,6 +158,16 @@ final class PublishRoutes {
         return reply;
     }
 
+    /** The pictures of uploaded media ids, as a post's or a comment's "imgs". */
+    static JsonArray images(JsonArray ids) throws StubServer.ApiError {
+        JsonArray imgs = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject m = mediaOf(id.getAsLong());
+            imgs.add(Store.serverImage(id.getAsLong(), m.get("w").getAsInt(), m.get("h").getAsInt(), m.get("video").getAsBoolean()));
+        }
+        return imgs;
+    }
+
     private static JsonObject mediaOf(long id) throws StubServer.ApiError {
         JsonObject m = media.get(id);
         if (m == null) {

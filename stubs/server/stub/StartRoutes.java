@@ -33,6 +33,30 @@ final class StartRoutes {
             reply.add("config", config);
             return reply;
         });
+        // The update check: the newest release against the version the app sends (X-Xc-Agent
+        // "av=..."); a newer one asks for the alert, at most once a day unless it is forced.
+        s.route("/config/get_update_info", request -> {
+            String agent = request.headers.getOrDefault("x-xc-agent", "");
+            String current = agent.replaceAll(".*\\bav=([^,]*).*", "$1");
+            String latest = Store.latestVersion;
+            boolean newer = latest != null && compareVersions(latest, current) > 0;
+            long member = Store.memberOf(request);
+            boolean shownToday = Store.now() - Store.updateAlertShown.getOrDefault(member, 0L) < 24 * 3600;
+            JsonObject reply = new JsonObject();
+            reply.addProperty("current_version", newer ? latest : current);
+            reply.addProperty("show_alert", newer && !shownToday);
+            reply.addProperty("show_force_alert", newer && Store.forceUpdate);
+            reply.addProperty("show_redpoint", newer);
+            if (newer) {
+                reply.addProperty("update_text", Store.latestVersionNotes);
+                reply.addProperty("alert_delta", 1);
+            }
+            return reply;
+        });
+        s.route("/config/update_alert_time", request -> {
+            Store.updateAlertShown.put(Store.memberOf(request), Store.now());
+            return new JsonObject();
+        });
         s.route("/config/abtest", request -> new JsonObject());
         s.route("/config/splash_config", request -> new JsonObject());
         s.route("/activity/splash", request -> new JsonObject());
@@ -80,6 +104,17 @@ final class StartRoutes {
         };
         s.route("/img/", picture);
         s.route("/account/avatar/", picture);
+    }
+
+    /** Compares dotted versions part by part as numbers: 2.43.0 is newer than 2.42.9. */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length && !x[i].isEmpty() ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int q = i < y.length && !y[i].isEmpty() ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (p != q) return Integer.compare(p, q);
+        }
+        return 0;
     }
 
     private static final java.util.Map<String, Integer> FEED_OFFSETS = new java.util.concurrent.ConcurrentHashMap<>();

@@ -107,6 +107,16 @@ public final class Store {
         return id == null ? request.getLong("h_m", 0) : id;
     }
 
+    /**
+     * The app release the update check offers: null until set, so no version is newer than the
+     * member's. forceUpdate makes the alert one that can't be closed.
+     */
+    public static volatile String latestVersion;
+    public static volatile String latestVersionNotes = "";
+    public static volatile boolean forceUpdate;
+    /** When each member was last shown the update alert (seconds). */
+    public static final Map<Long, Long> updateAlertShown = new ConcurrentHashMap<>();
+
     /** Who follows whom: member id to the ids they follow. */
     public static final Map<Long, java.util.Set<Long>> follows = new ConcurrentHashMap<>();
     /** Members and topics each member blocked. */

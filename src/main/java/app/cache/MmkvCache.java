@@ -7,7 +7,7 @@ import cn.galbelor.base.BaseApplication;
 import com.tencent.mmkv.MMKV;
 
 import analytics.log.XlogLogger;
-import nativelib.NativeLibLoader;
+import nativeloader.NativeLibLoader;
 import app.storage.StorageDirs;
 
 /**

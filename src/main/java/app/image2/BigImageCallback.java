@@ -9,7 +9,7 @@ import cn.galbelor.zuiyouLite.widget.bigImage.BigImageView;
  */
 public interface BigImageCallback {
 
-    View createView(BigImageView bigImageView);
+    View getIndicatorView(BigImageView bigImageView);
 
     void onProgress(int progress);
 

@@ -27,6 +27,10 @@ public abstract class ImageSource {
         return url;
     }
 
+    public String toUrl() {
+        return url;
+    }
+
     /** The url as a Uri, or the resource's Uri when there is no url; null when neither is set. */
     public Uri toUri() {
         String uri = url != null ? url : buildResUri();

@@ -1,5 +1,6 @@
 package app.comment.api;
 
+import cn.galbelor.zuiyouLite.json.comment.CommentDetailJson;
 import android.text.TextUtils;
 
 import cn.galbelor.zuiyouLite.api.comment.CommentService;
@@ -91,6 +92,27 @@ public class CommentRequest {
             e.printStackTrace();
         }
         return commentService.subCommentsList(object);
+    }
+
+    /**
+     * A comment with its post (the post page opened on one comment).
+     */
+    public Observable<CommentDetailJson> loadCommentDetail(long prid, long pid, long rid, int page, long lastId, String type, String from) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("prid", prid);
+            object.put("pid", pid);
+            object.put("rid", rid);
+            object.put("page", page);
+            object.put("last_id", lastId);
+            object.put("type", type);
+            if (!TextUtils.isEmpty(from)) {
+                object.put("from", from);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return commentService.loadCommentDetail(object);
     }
 
     /**

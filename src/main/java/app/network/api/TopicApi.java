@@ -49,8 +49,7 @@ public class TopicApi {
     }
 
     /**
-     * A coverID of 0 leaves cover_id out. When defaultTitle is non-empty, atts_title is set to the
-     * literal "followerName".
+     * A coverID of 0 leaves cover_id out. When defaultTitle is non-empty, it is sent as atts_title.
      */
     public static Observable<TopicInfoBean> createTopic2(String topicName, String content, String defaultTitle, long coverID) {
         JSONObject jsonObject = new JSONObject();
@@ -61,7 +60,7 @@ public class TopicApi {
                 jsonObject.put("cover_id", coverID);
             }
             if (!TextUtils.isEmpty(defaultTitle)) {
-                jsonObject.put("atts_title", "followerName");
+                jsonObject.put("atts_title", defaultTitle);
             }
         } catch (JSONException e) {
             e.printStackTrace();

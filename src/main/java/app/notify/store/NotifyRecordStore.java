@@ -60,7 +60,11 @@ public final class NotifyRecordStore {
         return list;
     }
 
-    /** Stores a new notification as unread and announces it. */
+    /**
+     * Stores a new notification as unread and announces it. Notifications of one kind on the same
+     * thing (the likes of a post, say) make one row: the newest, with every member who did it in
+     * members, newest first.
+     */
     public static void saveNotify(NotifyItem item) {
         if (item == null) {
             return;
@@ -71,6 +75,24 @@ public final class NotifyRecordStore {
             NotifyItem old = find(list, item.owner, item.id, item.time);
             if (old != null) {
                 list.remove(old);
+            }
+            if (item.members == null || item.members.length() == 0) {
+                JSONArray members = new JSONArray();
+                if (item.member != null) {
+                    members.put(item.member);
+                }
+                for (NotifyItem same : new ArrayList<>(list)) {
+                    if (same.type == item.type && same.subtype == item.subtype && same.id == item.id) {
+                        list.remove(same);
+                        for (int i = 0; same.members != null && i < same.members.length(); i++) {
+                            JSONObject member = same.members.optJSONObject(i);
+                            if (member != null && (item.member == null || member.optLong("id") != item.member.optLong("id"))) {
+                                members.put(member);
+                            }
+                        }
+                    }
+                }
+                item.members = members;
             }
             list.add(item);
         }

@@ -60,6 +60,15 @@ public class DrawableCreator {
             return this;
         }
 
+        /** Callers pass pixel sizes as int or float. */
+        public Builder setCornersRadius(Number radius) {
+            return setCornersRadius(radius.floatValue());
+        }
+
+        public Builder setCornersRadius(Number bottomLeft, Number bottomRight, Number topLeft, Number topRight) {
+            return setCornersRadius(bottomLeft.floatValue(), bottomRight.floatValue(), topLeft.floatValue(), topRight.floatValue());
+        }
+
         public Builder setEnabledDrawable(Drawable drawable) {
             enabledDrawable = drawable;
             return this;

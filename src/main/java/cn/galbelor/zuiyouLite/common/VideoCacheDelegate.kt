@@ -216,7 +216,7 @@ object VideoCacheDelegate {
                 val cacheDirPaths = CacheCleaner.getCacheDirPaths()
                 val externalCacheDir = BaseApplication.getAppContext().externalCacheDir
                 if (externalCacheDir != null) {
-                    val ugcVideoDir = File(CacheDirs.getInstance().ugcVideoCacheDir)
+                    val ugcVideoDir = File(CacheDirs.getInstance().getUgcVideoCacheDir())
                     val fileSize = calculateDirSize(externalCacheDir)
                     // The ugc video directory is measured only while the external cache is still
                     // at or under 100 MB. Once it is over, the sum cannot change the outcome.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
-import cn.galbelor.zuiyouLite.widget.RoundProgressBar;
+import cn.galbelor.live.ui.widgets.RoundProgressBar;
 import cn.galbelor.zuiyouLite.widget.bigImage.BigImageView;
 import cn.galbelor.zuiyouLite.widget.fits.FitsFrameLayout;
 

@@ -1,17 +1,18 @@
 package cn.galbelor.zuiyouLite.delegate;
 
 import android.app.Application;
-import android.os.Handler;
-import android.os.Looper;
 
 import app.download.FileDownloadManager;
 
 /**
- * Start-up work that can wait until the first screen is up: the download engine. Whoever needs
- * it first (a splash image download) runs it at once through initOnce.
+ * Start-up work of the download engine. FileDownloader's setup only records the context and the
+ * engine's parts; the engine itself (service, task database) starts later, on its first use. The
+ * served FileDownloader refuses any use before its setup, and a refused first use leaves it broken
+ * for the whole process, so the setup runs during Application.onCreate, before any screen or
+ * background task can ask for a download's state. initOnce makes the setup run once whichever
+ * caller (a splash image download, the Application) comes first.
  */
 public final class AppInitDelegate {
-    private static final long DEFER_MILLIS = 3000;
     private static boolean initialized;
 
     private AppInitDelegate() {
@@ -29,11 +30,6 @@ public final class AppInitDelegate {
         if (!isMainProcess) {
             return;
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                initOnce(application);
-            }
-        }, DEFER_MILLIS);
+        initOnce(application);
     }
 }

@@ -61,14 +61,17 @@ public class ApiClient {
         return liveConfig != null ? liveConfig.quickComments : null;
     }
 
-    public final LiveRoomService giftApi;
+    public LiveRoomService giftApi;
 
-    private ApiClient(LiveRoomService service) {
-        giftApi = service;
+    private ApiClient() {
     }
 
+    /** The live API is made after the instance, since making it asks this client for its host. */
     public static synchronized ApiClient getInstance() {
-        if (instance == null) instance = new ApiClient(getLiveRoomApi().roomService);
+        if (instance == null) {
+            instance = new ApiClient();
+            instance.giftApi = getLiveRoomApi().roomService;
+        }
         return instance;
     }
 

@@ -27,6 +27,8 @@ public class Gift {
     public String giftDesc;
     @SerializedName("icon_url")
     public String iconUrl;
+    @SerializedName("icon_urls")
+    public java.util.List<String> icon_urls;
     @SerializedName("coin")
     public long coin;
     @SerializedName("coin_type")
@@ -47,6 +49,9 @@ public class Gift {
     public int used;
     @SerializedName("discount")
     public float discount = 1f;
+    /** The price after a discount, or -1 when the gift has none. */
+    @SerializedName("discount_coin")
+    public long discountCoin = -1;
     @SerializedName("noble")
     public boolean noble;
     @SerializedName("lucky")

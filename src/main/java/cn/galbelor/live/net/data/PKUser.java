@@ -20,4 +20,19 @@ public class PKUser {
 
     @SerializedName("heat")
     public long heat;
+
+    @SerializedName("id")
+    public long id;
+
+    @SerializedName("avatar_urls")
+    public LiveUserModel.AvatarUrls avatar_urls;
+
+    @SerializedName("gender")
+    public int gender;
+
+    @SerializedName("cocoid")
+    public String cocoid;
+
+    @SerializedName("live_on")
+    public int live_on;
 }

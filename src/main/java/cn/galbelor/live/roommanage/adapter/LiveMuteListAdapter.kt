@@ -35,7 +35,7 @@ class LiveMuteListAdapter :
         helper?.getView<ImageView>(R.id.iv_live_mute_avatar)?.let {
             ImageBinder.loadWithOptions(
                 it, data?.avatar, RequestOptions().placeholder(R.mipmap.default_image_avatar)
-                    .error(R.mipmap.default_image_avatar).d()
+                    .error(R.mipmap.default_image_avatar).circleCrop()
             )
         }
     }

@@ -74,7 +74,7 @@ class LiveRoomMangeListAdapter(
                     it,
                     data?.avatar,
                     RequestOptions().placeholder(R.mipmap.default_image_avatar)
-                        .error(R.mipmap.default_image_avatar).d()
+                        .error(R.mipmap.default_image_avatar).circleCrop()
                 )
             }
         }

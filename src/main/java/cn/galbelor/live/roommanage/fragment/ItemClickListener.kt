@@ -2,12 +2,13 @@ package cn.galbelor.live.roommanage.fragment
 
 import android.view.View
 import cn.galbelor.live.manage.event.MuteListRefreshEvent
-import app.live.core.manage.item.MutedUserItem
+import app.shared.live.roommanage.model.MutedUserItem
 import common.kit.live.event.room.RoomManageClickEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import org.greenrobot.eventbus.EventBus
 
-class ItemClickListener : BaseQuickAdapter.OnItemClickListener {
+class ItemClickListener : OnItemClickListener {
     companion object {
         /**
          * The listener holds no state, so one shared instance serves every adapter.
@@ -16,7 +17,7 @@ class ItemClickListener : BaseQuickAdapter.OnItemClickListener {
     }
 
     // Posts a click event for the selected user, followed by a refresh event
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val size = adapter?.data?.size ?: 0
         // A position past the adapter data is ignored.
         if (size <= position) return

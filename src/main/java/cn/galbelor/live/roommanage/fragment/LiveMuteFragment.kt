@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.live.core.manage.data.mapper.MuteUsersMapper
-import app.live.core.manage.item.MutedUserItem
+import cn.galbelor.live.manage.data.mapper.MuteUsersMapper
+import app.shared.live.roommanage.model.MutedUserItem
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ViewUtils
 import cn.galbelor.live.R

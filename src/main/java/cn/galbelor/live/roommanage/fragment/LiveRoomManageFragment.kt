@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import cn.galbelor.live.manage.event.MuteListRefreshEvent
-import cn.galbelor.live.manage.item.RoomManagerItem
+import app.shared.live.roommanage.model.RoomManagerItem
 import cn.galbelor.live.manage.data.mapper.MuteUsersMapper
 import common.kit.live.event.room.RoomManageClickEvent
 import cn.galbelor.live.utils.LogUtils
@@ -124,7 +124,7 @@ class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel?) : Fragment
         }
     }
 
-    private fun setRoomManger(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, position: Int, operation: Int){
+    private fun setRoomManger(adapter: BaseQuickAdapter<*, *>?, position: Int, operation: Int){
         val item = adapter?.data?.get(position)
         val roomManager = item as? RoomManagerItem
         // Operation 2 acts on the manager's mid. Any other operation uses the audience's mid.
@@ -231,12 +231,12 @@ class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel?) : Fragment
                 if (refreshType == RefreshType.REFRESH) {
                     roomMangeListAdapter?.run {
                         list = MuteUsersMapper.mapManagers(roomManagesModel, audiencesList = this@LiveRoomManageFragment.audiencesList)
-                        setNewData(list)
+                        setNewData(list?.toMutableList())
                     }
                 } else {//加载更多
                     roomMangeListAdapter?.run {
                         list = MuteUsersMapper.mapAudiences(audiencesList = this@LiveRoomManageFragment.audiencesList)
-                        addData(list)
+                        addData(list.orEmpty())
                     }
                 }
                 checkEmptyViewShow()

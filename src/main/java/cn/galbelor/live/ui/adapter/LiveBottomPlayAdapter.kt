@@ -14,7 +14,7 @@ import app.live.core.utils.ImageBinder
  */
 class LiveBottomPlayAdapter(list:MutableList<Pair<String,String?>>) :
     BaseQuickAdapter<Pair<String,String?>, BaseViewHolder>(R.layout.item_live_wish_gift_play, list) {
-    public override fun convert(helper: BaseViewHolder?, item: Pair<String, String?>?) {
+    public override fun convert(helper: BaseViewHolder, item: Pair<String, String?>) {
         // A null item passes null text, so the row's label is set to null too.
         helper?.setText(R.id.tv_live_wish_gift_play_item, item?.second)
         helper?.getView<ImageView>(R.id.iv_live_wish_gift_play_item)

@@ -20,16 +20,16 @@ class LiveGiftFragment : BaseFragment(R.layout.fragment_live_gift) {
      * These lateinit views are assigned by ButterKnife binding. Reading one before binding throws
      * UninitializedPropertyAccessException.
      */
-    @BindView
+    @BindView(R.id.v_noble_entrance)
     lateinit var nobleEntranceView: LiveNobleEntranceView
 
-    @BindView
+    @BindView(R.id.label_pb_count)
     lateinit var pbCountView: TextView
 
-    @BindView
+    @BindView(R.id.tv_recharge_live_gift)
     lateinit var rechargeView: View
 
-    @BindView
+    @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ class LiveNobleEntranceView @JvmOverloads constructor(
      * goView is bound in onFinishInflate. Because it is lateinit, isGoShow and setGoShow throw if
      * called before that binding.
      */
-    @BindView
+    @BindView(R.id.iv_noble_entrance_go)
     lateinit var goView: View
 
     init {

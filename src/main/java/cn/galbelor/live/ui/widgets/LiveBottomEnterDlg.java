@@ -55,6 +55,10 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
         showImp(dialog, Gravity.BOTTOM, cancelAble, cancelAble);
     }
 
+    public static void showImp(LiveBottomEnterDlg dialog, int gravity, boolean cancelAble) {
+        showImp(dialog, gravity, cancelAble, cancelAble);
+    }
+
     private android.content.DialogInterface.OnDismissListener dismissListener;
 
     /** Told when the dialog has been dismissed. */

@@ -102,7 +102,7 @@ class LiveGiftPageViewAdapter(
             )
         } else {
             // A recycled view may still carry the selected flag from another gift.
-            giftItemView.wishGiftSelected = false
+            giftItemView.setWishGiftSelected(false)
         }
     }
 
@@ -187,7 +187,7 @@ class LiveGiftPageViewAdapter(
     private fun changeItemViewSelectedState(
         itemView: LiveGiftPanelItemView
     ) {
-        dialog?.currentGiftItemView?.wishGiftSelected = false
-        itemView.wishGiftSelected = true
+        dialog?.currentGiftItemView?.setWishGiftSelected(false)
+        itemView.setWishGiftSelected(true)
     }
 }

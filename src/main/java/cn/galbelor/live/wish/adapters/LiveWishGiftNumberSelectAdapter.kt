@@ -64,7 +64,7 @@ class LiveWishGiftNumberSelectAdapter :
 
     var lastSelectedPosition = -1
 
-    override fun convert(helper: BaseViewHolder?, item: Pair<String, Long>?) {
+    override fun convert(helper: BaseViewHolder, item: Pair<String, Long>) {
         helper?.apply {
             // Only the Pair's first value is shown.
             setText(R.id.tv_wish_gift_number, item?.first)

@@ -179,7 +179,7 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
      */
     class PanelItemEntity(val type: Int, val gift: WishGift? = null) : MultiItemEntity {
 
-        override fun getItemType(): Int = type
+        override val itemType: Int get() = type
 
         override fun toString(): String {
             return "LiveWishGiftPanelItemEntity(type=$type, data=(id:${gift?.id}, config id :${gift?.configId} " +

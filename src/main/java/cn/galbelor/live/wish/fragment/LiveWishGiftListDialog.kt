@@ -36,8 +36,8 @@ import cn.galbelor.live.utils.ResourceUtils
 import common.live.core.util.RouterUtils
 import cn.galbelor.live.utils.LogUtils
 import app.common.live.wish.data.WishGiftGroupFactory
-import app.common.live.wish.event.LiveWishGiftNumberEvent
-import app.common.live.wish.event.LiveWishGiftSelectedEvent
+import common.app.live.feature.event.LiveWishGiftInputEvent as LiveWishGiftNumberEvent
+import app.live.core.wish.event.LiveWishGiftAddEvent as LiveWishGiftSelectedEvent
 import org.greenrobot.eventbus.EventBus
 
 class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListBinding>() {
@@ -87,7 +87,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
             }
         }
 
-        binding?.topBanner?.setCallback(object : TopBannerView.BannerCallback {
+        binding?.topBanner?.callback = object : TopBannerView.BannerCallback {
             override fun onBannerShown() {
                 // While the banner is shown, the square-cornered background is used. Hiding the
                 // banner restores the rounded one.
@@ -105,7 +105,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
             override fun onBannerSizeChanged(width: Int, height: Int) {
 
             }
-        })
+        }
 
         binding?.flTopBanner?.setOnClickListener {
             dismiss()

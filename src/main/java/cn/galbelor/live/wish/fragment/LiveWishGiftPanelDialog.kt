@@ -315,19 +315,19 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
         if (hasValue) {
             val builder = LiveGiftCommonDialog.Builder()
                 .apply {
-                    description =
-                        ResourceUtils.getString(R.string.live_wish_gift_panel_delete_gift_content)
-                    negativeText =
-                        ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_cancel)
-                    positiveText =
-                        ResourceUtils.getString(R.string.live_wish_gift_panel_delete_gift_confirm)
+                    setDescription(
+                        ResourceUtils.getString(R.string.live_wish_gift_panel_delete_gift_content))
+                    setNegativeText(
+                        ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_cancel))
+                    setPositiveText(
+                        ResourceUtils.getString(R.string.live_wish_gift_panel_delete_gift_confirm))
                     // The deletion is wired to the negative listener; the positive button does
                     // nothing here.
                     this.setNegativeListener {
                         deleteGift(position)
                     }
 
-                    cancelable = false
+                    setCancelable(false)
                 }
             val dialog = builder.build().apply {
                 isCancelable = false
@@ -350,18 +350,18 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
             } else {
                 val builder = LiveGiftCommonDialog.Builder()
                     .apply {
-                        title =
-                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_title)
-                        description =
-                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_content)
-                        negativeText =
-                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_cancel)
-                        positiveText =
-                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_confirm)
+                        setTitle(
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_title))
+                        setDescription(
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_content))
+                        setNegativeText(
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_cancel))
+                        setPositiveText(
+                            ResourceUtils.getString(R.string.live_wish_gift_panel_edit_exit_confirm))
                         this.setNegativeListener {
                             dismiss()
                         }
-                        cancelable = false
+                        setCancelable(false)
                     }
                 val dialog = builder.build().apply {
                     isCancelable = false
@@ -455,11 +455,11 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
             LiveWishGiftPanelDialog().apply {
                 this.activity = activity
                 this.mediator = LiveWishGiftViewModel.ViewModelArgs().also {
-                    it.liveRoom = mediatorContext?.liveRoom
-                    it.liveUserWalletViewModel = mediatorContext?.liveUserWalletViewModel
-                    it.userRoomActionViewModel = mediatorContext?.userRoomActionViewModel
-                    it.from = mediatorContext?.from
-                    it.isAnchor = mediatorContext?.isAnchor
+                    it.setLiveRoom(mediatorContext?.liveRoom)
+                    it.setLiveUserWalletViewModel2(mediatorContext?.liveUserWalletViewModel)
+                    it.setUserRoomActionViewModel2(mediatorContext?.userRoomActionViewModel)
+                    it.setFrom2(mediatorContext?.from)
+                    it.setIsAnchor(mediatorContext?.isAnchor)
                 }
             }.also {
                 LiveBottomEnterDlg.showImp(it, Gravity.BOTTOM, false)

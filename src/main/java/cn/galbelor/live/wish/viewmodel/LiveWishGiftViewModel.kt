@@ -42,7 +42,7 @@ class LiveWishGiftViewModel : BaseLiveViewModel() {
         val api = HttpClient.create(LiveWishGiftApi::class.java)
         api.getWishGiftGuideState(
             LiveWishGiftGuideStateRequest(
-                userId = Live.getAppBridge().userId
+                mId = Live.getAppBridge().userId
             )
         ).bind(
             WishGiftGuideCallback(data = result)
@@ -59,7 +59,7 @@ class LiveWishGiftViewModel : BaseLiveViewModel() {
             api.setWishGiftGuideState(
                 LiveWishGiftGuideStateRequest(
                     guideState = guideState,
-                    userId = Live.getAppBridge().userId
+                    mId = Live.getAppBridge().userId
                 )
             ).bind(
                 SetGuideStateCallback(result)
@@ -149,9 +149,9 @@ class LiveWishGiftViewModel : BaseLiveViewModel() {
         // The response is only logged by UpdateWishGiftsCallback.
         api.updateWishGifts(
             LiveWishGiftUpdateRequest(
-                userId = user,
+                mId = user,
                 sessionId = sessionId,
-                giftList = mWishGifts
+                gifts = mWishGifts
             )
         ).bind(
             UpdateWishGiftsCallback()
@@ -169,7 +169,7 @@ class LiveWishGiftViewModel : BaseLiveViewModel() {
             val user = Live.getAppBridge().userId
             api.getSelectedWishGifts(
                 LiveWishGiftRequest(
-                    userId = user,
+                    mId = user,
                     sessionId = sessionId
                 )
             ).bind(

@@ -73,6 +73,8 @@ public class PostDataBean extends FeedItem implements PostContent, Serializable,
     public int commentCount;
     @SerializedName("share")
     public int shareCount;
+    @SerializedName("download")
+    public int download;
     @SerializedName("liked")
     public int isLiked;
     @SerializedName("favored")

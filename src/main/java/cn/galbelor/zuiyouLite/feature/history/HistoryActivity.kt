@@ -21,20 +21,14 @@ import viewmodel.HistoryViewModel
 @BindEventBus
 class HistoryActivity : BasePostListActivity() {
 
-    private val naBarTitle = StringResources.getString(R.string.setting_history)
-    private val adapter: HistoryAdapter = HistoryAdapter(this)
-    private val viewModel = HistoryViewModel()
+    override val naBarTitle = StringResources.getString(R.string.setting_history)
+    override val adapter: HistoryAdapter = HistoryAdapter(this)
+    override val viewModel = HistoryViewModel()
     /**
      * Uses the main looper so the delayed autoplay runs on the UI thread. onDestroy drops its
      * pending callbacks.
      */
     private val mVideoPlayHanlder = Handler(Looper.getMainLooper())
-
-    override fun getViewModel(): HistoryViewModel = viewModel
-
-    override fun getNaBarTitle(): String = naBarTitle
-
-    override fun getAdapter(): HistoryAdapter  = adapter
 
     /**
      * 清除历史记录
@@ -85,7 +79,7 @@ class HistoryActivity : BasePostListActivity() {
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
         setNavBar()
-        binding.empty.setEmptyContent(StringResources.getString(R.string.history_is_empty),R.mipmap.image_no_data)
+        binding.empty.setEmptyDesc(StringResources.getString(R.string.history_is_empty),R.mipmap.image_no_data)
         binding.empty.setEmptyViewType(1)
     }
 

@@ -298,7 +298,7 @@ public class ActivityStatusDetail extends BaseActivity {
         //loading
         model.loadDetailList("down", new StatusDetailModel.LoadCallback() {
             @Override
-            public void onSuccess(List<PostDataBean> dataList) {
+            public void onLoaded(List<PostDataBean> dataList) {
                 //loading finish
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -314,7 +314,7 @@ public class ActivityStatusDetail extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {
+            public void onEmpty() {
                 //loading finish
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh();
@@ -328,7 +328,7 @@ public class ActivityStatusDetail extends BaseActivity {
         //loading
         model.loadDetailList("up", new StatusDetailModel.LoadCallback() {
             @Override
-            public void onSuccess(List<PostDataBean> dataList) {
+            public void onLoaded(List<PostDataBean> dataList) {
                 //loading finish
                 if (refreshLayout != null) {
                     if (dataList == null || dataList.isEmpty()) {
@@ -350,7 +350,7 @@ public class ActivityStatusDetail extends BaseActivity {
             }
 
             @Override
-            public void onFailed() {
+            public void onEmpty() {
                 //loading finish
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -447,7 +447,7 @@ public class ActivityStatusDetail extends BaseActivity {
                     if (event == null || adapter == null) {
                         return;
                     }
-                    adapter.refreshLikeStatus(event.postId, event.likeCount, event.like);
+                    adapter.refreshLikeStatus(event.postId, event.likeType, event.likeCount);
                 });
         LiveDataBus.get().with("event_on_load_first_holder", EventOnLoadFirstHolder.class)
                 .observe(this, event -> currentHolder = event == null ? null : event.holder);

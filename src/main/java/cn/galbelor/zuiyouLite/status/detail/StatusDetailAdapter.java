@@ -209,7 +209,7 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             StatusDetailState.refreshPending = false;
             PostActions action = (PostActions) holder;
             action.onSelectHolder();
-            lk.a_2.b().c("event_on_load_first_holder")
+            livebus.LiveDataBus.get().with("event_on_load_first_holder")
                     .setValue(new EventOnLoadFirstHolder(action));
         }
     }

@@ -124,7 +124,7 @@ public class StatusDetailModel extends ViewModel {
                 subareaId, childId, reqType, loadUnReadArray(type))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .x(result -> {
+                .map(result -> {
                     // A null response becomes a null list, which the success branch treats as
                     // empty.
                     if (result == null) {

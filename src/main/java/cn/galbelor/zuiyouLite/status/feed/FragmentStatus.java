@@ -375,7 +375,7 @@ public class FragmentStatus extends XBaseFragment {
                 if (list.isEmpty()) {
                     if (nullTip != null) {
                         nullTip.setVisibility(View.VISIBLE);
-                        AppScheduler.getScheduler().getInstance().schedule(this::hideNullTip, 1200, TimeUnit.MILLISECONDS);
+                        AppScheduler.getScheduler().createWorker().schedule(this::hideNullTip, 1200, TimeUnit.MILLISECONDS);
                     }
                 } else {
                     if (adapter != null) {

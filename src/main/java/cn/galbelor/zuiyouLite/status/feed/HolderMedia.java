@@ -42,7 +42,7 @@ import app.statustab.StatusFeedGuide;
 import ui.widget.AvatarHelper;
 import ui.widget.SingleClick;
 
-import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import app.image.ImageLoadBuilder;
@@ -177,7 +177,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
         if (image.videoBean != null) {
             infoLayout.setVisibility(View.VISIBLE);
             infoIcon.setImageResource(R.drawable.icon_status_cover_video);
-            String size = StatusFeedGuide.Companion.isVideoSizeHidden() ? null : getVideoSize(image.videoBean);
+            String size = StatusFeedGuide.Companion.isFeedShowEnabled() ? getVideoSize(image.videoBean) : null;
             // The label is empty when sizes are hidden or no source is found.
             infoView.setText(TextUtils.isEmpty(size) ? "" : size);
         } else if (postData.images.size() > 1) {
@@ -200,7 +200,7 @@ public class HolderMedia extends RecyclerView.ViewHolder implements TransferList
                 .setRetainImageOnFailure(true)
                 .setOldController(coverView.getController())
                 .build();
-        DraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(coverView.getResources())
+        GenericDraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(coverView.getResources())
                 .setActualImageScaleType(ImageScaleType.CENTER_CROP)
                 .setRoundingParams(new RoundingParams().setCornersRadius(DensityUtils.dpToPx(4f)))
                 .setPlaceholderImage(PlaceholderDrawables.getPlaceholder())

@@ -78,9 +78,9 @@ public class MediaLoadView extends LinearLayout {
                     // label. No-logo mode takes precedence over light mode, and both replace the
                     // count.
                     String info = downloadCount <= 0 ? "Unduh" : CountFormatter.format(downloadCount);
-                    if (AccountActivityManager.isNoLogoMode()) {
+                    if (AccountActivityManager.hasWmNoTimes()) {
                         info = "No logo";
-                    } else if (AccountActivityManager.isLightMode()) {
+                    } else if (AccountActivityManager.hasWmLiteTimes()) {
                         info = "Ringan";
                     }
                     if (infoView != null) {

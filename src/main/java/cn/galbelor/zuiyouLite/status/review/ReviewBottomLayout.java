@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import app.common.core.ui.click.FastClickUtil;
+import ui.widget.SingleClick;
 
 import sg.selsavik.R;
 
@@ -47,7 +47,7 @@ public class ReviewBottomLayout extends LinearLayout {
      */
     private void handleClick(View v) {
         // Repeated taps inside the fast-click window are dropped before the listener is checked.
-        if (FastClickUtil.isFastClick()) {
+        if (SingleClick.isSingleClick()) {
             return;
         }
 

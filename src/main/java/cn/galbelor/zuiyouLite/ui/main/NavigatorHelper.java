@@ -30,12 +30,20 @@ public class NavigatorHelper {
         root.requestApplyInsets();
     }
 
-    public void showFunView(NavigatorTag tag, View container) {
+    /** Gives a tab's feed container the top and bottom paddings its tag asks for. */
+    public void bindContainer(NavigatorTag tag, View container) {
         if (tag == null || container == null) {
             return;
         }
         container.setPadding(container.getPaddingLeft(), DensityUtils.dpToPx(tag.fragmentViewContainerTopPaddingDp),
                 container.getPaddingRight(), DensityUtils.dpToPx(tag.fragmentViewContainerBottomPaddingDp));
+    }
+
+    public void showFunView(NavigatorTag tag, View container) {
+        if (tag == null || container == null) {
+            return;
+        }
+        bindContainer(tag, container);
         boolean statusTab = "status_feed".equals(tag.ename) || "status_tab".equals(tag.ename);
         if (!statusTab || !(container instanceof ViewGroup)) {
             return;

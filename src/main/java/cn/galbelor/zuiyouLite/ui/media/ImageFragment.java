@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 import cn.galbelor.zuiyouLite.ui.preview.enitity.IThumbViewInfo;
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo;
-import cn.galbelor.zuiyouLite.widget.RoundProgressBar;
+import cn.galbelor.live.ui.widgets.RoundProgressBar;
 import cn.galbelor.zuiyouLite.widget.bigImage.BigImageView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;

@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
-import cn.galbelor.zuiyouLite.widget.RoundProgressBar;
+import cn.galbelor.live.ui.widgets.RoundProgressBar;
 import cn.galbelor.zuiyouLite.widget.bigImage.BigImageView;
 
 import sg.selsavik.R;

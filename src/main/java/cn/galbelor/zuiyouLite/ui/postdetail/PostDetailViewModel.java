@@ -14,10 +14,10 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.widget.CommentListSwitch;
 
 import com.solvevio.network.ClientErrorException;
 
-import shared.core.app.util.CommentListUtil;
-import shared.core.app.api.comment.CommentApi;
-import shared.core.app.api.post.PostDetailApi;
-import shared.core.app.report.ErrorReporter;
+import app.collections.CollectionUtils2;
+import app.comment.api.CommentRequest;
+import app.post.request.PostDetailRequest;
+import cn.galbelor.zuiyouLite.delegate.ClientErrorReporter;
 import app.resource.StringResources;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class PostDetailViewModel extends ViewModel {
      * Stays null until a load succeeds, so an append before any load sends a null cursor.
      */
     private String nextCb;
-    private PostDetailApi postDetailApi = new PostDetailApi();
-    private CommentApi commentApi = new CommentApi();
+    private PostDetailRequest postDetailApi = new PostDetailRequest();
+    private CommentRequest commentApi = new CommentRequest();
     private boolean isRefreshing = false;
     private String sortType = "hot";
     /**
@@ -87,7 +87,7 @@ public class PostDetailViewModel extends ViewModel {
     public void appendCommentList(long postId, int pageSize, @Nonnull PostDetailCallback callback) {
         // Continues with the stored cursor and sort, so it must follow a first-page load to fetch
         // the right sequence.
-        postDetailApi.loadCommentList(postId, pageSize, nextCb, sortType)
+        postDetailApi.loadHotReviews(postId, pageSize, nextCb, sortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HotReviewsJson>() {
@@ -101,7 +101,7 @@ public class PostDetailViewModel extends ViewModel {
                             // The filtered list holds the same bean instances as json.commentList,
                             // so anything processComments does to those beans also reaches the
                             // delivered list.
-                            CommentListUtil.processComments(json.commentList);
+                            CollectionUtils2.process(json.commentList);
                             callback.onLoaded(null, filterCommentList, json.hasMore(), null);
                         }
 
@@ -117,7 +117,7 @@ public class PostDetailViewModel extends ViewModel {
     public void loadCommentListFomSort(String sortType, long postId, @Nonnull PostDetailCallback callback) {
         // Always starts from an empty cursor, and the filter is reset so comments seen under the
         // old sort can show again.
-        postDetailApi.loadCommentList(postId, DEFAULT_SERVER_SORT, DEFAULT_NEXT_CB, sortType)
+        postDetailApi.loadHotReviews(postId, DEFAULT_SERVER_SORT, DEFAULT_NEXT_CB, sortType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HotReviewsJson>() {
@@ -166,7 +166,7 @@ public class PostDetailViewModel extends ViewModel {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ErrorReporter.report(throwable);
+                        ClientErrorReporter.handle(throwable);
                         callback.onFailure(throwable);
                     }
                 });
@@ -181,7 +181,7 @@ public class PostDetailViewModel extends ViewModel {
 
         isRefreshing = true;
         // Static flag, cleared again on every completion path below.
-        CommentListSwitch.isLoadingPostDetail = true;
+        CommentListSwitch.clickLocked = true;
         // An empty userSort keeps the previous sort, which later appends then reuse.
         if (!TextUtils.isEmpty(userSort)) {
             sortType = userSort;
@@ -195,14 +195,14 @@ public class PostDetailViewModel extends ViewModel {
                     public void call(PostDetailJson json) {
                         if (json == null || json.post == null) {
                             isRefreshing = false;
-                            CommentListSwitch.isLoadingPostDetail = false;
+                            CommentListSwitch.clickLocked = false;
                             callback.loadFailure(new ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null));
                         } else {
                             nextCb = json.nextCb;
                             isRefreshing = false;
-                            CommentListSwitch.isLoadingPostDetail = false;
+                            CommentListSwitch.clickLocked = false;
                             List<CommentBean> filterCommentList = filterCommentList(json.commentList, true);
-                            CommentListUtil.processComments(json.commentList);
+                            CollectionUtils2.process(json.commentList);
                             callback.onLoaded(json.post, filterCommentList, json.hasMore(), json);
                         }
                     }
@@ -213,7 +213,7 @@ public class PostDetailViewModel extends ViewModel {
                         // issued from inside loadFailure is dropped by the guard.
                         callback.loadFailure(throwable);
                         isRefreshing = false;
-                        CommentListSwitch.isLoadingPostDetail = false;
+                        CommentListSwitch.clickLocked = false;
                     }
                 });
     }
@@ -230,7 +230,7 @@ public class PostDetailViewModel extends ViewModel {
             sortType = userSort;
         }
 
-        postDetailApi.loadPostDetailFromNotify(postId, appLink, sortType, refId, cid)
+        postDetailApi.loadReplyPostDetail(postId, appLink, sortType, refId, cid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PostDetailJson>() {
@@ -243,7 +243,7 @@ public class PostDetailViewModel extends ViewModel {
                             nextCb = json.nextCb;
                             isRefreshing = false;
                             List<CommentBean> filterCommentList = filterCommentList(json.commentList, true);
-                            CommentListUtil.processComments(json.commentList);
+                            CollectionUtils2.process(json.commentList);
                             callback.onLoaded(json.post, filterCommentList, json.hasMore(), json);
                         }
                     }

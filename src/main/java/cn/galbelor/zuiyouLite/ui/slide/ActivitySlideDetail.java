@@ -18,26 +18,26 @@ import util.ColorUtils;
 import util.DensityUtils;
 import util.StringUtils;
 import util.ToastUtils;
-import base.core.module.detail.back.PostPageHelper;
-import base.core.module.download.DownloadManager;
+import app.player2.FullPlayerHolder;
+import cn.galbelor.zuiyouLite.download.MediaDownloadUtil;
 import base.core.module.event.AppEnterBackgroundEvent;
-import base.core.module.event.AppEnterForegroundEvent;
+import messages.AppForegroundEvent;
 import base.core.module.event.DownloadRequestEvent;
-import base.core.module.event.FollowStatusChangedEvent;
+import app.messages.LongIntPair;
 import app.main.core.event.LoginEvent;
-import base.core.module.event.SwipeBackStateEvent;
-import base.core.module.event.UploadRegisterEvent;
-import base.core.module.manager.CommentStatsTracker;
-import base.core.module.manager.config.AppConfigManager;
+import app.messages.BoolHolder2;
+import app.messages.UnregisterEvent;
+import cn.galbelor.zuiyouLite.common.PostPositionCache;
+import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import app.resource.StringResources;
-import base.core.module.stats.download.DownloadStats;
-import base.core.module.ui.follow.HideFollowDialogEvent;
+import app.analytics.DownloadDiagnostics;
+import cn.galbelor.zuiyouLite.ui.dialog.DialogCompanionHolder;
 import base.core.module.ui.follow.HideFollowDialogHelper;
 import base.core.module.ui.slide.EnableSlideEvent;
-import base.core.module.ui.slide.review.record.ReviewRecordHelper;
-import base.player.VideoPlayerHelper;
-import base.player.VideoPlayerManager;
-import base.player.VideoPlayerState;
+import seecomment.SeeCommentTracker;
+import cn.jzvd.i_2;
+import cn.jzvd.o_2;
+import cn.jzvd.q_2;
 
 import butterknife.BindView;
 
@@ -57,12 +57,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.HashMap;
 import java.util.List;
 
-import kit.common.stat.EventTracker;
-import kit.common.stat.duration.DurationTracker;
-import kit.common.stat.duration.DurationTrackerManager;
-import kit.swipe.back.SwipeBackHelper;
-import kit.swipe.back.SwipeBackLayout;
-import kit.swipe.back.SwipeBackUtils;
+import analytics2.StatLogger;
+import stat.foreground.ActivityRecord;
+import stat.foreground.ActivityStack;
+import swipeback.ActivityTranslucentUtils;
+import swipeback.SwipeBackHelper;
+import swipeback.SwipeBackManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class ActivitySlideDetail extends BaseActivity {
     private String intoFrom;
     @BindView(R.id.like_hint)
     public ViewStub likeHint;
-    private DurationTracker mDurationTracker;
+    private ActivityRecord mDurationTracker;
     private boolean needScrollToFirstComment;
     private PostDataBean postDataBean;
     private long postId;
@@ -117,7 +117,7 @@ public class ActivitySlideDetail extends BaseActivity {
      * Any non-null event finishes the screen through the base back handling. This skips this
      * class's own onBackPressed chain, so the follow-dialog check is not run again.
      */
-    private void onHideFollowDialog(HideFollowDialogEvent hideFollowDialogEvent) {
+    private void onHideFollowDialog(DialogCompanionHolder hideFollowDialogEvent) {
         if (hideFollowDialogEvent != null) {
             super.onBackPressed();
         }
@@ -127,14 +127,14 @@ public class ActivitySlideDetail extends BaseActivity {
      * Only the held post's author is updated. Events for other members are ignored, as are events
      * that arrive while no post or member is held.
      */
-    private void onFollowStatusChanged(FollowStatusChangedEvent followStatusChangedEvent) {
+    private void onFollowStatusChanged(LongIntPair followStatusChangedEvent) {
         PostDataBean postDataBean;
         MemberInfoBean memberInfoBean;
         if (followStatusChangedEvent != null && (postDataBean = this.postDataBean) != null && (memberInfoBean = postDataBean.member) != null) {
             if (memberInfoBean.id != followStatusChangedEvent.id) {
                 return;
             }
-            memberInfoBean.followStatus = followStatusChangedEvent.status;
+            memberInfoBean.followStatus = followStatusChangedEvent.type;
         }
     }
 
@@ -165,7 +165,7 @@ public class ActivitySlideDetail extends BaseActivity {
      */
     private void determineImageTabAB() {
         this.from = getIntent().getStringExtra(KEY_POST_FROM);
-        AppConfigJson.homePageTab homePageTab = AppConfigManager.getInstance().getHomePageTab(this.from);
+        AppConfigJson.homePageTab homePageTab = ConfigDataManager.getInstance().findHomePageTab(this.from);
         if (homePageTab != null && homePageTab.isInteractive) {
             // -1 is opaque white in ARGB.
             this.rootView.setBackgroundColor(-1);
@@ -207,8 +207,8 @@ public class ActivitySlideDetail extends BaseActivity {
         }
         // 8 is View.GONE.
         this.backBrowseText.setVisibility(8);
-        LiveDataBus.get().with("event_on_hide_follow_dialog", HideFollowDialogEvent.class).observe(this, hideFollowDialogEvent -> onHideFollowDialog(hideFollowDialogEvent));
-        LiveDataBus.get().with("event_follow_status_changed", FollowStatusChangedEvent.class).observe(this, followStatusChangedEvent -> onFollowStatusChanged(followStatusChangedEvent));
+        LiveDataBus.get().with("event_on_hide_follow_dialog", DialogCompanionHolder.class).observe(this, hideFollowDialogEvent -> onHideFollowDialog(hideFollowDialogEvent));
+        LiveDataBus.get().with("event_follow_status_changed", LongIntPair.class).observe(this, followStatusChangedEvent -> onFollowStatusChanged(followStatusChangedEvent));
     }
 
     private void initCover() {
@@ -222,27 +222,26 @@ public class ActivitySlideDetail extends BaseActivity {
         this.slidePagerAdapter = new SlidePagerAdapter(this, this);
         this.slidePagerAdapter.setIndexChangeListener(new SlidePagerAdapter.IndexChangeListener() {
             @Override
-            public void onIndexChanged(boolean swipeEnabled) {
+            public void onIndexAtStart(boolean swipeEnabled) {
                 // Re-applies the same distance and scrim as onCreate each time. The adapter
                 // decides whether the edge swipe is enabled for the new index.
                 if (ActivitySlideDetail.this.useSwipeBack()) {
-                    SwipeBackLayout swipeBackLayout = SwipeBackHelper.findLayout(ActivitySlideDetail.this);
+                    SwipeBackHelper swipeBackLayout = SwipeBackManager.findHelper(ActivitySlideDetail.this);
                     if (swipeBackLayout != null) {
-                        swipeBackLayout.setSwipeDistance(1.0f);
-                        swipeBackLayout.setScrimAlpha(0.6f);
-                        swipeBackLayout.setFullScreenSwipe(true);
-                        swipeBackLayout.setSwipeEnabled(swipeEnabled);
+                        swipeBackLayout.setEdgeSize(1.0f);
+                        swipeBackLayout.setSensitivity(0.6f);
+                        swipeBackLayout.setGestureEnabled(swipeEnabled);
                     }
                 }
             }
 
             @Override
-            public void onReset() {
+            public void onNearEnd() {
             }
         });
-        this.viewPager.h(new ViewPager2.OnPageChangeCallback() {
+        this.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
 
             @Override
@@ -250,7 +249,7 @@ public class ActivitySlideDetail extends BaseActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The adapter is told on every selection, even when the position is unchanged;
                 // currentPagePosition only records it.
                 ActivitySlideDetail.this.slidePagerAdapter.onPagerSelected(position);
@@ -316,10 +315,10 @@ public class ActivitySlideDetail extends BaseActivity {
             // post allows one, and does nothing if not.
             if (requestCode == 31 && !Account.INSTANCE.isGuest()) {
                 if (this.postDataBean.isVideoDownloaded()) {
-                    DownloadStats.trackClick("index");
+                    DownloadDiagnostics.reportOpenDownloadList("index");
                     DownloadingTaskActivity.open(this);
                 } else if (this.postDataBean.canDownload()) {
-                    DownloadManager.startDownload(this, this.postDataBean, null, false);
+                    MediaDownloadUtil.downloadWithoutDialogDefault(this, this.postDataBean, null, false);
                     ToastUtils.show(StringResources.getString(R.string.downloading_task_be_added));
                 }
             } else if (requestCode == 44 && !Account.INSTANCE.isGuest()) {
@@ -343,7 +342,7 @@ public class ActivitySlideDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAppEnterForground(AppEnterForegroundEvent appEnterForegroundEvent) {
+    public void onAppEnterForground(AppForegroundEvent appEnterForegroundEvent) {
         SlidePagerAdapter slidePagerAdapter2 = this.slidePagerAdapter;
         if (slidePagerAdapter2 != null) {
             slidePagerAdapter2.updatePresentTime();
@@ -354,7 +353,7 @@ public class ActivitySlideDetail extends BaseActivity {
     public void onBackPressed() {
         // Handlers run in a fixed order: page helper, video player, follow dialog, then the
         // default finish. The first one that consumes the press ends the chain.
-        if (PostPageHelper.handleBack(this)) {
+        if (FullPlayerHolder.pausePlayer()) {
             return;
         }
         PostDataBean currentPost = this.slidePagerAdapter.getCurrentPost();
@@ -362,13 +361,13 @@ public class ActivitySlideDetail extends BaseActivity {
             List<ServerImageBean> images = currentPost.images;
             if (images != null && images.size() > 0 && currentPost.images.get(0).imageIsVideo()) {
                 // A playing full-screen video consumes the back press.
-                if (VideoPlayerManager.getPlayer() != null && VideoPlayerHelper.isVideoPlaying() && VideoPlayerManager.getPlayer().currentScreen == 2) {
-                    VideoPlayerState.backPress();
+                if (q_2.d() != null && i_2.o() && q_2.d().currentScreen == 2) {
+                    o_2.backPress();
                     return;
                 }
                 // For video posts the player always gets the back press. Only a playing video with
                 // currentScreen 2 stops the chain here.
-                VideoPlayerState.backPress();
+                o_2.backPress();
             }
         }
         // When this consumes the press, the screen stays open.
@@ -390,12 +389,12 @@ public class ActivitySlideDetail extends BaseActivity {
         // Swipe-back starts enabled unless SwipeBackUtils reports it disabled for this activity.
         // Later changes come through the adapter callback and SwipeBackStateEvent.
         if (useSwipeBack()) {
-            boolean isSwipeDisabled = SwipeBackUtils.isSwipeDisabled(this);
-            SwipeBackHelper.attach(this);
-            SwipeBackLayout swipeBackLayout = SwipeBackHelper.getLayout(this);
-            swipeBackLayout.setSwipeDistance(1.0f);
-            swipeBackLayout.setScrimAlpha(0.6f);
-            swipeBackLayout.setSwipeBackEnabled(!isSwipeDisabled);
+            boolean isSwipeDisabled = ActivityTranslucentUtils.isTranslucent(this);
+            SwipeBackManager.onCreate(this);
+            SwipeBackHelper swipeBackLayout = SwipeBackManager.requireHelper(this);
+            swipeBackLayout.setEdgeSize(1.0f);
+            swipeBackLayout.setSensitivity(0.6f);
+            swipeBackLayout.setTranslucent(!isSwipeDisabled);
         }
         // 10 dp and 60 dp, converted to pixels for the current density.
         this.uploadView.setUploadFoldMargin(DensityUtils.dp2px(10.0f), DensityUtils.dp2px(60.0f));
@@ -432,21 +431,21 @@ public class ActivitySlideDetail extends BaseActivity {
     public void onPause() {
         // The paused flags are set first, then every duration tracker is stopped, then the view
         // event is reported.
-        VideoPlayerManager.isActivityPaused = true;
+        q_2.f = true;
         SlidePagerAdapter slidePagerAdapter2 = this.slidePagerAdapter;
         if (slidePagerAdapter2 != null) {
             PostDataBean currentPost = slidePagerAdapter2.getCurrentPost();
             if (currentPost != null) {
                 List<ServerImageBean> images = currentPost.images;
                 if (images != null && images.size() > 0 && currentPost.images.get(0).imageIsVideo()) {
-                    VideoPlayerManager.hasVideoPaused = true;
+                    q_2.e = true;
                 }
             }
         }
-        DurationTrackerManager.getInstance().stopAll();
+        ActivityStack.getInstance().popAndMerge();
         // mDurationTracker is created in onResume, so it is null only before the first resume.
         if (this.mDurationTracker != null) {
-            this.mDurationTracker.stop();
+            this.mDurationTracker.stopTimer();
             // Reports how long the current post was viewed.
             PostDataBean currentPost2 = this.slidePagerAdapter.getCurrentPost();
             long topicId;
@@ -464,12 +463,12 @@ public class ActivitySlideDetail extends BaseActivity {
             // Nothing is reported or recorded when the resolved post id is 0.
             if (postId != 0) {
                 HashMap<String, Object> hashMap = new HashMap<>();
-                hashMap.put("remain_time_ms", this.mDurationTracker.getRemainTime());
+                hashMap.put("remain_time_ms", this.mDurationTracker.getDuration());
                 hashMap.put("pid", postId);
                 hashMap.put("tid", topicId);
-                hashMap.put("st", this.mDurationTracker.getStartTime());
+                hashMap.put("st", this.mDurationTracker.getCreateTime());
                 hashMap.put("et", System.currentTimeMillis());
-                hashMap.put("rev_pos", CommentStatsTracker.instance.getRevPos(postId));
+                hashMap.put("rev_pos", PostPositionCache.INSTANCE.takePosition(postId));
                 // needScrollToFirstComment forces op_type "comment" and overwrites intoFrom, so
                 // every later pause reports "comment" as well. An empty source becomes "blank".
                 if (this.needScrollToFirstComment) {
@@ -478,8 +477,8 @@ public class ActivitySlideDetail extends BaseActivity {
                     this.intoFrom = "blank";
                 }
                 hashMap.put("op_type", this.intoFrom);
-                EventTracker.trackEvent(this, "view", "postdetail", this.from, hashMap);
-                ReviewRecordHelper.recordReview(this, postId, topicId, this.from);
+                StatLogger.statWithContext(this, "view", "postdetail", this.from, hashMap);
+                SeeCommentTracker.INSTANCE.report(this, postId, topicId, this.from);
             }
         }
         super.onPause();
@@ -493,32 +492,32 @@ public class ActivitySlideDetail extends BaseActivity {
         }
         // A new tracker is created on every resume, replacing the one reported in the previous
         // onPause.
-        this.mDurationTracker = DurationTrackerManager.getInstance().create(this);
-        this.mDurationTracker.start();
+        this.mDurationTracker = ActivityStack.getInstance().pushActivity(this);
+        this.mDurationTracker.startTimer();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSwipeBackStateChange(SwipeBackStateEvent swipeBackStateEvent) {
+    public void onSwipeBackStateChange(BoolHolder2 swipeBackStateEvent) {
         // A null event enables swipe-back, the same as an enabled one.
-        if (swipeBackStateEvent != null && !swipeBackStateEvent.enabled) {
-            SwipeBackLayout swipeBackLayout = SwipeBackHelper.findLayout(this);
+        if (swipeBackStateEvent != null && !swipeBackStateEvent.flag) {
+            SwipeBackHelper swipeBackLayout = SwipeBackManager.findHelper(this);
             if (swipeBackLayout != null) {
-                swipeBackLayout.setSwipeEnabled(false);
+                swipeBackLayout.setGestureEnabled(false);
             }
         } else {
-            SwipeBackLayout swipeBackLayout = SwipeBackHelper.findLayout(this);
+            SwipeBackHelper swipeBackLayout = SwipeBackManager.findHelper(this);
             if (swipeBackLayout != null) {
-                swipeBackLayout.setSwipeEnabled(true);
+                swipeBackLayout.setGestureEnabled(true);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUnregisterUpload(UploadRegisterEvent uploadRegisterEvent) {
+    public void onUnregisterUpload(UnregisterEvent uploadRegisterEvent) {
         if (uploadRegisterEvent != null) {
             // isRegister() true detaches the upload view from the lifecycle, hides it and marks it
             // unregistered. False re-attaches it and tries to reopen it.
-            if (uploadRegisterEvent.isRegister()) {
+            if (uploadRegisterEvent.isUnregister()) {
                 getLifecycle().removeObserver(this.uploadView);
                 this.uploadView.hide();
                 this.uploadView.setUnregister(true);

@@ -85,19 +85,20 @@ import app.main.core.event.CollectionChangedEvent;
 import app.main.core.event.CommentContractEvent;
 import app.main.core.event.CommentDeleteEvent;
 import app.main.core.event.CommentSendEvent;
-import app.main.core.event.LikeChangedEvent;
+import app.messages.LikeStatusEvent;
 import app.main.core.event.LoadPostDetailEvent;
 import app.main.core.event.LoginEvent;
 import app.main.core.event.NewCommentEvent;
 import app.main.core.event.PlayReviewVideoEvent;
-import app.main.core.event.PostDeleteEvent;
-import app.main.core.event.ResumeStateEvent;
+import app.messages.PostDeletedEvent;
+import app.messages.ResumeEvent;
 import app.main.core.event.SelectImagesEvent;
 import app.main.core.event.ShowHalfReviewsEvent;
-import app.main.core.event.SortCommentEvent;
-import app.main.core.event.SyncPostDataEvent;
+import app.messages.IdTextRecord;
+import messages.PostSyncEvent;
 import app.main.core.event.VideoParseFailedEvent;
-import app.main.core.event.FollowStatusChangedEvent;
+import app.messages.LongIntPair;
+import livebus.LiveDataBus;
 import app.resource.StringResources;
 import app.main.core.module.login.LoginGuard;
 import app.main.core.module.comment.event.NotifyChangedEvent;
@@ -273,7 +274,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        k.q.h.a.b().d("play_review_video", PlayReviewVideoEvent.class).a(this, new Observer<PlayReviewVideoEvent>() {
+        LiveDataBus.get().with("play_review_video", PlayReviewVideoEvent.class).observe(this, new Observer<PlayReviewVideoEvent>() {
             @Override
             public void onChanged(@Nullable PlayReviewVideoEvent event) {
                 if (mCommentsAdapter == null) {
@@ -294,9 +295,9 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         });
         // Keeps the local like flag and the publisher icons in step with likes made elsewhere for
         // this post.
-        k.q.h.a.b().d("event_like_function", LikeChangedEvent.class).a(this, new Observer<LikeChangedEvent>() {
+        LiveDataBus.get().with("event_like_function", LikeStatusEvent.class).observe(this, new Observer<LikeStatusEvent>() {
             @Override
-            public void onChanged(@Nullable LikeChangedEvent event) {
+            public void onChanged(@Nullable LikeStatusEvent event) {
                 if (event == null) {
                     return;
                 }
@@ -306,25 +307,25 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 if (postDataBean == null) {
                     return;
                 }
-                postDataBean.isLiked = event.isLiked;
+                postDataBean.isLiked = event.likeType;
                 if (publisher != null) {
                     publisher.setOperateValue(postDataBean.isLiked, postDataBean.favored == 1);
                 }
             }
         });
-        k.q.h.a.b().d("event_resume", ResumeStateEvent.class).a(this, event -> {
+        LiveDataBus.get().with("event_resume", ResumeEvent.class).observe(this, event -> {
             handlePlayerState(event);
         });
 
-        k.q.h.a.b().d("event_follow_status_changed", FollowStatusChangedEvent.class).a(this, event -> {
+        LiveDataBus.get().with("event_follow_status_changed", LongIntPair.class).observe(this, event -> {
             handleFollowStatusChanged(event);
         });
 
-        k.q.h.a.b().d("event_comment_sort", SortCommentEvent.class).a(this, event -> {
+        LiveDataBus.get().with("event_comment_sort", IdTextRecord.class).observe(this, event -> {
             handleSortEvent(event);
         });
 
-        k.q.h.a.b().d(ShowHalfReviewsEvent.EVENT_KEY, ShowHalfReviewsEvent.class).a(this, event -> {
+        LiveDataBus.get().with(ShowHalfReviewsEvent.EVENT_KEY, ShowHalfReviewsEvent.class).observe(this, event -> {
             this.showHalfReviews(context, event);
         });
     }
@@ -581,10 +582,10 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSortComment(SortCommentEvent event) {
-        if (event != null && event.postId == postId) {
-            loadPostDetail(event.sortType);
-            sortType = event.sortType;
+    public void onSortComment(IdTextRecord event) {
+        if (event != null && event.id == postId) {
+            loadPostDetail(event.text);
+            sortType = event.text;
         }
     }
 
@@ -1099,7 +1100,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     }
 
     private void onDeleteSuccess(EmptyJson emptyJson) {
-        EventBus.getDefault().post(new PostDeleteEvent(postId));
+        EventBus.getDefault().post(new PostDeletedEvent(postId));
         ToastUtils.show(StringResources.getString(R.string.postoperator_1007));
         PostNavigator.close(getActivity());
     }
@@ -1142,8 +1143,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostDelete(PostDeleteEvent event) {
-        if (event != null && event.postId == postId && getActivity() != null) {
+    public void onPostDelete(PostDeletedEvent event) {
+        if (event != null && event.value == postId && getActivity() != null) {
             getActivity().finish();
         }
     }
@@ -1221,8 +1222,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
                 // The same sync data goes out on both buses. The two trailing zeros are passed as
                 // they stand.
-                EventBus.getDefault().post(new SyncPostDataEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
-                k.q.h.a.b().c("event_sync_post_data").setValue(new SyncPostDataEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
+                EventBus.getDefault().post(new PostSyncEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
+                LiveDataBus.get().channel("event_sync_post_data").setValue(new PostSyncEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
                 // The next appendReviewList asks for page 1.
                 reviewPage = 1;
 
@@ -1378,8 +1379,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     emptyView.hide();
                 }
                 initFunctionView();
-                EventBus.getDefault().post(new SyncPostDataEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
-                k.q.h.a.b().c("event_sync_post_data").setValue(new SyncPostDataEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
+                EventBus.getDefault().post(new PostSyncEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
+                LiveDataBus.get().channel("event_sync_post_data").setValue(new PostSyncEvent(bean.postId, bean.upCount, bean.downCount, bean.isLiked, bean.commentCount, bean.shareCount,0,0));
                 reviewPage = 1;
 
                 if (!TextUtils.isEmpty(from) && from.equals(FROM_PUSH)) {
@@ -1541,7 +1542,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * Player events are acted on only while resumed. State 1 and state 2 rerun this fragment's own
      * onResume and onPause, including their alive and recording logic.
      */
-    private void handlePlayerState(ResumeStateEvent event) {
+    private void handlePlayerState(ResumeEvent event) {
         if (getLifecycle().getCurrentState() != Lifecycle.State.RESUMED || event == null) {
             return;
         }
@@ -1552,9 +1553,9 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         }
     }
 
-    private void handleSortEvent(SortCommentEvent event) {
-        if (event != null && event.postId == postId) {
-            loadPostDetail(sortType = event.sortType);
+    private void handleSortEvent(IdTextRecord event) {
+        if (event != null && event.id == postId) {
+            loadPostDetail(sortType = event.text);
         }
     }
 
@@ -1580,7 +1581,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
 
     // 处理关注
-    private void handleFollowStatusChanged(FollowStatusChangedEvent event) {
+    private void handleFollowStatusChanged(LongIntPair event) {
 
         if (event == null || postDataBean == null) {
             return;
@@ -1590,11 +1591,11 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             return;
         }
 
-        if (event.memberId != postDataBean.member.id) {
+        if (event.id != postDataBean.member.id) {
             return;
         }
 
-        postDataBean.member.followStatus = event.followStatus;
+        postDataBean.member.followStatus = event.type;
         if (imageToolBar != null) {
             imageToolBar.updateFollowButton(postDataBean.member);
         }

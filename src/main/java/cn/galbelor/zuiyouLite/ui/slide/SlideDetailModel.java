@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
 import util.FileUtils;
-import base.core.module.api.post.PostListApi;
+import app.post.request.PostListApi;
 import base.core.module.event.RecommendTagChangeEvent;
-import base.core.module.manager.config.AppPrefs;
-import base.core.module.ui.post.filter.PostFilter;
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory;
 
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kit.common.json.JsonUtils;
+import app.json.JsonHelper;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -55,7 +55,7 @@ public class SlideDetailModel extends ViewModel {
         }
         // A null or empty parse result counts as a miss and is sent as an error. The caller turns
         // that error into onEmpty.
-        List<PostDataBean> list = JsonUtils.parseList(json, PostDataBean.class);
+        List<PostDataBean> list = JsonHelper.parseList(json, PostDataBean.class);
         if (list != null && !list.isEmpty()) {
             subscriber.onNext(new ArrayList<>(list));
         } else {
@@ -78,7 +78,7 @@ public class SlideDetailModel extends ViewModel {
     private void loadRecommendPostList(@NonNull PostListCallback postListCallback) {
         // A read error and an empty list both end in onEmpty. A successful read always reports
         // hasMore as true.
-        Observable.<ArrayList<PostDataBean>>d0(subscriber -> readCachedPostList(subscriber))
+        Observable.<ArrayList<PostDataBean>>create(subscriber -> readCachedPostList(subscriber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
@@ -100,13 +100,13 @@ public class SlideDetailModel extends ViewModel {
 
     // Saves the last position and the valid posts of the slide list, then notifies the tag channel.
     public void onSlideViewEnd(List<PostDataBean> postList, int presentIndex) {
-        Observable.d0(new Observable.OnSubscribe<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 Boolean result = Boolean.TRUE;
                 // The key uses tagName as it is. With no tag the key is "recommend_null", while
                 // the file name falls back to "cache".
-                AppPrefs.get().edit().putInt("recommend_" + SlideDetailModel.this.tagName, presentIndex).apply();
+                AppStorage.getCommonPrefs().edit().putInt("recommend_" + SlideDetailModel.this.tagName, presentIndex).apply();
                 // A null or empty list leaves the cache file untouched but still emits, so the
                 // tag-change event is posted.
                 if (postList != null && postList.size() != 0) {
@@ -116,14 +116,14 @@ public class SlideDetailModel extends ViewModel {
                     List<PostDataBean> validPosts = new ArrayList<>();
                     for (int i = 0; i < snapshot.size(); i++) {
                         PostDataBean postDataBean = snapshot.get(i);
-                        if (PostFilter.isValidPost(postDataBean)) {
+                        if (PostViewHolderFactory.isSupportedPostType(postDataBean) && postDataBean.isPost() && postDataBean.canCache()) {
                             validPosts.add(postDataBean);
                         }
                     }
                     // A write failure is only logged. The finally block still emits, so the
                     // tag-change event is posted either way.
                     try {
-                        FileUtils.writeFile(JsonUtils.toJson(validPosts), SlideDetailModel.this.getCacheFile(), FileUtils.DEFAULT_CHARSET);
+                        FileUtils.writeFile(JsonHelper.toJsonString(validPosts), SlideDetailModel.this.getCacheFile(), FileUtils.DEFAULT_CHARSET);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

@@ -10,8 +10,8 @@ import cn.galbelor.zuiyouLite.R.styleable
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeWithDislikeBinding
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeWithDislikeKeepPlaceBinding
-import core.common.app.config.prefs.SharedPrefs
-import core.common.app.feature.comment.action.CommentActionManager
+import config.AppPreferences as SharedPrefs
+import app.comment2.CommentLikeManager
 import app.resource.StringResources
 import core.common.app.widget.like.DislikeListener
 import core.common.app.widget.like.LikeListener
@@ -46,8 +46,8 @@ class CommentLikeView @JvmOverloads constructor(
      * fixationPlace and returns early on a null binding.
      */
     init {
-        var iconWidth = DensityUtils.dpToPx(20f)
-        var iconHeight = DensityUtils.dpToPx(20f)
+        var iconWidth = DensityUtils.dpToPx(20f).toFloat()
+        var iconHeight = DensityUtils.dpToPx(20f).toFloat()
         var textSize = 12f
         var showDislike = true
         // Attribute indices follow the order of the CustomLikeView styleable array: 0
@@ -119,7 +119,7 @@ class CommentLikeView @JvmOverloads constructor(
             // commentData is known non-null here, so this throws only if upCount itself is null.
             if (commentData?.upCount!! > 0) {
                 bindingKeepPlace.commentLikes.visibility = VISIBLE
-                bindingKeepPlace.commentLikes.text = NumberFormatUtils.formatCount(commentData?.upCount!!)
+                bindingKeepPlace.commentLikes.text = NumberFormatUtils.formatCount(commentData?.upCount!!.toLong())
             } else {
                 // INVISIBLE rather than GONE keeps the label's space, so the icons do not shift
                 // when a count drops to zero. The keep-place layout relies on this.
@@ -143,7 +143,7 @@ class CommentLikeView @JvmOverloads constructor(
             }
             if (commentData?.downCount!! > 0) {
                 bindingKeepPlace.commentDislikes.visibility = VISIBLE
-                bindingKeepPlace.commentDislikes.text = NumberFormatUtils.formatCount(commentData?.downCount!!)
+                bindingKeepPlace.commentDislikes.text = NumberFormatUtils.formatCount(commentData?.downCount!!.toLong())
             } else {
                 bindingKeepPlace.commentDislikes.visibility = INVISIBLE
             }
@@ -169,7 +169,7 @@ class CommentLikeView @JvmOverloads constructor(
             }
             if (commentData?.upCount!! > 0) {
                 binding.commentLikes.visibility = VISIBLE
-                binding.commentLikes.text = NumberFormatUtils.formatCount(commentData?.upCount!!)
+                binding.commentLikes.text = NumberFormatUtils.formatCount(commentData?.upCount!!.toLong())
             } else {
                 // Here the label collapses instead, and commentLikeSpace below takes its place to
                 // keep the spacing.
@@ -199,7 +199,7 @@ class CommentLikeView @JvmOverloads constructor(
             }
             if (commentData?.downCount!! > 0) {
                 binding.commentDislikes.visibility = VISIBLE
-                binding.commentDislikes.text = NumberFormatUtils.formatCount(commentData?.downCount!!)
+                binding.commentDislikes.text = NumberFormatUtils.formatCount(commentData?.downCount!!.toLong())
             } else {
                 binding.commentDislikes.visibility = GONE
             }
@@ -329,50 +329,47 @@ class CommentLikeView @JvmOverloads constructor(
 
     private fun like(data: CommentBean?) {
         if (data != null) {
-            CommentActionManager.get().like(data, from, refer, object : CommentActionManager.LikeSuccessCallback {
-                override fun onSuccess() {
+            CommentLikeManager.getInstance().toggleDislike(data, from, refer, object : CommentLikeManager.DoneCallback {
+                override fun onDone() {
                     refreshViews()
                 }
 
-            })
+            }, EmptyLikeCallback(), false)
         }
     }
 
     private fun dislike(data: CommentBean?) {
         if (data != null) {
-            CommentActionManager.get().dislike(data, from, refer, object : CommentActionManager.DislikeSuccessCallback {
-                override fun onSuccess() {
-                    refreshViews()
-                }
-
-            })
+            CommentLikeManager.getInstance().toggleVote(data, from, refer, EmptyLikeCallback())
+            refreshViews()
         }
     }
 
     fun dislikeFromClick(data: CommentBean?) {
         if (data != null) {
-            CommentActionManager.get().dislike(data, from, refer, object : CommentActionManager.DislikeSuccessCallback {
-                override fun onSuccess() {
-                    refreshViews()
-                }
-
-            })
+            CommentLikeManager.getInstance().toggleVote(data, from, refer, EmptyLikeCallback())
+            refreshViews()
         }
     }
 
     /**
-     * The hint is shown before the views refresh, and only when the server call reports success.
+     * The hint is shown before the views refresh, once the dislike is applied.
      */
     private fun likeWithHint(data: CommentBean?) {
         if (data != null) {
-            CommentActionManager.get().like(data, from, refer, object : CommentActionManager.LikeSuccessCallback {
-                override fun onSuccess() {
+            CommentLikeManager.getInstance().toggleDislike(data, from, refer, object : CommentLikeManager.DoneCallback {
+                override fun onDone() {
                     showDislikeHint()
                     refreshViews()
                 }
 
-            })
+            }, EmptyLikeCallback(), false)
         }
+    }
+
+    class EmptyLikeCallback : CommentLikeManager.LikeCallback {
+        override fun onLoginRequired(needLogin: Boolean) {}
+        override fun onLikeResult(isSuccess: Boolean) {}
     }
 
     /**

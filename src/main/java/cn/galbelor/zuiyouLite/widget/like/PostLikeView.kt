@@ -22,7 +22,7 @@ import util.ColorUtils
 import util.CountFormatter
 import util.DensityUtils
 import util.NetworkUtils
-import utils.SubReviewBinder
+import utils.VibrateHelper as SubReviewBinder
 import util.ToastUtils
 
 class PostLikeView @JvmOverloads constructor(
@@ -45,19 +45,19 @@ class PostLikeView @JvmOverloads constructor(
         // The indices below are positions in styleable.PostLikeView. They must follow that
         // declaration's order, or each read picks up another attribute.
         val a = context.obtainStyledAttributes(attrs, styleable.PostLikeView)
-        val iconWidth = a.getDimension(6, DensityUtils.dpToPx(22f)).toFloat()
-        val iconHeight = a.getDimension(4, DensityUtils.dpToPx(22f)).toFloat()
+        val iconWidth = a.getDimension(6, DensityUtils.dpToPx(22f).toFloat())
+        val iconHeight = a.getDimension(4, DensityUtils.dpToPx(22f).toFloat())
         // This is read as a plain integer and later passed to setTextSize(float), which treats it
         // as sp. The default gives 12sp.
         val textSize = a.getInteger(7, 12)
         val spaceWidth =
-            a.getDimension(10, DensityUtils.dpToPx(22f)).toFloat()
+            a.getDimension(10, DensityUtils.dpToPx(22f).toFloat())
         val textTopMargin =
-            a.getDimension(2, DensityUtils.dpToPx(4f)).toFloat()
+            a.getDimension(2, DensityUtils.dpToPx(4f).toFloat())
         val iconResource = a.getResourceId(5, R.drawable.selector_ic_post_like_hand)
         val disLikeIconResource = a.getResourceId(0, R.drawable.selector_ic_post_like_hand_dislike)
         val countTextViewWidth =
-            a.getDimension(9, DensityUtils.dpToPx(46f)).toFloat()
+            a.getDimension(9, DensityUtils.dpToPx(46f).toFloat())
         // Kept in a field because updateViews restores this color whenever a button leaves the
         // CO_H3 selected color.
         textColor = a.getColor(8, ColorUtils.getColor(R.color.CO_T2))
@@ -231,6 +231,16 @@ class PostLikeView @JvmOverloads constructor(
                 width = textWidth.toInt()
             }
             this.layoutParams = params
+        }
+    }
+
+    /**
+     * Likes the bound post unless it is liked already (the double tap on a post).
+     */
+    fun likePost() {
+        val post = postData ?: return
+        if (post.isLiked != 1) {
+            toggleLike(post)
         }
     }
 

@@ -54,6 +54,11 @@ public class CirclePercentProgress extends View {
         invalidate();
     }
 
+    /** A fraction of the ring, from 0 to 1. */
+    public void setPercent(float fraction) {
+        setPercent(Math.round(fraction * 100));
+    }
+
     public void setProgress(int progress) {
         setPercent(progress);
     }

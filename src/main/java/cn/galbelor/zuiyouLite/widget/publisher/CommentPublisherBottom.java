@@ -23,7 +23,6 @@ import lib.app.main.config.settings.LikeConfig;
 import lib.app.main.event.post.ShowLikeEvent;
 import app.resource.StringResources;
 import lib.app.main.widget.publisher.CommentBottomListener;
-import lib.app.main.widget.publisher.PublisherContent;
 import lib.app.main.widget.publisher.PublisherStateListener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -78,7 +77,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
     }
 
     @Override
-    public void onContentChanged(PublisherContent snapshot) {
+    public void onContentChanged(PublishContent snapshot) {
         // A null snapshot leaves both text views as they are.
         if (snapshot == null) return;
         String draft = snapshot.getText();
@@ -93,7 +92,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
     }
 
     @Override
-    public void onSendStateChanged(PublisherContent snapshot) {
+    public void onSendStateChanged(PublishContent snapshot) {
         // Send appears selected unless the snapshot is present and empty.
         boolean b = snapshot != null && snapshot.isEmpty();
         sendView.setSelected(!b);
@@ -204,7 +203,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
             return;
         }
         downloadView.setVisibility(postDataBean.canDownload() ? VISIBLE : GONE);
-        downloadView.setPostData(postDataBean, referFrom);
+        downloadView.bindPost(postDataBean, referFrom);
 
     }
 
@@ -219,7 +218,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
             }
         } else {
             if (likeView != null) {
-                likeView.setPostData(postDataBean, referFrom);
+                likeView.bindPost(postDataBean, referFrom);
             }
         }
         setApprovePostData(postDataBean, referFrom);
@@ -229,7 +228,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
     /**
      * Routes the listener to whichever like widget matches likeStyle, mirroring setPostData.
      */
-    public void setApproveClickListener(PostDetailCommentApproveView.ApproveClickListener approveClickListener) {
+    public void setApproveClickListener(PostDetailCommentApproveView.LikeListener approveClickListener) {
         if (LikeConfig.likeStyle == 0) {
             if (approveView != null) {
                 approveView.setLikeListener(approveClickListener);
@@ -268,7 +267,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
         }
     }
 
-    public void setOnDownloadFinishCallback(PostDownloadBtnProgressView.DownloadFinishCallback callback) {
+    public void setOnDownloadFinishCallback(PostDownloadBtnProgressView.OnDownloadFinishCallback callback) {
         if (downloadView != null) {
             downloadView.setOnDownloadFinishCallback(callback);
         }

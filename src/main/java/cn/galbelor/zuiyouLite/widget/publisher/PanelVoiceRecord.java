@@ -37,7 +37,7 @@ import app.resource.StringResources;
 import rx.Observable;
 import rx.Subscriber;
 
-import callbacks.Callback;
+import rx.functions.Action1;
 
 import schedulers.IoScheduler;
 
@@ -93,7 +93,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
     }
 
     @Override
-    public void onRecordProgress(int second, float per) {
+    public void onProgress2(int second, float per) {
         if (ringProgress != null) ringProgress.setPercent(per);
         updateTime(second);
     }
@@ -159,7 +159,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
                 })
                 .subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(new Callback<String>() {
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String target) {
                         if (status != 2) return;
@@ -171,7 +171,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
                             listener.onRecordFinished(audio, audioPath);
                         updateUi();
                     }
-                }, new Callback<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // An error still finishes the recording. The audio is kept, but its text
@@ -191,7 +191,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
 
     @Override
     public void onProgress(int second, float per) {
-        // Only updates the time while playing. Recording progress arrives through onRecordProgress
+        // Only updates the time while playing. Recording progress arrives through onProgress2
         // instead.
         if (timeText != null && status == 4)
             updateTime(second);

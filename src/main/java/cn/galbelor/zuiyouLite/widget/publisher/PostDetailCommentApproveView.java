@@ -29,7 +29,7 @@ import cn.galbelor.zuiyouLite.ui.main.dialog.LoginDialogHelper;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostOperator;
 import cn.galbelor.zuiyouLite.widget.LongClickLikeHintPopup;
 
-import clicks.ViewClicks;
+import com.jakewharton.rxbinding.view.RxView;
 
 import app.stats2.FeedViewClickLogger;
 
@@ -254,7 +254,7 @@ public class PostDetailCommentApproveView extends LinearLayout implements Lifecy
 
         // Only the first click in any 1000 ms window gets through; later clicks in that window are
         // dropped.
-        ViewClicks.clicks(this).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unit -> {
+        RxView.clicks(this).throttleFirst(1000, TimeUnit.MILLISECONDS).subscribe(unit -> {
             VibrateHelper.vibrate(50);
             onClickLike();
             FeedViewClickLogger.logFeedViewClick(fromType, mPost, "like icon");

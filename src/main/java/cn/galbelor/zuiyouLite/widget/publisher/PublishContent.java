@@ -110,6 +110,10 @@ public class PublishContent {
         return mediaItems;
     }
 
+    public String getText() {
+        return text;
+    }
+
     public boolean isEmpty() {
         // Whitespace-only text counts as empty.
         return (mediaItems == null || mediaItems.isEmpty()) && audio == null && (text == null || TextUtils.isEmpty(text.trim()));

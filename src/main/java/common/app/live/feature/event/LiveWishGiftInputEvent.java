@@ -4,10 +4,10 @@ package common.app.live.feature.event;
  * The anchor typed a wish gift's count.
  */
 public class LiveWishGiftInputEvent {
-    public String content;
+    public String number;
 
-    public LiveWishGiftInputEvent(String content) {
-        this.content = content;
+    public LiveWishGiftInputEvent(String number) {
+        this.number = number;
     }
 
     public LiveWishGiftInputEvent() {

@@ -45,11 +45,11 @@ class LiveBottomPlayDialog : BaseLiveBottomSheetDialog<DialogLiveBottomPlayBindi
             }
             dialog.activity = activity
             dialog.viewModel?.run {
-                setLiveRoom(liveRoom)
-                setLiveUserWalletViewModel(liveUserWalletViewModel)
-                setUserRoomActionViewModel(userRoomActionViewModel)
-                setFrom(from)
-                setAnchor(isAnchor)
+                this.liveRoom = liveRoom
+                this.liveUserWalletViewModel = liveUserWalletViewModel
+                this.userRoomActionViewModel = userRoomActionViewModel
+                this.from = from
+                this.isAnchor = isAnchor
             }
             showImp(dialog, false)
         }
@@ -104,7 +104,7 @@ class LiveBottomPlayDialog : BaseLiveBottomSheetDialog<DialogLiveBottomPlayBindi
     /**
      * Each pair holds an icon resource URI string and its label.
      */
-    val data = mutableListOf<Pair<String, String>>()
+    val data = mutableListOf<Pair<String, String?>>()
 
     init {
         data.add(

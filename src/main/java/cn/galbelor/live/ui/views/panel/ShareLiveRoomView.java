@@ -56,7 +56,7 @@ public class ShareLiveRoomView extends LiveBottomEnterDlg implements View.OnClic
         // A source of "live_end" requests the ended-room content. Any other source, including
         // null, requests the live-room content.
         ApiClient.getLiveApi()
-                .getShareContent(sid, "live_end".equals(shareSource) ? "stop" : "living")
+                .fetchShareContent(sid, "live_end".equals(shareSource) ? "stop" : "living")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultCallback<LiveShareContent>() {

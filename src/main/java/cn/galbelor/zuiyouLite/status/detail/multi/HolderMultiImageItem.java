@@ -73,7 +73,7 @@ public class HolderMultiImageItem extends RecyclerView.ViewHolder {
         hierarchy.setActualImageScaleType(ImageScaleType.FIT_CENTER);
 
         // Prefetch is started before the controller is attached.
-        Fresco.getImagePipeline().prefetch(request, imageView.getContext());
+        Fresco.getImagePipeline().prefetchToBitmapCache(request, imageView.getContext());
         imageView.setHierarchy(hierarchy);
         imageView.setController(controller);
 

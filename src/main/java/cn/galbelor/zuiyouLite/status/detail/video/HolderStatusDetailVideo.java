@@ -63,7 +63,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 
 import util.DensityUtils;
 
-import draweecontroller.DraweeController;
+import com.facebook.drawee.interfaces.DraweeController;
 
 import ui.widget.SingleClick;
 
@@ -71,7 +71,7 @@ import imagescale.ImageScaleType;
 
 import com.facebook.imagepipeline.common.RotationOptions;
 
-import com.facebook.drawee.interfaces.DraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import sg.selsavik.R;
@@ -372,7 +372,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
                 .setTapToRetryEnabled(true)
                 .setOldController(videoCover.getController())
                 .build();
-        DraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(videoCover.getResources()).build();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(videoCover.getResources()).build();
         // Stays at 1 when the height is zero or less, which avoids a division by zero. Images
         // wider than the screen area fit by width, the rest by height.
         float divide = 1.0f;

@@ -22,7 +22,7 @@ class TemplatePostModel : ViewModel() {
             .observeOn(AndroidSchedulers.mainThread())
             .map { next: PostListJsonWithNext? ->
                 next?.let {
-                    nextCb = it.nextCb
+                    nextCb = it.nextCb ?: DEFAULT_NEXT_CB
                     // Only a more value of exactly 1 means further pages exist; null or any other
                     // value means none.
                     hasMore = it.more?.run { this == 1 } ?: false

@@ -261,7 +261,7 @@ public class VoiceRecordView extends FrameLayout implements RecordCallback, Prog
     @Override
     public void onProgress2(int errCode, float percent) {
         if (progress != null) {
-            progress.b(percent);
+            progress.setPercent(percent);
         }
     }
 

@@ -17,6 +17,7 @@ import analytics2.StatLogger;
 import cn.galbelor.zuiyouLite.common.instance.InstanceManager;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
 import cn.galbelor.zuiyouLite.ui.notification.NotificationActivity;
 import cn.galbelor.zuiyouLite.ui.setting.SettingActivity;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
@@ -164,22 +165,9 @@ public class MeTabToolbar extends LinearLayout implements View.OnClickListener {
                 SettingActivity.open(getContext());
                 break;
             case R.id.download:
-                openDownloads(getContext());
+                DownloadingTaskActivity.open(getContext());
                 StatLogger.statWithContext(getContext(), "click", "download", "profile", null);
                 break;
-        }
-    }
-
-    /**
-     * The downloads page is opened by name: it needs the media download engine, and the me tab
-     * should build (and work) without it. Without that page the tap only shows a toast.
-     */
-    private static void openDownloads(Context context) {
-        try {
-            Class<?> page = Class.forName("cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity");
-            context.startActivity(new android.content.Intent(context, page));
-        } catch (ClassNotFoundException | android.content.ActivityNotFoundException e) {
-            util.ToastUtils.show(context.getString(sg.selsavik.R.string.downloads_unavailable));
         }
     }
 }

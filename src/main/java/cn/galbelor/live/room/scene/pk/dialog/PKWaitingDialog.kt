@@ -114,7 +114,7 @@ class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
             // system even if the PK state is also 1. Rejoining happens only when the system state
             // is exactly 0; any other state does nothing.
             if (pkViewModel.pkSystemState.value == 1) {
-                pkViewModel.leavePKSystem(needDismiss = false)
+                pkViewModel.leavePKSystem(false)
             } else if (pkViewModel.getPKState().value == 1) {
                 pkViewModel.cancelPK()
             } else if (pkViewModel.pkSystemState.value == 0) {

@@ -1,0 +1,7 @@
+package base.core.module.event;
+
+/**
+ * The app went to the background.
+ */
+public class AppEnterBackgroundEvent {
+}

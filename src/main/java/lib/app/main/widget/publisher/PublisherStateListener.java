@@ -1,0 +1,16 @@
+package lib.app.main.widget.publisher;
+
+import cn.galbelor.zuiyouLite.widget.publisher.PublishContent;
+
+/**
+ * Follows the comment editor: its draft, whether it can send, and whether it shows.
+ */
+public interface PublisherStateListener {
+    void onContentChanged(PublishContent content);
+
+    void onSendStateChanged(PublishContent content);
+
+    void onPublisherShow();
+
+    void onPublisherHide();
+}
