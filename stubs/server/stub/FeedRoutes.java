@@ -330,6 +330,7 @@ public final class FeedRoutes {
         reply.addProperty("title", post.get("content").getAsString());
         reply.addProperty("content", post.get("content").getAsString());
         reply.addProperty("share_url", Store.base + "/share/post/" + postId);
+        reply.addProperty("apk_url", Store.base + "/download/app.apk");
         reply.addProperty("share_type", post.get("c_type").getAsInt() == Store.TYPE_VIDEO ? "video" : "link");
         JsonArray imgs = post.getAsJsonArray("imgs");
         if (imgs.size() > 0) {

@@ -26,7 +26,7 @@ public final class LiveRoutes {
         public final long sid;
         public final long mid;
         public String title;
-        long heat;
+        public long heat;
         long cover;
         boolean live = true;
         final long created = System.nanoTime();
@@ -52,8 +52,8 @@ public final class LiveRoutes {
 
     public static final Map<Long, Room> rooms = new ConcurrentHashMap<>();
     /** Coins of each member; a member starts with START_COINS. */
-    static final Map<Long, Long> coins = new ConcurrentHashMap<>();
-    static final long START_COINS = 100;
+    public static final Map<Long, Long> coins = new ConcurrentHashMap<>();
+    public static final long START_COINS = 100;
     private static final AtomicLong actions = new AtomicLong();
 
     /** The gifts on sale: id, name, price in coins. */
@@ -348,6 +348,7 @@ public final class LiveRoutes {
         long left = spend(member, (Long) gift[2] * count);
         room.heat += (Long) gift[2] * count;
         room.coinsReceived += (Long) gift[2] * count;
+        Store.giftsReceived.computeIfAbsent(room.mid, k -> new ConcurrentHashMap<>()).merge(member, (Long) gift[2] * count, Long::sum);
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
         data.addProperty("gift_id", giftId);

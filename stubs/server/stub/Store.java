@@ -117,6 +117,9 @@ public final class Store {
     /** When each member was last shown the update alert (seconds). */
     public static final Map<Long, Long> updateAlertShown = new ConcurrentHashMap<>();
 
+    /** Coins each member received in gifts, by the member who gave them. */
+    public static final Map<Long, Map<Long, Long>> giftsReceived = new ConcurrentHashMap<>();
+
     /** Who follows whom: member id to the ids they follow. */
     public static final Map<Long, java.util.Set<Long>> follows = new ConcurrentHashMap<>();
     /** Members and topics each member blocked. */

@@ -8,7 +8,6 @@ import java.util.Date;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
-import storage.FileSizeFormatter;
 
 import util.FileUtils;
 
@@ -83,7 +82,7 @@ public class TemplateCleaner {
                 }
                 if (f.isDirectory()) {
                     try {
-                        FileSizeFormatter.deleteDirectory(f.getAbsolutePath());
+                        FileUtils.deleteDirectory(f);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

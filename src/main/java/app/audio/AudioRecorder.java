@@ -74,7 +74,7 @@ public class AudioRecorder {
         public void onFinish() {
             // Stopping is posted to the app scheduler instead of running in the timer callback;
             // seconds is pinned to 60.
-            AppScheduler.getScheduler().getInstance().post(new Action0() {
+            AppScheduler.getScheduler().createWorker().schedule(new Action0() {
                 @Override
                 public void call() {
                     seconds = 60;
@@ -96,7 +96,7 @@ public class AudioRecorder {
     public RecordTimer timer = null;
 
     public final void createFile() {
-        file = new File(AppStorage.getCacheDirs().getRecordDir(), "voice_record.wav");
+        file = new File(AppStorage.getCacheDirs().getVoiceDir(), "voice_record.wav");
     }
 
     public final void createRecorder() {
@@ -191,7 +191,7 @@ public class AudioRecorder {
                 finishRecording();
             } else {
                 // If the recorder has not started yet, finishing is deferred once by 100 ms.
-                AppScheduler.getScheduler().getInstance().schedule(new Action0() {
+                AppScheduler.getScheduler().createWorker().schedule(new Action0() {
                     @Override
                     public void call() {
                         finishRecording();

@@ -14,7 +14,6 @@ public class MediaList {
     public int index;
     public List<ResultItem> items = new LinkedList<>();
     public boolean checked;
-    public int replyFromPage;
     public boolean isVideo;
 
     public MediaList(List<ResultItem> items) {
@@ -24,6 +23,15 @@ public class MediaList {
         }
         this.items.clear();
         this.items.addAll(items);
+    }
+
+    /** The page the media were picked for (1: post detail, 2: comment detail), which type carries. */
+    public int getReplyFromPage() {
+        return type;
+    }
+
+    public void setReplyFromPage(int replyFromPage) {
+        this.type = replyFromPage;
     }
 
     public List<ResultItem> getItems() {

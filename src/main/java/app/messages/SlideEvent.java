@@ -8,4 +8,11 @@ public class SlideEvent {
      * Left null until set.
      */
     public String source;
+
+    public SlideEvent() {
+    }
+
+    public SlideEvent(String source) {
+        this.source = source;
+    }
 }

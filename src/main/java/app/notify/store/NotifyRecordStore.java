@@ -63,7 +63,7 @@ public final class NotifyRecordStore {
     /**
      * Stores a new notification as unread and announces it. Notifications of one kind on the same
      * thing (the likes of a post, say) make one row: the newest, with every member who did it in
-     * members, newest first.
+     * members, newest first; a repeat adds no member twice.
      */
     public static void saveNotify(NotifyItem item) {
         if (item == null) {
@@ -72,26 +72,18 @@ public final class NotifyRecordStore {
         item.isRead = false;
         List<NotifyItem> list = of(item.owner);
         synchronized (list) {
-            NotifyItem old = find(list, item.owner, item.id, item.time);
-            if (old != null) {
-                list.remove(old);
-            }
-            if (item.members == null || item.members.length() == 0) {
-                JSONArray members = new JSONArray();
-                if (item.member != null) {
-                    members.put(item.member);
-                }
-                for (NotifyItem same : new ArrayList<>(list)) {
-                    if (same.type == item.type && same.subtype == item.subtype && same.id == item.id) {
-                        list.remove(same);
-                        for (int i = 0; same.members != null && i < same.members.length(); i++) {
-                            JSONObject member = same.members.optJSONObject(i);
-                            if (member != null && (item.member == null || member.optLong("id") != item.member.optLong("id"))) {
-                                members.put(member);
-                            }
-                        }
+            JSONArray members = new JSONArray();
+            Set<Long> memberIds = new HashSet<>();
+            addMember(members, memberIds, item.member);
+            for (NotifyItem same : new ArrayList<>(list)) {
+                if (same.type == item.type && same.subtype == item.subtype && same.id == item.id) {
+                    list.remove(same);
+                    for (int i = 0; same.members != null && i < same.members.length(); i++) {
+                        addMember(members, memberIds, same.members.optJSONObject(i));
                     }
                 }
+            }
+            if (item.members == null || item.members.length() == 0) {
                 item.members = members;
             }
             list.add(item);
@@ -99,6 +91,12 @@ public final class NotifyRecordStore {
         save(item.owner);
         AppConfigHolder.getInstance().refreshUnreadState();
         EventBus.getDefault().post(new NotifyItemEvent(item));
+    }
+
+    private static void addMember(JSONArray members, Set<Long> ids, JSONObject member) {
+        if (member != null && ids.add(member.optLong("id"))) {
+            members.put(member);
+        }
     }
 
     /** Keeps the newer data a forwarded member notification brought. */

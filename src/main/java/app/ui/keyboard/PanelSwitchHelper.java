@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisher;
 import cn.galbelor.zuiyouLite.widget.publisher.IPublisher;
@@ -14,6 +15,8 @@ import util.ToastUtils;
 
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.ViewUtil;
 
 import rx.functions.Action0;
 
@@ -121,16 +124,16 @@ public class PanelSwitchHelper {
         Activity activity = (Activity) panelFrame.getContext();
         View currentFocus = activity.getCurrentFocus();
         if (currentFocus != null) {
-            KeyboardUtils.hideKeyboard(activity.getCurrentFocus());
+            KeyboardUtil.hideKeyboard(activity.getCurrentFocus());
             currentFocus.clearFocus();
         }
         panelFrame.setVisibility(View.GONE);
     }
 
     public static boolean needsTouchHide(Activity activity) {
-        boolean translucent = PanelStateHelper.isTranslucentStatus(activity);
-        boolean adjustResize = PanelStateHelper.isAdjustResize(activity);
-        boolean fullScreen = PanelStateHelper.isFullScreen(activity);
+        boolean translucent = ViewUtil.isTranslucentStatus(activity);
+        boolean adjustResize = (activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST) == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
+        boolean fullScreen = ViewUtil.isFullScreen(activity);
         return evaluateTouchHide(translucent, adjustResize, fullScreen);
     }
 
@@ -155,7 +158,7 @@ public class PanelSwitchHelper {
     }
 
     public static void hidePanelAndCloseKeyboard(View panelFrame, View contentView) {
-        KeyboardUtils.closeKeyboard(contentView);
+        KeyboardUtil.hideKeyboard(contentView);
         panelFrame.setVisibility(View.GONE);
     }
 
@@ -166,9 +169,9 @@ public class PanelSwitchHelper {
     public static void showPanelDelayed(final View panelFrame) {
         Activity activity = (Activity) panelFrame.getContext();
         if (activity.getCurrentFocus() != null) {
-            KeyboardUtils.hideKeyboard(activity.getCurrentFocus());
+            KeyboardUtil.hideKeyboard(activity.getCurrentFocus());
         }
-        AppScheduler.getScheduler().mainThread().schedule(
+        AppScheduler.mainThread().createWorker().schedule(
                 new Action0() {
                     @Override
                     public void call() {

@@ -8,6 +8,9 @@ public class TopGifter {
     public long id;
     @SerializedName("name")
     public String name;
+    /** Coins this member gave (the me tab's top gifters list). */
+    @SerializedName("coin")
+    public long coin;
     @SerializedName("avatar_urls")
     public AvatarUrls avatarUrls = new AvatarUrls();
 

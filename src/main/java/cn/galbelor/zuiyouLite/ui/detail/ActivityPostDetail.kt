@@ -720,8 +720,8 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             }
 
             override fun onPublish(
-                resultItemList: MutableList<ResultItem>,
-                audioBean: AudioBean,
+                resultItemList: MutableList<ResultItem>?,
+                audioBean: AudioBean?,
                 commentText: String,
                 idCached: Long,
                 atFriends: MutableList<MutableMap<Any?, Any?>>

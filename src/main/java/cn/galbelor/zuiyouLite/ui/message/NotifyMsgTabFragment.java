@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
 import java.util.List;
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -239,7 +240,8 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
                     // For a null result, hasNotify keeps its previous value but the adapter still
                     // gets the null.
                     if (result != null) {
-                        unreadNotifyList = result.notifications;
+                        // A copy: allReadNotify clears it, and the adapter keeps showing the list.
+                        unreadNotifyList = new ArrayList<>(result.notifications);
                         if (CollectionUtils2.isNotEmpty(unreadNotifyList) || CollectionUtils2.isNotEmpty(result.pinnedNotifications)) {
                             hasNotify = true;
                         } else {

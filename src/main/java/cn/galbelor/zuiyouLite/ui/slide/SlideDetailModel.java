@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import util.FileUtils;
 import app.post.request.PostListApi;
-import base.core.module.event.RecommendTagChangeEvent;
+import app.messages.SlideEvent;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory;
 
@@ -35,7 +35,7 @@ public class SlideDetailModel extends ViewModel {
 
     private String tagName;
 
-    private PostListApi postListApi = new PostListApi();
+    private PostListApi postListApi = PostListApi.INSTANCE;
 
     public interface PostListCallback {
         void onEmpty();
@@ -139,7 +139,7 @@ public class SlideDetailModel extends ViewModel {
             @Override
             public void call(Boolean result) {
                 // Posts the tag-change event for the current tag once saving has finished.
-                LiveDataBus.get().channel(RecommendTagChangeEvent.CHANNEL).setValue(new RecommendTagChangeEvent(SlideDetailModel.this.tagName));
+                LiveDataBus.get().channel(SlideEvent.EVENT_HAS_SLIDE).setValue(new SlideEvent(SlideDetailModel.this.tagName));
             }
         }, new Action1<Throwable>() {
             @Override

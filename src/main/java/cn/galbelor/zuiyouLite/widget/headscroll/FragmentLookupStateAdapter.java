@@ -40,4 +40,10 @@ public abstract class FragmentLookupStateAdapter extends FragmentStateAdapter {
         }
         return fragmentManager.findFragmentByTag("f" + getItemId(position));
     }
+
+    /** The page fragment made for the item id {@code itemId}, or null while it has not been created. */
+    @Nullable
+    public Fragment getVpStoreFragment(long itemId) {
+        return fragmentManager.findFragmentByTag("f" + itemId);
+    }
 }

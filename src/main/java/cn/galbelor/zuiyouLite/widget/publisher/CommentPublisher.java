@@ -38,7 +38,7 @@ import cn.galbelor.zuiyouLite.ui.discoverfriend.AtUserTracker;
 import cn.galbelor.zuiyouLite.ui.discoverfriend.MentionHelper;
 import cn.galbelor.zuiyouLite.ui.postlist.widget.PostDownloadBtnProgressView;
 import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectForCommentActivity;
-import cn.galbelor.zuiyouLite.widget.kpswitch.widget.KPSwitchPanelFrameLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout;
 import cn.galbelor.zuiyouLite.widget.like.PostLikeView;
 import cn.galbelor.zuiyouLite.widget.listener.FrameListenerLayout;
 
@@ -79,7 +79,7 @@ import app.resource.StringResources;
 
 import rx.functions.Action0;
 
-import events.LikeEvent;
+import lib.app.main.event.post.ShowLikeEvent;
 
 import touchlistener.FramePressListener;
 
@@ -1071,7 +1071,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowEventMessage(LikeEvent event) {
+    public void onShowEventMessage(ShowLikeEvent event) {
         if (ModeConfig.isMode0()) {
             if (postDetailCommentApproveView != null) {
                 postDetailCommentApproveView.likePostDelegate();

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.widget.like.PostLikeView;
 
 import util.ColorUtils;
 import lib.app.main.click.SafeClickListener;
-import lib.app.main.config.settings.LikeConfig;
+import abtest.ModeConfig;
 import lib.app.main.event.post.ShowLikeEvent;
 import app.resource.StringResources;
 import lib.app.main.widget.publisher.CommentBottomListener;
@@ -162,7 +162,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
         }
 
         // likeStyle 0 uses the approve view; any other value uses the like view.
-        if (LikeConfig.likeStyle == 0) {
+        if (ModeConfig.isMode0()) {
             likeView.setVisibility(View.GONE);
             approveView.setVisibility(View.VISIBLE);
         } else {
@@ -212,7 +212,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
      * setApprovePostData.
      */
     public void setPostData(PostDataBean postDataBean, String referFrom) {
-        if (LikeConfig.likeStyle == 0) {
+        if (ModeConfig.isMode0()) {
             if (approveView != null) {
                 approveView.setPostData(postDataBean, referFrom);
             }
@@ -229,7 +229,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
      * Routes the listener to whichever like widget matches likeStyle, mirroring setPostData.
      */
     public void setApproveClickListener(PostDetailCommentApproveView.LikeListener approveClickListener) {
-        if (LikeConfig.likeStyle == 0) {
+        if (ModeConfig.isMode0()) {
             if (approveView != null) {
                 approveView.setLikeListener(approveClickListener);
             }
@@ -256,7 +256,7 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowEventMessage(ShowLikeEvent event) {
-        if (LikeConfig.likeStyle == 0) {
+        if (ModeConfig.isMode0()) {
             if (approveView != null) {
                 approveView.likePostDelegate();
             }

@@ -150,7 +150,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
      */
     public final void resolveAudioPath() {
         Observable
-                .create(new Observable.Generator<String>() {
+                .create(new Observable.OnSubscribe<String>() {
                     @Override
                     public void call(Subscriber<? super String> subscriber) {
                         subscriber.onNext(audioPath);

@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,51 +30,92 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
 import sg.selsavik.R;
 import stub.FeedRoutes;
-import stub.StubServerRule;
 import stub.Store;
+import stub.StubServerRule;
 
+/**
+ * Opening a post from the feed: the detail screen loads the post and its comments from the server;
+ * from there the member likes, replies, shares and reports.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPostDetailDraft {
+    /** Before Robolectric makes the Application, which reads the endpoint setting. */
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
+    private static final String MEMBER_PHONE = "81230301";
 
     @Test
-    public void likingThenDislikingAPostCountsOnTheServer() throws Throwable {
-        JsonObject post = Store.posts.get(postWith("Rainy day, perfect for reading a book."));
-        signedInAs("Budi", () -> {
-            View root = open(post.get("id").getAsLong(), "Rainy day, perfect for reading a book.");
-            root.findViewById(R.id.operate_like_click).performClick();
-            until(root, () -> post.get("up").getAsInt() == 1);
+    public void showsThePostAndItsComments() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        List<String> texts = settleFor(openActivity(postId).getWindow().getDecorView(), "Coffee first");
 
-            root.findViewById(R.id.operate_dislike_click).performClick();
-            until(root, () -> post.get("down").getAsInt() == 1);
-            assertEquals(0, post.get("up").getAsInt());
-        });
+        assertTrue(texts.toString(), texts.contains("Good morning everyone! Who else is up early today?"));
+        assertTrue(texts.toString(), texts.contains("Up since five!"));
+        assertTrue(texts.toString(), texts.contains("Coffee first"));
     }
 
     @Test
-    public void replyingToThePostAndToACommentShowsTheReplies() throws Throwable {
+    public void aMissingPostShowsThePostDeletedState() throws Exception {
+        ActivityPostDetail activity = openActivity(424242L);
+        String deleted = activity.getString(R.string.post_deleted);
+        List<String> texts = settleFor(activity.getWindow().getDecorView(), deleted);
+
+        assertTrue(texts.toString(), texts.contains(deleted));
+    }
+
+    @Test
+    public void likingACommentSendsTheLikeAndCountsIt() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        JsonObject comment = Store.comments.get(postId).get(0);
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postId, "Up since five!");
+        rowWithText(root, "Up since five!").findViewById(R.id.detail_holder_comment_like_icon).performClick();
+        until(root, () -> comment.get("up").getAsInt() == 1);
+    }
+
+    @Test
+    public void likingThenDislikingAPostCountsOnTheServer() throws Exception {
+        JsonObject post = Store.posts.get(postWith("Rainy day, perfect for reading a book."));
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(post.get("id").getAsLong(), "Rainy day, perfect for reading a book.");
+        root.findViewById(R.id.operate_like_click).performClick();
+        until(root, () -> post.get("up").getAsInt() == 1);
+
+        root.findViewById(R.id.operate_dislike_click).performClick();
+        until(root, () -> post.get("down").getAsInt() == 1);
+        assertEquals(0, post.get("up").getAsInt());
+    }
+
+    @Test
+    public void replyingToThePostAndToACommentShowsTheReplies() throws Exception {
         long postId = postWith("Good morning everyone! Who else is up early today?");
         JsonObject first = Store.comments.get(postId).get(0);
-        signedInAs("Budi", () -> {
-            View root = open(postId, "Up since five!");
-            EditText input = root.findViewById(R.id.publisher_edit);
-            input.setText("Me too!");
-            root.findViewById(R.id.publisher_send_new).performClick();
-            until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Me too!".equals(c.get("review").getAsString())));
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postId, "Up since five!");
+        EditText input = root.findViewById(R.id.publisher_edit);
+        input.setText("Me too!");
+        root.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Me too!".equals(c.get("review").getAsString())));
 
-            rowWithText(root, "Up since five!").findViewById(R.id.detail_comment_reply).performClick();
-            input.setText("Five is early");
-            root.findViewById(R.id.publisher_send_new).performClick();
-            until(root, () -> first.has("subreviewcnt") && first.get("subreviewcnt").getAsInt() == 1);
-        });
+        rowWithText(root, "Up since five!").findViewById(R.id.detail_comment_reply).performClick();
+        input.setText("Five is early");
+        Thread.sleep(1000); // the send button takes one tap a second (wall clock)
+        root.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> first.has("subreviewcnt") && first.get("subreviewcnt").getAsInt() == 1);
 
-        List<String> texts = settleFor(open(postId, "Five is early"), "Five is early");
+        // The comment's replies: "View all" opens the comment's detail.
+        ActivityPostDetail again = openActivity(postId);
+        rowWithText(open(again, "Up since five!"), "Up since five!").findViewById(R.id.detail_comment_sub_review).performClick();
+        ActivityCommentDetail replies = Robolectric.buildActivity(ActivityCommentDetail.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        List<String> texts = settleFor(replies.getWindow().getDecorView(), "Five is early");
         assertTrue(texts.toString(), texts.contains("Five is early"));
+        assertEquals(1, first.get("subreviewcnt").getAsInt());
     }
 
     @Test
@@ -89,8 +129,7 @@ public class ActivityPostDetailDraft {
         until(root, () -> shadowOf(activity).peekNextStartedActivity() != null);
         until(root, () -> Store.posts.get(postId).get("share").getAsInt() == 1);
 
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/share/post/" + postId));
     }
 
@@ -110,35 +149,17 @@ public class ActivityPostDetailDraft {
         report.findViewById(R.id.report_reason_publish).performClick();
 
         until(root, () -> !FeedRoutes.reports.isEmpty());
-        JsonObject sent = FeedRoutes.reports.get(0);
-        assertTrue(sent.toString(), sent.toString().contains(String.valueOf(postId)));
-        assertTrue(sent.toString(), sent.toString().contains("Copied from another site"));
+        String sent = FeedRoutes.reports.get(0).toString();
+        assertTrue(sent, sent.contains(String.valueOf(postId)) && sent.contains("Copied from another site"));
     }
 
-    /** Taps the post's share button and then the menu entry of the given type. */
+    /** Taps the post's share button, then the menu entry of the given type. */
     private static Dialog pickFromPostMenu(View root, int type) throws InterruptedException {
         root.findViewById(R.id.operate_share_click).performClick();
         until(root, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.getWindow().getDecorView().findViewWithTag(type).performClick();
         return menu;
-    }
-
-    private static void signedInAs(String name, ThrowingRunnable body) throws Throwable {
-        long member = memberNamed(name);
-        String token = Account.INSTANCE.getToken();
-        long userId = Account.INSTANCE.getUserId();
-        boolean guest = Account.INSTANCE.isGuest();
-        Account.INSTANCE.setToken(Store.newToken(member));
-        Account.INSTANCE.setUserId(member);
-        Account.INSTANCE.setGuestFlag(false);
-        try {
-            body.run();
-        } finally {
-            Account.INSTANCE.setToken(token);
-            Account.INSTANCE.setUserId(userId);
-            Account.INSTANCE.setGuestFlag(guest);
-        }
     }
 
     private static ActivityPostDetail openActivity(long postId) {
@@ -149,7 +170,11 @@ public class ActivityPostDetailDraft {
     }
 
     private static View open(long postId, String text) throws InterruptedException {
-        View root = openActivity(postId).getWindow().getDecorView();
+        return open(openActivity(postId), text);
+    }
+
+    private static View open(ActivityPostDetail activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
         settleFor(root, text);
         return root;
     }
@@ -161,15 +186,7 @@ public class ActivityPostDetailDraft {
         assertTrue(done.getAsBoolean());
     }
 
-    private static long memberNamed(String name) {
-        for (JsonObject member : Store.members.values()) {
-            if (name.equals(member.get("name").getAsString())) {
-                return member.get("id").getAsLong();
-            }
-        }
-        throw new AssertionError("no seeded member " + name);
-    }
-
+    /** The list row (a child of the RecyclerView) that shows the text. */
     private static View rowWithText(View root, String text) {
         RecyclerView list = root.findViewById(R.id.post_detail_recycler);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -191,7 +208,10 @@ public class ActivityPostDetailDraft {
         throw new AssertionError("no seeded post " + content);
     }
 
-    /** With a null text: one step of about 100 ms. */
+    /**
+     * Runs the main looper until the text shows (or about ten seconds pass; one step for a null
+     * text) on a screen tall enough for the whole list; returns the visible texts.
+     */
     private static List<String> settleFor(View root, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100; i++) {

@@ -28,7 +28,7 @@ import cn.galbelor.zuiyouLite.json.config.AppConfigJson;
 import cn.galbelor.zuiyouLite.status.api.config.StatusTag;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.video.VideoEditLauncher;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
-import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollHelper;
+import cn.galbelor.zuiyouLite.widget.headscroll.ScrollableHelper;
 import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator;
@@ -91,10 +91,10 @@ public class ActivityBoardList extends BaseActivity {
 
 	private void detectionTemplateCache() {
 		final TemplateCleaner cleaner = TemplateCleaner.getInstance();
-		if (cleaner.shouldClean(new File(TemplateFileStore.CACHE_DIR))) {
+		if (cleaner.shouldClean(new File(TemplateFileStore.templateDir))) {
 			// Cleaning deletes files, so it runs on its own thread to keep onCreate from blocking.
 			// It runs only when shouldClean approves the directory.
-			new Thread(() -> cleaner.cleanDirectory(new File(TemplateFileStore.CACHE_DIR), true)).start();
+			new Thread(() -> cleaner.cleanDirectory(new File(TemplateFileStore.templateDir), true)).start();
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ActivityBoardList extends BaseActivity {
 
 	// Initialize the navigation
 	private int initIndicator() {
-		navigatorTagList = ConfigDataManager.getInstance().getStatusTags();
+		navigatorTagList = ConfigDataManager.getInstance().getStatusTemplateTags();
 		navigatorAdapter = new BoardTabAdapter();
 		navigatorAdapter.setTags(navigatorTagList);
 		CommonNavigator navigator = new CommonNavigator(this);
@@ -139,23 +139,23 @@ public class ActivityBoardList extends BaseActivity {
 	private void initViewPager() {
 		pageAdapter = new BoardListPagerAdapter(getSupportFragmentManager(),getLifecycle(), navigatorTagList);
 		mPager.setAdapter(pageAdapter);
-		mPager.h(new ViewPager2.i_2() {
+		mPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
 			@Override
-			public void a(int state) {
+			public void onPageScrollStateChanged(int state) {
 				if (indicator != null) {
 					indicator.onPageScrollStateChanged(state);
 				}
 			}
 
 			@Override
-			public void b(int position, float positionOffset, int positionOffsetPixels) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				if (indicator != null) {
 					indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
 				}
 			}
 
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				if (indicator != null) {
 					indicator.onPageSelected(position);
 				}
@@ -168,8 +168,8 @@ public class ActivityBoardList extends BaseActivity {
 			private void updateHeaderScroll(int position) {
 				// The fragment is looked up by item id, not by position.
 				Fragment fragment = getPageAdapter(ActivityBoardList.this).getVpStoreFragment(getPageAdapter(ActivityBoardList.this).getItemId(position));
-				if (fragment != null && fragment instanceof HeaderScrollHelper.ScrollableContainer) {
-					headerScrollview.setCurrentScrollableContainer((HeaderScrollHelper.ScrollableContainer) fragment);
+				if (fragment != null && fragment instanceof ScrollableHelper.OnRefreshListener) {
+					headerScrollview.setCurrentScrollableContainer((ScrollableHelper.OnRefreshListener) fragment);
 				}
 			}
 		});

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
-import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollHelper;
+import cn.galbelor.zuiyouLite.widget.headscroll.ScrollableHelper;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -30,7 +30,7 @@ import sg.selsavik.R;
  * Shows one tag's boards in a two-column staggered grid. The grid is also the scrollable view used
  * for header scrolling.
  */
-public class BoardCategoryFragment extends XBaseFragment implements HeaderScrollHelper.OnRefreshListener {
+public class BoardCategoryFragment extends XBaseFragment implements ScrollableHelper.OnRefreshListener {
     private static final String TAG_KEY = "tag_id";
 
     @BindView(R.id.status_board_list_refresh)

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle;
 
 import cn.galbelor.zuiyouLite.status.api.config.StatusTag;
 
-import androidx.fragment.app.FragmentPagerAdapter;
+import cn.galbelor.zuiyouLite.widget.headscroll.FragmentLookupStateAdapter;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import app.collections.CollectionUtils2;
  * One BoardCategoryFragment per tag, in list order. The page count follows the size of the tag
  * list.
  */
-public class BoardListPagerAdapter extends FragmentPagerAdapter {
+public class BoardListPagerAdapter extends FragmentLookupStateAdapter {
     private List<StatusTag> navTagList;
 
     public BoardListPagerAdapter(@NonNull FragmentManager fragmentManager, @NonNull Lifecycle lifecycle, List<StatusTag> tagList) {
@@ -37,8 +37,8 @@ public class BoardListPagerAdapter extends FragmentPagerAdapter {
         // Only positions below getItemCount() produce a page. Anything else returns null.
         if (!CollectionUtils2.isEmpty(navTagList) && position <= navTagList.size() - 1) {
             StatusTag statusTag = navTagList.get(position);
-            BoardCategoryFragment.getInstance(statusTag.id);
-            return BoardCategoryFragment.getInstance(statusTag.id);
+            BoardCategoryFragment.getInstance((int) statusTag.id);
+            return BoardCategoryFragment.getInstance((int) statusTag.id);
         }
         return null;
     }

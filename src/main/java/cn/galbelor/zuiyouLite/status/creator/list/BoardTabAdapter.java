@@ -81,7 +81,7 @@ public class BoardTabAdapter extends NavigatorAdapter {
             // Exceptions from the page switch are printed and swallowed, so they do not leave the
             // click handler.
             try {
-                viewPager.k(pos, false);
+                viewPager.setCurrentItem(pos, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -248,7 +248,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
             }
 
 
-            override fun onPublish(resultItemList: List<ResultItem>, audioBean: AudioBean?, content: String?, replyId: Long, at_friends: List<MutableMap<Any?, Any?>>) {
+            override fun onPublish(resultItemList: List<ResultItem>?, audioBean: AudioBean?, content: String?, replyId: Long, at_friends: List<MutableMap<Any?, Any?>>) {
                 // A true result from canOpenComments stops the publish before anything is sent.
                 if (CommentDetailLauncher.canOpenComments(this@ActivityCommentDetail, 4)) {
                     return

@@ -20,9 +20,8 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import util.ToastUtils;
-import j.e.d.b.d.EventTracker;
-import j.e.d.b0.g0.LoadingHelper;
-import j.e.d.y.p.h.TopGifterModel;
+import analytics2.StatLogger;
+import cn.galbelor.zuiyouLite.widget.dialog.LoadingDialog;
 
 import java.util.List;
 
@@ -70,7 +69,7 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
             finish();
         } else {
             SeekFriendsActivity.open(this);
-            EventTracker.track("user_fans", "following");
+            StatLogger.statWithContext(this, "click", "following", "user_fans", null);
         }
     }
 
@@ -87,11 +86,11 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
         // The load starts before initView() creates mAdapter, so model callbacks must not arrive
         // before onCreate returns.
         mModel.load(this, from);
-        LoadingHelper.showLoading(this);
+        LoadingDialog.show(this);
     }
 
     private void initView() {
-        mToolbar.setup(getNavTitle(), R.mipmap.icon_arrow_left, 0);
+        mToolbar.setTitle(getNavTitle(), R.mipmap.icon_arrow_left, 0);
         mToolbar.setToolbarClickListener(this::onBackClicked);
         mEmpty.setEmptyDesc(getString(R.string.top_gifter_list_empty_des), R.mipmap.image_no_data);
         mRefresh.setOnLoadMoreListener(this::loadMore);
@@ -152,7 +151,7 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
         initView();
         // This second setup replaces the one in initView(). The icon becomes ic_navbar_back, and
         // clicks go to onToolbarRightClicked instead of onBackClicked.
-        mToolbar.setup(getNavTitle(), R.mipmap.ic_navbar_back, 0);
+        mToolbar.setTitle(getNavTitle(), R.mipmap.ic_navbar_back, 0);
         mToolbar.setToolbarClickListener(this::onToolbarRightClicked);
     }
 
@@ -164,7 +163,7 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
             return;
         }
 
-        LoadingHelper.hideLoading(this);
+        LoadingDialog.dismiss(this);
         // A refresh replaces all rows. Otherwise the page is appended.
         if (refresh) {
             mAdapter.resetData(data);
@@ -183,7 +182,7 @@ public class TopGiftersActivity extends BaseActivity implements TopGifterModel.T
         if(isFinishing()){
            return;
         }
-        LoadingHelper.hideLoading(this);
+        LoadingDialog.dismiss(this);
         mRefresh.finishRefresh();
         mRefresh.finishLoadMore();
         // Rows that are already loaded stay. The empty view shows only if nothing has loaded.

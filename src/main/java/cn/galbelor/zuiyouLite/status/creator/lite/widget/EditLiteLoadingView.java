@@ -43,10 +43,10 @@ public class EditLiteLoadingView extends LinearLayout {
         // The asset loads asynchronously. The Animatable exists only after the callback below has
         // run, so show() and hide() can be called before it is set.
         animView.setController(Fresco.newDraweeControllerBuilder()
-                .a(Uri.parse("asset:///loading_global_green.webp"))
-                .B(new BaseControllerListener<ImageInfo>() {
+                .setUri(Uri.parse("asset:///loading_global_green.webp"))
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     @Override
-                    public void d(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
+                    public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable anim) {
                         // If the load yields no Animatable, the field stays null and show() and
                         // hide() skip it.
                         if (anim == null) {

@@ -33,7 +33,7 @@ import stub.StubServerRule;
  * Job 5: a comment's video opens full screen (PlayVideoActivity) and plays from the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PlayVideoActivityDraft {
+public class PlayVideoActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 

@@ -1,0 +1,88 @@
+package cn.galbelor.zuiyouLite.delegate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.push2.PushManager;
+import app.push2.PushThreads;
+
+import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import cn.melsania.push.PushMessage;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.Store;
+import stub.StubServerRule;
+
+/**
+ * Push: a recommendation arriving through PushManager is shown once as a notification (a repeat
+ * of its id is dropped), and tapping it opens the main screen, which opens the post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    private static PushMessage recommendation(long postId, String msgId) throws Exception {
+        JSONObject alert = new JSONObject().put("title", "Selsavik").put("body", "A post for you");
+        JSONObject data = new JSONObject().put("id", postId).put("msg_id", msgId).put("type", 2)
+                .put("notify_id", (int) postId).put("aps", new JSONObject().put("alert", alert));
+        return PushMessage.commonParser(data, "zy");
+    }
+
+    /** Waits until the push thread has handled what was posted before. */
+    private static void drainPushThread() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        PushThreads.getThread().post(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void arrivingPushIsShownOnceAndItsTapOpensThePost() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        long postId = Store.postOrder.get(0);
+        PushManager.getInstance().dispatchMessage(PushDelegate.ACTION_ARRIVE, "zy", recommendation(postId, "m-" + postId));
+        drainPushThread();
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+
+        PushManager.getInstance().dispatchMessage(PushDelegate.ACTION_ARRIVE, "zy", recommendation(postId, "m-" + postId));
+        drainPushThread();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, tap).setup();
+        Intent next = null;
+        for (int i = 0; i < 50 && (next == null || !next.getComponent().getClassName().equals(ActivityPostDetail.class.getName())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(ActivityPostDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(postId, next.getLongExtra("key_post_id", 0));
+    }
+}

@@ -1,0 +1,114 @@
+package cn.galbelor.zuiyouLite.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import app.notification.ChatManager;
+import chat.ChatLauncher;
+
+import cn.galbelor.zuiyouLite.ui.message.adapter.ChatAdapter;
+
+import com.google.gson.JsonObject;
+import com.solvevio.basedatawrapper.chat.data.Chat;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import sg.selsavik.R;
+import stub.MessageRoutes;
+import stub.StubServerRule;
+
+/**
+ * The chat: a member opens a chat from the chats list, sends a text through the stub server and
+ * gets the answer back on the same screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    private ChatActivity openChatWith(JsonObject other) {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatLauncher.openChat(app, MessagesTestSupport.asMemberInfo(other), false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    @Test
+    public void opensTheChatFromTheListSendsAndReceives() throws Exception {
+        JsonObject friend = MessagesTestSupport.member("Budi");
+        JsonObject me = MessagesTestSupport.member("Ana");
+        long friendId = friend.get("id").getAsLong();
+        long myId = me.get("id").getAsLong();
+        MessageRoutes.send(friendId, myId, 1, "hi Ana");
+        MessagesTestSupport.login(me);
+
+        // the message tab's "Chats" row opens the chats list (notify type 2)
+        Intent chats = new Intent(RuntimeEnvironment.getApplication(), NotifyClassificationActivity.class)
+                .putExtra(NotifyClassificationActivity.NOTIFY_TYPE, 2);
+        View listRoot = Robolectric.buildActivity(NotifyClassificationActivity.class, chats).setup().get().getWindow().getDecorView();
+        MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(listRoot, "hi Ana") != null);
+        View row = MessagesTestSupport.findText(listRoot, "Budi");
+        while (!row.isClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter();
+        MessagesTestSupport.waitFor(() -> containsText(adapter, "hi Ana"));
+
+        int before = MessageRoutes.messages.size();
+        ((EditText) activity.findViewById(R.id.input)).setText("hello Budi");
+        activity.findViewById(R.id.send).performClick();
+        MessagesTestSupport.waitFor(() -> MessageRoutes.messages.size() == before + 1);
+        JsonObject sent = MessageRoutes.messages.get(before);
+        assertEquals("hello Budi", sent.get("content").getAsString());
+        assertEquals(myId, sent.get("from").getAsLong());
+        assertEquals(friendId, sent.get("to").getAsLong());
+        MessagesTestSupport.waitFor(() -> adapter.getItemList().getLast().status == 0);
+
+        MessageRoutes.send(friendId, myId, 1, "how are you?");
+        ChatManager.getInstance().sync();
+        MessagesTestSupport.waitFor(() -> containsText(adapter, "how are you?"));
+    }
+
+    @Test
+    public void refusesAnEmptyMessage() throws Exception {
+        JsonObject friend = MessagesTestSupport.member("Dodi");
+        MessagesTestSupport.login(MessagesTestSupport.member("Cici"));
+        int before = MessageRoutes.messages.size();
+
+        ChatActivity activity = openChatWith(friend);
+        ((EditText) activity.findViewById(R.id.input)).setText("   ");
+        activity.findViewById(R.id.send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.chat_tip_err_empty_msg), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, MessageRoutes.messages.size());
+    }
+
+    private static boolean containsText(ChatAdapter adapter, String text) {
+        for (Chat chat : adapter.getItemList()) {
+            if (text.equals(chat.content)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

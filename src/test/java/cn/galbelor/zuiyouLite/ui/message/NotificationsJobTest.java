@@ -1,0 +1,104 @@
+package cn.galbelor.zuiyouLite.ui.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.notify.store.NotifyRecordStore;
+import app.notify3.NotifyItem;
+
+import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
+import cn.galbelor.zuiyouLite.ui.notification.NotificationActivity;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.MessageRoutes;
+import stub.StubServerRule;
+import stub.Store;
+
+/**
+ * Notifications: likes on the member's post reach the app with the sync, count as one unread row
+ * on the message tab, show in the likes class, and opening that class marks them read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsJobTest {
+
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    private static JsonObject like(long owner, JsonObject post, JsonObject fan) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("type", 100);
+        payload.addProperty("subtype", 10);
+        payload.addProperty("to_mid", owner);
+        payload.addProperty("ct", Store.now());
+        payload.add("src", post);
+        payload.add("member", fan);
+        return payload;
+    }
+
+    @Test
+    public void aLikeIsCountedListedAndMarkedRead() throws Exception {
+        JsonObject fan = MessagesTestSupport.member("Fajar");
+        JsonObject eka = MessagesTestSupport.member("Eka");
+        long me = eka.get("id").getAsLong();
+        JsonObject post = Store.addPost(me, 0, "my first post", Store.TYPE_TEXT);
+        MessageRoutes.notify(me, like(me, post, fan));
+        MessageRoutes.notify(me, like(me, post, MessagesTestSupport.member("Gita")));
+
+        // the login's sync brings the notifications along: the likes of one post are one row
+        MessagesTestSupport.login(eka);
+        MessagesTestSupport.waitFor(() -> AppConfigHolder.getInstance().getLikeCount() == 1);
+        List<NotifyItem> likes = NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_LIKE, true);
+        assertEquals(1, likes.size());
+        assertEquals(2, likes.get(0).members.length());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotifyClassificationActivity.class)
+                .putExtra(NotifyClassificationActivity.NOTIFY_TYPE, 1);
+        NotifyClassificationActivity activity = Robolectric.buildActivity(NotifyClassificationActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(root, "and 1 others liked your post") != null);
+
+        MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_LIKE) == 0);
+        MessagesTestSupport.waitFor(() -> AppConfigHolder.getInstance().getLikeCount() == 0);
+    }
+
+    @Test
+    public void aReplyShowsOnTheNotificationsPageAndAnUnknownKindIsDropped() throws Exception {
+        JsonObject fan = MessagesTestSupport.member("Gita");
+        JsonObject hadi = MessagesTestSupport.member("Hadi");
+        long me = hadi.get("id").getAsLong();
+        JsonObject post = Store.addPost(me, 0, "hello", Store.TYPE_TEXT);
+        JsonObject unknown = like(me, post, fan);
+        unknown.addProperty("subtype", 999);
+        MessageRoutes.notify(me, unknown);
+        JsonObject reply = like(me, post, fan);
+        reply.addProperty("subtype", 40);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", Store.newId());
+        comment.addProperty("review", "nice post!");
+        reply.add("new", comment);
+        MessageRoutes.notify(me, reply);
+
+        MessagesTestSupport.login(hadi);
+        MessagesTestSupport.waitFor(() -> !NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_ALL, true).isEmpty());
+        List<NotifyItem> all = NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_ALL, true);
+        assertEquals(1, all.size());
+        assertEquals(40, all.get(0).subtype);
+
+        View root = Robolectric.buildActivity(NotificationActivity.class).setup().get().getWindow().getDecorView();
+        MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(root, "commented on your post: nice post!") != null);
+        // the page marks what it showed as read
+        MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_ALL) == 0);
+    }
+}

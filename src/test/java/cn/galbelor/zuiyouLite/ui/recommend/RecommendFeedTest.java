@@ -1,0 +1,127 @@
+package cn.galbelor.zuiyouLite.ui.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.data.callback.PostContent;
+import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
+import sg.selsavik.R;
+import stub.Store;
+import stub.StubServerRule;
+
+/**
+ * The home feed: the first page comes from the server, loading more appends the next page, and
+ * pull to refresh starts again from the newest post.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecommendFeedTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void loadMoreAppendsNextPageAndRefreshShowsNewestPost() throws Exception {
+        long author = Store.members.keySet().iterator().next();
+        for (int i = 1; i <= 12; i++) {
+            Store.addPost(author, 0, "Feed post " + i, Store.TYPE_TEXT);
+        }
+        int total = Store.postOrder.size();
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A new member first answers the age and gender questions; the feed loads after that.
+        for (int round = 0; round < 3 && !ShadowDialog.getShownDialogs().isEmpty(); round++) {
+            idle(300);
+            clickInDialogs(R.id.age_23);
+            idle(300);
+            clickInDialogs(R.id.male);
+        }
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || posts(list).isEmpty()); i++) {
+            idle(100);
+            list = find(main.getWindow().getDecorView(), RecyclerView.class, R.id.recommend_post_list);
+        }
+        assertNotNull(list);
+        assertEquals(10, posts(list).size());
+        assertEquals("Feed post 12", posts(list).get(0).content);
+
+        // Scrolling near the end of the list loads the next page.
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 100 && posts(list).size() < total; i++) {
+            idle(100);
+        }
+        assertEquals(total, posts(list).size());
+
+        Store.addPost(author, 0, "Just posted", Store.TYPE_TEXT);
+        find(main.getWindow().getDecorView(), SmartRefreshLayout.class, R.id.recommend_refresh_layout).autoRefresh();
+        for (int i = 0; i < 100 && !"Just posted".equals(posts(list).get(0).content); i++) {
+            idle(100);
+        }
+        assertEquals("Just posted", posts(list).get(0).content);
+        assertEquals(10, posts(list).size());
+    }
+
+    private static void clickInDialogs(int id) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View view = dialog.isShowing() ? dialog.findViewById(id) : null;
+            if (view != null) {
+                view.performClick();
+            }
+        }
+    }
+
+    private static List<PostDataBean> posts(RecyclerView list) {
+        List<PostDataBean> out = new ArrayList<>();
+        if (list.getAdapter() instanceof BasePostListAdapter) {
+            for (PostContent item : ((BasePostListAdapter) list.getAdapter()).getPostVisitableList()) {
+                // The "all" channel's first row is the comment-state holder, not a post.
+                if (item instanceof PostDataBean && !((PostDataBean) item).isCommentStateHolder) {
+                    out.add((PostDataBean) item);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, int id) {
+        if (type.isInstance(view) && view.getId() == id && view.isShown()) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Thread.sleep(millis / 2);
+    }
+}
