@@ -65,7 +65,7 @@ public final class DiscoverRoutes {
             reply.add("banners", new JsonArray());
             return reply;
         });
-        s.route("config/get_live_activity_conf", r -> new JsonObject());
+        s.route("/config/get_live_activity_conf", r -> new JsonObject());
         // rankings
         s.route("/user/billboard_daily", r -> ranking(r, 1));
         s.route("/user/billboard_weekly", r -> ranking(r, 7));

@@ -229,9 +229,10 @@ public final class FeedRoutes {
         long viewer = signedIn(r);
         long postId = r.getLong("pid", 0);
         post(postId);
+        JsonArray imgs = r.body.has("imgs") ? PublishRoutes.images(r.body.get("imgs")) : null;
         JsonObject comment = Store.addComment(postId, viewer, text(r));
-        if (r.body.has("imgs")) {
-            comment.add("imgs", PublishRoutes.images(r.body.getAsJsonArray("imgs")));
+        if (imgs != null) {
+            comment.add("imgs", imgs);
         }
         JsonObject reply = new JsonObject();
         reply.add("review", commentView(comment, viewer));

@@ -158,8 +158,12 @@ final class PublishRoutes {
         return reply;
     }
 
-    /** The pictures of uploaded media ids, as a post's or a comment's "imgs". */
-    static JsonArray images(JsonArray ids) throws StubServer.ApiError {
+    /**
+     * The pictures of uploaded media ids, as a post's or a comment's "imgs". The ids come as an
+     * array, or as its text (org.json writes a List put into a JSONObject as a string).
+     */
+    static JsonArray images(JsonElement list) throws StubServer.ApiError {
+        JsonArray ids = list.isJsonArray() ? list.getAsJsonArray() : com.google.gson.JsonParser.parseString(list.getAsString()).getAsJsonArray();
         JsonArray imgs = new JsonArray();
         for (JsonElement id : ids) {
             JsonObject m = mediaOf(id.getAsLong());

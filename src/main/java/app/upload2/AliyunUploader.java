@@ -50,7 +50,7 @@ public class AliyunUploader extends MediaUrlConverter {
             // error, which fires on whatever thread reports it.
             private void notifySuccess(MediaUploadCallback callback, List<Long> imgIds, List<Long> videoIds) {
                 if (callback != null) {
-                    callback.onSuccess(videoIds, imgIds);
+                    callback.onSuccess(imgIds, videoIds);
                 }
             }
 

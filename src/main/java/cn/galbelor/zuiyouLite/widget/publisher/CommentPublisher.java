@@ -794,7 +794,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
         }
         // Restores the status saved by onPause after 84 ms. dataManager.state is read when the
         // task runs, not when it is scheduled.
-        AppScheduler.getScheduler().getInstance().schedule(new Action0() {
+        AppScheduler.mainThread().createWorker().schedule(new Action0() {
             @Override
             public void call() {
                 refreshStatus(dataManager.state);

@@ -110,6 +110,15 @@ public class PublishContent {
         return mediaItems;
     }
 
+    /**
+     * Set by the comment input through CommentPublisher.setReplyType.
+     */
+    public int replyType;
+
+    public void setReplyType(int replyType) {
+        this.replyType = replyType;
+    }
+
     public String getText() {
         return text;
     }

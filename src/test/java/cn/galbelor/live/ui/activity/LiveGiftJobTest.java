@@ -1,0 +1,53 @@
+package cn.galbelor.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.galbelor.live.R;
+import cn.galbelor.live.gift.views.LiveGiftPanelItemView;
+import stub.LiveRoutes;
+import stub.Store;
+import stub.StubServerRule;
+
+/**
+ * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveGiftJobTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void sendsAGiftPaidWithCoins() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Giver", 2, ""));
+        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+
+        activity.findViewById(R.id.bn_to_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(panel, t -> t.contains("Rose"));
+        View rose = LiveTestSupport.withText(panel, "Rose");
+        while (!(rose instanceof LiveGiftPanelItemView)) {
+            rose = (View) rose.getParent();
+        }
+        rose.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rose.findViewById(R.id.tv_send).performClick();
+
+        for (int i = 0; i < 100 && LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS) == LiveRoutes.START_COINS; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
+    }
+}

@@ -1,0 +1,51 @@
+package cn.galbelor.live.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.galbelor.live.R;
+import stub.LiveRoutes;
+import stub.Store;
+import stub.StubServerRule;
+
+/**
+ * Watching a room: a member opens a live room, sees its anchor, and sends a chat line that comes
+ * back to the room through its long connection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayJobTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void opensRoomAndSendsABullet() throws Exception {
+        LiveTestSupport.login(Store.addMember("Viewer", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+        Activity activity = LiveTestSupport.openRoom(room);
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(LiveTestSupport.waitForTexts(screen, t -> true).contains(anchor));
+
+        activity.findViewById(R.id.bn_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText("hello anchor");
+        input.findViewById(R.id.bn_send).performClick();
+
+        List<String> texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("hello anchor")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("hello anchor")));
+    }
+}

@@ -1,0 +1,103 @@
+package cn.galbelor.live.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
+import cn.galbelor.zuiyouLite.feature.account.Account;
+import stub.LiveRoutes;
+import stub.Store;
+
+/** A signed-in member, live rooms opened as the app opens them, and the texts on screen. */
+final class LiveTestSupport {
+    private LiveTestSupport() {
+    }
+
+    /** Signs this member in, once the app's own guest sign-up at start is done. */
+    static long login(JsonObject member) throws InterruptedException {
+        for (int i = 0; i < 250 && Account.INSTANCE.getToken() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        long id = member.get("id").getAsLong();
+        MemberInfoBean info = new MemberInfoBean();
+        info.id = id;
+        info.nickName = member.get("name").getAsString();
+        Account.INSTANCE.setGuestFlag(false);
+        Account.INSTANCE.setUserId(id);
+        Account.INSTANCE.setToken(Store.newToken(id));
+        Account.INSTANCE.setMemberInfo(info, false);
+        return id;
+    }
+
+    /** Opens the room from another screen and waits until it shows its anchor. */
+    static Activity openRoom(LiveRoutes.Room room) throws InterruptedException {
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePlay.open(from, room.mid, room.sid, null, "test", "", -1);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(ActivityLivePlay.class, intent).setup().get();
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+        waitForTexts(activity.getWindow().getDecorView(), t -> t.contains(anchor));
+        return activity;
+    }
+
+    static List<String> waitForTexts(View root, Predicate<List<String>> done) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            texts.clear();
+            collect(root, texts);
+            if (done.test(texts)) {
+                break;
+            }
+        }
+        return texts;
+    }
+
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
