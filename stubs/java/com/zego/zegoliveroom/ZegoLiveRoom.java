@@ -105,4 +105,65 @@ public class ZegoLiveRoom {
         playerCallback = callback;
         return true;
     }
+
+    private String loggedInRoom;
+    private String publishingStream;
+    private Object previewView;
+    private boolean frontCam = true;
+
+    /** Enters a stream room; the stand-in answers at once, error 0, with no streams in it. */
+    public boolean loginRoom(String roomId, int role, com.zego.zegoliveroom.callback.IZegoLoginCompletionCallback callback) {
+        if (roomId == null || roomId.isEmpty()) return false;
+        loggedInRoom = roomId;
+        if (callback != null) callback.onLoginCompletion(0, new com.zego.zegoliveroom.entity.ZegoStreamInfo[0]);
+        return true;
+    }
+
+    public boolean logoutRoom() {
+        loggedInRoom = null;
+        publishingStream = null;
+        return true;
+    }
+
+    public String getRoomId() {
+        return loggedInRoom;
+    }
+
+    /** Marks a stream as published; the stand-in sends nothing anywhere. */
+    public boolean startPublishing(String streamId, String title, int flag) {
+        if (streamId == null || streamId.isEmpty()) return false;
+        publishingStream = streamId;
+        return true;
+    }
+
+    public boolean stopPublishing() {
+        publishingStream = null;
+        return true;
+    }
+
+    public String getPublishingStream() {
+        return publishingStream;
+    }
+
+    public boolean setPreviewView(Object view) {
+        previewView = view;
+        return true;
+    }
+
+    public boolean startPreview() {
+        return previewView != null;
+    }
+
+    public boolean stopPreview() {
+        return true;
+    }
+
+    public boolean setFrontCam(boolean front) {
+        frontCam = front;
+        return true;
+    }
+
+    public boolean isFrontCam() {
+        return frontCam;
+    }
 }

@@ -35,6 +35,11 @@ public final class GiftBoardTracker {
         record(event, follow);
     }
 
+    /** The beauty settings chosen before going live. */
+    public static void track(java.util.Map<String, Object> params) {
+        record("live_beauty", params);
+    }
+
     public static void track(long sid, long mid, Object filter) {
         record("floating", sid, mid, filter);
     }

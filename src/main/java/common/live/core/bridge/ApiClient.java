@@ -378,6 +378,27 @@ public class ApiClient {
         return Live.getContext().getApplicationInfo().nativeLibraryDir;
     }
 
+    /** The beauty stickers offered while going live (the sticker tab of the beauty dialog). */
+    public static List<cn.galbelor.live.net.data.StickerModel> stickers = new java.util.ArrayList<>();
+
+    public static List<cn.galbelor.live.net.data.StickerModel> getStickers() {
+        return stickers;
+    }
+
+    public static ApiClient getModelConfig() {
+        return getInstance();
+    }
+
+    /** The folder the beauty models (filters, stickers) are kept in, ending with a separator. */
+    public String getBaseDir() {
+        return Live.getContext().getFilesDir().getAbsolutePath() + File.separator;
+    }
+
+    /** The face model the beauty effects need; without it no beauty value is applied. */
+    public static File getModelFile() {
+        return new File(getInstance().getBaseDir() + "sense-model/" + "face_video.model");
+    }
+
     public File getDirectory() {
         File dir = new File(Live.getContext().getFilesDir(), "live_res");
         dir.mkdirs();

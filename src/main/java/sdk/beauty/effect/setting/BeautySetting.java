@@ -22,6 +22,47 @@ public class BeautySetting {
         values.put(type, value);
     }
 
+    private float filterStrength = 0.65f;
+    private String filterPath = "";
+    private String stickerPath = "";
+
+    /** Whether any beauty value differs from its default (none set). */
+    public boolean hasChanges() {
+        for (Float value : values.values()) {
+            if (value != null && value != 0f) return true;
+        }
+        return false;
+    }
+
+    /** Back to the default beauty values; filter and sticker stay. */
+    public void resetBeauty() {
+        values.clear();
+    }
+
+    public float getFilterStrength() {
+        return filterStrength;
+    }
+
+    public void setFilterStrength(float filterStrength) {
+        this.filterStrength = filterStrength;
+    }
+
+    public String getFilterPath() {
+        return filterPath;
+    }
+
+    public void setFilterPath(String filterPath) {
+        this.filterPath = filterPath == null ? "" : filterPath;
+    }
+
+    public String getStickerPath() {
+        return stickerPath;
+    }
+
+    public void setStickerPath(String stickerPath) {
+        this.stickerPath = stickerPath == null ? "" : stickerPath;
+    }
+
     public Point getPreviewSize() {
         return previewSize;
     }

@@ -26,9 +26,9 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import util.ToastUtils;
-import app.live.core.config.ApiClient;
-import app.live.core.stat.GiftBoardTracker;
-import app.live.core.res.ResourceUtils2;
+import common.live.core.bridge.ApiClient;
+import app.core.live.stat.GiftBoardTracker;
+import cn.galbelor.live.utils.ResourceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 
-import sense.beauty.effect.setting.BeautySetting;
+import sdk.beauty.effect.setting.BeautySetting;
 
 /**
  * Bottom dialog with three tabs sharing one RecyclerView and one seek bar. beautyType is the
@@ -190,7 +190,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 102,
                 0,
-                ResourceUtils2.getString(R.string.live_beauty_item_rosy),
+                ResourceUtils.getString(R.string.live_beauty_item_rosy),
                 R.mipmap.icon_live_anchor_beauty_rosy_selected,
                 R.mipmap.icon_live_anchor_beauty_rosy_unselected,
                 false,
@@ -198,7 +198,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 103,
                 1,
-                ResourceUtils2.getString(R.string.live_beauty_item_skin),
+                ResourceUtils.getString(R.string.live_beauty_item_skin),
                 R.mipmap.icon_live_anchor_beauty_skin_selected,
                 R.mipmap.icon_live_anchor_beauty_skin_unselected,
                 false,
@@ -206,7 +206,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 101,
                 2,
-                ResourceUtils2.getString(R.string.live_beauty_item_white),
+                ResourceUtils.getString(R.string.live_beauty_item_white),
                 R.mipmap.icon_live_anchor_beauty_white_selected,
                 R.mipmap.icon_live_anchor_beauty_white_unselected,
                 true,
@@ -214,7 +214,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 202,
                 3,
-                ResourceUtils2.getString(R.string.live_beauty_item_eye),
+                ResourceUtils.getString(R.string.live_beauty_item_eye),
                 R.mipmap.icon_live_anchor_beauty_eye_selected,
                 R.mipmap.icon_live_anchor_beauty_eye_unselected,
                 false,
@@ -222,7 +222,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 201,
                 4,
-                ResourceUtils2.getString(R.string.live_beauty_item_slim),
+                ResourceUtils.getString(R.string.live_beauty_item_slim),
                 R.mipmap.icon_live_anchor_beauty_slim_selected,
                 R.mipmap.icon_live_anchor_beauty_slim_unselected,
                 false,
@@ -230,7 +230,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 204,
                 9,
-                ResourceUtils2.getString(R.string.live_beauty_item_narrow),
+                ResourceUtils.getString(R.string.live_beauty_item_narrow),
                 R.mipmap.icon_live_anchor_beauty_narrow_selected,
                 R.mipmap.icon_live_anchor_beauty_narrow_unselected,
                 false,
@@ -238,7 +238,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 203,
                 5,
-                ResourceUtils2.getString(R.string.live_beauty_item_small),
+                ResourceUtils.getString(R.string.live_beauty_item_small),
                 R.mipmap.icon_live_anchor_beauty_small_selected,
                 R.mipmap.icon_live_anchor_beauty_small_unselected,
                 false,
@@ -246,7 +246,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 601,
                 6,
-                ResourceUtils2.getString(R.string.live_beauty_item_contrast),
+                ResourceUtils.getString(R.string.live_beauty_item_contrast),
                 R.mipmap.icon_live_anchor_beauty_contrast_selected,
                 R.mipmap.icon_live_anchor_beauty_contrast_unselected,
                 false,
@@ -254,7 +254,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         beautyItems.add(new BeautyItem(
                 602,
                 7,
-                ResourceUtils2.getString(R.string.live_beauty_item_saturation),
+                ResourceUtils.getString(R.string.live_beauty_item_saturation),
                 R.mipmap.icon_live_anchor_beauty_saturation_selected,
                 R.mipmap.icon_live_anchor_beauty_saturation_unselected,
                 false,
@@ -268,47 +268,47 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
     private void initFilterData() {
         filterItems = new ArrayList<>();
         filterItems.add(new FilterItem(null,
-                ResourceUtils2.getString(R.string.live_filter_item_origin),
+                ResourceUtils.getString(R.string.live_filter_item_origin),
                 R.mipmap.mode_original,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_babypink_1.5.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_babypink),
+                ResourceUtils.getString(R.string.live_filter_item_babypink),
                 R.mipmap.filter_style_babypink,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_peach_1.5.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_peach),
+                ResourceUtils.getString(R.string.live_filter_item_peach),
                 R.mipmap.filter_style_peach,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_sofina_1.4.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_sofina),
+                ResourceUtils.getString(R.string.live_filter_item_sofina),
                 R.mipmap.filter_style_sofina,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" +  "filter_style_ruby_1.5.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_ruby),
+                ResourceUtils.getString(R.string.live_filter_item_ruby),
                 R.mipmap.filter_style_ruby,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_body_1.5.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_body),
+                ResourceUtils.getString(R.string.live_filter_item_body),
                 R.mipmap.filter_style_body,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_star_1.4.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_star),
+                ResourceUtils.getString(R.string.live_filter_item_star),
                 R.mipmap.filter_style_star,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_soft_2.1.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_soft),
+                ResourceUtils.getString(R.string.live_filter_item_soft),
                 R.mipmap.filter_style_soft,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_oxygen_2.1.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_oxygen),
+                ResourceUtils.getString(R.string.live_filter_item_oxygen),
                 R.mipmap.filter_style_oxygen,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_ol_1.5.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_ol),
+                ResourceUtils.getString(R.string.live_filter_item_ol),
                 R.mipmap.filter_style_ol,
                 false));
         filterItems.add(new FilterItem(ApiClient.getModelConfig().getBaseDir() + "sense-model/" + "filter_style_sunlight_2.1.0_v1.model",
-                ResourceUtils2.getString(R.string.live_filter_item_sunlight),
+                ResourceUtils.getString(R.string.live_filter_item_sunlight),
                 R.mipmap.filter_style_sunlight,
                 false));
         // Matches the engine's current filter path, ignoring case, and skips the null entry. With
@@ -426,9 +426,9 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
 
     private void initTab(CommonTabLayout tabLayout) {
         String[] titles = new String[] {
-            ResourceUtils2.getString(R.string.live_beauty_filter),
-            ResourceUtils2.getString(R.string.live_beauty_beauty),
-            ResourceUtils2.getString(R.string.live_beauty_sticker)
+            ResourceUtils.getString(R.string.live_beauty_filter),
+            ResourceUtils.getString(R.string.live_beauty_beauty),
+            ResourceUtils.getString(R.string.live_beauty_sticker)
         };
 
         ArrayList<CustomTabEntity> tabs = new ArrayList<>();
@@ -500,7 +500,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
     }
 
     private void showToastForModelFileNoExits() {
-        ToastUtils.show(ResourceUtils2.getString(R.string.live_beauty_model_file_non_exits));
+        ToastUtils.show(ResourceUtils.getString(R.string.live_beauty_model_file_non_exits));
     }
 
     /**

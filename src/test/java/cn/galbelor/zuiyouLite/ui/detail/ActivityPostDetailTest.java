@@ -1,63 +1,58 @@
 package cn.galbelor.zuiyouLite.ui.detail;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-import apiconfig.ApiEnvironment;
-import cn.galbelor.zuiyouLite.feature.account.Account;
-import stub.StubServer;
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
+import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
+import sg.selsavik.R;
+import stub.FeedRoutes;
 import stub.Store;
+import stub.StubServerRule;
 
 /**
- * Opening a post from the feed: the detail screen loads the post and its comments from the server.
+ * Opening a post from the feed: the detail screen loads the post and its comments from the server;
+ * from there the member likes, replies, shares and reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPostDetailTest {
-    private static StubServer server;
-
     /** Before Robolectric makes the Application, which reads the endpoint setting. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, "http://127.0.0.1:" + server.port());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+    private static final String MEMBER_PHONE = "81230301";
 
     @Test
     public void showsThePostAndItsComments() throws Exception {
         long postId = postWith("Good morning everyone! Who else is up early today?");
-        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
-                .withPostId(postId)
-                .withFrom("index").intent;
-
-        ActivityPostDetail activity = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
-        List<String> texts = settleFor(activity.getWindow().getDecorView(), "Coffee first");
+        List<String> texts = settleFor(openActivity(postId).getWindow().getDecorView(), "Coffee first");
 
         assertTrue(texts.toString(), texts.contains("Good morning everyone! Who else is up early today?"));
         assertTrue(texts.toString(), texts.contains("Up since five!"));
@@ -66,12 +61,8 @@ public class ActivityPostDetailTest {
 
     @Test
     public void aMissingPostShowsThePostDeletedState() throws Exception {
-        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
-                .withPostId(424242L)
-                .withFrom("index").intent;
-
-        ActivityPostDetail activity = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
-        String deleted = activity.getString(sg.selsavik.R.string.post_deleted);
+        ActivityPostDetail activity = openActivity(424242L);
+        String deleted = activity.getString(R.string.post_deleted);
         List<String> texts = settleFor(activity.getWindow().getDecorView(), deleted);
 
         assertTrue(texts.toString(), texts.contains(deleted));
@@ -79,51 +70,123 @@ public class ActivityPostDetailTest {
 
     @Test
     public void likingACommentSendsTheLikeAndCountsIt() throws Exception {
-        long budi = memberNamed("Budi");
-        String token = Account.INSTANCE.getToken();
-        long userId = Account.INSTANCE.getUserId();
-        boolean guest = Account.INSTANCE.isGuest();
-        Account.INSTANCE.setToken(Store.newToken(budi));
-        Account.INSTANCE.setUserId(budi);
-        Account.INSTANCE.setGuestFlag(false);
-        try {
-            likeFirstComment();
-        } finally {
-            Account.INSTANCE.setToken(token);
-            Account.INSTANCE.setUserId(userId);
-            Account.INSTANCE.setGuestFlag(guest);
-        }
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        JsonObject comment = Store.comments.get(postId).get(0);
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postId, "Up since five!");
+        rowWithText(root, "Up since five!").findViewById(R.id.detail_holder_comment_like_icon).performClick();
+        until(root, () -> comment.get("up").getAsInt() == 1);
     }
 
-    private void likeFirstComment() throws Exception {
+    @Test
+    public void likingThenDislikingAPostCountsOnTheServer() throws Exception {
+        JsonObject post = Store.posts.get(postWith("Rainy day, perfect for reading a book."));
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(post.get("id").getAsLong(), "Rainy day, perfect for reading a book.");
+        root.findViewById(R.id.operate_like_click).performClick();
+        until(root, () -> post.get("up").getAsInt() == 1);
+
+        root.findViewById(R.id.operate_dislike_click).performClick();
+        until(root, () -> post.get("down").getAsInt() == 1);
+        assertEquals(0, post.get("up").getAsInt());
+    }
+
+    @Test
+    public void replyingToThePostAndToACommentShowsTheReplies() throws Exception {
         long postId = postWith("Good morning everyone! Who else is up early today?");
+        JsonObject first = Store.comments.get(postId).get(0);
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postId, "Up since five!");
+        EditText input = root.findViewById(R.id.publisher_edit);
+        input.setText("Me too!");
+        root.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Me too!".equals(c.get("review").getAsString())));
+
+        rowWithText(root, "Up since five!").findViewById(R.id.detail_comment_reply).performClick();
+        input.setText("Five is early");
+        Thread.sleep(1000); // the send button takes one tap a second (wall clock)
+        root.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> first.has("subreviewcnt") && first.get("subreviewcnt").getAsInt() == 1);
+
+        // The comment's replies: "View all" opens the comment's detail.
+        ActivityPostDetail again = openActivity(postId);
+        rowWithText(open(again, "Up since five!"), "Up since five!").findViewById(R.id.detail_comment_sub_review).performClick();
+        ActivityCommentDetail replies = Robolectric.buildActivity(ActivityCommentDetail.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        List<String> texts = settleFor(replies.getWindow().getDecorView(), "Five is early");
+        assertTrue(texts.toString(), texts.contains("Five is early"));
+        assertEquals(1, first.get("subreviewcnt").getAsInt());
+    }
+
+    @Test
+    public void sharingAPostSendsTheLinkAndCountsTheShare() throws Exception {
+        long postId = postWith("My cat found the laundry basket");
+        ActivityPostDetail activity = openActivity(postId);
+        View root = open(activity, "My cat found the laundry basket");
+
+        pickFromPostMenu(root, 12);
+        until(root, () -> shadowOf(activity).peekNextStartedActivity() != null);
+        until(root, () -> Store.posts.get(postId).get("share").getAsInt() == 1);
+
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("/share/post/" + postId));
+    }
+
+    @Test
+    public void reportingAPostSendsTheReasonAndTheText() throws Exception {
+        long postId = postWith("My sketch of the old harbour");
+        ActivityPostDetail activity = openActivity(postId);
+        View root = open(activity, "My sketch of the old harbour");
+
+        Dialog menu = pickFromPostMenu(root, 10);
+        until(root, () -> ShadowDialog.getLatestDialog() != menu);
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ActivityReportReason report = Robolectric.buildActivity(ActivityReportReason.class, intent).setup().get();
+        ((EditText) report.findViewById(R.id.report_reason_edit)).setText("Copied from another site");
+        report.findViewById(R.id.report_reason_publish).performClick();
+
+        until(root, () -> !FeedRoutes.reports.isEmpty());
+        String sent = FeedRoutes.reports.get(0).toString();
+        assertTrue(sent, sent.contains(String.valueOf(postId)) && sent.contains("Copied from another site"));
+    }
+
+    /** Taps the post's share button, then the menu entry of the given type. */
+    private static Dialog pickFromPostMenu(View root, int type) throws InterruptedException {
+        root.findViewById(R.id.operate_share_click).performClick();
+        until(root, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        menu.getWindow().getDecorView().findViewWithTag(type).performClick();
+        return menu;
+    }
+
+    private static ActivityPostDetail openActivity(long postId) {
         Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
                 .withPostId(postId)
                 .withFrom("index").intent;
-        ActivityPostDetail activity = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
-        View root = activity.getWindow().getDecorView();
-        settleFor(root, "Up since five!");
-
-        View row = rowWithText(root, "Up since five!");
-        row.findViewById(sg.selsavik.R.id.detail_holder_comment_like_icon).performClick();
-        settleFor(root, "");
-
-        JsonObject comment = Store.comments.get(postId).get(0);
-        assertTrue(comment.toString(), comment.get("up").getAsInt() == 1);
+        return Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
     }
 
-    private static long memberNamed(String name) {
-        for (JsonObject member : Store.members.values()) {
-            if (name.equals(member.get("name").getAsString())) {
-                return member.get("id").getAsLong();
-            }
+    private static View open(long postId, String text) throws InterruptedException {
+        return open(openActivity(postId), text);
+    }
+
+    private static View open(ActivityPostDetail activity, String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        settleFor(root, text);
+        return root;
+    }
+
+    private static void until(View root, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            settleFor(root, null);
         }
-        throw new AssertionError("no seeded member " + name);
+        assertTrue(done.getAsBoolean());
     }
 
     /** The list row (a child of the RecyclerView) that shows the text. */
     private static View rowWithText(View root, String text) {
-        RecyclerView list = root.findViewById(sg.selsavik.R.id.post_detail_recycler);
+        RecyclerView list = root.findViewById(R.id.post_detail_recycler);
         for (int i = 0; i < list.getChildCount(); i++) {
             List<String> texts = new ArrayList<>();
             visibleTexts(list.getChildAt(i), texts);
@@ -144,8 +207,8 @@ public class ActivityPostDetailTest {
     }
 
     /**
-     * Runs the main looper until the text shows (or about ten seconds pass) on a screen tall enough
-     * for the whole list; returns the visible texts.
+     * Runs the main looper until the text shows (or about ten seconds pass; one step for a null
+     * text) on a screen tall enough for the whole list; returns the visible texts.
      */
     private static List<String> settleFor(View root, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
@@ -157,7 +220,7 @@ public class ActivityPostDetailTest {
             root.layout(0, 0, 1080, 6000);
             texts.clear();
             visibleTexts(root, texts);
-            if (texts.contains(text) || (text.isEmpty() && i >= 20)) {
+            if (text == null || texts.contains(text)) {
                 break;
             }
         }

@@ -1,0 +1,89 @@
+package cn.galbelor.zuiyouLite.status.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import app.postview.PostActions;
+import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
+import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.status.feed.FragmentStatus;
+import cn.galbelor.zuiyouLite.status.feed.HolderMedia;
+import sg.selsavik.R;
+import stub.StubServerRule;
+import ui.widget.SingleClick;
+
+/**
+ * The status feed and a status's detail: the feed lists the server's status posts as cards, and
+ * tapping a card opens the detail screen on that post, which pages through the posts after it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityStatusDetailTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    private static <T> T waitFor(Supplier<T> found) throws InterruptedException {
+        T value = null;
+        for (int i = 0; i < 100 && value == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            value = found.get();
+        }
+        return value;
+    }
+
+    private static HolderMedia firstCard(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof HolderMedia) {
+                return (HolderMedia) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingAFeedCardOpensItsDetail() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentStatus.getFragment(new NavigatorTag("status_feed", "Status", null)))
+                .commitNow();
+        RecyclerView feed = host.findViewById(R.id.frag_status_recycler);
+        HolderMedia card = waitFor(() -> firstCard(feed));
+        assertNotNull("no status card listed", card);
+
+        SingleClick.lastClickTime = 0;
+        card.itemView.findViewById(R.id.holder_media_root).performClick();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityStatusDetail.class.getName(), opened.getComponent().getClassName());
+        PostDataBean tapped = StatusDetailState.currentPost;
+        assertNotNull(tapped);
+
+        ActivityStatusDetail detail = Robolectric.buildActivity(ActivityStatusDetail.class, opened).setup().get();
+        RecyclerView pages = detail.findViewById(R.id.status_detail_recycler);
+        StatusDetailAdapter adapter = (StatusDetailAdapter) pages.getAdapter();
+        // The detail opens on the tapped post and loads the posts after it.
+        assertNotNull("no posts after the tapped one", waitFor(() -> adapter.getItemCount() > 1 ? adapter : null));
+        pages.measure(0, 0);
+        pages.layout(0, 0, 1080, 1920);
+        assertEquals(tapped.postId, ((PostActions) pages.findViewHolderForAdapterPosition(0)).postId());
+    }
+}

@@ -1,0 +1,129 @@
+package cn.galbelor.zuiyouLite.ui.publish.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zhihu.matisse.internal.entity.Item;
+import com.zhihu.matisse.internal.ui.BasePreviewActivity;
+import com.zhihu.matisse.internal.ui.SelectedPreviewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Map;
+
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
+import sg.selsavik.R;
+
+/**
+ * Picking a picture for a post: the device's pictures are listed, a tap selects one, next hands it
+ * to the publish screen, and a tap on it there previews it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MediaSelectForPublishActivityTest {
+
+    /** The device's media store, holding one picture. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static File picture;
+
+        /** Puts a picture on the device and lets the app read the media store. */
+        static File holding(Application app) throws Exception {
+            picture = new File(app.getCacheDir(), "camera.png");
+            Files.write(picture.toPath(), stub.Store.png(stub.Store.addImage(0x33AA66), 300, 200));
+            Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return picture;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            Map<String, Object> row = Map.of(MediaStore.MediaColumns._ID, 7L, "bucket_id", "1", "bucket_display_name", "Camera",
+                    MediaStore.MediaColumns.MIME_TYPE, "image/png", MediaStore.MediaColumns.DISPLAY_NAME, picture.getName(),
+                    MediaStore.MediaColumns.SIZE, picture.length(), MediaStore.MediaColumns.DATA, picture.getPath(),
+                    MediaStore.MediaColumns.WIDTH, 300, MediaStore.MediaColumns.HEIGHT, 200, "duration", 0L);
+            MatrixCursor cursor = new MatrixCursor(projection);
+            MatrixCursor.RowBuilder builder = cursor.newRow();
+            for (String column : projection) {
+                builder.add(row.getOrDefault(column, 0L));
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickedPictureGoesToThePublishScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = MediaStoreStandIn.holding(app);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaSelectForPublishActivity.open(host, null, "other");
+        MediaSelectForPublishActivity activity = Robolectric.buildActivity(MediaSelectForPublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView media = activity.findViewById(R.id.video_select_list);
+        AccountTestSupport.waitFor(() -> media.getChildCount() > 0);
+        media.getChildAt(0).performClick();
+        activity.findViewById(R.id.next).performClick();
+
+        Intent publish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PostPublishActivity.class.getName(), publish.getComponent().getClassName());
+        ArrayList<Item> items = publish.getParcelableArrayListExtra("bundle_selected_items");
+        assertEquals(picture.getPath(), items.get(0).path);
+
+        // On the publish screen a tap on the picture previews it.
+        PostPublishActivity publishScreen = Robolectric.buildActivity(PostPublishActivity.class, publish).setup().get();
+        RecyclerView picked = publishScreen.findViewById(R.id.publish_post_local_media);
+        AccountTestSupport.waitFor(() -> picked.getChildCount() > 0);
+        picked.getChildAt(0).performClick();
+        BasePreviewActivity preview = Robolectric.buildActivity(SelectedPreviewActivity.class,
+                shadowOf(publishScreen).getNextStartedActivity()).setup().get();
+        ViewPager pager = preview.findViewById(R.id.preview_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+    }
+}
