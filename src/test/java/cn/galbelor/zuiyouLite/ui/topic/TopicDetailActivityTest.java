@@ -1,0 +1,79 @@
+package cn.galbelor.zuiyouLite.ui.topic;
+
+import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.findText;
+import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
+import sg.selsavik.R;
+import stub.DiscoverRoutes;
+import stub.Store;
+import stub.StubServer;
+
+/**
+ * A topic page: it shows the topic and its posts from the server, following it from the toolbar is
+ * stored on the server, and a topic that no longer exists, opened from hot search, shows the
+ * deleted-topic page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicDetailActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DiscoverTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheTopicAndFollowsIt() throws Exception {
+        DiscoverTestSupport.signIn("81230601");
+        long me = Account.INSTANCE.getUserId();
+        long tid = Store.addTopic("Cats", "Cats and their naps").get("id").getAsLong();
+        Store.addPost(me, tid, "Tabby asleep on the sofa", Store.TYPE_TEXT);
+
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("key_topic_id", tid).putExtra("key_open_from", "test")).setup().get();
+        View toolbar = activity.findViewById(R.id.topic_detail_tool_bar);
+        waitFor(() -> findText(toolbar, "Cats") != null);
+        assertNotNull(findText(toolbar, "Cats"));
+        // the "New" tab loads the topic's posts itself
+        ((ViewPager2) activity.findViewById(R.id.topic_detail_view_pager)).setCurrentItem(1);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> findText(root, "Tabby asleep on the sofa") != null);
+        assertNotNull(findText(root, "Tabby asleep on the sofa"));
+
+        activity.findViewById(R.id.follow).performClick();
+        waitFor(() -> DiscoverRoutes.isFan(tid, me));
+        assertTrue(DiscoverRoutes.isFan(tid, me));
+        assertEquals(1, Store.topics.get(tid).get("atts").getAsInt());
+    }
+
+    @Test
+    public void aDeletedTopicFromHotSearchShowsTheEmptyPage() throws Exception {
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("key_topic_id", 424242L).putExtra("key_open_from", "from_search_hot")).setup().get();
+        View empty = activity.findViewById(R.id.ll_detail_empty);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+}
