@@ -1,0 +1,48 @@
+package cn.galbelor.zuiyouLite.ui.discovery;
+
+import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.findText;
+import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.waitFor;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import events.JumpToDiscoveryEvent;
+import sg.selsavik.R;
+import stub.StubServer;
+
+/**
+ * The discovery tab of the main screen lists the topics the server recommends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryTabFragmentTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DiscoverTestSupport.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheRecommendedTopics() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new JumpToDiscoveryEvent());
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> root.findViewById(R.id.hot_topic_recycler_view) != null
+                && findText(root.findViewById(R.id.hot_topic_recycler_view), "Football") != null);
+        assertNotNull(findText(root.findViewById(R.id.hot_topic_recycler_view), "Football"));
+    }
+}
