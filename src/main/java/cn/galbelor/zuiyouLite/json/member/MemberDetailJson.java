@@ -1,14 +1,9 @@
 package cn.galbelor.zuiyouLite.json.member;
 
-import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
-import cn.galbelor.zuiyouLite.json.post.PostUtil;
+import cn.galbelor.zuiyouLite.json.post.PostListJson;
 
 import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
-import org.json.JSONArray;
 
 /**
  * A member's profile page: the member, whether I blocked them, their like and recommend counts,
@@ -38,18 +33,6 @@ public class MemberDetailJson {
     public PostListInfo postListInfo;
 
     /** One page of the member's posts. */
-    public static class PostListInfo {
-        @SerializedName("list")
-        public JSONArray jsonArray;
-        @SerializedName("more")
-        public int more;
-        @SerializedName("t")
-        public long time;
-        @SerializedName("next")
-        public String next;
-
-        public List<PostContent> postVisitableList() {
-            return PostUtil.convertToPostList(jsonArray);
-        }
+    public static class PostListInfo extends PostListJson {
     }
 }
