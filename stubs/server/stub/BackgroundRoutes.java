@@ -160,9 +160,31 @@ public final class BackgroundRoutes {
         google.addProperty("timeout", 3000);
         google.addProperty("retry_cnt", 1);
         JsonArray slots = new JsonArray();
-        slots.add("ca-app-pub-0000000000000000/0000000001");
+        slots.add(FEED_AD_SLOT);
         google.add("adslots", slots);
         adConfig.add("google_sdk", google);
+    }
+
+    /** The feed's AdMob ad slot, the one the ad config lists. */
+    public static final String FEED_AD_SLOT = "ca-app-pub-0000000000000000/0000000001";
+
+    /** An ad entry of a feed page: its slots in the order to try (mode 11 is AdMob) and the reasons to hide it. */
+    static JsonObject feedAd() {
+        JsonObject slot = new JsonObject();
+        slot.addProperty("mode", 11);
+        slot.addProperty("adslot", FEED_AD_SLOT);
+        JsonArray slots = new JsonArray();
+        slots.add(slot);
+        JsonObject reason = new JsonObject();
+        reason.addProperty("id", 1);
+        reason.addProperty("name", "Not interested");
+        JsonArray reasons = new JsonArray();
+        reasons.add(reason);
+        JsonObject ad = new JsonObject();
+        ad.add("list", slots);
+        ad.add("filter_words", reasons);
+        ad.addProperty("extra", "feed");
+        return ad;
     }
 
     private static List<JsonObject> variants(String... json) {

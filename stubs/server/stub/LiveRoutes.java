@@ -28,7 +28,7 @@ public final class LiveRoutes {
         public String title;
         public long heat;
         long cover;
-        boolean live = true;
+        public boolean live = true;
         final long created = System.nanoTime();
         final Set<Long> audience = ConcurrentHashMap.newKeySet();
         final Set<Long> managers = ConcurrentHashMap.newKeySet();
@@ -118,7 +118,47 @@ public final class LiveRoutes {
             data.add("list", new JsonArray());
             return data;
         });
+        s.route("/room/menu_setting_status", LiveRoutes::bottomMenu);
+        s.route("/room/update_menu_setting", r -> {
+            menusSeen.add(Store.memberOf(r) + ":" + r.getLong("role", 0));
+            return new JsonObject();
+        });
         LiveSocket.register(s);
+    }
+
+    /** Members (with their role) who have opened the room's bottom menu since its entries last changed. */
+    static final Set<String> menusSeen = ConcurrentHashMap.newKeySet();
+
+    /**
+     * The room's bottom menu for a role (0 audience, 1 anchor): titled groups ("belongs") of
+     * entries that each open a link; has_new is 1 until the member has opened the menu once.
+     */
+    static JsonObject bottomMenu(StubServer.Request r) {
+        long role = r.getLong("role", 0);
+        JsonArray belongs = new JsonArray();
+        belongs.add("Play");
+        belongs.add("Tools");
+        JsonArray settings = new JsonArray();
+        settings.add(menuEntry(1, "Live rules", "selsavik://web?url=https%3A%2F%2Fstreaming.example%2Frules", 0, 0));
+        settings.add(menuEntry(2, "Wish wall", "selsavik://web?url=https%3A%2F%2Fstreaming.example%2Fwish", 0, 1));
+        settings.add(menuEntry(3, "Feedback", "selsavik://web?url=https%3A%2F%2Fstreaming.example%2Ffeedback", 1, 0));
+        if (role == 1) settings.add(menuEntry(4, "Room manage", "selsavik://web?url=https%3A%2F%2Fstreaming.example%2Fmanage", 1, 1));
+        JsonObject data = new JsonObject();
+        data.add("settings", settings);
+        data.add("belongs", belongs);
+        data.addProperty("has_new", menusSeen.contains(Store.memberOf(r) + ":" + role) ? 0 : 1);
+        return data;
+    }
+
+    private static JsonObject menuEntry(long id, String name, String link, int belong, int pos) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", id);
+        entry.addProperty("name", name);
+        entry.add("icon", new JsonArray());
+        entry.addProperty("link", link);
+        entry.addProperty("belong", belong);
+        entry.addProperty("pos", pos);
+        return entry;
     }
 
     /** Three anchors of Store are live. */
@@ -406,9 +446,8 @@ public final class LiveRoutes {
         session.addProperty("id", room.sid);
         session.addProperty("mid", room.mid);
         session.addProperty("title", room.title);
-        JsonArray covers = new JsonArray();
-        covers.add(Store.imageUrl(room.cover));
-        session.add("cover_urls", covers);
+        session.addProperty("cover", room.cover);
+        session.add("cover_urls", Store.imgUrls(room.cover));
         return session;
     }
 

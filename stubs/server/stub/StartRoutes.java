@@ -80,6 +80,17 @@ final class StartRoutes {
                 }
             }
             FEED_OFFSETS.put(key, next);
+            // A full page outside the video tab carries one ad entry after its fifth post.
+            if (!"video".equals(filter) && list.size() > 5) {
+                JsonArray withAd = new JsonArray();
+                for (int i = 0; i < list.size(); i++) {
+                    if (i == 5) {
+                        withAd.add(BackgroundRoutes.feedAd());
+                    }
+                    withAd.add(list.get(i));
+                }
+                list = withAd;
+            }
             JsonObject reply = new JsonObject();
             reply.add("list", list);
             reply.addProperty("more", next < Store.postOrder.size() ? 1 : 0);

@@ -4,6 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -13,6 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The status part's endpoints: the status feed and its detail list, the Facebook link resolver of
@@ -65,6 +73,7 @@ final class StatusRoutes {
             }
             return null;
         });
+        s.route("/status/template/", StatusRoutes::templateZip);
         s.route("/post/get_posts_by_template", r -> {
             List<Long> ids = templatePosts.getOrDefault(r.getLong("template_id", 0), new ArrayList<>());
             int from = 0;
@@ -314,6 +323,79 @@ final class StatusRoutes {
         t.add("cover_imgs", covers.deepCopy());
         templates.computeIfAbsent(tagId, k -> new CopyOnWriteArrayList<>()).add(0, t);
         return t;
+    }
+
+    /**
+     * A template's zip as the editor downloads it: template.json (the board: a background image and
+     * its title as a text) and the background file that the board's sources list with their MD5.
+     */
+    private static Object templateZip(StubServer.Request r) throws StubServer.ApiError, IOException {
+        Matcher m = Pattern.compile("^/status/template/(\\d+)\\.zip$").matcher(r.path);
+        JsonObject t = null;
+        if (m.matches()) {
+            long id = Long.parseLong(m.group(1));
+            for (List<JsonObject> list : templates.values()) {
+                for (JsonObject candidate : list) {
+                    if (candidate.get("_id").getAsLong() == id) {
+                        t = candidate;
+                    }
+                }
+            }
+        }
+        if (t == null) {
+            throw new StubServer.ApiError(-1, "no such template");
+        }
+        long id = t.get("_id").getAsLong();
+        byte[] background = Store.png(Store.addImage(0x5C6BC0 + (int) (id * 31 % 0x3F3F3F)), 720, 1280);
+        JsonObject board = new JsonObject();
+        board.addProperty("id", id);
+        board.addProperty("width", 720);
+        board.addProperty("height", 1280);
+        board.addProperty("bg_color", "#000000");
+        JsonArray items = new JsonArray();
+        items.add(boardItem(1, "image", "background.png", 5000));
+        items.add(boardItem(2, "text", t.get("name").getAsString(), 5000));
+        board.add("items", items);
+        JsonArray sources = new JsonArray();
+        JsonObject source = new JsonObject();
+        source.addProperty("name", "background.png");
+        source.addProperty("md5", md5(background));
+        sources.add(source);
+        board.add("sources", sources);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("template.json"));
+            zip.write(board.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            zip.putNextEntry(new ZipEntry("background.png"));
+            zip.write(background);
+            zip.closeEntry();
+        }
+        return out.toByteArray();
+    }
+
+    private static JsonObject boardItem(long id, String type, String content, long duration) {
+        JsonObject range = new JsonObject();
+        range.addProperty("start", 0);
+        range.addProperty("duration", duration);
+        JsonObject source = new JsonObject();
+        source.addProperty("type", type);
+        source.addProperty("content", content);
+        source.add("range", range.deepCopy());
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.add("source", source);
+        item.add("range", range);
+        item.addProperty("editable", 1);
+        return item;
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject material(long tagId, int sourceType, String title) {

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.text.model.TextModelImpl;
 
 import render.factory.TextRenderer;
-import render.text.TextLine;
+import textdraw.TextLine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,8 +161,8 @@ public class PathTextRenderer extends TextRenderer {
         float dx2 = 0, dy2 = 0;
         if ( layout.bubble != null && layout.bubble.isEnabled()) {
             // Bubble offsets are fractions of the real bounds.
-            dx2 = layout.bubble.getOffsetX() * layout.realBounds.width ();
-            dy2 = layout.bubble.getOffsetY() * layout.realBounds.height ();
+            dx2 = layout.bubble.getHorizontalOffset() * layout.realBounds.width ();
+            dy2 = layout.bubble.getVerticalOffset() * layout.realBounds.height ();
         }
         // extractSegments rebuilt drawPath just above, so this offset never accumulates across
         // frames.

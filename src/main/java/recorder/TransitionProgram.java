@@ -1,8 +1,8 @@
 package recorder;
 
 import transition.ShaderBuilder;
-import effects.Effect;
-import effects.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 
 public class TransitionProgram {
 

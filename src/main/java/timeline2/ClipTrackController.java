@@ -176,7 +176,7 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
                 itemView.restore(itemJson);
             }
             // Called once after the loop, even when the array is empty.
-            ect.getHandler().onClipTrackRestored(track);
+            ect.getHandler().postClipAdded(track);
         }
 
     }

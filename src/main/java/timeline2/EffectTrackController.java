@@ -177,7 +177,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
     public void restoreTracks(JSONObject trackJson) {
         if (trackJson == null) return;
 
-        // Without the track_items key, nothing is restored and onEffectTrackRestored is not
+        // Without the track_items key, nothing is restored and postClipInserted is not
         // called.
         if (trackJson.has("track_items")) {
             JSONArray itemsArray = trackJson.optJSONArray("track_items");
@@ -208,7 +208,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
                 textItemView.restore(itemJson);
             }
             // Called once after the loop, even when the array is empty.
-            ect.getHandler().onEffectTrackRestored(secondaryTrack);
+            ect.getHandler().postClipInserted(secondaryTrack);
         }
     }
 }

@@ -1,7 +1,7 @@
 package timeline2;
 
 import app.core.Controller;
-import app.core.Pair;
+import android.util.Pair;
 import app.core.TrackEvent;
 import timeline.Item2;
 

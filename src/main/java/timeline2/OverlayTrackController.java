@@ -13,7 +13,7 @@ import app.checks.EffectTrackQuery;
 import app.core.Event;
 import app.core.TrackController;
 import app.effect.EffectItemView;
-import app.overlay.Effect;
+import com.solvevio.sauron.animation.Effect;
 import timeline.Item2;
 import timeline.JsonUtils;
 import timeline.Track;
@@ -157,7 +157,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
      */
     public void restoreTracks(JSONObject trackJson) {
         if (trackJson == null) return;
-        // Without the track_items key, nothing is restored and onOverlayTrackRestored is not
+        // Without the track_items key, nothing is restored and postClipAdded is not
         // called.
         if (trackJson.has("track_items")) {
             JSONArray itemsArray = trackJson.optJSONArray("track_items");
@@ -176,7 +176,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
                 itemView.restore(itemJson);
             }
             // Called once after the loop, even for an empty array.
-            ect.getHandler().onOverlayTrackRestored(track);
+            ect.getHandler().postClipAdded(track);
         }
     }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.checks.EditorContext;
 import app.checks.TrackEditor;
 import app.core.Event;
-import app.core.Pair;
+import android.util.Pair;
 import app.core.TrackController;
 import app.layer.Layer2;
 import app.view.ItemView;
@@ -197,6 +197,6 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
             }
         }
         // Called whenever trackJson is non-null, even if neither key is present.
-        ect.getHandler().onTimelineTrackRestored(mainTrack);
+        ect.getHandler().postTrackChanged(mainTrack);
     }
 }

@@ -2,7 +2,7 @@ package transition;
 
 public class ChromaticZoomTransition {
 
-    public static effect.Effect create(int duration) {
+    public static com.solvevio.sauron.animation.Effect create(int duration) {
         // nProgress is a sawtooth repeating every 600 time units, so each cycle zooms in up to 1.1
         // and then snaps back. At time 300 it is 0.5, giving scale 1.05 and a red/blue offset of
         // 0.005 along both axes.
@@ -35,6 +35,6 @@ public class ChromaticZoomTransition {
                 "  _uv = vec2(uv.x, uv.y);\n" +
                 "}\n";
 
-        return new effect.ShaderTransition(duration, vertex, fragment);
+        return new com.solvevio.sauron.animation.ShaderTransition(duration, vertex, fragment);
     }
 }

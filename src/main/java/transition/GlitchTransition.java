@@ -2,7 +2,7 @@ package transition;
 
 public class GlitchTransition {
 
-    public static effect.Effect create(int duration) {
+    public static com.solvevio.sauron.animation.Effect create(int duration) {
         // Runs in 600-unit cycles. The sine is positive for the first 300, so the glitch rises and
         // falls there; it is clamped to 0 for the second 300, which leaves the image unchanged.
         // Jitter depends only on p.y, so each row shifts as a whole. Rows with |jitter| below 0.06
@@ -48,6 +48,6 @@ public class GlitchTransition {
                 "  _uv = vec2(uv.x, uv.y);\n" +
                 "}\n";
 
-        return new effect.ShaderTransition(duration, vertex, fragment);
+        return new com.solvevio.sauron.animation.ShaderTransition(duration, vertex, fragment);
     }
 }

@@ -2,7 +2,7 @@ package transition;
 
 public class SplitTransition {
 
-    public static effect.Effect create(int duration) {
+    public static com.solvevio.sauron.animation.Effect create(int duration) {
         // The lower half of the source (y 0 to 0.5) supplies colour, and the red channel of the
         // upper half supplies alpha. For example, uv.y 0.4 samples y 0.2 for colour and 0.7 for
         // alpha.
@@ -26,6 +26,6 @@ public class SplitTransition {
                 "  _uv = vec2(uv.x, uv.y);\n" +
                 "}\n";
 
-        return new effect.ShaderTransition(duration, vertex, fragment);
+        return new com.solvevio.sauron.animation.ShaderTransition(duration, vertex, fragment);
     }
 }

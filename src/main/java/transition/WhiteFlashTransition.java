@@ -2,7 +2,7 @@ package transition;
 
 public class WhiteFlashTransition {
 
-    public static effect.Effect create(int duration) {
+    public static com.solvevio.sauron.animation.Effect create(int duration) {
         // Flashes repeatedly, every 200 units of the same time scale as duration. Amplitude is 0
         // at time 0, reaches 1 (pure white) at 100, and returns to 0 at 200. With duration 1000
         // that makes five flashes.
@@ -31,6 +31,6 @@ public class WhiteFlashTransition {
                 "  _uv = vec2(uv.x, uv.y);\n" +
                 "}\n";
 
-        return new effect.ShaderTransition(duration, vertex, fragment);
+        return new com.solvevio.sauron.animation.ShaderTransition(duration, vertex, fragment);
     }
 }

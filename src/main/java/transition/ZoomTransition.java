@@ -1,7 +1,7 @@
 package transition;
 
-import effect.Effect;
-import effect.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 
 public class ZoomTransition {
     public static Effect create(int duration) {

@@ -1,8 +1,8 @@
 package transition2;
 
 import transition.ShaderBuilder;
-import effect.Effect;
-import effect.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 
 /**
  *

@@ -1,8 +1,8 @@
 package transitions;
 
 import transition.ShaderBuilder;
-import effect.Effect;
-import effect.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 
 public class CircleFactory {
     public static Effect create(int type) {

@@ -1,5 +1,7 @@
 package transitions;
 
+import app.transition.AlphaWipeShaderFactory;
+
 // 需要传入方向和进出参数
 public class ParameterizedTransition extends TransitionGroup {
     /**
@@ -7,6 +9,6 @@ public class ParameterizedTransition extends TransitionGroup {
      */
     public ParameterizedTransition(int transitionId, int directionType, int reverseType) {
         super(transitionId);
-        addTransition(WarpFactory.create(transitionId, directionType, reverseType));
+        addTransition(AlphaWipeShaderFactory.create(transitionId, directionType, reverseType));
     }
 }

@@ -3,8 +3,8 @@ package transitions;
 import java.util.ArrayList;
 import java.util.List;
 import base.BaseTransition;
-import effect.Animation2;
-import effect.Effect;
+import com.solvevio.sauron.animation.Animation2;
+import com.solvevio.sauron.animation.Effect;
 
 /**
  * Forwards timing and viewport to every child effect after the base class has been updated.

@@ -21,6 +21,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -128,7 +129,7 @@ public class AccountApi {
     public static Observable<UserRelations> fetchPhoneRelation(List<String> phoneNums) {
         JSONObject body = new JSONObject();
         try {
-            body.put("phone_list", phoneNums);
+            body.put("phone_list", new JSONArray(phoneNums));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -140,7 +141,7 @@ public class AccountApi {
     public static Observable<HashMap<Long, MemberInfoBean>> fetchSessionMembers(List<Long> ids) {
         JSONObject body = new JSONObject();
         try {
-            body.put("mids", ids);
+            body.put("mids", new JSONArray(ids));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class BaseTrackManager implements DrawContext {
     }
 
     public void removeTrack(Layer2 track) {
-        track.onSourceReady(this);
+        track.onSourceChanged(this);
         track.destroy();
     }
 }

@@ -2,8 +2,8 @@ package app.audio2;
 
 import timeline.EffectItem;
 import timeline.Item2;
-import transition.TransitionFactory;
-import render.Effect;
+import com.solvevio.sauron.animation.TransitionFactory;
+import com.solvevio.sauron.animation.Effect;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

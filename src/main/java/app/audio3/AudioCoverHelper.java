@@ -31,6 +31,12 @@ public class AudioCoverHelper {
 
     public Waveform waveform;
 
+    public String artist;
+
+    public String album;
+
+    public int albumId;
+
 
     public static final int[] DEFAULT_COVERS = {
         R.mipmap.img_edit_audio_cover_a,

@@ -17,8 +17,21 @@ public class AudioFile {
     public long endTime;//裁剪结束
     public float volume;
     public Waveform waveform;
+    public String wavPath;
+    public int type;
+    public long parsedDuration;
 
     public int status = 0;
+
+    // The editor's audio track: the source id of the board item (-1 once the user replaced it),
+    // whether the item may be edited, its place on the board's timeline, where it starts in its
+    // source, and the layer it plays on.
+    public long sourceId;
+    public int editable;
+    public long rangeStart;
+    public long rangeDuration;
+    public long trimStart;
+    public int layer;
 
     /**
      * True only when both localPath and url are empty. If either one is set, there is a source.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import timeline.CanvasSettings;
 import timeline.Tracks;
 
-import engine.RenderContextFactory;
+import com.solvevio.sauron.graphics.gl.RenderContextFactory;
 
 /**
  * Context for managing the Editor engine, handling player state, rendering, event dispatching,

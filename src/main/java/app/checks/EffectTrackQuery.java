@@ -4,7 +4,7 @@ import java.util.List;
 
 import timeline.Item2;
 
-import effect.Effect;
+import com.solvevio.sauron.animation.Effect;
 
 /**
  * Provides lookup, creation and removal of effects in the effect track.

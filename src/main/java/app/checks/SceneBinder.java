@@ -1,6 +1,6 @@
 package app.checks;
 
-import canvas.Canvas2;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 
 public interface SceneBinder {
     /**

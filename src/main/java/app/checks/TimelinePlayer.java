@@ -30,11 +30,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import engine.Clock;
+import com.solvevio.sauron.engine.Clock;
 
-import effect.Effect;
+import com.solvevio.sauron.animation.Effect;
 
-import util.UriHelper;
+import storage.UriResolver;
 
 /**
  * The TimelinePlayer class is responsible for managing the playback of various types of tracks (main, secondary, audio, effects).
@@ -128,7 +128,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
                 }
             } else if (clip instanceof MediaItem2) {
                 // Handle media clips
-                if (!((MediaItem2) clip).metaInfo.enabled) {
+                if (!((MediaItem2) clip).metaInfo.hasAudio) {
                     // Disabled clip
                     continue;
                 }
@@ -171,7 +171,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
                     String uriString = ((MediaItem2) clip).getSourceUri();
                     // The source URI is resolved first. Its path is handed to the sound engine as
                     // a file path.
-                    Uri uri = UriHelper.resolveUri(this.editorContext.getContext(), Uri.parse(uriString));
+                    Uri uri = UriResolver.resolve(this.editorContext.getContext(), Uri.parse(uriString));
                     FModSoundEngine.getInstance().addSound(
                             genericClip.getStartTime(),
                             uri.getPath(),
@@ -358,10 +358,10 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
             this.clock.stop();  // Stop the clock
         }
         if (null != this.mainTrack) {
-            this.mainTrack.releaseAll();
+            this.mainTrack.clearTracks();
         }
         if (null != this.secondaryTrack) {
-            this.secondaryTrack.releaseAll();
+            this.secondaryTrack.clearTracks();
         }
         if (null != this.effectTrack) {
             this.effectTrack.releaseAll();
@@ -688,11 +688,11 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
         // Set transition layer properties
         layer.setStartTime(transition.getItemId());
         layer.setDuration(transition.getDuration());
-        layer.setTransitionId(transition.getTransitionId());
-        layer.setTransitionDuration(transition.getDuration());
+        layer.setTransitionType(transition.getTransitionId());
+        layer.updateDuration(transition.getDuration());
         // Either neighbour is null if its id has no layer on the main track.
-        layer.setPrevLayer(this.mainTrack.getLayerAt(transition.getPrevClipId()));
-        layer.setNextLayer(this.mainTrack.getLayerAt(transition.getNextClipId()));
+        layer.setFromLayer(this.mainTrack.getLayerAt(transition.getPrevClipId()));
+        layer.setToLayer(this.mainTrack.getLayerAt(transition.getNextClipId()));
         // Every Transition passed in must be a TransitionItem, or this cast throws
         // ClassCastException.
         layer.setLayerIndex(((TransitionItem) transition).clipType);
@@ -778,7 +778,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
         // If the layer exists, reset the transition ID and clear the transition.
         if (layer != null) {
             // The transition id is reset to 0 before the track clears the layer.
-            layer.setTransitionId(0);
+            layer.setTransitionType(0);
             mainTrack.clearTransition(layer);
         }
     }

@@ -32,7 +32,7 @@ public class SRAnimationConverter {
         ArrayList<EffectLayer> array = srItem.animations;
 
         byte[] byteSign = new byte[2];
-        List<ShaderAnimInfo> shaderAnims = new ArrayList<>(0);
+        ArrayList<ShaderAnimInfo> shaderAnims = new ArrayList<>(0);
         if (array == null || array.size() == 0) {
             textModel.setTextAnimation(6003);
             return;
@@ -51,10 +51,10 @@ public class SRAnimationConverter {
                 byteSign[0] = 1;
                 ArrayList<EffectParam> subs = layer.subs;
                 AnimSet animSet = new AnimSet();
-                List<TranslationInfo> translationInfos = new ArrayList<>(0);
-                List<RotateInfo> rotateInfos = new ArrayList<>(0);
-                List<ScaleInfo> scaleInfos = new ArrayList<>(0);
-                List<AlphaInfo> alphaInfos = new ArrayList<>(0);
+                ArrayList<TranslationInfo> translationInfos = new ArrayList<>(0);
+                ArrayList<RotateInfo> rotateInfos = new ArrayList<>(0);
+                ArrayList<ScaleInfo> scaleInfos = new ArrayList<>(0);
+                ArrayList<AlphaInfo> alphaInfos = new ArrayList<>(0);
                 if (subs == null || subs.size() == 0) {
                     // This break ends the loop over all layers, not just this one. byteSign[0] is
                     // already set, but no AnimSet is applied for this layer.
@@ -96,7 +96,7 @@ public class SRAnimationConverter {
                     // Pairs of values become control points between the fixed (0,0) and (1,1); an
                     // odd trailing value is ignored. For example, [0.25, 0.1, 0.25, 1] gives
                     // (0,0), (0.25,0.1), (0.25,1), (1,1).
-                    List<PointF> pointFs = new ArrayList<>(2 + (array1.size() % 2));
+                    ArrayList<PointF> pointFs = new ArrayList<>(2 + (array1.size() % 2));
                     pointFs.add(new PointF(0, 0));
                     for (int i = 0; i + 1 < array1.size(); i = i + 2) {
                         PointF pointF = new PointF(array1.get(i), array1.get(i + 1));

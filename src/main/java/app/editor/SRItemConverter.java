@@ -1,6 +1,5 @@
 package app.editor;
 
-import android.app.ContextProvider;
 import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -75,17 +74,17 @@ public class SRItemConverter {
             startOffSet = (int) (startOffSet - current.range.start);
         }
         AudioFile clipState = new AudioFile();
-        clipState.timestamp = startTime;
-        clipState.getFileName = current.itemId;
-        clipState.hasNoSource = source.sourceId;
-        clipState.sourcePath = source.sourcePath();
+        clipState.startTime = startTime;
+        clipState.id = current.itemId;
+        clipState.sourceId = source.sourceId;
+        clipState.localPath = source.sourcePath();
         clipState.wavPath = source.wavPath();
         clipState.editable = current.editable;
         clipState.rangeStart = (current.range.start);
         clipState.rangeDuration = (current.range.duration);
-        clipState.offset = (startOffSet);
+        clipState.trimStart = (startOffSet);
         clipState.volume = (current.volume);
-        clipState.sourceDuration = (duration);
+        clipState.duration = (duration);
         return clipState;
     }
 
@@ -209,7 +208,7 @@ public class SRItemConverter {
     public static long addVideoClip(SRBaseItem item, List<Item2> items) {
         SRVideoSource source = (SRVideoSource) item.srSource;
         Uri sourceUri = Uri.fromFile(new File(source.sourcePath()));
-        MediaInfo info = MediaInfo.fromUri(ContextProvider.get(), sourceUri);
+        MediaInfo info = MediaInfo.fromUri(BaseApplication.getAppContext(), sourceUri);
 
         StickerItem sticker = (StickerItem) ItemFactory.createSticker(sourceUri, (int) item.range.duration,
                 (int) item.range.start, true, info, (int) item.srSource.range.start);

@@ -52,11 +52,11 @@ public interface SRPlayerController {
 
     void setAnimation(long currentId, ClipState clipState);
 
-    void addLayer(EditorListener listener);
+    void setEditorListener(EditorListener listener);
 
     void setItemPath(long itemId, String item);
 
-    void removeItem(long itemId);
+    void seekTo(long position);
 
     void setItemTime(long itemId, long duration);
 

@@ -40,11 +40,11 @@ import export.Exporter;
 import exportlistener.ExportProgressListener;
 
 import timeline.CanvasSettings;
-import items.ClipItem;
+import timeline.Item2;
 import timeline.ItemFactory;
 import timeline.MainTrack;
 import timeline.MediaItem2;
-import items.SAudioItem;
+import timeline.SoundItem;
 import timeline.TextItem;
 import timeline.TimelineItem;
 import timeline.Track;
@@ -60,7 +60,7 @@ import java.util.Map;
 
 import video.MediaInfo;
 
-import motion.IMotionController;
+import com.solvevio.sauron.graphics.layer.IMotionController;
 import app.gesture.Transform;
 
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ import app.checks.ClipTransformListener;
 import app.checks.EditorContext;
 import app.checks.PlaybackController;
 import app.checks.PlaybackListener;
-import player.Player;
+import app.checks.Player2;
 import app.checks.TrackEventListener;
 
 import app.model.TimedRecord;
@@ -147,7 +147,7 @@ public class VideoEditor implements SRPlayerController {
         });
         player.addClipListener(new ClipTransformListener() {
             @Override
-            public void onClipMatrixChanged(ClipItem item, Matrix matrix, RectF bounds) {
+            public void onClipMatrixChanged(Item2 item, Matrix matrix, RectF bounds) {
                 // A matrix change locks the text item under edit; deactivating the clip unlocks
                 // it.
                 setItemLocked(item.getItemId(), true);
@@ -155,12 +155,12 @@ public class VideoEditor implements SRPlayerController {
             }
 
             @Override
-            public void onClipDeactivated(ClipItem item) {
+            public void onClipDeactivated(Item2 item) {
                 setItemLocked(item.getItemId(), false);
             }
 
             @Override
-            public void onClipMove(ClipItem item, Transform matrix, RectF bounds) {
+            public void onClipMove(Item2 item, Transform matrix, RectF bounds) {
                 if (listener != null) listener.onClipMove(item, matrix, bounds);
                 // A move only marks text records; ids not in textTracks are ignored.
                 markItemChanged(item.getItemId());
@@ -223,7 +223,7 @@ public class VideoEditor implements SRPlayerController {
         if (clip == null) return;
         for (int i = 0; i < videoTracks.size(); i++) {
             long itemId = videoTracks.keyAt(i);
-            ClipItem item = clip.findItemById(itemId);
+            Item2 item = clip.findItemById(itemId);
             // Only type 1 clips get the value. Every videoTracks key is expected to resolve to an
             // item, since the result is used without a null check.
             if (item.getType() == 1) {
@@ -237,9 +237,9 @@ public class VideoEditor implements SRPlayerController {
     public void setItemTime(long itemId, long time) {
         ClipTrackController clip = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getClipTrack();
         if (clip == null) return;
-        ClipItem item = clip.findItemById(itemId);
-        if (item instanceof SAudioItem) {
-            SAudioItem audioItem = (SAudioItem) item;
+        Item2 item = clip.findItemById(itemId);
+        if (item instanceof SoundItem) {
+            SoundItem audioItem = (SoundItem) item;
             // The time is cast to int, so values beyond int range wrap.
             player.postCommand(new TrimCommand(item, audioItem.duration, ((int) time)));
             player.getPlayer().seekTo(0);
@@ -252,7 +252,7 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void setItemEditable(long itemId, boolean isEdit) {
-        Player player1 = player == null ? null : player.getPlayer();
+        Player2 player1 = player == null ? null : player.getPlayer();
         if (player1 == null || !(player1 instanceof PlaybackController)) return;
         ((PlaybackController) player1).setClipEnabledAt(itemId, isEdit);
     }
@@ -263,7 +263,7 @@ public class VideoEditor implements SRPlayerController {
         if (clip == null) return;
         // Resumes playback from the current position before the trim is applied.
         getInstance().release();
-        ClipItem item = clip.findItemById(itemId);
+        Item2 item = clip.findItemById(itemId);
         if (item instanceof MediaItem2) {
             MediaItem2 audioItem = (MediaItem2) item;
             player.postCommand(new TrimCommand(item, audioItem.duration, ((int) time)));
@@ -310,7 +310,7 @@ public class VideoEditor implements SRPlayerController {
                 listener.onItemSelected(record, sticker);
             }
             EffectTrackController track = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getEffectTrack();
-            ClipItem item = track == null ? null : track.findItemById(itemId);
+            Item2 item = track == null ? null : track.findItemById(itemId);
             if (item instanceof TextItem) {
                 TextItem textItem = (TextItem) item;
                 if (textItem.textInfo instanceof TextModelImpl) {
@@ -320,8 +320,8 @@ public class VideoEditor implements SRPlayerController {
                         // the style is re-applied so the change shows.
                         textMode.textStyle.setLetterSpacing(sticker ? 0f : 1f);
                     }
-                    textMode.paintStyle.applyStyle(textMode, false);
-                    textMode.paintStyle.apply();
+                    textMode.paintStyle.bindTextModel(textMode, false);
+                    textMode.paintStyle.refresh();
                 }
             }
         }
@@ -363,7 +363,7 @@ public class VideoEditor implements SRPlayerController {
         ClipTrackController clip = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getClipTrack();
         if (clip == null) return;
         if (audioTracks.get(itemId) != null) {
-            ClipItem item = clip.findItemById(itemId);
+            Item2 item = clip.findItemById(itemId);
             if (item != null) {
                 clip.dispatch(new ClipRemoveEvent(item));
             }
@@ -373,14 +373,14 @@ public class VideoEditor implements SRPlayerController {
             // Every remaining audio entry is set to layer 2 before the new one is added.
             audioTracks.valueAt(i).layer = 2;
         }
-        Uri uri2 = Uri.fromFile(new File(file.path));
-        ClipItem item = ItemFactory.createSound(uri2, uri2, (int) file.duration, ((int) file.trimStart), ((int) file.startTime));
-        ((SAudioItem) item).sourceUri = file.path;
-        ((SAudioItem) item).wavPath = file.wavPath;
-        ((SAudioItem) item).volume = file.volume;
-        file.itemId = item.getItemId();
+        Uri uri2 = Uri.fromFile(new File(file.localPath));
+        Item2 item = ItemFactory.createSound(uri2, uri2, (int) file.duration, ((int) file.trimStart), ((int) file.startTime));
+        ((SoundItem) item).sourceUri = file.localPath;
+        ((SoundItem) item).wavPath = file.wavPath;
+        ((SoundItem) item).volume = file.volume;
+        file.id = item.getItemId();
         // -1 marks the new entry as edited.
-        file.hasNoSource = -1;
+        file.sourceId = -1;
         // The entry is keyed by the new item id, so replacing a track changes its key.
         audioTracks.append(item.getItemId(), file);
         clip.dispatch(new ClipAddEvent(item));
@@ -395,7 +395,7 @@ public class VideoEditor implements SRPlayerController {
         if (player == null) return;
         if (sceneJson != null) {
             player.restoreState(sceneJson);
-            Player player1 = player.getPlayer();
+            Player2 player1 = player.getPlayer();
             if (player1 instanceof PlaybackController) {
                 ((PlaybackController) player1).applyTrackMask(0X000F);
             }
@@ -412,7 +412,7 @@ public class VideoEditor implements SRPlayerController {
         for (int i = 0; i < videoTracks.size(); i++) {
             long itemId = videoTracks.keyAt(i);
             ClipState clipState = videoTracks.valueAt(i);
-            ClipItem item = bridge.findItemById(itemId);
+            Item2 item = bridge.findItemById(itemId);
             if (item.getType() == 1) {
                 player.postCommand(new SetFloatCommand(item, clipState.speed));
             }
@@ -424,7 +424,7 @@ public class VideoEditor implements SRPlayerController {
         for (int i = 0; i < audioTracks.size(); i++) {
             long itemId = audioTracks.keyAt(i);
             AudioFile clipState = audioTracks.valueAt(i);
-            ClipItem item = clipTrack.findItemById(itemId);
+            Item2 item = clipTrack.findItemById(itemId);
             player.postCommand(new SetFloatCommand(item, clipState.volume));
         }
     }
@@ -462,7 +462,7 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void stop() {
-        Player player1 = player == null ? null : player.getPlayer();
+        Player2 player1 = player == null ? null : player.getPlayer();
         if (player1 == null) return;
         if (player1.isPlaying()) {
             player1.pause();
@@ -471,7 +471,7 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void release() {
-        Player player1 = player == null ? null : player.getPlayer();
+        Player2 player1 = player == null ? null : player.getPlayer();
         if (player1 == null) return;
         long position = player1.getPosition();
         // Resumes from the current position, or from 0 when the position lies past the end.
@@ -481,7 +481,7 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void seekTo(long position) {
-        Player player1 = player == null ? null : player.getPlayer();
+        Player2 player1 = player == null ? null : player.getPlayer();
         if (player1 == null) return;
         // Clamps to [0, duration]: with a duration of 10000, -5 becomes 0 and 12000 becomes 10000.
         if (position <= 0) {
@@ -494,7 +494,7 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void undo() {
-        Player player1 = player == null ? null : player.getPlayer();
+        Player2 player1 = player == null ? null : player.getPlayer();
         if (player1 != null) {
             player1.destroy();
         }
@@ -561,7 +561,7 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void setSelectedTrack(int position) {
-        Player player1 = player == null ? null : player.getPlayer();
+        Player2 player1 = player == null ? null : player.getPlayer();
         if (player1 == null) return;
         long targetTime;
         if (position <= 0) {
@@ -585,7 +585,7 @@ public class VideoEditor implements SRPlayerController {
     public void setAnimation(long type, ClipState s) {
         TimelineController controller = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getTimelineController();
         if (controller == null) return;
-        ClipItem item = controller.findItemById(type);
+        Item2 item = controller.findItemById(type);
         if (item != null) {
             controller.dispatch(new TimelineItemRemoveEvent(item));
         }
@@ -596,7 +596,7 @@ public class VideoEditor implements SRPlayerController {
         // TimelineItem.
         int index = item instanceof TimelineItem ? ((TimelineItem) item).index : 0;
         Uri uri = Uri.fromFile(new File(s.path));
-        ClipItem newItem = null;
+        Item2 newItem = null;
         if (s.layer == 2) {
             MediaInfo mediaInfo = MediaInfo.fromUri(BaseApplication.getAppContext(), uri);
             mediaInfo.hasAudio = false;
@@ -656,7 +656,7 @@ public class VideoEditor implements SRPlayerController {
     @Override
     public void setItemPath(long itemId, String path) {
         EffectTrackController track = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getEffectTrack();
-        ClipItem item = track == null ? null : track.findItemById(itemId);
+        Item2 item = track == null ? null : track.findItemById(itemId);
         if (!(item instanceof TextItem)) return;
         TextItem textItem = (TextItem) item;
         if (textItem.textInfo instanceof TextModelImpl) {
@@ -673,8 +673,8 @@ public class VideoEditor implements SRPlayerController {
                 ((TextModelImpl) textItem.textInfo).texts = new ArrayList<>();
             }
             textMode = ((TextModelImpl) textItem.textInfo);
-            textMode.paintStyle.applyStyle(textMode, false);
-            textMode.paintStyle.apply();
+            textMode.paintStyle.bindTextModel(textMode, false);
+            textMode.paintStyle.refresh();
         }
     }
 
@@ -697,7 +697,7 @@ public class VideoEditor implements SRPlayerController {
         if (clip == null) return;
         for (int i = 0; i < audioTracks.size(); i++) {
             long itemId = audioTracks.keyAt(i);
-            ClipItem item = clip.findItemById(itemId);
+            Item2 item = clip.findItemById(itemId);
             player.postCommand(new SetFloatCommand(item, rate));
         }
     }
@@ -738,7 +738,7 @@ public class VideoEditor implements SRPlayerController {
         if (audioTracks != null && audioTracks.size() > 0) {
             for (int i = 0; i < audioTracks.size(); i++) {
                 AudioFile clipState = audioTracks.valueAt(i);
-                if (clipState != null && clipState.hasNoSource == -1) {
+                if (clipState != null && clipState.sourceId == -1) {
                     return true;
                 }
             }
@@ -780,7 +780,7 @@ public class VideoEditor implements SRPlayerController {
                 // applyEdits runs before the listener hears code 2. Failure reports code 3 and
                 // publishes nothing.
                 if (isSuccess) {
-                    final Item publishItem = PublishHelper.createPublishItem(path + name, w, h, duration);
+                    final Item publishItem = PublishUtils.createPublishItem(path + name, w, h, duration);
                     applyEdits(publishItem);
                 }
                 if (listener != null) {
@@ -814,8 +814,8 @@ public class VideoEditor implements SRPlayerController {
 
     /**
      * Writes user edits back into boardJson and hands the board, the re-encoded asset paths and
-     * the export file to PublishHelper. An entry counts as edited when its marker field is -1:
-     * ClipState.clipId, TimedRecord.startTime or AudioFile.hasNoSource.
+     * the export file to PublishUtils. An entry counts as edited when its marker field is -1:
+     * ClipState.clipId, TimedRecord.startTime or AudioFile.sourceId.
      */
     public final void applyEdits(Item mediaItem) {
         boolean videoChange = false;
@@ -846,7 +846,7 @@ public class VideoEditor implements SRPlayerController {
                     // flag is set only by markItemChanged, so the stored matrix is copied only for
                     // text that was moved, not text that was only relabelled.
                     if (record.flag) {
-                        ClipItem item = player.getPlayerBridge().getEffectTrack().findItemById(record.duration);
+                        Item2 item = player.getPlayerBridge().getEffectTrack().findItemById(record.duration);
                         if (item instanceof TimelineItem) {
                             transform = new SRTransform();
                             Transform matrix = ((TextItem) item).matrix;
@@ -868,10 +868,10 @@ public class VideoEditor implements SRPlayerController {
         if (audioTracks != null && audioTracks.size() > 0) {
             for (int i = 0; i < audioTracks.size(); i++) {
                 AudioFile s = audioTracks.valueAt(i);
-                if (s != null && s.hasNoSource == -1) {
-                    String fileName = s.fileName();
-                    if (!TextUtils.isEmpty(fileName) && updateItemSource(s.getFileName, fileName, s.startTime, null)) {
-                        assets.add(TextUtils.isEmpty(s.path) ? s.wavPath : s.path);
+                if (s != null && s.sourceId == -1) {
+                    String fileName = s.getFileName();
+                    if (!TextUtils.isEmpty(fileName) && updateItemSource(s.id, fileName, s.startTime, null)) {
+                        assets.add(TextUtils.isEmpty(s.localPath) ? s.wavPath : s.localPath);
                     }
                     break;
                 }
@@ -881,11 +881,11 @@ public class VideoEditor implements SRPlayerController {
         // Restores the board and every non-null item with the ratio stored on boardJson before it
         // is published.
         restoreRatios(boardJson);
-        PublishHelper.setPublishData(boardJson, assets, mediaItem);
+        PublishUtils.setPublishData(boardJson, assets, mediaItem);
         Map<String, Object> extraMap = new HashMap<>();
         fillIds(extraMap);
         // fillIds has already run, but without a board the extra params are never handed to
-        // PublishHelper.
+        // PublishUtils.
         if (boardJson == null) return;
         extraMap.put("template_id", boardJson.boardId);
         // Added only for a non-zero id.
@@ -894,7 +894,7 @@ public class VideoEditor implements SRPlayerController {
         }
         extraMap.put("move", moveChange);
         extraMap.put("video_change", videoChange);
-        PublishHelper.setExtraParams(extraMap);
+        PublishUtils.setExtraParams(extraMap);
         // Cleared so a second call cannot restore the ratios again. From here on updateItemSource
         // returns false and the early return below skips the extra params.
         boardJson = null;
@@ -957,7 +957,7 @@ public class VideoEditor implements SRPlayerController {
 
         if (audioTracks != null) {
             for (int i = 0; i < audioTracks.size(); i++) {
-                aBuilder.append(audioTracks.valueAt(i).getFileName);
+                aBuilder.append(audioTracks.valueAt(i).id);
                 if (i != audioTracks.size() - 1) {
                     aBuilder.append(",");
                 }
@@ -1003,10 +1003,10 @@ public class VideoEditor implements SRPlayerController {
         // Scaling is applied before items are converted, so the clips are built from scaled
         // values; applyEdits reverses it with restoreRatios.
         dispatchRatio(boardJson);
-        SRItemConverter.prepareItems(itemList);
-        LinkedList<ClipItem> list = new LinkedList<>();
-        LinkedList<ClipItem> list2 = new LinkedList<>();
-        LinkedList<ClipItem> list3 = new LinkedList<>();
+        SRItemConverter.sortMainTrackItems(itemList);
+        LinkedList<Item2> list = new LinkedList<>();
+        LinkedList<Item2> list2 = new LinkedList<>();
+        LinkedList<Item2> list3 = new LinkedList<>();
         // Counts only main-track clips (images and trackType 0 videos), in itemList order.
         // trackType 8 videos go to the secondary track, and video items with any other trackType
         // are skipped.
@@ -1075,7 +1075,7 @@ public class VideoEditor implements SRPlayerController {
     }
 
     @Override
-    public void addLayer(EditorListener listener) {
+    public void setEditorListener(EditorListener listener) {
         this.listener = listener;
     }
 

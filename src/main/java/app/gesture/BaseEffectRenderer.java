@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import com.solvevio.sauron.model.SurfaceTextureInfo;
 
 import app.view.BoundsHolder;
-import opengl.FrameBuffer;
-import effect.Effect;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
+import com.solvevio.sauron.animation.Effect;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -20,8 +20,8 @@ public abstract class BaseEffectRenderer extends BaseLayer {
     public ConcurrentLinkedQueue<Effect> effects = new ConcurrentLinkedQueue<>();
 
     @Override
-    public void onBoundsChanged(RectF bounds) {
-        super.onBoundsChanged(bounds);
+    public void setBounds(RectF bounds) {
+        super.setBounds(bounds);
         // Keeps every queued effect in step with the layer; float bounds are truncated to int.
         for (Effect effect : effects) {
             effect.setBounds((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);

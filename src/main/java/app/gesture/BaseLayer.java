@@ -7,14 +7,15 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.solvevio.sauron.graphics.layer.IMotionController;
 import com.solvevio.sauron.graphics.layer.Scene;
 
-import render.Canvas2;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 
 /**
  * Scene layer that starts hidden, with its own identity Transform.
  */
-public abstract class BaseLayer {
+public abstract class BaseLayer implements IMotionController {
   private static final int STATE_FLAG_HIDDEN = 1;
 
   public Scene scene;
@@ -24,6 +25,7 @@ public abstract class BaseLayer {
   public boolean active = false;
   public Transform transform;
   public boolean interactive = true;
+  public boolean editing;
 
   public int stateFlags = STATE_FLAG_HIDDEN;
 
@@ -37,6 +39,41 @@ public abstract class BaseLayer {
 
   public Scene getScene() {
     return scene;
+  }
+
+  public Canvas2 getCanvas() {
+    return renderTarget;
+  }
+
+  public boolean isOnGlThread() {
+    return Thread.currentThread().getName().startsWith("GLThread");
+  }
+
+  public boolean isEditing() {
+    return editing;
+  }
+
+  public void setEditing(boolean editing) {
+    this.editing = editing;
+  }
+
+  /**
+   * The layer's bounds on screen while it is edited.
+   */
+  public RectF getEditInfo() {
+    return bounds == null ? new RectF() : getScreenBounds();
+  }
+
+  public void enterEditMode() {
+    setTransformEnabled(true);
+  }
+
+  public void exitEditMode() {
+    setTransformEnabled(false);
+  }
+
+  public void updateEditBounds() {
+    requestRender();
   }
 
   public int getVisibility() {

@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 
-import render.GlOverlayRenderer;
-import render.GlState;
+import com.solvevio.sauron.graphics.gl.GlOverlayRenderer;
+import com.solvevio.sauron.graphics.gl.GlState;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.locks.Condition;
@@ -225,7 +225,7 @@ public class GestureGlView extends GLSurfaceView implements GLSurfaceView.Render
       GlState.init();
 
       if (glListener != null) {
-        glListener.onSurfaceCreated2();
+        glListener.onSurfaceCreated();
       }
 
       // A new handler on each surface creation drops the transform held by the previous one.
@@ -287,7 +287,7 @@ public class GestureGlView extends GLSurfaceView implements GLSurfaceView.Render
 
     void onSurfaceSizeChanged(int w, int h);
 
-    void onSurfaceCreated2();
+    void onSurfaceCreated();
   }
 
   /**

@@ -17,8 +17,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import render.BitmapTexture;
-import render.Canvas2;
+import com.solvevio.sauron.graphics.gl.BitmapTexture;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 
 /**
  * Layer that stretches one BitmapTexture over its own width and height. A non-white background

@@ -9,9 +9,9 @@ import android.graphics.RectF;
 import app.audio2.DrawContext;
 import app.audio2.IdGenerator;
 import app.checks.EditorContext;
-import gl.BitmapTexture;
-import gl.Canvas2;
-import gl.GlOverlayRenderer;
+import com.solvevio.sauron.graphics.gl.BitmapTexture;
+import com.solvevio.sauron.graphics.gl.Canvas2;
+import com.solvevio.sauron.graphics.gl.GlOverlayRenderer;
 
 /**
  * Layer backed by a bitmap, an Android canvas and a BitmapTexture overlay, drawn with a

@@ -11,8 +11,8 @@ import app.checks.EditorContext;
 import app.gesture.Transform;
 import app.text.model.TextModelImpl;
 import app.view.DefaultBoundsHolder;
-import bitmap.BitmapHolder;
-import gl.Canvas2;
+import com.solvevio.sauron.graphics.gl.BitmapHolder;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 import render.factory.TextRenderer;
 import render.factory.TextRendererFactory;
 import textanim.AnimatedTextRenderer;
@@ -125,8 +125,8 @@ public class EffectLayer extends MediaLayer {
     }
 
     @Override
-    public void onInit(DrawContext context) {
-        super.onInit(context);
+    public void setSource(DrawContext context) {
+        super.setSource(context);
         attach(this.context.getScene(), IdGenerator.nextLargeId());
     }
 

@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -36,15 +37,15 @@ import com.google.android.exoplayer2.video.VideoListener;
 import com.solvevio.sauron.model.SurfaceTextureInfo;
 import com.solvevio.sauron.model.TextureTarget;
 
-import animation.Animation2;
-import animation.Effect;
+import com.solvevio.sauron.animation.Animation2;
+import com.solvevio.sauron.animation.Effect;
 import app.audio2.DrawContext;
 import app.audio2.IdGenerator;
 import app.checks.EditorContext;
 import app.view.BoundsHolder;
-import gl.Canvas2;
-import gl.FrameBuffer;
-import gl.GlTexture;
+import com.solvevio.sauron.graphics.gl.Canvas2;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
+import com.solvevio.sauron.graphics.gl.GlTexture;
 import pk.PlayerOptions;
 import schedulers.AndroidSchedulers;
 import recorder.TransitionProgram;
@@ -148,7 +149,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
      */
     public final void setupPlayer(Surface surface) {
         if (player != null) {
-            Player.VideoComponent videoComponent = player.getVideoComponent();
+            ExoPlayer.VideoComponent videoComponent = player.getVideoComponent();
             if (videoComponent != null) {
                 videoComponent.clearVideoSurface();
                 videoComponent.setVideoFrameMetadataListener(this);
@@ -179,7 +180,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         // matters for frame-accurate start and end frames.
         newPlayer.setSeekParameters(SeekParameters.EXACT);
 
-        Player.VideoComponent videoComponent = newPlayer.getVideoComponent();
+        ExoPlayer.VideoComponent videoComponent = newPlayer.getVideoComponent();
         if (videoComponent != null) {
             videoComponent.clearVideoSurface();
             videoComponent.setVideoFrameMetadataListener(this);
@@ -220,9 +221,9 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         canvas.rotate(-rotation, 0, 0, 1);
         canvas.translate(-pw, -ph);
 
-        List<Effect> clips = collectClips(renderedTime, getInPoint());
+        List<Effect> clips = queryClipsWithTrack(renderedTime, getInPoint());
         // 渲染
-        renderClips(renderedTime - getInPoint(), source, clips);
+        renderEffects(renderedTime - getInPoint(), source, clips);
 
         canvas.restore();
     }
@@ -256,7 +257,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         filterBuffer.bind();
 
         getCanvas().clear();
-        getCanvas().drawTexture(source.getTexture(), source.getTransform(), bounds);
+        getCanvas().drawTexture(source.getTarget(), source.getTransform(), bounds);
 
         filterBuffer.unbind();
         GLES20.glViewport(dv[0], dv[1], dv[2], dv[3]);
@@ -297,7 +298,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         if (startFrame != null || endFrame != null) {
             // The frame buffers are released on the GL thread through queueEvent. The lock is
             // class-wide, so it is shared with every ExoClip's obtainFrame.
-            queueEvent(new Runnable() {
+            postToGlThread(new Runnable() {
                 @Override
                 public void run() {
                     synchronized (ExoClip.class) {
@@ -316,8 +317,8 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
     }
 
     @Override
-    public void onSeek(long millisecond, long position, boolean continuous) {
-        super.onSeek(millisecond, position, continuous);
+    public void syncPosition(long millisecond, long position, boolean continuous) {
+        super.syncPosition(millisecond, position, continuous);
         if (player != null) {
             if (context.getPlayer().isPlaying()) {
                 // While playing, a continuous seek leaves an already running player alone. Only a
@@ -345,7 +346,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         super.setSource(source);
         // Video sources take a small id, others a medium id.
         int id = IdGenerator.nextMediumId();
-        if (isVideoSource()) {
+        if (isVideoTrackSource()) {
             id = IdGenerator.nextSmallId();
         }
         attach(context.getScene(), id);
@@ -379,7 +380,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         if (playbackState == Player.STATE_ENDED) {
-            if (isVideoSource()) {
+            if (isVideoTrackSource()) {
                 // Video sources reset renderedTime to -1 and redraw at the end of playback; the
                 // player is then paused.
                 renderedTime = -1;
@@ -467,7 +468,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
 
         RectF area = new RectF(rect);
 
-        setContentArea(area);
+        setBounds(area);
         return rect;
     }
 
@@ -590,7 +591,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         getCanvas().save();
 
         if (scale) {
-            getCanvas().translate(position.getX(), position.getY());
+            getCanvas().translate(getPivot().x, getPivot().y);
             float pw = getWidth() * 0.5f;
             float ph = getHeight() * 0.5f;
             getCanvas().translate(pw, ph);
@@ -606,7 +607,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
 
         // export selects the decoder target over the preview texture. scale applies position,
         // scale and rotation first.
-        drawFrame(context.getRenderer(), millisecond, getInPoint(), export ? exportTarget : textureInfo, target, scale);
+        drawWithEffects(context.getRenderer(), millisecond, getInPoint(), export ? exportTarget : textureInfo, target, scale);
         getCanvas().restore();
     }
 
@@ -617,7 +618,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         frame.setSize(getWidth(), getHeight());
         frame.setOpaque(textureInfo.getTexture().isOpaque());
         getCanvas().save();
-        getCanvas().translate(position.getX(), position.getY());
+        getCanvas().translate(getPivot().x, getPivot().y);
 
         float pw = getWidth() * 0.5f;
         float ph = getHeight() * 0.5f;
@@ -662,7 +663,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         exportTarget.setDrawRect(exportTarget.getTextureRect());
 
         exportSession = new VideoDecoder(context.getContext(), sourceUri, getOffset(), getDuration());
-        exportSession.setOutputSurface(exportTarget.getOutputSurface());
+        exportSession.startDecoding(exportTarget.getOutputSurface());
 
     }
 
@@ -765,14 +766,10 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         Player.EventListener.super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
-    @Override
     public void onExperimentalSleepingForOffloadChanged(boolean sleepingForOffload) {
-        Player.EventListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
     }
 
-    @Override
     public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
     }
 
 }

@@ -17,14 +17,14 @@ import app.audio2.IdGenerator;
 import app.checks.EditorContext;
 import app.view.BoundsHolder;
 import app.view.DefaultBoundsHolder;
-import fx.Effect;
-import gl.BitmapTexture;
-import gl.Canvas2;
-import gl.FrameBuffer;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.graphics.gl.BitmapTexture;
+import com.solvevio.sauron.graphics.gl.Canvas2;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
 import recorder.TransitionProgram;
 import render.factory.RendererFactory;
-import source.BitmapSource;
-import source.SourceHolder;
+import media.BitmapSource;
+import media.SourceHolder;
 
 /**
  * Image layer drawn from a BitmapSource or, failing that, a file path, placed at its natural pixel
@@ -130,7 +130,7 @@ public class FileImageLayer extends MediaLayer {
         canvas.translate(halfWidth, halfHeight);
         // This layer's effect runs after the collected clips. In background mode the shared
         // default transition program goes first, and its duration is reset on each draw.
-        List<Effect> effects = collectClips(renderedTime, getInPoint());
+        List<Effect> effects = queryClipsWithTrack(renderedTime, getInPoint());
         effects.add(effect);
         if (isBackground) {
             TransitionProgram.defaultProgram.setDuration((int) getDuration());
@@ -150,11 +150,11 @@ public class FileImageLayer extends MediaLayer {
     }
 
     @Override
-    public void onInit(DrawContext context) {
-        super.onInit(context);
+    public void setSource(DrawContext context) {
+        super.setSource(context);
         // A medium id is taken on every call, even when a video source uses a small id instead.
         int id = IdGenerator.nextMediumId();
-        int trackId = isVideoSource() ? IdGenerator.nextSmallId() : id;
+        int trackId = isVideoTrackSource() ? IdGenerator.nextSmallId() : id;
         attach(this.context.getScene(), trackId);
     }
 
@@ -200,7 +200,7 @@ public class FileImageLayer extends MediaLayer {
         getRenderTarget().translate(-halfWidth, -halfHeight);
         getRenderTarget().rotate(-rotation, 0f, 0f, 1f);
         getRenderTarget().translate(halfWidth, halfHeight);
-        drawFrame(context.getRenderer(), time, getInPoint(), boundsHolder, buffer, true);
+        drawWithEffects(context.getRenderer(), time, getInPoint(), boundsHolder, buffer, true);
         getRenderTarget().restore();
         return buffer;
     }

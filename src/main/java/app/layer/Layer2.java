@@ -1,7 +1,7 @@
 package app.layer;
 
 import app.audio2.DrawContext;
-import render.FrameBuffer;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
 
 /**
  * 图层接口
@@ -62,7 +62,7 @@ public interface Layer2 {
      */
     void setRenderedTime(long renderedTime);
 
-    void onDrawFrame(long currentPosition, long renderedTime, boolean seeking);
+    void syncPosition(long currentPosition, long renderedTime, boolean seeking);
 
     void setSource(DrawContext source);
 

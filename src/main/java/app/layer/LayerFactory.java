@@ -41,7 +41,7 @@ public class LayerFactory {
             } else if (type == 2) {
                 final VideoItem pv = (VideoItem) value;
                 final FileImageLayer layer = new FileImageLayer(context, pv.path, pv.width, pv.height);
-                layer.setSourceInfo(pv.sourceInfo);
+                layer.setBitmapSource(pv.sourceInfo);
                 applyCommonFields(layer, value);
                 return layer;
             } else if (type == 3) {
@@ -73,7 +73,7 @@ public class LayerFactory {
             return new TransitionLayer(context);
         } else if (item instanceof CompositeItem) {
             final BitmapClip bitmapClip = new BitmapClip(context);
-            bitmapClip.setCompositeItem((CompositeItem) item);
+            bitmapClip.setPainter((CompositeItem) item);
             return bitmapClip;
         }
         return null;
@@ -89,7 +89,7 @@ public class LayerFactory {
         layer.setOffset(item.clipOffset);
         layer.setDuration(item.duration);
         if (layer instanceof BaseLayer) {
-            ((BaseLayer) layer).setMatrix(item.matrix);
+            ((BaseLayer) layer).setTransform(item.matrix);
         }
     }
 }

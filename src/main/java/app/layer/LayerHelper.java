@@ -1,6 +1,6 @@
 package app.layer;
 
-import render.FrameBuffer;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
 
 /**
  * Shared defaults behind MediaLayer.obtainFrame and MediaLayer.stop.

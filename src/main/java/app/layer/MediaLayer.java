@@ -16,12 +16,12 @@ import app.view.BoundsHolder;
 import com.solvevio.sauron.graphics.layer.Scene;
 import com.solvevio.sauron.model.SurfaceTextureInfo;
 
-import render.Canvas2;
-import render.FrameBuffer;
+import com.solvevio.sauron.graphics.gl.Canvas2;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
 
 import java.util.List;
 
-import effect.Effect;
+import com.solvevio.sauron.animation.Effect;
 
 /**
  * Base for timeline layers. It holds the timing values and the active and paused flags, and
@@ -78,7 +78,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
     public void updateEditBounds() {
         super.updateEditBounds();
         // The handler is keyed by startTime, which LayerFactory fills with the item id.
-        context.getHandler().onBoundsChanged(startTime, transform, getEditInfo());
+        context.getHandler().postClipMove(startTime, transform, getEditInfo());
     }
 
     @Override // 编辑模式
@@ -88,7 +88,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
         // method is called again.
         if (!isEditing()) {
             setEditing(true);
-            context.getHandler().onEditStart(startTime, transform.snapshot(), getEditInfo());
+            context.getHandler().postClipMatrix(startTime, transform.getTranslatedMatrix(), getEditInfo());
         }
     }
 
@@ -107,7 +107,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
         // onEditEnd fires only if edit mode was actually on.
         if (isEditing()) {
             setEditing(false);
-            context.getHandler().onEditEnd(startTime);
+            context.getHandler().postActiveClipReset(startTime);
         }
     }
 
@@ -221,7 +221,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
     }
 
     @Override
-    public void onDrawFrame(long currentPosition, long renderedTime, boolean seeking) {
+    public void syncPosition(long currentPosition, long renderedTime, boolean seeking) {
         // Stores currentPosition. The renderedTime argument is ignored here.
         this.renderedTime = currentPosition;
     }
@@ -257,14 +257,14 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
         // listeners are notified.
         this.active2 = active;
         if (active) {
-            setRenderState(0);
+            setVisibility(0);
         } else {
-            setRenderState(1);
+            setVisibility(1);
         }
         if (isEditing()) {
             setEditing(false);
         }
-        notifyChanged();
+        requestRender();
     }
 
     @Override
@@ -274,7 +274,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
 
     @Override
     public void onSourceChanged(DrawContext source) {
-        invalidate();
+        requestRender();
     }
 
     @Override
@@ -305,7 +305,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
         // Deactivates first, then releases the render target on the render thread. A null target
         // is skipped.
         setActive(false);
-        runOnRenderThread(new Runnable() {
+        postToGlThread(new Runnable() {
             @Override
             public void run() {
                 final Canvas2 canvas = getRenderTarget();
@@ -330,8 +330,31 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
         return GestureHub.instance.getScale(transform.getMatrix());
     }
 
+    public float getScaleX() {
+        return getScale();
+    }
+
+    /**
+     * Called when an export of the timeline begins; layers that decode their own frames for it
+     * set that up here.
+     */
+    public void pause() {
+    }
+
+    /**
+     * Called when the export ends.
+     */
+    public void resumePlayback() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onRelease() {
+    }
+
     public PointF getPivot() {
-        return new PointF(transform.getPivotX(), transform.getPivotY());
+        return new PointF(transform.getTranslateX(), transform.getTranslateY());
     }
 
     public boolean isVideoTrackSource() {

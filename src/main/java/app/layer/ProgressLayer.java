@@ -8,14 +8,14 @@ import android.net.Uri;
 import app.audio2.DrawContext;
 import app.checks.EditorContext;
 
-import render.Canvas2;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.audio2.IdGenerator;
 import transition.SplitTransition;
-import effect.Effect;
+import com.solvevio.sauron.animation.Effect;
 
 /**
  * ExoClip for dynamic stickers. A progress-bar effect is always drawn ahead of the queried
@@ -89,7 +89,7 @@ public class ProgressLayer extends ExoClip {
     }
 
     @Override
-    public void onDraw(Canvas2 canvas2, boolean isLocked) {
+    public void draw(Canvas2 canvas2, boolean isLocked) {
         // Nothing is drawn until the layer is active, the player and texture exist, and the bounds
         // have nonzero width.
         if (!isActive() || player == null || textureInfo == null) {
@@ -126,7 +126,6 @@ public class ProgressLayer extends ExoClip {
         canvas2.restore();
     }
 
-    @Override
     public float getAdjustment() {
         return 0.0f;
     }

@@ -6,7 +6,7 @@ import app.checks.EditorContext;
 
 import com.solvevio.audioengine.fmod.FModSoundEngine;
 
-import render.Canvas2;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 
 /**
  * Audio-only layer. It draws nothing and drives the sound engine, keyed by getStartTime().
@@ -26,7 +26,7 @@ public class SoundLayer extends MediaLayer {
     }
 
     @Override
-    public void onDraw(Canvas2 canvas2, boolean isLocked) {
+    public void draw(Canvas2 canvas2, boolean isLocked) {
 
     }
 
@@ -39,8 +39,8 @@ public class SoundLayer extends MediaLayer {
     }
 
     @Override
-    public void onDrawFrame(long currentPosition, long renderedTime, boolean seeking) {
-        super.onDrawFrame(currentPosition, renderedTime, seeking);
+    public void syncPosition(long currentPosition, long renderedTime, boolean seeking) {
+        super.syncPosition(currentPosition, renderedTime, seeking);
         if (context.getPlayer().isPlaying()) {
             // Playback restarts when not yet playing, or on any frame that is not seeking, from
             // renderedTime + offset.

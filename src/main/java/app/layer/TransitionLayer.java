@@ -8,11 +8,11 @@ import app.audio2.ClientIdHelper;
 import app.audio2.ClipInfo;
 import app.audio2.IdGenerator;
 import app.checks.EditorContext;
-import fx.Effect;
-import fx.Transition;
-import gl.Canvas2;
-import gl.FrameBuffer;
-import transitionkit.TransitionFactory;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.Transition;
+import com.solvevio.sauron.graphics.gl.Canvas2;
+import com.solvevio.sauron.graphics.gl.FrameBuffer;
+import com.solvevio.sauron.animation.TransitionFactory;
 
 /**
  * Blends the current frames of fromLayer and toLayer through a Transition, then runs clip effects
@@ -65,7 +65,7 @@ public class TransitionLayer extends MediaLayer {
             // behave like 0 but with offset 0.
             if (fromBuffer == null) {
                 long offset = 0;
-                info = ((ClientIdHelper) host).findClip(fromLayer);
+                info = ((ClientIdHelper) source).findClip(fromLayer);
                 switch (layerIndex) {
                     case 0:
                         if (info != null) {
@@ -87,7 +87,7 @@ public class TransitionLayer extends MediaLayer {
             // measured from clip start. Without clip info, the live position is used.
             if (toBuffer == null) {
                 long offset = 0;
-                info = ((ClientIdHelper) host).findClip(toLayer);
+                info = ((ClientIdHelper) source).findClip(toLayer);
 
                 switch (layerIndex) {
                     case 0:
@@ -130,7 +130,7 @@ public class TransitionLayer extends MediaLayer {
             fb.unbind();
 
             //render effect
-            List<Effect> effects = collectClips(renderedTime, getInPoint());
+            List<Effect> effects = queryClipsWithTrack(renderedTime, getInPoint());
             RectF rect = new RectF(0, 0, getWidth(), getHeight());
             if (!effects.isEmpty()) {
                 for (Effect effect : effects) {

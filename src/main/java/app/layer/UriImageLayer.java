@@ -16,9 +16,9 @@ import app.audio2.IdGenerator;
 import app.checks.EditorContext;
 import app.view.DefaultBoundsHolder;
 import app.view.BoundsHolder;
-import fx.Effect;
-import gl.BitmapTexture;
-import gl.Canvas2;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.graphics.gl.BitmapTexture;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -167,8 +167,8 @@ public class UriImageLayer extends MediaLayer {
     }
 
     @Override
-    public void onInit(DrawContext context) {
-        super.onInit(context);
+    public void setSource(DrawContext context) {
+        super.setSource(context);
         attach(this.context.getScene(), IdGenerator.nextLargeId());
     }
 

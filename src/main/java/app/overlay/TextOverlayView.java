@@ -104,8 +104,8 @@ public class TextOverlayView extends View {
     public void setColorInfo(Transform info) {
         textItem.translateX = info.getTranslateX();
         textItem.translateY = info.getTranslateY();
-        textItem.scale = GestureHub.INSTANCE.getScale(info.getMatrix());
-        textItem.rotation = -GestureHub.INSTANCE.getRotation(info.getMatrix());
+        textItem.scale = GestureHub.instance.getScale(info.getMatrix());
+        textItem.rotation = -GestureHub.instance.getRotation(info.getMatrix());
         invalidate();
     }
 
@@ -281,7 +281,7 @@ public class TextOverlayView extends View {
         textItem.matrix.set(matrix);
 
         // paintStyle must be non-null once a model is set, since this runs on every draw.
-        textItem.paintStyle.onBoundsChanged(textItem, true);
+        textItem.paintStyle.bindTextModel(textItem, true);
     }
 
     public void setTextShow(TextModelImpl text) {

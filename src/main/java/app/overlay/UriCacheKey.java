@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.glide.options.b_2;
+import com.bumptech.glide.load.Key;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -13,7 +13,7 @@ import java.security.MessageDigest;
 /**
  * 缓存key
  */
-public class UriCacheKey implements b_2 {
+public class UriCacheKey implements Key {
 
     public final String uriString;
     public final long timestamp;
@@ -28,8 +28,8 @@ public class UriCacheKey implements b_2 {
      * timestamp is a different cache entry.
      */
     @Override
-    public void b(@NonNull MessageDigest digest) {
-        digest.update(uriString.getBytes(b_2.a));
+    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
+        digest.update(uriString.getBytes(CHARSET));
         // Timestamp is hashed as 8 big-endian bytes.
         byte[] timestampBytes = ByteBuffer.allocate(8).putLong(timestamp).array();
         digest.update(timestampBytes);

@@ -45,11 +45,11 @@ public class DownloadScheduler {
         public void run() {
             DownloadTask task = taskRef.get();
             if (task != null) {
-                // o() runs when the task is not yet connected or no bytes arrived since the last
+                // cancel() runs when the task is not yet connected or no bytes arrived since the last
                 // tick. lastBytes starts at 0, so zero bytes at 3 seconds also triggers it.
                 if (!progress.connected || progress.soFar == lastBytes) {
                     XlogLogger.logDebug("TemplateDownload", "schedule run cancel ,isconnect :" + progress.connected + " diff:" + (this.progress.soFar - lastBytes));
-                    task.o();
+                    task.cancel();
                 }
                 XlogLogger.logDebug("TemplateDownload", "schedule run");
                 lastBytes = progress.soFar;

@@ -9,18 +9,18 @@ import analytics.log.XlogLogger;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 
-import download.DownloadListenerBase;
+import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
 import java.io.File;
 import java.util.HashMap;
 
-import queue.DownloadQueue;
+import com.liulishuo.okdownload.DownloadSerialQueue;
 
 /**
  * Holds one current listener and one progress watchdog. Each started() replaces them, so callbacks
  * go to whichever task started last.
  */
-public class TemplateDownloader extends DownloadListenerBase {
+public class TemplateDownloader extends DownloadListener3 {
 
     public final String tag = "TemplateDownload";
 
@@ -38,10 +38,10 @@ public class TemplateDownloader extends DownloadListenerBase {
     @Override
     public void completed(@NonNull DownloadTask task) {
         if (listener != null) {
-            listener.onSuccess(task.s().getAbsolutePath());
+            listener.onSuccess(task.getFile().getAbsolutePath());
         }
         scheduler.cancelSchedule(progressTask);
-        removeTask(task.k());
+        removeTask(task.getUrl());
     }
 
 
@@ -49,25 +49,25 @@ public class TemplateDownloader extends DownloadListenerBase {
     public void canceled(@NonNull DownloadTask task) {
         scheduler.cancelSchedule(progressTask);
         if (listener != null) {
-            listener.onError(new Exception("Unduhan gagal, mohon coba lagi"), task.s().getAbsolutePath());
+            listener.onError(new Exception("Unduhan gagal, mohon coba lagi"), task.getFile().getAbsolutePath());
         }
         // If the cancelled task is the one the queue is running, the queue is shut down and
         // replaced by a new one bound to this listener.
-        if (queue.getWorkingTaskId() == task.g()) {
+        if (queue.getWorkingTaskId() == task.getId()) {
             queue.shutdown();
             createQueue();
             XlogLogger.logDebug(tag, "queue取消失败，销毁从新开启 :" + queue.getWorkingTaskId());
         }
-        removeTask(task.k());
+        removeTask(task.getUrl());
     }
 
     @Override
     public void error(@NonNull DownloadTask task, @NonNull Exception realCause) {
         if (listener != null) {
-            listener.onError(realCause, task.s().getAbsolutePath());
+            listener.onError(realCause, task.getFile().getAbsolutePath());
         }
         scheduler.cancelSchedule(progressTask);
-        removeTask(task.k());
+        removeTask(task.getUrl());
     }
 
     @Override
@@ -79,12 +79,12 @@ public class TemplateDownloader extends DownloadListenerBase {
     public void started(@NonNull DownloadTask task) {
         // The object enqueue attached under index 0 becomes the current listener. Any other value
         // keeps the previous listener.
-        Object o = task.H(0);
+        Object o = task.getTag(0);
         if (o instanceof DownloadListener) {
             listener = (DownloadListener) o;
         }
         if (listener != null) {
-            listener.onStart(task.s().getAbsolutePath());
+            listener.onStart(task.getFile().getAbsolutePath());
         }
         // Each task gets fresh progress state. connected() and progress() write to it and the
         // timer reads it.
@@ -129,30 +129,30 @@ public class TemplateDownloader extends DownloadListenerBase {
         String saveDir = savePath.substring(0, savePath.lastIndexOf("/"));
 
         DownloadTask task = new DownloadTask.Builder(downloadUrl, new File(saveDir))
-                .d(filename)
-                .e(Boolean.FALSE)
-                .h(true).c(1)
-                .i(false)
-                .g(200).n(false)
-                .b(true).j(0)
-                .k(4096).f(16384).m(65536).l(2000)
-                .a();
+                .setFilename(filename)
+                .setFilenameFromResponse(Boolean.FALSE)
+                .setPassIfAlreadyCompleted(true).setConnectionCount(1)
+                .setPreAllocateLength(false)
+                .setMinIntervalMillisCallbackProcess(200).setWifiRequired(false)
+                .setAutoCallbackToUIThread(true).setPriority(0)
+                .setReadBufferSize(4096).setFlushBufferSize(16384).setSyncBufferSize(65536).setSyncBufferIntervalMillis(2000)
+                .build();
 
         // Attached under index 0 so that started() can pick it up.
-        task.n(0, listener);
+        task.addTag(0, listener);
         queue.enqueue(task);
         // Keyed by download URL, so enqueuing the same URL again replaces the entry.
         tasks.put(downloadUrl, task);
     }
 
 
-    public DownloadQueue queue;
+    public DownloadSerialQueue queue;
     public DownloadScheduler.ProgressTask progressTask;
     public DownloadScheduler.DownloadProgress progressState;
     public DownloadListener listener;
 
     public final void createQueue() {
-        queue = new DownloadQueue(this);
+        queue = new DownloadSerialQueue(this);
     }
 
     public final void removeTask(String url) {

@@ -2,8 +2,8 @@ package app.transition;
 
 import transition.ShaderBuilder;
 
-import effect.Effect;
-import effect.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 
 import logging.Logger;
 

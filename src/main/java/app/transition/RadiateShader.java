@@ -1,8 +1,8 @@
 package app.transition;
 
 import transition.ShaderBuilder;
-import render.Effect;
-import render.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 import logging.Logger;
 
 public class RadiateShader {

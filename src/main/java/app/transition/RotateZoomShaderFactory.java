@@ -1,7 +1,7 @@
 package app.transition;
 
-import effect.Effect;
-import effect.ShaderTransition;
+import com.solvevio.sauron.animation.Effect;
+import com.solvevio.sauron.animation.ShaderTransition;
 import logging.Logger;
 import transition.ShaderBuilder;
 

@@ -3,7 +3,7 @@ package app.view;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import render.GlState;
+import com.solvevio.sauron.graphics.gl.GlState;
 
 /**
  * Holds clip and bounds rectangles and a GL target. reset releases the target but keeps the
@@ -15,6 +15,7 @@ public abstract class BoundsHolder {
     public RectF bounds = new RectF();
     public RectF destBounds = new RectF();
     public GlState target;
+    public float[] transform = {1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 0f, 1f};
 
     public Rect getClipRect() {
         return clipRect;
@@ -26,6 +27,17 @@ public abstract class BoundsHolder {
 
     public GlState getTarget() {
         return target;
+    }
+
+    /**
+     * The texture coordinate transform of the source, identity unless the source sets one.
+     */
+    public float[] getTransform() {
+        return transform;
+    }
+
+    public void updateBounds(RectF bounds) {
+        this.bounds.set(bounds);
     }
 
     public void reset() {

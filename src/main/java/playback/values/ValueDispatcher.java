@@ -6,9 +6,9 @@ import app.layer.TransitionLayer;
 
 import app.checks.EditorContext;
 
-import lm.ValueHandler;
+import app.view.ItemView;
 
-public class ValueDispatcher extends ValueHandler {
+public class ValueDispatcher extends ItemView {
     public TransitionLayer player;
 
     public ValueDispatcher(EditorContext context, Layer2 layer) {
@@ -18,19 +18,19 @@ public class ValueDispatcher extends ValueHandler {
     }
 
     @Override
-    public void handleValue(jm.Value<?> value) {
+    public void handleValue(command.Command<?> value) {
         // Base handling runs for every value; only PositionValue and VolumeValue also update the
         // player.
         super.handleValue(value);
         if (value instanceof PositionValue) {
             int progress = ((PositionValue) value).value();
             long position = progress;
-            this.player.setPosition(position);
+            this.player.updateDuration(position);
             this.player.setDuration(position);
-            this.player.releaseSource();
+            this.player.requestRender();
         } else if (value instanceof VolumeValue) {
             int amount = ((VolumeValue) value).value();
-            this.player.setVolume(amount);
+            this.player.setTransitionType(amount);
         }
     }
 }

@@ -1,35 +1,35 @@
 package render.factory;
 
-import anim.Effect;
+import com.solvevio.sauron.animation.Effect;
 
-import effects.DefaultEffect;
-import effects.Effect301;
-import effects.Effect302;
-import effects.Effect303;
-import effects.Effect304;
-import effects.Effect305;
-import effects.Effect306;
-import effects.Effect307;
-import effects.Effect308;
-import effects.Effect309;
-import effects.Effect310;
-import effects.Effect311;
-import effects.Effect312;
+import com.solvevio.sauron.effects.DefaultEffect;
+import com.solvevio.sauron.effects.Effect301;
+import com.solvevio.sauron.effects.Effect302;
+import com.solvevio.sauron.effects.Effect303;
+import com.solvevio.sauron.effects.Effect304;
+import com.solvevio.sauron.effects.Effect305;
+import com.solvevio.sauron.effects.Effect306;
+import com.solvevio.sauron.effects.Effect307;
+import com.solvevio.sauron.effects.Effect308;
+import com.solvevio.sauron.effects.Effect309;
+import com.solvevio.sauron.effects.Effect310;
+import com.solvevio.sauron.effects.Effect311;
+import com.solvevio.sauron.effects.Effect312;
 
-import styles.DirectionalStyle;
-import styles.Style101;
-import styles.Style106;
-import styles.Style107;
-import styles.Style108;
-import styles.Style109;
-import styles.Style110;
-import styles.Style111;
-import styles.Style112;
-import styles.Style113;
-import styles.Style114;
-import styles.Style115;
-import styles.Style116;
-import styles.VariantStyle;
+import com.solvevio.sauron.styles.DirectionalStyle;
+import com.solvevio.sauron.styles.Style101;
+import com.solvevio.sauron.styles.Style106;
+import com.solvevio.sauron.styles.Style107;
+import com.solvevio.sauron.styles.Style108;
+import com.solvevio.sauron.styles.Style109;
+import com.solvevio.sauron.styles.Style110;
+import com.solvevio.sauron.styles.Style111;
+import com.solvevio.sauron.styles.Style112;
+import com.solvevio.sauron.styles.Style113;
+import com.solvevio.sauron.styles.Style114;
+import com.solvevio.sauron.styles.Style115;
+import com.solvevio.sauron.styles.Style116;
+import com.solvevio.sauron.styles.VariantStyle;
 
 /**
  * Maps effect and style ids to Effect instances, all built with a duration of 3000.

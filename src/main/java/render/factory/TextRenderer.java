@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import anim.Animation2;
+import com.solvevio.sauron.animation.Animation2;
 
 import app.text.model.Bubble;
 import app.text.model.TextModelImpl;
@@ -17,7 +17,7 @@ import app.text.model.TextModelImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import surface.Canvas2;
+import com.solvevio.sauron.graphics.gl.Canvas2;
 
 import textdraw.TextDrawUtils;
 import textdraw.TextLine;
@@ -80,18 +80,18 @@ abstract public class TextRenderer extends Animation2<Canvas2> {
             float bgHeight;
 
             // Size either given as ratios or derived from the insets of the real bounds
-            if (bubble.hasRatio()) {
-                bgWidth = layout.bubble.getWidthRatio();
-                bgHeight = layout.bubble.getHeightRatio();
+            if (bubble.isNinePatch()) {
+                bgWidth = layout.bubble.getHorizontalScale();
+                bgHeight = layout.bubble.getVerticalScale();
             } else {
                 // This is the fraction of the real bounds left after the insets. For example, a
                 // width of 200 with insets of 20 and 30 gives 150 / 200 = 0.75.
                 bgWidth = (layout.realBounds.width() -
-                        layout.bubble.getLeftInset() -
-                        layout.bubble.getRightInset()) / layout.realBounds.width();
+                        layout.bubble.getLeftMargin() -
+                        layout.bubble.getRightMargin()) / layout.realBounds.width();
                 bgHeight = (layout.realBounds.height() -
-                        layout.bubble.getTopInset() -
-                        layout.bubble.getBottomInset())/ layout.realBounds.height();
+                        layout.bubble.getTopMargin() -
+                        layout.bubble.getBottomMargin())/ layout.realBounds.height();
             }
             float cx = viewport.centerX();
             float cy = viewport.centerY();
@@ -106,8 +106,8 @@ abstract public class TextRenderer extends Animation2<Canvas2> {
             );
             // Offsets are fractions of the viewport. For example, offsetX 0.1 on a 500 px wide
             // viewport moves the rectangle 50 px.
-            bgRect.offset(layout.bubble.getOffsetX() * viewport.width(),
-                    layout.bubble.getOffsetY() * viewport.height()
+            bgRect.offset(layout.bubble.getHorizontalOffset() * viewport.width(),
+                    layout.bubble.getVerticalOffset() * viewport.height()
             );
         } else {
             // Without a bubble, the background covers the whole viewport.
@@ -201,7 +201,7 @@ abstract public class TextRenderer extends Animation2<Canvas2> {
         outlinePaint.setAlpha((int) (layout.textStyle.getAlpha() * 255.f));
 
         strokePaint.setColor(layout.textStyle.getStrokeColor());
-        outlinePaint.setStrokeWidth(1.f * layout.textStyle.getOutlineWidth());
+        outlinePaint.setStrokeWidth(1.f * layout.textStyle.getStrokeWidth());
 
         fillPaint.setLetterSpacing(layout.textStyle.getLetterSpacing());
         strokePaint.setLetterSpacing(layout.textStyle.getLetterSpacing());

@@ -185,7 +185,7 @@ public class TextRendererFactory {
     public static PathTextRenderer createWithMode(Easing easingMode, boolean isPath) {
         PathTextRenderer pathTextRenderer = new PathTextRenderer(1000);
         pathTextRenderer.setEasing(easingMode);
-        pathTextRenderer.setPathMode(isPath);
+        pathTextRenderer.setLooping(isPath);
         return pathTextRenderer;
     }
 }

@@ -119,6 +119,11 @@ public class BubbleImpl implements Bubble {
     }
 
     @Override
+    public boolean isEnabled() {
+        return type != 0;
+    }
+
+    @Override
     public boolean isNinePatch() {
         return type ==2;
     }

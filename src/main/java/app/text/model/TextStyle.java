@@ -30,4 +30,14 @@ public interface TextStyle {
     int getBackgroundAlpha();
 
     void setLetterSpacing(float newLetterSpacing);
+
+    /**
+     * The text's opacity, 0 to 1.
+     */
+    float getAlpha();
+
+    /**
+     * The colour filled inside the text's clip, 0 for none.
+     */
+    int getClipBackgroundColor();
 }

@@ -16,6 +16,11 @@ public class FFmpegMetadataRetriever {
         retriever.setDataSource(path);
     }
 
+    public void setDataSource(android.content.Context context, android.net.Uri uri) {
+        this.path = "file".equals(uri.getScheme()) ? uri.getPath() : null;
+        retriever.setDataSource(context, uri);
+    }
+
     /** FFmpeg's keys: "duration" (ms), "filesize" (bytes), "rotate" (degrees), "video_width", "video_height". */
     public String extractMetadata(String key) {
         switch (key) {

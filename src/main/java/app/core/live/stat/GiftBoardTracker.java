@@ -72,7 +72,7 @@ public final class GiftBoardTracker {
         record("send_result", success, from);
     }
 
-    public static void trackPurchaseClick(String from, String productId, int status) {
+    public static void trackPurchaseClick(String from, long productId, int status) {
         record("purchase_click", from, productId, status);
     }
 

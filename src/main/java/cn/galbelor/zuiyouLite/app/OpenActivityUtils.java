@@ -9,12 +9,13 @@ import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
+import cn.galbelor.zuiyouLite.ui.ranking.RankingActivity;
 
 import chat.ChatLauncher;
 
 /**
- * Routes push intents and "selsavik" links to screens. Only post detail ever starts a screen; the
- * other recognised pages are accepted and do nothing.
+ * Routes push intents and "selsavik" links to screens. Only post detail and the ranking page start a
+ * screen; the other recognised pages are accepted and do nothing.
  */
 public class OpenActivityUtils {
     /**
@@ -160,6 +161,9 @@ public class OpenActivityUtils {
                         case "subject":
                             break;
                         case "chat_room":
+                            break;
+                        case "ranking_page":
+                            RankingActivity.open(context, 1);
                             break;
                         default:
                             break;

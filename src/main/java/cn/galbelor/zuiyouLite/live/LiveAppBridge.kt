@@ -173,6 +173,9 @@ class LiveAppBridge(private val context: Context) : AppBridge {
         callback?.onError(UnsupportedOperationException("cover upload"))
     }
 
+    override fun getCoverUrl(imageId: Long, thumbnail: Boolean): String =
+        if (thumbnail) app.image3.ImageSources.createViewSource(imageId, false).url else app.image3.ImageSources.originUrl(imageId)
+
     override fun cropPhoto(activity: Activity?, src: Uri?, dest: Uri?, title: String?) {
     }
 

@@ -61,6 +61,8 @@ public class RegionIndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         rows.clear();
         String last = null;
         for (RegionInfo region : sorted) {
+            // The spelling a search matches the start of: the name in lower case.
+            region.pinyin = String.valueOf(region.name).toLowerCase(Locale.ROOT);
             String index = region.name == null || region.name.isEmpty() ? "#"
                     : region.name.substring(0, 1).toUpperCase(Locale.ROOT);
             if (!index.equals(last)) {

@@ -350,6 +350,51 @@ public class ApiClient {
         host().share(activity, content, shareType, callback);
     }
 
+    /** The same share, with where it was asked from ("start": going live). */
+    public void share(Activity activity, Object content, int shareType, AppBridge.ShareCallback callback, String from) {
+        share(activity, content, shareType, callback);
+    }
+
+    /** Whether going live offers sharing the room. */
+    public static boolean isShareEnabled() {
+        return true;
+    }
+
+    /** Hears which source the member picked for a photo: 100 the gallery, 101 the camera. */
+    public interface PhotoSourceListener {
+        void onPhotoSourcePicked(int tag);
+    }
+
+    /** Asks the member whether a photo comes from the gallery or the camera. */
+    public void showPhotoSourcePicker(Activity activity, PhotoSourceListener listener) {
+        String[] items = {activity.getString(cn.galbelor.live.R.string.live_photo_from_gallery),
+                activity.getString(cn.galbelor.live.R.string.live_photo_from_camera)};
+        new androidx.appcompat.app.AlertDialog.Builder(activity)
+                .setItems(items, (dialog, which) -> listener.onPhotoSourcePicked(which == 0 ? 100 : 101))
+                .show();
+    }
+
+    /** Asks for the permissions, explaining why first and saying so when they are refused. */
+    public void requestPermissions(Context context, String rationalMessage, String deniedMessage,
+                                   lib.base.permission.request.PermissionCallback callback, String... permissions) {
+        cn.galbelor.aop.permission.PermissionItem item = new cn.galbelor.aop.permission.PermissionItem(permissions)
+                .rationalMessage(rationalMessage)
+                .deniedMessage(deniedMessage);
+        lib.base.permission.request.PermissionManager.with((Activity) context).request(item, callback);
+    }
+
+    /** A fresh file for the room cover to be picked or taken into; getOutputFile gives it back. */
+    public File createCoverFile() {
+        File file = getOutputFile();
+        file.delete();
+        return file;
+    }
+
+    /** The url of an uploaded cover image. */
+    public String getCoverUrl(long imageId, boolean thumbnail) {
+        return host().getCoverUrl(imageId, thumbnail);
+    }
+
     public void uploadCover(Activity activity, File file, AppBridge.UploadCallback callback) {
         host().uploadCover(activity, file, callback);
     }

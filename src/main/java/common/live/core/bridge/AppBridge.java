@@ -115,6 +115,9 @@ public interface AppBridge {
 
     void uploadCover(Activity activity, File file, UploadCallback callback);
 
+    /** The url of an uploaded image, its small size when thumbnail. */
+    String getCoverUrl(long imageId, boolean thumbnail);
+
     void cropPhoto(Activity activity, Uri src, Uri dest, String title);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);

@@ -53,6 +53,12 @@ public class LiveRoom {
     public LiveUserSimpleInfo userInfo;
     public LiveUserSimpleInfo hostInfo;
     public LiveUserSimpleInfo host;
+    public LiveUserSimpleInfo owner;
+    public LiveUserSimpleInfo simpleInfo;
+    /** The signed-in member, when they watch or host this room. */
+    public LiveUserSimpleInfo myInfo;
+    /** The id of the uploaded cover image. */
+    public long coverId;
     public String title;
     public String coverUrl;
     public long heat;
@@ -94,7 +100,8 @@ public class LiveRoom {
         this(info.session != null ? info.session.id : 0, info.session != null ? info.session.mid : 0);
         if (info.session != null) {
             title = info.session.title;
-            if (info.session.cover_urls != null && !info.session.cover_urls.isEmpty()) coverUrl = info.session.cover_urls.get(0);
+            if (info.session.cover_urls != null) coverUrl = info.session.cover_urls.getUrl();
+            coverId = info.session.cover;
         }
         pkData = info.pk_data;
         setHost(ApiClient.getInstance().getMyInfo());
@@ -153,6 +160,8 @@ public class LiveRoom {
         userInfo = member;
         hostInfo = member;
         host = member;
+        owner = member;
+        simpleInfo = member;
         if (member != null) mid = member.mid;
     }
 

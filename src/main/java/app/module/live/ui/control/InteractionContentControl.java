@@ -135,6 +135,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         content.bnToComment.setOnClickListener(v -> openCommentInput());
         content.bnClose.setOnClickListener(v -> activity.onBackPressed());
         content.bnToGift.setOnClickListener(v -> openGiftPanel(false));
+        content.ivMore.setOnClickListener(v -> new app.core.live.control.menu.LiveBottomMenuControl(activity, false).show());
         content.viewLiveBullets.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from));
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);

@@ -4,9 +4,9 @@ package app.module.live.ui.event;
  * A message of the room's long connection for the screens.
  */
 public class LiveConnectionEvent {
-    public Object data;
+    public String data;
 
-    public LiveConnectionEvent(Object data) {
+    public LiveConnectionEvent(String data) {
         this.data = data;
     }
 

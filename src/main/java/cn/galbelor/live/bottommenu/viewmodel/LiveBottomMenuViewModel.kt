@@ -29,7 +29,7 @@ class LiveBottomMenuViewModel : ViewModel() {
         bottomMenu = MutableLiveData()
         HttpClient.service(LiveBottomMenuApi::class.java)
             .getMenu(param)
-            .subscribe(object : ResultCallback<LiveBottomMenuModel> {
+            .subscribe(object : ResultCallback<LiveBottomMenuModel>() {
                 override fun onSuccess(data: LiveBottomMenuModel) {
                     bottomMenu?.value = data
                 }
@@ -49,7 +49,7 @@ class LiveBottomMenuViewModel : ViewModel() {
         clickMenu = MutableLiveData()
         HttpClient.service(LiveBottomMenuApi::class.java)
             .clickMenu(param)
-            .subscribe(object : ResultCallback<EmptyResult> {
+            .subscribe(object : ResultCallback<EmptyResult>() {
                 override fun onSuccess(data: EmptyResult) {
                   LogUtils.log("LiveBottomMenu", "clickMenu onSuccess:$data")
                     clickMenu?.value = true

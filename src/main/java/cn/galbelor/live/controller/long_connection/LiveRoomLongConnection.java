@@ -199,6 +199,10 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         return instance;
     }
 
+    public static LiveRoomLongConnection instance() {
+        return getInstance();
+    }
+
     /**
      * Does nothing if no instance exists yet, so a network change never creates one.
      */

@@ -20,7 +20,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class LiveMessageChatListAdapter(list: List<XSession>) :
-    BaseQuickAdapter<XSession, BaseViewHolder>(R.layout.item_live_message_list_item, list) {
+    BaseQuickAdapter<XSession, BaseViewHolder>(R.layout.item_live_message_list_item, list.toMutableList()) {
 
     override fun convert(helper: BaseViewHolder, item: XSession) {
         helper?.setGone(R.id.iv_item_live_message_list_chat_number, !isAnchorPosition(helper))
@@ -36,8 +36,8 @@ class LiveMessageChatListAdapter(list: List<XSession>) :
         helper?.getView<SimpleDraweeView>(R.id.iv_item_live_message_list_avatar)?.let {
             it.setImageURI(item?.x_other?.avatarUrl?.origin?.urlList?.get(0))
             val hierarchy = it.hierarchy
-            hierarchy.G(ResourceUtils.getDrawable(R.mipmap.default_image_avatar), ScalingUtils.ScaleType.g)
-            hierarchy.z(ResourceUtils.getDrawable(R.mipmap.default_image_avatar), ScalingUtils.ScaleType.g)
+            hierarchy.setPlaceholderImage(ResourceUtils.getDrawable(R.mipmap.default_image_avatar), ScalingUtils.ScaleType.CENTER_CROP)
+            hierarchy.setFailureImage(ResourceUtils.getDrawable(R.mipmap.default_image_avatar), ScalingUtils.ScaleType.CENTER_CROP)
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class AddGiftModel {
     @SerializedName("id")
-    public long id;
+    public String id;
 
     @SerializedName("icon_urls")
     public List<String> icon_urls;

@@ -14,7 +14,7 @@ public class FirstRechargeModel {
     public long sid;
 
     @SerializedName("coupon")
-    public String coupon;
+    public long coupon;
 
     @SerializedName("et")
     public long et;

@@ -33,4 +33,7 @@ public class LiveSession {
 
     @SerializedName("stream_id")
     public String stream_id;
+
+    @SerializedName("member")
+    public LiveRoomUserInfo member;
 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
  */
 public class PKSession {
     @SerializedName("pk_id")
-    public long pk_id;
+    public int pk_id;
     @SerializedName("pk_state")
     public int pk_state;
     @SerializedName("from_sid")

@@ -1,5 +1,7 @@
 package cn.galbelor.live.net.data;
 
+import cn.galbelor.live.room.type.game.model.PublishGameConfig;
+import cn.galbelor.zuiyouLite.data.post.live.CoverUrls;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -7,13 +9,13 @@ import com.google.gson.annotations.SerializedName;
  */
 public class RoomInfo {
     @SerializedName("room")
-    public LiveRoomModelInfo room;
+    public RoomBean room;
 
     @SerializedName("video_config")
     public VideoParameterModel videoConfig;
 
     @SerializedName("game_config")
-    public GameEntryModel gameConfig;
+    public PublishGameConfig gameConfig;
 
     @SerializedName("beauty_enable")
     public boolean beautyEnable;
@@ -29,4 +31,25 @@ public class RoomInfo {
 
     @SerializedName("cannot_upload_msg")
     public String cannot_upload_msg;
+
+    /** The room itself: owner, title and cover (the uploaded image's id and its urls). */
+    public static class RoomBean {
+        @SerializedName("id")
+        public long id;
+
+        @SerializedName("mid")
+        public long mid;
+
+        @SerializedName("title")
+        public String title;
+
+        @SerializedName("cover")
+        public long cover;
+
+        @SerializedName("default_cover")
+        public boolean default_cover;
+
+        @SerializedName("cover_urls")
+        public CoverUrls cover_urls;
+    }
 }

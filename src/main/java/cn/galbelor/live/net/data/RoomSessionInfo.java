@@ -11,7 +11,7 @@ public class RoomSessionInfo {
     public RoomSessionBean session;
 
     @SerializedName("room")
-    public LiveRoomModelInfo room;
+    public RoomInfo.RoomBean room;
 
     @SerializedName("pk_data")
     public PkDataModel pk_data;

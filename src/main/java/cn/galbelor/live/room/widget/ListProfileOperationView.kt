@@ -47,7 +47,7 @@ class ListProfileOperationView @JvmOverloads constructor(
     }
 
 
-    interface OnBtnClickListener {
+    fun interface OnBtnClickListener {
 
         fun onClicked(view: ListProfileOperationView, type: Int)
 

@@ -26,7 +26,7 @@ import cn.galbelor.live.R;
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 import cn.galbelor.live.controller.long_connection.actions.LiveBroadcastAction;
 import cn.galbelor.live.message.LiveMessageManager;
-import cn.galbelor.live.net.data.CoverUrls;
+import cn.galbelor.zuiyouLite.data.post.live.CoverUrls;
 import cn.galbelor.live.net.data.LiveSession;
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 import cn.galbelor.live.net.data.PKSession;
@@ -467,7 +467,7 @@ public class ActivityLivePublish extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(LiveBroadcastAction.AlertMessage event) {
+    public void onEvent(LiveBroadcastAction.TitleHolder event) {
         DialogFragment builder = new LiveCommonDialog.Builder()
                 .message(event.text)
                 .negativeText(getString(R.string.live_sure))

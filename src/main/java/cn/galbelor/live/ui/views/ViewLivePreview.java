@@ -34,7 +34,7 @@ import cn.galbelor.live.common.widget.BoundsOffsetDecoration;
 import cn.galbelor.live.common.widget.ProminentLayoutManager;
 import cn.galbelor.live.common.widget.SpaceItemDecoration;
 import cn.galbelor.live.databinding.LayoutLiveRoomPreviewBinding;
-import cn.galbelor.live.net.data.CoverUrls;
+import cn.galbelor.zuiyouLite.data.post.live.CoverUrls;
 import cn.galbelor.live.net.data.RoomInfo;
 import cn.galbelor.live.room.type.RoomType;
 import cn.galbelor.live.room.type.game.adapter.AlternativeGameAdapter;
@@ -50,11 +50,11 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.ui.keyboard.StatusBarUtils;
 import util.ToastUtils;
-import app.core.live.bridge.LiveBridge;
-import app.core.live.bridge.PermissionHelper;
+import common.live.core.bridge.ApiClient;
+import lib.base.permission.request.PermissionCallback;
 import common.lib.live.widget.input.MaxLengthFilter;
-import app.core.live.util.ResUtils;
-import app.core.live.util.ViewClickUtils;
+import cn.galbelor.live.utils.ResourceUtils;
+import cn.galbelor.live.utils.ViewUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class ViewLivePreview extends FrameLayout {
         LayoutLiveRoomPreviewBinding binding = LayoutLiveRoomPreviewBinding.inflate(LayoutInflater.from(context), this, true);
         this.viewBinding = binding;
         ((ConstraintLayout.LayoutParams) binding.ivClose.getLayoutParams()).topMargin = StatusBarUtils.getStatusBarHeight(context);
-        viewBinding.llShare.setVisibility(LiveBridge.isShareEnabled() ? View.VISIBLE : View.GONE);
+        viewBinding.llShare.setVisibility(ApiClient.isShareEnabled() ? View.VISIBLE : View.GONE);
         binding.rvShare.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         shareAdapter = new ShareAdapter();
         binding.rvShare.setAdapter(shareAdapter);
@@ -124,20 +124,20 @@ public class ViewLivePreview extends FrameLayout {
         }
 
         // The picker's tag is expected to be KEY_SELECT_PHOTO or KEY_TAKE_PHOTO.
-        LiveBridge.getInstance().showPhotoSourcePicker(activity, tag -> pickPhotoWithPermission(tag));
+        ApiClient.getInstance().showPhotoSourcePicker(activity, tag -> pickPhotoWithPermission(tag));
     }
 
     private void pickPhotoWithPermission(final int tag) {
         // Storage and camera permissions are asked for together, whichever source was chosen.
-        LiveBridge.getInstance().requestPermissions(getContext(), getResources().getString(R.string.live_permission_rational_upload),
+        ApiClient.getInstance().requestPermissions(getContext(), getResources().getString(R.string.live_permission_rational_upload),
                 getResources().getString(R.string.live_permission_auth_failed_upload),
-                new PermissionHelper.PermissionListener() {
+                new PermissionCallback() {
                     @Override
                     public void permissionGranted() {
                         // A new target file is created on each grant. getUploadCoverPath returns
                         // the latest one, and it stays null until permission has been granted
                         // once.
-                        outputFile = LiveBridge.getInstance().createCoverFile();
+                        outputFile = ApiClient.getInstance().createCoverFile();
                         pickPhoto(outputFile, tag);
                     }
 
@@ -199,7 +199,7 @@ public class ViewLivePreview extends FrameLayout {
             return;
         }
 
-        String imgUrl = LiveBridge.getInstance().getCoverUrl(coverId, false);
+        String imgUrl = ApiClient.getInstance().getCoverUrl(coverId, false);
         viewBinding.coverView.setImageURI(imgUrl);
     }
 
@@ -295,14 +295,14 @@ public class ViewLivePreview extends FrameLayout {
 
         switch (tag) {
             case KEY_SELECT_PHOTO:
-                LiveBridge.log(getClass().getSimpleName(), "click item from select photo by system");
+                ApiClient.log(getClass().getSimpleName(), "click item from select photo by system");
                 intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, targetUri);
                 try {
                     activity.startActivityForResult(intent, KEY_SELECT_PHOTO);
                 } catch (Exception e) {
-                    LiveBridge.log(getClass().getSimpleName(),
+                    ApiClient.log(getClass().getSimpleName(),
                             "KEY_SELECT_PHOTO has exception:" + e.toString());
                     ToastUtils.show(getResources().getString(R.string.live_common_str_1017));
                 }
@@ -310,7 +310,7 @@ public class ViewLivePreview extends FrameLayout {
 
 
             case KEY_TAKE_PHOTO:
-                LiveBridge.log(getClass().getSimpleName(), "click item from take a photo by system");
+                ApiClient.log(getClass().getSimpleName(), "click item from take a photo by system");
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri uri;
                 // 7.0 适配
@@ -325,7 +325,7 @@ public class ViewLivePreview extends FrameLayout {
                 try {
                     activity.startActivityForResult(intent, KEY_TAKE_PHOTO);
                 } catch (Exception e) {
-                    LiveBridge.log(getClass().getSimpleName(),
+                    ApiClient.log(getClass().getSimpleName(),
                             "KEY_TAKE_PHOTO has exception:" + e.toString());
                     ToastUtils.show(getResources().getString(R.string.live_common_str_1017));
                 }
@@ -352,7 +352,7 @@ public class ViewLivePreview extends FrameLayout {
 
             @Override
             public String getTabTitle() {
-                return ResUtils.getString(R.string.live_room_type_video);
+                return ResourceUtils.getString(R.string.live_room_type_video);
             }
 
             @Override
@@ -370,7 +370,7 @@ public class ViewLivePreview extends FrameLayout {
 
             @Override
             public String getTabTitle() {
-                return ResUtils.getString(R.string.live_room_type_game);
+                return ResourceUtils.getString(R.string.live_room_type_game);
             }
 
             @Override
@@ -410,7 +410,7 @@ public class ViewLivePreview extends FrameLayout {
         final ProminentLayoutManager layoutManager =
                 new ProminentLayoutManager(getContext(), 1f, 0.14130437f);
         viewBinding.rvGameList.setLayoutManager(layoutManager);
-        viewBinding.rvGameList.addItemDecoration(new SpaceItemDecoration(ResUtils.dpToPx(10), 0));
+        viewBinding.rvGameList.addItemDecoration(new SpaceItemDecoration(ResourceUtils.dpToPx(10), 0));
 
         viewBinding.rvGameList.addItemDecoration(new BoundsOffsetDecoration());
         final BaseQuickAdapter<GameInfo, BaseViewHolder> adapter = new AlternativeGameAdapter();
@@ -451,7 +451,7 @@ public class ViewLivePreview extends FrameLayout {
             }
         });
 
-        ViewClickUtils.setOnClick(viewBinding.tvGameRule, v -> showGameRule(v));
+        ViewUtils.setClickListener(viewBinding.tvGameRule, v -> showGameRule(v));
     }
 
     private void showGameRule(View view) {

@@ -4,6 +4,7 @@ import app.data.callback.PostContent;
 import app.json.JsonHelper;
 
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.data.post.ads.AdsPostDataBean;
 import cn.galbelor.zuiyouLite.data.post.live.LivePostDataBean;
 
 import java.util.ArrayList;
@@ -14,7 +15,8 @@ import org.json.JSONObject;
 
 /**
  * Turns the "list" array of a post-list reply into list items: live entries (c_type 200) become
- * LivePostDataBean, every other entry a PostDataBean.
+ * LivePostDataBean, ad entries (those carrying their ad slot "list") AdsPostDataBean, every other
+ * entry a PostDataBean.
  */
 public class PostUtil {
     public static final int C_TYPE_LIVE = 200;
@@ -32,6 +34,8 @@ public class PostUtil {
             PostContent post;
             if (item.optInt("c_type") == C_TYPE_LIVE) {
                 post = JsonHelper.fromJsonObject(item, LivePostDataBean.class);
+            } else if (item.optJSONArray("list") != null) {
+                post = JsonHelper.fromJsonObject(item, AdsPostDataBean.class);
             } else {
                 post = JsonHelper.fromJsonObject(item, PostDataBean.class);
             }

@@ -16,7 +16,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisherBottom;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import i.c.c;
+import butterknife.internal.Utils;
 
 import sg.selsavik.R;
 
@@ -30,14 +30,14 @@ public class CommentsOfPostActivity_ViewBinding implements Unbinder {
     @UiThread
     public CommentsOfPostActivity_ViewBinding(CommentsOfPostActivity commentsOfPostActivity, View view) {
         this.target = commentsOfPostActivity;
-        commentsOfPostActivity.mRefreshLayoutView = c.d(view, R.id.comments_refresh_layout, "field 'mRefreshLayoutView'", SmartRefreshLayout.class);
-        commentsOfPostActivity.mRecyclerView = c.d(view, R.id.comments_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        commentsOfPostActivity.mEmptyView = c.d(view, R.id.comments_empty_view, "field 'mEmptyView'", CustomEmptyView.class);
-        commentsOfPostActivity.mCloseBtn = c.d(view, R.id.comments_close, "field 'mCloseBtn'", ImageView.class);
-        commentsOfPostActivity.mTitleView = c.d(view, R.id.comments_title, "field 'mTitleView'", TextView.class);
-        commentsOfPostActivity.mBigCloseBtn = c.c(view, R.id.big_close, "field 'mBigCloseBtn'");
-        commentsOfPostActivity.mCommentPublisher = c.d(view, R.id.ll_edit, "field 'mCommentPublisher'", CommentEditView.class);
-        commentsOfPostActivity.commentPublisherBottom = c.d(view, R.id.ll_comment_bottom, "field 'commentPublisherBottom'", CommentPublisherBottom.class);
+        commentsOfPostActivity.mRefreshLayoutView = Utils.findRequiredViewAsType(view, R.id.comments_refresh_layout, "field 'mRefreshLayoutView'", SmartRefreshLayout.class);
+        commentsOfPostActivity.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.comments_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        commentsOfPostActivity.mEmptyView = Utils.findRequiredViewAsType(view, R.id.comments_empty_view, "field 'mEmptyView'", CustomEmptyView.class);
+        commentsOfPostActivity.mCloseBtn = Utils.findRequiredViewAsType(view, R.id.comments_close, "field 'mCloseBtn'", ImageView.class);
+        commentsOfPostActivity.mTitleView = Utils.findRequiredViewAsType(view, R.id.comments_title, "field 'mTitleView'", TextView.class);
+        commentsOfPostActivity.mBigCloseBtn = Utils.findRequiredView(view, R.id.big_close, "field 'mBigCloseBtn'");
+        commentsOfPostActivity.mCommentPublisher = Utils.findRequiredViewAsType(view, R.id.ll_edit, "field 'mCommentPublisher'", CommentEditView.class);
+        commentsOfPostActivity.commentPublisherBottom = Utils.findRequiredViewAsType(view, R.id.ll_comment_bottom, "field 'commentPublisherBottom'", CommentPublisherBottom.class);
     }
 
     @Override

@@ -17,12 +17,13 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.widget.CommentListSwitch;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.BasePostViewHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderJustContent;
 
-import app.common.core.util.CommentListUtil;
+import app.collections.CollectionUtils2;
 import app.common.core.stats.CommentStatsTracker;
 import app.common.core.event.CommentContractEvent;
-import app.common.core.ui.comment.CommentItemModel;
-import app.common.core.ui.comment.CommentViewHolderFactory;
-import app.common.core.ui.holder.attach.ViewAttachListener;
+import app.common.core.comment.list.CommentItemModel;
+import app.common.core.comment.list.CommentViewHolderFactory;
+import cn.galbelor.zuiyouLite.ui.postlist.holder.IPostViewHolder;
+import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderListener;
 import app.common.core.ui.reply.ReplyDisplayConfig;
 
 import java.util.ArrayList;
@@ -30,7 +31,6 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import k.m.a.f.d.o.g_2;
 
 /**
  * mOrgDataList holds the raw top-level comments, newest at index 0. mDataList holds the rows built
@@ -65,8 +65,8 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         this.activity = act;
         this.detailFrom = from;
         checkListEmpty();
-        // listType is static, so every new adapter resets it for all users of CommentListSwitch.
-        CommentListSwitch.listType = 0;
+        // sortType is static, so every new adapter resets it for all users of CommentListSwitch.
+        CommentListSwitch.sortType = 0;
     }
 
     public CommentsOfPostAdapter(Activity act, int mPostShowType, boolean needEmptyCommentHolder) {
@@ -74,7 +74,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         this.activity = act;
         this.mPostShowType = mPostShowType;
         checkListEmpty();
-        CommentListSwitch.listType = 0;
+        CommentListSwitch.sortType = 0;
     }
 
     public void setmIsNoMore(boolean isNoMore) {
@@ -94,7 +94,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * @param isRefresh    true表示是下拉刷新
      */
     public void addInfoBeanList(final List<CommentBean> beanList, boolean isRefresh, boolean isPost) {
-        if (CommentListUtil.isEmpty(beanList)) {
+        if (CollectionUtils2.isEmpty(beanList)) {
             return;
         }
         checkListEmpty();
@@ -146,7 +146,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
     public void addInfoBeanList(final PostDataBean postBean, final List<CommentBean> beanList, boolean isRefresh, boolean isPost, boolean isForce) {
         // A post with no comments still goes on and redraws the header; an empty list with no post
         // changes nothing.
-        if (CommentListUtil.isEmpty(beanList) && postBean == null) {
+        if (CollectionUtils2.isEmpty(beanList) && postBean == null) {
             return;
         }
 
@@ -214,7 +214,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         }
 
         //列表第一条是帖子信息
-        if (mDataList.size() > 0 && mDataList.get(0).getPostBean() != null) {
+        if (mDataList.size() > 0 && mDataList.get(0).getPost() != null) {
             // Inserted right after the post rows, above the older comments.
             mDataList.add(NO_COMMENT_POSITION, itemModel);
             // Labels are recomputed because the first 2001 row has changed.
@@ -230,9 +230,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
 
     //处理评论id相同时新评论数据在新、老列表中都添加的情况
     private void removeDuplicatesComment(List<CommentBean> list, boolean isPost) {
-        if (CommentListUtil.isNotEmpty(list)) {
+        if (CollectionUtils2.isNotEmpty(list)) {
             CommentBean oldBean = null;
-            if (CommentListUtil.isNotEmpty(mOrgDataList)) {
+            if (CollectionUtils2.isNotEmpty(mOrgDataList)) {
                 oldBean = mOrgDataList.get(0);
             }
             if (oldBean == null) {
@@ -249,7 +249,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                     }
                     // For a post with exactly one sub review shown, the rest are counted as
                     // "more". For example, subReviewCount 7 gives moreReviewsCount 6.
-                    if (CommentListUtil.isNotEmpty(bean.subReviews) && bean.subReviews.size() == 1 && isPost) {
+                    if (CollectionUtils2.isNotEmpty(bean.subReviews) && bean.subReviews.size() == 1 && isPost) {
                         bean.previousReviewsCount = 0;
                         bean.moreReviewsCB = "";
                         bean.moreReviewsCount = bean.subReviewCount - bean.subReviews.size();
@@ -285,18 +285,18 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             boolean found = false;
             if (mDataList.size() > 0) {
                 for (CommentItemModel item : mDataList) {
-                    CommentBean beanInfo = item.getCommentBean();
+                    CommentBean beanInfo = item.getComment();
                     if (beanInfo != null && ((item.getViewType() == 2001 || item.getViewType() == 2002))) {
                         if (beanInfo.commentId == subreviewInfoBean.parentCommentId || beanInfo.parentCommentId == subreviewInfoBean.parentCommentId) {//找到父评论
                             CommentBean parent = null;
                             if (beanInfo.parentCommentId > 0 && ((parent = getParentComment(beanInfo)) != null)) {
-                                if (CommentListUtil.isEmpty(parent.myNowReplyComments)) {
+                                if (CollectionUtils2.isEmpty(parent.myNowReplyComments)) {
                                     parent.myNowReplyComments = new LinkedList<>();
                                 }
                                 subreviewInfoBean.parentCommentId = parent.commentId;
                                 parent.myNowReplyComments.add(subreviewInfoBean);
                             } else {
-                                if (CommentListUtil.isEmpty(beanInfo.myNowReplyComments)) {
+                                if (CollectionUtils2.isEmpty(beanInfo.myNowReplyComments)) {
                                     beanInfo.myNowReplyComments = new LinkedList<>();
                                 }
                                 beanInfo.myNowReplyComments.add(subreviewInfoBean);
@@ -317,9 +317,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * Linear search of the display rows; returns null when the parent is not shown.
      */
     private CommentBean getParentComment(CommentBean commentBean) {
-        if (commentBean != null && !CommentListUtil.isEmpty(mDataList)) {
+        if (commentBean != null && !CollectionUtils2.isEmpty(mDataList)) {
             for (CommentItemModel tempItem : mDataList) {
-                CommentBean tempBean = tempItem.getCommentBean();
+                CommentBean tempBean = tempItem.getComment();
                 if (tempBean != null && commentBean.parentCommentId == tempBean.commentId) {
                     return tempBean;
                 }
@@ -340,7 +340,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         boolean find = false;
         if (mDataList.size() > 0) {
             for (CommentItemModel item : mDataList) {
-                CommentBean beanInfo = item.getCommentBean();
+                CommentBean beanInfo = item.getComment();
                 if (beanInfo != null && (item.getViewType() == 2001) && beanInfo.commentId == subreviewInfoBean.parentCommentId) {//找到父评论
                     if (ReplyDisplayConfig.displayMode != 0) {
                         if (beanInfo.subReviews == null) {
@@ -351,7 +351,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                         find = true;
                         break;
                     } else {
-                        if (CommentListUtil.isEmpty(beanInfo.myNowReplyComments)) {
+                        if (CollectionUtils2.isEmpty(beanInfo.myNowReplyComments)) {
                             beanInfo.myNowReplyComments = new LinkedList<>();
                         }
                         beanInfo.myNowReplyComments.add(subreviewInfoBean);
@@ -392,7 +392,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
 
         checkListEmpty();
         mOrgDataList.add(0, beanSending);
-        if (mDataList.size() > 0 && mDataList.get(0).getPostBean() != null) {
+        if (mDataList.size() > 0 && mDataList.get(0).getPost() != null) {
             CommentItemModel model = new CommentItemModel(2005, beanSending);
             mDataList.add(NO_COMMENT_POSITION, model);
             notifyDataSetChanged();
@@ -411,7 +411,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         }
         checkListEmpty();
         boolean deleted = false;
-        if (CommentListUtil.isNotEmpty(mOrgDataList)) {
+        if (CollectionUtils2.isNotEmpty(mOrgDataList)) {
             long parentId = parentCommentId;
             List<CommentBean> subList = null;
             List<CommentBean> replyList = null;
@@ -429,7 +429,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             // tempReviews is cleaned before the main search, whether or not that search finds
             // anything.
             deleteFromTemp(commentId, parentCommentId);
-            if (CommentListUtil.isNotEmpty(subList)) {
+            if (CollectionUtils2.isNotEmpty(subList)) {
                 Iterator<CommentBean> iterator = subList.iterator();
                 while (iterator.hasNext()) {
                     CommentBean bean = iterator.next();
@@ -447,7 +447,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            if (CommentListUtil.isNotEmpty(replyList)) {
+            if (CollectionUtils2.isNotEmpty(replyList)) {
                 Iterator<CommentBean> iterator = replyList.iterator();
                 while (iterator.hasNext()) {
                     CommentBean bean = iterator.next();
@@ -477,9 +477,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      */
     private void deleteFromTemp(long commentId, long parentCommentId) {
         try {
-            if (CommentListUtil.isNotEmpty(mOrgDataList)) {
+            if (CollectionUtils2.isNotEmpty(mOrgDataList)) {
                 for (CommentBean bean : mOrgDataList) {
-                    if (parentCommentId == bean.commentId && CommentListUtil.isNotEmpty(bean.tempReviews)) {
+                    if (parentCommentId == bean.commentId && CollectionUtils2.isNotEmpty(bean.tempReviews)) {
                         Iterator<CommentBean> iterator = bean.tempReviews.iterator();
                         while (iterator.hasNext()) {
                             if (iterator.next().commentId == commentId) {
@@ -552,7 +552,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             int step = 0;
             for (CommentItemModel item : mDataList) {
 
-                CommentBean beanInfo = item == null ? null : item.getCommentBean();
+                CommentBean beanInfo = item == null ? null : item.getComment();
                 if (beanInfo != null) {
                     if (item.getViewType() == 2001) {
                         switch (step) {
@@ -581,14 +581,14 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             if (mIsNoMore)// 加载完成
                 return;
             //如果最后没有数据不加上
-            if (!CommentListUtil.isEmpty(mDataList)
+            if (!CollectionUtils2.isEmpty(mDataList)
                     && mDataList.get(mDataList.size() - 1).getViewType() == 1)
                 return;
             if (!CommentItemModel.addNoMoreItem(mDataList)) {
                 return;
             }
             mIsNoMore = true;
-            if (!CommentListUtil.isEmpty(mDataList)) {
+            if (!CollectionUtils2.isEmpty(mDataList)) {
                 notifyItemChanged(mDataList.size() - 1);
             }
         } catch (Exception e) {
@@ -601,7 +601,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      */
     public void hasDataCheckHasEmpty() {
         try {
-            if (!CommentListUtil.isEmpty(mDataList)
+            if (!CollectionUtils2.isEmpty(mDataList)
                     && mDataList.get(mDataList.size() - 1).getViewType() == 1) {
                 int lastIndex = mDataList.size() - 1;
                 mDataList.remove(lastIndex);
@@ -645,14 +645,14 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      */
     private void checkIndexHistoryPosition(RecyclerView recyclerView, CommentBean commentData, LinearLayoutManager manager) {
         try {
-            if (commentData != null && !CommentListUtil.isEmpty(mDataList)) {
+            if (commentData != null && !CollectionUtils2.isEmpty(mDataList)) {
                 if (manager != null) {
                     int curFirstPosition = manager.findFirstVisibleItemPosition();
                     int curLastPosition = manager.findLastVisibleItemPosition();
                     for (int i = 0; i < mDataList.size(); i++) {
                         CommentItemModel item = mDataList.get(i);
                         if (item == null) continue;
-                        CommentBean bean = item.getCommentBean();
+                        CommentBean bean = item.getComment();
                         if (bean == null) {
                             continue;
                         }
@@ -698,9 +698,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * the post rows.
      */
     private void checkDataList(boolean isForce) {
-        if (needEmptyCommentHolder && !g_2.a(mDataList) && mDataList.size() == NO_COMMENT_POSITION) {
+        if (needEmptyCommentHolder && !CollectionUtils2.isEmpty(mDataList) && mDataList.size() == NO_COMMENT_POSITION) {
             CommentItemModel itemModel = new CommentItemModel(2);
-            itemModel.force = isForce;
+            itemModel.fromInit = isForce;
             mDataList.add(itemModel);
         }
     }
@@ -710,10 +710,10 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * goes stale.
      */
     public void checkListEmpty() {
-        if (CommentListUtil.isEmpty(mDataList)) {
+        if (CollectionUtils2.isEmpty(mDataList)) {
             mDataList = new LinkedList<>();
         }
-        if (CommentListUtil.isEmpty(mOrgDataList)) {
+        if (CollectionUtils2.isEmpty(mOrgDataList)) {
             mOrgDataList = new LinkedList<>();
         }
     }
@@ -745,9 +745,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             ((BaseCommentsHolder) holder).setData(mDataList.get(position));
         } else if (holder instanceof BasePostViewHolder) {
             ((BasePostViewHolder) holder).setReferType(detailFrom);
-            ((BasePostViewHolder) holder).setData(mDataList.get(position).getPostBean(), null, "postdetail", detailFrom);
+            ((BasePostViewHolder) holder).setData(mDataList.get(position).getPost(), null, "postdetail", detailFrom);
         } else if (holder instanceof PostViewHolderJustContent) {
-            ((PostViewHolderJustContent) holder).setData(mDataList.get(position).getPostBean(), detailFrom);
+            ((PostViewHolderJustContent) holder).setData(mDataList.get(position).getPost(), detailFrom);
         }
     }
 
@@ -772,8 +772,8 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        if (holder instanceof ViewAttachListener) {
-            ((ViewAttachListener) holder).onAttached(holder);
+        if (holder instanceof PostViewHolderListener) {
+            ((PostViewHolderListener) holder).onViewAttachedToWindow((IPostViewHolder) holder);
         }
         // Runs on every attach, after the holder's own attach callback.
         checkCommentShow(holder);
@@ -783,8 +783,8 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        if (holder instanceof ViewAttachListener) {
-            ((ViewAttachListener) holder).onDetached(holder);
+        if (holder instanceof PostViewHolderListener) {
+            ((PostViewHolderListener) holder).onViewDetachedFromWindow((IPostViewHolder) holder);
         }
     }
 
@@ -797,7 +797,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            if (!CommentListUtil.isNotEmpty(mOrgDataList)) {
+            if (!CollectionUtils2.isNotEmpty(mOrgDataList)) {
                 return;
             }
 

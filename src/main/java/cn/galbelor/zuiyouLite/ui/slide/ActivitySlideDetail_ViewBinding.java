@@ -28,11 +28,11 @@ public class ActivitySlideDetail_ViewBinding implements Unbinder {
     @UiThread
     public ActivitySlideDetail_ViewBinding(ActivitySlideDetail activitySlideDetail, View view) {
         this.target = activitySlideDetail;
-        activitySlideDetail.viewPager = Utils.d(view, R.id.slide_view_pager, "field 'viewPager'", ViewPager2.class);
-        activitySlideDetail.rootView = Utils.d(view, R.id.rootView, "field 'rootView'", FrameLayout.class);
-        activitySlideDetail.backBrowseText = Utils.d(view, R.id.tv_back_browse, "field 'backBrowseText'", TextView.class);
-        activitySlideDetail.likeHint = Utils.d(view, R.id.like_hint, "field 'likeHint'", ViewStub.class);
-        activitySlideDetail.uploadView = Utils.d(view, R.id.uploadView, "field 'uploadView'", UploadView.class);
+        activitySlideDetail.viewPager = Utils.findRequiredViewAsType(view, R.id.slide_view_pager, "field 'viewPager'", ViewPager2.class);
+        activitySlideDetail.rootView = Utils.findRequiredViewAsType(view, R.id.rootView, "field 'rootView'", FrameLayout.class);
+        activitySlideDetail.backBrowseText = Utils.findRequiredViewAsType(view, R.id.tv_back_browse, "field 'backBrowseText'", TextView.class);
+        activitySlideDetail.likeHint = Utils.findRequiredViewAsType(view, R.id.like_hint, "field 'likeHint'", ViewStub.class);
+        activitySlideDetail.uploadView = Utils.findRequiredViewAsType(view, R.id.uploadView, "field 'uploadView'", UploadView.class);
     }
 
     @Override

@@ -69,26 +69,25 @@ import util.DensityUtils;
 import app.collections.CollectionUtils2;
 import util.ToastUtils;
 import app.main.core.ui.provider.PostPageProvider;
-import app.main.core.ui.helper.ActionDialog;
-import app.main.core.ui.helper.PostNavigator;
+import cn.galbelor.zuiyouLite.widget.dialog.LoginBackPressDialog;
 import app.main.core.ui.helper.SkeletonHelper;
-import app.main.core.ui.publisher.PublisherClickListener;
-import app.main.core.api.UrlBuilder;
-import app.main.core.api.post.PostOperateApi;
+import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback;
+import app.net.domain.ApiUrls;
+import app.post.request.PostOperateRequest;
 import app.main.core.comment.CommentNotifier;
-import app.main.core.comment.sending.SendingCommentManager;
-import app.main.core.error.ErrorReporter;
-import app.main.core.publish.PublishManager;
-import app.main.core.publish.task.CommentTask;
+import app.comment.CommentManager;
+import cn.galbelor.zuiyouLite.delegate.ClientErrorReporter;
+import cn.galbelor.zuiyouLite.draft.DraftManager;
+import app.publish.draft.CommentDraft;
 import app.main.core.event.ClickCommentEvent;
 import app.main.core.event.CollectionChangedEvent;
-import app.main.core.event.CommentContractEvent;
+import app.common.core.event.CommentContractEvent;
 import app.main.core.event.CommentDeleteEvent;
-import app.main.core.event.CommentSendEvent;
+import app.messages.TimedRecord;
 import app.messages.LikeStatusEvent;
 import app.main.core.event.LoadPostDetailEvent;
 import app.main.core.event.LoginEvent;
-import app.main.core.event.NewCommentEvent;
+import app.messages.CommentText;
 import app.main.core.event.PlayReviewVideoEvent;
 import app.messages.PostDeletedEvent;
 import app.messages.ResumeEvent;
@@ -100,15 +99,17 @@ import app.main.core.event.VideoParseFailedEvent;
 import app.messages.LongIntPair;
 import livebus.LiveDataBus;
 import app.resource.StringResources;
-import app.main.core.module.login.LoginGuard;
+import lorvatix.LorvaTix;
 import app.main.core.module.comment.event.NotifyChangedEvent;
 import app.main.core.module.comment.event.ReplySomeoneEvent;
 import app.main.core.module.review.event.ReviewLoginStateEvent;
-import app.main.core.module.media.LocalMediaConverter;
+import app.media3.MediaConverter;
 import app.main.core.module.picker.result.ActivityResultConverter;
-import app.main.core.module.stat.review.ReviewRecordHelper;
-import app.web.common.LinkHelper;
-import k.z.a.b.a.i_2;
+import seecomment.SeeCommentTracker;
+import app.web.params.WebRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -167,7 +168,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * is cleared once done. fromNotifyNeedScroll is the same request for notify entries.
      */
     private boolean needScrollComment = false, isFromPushOrSearchHot = false, fromNotifyNeedScroll = false, isFromNotify = false;
-    private PostOperateApi operateApi = new PostOperateApi();
+    private PostOperateRequest operateApi = new PostOperateRequest();
     private PostDataBean postDataBean;
     private String sortType;
     private boolean isHot = true;
@@ -325,7 +326,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             handleSortEvent(event);
         });
 
-        LiveDataBus.get().with(ShowHalfReviewsEvent.EVENT_KEY, ShowHalfReviewsEvent.class).observe(this, event -> {
+        LiveDataBus.get().with(ShowHalfReviewsEvent.KEY, ShowHalfReviewsEvent.class).observe(this, event -> {
             this.showHalfReviews(context, event);
         });
     }
@@ -340,7 +341,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         tryAutoPlay();
 
         if (isFragmentAlive && isStartRecordComment) {
-            ReviewRecordHelper.INSTANCE.resume(true);
+            SeeCommentTracker.markSeeComment(true);
         } else {
             isFragmentAlive = true;
         }
@@ -548,7 +549,6 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     /**
      * While the publisher is not in its initial state, back resets it and is consumed.
      */
-    @Override
     public boolean onBackPressed() {
         if (publisher != null && !publisher.isInitStatus()) {
             publisher.refreshStatus(0);
@@ -640,25 +640,25 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * cannot show it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(CommentSendEvent event) {
+    public void onCommentSendStateChange(TimedRecord event) {
         if (event == null) {
             return;
         }
-        switch (event.state) {
+        switch (event.type) {
             case 0:
             case 2:
             case 3:
                 deleteSendingItem(event);
                 break;
             case 1:
-                if (!(event.task instanceof CommentTask)) {
+                if (!(event.session instanceof CommentDraft)) {
                     return;
                 }
-                SendingCommentManager.getInstance().getSendingTasks().add((CommentTask) event.task);
+                CommentManager.getInstance().getPendingComments().add((CommentDraft) event.session);
                 if (recyclerView == null || getActivity() == null || getActivity().isFinishing()) return;
-                if (postDataBean == null || event.task == null || Account.INSTANCE.getMemberInfo() == null) return;
+                if (postDataBean == null || event.session == null || Account.INSTANCE.getMemberInfo() == null) return;
 
-                CommentBean sendingBean = SendingCommentManager.getInstance().buildComment(event);
+                CommentBean sendingBean = CommentManager.getInstance().buildCommentBean(event);
                 if (sendingBean == null) {
                     return;
                 }
@@ -681,14 +681,14 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * unchanged. The notice is shown even when nothing was inserted, as long as a context exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void newComment(NewCommentEvent event) {
+    public void newComment(CommentText event) {
         if (event == null || event.comment == null) {
             return;
         }
         if (event.comment.postId != postId || mCommentsAdapter == null) {
             return;
         }
-        if (!"post_detail".equals(event.from)) {
+        if (!"post_detail".equals(event.text)) {
             return;
         }
         if (recyclerView != null && !getActivity().isFinishing() && postDataBean != null
@@ -775,7 +775,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         isFromPushOrSearchHot = FROM_PUSH.equals(from) || "from_search_hot".equals(from) || FROM_CHAT.equals(from);
         isFromNotify = "notify".equals(from);
         if(postDataBean != null){
-            commentPublisherBottom.bindPost(postDataBean,getCurrentPage());
+            commentPublisherBottom.setPostData(postDataBean,getCurrentPage());
         }
 
         fromNotifyNeedScroll = bundle.getBoolean(KEY_POST_NEED_SCROLL, false);
@@ -811,10 +811,10 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         // Publishing needs a login. A commentId of 0 comments on the post; any other value replies
         // to that comment with post id -1. The input is cleared only when PublishManager accepts
         // the request.
-        publisher.setOnPublisherClickListener(new PublisherClickListener() {
+        publisher.setOnPublisherClickListener(new PublishCallback() {
             @Override
             public void onPublish(List<ResultItem> resultItems, AudioBean audioBean, String text, long commentId, List<Map> mentionBeans) {
-                if (!LoginGuard.check(getActivity(), "post_detail", 4, REQUEST_CODE_LOGIN)) {
+                if (LorvaTix.requireLoginFor(getActivity(), "post_detail", 4, REQUEST_CODE_LOGIN)) {
                     return;
                 }
 
@@ -827,14 +827,14 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
                 List<LocalMedia> localMediaList = null;
                 if (resultItems != null && !resultItems.isEmpty()) {
-                    localMediaList = LocalMediaConverter.convert(resultItems);
+                    localMediaList = MediaConverter.toLocalMedia(resultItems);
                 } else if (audioBean != null) {
-                    localMediaList = LocalMediaConverter.convertAudio(audioBean);
+                    localMediaList = MediaConverter.audioToLocalMedia(audioBean);
                 }
 
                 boolean result;
                 if (commentId == 0) {
-                    result = PublishManager.getInstance().publish(
+                    result = DraftManager.getInstance().addPostDraft(
                             "post_detail",
                             from,
                             text,
@@ -846,7 +846,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                             mentionBeans
                     );
                 } else {
-                    result = PublishManager.getInstance().publish(
+                    result = DraftManager.getInstance().addPostDraft(
                             "post_detail",
                             from,
                             text,
@@ -868,35 +868,35 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             }
 
             @Override
-            public void onResultChanged(List<ResultItem> resultItems, long postId) {
+            public void onMediaListChanged(List<ResultItem> resultItems, long postId) {
 
             }
 
             @Override
-            public void onCancel() {
+            public void onClear() {
 
             }
 
             @Override
-            public void onStateChanged(int state) {
+            public void onMediaLimitChanged(int state) {
 
             }
 
             @Override
-            public void onItemRemoved(ResultItem item) {
+            public void onMediaRemoved(ResultItem item) {
 
             }
 
             @Override
-            public void onFriendClick(int focusStatus, int userId) {
-                if (!LoginGuard.check(PostDetailFragment.this.getActivity(), "post_detail", 4, ACTION_LOGIN)) {
+            public void onProgressUpdate(int focusStatus, int userId) {
+                if (LorvaTix.requireLoginFor(PostDetailFragment.this.getActivity(), "post_detail", 4, ACTION_LOGIN)) {
                     return;
                 }
                 DiscoverFriendActivity.open(getActivity(), userId, focusStatus);
             }
 
             @Override
-            public void onFocusChanged(boolean focus) {
+            public void setSubmitEnabled(boolean focus) {
 
             }
         });
@@ -938,15 +938,15 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableFooterFollowWhenNoMoreData(false);//完成加载是否继续跟随内容滚动
-        refreshLayout.setOnRefreshListener(new k.z.a.b.g.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull i_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPostDetail(sortType);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new k.z.a.b.g.b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 appendReviewList();
             }
         });
@@ -954,7 +954,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         refreshLayout.setNestedScrollingEnabled(true);
         refreshLayout.setEnableAutoLoadMore(true);
 
-        emptyView.setEmptyText(StringResources.getString(R.string.slidedetailadapter_1001), R.mipmap.image_no_data);
+        emptyView.setEmptyDesc(StringResources.getString(R.string.slidedetailadapter_1001), R.mipmap.image_no_data);
     }
 
     /**
@@ -1039,7 +1039,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                FeedbackActivity.open(getContext(), LinkHelper.wrap(StringResources.getString(R.string.my_rules_web_title), UrlBuilder.withHost("https://$$/active/communityRules")));
+                FeedbackActivity.open(getContext(), WebRequest.createRequest(StringResources.getString(R.string.my_rules_web_title), ApiUrls.resolveWalletUrl("https://$$/active/communityRules")));
             }
 
             @Override
@@ -1062,11 +1062,11 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
 
     private void showDeleteConfirm(View swapView) {
-        ActionDialog.Builder builder = new ActionDialog.Builder(getContext(), null, StringResources.getString(R.string.sure_delete_my_post));
-        builder.setPositiveButton(StringResources.getString(R.string.post_delete), (v) -> {
+        LoginBackPressDialog.LoginBackPressBuilder builder = new LoginBackPressDialog.LoginBackPressBuilder(getContext(), null, StringResources.getString(R.string.sure_delete_my_post));
+        builder.setConfirm(StringResources.getString(R.string.post_delete), (v) -> {
             deletePost(v);
         });
-        builder.setNegativeButton(StringResources.getString(R.string.post_delete_cancel), (v) -> {
+        builder.setCancel(StringResources.getString(R.string.post_delete_cancel), (v) -> {
 
         });
         builder.show();
@@ -1077,7 +1077,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * Failure is reported and the page closes anyway.
      */
     private void deletePost(View swapView) {
-        operateApi.delete(postId, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((res) -> {
+        operateApi.deletePost(postId, 0).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((res) -> {
             onDeleteSuccess(res);
         }, (Throwable e1) -> {
             onDeleteFailure(e1);
@@ -1087,13 +1087,13 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     /**
      * A negative parent id is passed as 0, so the placeholder is removed as a top-level comment.
      */
-    private void deleteSendingItem(CommentSendEvent event) {
+    private void deleteSendingItem(TimedRecord event) {
         if (recyclerView == null) return;
         if (getActivity() == null || getActivity().isFinishing()) return;
 
         if (postDataBean == null) return;
 
-        CommentBean addCommentBean = SendingCommentManager.getInstance().findComment(event.sendingId);
+        CommentBean addCommentBean = CommentManager.getInstance().commentBeansById.get(event.time);
         if (addCommentBean != null) {
             mCommentsAdapter.deleteOneReviewInfoBean(addCommentBean.commentId, addCommentBean.parentCommentId < 0 ? 0 : addCommentBean.parentCommentId);
         }
@@ -1102,13 +1102,17 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     private void onDeleteSuccess(EmptyJson emptyJson) {
         EventBus.getDefault().post(new PostDeletedEvent(postId));
         ToastUtils.show(StringResources.getString(R.string.postoperator_1007));
-        PostNavigator.close(getActivity());
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
 
     private void onDeleteFailure(Throwable e) {
-        ErrorReporter.report(e);
-        PostNavigator.close(getActivity());
+        ClientErrorReporter.INSTANCE.handle(e);
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     /**
@@ -1168,7 +1172,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 hiddenSkeleton();//隐藏动画
                 if (bean != null) {
                     bean.isFromPush = false;
-                    commentPublisherBottom.bindPost(bean,getCurrentPage());
+                    commentPublisherBottom.setPostData(bean,getCurrentPage());
                 }
                 if (FROM_VALUE.equals(from)) {
                     bean.favored = 1;
@@ -1196,7 +1200,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         // comments and actually got some. Other entries start it on the first drag
                         // in onRecyclerTouch.
                         if (needScrollComment) {
-                            ReviewRecordHelper.INSTANCE.start();
+                            SeeCommentTracker.markSeeComment();
                             isStartRecordComment = true;
                         }
                     }
@@ -1273,7 +1277,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     VideoPlayerManager.stopPlayback();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
-                    emptyView.setEmptyText(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
+                    emptyView.setEmptyDesc(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
                     emptyView.show();
                 }
                 if (error != null && error instanceof ClientErrorException) {
@@ -1286,8 +1290,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         if (((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME) {
                             showDeleteMyPost();
                         }
-                        emptyView.setEmptySpan(getEmptyInfoSpannableString(), R.mipmap.image_no_data);
-                        emptyView.enableLinkClick();
+                        emptyView.setEmptyDescSpannable(getEmptyInfoSpannableString(), R.mipmap.image_no_data);
+                        emptyView.showEmptyWithLink();
                     }
                 }
             }
@@ -1338,7 +1342,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 hiddenSkeleton();//隐藏动画
                 if (bean != null && commentPublisherBottom != null) {
                     bean.isFromPush = false;
-                    commentPublisherBottom.bindPost(bean,getCurrentPage());
+                    commentPublisherBottom.setPostData(bean,getCurrentPage());
                 }
                 if (FROM_VALUE.equals(from)) {
                     bean.favored = 1;
@@ -1362,7 +1366,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         refreshLayout.setEnableLoadMore(false);
                     } else {
                         if (needScrollComment) {
-                            ReviewRecordHelper.INSTANCE.start();
+                            SeeCommentTracker.markSeeComment();
                             isStartRecordComment = true;
                         }
                     }
@@ -1425,7 +1429,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     VideoPlayerManager.stopPlayback();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
-                    emptyView.setEmptyText(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
+                    emptyView.setEmptyDesc(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
                     emptyView.show();
                 }
                 if (error != null && error instanceof ClientErrorException) {
@@ -1436,8 +1440,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         if (((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME) {
                             showDeleteMyPost();
                         }
-                        emptyView.setEmptySpan(getEmptyInfoSpannableString(), R.mipmap.image_no_data);
-                        emptyView.enableLinkClick();
+                        emptyView.setEmptyDescSpannable(getEmptyInfoSpannableString(), R.mipmap.image_no_data);
+                        emptyView.showEmptyWithLink();
                     }
                 }
             }
@@ -1490,7 +1494,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             return;
         }
         if (mCommentsAdapter != null) {
-            mCommentsAdapter.updateCurrentDatas(recyclerView, event.getDatas(), event.position, event.count, layoutManager);
+            mCommentsAdapter.updateCurrentDatas(recyclerView, event.needUpdate, event.needScroll, event.comment, layoutManager);
         }
     }
 
@@ -1510,7 +1514,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             return false;
         }
 
-        ReviewRecordHelper.INSTANCE.start();
+        SeeCommentTracker.markSeeComment();
         isStartRecordComment = true;
 
         return false;
@@ -1564,7 +1568,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * y 72 with height 144 gives 216. Without a toolbar it stays 0.
      */
     private void showHalfReviews(Context context, ShowHalfReviewsEvent event) {
-        if (event == null || event.post == null) {
+        if (event == null || event.comment == null) {
             return;
         }
         if (!(context instanceof AppCompatActivity)) {
@@ -1576,7 +1580,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             imageToolBar.getLocationOnScreen(location);
             location[0] = imageToolBar.getMeasuredHeight() + location[1];
         }
-        HalfReviewsFragmentDialog.Companion.show((AppCompatActivity) context, event.post, "postdetail", location[0], false);
+        HalfReviewsFragmentDialog.Companion.launch((AppCompatActivity) context, event.comment, "postdetail", location[0], false);
     }
 
 

@@ -29,12 +29,12 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
     @UiThread
     public PostDetailFragment_ViewBinding(PostDetailFragment postDetailFragment, View view) {
         this.target = postDetailFragment;
-        postDetailFragment.refreshLayout = Utils.d(view, R.id.slide_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-        postDetailFragment.publisher = Utils.d(view, R.id.ll_edit, "field 'publisher'", CommentEditView.class);
-        postDetailFragment.commentPublisherBottom = Utils.d(view, R.id.ll_comment_bottom, "field 'commentPublisherBottom'", CommentPublisherBottom.class);
-        postDetailFragment.emptyView = Utils.d(view, R.id.slide_detail_empty, "field 'emptyView'", CustomEmptyView.class);
-        postDetailFragment.recyclerView = Utils.d(view, R.id.slide_detail_list, "field 'recyclerView'", RecyclerView.class);
-        postDetailFragment.imageToolBar = Utils.d(view, R.id.image_nav_bar, "field 'imageToolBar'", ImageDetailNavBar.class);
+        postDetailFragment.refreshLayout = Utils.findRequiredViewAsType(view, R.id.slide_detail_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+        postDetailFragment.publisher = Utils.findRequiredViewAsType(view, R.id.ll_edit, "field 'publisher'", CommentEditView.class);
+        postDetailFragment.commentPublisherBottom = Utils.findRequiredViewAsType(view, R.id.ll_comment_bottom, "field 'commentPublisherBottom'", CommentPublisherBottom.class);
+        postDetailFragment.emptyView = Utils.findRequiredViewAsType(view, R.id.slide_detail_empty, "field 'emptyView'", CustomEmptyView.class);
+        postDetailFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.slide_detail_list, "field 'recyclerView'", RecyclerView.class);
+        postDetailFragment.imageToolBar = Utils.findRequiredViewAsType(view, R.id.image_nav_bar, "field 'imageToolBar'", ImageDetailNavBar.class);
     }
 
     @Override

@@ -2,7 +2,12 @@ package com.solvevio.basedatawrapper.chat.manager
 
 import analytics.log.ErrorLogger
 import app.json.JsonHelper
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import cn.galbelor.zuiyouLite.ui.message.ChatDetailFragment
 import com.solvevio.basedatawrapper.chat.data.XSession
+import shared.common.chat.api.listener.ChatEventChangeListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,7 +33,48 @@ object ChatInterfaceManager {
      */
     fun getListeners(): MutableList<ChatSessionListener> = _listeners
 
+    /** The manager itself, as the live module names it. */
+    val instance: ChatInterfaceManager
+        get() = this
+
+    private val _chatEventChangeListeners = mutableListOf<ChatEventChangeListener>()
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The live list of the chat-event listeners (told on the main thread). */
+    fun chatEventChangeListeners(): MutableList<ChatEventChangeListener> = _chatEventChangeListeners
+
+    fun addChatEventChangeListener(listener: ChatEventChangeListener?) {
+        if (listener != null && !_chatEventChangeListeners.contains(listener)) {
+            _chatEventChangeListeners.add(listener)
+        }
+    }
+
+    fun removeChatEventChangeListener(listener: ChatEventChangeListener?) {
+        _chatEventChangeListeners.remove(listener)
+    }
+
+    /** Forgets every chat-event listener. */
+    fun release() {
+        _chatEventChangeListeners.clear()
+    }
+
+    /**
+     * The app's chat with the session, as a fragment another screen (a live room) can hold; none
+     * without a session (the chat screen closes its activity when it has none).
+     */
+    fun createChatFragment(session: XSession?, from: String?): Fragment? {
+        session ?: return null
+        return ChatDetailFragment.getInstance(session, from)
+    }
+
+    private fun tellChatEventListeners(event: (ChatEventChangeListener) -> Unit) {
+        mainHandler.post {
+            _chatEventChangeListeners.toList().forEach(event)
+        }
+    }
+
     fun onRefreshCrumb() {
+        tellChatEventListeners { it.onSessionListChanged() }
         // Listeners run on an IO worker, and this method returns before they are called.
         GlobalScope.launch(Dispatchers.IO) {
             if (getListeners().size > 0) {
@@ -40,6 +86,7 @@ object ChatInterfaceManager {
     }
 
     fun onSessionCreated(session: XSession) {
+        tellChatEventListeners { it.onSessionAdded(session) }
         // The session is logged as JSON on the caller's thread, before dispatch.
         ErrorLogger.e("ChatInterfaceManager", "onSessionCreated:   ${JsonHelper.toJsonString(session)}")
         GlobalScope.launch(Dispatchers.IO) {
@@ -52,6 +99,7 @@ object ChatInterfaceManager {
     }
 
     fun onSessionDeleted(session: XSession) {
+        tellChatEventListeners { it.onSessionRemoved(session) }
         ErrorLogger.e("ChatInterfaceManager", "onSessionDeleted:   ${JsonHelper.toJsonString(session)}")
         GlobalScope.launch(Dispatchers.IO) {
             if (getListeners().size > 0) {
@@ -63,6 +111,7 @@ object ChatInterfaceManager {
     }
 
     fun onSessionMsgRead(session: XSession) {
+        tellChatEventListeners { it.onSessionRead(session) }
         ErrorLogger.e("ChatInterfaceManager", "onSessionMsgReaded:   ${JsonHelper.toJsonString(session)}")
         GlobalScope.launch(Dispatchers.IO) {
             if (getListeners().size > 0) {
@@ -74,6 +123,7 @@ object ChatInterfaceManager {
     }
 
     fun onSessionStateChanged(session: XSession) {
+        tellChatEventListeners { it.onSessionUpdated(session) }
         // Unlike the other session events, state changes are not logged.
         GlobalScope.launch(Dispatchers.IO) {
             if (getListeners().size > 0) {

@@ -5,9 +5,9 @@ package common.live.core.message.event;
  */
 public class GuideClickEvent {
     public String type;
-    public long gid;
+    public String gid;
 
-    public GuideClickEvent(String type, long gid) {
+    public GuideClickEvent(String type, String gid) {
         this.type = type;
         this.gid = gid;
     }

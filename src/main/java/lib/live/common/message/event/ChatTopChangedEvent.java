@@ -1,15 +1,20 @@
 package lib.live.common.message.event;
 
 /**
- * The chat panel moved between top and bottom.
+ * The chat with one member (the top of the room's message dialog) is to be shown (true) or hidden
+ * (false).
  */
 public class ChatTopChangedEvent {
-    public boolean top;
+    public Boolean visible;
 
-    public ChatTopChangedEvent(boolean top) {
-        this.top = top;
+    public ChatTopChangedEvent(Boolean visible) {
+        this.visible = visible;
     }
 
     public ChatTopChangedEvent() {
+    }
+
+    public Boolean isShow() {
+        return visible;
     }
 }

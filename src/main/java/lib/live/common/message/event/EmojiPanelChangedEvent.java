@@ -1,13 +1,13 @@
 package lib.live.common.message.event;
 
 /**
- * The emoji panel opened or closed.
+ * The emoji panel of the chat in the room's message dialog opened (true) or closed.
  */
 public class EmojiPanelChangedEvent {
-    public boolean show;
+    public Boolean visible;
 
-    public EmojiPanelChangedEvent(boolean show) {
-        this.show = show;
+    public EmojiPanelChangedEvent(Boolean visible) {
+        this.visible = visible;
     }
 
     public EmojiPanelChangedEvent() {

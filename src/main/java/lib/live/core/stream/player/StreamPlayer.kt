@@ -96,6 +96,8 @@ class StreamPlayer {
 
     fun pause() = stop()
 
+    fun resume() = play()
+
     fun stop() {
         val id = streamId ?: return
         val manager = ZGManager.sharedInstance()

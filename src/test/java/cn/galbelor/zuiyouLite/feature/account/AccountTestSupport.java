@@ -3,12 +3,16 @@ package cn.galbelor.zuiyouLite.feature.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import account.api.AccountApi;
 import cn.galbelor.zuiyouLite.feature.account.login.LoginManager;
 import cn.galbelor.zuiyouLite.json.account.LoginResult;
+import sg.selsavik.R;
 import stub.AccountRoutes;
 
 /**
@@ -16,7 +20,24 @@ import stub.AccountRoutes;
  * a phone through the app's own login calls.
  */
 public final class AccountTestSupport {
+    private static int sends;
+
     private AccountTestSupport() {
+    }
+
+    /**
+     * Taps "send code" of an SMS field (EditSMSView). The app lets one send through per half second
+     * of the clock, and each test's clock starts from the same time: move on further for each send.
+     */
+    public static void tapSendCode(View smsField) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(++sends));
+        smsField.findViewById(R.id.sendcode).performClick();
+    }
+
+    /** Waits for the code the stub sends to the phone, and types it into the SMS field. */
+    public static void typeSentCode(View smsField, String regionCode, String phone) throws InterruptedException {
+        waitFor(() -> AccountRoutes.lastCode(regionCode, phone) != null);
+        ((EditText) smsField.findViewById(R.id.login_code_edit)).setText(AccountRoutes.lastCode(regionCode, phone));
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -2,14 +2,28 @@ package cn.galbelor.zuiyouLite.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.ConcurrentHashMap;
 
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.feature.account.Account;
@@ -17,14 +31,22 @@ import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.feature.history.HistoryActivity;
 import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
 import cn.galbelor.zuiyouLite.json.post.PostUtil;
+import cn.galbelor.zuiyouLite.roomdb.MainDbService;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.MyPostListActivity;
+import cn.galbelor.zuiyouLite.ui.me.review.MyCommentFragmentNew;
+import cn.galbelor.zuiyouLite.ui.me.top.TopGiftersActivity;
+import cn.galbelor.zuiyouLite.widget.NickView;
 import sg.selsavik.R;
+import tabevent.SwitchMeTabEvent;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
- * The me tab's pages: my posts from the server, and the history of posts read in the feed, which
- * the page can clear.
+ * The me tab's pages: my posts from the server, the history of posts read in the feed, which
+ * the page can clear, my comments under the profile's comment tab, and the downloads in progress
+ * behind the toolbar's download button, and a member's top gifters, most coins first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
@@ -56,5 +78,90 @@ public class MePagesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         assertEquals(0, activity.getAdapter().getItemCount());
         assertFalse(HistoryManager.INSTANCE.hasHistory());
+    }
+
+    /** The first fragment of the type under the manager, searching child managers too. */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T inner = find(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static MeTabFragment openMeTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EventBus.getDefault().post(new SwitchMeTabEvent());
+        AccountTestSupport.waitFor(() -> find(main.getSupportFragmentManager(), MeTabFragment.class) != null
+                && main.findViewById(R.id.member_detail_pager) != null);
+        return find(main.getSupportFragmentManager(), MeTabFragment.class);
+    }
+
+    @Test
+    public void meTabShowsMyComments() throws Exception {
+        AccountTestSupport.signIn("81230203");
+        Store.addComment(Store.postOrder.get(0), Account.INSTANCE.getUserId(), "Lovely colours");
+        MeTabFragment meTab = openMeTab();
+        ViewPager2 pages = meTab.requireView().findViewById(R.id.member_detail_pager);
+        pages.setCurrentItem(1, false); // posts, comments, liked
+        AccountTestSupport.waitFor(() -> find(meTab.getChildFragmentManager(), MyCommentFragmentNew.class) != null);
+        RecyclerView list = (RecyclerView) find(meTab.getChildFragmentManager(), MyCommentFragmentNew.class).getScrollableView();
+        AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void downloadButtonShowsTheDownloadsInProgress() throws Exception {
+        AccountTestSupport.signIn("81230204");
+        long postId = Store.addImagePost(Account.INSTANCE.getUserId(), 0, "Beach day", 0x4FC3F7).get("id").getAsLong();
+        PostDataBean post = (PostDataBean) PostUtil.convertToPostList(
+                new JSONArray("[" + Store.postView(postId, 0) + "]")).get(0);
+        long imageId = Store.posts.get(postId).getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsLong();
+        // What a started download writes, off the main thread as the app does: the task, then its progress.
+        Thread download = new Thread(() -> {
+            MainDbService.instance.saveDownloadTask(post, imageId, 77, "http://127.0.0.1:" + server.port() + "/img/view/id/" + imageId, null, false);
+            MainDbService.instance.updateDownloadProgress(77, "", 3L, 40L, 100L);
+        });
+        download.start();
+        download.join();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        MeTabFragment meTab = openMeTab();
+        meTab.requireView().findViewById(R.id.download).performClick();
+        Intent next = shadowOf(meTab.requireActivity()).getNextStartedActivity();
+        assertEquals(DownloadingTaskActivity.class.getName(), next.getComponent().getClassName());
+        DownloadingTaskActivity downloads = Robolectric.buildActivity(DownloadingTaskActivity.class, next).setup().get();
+        RecyclerView list = downloads.findViewById(R.id.recycler_view);
+        AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topGiftersComeMostCoinsFirst() throws Exception {
+        AccountTestSupport.signIn("81230205");
+        long me = Account.INSTANCE.getUserId();
+        long dewi = Store.addMember("Dewi", 2, "").get("id").getAsLong();
+        long budi = Store.addMember("Budi", 1, "").get("id").getAsLong();
+        Store.giftsReceived.computeIfAbsent(me, k -> new ConcurrentHashMap<>()).put(dewi, 20L);
+        Store.giftsReceived.get(me).put(budi, 90L);
+
+        TopGiftersActivity activity = Robolectric.buildActivity(TopGiftersActivity.class,
+                new Intent().putExtra(TopGiftersActivity.BUNDLE_MID, me)).setup().get();
+        AccountTestSupport.waitFor(() -> activity.mRecycler.getAdapter().getItemCount() > 0);
+
+        assertEquals(2, activity.mRecycler.getAdapter().getItemCount());
+        activity.mRecycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.mRecycler.layout(0, 0, 1080, 1920);
+        NickView first = activity.mRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.top_gifter_name);
+        assertEquals("Budi", String.valueOf(first.nameView.getText()));
     }
 }

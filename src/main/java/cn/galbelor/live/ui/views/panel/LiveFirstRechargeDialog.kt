@@ -121,7 +121,7 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
                 dismiss()
                 return@setOnClickListener
             }
-            if (Live.getAppBridge().isLoggedIn) {
+            if (!Live.getAppBridge().isLoggedIn) {
                 Live.getAppBridge().openLogin(activity)
                 dismiss()
                 return@setOnClickListener

@@ -76,7 +76,7 @@ class LiveToolsDialog : LiveBottomEnterDlg() {
      * still returned.
      */
     fun show(context: Context): LiveToolsDialog {
-        val activity = ContextUtils.getActivity(context)
+        val activity = ContextUtils.getFragmentActivity(context)
         if (activity != null) {
             this.activity = activity
             showImp(this, Gravity.BOTTOM, true, true)

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.analytics3.StatusAnalytics;
 
 import app.image3.ImageSources;
-import player.ImpPlayerController;
+import app.player3.VideoController;
 import app.player3.VideoPlayer;
 import app.template.TemplateManager;
 
@@ -53,7 +53,7 @@ import ui.widget.SingleClick;
  * Preview sheet for one board. It plays the first video, shows the author, and downloads the
  * template before opening the editor.
  */
-public class ActivityBoardPreview extends AppCompatActivity implements ImpPlayerController.ProgressListener, TemplateManager.TemplateCallback<Long> {
+public class ActivityBoardPreview extends AppCompatActivity implements VideoController.ProgressListener, TemplateManager.TemplateCallback<Long> {
 	/**
 	 * These statics carry the board from open() to onCreate, because the Intent has no extras. A
 	 * second open overwrites them, and onDestroy clears them.
@@ -289,7 +289,7 @@ public class ActivityBoardPreview extends AppCompatActivity implements ImpPlayer
 	public void progress(long current, long total, Long value) {
 		// Example: 3 of 4 bytes gives 75.
 		int percent = (int) (((current * 1.f) / total) * 100f);
-		progressView.c(percent);
+		progressView.setPercent(percent);
 		progressInfo.setText(percent + "%");
 	}
 
@@ -317,7 +317,7 @@ public class ActivityBoardPreview extends AppCompatActivity implements ImpPlayer
 	public void failure(Throwable t, Long value) {
 		// Resets the progress display and brings back the edit button so the user can retry.
 		ToastUtils.show("Unduhan gagal");
-		progressView.c(0);
+		progressView.setPercent(0);
 		progressInfo.setText("0%");
 		progressLayout.setVisibility(View.GONE);
 		editView.setVisibility(View.VISIBLE);

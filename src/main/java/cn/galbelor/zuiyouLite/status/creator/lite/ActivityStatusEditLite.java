@@ -4,7 +4,7 @@ package cn.galbelor.zuiyouLite.status.creator.lite;
 import livebus.LiveDataBus;
 import timeline.TextItem;
 import timeline.Track;
-import timeline.TrackItem;
+import timeline.Item2;
 
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -56,7 +56,7 @@ import app.audio3.AudioFile;
 
 import app.task.scheduler.AppScheduler;
 
-import resource.EditResourceManager;
+import resource.ResourceManager;
 import util.ToastUtils;
 import util.DensityUtils;
 
@@ -143,8 +143,8 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
         ivVolumnClose.setOnClickListener(clickListener);
         ivVolumnSuccess.setOnClickListener(clickListener);
 
-        int bmgCount = VideoEditor.getInstance().getBgmCount();
-        int videoCount = VideoEditor.getInstance().getVideoSoundCount();
+        int bmgCount = VideoEditor.getInstance().getCurrentTime();
+        int videoCount = VideoEditor.getInstance().getTrackCount();
 
         seekbar_edit_video_bgm.setEnabled(videoCount > 0);
         VolumnSeekBarListener volumnSeekBarListener = new VolumnSeekBarListener();
@@ -152,12 +152,12 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
         // Maps the editor's volume ratio onto the bar with ceil, so max 100 and volume 0.333 give
         // 34. The listener is set first, so a changed progress runs onProgressChanged, which
         // writes the rounded ratio back to the editor and updates the label.
-        int volValue1 = (int) Math.ceil(seekbar_edit_video_bgm.getMax() * VideoEditor.getInstance().getVideoVolume());
+        int volValue1 = (int) Math.ceil(seekbar_edit_video_bgm.getMax() * VideoEditor.getInstance().getPlaybackRate());
         seekbar_edit_video_bgm.setProgress(volValue1);
 
 
         seekbar_edit_bgm.setOnSeekBarChangeListener(volumnSeekBarListener);
-        int volValue2 = (int) Math.ceil(seekbar_edit_bgm.getMax() * VideoEditor.getInstance().getBgmVolume());
+        int volValue2 = (int) Math.ceil(seekbar_edit_bgm.getMax() * VideoEditor.getInstance().getVolume());
         seekbar_edit_bgm.setProgress(volValue2);
         seekbar_edit_bgm.setEnabled(bmgCount > 0);
 
@@ -168,7 +168,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
 
     private void initData() {
         // init module
-        VideoEditor.getInstance().init(this, scene);
+        VideoEditor.getInstance().attachScene(this, scene);
         VideoEditor.getInstance().setEditorListener(this);
     }
 
@@ -180,7 +180,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
             if (action == 0) {
                 finish();
             } else if (action == 1) {
-                LongSparseArray<ClipState> tracks = VideoEditor.getInstance().getClipTracks();
+                LongSparseArray<ClipState> tracks = VideoEditor.getInstance().getStickers();
                 boolean existNullSource = false;
                 if (tracks != null) {
                     for (int index = 0; index < tracks.size(); ++index) {
@@ -194,11 +194,11 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
                     }
                 }
 
-                if (VideoEditor.getInstance().isResourceChanged()) {
+                if (VideoEditor.getInstance().isPlaying2()) {
                     // The guide dialog is skipped once the export guide is passed, or when any
                     // clip still has clipId -1.
                     if (guideView.hasPassedCalvoTia() || existNullSource) {
-                        VideoEditor.getInstance().export();
+                        VideoEditor.getInstance().pause3();
                     } else {
                         showExportDialog();
                     }
@@ -274,14 +274,14 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
                     ActivityEditSourceExtract.open(this, null);
                     break;
                 case 4:
-                    LongSparseArray<AudioFile> audioTrack = VideoEditor.getInstance().getAudioTracks();
+                    LongSparseArray<AudioFile> audioTrack = VideoEditor.getInstance().getAudioItems();
                     if (audioTrack != null && audioTrack.size() > 0) {
                         VideoEditor.getInstance().stop();
-                        VideoEditor.getInstance().selectTrack(0);
+                        VideoEditor.getInstance().setSelectedTrack(0);
                         // The last audio track is shown; the cut view is filled only when its
                         // sourceType is 2.
                         AudioFile audioFile = audioTrack.valueAt(audioTrack.size() - 1);
-                        if (audioCutView != null && audioFile.sourceType == 2) {
+                        if (audioCutView != null && audioFile.type == 2) {
                             audioCutView.setAudioInfo(audioFile);
                         }
                     }
@@ -290,9 +290,9 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
                     volumnViewState(View.VISIBLE);
                     // Playback state 2 is released where it is; state 3 is rewound to 0 first,
                     // then released.
-                    if (VideoEditor.getInstance().getPlayState() == 2) {
+                    if (VideoEditor.getInstance().getItemCount() == 2) {
                         VideoEditor.getInstance().release();
-                    } else if (VideoEditor.getInstance().getPlayState() == 3) {
+                    } else if (VideoEditor.getInstance().getItemCount() == 3) {
                         VideoEditor.getInstance().seekTo(0L);
                         VideoEditor.getInstance().release();
                     }
@@ -342,7 +342,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     }
 
     private List<ClipState> loadMainTrackList() {
-        LongSparseArray<ClipState> clipTrackList = VideoEditor.getInstance().getClipTracks();
+        LongSparseArray<ClipState> clipTrackList = VideoEditor.getInstance().getStickers();
         if (clipTrackList != null && clipTrackList.size() > 0) {
             List<ClipState> dataList = new ArrayList<>(clipTrackList.size()); // 列表初始长度
             for (int index = 0; index < clipTrackList.size(); ++index) {
@@ -359,7 +359,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     }
 
     private List<TimedRecord> loadTextTrackList() {
-        LongSparseArray<TimedRecord> textTrackList = VideoEditor.getInstance().getTextTracks();
+        LongSparseArray<TimedRecord> textTrackList = VideoEditor.getInstance().getTextItems();
         if (textTrackList != null && textTrackList.size() > 0) {
             List<TimedRecord> dataList = new ArrayList<>(textTrackList.size()); // 设置列表初始大小
             for (int index = 0; index < textTrackList.size(); ++index) {
@@ -439,7 +439,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
 
         // 处理切换到后台后,需要手动release声音
         if (changeVolumnView.getVisibility() == View.VISIBLE) {
-            if (VideoEditor.getInstance().getPlayState() == 3) {
+            if (VideoEditor.getInstance().getItemCount() == 3) {
                 VideoEditor.getInstance().seekTo(0L);
             }
             VideoEditor.getInstance().release();
@@ -449,10 +449,10 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Tears down the shared VideoEditor singleton and clears EditResourceManager, which
+        // Tears down the shared VideoEditor singleton and clears ResourceManager, which
         // affects any other holder of either.
-        VideoEditor.getInstance().destroy();
-        EditResourceManager.getInstance().clear();
+        VideoEditor.getInstance().undo();
+        ResourceManager.getInstance().clear();
     }
 
     // --------------------------------------------  Event观察者  ---------------------------------//
@@ -509,14 +509,14 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     public void onTrackBuild(int type, Track track) {
         if (type == 0) {
             if (centerSeek != null) {
-                centerSeek.setDuration((int) VideoEditor.getInstance().getDuration());
+                centerSeek.setDuration((int) VideoEditor.getInstance().getDuration3());
             }
         }
 
         if (type == 1) {
-            List<TrackItem> items = track == null ? null : track.trackItems;
+            List<Item2> items = track == null ? null : track.trackItems;
             if (items != null && !items.isEmpty()) {
-                for (TrackItem item : items) {
+                for (Item2 item : items) {
                     // Only type 4 items of a type 1 track become location entries.
                     if (item != null && item.getType() == 4) {
                         if (locationView != null) {
@@ -573,14 +573,14 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     }
 
     @Override
-    public void onClipMove(TrackItem item, Transform transform, RectF rectF) {
+    public void onClipMove(Item2 item, Transform transform, RectF rectF) {
         if (item instanceof TextItem) {
             locationView.updateLocationData(item.getItemId(), transform);
         }
     }
 
     private void replaceResourse() {
-        topBar.setTvExportSelect(VideoEditor.getInstance().isResourceChanged());
+        topBar.setTvExportSelect(VideoEditor.getInstance().isPlaying2());
     }
 
     @Override
@@ -601,7 +601,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
 
         // All view updates are posted to the main thread. Statuses: -1 cancelled, 0 started, 1
         // progress, 2 success, which opens the publish page, 3 failed.
-        AppScheduler.getInstance().mainThread().execute(() -> {
+        AppScheduler.getScheduler().createWorker().schedule(() -> {
             switch (status) {
                 case -1:
                     exportProgressView.hide();
@@ -633,7 +633,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     public void continuPerform() {
         // Marking the export guide passed keeps showExportDialog from being reached on later
         // exports.
-        VideoEditor.getInstance().export();
+        VideoEditor.getInstance().pause3();
         if (guideView != null) {
             guideView.markCalvoTiaPassed();
         }
@@ -644,7 +644,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
 
     @Override
     public void goResourseLib() {
-        LongSparseArray<ClipState> tracks = VideoEditor.getInstance().getClipTracks();
+        LongSparseArray<ClipState> tracks = VideoEditor.getInstance().getStickers();
         ClipState clipState = null;
         if (tracks != null && tracks.size() > 0) {
             clipState = tracks.valueAt(0);
@@ -702,16 +702,16 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
         public void onClick(View view) {
             if (view == ivVolumnClose) {
                 // 恢复音量,然后退出
-                VideoEditor.getInstance().resetVolume();
-                int volValue1 = (int) Math.ceil(seekbar_edit_video_bgm.getMax() * VideoEditor.getInstance().getVideoVolume());
+                VideoEditor.getInstance().play2();
+                int volValue1 = (int) Math.ceil(seekbar_edit_video_bgm.getMax() * VideoEditor.getInstance().getPlaybackRate());
                 seekbar_edit_video_bgm.setProgress(volValue1);
-                int volValue2 = (int) Math.ceil(seekbar_edit_bgm.getMax() * VideoEditor.getInstance().getBgmVolume());
+                int volValue2 = (int) Math.ceil(seekbar_edit_bgm.getMax() * VideoEditor.getInstance().getVolume());
                 seekbar_edit_bgm.setProgress(volValue2);
                 volumnViewState(View.GONE);
 
             } else if (view == ivVolumnSuccess) {
                 // 项目主音量,设置声音
-                VideoEditor.getInstance().saveVolume(seekbar_edit_video_bgm.getProgress() * 1.0f / seekbar_edit_video_bgm.getMax(), seekbar_edit_bgm.getProgress() * 1.0f / seekbar_edit_bgm.getMax());
+                VideoEditor.getInstance().setCanvasSize(seekbar_edit_video_bgm.getProgress() * 1.0f / seekbar_edit_video_bgm.getMax(), seekbar_edit_bgm.getProgress() * 1.0f / seekbar_edit_bgm.getMax());
                 volumnViewState(View.GONE);
             }
         }
@@ -723,10 +723,10 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
             // 直接设置声音
             if (seekBar.getId() == R.id.seekbar_edit_video_bgm) {
                 tv_show_video_bgm_volumn.setText(String.valueOf(progress));
-                VideoEditor.getInstance().setVideoVolume(progress * 1.0F / seekBar.getMax());
+                VideoEditor.getInstance().setVolume(progress * 1.0F / seekBar.getMax());
             } else if (seekBar.getId() == R.id.seekbar_edit_bgm) {
                 tv_show_bgm_volumn.setText(String.valueOf(progress));
-                VideoEditor.getInstance().setBgmVolume(progress * 1.0F / seekBar.getMax());
+                VideoEditor.getInstance().setPlaybackRate(progress * 1.0F / seekBar.getMax());
             }
         }
 

@@ -8,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import cn.galbelor.zuiyouLite.status.creator.board.SRBoardJson;
 
-import screen.ScreenHeightHelper;
 
 import util.DensityUtils;
 
@@ -34,10 +33,10 @@ public class StatusEditLiteLauncher {
     public static void launch(Context context, @Nullable SRBoardJson boardJson) {
         if (context instanceof Activity) {
             displayWidth = DensityUtils.getScreenWidth((Activity) context);
-            displayHeight = ScreenHeightHelper.getHeight((Activity) context);
+            displayHeight = DensityUtils.getScreenHeight(context);
         } else {
             displayWidth = DensityUtils.getScreenWidthByContext(context);
-            displayHeight = ScreenHeightHelper.getHeight(context);
+            displayHeight = DensityUtils.getScreenHeight(context);
         }
 
         VideoEditor.getInstance().setBoardData(boardJson);

@@ -24,14 +24,14 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
-import common.module.app.feature.comment.CommentItemModel;
+import app.common.core.comment.list.CommentItemModel;
 import app.collections.ReportHelper;
 import app.collections.TimeFormatter;
-import common.module.app.helper.web.WebPageOpener;
+import scheme.SchemeUtil;
 import app.resource.StringResources;
-import common.module.app.widget.BottomMenuSheet;
-import common.module.app.widget.dialog.ConfirmDialog;
-import common.module.app.widget.text.content.RichTextUtils;
+import cn.galbelor.zuiyouLite.widget.AnchoredMenuDialog;
+import cn.galbelor.zuiyouLite.widget.dialog.LoginBackPressDialog;
+import cn.galbelor.zuiyouLite.widget.publisher.emoji.EmojiTextReplacer;
 import util.ToastUtils;
 
 import sg.selsavik.R;
@@ -44,7 +44,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
 
     public boolean checkDivide;//是否需要处理评论中@的逻辑
     /**
-     * Source tag passed to WebPageOpener for links opened from this row. Defaults to "postdetail"
+     * Source tag passed to SchemeUtil.dispatchFrom for links opened from this row. Defaults to "postdetail"
      * until setFrom is called.
      */
     public String from = "postdetail";
@@ -125,7 +125,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
         // Does nothing unless the row's context is an Activity and clickH5 is non-empty.
         if (context instanceof Activity) {
             if (!TextUtils.isEmpty(commentData.clickH5)) {
-                WebPageOpener.open((Activity) context, commentData.clickH5, from);
+                SchemeUtil.dispatchFrom((Activity) context, commentData.clickH5, from);
             }
         }
     }
@@ -135,10 +135,10 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        BottomMenuSheet.Builder builder = new BottomMenuSheet.Builder(itemView.getContext());
+        AnchoredMenuDialog.AnchoredMenuBuilder builder = new AnchoredMenuDialog.AnchoredMenuBuilder(itemView.getContext());
 
         //复制
-        builder.addItem(R.drawable.ic_comment_long_press_copy, StringResources.getString(R.string.comment_operation_copy), view1 -> new Handler().postDelayed(() -> {
+        builder.addIconItem(R.drawable.ic_comment_long_press_copy, StringResources.getString(R.string.comment_operation_copy), view1 -> new Handler().postDelayed(() -> {
             // Runs 100 ms after the copy item is tapped. If the clipboard service is null, nothing
             // is copied and no toast appears.
             ClipboardManager cm = (ClipboardManager) BaseApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -146,7 +146,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
                 return;
             }
             //复制需要复制原始文本
-            String copyContent = RichTextUtils.toPlainText(commentData.reviewContent);
+            String copyContent = EmojiTextReplacer.replaceEmojis(commentData.reviewContent);
             // Copies the plain-text form of reviewContent. Empty text copies nothing and shows no
             // toast.
             if (!TextUtils.isEmpty(copyContent)) {
@@ -159,16 +159,16 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
         //删除 or 举报
         if (commentData.isMyComment()) {
             // Own comments get a delete item and all others get a report item, never both.
-            builder.addItem(R.drawable.ic_post_operation_delete, StringResources.getString(R.string.comment_operation_delete), view12 -> {
+            builder.addIconItem(R.drawable.ic_post_operation_delete, StringResources.getString(R.string.comment_operation_delete), view12 -> {
                 onDeleteMenuClick(mTvDelete, commentData, view12);
             });
         } else {
-            builder.addItem(R.drawable.ic_post_operation_report, StringResources.getString(R.string.comment_operation_report), view13 -> {
+            builder.addIconItem(R.drawable.ic_post_operation_report, StringResources.getString(R.string.comment_operation_report), view13 -> {
                 reportComment(commentData, view, view13);
             });
         }
 
-        builder.build().show(itemView);
+        builder.create().showAt(itemView);
     }
 
     private void onDeleteMenuClick(TextView mTvDelete, CommentBean commentData, View view) {
@@ -180,9 +180,9 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
             return;
         }
         // Deletion happens only when the confirm button is pressed. Cancel just closes the dialog.
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(tvDelete.getContext(), StringResources.getString(R.string.common_str_1002), StringResources.getString(R.string.commentoperator_1002));
-        builder.setConfirmButton(StringResources.getString(R.string.common_str_1065), view1 -> SubCommentsModel.newInstance().deleteComment(commentData));
-        builder.setCancelButton(StringResources.getString(R.string.common_str_1089), null);
+        LoginBackPressDialog.LoginBackPressBuilder builder = new LoginBackPressDialog.LoginBackPressBuilder(tvDelete.getContext(), StringResources.getString(R.string.common_str_1002), StringResources.getString(R.string.commentoperator_1002));
+        builder.setConfirm(StringResources.getString(R.string.common_str_1065), view1 -> SubCommentsModel.newInstance().deleteComment(commentData));
+        builder.setCancel(StringResources.getString(R.string.common_str_1089), null);
         builder.show();
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseCommentsHolder extends RecyclerView.ViewHolder {
                     Context context = itemView.getContext();
                     if (context instanceof Activity) {
                         if (!TextUtils.isEmpty(url)) {
-                            WebPageOpener.open((Activity) context, url, from);
+                            SchemeUtil.dispatchFrom((Activity) context, url, from);
                         }
                     }
 

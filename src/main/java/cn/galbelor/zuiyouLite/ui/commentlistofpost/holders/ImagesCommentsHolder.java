@@ -1,5 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import com.jakewharton.rxbinding.view.RxView;
+import livebus.LiveDataBus;
+import app.mention.MentionUtils;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -29,16 +32,15 @@ import cn.galbelor.zuiyouLite.widget.expandable.app.LinkType;
 import cn.galbelor.zuiyouLite.widget.expandable.app.StatusType;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
-import common.module.app.event.ShowHalfReviewsEvent;
-import common.module.app.feature.comment.CommentItemModel;
-import common.module.app.feature.comment.CommentTextHelper;
-import common.module.app.feature.comment.event.ReplySomeoneEvent;
-import common.module.app.feature.reply.ReplyDisplayConfig;
-import common.module.app.feature.reply.record.ReviewRecordHelper;
+import app.main.core.event.ShowHalfReviewsEvent;
+import app.common.core.comment.list.CommentItemModel;
+import app.common.core.comment.list.CommentTextHelper;
+import app.main.core.module.comment.event.ReplySomeoneEvent;
+import app.common.core.ui.reply.ReplyDisplayConfig;
+import seecomment.SeeCommentTracker;
 import common.module.app.helper.LikeGuideHelper;
 import app.collections.TimeFormatter;
 import app.resource.StringResources;
-import common.module.app.widget.FeatureSwitch;
 import util.DensityUtils;
 import app.collections.CollectionUtils2;
 import base.common.live.utils.NumberFormatUtils;
@@ -176,7 +178,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
             }
             mCommentContent.setContent(judgeStr + commentData.getReviewContent().toString(), filterList);
         } else {
-            mCommentContent.setContent(commentData.getReviewContent().toString(), CommentTextHelper.toAtList(commentData.atFriends));
+            mCommentContent.setContent(commentData.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(commentData.atFriends));
         }
         mCommentContent.setLinkClickListener(this::onLinkClick);
         mCommentContent.setExpandOrContractClickListener(this::onExpandClick);
@@ -195,7 +197,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
 
         // 点赞
         if (this.commentLikeView != null) {
-            commentLikeView.bindData(this.commentData, from, refer);
+            commentLikeView.bind(this.commentData, from, refer);
         }
 
         // 时间
@@ -214,7 +216,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
         this.mTvDelete.setVisibility(commentData.isMyComment() ? View.VISIBLE : View.GONE);
         this.mTvDelete.setOnClickListener(this::onDeleteClick);
 
-        this.sortSwitch.setPostId(commentData.postId);
+        this.sortSwitch.postId = commentData.postId;
 
         // 父评论分割线
         this.detailDivide.setVisibility(checkDivide && ((getAdapterPosition()) == 0) ? View.VISIBLE : View.GONE);
@@ -253,7 +255,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
             multiDrawView.setColumnCount(3);
             multiDrawView.setOnItemClickListener(new ResizeMultiDrawViewNineGrid.ItemClickListener() {
                 @Override
-                public void onAddClick() {
+                public void onItemLongClick() {
                 }
 
                 @Override
@@ -269,7 +271,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
                     itemView.getGlobalVisibleRect(item);
                     List<ImageViewInfo> imageViewInfoList = new ArrayList<>();
                     for (int i = 0; i < bean.serverImages.size(); i++) {
-                        Rect rect1 = multiDrawView.getItemRect(i);
+                        Rect rect1 = multiDrawView.getCellRect(i);
                         Rect rect2 = new Rect(rect1);
                         int t = top.top;
                         // When the grid's visible top equals the row's visible top, the grid's
@@ -296,18 +298,16 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
 
                     // The row's context must be an AppCompatActivity, otherwise this cast throws
                     // ClassCastException.
-                    GPreviewBuilder builder = GPreviewBuilder.from((AppCompatActivity) itemView.getContext());
-                    builder.setData(imageViewInfoList);
-                    builder.setCurrentIndex(position);
-                    builder.setHideOriginalIndicator(true);
-                    builder.setDragEnabled(true);
-                    builder.setAutoPlay(false);
+                    GPreviewBuilder builder = GPreviewBuilder.create((AppCompatActivity) itemView.getContext());
+                    builder.setImagePaths(imageViewInfoList);
+                    builder.setPosition(position);
+                    builder.setDrag(true);
                     builder.setIndicatorType(GPreviewBuilder.IndicatorType.Number);
-                    builder.setComment(bean);
+                    builder.setCommentBean(bean);
                     builder.setIndicatorType(GPreviewBuilder.IndicatorType.Number);
                     // The topic id falls back to 0 when the model has no post or the post has no
                     // topic.
-                    builder.start(bean.serverImages.get(position).id, 0L, bean.commentId, commentItemModel.getPost() != null && commentItemModel.getPost().topic != null ? commentItemModel.getPost().topic.topicID : 0, bean.serverImages.size(), "postdetail", "review", isGif);
+                    builder.startAndTrack(bean.serverImages.get(position).id, 0L, bean.commentId, commentItemModel.getPost() != null && commentItemModel.getPost().topic != null ? commentItemModel.getPost().topic.topicID : 0, bean.serverImages.size(), "postdetail", "review", isGif);
                 }
             });
         }
@@ -380,9 +380,9 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     }
 
     public void doubleClickDetect(View view) {
-        Observable<Void> observable = k.r.a.b.a.a(view).subscribe();
-        observable.a(observable.e(500, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread())
-                .S(list -> {
+        Observable<Void> observable = RxView.clicks(view).share();
+        observable.buffer(observable.debounce(500, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     onDoubleClickLike(list);
                 });
     }
@@ -390,7 +390,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     private void showDoubleLikeHint(View view) {
         // Returns early when the row is not in a non-finishing CommentsOfPostActivity and the
         // feature switch is off. Either condition alone lets the hint run.
-        if ((!(itemView.getContext() instanceof CommentsOfPostActivity) || ((Activity) (itemView.getContext())).isFinishing()) && !FeatureSwitch.isEnabled(Boolean.FALSE)) {
+        if ((!(itemView.getContext() instanceof CommentsOfPostActivity) || ((Activity) (itemView.getContext())).isFinishing()) && !LikeGuideHelper.shouldShow(Boolean.FALSE)) {
             return;
         }
         // The hint is shown 200 ms after binding.
@@ -411,8 +411,8 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onSubReviewClick() {
-        ReviewRecordHelper.INSTANCE.record(subReview.getContext(), commentData.postId, commentData.commentId);
-        k.q.h.a.b().c(ShowHalfReviewsEvent.KEY).setValue(new ShowHalfReviewsEvent(commentData));
+        SeeCommentTracker.markSeeComment();
+        LiveDataBus.get().channel(ShowHalfReviewsEvent.KEY).setValue(new ShowHalfReviewsEvent(commentData));
     }
 
     private void onDeleteClick(View view) {
@@ -456,7 +456,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onLinkClick(LinkType linkType, String clickText, String selType) {
-        CommentTextHelper.handleLinkClick(mCommentContent.getContext(), linkType, clickText, selType, commentData);
+        MentionUtils.handleMentionClick(mCommentContent.getContext(), linkType, clickText, selType, commentData);
     }
 
     private void showMoreMenu(View view) {

@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import app.mention.MentionUtils;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -29,9 +30,9 @@ import util.DensityUtils;
 import app.collections.CollectionUtils2;
 import util.ThreadUtils;
 import app.collections.TimeFormatter;
-import base.app.main.comment.list.CommentItemModel;
-import base.app.main.comment.list.CommentTextHelper;
-import base.app.main.comment.list.event.ReplySomeoneEvent;
+import app.common.core.comment.list.CommentItemModel;
+import app.common.core.comment.list.CommentTextHelper;
+import app.main.core.module.comment.event.ReplySomeoneEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +82,8 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
     public void doubleClickDetect(View v) {
         // The existing 500 ms rule is decided by these chained calls. The list handed to
         // tryLikeComment holds the clicks gathered in one window.
-        Observable<Void> observable = RxView.a(v).subscribe();
-        observable.a(observable.e(500L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread()).S(list -> tryLikeComment(list));
+        Observable<Void> observable = RxView.clicks(v).share();
+        observable.buffer(observable.debounce(500L, TimeUnit.MILLISECONDS)).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> tryLikeComment(list));
     }
 
     /**
@@ -147,10 +148,10 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
             // For example, sourceName "a" and content "hi" give "@a hi". The text is never empty
             // here, so it is always shown.
             String nick = "@" + commentData.sourceName + " ";
-            mCommentContent.setContent(nick + commentData.getReviewContent().toString(), CommentTextHelper.getAtFriendsWithSource(commentData.atFriends, commentData.sourceName));
+            mCommentContent.setContent(nick + commentData.getReviewContent().toString(), MentionUtils.buildMentionList(commentData.atFriends, commentData.sourceName));
             mCommentContent.setVisibility(View.VISIBLE);
         } else {
-            mCommentContent.setContent(commentData.getReviewContent().toString(), CommentTextHelper.getAtFriends(commentData.atFriends));
+            mCommentContent.setContent(commentData.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(commentData.atFriends));
             // The text view is hidden only when there is neither text nor an @-mention to render.
             if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) mCommentContent.setVisibility(View.GONE);
             else mCommentContent.setVisibility(View.VISIBLE);
@@ -184,12 +185,12 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
         }
 
         multiDrawView.setVisibility(View.VISIBLE);
-        multiDrawView.setImageList(commentData.serverImages, comment.getPost() != null);
+        multiDrawView.setImages(commentData.serverImages, comment.getPost() != null);
         // Images are laid out three per row.
         multiDrawView.setColumnCount(3);
         multiDrawView.setOnItemClickListener(new ResizeMultiDrawViewNineGrid.ItemClickListener() {
             @Override
-            public void onBlankClick() {
+            public void onItemLongClick() {
 
             }
 
@@ -208,7 +209,7 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
                 // One preview entry per image, in the same order, so a grid index maps straight to
                 // a preview index.
                 for (int i = 0; i < commentData.serverImages.size(); i++) {
-                    Rect bounds = multiDrawView.getItemRect(i);
+                    Rect bounds = multiDrawView.getCellRect(i);
                     Rect frameRect = new Rect(bounds);
                     int top = multiRect.top;
                     // Global visible rects are clipped. When the grid and the row share the same
@@ -236,17 +237,15 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
                 boolean isCurrentVideoCover = commentData.serverImages.get(column).imageIsGif() || commentData.serverImages.get(column).imageIsGifMp4();
 
                 // This cast throws unless the row's context is an AppCompatActivity.
-                GPreviewBuilder builder = GPreviewBuilder.from((AppCompatActivity) itemView.getContext());
-                builder.setData(imageViewInfos);
-                builder.setCurrentIndex(column);//设置预览当前第几张图片
-                builder.setMinimalMode(true);
-                builder.setGridInPage(true);
+                GPreviewBuilder builder = GPreviewBuilder.create((AppCompatActivity) itemView.getContext());
+                builder.setImagePaths(imageViewInfos);
+                builder.setPosition(column);//设置预览当前第几张图片
                 builder.setIndicatorType(GPreviewBuilder.IndicatorType.Number);
-                builder.setComment(commentData);
+                builder.setCommentBean(commentData);
                 builder.setIndicatorType(GPreviewBuilder.IndicatorType.Number);
                 // The topic id falls back to 0 when the model has no post or the post has no
                 // topic.
-                builder.startPreview(commentData.serverImages.get(column).id, 0L, commentData.commentId,
+                builder.startAndTrack(commentData.serverImages.get(column).id, 0L, commentData.commentId,
                         comment.getPost() != null && comment.getPost().topic != null ? comment.getPost().topic.topicID : 0L,
                         commentData.serverImages.size(), "postdetail", "review", isCurrentVideoCover);
             }
@@ -263,7 +262,7 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
 
     //region event >>
     private void onLinkClick(LinkType type, String original, String link) {
-        CommentTextHelper.handleLinkClick(mCommentContent.getContext(), type, original, link, commentData);
+        MentionUtils.handleMentionClick(mCommentContent.getContext(), type, original, link, commentData);
     }
 
     private void onExpandStatusClick(StatusType type) {

@@ -1,16 +1,17 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import livebus.LiveDataBus;
 import android.text.TextUtils;
 import android.view.View;
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
-import app.core.module.event.ShowHalfReviewsEvent;
+import app.main.core.event.ShowHalfReviewsEvent;
 import app.resource.StringResources;
-import app.core.module.ui.comment.CommentItemModel;
-import app.core.module.ui.comment.event.NotifyChangedEvent;
-import app.core.module.ui.reply.ReplyDisplayConfig;
+import app.common.core.comment.list.CommentItemModel;
+import app.main.core.module.comment.event.NotifyChangedEvent;
+import app.common.core.ui.reply.ReplyDisplayConfig;
 
 import sg.selsavik.R;
 
@@ -36,8 +37,8 @@ public class LoadMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // In mode 1 the tap only publishes a ShowHalfReviewsEvent for the comment and changes no
         // state.
-        if (ReplyDisplayConfig.mode == 1) {
-            k.q.h.a.b().c(ShowHalfReviewsEvent.KEY).setValue(new ShowHalfReviewsEvent(comment));
+        if (ReplyDisplayConfig.displayMode == 1) {
+            LiveDataBus.get().channel(ShowHalfReviewsEvent.KEY).setValue(new ShowHalfReviewsEvent(comment));
             return;
         }
 
@@ -47,7 +48,7 @@ public class LoadMoreClickListener implements View.OnClickListener {
             comment.isShowPreviewSubComment = true;
             comment.previousReviewsCount = comment.cachePreviousReviewsCount;
             EventBus.getDefault().post(new NotifyChangedEvent(true));
-            k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
+            LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(true));
             return;
         }
 

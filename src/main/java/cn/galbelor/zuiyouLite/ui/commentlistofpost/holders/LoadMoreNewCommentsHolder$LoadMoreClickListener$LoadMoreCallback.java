@@ -1,15 +1,15 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import livebus.LiveDataBus;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
-import base.app.main.utils.CommentListUtil;
-import base.app.main.comment.list.event.NotifyChangedEvent;
+import app.collections.CollectionUtils2;
+import app.main.core.module.comment.event.NotifyChangedEvent;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,7 +30,7 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener$LoadMoreCallback im
         clickListener.holder.showLoadingView(clickListener.commentBean.moreReviewsLoading);
         // Both event buses get the same notice; false means no new rows were added.
         EventBus.getDefault().post(new NotifyChangedEvent(false));
-        LiveEventBus.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
+        LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(false));
     }
 
     @Override
@@ -38,11 +38,11 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener$LoadMoreCallback im
         comment.moreReviewsLoading = false;
         clickListener.holder.showLoadingView(clickListener.commentBean.moreReviewsLoading);
         // A missing or empty list is replaced with a fresh one before appending.
-        if (CommentListUtil.isEmpty(comment.subReviews)) {
+        if (CollectionUtils2.isEmpty(comment.subReviews)) {
             comment.subReviews = new LinkedList<>();
         }
 
-        if (CommentListUtil.isNotEmpty(subComments)) {
+        if (CollectionUtils2.isNotEmpty(subComments)) {
             // 去除与自己新发的子评论重复的数据
             comment.removeDuplicatesSubMyNewComment(comment, subComments);
             comment.subReviews.addAll(subComments);
@@ -54,11 +54,11 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener$LoadMoreCallback im
             // The last received row's previousReviewsCB becomes the cursor for the next page.
             comment.moreReviewsCB = subComments.get(subComments.size() - 1).previousReviewsCB;
             EventBus.getDefault().post(new NotifyChangedEvent(true));
-            LiveEventBus.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
+            LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(true));
         } else {
             // An empty page leaves the count and cursor unchanged.
             EventBus.getDefault().post(new NotifyChangedEvent(false));
-            LiveEventBus.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
+            LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(false));
         }
     }
 

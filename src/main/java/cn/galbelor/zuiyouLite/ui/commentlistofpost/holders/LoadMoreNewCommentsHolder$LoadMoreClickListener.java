@@ -7,7 +7,7 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
 import app.resource.StringResources;
-import base.app.main.comment.list.CommentItemModel;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 
@@ -40,7 +40,7 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener implements View.OnC
         // it.
         this.commentBean.moreReviewsLoading = true;
         holder.showLoadingView(true);
-        holder.mLoadMoreTv.setText(StringResources.getString(R.string.subcomments_viewnewmore, diffItem.getComment().moreReviewsCount));
+        holder.mLoadMoreTv.setText(StringResources.getFormattedString(R.string.subcomments_viewnewmore, diffItem.getComment().moreReviewsCount));
         // 请求子页面.
         SubCommentsModel model = new SubCommentsModel();
         // Sends the current cursor. The callback keeps this bean and updates its list, count and

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 
 import app.resource.StringResources;
-import base.app.main.comment.list.CommentItemModel;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 
@@ -61,7 +61,7 @@ public class LoadMoreNewCommentsHolder extends BaseCommentsHolder {
         this.mCurrentsDiffItem = item;
         CommentBean commentBean = item.getComment();
         if (commentBean == null) return;
-        mLoadMoreTv.setText(StringResources.getString(R.string.subcomments_viewnewmore, item.getComment().moreReviewsCount));
+        mLoadMoreTv.setText(StringResources.getFormattedString(R.string.subcomments_viewnewmore, item.getComment().moreReviewsCount));
         // Restores the spinner if a request for this comment is still running when the row is
         // rebound.
         showLoadingView(commentBean.moreReviewsLoading);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 
 import app.resource.StringResources;
-import app.core.module.ui.comment.CommentItemModel;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 

@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import livebus.LiveDataBus;
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,10 @@ import android.widget.TextView;
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 
-import app.core.module.util.CommentListUtil;
+import app.collections.CollectionUtils2;
 import app.resource.StringResources;
-import app.core.module.ui.comment.CommentItemModel;
-import app.core.module.ui.comment.event.NotifyChangedEvent;
+import app.common.core.comment.list.CommentItemModel;
+import app.main.core.module.comment.event.NotifyChangedEvent;
 
 import java.util.ArrayList;
 
@@ -72,21 +73,21 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
      */
     private void togglePickUpReplies(CommentBean comment, View view) {
         showLoadingView(true);
-        if (CommentListUtil.isNotEmpty(comment.tempReviews)) {
+        if (CollectionUtils2.isNotEmpty(comment.tempReviews)) {
             if (comment.subReviews == null) comment.subReviews = new ArrayList<>();
             // Cleared first so showing the replies replaces the visible list instead of appending
             // to it.
             comment.subReviews.clear();
             comment.subReviews.addAll(comment.tempReviews);
             comment.tempReviews.clear();
-        } else if (CommentListUtil.isNotEmpty(comment.subReviews) || CommentListUtil.isNotEmpty(comment.myNowReplyComments)) {
+        } else if (CollectionUtils2.isNotEmpty(comment.subReviews) || CollectionUtils2.isNotEmpty(comment.myNowReplyComments)) {
             if (comment.tempReviews == null) comment.tempReviews = new ArrayList<>();
             comment.tempReviews.clear();
-            if (CommentListUtil.isNotEmpty(comment.subReviews)) {
+            if (CollectionUtils2.isNotEmpty(comment.subReviews)) {
                 comment.tempReviews.addAll(comment.subReviews);
                 comment.subReviews.clear();
             }
-            if (CommentListUtil.isNotEmpty(comment.myNowReplyComments)) {
+            if (CollectionUtils2.isNotEmpty(comment.myNowReplyComments)) {
                 // The user's new replies join the hidden set. On re-showing they come back inside
                 // subReviews, not myNowReplyComments.
                 comment.tempReviews.addAll(comment.myNowReplyComments);
@@ -94,8 +95,8 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
             }
         }
         NotifyChangedEvent notifyChangedEvent = new NotifyChangedEvent(true);
-        k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
-        notifyChangedEvent.refreshSingle = true;
+        LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(true));
+        notifyChangedEvent.needScroll = true;
         notifyChangedEvent.comment = comment;
         EventBus.getDefault().post(notifyChangedEvent);
         showLoadingView(false);
@@ -108,21 +109,21 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
         if (comment == null) return;
         int openNum = 0;
         int closeNum = 0;
-        if (CommentListUtil.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) {
+        if (CollectionUtils2.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) {
             closeNum = comment.subReviews.size();
         }
 
-        if (CommentListUtil.isNotEmpty(comment.myNowReplyComments) && comment.myNowReplyComments.size() > 0) {
+        if (CollectionUtils2.isNotEmpty(comment.myNowReplyComments) && comment.myNowReplyComments.size() > 0) {
             closeNum = comment.myNowReplyComments.size();
         }
 
         // Hidden state: the label counts the hidden replies, so 4 hidden gives the older-replies
         // text with 4.
-        if (CommentListUtil.isNotEmpty(comment.tempReviews)) {
+        if (CollectionUtils2.isNotEmpty(comment.tempReviews)) {
             openNum = comment.tempReviews.size();
             mLoadMoreTv.setText(StringResources.format(R.string.subcomments_viewoldmore, openNum));
             arrow.setImageResource(R.drawable.ic_comment_secondcomment_more);
-        } else if ((CommentListUtil.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) || CommentListUtil.isNotEmpty(comment.myNowReplyComments)) {
+        } else if ((CollectionUtils2.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) || CollectionUtils2.isNotEmpty(comment.myNowReplyComments)) {
             mLoadMoreTv.setText(StringResources.getString(R.string.subcomments_hide_reply));
             arrow.setImageResource(R.mipmap.ic_comment_reply_close);
         } else {

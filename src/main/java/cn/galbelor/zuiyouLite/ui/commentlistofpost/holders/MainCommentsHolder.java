@@ -1,5 +1,8 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import com.jakewharton.rxbinding.view.RxView;
+import livebus.LiveDataBus;
+import app.mention.MentionUtils;
 import android.app.Activity;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -32,16 +35,15 @@ import base.common.live.utils.NumberFormatUtils;
 import util.DensityUtils;
 import util.ThreadUtils;
 import app.collections.TimeFormatter;
-import j.e.d.a0.DoubleLikeGuide;
-import j.e.d.b0.DoubleLikeGuidePrefs;
-import j.e.d.l.ShowHalfReviewsEvent;
+import common.module.app.helper.LikeGuideHelper;
+import app.main.core.event.ShowHalfReviewsEvent;
 import app.resource.StringResources;
-import j.e.d.y.d.CommentTextHelper;
-import j.e.d.y.d.CommentImageHelper;
-import j.e.d.y.d.CommentItemModel;
-import j.e.d.y.d.f.ReplySomeoneEvent;
-import j.e.d.y.y.ReplyDisplayConfig;
-import j.e.d.y.y.s.ReviewRecordHelper;
+import app.common.core.comment.list.CommentTextHelper;
+import app.common.core.comment.list.CommentImageHelper;
+import app.common.core.comment.list.CommentItemModel;
+import app.main.core.module.comment.event.ReplySomeoneEvent;
+import app.common.core.ui.reply.ReplyDisplayConfig;
+import seecomment.SeeCommentTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,10 +143,10 @@ public class MainCommentsHolder extends BaseCommentsHolder {
      */
     public void doubleClickDetect(View view) {
 
-        Observable clicks = k.r.a.b.a.a(view).subscribe();
-        clicks.a(clicks.e(500L, TimeUnit.MILLISECONDS))
+        Observable clicks = RxView.clicks(view).share();
+        clicks.buffer(clicks.debounce(500L, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
-                .S(list -> likeOnDoubleClick((List<?>) list));
+                .subscribe(list -> likeOnDoubleClick((List<?>) list));
     }
 
     /**
@@ -199,7 +201,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
     }
 
     private void showDoubleLikeAnimation(View view) {
-        DoubleLikeGuide.show(itemView.getContext(), view);
+        LikeGuideHelper.showDoubleClickGuide(itemView.getContext(), view);
     }
 
     /**
@@ -211,7 +213,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
         // && binds tighter than ||. The hint is scheduled when the context is a
         // CommentsOfPostActivity that is not finishing, or when the prefs check passes on its own.
         if (itemView.getContext() instanceof CommentsOfPostActivity && !((Activity) itemView.getContext()).isFinishing()
-                || DoubleLikeGuidePrefs.shouldShow(Boolean.FALSE)) {
+                || LikeGuideHelper.shouldShow(Boolean.FALSE)) {
             // A Handler built with no Looper uses the calling thread's Looper, so this must run on
             // a thread that has one, such as the main thread during binding.
             new Handler().postDelayed(() -> showDoubleLikeAnimation(view), 200L);
@@ -251,18 +253,18 @@ public class MainCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onLinkClick(LinkType linkType, String content, String regex) {
-        CommentTextHelper.handleLinkClick(mCommentContent.getContext(), linkType, content, regex, commentData);
+        MentionUtils.handleMentionClick(mCommentContent.getContext(), linkType, content, regex, commentData);
     }
 
     private void onExpandStatusClick(StatusType expandStatus) {
         // getAdapterPosition can be -1 when the holder has no adapter position, for example while
         // the item is being removed.
-        CommentTextHelper.handleExpandStatusClick(expandStatus, getAdapterPosition(), mCommentContent.getContext());
+        CommentTextHelper.handleExpandClick(expandStatus, getAdapterPosition(), mCommentContent.getContext());
     }
 
     private void onSubReviewClick() {
-        ReviewRecordHelper.INSTANCE.recordReviewClick(subReview.getContext(), commentData.postId, commentData.commentId);
-        k.q.h.a.b().c(ShowHalfReviewsEvent.KEY).setValue(new ShowHalfReviewsEvent(commentData));
+        SeeCommentTracker.markSeeComment();
+        LiveDataBus.get().channel(ShowHalfReviewsEvent.KEY).setValue(new ShowHalfReviewsEvent(commentData));
     }
 
     /**
@@ -370,7 +372,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
             // getReviewContent() must not be null, since toString is called on it directly.
             mCommentContent.setContent(replyContent + commentData.getReviewContent().toString(), atFriends);
         } else {
-            mCommentContent.setContent(commentData.getReviewContent().toString(), CommentTextHelper.getAtNames(commentData.atFriends));
+            mCommentContent.setContent(commentData.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(commentData.atFriends));
         }
 
         mCommentContent.setLinkClickListener(this::onLinkClick);
@@ -407,7 +409,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
         mTvDelete.setVisibility(commentData.isMyComment() ? View.VISIBLE : View.GONE);
         mTvDelete.setOnClickListener(this::onDeleteClick);
 
-        sortSwitch.bindPost(commentData.postId);
+        sortSwitch.postId = commentData.postId;
 
         // The divider shows only on the first row in reply mode.
         detailDivide.setVisibility(checkDivide && getAdapterPosition() == 0 ? View.VISIBLE : View.GONE);

@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import app.mention.MentionUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,9 +21,8 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import app.collections.CollectionUtils2;
 import util.DensityUtils;
-import j.e.d.y.d.CommentTextHelper;
-import j.e.d.y.d.CommentImageHelper;
-import j.e.d.y.d.CommentItemModel;
+import app.common.core.comment.list.CommentImageHelper;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 
@@ -95,7 +95,7 @@ public class MainSendingCommentsHolder extends BaseCommentsHolder {
 
         mUserName.setNick(comment.getOwner());
 
-        mCommentContent.setContent(comment.getReviewContent().toString(), CommentTextHelper.getAtNames(comment.atFriends));
+        mCommentContent.setContent(comment.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(comment.atFriends));
 
         if (TextUtils.isEmpty(comment.getReviewContent().toString()) && CollectionUtils2.isEmpty(comment.atFriends)) {
             mCommentContent.setVisibility(View.GONE);

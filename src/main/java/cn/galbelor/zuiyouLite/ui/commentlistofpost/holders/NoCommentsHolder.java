@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.widget.progress.SmallLoadingProgressView;
 
 import util.NetworkUtils;
 import app.resource.StringResources;
-import j.e.d.y.d.CommentItemModel;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 
@@ -29,7 +29,7 @@ public class NoCommentsHolder extends BaseCommentsHolder {
     public NoCommentsHolder(View itemView) {
         super(itemView);
         emptyView = itemView.findViewById(R.id.custom_empty_view);
-        emptyView.setEmptyInfo(StringResources.getString(R.string.no_comment), R.mipmap.image_no_data);
+        emptyView.setEmptyDesc(StringResources.getString(R.string.no_comment), R.mipmap.image_no_data);
         loading = itemView.findViewById(R.id.progress_loading);
     }
 
@@ -54,7 +54,7 @@ public class NoCommentsHolder extends BaseCommentsHolder {
             loading.hide();
             emptyView.show();
             if (!hasNetwork) {
-                emptyView.showNetworkError();
+                emptyView.showNetError();
             }
         }
     }

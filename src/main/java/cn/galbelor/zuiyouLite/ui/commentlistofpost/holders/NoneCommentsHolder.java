@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import j.e.d.y.d.CommentItemModel;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 

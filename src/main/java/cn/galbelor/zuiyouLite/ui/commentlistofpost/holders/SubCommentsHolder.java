@@ -1,5 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import com.jakewharton.rxbinding.view.RxView;
+import app.mention.MentionUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,19 +27,19 @@ import app.collections.CollectionUtils2;
 import util.DensityUtils;
 import util.ThreadUtils;
 import app.collections.TimeFormatter;
-import shared.core.app.comments.helper.CommentTextHelper;
-import shared.core.app.comments.helper.CommentImageHelper;
-import shared.core.app.comments.helper.CommentItemModel;
-import shared.core.app.comments.helper.event.ReplySomeoneEvent;
+import app.common.core.comment.list.CommentTextHelper;
+import app.common.core.comment.list.CommentImageHelper;
+import app.common.core.comment.list.CommentItemModel;
+import app.main.core.module.comment.event.ReplySomeoneEvent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import k.r.a.b.a;
 
 import sg.selsavik.R;
 
 import org.greenrobot.eventbus.EventBus;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -122,11 +124,10 @@ public class SubCommentsHolder extends BaseCommentsHolder {
 
     public void doubleClickDetect(View view) {
         //双击评论
-        y.d observable = a.a(view)
-                .subscribe();
-        observable.a(observable.e(500, TimeUnit.MILLISECONDS))
+        Observable<Void> observable = RxView.clicks(view).share();
+        observable.buffer(observable.debounce(500, TimeUnit.MILLISECONDS))
                 .observeOn(AndroidSchedulers.mainThread())
-                .S(o -> tryLikeComment((List) o));
+                .subscribe(o -> tryLikeComment((List) o));
     }
 
 
@@ -144,7 +145,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
     }
 
     public void showImages(CommentBean data) {
-        CommentImageHelper.showImages(data, (int) WH_BASE, mImageContentContainer, mImageContentView, mImageContentFlag,
+        CommentImageHelper.bindCommentImages(data, (int) WH_BASE, mImageContentContainer, mImageContentView, mImageContentFlag,
                 imageContainerWrap, videoBtn, videoDuration);
     }
 
@@ -164,7 +165,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onLinkClick(LinkType linkType, String filterText, String originString) {
-        CommentTextHelper.handleLinkClick(mCommentContent.getContext(), linkType, filterText, originString, commentData);
+        MentionUtils.handleMentionClick(mCommentContent.getContext(), linkType, filterText, originString, commentData);
     }
 
     private void onDeleteClick(View v) {
@@ -208,7 +209,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
         // plain review text is shown.
         if (TextUtils.isEmpty(commentData.sourceName) || TextUtils.isEmpty(commentData.parentUserName)
                 || commentData.parentUserName.equals(commentData.sourceName)) {//两个不相等才会显示处理
-            mCommentContent.setContent(commentData.getReviewContent().toString(), CommentTextHelper.buildLinks(commentData.atFriends));
+            mCommentContent.setContent(commentData.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(commentData.atFriends));
             // Hidden only when there is neither text nor any @friend link to show.
             if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
                 mCommentContent.setVisibility(View.GONE);
@@ -223,7 +224,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
 
             //new expandable text view logic
             mCommentContent.setContent(content,
-                    CommentTextHelper.buildSourceLinks(commentData.atFriends, commentData.sourceName));
+                    MentionUtils.buildMentionList(commentData.atFriends, commentData.sourceName));
 
             mCommentContent.setVisibility(View.VISIBLE);
         }

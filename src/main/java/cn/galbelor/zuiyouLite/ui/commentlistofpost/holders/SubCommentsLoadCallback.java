@@ -1,10 +1,11 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import livebus.LiveDataBus;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
-import app.core.module.util.CommentListUtil;
-import app.core.module.ui.comment.event.NotifyChangedEvent;
+import app.collections.CollectionUtils2;
+import app.main.core.module.comment.event.NotifyChangedEvent;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -31,7 +32,7 @@ public class SubCommentsLoadCallback implements SubCommentsModel.SubCommentsCall
         this.clickListener.holder.showLoadingView(this.clickListener.comment.moreReviewsLoading);
         //刷新界面
         EventBus.getDefault().post(new NotifyChangedEvent(false));
-        k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
+        LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(false));
     }
 
     @Override
@@ -40,9 +41,9 @@ public class SubCommentsLoadCallback implements SubCommentsModel.SubCommentsCall
         this.clickListener.holder.showLoadingView(this.clickListener.comment.moreReviewsLoading);
         // Makes sure addAll below has a list to append to. An existing non-empty list is kept and
         // appended to.
-        if (CommentListUtil.isEmpty(this.comment.subReviews))
+        if (CollectionUtils2.isEmpty(this.comment.subReviews))
             this.comment.subReviews = new LinkedList<>();
-        if (CommentListUtil.isNotEmpty(subReviews)) {
+        if (CollectionUtils2.isNotEmpty(subReviews)) {
             this.comment.removeDuplicatesSubMyNewComment(this.comment, subReviews);
 
             // Counts are clamped at zero: 3 left minus a page of 5 gives 0, not -2.
@@ -54,11 +55,11 @@ public class SubCommentsLoadCallback implements SubCommentsModel.SubCommentsCall
             this.comment.subReviews.addAll(subReviews);
             //刷新界面
             EventBus.getDefault().post(new NotifyChangedEvent(true));
-            k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(true));
+            LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(true));
         } else {
             //刷新界面
             EventBus.getDefault().post(new NotifyChangedEvent(false));
-            k.q.h.a.b().c("event_notifychanged").setValue(new NotifyChangedEvent(false));
+            LiveDataBus.get().channel("event_notifychanged").setValue(new NotifyChangedEvent(false));
         }
     }
 }

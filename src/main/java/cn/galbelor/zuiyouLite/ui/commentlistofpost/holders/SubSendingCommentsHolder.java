@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.commentlistofpost.holders;
 
+import app.mention.MentionUtils;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -20,9 +21,8 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import app.collections.CollectionUtils2;
 import util.DensityUtils;
-import shared.core.app.comments.helper.CommentTextHelper;
-import shared.core.app.comments.helper.CommentImageHelper;
-import shared.core.app.comments.helper.CommentItemModel;
+import app.common.core.comment.list.CommentImageHelper;
+import app.common.core.comment.list.CommentItemModel;
 
 import sg.selsavik.R;
 
@@ -72,7 +72,7 @@ public class SubSendingCommentsHolder extends BaseCommentsHolder {
     }
 
     public void showImages(CommentBean data) {
-        CommentImageHelper.showBasicImages(data, (int) WH_BASE, mImageContentContainer, mImageContentView, mImageContentFlag);
+        CommentImageHelper.bindSendingImages(data, (int) WH_BASE, mImageContentContainer, mImageContentView, mImageContentFlag);
     }
 
     /**
@@ -88,7 +88,7 @@ public class SubSendingCommentsHolder extends BaseCommentsHolder {
     }
 
     private void onLinkClick(CommentBean commentData, LinkType linkType, String filterText, String originString) {
-        CommentTextHelper.handleLinkClick(mCommentContent.getContext(), linkType, filterText, originString, commentData);
+        MentionUtils.handleMentionClick(mCommentContent.getContext(), linkType, filterText, originString, commentData);
     }
 
     @Override
@@ -113,14 +113,14 @@ public class SubSendingCommentsHolder extends BaseCommentsHolder {
 
             //new expandable text view logic
             mCommentContent.setContent(temp + commentData.getReviewContent().toString(),
-                    CommentTextHelper.buildSourceLinks(commentData.atFriends, commentData.sourceName));
+                    MentionUtils.buildMentionList(commentData.atFriends, commentData.sourceName));
 
             mCommentContent.setVisibility(View.VISIBLE);
 
         } else {
             mCommentContent.setText(commentData.getReviewContent());
             mCommentContent.setContent(commentData.getReviewContent().toString(),
-                    CommentTextHelper.buildLinks(commentData.atFriends));
+                    MentionUtils.buildMentionsFromMembers(commentData.atFriends));
             // Hidden only when there is neither text nor any @friend link.
             if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
                 mCommentContent.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class SubSendingCommentsHolder extends BaseCommentsHolder {
             mImageContentContainer.setVisibility(View.GONE);
             multiDrawView.setVisibility(View.VISIBLE);
             // The second argument is true only while the model carries sending data.
-            multiDrawView.setMediaList(commentData.listMedia, null != commentItemModel.getSendingData());
+            multiDrawView.setMediaList(commentData.listMedia, null != commentItemModel.getSendingInfo());
             multiDrawView.setColumnCount(3);
         } else {
             mImageContentContainer.setVisibility(View.VISIBLE);

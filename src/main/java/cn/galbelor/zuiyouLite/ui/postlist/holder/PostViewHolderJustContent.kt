@@ -17,11 +17,9 @@ import util.ColorUtils
 
 class PostViewHolderJustContent(val binding: LayoutPostJustContentTopicBinding) : IPostViewHolder<PostDataBean>(binding.root) {
 
-    override val mediaContainer: View?
-        get() = null
+    override fun getMediaContainer(): View? = null
 
-    override val commentMediaContainer: View?
-        get() = null
+    override fun getCommentMediaContainer(): View? = null
 
     private var postData: PostDataBean? = null
 

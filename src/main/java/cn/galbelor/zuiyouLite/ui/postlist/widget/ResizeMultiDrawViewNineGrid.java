@@ -275,6 +275,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
      */
     public void setImages(List<ServerImageBean> list, boolean compact) {
         this.compact = compact;
+        localMedias = new ArrayList<>();
         if (compact) {
             this.spacing = DensityUtils.dp2px(4.0f);
         } else {
@@ -384,6 +385,36 @@ public class ResizeMultiDrawViewNineGrid extends View {
         }
 
         // The image count decides the number of rows and so the height; onMeasure must run again.
+        requestLayout();
+    }
+
+    /**
+     * Shows the local files of a comment that is still being sent, in the same grid.
+     */
+    public void setMediaList(List<LocalMedia> list, boolean compact) {
+        this.compact = compact;
+        this.spacing = DensityUtils.dp2px(compact ? 4.0f : 4.4f);
+        images = new ArrayList<>();
+        localMedias = list == null ? new ArrayList<>() : list;
+        int size = Math.min(localMedias.size(), maxImages);
+        columnCount = size <= 3 ? Math.max(size, 1) : (size == 4 ? 2 : 3);
+        ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
+        for (int i = 0; i < size; i++) {
+            LocalMedia media = localMedias.get(i);
+            ImageRequest request = ImageRequestBuilder
+                    .newBuilderWithSource(Uri.parse(media.isRefPost && media.thumbPath != null ? media.thumbPath : "file://" + media.path))
+                    .setResizeOptions(resizeOptions)
+                    .build();
+            GenericDraweeHierarchy hierarchy = drawees.get(i).getHierarchy();
+            hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
+            hierarchy.setRoundingParams(compact ? getRoundingParams() : RoundingParams.fromCornersRadius(DensityUtils.dp2px(6.0f)));
+            hierarchy.setOverlayImage(null);
+            AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request))
+                    .setOldController(drawees.get(i).getController())
+                    .build();
+            drawees.get(i).setController(controller);
+            drawees.get(i).getTopLevelDrawable().setCallback(this);
+        }
         requestLayout();
     }
 

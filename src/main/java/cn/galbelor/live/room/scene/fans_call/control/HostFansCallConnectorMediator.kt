@@ -48,7 +48,7 @@ class HostFansCallConnectorMediator(
         val layoutMargin = ResourceUtils.dpToPx(1f)
         playSurfaceLayout.setPadding(layoutMargin, layoutMargin, layoutMargin, layoutMargin)
         playSurfaceLayout.setBackgroundResource(R.drawable.live_fans_call_full_bg)
-        connectorViewModel.setCallPosition(callPosition)
+        connectorViewModel.callPosition = callPosition
         // The box is a quarter of the screen width at 16:9 portrait. A 1080 px screen gives 270 x
         // 480.
         width = DensityUtils.getScreenWidth() / 4
@@ -132,10 +132,10 @@ class HostFansCallConnectorMediator(
      */
     private fun showHangUpDialog() {
         val dialog = LiveAlertDialog()
-        dialog.setMessageRes(R.string.live_msg_confirm_to_hang_up)
-        dialog.setPositiveBtnTextRes(R.string.live_ok)
-        dialog.setNegativeBtnTextRes(R.string.live_pk_inviting_cancel)
-        dialog.setPositiveAction {
+        dialog.messageRes = R.string.live_msg_confirm_to_hang_up
+        dialog.positiveBtnTextRes = R.string.live_ok
+        dialog.negativeBtnTextRes = R.string.live_pk_inviting_cancel
+        dialog.positiveAction = Runnable {
             connectorViewModel.stopFansCall()
         }
         dialog.show(hostActivity)
@@ -189,7 +189,7 @@ class HostFansCallConnectorMediator(
      * @receiver:相关View的初始化
      */
     fun setupView() {
-        playSurfaceLayout.setStreamStateView(streamStateView)
+        playSurfaceLayout.streamStateView = streamStateView
 
         streamStateView.click {
             showControlMenu()
@@ -211,11 +211,11 @@ class HostFansCallConnectorMediator(
         // removes only the latest one.
         if (fansCall != null) {
             fansCallMenu = FansCallControlMenu(hostActivity)
-            fansCallMenu?.setHost(true)
+            fansCallMenu?.isHost = true
             // The menu shows muted only for value 1. A null value counts as not muted.
-            fansCallMenu?.setMuted(connectorViewModel.muteFans.value == 1)
-            fansCallMenu?.setVideoMode(connectorViewModel.callMode.value == 0)
-            fansCallMenu?.setOnMenuSelectListener(object : FansCallControlMenu.OnMenuSelectListener {
+            fansCallMenu?.muted = connectorViewModel.muteFans.value == 1
+            fansCallMenu?.videoMode = connectorViewModel.callMode.value == 0
+            fansCallMenu?.onMenuSelectListener = object : FansCallControlMenu.OnMenuSelectListener {
                 override fun onSelected(menu: Int) {
                     when (menu) {
                         4 -> {
@@ -226,8 +226,8 @@ class HostFansCallConnectorMediator(
                         }
                     }
                 }
-            })
-            fansCallMenu?.setMenuContainer(streamStateView)
+            }
+            fansCallMenu?.menuContainer = streamStateView
             fansCallMenu?.show()
         }
     }

@@ -70,7 +70,7 @@ class LiveHostFansCallViewControl constructor(
                 value?.roomId ?: 0L
             field?.fansSeatList?.let {
                 val fansSeatModel = FansSeatModel(it)
-                hostFansCallViewModel.fansSeat.value = fansSeatModel
+                hostFansCallViewModel.fansSeat.setValue(fansSeatModel)
             }
         }
 

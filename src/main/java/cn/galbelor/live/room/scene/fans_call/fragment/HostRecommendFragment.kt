@@ -44,8 +44,8 @@ class HostRecommendFragment(
             profileOperationView: ListProfileOperationView,
             item: LiveUserSimpleInfo
         ) {
-            profileOperationView.profileView.setProfile(item)
-            profileOperationView.setGreenBtnText(ResourceUtils.getString(R.string.live_host_invite_fans_call))
+            profileOperationView.profileView.profile = item
+            profileOperationView.greenBtnText = ResourceUtils.getString(R.string.live_host_invite_fans_call)
         }
     }
 
@@ -106,21 +106,21 @@ class HostRecommendFragment(
                 }
                 // 加载更多中
                 4 -> {
-                    hostRecommendListAdapter.notifyLoadMoreToLoading()
+                    hostRecommendListAdapter.loadMoreModule.loadMoreToLoading()
                 }
                 // 加载更多成功
                 5 -> {
-                    hostRecommendListAdapter.loadMoreComplete()
+                    hostRecommendListAdapter.loadMoreModule.loadMoreComplete()
                     hostRecommendListAdapter.notifyDataSetChanged()
                 }
                 // 加载更多失败
                 6 -> {
-                    hostRecommendListAdapter.loadMoreFail()
+                    hostRecommendListAdapter.loadMoreModule.loadMoreFail()
                 }
             }
 
             // 是否可加载更多
-            hostRecommendListAdapter.setEnableLoadMore(it.hasMore)
+            hostRecommendListAdapter.loadMoreModule.isEnableLoadMore = it.hasMore
         }
 
         // 观察新申请，刷新列表
@@ -146,9 +146,9 @@ class HostRecommendFragment(
             recommendListViewModel.refresh()
         }
 
-        hostRecommendListAdapter.setOnLoadMoreListener({
+        hostRecommendListAdapter.loadMoreModule.setOnLoadMoreListener {
             recommendListViewModel.loadMore()
-        }, viewBinding.rvFansCall)
+        }
 
         stateView = LiveStateView(requireContext()).apply {
             // The height is half the screen minus 46dp. For example, a 2400px screen at density 3
@@ -159,13 +159,13 @@ class HostRecommendFragment(
                 height
             )
         }
-        stateView?.setResConvertor(HostStateResConvertor())
+        stateView?.resConvertor = HostStateResConvertor()
         // stateView was assigned just above, so the !! cannot fail here.
         hostRecommendListAdapter.setEmptyView(stateView!!)
         // Keeps the header shown together with the empty state view.
-        hostRecommendListAdapter.setHeaderAndEmpty(true)
+        hostRecommendListAdapter.headerWithEmptyEnable = true
 
-        hostRecommendListAdapter.setOnOperationClickListener(object :
+        hostRecommendListAdapter.onOperationClickListener = object :
             FansCallOperationAdapter.OnOperationClickListener {
             override fun onOperationClick(position: Int, item: Any) {
                 // Items of any other type are ignored. Only position 0 triggers the invite, and
@@ -177,7 +177,7 @@ class HostRecommendFragment(
                     }
                 }
             }
-        })
+        }
         initHeaderView()
     }
 

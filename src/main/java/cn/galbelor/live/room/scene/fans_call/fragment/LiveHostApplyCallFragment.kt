@@ -41,14 +41,14 @@ class LiveHostApplyCallFragment(
 
     private fun showRemoveConfirmDialog(fansCall: FansCallModel) {
         LiveAlertDialog().apply {
-            setPositiveBtnTextRes(R.string.live_ok)
-            setNegativeBtnTextRes(R.string.live_pk_inviting_cancel)
-            setMessageRes(R.string.live_host_confirm_remove_fans)
+            positiveBtnTextRes = R.string.live_ok
+            negativeBtnTextRes = R.string.live_pk_inviting_cancel
+            messageRes = R.string.live_host_confirm_remove_fans
             // Removal runs only on the positive button. The list refresh follows from the
             // removeFans event observed in bindObservers.
-            setPositiveAction(Runnable {
+            positiveAction = Runnable {
                 hostFansCallViewModel.removeFans(fansCall)
-            })
+            }
             show(requireContext())
         }
     }
@@ -101,7 +101,7 @@ class LiveHostApplyCallFragment(
         connectorTwoMediator.bindClickListeners()
 
         if (isHost) {
-            applyAdapter.setOnOperationClickListener(object : FansCallOperationAdapter.OnOperationClickListener {
+            applyAdapter.onOperationClickListener = object : FansCallOperationAdapter.OnOperationClickListener {
                 override fun onOperationClick(operation: Int, item: Any) {
                     if (item is FansCallModel) {
                         // Only operations 0 (agree) and 2 (remove) are handled. Other codes are
@@ -122,7 +122,7 @@ class LiveHostApplyCallFragment(
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -164,7 +164,7 @@ class LiveHostApplyCallFragment(
 
         fun bindClickListeners() {
 
-            operationView.setOnBtnClickListener { view, which ->
+            operationView.onBtnClickListener = ListProfileOperationView.OnBtnClickListener { view, which ->
                 when (which) {
                     0 -> {
                         EventBus.getDefault().post(ShowFansCallRecommendEvent())
@@ -179,7 +179,7 @@ class LiveHostApplyCallFragment(
                 }
             }
 
-            operationView.setOnProfileClickListener { view, info ->
+            operationView.onProfileClickListener = ListProfileOperationView.OnProfileClickListener { view, info ->
                 connectorViewModel.fansCall?.fans?.let {
                     EventBus.getDefault().post(RoomManageClickEvent(it.mid, "click_fans_call"))
                 }
@@ -191,21 +191,20 @@ class LiveHostApplyCallFragment(
             // The mute icon is set only while a fan holds the seat. An empty seat keeps the icon
             // cleared by updateSeatInfo.
             connectorViewModel.fansCall?.fans?.let {
-                operationView.setBtnTwoImgRes(
+                operationView.btnTwoImgRes =
                     if (mute == 0)
                         R.mipmap.ic_fans_call_mute_fans_disable
                     else
                         R.mipmap.ic_fans_call_mute_fans_enable
-                )
             }
         }
 
         fun updateSeatInfo(info: LiveUserSimpleInfo?) {
             if (info != null) {
-                operationView.profileView.setProfile(info)
-                operationView.profileView.setCircleAnim(true)
-                operationView.setBtnOneImgRes(R.mipmap.ic_fans_call_hang_up)
-                operationView.setGreenBtnTextRes(0)
+                operationView.profileView.profile = info
+                operationView.profileView.circleAnim = true
+                operationView.btnOneImgRes = R.mipmap.ic_fans_call_hang_up
+                operationView.greenBtnTextRes = 0
                 livingFlagBinding.root.setVisible(true)
                 // The check keeps repeated updates from restarting an animation that is already
                 // playing.
@@ -220,12 +219,12 @@ class LiveHostApplyCallFragment(
                 emptyInfo.gender = -1
                 emptyInfo.name = if (seatIndex == 1) ResourceUtils.getString(R.string.live_fans_call_seat_one_empty) else ResourceUtils.getString(R.string.live_fans_call_seat_two_empty)
 
-                operationView.profileView.setProfile(emptyInfo)
-                operationView.profileView.setCircleAnim(false)
+                operationView.profileView.profile = emptyInfo
+                operationView.profileView.circleAnim = false
                 // An empty seat shows no hang-up or mute button, only the invite text.
-                operationView.setBtnOneImgRes(0)
-                operationView.setBtnTwoImgRes(0)
-                operationView.setGreenBtnTextRes(R.string.live_host_invite_fans_call)
+                operationView.btnOneImgRes = 0
+                operationView.btnTwoImgRes = 0
+                operationView.greenBtnTextRes = R.string.live_host_invite_fans_call
 
                 if (livingFlagBinding.lavLivingSeatTwo.isAnimating) {
                     livingFlagBinding.lavLivingSeatTwo.cancelAnimation()
@@ -240,13 +239,13 @@ class LiveHostApplyCallFragment(
 
         private fun showHangUpDialog() {
             LiveAlertDialog().apply {
-                setMessageRes(R.string.live_msg_confirm_to_hang_up)
-                setPositiveBtnTextRes(R.string.live_ok)
-                setNegativeBtnTextRes(R.string.live_pk_inviting_cancel)
+                messageRes = R.string.live_msg_confirm_to_hang_up
+                positiveBtnTextRes = R.string.live_ok
+                negativeBtnTextRes = R.string.live_pk_inviting_cancel
                 // The call stops only after the user confirms.
-                setPositiveAction(Runnable {
+                positiveAction = Runnable {
                     getConnectorViewModel().stopFansCall()
-                })
+                }
             }.show(fragment.requireContext())
         }
 

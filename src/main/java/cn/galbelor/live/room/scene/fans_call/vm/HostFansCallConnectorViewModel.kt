@@ -102,7 +102,7 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
         // cleared, every later message is dropped.
         fansCall ?: return
         this.fansCall?.takeIf {
-            it.getCallId() == fansCall.getCallId()
+            it.callId == fansCall.callId
         } ?: return
 
         LogUtils.log(TAG, "onFansCallMessageReceived type:$type fansCall:${JsonUtils.toJson(fansCall)}")
@@ -164,14 +164,14 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
         val fansObs = HttpClient.create(FansCallApi::class.java).muteFansCall(
             MuteFansParam(
                 sid,
-                fansCall?.getFans()?.mid ?: 0L,
-                fansCall?.getCallId() ?: 0L,
+                fansCall?.fans?.mid ?: 0L,
+                fansCall?.callId ?: 0L,
                 mute
             )
-        ).y {
+        ).map {
             // On success the local model takes the new flag, and that same value is what muteFans
             // receives.
-            fansCall?.setMute(mute)
+            fansCall?.mute = mute
             mute
         }
 
@@ -188,9 +188,9 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
 
         this.fansCall = fansCall
 
-        profile.postValue(fansCall.getFans())
-        muteFans.postValue(fansCall.getMute())
-        callMode.postValue(fansCall.getCallMode())
+        profile.postValue(fansCall.fans)
+        muteFans.postValue(fansCall.mute)
+        callMode.postValue(fansCall.callMode)
 
         state.postResult(1001)
 
@@ -211,9 +211,9 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
 
         this.fansCall = fansCall
 
-        profile.postValue(fansCall.getFans())
-        muteFans.postValue(fansCall.getMute())
-        callMode.postValue(fansCall.getCallMode())
+        profile.postValue(fansCall.fans)
+        muteFans.postValue(fansCall.mute)
+        callMode.postValue(fansCall.callMode)
 
         state.postResult(1002)
 
@@ -222,7 +222,7 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
         streamPlayer.setRoomName(roomName)
         streamPlayer.setPlayView(playView)
 
-        streamPlayer.setStreamId(fansCall.getStreamId() ?: "")
+        streamPlayer.setStreamId(fansCall.streamId ?: "")
 
         /**
          * 0.直接开始播放
@@ -259,14 +259,14 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
         LogUtils.log(TAG, "onFansAcceptCall fansCall:${JsonUtils.toJson(fansCall)}")
 
         // Keeps the accepted stream id on the current model as well as on the player.
-        this.fansCall?.setStreamId(fansCall.getStreamId())
+        this.fansCall?.streamId = fansCall.streamId
 
-        callMode.postValue(fansCall.getCallMode())
+        callMode.postValue(fansCall.callMode)
 
         /**
          * 2.连接
          */
-        streamPlayer.setStreamId(fansCall.getStreamId() ?: "")
+        streamPlayer.setStreamId(fansCall.streamId ?: "")
         streamPlayer.play()
 
         handler.removeCallbacks(timeoutRunnable)
@@ -282,8 +282,8 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
     }
 
     private fun onFansSwitchCallMode(fansCall: FansCallModel) {
-        this.fansCall?.setCallMode(fansCall.getCallMode())
+        this.fansCall?.callMode = fansCall.callMode
 
-        callMode.postValue(fansCall.getCallMode())
+        callMode.postValue(fansCall.callMode)
     }
 }

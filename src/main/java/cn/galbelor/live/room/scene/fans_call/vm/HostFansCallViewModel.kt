@@ -20,10 +20,10 @@ class HostFansCallViewModel : BaseFansCallViewModel(), LiveRoomLongConnection.Fa
     var countOfCalling: Int = 0
         get() {
             var sum = 0
-            getSeatOneFansCalling()?.let {
+            seatOneFansCalling?.let {
                 sum++
             }
-            getSeatTwoFansCalling()?.let {
+            seatTwoFansCalling?.let {
                 sum++
             }
             return sum
@@ -41,9 +41,9 @@ class HostFansCallViewModel : BaseFansCallViewModel(), LiveRoomLongConnection.Fa
             InviteFansCallParam(
                 profile.mid
             )
-        ).y {
+        ).map {
             // The reply model gets the caller's profile attached before it reaches invitation.
-            it.setFans(profile)
+            it.fans = profile
             it
         }
         addSubscription(fansObs.subscribeToResult(invitation))
@@ -54,16 +54,16 @@ class HostFansCallViewModel : BaseFansCallViewModel(), LiveRoomLongConnection.Fa
             FansCallCommonParam(
 
                 sid,
-                fansCall.getFans()?.mid ?: 0L,
-                fansCall.getCallId()
+                fansCall.fans?.mid ?: 0L,
+                fansCall.callId
             )
-        ).y {
+        ).map {
             // Reply fields are copied onto the caller's own instance, and that instance is what
             // agreement receives.
-            fansCall.setPosition(it.getPosition())
-            fansCall.setStreamId(it.getStreamId())
-            fansCall.setMute(it.getMute())
-            fansCall.setCallMode(it.getCallMode())
+            fansCall.position = it.position
+            fansCall.streamId = it.streamId
+            fansCall.mute = it.mute
+            fansCall.callMode = it.callMode
             fansCall
         }
         addSubscription(fansObs.subscribeToResult(agreement))
@@ -73,20 +73,21 @@ class HostFansCallViewModel : BaseFansCallViewModel(), LiveRoomLongConnection.Fa
         val fansObs = HttpClient.create(FansCallApi::class.java).removeFansCall(
             FansCallCommonParam(
                 sid,
-                fansCall.getFans()?.mid ?: 0L,
-                fansCall.getCallId()
+                fansCall.fans?.mid ?: 0L,
+                fansCall.callId
             )
         )
         addSubscription(fansObs.subscribeToResult(removeFans))
     }
 
-    override fun onFansCallMessageReceived(type: Int, fansCall: FansCallModel) {
+    override fun onFansCallMessageReceived(type: Int, fansCall: FansCallModel?) {
+        fansCall ?: return
         when (type) {
             1141 -> {
 
                 newApplication.postValue(fansCall)
                 // The count comes from the message, and every new application posts it with true.
-                countOfNew.postValue(Pair(fansCall.getCount(), true))
+                countOfNew.postValue(Pair(fansCall.count, true))
             }
             // Here 1146 only reports a cancelled application. The connector view model stops an
             // active call on the same type.

@@ -38,7 +38,7 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
         }
 
         // Each load-more starts from the last committed offset.
-        pendingPagingParam.setOffset(pagingParam.getOffset())
+        pendingPagingParam.offset = pagingParam.offset
 
         pagingState.value = pagingState.value?.withState(4)
 
@@ -48,18 +48,18 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
             ).subscribeWith(object : ResultCallback<LivePagingResult<LiveUserSimpleInfo>>() {
                 override fun onSuccess(data: LivePagingResult<LiveUserSimpleInfo>) {
 
-                    data.getDateSet()?.let {
+                    data.dateSet?.let {
                         dataSet.addAll(it)
                     }
 
-                    total.value = data.getTotal()
+                    total.value = data.total
 
                     // The next offset is the request offset plus the page size. For example, 20
                     // plus 10 items gives 30, and an empty or null page keeps it at 20.
-                    pagingParam.setOffset(pendingPagingParam.getOffset() + (data?.getDateSet()?.size
-                        ?: 0))
+                    pagingParam.offset = pendingPagingParam.offset + (data?.dateSet?.size
+                        ?: 0)
 
-                    pagingState.value = PagingState(5, data.getHasMore())
+                    pagingState.value = PagingState(5, data.hasMore)
                 }
 
                 override fun onFailure(error: Throwable) {
@@ -92,7 +92,7 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
             moreSubscription = null
         }
 
-        pendingPagingParam.setOffset(0)
+        pendingPagingParam.offset = 0
 
         pagingState.value = pagingState.value?.withState(1)
 
@@ -103,17 +103,17 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
 
                 dataSet.clear()
 
-                data.getDateSet()?.let {
+                data.dateSet?.let {
                     dataSet.addAll(it)
                 }
 
-                total.value = data.getTotal()
+                total.value = data.total
 
                 // After a refresh the offset equals the first page's size. For example, 10 items
                 // means the next load-more asks from 10.
-                pagingParam.setOffset(data?.getDateSet()?.size ?: 0)
+                pagingParam.offset = data?.dateSet?.size ?: 0
 
-                pagingState.value = PagingState(2, data.getHasMore())
+                pagingState.value = PagingState(2, data.hasMore)
             }
 
             override fun onFailure(error: Throwable) {
@@ -134,7 +134,7 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
 
 
         dataSet.forEachIndexed { index, it ->
-            if (pos < 0 && it.mid == fansCall.getFans()?.mid) {
+            if (pos < 0 && it.mid == fansCall.fans?.mid) {
                 pos = index
                 // This only skips to the next element. The pos < 0 check is what keeps the first
                 // match.

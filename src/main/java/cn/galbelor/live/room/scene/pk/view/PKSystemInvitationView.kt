@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.ViewPkSystemInvitationBinding
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
-import common.base.ui.util.AnimatorEndListener
+import android.animation.AnimatorListenerAdapter as AnimatorEndListener
 import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.isViewVisible
@@ -56,7 +56,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
     private fun bindObservers() {
         // Observers are bound to the activity found from the container's context; if none is
         // found, this view never shows or reacts.
-        ContextUtils.getActivity(container.context)?.run {
+        ContextUtils.getFragmentActivity(container.context)?.run {
             pkViewModel.pkSystemInvitation.observeEvent(this) { action ->
                 viewBinding.btnJoinPkSystem.setVisible(true)
                 viewBinding.tvCountdown.setVisible(true)
@@ -67,11 +67,11 @@ class PKSystemInvitationView @JvmOverloads private constructor(
                 else
                     action.message
                 viewBinding.tvPkSystemTips.text = text
-                viewBinding.btnClose.setVisible(action.invitationCloseable)
+                viewBinding.btnClose.setVisible(action.getInvitationCloseable())
                 show()
             }
 
-            pkViewModel.pKState.observe(this) {
+            pkViewModel.pkState.observe(this) {
                 if (it == 1 || it == 2 || it == 3) {
                     dismiss()
                 }
@@ -116,7 +116,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
             pkViewModel.joinPKSystem(false)
         }
         viewBinding.btnClose.onClick {
-            pkViewModel.leavePKSystem(showLoading = true)
+            pkViewModel.leavePKSystem(true)
         }
     }
 

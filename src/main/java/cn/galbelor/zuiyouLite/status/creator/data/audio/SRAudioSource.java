@@ -8,9 +8,6 @@ import cn.galbelor.zuiyouLite.status.creator.data.base.SRBaseSource;
  * The music of a status board; its WAV copy sits beside the file.
  */
 public class SRAudioSource extends SRBaseSource {
-    @SerializedName("source_id")
-    public long sourceId;
-
     @SerializedName("length")
     public float length;
 

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import cn.galbelor.zuiyouLite.status.creator.data.image.SRImageSource;
+import cn.galbelor.zuiyouLite.status.creator.data.video.SRVideoSource;
 import status.editor.EffectLayer;
 
 /**
@@ -33,6 +35,19 @@ public class SRBaseItem {
 
     @SerializedName("animations")
     public ArrayList<EffectLayer> animations;
+
+    /**
+     * 0 puts a video on the main track, 8 on the secondary track.
+     */
+    @SerializedName("trackType")
+    public int trackType;
+
+    /**
+     * Images and track-0 videos play one after another on the main track.
+     */
+    public boolean isMainTrackItem() {
+        return srSource instanceof SRImageSource || (srSource instanceof SRVideoSource && trackType == 0);
+    }
 
     /** Moves the item by the factor its board was scaled by. */
     public void dispatchRatio(float factor) {

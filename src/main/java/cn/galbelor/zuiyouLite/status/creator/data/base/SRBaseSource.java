@@ -38,6 +38,9 @@ public class SRBaseSource {
     @SerializedName("range")
     public SRRange range;
 
+    @SerializedName("source_id")
+    public long sourceId;
+
     /** The template's folder, set by SRBoardJson.dispatchItem. */
     public transient String folder;
 

@@ -29,7 +29,7 @@ import sg.selsavik.R;
 
 import monitor.InputMonitor;
 
-import keyboard.KeyboardVisibilityHelper;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import keyboard.PanelSwitchHelper;
 
@@ -178,7 +178,7 @@ public class ActivityEditTextInput extends AppCompatActivity {
         super.onResume();
 
         //延迟后，若仍为键盘状态则重新弹出键盘
-        AppScheduler.getScheduler().getMainThread().schedule(() -> {
+        AppScheduler.getScheduler().createWorker().schedule(() -> {
             // By the time the 60 ms delay ends, the screen may be closing or its views unbound.
             if (isFinishing() || panelLayout == null || editText == null) {
                 return;
@@ -198,7 +198,7 @@ public class ActivityEditTextInput extends AppCompatActivity {
      * Each one refreshes the icons afterwards.
      */
     private void attachKeyboard() {
-        KeyboardVisibilityHelper.addVisibilityListener(this, panelLayout, visible -> {
+        KeyboardUtil.attach(this, panelLayout, visible -> {
             int tempUiType;
             if (visible) {
                 tempUiType = 0;

@@ -142,7 +142,7 @@ public class EditLiteAudioCutView extends LinearLayout {
     public boolean playbackEnded;
 
     public void setAudioInfo(AudioFile audioFile) {
-        if (audioFile == null || audioFile.isNoSource()) {
+        if (audioFile == null || audioFile.hasNoSource()) {
             setVisibility(View.INVISIBLE);
             return;
         }
@@ -153,7 +153,7 @@ public class EditLiteAudioCutView extends LinearLayout {
         // wavPath is already set.
         if (waveform == null || waveform.isSamplesEmpty()) {
             if (TextUtils.isEmpty(audioFile.wavPath)) {
-                audioFile.wavPath = AudioWaveExtractor.convertToWav(audioFile.path);
+                audioFile.wavPath = AudioWaveExtractor.convertToWav(audioFile.localPath);
             }
             audioFile.waveform = AudioWaveExtractor.extractWaveform(audioFile.wavPath, 100L);
         }
@@ -168,9 +168,9 @@ public class EditLiteAudioCutView extends LinearLayout {
 
         setVisibility(View.VISIBLE);
 
-        trackId = audioFile.trackId;
+        trackId = audioFile.id;
         templateDuration = audioFile.duration;
-        totalDuration = audioFile.audioDuration;
+        totalDuration = audioFile.parsedDuration;
         cutStartTime = audioFile.startTime;
         originalStartTime = audioFile.startTime;
 
@@ -189,7 +189,7 @@ public class EditLiteAudioCutView extends LinearLayout {
             VideoPlayer.getController().start();
             savedScrollX = scrollX;
         } else {
-            VideoPlayer.getController().playUrl(audioFile.path, 1, audioFile.trackId, new VideoController.ProgressListener() {
+            VideoPlayer.getController().playUrl(audioFile.localPath, 1, audioFile.id, new VideoController.ProgressListener() {
                 @Override
                 public void onProgress(long currentTime, int bufferTime) {
                     // Loop back to the cut start once the template length has been played

@@ -19,7 +19,7 @@ import app.overlay.UriCacheKey;
 
 import sg.selsavik.R;
 
-import wb.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Horizontal filmstrip: a spacer at each end and one thumbnail per frame time in between.
@@ -100,10 +100,10 @@ public class EditLiteVideoCutAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public void bindItem(Uri uri, long frameTime) {
-            final f_2 options = new f_2()
-                    .d()
-                    .h(DownsampleStrategy.a)
-                    .j(1000 * frameTime);
+            final RequestOptions options = new RequestOptions()
+                    .centerCrop()
+                    .downsample(DownsampleStrategy.AT_MOST)
+                    .frame(1000 * frameTime);
 
             // The signature includes the frame time, so thumbnails from the same file at different
             // times get separate cache entries.

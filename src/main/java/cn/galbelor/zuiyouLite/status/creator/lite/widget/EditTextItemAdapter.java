@@ -65,7 +65,7 @@ public class EditTextItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             onEditId = textInfo.duration;
             notifyDataSetChanged();
             VideoEditor.getInstance().stop();
-            VideoEditor.getInstance().removeItem(textInfo.lastUpdate);
+            VideoEditor.getInstance().seekTo(textInfo.lastUpdate);
             VideoEditor.getInstance().setItemLocked(onEditId, true);
             // textInfo is the adapter's own record, so later refreshTextValue() updates land in
             // the same object.

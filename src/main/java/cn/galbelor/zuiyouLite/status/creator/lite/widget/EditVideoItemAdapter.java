@@ -89,7 +89,7 @@ public class EditVideoItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             // A full refresh is needed so the previously edited item also loses its edit overlay.
             notifyDataSetChanged();
             VideoEditor.getInstance().stop();
-            VideoEditor.getInstance().removeItem(valueItem.trimStart);
+            VideoEditor.getInstance().seekTo(valueItem.trimStart);
         });
     }
 

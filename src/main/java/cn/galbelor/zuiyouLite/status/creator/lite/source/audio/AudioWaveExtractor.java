@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import javax.annotation.Nullable;
 
-import ffmpeg.CommandRunner;
+import app.media4.FFmpegExecutor;
 
 public class AudioWaveExtractor {
     public static Waveform buildWaveform(long[] jArr, long j) {
@@ -42,7 +42,7 @@ public class AudioWaveExtractor {
             return;
         }
         if (audioCoverHelper.waveform == null) {
-            audioCoverHelper.waveform = extractWaveform(convertToWav(audioCoverHelper.sourcePath), 100L);
+            audioCoverHelper.waveform = extractWaveform(convertToWav(audioCoverHelper.localPath), 100L);
         }
     }
 
@@ -55,11 +55,11 @@ public class AudioWaveExtractor {
         if (valueAt == null) {
             return null;
         }
-        valueAt.path = mediaMaterial.getFilePath();
+        valueAt.localPath = mediaMaterial.getFilePath();
         valueAt.wavPath = convertToWav(mediaMaterial.getFilePath());
         valueAt.startTime = 0L;
-        valueAt.duration = mediaMaterial.audio.durationSec * 1000L;
-        valueAt.waveform = mediaMaterial.audio.waveform;
+        valueAt.duration = mediaMaterial.audio.dur * 1000L;
+        valueAt.waveform = mediaMaterial.audio.wave;
         valueAt.type = 2;
         fillDuration(valueAt);
         return valueAt;
@@ -76,7 +76,7 @@ public class AudioWaveExtractor {
             String substring2 = substring.substring(0, substring.lastIndexOf("."));
             File file = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + ".wav");
             if (!file.exists()) {
-                CommandRunner.getInstance().execute(" -i " + resultItem.path + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file.getAbsolutePath());
+                FFmpegExecutor.execute(" -i " + resultItem.path + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file.getAbsolutePath());
             }
             LongSparseArray<AudioFile> audioItems = VideoEditor.getInstance().getAudioItems();
             if (audioItems == null || audioItems.size() <= 0) {
@@ -87,7 +87,7 @@ public class AudioWaveExtractor {
             if (valueAt == null) {
                 return null;
             }
-            valueAt.path = file.getAbsolutePath();
+            valueAt.localPath = file.getAbsolutePath();
             valueAt.wavPath = file.getAbsolutePath();
             valueAt.startTime = 0L;
             valueAt.duration = resultItem.duration;
@@ -113,10 +113,10 @@ public class AudioWaveExtractor {
         if (valueAt == null) {
             return null;
         }
-        valueAt.path = audioCoverHelper.sourcePath;
-        valueAt.wavPath = convertToWav(valueAt.path);
+        valueAt.localPath = audioCoverHelper.localPath;
+        valueAt.wavPath = convertToWav(valueAt.localPath);
         valueAt.startTime = 0L;
-        valueAt.duration = audioCoverHelper.durationMs;
+        valueAt.duration = audioCoverHelper.duration;
         valueAt.waveform = audioCoverHelper.waveform;
         valueAt.type = 2;
         fillDuration(valueAt);
@@ -135,7 +135,7 @@ public class AudioWaveExtractor {
             String substring2 = substring.substring(0, substring.lastIndexOf("."));
             File file2 = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + ".wav");
             if (!file2.exists()) {
-                CommandRunner.getInstance().execute(" -i " + str + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file2.getAbsolutePath());
+                FFmpegExecutor.execute(" -i " + str + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file2.getAbsolutePath());
             }
             return file2.getAbsolutePath();
         }
@@ -143,11 +143,11 @@ public class AudioWaveExtractor {
     }
 
     public static void fillDuration(AudioFile audioFile) {
-        if (audioFile == null || TextUtils.isEmpty(audioFile.path) || audioFile.parsedDuration > 0) {
+        if (audioFile == null || TextUtils.isEmpty(audioFile.localPath) || audioFile.parsedDuration > 0) {
             return;
         }
         FFmpegMetadataRetriever fFmpegMetadataRetriever = new FFmpegMetadataRetriever();
-        fFmpegMetadataRetriever.setDataSource(audioFile.path);
+        fFmpegMetadataRetriever.setDataSource(audioFile.localPath);
         audioFile.parsedDuration = Long.parseLong(fFmpegMetadataRetriever.extractMetadata("duration"));
         fFmpegMetadataRetriever.release();
     }

@@ -193,26 +193,26 @@ public class ActivityEditSourceVideo extends BaseActivity implements ConfirmList
         viewPager.setOffscreenPageLimit(1);
         // pageType must be 0 or 1, since the pager always has exactly two pages.
         viewPager.setCurrentItem(pageType);
-        indicator.c(pageType);
+        indicator.onPageSelected(pageType);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (indicator != null) {
-                    indicator.a(state);
+                    indicator.onPageScrollStateChanged(state);
                 }
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (indicator != null) {
-                    indicator.b(position, positionOffset, positionOffsetPixels);
+                    indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int position) {
                 if (indicator != null) {
-                    indicator.c(position);
+                    indicator.onPageSelected(position);
                 }
             }
         });

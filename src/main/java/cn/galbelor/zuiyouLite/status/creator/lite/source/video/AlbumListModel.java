@@ -23,6 +23,7 @@ import analytics.log.ErrorLogger;
 import app.task.scheduler.AppScheduler;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads albums and album media through Matisse collections. Cursor rows are read on the IO
@@ -54,7 +55,7 @@ public class AlbumListModel extends ViewModel {
             return;
         }
 
-        Observable.create(subscriber -> {
+        Observable.create((Subscriber<? super List<Album>> subscriber) -> {
             // Builds one Album per cursor row, starting from the first row.
             List<Album> list = new ArrayList<>(cursor.getCount());
             cursor.moveToFirst();
@@ -87,7 +88,7 @@ public class AlbumListModel extends ViewModel {
             return;
         }
 
-        Observable.create(subscriber -> {
+        Observable.create((Subscriber<? super List<ResultItem>> subscriber) -> {
             if (cursor == null) {
                 subscriber.onError(new Throwable("Empty"));
                 subscriber.onCompleted();

@@ -153,7 +153,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
     private void initActivity() {
         // The listener is set before events are observed and media loads, so every selection
         // change reaches onSelectedItemChange.
-        SelectionManager.getInstance().setListener(this); // 初始化管理器
+        SelectionManager.getInstance().addListener(this); // 初始化管理器
 
         registerEvent();
 
@@ -226,7 +226,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
     private void loadAlbum() {
         model.requestAlbumList(this, new AlbumListModel.AlbumListCallback() {
             @Override
-            public void onAlbumsLoaded(List<Album> alList) {
+            public void onLoaded(List<Album> alList) {
                 // The first album in the list becomes the current one.
                 currentAlbum = alList.get(0);
                 if (albumTitle != null) {
@@ -240,7 +240,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
             }
 
             @Override
-            public void onAlbumLoadFailed() {
+            public void onEmpty() {
                 // On failure the title shows "LoadError", album switching is disabled and no media
                 // is requested.
                 if (albumTitle != null) {
@@ -256,14 +256,14 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
     private void loadMedia() {
         // Every load shows the spinner, and both callbacks hide it again.
         if (loadingView != null) {
-            loadingView.showLoading();
+            loadingView.show();
         }
 
         AlbumListModel.MediaListCallback mediaListCallback = new AlbumListModel.MediaListCallback() {
             @Override
-            public void onMediaLoaded(List<ResultItem> mediaList) {
+            public void onLoaded(List<ResultItem> mediaList) {
                 if (loadingView != null) {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
 
                 if (emptyView != null) {
@@ -275,9 +275,9 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
             }
 
             @Override
-            public void onMediaLoadFailed() {
+            public void onEmpty() {
                 if (loadingView != null) {
-                    loadingView.hideLoading();
+                    loadingView.hide();
                 }
 
                 if (emptyView != null) {
@@ -305,7 +305,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
             if (sel == null || sel.item == null) {
                 return;
             }
-            SelectionManager.getInstance().selectItem(sel.item);
+            SelectionManager.getInstance().toggleItem(sel.item);
         });
     }
 
@@ -343,7 +343,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
         // If no audio can be built from the video, the editor is left unchanged. The activity
         // closes in both cases.
         if (media != null) {
-            VideoEditor.getInstance().updateAudioItem(media.key, media);
+            VideoEditor.getInstance().updateAudioItem(media.id, media);
         }
 
         finish();

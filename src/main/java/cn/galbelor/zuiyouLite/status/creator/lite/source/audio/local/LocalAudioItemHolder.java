@@ -63,7 +63,7 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
                 .setActualScaleType(ImageScaleType.CENTER_CROP)
                 .into(coverView);
         // A null or empty title or artist is shown as blank text.
-        nameView.setText(TextUtils.isEmpty(audio.title) ? "" : audio.title);
+        nameView.setText(TextUtils.isEmpty(audio.name) ? "" : audio.name);
         artistView.setText(TextUtils.isEmpty(audio.artist) ? "" : audio.artist);
         durationView.setText(m_2.m(audio.duration));
     }
@@ -114,11 +114,11 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
 
         // The waveform is extracted on the first play and kept on the audio object for later
         // plays.
-        if (audio.wave == null) {
+        if (audio.waveform == null) {
             AudioWaveExtractor.fillWaveform(audio);
         }
         if (waveView != null) {
-            waveView.setWaveData(audio.wave);
+            waveView.setWaveData(audio.waveform);
         }
 
         // statuses 2 and 1 are the playing states
@@ -134,7 +134,7 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
                     VideoPlayer.getController().resume();
                 }
             } else {
-                VideoPlayer.getController().playUrl(audio.path, 1, audio.id, this);
+                VideoPlayer.getController().playUrl(audio.localPath, 1, audio.id, this);
             }
         }
     }

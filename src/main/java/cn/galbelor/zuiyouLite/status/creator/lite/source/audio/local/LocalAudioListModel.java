@@ -45,16 +45,16 @@ public class LocalAudioListModel extends ViewModel {
             while (!cursor.isAfterLast()) {
                 item = new AudioCoverHelper();
                 item.id = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
-                item.title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                item.name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
                 item.album = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM));
                 item.albumId = cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
                 item.artist = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
-                item.path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                retriever.setDataSource(item.path);
+                item.localPath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
+                retriever.setDataSource(item.localPath);
                 // Duration and size come from the file's metadata, not the cursor. If a value
                 // can't be parsed, the exception ends the load through the error path.
                 item.duration = Long.parseLong(retriever.extractMetadata("duration"));
-                item.size = Long.parseLong(retriever.extractMetadata("filesize"));
+                item.fileSize = Long.parseLong(retriever.extractMetadata("filesize"));
                 list.add(item);
                 cursor.moveToNext();
             }

@@ -96,10 +96,10 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
                 .setActualScaleType(ImageScaleType.CENTER_CROP)
                 .into(coverView);
         nameView.setText(TextUtils.isEmpty(source.audio.name) ? "" : source.audio.name);
-        artistView.setText(TextUtils.isEmpty(source.audio.artist) ? "" : source.audio.artist);
+        artistView.setText(TextUtils.isEmpty(source.audio.author) ? "" : source.audio.author);
         // 1000L makes the product a long, so a large duration cannot overflow int; e.g. 95 becomes
         // 95000L.
-        durationView.setText(m_2.m(source.audio.duration * 1000L));
+        durationView.setText(m_2.m(source.audio.dur * 1000L));
     }
 
     private void initStatusShow() {
@@ -162,7 +162,7 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
         if (source == null || source.audio == null) {
             return;
         }
-        waveView.setWaveData(source.audio.waveData);
+        waveView.setWaveData(source.audio.wave);
         waveView.setWavePressListener(percent -> {
             if (source == null) {
                 return;

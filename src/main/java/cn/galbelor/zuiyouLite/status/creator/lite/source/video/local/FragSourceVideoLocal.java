@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.select.MediaListRequestEvent;
 import app.media.select.SelectedItemList;
-import select.SelectionListener;
+import app.select.SelectionListener;
 import app.select.SelectionManager;
 
 import butterknife.BindView;

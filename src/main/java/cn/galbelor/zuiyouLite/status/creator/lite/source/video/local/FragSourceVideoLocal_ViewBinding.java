@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import cn.galbelor.zuiyouLite.status.creator.lite.widget.EditLiteLoadingView;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import binding.Utils;
+import butterknife.internal.Utils;
 
 import sg.selsavik.R;
 

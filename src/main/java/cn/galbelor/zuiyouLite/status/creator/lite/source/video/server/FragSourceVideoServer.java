@@ -126,21 +126,21 @@ public class FragSourceVideoServer extends XBaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (indicator != null) {
-                    indicator.b(position, positionOffset, positionOffsetPixels);
+                    indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
             public void onPageSelected(int index) {
                 if (indicator != null) {
-                    indicator.c(index);
+                    indicator.onPageSelected(index);
                 }
             }
 
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (indicator != null) {
-                    indicator.a(state);
+                    indicator.onPageScrollStateChanged(state);
                 }
             }
         });

@@ -126,7 +126,7 @@ public class ServerImageChildHolder extends RecyclerView.ViewHolder implements D
             }
 
             if (resultItem != null) {
-                SelectionManager.getInstance().toggleSelected(resultItem);
+                SelectionManager.getInstance().toggleItem(resultItem);
             }
         });
 

@@ -15,7 +15,7 @@ import app.image.ImageLoadBuilder;
 import app.select.SelectionManager;
 import app.media.select.SelectedItem;
 
-import cn.jzvd.JZUtils;
+import cn.jzvd.m_2;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -36,7 +36,7 @@ import ui.widget.SingleClick;
 
 import imagescale.ImageScaleType;
 
-import resize.ResizeSpec;
+import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
  * Holder for one server material. It is also the DownloadListener for that material, so the queue
@@ -114,7 +114,7 @@ public class ServerVideoChildHolder extends RecyclerView.ViewHolder implements D
 
             if (viewId == R.id.video_server_source_select_click) {
                 if (resultItem != null) {
-                    SelectionManager.getInstance().select(resultItem);
+                    SelectionManager.getInstance().toggleItem(resultItem);
                 }
             } else if (viewId == R.id.video_server_source_download) {
                 // 去下载
@@ -128,7 +128,7 @@ public class ServerVideoChildHolder extends RecyclerView.ViewHolder implements D
                             .with("event_on_click_item_card")
                             .setValue(new SelectedItem(resultItem));
                 } else {
-                    SelectionManager.getInstance().select(resultItem);
+                    SelectionManager.getInstance().toggleItem(resultItem);
                 }
             } else if (viewId == R.id.video_server_source_cover) {
                 // 时长太短
@@ -153,11 +153,11 @@ public class ServerVideoChildHolder extends RecyclerView.ViewHolder implements D
                         editSource.bgVideo.coverUrl : editSource.img.url))
                 .setCornerRadius(DensityUtils.dpToPx(6f))
                 .setBackground(new ColorDrawable(imageView.getResources().getColor(R.color.black)))
-                .setResizeOptions(new ResizeSpec(240, 240)).into(imageView);
+                .setResizeOptions(new ResizeOptions(240, 240)).into(imageView);
 
         if (editSource.isVideoSource()) {
             durationView.setVisibility(View.VISIBLE);
-            durationView.setText(JZUtils.stringForTime(editSource.bgVideo.duration * 1000L));
+            durationView.setText(m_2.m(editSource.bgVideo.duration * 1000L));
         } else {
             durationView.setVisibility(View.GONE);
         }

@@ -24,7 +24,7 @@ public class ServerVideoChildModel extends ViewModel {
      */
     private static final String DEFAULT_NEXT_CB = "";
 
-    public interface APICallback {
+    public interface LoadCallback {
 
         void onFailed();
 
@@ -39,7 +39,7 @@ public class ServerVideoChildModel extends ViewModel {
         return firstLoad;
     }
 
-    public void loadSourceList(long tagId, boolean forceTriggerLoad, @NonNull APICallback callback) {
+    public void loadSourceList(long tagId, boolean forceTriggerLoad, @NonNull LoadCallback callback) {
         // Loads only once unless forced. The flag is cleared before the request, so a failed first
         // load is not retried automatically.
         if (!firstLoad && !forceTriggerLoad) return;

@@ -1,0 +1,20 @@
+package command;
+
+import timeline.Item2;
+
+/**
+ * Sets an item's volume.
+ */
+public class SetFloatCommand extends Command<Float> {
+    public float value;
+
+    public SetFloatCommand(Item2 target, float value) {
+        super(target);
+        this.value = value;
+    }
+
+    @Override
+    public Float value() {
+        return value;
+    }
+}

@@ -1,0 +1,71 @@
+package timeline2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.net.Uri;
+
+import com.solvevio.sauron.graphics.layer.Scene;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.checks.EditorContext;
+import app.checks.TimelinePlayer;
+import timeline.Item2;
+import timeline.ItemFactory;
+
+/**
+ * The editor's main track: its clips play one after another in the order the user gives them,
+ * and the timeline lasts as long as they do together.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineControllerTest {
+    private EditorContext editor;
+    private TimelineController timeline;
+    private TimelinePlayer player;
+
+    @Before
+    public void setUp() {
+        Context app = RuntimeEnvironment.getApplication();
+        editor = new EditorContext(app);
+        editor.attachScene(new Scene(app));
+        editor.restoreState(new JSONObject());
+        timeline = editor.getPlayerBridge().getTimelineController();
+        player = editor.getPlayerBridge().getPlayer();
+    }
+
+    private Item2 image(String name, int index, int duration) {
+        return ItemFactory.createVideo(Uri.parse("file:///sdcard/" + name), "/sdcard/" + name, index, null, duration, 0);
+    }
+
+    @Test
+    public void clipsPlayEndToEndInTheUsersOrder() {
+        Item2 first = image("a.png", 0, 2000);
+        Item2 second = image("b.png", 1, 3000);
+        timeline.dispatch(new TimelineItemAddEvent(first));
+        timeline.dispatch(new TimelineItemAddEvent(second));
+
+        assertEquals(5000, player.getDuration());
+        assertEquals(0, player.mainTrack.getLayerAt(first.getItemId()).getInPoint());
+        assertEquals(2000, player.mainTrack.getLayerAt(second.getItemId()).getInPoint());
+
+        ItemMoveEvent move = new ItemMoveEvent();
+        move.trackItem = second;
+        move.index = 0;
+        timeline.dispatch(move);
+        assertEquals(0, move.updateIndex);
+        assertEquals(0, player.mainTrack.getLayerAt(second.getItemId()).getInPoint());
+        assertEquals(3000, player.mainTrack.getLayerAt(first.getItemId()).getInPoint());
+
+        timeline.dispatch(new TimelineItemRemoveEvent(second));
+        assertNull(player.mainTrack.getLayerAt(second.getItemId()));
+        assertEquals(0, player.mainTrack.getLayerAt(first.getItemId()).getInPoint());
+        assertEquals(2000, player.getDuration());
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the maker's video render engine (Sauron, no registry serves it): its built-in
+// picture effect 305. It makes a plain effect of that id and duration, which renders nothing.
+package com.solvevio.sauron.effects;
+
+import com.solvevio.sauron.animation.Effect;
+
+public class Effect305 {
+    public static Effect create(int duration) {
+        Effect effect = new Effect(305);
+        effect.setDuration(duration);
+        return effect;
+    }
+}
