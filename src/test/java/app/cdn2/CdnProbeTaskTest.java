@@ -9,8 +9,7 @@ import android.app.Application;
 
 import cn.galbelor.zuiyouLite.util.cndprobe.bean.CDNProbeData;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import probe.ProbeCallback;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * The CDN probe: resolves the CDN host, fetches the first packet and times a socket connect, then
@@ -31,17 +30,8 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CdnProbeTaskTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(0);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     private static final class Result implements ProbeCallback {
         final AtomicReference<CDNProbeData> completed = new AtomicReference<>();

@@ -34,4 +34,7 @@ public interface PublishControl {
     void pause();
 
     void release();
+
+    /** The anchor's room hub that the stream serves. */
+    void setInteractionControl(lib.core.live.room.control.PublishInteractionContentControl interactionControl);
 }

@@ -20,6 +20,7 @@ public class PublishControlImpl implements PublishControl {
     private VideoParameterModel videoParameter;
     private boolean frontCamera = true;
     private String streamId;
+    private lib.core.live.room.control.PublishInteractionContentControl interactionControl;
 
     private ZegoLiveRoom api() {
         return ZGManager.sharedInstance().api();
@@ -104,5 +105,11 @@ public class PublishControlImpl implements PublishControl {
         api().stopPreview();
         api().logoutRoom();
         previewView = null;
+        interactionControl = null;
+    }
+
+    @Override
+    public void setInteractionControl(lib.core.live.room.control.PublishInteractionContentControl interactionControl) {
+        this.interactionControl = interactionControl;
     }
 }

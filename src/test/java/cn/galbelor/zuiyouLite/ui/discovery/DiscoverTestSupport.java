@@ -10,25 +10,14 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import apiconfig.ApiEnvironment;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
-import stub.Store;
-import stub.StubServer;
 
 /**
- * What the discover tests share: the stub server with its seed data, signing in, waiting on the
- * main looper for the app's requests, and looking for a text on screen.
+ * What the discover tests share: signing in, waiting on the main looper for the app's requests,
+ * and looking for a text on screen.
  */
 public final class DiscoverTestSupport {
     private DiscoverTestSupport() {
-    }
-
-    public static StubServer startServer() throws Exception {
-        StubServer server = StubServer.start(0);
-        String base = "http://127.0.0.1:" + server.port();
-        System.setProperty(ApiEnvironment.ENDPOINT_PROPERTY, base);
-        Store.seed(base);
-        return server;
     }
 
     /** Lets the main looper's clock run (frames, delayed messages) until condition holds, 5 s at most. */

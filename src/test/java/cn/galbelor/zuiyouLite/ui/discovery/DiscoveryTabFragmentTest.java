@@ -7,8 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,24 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import events.JumpToDiscoveryEvent;
 import sg.selsavik.R;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * The discovery tab of the main screen lists the topics the server recommends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryTabFragmentTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = DiscoverTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void showsTheRecommendedTopics() throws Exception {

@@ -11,8 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import sg.selsavik.R;
 import stub.Store;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * Creating a topic: a new name makes the topic on the server and hands it back; a name that is
@@ -31,17 +30,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCreateActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = DiscoverTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     private static TopicCreateActivity typeName(String name) {
         TopicCreateActivity activity = Robolectric.buildActivity(TopicCreateActivity.class).setup().get();

@@ -11,8 +11,7 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,7 @@ import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import sg.selsavik.R;
 import stub.DiscoverRoutes;
 import stub.Store;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * A topic page: it shows the topic and its posts from the server, following it from the toolbar is
@@ -32,17 +31,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = DiscoverTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void showsTheTopicAndFollowsIt() throws Exception {

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,7 @@ import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import cn.galbelor.zuiyouLite.ui.follow.search.manager.SearchHistoryManager;
 import sg.selsavik.R;
 import stub.Store;
-import stub.StubServer;
+import stub.StubServerRule;
 
 /**
  * Search: typed words find topics on the server; opening a result keeps the words in the
@@ -31,17 +30,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = DiscoverTestSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @Test
     public void findsATopicAndKeepsTheWordsInTheHistory() throws Exception {

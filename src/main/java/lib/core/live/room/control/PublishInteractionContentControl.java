@@ -1,0 +1,245 @@
+package lib.core.live.room.control;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core.live.controller.message.model.PkVoteData;
+import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
+import cn.galbelor.live.controller.long_connection.actions.LiveBadgeCountAction;
+import cn.galbelor.live.controller.long_connection.actions.PKSystemInvitationAction;
+import cn.galbelor.live.controller.long_connection.actions.PKSystemMatchFailedAction;
+import cn.galbelor.live.controller.long_connection.actions.PKSystemMatchedAction;
+import cn.galbelor.live.controller.long_connection.actions.PkActionForAnchor;
+import cn.galbelor.live.databinding.LayoutLiveRoomContentBinding;
+import cn.galbelor.live.net.data.PkStartNofityAction;
+import cn.galbelor.live.net.data.PkValueChangedAction;
+import cn.galbelor.live.room.scene.fans_call.control.LiveHostFansCallViewControl;
+import cn.galbelor.live.room.scene.fans_call.model.QuickInviteFansEvent;
+import cn.galbelor.live.room.scene.pk.view.PKSystemInvitationView;
+import cn.galbelor.live.room.scene.pk.view.PkContentContainer;
+import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
+import cn.galbelor.live.room.type.livehouse.model.LiveHouseProgramDetailModel;
+import cn.galbelor.live.room.widget.PlaySurfaceLayout;
+import cn.galbelor.live.ui.bullets.viewmodel.LiveBulletsViewModel;
+import cn.galbelor.live.ui.view_model.UserRoomActionViewModel;
+import cn.galbelor.live.ui.views.PublishLiveRoomContainer;
+import cn.galbelor.live.ui.views.live_room.CommentInputFragment;
+import cn.galbelor.live.utils.LogUtils;
+import common.live.core.room.LiveRoom;
+import lib.core.live.message.manager.MessageManager;
+import lib.core.live.publish.PublishControl;
+import lib.core.live.sticker.view.StickerView;
+import lib.core.live.task.novice.NoviceTaskView;
+import lib.core.live.widget.gesture.TouchGestureHandler;
+
+/**
+ * The anchor's room hub while going live: it binds the room content above the camera preview
+ * (anchor, chat, comment input, close), the fans-call entry, and hears the PK messages of the long
+ * connection. The viewer's counterpart is InteractionContentControl.
+ */
+public class PublishInteractionContentControl implements LiveRoomLongConnection.PkStateListener,
+        LiveRoomLongConnection.PkMatchListener {
+
+    private static final String TAG = "PublishInteraction";
+
+    private final FragmentActivity activity;
+    private final PublishLiveRoomContainer roomContainer;
+    private final FrameLayout previewContainer;
+    private final PkContentContainer pkContentContainer;
+    private final LayoutLiveRoomContentBinding content;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private PublishControl publishControl;
+    private PlaySurfaceLayout playSurfaceLayout;
+    private LiveHostFansCallViewControl fansCallViewControl;
+    private LiveBulletsViewModel bulletsViewModel;
+    private UserRoomActionViewModel userRoomActionViewModel;
+    private LivePkViewModel pkViewModel;
+    private LiveRoom liveRoom;
+    private int liveHouseState;
+    private int roomType;
+    private boolean pkMode;
+
+    public final MessageManager messageManager = new MessageManager();
+    public final TouchGestureHandler touchGestureHandler = new TouchGestureHandler();
+    public StickerView stickerView;
+    public NoviceTaskView noviceTaskView;
+
+    public PublishInteractionContentControl(FragmentActivity activity,
+                                            PublishLiveRoomContainer roomContainer,
+                                            View livePlayContentView,
+                                            View contentView,
+                                            View anchorContentView,
+                                            FrameLayout previewContainer,
+                                            PkContentContainer pkContentContainer,
+                                            PublishControl publishControl,
+                                            int liveHouseState) {
+        this.activity = activity;
+        this.roomContainer = roomContainer;
+        this.previewContainer = previewContainer;
+        this.pkContentContainer = pkContentContainer;
+        this.publishControl = publishControl;
+        this.liveHouseState = liveHouseState;
+        content = contentView == null ? null : LayoutLiveRoomContentBinding.bind(contentView);
+        if (content != null) setupContent();
+        EventBus.getDefault().register(this);
+    }
+
+    private void setupContent() {
+        ViewModelProvider provider = new ViewModelProvider(activity);
+        bulletsViewModel = provider.get(LiveBulletsViewModel.class);
+        userRoomActionViewModel = provider.get(UserRoomActionViewModel.class);
+        pkViewModel = provider.get(LivePkViewModel.class);
+        // Shows itself on a PK-system invitation the view model is told of, and leaves on the answer.
+        new PKSystemInvitationView(activity, pkViewModel, content.clRoomSceneContainer);
+        content.viewLiveBullets.bind(activity, bulletsViewModel, true);
+        content.viewBroadcaster.setup(null);
+        // The anchor sends no gifts: the gift entry is the viewer's.
+        content.bnToGift.setVisibility(View.GONE);
+        content.bnToComment.setOnClickListener(v -> openCommentInput());
+        // Closing goes through the screen's back handling: the duration check, then the end page.
+        content.bnClose.setOnClickListener(v -> activity.onBackPressed());
+        content.tvFansCall.setOnClickListener(v -> {
+            if (fansCallViewControl != null) fansCallViewControl.showHostFansCallDialog();
+        });
+        content.ivMore.setOnClickListener(v -> new app.core.live.control.menu.LiveBottomMenuControl(activity, true).show());
+        stickerView = new StickerView(content.stickerContainerLivePlay);
+        noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+    }
+
+    /** Opens the comment input; what is sent goes to the room as the anchor's chat line. */
+    private void openCommentInput() {
+        if (liveRoom == null || userRoomActionViewModel == null) return;
+        CommentInputFragment.showCommentInput(activity, false, "", (selectedType, text, hasCount) -> {
+            if (liveRoom == null) return;
+            userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0, 0, 0,
+                    (errorMsg, coin) -> LogUtils.info(TAG, "comment sent, error = " + errorMsg));
+        }, null, null);
+    }
+
+    /** A member's profile card asked to invite them to a fans call. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(QuickInviteFansEvent event) {
+        if (fansCallViewControl != null) fansCallViewControl.quickInviteFans(event.getProfile());
+    }
+
+    public void setPublishControl(PublishControl publishControl) {
+        this.publishControl = publishControl;
+    }
+
+    public void setPlaySurfaceLayout(PlaySurfaceLayout playSurfaceLayout) {
+        this.playSurfaceLayout = playSurfaceLayout;
+    }
+
+    public void setFansCallViewControl(LiveHostFansCallViewControl fansCallViewControl) {
+        this.fansCallViewControl = fansCallViewControl;
+    }
+
+    public void bindLifecycle(LifecycleOwner owner) {
+    }
+
+    /** Shows the anchor's own room once its detail is known. */
+    public void setLiveRoom(LiveRoom room, boolean detailLoaded) {
+        this.liveRoom = room;
+        if (room == null) return;
+        if (playSurfaceLayout != null) playSurfaceLayout.setStreamCover(room.coverUrl);
+        if (stickerView != null) stickerView.bindRoom(activity, room);
+        if (content == null || !detailLoaded) return;
+        if (room.owner != null) {
+            content.viewBroadcaster.setUserInfo(room.owner, room.heat, View.VISIBLE);
+        }
+        messageManager.setRoomInfo(room.owner);
+    }
+
+    /** 0 an ordinary room, 1 a live house room with its program. */
+    public void updateRoomType(int roomType, LiveHouseProgramDetailModel detail) {
+        this.roomType = roomType;
+        LogUtils.info(TAG, "updateRoomType " + roomType);
+    }
+
+    /** Streaming has started: the room's chat begins to show. */
+    public void onLiveStart() {
+        if (bulletsViewModel != null && liveRoom != null) {
+            bulletsViewModel.postDelayedBulletsActions(handler, liveRoom, System.currentTimeMillis());
+        }
+    }
+
+    public void setPkMode(boolean pk) {
+        this.pkMode = pk;
+    }
+
+    /** In a PK the PK area takes the top of the screen, under the anchor's bar. */
+    public void updatePkTopLayout(boolean pk) {
+        if (content != null) content.flPk.setVisibility(pk ? View.VISIBLE : View.GONE);
+    }
+
+    /** In a PK the fans-call entry steps aside: the screen is shared with the other anchor. */
+    public void updatePkBottomLayout(boolean pk) {
+        if (content != null) content.tvFansCall.setVisibility(pk ? View.GONE : View.VISIBLE);
+    }
+
+    public void release() {
+        EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        LiveRoomLongConnection.getInstance().setPkMatchListener(null);
+        LiveRoomLongConnection.getInstance().setPkStateListener(null);
+    }
+
+    // ---- PK messages of the long connection
+
+    @Override
+    public void onPkVoteSummary(PkVoteData action) {
+    }
+
+    @Override
+    public void onPkVoteRank(PkVoteData action) {
+    }
+
+    @Override
+    public void onPkStart(PkStartNofityAction action) {
+        if (pkContentContainer != null) pkContentContainer.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onPkEnd() {
+        LogUtils.info(TAG, "pk end");
+    }
+
+    @Override
+    public void onPkValueChanged(PkValueChangedAction action) {
+        if (pkContentContainer != null && action != null) pkContentContainer.enterWithValue(action);
+    }
+
+    @Override
+    public void onPkInvitation(PKSystemInvitationAction action) {
+        if (pkViewModel != null) pkViewModel.handlePKSystemInvitation(action);
+    }
+
+    @Override
+    public void onPkMatched(PKSystemMatchedAction action) {
+        if (pkViewModel != null) pkViewModel.handlePKSystemMatched(action);
+    }
+
+    @Override
+    public void onPkMatchFailed(PKSystemMatchFailedAction action) {
+        if (pkViewModel != null) pkViewModel.handlePKSystemMatchFailed(action);
+    }
+
+    @Override
+    public void onPkAnchorAction(PkActionForAnchor action) {
+        LogUtils.info(TAG, "pk anchor action");
+    }
+
+    @Override
+    public void onBadgeCount(LiveBadgeCountAction action) {
+    }
+}

@@ -1,0 +1,104 @@
+package cn.galbelor.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import cn.galbelor.live.R;
+import cn.galbelor.live.message.LiveMessageManager;
+import cn.galbelor.live.net.data.LiveUserSimpleInfo;
+import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
+import common.live.core.bridge.ApiClient;
+import stub.LiveRoutes;
+import stub.MessageRoutes;
+import stub.Store;
+import stub.StubServerRule;
+
+/**
+ * The room's panels: its "more" menu lists the menus of the viewer's role and opens the one
+ * tapped; the chat entry of the anchor's profile card opens the private messages, where a
+ * message is sent to the anchor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomPanelsJobTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void moreMenuOpensAnEntry() throws Exception {
+        LiveTestSupport.login(Store.addMember("Menu viewer", 1, ""));
+        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+
+        activity.findViewById(R.id.iv_more).performClick();
+        List<String> texts = waitForDialogText("Feedback");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Play", "Tools", "Live rules", "Wish wall", "Feedback")));
+        assertFalse("an audience member sees no anchor menu", texts.contains("Room manage"));
+
+        View entry = LiveTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Live rules");
+        ((View) entry.getParent()).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void sendsAPrivateMessageToTheAnchor() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Chatty viewer", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        FragmentActivity activity = (FragmentActivity) LiveTestSupport.openRoom(room);
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+
+        // what the chat entry of the anchor's profile card does
+        LiveUserSimpleInfo anchorInfo = new LiveUserSimpleInfo();
+        anchorInfo.mid = room.mid;
+        anchorInfo.name = anchor;
+        LiveMessageManager.INSTANCE.showMessageListAndDetailDialog(activity, ApiClient.host().toChatUser(anchorInfo), "live-profile-card");
+
+        EditText input = null;
+        for (int i = 0; i < 100 && input == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            input = ShadowDialog.getLatestDialog().findViewById(sg.selsavik.R.id.input);
+            Thread.sleep(20);
+        }
+        assertNotNull("the message dialog shows the chat with the anchor", input);
+        int before = MessageRoutes.messages.size();
+        input.setText("hi from the room");
+        ShadowDialog.getLatestDialog().findViewById(sg.selsavik.R.id.send).performClick();
+        for (int i = 0; i < 100 && MessageRoutes.messages.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        JsonObject sent = MessageRoutes.messages.get(before);
+        assertEquals("hi from the room", sent.get("content").getAsString());
+        assertEquals(me, sent.get("from").getAsLong());
+        assertEquals(room.mid, sent.get("to").getAsLong());
+    }
+
+    private static List<String> waitForDialogText(String text) throws InterruptedException {
+        for (int i = 0; i < 50 && ShadowDialog.getLatestDialog() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return LiveTestSupport.waitForTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t -> t.contains(text));
+    }
+}
