@@ -25,6 +25,7 @@ import app.push.work.PullPushScheduler;
 import app.sdk.AdSdkInitializer;
 import app.video.config.VideoPlayConstants;
 import app.net.operator.DeviceUtils;
+import app.lifecycle.ActivityTracker;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -60,6 +61,7 @@ import cn.galbelor.zuiyouLite.delegate.PushDelegate;
 import cn.galbelor.zuiyouLite.delegate.ShareDelegate;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountManager;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.recommend.ScrollObserver;
 import cn.galbelor.zuiyouLite.widget.publisher.emoji.CocoEmojiProvider;
 
@@ -164,6 +166,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
             ABTestManager.initAsync();
             AppStorage.getLocalInstance().loadFromDiskCacheInBackground();
             NoopHelper.noop();
+            ActivityTracker.getInstance().register(this, MainActivity.class);
         }
 
         AppStorage.scheduleDownloadDirInit();

@@ -61,7 +61,8 @@ public class NotificationsJobTest {
         MessagesTestSupport.waitFor(() -> AppConfigHolder.getInstance().getLikeCount() == 1);
         List<NotifyItem> likes = NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_LIKE, true);
         assertEquals(1, likes.size());
-        assertEquals(2, likes.get(0).members.length());
+        MessagesTestSupport.waitFor(() -> NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_LIKE, true)
+                .get(0).members.length() == 2);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotifyClassificationActivity.class)
                 .putExtra(NotifyClassificationActivity.NOTIFY_TYPE, 1);
