@@ -1,16 +1,30 @@
 // Stand-in for the maker's video render engine's exporter (Sauron's GL/MediaCodec encoder, which
-// no registry serves): it steps through the timeline and mixes the audio through the player, but
-// it encodes no video, so the export reports success only when the output file exists.
+// no registry serves): it steps through the timeline, reporting progress, and mixes the audio
+// through the player, but it encodes no video. The output file is a plain copy of the timeline's
+// first source media (the earliest video, picture or sticker clip), so the editor's save and
+// publish steps run on a real file; the export succeeds when that copy is written.
 package export;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
 import exportlistener.ExportProgressListener;
+import storage.UriResolver;
+import timeline.EffectItem;
+import timeline.Item2;
+import timeline.SoundItem;
+import timeline.TextItem;
+import timeline.TimelineItem;
 
 public class Exporter {
     public EditorContext context;
@@ -59,9 +73,32 @@ public class Exporter {
                 File audio = new File(outputPath + ".wav");
                 player.exportAudio(audio, duration);
                 listener.onExportProgress(duration, duration);
-                listener.onExportFinished(new File(outputPath).exists(), width, height);
+                listener.onExportFinished(copyFirstSource(player, new File(outputPath)), width, height);
             }
         });
+    }
+
+    /** Copies the earliest clip that shows a source file (no text, sound or effect) to out. */
+    boolean copyFirstSource(TimelinePlayer player, File out) {
+        TimelineItem first = null;
+        for (Item2 item : player.clipsById.values()) {
+            if (!(item instanceof TimelineItem) || item instanceof TextItem || item instanceof SoundItem
+                    || item instanceof EffectItem) continue;
+            TimelineItem clip = (TimelineItem) item;
+            if (TextUtils.isEmpty(clip.getSourceUri())) continue;
+            if (first == null || clip.startTime < first.startTime) first = clip;
+        }
+        if (first == null) return false;
+        Uri uri = UriResolver.resolve(context.getContext(), Uri.parse(first.getSourceUri()));
+        String path = uri == null || uri.getPath() == null ? first.getSourceUri() : uri.getPath();
+        try {
+            File parent = out.getParentFile();
+            if (parent != null) parent.mkdirs();
+            Files.copy(new File(path).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public void cancel() {

@@ -186,7 +186,12 @@ public final class FeedRoutes {
         long viewer = Store.memberOf(r);
         JsonObject comment = find(r.getLong("rid", r.getLong("id", 0)))[1];
         long id = comment.get("id").getAsLong();
-        JsonObject reply = page(replies.getOrDefault(id, List.of()), r.getString("next_cb", null), viewer);
+        // Pages come by next_cb, or by page number (the half-screen reply list sends page and last_id).
+        String nextCb = r.getString("next_cb", null);
+        if (nextCb == null && r.getLong("page", 1) > 1) {
+            nextCb = String.valueOf((r.getLong("page", 1) - 1) * PAGE);
+        }
+        JsonObject reply = page(replies.getOrDefault(id, List.of()), nextCb, viewer);
         reply.add("review", commentView(comment, viewer));
         reply.add("post", postView(comment.get("pid").getAsLong(), viewer));
         return reply;

@@ -27,7 +27,7 @@ public final class LiveRoutes {
         public final long mid;
         public String title;
         public long heat;
-        long cover;
+        public long cover;
         public boolean live = true;
         final long created = System.nanoTime();
         final Set<Long> audience = ConcurrentHashMap.newKeySet();
@@ -464,6 +464,12 @@ public final class LiveRoutes {
         Room room = own(Store.memberOf(r));
         String title = r.getString("title", "").trim();
         if (!title.isEmpty()) room.title = title;
+        // An uploaded image chosen as the cover replaces the room's cover.
+        long cover = r.getLong("cover", 0);
+        if (cover > 0) {
+            if (!Store.images.containsKey(cover)) throw new StubServer.ApiError(-1, "No such cover image");
+            room.cover = cover;
+        }
         JsonObject data = new JsonObject();
         data.add("session", session(room));
         data.add("room", session(room));

@@ -106,6 +106,7 @@ public final class StubServer {
         AccountRoutes.register(this);
         MessageRoutes.register(this);
         LiveRoutes.register(this);
+        LivePkRoutes.register(this);
         BackgroundRoutes.register(this);
         CoreRoutes.register(this);
         DiscoverRoutes.register(this);

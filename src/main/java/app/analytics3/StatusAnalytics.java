@@ -93,6 +93,11 @@ public class StatusAnalytics {
         StatLogger.statWithContext(context, "click", "wastatus_enterbutton", "status_feed", null);
     }
 
+    /** Fired when the status editor is entered from the publish options. */
+    public static void reportEnterStatus(Context context) {
+        StatLogger.statWithContext(context, "click", "status_enter", "publish_option", null);
+    }
+
     /** Fired when the wa-status save button is clicked. */
     public static void trackWaStatusSave(Context context) {
         StatLogger.statWithContext(context, "click", "wastatus_savebutton", "status_tab_wa", null);

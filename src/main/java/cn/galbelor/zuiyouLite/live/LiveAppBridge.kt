@@ -169,14 +169,33 @@ class LiveAppBridge(private val context: Context) : AppBridge {
         callback?.onResponse()
     }
 
+    /** The cover goes up as the app's own images do; the live module keeps its image id. */
     override fun uploadCover(activity: Activity?, file: File?, callback: AppBridge.UploadCallback?) {
-        callback?.onError(UnsupportedOperationException("cover upload"))
+        if (file == null || !file.exists()) {
+            callback?.onError(java.io.FileNotFoundException(file?.path ?: "cover"))
+            return
+        }
+        val media = cn.galbelor.zuiyouLite.data.media.LocalMedia()
+        media.path = file.absolutePath
+        media.type = 2
+        app.upload.MediaUploadManager().upload(listOf(media), null, object : mediaupload.MediaUploadCallback {
+            override fun onSuccess(videoIds: List<Long>, imageIds: List<Long>) {
+                if (imageIds.isEmpty()) callback?.onError(IllegalStateException("The cover got no image id"))
+                else callback?.onUploadSuccess(videoIds, imageIds)
+            }
+
+            override fun onError(throwable: Throwable) {
+                callback?.onError(throwable)
+            }
+        })
     }
 
     override fun getCoverUrl(imageId: Long, thumbnail: Boolean): String =
         if (thumbnail) app.image3.ImageSources.createViewSource(imageId, false).url else app.image3.ImageSources.originUrl(imageId)
 
+    /** The app's own cropper: it answers the activity with request code 69 once dest is written. */
     override fun cropPhoto(activity: Activity?, src: Uri?, dest: Uri?, title: String?) {
+        crop.PhotoCropper.startCrop(activity, src, dest, title)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

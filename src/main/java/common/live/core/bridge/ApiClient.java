@@ -54,6 +54,32 @@ public class ApiClient {
     public static boolean needRefresh = false;
     public static String pendingJumpUrl;
     public static boolean enabled = true;
+    /** Whether the signed-in member may go live, as the profile's live entrance said. */
+    public static boolean liveAllowed;
+
+    /** Whether the live module is switched on. */
+    public static boolean isLiveEnabled() {
+        return enabled;
+    }
+
+    public static boolean isLiveAllowed() {
+        return liveAllowed;
+    }
+
+    /** Notes in the live module's preferences when the publish options were last shown. */
+    public static void markPublishOptionShown() {
+        markShown("publish_option_shown");
+    }
+
+    /** Notes in the live module's preferences when the go-live entry was last offered. */
+    public static void markLiveEntryShown() {
+        markShown("live_entry_shown");
+    }
+
+    private static void markShown(String key) {
+        Live.getContext().getSharedPreferences("live_module", Context.MODE_PRIVATE)
+                .edit().putLong(key, System.currentTimeMillis()).apply();
+    }
     /** The live module's settings, once the square has loaded them. */
     public static cn.galbelor.live.net.data.LiveConfigModel liveConfig;
 

@@ -35,6 +35,10 @@ public final class ClickDebounceUtils {
         return isClickAllowed(key);
     }
 
+    public static boolean isClickValid(int key) {
+        return isClickAllowed(key);
+    }
+
     public static boolean canClick(long key) {
         return isClickAllowed(key);
     }

@@ -126,6 +126,13 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         if (fansCallControl != null) fansCallControl.showApplyCallDialog();
     }
 
+    /** A recharge asked for in the room (gift panel, web page, red bag): the coin packs open. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(base.common.live.panel.event.RechargeClickEvent event) {
+        if (liveRoom == null) return;
+        cn.galbelor.live.ui.views.panel.LiveRechargeDialog.show(activity, liveRoom, null, event.from, event.action);
+    }
+
     private void setupContent() {
         ViewModelProvider provider = new ViewModelProvider(activity);
         bulletsViewModel = provider.get(LiveBulletsViewModel.class);

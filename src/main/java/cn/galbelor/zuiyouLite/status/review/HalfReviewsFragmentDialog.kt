@@ -95,13 +95,13 @@ class HalfReviewsFragmentDialog : BottomSheetDialogFragment() {
         Logger.d(LOG_TAG, "arg is : " + this.arguments?.toString());
         // Without arguments or without a parent comment, a plain ReviewFragment is created and
         // handed the same arguments.
-        val fragment: ReviewFragment? = this.arguments?.let {
+        val fragment: ReviewFragment = this.arguments?.let {
             val parentComment =
                 it.getSerializable("key_parent_comment") as CommentBean?
             val fromPage = it.getString("key_from_page")
             val topMargin = it.getInt("key_top_margin")
             if (parentComment != null) {
-                ReviewFragment.newInstance(parentComment, fromPage ?: "", topMargin)
+                ReviewFragment.create(parentComment, fromPage ?: "", topMargin)
             } else {
                 null
             }

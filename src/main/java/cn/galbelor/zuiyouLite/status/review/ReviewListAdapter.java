@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.holders.NoCommentsHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.BasePostViewHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderJustContent;
 
-import app.common.core.util.CommentListUtil;
+import app.collections.CollectionUtils2;
 import app.common.core.comment.list.CommentItemModel;
 import app.common.core.comment.list.CommentViewHolderFactory;
 
@@ -65,7 +65,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         itemList.clear();
         commentList.clear();
 
-        itemList.addAll(CommentItemModel.createItemList(list, noMore));
+        itemList.addAll(CommentItemModel.buildItems(list, noMore));
         commentList.addAll(list);
         this.noMore = noMore;
 
@@ -88,7 +88,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         commentList.addAll(list);
         // Only the new page's rows are built, using its noMore flag. Rows already shown keep the
         // flag they were built with.
-        itemList.addAll(CommentItemModel.createItemList(list, noMore));
+        itemList.addAll(CommentItemModel.buildItems(list, noMore));
         this.noMore = noMore;
         notifyDataSetChanged();
     }
@@ -110,8 +110,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
 
             // Matches the first row of type 2001 whose commentId equals the new bean's sourceId.
-            if (commentItemModel.getItemType() == 2001 && commentBean.commentId == newCommentBean.sourceId) {
-                if (CommentListUtil.isEmpty(commentBean.myNowReplyComments)) {
+            if (commentItemModel.getViewType() == 2001 && commentBean.commentId == newCommentBean.sourceId) {
+                if (CollectionUtils2.isEmpty(commentBean.myNowReplyComments)) {
                     commentBean.myNowReplyComments = new LinkedList<>();
                 }
 
@@ -126,7 +126,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (findOne) {
             itemList.clear();
-            itemList.addAll(CommentItemModel.createItemList(commentList, noMore));
+            itemList.addAll(CommentItemModel.buildItems(commentList, noMore));
             notifyDataSetChanged();
         }
     }
@@ -169,8 +169,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // Only rows of type 2001 and 2002 can take a reply.
-                if (_commentItemModel.getItemType() != 2001
-                        && _commentItemModel.getItemType() != 2002) {
+                if (_commentItemModel.getViewType() != 2001
+                        && _commentItemModel.getViewType() != 2002) {
                     continue;
                 }
 
@@ -186,7 +186,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if(_sourceCommentBean.parentCommentId > 0){
                         CommentBean sourceCommentBean_main = getParentComment(_sourceCommentBean);
                         if(sourceCommentBean_main != null){//楼中楼
-                            if (CommentListUtil.isEmpty(sourceCommentBean_main.myNowReplyComments)) {
+                            if (CollectionUtils2.isEmpty(sourceCommentBean_main.myNowReplyComments)) {
                                 sourceCommentBean_main.myNowReplyComments = new LinkedList<>();
                             }
                             // For example, replying under a reply whose parent is 100 stores
@@ -194,13 +194,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             newCommentBean.parentCommentId = sourceCommentBean_main.commentId;
                             sourceCommentBean_main.myNowReplyComments.add(newCommentBean);
                         }else{//楼
-                            if (CommentListUtil.isEmpty(_sourceCommentBean.myNowReplyComments)) {
+                            if (CollectionUtils2.isEmpty(_sourceCommentBean.myNowReplyComments)) {
                                 _sourceCommentBean.myNowReplyComments = new LinkedList<>();
                             }
                             _sourceCommentBean.myNowReplyComments.add(newCommentBean);
                         }
                     }else{//楼
-                        if (CommentListUtil.isEmpty(_sourceCommentBean.myNowReplyComments)) {
+                        if (CollectionUtils2.isEmpty(_sourceCommentBean.myNowReplyComments)) {
                             _sourceCommentBean.myNowReplyComments = new LinkedList<>();
                         }
                         _sourceCommentBean.myNowReplyComments.add(newCommentBean);
@@ -211,8 +211,8 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             if (findParent) {
                 itemList.clear();
-                // This rebuild uses createSendingItemList, unlike the other rebuilds.
-                itemList.addAll(CommentItemModel.createSendingItemList(commentList, noMore));
+                // buildItems turns the sending replies in myNowReplyComments into sending rows.
+                itemList.addAll(CommentItemModel.buildItems(commentList, noMore));
                 notifyDataSetChanged();
             }
         } catch (Exception e) {
@@ -226,7 +226,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private CommentBean getParentComment(CommentBean commentBean) {
 
-        if (commentBean != null && !CommentListUtil.isEmpty(itemList)) {
+        if (commentBean != null && !CollectionUtils2.isEmpty(itemList)) {
             for (CommentItemModel item : itemList) {
                 CommentBean parent = item.getComment();
                 if (parent != null) {
@@ -322,7 +322,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Pruning tempReviews does not set hasDelete, so it alone never triggers a refresh.
         deleteFromTemp(_commentid, mainCommentId);
 
-        if (CommentListUtil.isNotEmpty(needToDeleteList)) {
+        if (CollectionUtils2.isNotEmpty(needToDeleteList)) {
 
             Iterator<CommentBean> iterator1 = needToDeleteList.iterator();
 
@@ -350,7 +350,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        if (CommentListUtil.isNotEmpty(nowCommentList)) {
+        if (CollectionUtils2.isNotEmpty(nowCommentList)) {
             Iterator<CommentBean> iterator2 = nowCommentList.iterator();
 
             while (iterator2.hasNext()) {
@@ -367,7 +367,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // myNowReplyComments.
         if (hasDelete) {
             itemList.clear();
-            itemList.addAll(CommentItemModel.createItemList(commentList, noMore));
+            itemList.addAll(CommentItemModel.buildItems(commentList, noMore));
             notifyDataSetChanged();
         }
     }
@@ -377,13 +377,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Errors are only printed.
      */
     private void deleteFromTemp(long _commentId, long motherid) {
-        if (CommentListUtil.isEmpty(commentList)) {
+        if (CollectionUtils2.isEmpty(commentList)) {
             return;
         }
 
         try {
             for (CommentBean bean : commentList) {
-                if (bean != null && bean.commentId == motherid && !CommentListUtil.isEmpty(bean.tempReviews)) {
+                if (bean != null && bean.commentId == motherid && !CollectionUtils2.isEmpty(bean.tempReviews)) {
                     Iterator<CommentBean> iterator1 = bean.tempReviews.iterator();
                     while (iterator1.hasNext()) {
                         if (iterator1.next().commentId == _commentId) {
@@ -408,7 +408,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Positions past the end, and null rows, report view type 0.
         if (itemList != null && itemList.size() > position) {
             CommentItemModel _object = itemList.get(position);
-            return _object == null ? 0 : _object.getItemType();
+            return _object == null ? 0 : _object.getViewType();
         }
         return 0;
     }
@@ -440,9 +440,9 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // View type 2 is built by the post holder factory. Every other type goes to the comment
         // holder factory.
         if (viewType == 2) {
-            return CommentViewHolderFactory.createPostHolder(activity, parent, viewType);
+            return CommentViewHolderFactory.createPostHeaderHolder(activity, parent, viewType, null);
         } else {
-            return CommentViewHolderFactory.createHolder(activity, parent, viewType);
+            return CommentViewHolderFactory.createCommentHolder(activity, parent, viewType);
         }
     }
 
@@ -453,7 +453,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void updateItemList() {
         if (commentList != null) {
             itemList.clear();
-            itemList.addAll(CommentItemModel.createItemList(commentList, noMore));
+            itemList.addAll(CommentItemModel.buildItems(commentList, noMore));
         }
     }
 

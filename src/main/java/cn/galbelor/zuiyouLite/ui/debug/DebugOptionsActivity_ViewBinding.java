@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.galbelor.zuiyouLite.widget.NavigationBar;
+import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import sg.selsavik.R;
 
@@ -156,7 +156,7 @@ public class DebugOptionsActivity_ViewBinding implements Unbinder {
             }
         });
         // These views get no listener, so unbind only has to null their target fields.
-        target.navBar = Utils.findRequiredViewAsType(source, R.id.navBar, "field 'navBar'", NavigationBar.class);
+        target.navBar = Utils.findRequiredViewAsType(source, R.id.navBar, "field 'navBar'", CommonNavBar.class);
         target.status = Utils.findRequiredViewAsType(source, R.id.status, "field 'status'", TextView.class);
         target.aaid = Utils.findRequiredViewAsType(source, R.id.aaid, "field 'aaid'", TextView.class);
         target.editText = Utils.findRequiredViewAsType(source, R.id.test_edit, "field 'editText'", EditText.class);

@@ -14,12 +14,12 @@ import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 
 import lib.base.permission.request.PermissionCallback;
 import lib.base.permission.request.PermissionManager;
-import j.e.c.b.ApiClient;
-import j.e.c.r.ClickDebounceUtils;
-import j.e.d.b.e.PublishTracker;
-import j.e.d.f.k0.SettingsManager;
-import j.e.d.o.ResourceUtil;
-import j.e.d.x.a.StatusTracker;
+import common.live.core.bridge.ApiClient;
+import lib.sdk.live.util.ClickDebounceUtils;
+import app.analytics.click.ClickTracker;
+import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
+import app.resource.StringResources;
+import app.analytics3.StatusAnalytics;
 import j.e.d.y.n.PublishEvent;
 import j.e.d.y.n.PublishParams;
 
@@ -41,7 +41,7 @@ public class PublishOptionDialog extends LiveBottomEnterDlg implements View.OnCl
         View divideView = findViewById(R.id.divide_view);
         // The live button needs the live feature enabled and allowed, and a non-guest account.
         boolean bLivingEnable = ApiClient.isLiveEnabled() && ApiClient.isLiveAllowed() && !Account.INSTANCE.isGuest();
-        boolean bStatusEnable = SettingsManager.getInstance().isStatusEnabled();
+        boolean bStatusEnable = ConfigDataManager.getInstance().isStatusCreationEnabled();
         bnLive.setVisibility(bLivingEnable ? View.VISIBLE : View.GONE);
         bnStatus.setVisibility(bStatusEnable ? View.VISIBLE : View.GONE);
         // The divider is hidden only when both the live and status buttons are visible. If either
@@ -70,11 +70,11 @@ public class PublishOptionDialog extends LiveBottomEnterDlg implements View.OnCl
                 iClickToPost.onPostClicked();
             }
             dismiss();
-            PublishTracker.reportPostClick();
+            ClickTracker.clickCreatePostBottomGuide();
         } else if (id == R.id.bn_live) {
             PermissionItem permissionItem = new PermissionItem("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                    .rationalMessage(ResourceUtil.getString(R.string.permission_rational_download))
-                    .deniedMessage(ResourceUtil.getString(R.string.permission_auth_failed_download));
+                    .rationalMessage(StringResources.getString(R.string.permission_rational_download))
+                    .deniedMessage(StringResources.getString(R.string.permission_auth_failed_download));
             // dismiss() runs right after the request and does not wait for the result. Only a
             // grant produces a PublishEvent. A denial is ignored.
             PermissionManager.with(activity).request(permissionItem, new PermissionCallback() {
@@ -93,7 +93,7 @@ public class PublishOptionDialog extends LiveBottomEnterDlg implements View.OnCl
             // dialog is still dismissed.
             if (getContext() != null) {
                 ActivityBoardList.open(getContext());
-                StatusTracker.reportEnterStatus(BaseApplication.getAppContext());
+                StatusAnalytics.reportEnterStatus(BaseApplication.getAppContext());
                 if(iClickToPost != null){
                     iClickToPost.onPostClicked();
                 }

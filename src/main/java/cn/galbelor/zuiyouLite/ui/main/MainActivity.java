@@ -66,6 +66,10 @@ import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
 import cn.galbelor.zuiyouLite.json.ExplainUrlModel;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog;
+import cn.galbelor.zuiyouLite.ui.dialog.PublishOptionDialog;
+import cn.galbelor.live.ui.activity.ActivityLivePublish;
+import j.e.d.y.n.PublishEvent;
+import common.live.core.bridge.ApiClient;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryTabFragment;
 import cn.galbelor.zuiyouLite.ui.home.HomeMarkerEvent;
 import cn.galbelor.zuiyouLite.ui.home.HomePageState;
@@ -297,7 +301,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                 VideoFullScreenHelper.INSTANCE.applyTabStyle(tabIndex, MainActivity.this, root, mTabIndicator);
                 // Indicator index and pager page differ: indicator 0 and 1 show pages 0 and 1,
                 // indicator 3 shows page 2, indicator 4 shows page 3, and indicator 2 opens the
-                // publish screen without changing the page.
+                // publish options without changing the page.
                 switch (tabIndex) {
                     case 2:
                         tabPublishOnClick();
@@ -419,6 +423,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                             if (detail.memberInfo.id == Account.INSTANCE.getUserId())
                             Account.INSTANCE.setMemberInfo(detail.memberInfo, true);
                         }
+                        ApiClient.liveAllowed = detail.liveEntrance != null && detail.liveEntrance.enable == 1;
                         AppConfigHolder.getInstance().updateMoversRedPoint(detail.moversRedPoint);
                     }
                 }
@@ -771,11 +776,16 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
             return;
         }
 
-        // The tracked interval covers scheduling the upload view and starting the publish screen.
+        // The tracked interval covers showing the publish options; a post or a status made from
+        // them schedules the upload view.
         ClickTracker.markStart();
-        addUploadViewToRootView();
-        PostPublishActivity.open(this, null, true, HomePageState.INSTANCE.getValue());
+        PublishOptionDialog.show(this, this::addUploadViewToRootView);
         ClickTracker.markEnd();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGoLive(PublishEvent event) {
+        ActivityLivePublish.startActivity(this, 0);
     }
 
     private void addUploadViewToRootView() {

@@ -61,9 +61,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.ResultItem;
 import com.zhihu.matisse.internal.ui.BasePreviewActivity;
 
-import app.video.VideoPlayerHelper;
-import app.video.VideoPlayerState;
-import app.video.VideoPlayerManager;
+import cn.jzvd.JzvdManager;
+import cn.jzvd.i_2;
+import cn.jzvd.o_2;
+import cn.jzvd.q_2;
+import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import util.ColorUtils;
 import util.DensityUtils;
 import app.collections.CollectionUtils2;
@@ -74,7 +76,7 @@ import app.main.core.ui.helper.SkeletonHelper;
 import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback;
 import app.net.domain.ApiUrls;
 import app.post.request.PostOperateRequest;
-import app.main.core.comment.CommentNotifier;
+import cn.galbelor.zuiyouLite.common.NotificationPermissionDialog;
 import app.comment.CommentManager;
 import cn.galbelor.zuiyouLite.delegate.ClientErrorReporter;
 import cn.galbelor.zuiyouLite.draft.DraftManager;
@@ -82,7 +84,7 @@ import app.publish.draft.CommentDraft;
 import app.main.core.event.ClickCommentEvent;
 import app.main.core.event.CollectionChangedEvent;
 import app.common.core.event.CommentContractEvent;
-import app.main.core.event.CommentDeleteEvent;
+import app.comment.model.CommentIds;
 import app.messages.TimedRecord;
 import app.messages.LikeStatusEvent;
 import app.main.core.event.LoadPostDetailEvent;
@@ -91,7 +93,7 @@ import app.messages.CommentText;
 import app.main.core.event.PlayReviewVideoEvent;
 import app.messages.PostDeletedEvent;
 import app.messages.ResumeEvent;
-import app.main.core.event.SelectImagesEvent;
+import app.messages.MediaList;
 import app.main.core.event.ShowHalfReviewsEvent;
 import app.messages.IdTextRecord;
 import messages.PostSyncEvent;
@@ -104,7 +106,6 @@ import app.main.core.module.comment.event.NotifyChangedEvent;
 import app.main.core.module.comment.event.ReplySomeoneEvent;
 import app.main.core.module.review.event.ReviewLoginStateEvent;
 import app.media3.MediaConverter;
-import app.main.core.module.picker.result.ActivityResultConverter;
 import seecomment.SeeCommentTracker;
 import app.web.params.WebRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -365,22 +366,22 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         ActivitySlideDetail slideDetailActivity = (ActivitySlideDetail) getActivity();
                         PostDataBean currentPostDataBean = slideDetailActivity.getCurrentPost();
                         if (currentPostDataBean != null && this.postDataBean != null && currentPostDataBean.getId() != this.postDataBean.postId) {
-                            VideoPlayerState playerState = VideoPlayerManager.getPlayerState();
+                            o_2 playerState = q_2.d();
                             if (playerState != null && (playerState.currentScreen != 1 || playerState.currentScreen != 0)) {
-                                VideoPlayerState.backPress();
+                                o_2.backPress();
                             }
                         }
                     }
-                    VideoPlayerManager.pausedByPage = true;
+                    q_2.e = true;
                 }
 
             }
 
         }
-        VideoPlayerManager.pausePlayback();
+        JzvdManager.pause();
 
-        if (VideoPlayerHelper.isPlayingVideo()) {
-            VideoPlayerManager.stopPlayback();
+        if (i_2.o()) {
+            q_2.a();
         }
         // Scroll listeners are removed so no like or video handling runs from scrolling while
         // paused.
@@ -407,7 +408,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        SendingCommentManager.getInstance().release();
+        CommentManager.getInstance().draftComments.clear();
     }
 
 
@@ -481,8 +482,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisiblePosition > 0) {
-            if (VideoPlayerHelper.isPlayingVideo()) {
-                VideoPlayerManager.stopPlayback();
+            if (i_2.o()) {
+                q_2.a();
                 return;
             }
         }
@@ -492,9 +493,9 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             return;
         }
 
-        if (VideoPlayerHelper.isPlayingVideo()) {
+        if (i_2.o()) {
             if (holder.itemView.getBottom() < DensityUtils.dp2px(180.0F)) {
-                VideoPlayerManager.stopPlayback();
+                q_2.a();
             }
         } else {
             if (holder.itemView.getBottom() > DensityUtils.dp2px(180.0F)) {
@@ -532,7 +533,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             case 100:
             case 101:
                 if (publisher != null) {
-                    publisher.setResultList(ActivityResultConverter.convert(data));
+                    publisher.setResultList(data.getParcelableArrayListExtra("MEDIA_RESULT_LIST"));
                 }
                 break;
             case REQUEST_CODE_PREVIEW_IMAGE:
@@ -625,12 +626,12 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentDelete(CommentDeleteEvent event) {
+    public void onCommentDelete(CommentIds event) {
         if (event == null) {
             return;
         }
         if (mCommentsAdapter != null && recyclerView != null) {
-            mCommentsAdapter.deleteOneReviewInfoBean(event.commentId, event.parentCommentId);
+            mCommentsAdapter.deleteOneReviewInfoBean(event.getCommentId(), event.getParentId());
         }
     }
 
@@ -654,7 +655,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 if (!(event.session instanceof CommentDraft)) {
                     return;
                 }
-                CommentManager.getInstance().getPendingComments().add((CommentDraft) event.session);
+                CommentManager.getInstance().draftComments.add((CommentDraft) event.session);
                 if (recyclerView == null || getActivity() == null || getActivity().isFinishing()) return;
                 if (postDataBean == null || event.session == null || Account.INSTANCE.getMemberInfo() == null) return;
 
@@ -704,7 +705,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         if (getContext() == null) {
             return;
         }
-        CommentNotifier.getInstance().showNotice(getContext());
+        NotificationPermissionDialog.getInstance().showCommentPermissionDialog(getContext());
     }
 
     /**
@@ -814,7 +815,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         publisher.setOnPublisherClickListener(new PublishCallback() {
             @Override
             public void onPublish(List<ResultItem> resultItems, AudioBean audioBean, String text, long commentId, List<Map> mentionBeans) {
-                if (LorvaTix.requireLoginFor(getActivity(), "post_detail", 4, REQUEST_CODE_LOGIN)) {
+                if (!LorvaTix.requireLoginFor(getActivity(), "post_detail", 4, REQUEST_CODE_LOGIN)) {
                     return;
                 }
 
@@ -822,7 +823,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     return;
                 }
 
-                VideoPlayerManager.pausePlayback();
+                JzvdManager.pause();
                 long ts = System.currentTimeMillis() / 1000;
 
                 List<LocalMedia> localMediaList = null;
@@ -889,7 +890,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
             @Override
             public void onProgressUpdate(int focusStatus, int userId) {
-                if (LorvaTix.requireLoginFor(PostDetailFragment.this.getActivity(), "post_detail", 4, ACTION_LOGIN)) {
+                if (!LorvaTix.requireLoginFor(PostDetailFragment.this.getActivity(), "post_detail", 4, ACTION_LOGIN)) {
                     return;
                 }
                 DiscoverFriendActivity.open(getActivity(), userId, focusStatus);
@@ -1131,7 +1132,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * empty-list check.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectImages(SelectImagesEvent event) {
+    public void onSelectImages(MediaList event) {
         if (event == null) {
             return;
         }
@@ -1142,8 +1143,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         if (publisher == null) {
             return;
         }
-        if (event == null || CollectionUtils2.isEmpty(event.getImages())) return;
-        publisher.setResultList(event.getImages(), event.getAudio(), event.source);
+        if (event == null || CollectionUtils2.isEmpty(event.getItems())) return;
+        publisher.setResultList(event.getItems(), event.isLinked(), event.isVideo);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1274,7 +1275,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 // For a deleted post, the list and the input are hidden and only the deleted-post
                 // empty view remains.
                 if (error != null && error instanceof ClientErrorException && ((ClientErrorException) error).errCode() == ERROR_CODE_POST_DELETE && isRefreshable()) {
-                    VideoPlayerManager.stopPlayback();
+                    q_2.a();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
                     emptyView.setEmptyDesc(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
@@ -1284,7 +1285,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     // Posts the server hides show the community-rules message with a clickable
                     // link. Only the -78 case also switches the toolbar into delete-my-post mode.
                     if ((((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME || ((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_OTHERS) && isRefreshable()) {
-                        VideoPlayerManager.stopPlayback();
+                        q_2.a();
                         refreshLayout.setVisibility(View.GONE);
                         publisher.setVisibility(View.GONE);
                         if (((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME) {
@@ -1426,7 +1427,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     }
                 }
                 if (error != null && error instanceof ClientErrorException && ((ClientErrorException) error).errCode() == ERROR_CODE_POST_DELETE && isRefreshable()) {
-                    VideoPlayerManager.stopPlayback();
+                    q_2.a();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
                     emptyView.setEmptyDesc(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
@@ -1434,7 +1435,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 }
                 if (error != null && error instanceof ClientErrorException) {
                     if ((((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME || ((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_OTHERS) && isRefreshable()) {
-                        VideoPlayerManager.stopPlayback();
+                        q_2.a();
                         refreshLayout.setVisibility(View.GONE);
                         publisher.setVisibility(View.GONE);
                         if (((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME) {
@@ -1652,7 +1653,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     /**
      * A video post resumes with autoplay forced on when the shared player is in state 5, or in
      * state 0 on this same video. Otherwise, only a single-video holder starts, using the
-     * k.q.k.m.a.d() flag, and only when the player is not already on this video. Gif and gif-mp4
+     * autoplay setting, and only when the player is not already on this video. Gif and gif-mp4
      * posts always autoplay. Any throwable, such as get(0) on an empty image list, is caught and
      * logged.
      */
@@ -1663,23 +1664,23 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             if (postDataBean != null && postDataBean.isVideoPost() && holder != null) {
                 ServerImageBean videoImage = postDataBean.images.get(0);
                 long videoId = videoImage.id;
-                VideoPlayerState playerState = VideoPlayerManager.getPlayerState();
+                o_2 playerState = q_2.d();
 
                 if (playerState != null && (playerState.currentState == 5 || (playerState.currentState == 0 && playerState.videoId == videoId))) {
                     if (holder instanceof BasePostViewHolder) {
-                        VideoPlayerHelper.setPlayingVideo(true);
+                        i_2.z(true);
                         ((BasePostViewHolder) holder).autoPlay(postDataBean, true);
                     }
                 } else {
                     if (null != holder) {
-                        if (VideoPlayerHelper.isPlayingVideo()) {
-                            VideoPlayerHelper.setPlayingVideo(true);
+                        if (i_2.o()) {
+                            i_2.z(true);
                         } else {
                             if (holder instanceof PostViewHolderOneVideo) {
-                                boolean autoPlay = k.q.k.m.a.d();
+                                boolean autoPlay = MobileNetPlayConfig.getInstance().shouldAutoPlay();
 
                                 if (playerState == null || playerState.videoId != videoId) {
-                                    VideoPlayerHelper.setPlayingVideo(true);
+                                    i_2.z(true);
                                     ((BasePostViewHolder) holder).autoPlay(postDataBean, autoPlay);
                                 }
                             }

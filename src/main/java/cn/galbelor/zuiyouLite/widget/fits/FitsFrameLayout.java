@@ -34,7 +34,7 @@ public class FitsFrameLayout extends KPSwitchRootFrameLayout implements FitsSyst
     }
 
     public void setupInsets() {
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 FitsFrameLayout.this.insets.left = insets.getSystemWindowInsetLeft();

@@ -28,7 +28,7 @@ public class FitsSystemWindowsViewPager extends ViewPager {
         if (ViewCompat.getFitsSystemWindows(this)) {
             // Lays content out behind the status and navigation bars so that insets get delivered.
             setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+            ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                     FitsSystemWindowsViewPager.this.mLastInsets = insets;

@@ -74,6 +74,7 @@ public class PostDetailCommentApproveView extends LinearLayout implements Lifecy
     private LikeListener mLikeListener;
 
     public interface LikeListener {
+        void onLike(boolean isLike);
     }
 
     public void setLikeListener(LikeListener listener) {

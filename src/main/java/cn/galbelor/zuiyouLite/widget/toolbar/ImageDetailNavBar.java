@@ -25,17 +25,16 @@ import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.NickView;
 
-import lib.kit.image.loader.ImageLoader;
-import lib.kit.link.LinkHelper;
+import com.bumptech.glide.Glide;
+import app.web.params.WebRequest;
 import util.ColorUtils;
 import util.ToastUtils;
-import lib.app.core.stat.PostClickStat;
+import app.stats2.FeedViewClickLogger;
 import app.collections.TimeFormatter;
-import lib.app.core.feature.config.SourceConfig;
-import lib.app.core.error.ErrorReporter;
+import cn.galbelor.zuiyouLite.delegate.ClientErrorReporter;
 import app.resource.StringResources;
-import lib.app.core.ui.follow.FollowHelper;
-import lib.app.core.ui.source.check.SourceChecker;
+import follow.FollowHelper;
+import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory;
 
 import sg.selsavik.R;
 
@@ -118,7 +117,7 @@ public class ImageDetailNavBar extends RelativeLayout {
         avatarView.setAvatar(bean);
         avatarView.setOnClickListener(v -> onAvatarClick(bean, sourceFrom, post, v));
 
-        nickView.setMember(bean, true);
+        nickView.setNick(bean);
         nickView.setOnClickListener(v -> onNameClick(bean, sourceFrom, post, v));
 
         createTimeView.setVisibility(VISIBLE);
@@ -144,12 +143,12 @@ public class ImageDetailNavBar extends RelativeLayout {
 
     private void onAvatarClick(MemberInfoBean bean, String sourceFrom, PostDataBean post, View view) {
         MemberProfileActivity.open(getContext(), bean.id);
-        PostClickStat.report(sourceFrom, post, "Avatar icon");
+        FeedViewClickLogger.logFeedViewClick(sourceFrom, post, "Avatar icon");
     }
 
     private void onNameClick(MemberInfoBean bean, String sourceFrom, PostDataBean post, View view ) {
         MemberProfileActivity.open(getContext(), bean.id);
-        PostClickStat.report(sourceFrom, post, "Name icon");
+        FeedViewClickLogger.logFeedViewClick(sourceFrom, post, "Name icon");
     }
 
     public final void bindMover(MemberInfoBean member, String sourceFrom) {
@@ -164,14 +163,12 @@ public class ImageDetailNavBar extends RelativeLayout {
         // The row is shown only for the primary and secondary sources. The medal additionally
         // needs a primary source, a non-empty URL and a config that does not hide it; otherwise
         // the dot is shown instead.
-        if (SourceChecker.isPrimarySource(sourceFrom) || SourceChecker.isSecondarySource(sourceFrom)) {
+        if (PostViewHolderFactory.isRecommendTab(sourceFrom) || PostViewHolderFactory.isDetailTab(sourceFrom)) {
             moverLayout.setVisibility(VISIBLE);
             moverTextView.setText(member.moverInfo.content);
-            if (!TextUtils.isEmpty(member.moverInfo.medalUrl) && SourceChecker.isPrimarySource(sourceFrom) && !SourceConfig.getInstance().isMedalHidden(sourceFrom)) {
+            if (!TextUtils.isEmpty(member.moverInfo.medalUrl) && PostViewHolderFactory.isRecommendTab(sourceFrom)) {
                 moverMedalView.setVisibility(VISIBLE);
-                ImageLoader loader = ImageLoader.with(getContext());
-                loader.load(Uri.parse(member.moverInfo.medalUrl));
-                loader.into(moverMedalView);
+                Glide.with(getContext()).load(Uri.parse(member.moverInfo.medalUrl)).into(moverMedalView);
             } else {
                 moverDotView.setVisibility(VISIBLE);
                 moverMedalView.setVisibility(GONE);
@@ -182,7 +179,7 @@ public class ImageDetailNavBar extends RelativeLayout {
                     // The scheme URL is read when the row is clicked, not when it is bound. An
                     // empty one makes the click do nothing.
                     if (getContext() != null && !TextUtils.isEmpty(member.moverInfo.schemeUrl)) {
-                        WebActivity.open(getContext(), LinkHelper.buildUrl("", member.moverInfo.schemeUrl));
+                        WebActivity.open(getContext(), WebRequest.createRequest("", member.moverInfo.schemeUrl));
                     }
                 }
             });
@@ -241,7 +238,7 @@ public class ImageDetailNavBar extends RelativeLayout {
 
         }
 
-        class FollowCallback implements FollowHelper.FollowListener {
+        class FollowCallback implements FollowHelper.FollowCallback {
 
             private final FollowClickListener followClickListener;
 
@@ -250,7 +247,7 @@ public class ImageDetailNavBar extends RelativeLayout {
             }
 
             @Override
-            public void onFollowed(FollowStatusJson json) {
+            public void onSuccess(FollowStatusJson json) {
                 MemberInfoBean bean1 = followClickListener.bean;
                 // This writes into the shared member bean, so other holders of the same post see
                 // the new status before the button is redrawn.
@@ -263,7 +260,7 @@ public class ImageDetailNavBar extends RelativeLayout {
             public void onFailure(Throwable throwable) {
                 // On failure the button stays in its unfollowed state, so the user can tap it
                 // again.
-                ErrorReporter.report(throwable);
+                ClientErrorReporter.INSTANCE.handle(throwable);
             }
         }
     }

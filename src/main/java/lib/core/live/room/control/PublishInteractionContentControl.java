@@ -25,6 +25,7 @@ import cn.galbelor.live.net.data.PkStartNofityAction;
 import cn.galbelor.live.net.data.PkValueChangedAction;
 import cn.galbelor.live.room.scene.fans_call.control.LiveHostFansCallViewControl;
 import cn.galbelor.live.room.scene.fans_call.model.QuickInviteFansEvent;
+import cn.galbelor.live.room.scene.pk.dialog.PKStartDialog;
 import cn.galbelor.live.room.scene.pk.view.PKSystemInvitationView;
 import cn.galbelor.live.room.scene.pk.view.PkContentContainer;
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
@@ -112,6 +113,9 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
             if (fansCallViewControl != null) fansCallViewControl.showHostFansCallDialog();
         });
         content.ivMore.setOnClickListener(v -> new app.core.live.control.menu.LiveBottomMenuControl(activity, true).show());
+        // The anchor's PK panel: invite another anchor or join the PK matching system.
+        content.ivPk.setVisibility(View.VISIBLE);
+        content.ivPk.setOnClickListener(v -> new PKStartDialog(pkViewModel).show(activity.getSupportFragmentManager(), "PKStartDialog"));
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
     }
@@ -151,6 +155,10 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     public void setLiveRoom(LiveRoom room, boolean detailLoaded) {
         this.liveRoom = room;
         if (room == null) return;
+        if (pkViewModel != null) {
+            pkViewModel.setLiveRoom(room);
+            pkViewModel.setSid(room.getSid());
+        }
         if (playSurfaceLayout != null) playSurfaceLayout.setStreamCover(room.coverUrl);
         if (stickerView != null) stickerView.bindRoom(activity, room);
         if (content == null || !detailLoaded) return;

@@ -4,7 +4,7 @@ package lib.live.common.core.state
  * A view over a list that shows its loading, empty or error state.
  */
 interface StateView {
-    fun showLoading(msg: String?)
+    fun showLoading(msg: String? = null)
 
     fun showState(state: Int, msg: String?)
 

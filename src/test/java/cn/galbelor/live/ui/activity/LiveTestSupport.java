@@ -58,6 +58,31 @@ final class LiveTestSupport {
         return activity;
     }
 
+    /** Opens the go-live screen as the app opens it. */
+    static ActivityLivePublish openPublish() {
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePublish.startActivity(from, 0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivityLivePublish.class, intent).setup().get();
+    }
+
+    /** Titles the room and goes live, waiting until the server has the member's room live. */
+    static void goLive(ActivityLivePublish publish, long mid) throws InterruptedException {
+        ((android.widget.EditText) publish.findViewById(cn.galbelor.live.R.id.et_title)).setText("Anchor tools");
+        publish.findViewById(cn.galbelor.live.R.id.startLive).performClick();
+        waitUntil(() -> LiveRoutes.rooms.values().stream().anyMatch(r -> r.mid == mid && r.live));
+    }
+
+    /** Runs the main looper until the condition holds (30 s at most), then asserts it. */
+    static void waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        org.junit.Assert.assertTrue(condition.getAsBoolean());
+    }
+
     static List<String> waitForTexts(View root, Predicate<List<String>> done) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100; i++) {

@@ -24,26 +24,25 @@ import cn.galbelor.zuiyouLite.ui.base.XBaseFragment
 import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
 import logging.Logger
 import com.zhihu.matisse.ResultItem
-import ext.common.log.report.ErrorLogger
-import ext.common.stat.duration.DurationTracker
-import ext.common.stat.duration.DurationTrackerManager
-import lib.core.app.event.ClickCommentEvent
-import lib.core.app.event.CommentDeleteEvent
-import lib.core.app.event.CommentSendEvent
+import analytics.log.ErrorLogger
+import stat.foreground.ActivityRecord as DurationTracker
+import stat.foreground.ActivityStack as DurationTrackerManager
+import app.main.core.event.ClickCommentEvent
+import app.comment.model.CommentIds as CommentDeleteEvent
+import app.messages.TimedRecord as CommentSendEvent
 import app.main.core.event.LoginEvent
-import lib.core.app.event.NewCommentEvent
-import lib.core.app.event.SelectImagesEvent
-import lib.core.app.publish.PublishManager
-import lib.core.app.ui.detail.event.NotifyChangedEvent
-import lib.core.app.ui.detail.event.ReplySomeoneEvent
-import lib.core.app.ui.local.LocalMediaConverter
-import lib.core.app.ui.login.LoginGuard
-import lib.core.app.ui.media.event.MediaSelectedEvent
-import lib.core.app.ui.swipe.widget.SwipeBackLayout
-import lib.core.app.widget.publisher.PublisherClickListener
+import app.messages.CommentText as NewCommentEvent
+import app.messages.MediaList as SelectImagesEvent
+import cn.galbelor.zuiyouLite.draft.DraftManager as PublishManager
+import app.main.core.module.comment.event.NotifyChangedEvent
+import app.main.core.module.comment.event.ReplySomeoneEvent
+import app.media3.MediaConverter as LocalMediaConverter
+import lorvatix.LorvaTix
+import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout as SwipeBackLayout
+import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback as PublisherClickListener
 import util.DensityUtils
 import app.collections.CollectionUtils2
-import lib.player.VideoPlayerManager
+import cn.jzvd.JzvdManager as VideoPlayerManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -71,7 +70,7 @@ class ReviewFragment : XBaseFragment() {
 
         binding = FragmentStatusReviewListBinding.inflate(layoutInflater)
 
-        swipeBackLayout = SwipeBackLayout(context)
+        swipeBackLayout = SwipeBackLayout(requireContext())
         // The swipe gesture is enabled only on Lollipop and above.
         swipeBackLayout.setSwipeGestureEnable(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         swipeBackLayout.setSwipeOrientation(1)
@@ -184,33 +183,33 @@ class ReviewFragment : XBaseFragment() {
 
         binding?.midReviewEditView?.setOnPublisherClickListener(object : PublisherClickListener {
 
-            override fun onVisibilityChanged(show: Boolean) {
+            override fun setSubmitEnabled(show: Boolean) {
             }
 
-            override fun onInputCountChanged(amountDelta: Int) {
+            override fun onMediaLimitChanged(amountDelta: Int) {
 
             }
 
             override fun onPublish(images: List<ResultItem>?, audioBean: AudioBean?, textStr: String?, currentDraftId: Long,
                                    topicDrafts: List<Map<*, *>>?) {
                 // Without login, nothing is published and the input is kept.
-                if (!LoginGuard.checkLogin(activity!!, "comment_detail", 4, 0)) {
+                if (LorvaTix.requireLoginFor(activity!!, "comment_detail", 4, 0)) {
                     return
                 }
 
-                VideoPlayerManager.pauseAll()
+                VideoPlayerManager.pause()
 
                 var isSuccess = false
                 val resultLocals: MutableList<LocalMedia>? =
-                    if (!images.isNullOrEmpty()) LocalMediaConverter.fromResultItems(images)
-                    else audioBean?.let { LocalMediaConverter.fromAudio(it) }
+                    if (!images.isNullOrEmpty()) LocalMediaConverter.toLocalMedia(images)
+                    else audioBean?.let { LocalMediaConverter.audioToLocalMedia(it) }
                 // currentDraftId 为 0 时改用父评论的 commentId
                 if (currentDraftId == 0L) {
                     isSuccess = PublishManager.getInstance()
-                        .publishComment("comment_detail", fromType, textStr, -1, "", -1, comment?.commentId ?: 0L, resultLocals, topicDrafts)
+                        .addPostDraft("comment_detail", fromType, textStr, -1, "", -1, comment?.commentId ?: 0L, resultLocals, topicDrafts)
                 } else {
                     isSuccess = PublishManager.getInstance()
-                        .publishComment("comment_detail", fromType, textStr, -1, "", -1, currentDraftId, resultLocals, topicDrafts)
+                        .addPostDraft("comment_detail", fromType, textStr, -1, "", -1, currentDraftId, resultLocals, topicDrafts)
                 }
                 // Input is cleared only on a successful publish, so text survives a failure.
                 if (isSuccess) {
@@ -218,18 +217,18 @@ class ReviewFragment : XBaseFragment() {
                 }
             }
 
-            override fun onSelectedMediaChanged(needSelect: List<ResultItem>, maxLines: Long) {}
+            override fun onMediaListChanged(needSelect: List<ResultItem>, maxLines: Long) {}
 
-            override fun onMentionClick(curSelect: Int, allImagesCount: Int) {
-                if (!LoginGuard.checkLogin(activity!!, "post_detail", 4, 101)) {
+            override fun onProgressUpdate(curSelect: Int, allImagesCount: Int) {
+                if (LorvaTix.requireLoginFor(activity!!, "post_detail", 4, 101)) {
                     return
                 }
                 DiscoverFriendActivity.open(activity!!, allImagesCount, curSelect)
             }
 
-            override fun onCancel() {}
+            override fun onClear() {}
 
-            override fun onMediaItemClick(item: ResultItem) {}
+            override fun onMediaRemoved(item: ResultItem) {}
         })
         binding?.midReviewEditView?.apply {
             setReplyType(0)
@@ -369,6 +368,9 @@ class ReviewFragment : XBaseFragment() {
     }
 
     private fun registerEvent() {
+        // A deleted comment's ids come on the live bus channel the comment lists share.
+        LiveDataBus.get().channel("event_on_delete_comment", CommentDeleteEvent::class.java)
+            .observe(this, Observer<CommentDeleteEvent> { onCommentDelete(it) })
         LiveDataBus.get().with("event_notifychanged", NotifyChangedEvent::class.java)
             .observe(this, Observer<NotifyChangedEvent> { notifyChangedEvent ->
                 if (notifyChangedEvent == null || adapter == null) {
@@ -376,7 +378,7 @@ class ReviewFragment : XBaseFragment() {
                 }
                 if (notifyChangedEvent.needUpdate) {
                     if (notifyChangedEvent.needScroll && null != layoutManager) {
-                        val findLocation = adapter!!.getCommentIndex(notifyChangedEvent.commentId)
+                        val findLocation = adapter!!.getCommentIndex(notifyChangedEvent.comment)
                         if (findLocation != -1) {
                             // Scroll only when the target item is outside the visible range.
                             if (findLocation < layoutManager!!.findFirstVisibleItemPosition() || findLocation > layoutManager!!.findLastVisibleItemPosition()) {
@@ -425,7 +427,7 @@ class ReviewFragment : XBaseFragment() {
         if (parentId == 0L || adapter == null) {
             return
         }
-        if ("comment_detail" != event.source) {
+        if ("comment_detail" != event.text) {
             return
         }
         binding?.midReviewList?.run {
@@ -435,11 +437,10 @@ class ReviewFragment : XBaseFragment() {
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommentDelete(target: CommentDeleteEvent?) {
         target?.let {
             if (adapter != null && binding?.midReviewList != null) {
-                adapter!!.deleteAppointComment(it.commentId, it.parentCommentId, it.comment?.sourceId)
+                adapter!!.deleteAppointComment(it.commentId ?: 0, it.parentId ?: 0, it.parentId ?: 0)
                 switchEmptyView()
             }
         }
@@ -458,28 +459,28 @@ class ReviewFragment : XBaseFragment() {
     fun onSelectMedia(event: SelectImagesEvent?) {
         // Events with any other request code, or with no results, are ignored.
         if (event == null
-            || event.requestCode != 2
+            || event.type != 2
             || binding == null || binding?.midReviewEditView == null
-            || CollectionUtils2.isEmpty(event.listResult)
+            || CollectionUtils2.isEmpty(event.items)
         ) {
             return
         }
 
-        // The selection is re-posted as a MediaSelectedEvent.
-        EventBus.getDefault().post(MediaSelectedEvent(event.listResult, event.isOriginal, event.needReplace))
+        // The selection goes to the input's media list.
+        binding?.midReviewEditView?.setResultList(event.items, event.isLinked, event.isVideo)
     }
 
     override fun onResume() {
         super.onResume()
         // A new tracker is obtained on every resume and stopped in onPause.
-        mDurationTracker = DurationTrackerManager.getInstance().obtain(context)
-        mDurationTracker!!.start()
+        mDurationTracker = DurationTrackerManager.getInstance().pushActivity(requireContext())
+        mDurationTracker!!.startTimer()
     }
 
     override fun onPause() {
         // The tracker is paused and stopped before super.onPause.
-        DurationTrackerManager.getInstance().pause()
-        mDurationTracker?.stop()
+        DurationTrackerManager.getInstance().popAndMerge()
+        mDurationTracker?.stopTimer()
         super.onPause()
     }
 

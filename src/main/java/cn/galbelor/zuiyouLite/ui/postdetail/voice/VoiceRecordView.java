@@ -270,7 +270,7 @@ public class VoiceRecordView extends FrameLayout implements RecordCallback, Prog
         if (progress != null) {
             // The float cast avoids integer division; dur 15 against a maximum of 60 fills 0.25 of
             // the ring.
-            progress.b((float) audio.dur / AudioRecorder.getInstance()
+            progress.setPercent((float) audio.dur / AudioRecorder.getInstance()
                     .getMaxSeconds());
         }
         state = STATE_WAITING_PLAY;

@@ -503,7 +503,7 @@ public class PostDownloadBtnProgressView extends RelativeLayout {
     }
 
     public interface OnDownloadFinishCallback {
-
+        void onFinish();
     }
 
     public void setOnDownloadFinishCallback(OnDownloadFinishCallback cb) {

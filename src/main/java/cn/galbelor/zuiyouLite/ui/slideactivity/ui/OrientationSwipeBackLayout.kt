@@ -32,6 +32,43 @@ class OrientationSwipeBackLayout(context: Context) : FrameLayout(context) {
     /** Called once the content has left the screen. */
     var onSwipedAway: (() -> Unit)? = null
 
+    private val swipeListeners = ArrayList<OnSwipeListener>()
+
+    /** Told how far the content is dragged, as a fraction of the page in each direction. */
+    interface OnSwipeListener {
+        fun onSwipe(percentX: Float, percentY: Float)
+    }
+
+    fun addSwipeListener(listener: OnSwipeListener) {
+        swipeListeners.add(listener)
+    }
+
+    /** The colour behind the content while it is dragged away. */
+    fun setSwipeScrimColor(color: Int) {
+        setBackgroundColor(color)
+    }
+
+    /** Slides the content away as a finished swipe does; unlaid content is reported away at once. */
+    fun close() {
+        val child = content ?: return
+        val left = if (orientation == ORIENTATION_HORIZONTAL) width else 0
+        val top = if (orientation == ORIENTATION_VERTICAL) height else 0
+        if (dragHelper.smoothSlideViewTo(child, left, top)) {
+            swipedAway = true
+            postInvalidateOnAnimation()
+        } else {
+            val vertical = orientation == ORIENTATION_VERTICAL
+            swipeListeners.forEach { it.onSwipe(if (vertical) 0f else 1f, if (vertical) 1f else 0f) }
+            onSwipedAway?.invoke()
+        }
+    }
+
+    /** The first child added (by [attachToActivity] or by the page itself) is the content. */
+    override fun onViewAdded(child: View) {
+        super.onViewAdded(child)
+        if (content == null) content = child
+    }
+
     fun setSwipeSensitivity(sensitivity: Float) {
         this.sensitivity = sensitivity
         dragHelper = createHelper()
@@ -116,6 +153,12 @@ class OrientationSwipeBackLayout(context: Context) : FrameLayout(context) {
 
         override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int =
             if (orientation == ORIENTATION_VERTICAL) top.coerceIn(0, height) else 0
+
+        override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
+            val percentX = if (width > 0) left.toFloat() / width else 0f
+            val percentY = if (height > 0) top.toFloat() / height else 0f
+            swipeListeners.forEach { it.onSwipe(percentX, percentY) }
+        }
 
         override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             val away = if (orientation == ORIENTATION_HORIZONTAL) {

@@ -2,12 +2,15 @@ package cn.galbelor.zuiyouLite.status.creator.list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,19 +23,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import app.editor.VideoEditor;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
+import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
+import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
+import com.zhihu.matisse.internal.entity.Item;
 import sg.selsavik.R;
 import stub.StubServerRule;
 import ui.widget.SingleClick;
 
 /**
  * Making a status from a board: the board list shows the server's templates, a template's button
- * opens its preview, which downloads the template and opens the editor on the template's items.
+ * opens its preview, which downloads the template and opens the editor on the template's items;
+ * once the text is changed, publishing exports the status and opens the publish page on the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBoardListTest {
@@ -49,17 +59,16 @@ public class ActivityBoardListTest {
         return value;
     }
 
-    private static BoardItemHolder firstBoard(ActivityBoardList list) {
-        RecyclerView boards = list.findViewById(R.id.status_board_list_recycler);
-        if (boards == null) {
+    private static RecyclerView.ViewHolder firstRow(RecyclerView list, Class<?> type) {
+        if (list == null) {
             return null;
         }
-        boards.measure(0, 0);
-        boards.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < boards.getChildCount(); i++) {
-            RecyclerView.ViewHolder holder = boards.getChildViewHolder(boards.getChildAt(i));
-            if (holder instanceof BoardItemHolder) {
-                return (BoardItemHolder) holder;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(holder)) {
+                return holder;
             }
         }
         return null;
@@ -72,7 +81,7 @@ public class ActivityBoardListTest {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityBoardList list = Robolectric.buildActivity(ActivityBoardList.class).setup().get();
-        BoardItemHolder board = waitFor(() -> firstBoard(list));
+        RecyclerView.ViewHolder board = waitFor(() -> firstRow(list.findViewById(R.id.status_board_list_recycler), BoardItemHolder.class));
         assertNotNull("no board listed", board);
 
         SingleClick.lastClickTime = 0;
@@ -92,5 +101,27 @@ public class ActivityBoardListTest {
         ActivityStatusEditLite edit = Robolectric.buildActivity(ActivityStatusEditLite.class, editor).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:05", ((TextView) edit.findViewById(R.id.edit_lite_center_duration)).getText().toString());
+
+        // The text row opens the text input; typing changes the board's text.
+        edit.findViewById(R.id.edit_operate_text).performClick();
+        SingleClick.lastClickTime = 0;
+        firstRow(edit.findViewById(R.id.edit_operate_text_layout), RecyclerView.ViewHolder.class).itemView.performClick();
+        Intent input = shadowOf(app).getNextStartedActivity();
+        assertEquals(ActivityEditTextInput.class.getName(), input.getComponent().getClassName());
+        ActivityEditTextInput text = Robolectric.buildActivity(ActivityEditTextInput.class, input).setup().get();
+        ((EditText) text.findViewById(R.id.edit_text_input_edit)).setText("Selamat pagi");
+
+        // Publishing asks once whether to go on, then exports and opens the publish page on the file.
+        SingleClick.lastClickTime = 0;
+        edit.findViewById(R.id.edit_lite_top_publish).performClick();
+        Dialog guide = ShadowDialog.getLatestDialog();
+        assertNotNull("no export dialog", guide);
+        guide.findViewById(R.id.bt_update).performClick();
+        Intent publish = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("the export did not finish", publish);
+        assertEquals(PostPublishActivity.class.getName(), publish.getComponent().getClassName());
+        ArrayList<Item> exported = publish.getParcelableArrayListExtra("bundle_selected_items");
+        assertEquals(1, exported.size());
+        assertTrue("no exported file", new File(exported.get(0).path).length() > 0);
     }
 }

@@ -101,7 +101,7 @@ class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
         // null.
         val liveRoom = pkViewModel.getLiveRoom() ?: return
         val simpleInfo = liveRoom.simpleInfo ?: return
-        ImageBinder.loadAvatar(viewBinding.ivAvatar, context, simpleInfo.avatarModel.avatar)
+        ImageBinder.loadAvatar(viewBinding.ivAvatar, context, simpleInfo.avatar)
         ImageBinder.loadFrame(viewBinding.sdvFrame,simpleInfo.srAvatar)
         viewBinding.tvMyUsername.text = simpleInfo.name
     }

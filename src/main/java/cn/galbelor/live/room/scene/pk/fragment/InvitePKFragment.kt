@@ -35,8 +35,8 @@ class InvitePKFragment(
             profileOperationView: ListProfileOperationView,
             item: LiveRoomUserInfo
         ) {
-            profileOperationView.profileView.setProfile(item)
-            profileOperationView.setGreenBtnText(ResourceUtils.getString(R.string.live_pk_start_invite));
+            profileOperationView.profileView.profile = item
+            profileOperationView.greenBtnText = ResourceUtils.getString(R.string.live_pk_start_invite);
         }
 
     }
@@ -66,7 +66,7 @@ class InvitePKFragment(
 
         // A load failure shows the error state in the same view and also stops the refresh
         // spinner.
-        viewModel.pkTargetList.error.observeChanges(viewLifecycleOwner, Observer<Throwable> {
+        viewModel.pkTargetList.error.observeEvent(viewLifecycleOwner, Observer<Throwable> {
             // error state id
             stateView?.showEmptyByResId(39170)
             viewBinding.layoutRefresh.isRefreshing = false
@@ -83,7 +83,7 @@ class InvitePKFragment(
     override fun setupView() {
         super.setupView()
         // Load-more is off, and each result replaces the whole list through setNewData.
-        adapter.setEnableLoadMore(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
         viewBinding.viewRecycler.layoutManager = LinearLayoutManager(context)
         viewBinding.viewRecycler.adapter = adapter;
         viewBinding.layoutRefresh.setOnRefreshListener {
@@ -99,9 +99,9 @@ class InvitePKFragment(
         )
         // The empty-data id gets the no-data icon and tip. Other ids use the default mapping.
         stateView?.resConvertor = EmptyStateResConvertor()
-        adapter.emptyView = stateView!!
+        adapter.setEmptyView(stateView!!)
 
-        adapter.setOnOperationClickListener(object : FansCallOperationAdapter.OnOperationClickListener{
+        adapter.onOperationClickListener = object : FansCallOperationAdapter.OnOperationClickListener{
             override fun onOperationClick(position: Int, item: Any) {
                 // item is typed Any, so only LiveRoomUserInfo rows send a PK invite.
                 if(item is LiveRoomUserInfo){
@@ -109,6 +109,6 @@ class InvitePKFragment(
                 }
             }
 
-        })
+        }
     }
 }

@@ -1,0 +1,53 @@
+package cn.galbelor.zuiyouLite.ui.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.galbelor.zuiyouLite.ui.setting.SettingAboutActivity;
+import cn.galbelor.zuiyouLite.widget.TabIndicator;
+import sg.selsavik.R;
+import stub.StubServerRule;
+
+/**
+ * With debugging enabled in About, a long press on the home tab opens the debug options; its
+ * memory row opens the storage report, and its low-end switch makes the feed treat the device as
+ * a low-end one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugOptionsActivityTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
+
+    @Test
+    public void homeLongPressOpensDebugOptionsAndMemoryInfo() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SettingAboutActivity.ENABLE_DEBUG = true;
+        TabIndicator tabs = new TabIndicator(host);
+        tabs.findViewById(R.id.home).performLongClick();
+        Intent debugIntent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DebugOptionsActivity.class.getName(), debugIntent.getComponent().getClassName());
+
+        DebugOptionsActivity debug = Robolectric.buildActivity(DebugOptionsActivity.class, debugIntent).setup().get();
+        debug.findViewById(R.id.low_system_device).performClick();
+        assertTrue(DebugOptionsActivity.isForceLowSystem);
+
+        debug.findViewById(R.id.memory_info).performClick();
+        Intent memoryIntent = shadowOf(debug).getNextStartedActivity();
+        assertEquals(ActivityMemoryInfo.class.getName(), memoryIntent.getComponent().getClassName());
+        ActivityMemoryInfo memory = Robolectric.buildActivity(ActivityMemoryInfo.class, memoryIntent).setup().get();
+        String info = ((TextView) memory.findViewById(R.id.info)).getText().toString();
+        assertTrue(info, info.contains("filesDir") && info.contains("availableMemory"));
+    }
+}
