@@ -161,8 +161,7 @@ public class ImageDetailNavBar extends RelativeLayout {
         }
 
         // The row is shown only for the primary and secondary sources. The medal additionally
-        // needs a primary source, a non-empty URL and a config that does not hide it; otherwise
-        // the dot is shown instead.
+        // needs a primary source and a non-empty URL; otherwise the dot is shown instead.
         if (PostViewHolderFactory.isRecommendTab(sourceFrom) || PostViewHolderFactory.isDetailTab(sourceFrom)) {
             moverLayout.setVisibility(VISIBLE);
             moverTextView.setText(member.moverInfo.content);
