@@ -197,7 +197,7 @@ public class ActivityPostDetailTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    private static long postWith(String content) {
+    public static long postWith(String content) {
         for (JsonObject post : Store.posts.values()) {
             if (content.equals(post.get("content").getAsString())) {
                 return post.get("id").getAsLong();
@@ -210,7 +210,7 @@ public class ActivityPostDetailTest {
      * Runs the main looper until the text shows (or about ten seconds pass; one step for a null
      * text) on a screen tall enough for the whole list; returns the visible texts.
      */
-    private static List<String> settleFor(View root, String text) throws InterruptedException {
+    public static List<String> settleFor(View root, String text) throws InterruptedException {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -227,7 +227,7 @@ public class ActivityPostDetailTest {
         return texts;
     }
 
-    private static void visibleTexts(View view, List<String> out) {
+    public static void visibleTexts(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -1,16 +1,12 @@
 package cn.galbelor.zuiyouLite.ui.slide;
 
+import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.postWith;
+import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.settleFor;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -68,50 +62,5 @@ public class ActivitySlideDetailTest {
             settleFor(root, null);
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static long postWith(String content) {
-        for (JsonObject post : Store.posts.values()) {
-            if (content.equals(post.get("content").getAsString())) {
-                return post.get("id").getAsLong();
-            }
-        }
-        throw new AssertionError("no seeded post " + content);
-    }
-
-    /**
-     * Runs the main looper until the text shows (or about ten seconds pass; one step for a null
-     * text) on a screen tall enough for the whole list; returns the visible texts.
-     */
-    private static List<String> settleFor(View root, String text) throws InterruptedException {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 6000);
-            texts.clear();
-            visibleTexts(root, texts);
-            if (text == null || texts.contains(text)) {
-                break;
-            }
-        }
-        return texts;
-    }
-
-    private static void visibleTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                visibleTexts(group.getChildAt(i), out);
-            }
-        }
     }
 }
