@@ -2,8 +2,6 @@ package cn.galbelor.zuiyouLite.ui.commentlistofpost;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-
 import app.comment.api.CommentActionRequest;
 import app.comment.api.CommentRequest;
 import app.comment.model.CommentIds;
@@ -15,9 +13,8 @@ import rx.schedulers.Schedulers;
 import util.ToastUtils;
 
 /**
- * Loads a page of a comment's replies and deletes comments. A deleted comment is announced with its ids
- * on "event_on_delete_comment", which the post and comment detail screens observe, and on EventBus,
- * which the slide detail's pages subscribe to.
+ * Loads a page of a comment's replies and deletes comments. A deleted comment is announced on
+ * "event_on_delete_comment" with its ids, which the post and comment detail screens observe.
  */
 public class SubCommentsModel {
 
@@ -60,11 +57,8 @@ public class SubCommentsModel {
         new CommentActionRequest().deleteComment(comment.commentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(json -> {
-                            CommentIds ids = new CommentIds(comment.commentId, comment.postId, comment.parentCommentId);
-                            LiveDataBus.get().channel("event_on_delete_comment", CommentIds.class).setValue(ids);
-                            EventBus.getDefault().post(ids);
-                        },
+                .subscribe(json -> LiveDataBus.get().channel("event_on_delete_comment", CommentIds.class)
+                                .setValue(new CommentIds(comment.commentId, comment.postId, comment.parentCommentId)),
                         throwable -> ToastUtils.show(throwable.getMessage()));
     }
 }

@@ -330,6 +330,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         LiveDataBus.get().with(ShowHalfReviewsEvent.KEY, ShowHalfReviewsEvent.class).observe(this, event -> {
             this.showHalfReviews(context, event);
         });
+
+        LiveDataBus.get().with("event_on_delete_comment", CommentIds.class).observe(this, this::onCommentDelete);
     }
 
     /**
@@ -625,7 +627,6 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentDelete(CommentIds event) {
         if (event == null) {
             return;
