@@ -27,6 +27,17 @@ final class StartRoutes {
             config.add("cdn", cdn);
             // No like effects to download (the app updates its effect cache from this list).
             config.add("like_special_effect", new JsonArray());
+            // The home pager's tabs (HomePagerAdapter): feeds by filter, the status feed, live.
+            JsonArray tabs = new JsonArray();
+            String[][] tabNames = {{"all", "For you"}, {"imgtxt", "Pictures"}, {"video", "Videos"},
+                    {"status_tab", "Status"}, {"live", "Live"}};
+            for (String[] name : tabNames) {
+                JsonObject tab = new JsonObject();
+                tab.addProperty("filter_name", name[0]);
+                tab.addProperty("display_name", name[1]);
+                tabs.add(tab);
+            }
+            config.add("new_homepage_tabs", tabs);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);
