@@ -35,7 +35,7 @@ public class MediaPreviewActivity  extends BaseActivity {
     private Unbinder unbinder;
 
     public static void open(Context context, @NonNull Item item) {
-        Intent intent = new Intent(context, ActivityVideoPreview.class);
+        Intent intent = new Intent(context, MediaPreviewActivity.class);
         intent.putExtra(KEY_RESULT_ITEM, item);
         context.startActivity(intent);
     }
