@@ -234,7 +234,8 @@ public final class FeedRoutes {
         long viewer = signedIn(r);
         long postId = r.getLong("pid", 0);
         post(postId);
-        JsonArray imgs = r.body.has("imgs") ? PublishRoutes.images(r.body.get("imgs")) : null;
+        JsonArray imgs = r.body.has("video_from") ? postVideo(r.body.getAsJsonObject("video_from"))
+                : r.body.has("imgs") ? PublishRoutes.images(r.body.get("imgs")) : null;
         JsonObject comment = Store.addComment(postId, viewer, text(r));
         if (imgs != null) {
             comment.add("imgs", imgs);
@@ -242,6 +243,21 @@ public final class FeedRoutes {
         JsonObject reply = new JsonObject();
         reply.add("review", commentView(comment, viewer));
         return reply;
+    }
+
+    /** The picture of a stored post's video (video_from: its pid and vid), for a comment that takes it. */
+    private static JsonArray postVideo(JsonObject from) throws StubServer.ApiError {
+        long vid = from.get("vid").getAsLong();
+        JsonArray imgs = new JsonArray();
+        for (JsonElement img : post(from.get("pid").getAsLong()).getAsJsonArray("imgs")) {
+            if (img.getAsJsonObject().get("id").getAsLong() == vid) {
+                imgs.add(img.deepCopy());
+            }
+        }
+        if (imgs.size() == 0) {
+            throw new StubServer.ApiError(-1, "no such media: " + vid);
+        }
+        return imgs;
     }
 
     /** A reply sits under the top-level comment of the comment it answers. */

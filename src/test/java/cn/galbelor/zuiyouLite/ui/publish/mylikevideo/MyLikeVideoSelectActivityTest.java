@@ -20,14 +20,15 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.comment.api.CommentRequest;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
- * Picking a video from the ones the member liked: the liked video posts are listed, and the picked
- * one comes back as a reference to that post.
+ * Picking a video from the ones the member liked: the liked video posts are listed, the picked one
+ * comes back as a reference to that post, and a comment with it shows that post's video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLikeVideoSelectActivityTest {
@@ -56,5 +57,13 @@ public class MyLikeVideoSelectActivityTest {
 
         ArrayList<ResultItem> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("MEDIA_CHANGE_LIST");
         assertEquals(video, picked.get(0).refPostId);
+
+        // A comment with it carries the liked post's video as its picture.
+        ResultItem ref = picked.get(0);
+        JsonObject[] sent = new JsonObject[1];
+        new CommentRequest().publishVideoComment(0, video, "", ref.refPostId, ref.refPostMid, ref.refPostVideoId, "", "", null)
+                .subscribe(json -> sent[0] = Store.comments.get(ref.refPostId).get(Store.comments.get(ref.refPostId).size() - 1), e -> { });
+        AccountTestSupport.waitFor(() -> sent[0] != null);
+        assertEquals(ref.refPostVideoId, sent[0].getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsLong());
     }
 }
