@@ -77,7 +77,7 @@ public class StatusDetailState {
         StatusDetailState.selectPending = true;
         StatusDetailState.firstLoad = true;
         StatusDetailState.refreshPending = false;
-        StatusDetailState.downloadAlertShown = false;
+        StatusDetailState.downloadAlertShown = AppStorage.getCommonPrefs().getBoolean("key_show_status_download_alert", true);
         VideoPlayer.getController().setMuted(i_2.n());
         Intent intent = new Intent(ctx, ActivityStatusDetail.class);
         intent.putExtra("key_request_type", reqType);

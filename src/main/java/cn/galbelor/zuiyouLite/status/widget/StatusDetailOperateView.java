@@ -11,8 +11,11 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.status.detail.StatusDetailState;
+import cn.galbelor.zuiyouLite.status.event.EventShowDownloadAlert;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
+import livebus.LiveDataBus;
 import sg.selsavik.R;
 
 /**
@@ -55,10 +58,18 @@ public class StatusDetailOperateView extends LinearLayout {
         findViewById(R.id.status_detail_op_review).setOnClickListener(v -> dispatch(2));
         findViewById(R.id.status_detail_op_share).setOnClickListener(v -> dispatch(3));
         findViewById(R.id.status_detail_op_down_top).setOnClickListener(v -> {
-            // A running download is not started twice.
-            if (downloadState != STATE_LOADING) {
-                dispatch(4);
+            // A running download is not started twice. While the watermark alert is pending, Save
+            // shows it; once shown it consumes the flag and its own choice downloads.
+            if (downloadState == STATE_LOADING) {
+                return;
             }
+            if (StatusDetailState.downloadAlertShown) {
+                LiveDataBus.get().with("event_show_download_alert").setValue(new EventShowDownloadAlert());
+                if (!StatusDetailState.downloadAlertShown) {
+                    return;
+                }
+            }
+            dispatch(4);
         });
     }
 

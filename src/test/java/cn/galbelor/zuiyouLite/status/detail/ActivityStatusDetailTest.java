@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,7 @@ import app.postview.PostActions;
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.status.feed.FragmentStatus;
+import cn.galbelor.zuiyouLite.status.mark.ActivityWmSetting;
 import cn.galbelor.zuiyouLite.status.feed.HolderMedia;
 import sg.selsavik.R;
 import stub.StubServerRule;
@@ -31,7 +33,8 @@ import ui.widget.SingleClick;
 
 /**
  * The status feed and a status's detail: the feed lists the server's status posts as cards, and
- * tapping a card opens the detail screen on that post, which pages through the posts after it.
+ * tapping a card opens the detail screen on that post, which pages through the posts after it; the
+ * first Save there offers the watermark settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStatusDetailTest {
@@ -85,5 +88,14 @@ public class ActivityStatusDetailTest {
         pages.measure(0, 0);
         pages.layout(0, 0, 1080, 1920);
         assertEquals(tapped.postId, ((PostActions) pages.findViewHolderForAdapterPosition(0)).postId());
+
+        // The first Save shows the watermark alert; its setting button opens the watermark settings.
+        SingleClick.lastClickTime = 0;
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_detail_op_down_top).performClick();
+        View alert = detail.findViewById(R.id.status_detail_download_alert);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        SingleClick.lastClickTime = 0;
+        alert.findViewById(R.id.download_alert_confirm).performClick();
+        assertEquals(ActivityWmSetting.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 }
