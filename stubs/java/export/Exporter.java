@@ -1,30 +1,22 @@
 // Stand-in for the maker's video render engine's exporter (Sauron's GL/MediaCodec encoder, which
 // no registry serves): it steps through the timeline, reporting progress, and mixes the audio
-// through the player, but it encodes no video. The output file is a plain copy of the timeline's
-// first source media (the earliest video, picture or sticker clip), so the editor's save and
-// publish steps run on a real file; the export succeeds when that copy is written.
+// through the player, but it encodes no video. The output file is an MP4 that holds only the
+// export's size and duration (no frames), so the editor's save and publish steps run on a real
+// video file; the export succeeds when it is written.
 package export;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import android.net.Uri;
-import android.text.TextUtils;
-
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
 import exportlistener.ExportProgressListener;
-import storage.UriResolver;
-import timeline.EffectItem;
-import timeline.Item2;
-import timeline.SoundItem;
-import timeline.TextItem;
-import timeline.TimelineItem;
 
 public class Exporter {
     public EditorContext context;
@@ -73,32 +65,61 @@ public class Exporter {
                 File audio = new File(outputPath + ".wav");
                 player.exportAudio(audio, duration);
                 listener.onExportProgress(duration, duration);
-                listener.onExportFinished(copyFirstSource(player, new File(outputPath)), width, height);
+                listener.onExportFinished(writeMovie(new File(outputPath), duration), width, height);
             }
         });
     }
 
-    /** Copies the earliest clip that shows a source file (no text, sound or effect) to out. */
-    boolean copyFirstSource(TimelinePlayer player, File out) {
-        TimelineItem first = null;
-        for (Item2 item : player.clipsById.values()) {
-            if (!(item instanceof TimelineItem) || item instanceof TextItem || item instanceof SoundItem
-                    || item instanceof EffectItem) continue;
-            TimelineItem clip = (TimelineItem) item;
-            if (TextUtils.isEmpty(clip.getSourceUri())) continue;
-            if (first == null || clip.startTime < first.startTime) first = clip;
-        }
-        if (first == null) return false;
-        Uri uri = UriResolver.resolve(context.getContext(), Uri.parse(first.getSourceUri()));
-        String path = uri == null || uri.getPath() == null ? first.getSourceUri() : uri.getPath();
+    /**
+     * Writes out as an MP4 that holds the export's size and duration: a movie header and one video
+     * track header, with no frames.
+     */
+    boolean writeMovie(File out, long duration) {
         try {
             File parent = out.getParentFile();
             if (parent != null) parent.mkdirs();
-            Files.copy(new File(path).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream mp4 = new DataOutputStream(bytes);
+            mp4.writeInt(20);
+            mp4.writeBytes("ftypisom");
+            mp4.writeInt(512);
+            mp4.writeBytes("isom");
+            mp4.writeInt(216);
+            mp4.writeBytes("moov");
+            mp4.writeInt(108);
+            mp4.writeBytes("mvhd");
+            mp4.write(new byte[12]);
+            mp4.writeInt(1000);
+            mp4.writeInt((int) duration);
+            mp4.writeInt(0x00010000);
+            mp4.writeShort(0x0100);
+            mp4.write(new byte[10]);
+            writeMatrix(mp4);
+            mp4.write(new byte[24]);
+            mp4.writeInt(2);
+            mp4.writeInt(100);
+            mp4.writeBytes("trak");
+            mp4.writeInt(92);
+            mp4.writeBytes("tkhd");
+            mp4.writeInt(3);
+            mp4.write(new byte[8]);
+            mp4.writeInt(1);
+            mp4.writeInt(0);
+            mp4.writeInt((int) duration);
+            mp4.write(new byte[16]);
+            writeMatrix(mp4);
+            mp4.writeInt(width << 16);
+            mp4.writeInt(height << 16);
+            Files.write(out.toPath(), bytes.toByteArray());
             return true;
         } catch (IOException e) {
             return false;
         }
+    }
+
+    private static void writeMatrix(DataOutputStream out) throws IOException {
+        int[] identity = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int value : identity) out.writeInt(value);
     }
 
     public void cancel() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -33,16 +35,19 @@ import java.util.function.Supplier;
 import app.editor.VideoEditor;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import com.zhihu.matisse.internal.entity.Item;
 import sg.selsavik.R;
+import stub.Store;
 import stub.StubServerRule;
 import ui.widget.SingleClick;
 
 /**
  * Making a status from a board: the board list shows the server's templates, a template's button
  * opens its preview, which downloads the template and opens the editor on the template's items;
- * once the text is changed, publishing exports the status and opens the publish page on the file.
+ * once the text is changed, publishing exports the status and opens the publish page on the file,
+ * which posts it as a video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBoardListTest {
@@ -123,5 +128,21 @@ public class ActivityBoardListTest {
         ArrayList<Item> exported = publish.getParcelableArrayListExtra("bundle_selected_items");
         assertEquals(1, exported.size());
         assertTrue("no exported file", new File(exported.get(0).path).length() > 0);
+
+        // Posting it uploads the exported video with a cover: the server's newest post is a video.
+        AccountTestSupport.signIn("81230406");
+        int before = Store.postOrder.size();
+        PostPublishActivity page = Robolectric.buildActivity(PostPublishActivity.class, publish).setup().get();
+        SingleClick.lastClickTime = 0;
+        page.findViewById(R.id.publish_post_send).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(pick.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), pick.intent).setup().get();
+        RecyclerView topics = picker.findViewById(R.id.select_recycler);
+        AccountTestSupport.waitFor(() -> topics.getChildCount() > 0);
+        topics.getChildAt(0).performClick();
+        shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertNotNull("not posted", waitFor(() -> Store.postOrder.size() > before ? Store.postOrder : null));
+        assertEquals(Store.TYPE_VIDEO, Store.posts.get(Store.postOrder.get(0)).get("c_type").getAsInt());
     }
 }

@@ -1,0 +1,78 @@
+package host;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
+/**
+ * The host's media decoder, which Robolectric lacks: for an MP4 file it reads the duration (mvhd)
+ * and the first video track's size (tkhd), as a device's retriever would, and gives a plain frame of that
+ * size at any time. Named in robolectric.properties, so every test and the start runner have it.
+ */
+@Implements(MediaMetadataRetriever.class)
+public class ShadowMp4Retriever extends ShadowMediaMetadataRetriever {
+    private int width;
+    private int height;
+
+    @Implementation
+    @Override
+    protected void setDataSource(String path) {
+        super.setDataSource(path);
+        try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+            long duration = read(file, 0, file.length());
+            if (duration >= 0) {
+                addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
+            }
+            if (duration >= 0 && width > 0) {
+                addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, String.valueOf(width));
+                addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, String.valueOf(height));
+                addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+            } else {
+                width = 0;
+            }
+        } catch (IOException e) {
+            width = 0;
+        }
+    }
+
+    @Implementation
+    @Override
+    protected Bitmap getFrameAtTime(long timeUs, int option) {
+        Bitmap frame = super.getFrameAtTime(timeUs, option);
+        return frame != null || width <= 0 ? frame : Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Walks the boxes in [start, end): the movie's duration in ms (-1 if none); the first video track's size. */
+    private long read(RandomAccessFile file, long start, long end) throws IOException {
+        long duration = -1;
+        for (long at = start; at + 8 <= end; ) {
+            file.seek(at);
+            long size = file.readInt() & 0xFFFFFFFFL;
+            String type = new String(new byte[]{file.readByte(), file.readByte(), file.readByte(), file.readByte()}, "US-ASCII");
+            if (size < 8) {
+                return duration;
+            }
+            if (type.equals("moov") || type.equals("trak")) {
+                duration = Math.max(duration, read(file, at + 8, at + size));
+            } else if (type.equals("mvhd")) {
+                boolean wide = file.readInt() >>> 24 == 1;
+                file.skipBytes(wide ? 16 : 8);
+                long scale = file.readInt();
+                long length = wide ? file.readLong() : file.readInt() & 0xFFFFFFFFL;
+                duration = scale > 0 ? length * 1000 / scale : -1;
+            } else if (type.equals("tkhd") && width == 0) {
+                file.seek(at + size - 8);
+                width = file.readInt() >> 16;
+                height = file.readInt() >> 16;
+            }
+            at += size;
+        }
+        return duration;
+    }
+}
