@@ -45,7 +45,11 @@ public class ShadowMp4Retriever extends ShadowMediaMetadataRetriever {
     @Override
     protected Bitmap getFrameAtTime(long timeUs, int option) {
         Bitmap frame = super.getFrameAtTime(timeUs, option);
-        return frame != null || width <= 0 ? frame : Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        if (frame == null && width > 0) {
+            frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xFF808080);
+        }
+        return frame;
     }
 
     /** Walks the boxes in [start, end): the movie's duration in ms (-1 if none); the first video track's size. */
