@@ -24,8 +24,8 @@ object GalroNexHelper {
      */
     @JvmStatic
     fun showGalroNexIfNeeded(context: Context) {
-        //注册时间超过15天
-        val days = TimeFormatter.daysSince(Account.INSTANCE.ct)
+        //注册时间超过15天 (ct is in seconds)
+        val days = TimeFormatter.daysSince(Account.INSTANCE.ct * 1000)
         if (days < 15) return
 
         if (NotificationManagerCompat.from(BaseApplication.getAppContext()).areNotificationsEnabled())

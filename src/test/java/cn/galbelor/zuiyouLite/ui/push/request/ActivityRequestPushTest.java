@@ -1,10 +1,14 @@
 package cn.galbelor.zuiyouLite.ui.push.request;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import org.junit.ClassRule;
@@ -12,6 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.galronex.GalroNexHelper;
+import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 
 import push.PushPermissionCallback;
 import stub.StubServerRule;
@@ -53,6 +62,18 @@ public class ActivityRequestPushTest {
 
         assertEquals("granted", answers.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewMemberIsNotAskedYet() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        AccountTestSupport.waitFor(() -> Account.INSTANCE.getCt() > 0);
+
+        GalroNexHelper.showGalroNexIfNeeded(host);
+
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 
     @Test
