@@ -92,6 +92,8 @@ public class FeedAdTest {
         idle(300);
         assertNull(ad.getUnifiedNativeAd());
         assertEquals(0, holder.getBinding().adParent.getChildCount());
+        // The empty row takes no room in the list.
+        assertEquals(0, holder.itemView.getHeight());
 
         JsonObject stock = null;
         for (int i = 0; i < 100 && stock == null; i++) {
