@@ -1,7 +1,9 @@
 package cn.galbelor.zuiyouLite.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import app.notify3.NotifyItem;
 
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 import cn.galbelor.zuiyouLite.ui.notification.NotificationActivity;
+import cn.galbelor.zuiyouLite.ui.user.member.MeTabToolbar;
 
 import com.google.gson.JsonObject;
 
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import sg.selsavik.R;
 import stub.MessageRoutes;
 import stub.StubServerRule;
 import stub.Store;
@@ -97,7 +101,12 @@ public class NotificationsJobTest {
         assertEquals(1, all.size());
         assertEquals(40, all.get(0).subtype);
 
-        View root = Robolectric.buildActivity(NotificationActivity.class).setup().get().getWindow().getDecorView();
+        // the me tab's toolbar opens the notifications page
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        new MeTabToolbar(host).findViewById(R.id.notification).performClick();
+        Intent open = shadowOf(host).getNextStartedActivity();
+        assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
+        View root = Robolectric.buildActivity(NotificationActivity.class, open).setup().get().getWindow().getDecorView();
         MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(root, "commented on your post: nice post!") != null);
         // the page marks what it showed as read
         MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_ALL) == 0);

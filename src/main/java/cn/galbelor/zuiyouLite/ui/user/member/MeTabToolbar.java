@@ -81,6 +81,7 @@ public class MeTabToolbar extends LinearLayout implements View.OnClickListener {
         titleView.setOnClickListener(this);
         settingView.setOnClickListener(this);
         downloadView.setOnClickListener(this);
+        findViewById(R.id.notification).setOnClickListener(this);
         updateUserInfo();
     }
 
