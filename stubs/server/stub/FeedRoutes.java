@@ -233,12 +233,13 @@ public final class FeedRoutes {
     private static Object postComment(StubServer.Request r) throws StubServer.ApiError {
         long viewer = signedIn(r);
         long postId = r.getLong("pid", 0);
-        post(postId);
+        JsonObject post = post(postId);
         JsonArray imgs = r.body.has("imgs") ? PublishRoutes.images(r.body.get("imgs")) : null;
         JsonObject comment = Store.addComment(postId, viewer, text(r));
         if (imgs != null) {
             comment.add("imgs", imgs);
         }
+        MessageRoutes.notifyOwner(post.get("mid").getAsLong(), viewer, 100, 40, post, comment);
         JsonObject reply = new JsonObject();
         reply.add("review", commentView(comment, viewer));
         return reply;
@@ -311,6 +312,7 @@ public final class FeedRoutes {
         likedList.remove(postId);
         if (liked == 1) {
             likedList.add(0, postId);
+            MessageRoutes.notifyOwner(post.get("mid").getAsLong(), viewer, 100, 10, post, null);
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("liked", liked);

@@ -197,6 +197,30 @@ public final class MessageRoutes {
         }
     }
 
+    /**
+     * Queues for a post's or member's owner what another member did: type 100 for the post (subtype
+     * 10 a like, 40 a comment, with the comment as "new"), type 111 subtype 100 for a new fan. A
+     * member's own act on their own things queues nothing.
+     */
+    static void notifyOwner(long owner, long actor, int type, int subtype, JsonObject post, JsonObject added) {
+        if (owner == actor || !Store.members.containsKey(owner)) {
+            return;
+        }
+        JsonObject payload = new JsonObject();
+        payload.addProperty("type", type);
+        payload.addProperty("subtype", subtype);
+        payload.addProperty("to_mid", owner);
+        payload.addProperty("ct", Store.now());
+        payload.add("member", Store.members.get(actor).deepCopy());
+        if (post != null) {
+            payload.add("src", post.deepCopy());
+        }
+        if (added != null) {
+            payload.add("new", added.deepCopy());
+        }
+        notify(owner, payload);
+    }
+
     private static long sessionId(long a, long b) {
         return Math.min(a, b) * 1_000_000L + Math.max(a, b);
     }
