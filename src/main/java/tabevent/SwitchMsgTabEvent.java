@@ -1,7 +1,7 @@
 package tabevent;
 
 /**
- * The main screen switched to the message tab.
+ * Asks the main screen to open the message tab.
  */
 public class SwitchMsgTabEvent {
 }

@@ -49,7 +49,7 @@ import app.push.LoginState;
 import app.push.NotificationCenter;
 import app.push.NotificationTracker;
 import sg.selsavik.R;
-import tabevent.SwitchMsgTabEvent;
+import tabevent.MsgTabClickEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -426,7 +426,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifySwitchMsgTabEvent(SwitchMsgTabEvent event) {
+    public void onNotifySwitchMsgTabEvent(MsgTabClickEvent event) {
         mRefreshBySwitchTab = true;
     }
 
