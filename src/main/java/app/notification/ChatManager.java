@@ -1,13 +1,16 @@
 package app.notification;
 
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.json.JsonHelper;
 import app.net.apiconfig.ApiClient;
 import app.notify.PushNotifyHandler;
 import app.push.NotificationCenter;
+import app.upload.MediaUploadManager;
 import chat.ChatDatabase;
 import chatevent.ChatInsertEvent;
 import chatevent.ChatRefreshEvent;
@@ -16,6 +19,7 @@ import chatlistener.ChatListener;
 
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.push.api.ChatSyncService;
@@ -34,6 +38,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import mediaupload.MediaUploadCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -202,6 +208,9 @@ public class ChatManager {
      */
     public void sendChat(XSession session, Chat chat, ChatListener listener) {
         final long localId = chat.id;
+        if (chat.type == 2 && uploadPicture(session, chat, listener)) {
+            return;
+        }
         JSONObject params = new JSONObject();
         try {
             params.put("to", session.x_sid);
@@ -242,6 +251,44 @@ public class ChatManager {
                         listener.onChatRemoved(localId, chat);
                     }
                 });
+    }
+
+    /**
+     * A picture chat that names only its local file ("path") is uploaded through the app's upload
+     * path first, then sent with the picture's id, which the other side's chat shows. False when
+     * the picture is uploaded already.
+     */
+    private boolean uploadPicture(XSession session, Chat chat, ChatListener listener) {
+        JSONObject content = JsonHelper.parseJsonObject(chat.content);
+        if (content == null || content.optLong("id") > 0 || TextUtils.isEmpty(content.optString("path"))) {
+            return false;
+        }
+        LocalMedia media = new LocalMedia();
+        media.path = content.optString("path");
+        media.type = 2;
+        new MediaUploadManager().upload(Collections.singletonList(media), "chat", new MediaUploadCallback() {
+            @Override
+            public void onSuccess(List<Long> videoIds, List<Long> imageIds) {
+                try {
+                    content.put("id", imageIds.get(0));
+                } catch (JSONException | RuntimeException e) {
+                    onError(e);
+                    return;
+                }
+                chat.content = content.toString();
+                sendChat(session, chat, listener);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                chat.status = 2;
+                Schedulers.io().createWorker().schedule(() -> store(session, chat, chat.id));
+                if (listener != null) {
+                    AndroidSchedulers.mainThread().createWorker().schedule(() -> listener.onChatRemoved(chat.id, chat));
+                }
+            }
+        });
+        return true;
     }
 
     private static void store(XSession session, Chat chat, long localId) {

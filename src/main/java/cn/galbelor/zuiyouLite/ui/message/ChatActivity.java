@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -23,6 +24,16 @@ public class ChatActivity extends BaseActivity {
             Fragment fragment = new ChatDetailFragment();
             fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras()));
             getSupportFragmentManager().beginTransaction().add(R.id.fragment, fragment, "chat").commit();
+        }
+    }
+
+    /** The picker was started from this activity; its result (the pictures to send) is the chat's. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("chat");
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 

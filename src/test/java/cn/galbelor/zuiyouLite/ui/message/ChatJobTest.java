@@ -1,8 +1,10 @@
 package cn.galbelor.zuiyouLite.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +20,13 @@ import cn.galbelor.zuiyouLite.ui.message.adapter.ChatAdapter;
 
 import com.google.gson.JsonObject;
 import com.solvevio.basedatawrapper.chat.data.Chat;
+import com.zhihu.matisse.ResultItem;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,15 +34,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.selsavik.R;
 import stub.MessageRoutes;
+import stub.Store;
 import stub.StubServerRule;
 
 /**
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
- * gets the answer back on the same screen.
+ * gets the answer back on the same screen; a picked picture is uploaded, then sent by its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -101,6 +112,29 @@ public class ChatJobTest {
 
         assertEquals(activity.getString(R.string.chat_tip_err_empty_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(before, MessageRoutes.messages.size());
+    }
+
+    @Test
+    public void sendsAPictureUploadedFirst() throws Exception {
+        JsonObject friend = MessagesTestSupport.member("Eko");
+        MessagesTestSupport.login(MessagesTestSupport.member("Fina"));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
+        Files.write(picture.toPath(), Store.png(Store.addImage(0x3366AA), 300, 200));
+        int before = MessageRoutes.messages.size();
+
+        ChatActivity activity = openChatWith(friend);
+        activity.findViewById(R.id.send_image).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<ResultItem> picked = new ArrayList<>();
+        picked.add(new ResultItem(7, picture.getPath(), "image/png", picture.getPath(), 300, 200));
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        MessagesTestSupport.waitFor(() -> MessageRoutes.messages.size() == before + 1);
+
+        JsonObject sent = MessageRoutes.messages.get(before);
+        assertEquals(2, sent.get("type").getAsInt());
+        long pictureId = new JSONObject(sent.get("content").getAsString()).getLong("id");
+        assertNotNull(Store.png(pictureId, 10, 10));
     }
 
     private static boolean containsText(ChatAdapter adapter, String text) {
