@@ -38,6 +38,8 @@ final class StartRoutes {
                 tabs.add(tab);
             }
             config.add("new_homepage_tabs", tabs);
+            // Crash capture (the insight SDK) is on; its reports come to /appcrash/report.
+            config.addProperty("apm_enable", true);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);
