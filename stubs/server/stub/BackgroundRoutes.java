@@ -125,6 +125,14 @@ public final class BackgroundRoutes {
             diagnoses.add(request.body.deepCopy());
             return null;
         };
+        // The CDN URLs the network test probes: a video this server serves.
+        s.route("/config/get_cdn_detect_info", request -> {
+            JsonArray urls = new JsonArray();
+            urls.add(Store.base + "/video/" + Store.images.keySet().iterator().next() + ".mp4");
+            JsonObject reply = new JsonObject();
+            reply.add("urls", urls);
+            return reply;
+        });
         s.route("/diagnosis/video", diagnosis);
         s.route("/diagnosis/api", diagnosis);
         s.route("/diagnosis/image", diagnosis);
@@ -153,6 +161,8 @@ public final class BackgroundRoutes {
             experiments.put("cdn_diagnosis", variants("{\"api\":{\"enable\":1,\"sample\":100},\"image\":{\"enable\":1,\"sample\":100},\"video\":{\"enable\":1,\"sample\":100}}"));
             experiments.put("feed_sliding_focus", variants("{\"enable\":1}"));
             experiments.put("video_feed_tab_full_screen_show", variants("{\"value\":1}"));
+            // The api host experiment: the main screen then resolves the API host through DoH ahead of its requests.
+            experiments.put("use_ydapi_host", variants("{\"enable_fix_video_net_connect_err\":1}"));
         }
         JsonObject google = new JsonObject();
         google.addProperty("enable", true);
