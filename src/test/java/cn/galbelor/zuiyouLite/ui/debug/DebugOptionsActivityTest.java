@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -22,8 +25,8 @@ import stub.StubServerRule;
 
 /**
  * With debugging enabled in About, a long press on the home tab opens the debug options; its
- * memory row opens the storage report, and its low-end switch makes the feed treat the device as
- * a low-end one.
+ * memory row opens the storage report, a test push row shows its notification, and its low-end
+ * switch makes the feed treat the device as a low-end one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugOptionsActivityTest {
@@ -42,6 +45,12 @@ public class DebugOptionsActivityTest {
         DebugOptionsActivity debug = Robolectric.buildActivity(DebugOptionsActivity.class, debugIntent).setup().get();
         debug.findViewById(R.id.low_system_device).performClick();
         assertTrue(DebugOptionsActivity.isForceLowSystem);
+
+        // a test push row shows its notification
+        debug.findViewById(R.id.test_noimg_short_notify).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = (NotificationManager) debug.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 
         debug.findViewById(R.id.memory_info).performClick();
         Intent memoryIntent = shadowOf(debug).getNextStartedActivity();
