@@ -33,6 +33,7 @@ import cn.galbelor.zuiyouLite.common.NetworkProbe;
 import cn.galbelor.zuiyouLite.data.monitor.NetMonitorData;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
 
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
@@ -54,11 +55,11 @@ import theme.NightModeManager;
  * runs ButterKnife). The low-end switch makes the feed treat the device as a low-end one
  * (isForceLowSystem); the rows open the memory info, the debug page list, settings and search,
  * the typed URL in the web page (JS bridge) or as a deep link, the typed post, the system's
- * developer and network settings; they clear the chat store, resolve the API host through
- * HTTPDNS, run the network probe, show test pushes and clear them, add and remove a calendar
- * reminder and run the push pull once, showing results in the status line. The rows and switches
- * of tools this build doesn't hold (layout bounds, LeakCanary, Cronet, translation, the test API
- * hosts, games, location, the history cache, the calendar account) change nothing.
+ * developer and network settings; they clear the chat store and the viewing history, resolve the
+ * API host through HTTPDNS, run the network probe, show test pushes and clear them, add and remove
+ * a calendar reminder and run the push pull once, showing results in the status line. The rows
+ * and switches of tools this build doesn't hold (layout bounds, LeakCanary, Cronet, translation,
+ * the test API hosts, games, location, the calendar account) change nothing.
  */
 public class DebugOptionsActivity extends BaseActivity implements SaveListener, RemoveListener {
     public static boolean isForceLowSystem = false;
@@ -178,6 +179,10 @@ public class DebugOptionsActivity extends BaseActivity implements SaveListener, 
                     }
                 }
                 status.setText(R.string.debug_clear_message_db);
+                break;
+            case R.id.clear_history_cache:
+                HistoryManager.INSTANCE.clear();
+                status.setText(R.string.debug_clear_history_cache);
                 break;
             case R.id.test_httpdns:
                 String host = Uri.parse(ApiEnvironment.getEndpoint()).getHost();
