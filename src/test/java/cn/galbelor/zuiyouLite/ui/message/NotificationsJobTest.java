@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import app.notify.store.NotifyRecordStore;
 import app.notify3.NotifyItem;
 
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.notification.NotificationActivity;
 import cn.galbelor.zuiyouLite.ui.user.member.MeTabToolbar;
 
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.ClassRule;
@@ -31,8 +34,9 @@ import stub.StubServerRule;
 import stub.Store;
 
 /**
- * Notifications: likes on the member's post reach the app with the sync, count as one unread row
- * on the message tab, show in the likes class, and opening that class marks them read.
+ * Notifications: likes on the member's post reach the app with the sync (at login and on each tap
+ * on the Messages tab), count as one unread row on the message tab, show in the likes class, and
+ * opening that class marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
@@ -76,6 +80,38 @@ public class NotificationsJobTest {
 
         MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_LIKE) == 0);
         MessagesTestSupport.waitFor(() -> AppConfigHolder.getInstance().getLikeCount() == 0);
+    }
+
+    @Test
+    public void theMessagesTabSyncsOnEachTap() throws Exception {
+        JsonObject ida = MessagesTestSupport.member("Ida");
+        long me = ida.get("id").getAsLong();
+        JsonObject post = Store.addPost(me, 0, "morning", Store.TYPE_TEXT);
+        MessagesTestSupport.login(ida);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.message).performClick();
+        // the first tap's sync runs out; taps are a while apart
+        for (int i = 0; i < 100; i++) {
+            layOut(main);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        // a like arrives while the app runs; the next tap on Messages brings it
+        MessageRoutes.notify(me, like(me, post, MessagesTestSupport.member("Joko")));
+        main.findViewById(R.id.message).performClick();
+        layOut(main);
+        MessagesTestSupport.waitFor(() -> !NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_LIKE, true).isEmpty());
+    }
+
+    /** Lays the screen out, as drawing it would; the main pager makes its pages then. */
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     @Test
