@@ -52,6 +52,9 @@ public class WebSocketConnection implements LongConnection {
         if (running) return;
         running = true;
         notifyState(0, 0, null);
+        // Open as soon as it is made, as a socket is: sends go out before the first poll answers.
+        connected = true;
+        notifyState(1, 0, null);
         poller = new Thread(this::pollLoop, "live-long-connection");
         poller.setDaemon(true);
         poller.start();
