@@ -99,7 +99,7 @@ public class LiveRoomApi {
 
     /** A member's profile card in a room. */
     public Observable<AccountProfileModel> getAccountProfile(long sid, long mid, String from) {
-        return getUserDetailInfo(mid, sid, from);
+        return getUserDetailInfo(sid, mid, from);
     }
 
     public Observable<AccountProfileModel> getUserDetailInfo(long mid, long sid, String from) {
