@@ -81,6 +81,8 @@ public final class LiveRoutes {
         s.route("/room/get_gifts", r -> gifts(Store.memberOf(r)));
         s.route("/room/send_gift", LiveRoutes::sendGift);
         s.route("/pay/products", r -> products(Store.memberOf(r)));
+        s.route("/pay/recharge", LiveRoutes::recharge);
+        s.route("/pay/confirm", LiveRoutes::confirmRecharge);
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
@@ -94,6 +96,7 @@ public final class LiveRoutes {
             return data;
         });
         s.route("/room/get_audience_list_v4", LiveRoutes::audience);
+        s.route("/room/get_all_audience_list_v3", LiveRoutes::allAudience);
         s.route("/room/get_managers", r -> memberList(room(r.getLong("sid", 0)).managers));
         s.route("/room/get_disable_speak_members", r -> memberList(room(r.getLong("sid", 0)).muted));
         s.route("/room/set_manager", r -> toggle(r, true));
@@ -297,8 +300,10 @@ public final class LiveRoutes {
         for (java.util.Set<Long> set : Store.follows.values()) if (set.contains(mid)) fans++;
         member.addProperty("fansCount", fans);
         data.add("member", member);
+        // The asking member's own role in the room (the card shows manage or report by it).
         Room room = rooms.get(r.getLong("sid", 0));
-        data.addProperty("role", room == null ? 0 : room.mid == mid ? 2 : room.managers.contains(mid) ? 1 : 0);
+        long viewer = Store.memberOf(r);
+        data.addProperty("role", room == null ? 0 : room.mid == viewer ? 2 : room.managers.contains(viewer) ? 1 : 0);
         return data;
     }
 
@@ -410,9 +415,47 @@ public final class LiveRoutes {
         return reply;
     }
 
+    /** A coin order: who buys which pack; its coins are paid in when the store's payment is confirmed. */
+    private static final Map<Long, long[]> orders = new ConcurrentHashMap<>();
+
+    private static Object recharge(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long product = r.getLong("product_id", 0);
+        if (product < 1 || product > PACKS.length) throw new StubServer.ApiError(-1, "No such product");
+        long id = actions.incrementAndGet();
+        orders.put(id, new long[]{member, product});
+        JsonObject data = new JsonObject();
+        data.addProperty("id", id);
+        return data;
+    }
+
+    /** Pays an order's coins in once the store names its paid purchase (pay_order_id). */
+    private static synchronized Object confirmRecharge(StubServer.Request r) throws StubServer.ApiError {
+        long id = r.getLong("order_id", 0);
+        long[] order = orders.get(id);
+        if (order == null || order[0] != Store.memberOf(r)) throw new StubServer.ApiError(-1, "No such order");
+        if (r.getString("pay_order_id", "").isEmpty()) throw new StubServer.ApiError(-31, "Not paid");
+        orders.remove(id);
+        long[] pack = PACKS[(int) order[1] - 1];
+        long left = balance(order[0]) + pack[0] + pack[2];
+        coins.put(order[0], left);
+        JsonObject data = new JsonObject();
+        data.addProperty("gold_coin_balance", left);
+        data.addProperty("status", 1);
+        JsonObject paid = new JsonObject();
+        paid.addProperty("id", id);
+        paid.addProperty("mid", order[0]);
+        data.add("order", paid);
+        return data;
+    }
+
+    /** The coin packs: coins, price in cents, bonus coins. */
+    private static final long[][] PACKS = {{60, 99, 0}, {300, 499, 30}, {980, 1499, 120}};
+
     private static Object products(long member) {
         JsonArray list = new JsonArray();
-        long[][] packs = {{60, 99, 0}, {300, 499, 30}, {980, 1499, 120}};
+        long[][] packs = PACKS;
         for (int i = 0; i < packs.length; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("id", i + 1);
@@ -513,9 +556,31 @@ public final class LiveRoutes {
         return data;
     }
 
+    /** The top bar's viewers: the room's audience as "users". */
     private static Object audience(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
-        JsonObject data = memberList(room.audience);
+        JsonObject data = new JsonObject();
+        data.add("users", memberList(room.audience).get("list"));
+        data.addProperty("total", room.audience.size());
+        return data;
+    }
+
+    /**
+     * The whole audience a page at a time: without "mids", the first page and the ids of the rest
+     * ("mids"), which the app sends back a page at a time.
+     */
+    private static Object allAudience(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        java.util.List<Long> ids = new java.util.ArrayList<>();
+        JsonArray asked = r.body.has("mids") ? r.body.getAsJsonArray("mids") : null;
+        if (asked != null) {
+            for (com.google.gson.JsonElement id : asked) ids.add(id.getAsLong());
+        } else {
+            ids.addAll(room.audience);
+        }
+        int page = asked != null ? ids.size() : Math.min(ids.size(), 20);
+        JsonObject data = memberList(new java.util.LinkedHashSet<>(ids.subList(0, page)));
+        if (asked == null) data.add("mids", StubServer.GSON.toJsonTree(ids.subList(page, ids.size())));
         data.addProperty("total", room.audience.size());
         return data;
     }
