@@ -144,16 +144,77 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         content.bnToGift.setOnClickListener(v -> openGiftPanel(false));
         content.ivMore.setOnClickListener(v -> new app.core.live.control.menu.LiveBottomMenuControl(activity, false).show());
         content.viewLiveBullets.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from));
+        content.viewLiveRoomViewers.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from), null, () -> {
+            if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveAudiencesDialog.show(activity, liveRoom.getSid(), liveRoom.getMid(), false);
+        });
+        content.viewBroadcaster.findViewById(cn.galbelor.live.R.id.image_avatar).setOnClickListener(v -> {
+            if (liveRoom != null) openProfileCard(liveRoom.getMid(), "click_anchor_avatar");
+        });
+        content.ivComment.setOnClickListener(v -> openCommentInput());
+        content.tvFansCall.setOnClickListener(v -> {
+            if (fansCallControl != null) fansCallControl.showApplyCallDialog();
+        });
+        content.ivLiveRoomBottomPlay.setOnClickListener(v -> {
+            if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveBottomPlayDialog.show(activity, liveRoom, wallet(), userRoomActionViewModel, "room", false);
+        });
+        // The wish banner opens the room's wish list, as the play panel's wish entry does.
+        content.bannerLiveRoomWishGift.setData(touchGestureHandler);
+        touchGestureHandler.wishGiftBannerClickListener = () -> {
+            cn.galbelor.live.ui.view_model.LiveBottomPlayViewModel play = provider.get(cn.galbelor.live.ui.view_model.LiveBottomPlayViewModel.class);
+            play.setLiveRoom(liveRoom);
+            play.setLiveUserWalletViewModel(wallet());
+            play.setUserRoomActionViewModel(userRoomActionViewModel);
+            play.setFrom("room");
+            play.setAnchor(false);
+            cn.galbelor.live.wish.fragment.LiveWishGiftPanelDialog.show(activity, play);
+        };
+        cn.galbelor.live.sticker.LiveStickerManager.INSTANCE.addListener(stickerListener);
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+    }
+
+    private final cn.galbelor.live.sticker.LiveStickerManager.Listener stickerListener = this::showStickers;
+
+    /** Shows the stickers the anchor placed on the room on screen. */
+    private void showStickers(long sid, common.core.live.sticker.model.StickerInfo info) {
+        if (liveRoom == null || sid != liveRoom.getSid() || info.getItems() == null) return;
+        for (common.core.live.sticker.model.StickerInfo.Item item : info.getItems()) {
+            content.stickerContainerLivePlay.showSticker(item, false);
+        }
+    }
+
+    private cn.galbelor.live.ui.view_model.LiveUserWalletViewModel wallet() {
+        return new ViewModelProvider(activity).get(cn.galbelor.live.ui.view_model.LiveUserWalletViewModel.class);
     }
 
     /** Opens the gift panel of the room on screen; sending costs coins of the member's balance. */
     private void openGiftPanel(boolean bagMode) {
         if (liveRoom == null || !ApiClient.getInstance().checkLogin(activity, 0)) return;
-        cn.galbelor.live.ui.view_model.LiveUserWalletViewModel wallet =
-                new ViewModelProvider(activity).get(cn.galbelor.live.ui.view_model.LiveUserWalletViewModel.class);
-        cn.galbelor.live.gift.views.LiveGiftPanelDialog.show(activity, liveRoom, wallet, userRoomActionViewModel, "room", bagMode, false);
+        cn.galbelor.live.gift.views.LiveGiftPanelDialog.show(activity, liveRoom, wallet(), userRoomActionViewModel, "room", bagMode, false);
+    }
+
+    /** The room's viewers on the top bar's strip (/room/get_audience_list_v4); the anchor's room shows them too. */
+    public static void refreshViewers(cn.galbelor.live.ui.views.ViewLiveRoomViewers viewers, LiveRoom room) {
+        ApiClient.getLiveRoomApi().getAudienceList(room.getSid(), room.getMid(), false, false)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.live.core.net.ResultCallback<com.alibaba.fastjson.JSONObject>() {
+                    @Override
+                    public void onResult(com.alibaba.fastjson.JSONObject members) {
+                        if (members != null) viewers.refresh(members.toJavaObject(cn.galbelor.live.net.data.LiveRoomMembers.class));
+                    }
+                });
+    }
+
+    /** The viewers strip and the wishes on the wish banner. */
+    private void refreshRoomExtras(LiveRoom room) {
+        refreshViewers(content.viewLiveRoomViewers, room);
+        new ViewModelProvider(activity).get(cn.galbelor.live.wish.viewmodel.LiveWishGiftViewModel.class)
+                .getSelectedWishGifts(room.getSid()).observe(activity, wishes -> {
+                    if (wishes instanceof cn.galbelor.live.wish.model.response.LiveWishGiftResponse) {
+                        content.bannerLiveRoomWishGift.refreshList(activity, (cn.galbelor.live.wish.model.response.LiveWishGiftResponse) wishes, false);
+                    }
+                });
     }
 
     /** Opens the profile card of a member tapped in the room. */
@@ -167,10 +228,14 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     private void openCommentInput() {
         if (liveRoom == null || userRoomActionViewModel == null) return;
         if (!ApiClient.getInstance().checkLogin(activity, 0)) return;
-        CommentInputFragment.showCommentInput(activity, false, "", (selectedType, text, hasCount) -> {
-            if (liveRoom == null) return;
+        CommentInputFragment[] input = new CommentInputFragment[1];
+        input[0] = CommentInputFragment.showCommentInput(activity, false, null, (selectedType, text, hasCount) -> {
+            // As TextInputFragment counts a send: an empty line is nothing sent.
+            if (liveRoom == null || android.text.TextUtils.isEmpty(text)) return;
             userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0, 0, 0,
                     (errorMsg, coin) -> LogUtils.info(TAG, "comment sent, error = " + errorMsg));
+            input[0].clearEdit();
+            input[0].dismissAllowingStateLoss();
         }, null, null);
     }
 
@@ -214,6 +279,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
             content.viewBroadcaster.setFollowStatus(room.isFollowed);
         }
         messageManager.setRoomInfo(room.getAnchorInfo());
+        refreshRoomExtras(room);
         if (bulletsViewModel != null) {
             bulletsViewModel.postDelayedBulletsActions(handler, room, System.currentTimeMillis());
         }
@@ -298,6 +364,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
 
     public void release() {
         EventBus.getDefault().unregister(this);
+        cn.galbelor.live.sticker.LiveStickerManager.INSTANCE.removeListener(stickerListener);
         handler.removeCallbacksAndMessages(null);
         playerControl.stop();
         fakeLivePlayControl.stop();

@@ -107,6 +107,11 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         // The anchor sends no gifts: the gift entry is the viewer's.
         content.bnToGift.setVisibility(View.GONE);
         content.bnToComment.setOnClickListener(v -> openCommentInput());
+        // A member tapped in the chat or on the viewers strip: their card, with the anchor's manage entry.
+        content.viewLiveBullets.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from));
+        content.viewLiveRoomViewers.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from), null, () -> {
+            if (liveRoom != null) cn.galbelor.live.roommanage.fragment.LiveRoomMangeDialog.show(activity, liveRoom);
+        });
         // Closing goes through the screen's back handling: the duration check, then the end page.
         content.bnClose.setOnClickListener(v -> activity.onBackPressed());
         content.tvFansCall.setOnClickListener(v -> {
@@ -123,11 +128,21 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     /** Opens the comment input; what is sent goes to the room as the anchor's chat line. */
     private void openCommentInput() {
         if (liveRoom == null || userRoomActionViewModel == null) return;
-        CommentInputFragment.showCommentInput(activity, false, "", (selectedType, text, hasCount) -> {
-            if (liveRoom == null) return;
+        CommentInputFragment[] input = new CommentInputFragment[1];
+        input[0] = CommentInputFragment.showCommentInput(activity, false, null, (selectedType, text, hasCount) -> {
+            // As TextInputFragment counts a send: an empty line is nothing sent.
+            if (liveRoom == null || android.text.TextUtils.isEmpty(text)) return;
             userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0, 0, 0,
                     (errorMsg, coin) -> LogUtils.info(TAG, "comment sent, error = " + errorMsg));
+            input[0].clearEdit();
+            input[0].dismissAllowingStateLoss();
         }, null, null);
+    }
+
+    private void openProfileCard(long mid, String from) {
+        if (liveRoom == null || mid <= 0) return;
+        cn.galbelor.live.ui.views.panel.LiveUserInfoDetailView.show(activity, true, liveRoom.getSid(), mid, liveRoom.getMid(),
+                common.live.core.bridge.ApiClient.getAppBridge().getCurrentUser(), null, null, userRoomActionViewModel, from);
     }
 
     /** A member's profile card asked to invite them to a fans call. */
@@ -166,6 +181,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
             content.viewBroadcaster.setUserInfo(room.owner, room.heat, View.VISIBLE);
         }
         messageManager.setRoomInfo(room.owner);
+        app.module.live.ui.control.InteractionContentControl.refreshViewers(content.viewLiveRoomViewers, room);
     }
 
     /** 0 an ordinary room, 1 a live house room with its program. */

@@ -70,7 +70,7 @@ class HostRecommendFragment(
     fun initData() {
         // The adapter is given the view model's dataSet before the first refresh. States 2 and 5
         // then only call notifyDataSetChanged and never hand over a new list.
-        hostRecommendListAdapter.setNewData(recommendListViewModel.dataSet?.toMutableList())
+        hostRecommendListAdapter.setNewData(recommendListViewModel.dataSet)
         recommendListViewModel.refresh()
     }
 

@@ -117,7 +117,7 @@ open class LiveApplyCallFragment(
 
         // The adapter gets dataSet before the refresh fills it. Later updates only notify the
         // adapter.
-        applyAdapter.setNewData(applicationListViewModel.dataSet?.toMutableList())
+        applyAdapter.setNewData(applicationListViewModel.dataSet)
         applicationListViewModel.refresh()
     }
 
