@@ -157,6 +157,9 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         content.ivLiveRoomBottomPlay.setOnClickListener(v -> {
             if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveBottomPlayDialog.show(activity, liveRoom, wallet(), userRoomActionViewModel, "room", false);
         });
+        content.ivGame.setOnClickListener(v -> {
+            if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveGamesDialog.show(activity, liveRoom, false);
+        });
         // The wish banner opens the room's wish list, as the play panel's wish entry does.
         content.bannerLiveRoomWishGift.setData(touchGestureHandler);
         touchGestureHandler.wishGiftBannerClickListener = () -> {
