@@ -1,5 +1,7 @@
 package cn.galbelor.live.ui.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +25,7 @@ import stub.StubServerRule;
 
 /**
  * Watching a room: a member opens a live room, sees its anchor, and sends a chat line that comes
- * back to the room through its long connection.
+ * back to the room through its long connection; the input closes once the line is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayJobTest {
@@ -35,6 +37,7 @@ public class LivePlayJobTest {
         LiveTestSupport.login(Store.addMember("Viewer", 1, ""));
         LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
         String anchor = Store.members.get(room.mid).get("name").getAsString();
+        long heat = room.heat;
         Activity activity = LiveTestSupport.openRoom(room);
         View screen = activity.getWindow().getDecorView();
         assertTrue(LiveTestSupport.waitForTexts(screen, t -> true).contains(anchor));
@@ -47,5 +50,8 @@ public class LivePlayJobTest {
 
         List<String> texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("hello anchor")));
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("hello anchor")));
+        // the input closes once sent, and the long connection was open at once: the room counts the viewer
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(heat + 1, room.heat);
     }
 }

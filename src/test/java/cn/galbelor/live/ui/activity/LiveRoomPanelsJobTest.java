@@ -25,10 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import cn.galbelor.live.R;
-import cn.galbelor.live.message.LiveMessageManager;
-import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
-import common.live.core.bridge.ApiClient;
 import stub.LiveRoutes;
 import stub.MessageRoutes;
 import stub.Store;
@@ -36,8 +33,8 @@ import stub.StubServerRule;
 
 /**
  * The room's panels: its "more" menu lists the menus of the viewer's role and opens the one
- * tapped; the chat entry of the anchor's profile card opens the private messages, where a
- * message is sent to the anchor.
+ * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
+ * messages, where a message is sent to the anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPanelsJobTest {
@@ -68,11 +65,10 @@ public class LiveRoomPanelsJobTest {
         FragmentActivity activity = (FragmentActivity) LiveTestSupport.openRoom(room);
         String anchor = Store.members.get(room.mid).get("name").getAsString();
 
-        // what the chat entry of the anchor's profile card does
-        LiveUserSimpleInfo anchorInfo = new LiveUserSimpleInfo();
-        anchorInfo.mid = room.mid;
-        anchorInfo.name = anchor;
-        LiveMessageManager.INSTANCE.showMessageListAndDetailDialog(activity, ApiClient.host().toChatUser(anchorInfo), "live-profile-card");
+        // the anchor's avatar opens their profile card, whose chat entry opens the messages
+        activity.findViewById(R.id.view_broadcaster).findViewById(R.id.image_avatar).performClick();
+        LiveTestSupport.waitForTexts(waitForDialog(R.id.ll_live_message_start_chat), t -> t.contains(anchor));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_live_message_start_chat).performClick();
 
         EditText input = null;
         for (int i = 0; i < 100 && input == null; i++) {
@@ -92,6 +88,14 @@ public class LiveRoomPanelsJobTest {
         assertEquals("hi from the room", sent.get("content").getAsString());
         assertEquals(me, sent.get("from").getAsLong());
         assertEquals(room.mid, sent.get("to").getAsLong());
+    }
+
+    private static View waitForDialog(int id) throws InterruptedException {
+        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static List<String> waitForDialogText(String text) throws InterruptedException {
