@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -20,14 +21,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import cn.galbelor.live.net.data.LiveSquareItem;
 import cn.galbelor.live.ui.activity.ActivityLivePlay;
-import cn.galbelor.zuiyouLite.live.square.fragment.FragmentLiveSquare;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import stub.StubServerRule;
 
 /**
- * The live square: the home tab's live page lists the rooms that are live on the server, and
+ * The live square: the home screen's live tab lists the rooms that are live on the server, and
  * tapping one opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,16 +39,14 @@ public class LiveSquareJobTest {
 
     @Test
     public void listsLiveRoomsAndOpensOne() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new FragmentLiveSquare()).commitNow();
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tabs the app config lists end with the live square
+        View tab = waitFor(activity, v -> v instanceof TextView && "Live".contentEquals(((TextView) v).getText()));
+        assertNotNull("no live tab on the home screen", tab);
+        while (!tab.isClickable()) tab = (View) tab.getParent();
+        tab.performClick();
 
-        View card = null;
-        for (int i = 0; i < 100 && card == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            card = firstRoomCard(activity.getWindow().getDecorView());
-        }
+        View card = waitFor(activity, v -> v.getTag() instanceof LiveSquareItem);
         assertNotNull("no live room listed", card);
         LiveSquareItem room = (LiveSquareItem) card.getTag();
         assertTrue(room.title, room.title.endsWith("'s live"));
@@ -58,13 +58,23 @@ public class LiveSquareJobTest {
         assertEquals(room.mid, opened.getLongExtra(ActivityLivePlay.kMid, 0));
     }
 
-    private static View firstRoomCard(View view) {
-        if (view.getTag() instanceof LiveSquareItem && view.isShown()) {
+    private static View waitFor(FragmentActivity activity, Predicate<View> which) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            found = find(activity.getWindow().getDecorView(), which);
+        }
+        return found;
+    }
+
+    private static View find(View view, Predicate<View> which) {
+        if (which.test(view) && view.isShown()) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = firstRoomCard(((ViewGroup) view).getChildAt(i));
+                View found = find(((ViewGroup) view).getChildAt(i), which);
                 if (found != null) {
                     return found;
                 }
