@@ -1,6 +1,6 @@
 package consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * An error from loading a form, made of an error code and an error message.
@@ -10,7 +10,7 @@ public class FormError {
   public final String message;
 
   /** Constructor. */
-  public FormError(int code, @RecentlyNonNull String message) {
+  public FormError(int code, @NonNull String message) {
     this.code = code;
     this.message = message;
   }

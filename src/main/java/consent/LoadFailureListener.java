@@ -1,6 +1,6 @@
 package consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Listener for failure to load a consent {@link ConsentForm}.
@@ -10,5 +10,5 @@ public interface LoadFailureListener {
   /**
    * The error is marked non-null, so implementations may read it directly.
    */
-  void onConsentFormLoadFailure(@RecentlyNonNull FormError formError);
+  void onConsentFormLoadFailure(@NonNull FormError formError);
 }

@@ -1,6 +1,6 @@
 package consent;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Listener for successfully loaded {@link ConsentForm}.
@@ -9,5 +9,5 @@ public interface LoadSuccessListener {
   /**
    * The form is marked non-null and is passed only after a successful load.
    */
-  void onConsentFormLoadSuccess(@RecentlyNonNull ConsentForm consentForm);
+  void onConsentFormLoadSuccess(@NonNull ConsentForm consentForm);
 }

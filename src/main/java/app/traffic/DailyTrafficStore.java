@@ -96,7 +96,7 @@ public final class DailyTrafficStore {
         this.todayFile = new File(getDirectory(), fileName);
         if (todayFile.exists()) {
             try {
-                String text = FileUtils.readText(todayFile, UTF8);
+                String text = FileUtils.readText(todayFile, UTF8.name());
                 // An empty file gives an empty object; a parse error is printed and cache is left
                 // as it was.
                 if (!TextUtils.isEmpty(text)) {

@@ -139,7 +139,7 @@ public class PostHolder extends ChatViewHolder {
                             return;
                         }
                         if (chat.type == 6){
-                            new PostDetailNavigator.PostDetailIntentBuilder(PostHolder.this.click_area.getContext()).setPostId(pid).setFrom("chat").open();
+                            new PostDetailNavigator.PostDetailIntentBuilder(PostHolder.this.click_area.getContext()).withPostId(pid).withFrom("chat").start();
                         }
                     }
                 });
