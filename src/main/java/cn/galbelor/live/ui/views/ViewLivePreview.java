@@ -52,7 +52,7 @@ import app.ui.keyboard.StatusBarUtils;
 import util.ToastUtils;
 import common.live.core.bridge.ApiClient;
 import lib.base.permission.request.PermissionCallback;
-import common.lib.live.widget.input.MaxLengthFilter;
+import app.ui.filters.MaxLengthFilter;
 import cn.galbelor.live.utils.ResourceUtils;
 import cn.galbelor.live.utils.ViewUtils;
 
@@ -107,7 +107,7 @@ public class ViewLivePreview extends FrameLayout {
         binding.rvShare.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         shareAdapter = new ShareAdapter();
         binding.rvShare.setAdapter(shareAdapter);
-        binding.etTitle.setFilters(new InputFilter[]{new MaxLengthFilter(30)});
+        binding.etTitle.setFilters(new InputFilter[]{new MaxLengthFilter(30, null)});
         initCover();
     }
 

@@ -25,7 +25,7 @@ import cn.galbelor.live.ui.widgets.fragment.TextInputFragment;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
-import common.lib.live.widget.input.MaxLengthFilter;
+import app.ui.filters.MaxLengthFilter;
 import cn.galbelor.live.utils.ResourceUtils;
 
 import java.util.ArrayList;
@@ -134,17 +134,17 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
     private void resetInputLimit() {
         switch (selectedCommentType) {
             case 0:
-                editText.setFilters(new InputFilter[]{new MaxLengthFilter(100)});
+                editText.setFilters(new InputFilter[]{new MaxLengthFilter(100, null)});
                 break;
             case 1:
-                editText.setFilters(new InputFilter[]{new MaxLengthFilter(70)});
+                editText.setFilters(new InputFilter[]{new MaxLengthFilter(70, null)});
                 editText.setHint(commentOptModels.get(1).hint);
                 if (inputCache != null) {
                     inputCache.savePropsId(commentOptModels.get(1).propsId);
                 }
                 break;
             case 2:
-                editText.setFilters(new InputFilter[]{new MaxLengthFilter(70)});
+                editText.setFilters(new InputFilter[]{new MaxLengthFilter(70, null)});
                 editText.setHint(commentOptModels.get(2).hint);
                 if (inputCache != null) {
                     inputCache.savePropsId(commentOptModels.get(2).propsId);

@@ -39,7 +39,7 @@ import util.ToastUtils;
 import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
-import common.lib.live.widget.input.MaxLengthFilter;
+import app.ui.filters.MaxLengthFilter;
 import lib.live.common.util.SoftKeyboardManager;
 
 import java.util.ArrayList;
@@ -304,7 +304,7 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
         });
         etBlock = findViewById(R.id.et_block);
         // Input is capped by MaxLengthFilter at 20.
-        etBlock.setFilters(new InputFilter[]{new MaxLengthFilter(20)});
+        etBlock.setFilters(new InputFilter[]{new MaxLengthFilter(20, null)});
         etBlock.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -49,7 +49,7 @@ import base.common.live.utils.NumberFormatUtils;
 import shared.module.live.api.LiveApi;
 import app.live.core.net.ResultCallback;
 import shared.module.live.ui.event.PkEvent;
-import common.lib.live.widget.input.MaxLengthFilter;
+import app.ui.filters.MaxLengthFilter;
 import shared.module.live.util.ClickUtils;
 import cn.galbelor.live.utils.LogUtils;
 import lib.live.common.util.SoftKeyboardManager;
@@ -452,7 +452,7 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
         clRecord = findViewById(R.id.cl_record);
         etSearch = findViewById(R.id.et_search);
         // Input length is capped by MaxLengthFilter at 20.
-        etSearch.setFilters(new InputFilter[]{new MaxLengthFilter(20)});
+        etSearch.setFilters(new InputFilter[]{new MaxLengthFilter(20, null)});
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

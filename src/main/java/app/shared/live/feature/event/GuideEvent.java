@@ -1,7 +1,0 @@
-package app.shared.live.feature.event;
-
-/**
- * Shows the room's guide.
- */
-public class GuideEvent {
-}

@@ -1,7 +1,0 @@
-package lib.common.live.ui.event;
-
-/**
- * The anchor accepted a PK.
- */
-public class PkAcceptEvent {
-}

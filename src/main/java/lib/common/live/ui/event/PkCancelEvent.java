@@ -1,7 +1,0 @@
-package lib.common.live.ui.event;
-
-/**
- * A PK request was cancelled.
- */
-public class PkCancelEvent {
-}

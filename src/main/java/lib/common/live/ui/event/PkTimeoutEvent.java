@@ -1,7 +1,0 @@
-package lib.common.live.ui.event;
-
-/**
- * A PK request timed out.
- */
-public class PkTimeoutEvent {
-}

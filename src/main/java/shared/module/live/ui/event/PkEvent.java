@@ -1,7 +1,0 @@
-package shared.module.live.ui.event;
-
-/**
- * A PK changed.
- */
-public class PkEvent {
-}
