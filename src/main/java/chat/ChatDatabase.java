@@ -357,8 +357,10 @@ public final class ChatDatabase extends SQLiteOpenHelper {
     /** Reads messages newest first (limit rows, below row id bound when given). */
     private static List<Chat> readMessages(XSession session, String limit, @Nullable String bound, boolean newestFirst) {
         LinkedList<Chat> chats = new LinkedList<>();
-        String where = "session_type=? AND x_sid=?" + (bound == null ? "" : " AND _id<" + Long.parseLong(bound));
-        try (Cursor c = db().query("messages", new String[]{"data"}, where, keys(session), null, null, "_id DESC", limit)) {
+        String where = "session_type=? AND x_sid=?" + (bound == null ? "" : " AND _id<?");
+        String[] args = bound == null ? keys(session)
+                : new String[]{String.valueOf(session.session_type), String.valueOf(session.x_sid), bound};
+        try (Cursor c = db().query("messages", new String[]{"data"}, where, args, null, null, "_id DESC", limit)) {
             while (c.moveToNext()) {
                 Chat chat = GSON.fromJson(c.getString(0), Chat.class);
                 if (newestFirst) {
