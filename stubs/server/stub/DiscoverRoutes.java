@@ -61,8 +61,8 @@ public final class DiscoverRoutes {
         });
         s.route("/user/banner_list", r -> {
             JsonObject reply = new JsonObject();
-            reply.addProperty("interval", 5);
-            reply.add("banners", new JsonArray());
+            reply.addProperty("interval", Store.bannerInterval);
+            reply.add("banners", Store.banners.deepCopy());
             return reply;
         });
         s.route("/config/get_live_activity_conf", r -> new JsonObject());

@@ -66,7 +66,7 @@ public final class LiveRoutes {
         s.route("/room/index_v3", LiveRoutes::square);
         s.route("/room/index_act", r -> {
             JsonObject data = new JsonObject();
-            data.add("activity_list", new JsonArray());
+            data.add("activity_list", Store.liveActivities.deepCopy());
             return data;
         });
         s.route("/room/detail_stream", LiveRoutes::stream);
@@ -105,17 +105,10 @@ public final class LiveRoutes {
         s.route("/room/link_mic_apply", LiveRoutes::applyFansCall);
         s.route("/room/link_mic_apply_list", LiveRoutes::fansCallApplications);
         s.route("/room/link_mic_stop", LiveRoutes::stopFansCall);
-        s.route("/room/pk_rule", r -> {
-            JsonObject data = new JsonObject();
-            data.addProperty("title", "PK rules");
-            JsonArray rules = new JsonArray();
-            rules.add("Two rooms compete for gifts for five minutes; the room with more wins.");
-            data.add("rules", rules);
-            return data;
-        });
+        s.route("/room/pk_rule", r -> Store.pkRules.deepCopy());
         s.route("/room/get_customsticker_list", r -> {
             JsonObject data = new JsonObject();
-            data.add("list", new JsonArray());
+            data.add("list", Store.customStickers.deepCopy());
             return data;
         });
         s.route("/room/menu_setting_status", LiveRoutes::bottomMenu);

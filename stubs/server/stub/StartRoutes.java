@@ -68,7 +68,6 @@ final class StartRoutes {
             Store.updateAlertShown.put(Store.memberOf(request), Store.now());
             return new JsonObject();
         });
-        s.route("/config/abtest", request -> new JsonObject());
         s.route("/config/splash_config", request -> new JsonObject());
         s.route("/activity/splash", request -> new JsonObject());
 

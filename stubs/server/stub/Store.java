@@ -376,6 +376,22 @@ public final class Store {
         return c;
     }
 
+    // ---- settings of the live rooms, banners and activities, as the server starts with them ----
+
+    /** The PK rules page: its title and rules. */
+    public static final JsonObject pkRules = com.google.gson.JsonParser.parseString("{\"title\":\"PK rules\",\"rules\":"
+            + "[\"Two rooms compete for gifts for five minutes; the room with more wins.\"]}").getAsJsonObject();
+    /** The live square's running activities, the rooms' custom stickers, the discover tab's banners: none. */
+    public static final JsonArray liveActivities = new JsonArray();
+    public static final JsonArray customStickers = new JsonArray();
+    public static final JsonArray banners = new JsonArray();
+    /** Seconds between two banners. */
+    public static volatile int bannerInterval = 5;
+    /** The guests' download-privilege activity (off) and the reward activity's tasks (none). */
+    public static final JsonObject guestDownloadActivity = com.google.gson.JsonParser.parseString(
+            "{\"can_obtain\":false,\"pop_show\":false,\"chat_show\":false,\"red_point\":false}").getAsJsonObject();
+    public static final JsonArray rewardTasks = new JsonArray();
+
     // ---- the data the server starts with ----
 
     /** Fills the store once, with media URLs on the server's own address. */
