@@ -1,5 +1,6 @@
 package cn.galbelor.live.ui.activity;
 
+import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.visibleTexts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -89,7 +90,7 @@ final class LiveTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             texts.clear();
-            collect(root, texts);
+            visibleTexts(root, texts);
             if (done.test(texts)) {
                 break;
             }
@@ -110,19 +111,5 @@ final class LiveTestSupport {
             }
         }
         return null;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.feature.splash;
 
+import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -64,7 +63,7 @@ public class SplashActivityTest {
         for (int i = 0; i < 100 && !texts.contains(newest); i++) {
             idle(100);
             texts.clear();
-            collect(main.getWindow().getDecorView(), texts);
+            visibleTexts(main.getWindow().getDecorView(), texts);
         }
         assertTrue(texts.toString(), texts.containsAll(List.of("Home", "Discover", "Messages", "Me")));
         assertTrue(texts.toString(), texts.contains(newest));
@@ -73,19 +72,5 @@ public class SplashActivityTest {
     private static void idle(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         Thread.sleep(millis / 2);
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -177,7 +177,7 @@ public class ActivityPostDetailTest {
         return root;
     }
 
-    private static void until(View root, BooleanSupplier done) throws InterruptedException {
+    public static void until(View root, BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             settleFor(root, null);
         }

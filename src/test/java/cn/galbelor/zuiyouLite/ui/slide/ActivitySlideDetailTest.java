@@ -2,6 +2,7 @@ package cn.galbelor.zuiyouLite.ui.slide;
 
 import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.postWith;
 import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.settleFor;
+import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.until;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import sg.selsavik.R;
@@ -55,12 +55,5 @@ public class ActivitySlideDetailTest {
         root.findViewById(R.id.publisher_send_new).performClick();
         until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Slide reply".equals(c.get("review").getAsString())));
         assertTrue(settleFor(root, "Slide reply").contains("Slide reply"));
-    }
-
-    private static void until(View root, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            settleFor(root, null);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

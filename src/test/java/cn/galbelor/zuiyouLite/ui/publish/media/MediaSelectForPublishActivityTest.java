@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -35,6 +33,7 @@ import java.util.Map;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import sg.selsavik.R;
+import stub.ReadOnlyProvider;
 
 /**
  * Picking a picture for a post: the device's pictures are listed, a tap selects one, next hands it
@@ -44,7 +43,7 @@ import sg.selsavik.R;
 public class MediaSelectForPublishActivityTest {
 
     /** The device's media store, holding one picture. */
-    public static class MediaStoreStandIn extends ContentProvider {
+    public static class MediaStoreStandIn extends ReadOnlyProvider {
         static File picture;
 
         /** Puts a picture on the device and lets the app read the media store. */
@@ -55,11 +54,6 @@ public class MediaSelectForPublishActivityTest {
             shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return picture;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
         }
 
         @Override
@@ -74,26 +68,6 @@ public class MediaSelectForPublishActivityTest {
                 builder.add(row.getOrDefault(column, 0L));
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
