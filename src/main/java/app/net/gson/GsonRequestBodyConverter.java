@@ -3,7 +3,7 @@ package app.net.gson;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 
-import iobuffer.RecordBuffer;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -36,7 +36,7 @@ public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBo
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        RecordBuffer buffer = new RecordBuffer();
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
