@@ -416,7 +416,7 @@ public final class LiveRoutes {
     }
 
     /** A coin order: who buys which pack; its coins are paid in when the store's payment is confirmed. */
-    private static final Map<Long, long[]> orders = new ConcurrentHashMap<>();
+    public static final Map<Long, long[]> orders = new ConcurrentHashMap<>();
 
     private static Object recharge(StubServer.Request r) throws StubServer.ApiError {
         long member = Store.memberOf(r);

@@ -1,6 +1,7 @@
 package cn.galbelor.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,8 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins.
+ * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
+ * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -49,5 +51,25 @@ public class LiveGiftJobTest {
             Thread.sleep(50);
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
+    }
+
+    @Test
+    public void rechargeMakesAnOrderThatStaysUnpaid() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Buyer", 1, ""));
+        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+
+        activity.findViewById(R.id.bn_to_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_live_gift).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View packs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(packs, t -> t.contains("$0.99"));
+        View pack = LiveTestSupport.withText(packs, "$0.99");
+        ((View) pack.getParent()).performClick();
+
+        View unpaid = packs.findViewById(R.id.lottie_feedback_guide);
+        LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
+        assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
+        assertEquals(LiveRoutes.START_COINS, (long) LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS));
     }
 }
