@@ -45,7 +45,7 @@ public class MediaDownloadManagerTest {
     }
 
     /** Robolectric only records started services: start the download engine's service as Android would. */
-    private static void startRequestedServices() {
+    public static void startRequestedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {

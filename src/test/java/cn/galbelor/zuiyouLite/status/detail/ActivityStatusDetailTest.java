@@ -2,11 +2,17 @@ package cn.galbelor.zuiyouLite.status.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,13 +23,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
 
 import java.time.Duration;
 import java.util.function.Supplier;
 
 import app.postview.PostActions;
+import cn.galbelor.aop.permission.ActivityRequestPermission;
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.download.MediaDownloadManagerTest;
 import cn.galbelor.zuiyouLite.status.feed.FragmentStatus;
 import cn.galbelor.zuiyouLite.status.mark.ActivityWmSetting;
 import cn.galbelor.zuiyouLite.status.feed.HolderMedia;
@@ -34,9 +47,11 @@ import ui.widget.SingleClick;
 /**
  * The status feed and a status's detail: the feed lists the server's status posts as cards, and
  * tapping a card opens the detail screen on that post, which pages through the posts after it; the
- * first Save there offers the watermark settings.
+ * first Save there offers the watermark settings, and coming back from them saves the picture with
+ * the picked watermark in its corner.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityStatusDetailTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -96,6 +111,28 @@ public class ActivityStatusDetailTest {
         assertEquals(View.VISIBLE, alert.getVisibility());
         SingleClick.lastClickTime = 0;
         alert.findViewById(R.id.download_alert_confirm).performClick();
-        assertEquals(ActivityWmSetting.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent settings = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityWmSetting.class.getName(), settings.getComponent().getClassName());
+
+        // Back from the settings, the download asks for the media permissions (the user allows)
+        // and saves the picture with the picked watermark ("classic", dark green, top left).
+        shadowOf(detail).receiveResult(settings, Activity.RESULT_OK, null);
+        Intent ask = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ActivityRequestPermission.class.getName(), ask.getComponent().getClassName());
+        Activity asking = Robolectric.buildActivity(ActivityRequestPermission.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        TextView saveText = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_detail_op_down_top_text);
+        assertNotNull("not saved", waitFor(() -> {
+            MediaDownloadManagerTest.startRequestedServices();
+            return saveText.getText().toString().equals(detail.getString(R.string.status_saved)) ? saveText : null;
+        }));
+        File[] saved = new File(AppStorage.getDownloadDir()).listFiles();
+        assertEquals(1, saved.length);
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        int corner = picture.getPixel(4, 4);
+        assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - 0x2E) < 24
+                && Math.abs(Color.green(corner) - 0x7D) < 24 && Math.abs(Color.blue(corner) - 0x32) < 24);
     }
 }
