@@ -107,6 +107,13 @@ public class ActivityPostDetailTest {
         Thread.sleep(1000); // the send button takes one tap a second (wall clock)
         root.findViewById(R.id.publisher_send_new).performClick();
         until(root, () -> first.has("subreviewcnt") && first.get("subreviewcnt").getAsInt() == 1);
+        // Once sent, the open page counts the reply once and shows it under its comment.
+        for (int i = 0; i < 20; i++) {
+            settleFor(root, null);
+        }
+        String once = root.getContext().getString(R.string.show_all_subcomment, "1");
+        List<String> shown = settleFor(root, once);
+        assertTrue(shown.toString(), shown.contains(once) && shown.stream().anyMatch(t -> t.endsWith(": Five is early")));
 
         // The comment's replies: "View all" opens the comment's detail.
         ActivityPostDetail again = openActivity(postId);

@@ -242,6 +242,14 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
         if (dataIndex == -1 || comment == null) {
+            // A reply sent from this page sits only in its comment's preview (insertCommentReview).
+            val parent = itemList.firstOrNull { it.isComment && (it.data as CommentBean).subReviews?.any { c -> c?.commentId == commentId } == true }
+            if (parent != null && itemList[0].isPost) {
+                deleteCommentDetailChild((parent.data as CommentBean).commentId, commentId)
+                (itemList[0].data as PostDataBean).commentCount -= 1
+                holderPost?.refreshStaticValue(itemList[0].data as PostDataBean)
+                checkListHeadShow()
+            }
             return
         }
         checkVideoPlay(comment)

@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail.controller
 
 import android.content.Context
+import android.text.SpannableString
 import android.view.View
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentSubReviewBinding
@@ -60,6 +61,12 @@ object SubReviewBinder {
             )
         } else {
             b.subReviewInfoContainer.visibility = View.GONE
+        }
+        // The first two replies show under the comment as "name: text".
+        listOf(b.subReviewItem1, b.subReviewItem2).forEachIndexed { i, item ->
+            val reply = comment.subReviews?.getOrNull(i)
+            item.visibility = if (reply == null) View.GONE else View.VISIBLE
+            item.text = SpannableString("${reply?.nickName}: ${reply?.reviewContent}")
         }
     }
 
