@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import sg.selsavik.R;
 import utils.ActivityUtils;
 
 /**
@@ -81,8 +82,13 @@ public class CommonNavBar extends FrameLayout {
         moreView.setVisibility(VISIBLE);
     }
 
+    /** Shows the "more" button; without an icon from setMoreRes it is the find-friends entrance. */
     public void setOnMoreClickListener(View.OnClickListener listener) {
+        if (moreView.getDrawable() == null) {
+            setMoreRes(R.drawable.ic_seek_friends_entrance);
+        }
         moreView.setOnClickListener(listener);
+        moreView.setVisibility(VISIBLE);
     }
 
     public void setMenuVisible(boolean visible) {
