@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import apiconfig.ApiEnvironment;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -291,6 +292,11 @@ public abstract class AbstractWebActivity extends BaseActivity {
         applyJSBridge(mWebView);
         String target = webRequest.target;
         target = appendUserInfoIfNeeded(target);
+        // Pages on the app's own hosts are served where its API is (ApiEnvironment).
+        String host = Uri.parse(target).getHost();
+        if (ApiEnvironment.isApiHost(host)) {
+            target = ApiEnvironment.getEndpoint() + target.substring(target.indexOf(host) + host.length());
+        }
         mWebView.loadUrl(target);
         if (webRequest.target.contains("garnenix")) {
             WebSettings settings = mWebView.getSettings();
