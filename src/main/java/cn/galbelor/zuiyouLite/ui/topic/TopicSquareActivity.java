@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import cn.galbelor.base.BaseApplication;
+import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.json.topic.TopicCategories;
 import cn.galbelor.zuiyouLite.json.topic.TopicCategories.Categories;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
@@ -126,6 +127,18 @@ public class TopicSquareActivity extends BaseActivity {
             }
             TopicCreateActivity.openForResult(TopicSquareActivity.this,"",1001);
         });
+    }
+
+    /** A topic created from the square's button opens at once. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001 && resultCode == RESULT_OK && data != null) {
+            TopicInfoBean topic = (TopicInfoBean) data.getSerializableExtra("topic");
+            if (topic != null) {
+                TopicDetailActivity.openTopicDetail(this, topic, topic.topicID, 0, "topic_square");
+            }
+        }
     }
 
     private void initData() {
