@@ -38,6 +38,18 @@ final class StartRoutes {
                 tabs.add(tab);
             }
             config.add("new_homepage_tabs", tabs);
+            // The login screen's buttons, in this order (LoginActivity.handleLoginButtonSequence).
+            JsonArray logins = new JsonArray();
+            for (String type : new String[]{"phone", "whatsapp", "facebook", "google"}) {
+                JsonObject login = new JsonObject();
+                login.addProperty("type", type);
+                logins.add(login);
+            }
+            config.add("login_type_list", logins);
+            // Search's "All" tab mixes posts, members and topics (/search/hybrid_search).
+            JsonObject search = new JsonObject();
+            search.addProperty("hybrid_enable", true);
+            config.add("search", search);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);
