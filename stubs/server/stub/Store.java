@@ -172,6 +172,7 @@ public final class Store {
         t.addProperty("list_show", desc);
         t.addProperty("cover", addImage(0x009688 + (int) (id * 131 % 0x3F3F3F)));
         t.addProperty("atts", 0);
+        t.addProperty("atts_title", "followers");
         t.addProperty("posts", "0");
         t.addProperty("atted", 0);
         topics.put(id, t);
@@ -290,6 +291,7 @@ public final class Store {
         JsonObject video = new JsonObject();
         video.addProperty("url", base + "/video/" + cover + ".mp4");
         video.addProperty("urlsrc", base + "/video/" + cover + ".mp4");
+        video.addProperty("urlwm", base + "/video/" + cover + ".mp4");
         video.addProperty("thumb", cover);
         video.addProperty("cover", imageUrl(cover));
         video.addProperty("dur", seconds);
@@ -402,5 +404,20 @@ public final class Store {
         JsonObject first = posts.get(postOrder.get(postOrder.size() - 1));
         addComment(first.get("id").getAsLong(), anaId, "Up since five!");
         addComment(first.get("id").getAsLong(), citraId, "Coffee first");
+        // Earlier posts of each member, in the rankings' last day, week and month, so they have
+        // past tops; the feed shows them last, as the oldest.
+        String[][] earlier = {{"Yesterday's sunset from the roof", "Yesterday's training was hard", "Yesterday I drew the bridge"},
+                {"A week of rainy mornings", "Last week's match, what a game", "Last week's sketchbook"},
+                {"A month with my new kitten", "A month ago we won the cup", "My first sketch a month ago"}};
+        long[] memberIds = {anaId, budiId, citraId};
+        for (int i = 0; i < earlier.length; i++) {
+            for (int m = 0; m < memberIds.length; m++) {
+                JsonObject old = addPost(memberIds[m], 0, earlier[i][m], TYPE_TEXT);
+                old.addProperty("ct", now() - new long[]{1, 7, 30}[i] * 86400 - 3600);
+                Long id = old.get("id").getAsLong();
+                postOrder.remove(id);
+                postOrder.add(id);
+            }
+        }
     }
 }
