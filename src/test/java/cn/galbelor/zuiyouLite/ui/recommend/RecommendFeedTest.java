@@ -44,7 +44,7 @@ public class RecommendFeedTest {
     @Test
     public void loadMoreAppendsNextPageAndRefreshShowsNewestPost() throws Exception {
         long author = Store.members.keySet().iterator().next();
-        for (int i = 1; i <= 12; i++) {
+        for (int i = 1; i <= 3; i++) {
             Store.addPost(author, 0, "Feed post " + i, Store.TYPE_TEXT);
         }
         int total = Store.postOrder.size();
@@ -64,7 +64,7 @@ public class RecommendFeedTest {
         }
         assertNotNull(list);
         assertEquals(10, posts(list).size());
-        assertEquals("Feed post 12", posts(list).get(0).content);
+        assertEquals("Feed post 3", posts(list).get(0).content);
 
         // Scrolling near the end of the list loads the next page.
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);

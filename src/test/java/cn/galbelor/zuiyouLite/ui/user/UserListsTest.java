@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.contact.SeekFriendsActivity;
 import cn.galbelor.zuiyouLite.ui.setting.SettingActivity;
 import cn.galbelor.zuiyouLite.ui.setting.SettingPrivacyActivity;
 import cn.galbelor.zuiyouLite.ui.user.block.ActivityBlockTopicList;
@@ -79,7 +81,14 @@ public class UserListsTest {
         AccountTestSupport.waitFor(() -> "1".equals(String.valueOf(fans.getText())));
 
         profile.findViewById(R.id.user_follow_click).performClick();
-        assertEquals("Budi", onlyMemberOf(openNext(profile, UserFollowsActivity.class)));
+        UserFollowsActivity follows = openNext(profile, UserFollowsActivity.class);
+        assertEquals("Budi", onlyMemberOf(follows));
+        // The bar's button (last in it) finds friends.
+        ViewGroup bar = follows.findViewById(R.id.nav_bar);
+        View findFriends = bar.getChildAt(bar.getChildCount() - 1);
+        assertEquals(View.VISIBLE, findFriends.getVisibility());
+        findFriends.performClick();
+        assertEquals(SeekFriendsActivity.class.getName(), shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
         profile.findViewById(R.id.user_fans_click).performClick();
         assertEquals(Store.members.get(me).get("name").getAsString(),
                 onlyMemberOf(openNext(profile, UserFansActivity.class)));

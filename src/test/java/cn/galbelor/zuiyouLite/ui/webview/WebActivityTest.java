@@ -30,9 +30,10 @@ public class WebActivityTest {
 
     @Test
     public void pageCallsReachTheBridge() {
+        // A page on the app's own host loads from the API endpoint.
         String url = "http://127.0.0.1:" + server.port() + "/web/bridge.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra("web_data", WebRequest.createRequest("Bridge", url));
+                .putExtra("web_data", WebRequest.createRequest("Bridge", "https://www.videoapp.example/web/bridge.html"));
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
