@@ -26,7 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
+import app.json.JsonHelper;
+import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import download.info.ImageDownloadInfo;
+import download.info.VideoDownloadInfo;
 import stub.StubServerRule;
 import stub.Store;
 
@@ -55,12 +58,9 @@ public class MediaDownloadManagerTest {
         }
     }
 
-    @Test
-    public void downloadsAPostImageWithItsProgress() throws Exception {
-        long mediaId = Store.images.keySet().iterator().next();
-        String url = "http://127.0.0.1:" + server.port() + "/img/view/id/" + mediaId;
-        List<String> events = new ArrayList<>();
-        MediaDownloadManager.DownloadCallback callback = new MediaDownloadManager.DownloadCallback() {
+    /** Records what the download engine reports, in order. */
+    private static MediaDownloadManager.DownloadCallback recordInto(List<String> events) {
+        return new MediaDownloadManager.DownloadCallback() {
             public boolean onDownloading(long total, long soFar, int speed, long id, long taskId) {
                 events.add("progress");
                 return true;
@@ -86,11 +86,9 @@ public class MediaDownloadManagerTest {
                 return true;
             }
         };
+    }
 
-        // The app sets the download engine up a few seconds after start.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        MediaDownloadManager.enqueueImage(new ImageDownloadInfo(mediaId, url, null, false, "jpg"), callback, false);
-
+    private static void waitForFinish(List<String> events) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (!events.contains("finish") && System.currentTimeMillis() < deadline) {
             startRequestedServices();
@@ -99,8 +97,38 @@ public class MediaDownloadManagerTest {
         }
         assertTrue(events.toString(), events.contains("finish"));
         assertEquals("finish", events.get(events.size() - 1));
+    }
+
+    @Test
+    public void downloadsAPostImageWithItsProgress() throws Exception {
+        long mediaId = Store.images.keySet().iterator().next();
+        String url = "http://127.0.0.1:" + server.port() + "/img/view/id/" + mediaId;
+        List<String> events = new ArrayList<>();
+
+        // The app sets the download engine up a few seconds after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MediaDownloadManager.enqueueImage(new ImageDownloadInfo(mediaId, url, null, false, "jpg"), recordInto(events), false);
+
+        waitForFinish(events);
         File file = new File(AppStorage.getDownloadDir() + MediaDownloadManager.getImageFileNameFromTask(
                 new ImageDownloadInfo(mediaId, url, null, false, "jpg")));
+        assertTrue(file.getPath(), file.length() > 0);
+    }
+
+    /** A video post downloads from the watermarked address the server gives it. */
+    @Test
+    public void downloadsAPostVideo() throws Exception {
+        long postId = Store.postOrder.stream().filter(id -> Store.posts.get(id).get("c_type").getAsInt() == Store.TYPE_VIDEO)
+                .findFirst().get();
+        PostDataBean post = JsonHelper.parseObject(Store.postView(postId, 0).toString(), PostDataBean.class);
+        VideoDownloadInfo video = VideoDownloadInfo.Factory.fromServerVideo(post.getDownloadServerVideoBean());
+        List<String> events = new ArrayList<>();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MediaDownloadManager.enqueueVideo(video, recordInto(events), false, false);
+
+        waitForFinish(events);
+        File file = new File(AppStorage.getDownloadDir() + MediaDownloadManager.getVideoFileNameFromTask(video));
         assertTrue(file.getPath(), file.length() > 0);
     }
 }
