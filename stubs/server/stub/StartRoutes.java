@@ -40,6 +40,18 @@ final class StartRoutes {
             config.add("new_homepage_tabs", tabs);
             // Crash capture (the insight SDK) is on; its reports come to /appcrash/report.
             config.addProperty("apm_enable", true);
+            // The login screen's buttons, in this order (LoginActivity.handleLoginButtonSequence).
+            JsonArray logins = new JsonArray();
+            for (String type : new String[]{"phone", "whatsapp", "facebook", "google"}) {
+                JsonObject login = new JsonObject();
+                login.addProperty("type", type);
+                logins.add(login);
+            }
+            config.add("login_type_list", logins);
+            // Search's "All" tab mixes posts, members and topics (/search/hybrid_search).
+            JsonObject search = new JsonObject();
+            search.addProperty("hybrid_enable", true);
+            config.add("search", search);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);
