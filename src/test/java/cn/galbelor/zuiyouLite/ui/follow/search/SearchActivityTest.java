@@ -25,7 +25,7 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * Search: typed words find topics on the server; opening a result keeps the words in the
+ * Search: typed words find topics and posts on the server; opening a result keeps the words in the
  * history; clearing the box brings the history back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +36,7 @@ public class SearchActivityTest {
     @Test
     public void findsATopicAndKeepsTheWordsInTheHistory() throws Exception {
         Store.addTopic("Gardening", "Plants and flowers");
+        Store.addPost(Store.members.keySet().iterator().next(), 0, "Garden peas are up", Store.TYPE_TEXT);
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         EditText edit = activity.findViewById(R.id.edit);
@@ -46,6 +47,9 @@ public class SearchActivityTest {
         waitFor(() -> findText(root, "Gardening") != null);
         TextView result = findText(root, "Gardening");
         assertNotNull(result);
+        // The "all" page lists the matching post below the topics, on screen.
+        waitFor(() -> findText(root, "Garden peas are up") != null);
+        assertNotNull(findText(root, "Garden peas are up"));
         TextView other = findText(root, "Football");
         assertTrue(other == null || !other.isShown());
 
