@@ -29,13 +29,18 @@ public class LiveGiftJobTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
+    /** The gift button opens the panel once the room's info has come (tapped again until then). */
+    private static void openGiftPanel(Activity activity) throws InterruptedException {
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                || !activity.findViewById(R.id.bn_to_gift).performClick());
+    }
+
     @Test
     public void sendsAGiftPaidWithCoins() throws Exception {
         long me = LiveTestSupport.login(Store.addMember("Giver", 2, ""));
         Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
 
-        activity.findViewById(R.id.bn_to_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openGiftPanel(activity);
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         LiveTestSupport.waitForTexts(panel, t -> t.contains("Rose"));
         View rose = LiveTestSupport.withText(panel, "Rose");
@@ -58,8 +63,7 @@ public class LiveGiftJobTest {
         long me = LiveTestSupport.login(Store.addMember("Buyer", 1, ""));
         Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
 
-        activity.findViewById(R.id.bn_to_gift).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        openGiftPanel(activity);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View packs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
