@@ -177,10 +177,13 @@ public class PostDataBean extends FeedItem implements PostContent, Serializable,
 
     /**
      * The list holder this post shows in: 11 one video, 14 one GIF played as MP4, 13 one GIF,
-     * 12 one picture, 2 text or several pictures.
+     * 12 one picture, 2 text or several pictures; the list's comment-state row is 100.
      */
     @Override
     public int getPostType() {
+        if (isCommentStateHolder) {
+            return 100;
+        }
         if (images != null && images.size() == 1 && images.get(0) != null) {
             ServerImageBean image = images.get(0);
             if (image.imageIsVideo()) {
