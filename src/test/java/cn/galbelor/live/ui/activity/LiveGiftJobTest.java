@@ -29,18 +29,14 @@ public class LiveGiftJobTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
-    /** The gift button opens the panel once the room's info has come (tapped again until then). */
-    private static void openGiftPanel(Activity activity) throws InterruptedException {
-        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                || !activity.findViewById(R.id.bn_to_gift).performClick());
-    }
-
     @Test
-    public void sendsAGiftPaidWithCoins() throws Exception {
+    public void sendsAGiftPaidWithCoinsAndARechargeStaysUnpaid() throws Exception {
         long me = LiveTestSupport.login(Store.addMember("Giver", 2, ""));
         Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
 
-        openGiftPanel(activity);
+        // The gift button opens the panel once the room's info has come (tapped again until then).
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                || !activity.findViewById(R.id.bn_to_gift).performClick());
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         LiveTestSupport.waitForTexts(panel, t -> t.contains("Rose"));
         View rose = LiveTestSupport.withText(panel, "Rose");
@@ -56,15 +52,8 @@ public class LiveGiftJobTest {
             Thread.sleep(50);
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
-    }
 
-    @Test
-    public void rechargeMakesAnOrderThatStaysUnpaid() throws Exception {
-        long me = LiveTestSupport.login(Store.addMember("Buyer", 1, ""));
-        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
-
-        openGiftPanel(activity);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_live_gift).performClick();
+        panel.findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View packs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         LiveTestSupport.waitForTexts(packs, t -> t.contains("$0.99"));
@@ -74,6 +63,6 @@ public class LiveGiftJobTest {
         View unpaid = packs.findViewById(R.id.lottie_feedback_guide);
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
-        assertEquals(LiveRoutes.START_COINS, (long) LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS));
+        assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
     }
 }
