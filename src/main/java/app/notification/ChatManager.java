@@ -244,13 +244,16 @@ public class ChatManager {
                     } else {
                         listener.onChatRemoved(localId, sent);
                     }
-                }, throwable -> {
-                    chat.status = 2;
-                    Schedulers.io().createWorker().schedule(() -> store(session, chat, localId));
-                    if (listener != null) {
-                        listener.onChatRemoved(localId, chat);
-                    }
-                });
+                }, throwable -> failed(session, chat, localId, listener));
+    }
+
+    /** A chat that could not be sent: kept as failed (status 2) and taken off the listener's list. */
+    private static void failed(XSession session, Chat chat, long localId, ChatListener listener) {
+        chat.status = 2;
+        Schedulers.io().createWorker().schedule(() -> store(session, chat, localId));
+        if (listener != null) {
+            listener.onChatRemoved(localId, chat);
+        }
     }
 
     /**
@@ -281,11 +284,7 @@ public class ChatManager {
 
             @Override
             public void onError(Throwable throwable) {
-                chat.status = 2;
-                Schedulers.io().createWorker().schedule(() -> store(session, chat, chat.id));
-                if (listener != null) {
-                    AndroidSchedulers.mainThread().createWorker().schedule(() -> listener.onChatRemoved(chat.id, chat));
-                }
+                AndroidSchedulers.mainThread().createWorker().schedule(() -> failed(session, chat, chat.id, listener));
             }
         });
         return true;
