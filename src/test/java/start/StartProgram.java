@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +45,8 @@ import stub.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// The window is the screenshots' size, so the lists bind and load the pictures of all they show.
+@Config(qualifiers = "w1080dp-h1920dp")
 public class StartProgram {
     private static StubServer server;
     private File screens;
@@ -125,19 +128,25 @@ public class StartProgram {
         }
     }
 
-    private void capture(String name, Activity activity) throws IOException {
+    private void capture(String name, Activity activity) throws IOException, InterruptedException {
         capture(name, activity.getClass().getName(), activity.getWindow().getDecorView());
     }
 
-    private void capture(String name, String title, View root) throws IOException {
+    private void capture(String name, String title, View root) throws IOException, InterruptedException {
         String base = String.format("%02d-%s", ++step, name);
         int width = 1080;
         int height = 1920;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        // Two frames, as a device draws them: the first starts the pictures' fade-in, the second,
+        // drawn once it has run, is kept.
+        for (int frame = 0; frame < 2; frame++) {
+            settle(frame * 500);
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+            bitmap.eraseColor(0);
+            root.draw(new Canvas(bitmap));
+        }
         try (FileOutputStream out = new FileOutputStream(new File(screens, base + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
