@@ -187,7 +187,51 @@ public final class MessageRoutes {
         msg.addProperty("time", Store.now());
         msg.addProperty("status", blocks.contains(to + ":" + from) ? 5 : 0);
         messages.add(msg);
+        if (msg.get("status").getAsInt() == 0) {
+            notify(to, chatPush(from, to, msg));
+        }
         return msg;
+    }
+
+    /**
+     * A message as the chat push (type 4) its receiver gets, in the push list that the client's
+     * PushNotifyHandler reads: the sender, the session and the text the notification shows.
+     */
+    static JsonObject chatPush(long from, long to, JsonObject msg) {
+        JsonObject member = Store.members.get(from);
+        JsonObject sender = new JsonObject();
+        sender.addProperty("id", from);
+        sender.add("name", member.get("name"));
+        sender.add("avatar", member.get("avatar"));
+        sender.add("gender", member.get("gender"));
+        JsonObject receiver = new JsonObject();
+        receiver.addProperty("id", to);
+        JsonObject data = new JsonObject();
+        data.add("from", sender);
+        data.add("to", receiver);
+        data.addProperty("touser", to);
+        data.addProperty("session_id", sessionId(from, to));
+        data.addProperty("session_type", 1);
+        JsonObject alert = new JsonObject();
+        alert.add("title", member.get("name"));
+        alert.addProperty("body", msg.get("type").getAsInt() == 1 ? msg.get("content").getAsString() : "[picture]");
+        JsonObject aps = new JsonObject();
+        aps.add("alert", alert);
+        JsonObject push = new JsonObject();
+        push.add("id", msg.get("msg_id"));
+        push.addProperty("msg_id", "chat_" + msg.get("msg_id").getAsLong());
+        push.add("aps", aps);
+        push.add("data", data);
+        JsonObject entry = new JsonObject();
+        entry.addProperty("type", 4);
+        entry.add("aps", push);
+        JsonObject item = new JsonObject();
+        item.add("data", entry);
+        JsonArray list = new JsonArray();
+        list.add(item);
+        JsonObject payload = new JsonObject();
+        payload.add("list", list);
+        return payload;
     }
 
     /** Queues a notification payload (type 100 post, 110 comment, 111 member) for a member. */

@@ -2,11 +2,18 @@ package cn.galbelor.zuiyouLite.ui.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.notification.ChatManager;
 import chat.ChatLauncher;
 
+import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.feature.splash.SplashActivity;
 import cn.galbelor.zuiyouLite.ui.message.adapter.ChatAdapter;
 
 import com.google.gson.JsonObject;
@@ -24,7 +33,9 @@ import com.zhihu.matisse.ResultItem;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONObject;
 
@@ -44,7 +55,8 @@ import stub.StubServerRule;
 
 /**
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
- * gets the answer back on the same screen; a picked picture is uploaded, then sent by its id.
+ * gets the answer back on the same screen; a picked picture is uploaded, then sent by its id; a
+ * chat push in the background shows a notification whose tap opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -135,6 +147,48 @@ public class ChatJobTest {
         assertEquals(2, sent.get("type").getAsInt());
         long pictureId = new JSONObject(sent.get("content").getAsString()).getLong("id");
         assertNotNull(Store.png(pictureId, 10, 10));
+    }
+
+    @Test
+    public void aChatPushInTheBackgroundIsShownAndItsTapOpensTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonObject friend = MessagesTestSupport.member("Gita");
+        MessagesTestSupport.login(MessagesTestSupport.member("Hadi"));
+        ActivityManager activities = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.uid = Process.myUid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(activities).setProcesses(Collections.singletonList(process));
+
+        MessageRoutes.send(friend.get("id").getAsLong(), Account.INSTANCE.getUserId(), 1, "are you there?");
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // the push comes with a sync, as the long connection would bring it (one after the login's)
+        MessagesTestSupport.waitFor(() -> {
+            ChatManager.getInstance().sync();
+            return !shadowOf(notifications).getAllNotifications().isEmpty();
+        });
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Gita", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("are you there?", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // the tap opens a screen itself, as Android 12 and later require of a notification
+        assertTrue(shadowOf(shown.contentIntent).isActivityIntent());
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shown.contentIntent.send();
+        Robolectric.buildActivity(SplashActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Intent[] chat = new Intent[1];
+        MessagesTestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && ChatActivity.class.getName().equals(next.getComponent().getClassName())) {
+                chat[0] = next;
+            }
+            return chat[0] != null;
+        });
+        ChatActivity activity = Robolectric.buildActivity(ChatActivity.class, chat[0]).setup().get();
+        ChatAdapter adapter = (ChatAdapter) ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter();
+        MessagesTestSupport.waitFor(() -> containsText(adapter, "are you there?"));
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     private static boolean containsText(ChatAdapter adapter, String text) {
