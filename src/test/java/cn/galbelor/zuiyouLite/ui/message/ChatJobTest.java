@@ -170,6 +170,8 @@ public class ChatJobTest {
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals("Gita", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("are you there?", shown.extras.getString(Notification.EXTRA_TEXT));
+        // Android refuses a notification whose small icon is no resource of the app
+        assertNotNull(app.getDrawable(shown.getSmallIcon().getResId()));
 
         // the tap opens a screen itself, as Android 12 and later require of a notification
         assertTrue(shadowOf(shown.contentIntent).isActivityIntent());
