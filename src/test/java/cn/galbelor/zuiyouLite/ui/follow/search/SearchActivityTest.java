@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 import org.junit.ClassRule;
@@ -53,7 +55,12 @@ public class SearchActivityTest {
         TextView other = findText(root, "Football");
         assertTrue(other == null || !other.isShown());
 
-        ((View) result.getParent()).performClick();
+        // The member taps the topic's row.
+        View row = result;
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
         waitFor(() -> hasHistory("garden"));
         assertTrue(hasHistory("garden"));
 
