@@ -51,6 +51,7 @@ public class MeTabFragment extends BaseFragment implements AccountManager.LoginS
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mEmpty.setEmptyDesc(getString(R.string.login_hint_from_me_tab_post_or_like), R.mipmap.image_nobody);
+        mEmpty.show();
         AccountManager.INSTANCE.addOnUserLoginStateChangedListener(this);
         refresh();
     }
@@ -98,7 +99,9 @@ public class MeTabFragment extends BaseFragment implements AccountManager.LoginS
         mUnregisterContainer.setVisibility(View.GONE);
         mFragment.setVisibility(View.VISIBLE);
         long memberId = Account.INSTANCE.getUserId();
-        if (memberId != shownMemberId) {
+        // The profile drops what it loads while its page is not on screen (isRefreshable), so it
+        // is added only while this tab is: a sign-in behind the login screen shows it on return.
+        if (memberId != shownMemberId && isRefreshable()) {
             shownMemberId = memberId;
             getChildFragmentManager().beginTransaction()
                     .replace(R.id.fragment, MemberProfileFragment.getFragment(memberId, "me_tab"))

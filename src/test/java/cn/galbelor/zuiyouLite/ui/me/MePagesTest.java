@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,11 +38,14 @@ import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
 import cn.galbelor.zuiyouLite.json.post.PostUtil;
 import cn.galbelor.zuiyouLite.roomdb.MainDbService;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import cn.galbelor.zuiyouLite.ui.me.edit.EditInfoActivity;
+import cn.galbelor.zuiyouLite.ui.user.member.MemberHeaderView;
 import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.MyPostListActivity;
 import cn.galbelor.zuiyouLite.ui.me.review.MyCommentFragmentNew;
 import cn.galbelor.zuiyouLite.ui.me.top.TopGiftersActivity;
 import cn.galbelor.zuiyouLite.widget.NickView;
+import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub;
 import sg.selsavik.R;
 import tabevent.SwitchMeTabEvent;
 import stub.Store;
@@ -46,7 +54,9 @@ import stub.StubServerRule;
 /**
  * The me tab's pages: my posts from the server, the history of posts read in the feed, which
  * the page can clear, my comments under the profile's comment tab, and the downloads in progress
- * behind the toolbar's download button, and a member's top gifters, most coins first.
+ * behind the toolbar's download button, and a member's top gifters, most coins first. The me tab
+ * itself follows the member: signed in behind the login screen, a profile edited, new posts and
+ * fans after a pull.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MePagesTest {
@@ -163,5 +173,50 @@ public class MePagesTest {
         activity.mRecycler.layout(0, 0, 1080, 1920);
         NickView first = activity.mRecycler.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.top_gifter_name);
         assertEquals("Budi", String.valueOf(first.nameView.getText()));
+    }
+
+    @Test
+    public void meTabFollowsSignInEditsAndPull() throws Exception {
+        AccountTestSupport.signOut();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        EventBus.getDefault().post(new SwitchMeTabEvent());
+        AccountTestSupport.waitFor(() -> main.findViewById(R.id.login) != null && main.findViewById(R.id.login).isShown());
+
+        // Signed in on the login screen, over the main screen; the tab shows the profile on return.
+        controller.pause().stop();
+        AccountTestSupport.signIn("81230206");
+        controller.restart().resume();
+        AccountTestSupport.waitFor(() -> main.findViewById(R.id.member_detail_header) != null
+                && "User0206".contentEquals(((MemberHeaderView) main.findViewById(R.id.member_detail_header)).nickView.nameView.getText()));
+        MemberHeaderView header = main.findViewById(R.id.member_detail_header);
+        assertEquals("User0206", String.valueOf(header.nickView.nameView.getText()));
+
+        long me = Account.INSTANCE.getUserId();
+        Store.addPost(me, 0, "Morning run", Store.TYPE_TEXT);
+        Store.follow(Store.addMember("Dewi", 2, "").get("id").getAsLong(), me, true);
+        main.findViewById(R.id.ll_edit).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        controller.pause().stop();
+        EditInfoActivity editor = Robolectric.buildActivity(EditInfoActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.nick)).setText("Rina Putri");
+        ((EditText) editor.findViewById(R.id.sign)).setText("Coffee first");
+        editor.findViewById(R.id.save).performClick();
+        for (int i = 0; i < 500 && !editor.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        controller.restart().resume(); // as soon as the editor finishes
+        AccountTestSupport.waitFor(() -> "Rina Putri".contentEquals(header.nickView.nameView.getText()));
+        assertEquals("Coffee first", String.valueOf(header.signText.getText()));
+        assertEquals("1", String.valueOf(header.fansCountText.getText()));
+        assertFalse(GreenProgressHub.isShowing(main));
+
+        // A post made since, shown by pulling the tab down.
+        Store.addPost(me, 0, "Evening swim", Store.TYPE_TEXT);
+        ((SmartRefreshLayout) main.findViewById(R.id.member_detail_refresh)).autoRefresh();
+        RecyclerView posts = main.findViewById(R.id.member_post_recycler_view);
+        AccountTestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 2);
+        assertEquals(2, posts.getAdapter().getItemCount());
     }
 }

@@ -571,7 +571,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
             long id = Account.INSTANCE.getUserId();
             // The profile is reloaded only for events carrying the current user's id.
             if(memBgChangeEvent.value == id) {
-                GreenProgressHub.show(mActivity);
+                showProgress();
 
                 loadMemberDetail(memBgChangeEvent.value);
             }
