@@ -57,6 +57,8 @@ public class ActivityPostDetailTest {
         assertTrue(texts.toString(), texts.contains("Good morning everyone! Who else is up early today?"));
         assertTrue(texts.toString(), texts.contains("Up since five!"));
         assertTrue(texts.toString(), texts.contains("Coffee first"));
+        // The comments' header, with their count, though the post row was bound after they came.
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Semua Komentar(")));
     }
 
     @Test

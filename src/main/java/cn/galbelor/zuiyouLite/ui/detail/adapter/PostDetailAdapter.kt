@@ -819,8 +819,9 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holderPost.bindData(item)
                 holderPost.setRecyclerView(recyclerView)
                 // The most recently bound post holder is kept for header refreshes without
-                // rebinding.
+                // rebinding; a holder bound after the list arrived takes the header from it here.
                 this.holderPost = holderPost
+                checkListHeadShow()
             }
 
             1 -> {
