@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -26,15 +25,13 @@ import chat.ChatLauncher;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.splash.SplashActivity;
 import cn.galbelor.zuiyouLite.ui.message.adapter.ChatAdapter;
+import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectForPublishActivityTest.MediaStoreStandIn;
+import cn.galbelor.zuiyouLite.ui.publish.selectimg.ActivitySelectImage;
 
 import com.google.gson.JsonObject;
 import com.solvevio.basedatawrapper.chat.data.Chat;
-import com.zhihu.matisse.ResultItem;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.json.JSONObject;
@@ -55,8 +52,8 @@ import stub.StubServerRule;
 
 /**
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
- * gets the answer back on the same screen; a picked picture is uploaded, then sent by its id; a
- * chat push in the background shows a notification whose tap opens the chat.
+ * gets the answer back on the same screen; a picture ticked in the picker is uploaded, then sent
+ * by its id; a chat push in the background shows a notification whose tap opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -130,17 +127,19 @@ public class ChatJobTest {
     public void sendsAPictureUploadedFirst() throws Exception {
         JsonObject friend = MessagesTestSupport.member("Eko");
         MessagesTestSupport.login(MessagesTestSupport.member("Fina"));
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "chat.png");
-        Files.write(picture.toPath(), Store.png(Store.addImage(0x3366AA), 300, 200));
+        MediaStoreStandIn.holding(RuntimeEnvironment.getApplication());
         int before = MessageRoutes.messages.size();
 
         ChatActivity activity = openChatWith(friend);
         activity.findViewById(R.id.send_image).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<ResultItem> picked = new ArrayList<>();
-        picked.add(new ResultItem(7, picture.getPath(), "image/png", picture.getPath(), 300, 200));
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        // the picker: the device's picture ticked in its grid, then Next
+        ActivitySelectImage picker = Robolectric.buildActivity(ActivitySelectImage.class, pick.intent).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.select_img_image_list);
+        MessagesTestSupport.waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.image_item_select).performClick();
+        picker.findViewById(R.id.select_img_next).performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         MessagesTestSupport.waitFor(() -> MessageRoutes.messages.size() == before + 1);
 
         JsonObject sent = MessageRoutes.messages.get(before);

@@ -47,7 +47,7 @@ public class MediaSelectForPublishActivityTest {
         static File picture;
 
         /** Puts a picture on the device and lets the app read the media store. */
-        static File holding(Application app) throws Exception {
+        public static File holding(Application app) throws Exception {
             picture = new File(app.getCacheDir(), "camera.png");
             Files.write(picture.toPath(), stub.Store.png(stub.Store.addImage(0x33AA66), 300, 200));
             Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
