@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,8 +36,8 @@ import stub.Store;
 
 /**
  * Notifications: likes on the member's post reach the app with the sync (at login and on each tap
- * on the Messages tab), count as one unread row on the message tab, show in the likes class, and
- * opening that class marks them read.
+ * on the Messages tab), count as one unread row on the message tab, show in the likes class with
+ * the likers' avatars, and opening that class marks them read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
@@ -77,6 +78,8 @@ public class NotificationsJobTest {
         NotifyClassificationActivity activity = Robolectric.buildActivity(NotifyClassificationActivity.class, intent).setup().get();
         View root = activity.getWindow().getDecorView();
         MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(root, "and 1 others liked your post") != null);
+        // the row shows both likers' avatars
+        assertTrue(root.findViewById(R.id.avater1).getWidth() > 0);
 
         MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_LIKE) == 0);
         MessagesTestSupport.waitFor(() -> AppConfigHolder.getInstance().getLikeCount() == 0);
