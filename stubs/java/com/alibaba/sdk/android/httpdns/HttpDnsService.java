@@ -1,11 +1,15 @@
 /*
  * Stand-in for Alibaba Cloud HTTPDNS (no registry serves it): called members only. Hosts are
- * resolved with the system resolver in the background; getIpByHostAsync answers from what has
+ * resolved with the system resolver in the background, the app's API hosts (*.example) as the host
+ * of the API endpoint setting, where the app sends them; getIpByHostAsync answers from what has
  * been resolved so far, as the SDK does.
  */
 package com.alibaba.sdk.android.httpdns;
 
+import apiconfig.ApiEnvironment;
+
 import java.net.InetAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +53,8 @@ public class HttpDnsService {
     private void lookup(final String host) {
         executor.execute(() -> {
             try {
-                resolved.put(host, InetAddress.getByName(host).getHostAddress());
+                String name = ApiEnvironment.isApiHost(host) ? URI.create(ApiEnvironment.getEndpoint()).getHost() : host;
+                resolved.put(host, InetAddress.getByName(name).getHostAddress());
             } catch (Exception unresolved) {
                 // the host stays unresolved; the system resolver is used for it
             }

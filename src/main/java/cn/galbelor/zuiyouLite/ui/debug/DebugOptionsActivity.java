@@ -18,7 +18,6 @@ import androidx.core.app.NotificationManagerCompat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import apiconfig.ApiEnvironment;
 import app.dns.HttpDnsResolver;
 import app.json.JsonHelper;
 import app.net.domain.ApiUrls;
@@ -185,7 +184,7 @@ public class DebugOptionsActivity extends BaseActivity implements SaveListener, 
                 status.setText(R.string.debug_clear_history_cache);
                 break;
             case R.id.test_httpdns:
-                String host = Uri.parse(ApiEnvironment.getEndpoint()).getHost();
+                String host = HttpDnsResolver.getInstance().preResolveHosts.get(0);
                 status.setText(host + " " + HttpDnsResolver.getInstance().resolveHost(host));
                 break;
             case R.id.cdn_test:

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.setting.SettingAboutActivity;
 import cn.galbelor.zuiyouLite.widget.TabIndicator;
 import sg.selsavik.R;
@@ -25,8 +26,8 @@ import stub.StubServerRule;
 
 /**
  * With debugging enabled in About, a long press on the home tab opens the debug options; its
- * memory row opens the storage report, a test push row shows its notification, and its low-end
- * switch makes the feed treat the device as a low-end one.
+ * memory row opens the storage report, a test push row shows its notification, Test HTTPDNS
+ * resolves an API host, and its low-end switch makes the feed treat the device as a low-end one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugOptionsActivityTest {
@@ -34,7 +35,7 @@ public class DebugOptionsActivityTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
-    public void homeLongPressOpensDebugOptionsAndMemoryInfo() {
+    public void homeLongPressOpensDebugOptionsAndMemoryInfo() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SettingAboutActivity.ENABLE_DEBUG = true;
         TabIndicator tabs = new TabIndicator(host);
@@ -51,6 +52,14 @@ public class DebugOptionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         NotificationManager notifications = (NotificationManager) debug.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        // Test HTTPDNS resolves an API host, which the app sends to this machine
+        TextView status = debug.findViewById(R.id.status);
+        AccountTestSupport.waitFor(() -> {
+            debug.findViewById(R.id.test_httpdns).performClick();
+            return status.getText().toString().endsWith("127.0.0.1");
+        });
+        assertEquals("api.service.example 127.0.0.1", status.getText().toString());
 
         debug.findViewById(R.id.memory_info).performClick();
         Intent memoryIntent = shadowOf(debug).getNextStartedActivity();
