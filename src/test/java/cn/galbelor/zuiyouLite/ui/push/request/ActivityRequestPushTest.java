@@ -1,14 +1,14 @@
 package cn.galbelor.zuiyouLite.ui.push.request;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import org.junit.ClassRule;
@@ -16,18 +16,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
-import app.galronex.GalroNexHelper;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+
+import com.google.gson.JsonObject;
 
 import push.PushPermissionCallback;
+import stub.Store;
 import stub.StubServerRule;
 
 /**
- * The notification permission request: the invisible screen asks for POST_NOTIFICATIONS and
- * hands the answer to the registered callback, then closes.
+ * The notification permission request: the main screen opens it for a member of 15 days or more
+ * whose notifications are off; the invisible screen asks for POST_NOTIFICATIONS and hands the
+ * answer to the registered callback, then closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityRequestPushTest {
@@ -65,15 +69,29 @@ public class ActivityRequestPushTest {
     }
 
     @Test
-    public void aNewMemberIsNotAskedYet() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf((NotificationManager) host.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+    public void theMainScreenAsksOnlyAMemberOfFifteenDays() throws Exception {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
         AccountTestSupport.waitFor(() -> Account.INSTANCE.getCt() > 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(askedForPermission());
 
-        GalroNexHelper.showGalroNexIfNeeded(host);
+        JsonObject member = Store.addMember("Lina", 2, "");
+        member.addProperty("ct", Store.now() - 20 * 24 * 3600);
+        member.addProperty("phone", "81234567");
+        member.addProperty("region_code", "65");
+        AccountTestSupport.signIn("81234567");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(askedForPermission());
+    }
 
-        assertNull(shadowOf(host).getNextStartedActivity());
-        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    /** Whether the screens started since the last call include the permission request. */
+    private static boolean askedForPermission() {
+        boolean asked = false;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            asked |= ActivityRequestPush.class.getName().equals(next.getComponent().getClassName());
+        }
+        return asked;
     }
 
     @Test
