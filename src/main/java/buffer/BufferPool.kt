@@ -1,7 +1,7 @@
 package buffer
 
 import java.nio.ByteBuffer
-import pool.BufferPoolFactory
-import pool.Pool
+import io.ktor.utils.io.pool.ByteBufferPool
+import io.ktor.utils.io.pool.ObjectPool
 
-val BufferPool: Pool<ByteBuffer> = BufferPoolFactory(2048, 4098)
+val BufferPool: ObjectPool<ByteBuffer> = ByteBufferPool(2048, 4098)

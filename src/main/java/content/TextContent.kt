@@ -1,6 +1,6 @@
 package content
 
-import charsets.encodeToBytes
+import io.ktor.utils.io.charsets.encodeToByteArray
 
 import io.ktor.http.ContentType
 import io.ktor.http.HttpStatusCode
@@ -20,7 +20,7 @@ class TextContent internal constructor(
     override val bytes: ByteArray = with(contentType.charset() ?: Charsets.UTF_8) {
         // UTF-8 uses the built-in encoding; any other charset goes through a fresh encoder over
         // the whole text.
-        if (this == Charsets.UTF_8) text.encodeToByteArray() else encodeToBytes(newEncoder(), text, 0, text.length)
+        if (this == Charsets.UTF_8) text.encodeToByteArray() else newEncoder().encodeToByteArray(text, 0, text.length)
     }
 
     /**

@@ -2,8 +2,8 @@ package app.decoder
 
 import com.facebook.imagepipeline.image.CloseableImage
 import com.facebook.imagepipeline.image.EncodedImage
-import image.QualityInfo
-import decoding.ImageDecodeOptions
+import com.facebook.imagepipeline.image.QualityInfo
+import com.facebook.imagepipeline.common.ImageDecodeOptions
 
 /**
  * Turns encoded image data into a closeable decoded image. encodedImage, qualityInfo and options

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import cn.galbelor.base.BaseApplication;
 
-import compat.ToastCompat;
+import me.drakeet.support.toast.ToastCompat;
 
 import java.lang.ref.WeakReference;
 

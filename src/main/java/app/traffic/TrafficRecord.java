@@ -113,20 +113,20 @@ public class TrafficRecord implements Cloneable {
         if (dnsInfo != null) {
             sb.append("\n").append("DNS Info: ").append(dnsInfo);
         }
-        if (requestHeaders != null && requestHeaders.i() > 0) {
+        if (requestHeaders != null && requestHeaders.size() > 0) {
             sb.append("\n").append("RQS:").append("\n").append(requestHeaders);
         }
-        if (responseHeaders != null && responseHeaders.i() > 0) {
+        if (responseHeaders != null && responseHeaders.size() > 0) {
             sb.append("\n").append("RPS:").append("\n").append(responseHeaders);
         }
         // A body prints for any non-200 code, or when the matching headers section was printed
         // above, since the header condition is the same.
-        if (responseCode != HTTP_OK || (requestHeaders != null && requestHeaders.i() > 0)) {
+        if (responseCode != HTTP_OK || (requestHeaders != null && requestHeaders.size() > 0)) {
             if (requestBody != null) {
                 sb.append("\n").append("RQE:").append("\n").append(requestBody);
             }
         }
-        if (responseCode != HTTP_OK || (responseHeaders != null && responseHeaders.i() > 0)) {
+        if (responseCode != HTTP_OK || (responseHeaders != null && responseHeaders.size() > 0)) {
             if (responseBody != null) {
                 sb.append("\n").append("RPE:").append("\n").append(responseBody);
             }

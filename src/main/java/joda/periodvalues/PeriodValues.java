@@ -114,7 +114,7 @@ public abstract class PeriodValues implements ReadablePeriod {
   @Override
   @ToString
   public String toString() {
-    return ISOPeriodFormat.a().i(this);
+    return ISOPeriodFormat.standard().print(this);
   }
 
   /**
@@ -126,7 +126,7 @@ public abstract class PeriodValues implements ReadablePeriod {
     if (formatter == null) {
       return toString();
     }
-    return formatter.i(this);
+    return formatter.print(this);
   }
 
 }

@@ -1,6 +1,6 @@
 package app.glide.options;
 
-import checks.ResponseBodies;
+import com.bumptech.glide.util.Preconditions;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -62,9 +62,9 @@ public final class Option2<T> {
   public Option2(@NonNull String key, @Nullable T defaultValue,
                  @NonNull Option2.CacheKeyUpdater<T> cacheKeyUpdater) {
     // Construction fails at once on an empty key or a null updater.
-    this.key = ResponseBodies.checkNotEmpty(key);
+    this.key = Preconditions.checkNotEmpty(key);
     this.defaultValue = defaultValue;
-    this.cacheKeyUpdater = ResponseBodies.checkNotNull(cacheKeyUpdater);
+    this.cacheKeyUpdater = Preconditions.checkNotNull(cacheKeyUpdater);
   }
 
   @Nullable

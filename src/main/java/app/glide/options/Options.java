@@ -27,7 +27,7 @@ public final class Options implements Key {
   }
 
   public void putAll(@NonNull Options other) {
-    values.putAll(other.values);
+    values.putAll((androidx.collection.SimpleArrayMap<Option2<?>, Object>) other.values);
   }
 
   @Override

@@ -12,7 +12,7 @@ import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import lib.common.live.ui.dialog.BaseSheetDialog;
+import sdk.live.core.ui.dialog.BaseSheetDialog;
 import app.shared.live.ui.event.PkSupportEvent;
 
 import org.greenrobot.eventbus.EventBus;
