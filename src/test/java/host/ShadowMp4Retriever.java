@@ -24,6 +24,7 @@ public class ShadowMp4Retriever extends ShadowMediaMetadataRetriever {
     @Override
     protected void setDataSource(String path) {
         super.setDataSource(path);
+        width = height = 0;
         try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
             long duration = read(file, 0, file.length());
             if (duration >= 0) {
