@@ -122,7 +122,8 @@ final class StartRoutes {
         });
 
         // Pictures: /img/view/id/{id}[/sz/{size}], the other /img/ forms the app builds, and
-        // avatars by picture id (/account/avatar/id/{id}).
+        // avatars by picture id (/account/avatar/id/{id}). An uploaded picture is served as it was
+        // sent; the others (and a video's cover) are drawn from their colour.
         StubServer.Handler picture = request -> {
             String[] parts = request.path.split("/");
             long id = 0;
@@ -131,7 +132,9 @@ final class StartRoutes {
                     id = Long.parseLong(parts[i + 1].replaceAll("\\D.*", ""));
                 }
             }
-            byte[] png = Store.png(id, 360, 360);
+            JsonObject upload = PublishRoutes.media.get(id);
+            byte[] png = upload == null || upload.get("video").getAsBoolean() ? Store.png(id, 360, 360)
+                    : PublishRoutes.files.get(upload.get("uri").getAsString().replaceAll(".*/", ""));
             if (png == null) {
                 throw new StubServer.ApiError(-1, "no such image: " + id);
             }

@@ -44,7 +44,7 @@ public final class Store {
     public static final List<Long> postOrder = new CopyOnWriteArrayList<>();
     /** Comments by post id (CommentBean's shape), oldest first. */
     public static final Map<Long, List<JsonObject>> comments = new ConcurrentHashMap<>();
-    /** Image colours by image id; /img/... serves a PNG of that colour. */
+    /** Image colours by image id; /img/... serves a PNG of that colour (an upload: its own bytes). */
     public static final Map<Long, Integer> images = new ConcurrentHashMap<>();
     /** Login tokens to member ids. */
     public static final Map<String, Long> tokens = new ConcurrentHashMap<>();

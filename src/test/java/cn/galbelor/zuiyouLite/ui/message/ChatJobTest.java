@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,8 +56,8 @@ import stub.StubServerRule;
 
 /**
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
- * gets the answer back on the same screen; a picked picture is uploaded, then sent by its id; a
- * chat push in the background shows a notification whose tap opens the chat.
+ * gets the answer back on the same screen; a picked picture is uploaded, then sent by its id, which
+ * serves that picture; a chat push in the background shows a notification whose tap opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -146,7 +147,8 @@ public class ChatJobTest {
         JsonObject sent = MessageRoutes.messages.get(before);
         assertEquals(2, sent.get("type").getAsInt());
         long pictureId = new JSONObject(sent.get("content").getAsString()).getLong("id");
-        assertNotNull(Store.png(pictureId, 10, 10));
+        // The picture that id serves (as the other member's chat loads it) is the one sent.
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), new java.net.URL(Store.imageUrl(pictureId)).openStream().readAllBytes());
     }
 
     @Test
