@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.message;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,8 @@ import cn.galbelor.zuiyouLite.ui.publish.selectimg.ActivitySelectImage;
 import com.google.gson.JsonObject;
 import com.solvevio.basedatawrapper.chat.data.Chat;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -53,7 +56,8 @@ import stub.StubServerRule;
 /**
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
  * gets the answer back on the same screen; a picture ticked in the picker is uploaded, then sent
- * by its id; a chat push in the background shows a notification whose tap opens the chat.
+ * by its id, which serves that picture; a chat push in the background shows a notification whose
+ * tap opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -127,7 +131,7 @@ public class ChatJobTest {
     public void sendsAPictureUploadedFirst() throws Exception {
         JsonObject friend = MessagesTestSupport.member("Eko");
         MessagesTestSupport.login(MessagesTestSupport.member("Fina"));
-        MediaStoreStandIn.holding(RuntimeEnvironment.getApplication());
+        File picture = MediaStoreStandIn.holding(RuntimeEnvironment.getApplication());
         int before = MessageRoutes.messages.size();
 
         ChatActivity activity = openChatWith(friend);
@@ -145,7 +149,8 @@ public class ChatJobTest {
         JsonObject sent = MessageRoutes.messages.get(before);
         assertEquals(2, sent.get("type").getAsInt());
         long pictureId = new JSONObject(sent.get("content").getAsString()).getLong("id");
-        assertNotNull(Store.png(pictureId, 10, 10));
+        // The picture that id serves (as the other member's chat loads it) is the one sent.
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), new java.net.URL(Store.imageUrl(pictureId)).openStream().readAllBytes());
     }
 
     @Test
