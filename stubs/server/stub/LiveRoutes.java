@@ -32,8 +32,12 @@ public final class LiveRoutes {
         final long created = System.nanoTime();
         final Set<Long> audience = ConcurrentHashMap.newKeySet();
         final Set<Long> managers = ConcurrentHashMap.newKeySet();
-        final Set<Long> muted = ConcurrentHashMap.newKeySet();
-        final List<Long> wishGifts = new ArrayList<>();
+        /** Muted members, each with who muted them and when (seconds). */
+        final Map<Long, long[]> muted = new ConcurrentHashMap<>();
+        /** The anchor's wishes, each {id, gift id, how many are wished for, how many came}. */
+        final List<long[]> wishes = new ArrayList<>();
+        /** Coins each member gave to the wished gifts. */
+        final Map<Long, Long> wishScores = new ConcurrentHashMap<>();
         /** Fans-call applications waiting for the anchor, in the order they came. */
         final List<JsonObject> applications = new ArrayList<>();
         /** Coins the room's gifts brought and the viewers who came, since it last went live. */
@@ -69,6 +73,13 @@ public final class LiveRoutes {
             data.add("activity_list", Store.liveActivities.deepCopy());
             return data;
         });
+        s.route("/room/live_rand_recommend", r -> {
+            JsonArray list = new JsonArray();
+            for (Room room : rooms.values()) if (room.live) list.add(roomItem(room));
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return data;
+        });
         s.route("/room/detail_stream", LiveRoutes::stream);
         s.route("/room/detail_v2", LiveRoutes::detail);
         s.route("/account/had_attention", r -> {
@@ -97,12 +108,12 @@ public final class LiveRoutes {
         });
         s.route("/room/get_audience_list_v4", LiveRoutes::audience);
         s.route("/room/get_all_audience_list_v3", LiveRoutes::allAudience);
-        s.route("/room/get_managers", r -> memberList(room(r.getLong("sid", 0)).managers));
-        s.route("/room/get_disable_speak_members", r -> memberList(room(r.getLong("sid", 0)).muted));
+        s.route("/room/get_managers", r -> managers(room(r.getLong("sid", 0))));
+        s.route("/room/get_disable_speak_members", LiveRoutes::muted);
         s.route("/room/set_manager", r -> toggle(r, true));
         s.route("/room/set_speak_status", r -> toggle(r, false));
         s.route("/activity/wish_wall_gift_pool", r -> wishPool());
-        s.route("/activity/wishwall_status", r -> wishes(room(r.getLong("sid", 0))));
+        s.route("/activity/wishwall_status", r -> wishes(room(r.getLong("session_id", 0))));
         s.route("/activity/wishwall_status_update", LiveRoutes::updateWishes);
         s.route("/room/link_mic_list", r -> new JsonObject());
         s.route("/room/link_mic_apply", LiveRoutes::applyFansCall);
@@ -182,6 +193,7 @@ public final class LiveRoutes {
         JsonObject m = Store.members.get(id);
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
+        out.addProperty("coco_id", id);
         if (m == null) return out;
         out.addProperty("name", m.get("name").getAsString());
         out.addProperty("gender", m.has("gender") ? m.get("gender").getAsInt() : 0);
@@ -293,17 +305,23 @@ public final class LiveRoutes {
         for (java.util.Set<Long> set : Store.follows.values()) if (set.contains(mid)) fans++;
         member.addProperty("fansCount", fans);
         data.add("member", member);
-        // The asking member's own role in the room (the card shows manage or report by it).
+        // The member's and the asking member's own role in the room (the card shows manage or report by it).
         Room room = rooms.get(r.getLong("sid", 0));
-        long viewer = Store.memberOf(r);
-        data.addProperty("role", room == null ? 0 : room.mid == viewer ? 2 : room.managers.contains(viewer) ? 1 : 0);
+        member.addProperty("role", role(room, mid));
+        member.addProperty("speak_enable", room == null || !room.muted.containsKey(mid));
+        data.addProperty("role", role(room, Store.memberOf(r)));
         return data;
+    }
+
+    /** A member's role in a room: 2 its anchor, 1 a manager, 0 a viewer. */
+    static int role(Room room, long member) {
+        return room == null ? 0 : room.mid == member ? 2 : room.managers.contains(member) ? 1 : 0;
     }
 
     static void enter(long sid, long member) {
         Room room = rooms.get(sid);
         if (room == null || member == 0) return;
-        if (room.audience.add(member)) room.heat++;
+        if (member != room.mid && room.audience.add(member)) room.heat++;
         if (member != room.mid) room.visitors.add(member);
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
@@ -332,7 +350,7 @@ public final class LiveRoutes {
     private static Object sendDanmaku(StubServer.Request r) throws StubServer.ApiError {
         long member = Store.memberOf(r);
         Room room = room(r.getLong("sid", 0));
-        if (room.muted.contains(member)) throw new StubServer.ApiError(-20, "You are muted in this room");
+        if (room.muted.containsKey(member)) throw new StubServer.ApiError(-20, "You are muted in this room");
         String content = r.getString("content", "").trim();
         if (content.isEmpty()) throw new StubServer.ApiError(-1, "Say something first");
         long left = spend(member, r.getLong("pay_type", 0) > 0 ? 1 : 0);
@@ -387,6 +405,13 @@ public final class LiveRoutes {
         room.heat += (Long) gift[2] * count;
         room.coinsReceived += (Long) gift[2] * count;
         Store.giftsReceived.computeIfAbsent(room.mid, k -> new ConcurrentHashMap<>()).merge(member, (Long) gift[2] * count, Long::sum);
+        synchronized (room.wishes) {
+            for (long[] wish : room.wishes) {
+                if (wish[1] != Long.parseLong(giftId)) continue;
+                wish[3] += count;
+                room.wishScores.merge(member, (Long) gift[2] * count, Long::sum);
+            }
+        }
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
         data.addProperty("gift_id", giftId);
@@ -533,6 +558,7 @@ public final class LiveRoutes {
         JsonObject closed = new JsonObject();
         closed.addProperty("msg", "The live has ended");
         LiveSocket.broadcast(room.sid, LiveSocket.message(807, room.sid, closed), null);
+        LiveSocket.broadcast(room.sid, LiveSocket.message(818, room.sid, closed), null);
         return new JsonObject();
     }
 
@@ -553,7 +579,7 @@ public final class LiveRoutes {
     private static Object audience(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
         JsonObject data = new JsonObject();
-        data.add("users", memberList(room.audience).get("list"));
+        data.add("users", memberList(room, room.audience).get("list"));
         data.addProperty("total", room.audience.size());
         return data;
     }
@@ -572,31 +598,80 @@ public final class LiveRoutes {
             ids.addAll(room.audience);
         }
         int page = asked != null ? ids.size() : Math.min(ids.size(), 20);
-        JsonObject data = memberList(new java.util.LinkedHashSet<>(ids.subList(0, page)));
+        JsonObject data = memberList(room, new java.util.LinkedHashSet<>(ids.subList(0, page)));
         if (asked == null) data.add("mids", StubServer.GSON.toJsonTree(ids.subList(page, ids.size())));
         data.addProperty("total", room.audience.size());
         return data;
     }
 
-    private static JsonObject memberList(Set<Long> ids) {
+    /** Members of a room, each with its role there. */
+    private static JsonObject memberList(Room room, Set<Long> ids) {
         JsonArray list = new JsonArray();
-        for (long id : ids) list.add(liveMember(id));
+        for (long id : ids) {
+            JsonObject member = liveMember(id);
+            member.addProperty("role", role(room, id));
+            list.add(member);
+        }
         JsonObject data = new JsonObject();
         data.add("list", list);
         return data;
     }
 
-    /** Makes a member a manager (or mutes them), or undoes it: only the anchor may. */
+    /** The room's managers: who was made one ("managers") and each as a member ("mids"). */
+    private static Object managers(Room room) {
+        JsonArray managers = new JsonArray();
+        JsonObject mids = new JsonObject();
+        for (long id : room.managers) {
+            JsonObject brief = new JsonObject();
+            brief.addProperty("mid", room.mid);
+            brief.addProperty("uid", id);
+            brief.addProperty("status", 1);
+            managers.add(brief);
+            mids.add(String.valueOf(id), liveMember(id));
+        }
+        JsonObject data = new JsonObject();
+        data.add("managers", managers);
+        data.add("mids", mids);
+        return data;
+    }
+
+    /** The room's muted members, a page at a time ("black_members"), each as a member ("mids"). */
+    private static Object muted(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        List<Long> ids = new ArrayList<>(room.muted.keySet());
+        int offset = (int) Math.min(ids.size(), r.getLong("offset", 0));
+        JsonArray black = new JsonArray();
+        JsonObject mids = new JsonObject();
+        for (long id : ids.subList(offset, (int) Math.min(ids.size(), offset + r.getLong("limit", 20)))) {
+            JsonObject brief = new JsonObject();
+            brief.addProperty("mid", room.mid);
+            brief.addProperty("sid", room.sid);
+            brief.addProperty("uid", id);
+            brief.addProperty("status", 1);
+            brief.addProperty("operator", room.muted.get(id)[0]);
+            brief.addProperty("ct", room.muted.get(id)[1]);
+            black.add(brief);
+            mids.add(String.valueOf(id), liveMember(id));
+        }
+        JsonObject data = new JsonObject();
+        data.add("black_members", black);
+        data.add("mids", mids);
+        data.addProperty("length", ids.size());
+        return data;
+    }
+
+    /** Makes a member a manager (or mutes them) with status 1, or undoes it with 2: only the anchor and managers may. */
     private static Object toggle(StubServer.Request r, boolean manager) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
         if (room.mid != Store.memberOf(r) && !room.managers.contains(Store.memberOf(r))) {
             throw new StubServer.ApiError(-1, "Only the anchor and managers may do this");
         }
         long target = r.getLong("uid", r.getLong("mid", 0));
-        boolean on = r.getLong("status", 1) == (manager ? 1 : 2);
-        Set<Long> set = manager ? room.managers : room.muted;
-        if (on) set.add(target);
-        else set.remove(target);
+        boolean on = r.getLong("status", 1) == 1;
+        if (manager && on) room.managers.add(target);
+        else if (manager) room.managers.remove(target);
+        else if (on) room.muted.put(target, new long[]{Store.memberOf(r), Store.now()});
+        else room.muted.remove(target);
         return new JsonObject();
     }
 
@@ -608,19 +683,76 @@ public final class LiveRoutes {
         return data;
     }
 
+    /**
+     * The room's wishes ("statuss": each wish and how many came), their gifts by id ("gifts"), and
+     * who gave most to them ("ranks", with each member in "mids").
+     */
     private static Object wishes(Room room) {
-        JsonArray list = new JsonArray();
-        for (Object[] g : GIFTS) if (room.wishGifts.contains(Long.parseLong((String) g[0]))) list.add(gift(g));
+        JsonArray statuses = new JsonArray();
+        JsonObject gifts = new JsonObject();
+        synchronized (room.wishes) {
+            for (long[] wish : room.wishes) {
+                JsonObject config = new JsonObject();
+                config.addProperty("id", wish[0]);
+                config.addProperty("gift_id", String.valueOf(wish[1]));
+                config.addProperty("threshold", wish[2]);
+                JsonObject status = new JsonObject();
+                status.add("config", config);
+                status.addProperty("num", wish[3]);
+                statuses.add(status);
+                for (Object[] g : GIFTS) {
+                    if (!g[0].equals(String.valueOf(wish[1]))) continue;
+                    JsonObject gift = gift(g);
+                    JsonArray icons = new JsonArray();
+                    icons.add(gift.get("icon_url"));
+                    JsonObject wrapper = new JsonObject();
+                    wrapper.add("gift", gift);
+                    wrapper.add("icon_urls", icons);
+                    gifts.add((String) g[0], wrapper);
+                }
+            }
+        }
+        JsonArray ranks = new JsonArray();
+        JsonArray mids = new JsonArray();
+        room.wishScores.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).forEach(e -> {
+            JsonObject rank = new JsonObject();
+            rank.addProperty("user_id", e.getKey());
+            rank.addProperty("score", e.getValue());
+            rank.addProperty("rank", ranks.size() + 1);
+            ranks.add(rank);
+            JsonObject m = Store.members.get(e.getKey());
+            JsonObject user = new JsonObject();
+            user.addProperty("mid", e.getKey());
+            user.addProperty("name", m.get("name").getAsString());
+            if (m.has("avatar")) user.add("avatar_urls", Store.imgUrls(m.get("avatar").getAsLong()));
+            mids.add(user);
+        });
         JsonObject data = new JsonObject();
-        data.add("list", list);
+        data.add("statuss", statuses);
+        data.add("gifts", gifts);
+        data.add("ranks", ranks);
+        data.add("mids", mids);
         return data;
     }
 
+    /** The anchor's new wishes: a wish kept (by its id) keeps what came, a new one starts at none. */
     private static Object updateWishes(StubServer.Request r) throws StubServer.ApiError {
         Room room = own(Store.memberOf(r));
-        room.wishGifts.clear();
-        if (r.body.has("gift_ids") && r.body.get("gift_ids").isJsonArray()) {
-            r.body.getAsJsonArray("gift_ids").forEach(e -> room.wishGifts.add(e.getAsLong()));
+        List<long[]> wishes = new ArrayList<>();
+        if (r.body.has("configs") && r.body.get("configs").isJsonArray()) {
+            for (com.google.gson.JsonElement e : r.body.getAsJsonArray("configs")) {
+                JsonObject config = e.getAsJsonObject();
+                long id = config.has("id") && config.get("id").getAsLong() > 0 ? config.get("id").getAsLong() : Store.newId();
+                long[] wish = {id, config.get("gift_id").getAsLong(), config.get("threshold").getAsLong(), 0};
+                synchronized (room.wishes) {
+                    for (long[] old : room.wishes) if (old[0] == id && old[1] == wish[1]) wish[3] = old[3];
+                }
+                wishes.add(wish);
+            }
+        }
+        synchronized (room.wishes) {
+            room.wishes.clear();
+            room.wishes.addAll(wishes);
         }
         return wishes(room);
     }
