@@ -115,7 +115,7 @@ class LiveRoomMangeListAdapter(
 
     private fun handleManagerBadge(helper: BaseViewHolder?, itemType: Int?){
         // The badge is visible only for type 1 and gone otherwise.
-        helper?.setGone(R.id.iv_manager_badge, itemType.takeIf { it == 1 } != null)
+        helper?.setGone(R.id.iv_manager_badge, itemType.takeIf { it == 1 } == null)
     }
 
     private fun handleMedal(helper: BaseViewHolder?, data: LiveUserSimpleInfo?) {
@@ -194,12 +194,12 @@ class LiveRoomMangeListAdapter(
         // The cancel button shows only for type 1 and the set-manager button only for type 2.
         helper?.setGone(
             R.id.iv_live_room_manage_cancel,
-            itemType.takeIf { it == 1 } != null
+            itemType.takeIf { it == 1 } == null
         )
 
         helper?.setGone(
             R.id.iv_live_room_manage_set_manager,
-            itemType.takeIf { it == 2 } != null
+            itemType.takeIf { it == 2 } == null
         )
 
 

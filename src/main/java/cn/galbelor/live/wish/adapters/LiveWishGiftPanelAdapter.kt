@@ -132,16 +132,16 @@ class LiveWishGiftPanelAdapter(val viewModel: LiveWishGiftViewModel?) :
             // gift with no actual value never shows as complete. A null isEditMode hides this icon
             // and the delete button.
             setGone(R.id.iv_live_wish_gift_panel_item_complete,
-                this@LiveWishGiftPanelAdapter.isEditMode == false && (item?.gift?.actualValue?:-1) >=
-                        (item?.gift?.expectedValue?:0))
+                !(this@LiveWishGiftPanelAdapter.isEditMode == false && (item?.gift?.actualValue?:-1) >=
+                        (item?.gift?.expectedValue?:0)))
 
             setGone(R.id.tv_live_wish_gift_panel_item_delete,
-                this@LiveWishGiftPanelAdapter.isEditMode == true)
+                this@LiveWishGiftPanelAdapter.isEditMode != true)
 
 
             // Submit is visible only for the audience, when isAnchor is exactly false. With no
             // view model it stays hidden.
-            setGone(R.id.tv_live_wish_gift_panel_submit, viewModel?.isAnchor == false)
+            setGone(R.id.tv_live_wish_gift_panel_submit, viewModel?.isAnchor != false)
 
             // Both buttons go to the adapter's child-click listener, and the host tells delete
             // from submit by view id.

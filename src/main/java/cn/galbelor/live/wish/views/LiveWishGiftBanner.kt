@@ -227,7 +227,7 @@ class LiveWishGiftBanner @JvmOverloads constructor(
                 else "${data?.actualValue}/${data?.expectedValue}"
             )
 
-            holder?.getView<LinearProgressIndicator>(R.id.progress_live_wish_gift_banner)
+            holder?.getViewOrNull<LinearProgressIndicator>(R.id.progress_live_wish_gift_banner)
                 ?.run {
                     setProgress(
                         WishProgressHelper.calculateProgress(
