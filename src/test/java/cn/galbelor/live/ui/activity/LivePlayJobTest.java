@@ -24,8 +24,9 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * Watching a room: a member opens a live room, sees its anchor, and sends a chat line that comes
- * back to the room through its long connection; the input closes once the line is sent.
+ * Watching a room: a member opens a live room, sees its anchor, their own join line and the
+ * anchor's wishes, and sends a chat line that comes back to the room through its long connection;
+ * the input closes once the line is sent. When the anchor ends the live the room shows its end view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayJobTest {
@@ -38,9 +39,13 @@ public class LivePlayJobTest {
         LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
         String anchor = Store.members.get(room.mid).get("name").getAsString();
         long heat = room.heat;
+        // the anchor wishes for ten Hearts, which the room's wish banner shows
+        LiveTestSupport.post(server.port(), room.mid, "/activity/wishwall_status_update",
+                "{\"session_id\":" + room.sid + ",\"configs\":[{\"gift_id\":\"2\",\"threshold\":10}]}");
         Activity activity = LiveTestSupport.openRoom(room);
         View screen = activity.getWindow().getDecorView();
-        assertTrue(LiveTestSupport.waitForTexts(screen, t -> true).contains(anchor));
+        List<String> shown = LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10") && t.contains("Viewer joined the room"));
+        assertTrue(shown.toString(), shown.containsAll(List.of(anchor, "0/10", "Viewer joined the room")));
 
         activity.findViewById(R.id.bn_to_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -53,5 +58,10 @@ public class LivePlayJobTest {
         // the input closes once sent, and the long connection was open at once: the room counts the viewer
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(heat + 1, room.heat);
+
+        // the anchor ends the live: the room shows its end view
+        LiveTestSupport.post(server.port(), room.mid, "/room/stop", "{\"sid\":" + room.sid + "}");
+        View end = activity.findViewById(R.id.live_play_end_view);
+        LiveTestSupport.waitUntil(() -> end.getVisibility() == View.VISIBLE);
     }
 }

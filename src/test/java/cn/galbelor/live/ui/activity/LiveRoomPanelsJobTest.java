@@ -68,6 +68,8 @@ public class LiveRoomPanelsJobTest {
         // the anchor's avatar opens their profile card, whose chat entry opens the messages
         activity.findViewById(R.id.view_broadcaster).findViewById(R.id.image_avatar).performClick();
         LiveTestSupport.waitForTexts(waitForDialog(R.id.ll_live_message_start_chat), t -> t.contains(anchor));
+        // the card of the room's anchor offers a fans call
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_live_fans_call).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_live_message_start_chat).performClick();
 
         EditText input = null;
