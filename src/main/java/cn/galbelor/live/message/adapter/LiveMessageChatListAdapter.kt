@@ -23,15 +23,15 @@ class LiveMessageChatListAdapter(list: List<XSession>) :
     BaseQuickAdapter<XSession, BaseViewHolder>(R.layout.item_live_message_list_item, list.toMutableList()) {
 
     override fun convert(helper: BaseViewHolder, item: XSession) {
-        helper?.setGone(R.id.iv_item_live_message_list_chat_number, !isAnchorPosition(helper))
+        helper?.setGone(R.id.iv_item_live_message_list_chat_number, isAnchorPosition(helper))
         helper?.setText(R.id.iv_item_live_message_list_nickname, item?.x_other?.name)
         helper?.setText(R.id.iv_item_live_message_list_content, getContent(helper, item))
         // The anchor-invite view shows only on the anchor row and only while no message has been
         // exchanged with the anchor.
-        helper?.setGone(R.id.iv_item_live_message_list_anchor_chat, isAnchorPosition(helper) && !isChattedWithAnchor(item))
+        helper?.setGone(R.id.iv_item_live_message_list_anchor_chat, !(isAnchorPosition(helper) && !isChattedWithAnchor(item)))
         // This later call decides the badge's visibility. It shows when unread > 0, on any row
         // except an anchor row with no chat yet.
-        helper?.setGone(R.id.iv_item_live_message_list_chat_number, (!isAnchorPosition(helper) || isChattedWithAnchor(item)) && isUnreadSumValid(item))
+        helper?.setGone(R.id.iv_item_live_message_list_chat_number, !((!isAnchorPosition(helper) || isChattedWithAnchor(item)) && isUnreadSumValid(item)))
         helper?.setText(R.id.iv_item_live_message_list_chat_number, getChatNumber(item?.unread))
         helper?.getView<SimpleDraweeView>(R.id.iv_item_live_message_list_avatar)?.let {
             it.setImageURI(item?.x_other?.avatarUrl?.origin?.urlList?.get(0))
