@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -66,15 +67,18 @@ public class RecommendFeedTest {
         assertEquals(10, posts(list).size());
         assertEquals("Feed post 3", posts(list).get(0).content);
 
-        // Scrolling near the end of the list loads the next page.
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        for (int i = 0; i < 100 && posts(list).size() < total; i++) {
+        // Pulling up at the list's end loads the next page, and the footer finishes.
+        SmartRefreshLayout layout = find(main.getWindow().getDecorView(), SmartRefreshLayout.class, R.id.recommend_refresh_layout);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout.autoLoadMore();
+        for (int i = 0; i < 100 && (posts(list).size() < total || layout.getState() != RefreshState.None); i++) {
             idle(100);
         }
         assertEquals(total, posts(list).size());
+        assertEquals(RefreshState.None, layout.getState());
 
         Store.addPost(author, 0, "Just posted", Store.TYPE_TEXT);
-        find(main.getWindow().getDecorView(), SmartRefreshLayout.class, R.id.recommend_refresh_layout).autoRefresh();
+        layout.autoRefresh();
         for (int i = 0; i < 100 && !"Just posted".equals(posts(list).get(0).content); i++) {
             idle(100);
         }
