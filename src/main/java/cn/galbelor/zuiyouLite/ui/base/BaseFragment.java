@@ -187,8 +187,7 @@ public abstract class BaseFragment extends Fragment implements
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        // Removed on each detach from the window. onViewCreated adds it again for every new view.
-        v.removeOnAttachStateChangeListener(this);
+        // Kept on detach: a pager attaches a cached page's view again after resuming its fragment.
         checkVisibility(false);
     }
 

@@ -206,14 +206,22 @@ public class MePagesTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        controller.restart().resume(); // as soon as the editor finishes
+        for (int i = 0; i < 100; i++) { // the profile's reload answers while the main screen is stopped
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        controller.restart().resume();
         AccountTestSupport.waitFor(() -> "Rina Putri".contentEquals(header.nickView.nameView.getText()));
         assertEquals("Coffee first", String.valueOf(header.signText.getText()));
         assertEquals("1", String.valueOf(header.fansCountText.getText()));
         assertFalse(GreenProgressHub.isShowing(main));
 
-        // A post made since, shown by pulling the tab down.
+        // A post made since, shown by pulling the tab down after a visit to the home tab.
         Store.addPost(me, 0, "Evening swim", Store.TYPE_TEXT);
+        main.findViewById(R.id.home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ((SmartRefreshLayout) main.findViewById(R.id.member_detail_refresh)).autoRefresh();
         RecyclerView posts = main.findViewById(R.id.member_post_recycler_view);
         AccountTestSupport.waitFor(() -> posts.getAdapter().getItemCount() == 2);

@@ -151,6 +151,8 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
     private String mFromType;
     private MemberInfoBean mMember;
     private MemberDetailJson mMemberDetail;
+    /** The member whose details came while the page was not on screen; 0 when none did. */
+    private long droppedMemberId;
     private TabIndicatorAdapter mNavigatorAdapter;
     private MemberPagerAdapter mMemberPagerAdapter;
 
@@ -615,6 +617,16 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
         }
     }
 
+    @Override
+    public void pageObserver(boolean refreshable) {
+        super.pageObserver(refreshable);
+        if (refreshable && droppedMemberId != 0) {
+            long id = droppedMemberId;
+            droppedMemberId = 0;
+            loadMemberDetail(id);
+        }
+    }
+
     private void loadMemberDetail(long id) {
 
         mMemberDetailModel.loadMemberDetail(id, new MemberDetailModel.MemberDetailCallback() {
@@ -623,9 +635,11 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
             public void onSuccess(final MemberDetailJson memberDetailJson) {
 
                 // Results that arrive when isRefreshable() is false are dropped before any view is
-                // touched.
-                if (!isRefreshable())
+                // touched, and loaded again once the page shows (pageObserver).
+                if (!isRefreshable()) {
+                    droppedMemberId = id;
                     return;
+                }
 
                 dismissProgress();
 
