@@ -95,7 +95,7 @@ public class TopicDetailActivity extends BaseActivity
     private static final String KEY_FEED_PAGE = "key_feed_page";
     private static final String KEY_POST_POSITION = "key_post_position";
 
-    private TopicDetailJson topicDetail;
+    TopicDetailJson topicDetail;
 
     @BindView(R.id.topicToolbar)
     TopicToolbar topicToolbar;

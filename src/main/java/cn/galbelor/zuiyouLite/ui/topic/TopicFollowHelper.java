@@ -111,9 +111,9 @@ public class TopicFollowHelper {
                                 @Override
                                 public void call(EmptyJson o) {
                                     topicInfoBean.atted = 0;
-                                    // fansCount is decremented only while above 1: 5 becomes 4,
-                                    // but 1 stays 1.
-                                    if (topicInfoBean.fansCount > 1) {
+                                    // fansCount is decremented only while above 0: 5 becomes 4,
+                                    // and 1 becomes 0, as the server counts.
+                                    if (topicInfoBean.fansCount > 0) {
                                         --topicInfoBean.fansCount;
                                     }
                                     followResultListener.onTopicUpdated(topicInfoBean);

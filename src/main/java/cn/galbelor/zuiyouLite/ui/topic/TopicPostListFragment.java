@@ -169,9 +169,12 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         // postListModel is null.
         initBasicValue();
         // Only these types fetch on their own; other types get their first page through
-        // setDefaultValue.
+        // setDefaultValue, from the host's detail when it came before this page was made.
         if (fragmentType == 1 || fragmentType == 2) {
             refreshPostList(null, true);
+        } else if (getActivity() instanceof TopicDetailActivity && ((TopicDetailActivity) getActivity()).topicDetail != null) {
+            TopicDetailJson json = ((TopicDetailActivity) getActivity()).topicDetail;
+            setDefaultValue(json.MainPostList(), json);
         }
 
     }

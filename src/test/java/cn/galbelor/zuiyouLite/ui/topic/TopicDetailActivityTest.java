@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.viewpager2.widget.ViewPager2;
-
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +24,8 @@ import stub.StubServerRule;
 
 /**
  * A topic page: it shows the topic and its posts from the server, following it from the toolbar is
- * stored on the server, and a topic that no longer exists, opened from hot search, shows the
- * deleted-topic page.
+ * stored on the server and counted as the server counts, and a topic that no longer exists,
+ * opened from hot search, shows the deleted-topic page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
@@ -46,16 +44,22 @@ public class TopicDetailActivityTest {
         View toolbar = activity.findViewById(R.id.topic_detail_tool_bar);
         waitFor(() -> findText(toolbar, "Cats") != null);
         assertNotNull(findText(toolbar, "Cats"));
-        // the "New" tab loads the topic's posts itself
-        ((ViewPager2) activity.findViewById(R.id.topic_detail_view_pager)).setCurrentItem(1);
+        // the "Hot" tab shows the posts that came with the topic, however soon they came
         View root = activity.getWindow().getDecorView();
         waitFor(() -> findText(root, "Tabby asleep on the sofa") != null);
         assertNotNull(findText(root, "Tabby asleep on the sofa"));
 
-        activity.findViewById(R.id.follow).performClick();
-        waitFor(() -> DiscoverRoutes.isFan(tid, me));
+        View follow = activity.findViewById(R.id.follow);
+        follow.performClick();
+        waitFor(() -> findText(toolbar, "Following") != null);
         assertTrue(DiscoverRoutes.isFan(tid, me));
+        // unfollowed and followed again, the page counts the followers the server holds
+        follow.performClick();
+        waitFor(() -> findText(toolbar, "Follow") != null);
+        follow.performClick();
+        waitFor(() -> findText(toolbar, "Following") != null);
         assertEquals(1, Store.topics.get(tid).get("atts").getAsInt());
+        assertNotNull(findText(root, "1 followers"));
     }
 
     @Test
