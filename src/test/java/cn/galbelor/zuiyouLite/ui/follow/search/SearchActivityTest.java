@@ -60,6 +60,7 @@ public class SearchActivityTest {
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
+        assertNotNull(findText(row, "0 members"));
         row.performClick();
         waitFor(() -> hasHistory("garden"));
         assertTrue(hasHistory("garden"));

@@ -107,7 +107,7 @@ class SearchComplexTopicView : LinearLayout {
                 binding.cover.setWebImage(ImageSources.createTopicCoverSource(topic.topicCoverID, false))
                 binding.name.text = topic.topicName
                 binding.description.text = topic.desc
-                binding.fansCount.text = topic.fansCount.toString() + "members"
+                binding.fansCount.text = topic.fansCount.toString() + " members"
             }
         }
 
