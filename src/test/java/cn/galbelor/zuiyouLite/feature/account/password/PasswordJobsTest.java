@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -117,6 +118,7 @@ public class PasswordJobsTest {
         AccountTestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(activity.getString(R.string.login_wrong_pwd_orphone), ((TextView) error).getText().toString());
         assertTrue(Account.INSTANCE.isGuest());
     }
 
