@@ -2,6 +2,7 @@ package cn.galbelor.zuiyouLite.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -40,7 +41,9 @@ import cn.galbelor.zuiyouLite.roomdb.MainDbService;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.edit.EditInfoActivity;
 import cn.galbelor.zuiyouLite.ui.user.member.MemberHeaderView;
+import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment;
 import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
+import cn.galbelor.zuiyouLite.ui.me.post.MyLikedActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.MyPostListActivity;
 import cn.galbelor.zuiyouLite.ui.me.review.MyCommentFragmentNew;
 import cn.galbelor.zuiyouLite.ui.me.top.TopGiftersActivity;
@@ -52,8 +55,8 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * The me tab's pages: my posts from the server, the history of posts read in the feed, which
- * the page can clear, my comments under the profile's comment tab, and the downloads in progress
+ * The me tab's pages: my posts and my likes from the server, the history of posts read in the
+ * feed, which the page can clear, my comments under the profile's comment tab, and the downloads in progress
  * behind the toolbar's download button, and a member's top gifters, most coins first. The me tab
  * itself follows the member: signed in behind the login screen, a profile edited, new posts and
  * fans after a pull.
@@ -71,6 +74,20 @@ public class MePagesTest {
         AccountTestSupport.waitFor(() -> activity.getAdapter().getItemCount() > 0);
 
         assertEquals(1, activity.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myLikesListsTheLikedPosts() throws Exception {
+        AccountTestSupport.signIn("81230207");
+        Store.likedPosts.put(Account.INSTANCE.getUserId(), java.util.List.of(Store.postOrder.get(0)));
+        MyLikedActivity activity = Robolectric.buildActivity(MyLikedActivity.class).setup().get();
+        AccountTestSupport.waitFor(() -> find(activity.getSupportFragmentManager(), PostListFragment.class) != null
+                && ((RecyclerView) find(activity.getSupportFragmentManager(), PostListFragment.class).getScrollableView())
+                .getAdapter().getItemCount() == 1); // past the loading placeholder's rows
+        RecyclerView likes = (RecyclerView) find(activity.getSupportFragmentManager(), PostListFragment.class).getScrollableView();
+
+        assertEquals(1, likes.getAdapter().getItemCount());
+        assertTrue(likes.getChildCount() == 1 && likes.getChildAt(0).getHeight() > 0); // the row is laid out on screen
     }
 
     @Test
