@@ -5,9 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
 import cn.galbelor.zuiyouLite.status.other.StatusFeedFloatView;
 
+import livebus.LiveDataBus;
+import mediastate.HideFeedFloatEvent;
 import util.DensityUtils;
 
 /**
@@ -59,6 +66,14 @@ public class NavigatorHelper {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM);
         params.bottomMargin = DensityUtils.dpToPx(96f);
         group.addView(floatView, params);
-        floatView.playGuideAnimation();
+        // As the status feed plays it: its guide each time the tab shows (the page is built before
+        // that), and a fade-in once a status saver page has closed.
+        LifecycleOwner owner = ViewTreeLifecycleOwner.get(container);
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_RESUME) {
+                floatView.playGuideAnimation();
+            }
+        });
+        LiveDataBus.get().with("event_on_hide_feed_float_wa", HideFeedFloatEvent.class).observe(owner, event -> floatView.playFadeInAnimation());
     }
 }

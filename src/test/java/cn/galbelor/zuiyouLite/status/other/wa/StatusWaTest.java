@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -16,26 +19,34 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import sg.selsavik.R;
+import stub.StubServerRule;
 import ui.widget.SingleClick;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The WhatsApp status saver: statuses in the device's WhatsApp folder are listed by type, and the
- * selected ones are copied into the download folder and marked saved.
+ * The WhatsApp status saver, opened from the home Status tab's float button: statuses in the
+ * device's WhatsApp folder are listed by type, and the selected ones are copied into the download
+ * folder and marked saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusWaTest {
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     private File statusDir;
 
@@ -74,14 +85,51 @@ public class StatusWaTest {
         return page.requireView().findViewById(R.id.status_wa_media_list);
     }
 
+    /** Taps a home tab by its title. */
+    private static void showTab(MainActivity main, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.indicator).findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        View tab = found.get(0);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The Status tab's float button shows its guide each time the tab shows (it fades out after);
+     * a tap opens the saver's overlay, and its WhatsApp button the saver.
+     */
+    private static ActivityStatusWa openFromStatusTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        showTab(main, "Status");
+        View button = main.findViewById(R.id.status_feed_float_image);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        showTab(main, "For you");
+        showTab(main, "Status");
+        assertTrue("the float button is not shown", button.getAlpha() > 0);
+
+        SingleClick.lastClickTime = 0;
+        button.performClick();
+        Intent overlay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity floatPage = Robolectric.buildActivity(Class.forName(overlay.getComponent().getClassName()).asSubclass(Activity.class), overlay)
+                .setup().get();
+        SingleClick.lastClickTime = 0;
+        floatPage.findViewById(R.id.status_float_fb_guide_wa).performClick();
+        return Robolectric.buildActivity(ActivityStatusWa.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity())
+                .setup().get();
+    }
+
     @Test
     public void listsStatusesByTypeAndSavesTheSelectedOnes() throws Exception {
         write(new File(statusDir, "sunset.jpg"), "jpeg bytes");
         write(new File(statusDir, "party.mp4"), "mp4 bytes");
         write(new File(statusDir, "readme.txt"), "not a status");
 
-        ActivityController<ActivityStatusWa> controller = Robolectric.buildActivity(ActivityStatusWa.class).setup();
-        ActivityStatusWa activity = controller.get();
+        ActivityStatusWa activity = openFromStatusTab();
         FragmentWaMedia images = page(activity, 0);
         FragmentWaMedia videos = page(activity, 1);
         waitFor(() -> list(images).getAdapter().getItemCount() == 1 && list(videos).getAdapter().getItemCount() == 1);
