@@ -136,26 +136,33 @@ final class PublishRoutes {
         }
         int type = videos.size() > 0 ? Store.TYPE_VIDEO : imgs.size() > 0 ? Store.TYPE_IMAGE : Store.TYPE_TEXT;
         JsonObject post = Store.addPost(member, topic, content, type);
+        // "imgs" names every picture of the post, a video's too; "videos" says which are videos.
         for (JsonElement id : imgs) {
             JsonObject m = mediaOf(id.getAsLong());
-            post.getAsJsonArray("imgs").add(Store.serverImage(id.getAsLong(), m.get("w").getAsInt(), m.get("h").getAsInt(), false));
-        }
-        for (JsonElement id : videos) {
-            long cover = id.getAsLong();
-            JsonObject m = mediaOf(cover);
-            post.getAsJsonArray("imgs").add(Store.serverImage(cover, m.get("w").getAsInt(), m.get("h").getAsInt(), true));
-            JsonObject video = new JsonObject();
-            video.addProperty("url", m.get("uri").getAsString());
-            video.addProperty("urlsrc", m.get("uri").getAsString());
-            video.addProperty("thumb", cover);
-            video.addProperty("cover", Store.imageUrl(cover));
-            video.addProperty("dur", 10);
-            video.addProperty("playcnt", 0);
-            post.getAsJsonObject("videos").add(String.valueOf(cover), video);
+            boolean video = videos.contains(id);
+            post.getAsJsonArray("imgs").add(Store.serverImage(id.getAsLong(), m.get("w").getAsInt(), m.get("h").getAsInt(), video));
+            if (video) {
+                String uri = m.get("uri").getAsString();
+                post.getAsJsonObject("videos").add(id.getAsString(), Store.video(id.getAsLong(), uri, seconds(files.get(uri.substring(uri.lastIndexOf('/') + 1)))));
+            }
         }
         JsonObject reply = new JsonObject();
         reply.add("post", Store.postView(post.get("id").getAsLong(), member));
         return reply;
+    }
+
+    /** An uploaded MP4's length in seconds, from its movie header (mvhd); 0 without one. */
+    private static int seconds(byte[] mp4) {
+        java.nio.ByteBuffer data = java.nio.ByteBuffer.wrap(mp4);
+        for (int i = 4; i + 36 <= mp4.length; i++) {
+            if (mp4[i] == 'm' && mp4[i + 1] == 'v' && mp4[i + 2] == 'h' && mp4[i + 3] == 'd') {
+                boolean wide = mp4[i + 4] == 1;
+                long scale = data.getInt(i + (wide ? 24 : 16)) & 0xFFFFFFFFL;
+                long length = wide ? data.getLong(i + 28) : data.getInt(i + 20) & 0xFFFFFFFFL;
+                return scale > 0 ? (int) Math.round((double) length / scale) : 0;
+            }
+        }
+        return 0;
     }
 
     /**

@@ -288,27 +288,32 @@ public final class Store {
         JsonObject p = addPost(memberId, topicId, content, TYPE_VIDEO);
         long cover = addImage(coverColour);
         p.getAsJsonArray("imgs").add(serverImage(cover, 720, 1280, true));
+        p.getAsJsonObject("videos").add(String.valueOf(cover), video(cover, base + "/video/" + cover + ".mp4", seconds));
+        return p;
+    }
+
+    /** ServerVideoBean: a post's video under its picture (cover), playing from url, seconds long. */
+    public static JsonObject video(long cover, String url, int seconds) {
         JsonObject video = new JsonObject();
-        video.addProperty("url", base + "/video/" + cover + ".mp4");
-        video.addProperty("urlsrc", base + "/video/" + cover + ".mp4");
-        video.addProperty("urlwm", base + "/video/" + cover + ".mp4");
+        video.addProperty("url", url);
+        video.addProperty("urlsrc", url);
+        video.addProperty("urlwm", url);
         video.addProperty("thumb", cover);
         video.addProperty("cover", imageUrl(cover));
         video.addProperty("dur", seconds);
         video.addProperty("playcnt", 0);
         // The playable source the app picks from (540p, one URL).
-        JsonObject url = new JsonObject();
-        url.addProperty("url", base + "/video/" + cover + ".mp4");
+        JsonObject source = new JsonObject();
+        source.addProperty("url", url);
         JsonArray urls = new JsonArray();
-        urls.add(url);
+        urls.add(source);
         JsonObject quality = new JsonObject();
         quality.addProperty("resolution", 540);
         quality.add("urls", urls);
         JsonArray qualities = new JsonArray();
         qualities.add(quality);
         video.add("qualities", qualities);
-        p.getAsJsonObject("videos").add(String.valueOf(cover), video);
-        return p;
+        return video;
     }
 
     /** A post as the app reads it: with its member, topic and up to two top comments filled in. */

@@ -18,7 +18,8 @@ public class StatsManager {
 
     public final String normalizeUrl(String url){
         Uri parsedUrl = Uri.parse(url);
-        if (parsedUrl != null){
+        // An empty url (a video with no playable url) has no host to split at.
+        if (parsedUrl != null && parsedUrl.getHost() != null){
             String host = parsedUrl.getHost();
             String[] split = parsedUrl.toString().split(host);
             if (split.length > 1 && !split[1].startsWith(":")){

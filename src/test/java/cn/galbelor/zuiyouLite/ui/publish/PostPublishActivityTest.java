@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,11 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
+
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import sg.selsavik.R;
 import stub.Store;
 import stub.StubServerRule;
+import ui.widget.SingleClick;
 
 /**
  * Publishing a text post: the text is written, send asks for a topic first, the topic picker's
@@ -33,6 +36,30 @@ public class PostPublishActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
+    /**
+     * Send on the publish page: it asks for a topic first, and the picker's first topic sends the
+     * post (its media uploaded first). Returns the server's new post, in that topic.
+     */
+    public static JsonObject sendWithFirstTopic(PostPublishActivity page) throws Exception {
+        int before = Store.postOrder.size();
+        SingleClick.lastClickTime = 0;
+        page.findViewById(R.id.publish_post_send).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(pick.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), pick.intent).setup().get();
+        RecyclerView topics = picker.findViewById(R.id.select_recycler);
+        AccountTestSupport.waitFor(() -> topics.getChildCount() > 0);
+        topics.getChildAt(0).performClick();
+        shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        for (int i = 0; i < 150 && Store.postOrder.size() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        JsonObject post = Store.posts.get(Store.postOrder.get(0));
+        assertEquals(shadowOf(picker).getResultIntent().getLongExtra("key_topic_id", 0), post.get("tid").getAsLong());
+        return post;
+    }
+
     @Test
     public void textPostWithPickedTopicLeadsTheFeed() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -40,22 +67,11 @@ public class PostPublishActivityTest {
         PostPublishActivity activity = Robolectric.buildActivity(PostPublishActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         AccountTestSupport.signIn("81230401");
-        int before = Store.postOrder.size();
 
         ((EditText) activity.findViewById(R.id.publish_post_edit)).setText("hello from the publisher");
-        activity.findViewById(R.id.publish_post_send).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(Class.forName(pick.intent.getComponent().getClassName())
-                .asSubclass(Activity.class), pick.intent).setup().get();
-        RecyclerView topics = picker.findViewById(R.id.select_recycler);
-        AccountTestSupport.waitFor(() -> topics.getChildCount() > 0);
-        topics.getChildAt(0).performClick();
-        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AccountTestSupport.waitFor(() -> Store.postOrder.size() > before);
+        JsonObject post = sendWithFirstTopic(activity);
 
-        JsonObject post = Store.posts.get(Store.postOrder.get(0));
         assertEquals("hello from the publisher", post.get("content").getAsString());
-        assertEquals(shadowOf(picker).getResultIntent().getLongExtra("key_topic_id", 0), post.get("tid").getAsLong());
         assertEquals(Account.INSTANCE.getUserId(), post.get("mid").getAsLong());
     }
 }

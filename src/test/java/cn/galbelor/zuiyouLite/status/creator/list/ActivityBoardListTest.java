@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.junit.ClassRule;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,6 +36,7 @@ import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
+import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivityTest;
 import com.zhihu.matisse.internal.entity.Item;
 import sg.selsavik.R;
 import stub.Store;
@@ -129,20 +129,15 @@ public class ActivityBoardListTest {
         assertEquals(1, exported.size());
         assertTrue("no exported file", new File(exported.get(0).path).length() > 0);
 
-        // Posting it uploads the exported video with a cover: the server's newest post is a video.
+        // Posting it uploads the exported video with a cover: the server keeps one video picture,
+        // its video playable in one quality and as long as the export.
         AccountTestSupport.signIn("81230406");
-        int before = Store.postOrder.size();
         PostPublishActivity page = Robolectric.buildActivity(PostPublishActivity.class, publish).setup().get();
-        SingleClick.lastClickTime = 0;
-        page.findViewById(R.id.publish_post_send).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(Class.forName(pick.intent.getComponent().getClassName())
-                .asSubclass(Activity.class), pick.intent).setup().get();
-        RecyclerView topics = picker.findViewById(R.id.select_recycler);
-        AccountTestSupport.waitFor(() -> topics.getChildCount() > 0);
-        topics.getChildAt(0).performClick();
-        shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertNotNull("not posted", waitFor(() -> Store.postOrder.size() > before ? Store.postOrder : null));
-        assertEquals(Store.TYPE_VIDEO, Store.posts.get(Store.postOrder.get(0)).get("c_type").getAsInt());
+        JsonObject post = PostPublishActivityTest.sendWithFirstTopic(page);
+        assertEquals(Store.TYPE_VIDEO, post.get("c_type").getAsInt());
+        assertEquals(1, post.getAsJsonArray("imgs").size());
+        JsonObject video = post.getAsJsonObject("videos").getAsJsonObject(post.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(5, video.get("dur").getAsInt());
+        assertEquals(1, video.getAsJsonArray("qualities").size());
     }
 }
