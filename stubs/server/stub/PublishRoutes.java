@@ -10,10 +10,20 @@ import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
  * What publishing calls: the file uploads (one-shot images, and videos in blocks), turning the
  * uploaded files' uris into media ids (/upload/convert_urls), and making the post (/post/create),
  * which then leads the feed. Uploaded bytes are kept in memory and served back under /upload/raw/.
+ * The status templates go to an object storage (Aliyun OSS): its token, the signatures of the
+ * SDK's requests, and its multipart upload on an endpoint of its own.
  */
 final class PublishRoutes {
     private PublishRoutes() {
@@ -26,6 +36,10 @@ final class PublishRoutes {
     static final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Block uploads in progress: upload id to the blocks received, by index. */
     static final Map<Long, Map<Integer, byte[]>> blocks = new ConcurrentHashMap<>();
+    /** The object storage's signing key, and the signatures /upload/custom_auth gave out. */
+    private static final byte[] OSS_SECRET = Long.toHexString(Double.doubleToLongBits(Math.random())).getBytes(StandardCharsets.UTF_8);
+    static final java.util.Set<String> signatures = ConcurrentHashMap.newKeySet();
+    private static MockWebServer ossServer;
     /** Media made by /upload/convert_urls: id to {w, h, video, uri}. */
     static final Map<Long, JsonObject> media = new ConcurrentHashMap<>();
 
@@ -88,6 +102,24 @@ final class PublishRoutes {
         });
         s.route("/upload/convert_urls", PublishRoutes::convert);
         s.route("/post/create", PublishRoutes::create);
+        // The object storage (Aliyun OSS) the status templates go to: a token naming its endpoint
+        // (this server), signatures for the SDK's requests, and its multipart upload.
+        s.route("/upload/oss_token", r -> {
+            JsonObject token = new JsonObject();
+            token.addProperty("endpoint", ossEndpoint());
+            token.addProperty("filebuck", "oss");
+            token.addProperty("filedir", "templates");
+            return token;
+        });
+        s.route("/upload/custom_auth", r -> {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(OSS_SECRET, "HmacSHA1"));
+            String signature = "OSS stub:" + Base64.getEncoder().encodeToString(mac.doFinal(r.getString("cont", "").getBytes(StandardCharsets.UTF_8)));
+            signatures.add(signature);
+            JsonObject reply = new JsonObject();
+            reply.addProperty("appsig", signature);
+            return reply;
+        });
     }
 
     /** Each uploaded resource becomes a media id: {"resinfo": {resid: {"id", "uri", "w", "h"}}}. */
@@ -163,6 +195,62 @@ final class PublishRoutes {
             }
         }
         return 0;
+    }
+
+    /**
+     * The object storage's endpoint, a server of its own (its SDK reads the replies' headers by their
+     * exact names): started with the first token.
+     */
+    private static synchronized String ossEndpoint() throws java.io.IOException {
+        if (ossServer == null) {
+            ossServer = new MockWebServer();
+            ossServer.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    try {
+                        return new MockResponse().setHeader("Content-Type", "application/xml").setBody(oss(request));
+                    } catch (StubServer.ApiError e) {
+                        return new MockResponse().setResponseCode(403).setHeader("Content-Type", "application/xml")
+                                .setBody("<Error><Code>AccessDenied</Code><Message>" + e.getMessage() + "</Message></Error>");
+                    }
+                }
+            });
+            ossServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        }
+        return "http://127.0.0.1:" + ossServer.getPort();
+    }
+
+    /**
+     * A signed request to the object storage, path style (/{bucket}/{key}): a multipart upload is
+     * started (?uploads), sent in parts (?partNumber=&uploadId=) and completed (?uploadId=), when
+     * the parts are joined and stored as the other uploads are; its location is their address.
+     */
+    private static String oss(RecordedRequest r) throws StubServer.ApiError {
+        if (!signatures.contains(String.valueOf(r.getHeader("Authorization")))) {
+            throw new StubServer.ApiError(-1, "not signed");
+        }
+        okhttp3.HttpUrl url = r.getRequestUrl();
+        String key = url.encodedPath().substring("/oss/".length());
+        long upload = url.queryParameter("uploadId") == null ? 0 : Long.parseLong(url.queryParameter("uploadId"));
+        if (url.queryParameterNames().contains("uploads")) {
+            upload = Store.newId();
+            blocks.put(upload, new ConcurrentHashMap<>());
+            return "<InitiateMultipartUploadResult><Bucket>oss</Bucket><Key>" + key + "</Key><UploadId>" + upload
+                    + "</UploadId></InitiateMultipartUploadResult>";
+        }
+        if (!blocks.containsKey(upload)) {
+            throw new StubServer.ApiError(-1, "no such upload");
+        }
+        if (url.queryParameter("partNumber") != null) {
+            blocks.get(upload).put(Integer.parseInt(url.queryParameter("partNumber")), r.getBody().readByteArray());
+            return "";
+        }
+        okio.Buffer out = new okio.Buffer();
+        for (byte[] part : new java.util.TreeMap<>(blocks.remove(upload)).values()) {
+            out.write(part);
+        }
+        return "<CompleteMultipartUploadResult><Location>" + store(out.readByteArray()) + "</Location><Bucket>oss</Bucket><Key>"
+                + key + "</Key></CompleteMultipartUploadResult>";
     }
 
     /**

@@ -269,6 +269,11 @@ public class ApiUrls {
     public static String buildUploadUrl(String path) {
         String domain = getPrimaryApiDomain();
         String scheme = "https";
+        // Its callers open the connection themselves, past the OkHttp clients' rewrite: the API's
+        // hosts are answered where the API environment says.
+        if (ApiEnvironment.isApiHost(domain)) {
+            return ApiEnvironment.getEndpoint() + path;
+        }
         return scheme + "://" + domain + path;
     }
 

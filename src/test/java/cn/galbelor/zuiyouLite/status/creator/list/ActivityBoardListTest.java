@@ -31,10 +31,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.Supplier;
 
+import app.editor.PublishUtils;
 import app.editor.VideoEditor;
+import app.post.request.PostListRequest;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivityTest;
 import com.zhihu.matisse.internal.entity.Item;
@@ -47,7 +50,7 @@ import ui.widget.SingleClick;
  * Making a status from a board: the board list shows the server's templates, a template's button
  * opens its preview, which downloads the template and opens the editor on the template's items;
  * once the text is changed, publishing exports the status and opens the publish page on the file,
- * which posts it as a video.
+ * which posts it as a video, and the edited board goes up as a template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBoardListTest {
@@ -132,6 +135,7 @@ public class ActivityBoardListTest {
         // Posting it uploads the exported video with a cover: the server keeps one video picture,
         // its video playable in one quality and as long as the export.
         AccountTestSupport.signIn("81230406");
+        long boardId = PublishUtils.boardJson.boardId;
         PostPublishActivity page = Robolectric.buildActivity(PostPublishActivity.class, publish).setup().get();
         JsonObject post = PostPublishActivityTest.sendWithFirstTopic(page);
         assertEquals(Store.TYPE_VIDEO, post.get("c_type").getAsInt());
@@ -139,5 +143,11 @@ public class ActivityBoardListTest {
         JsonObject video = post.getAsJsonObject("videos").getAsJsonObject(post.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsString());
         assertEquals(5, video.get("dur").getAsInt());
         assertEquals(1, video.getAsJsonArray("qualities").size());
+
+        // Then the edited board goes up to the object storage as a template of its own, made from
+        // the board: the post is among the board's posts.
+        long postId = post.get("id").getAsLong();
+        assertNotNull("no template made", waitFor(() -> new PostListRequest().loadTemplatePosts(boardId, "").toBlocking().first().postList()
+                .stream().anyMatch(p -> ((PostDataBean) p).postId == postId) ? boardId : null));
     }
 }
