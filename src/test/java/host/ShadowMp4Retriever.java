@@ -52,6 +52,17 @@ public class ShadowMp4Retriever extends ShadowMediaMetadataRetriever {
         return frame;
     }
 
+    /** The frame fitted into the size a thumbnail asks for (ThumbnailUtils, for a video larger than it). */
+    @Implementation
+    protected Bitmap getScaledFrameAtTime(long timeUs, int option, int dstWidth, int dstHeight, MediaMetadataRetriever.BitmapParams params) {
+        Bitmap frame = getFrameAtTime(timeUs, option);
+        if (frame == null) {
+            return null;
+        }
+        float scale = Math.min((float) dstWidth / frame.getWidth(), (float) dstHeight / frame.getHeight());
+        return Bitmap.createScaledBitmap(frame, Math.round(frame.getWidth() * scale), Math.round(frame.getHeight() * scale), true);
+    }
+
     /** Walks the boxes in [start, end): the movie's duration in ms (-1 if none); the first video track's size. */
     private long read(RandomAccessFile file, long start, long end) throws IOException {
         long duration = -1;

@@ -145,6 +145,8 @@ public class StatusWaTest {
         RecyclerView imageList = list(images);
         imageList.measure(0, 0);
         imageList.layout(0, 0, 1080, 1920);
+        // A square cell, its cover marked saved.
+        assertEquals(imageList.getChildAt(0).getWidth(), imageList.getChildAt(0).getHeight());
         View savedMark = imageList.getChildAt(0).findViewById(R.id.status_wa_icon_has_down);
         assertEquals(View.VISIBLE, savedMark.getVisibility());
         assertFalse(new File(AppStorage.getDownloadDir() + "party.mp4").exists());

@@ -57,6 +57,7 @@ public class MediaSelectForCommentActivityTest {
         RecyclerView chosen = detail.findViewById(R.id.publisher_select_media_list);
         AccountTestSupport.waitFor(() -> chosen.getAdapter() != null && chosen.getAdapter().getItemCount() > 0);
         assertEquals(1, chosen.getAdapter().getItemCount());
+        assertEquals(chosen.getChildAt(0).getWidth(), chosen.getChildAt(0).getHeight());
 
         ((EditText) detail.findViewById(R.id.publisher_edit)).setText("what a view");
         detail.findViewById(R.id.publisher_send_new).performClick();

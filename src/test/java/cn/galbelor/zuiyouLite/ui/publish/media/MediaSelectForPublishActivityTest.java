@@ -94,6 +94,7 @@ public class MediaSelectForPublishActivityTest {
         PostPublishActivity publishScreen = Robolectric.buildActivity(PostPublishActivity.class, publish).setup().get();
         RecyclerView picked = publishScreen.findViewById(R.id.publish_post_local_media);
         AccountTestSupport.waitFor(() -> picked.getChildCount() > 0);
+        assertEquals(picked.getChildAt(0).getWidth(), picked.getChildAt(0).getHeight());
         picked.getChildAt(0).performClick();
         BasePreviewActivity preview = Robolectric.buildActivity(SelectedPreviewActivity.class,
                 shadowOf(publishScreen).getNextStartedActivity()).setup().get();
