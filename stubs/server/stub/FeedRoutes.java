@@ -240,6 +240,13 @@ public final class FeedRoutes {
         if (imgs != null) {
             comment.add("imgs", imgs);
         }
+        if (r.body.has("video_from")) {
+            // The taken video itself, under its picture's id, as a post keeps it.
+            JsonObject from = r.body.getAsJsonObject("video_from");
+            JsonObject videos = new JsonObject();
+            videos.add(from.get("vid").getAsString(), post(from.get("pid").getAsLong()).getAsJsonObject("videos").get(from.get("vid").getAsString()).deepCopy());
+            comment.add("videos", videos);
+        }
         MessageRoutes.notifyOwner(post.get("mid").getAsLong(), viewer, 100, 40, post, comment);
         JsonObject reply = new JsonObject();
         reply.add("review", commentView(comment, viewer));
