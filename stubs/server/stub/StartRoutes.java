@@ -122,8 +122,9 @@ final class StartRoutes {
         });
 
         // Pictures: /img/view/id/{id}[/sz/{size}], the other /img/ forms the app builds, and
-        // avatars by picture id (/account/avatar/id/{id}). An uploaded picture is served as it was
-        // sent; the others (and a video's cover) are drawn from their colour.
+        // avatars and topic covers by picture id (/account/avatar/id/{id}, /topic/cover/id/{id}).
+        // An uploaded picture is served as it was sent; the others (and a video's cover) are drawn
+        // from their colour.
         StubServer.Handler picture = request -> {
             String[] parts = request.path.split("/");
             long id = 0;
@@ -142,6 +143,7 @@ final class StartRoutes {
         };
         s.route("/img/", picture);
         s.route("/account/avatar/", picture);
+        s.route("/topic/cover/", picture);
     }
 
     /** Compares dotted versions part by part as numbers: 2.43.0 is newer than 2.42.9. */

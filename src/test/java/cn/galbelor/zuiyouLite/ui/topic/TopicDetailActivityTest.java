@@ -49,7 +49,9 @@ public class TopicDetailActivityTest {
         waitFor(() -> findText(root, "Tabby asleep on the sofa") != null);
         assertNotNull(findText(root, "Tabby asleep on the sofa"));
 
+        // the toolbar's follow button shows while the header does
         View follow = activity.findViewById(R.id.follow);
+        assertTrue(follow.isShown());
         follow.performClick();
         waitFor(() -> findText(toolbar, "Following") != null);
         assertTrue(DiscoverRoutes.isFan(tid, me));

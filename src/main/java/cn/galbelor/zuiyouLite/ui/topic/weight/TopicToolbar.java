@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import cn.galbelor.zuiyouLite.databinding.LayoutTopicToolbarBinding;
 
 /**
- * Toolbar of a topic page: back, the topic title and its follow button (both fade in as the header
- * scrolls away), and the more button.
+ * Toolbar of a topic page: back, the topic title (it fades in as the header scrolls away), its
+ * follow button and the more button.
  */
 public class TopicToolbar extends FrameLayout {
 
@@ -71,9 +71,6 @@ public class TopicToolbar extends FrameLayout {
      * alpha runs from 0 (header fully shown) to 255 (header scrolled away).
      */
     public void setTitleTransparent(int alpha) {
-        float value = Math.max(0, Math.min(255, alpha)) / 255f;
-        binding.title.setAlpha(value);
-        binding.follow.setAlpha(value);
-        binding.follow.setVisibility(value > 0 ? View.VISIBLE : View.INVISIBLE);
+        binding.title.setAlpha(Math.max(0, Math.min(255, alpha)) / 255f);
     }
 }
