@@ -52,6 +52,8 @@ final class StartRoutes {
             JsonObject search = new JsonObject();
             search.addProperty("hybrid_enable", true);
             config.add("search", search);
+            // The topics whose page opens on its "New" tab (TopicDetailActivity reads the list).
+            config.add("new_tids", Store.newTopicIds);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);

@@ -393,6 +393,8 @@ public final class Store {
     public static final JsonObject guestDownloadActivity = com.google.gson.JsonParser.parseString(
             "{\"can_obtain\":false,\"pop_show\":false,\"chat_show\":false,\"red_point\":false}").getAsJsonObject();
     public static final JsonArray rewardTasks = new JsonArray();
+    /** The topics whose page opens on its "New" tab (the config's "new_tids"); seed() puts Football's there. */
+    public static final JsonArray newTopicIds = new JsonArray();
 
     // ---- the data the server starts with ----
 
@@ -411,6 +413,7 @@ public final class Store {
         long funny = addTopic("Funny", "Things that made us laugh").get("id").getAsLong();
         long sport = addTopic("Football", "Matches, goals and fans").get("id").getAsLong();
         long art = addTopic("Art", "Drawings and photos").get("id").getAsLong();
+        newTopicIds.add(sport);
 
         addPost(budiId, funny, "Good morning everyone! Who else is up early today?", TYPE_TEXT);
         addImagePost(citraId, art, "My sketch of the old harbour", 0x4E79A7, 0xF28E2B);

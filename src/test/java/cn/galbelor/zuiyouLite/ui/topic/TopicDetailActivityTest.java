@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import sg.selsavik.R;
@@ -24,8 +27,9 @@ import stub.StubServerRule;
 
 /**
  * A topic page: it shows the topic and its posts from the server, following it from the toolbar is
- * stored on the server and counted as the server counts, and a topic that no longer exists,
- * opened from hot search, shows the deleted-topic page.
+ * stored on the server and counted as the server counts, a topic on the config's list opens on its
+ * "New" tab, and a topic that no longer exists, opened from hot search, shows the deleted-topic
+ * page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
@@ -62,6 +66,15 @@ public class TopicDetailActivityTest {
         waitFor(() -> findText(toolbar, "Following") != null);
         assertEquals(1, Store.topics.get(tid).get("atts").getAsInt());
         assertNotNull(findText(root, "1 followers"));
+    }
+
+    @Test
+    public void aTopicOnTheConfigsListOpensOnItsNewTab() throws Exception {
+        waitFor(() -> ConfigDataManager.getInstance().getTopicWhiteListIds() != null);
+        long tid = Store.newTopicIds.get(0).getAsLong();
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("key_topic_id", tid).putExtra("key_open_from", "test")).setup().get();
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.topic_detail_view_pager)).getCurrentItem());
     }
 
     @Test
