@@ -52,6 +52,8 @@ final class StartRoutes {
             JsonObject search = new JsonObject();
             search.addProperty("hybrid_enable", true);
             config.add("search", search);
+            // The topics whose page opens on its "New" tab (TopicDetailActivity reads the list).
+            config.add("new_tids", Store.newTopicIds);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);
@@ -122,8 +124,9 @@ final class StartRoutes {
         });
 
         // Pictures: /img/view/id/{id}[/sz/{size}], the other /img/ forms the app builds, and
-        // avatars by picture id (/account/avatar/id/{id}). An uploaded picture is served as it was
-        // sent; the others (and a video's cover) are drawn from their colour.
+        // avatars and topic covers by picture id (/account/avatar/id/{id}, /topic/cover/id/{id}).
+        // An uploaded picture is served as it was sent; the others (and a video's cover) are drawn
+        // from their colour.
         StubServer.Handler picture = request -> {
             String[] parts = request.path.split("/");
             long id = 0;
@@ -142,6 +145,7 @@ final class StartRoutes {
         };
         s.route("/img/", picture);
         s.route("/account/avatar/", picture);
+        s.route("/topic/cover/", picture);
     }
 
     /** Compares dotted versions part by part as numbers: 2.43.0 is newer than 2.42.9. */
