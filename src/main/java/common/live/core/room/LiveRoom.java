@@ -12,6 +12,7 @@ import cn.galbelor.live.room.type.RoomType;
 import cn.galbelor.live.room.type.livehouse.model.LiveHouseJumpInfo;
 import common.live.core.bridge.ApiClient;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * One live room as a room screen holds it: its ids, and once {@link #queryDetail} has answered,
@@ -165,9 +166,9 @@ public class LiveRoom {
         if (member != null) mid = member.mid;
     }
 
-    /** Asks the server for the room's detail and fills this room with it. */
+    /** Asks the server for the room's detail and fills this room with it; answers on the main thread. */
     public Observable<Void> queryDetail(int index, String from, String ext) {
-        return ApiClient.getLiveRoomApi().getRoomDetail(sid, mid, index, from, ext).map(json -> {
+        return ApiClient.getLiveRoomApi().getRoomDetail(sid, mid, index, from, ext).<Void>map(json -> {
             Detail detail = GSON.fromJson(json.toJSONString(), Detail.class);
             setHost(detail.member);
             title = detail.title;
@@ -182,7 +183,7 @@ public class LiveRoom {
             fansSeatList = detail.fansSeatList;
             playInfo = detail;
             return null;
-        });
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

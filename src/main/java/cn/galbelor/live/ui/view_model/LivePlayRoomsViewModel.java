@@ -509,7 +509,7 @@ public class LivePlayRoomsViewModel extends ViewModel {
                         // ApiClient.currentHost before the placeholder item is filled from the
                         // same room.
                         hostLiveData.postValue(liveRoom.hostInfo);
-                        roomStatus.postValue(kLiveStatusLoadingRoomInfoSuccess);
+                        roomStatus.setValue(kLiveStatusLoadingRoomInfoSuccess);
                         ApiClient.currentHost = liveRoom.hostInfo;
                         addRoomInfoToCustomItem(liveRoom);
                     }
