@@ -71,8 +71,11 @@ final class LiveSocket {
         JsonObject data = message.has("data") && message.get("data").isJsonObject() ? message.getAsJsonObject("data") : new JsonObject();
         switch (type) {
             case 900:
+                // The anchor's app sends its enter again every 10 s to stay in the room: only a
+                // connection's first enter is announced (801).
+                boolean entered = c.room == room;
                 c.room = room;
-                LiveRoutes.enter(room, c.member);
+                if (!entered) LiveRoutes.enter(room, c.member);
                 JsonObject time = new JsonObject();
                 time.addProperty("t", Store.now());
                 c.queue.add(message(800, room, time));
