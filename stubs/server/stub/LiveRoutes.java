@@ -328,9 +328,14 @@ public final class LiveRoutes {
         LiveSocket.broadcast(sid, LiveSocket.message(801, sid, data), null);
     }
 
+    /** A member leaves: the room hears it (813), and its viewers strip drops them. */
     static void leave(long sid, long member) {
         Room room = rooms.get(sid);
-        if (room != null) room.audience.remove(member);
+        if (room == null) return;
+        room.audience.remove(member);
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(member));
+        LiveSocket.broadcast(sid, LiveSocket.message(813, sid, data), null);
     }
 
     private static long balance(long member) {

@@ -147,6 +147,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         content.viewLiveRoomViewers.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from), null, () -> {
             if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveAudiencesDialog.show(activity, liveRoom.getSid(), liveRoom.getMid(), false);
         });
+        refreshViewersOnJoin(activity, content.viewLiveRoomViewers, () -> liveRoom);
         content.viewBroadcaster.findViewById(cn.galbelor.live.R.id.image_avatar).setOnClickListener(v -> {
             if (liveRoom != null) openProfileCard(liveRoom.getMid(), "click_anchor_avatar");
         });
@@ -204,9 +205,17 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
                 .subscribe(new app.live.core.net.ResultCallback<com.alibaba.fastjson.JSONObject>() {
                     @Override
                     public void onResult(com.alibaba.fastjson.JSONObject members) {
-                        if (members != null) viewers.refresh(members.toJavaObject(cn.galbelor.live.net.data.LiveRoomMembers.class));
+                        // the members' names are Gson's (@SerializedName), as LiveUserSimpleInfo.fromJson reads them
+                        if (members != null) viewers.refresh(new com.google.gson.Gson().fromJson(members.toJSONString(), cn.galbelor.live.net.data.LiveRoomMembers.class));
                     }
                 });
+    }
+
+    /** A member's join heard on the long connection reloads the viewers strip; the strip drops who leaves itself. */
+    public static void refreshViewersOnJoin(FragmentActivity activity, cn.galbelor.live.ui.views.ViewLiveRoomViewers viewers, rx.functions.Func0<LiveRoom> room) {
+        new ViewModelProvider(activity).get(cn.galbelor.live.ui.view_model.UserEnterViewModel.class).getNewAction().observe(activity, action -> {
+            if (action != null && !action.isLeave() && room.call() != null) refreshViewers(viewers, room.call());
+        });
     }
 
     /** The viewers strip and the wishes on the wish banner. */

@@ -95,6 +95,17 @@ public class LiveUserSimpleInfo {
         return user;
     }
 
+    /** The same member, as the viewers strip finds one who leaves among those it shows. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof LiveUserSimpleInfo && ((LiveUserSimpleInfo) other).mid == mid;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(mid);
+    }
+
     public String getAvatar() {
         return avatar;
     }

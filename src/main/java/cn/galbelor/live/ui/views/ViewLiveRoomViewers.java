@@ -138,7 +138,7 @@ public class ViewLiveRoomViewers extends FrameLayout {
                         // The observer is registered before the adapter is created further down in
                         // initView, so a delivery can arrive while adapter is still null.
                         if (adapter != null) {
-                            adapter.setNewData(memberList);
+                            adapter.setList(memberList);
                         }
                     }
 
@@ -214,7 +214,8 @@ public class ViewLiveRoomViewers extends FrameLayout {
             memberList.addAll(users);
         }
 
-        adapter.setNewData(memberList);
+        // setList: the adapter library (3.x) takes setNewData of the list it already holds as no change
+        adapter.setList(memberList);
     }
 
     /**

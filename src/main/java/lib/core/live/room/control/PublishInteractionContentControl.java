@@ -112,6 +112,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         content.viewLiveRoomViewers.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from), null, () -> {
             if (liveRoom != null) cn.galbelor.live.roommanage.fragment.LiveRoomMangeDialog.show(activity, liveRoom);
         });
+        app.module.live.ui.control.InteractionContentControl.refreshViewersOnJoin(activity, content.viewLiveRoomViewers, () -> liveRoom);
         // Closing goes through the screen's back handling: the duration check, then the end page.
         content.bnClose.setOnClickListener(v -> activity.onBackPressed());
         content.tvFansCall.setOnClickListener(v -> {

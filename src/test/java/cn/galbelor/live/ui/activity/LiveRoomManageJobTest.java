@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +23,9 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * Room manage: the anchor's viewers strip opens it; a viewer made a manager is listed among the
- * managers, and the muted members are listed on their tab.
+ * Room manage: the anchor's viewers strip shows the viewers who join and drops one who leaves, and
+ * opens it; a viewer made a manager is listed among the managers, and the muted members are listed
+ * on their tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManageJobTest {
@@ -36,11 +39,18 @@ public class LiveRoomManageJobTest {
         LiveTestSupport.login(Store.members.get(own.mid));
         ActivityLivePublish publish = LiveTestSupport.openPublish();
         LiveTestSupport.goLive(publish, own.mid);
+        // once the anchor is in its room, the viewers strip shows who joins and drops who leaves
+        String anchor = Store.members.get(own.mid).get("name").getAsString();
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.contains(anchor + " joined the room"));
+        RecyclerView strip = publish.findViewById(R.id.view_live_room_viewers).findViewById(R.id.recyclerView);
         long viewer = Store.addMember("Helper", 2, "").get("id").getAsLong();
         long muted = Store.addMember("Loud", 1, "").get("id").getAsLong();
         for (long member : new long[]{viewer, muted}) {
             LiveTestSupport.post(server.port(), member, "/ws/send", "{\"conn\":\"c" + member + "\",\"message\":{\"type\":900,\"id\":" + own.sid + "}}");
         }
+        LiveTestSupport.waitUntil(() -> strip.getChildCount() == 2);
+        LiveTestSupport.post(server.port(), muted, "/ws/send", "{\"conn\":\"c" + muted + "\",\"message\":{\"type\":901,\"id\":" + own.sid + "}}");
+        LiveTestSupport.waitUntil(() -> strip.getChildCount() == 1);
         LiveTestSupport.post(server.port(), own.mid, "/room/set_speak_status", "{\"sid\":" + own.sid + ",\"uid\":" + muted + ",\"status\":1}");
 
         // the viewers strip opens room manage; a viewer made a manager moves to the managers
