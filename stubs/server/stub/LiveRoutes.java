@@ -415,6 +415,14 @@ public final class LiveRoutes {
                 if (wish[1] != Long.parseLong(giftId)) continue;
                 wish[3] += count;
                 room.wishScores.merge(member, (Long) gift[2] * count, Long::sum);
+                // the room hears the wish's new count (1310), which its wish banner shows
+                JsonObject progress = new JsonObject();
+                progress.addProperty("anchor_id", room.mid);
+                progress.addProperty("sid", room.sid);
+                progress.addProperty("config_id", wish[0]);
+                progress.addProperty("num", wish[3]);
+                progress.addProperty("user_id", member);
+                LiveSocket.broadcast(room.sid, LiveSocket.message(1310, room.sid, progress), null);
             }
         }
         JsonObject data = new JsonObject();

@@ -126,6 +126,12 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         if (fansCallControl != null) fansCallControl.showApplyCallDialog();
     }
 
+    /** A wish's new count heard on the long connection moves its progress on the wish banner. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction event) {
+        if (content != null) content.bannerLiveRoomWishGift.refreshSingleGift(event.getData());
+    }
+
     /** A recharge asked for in the room (gift panel, web page, red bag): the coin packs open. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(base.common.live.panel.event.RechargeClickEvent event) {

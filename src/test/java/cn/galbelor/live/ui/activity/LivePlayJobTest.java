@@ -25,8 +25,9 @@ import stub.StubServerRule;
 
 /**
  * Watching a room: a member opens a live room, sees its anchor, their own join line and the
- * anchor's wishes, and sends a chat line that comes back to the room through its long connection;
- * the input closes once the line is sent. When the anchor ends the live the room shows its end view.
+ * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
+ * back to the room through its long connection; the input closes once the line is sent. When the
+ * anchor ends the live the room shows its end view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayJobTest {
@@ -46,6 +47,11 @@ public class LivePlayJobTest {
         View screen = activity.getWindow().getDecorView();
         List<String> shown = LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10") && t.contains("Viewer joined the room"));
         assertTrue(shown.toString(), shown.containsAll(List.of(anchor, "0/10", "Viewer joined the room")));
+        // a Heart another member gives moves the wish on the banner, as the long connection tells
+        LiveTestSupport.post(server.port(), Store.addMember("Giver", 2, "").get("id").getAsLong(), "/room/send_gift",
+                "{\"sid\":" + room.sid + ",\"gift_id\":\"2\",\"count\":1}");
+        shown = LiveTestSupport.waitForTexts(screen, t -> t.contains("1/10"));
+        assertTrue(shown.toString(), shown.contains("1/10"));
 
         activity.findViewById(R.id.bn_to_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,9 +61,10 @@ public class LivePlayJobTest {
 
         List<String> texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("hello anchor")));
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("hello anchor")));
-        // the input closes once sent, and the long connection was open at once: the room counts the viewer
+        // the input closes once sent, and the long connection was open at once: the room counts the
+        // viewer (and the Heart's 5 coins)
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(heat + 1, room.heat);
+        assertEquals(heat + 1 + 5, room.heat);
 
         // the anchor ends the live: the room shows its end view
         LiveTestSupport.post(server.port(), room.mid, "/room/stop", "{\"sid\":" + room.sid + "}");
