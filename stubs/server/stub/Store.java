@@ -68,6 +68,11 @@ public final class Store {
         m.addProperty("id", id);
         m.addProperty("name", name);
         m.addProperty("gender", gender);
+        if (gender != 0) {
+            // The app's sign-up takes a gender only with a birthday (1 January 2000 here); a member
+            // lacking either is sent to the profile step at each login.
+            m.addProperty("birth", 946684800L);
+        }
         m.addProperty("sign", sign);
         m.addProperty("ct", now());
         m.addProperty("isreg", true);

@@ -14,6 +14,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -33,14 +35,15 @@ import cn.galbelor.zuiyouLite.feature.account.login.LoginUpdateGenderEditActivit
 import cn.galbelor.zuiyouLite.feature.account.login.whatsapp.WhatAppAlphaActivity;
 import sg.selsavik.R;
 import stub.AccountRoutes;
+import stub.Store;
 import stub.StubServerRule;
 
 /**
  * Phone login from the login screen against the stub server: the SMS code the server sends logs
- * the user in (a new member goes on to the profile step); a wrong code leaves the guest signed in
- * and shows the error line. WhatsApp login hands over to WhatsApp (or its web link when the app is
- * not installed) and logs in once the member's message has reached the server, else gives up when
- * the ticket's wait ends.
+ * the user in (a new member goes on to the profile step, one with a gender and birthday does not);
+ * a wrong code leaves the guest signed in and shows the error line. WhatsApp login hands over to
+ * WhatsApp (or its web link when the app is not installed) and logs in once the member's message
+ * has reached the server, else gives up when the ticket's wait ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterActivityTest {
@@ -80,6 +83,20 @@ public class LoginRegisterActivityTest {
         assertEquals("81230001", Account.INSTANCE.getMemberInfo().phone);
         // A new member has no gender yet, so the profile step follows.
         assertEquals(LoginUpdateGenderEditActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWithGenderAndBirthdaySkipsTheProfileStep() throws Exception {
+        JsonObject rina = Store.addMember("Rina", 2, "");
+        rina.addProperty("phone", "81230005");
+        rina.addProperty("region_code", "65");
+        LoginRegisterActivity activity = openWithCode("81230005");
+        ((EditText) activity.binding.smsCodeEdit.findViewById(R.id.login_code_edit)).setText(AccountRoutes.lastCode("65", "81230005"));
+        activity.binding.tvLoginVerifyCode.performClick();
+        AccountTestSupport.waitFor(() -> !Account.INSTANCE.isGuest());
+
+        assertEquals(LoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
