@@ -1,10 +1,21 @@
 package cn.galbelor.zuiyouLite.ui.setting;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -13,14 +24,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import lib.web.bridge.view.BaseWebView;
 import sg.selsavik.R;
 import stub.StubServerRule;
 
 /**
  * Logging out from the settings screen: after the confirm dialog the account is a guest again
- * and the logout row is hidden.
+ * and the logout row is hidden. The messages tab's Feedback row opens the help page the server
+ * serves, and feedback sent from there asks to turn notifications on for the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -42,5 +62,55 @@ public class SettingActivityTest {
 
         assertTrue(Account.INSTANCE.isGuest());
         assertTrue(logout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void feedbackShowsTheHelpPage() throws Exception {
+        AccountTestSupport.signIn("81230102");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.message).performClick();
+        View root = main.getWindow().getDecorView();
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920); // the main pager makes its pages then
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row = find(root, TextView.class, main.getString(R.string.session_title_feedback));
+        }
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = find(feedback.getWindow().getDecorView(), WebView.class, null);
+
+        HttpURLConnection help = (HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        assertEquals(200, help.getResponseCode());
+        try (InputStream in = help.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("href=\"/feedback/create\""));
+        }
+        // the form, once sent, tells the screen, which asks for notifications
+        shadowOf((NotificationManager) feedback.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        ((BaseWebView.Bridge) shadowOf(page).getJavascriptInterface(BaseWebView.BRIDGE_NAME)).postMessage(
+                "{\"handlerName\":\"dispatchToNative\",\"data\":\"{\\\"from\\\":\\\"createFeedback\\\"}\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(feedback.getString(R.string.obtain_push_permission_feedback),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+    }
+
+    /** The first view of the type under root, with the text when one is given. */
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        if (type.isInstance(root) && (text == null || text.contentEquals(((TextView) root).getText()))) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
