@@ -127,7 +127,15 @@ public final class FeedRoutes {
     private static Object detail(StubServer.Request r) throws StubServer.ApiError {
         long viewer = Store.memberOf(r);
         long postId = r.getLong("pid", 0);
-        JsonObject reply = page(Store.comments.getOrDefault(postId, List.of()), null, viewer);
+        List<JsonObject> all = Store.comments.getOrDefault(postId, List.of());
+        JsonObject reply = page(all, null, viewer);
+        // Opened at a comment (a notification's rid): it leads the first page wherever it stands;
+        // the app drops its second showing.
+        for (JsonObject comment : all) {
+            if (comment.get("id").getAsLong() == r.getLong("rid", 0)) {
+                reply.getAsJsonArray("list").asList().add(0, commentView(comment, viewer));
+            }
+        }
         reply.add("post", postView(postId, viewer));
         return reply;
     }

@@ -12,7 +12,10 @@ import android.view.View;
 import app.notify.store.NotifyRecordStore;
 import app.notify3.NotifyItem;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
+import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.notification.NotificationActivity;
 import cn.galbelor.zuiyouLite.ui.user.member.MeTabToolbar;
@@ -37,7 +40,8 @@ import stub.Store;
 /**
  * Notifications: likes on the member's post reach the app with the sync (at login and on each tap
  * on the Messages tab), count as one unread row on the message tab, show in the likes class with
- * the likers' avatars, and opening that class marks them read.
+ * the likers' avatars, and opening that class marks them read. A comment's row opens its post with
+ * that comment listed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
@@ -128,10 +132,10 @@ public class NotificationsJobTest {
         MessageRoutes.notify(me, unknown);
         JsonObject reply = like(me, post, fan);
         reply.addProperty("subtype", 40);
-        JsonObject comment = new JsonObject();
-        comment.addProperty("id", Store.newId());
-        comment.addProperty("review", "nice post!");
-        reply.add("new", comment);
+        for (int i = 0; i < 10; i++) { // a page of comments came before it
+            Store.addComment(post.get("id").getAsLong(), fan.get("id").getAsLong(), "earlier " + i);
+        }
+        reply.add("new", Store.addComment(post.get("id").getAsLong(), fan.get("id").getAsLong(), "nice post!"));
         MessageRoutes.notify(me, reply);
 
         MessagesTestSupport.login(hadi);
@@ -145,9 +149,22 @@ public class NotificationsJobTest {
         new MeTabToolbar(host).findViewById(R.id.notification).performClick();
         Intent open = shadowOf(host).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), open.getComponent().getClassName());
-        View root = Robolectric.buildActivity(NotificationActivity.class, open).setup().get().getWindow().getDecorView();
+        Activity page = Robolectric.buildActivity(NotificationActivity.class, open).setup().get();
+        View root = page.getWindow().getDecorView();
         MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(root, "commented on your post: nice post!") != null);
         // the page marks what it showed as read
         MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_ALL) == 0);
+
+        // the row opens the post with the comment listed, though a page of comments came before it
+        View row = MessagesTestSupport.findText(root, "commented on your post: nice post!");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity detail = Robolectric.buildActivity(ActivityPostDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        MessagesTestSupport.waitFor(() -> {
+            layOut(detail);
+            return MessagesTestSupport.findText(detail.getWindow().getDecorView(), "nice post!") != null;
+        });
     }
 }
