@@ -56,7 +56,7 @@ import stub.StubServerRule;
 
 /**
  * The me tab's pages: my posts and my likes from the server, the history of posts read in the
- * feed, which the page can clear, my comments under the profile's comment tab, and the downloads in progress
+ * feed, which the page can clear, my comments under the profile's comment tab (with no back arrow on the tab), and the downloads in progress
  * behind the toolbar's download button, and a member's top gifters, most coins first. The me tab
  * itself follows the member: signed in behind the login screen, a profile edited, new posts and
  * fans after a pull.
@@ -134,6 +134,8 @@ public class MePagesTest {
         AccountTestSupport.signIn("81230203");
         Store.addComment(Store.postOrder.get(0), Account.INSTANCE.getUserId(), "Lovely colours");
         MeTabFragment meTab = openMeTab();
+        // a tab has nothing to go back to: the profile's back arrow is hidden
+        assertEquals(View.GONE, meTab.requireView().findViewById(R.id.member_detail_back_alpha).getVisibility());
         ViewPager2 pages = meTab.requireView().findViewById(R.id.member_detail_pager);
         pages.setCurrentItem(1, false); // posts, comments, liked
         AccountTestSupport.waitFor(() -> find(meTab.getChildFragmentManager(), MyCommentFragmentNew.class) != null);

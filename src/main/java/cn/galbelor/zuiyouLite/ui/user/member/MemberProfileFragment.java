@@ -560,6 +560,10 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
 
         detailBack.setOnClickListener(toolbarButtonListener);
         detailBackAlpha.setOnClickListener(toolbarButtonListener);
+        // Back shows only where it closes the page; the me tab has nothing to go back to.
+        int backVisibility = getActivity() instanceof MemberProfileActivity ? View.VISIBLE : View.GONE;
+        detailBack.setVisibility(backVisibility);
+        detailBackAlpha.setVisibility(backVisibility);
         detailMore.setOnClickListener(toolbarButtonListener);
         detailMoreAlpha.setOnClickListener(toolbarButtonListener);
 
