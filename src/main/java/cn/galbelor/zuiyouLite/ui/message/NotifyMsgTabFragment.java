@@ -29,6 +29,7 @@ import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.main.NavigatorHelper;
 import cn.galbelor.zuiyouLite.ui.message.adapter.NotifyMsgTabAdapter;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.NotifyMsgModel;
+import cn.galbelor.zuiyouLite.ui.notification.NotificationActivity;
 import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import com.solvevio.basedatawrapper.chat.data.XSession;
@@ -139,6 +140,8 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
 
         refreshLayout.setOnRefreshListener(refreshLayout -> loadNotifyList());
 
+        // Back shows only where it closes the page; the messages tab has nothing to go back to.
+        navBar.setBackVisible(getActivity() instanceof NotificationActivity);
         navBar.setOnMoreClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -41,7 +41,7 @@ import stub.Store;
  * Notifications: likes on the member's post reach the app with the sync (at login and on each tap
  * on the Messages tab), count as one unread row on the message tab, show in the likes class with
  * the likers' avatars, and opening that class marks them read. A comment's row opens its post with
- * that comment listed.
+ * that comment listed. The Messages tab's bar has no back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
@@ -103,6 +103,8 @@ public class NotificationsJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+        // a tab has nothing to go back to: its bar shows no back
+        assertEquals(View.GONE, MessagesTestSupport.findText(main.findViewById(R.id.nav_bar), "\u2039").getVisibility());
         main.findViewById(R.id.home).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
