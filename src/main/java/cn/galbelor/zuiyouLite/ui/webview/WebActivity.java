@@ -4,19 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import app.web.params.WebRequest;
 
+import cn.galbelor.zuiyouLite.databinding.MenuWebTitleBinding;
+
 /**
- * The app's web page screen: loads the request's page in a web view with the JS bridge and shows
- * its title in the action bar.
+ * The app's web page screen: loads the request's page in a web view with the JS bridge; its action
+ * bar (menu_web_title) shows the title, back (a page back, then out) and close.
  */
 public class WebActivity extends AbstractWebActivity {
 
-    private TextView titleView;
+    private MenuWebTitleBinding titleBar;
 
     public static void open(Context context, WebRequest request) {
         Intent intent = new Intent(context, WebActivity.class);
@@ -29,25 +28,19 @@ public class WebActivity extends AbstractWebActivity {
 
     @Override
     public void initTitle() {
-        titleView = new TextView(this);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setTextSize(17);
-        titleView.setSingleLine(true);
-        titleView.setEllipsize(TextUtils.TruncateAt.END);
-        action_bar.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
-                FrameLayout.LayoutParams.MATCH_PARENT));
+        titleBar = MenuWebTitleBinding.inflate(getLayoutInflater(), action_bar, true);
+        titleBar.back.setOnClickListener(v -> onBackPressed());
+        titleBar.close.setOnClickListener(v -> close());
         WebRequest request = getIntent().getParcelableExtra("web_data");
         if (request != null && !TextUtils.isEmpty(request.title)) {
             setTitle(request.title);
         }
     }
 
+    /** The request's title, then the page's own once it loads. */
     @Override
-    protected void onTitleChanged(CharSequence title, int color) {
-        super.onTitleChanged(title, color);
-        if (titleView != null) {
-            titleView.setText(title);
-        }
+    public void setTitle(CharSequence title) {
+        titleBar.iconTitle.setText(title);
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -17,11 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.web.params.WebRequest;
 import lib.web.bridge.view.BaseWebView;
+import sg.selsavik.R;
 import stub.StubServerRule;
 
 /**
  * A page served by the stub opens in WebActivity, and its JS bridge calls reach the native
- * handlers: a toast shows, and the device info call answers the page through its callback.
+ * handlers: a toast shows, and the device info call answers the page through its callback. Its
+ * bar shows the title and closes the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -49,5 +52,10 @@ public class WebActivityTest {
         String answer = shadowOf(activity.mWebView).getLastEvaluatedJavascript();
         assertTrue(answer, answer.startsWith("onNativeResponse(\"cb_1\","));
         assertTrue(answer, answer.contains("userstatus"));
+
+        // the bar shows the request's title, and its close leaves the page
+        assertEquals("Bridge", ((TextView) activity.findViewById(R.id.icon_title)).getText().toString());
+        activity.findViewById(R.id.close).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
