@@ -129,10 +129,11 @@ public final class FeedRoutes {
         long postId = r.getLong("pid", 0);
         List<JsonObject> all = Store.comments.getOrDefault(postId, List.of());
         JsonObject reply = page(all, null, viewer);
-        // Opened at a comment (a notification's rid): it leads the first page wherever it stands;
-        // the app drops its second showing.
+        // Opened at a comment (a notification's rid), or at a reply (rid, under its comment, prid):
+        // that comment leads the first page wherever it stands; the app drops its second showing.
+        long at = r.getLong("prid", 0) > 0 ? r.getLong("prid", 0) : r.getLong("rid", 0);
         for (JsonObject comment : all) {
-            if (comment.get("id").getAsLong() == r.getLong("rid", 0)) {
+            if (comment.get("id").getAsLong() == at) {
                 reply.getAsJsonArray("list").asList().add(0, commentView(comment, viewer));
             }
         }
@@ -313,6 +314,7 @@ public final class FeedRoutes {
         if (post != null) {
             post.addProperty("reviews", post.get("reviews").getAsInt() + 1);
         }
+        MessageRoutes.notifyOwner(target[0].get("mid").getAsLong(), viewer, 110, 40, target[0], c);
         JsonObject reply = new JsonObject();
         reply.add("review", commentView(c, viewer));
         return reply;

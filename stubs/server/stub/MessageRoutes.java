@@ -242,11 +242,12 @@ public final class MessageRoutes {
     }
 
     /**
-     * Queues for a post's or member's owner what another member did: type 100 for the post (subtype
-     * 10 a like, 40 a comment, with the comment as "new"), type 111 subtype 100 for a new fan. A
-     * member's own act on their own things queues nothing.
+     * Queues for a post's, comment's or member's owner what another member did: type 100 for the
+     * post (subtype 10 a like, 40 a comment, with the comment as "new"), type 110 subtype 40 for a
+     * reply to the comment (the reply as "new"), type 111 subtype 100 for a new fan. A member's own
+     * act on their own things queues nothing.
      */
-    static void notifyOwner(long owner, long actor, int type, int subtype, JsonObject post, JsonObject added) {
+    static void notifyOwner(long owner, long actor, int type, int subtype, JsonObject src, JsonObject added) {
         if (owner == actor || !Store.members.containsKey(owner)) {
             return;
         }
@@ -256,8 +257,8 @@ public final class MessageRoutes {
         payload.addProperty("to_mid", owner);
         payload.addProperty("ct", Store.now());
         payload.add("member", Store.members.get(actor).deepCopy());
-        if (post != null) {
-            payload.add("src", post.deepCopy());
+        if (src != null) {
+            payload.add("src", src.deepCopy());
         }
         if (added != null) {
             payload.add("new", added.deepCopy());

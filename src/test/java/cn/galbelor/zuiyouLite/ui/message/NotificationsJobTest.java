@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import app.comment.api.CommentRequest;
 import app.notify.store.NotifyRecordStore;
 import app.notify3.NotifyItem;
 
@@ -41,7 +42,8 @@ import stub.Store;
  * Notifications: likes on the member's post reach the app with the sync (at login and on each tap
  * on the Messages tab), count as one unread row on the message tab, show in the likes class with
  * the likers' avatars, and opening that class marks them read. A comment's row opens its post with
- * that comment listed. The Messages tab's bar has no back.
+ * that comment listed; so does the row of a reply to it, which its author gets. The Messages tab's
+ * bar has no back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
@@ -137,7 +139,8 @@ public class NotificationsJobTest {
         for (int i = 0; i < 10; i++) { // a page of comments came before it
             Store.addComment(post.get("id").getAsLong(), fan.get("id").getAsLong(), "earlier " + i);
         }
-        reply.add("new", Store.addComment(post.get("id").getAsLong(), fan.get("id").getAsLong(), "nice post!"));
+        JsonObject comment = Store.addComment(post.get("id").getAsLong(), fan.get("id").getAsLong(), "nice post!");
+        reply.add("new", comment);
         MessageRoutes.notify(me, reply);
 
         MessagesTestSupport.login(hadi);
@@ -158,7 +161,20 @@ public class NotificationsJobTest {
         MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_ALL) == 0);
 
         // the row opens the post with the comment listed, though a page of comments came before it
-        View row = MessagesTestSupport.findText(root, "commented on your post: nice post!");
+        opensThePostAt(page, "commented on your post: nice post!", "nice post!");
+
+        // a reply to that comment is for its author, and the row opens the post at her comment
+        new CommentRequest().replyComment("notify", "", comment.get("id").getAsLong(), "thanks!", null, null, null, null)
+                .subscribe(json -> { }, e -> { });
+        MessagesTestSupport.waitFor(() -> comment.has("subreviewcnt"));
+        MessagesTestSupport.login(fan);
+        Activity fanPage = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(fanPage.getWindow().getDecorView(), "replied to your comment: @Gita thanks!") != null);
+        opensThePostAt(fanPage, "replied to your comment: @Gita thanks!", "nice post!");
+    }
+
+    private static void opensThePostAt(Activity page, String rowText, String comment) throws InterruptedException {
+        View row = MessagesTestSupport.findText(page.getWindow().getDecorView(), rowText);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -166,7 +182,7 @@ public class NotificationsJobTest {
         Activity detail = Robolectric.buildActivity(ActivityPostDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
         MessagesTestSupport.waitFor(() -> {
             layOut(detail);
-            return MessagesTestSupport.findText(detail.getWindow().getDecorView(), "nice post!") != null;
+            return MessagesTestSupport.findText(detail.getWindow().getDecorView(), comment) != null;
         });
     }
 }
