@@ -226,7 +226,8 @@ public class JZVideoPlayerStandard extends o_2 {
         boolean preparing = currentState == 1 || currentState == 2;
         loadingProgressBar.setVisibility(preparing ? VISIBLE : INVISIBLE);
         startButton.setVisibility(playing || preparing ? INVISIBLE : VISIBLE);
-        thumbImageView.setVisibility(playing || currentState == 5 ? INVISIBLE : VISIBLE);
+        // The cover stays over the surface until its first frame is drawn (onFirstFrameRendered).
+        if (!playing && currentState != 5) thumbImageView.setVisibility(VISIBLE);
         K.setVisibility(playing ? GONE : VISIBLE);
         replayAndShareLayout.setVisibility(currentState == 6 ? VISIBLE : GONE);
         if (!playing && bottomContainer != null) bottomContainer.setVisibility(INVISIBLE);

@@ -33,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
+import cn.jzvd.JZVideoPlayerStandard;
 import sg.selsavik.R;
 import stub.FeedRoutes;
 import stub.Store;
@@ -59,6 +60,17 @@ public class ActivityPostDetailTest {
         assertTrue(texts.toString(), texts.contains("Coffee first"));
         // The comments' header, with their count, though the post row was bound after they came.
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Semua Komentar(")));
+    }
+
+    @Test
+    public void theVideoPostPlaysUnderItsCover() throws Exception {
+        long postId = postWith("Last minute goal from Sunday's match");
+        View root = open(postId, "Last minute goal from Sunday's match");
+
+        // The post's video starts at once; its cover stays until the first frame is drawn.
+        JZVideoPlayerStandard player = root.findViewById(R.id.detail_holder_post_video);
+        assertEquals(3, player.currentState);
+        assertEquals(View.VISIBLE, player.thumbImageView.getVisibility());
     }
 
     @Test
