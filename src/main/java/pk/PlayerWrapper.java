@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 /**
@@ -29,6 +30,13 @@ public class PlayerWrapper extends SimpleExoPlayer {
                                 (int) Math.max(0, maxCacheTime),
                                 DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS)
                         .build()));
+    }
+
+    /** A source set is prepared at once: VideoPlayer sets one and waits for it to play. */
+    @Override
+    public void setMediaSource(MediaSource mediaSource) {
+        super.setMediaSource(mediaSource);
+        prepare();
     }
 
     public void setAutoPlay(boolean autoPlay) {

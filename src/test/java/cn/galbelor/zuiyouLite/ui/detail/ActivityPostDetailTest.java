@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.player3.VideoPlayer;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
@@ -63,14 +64,22 @@ public class ActivityPostDetailTest {
     }
 
     @Test
-    public void theVideoPostPlaysUnderItsCover() throws Exception {
+    public void theVideoPostPlaysUnderItsCoverAndAVideoCommentPlaysWhenTapped() throws Exception {
         long postId = postWith("Last minute goal from Sunday's match");
-        View root = open(postId, "Last minute goal from Sunday's match");
+        JsonObject clip = Store.addVideoPost(Store.posts.get(postId).get("mid").getAsLong(), 0, "Clip", 0x76B7B2, 3);
+        JsonObject comment = Store.addComment(postId, clip.get("mid").getAsLong(), "Watch this");
+        comment.add("imgs", clip.get("imgs").deepCopy());
+        comment.add("videos", clip.get("videos").deepCopy());
+        View root = open(postId, "Watch this");
 
         // The post's video starts at once; its cover stays until the first frame is drawn.
         JZVideoPlayerStandard player = root.findViewById(R.id.detail_holder_post_video);
         assertEquals(3, player.currentState);
         assertEquals(View.VISIBLE, player.thumbImageView.getVisibility());
+
+        rowWithText(root, "Watch this").findViewById(R.id.detail_video_player_play).performClick();
+        until(root, () -> VideoPlayer.getController().getPlayKey() == clip.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsLong()
+                && VideoPlayer.getController().getCurrentPosition() > 0);
     }
 
     @Test
