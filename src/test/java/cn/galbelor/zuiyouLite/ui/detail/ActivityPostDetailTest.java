@@ -30,9 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.player3.VideoPlayer;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
+import cn.jzvd.JZVideoPlayerStandard;
 import sg.selsavik.R;
 import stub.FeedRoutes;
 import stub.Store;
@@ -59,6 +61,25 @@ public class ActivityPostDetailTest {
         assertTrue(texts.toString(), texts.contains("Coffee first"));
         // The comments' header, with their count, though the post row was bound after they came.
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("Semua Komentar(")));
+    }
+
+    @Test
+    public void theVideoPostPlaysUnderItsCoverAndAVideoCommentPlaysWhenTapped() throws Exception {
+        long postId = postWith("Last minute goal from Sunday's match");
+        JsonObject clip = Store.addVideoPost(Store.posts.get(postId).get("mid").getAsLong(), 0, "Clip", 0x76B7B2, 3);
+        JsonObject comment = Store.addComment(postId, clip.get("mid").getAsLong(), "Watch this");
+        comment.add("imgs", clip.get("imgs").deepCopy());
+        comment.add("videos", clip.get("videos").deepCopy());
+        View root = open(postId, "Watch this");
+
+        // The post's video starts at once; its cover stays until the first frame is drawn.
+        JZVideoPlayerStandard player = root.findViewById(R.id.detail_holder_post_video);
+        assertEquals(3, player.currentState);
+        assertEquals(View.VISIBLE, player.thumbImageView.getVisibility());
+
+        rowWithText(root, "Watch this").findViewById(R.id.detail_video_player_play).performClick();
+        until(root, () -> VideoPlayer.getController().getPlayKey() == clip.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsLong()
+                && VideoPlayer.getController().getCurrentPosition() > 0);
     }
 
     @Test
