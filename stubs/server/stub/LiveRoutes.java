@@ -767,6 +767,8 @@ public final class LiveRoutes {
             room.wishes.clear();
             room.wishes.addAll(wishes);
         }
+        // the room hears that the wishes changed (1311), and its wish banner reloads them
+        LiveSocket.broadcast(room.sid, LiveSocket.message(1311, room.sid, new JsonObject()), null);
         return wishes(room);
     }
 

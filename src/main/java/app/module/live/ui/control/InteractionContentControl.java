@@ -126,10 +126,9 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         if (fansCallControl != null) fansCallControl.showApplyCallDialog();
     }
 
-    /** A wish's new count heard on the long connection moves its progress on the wish banner. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction event) {
-        if (content != null) content.bannerLiveRoomWishGift.refreshSingleGift(event.getData());
+        if (content != null) showWishUpdate(activity, content.bannerLiveRoomWishGift, liveRoom, event);
     }
 
     /** A recharge asked for in the room (gift panel, web page, red bag): the coin packs open. */
@@ -168,16 +167,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
             if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveGamesDialog.show(activity, liveRoom, false);
         });
         // The wish banner opens the room's wish list, as the play panel's wish entry does.
-        content.bannerLiveRoomWishGift.setData(touchGestureHandler);
-        touchGestureHandler.wishGiftBannerClickListener = () -> {
-            cn.galbelor.live.ui.view_model.LiveBottomPlayViewModel play = provider.get(cn.galbelor.live.ui.view_model.LiveBottomPlayViewModel.class);
-            play.setLiveRoom(liveRoom);
-            play.setLiveUserWalletViewModel(wallet());
-            play.setUserRoomActionViewModel(userRoomActionViewModel);
-            play.setFrom("room");
-            play.setAnchor(false);
-            cn.galbelor.live.wish.fragment.LiveWishGiftPanelDialog.show(activity, play);
-        };
+        openWishesOnBannerClick(activity, content.bannerLiveRoomWishGift, touchGestureHandler, () -> liveRoom, userRoomActionViewModel, false);
         cn.galbelor.live.sticker.LiveStickerManager.INSTANCE.addListener(stickerListener);
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
@@ -224,15 +214,46 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         });
     }
 
-    /** The viewers strip and the wishes on the wish banner. */
-    private void refreshRoomExtras(LiveRoom room) {
-        refreshViewers(content.viewLiveRoomViewers, room);
+    /** The room's wishes on the wish banner, which shows only while there are some; the anchor's room shows them too. */
+    public static void refreshWishes(FragmentActivity activity, cn.galbelor.live.wish.views.LiveWishGiftBanner banner, LiveRoom room) {
         new ViewModelProvider(activity).get(cn.galbelor.live.wish.viewmodel.LiveWishGiftViewModel.class)
                 .getSelectedWishGifts(room.getSid()).observe(activity, wishes -> {
                     if (wishes instanceof cn.galbelor.live.wish.model.response.LiveWishGiftResponse) {
-                        content.bannerLiveRoomWishGift.refreshList(activity, (cn.galbelor.live.wish.model.response.LiveWishGiftResponse) wishes, false);
+                        banner.refreshList(activity, (cn.galbelor.live.wish.model.response.LiveWishGiftResponse) wishes, false);
                     }
                 });
+    }
+
+    /** Wishes heard on the long connection: a new list (1311) reloads the banner, a wish's new count (1310) moves its progress. */
+    public static void showWishUpdate(FragmentActivity activity, cn.galbelor.live.wish.views.LiveWishGiftBanner banner, LiveRoom room,
+                                      cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction event) {
+        if (room == null) return;
+        if (Long.valueOf(cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction.TYPE_LONG_CONNECTION_UPDATE_LIST).equals(event.getType())) {
+            refreshWishes(activity, banner, room);
+        } else {
+            banner.refreshSingleGift(event.getData());
+        }
+    }
+
+    /** Tapping the wish banner opens the room's wish panel: the anchor's may be edited, a viewer's only read. */
+    public static void openWishesOnBannerClick(FragmentActivity activity, cn.galbelor.live.wish.views.LiveWishGiftBanner banner, TouchGestureHandler handler,
+                                               rx.functions.Func0<LiveRoom> room, UserRoomActionViewModel userRoomActionViewModel, boolean anchor) {
+        banner.setData(handler);
+        handler.wishGiftBannerClickListener = () -> {
+            cn.galbelor.live.ui.view_model.LiveBottomPlayViewModel play = new ViewModelProvider(activity).get(cn.galbelor.live.ui.view_model.LiveBottomPlayViewModel.class);
+            play.setLiveRoom(room.call());
+            play.setLiveUserWalletViewModel(new ViewModelProvider(activity).get(cn.galbelor.live.ui.view_model.LiveUserWalletViewModel.class));
+            play.setUserRoomActionViewModel(userRoomActionViewModel);
+            play.setFrom("room");
+            play.setAnchor(anchor);
+            cn.galbelor.live.wish.fragment.LiveWishGiftPanelDialog.show(activity, play);
+        };
+    }
+
+    /** The viewers strip and the wishes on the wish banner. */
+    private void refreshRoomExtras(LiveRoom room) {
+        refreshViewers(content.viewLiveRoomViewers, room);
+        refreshWishes(activity, content.bannerLiveRoomWishGift, room);
     }
 
     /** Opens the profile card of a member tapped in the room. */

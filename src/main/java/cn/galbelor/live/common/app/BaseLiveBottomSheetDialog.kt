@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -56,6 +57,8 @@ abstract class BaseLiveBottomSheetDialog<VB : ViewBinding> : LiveBottomEnterDlg(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // binding stays null until this runs, and it is the only place it is assigned.
         binding = getViewBiding()
+        // hears the room's events (onRealEventMainThread) until destroyed
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return binding?.root
     }
 
@@ -69,6 +72,7 @@ abstract class BaseLiveBottomSheetDialog<VB : ViewBinding> : LiveBottomEnterDlg(
      */
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         binding = null
         onDismiss()
     }

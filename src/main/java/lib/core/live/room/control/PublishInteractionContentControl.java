@@ -14,6 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.live.controller.message.model.PkVoteData;
+import app.module.live.ui.control.InteractionContentControl;
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 import cn.galbelor.live.controller.long_connection.actions.LiveBadgeCountAction;
 import cn.galbelor.live.controller.long_connection.actions.PKSystemInvitationAction;
@@ -112,13 +113,19 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         content.viewLiveRoomViewers.setOnUserClickedListener((mid, name, actionId, from) -> openProfileCard(mid, from), null, () -> {
             if (liveRoom != null) cn.galbelor.live.roommanage.fragment.LiveRoomMangeDialog.show(activity, liveRoom);
         });
-        app.module.live.ui.control.InteractionContentControl.refreshViewersOnJoin(activity, content.viewLiveRoomViewers, () -> liveRoom);
+        InteractionContentControl.refreshViewersOnJoin(activity, content.viewLiveRoomViewers, () -> liveRoom);
         // Closing goes through the screen's back handling: the duration check, then the end page.
         content.bnClose.setOnClickListener(v -> activity.onBackPressed());
         content.tvFansCall.setOnClickListener(v -> {
             if (fansCallViewControl != null) fansCallViewControl.showHostFansCallDialog();
         });
         content.ivMore.setOnClickListener(v -> new app.core.live.control.menu.LiveBottomMenuControl(activity, true).show());
+        // The play panel and the wish banner open the anchor's own wishes, which the anchor edits.
+        content.ivLiveRoomBottomPlay.setOnClickListener(v -> {
+            if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveBottomPlayDialog.show(activity, liveRoom,
+                    provider.get(cn.galbelor.live.ui.view_model.LiveUserWalletViewModel.class), userRoomActionViewModel, "room", true);
+        });
+        InteractionContentControl.openWishesOnBannerClick(activity, content.bannerLiveRoomWishGift, touchGestureHandler, () -> liveRoom, userRoomActionViewModel, true);
         // The anchor's PK panel: invite another anchor or join the PK matching system.
         content.ivPk.setVisibility(View.VISIBLE);
         content.ivPk.setOnClickListener(v -> new PKStartDialog(pkViewModel).show(activity.getSupportFragmentManager(), "PKStartDialog"));
@@ -144,6 +151,12 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         if (liveRoom == null || mid <= 0) return;
         cn.galbelor.live.ui.views.panel.LiveUserInfoDetailView.show(activity, true, liveRoom.getSid(), mid, liveRoom.getMid(),
                 common.live.core.bridge.ApiClient.getAppBridge().getCurrentUser(), null, null, userRoomActionViewModel, from);
+    }
+
+    /** Wishes heard on the long connection show on the anchor's banner too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction event) {
+        if (content != null) InteractionContentControl.showWishUpdate(activity, content.bannerLiveRoomWishGift, liveRoom, event);
     }
 
     /** A member's profile card asked to invite them to a fans call. */
@@ -182,7 +195,8 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
             content.viewBroadcaster.setUserInfo(room.owner, room.heat, View.VISIBLE);
         }
         messageManager.setRoomInfo(room.owner);
-        app.module.live.ui.control.InteractionContentControl.refreshViewers(content.viewLiveRoomViewers, room);
+        InteractionContentControl.refreshViewers(content.viewLiveRoomViewers, room);
+        InteractionContentControl.refreshWishes(activity, content.bannerLiveRoomWishGift, room);
     }
 
     /** 0 an ordinary room, 1 a live house room with its program. */

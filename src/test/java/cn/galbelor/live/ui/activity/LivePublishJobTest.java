@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -27,7 +31,8 @@ import stub.StubServerRule;
 
 /**
  * Going live: the anchor titles the room, goes live (the room is created and started on the
- * server after the countdown), then ends the live and sees the end screen.
+ * server after the countdown), makes a wish, which the room's wish banner shows once made, then
+ * ends the live and sees the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishJobTest {
@@ -56,6 +61,32 @@ public class LivePublishJobTest {
         }
         assertTrue(room != null && room.live);
         assertEquals("Evening songs", room.title);
+
+        // the anchor's own room: no wish banner while there is no wish
+        View screen = publish.getWindow().getDecorView();
+        String anchor = Store.members.get(mid).get("name").getAsString();
+        LiveTestSupport.waitForTexts(screen, t -> t.contains(anchor + " joined the room"));
+        View banner = publish.findViewById(R.id.banner_live_room_wish_gift);
+        LiveTestSupport.waitUntil(() -> !banner.isShown());
+        // the play panel's wish entry: edit, an empty slot, ten of the first gift (Rose), save
+        publish.findViewById(R.id.iv_live_room_bottom_play).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_wish_gift_play)).getChildCount() > 0);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_wish_gift_play)).getChildAt(0).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_wish_gift) != null);
+        Dialog panel = ShadowDialog.getLatestDialog();
+        RecyclerView slots = panel.findViewById(R.id.rv_live_wish_gift);
+        panel.findViewById(R.id.view_live_wish_gift_edit).performClick();
+        LiveTestSupport.waitForTexts(panel.getWindow().getDecorView(), t -> t.contains("Save") && t.contains("Add a wish"));
+        slots.getChildAt(0).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != panel);
+        LiveTestSupport.waitForTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t -> t.contains("Rose"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_live_wish_gift_number_submit).performClick();
+        LiveTestSupport.waitForTexts(panel.getWindow().getDecorView(), t -> t.contains("Rose"));
+        panel.findViewById(R.id.btn_live_wish_gift_save).performClick();
+        // the room hears the new wishes, and the banner shows them
+        assertTrue(LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10")).contains("0/10"));
+        assertTrue(banner.isShown());
 
         publish.showLivingEndPage(true);
         Intent end = shadowOf(publish).getNextStartedActivity();
