@@ -321,11 +321,21 @@ public final class LiveRoutes {
     static void enter(long sid, long member) {
         Room room = rooms.get(sid);
         if (room == null || member == 0) return;
-        if (member != room.mid && room.audience.add(member)) room.heat++;
+        if (member != room.mid && room.audience.add(member)) {
+            room.heat++;
+            heatChanged(room);
+        }
         if (member != room.mid) room.visitors.add(member);
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
         LiveSocket.broadcast(sid, LiveSocket.message(801, sid, data), null);
+    }
+
+    /** The room hears its new heat (811), which the anchor's card shows. */
+    private static void heatChanged(Room room) {
+        JsonObject data = new JsonObject();
+        data.addProperty("heat", room.heat);
+        LiveSocket.broadcast(room.sid, LiveSocket.message(811, room.sid, data), null);
     }
 
     /** A member leaves: the room hears it (813), and its viewers strip drops them. */
@@ -408,6 +418,7 @@ public final class LiveRoutes {
         long count = Math.max(1, r.getLong("count", 1));
         long left = spend(member, (Long) gift[2] * count);
         room.heat += (Long) gift[2] * count;
+        heatChanged(room);
         room.coinsReceived += (Long) gift[2] * count;
         Store.giftsReceived.computeIfAbsent(room.mid, k -> new ConcurrentHashMap<>()).merge(member, (Long) gift[2] * count, Long::sum);
         synchronized (room.wishes) {

@@ -131,6 +131,12 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         if (content != null) showWishUpdate(activity, content.bannerLiveRoomWishGift, liveRoom, event);
     }
 
+    /** The room's heat heard on the long connection (811; the pair's mid carries the heat) shows on the anchor's card. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(cn.galbelor.live.controller.long_connection.actions.LiveBroadcastAction.SidMidPair heat) {
+        if (content != null && liveRoom != null && heat.sid == liveRoom.getSid()) content.viewBroadcaster.setHeat(heat.mid);
+    }
+
     /** A recharge asked for in the room (gift panel, web page, red bag): the coin packs open. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(base.common.live.panel.event.RechargeClickEvent event) {

@@ -17,6 +17,7 @@ import app.core.live.controller.message.model.PkVoteData;
 import app.module.live.ui.control.InteractionContentControl;
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 import cn.galbelor.live.controller.long_connection.actions.LiveBadgeCountAction;
+import cn.galbelor.live.controller.long_connection.actions.LiveBroadcastAction;
 import cn.galbelor.live.controller.long_connection.actions.PKSystemInvitationAction;
 import cn.galbelor.live.controller.long_connection.actions.PKSystemMatchFailedAction;
 import cn.galbelor.live.controller.long_connection.actions.PKSystemMatchedAction;
@@ -157,6 +158,12 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(cn.galbelor.live.wish.model.response.LiveWishGiftLongConnectionAction event) {
         if (content != null) InteractionContentControl.showWishUpdate(activity, content.bannerLiveRoomWishGift, liveRoom, event);
+    }
+
+    /** The room's heat heard on the long connection (811; the pair's mid carries the heat) shows on the anchor's card. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LiveBroadcastAction.SidMidPair heat) {
+        if (content != null && liveRoom != null && heat.sid == liveRoom.getSid()) content.viewBroadcaster.setHeat(heat.mid);
     }
 
     /** A member's profile card asked to invite them to a fans call. */

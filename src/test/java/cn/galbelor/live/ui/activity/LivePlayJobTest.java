@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -52,6 +53,9 @@ public class LivePlayJobTest {
                 "{\"sid\":" + room.sid + ",\"gift_id\":\"2\",\"count\":1}");
         shown = LiveTestSupport.waitForTexts(screen, t -> t.contains("1/10"));
         assertTrue(shown.toString(), shown.contains("1/10"));
+        // and warms the room: the anchor's card shows the room's new heat
+        TextView heatLabel = activity.findViewById(R.id.view_broadcaster).findViewById(R.id.label_live_heat);
+        LiveTestSupport.waitUntil(() -> String.valueOf(room.heat).contentEquals(heatLabel.getText()));
 
         activity.findViewById(R.id.bn_to_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();

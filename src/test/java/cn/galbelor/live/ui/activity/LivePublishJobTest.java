@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,8 @@ import stub.StubServerRule;
 
 /**
  * Going live: the anchor titles the room, goes live (the room is created and started on the
- * server after the countdown), makes a wish, which the room's wish banner shows once made, then
- * ends the live and sees the end screen.
+ * server after the countdown), makes a wish, which the room's wish banner shows once made, sees
+ * the room's heat rise on its card as a gift comes, then ends the live and sees the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishJobTest {
@@ -87,6 +88,13 @@ public class LivePublishJobTest {
         // the room hears the new wishes, and the banner shows them
         assertTrue(LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10")).contains("0/10"));
         assertTrue(banner.isShown());
+
+        // a member's gift warms the room: the anchor's card shows the room's new heat
+        LiveTestSupport.post(server.port(), Store.addMember("Fan", 2, "").get("id").getAsLong(), "/room/send_gift",
+                "{\"sid\":" + room.sid + ",\"gift_id\":\"3\",\"count\":1}");
+        TextView heat = publish.findViewById(R.id.view_broadcaster).findViewById(R.id.label_live_heat);
+        LiveRoutes.Room live = room;
+        LiveTestSupport.waitUntil(() -> String.valueOf(live.heat).contentEquals(heat.getText()));
 
         publish.showLivingEndPage(true);
         Intent end = shadowOf(publish).getNextStartedActivity();
