@@ -326,8 +326,9 @@ final class StatusRoutes {
     }
 
     /**
-     * A template's zip as the editor downloads it: template.json (the board: a background image and
-     * its title as a text) and the background file that the board's sources list with their MD5.
+     * A template's zip as the editor downloads it: template.json (the board: a background image, its
+     * title as a text, and its music) and the background and music files that the board's sources list
+     * with their MD5.
      */
     private static Object templateZip(StubServer.Request r) throws StubServer.ApiError, IOException {
         Matcher m = Pattern.compile("^/status/template/(\\d+)\\.zip$").matcher(r.path);
@@ -346,7 +347,8 @@ final class StatusRoutes {
             throw new StubServer.ApiError(-1, "no such template");
         }
         long id = t.get("_id").getAsLong();
-        byte[] background = Store.png(Store.addImage(0x5C6BC0 + (int) (id * 31 % 0x3F3F3F)), 720, 1280);
+        Map<String, byte[]> files = Map.of("background.png", Store.png(Store.addImage(0x5C6BC0 + (int) (id * 31 % 0x3F3F3F)), 720, 1280),
+                "music.wav", Store.wav(5, 440));
         JsonObject board = new JsonObject();
         board.addProperty("id", id);
         board.addProperty("width", 720);
@@ -355,20 +357,23 @@ final class StatusRoutes {
         JsonArray items = new JsonArray();
         items.add(boardItem(1, "image", "background.png", 5000));
         items.add(boardItem(2, "text", t.get("name").getAsString(), 5000));
+        items.add(boardItem(3, "audio", "music.wav", 5000));
         board.add("items", items);
         JsonArray sources = new JsonArray();
-        JsonObject source = new JsonObject();
-        source.addProperty("name", "background.png");
-        source.addProperty("md5", md5(background));
-        sources.add(source);
-        board.add("sources", sources);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            for (Map.Entry<String, byte[]> file : files.entrySet()) {
+                JsonObject source = new JsonObject();
+                source.addProperty("name", file.getKey());
+                source.addProperty("md5", md5(file.getValue()));
+                sources.add(source);
+                zip.putNextEntry(new ZipEntry(file.getKey()));
+                zip.write(file.getValue());
+                zip.closeEntry();
+            }
+            board.add("sources", sources);
             zip.putNextEntry(new ZipEntry("template.json"));
             zip.write(board.toString().getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-            zip.putNextEntry(new ZipEntry("background.png"));
-            zip.write(background);
             zip.closeEntry();
         }
         return out.toByteArray();

@@ -7,8 +7,11 @@ import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,6 +20,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 /**
  * The stub server's shared in-memory data: members, topics, posts (text, image, video), comments
@@ -240,6 +247,18 @@ public final class Store {
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A WAV of a tone (16-bit mono PCM, 8 kHz) lasting the given seconds. */
+    public static byte[] wav(int seconds, int hz) throws IOException {
+        AudioFormat format = new AudioFormat(8000, 16, 1, true, false);
+        ByteBuffer pcm = ByteBuffer.allocate(16000 * seconds).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; pcm.hasRemaining(); i++) {
+            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * hz * i / 8000)));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(pcm.array()), format, 8000L * seconds), AudioFileFormat.Type.WAVE, out);
         return out.toByteArray();
     }
 

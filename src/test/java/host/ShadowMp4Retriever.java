@@ -12,7 +12,7 @@ import java.io.RandomAccessFile;
 
 /**
  * The host's media decoder, which Robolectric lacks: for an MP4 file it reads the duration (mvhd)
- * and the first video track's size (tkhd), as a device's retriever would, and gives a plain frame of that
+ * and the first video track's size (tkhd), for a WAV its duration (header), as a device's retriever would, and gives a plain frame of that
  * size at any time. Named in robolectric.properties, so every test and the start runner have it.
  */
 @Implements(MediaMetadataRetriever.class)
@@ -26,7 +26,8 @@ public class ShadowMp4Retriever extends ShadowMediaMetadataRetriever {
         super.setDataSource(path);
         width = height = 0;
         try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
-            long duration = read(file, 0, file.length());
+            long duration = wavDuration(file);
+            duration = duration >= 0 ? duration : read(file, 0, file.length());
             if (duration >= 0) {
                 addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(duration));
             }
@@ -62,6 +63,17 @@ public class ShadowMp4Retriever extends ShadowMediaMetadataRetriever {
         }
         float scale = Math.min((float) dstWidth / frame.getWidth(), (float) dstHeight / frame.getHeight());
         return Bitmap.createScaledBitmap(frame, Math.round(frame.getWidth() * scale), Math.round(frame.getHeight() * scale), true);
+    }
+
+    /** A plain WAV's duration in ms from its header (its data chunk after a 16-byte fmt chunk); -1 if none. */
+    private static long wavDuration(RandomAccessFile file) throws IOException {
+        byte[] header = new byte[44];
+        if (file.read(header) < 44 || !new String(header, 0, 4, "US-ASCII").equals("RIFF")
+                || !new String(header, 8, 4, "US-ASCII").equals("WAVE")) {
+            return -1;
+        }
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(header).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        return b.getInt(28) > 0 ? (b.getInt(40) & 0xFFFFFFFFL) * 1000 / b.getInt(28) : -1;
     }
 
     /** Walks the boxes in [start, end): the movie's duration in ms (-1 if none); the first video track's size. */

@@ -18,16 +18,18 @@ public class AudioFile {
     public float volume;
     public Waveform waveform;
     public String wavPath;
+    // The editor's audio track: 0 when it may not be replaced, the board item's editable flag (1),
+    // 2 once the user put music of their own in its place.
     public int type;
     public long parsedDuration;
 
     public int status = 0;
 
-    // The editor's audio track: the source id of the board item (-1 once the user replaced it),
-    // whether the item may be edited, its place on the board's timeline, where it starts in its
-    // source, and the layer it plays on.
+    // The editor's audio track (its id is the timeline item's): the board item it came from, the
+    // source id of that item (-1 once the user replaced it), its place on the board's timeline,
+    // where it starts in its source, and the layer it plays on.
+    public long boardItemId;
     public long sourceId;
-    public int editable;
     public long rangeStart;
     public long rangeDuration;
     public long trimStart;

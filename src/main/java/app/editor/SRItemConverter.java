@@ -60,7 +60,7 @@ public class SRItemConverter {
      * Returns null unless the item holds an SRAudioSource. current.range is read without a null
      * check, so it must be set.
      */
-    public static AudioFile toAudioItem(SRBaseItem current, long startTime) {
+    public static AudioFile toAudioItem(SRBaseItem current, long itemId) {
         if (current == null || !(current.srSource instanceof SRAudioSource)) {
             return null;
         }
@@ -74,12 +74,12 @@ public class SRItemConverter {
             startOffSet = (int) (startOffSet - current.range.start);
         }
         AudioFile clipState = new AudioFile();
-        clipState.startTime = startTime;
-        clipState.id = current.itemId;
+        clipState.id = itemId;
+        clipState.boardItemId = current.itemId;
         clipState.sourceId = source.sourceId;
         clipState.localPath = source.sourcePath();
         clipState.wavPath = source.wavPath();
-        clipState.editable = current.editable;
+        clipState.type = current.editable;
         clipState.rangeStart = (current.range.start);
         clipState.rangeDuration = (current.range.duration);
         clipState.trimStart = (startOffSet);

@@ -870,7 +870,7 @@ public class VideoEditor implements SRPlayerController {
                 AudioFile s = audioTracks.valueAt(i);
                 if (s != null && s.sourceId == -1) {
                     String fileName = s.getFileName();
-                    if (!TextUtils.isEmpty(fileName) && updateItemSource(s.id, fileName, s.startTime, null)) {
+                    if (!TextUtils.isEmpty(fileName) && updateItemSource(s.boardItemId, fileName, s.startTime, null)) {
                         assets.add(TextUtils.isEmpty(s.localPath) ? s.wavPath : s.localPath);
                     }
                     break;

@@ -9,7 +9,11 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.app.Dialog;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.Supplier;
@@ -35,13 +41,17 @@ import app.editor.PublishUtils;
 import app.editor.VideoEditor;
 import app.post.request.PostListRequest;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
+import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.ActivityEditSourceAudio;
+import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local.LocalAudioItemHolder;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivityTest;
+import com.solvevio.audioengine.fmod.FModSoundEngine;
 import com.zhihu.matisse.internal.entity.Item;
 import sg.selsavik.R;
+import stub.ReadOnlyProvider;
 import stub.Store;
 import stub.StubServerRule;
 import ui.widget.SingleClick;
@@ -49,8 +59,9 @@ import ui.widget.SingleClick;
 /**
  * Making a status from a board: the board list shows the server's templates, a template's button
  * opens its preview, which downloads the template and opens the editor on the template's items;
- * once the text is changed, publishing exports the status and opens the publish page on the file,
- * which posts it as a video, and the edited board goes up as a template.
+ * the board's music is replaced by a song on the device; once the text is changed, publishing
+ * exports the status and opens the publish page on the file, which posts it as a video, and the
+ * edited board goes up as a template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBoardListTest {
@@ -82,12 +93,29 @@ public class ActivityBoardListTest {
         return null;
     }
 
+    /** The device's media store, holding one song. */
+    public static class AudioStore extends ReadOnlyProvider {
+        static File song;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA});
+            cursor.addRow(new Object[]{11, "Morning birds", "Field recordings", 3, "Nadia", song.getPath()});
+            return cursor;
+        }
+    }
+
     @Test
     public void aBoardOpensInTheEditor() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Android creates the providers the manifest declares; Robolectric leaves it to the test.
         Robolectric.setupContentProvider(OkDownloadProvider.class);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        AudioStore.song = new File(app.getExternalFilesDir(null), "morning.wav");
+        Files.write(AudioStore.song.toPath(), Store.wav(4, 660));
+        Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY);
         ActivityBoardList list = Robolectric.buildActivity(ActivityBoardList.class).setup().get();
         RecyclerView.ViewHolder board = waitFor(() -> firstRow(list.findViewById(R.id.status_board_list_recycler), BoardItemHolder.class));
         assertNotNull("no board listed", board);
@@ -109,6 +137,28 @@ public class ActivityBoardListTest {
         ActivityStatusEditLite edit = Robolectric.buildActivity(ActivityStatusEditLite.class, editor).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00:05", ((TextView) edit.findViewById(R.id.edit_lite_center_duration)).getText().toString());
+
+        // The board's music opens its panel; Ganti lists the device's audio, whose add puts it in the
+        // music's place on the timeline, and it plays with the preview.
+        SingleClick.lastClickTime = 0;
+        edit.findViewById(R.id.edit_operate_music).performClick();
+        assertTrue("no music panel", edit.findViewById(R.id.edit_operate_audio_ganti).isShown());
+        edit.findViewById(R.id.edit_operate_audio_ganti).performClick();
+        ActivityController<ActivityEditSourceAudio> audio = Robolectric.buildActivity(ActivityEditSourceAudio.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView.ViewHolder song = waitFor(() -> firstRow(audio.get().findViewById(R.id.edit_audio_local_list), LocalAudioItemHolder.class));
+        assertNotNull("the device's audio is not listed", song);
+        SingleClick.lastClickTime = 0;
+        song.itemView.findViewById(R.id.local_audio_item_add).performClick();
+        audio.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, VideoEditor.getInstance().getAudioItems().size());
+        assertEquals(AudioStore.song.getPath(), VideoEditor.getInstance().getAudioItems().valueAt(0).localPath);
+        SingleClick.lastClickTime = 0;
+        edit.findViewById(R.id.edit_lite_center_play).performClick();
+        long music = VideoEditor.getInstance().getAudioItems().keyAt(0);
+        assertNotNull("the new music does not play", waitFor(() -> FModSoundEngine.getInstance().sounds.containsKey(music)
+                && FModSoundEngine.getInstance().sounds.get(music).playing ? music : null));
+        edit.findViewById(R.id.edit_lite_center_play).performClick();
 
         // The text row opens the text input; typing changes the board's text.
         edit.findViewById(R.id.edit_operate_text).performClick();
