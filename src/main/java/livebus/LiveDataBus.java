@@ -1,13 +1,17 @@
 package livebus;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * Named channels of LiveData shared across the app: every call with the same key gets the same
- * MutableLiveData, so a value set on one side reaches the observers on the other.
+ * MutableLiveData, so a value set on one side reaches the observers on the other. A channel carries
+ * events: an observer hears the values set once it observes, not the last one set before.
  */
 public final class LiveDataBus {
     private static final LiveDataBus INSTANCE = new LiveDataBus();
@@ -31,10 +35,30 @@ public final class LiveDataBus {
     public synchronized MutableLiveData<Object> with(String key) {
         MutableLiveData<Object> channel = channels.get(key);
         if (channel == null) {
-            channel = new MutableLiveData<>();
+            channel = new EventChannel<>();
             channels.put(key, channel);
         }
         return channel;
+    }
+
+    private static final class EventChannel<T> extends MutableLiveData<T> {
+        private int version;
+
+        @Override
+        public void setValue(T value) {
+            version++;
+            super.setValue(value);
+        }
+
+        @Override
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+            int since = version;
+            super.observe(owner, value -> {
+                if (version > since) {
+                    observer.onChanged(value);
+                }
+            });
+        }
     }
 
     /** The channel of the key, typed for observers of T. */

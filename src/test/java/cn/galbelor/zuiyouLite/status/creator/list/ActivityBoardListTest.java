@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.status.creator.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,6 +160,10 @@ public class ActivityBoardListTest {
         assertNotNull("the new music does not play", waitFor(() -> FModSoundEngine.getInstance().sounds.containsKey(music)
                 && FModSoundEngine.getInstance().sounds.get(music).playing ? music : null));
         edit.findViewById(R.id.edit_lite_center_play).performClick();
+        // Ganti again lists the songs anew: the earlier pick is no new one.
+        SingleClick.lastClickTime = 0;
+        edit.findViewById(R.id.edit_operate_audio_ganti).performClick();
+        assertFalse(Robolectric.buildActivity(ActivityEditSourceAudio.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
 
         // The text row opens the text input; typing changes the board's text.
         edit.findViewById(R.id.edit_operate_text).performClick();
