@@ -83,7 +83,8 @@ public class ActivityStatusWa extends BaseActivity {
         // setAdapter.
         initIndicator();
         initPagerView();
-        loadWaData();
+        // The pages attach at the pager's first layout and hear the result only from then on.
+        viewPager.post(this::loadWaData);
     }
 
     private void initIndicator() {

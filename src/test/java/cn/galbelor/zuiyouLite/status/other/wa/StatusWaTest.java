@@ -140,15 +140,15 @@ public class StatusWaTest {
         SingleClick.lastClickTime = 0;
         images.requireView().findViewById(R.id.status_wa_copy).performClick();
 
-        File saved = new File(AppStorage.getDownloadDir() + "sunset.jpg");
-        waitFor(saved::exists);
         RecyclerView imageList = list(images);
-        imageList.measure(0, 0);
-        imageList.layout(0, 0, 1080, 1920);
         // A square cell, its cover marked saved.
+        waitFor(() -> {
+            imageList.measure(0, 0);
+            imageList.layout(0, 0, 1080, 1920);
+            return imageList.getChildAt(0).findViewById(R.id.status_wa_icon_has_down).getVisibility() == View.VISIBLE;
+        });
         assertEquals(imageList.getChildAt(0).getWidth(), imageList.getChildAt(0).getHeight());
-        View savedMark = imageList.getChildAt(0).findViewById(R.id.status_wa_icon_has_down);
-        assertEquals(View.VISIBLE, savedMark.getVisibility());
+        assertTrue(new File(AppStorage.getDownloadDir() + "sunset.jpg").exists());
         assertFalse(new File(AppStorage.getDownloadDir() + "party.mp4").exists());
     }
 
