@@ -41,6 +41,7 @@ import cn.galbelor.zuiyouLite.status.feed.FragmentStatus;
 import cn.galbelor.zuiyouLite.status.mark.ActivityWmSetting;
 import cn.galbelor.zuiyouLite.status.feed.HolderMedia;
 import sg.selsavik.R;
+import transfer.MediaDownloadUtil;
 import stub.StubServerRule;
 import ui.widget.SingleClick;
 
@@ -122,6 +123,12 @@ public class ActivityStatusDetailTest {
         Activity asking = Robolectric.buildActivity(ActivityRequestPermission.class, ask).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        // The config's watermark pictures are downloaded in the background since the app's start.
+        assertNotNull("no watermark pictures", waitFor(() -> {
+            MediaDownloadManagerTest.startRequestedServices();
+            return MediaDownloadUtil.watermarkImages != null && !MediaDownloadUtil.watermarkImages.isEmpty()
+                    && MediaDownloadUtil.watermarkImages.values().stream().allMatch(w -> new File(w.filePath).exists()) ? detail : null;
+        }));
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         TextView saveText = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_detail_op_down_top_text);
         assertNotNull("not saved", waitFor(() -> {
