@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -44,6 +46,9 @@ final class StatusRoutes {
     static final Map<Long, List<Long>> templatePosts = new ConcurrentHashMap<>();
     /** Editor materials (MediaMaterial's shape) by tag id. */
     static final Map<Long, List<JsonObject>> materials = new ConcurrentHashMap<>();
+    /** The materials' tags (StatusTabItem's shape) by id, and the files the materials list, by name. */
+    static final Map<Long, JsonObject> materialTags = new ConcurrentHashMap<>();
+    static final Map<String, byte[]> materialFiles = new ConcurrentHashMap<>();
 
     static void register(StubServer s) {
         s.route("/status/feed/list", r -> page(r, 0));
@@ -59,6 +64,13 @@ final class StatusRoutes {
         });
         s.route("/misc/get_status_templates_by_tag_v2", r -> listPage(templates, r));
         s.route("/misc/get_status_materials", r -> listPage(materials, r));
+        s.route("/status/material/", r -> {
+            byte[] file = materialFiles.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (file == null) {
+                throw new StubServer.ApiError(-1, "no such material file");
+            }
+            return file;
+        });
         s.route("/misc/create_status_template", r -> {
             String uri = r.getString("resource_uri", "");
             if (uri.isEmpty()) {
@@ -98,8 +110,8 @@ final class StatusRoutes {
     }
 
     /**
-     * The status part of the app config: the status tab's subareas, the Facebook saver switch and
-     * the saved-status watermarks with the member's pick.
+     * The status part of the app config: the status tab's subareas, the Facebook saver switch, the
+     * saved-status watermarks with the member's pick and the editor's material tags.
      */
     static void fillConfig(JsonObject config, StubServer.Request r) {
         JsonArray subareas = new JsonArray();
@@ -111,6 +123,8 @@ final class StatusRoutes {
         config.addProperty("status_tab_down", 1);
         config.addProperty("status_creation_switch", true);
         config.add("status_wm", watermarkConfig(Store.memberOf(r)));
+        seed();
+        config.add("status_material_tags", materialTags());
     }
 
     private static JsonObject subarea(long id, int style, String name, int colour, String... children) {
@@ -403,7 +417,11 @@ final class StatusRoutes {
         }
     }
 
-    private static JsonObject material(long tagId, int sourceType, String title) {
+    /**
+     * A material of its tag's source type (1 text, 2 audio, 3 picture, 4 video); the audio and video
+     * files it lists are kept to be served under /status/material/.
+     */
+    private static void material(long tagId, int sourceType, String title, int seconds) throws IOException {
         long id = Store.newId();
         long cover = Store.addImage(0x26A69A + (int) (id * 53 % 0x3F3F3F));
         JsonObject m = new JsonObject();
@@ -414,36 +432,68 @@ final class StatusRoutes {
         text.addProperty("content", title);
         m.add("text", text);
         if (sourceType == 2) {
+            byte[] wav = Store.wav(seconds, 330 + (int) (id % 5) * 110);
+            materialFiles.put(id + ".mp3", wav);
             JsonObject audio = new JsonObject();
             audio.addProperty("url", Store.base + "/status/material/" + id + ".mp3");
-            audio.addProperty("dur", 15000);
-            audio.addProperty("size", 240000);
+            audio.addProperty("dur", seconds);
+            audio.addProperty("size", wav.length);
+            audio.addProperty("name", title);
+            audio.addProperty("author", "Selsavik");
             audio.addProperty("cover_url", Store.imageUrl(cover));
             audio.addProperty("cover_thumb", Store.imageUrl(cover));
             audio.addProperty("song_id", String.valueOf(id));
+            audio.add("wave", wave(wav));
             m.add("audio", audio);
         } else if (sourceType == 3) {
             JsonObject img = new JsonObject();
             img.addProperty("url", Store.imageUrl(cover));
-            img.addProperty("width", 720);
-            img.addProperty("height", 1280);
+            img.addProperty("width", 360);
+            img.addProperty("height", 360);
             m.add("img", img);
         } else if (sourceType == 4) {
+            byte[] mp4 = TinyMp4.build(seconds, Store.images.get(cover));
+            materialFiles.put(id + ".mp4", mp4);
             JsonObject video = new JsonObject();
             video.addProperty("url", Store.base + "/status/material/" + id + ".mp4");
-            video.addProperty("dur", 10000);
-            video.addProperty("w", 720);
-            video.addProperty("h", 1280);
+            video.addProperty("dur", seconds);
+            video.addProperty("w", 16);
+            video.addProperty("h", 16);
+            video.addProperty("size", mp4.length);
             video.addProperty("cover_url", Store.imageUrl(cover));
             m.add("bg_video", video);
-            JsonObject img = new JsonObject();
-            img.addProperty("url", Store.imageUrl(cover));
-            img.addProperty("width", 720);
-            img.addProperty("height", 1280);
-            m.add("img", img);
         }
         materials.computeIfAbsent(tagId, k -> new CopyOnWriteArrayList<>()).add(m);
-        return m;
+    }
+
+    /** A WAV's loudness as the list draws it: the peak of each 100 ms, in percent of full scale. */
+    private static JsonObject wave(byte[] wav) {
+        ByteBuffer pcm = ByteBuffer.wrap(wav, 44, wav.length - 44).order(ByteOrder.LITTLE_ENDIAN);
+        JsonArray samples = new JsonArray();
+        while (pcm.remaining() >= 1600) {
+            int peak = 0;
+            for (int i = 0; i < 800; i++) {
+                peak = Math.max(peak, Math.abs(pcm.getShort()));
+            }
+            samples.add(peak * 100 / 32768);
+        }
+        JsonObject wave = new JsonObject();
+        wave.add("samps", samples);
+        wave.addProperty("interval", 100);
+        return wave;
+    }
+
+    /** The editor's material tags in the app config's "status_material_tags": each source type's tags. */
+    private static JsonObject materialTags() {
+        JsonObject groups = new JsonObject();
+        for (JsonObject tag : materialTags.values()) {
+            String group = tag.get("source_type").getAsString();
+            if (!groups.has(group)) {
+                groups.add(group, new JsonArray());
+            }
+            groups.getAsJsonArray(group).add(tag.deepCopy());
+        }
+        return groups;
     }
 
     private static synchronized void seed() {
@@ -456,11 +506,22 @@ final class StatusRoutes {
             template(0, templateTags[i], names[i], "status/template/" + names[i].toLowerCase().replace(' ', '_'));
             template(0, templateTags[i], names[i] + " 2", "status/template/" + names[i].toLowerCase().replace(' ', '_') + "_2");
         }
-        for (long tag = 1; tag <= 3; tag++) {
-            material(tag, 2, "Song " + tag);
-            material(tag, 3, "Picture " + tag);
-            material(tag, 4, "Clip " + tag);
-            material(tag, 1, "Have a nice day " + tag);
+        String[][] tags = {{"Ucapan", "Selamat pagi", "Semangat ya"}, {"Populer", "Lagu pagi", "Irama santai"},
+                {"Alam", "Langit", "Laut"}, {"Klip", "Hujan", "Kota"}};
+        for (int type = 1; type <= tags.length; type++) {
+            long tagId = type * 10 + 1;
+            JsonObject tag = new JsonObject();
+            tag.addProperty("_id", tagId);
+            tag.addProperty("display_name", tags[type - 1][0]);
+            tag.addProperty("source_type", type);
+            materialTags.put(tagId, tag);
+            for (int i = 1; i < tags[type - 1].length; i++) {
+                try {
+                    material(tagId, type, tags[type - 1][i], 5 * (i + 1));
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
         }
     }
 }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.liulishuo.okdownload.OkDownloadProvider;
@@ -44,6 +45,7 @@ import app.post.request.PostListRequest;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.ActivityEditSourceAudio;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local.LocalAudioItemHolder;
+import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server.ServerAudioItemHolder;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -51,6 +53,7 @@ import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivityTest;
 import com.solvevio.audioengine.fmod.FModSoundEngine;
 import com.zhihu.matisse.internal.entity.Item;
+import status.editor.MediaMaterial;
 import sg.selsavik.R;
 import stub.ReadOnlyProvider;
 import stub.Store;
@@ -60,9 +63,9 @@ import ui.widget.SingleClick;
 /**
  * Making a status from a board: the board list shows the server's templates, a template's button
  * opens its preview, which downloads the template and opens the editor on the template's items;
- * the board's music is replaced by a song on the device; once the text is changed, publishing
- * exports the status and opens the publish page on the file, which posts it as a video, and the
- * edited board goes up as a template.
+ * the board's music is replaced by a song on the device, then by one from the library; once the
+ * text is changed, publishing exports the status and opens the publish page on the file, which
+ * posts it as a video, and the edited board goes up as a template.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityBoardListTest {
@@ -160,10 +163,25 @@ public class ActivityBoardListTest {
         assertNotNull("the new music does not play", waitFor(() -> FModSoundEngine.getInstance().sounds.containsKey(music)
                 && FModSoundEngine.getInstance().sounds.get(music).playing ? music : null));
         edit.findViewById(R.id.edit_lite_center_play).performClick();
-        // Ganti again lists the songs anew: the earlier pick is no new one.
+        // Ganti again lists the songs anew: the earlier pick is no new one. Its library tab lists the
+        // server's songs by tag; a song's button downloads it, then puts it in the music's place.
         SingleClick.lastClickTime = 0;
         edit.findViewById(R.id.edit_operate_audio_ganti).performClick();
-        assertFalse(Robolectric.buildActivity(ActivityEditSourceAudio.class, shadowOf(app).getNextStartedActivity()).setup().get().isFinishing());
+        ActivityController<ActivityEditSourceAudio> library = Robolectric.buildActivity(ActivityEditSourceAudio.class, shadowOf(app).getNextStartedActivity()).setup();
+        assertFalse(library.get().isFinishing());
+        ((ViewPager) library.get().findViewById(R.id.edit_source_audio_view_pager)).setCurrentItem(1, false);
+        RecyclerView.ViewHolder served = waitFor(() -> firstRow(library.get().findViewById(R.id.audio_server_child_recycler), ServerAudioItemHolder.class));
+        assertNotNull("the library lists no song", served);
+        SingleClick.lastClickTime = 0;
+        served.itemView.findViewById(R.id.server_audio_item_right_click).performClick();
+        assertNotNull("the song did not download", waitFor(() -> served.itemView.findViewById(R.id.server_audio_item_add).isShown() ? served : null));
+        SingleClick.lastClickTime = 0;
+        served.itemView.findViewById(R.id.server_audio_item_right_click).performClick();
+        library.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        File downloaded = new File(VideoEditor.getInstance().getAudioItems().valueAt(0).localPath);
+        assertEquals(new File(MediaMaterial.cacheDir), downloaded.getParentFile());
+        assertTrue("the song is not on the device", downloaded.length() > 0);
 
         // The text row opens the text input; typing changes the board's text.
         edit.findViewById(R.id.edit_operate_text).performClick();
