@@ -402,6 +402,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
                     id = event.gift?.id
                     name = event.gift?.name
                     icon_urls = event.gift?.icon_urls
+                    iconUrl = event.gift?.iconUrl
                     // Missing gift fields fall back to coin 0, coinType 0 and discountCoin -1.
                     coin = event.gift?.coin ?: 0L
                     coinType = event.gift?.coinType ?: 0

@@ -2,6 +2,7 @@ package cn.galbelor.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,14 +27,16 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.wish.adapters.LiveWishGiftPanelAdapter;
 import stub.LiveRoutes;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
  * Going live: the anchor titles the room, goes live (the room is created and started on the
- * server after the countdown), makes a wish, which the room's wish banner shows once made, sees
- * the room's heat rise on its card as a gift comes, then ends the live and sees the end screen.
+ * server after the countdown), makes a wish, shown with its gift's icon, which the room's wish
+ * banner shows once made, sees the room's heat rise on its card as a gift comes, then ends the
+ * live and sees the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishJobTest {
@@ -84,6 +87,8 @@ public class LivePublishJobTest {
         LiveTestSupport.waitForTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t -> t.contains("Rose"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_live_wish_gift_number_submit).performClick();
         LiveTestSupport.waitForTexts(panel.getWindow().getDecorView(), t -> t.contains("Rose"));
+        // the new wish shows its gift's icon before it is saved
+        assertNotNull(((LiveWishGiftPanelAdapter) slots.getAdapter()).getData().get(0).getGift().getGiftIcon());
         panel.findViewById(R.id.btn_live_wish_gift_save).performClick();
         // the room hears the new wishes, and the banner shows them
         assertTrue(LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10")).contains("0/10"));
