@@ -58,6 +58,7 @@ public final class FeedRoutes {
         s.route("/share/appreport", FeedRoutes::shareReport);
         s.route("/report", FeedRoutes::report);
         s.route("/review/disgust", FeedRoutes::report);
+        s.route("/post/disgust", FeedRoutes::report);
         s.route("/review/del_review", FeedRoutes::deleteComment);
         s.route("/user/post_survey_submit", r -> new JsonObject());
         s.route("/stat/video", r -> new JsonObject());

@@ -282,6 +282,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
         reportOriginalContainer.setOnClickListener(this);
         sendReportButton.setOnClickListener(this);
         reportHashTag.setOnClickListener(this);
+        dislikeContainer.setOnClickListener(this);
 
         // Newlines are filtered out, and input is capped at 200 characters, matching the "/200"
         // counter.

@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.recommend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,13 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
 import sg.selsavik.R;
+import stub.FeedRoutes;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
  * The home feed: the first page comes from the server, loading more appends the next page, and
- * pull to refresh starts again from the newest post.
+ * pull to refresh starts again from the newest post; a post's menu marks it not interesting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -51,19 +53,7 @@ public class RecommendFeedTest {
         int total = Store.postOrder.size();
 
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // A new member first answers the age and gender questions; the feed loads after that.
-        for (int round = 0; round < 3 && !ShadowDialog.getShownDialogs().isEmpty(); round++) {
-            idle(300);
-            clickInDialogs(R.id.age_23);
-            idle(300);
-            clickInDialogs(R.id.male);
-        }
-        RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || posts(list).isEmpty()); i++) {
-            idle(100);
-            list = find(main.getWindow().getDecorView(), RecyclerView.class, R.id.recommend_post_list);
-        }
-        assertNotNull(list);
+        RecyclerView list = openFeed(main);
         assertEquals(10, posts(list).size());
         assertEquals("Feed post 3", posts(list).get(0).content);
 
@@ -84,6 +74,40 @@ public class RecommendFeedTest {
         }
         assertEquals("Just posted", posts(list).get(0).content);
         assertEquals(10, posts(list).size());
+    }
+
+    @Test
+    public void notInterestedInTheMenuOfAPostSendsTheDislike() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openFeed(main);
+        int sent = FeedRoutes.reports.size();
+        find(list, View.class, R.id.more).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dislike_container).performClick();
+        for (int i = 0; i < 100 && FeedRoutes.reports.size() == sent; i++) {
+            idle(100);
+        }
+
+        assertEquals("uninterested", FeedRoutes.reports.get(sent).get("disgust_type").getAsString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The home feed's list once its first page shows. */
+    private static RecyclerView openFeed(Activity main) throws InterruptedException {
+        // A new member first answers the age and gender questions; the feed loads after that.
+        for (int round = 0; round < 3 && !ShadowDialog.getShownDialogs().isEmpty(); round++) {
+            idle(300);
+            clickInDialogs(R.id.age_23);
+            idle(300);
+            clickInDialogs(R.id.male);
+        }
+        RecyclerView list = null;
+        for (int i = 0; i < 100 && (list == null || posts(list).isEmpty()); i++) {
+            idle(100);
+            list = find(main.getWindow().getDecorView(), RecyclerView.class, R.id.recommend_post_list);
+        }
+        assertNotNull(list);
+        return list;
     }
 
     private static void clickInDialogs(int id) {
