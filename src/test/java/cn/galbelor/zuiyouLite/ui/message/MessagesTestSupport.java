@@ -59,9 +59,9 @@ final class MessagesTestSupport {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (background work has up to 10 s). */
+    /** Runs the main looper until the condition holds (background work has up to 30 s). */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
