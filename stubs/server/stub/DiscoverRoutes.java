@@ -2,6 +2,7 @@ package stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -65,7 +66,8 @@ public final class DiscoverRoutes {
             reply.add("banners", Store.banners.deepCopy());
             return reply;
         });
-        s.route("/config/get_live_activity_conf", r -> new JsonObject());
+        // No live activity (its games and tasks): null, as the discover tab reads it, shows no live row.
+        s.route("/config/get_live_activity_conf", r -> JsonNull.INSTANCE);
         // rankings
         s.route("/user/billboard_daily", r -> ranking(r, 1));
         s.route("/user/billboard_weekly", r -> ranking(r, 7));

@@ -23,8 +23,8 @@ import retrofit2.Retrofit;
 
 /**
  * The API's converter: request bodies go out as JSON, and replies come in the envelope
- * {"ret":1,"data":...}. A reply with ret 1 yields its data as the declared type; any other ret
- * is thrown as a ClientErrorException with the reply's code, msg and data.
+ * {"ret":1,"data":...}. A reply with ret 1 yields its data as the declared type (a null data as
+ * null); any other ret is thrown as a ClientErrorException with the reply's code, msg and data.
  */
 public final class JsonConverterFactory extends Converter.Factory {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -74,7 +74,7 @@ public final class JsonConverterFactory extends Converter.Factory {
                     }
                     throw new ClientErrorException(ret, msg, errData);
                 }
-                if (data == null || data.isJsonNull()) {
+                if (data == null) {
                     data = new JsonObject();
                 }
                 return gson.fromJson(data, TypeToken.get(type));

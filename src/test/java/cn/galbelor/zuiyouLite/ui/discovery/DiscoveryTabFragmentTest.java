@@ -3,6 +3,7 @@ package cn.galbelor.zuiyouLite.ui.discovery;
 import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.findText;
 import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -34,5 +35,7 @@ public class DiscoveryTabFragmentTest {
         waitFor(() -> root.findViewById(R.id.hot_topic_recycler_view) != null
                 && findText(root.findViewById(R.id.hot_topic_recycler_view), "Football") != null);
         assertNotNull(findText(root.findViewById(R.id.hot_topic_recycler_view), "Football"));
+        // The server has no live activity, so no empty live row stands between the search bar and the topics.
+        assertNull(root.findViewById(R.id.hot_topic_recycler_view).findViewById(R.id.live_title));
     }
 }
