@@ -39,6 +39,7 @@ import sg.selsavik.R;
 import stub.FeedRoutes;
 import stub.Store;
 import stub.StubServerRule;
+import util.DensityUtils;
 
 /**
  * Opening a post from the feed: the detail screen loads the post and its comments from the server;
@@ -106,6 +107,8 @@ public class ActivityPostDetailTest {
         JsonObject post = Store.posts.get(postWith("Rainy day, perfect for reading a book."));
         AccountTestSupport.signIn(MEMBER_PHONE);
         View root = open(post.get("id").getAsLong(), "Rainy day, perfect for reading a book.");
+        // Opened by id, with no comments: the empty row sits under the post, not half a screen down.
+        assertEquals(DensityUtils.dpToPx(40f), root.findViewById(R.id.detail_holder_empty_root).getPaddingTop());
         root.findViewById(R.id.operate_like_click).performClick();
         until(root, () -> post.get("up").getAsInt() == 1);
 

@@ -714,6 +714,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         itemList.clear()
         itemList.add(CommentListItem(0, postData))
+        postId = postData.postId
         // No comments hides the sort switch and shows the empty-state row. When no more pages are
         // left, a footer closes the list.
         if (data.isNullOrEmpty()) {
