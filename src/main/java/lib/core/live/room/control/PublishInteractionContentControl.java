@@ -200,6 +200,8 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         if (content == null || !detailLoaded) return;
         if (room.owner != null) {
             content.viewBroadcaster.setUserInfo(room.owner, room.heat, View.VISIBLE);
+            // The anchor's own card: no button to follow themselves.
+            content.viewBroadcaster.setFollowStatus(true);
         }
         messageManager.setRoomInfo(room.owner);
         InteractionContentControl.refreshViewers(content.viewLiveRoomViewers, room);
