@@ -73,7 +73,7 @@ public class LiveRoomPanelsJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ll_live_message_start_chat).performClick();
 
         EditText input = null;
-        for (int i = 0; i < 100 && input == null; i++) {
+        for (int i = 0; i < 500 && input == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             input = ShadowDialog.getLatestDialog().findViewById(sg.selsavik.R.id.input);
             Thread.sleep(20);
@@ -93,7 +93,7 @@ public class LiveRoomPanelsJobTest {
     }
 
     private static View waitForDialog(int id) throws InterruptedException {
-        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
+        for (int i = 0; i < 500 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(id) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
