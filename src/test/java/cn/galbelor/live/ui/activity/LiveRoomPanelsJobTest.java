@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -34,7 +36,8 @@ import stub.StubServerRule;
 /**
  * The room's panels: its "more" menu lists the menus of the viewer's role and opens the one
  * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
- * messages, where a message is sent to the anchor.
+ * messages, where a message is sent to the anchor; the fans call panel sends and takes back a
+ * viewer's call request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPanelsJobTest {
@@ -90,6 +93,31 @@ public class LiveRoomPanelsJobTest {
         assertEquals("hi from the room", sent.get("content").getAsString());
         assertEquals(me, sent.get("from").getAsLong());
         assertEquals(room.mid, sent.get("to").getAsLong());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp") // the panel, half the screen, shows the seats and the requests under them
+    public void fansCallPanelAppliesAndCancels() throws Exception {
+        LiveTestSupport.login(Store.addMember("Caller", 1, ""));
+        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        activity.findViewById(R.id.tv_fans_call).performClick();
+        View panel = waitForDialog(R.id.tv_apple_with_video);
+        // with no request waiting, the panel offers the audio and video calls
+        List<String> texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Seat 1 is free", "Seat 2 is free", "Nothing here yet", "Audio call", "Video call")));
+        assertFalse(texts.contains("Cancel request"));
+
+        // a request sent: the server's list holds it, and the panel offers to take it back
+        panel.findViewById(R.id.tv_apple_with_video).performClick();
+        texts = LiveTestSupport.waitForTexts(panel, t -> !t.contains("Nothing here yet") && t.contains("Cancel request"));
+        assertTrue(texts.toString(), !texts.contains("Nothing here yet") && texts.contains("Cancel request"));
+        assertFalse(texts.contains("Video call"));
+
+        panel.findViewById(R.id.tv_cancel_apply).performClick();
+        texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet"));
+        assertTrue(texts.toString(), texts.contains("Nothing here yet"));
     }
 
     private static View waitForDialog(int id) throws InterruptedException {
