@@ -115,9 +115,10 @@ public class LiveRoomPanelsJobTest {
         assertTrue(texts.toString(), !texts.contains("Nothing here yet") && texts.contains("Cancel request"));
         assertFalse(texts.contains("Video call"));
 
+        // taken back: the list is empty and the calls are offered again
         panel.findViewById(R.id.tv_cancel_apply).performClick();
-        texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet"));
-        assertTrue(texts.toString(), texts.contains("Nothing here yet"));
+        texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet") && t.contains("Video call"));
+        assertTrue(texts.toString(), texts.contains("Nothing here yet") && texts.contains("Video call"));
     }
 
     private static View waitForDialog(int id) throws InterruptedException {

@@ -147,9 +147,9 @@ class FansApplyCallDialog(
         viewerFansCallViewModel.myApplication.error.observe(this) {
             showBottomAnim(true)
         }
-        //取消申请
+        //取消申请: the application is gone, so the apply buttons return
         viewerFansCallViewModel.cancelApplication.observe(this) {
-            showBottomAnim(false)
+            showBottomAnim(true)
             applyCallFragment.refresh()
         }
         viewerFansCallViewModel.cancelApplication.loading.observe(this) {
