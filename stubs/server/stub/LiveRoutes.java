@@ -454,8 +454,19 @@ public final class LiveRoutes {
         JsonObject reply = data.deepCopy();
         reply.addProperty("coin", left);
         reply.addProperty("gold_coin_balance", left);
+        // a member rises a level with every LEVEL_COINS coins given: the sender alone hears it
+        long given = spent.merge(member, (Long) gift[2] * count, Long::sum);
+        long level = 1 + given / LEVEL_COINS;
+        if (level > 1 + (given - (Long) gift[2] * count) / LEVEL_COINS) {
+            reply.addProperty("user_level", level);
+            reply.addProperty("user_level_up_msg", "Your gifts raised you to level " + level + ".");
+        }
         return reply;
     }
+
+    /** Coins each member has given in gifts, which make their level. */
+    static final Map<Long, Long> spent = new ConcurrentHashMap<>();
+    static final long LEVEL_COINS = 100;
 
     /** A coin order: who buys which pack; its coins are paid in when the store's payment is confirmed. */
     public static final Map<Long, long[]> orders = new ConcurrentHashMap<>();

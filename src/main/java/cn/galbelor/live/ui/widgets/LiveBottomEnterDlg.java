@@ -35,7 +35,7 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
 
     public abstract void initContentView();
 
-    /** Called just before the dialog is shown. */
+    /** Called once the content views exist (after initContentView), just before the dialog shows. */
     public void willShow() {
     }
 
@@ -81,7 +81,6 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
         dialog.gravity = gravity;
         dialog.outsideCancelAble = outsideCancelAble;
         dialog.setCancelable(cancelAble);
-        dialog.willShow();
         dialog.show(dialog.activity.getSupportFragmentManager(), dialog.getClass().getSimpleName());
     }
 
@@ -98,6 +97,7 @@ public abstract class LiveBottomEnterDlg extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         if (activity == null) activity = getActivity();
         initContentView();
+        willShow();
     }
 
     @NonNull

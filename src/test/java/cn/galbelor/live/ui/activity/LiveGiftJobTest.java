@@ -65,4 +65,26 @@ public class LiveGiftJobTest {
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
     }
+
+    @Test
+    public void giftsThatRaiseTheSendersLevelShowTheLevelUp() throws Exception {
+        LiveTestSupport.login(Store.addMember("Climber", 1, ""));
+        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                || !activity.findViewById(R.id.bn_to_gift).performClick());
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(panel, t -> t.contains("Rocket"));
+        // 99 coins and then 1 make the 100 of a level
+        for (String name : new String[]{"Rocket", "Rose"}) {
+            View gift = LiveTestSupport.withText(panel, name);
+            while (!(gift instanceof LiveGiftPanelItemView)) {
+                gift = (View) gift.getParent();
+            }
+            gift.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            gift.findViewById(R.id.tv_send).performClick();
+        }
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
+    }
 }
