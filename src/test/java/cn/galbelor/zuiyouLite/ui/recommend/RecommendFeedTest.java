@@ -94,13 +94,7 @@ public class RecommendFeedTest {
 
     /** The home feed's list once its first page shows. */
     private static RecyclerView openFeed(Activity main) throws InterruptedException {
-        // A new member first answers the age and gender questions; the feed loads after that.
-        for (int round = 0; round < 3 && !ShadowDialog.getShownDialogs().isEmpty(); round++) {
-            idle(300);
-            clickInDialogs(R.id.age_23);
-            idle(300);
-            clickInDialogs(R.id.male);
-        }
+        answerNewMemberQuestions();
         RecyclerView list = null;
         for (int i = 0; i < 100 && (list == null || posts(list).isEmpty()); i++) {
             idle(100);
@@ -108,6 +102,16 @@ public class RecommendFeedTest {
         }
         assertNotNull(list);
         return list;
+    }
+
+    /** A new member first answers the age and gender questions; the feed loads after that. */
+    public static void answerNewMemberQuestions() throws InterruptedException {
+        for (int round = 0; round < 3 && !ShadowDialog.getShownDialogs().isEmpty(); round++) {
+            idle(300);
+            clickInDialogs(R.id.age_23);
+            idle(300);
+            clickInDialogs(R.id.male);
+        }
     }
 
     private static void clickInDialogs(int id) {

@@ -23,13 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.api.ads.AdsConfigManager;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderAdmob;
+import cn.galbelor.zuiyouLite.ui.recommend.RecommendFeedTest;
 import sg.selsavik.R;
 import stub.BackgroundRoutes;
 import stub.Store;
@@ -53,13 +53,7 @@ public class FeedAdTest {
         }
         BackgroundRoutes.statEvents.clear();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // A new member first answers the age and gender questions; the feed loads after that.
-        for (int round = 0; round < 3 && !ShadowDialog.getShownDialogs().isEmpty(); round++) {
-            idle(300);
-            clickInDialogs(R.id.age_23);
-            idle(300);
-            clickInDialogs(R.id.male);
-        }
+        RecommendFeedTest.answerNewMemberQuestions();
         RecyclerView list = null;
         int position = -1;
         for (int i = 0; i < 100 && position < 0; i++) {
@@ -124,15 +118,6 @@ public class FeedAdTest {
     private static void idle(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         Thread.sleep(millis / 2);
-    }
-
-    private static void clickInDialogs(int id) {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View view = dialog.isShowing() ? dialog.findViewById(id) : null;
-            if (view != null) {
-                view.performClick();
-            }
-        }
     }
 
     private static RecyclerView find(View view, int id) {
