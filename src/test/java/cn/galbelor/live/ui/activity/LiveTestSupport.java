@@ -23,6 +23,7 @@ import java.util.function.Predicate;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.feature.account.Account;
+import cn.galbelor.zuiyouLite.feature.account.login.LoginManager;
 import stub.LiveRoutes;
 import stub.Store;
 
@@ -41,6 +42,9 @@ final class LiveTestSupport {
         MemberInfoBean info = new MemberInfoBean();
         info.id = id;
         info.nickName = member.get("name").getAsString();
+        // As a sign-in does, this ends a login still in flight (the start's token refresh or guest
+        // sign-up), which would otherwise overwrite the member when it answers.
+        LoginManager.INSTANCE.setUpdateLoginSubscription(rx.subscriptions.Subscriptions.unsubscribed());
         Account.INSTANCE.setGuestFlag(false);
         Account.INSTANCE.setUserId(id);
         Account.INSTANCE.setToken(Store.newToken(id));
