@@ -22,7 +22,8 @@ import stub.StubServerRule;
 
 /**
  * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
- * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid.
+ * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid;
+ * gifts that raise the sender's level show the level-up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -53,6 +54,18 @@ public class LiveGiftJobTest {
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
 
+        // the coin given and then the Rocket's 99 make the 100 of a level: the sender sees the level-up
+        LiveTestSupport.waitForTexts(panel, t -> t.contains("Rocket"));
+        View rocket = LiveTestSupport.withText(panel, "Rocket");
+        while (!(rocket instanceof LiveGiftPanelItemView)) {
+            rocket = (View) rocket.getParent();
+        }
+        rocket.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rocket.findViewById(R.id.tv_send).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
+
         panel.findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View packs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -63,28 +76,6 @@ public class LiveGiftJobTest {
         View unpaid = packs.findViewById(R.id.lottie_feedback_guide);
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
-        assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
-    }
-
-    @Test
-    public void giftsThatRaiseTheSendersLevelShowTheLevelUp() throws Exception {
-        LiveTestSupport.login(Store.addMember("Climber", 1, ""));
-        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
-        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                || !activity.findViewById(R.id.bn_to_gift).performClick());
-        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        LiveTestSupport.waitForTexts(panel, t -> t.contains("Rocket"));
-        // 99 coins and then 1 make the 100 of a level
-        for (String name : new String[]{"Rocket", "Rose"}) {
-            View gift = LiveTestSupport.withText(panel, name);
-            while (!(gift instanceof LiveGiftPanelItemView)) {
-                gift = (View) gift.getParent();
-            }
-            gift.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            gift.findViewById(R.id.tv_send).performClick();
-        }
-        LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
-                && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
+        assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
     }
 }
