@@ -8,7 +8,7 @@ import listeners.NameCallback;
 
 import service.ServiceLocator;
 
-import app.nativeloader.NativeLibLoader;
+import nativeloader.NativeLibLoader;
 
 public final class NativeLibraryLoader {
 

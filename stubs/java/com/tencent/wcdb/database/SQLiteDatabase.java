@@ -32,6 +32,14 @@ public class SQLiteDatabase {
         return db.updateWithOnConflict(table, values, whereClause, whereArgs, conflictAlgorithm);
     }
 
+    public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
+        return db.update(table, values, whereClause, whereArgs);
+    }
+
+    public int delete(String table, String whereClause, String[] whereArgs) {
+        return db.delete(table, whereClause, whereArgs);
+    }
+
     public void close() {
         db.close();
     }

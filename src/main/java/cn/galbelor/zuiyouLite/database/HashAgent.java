@@ -20,7 +20,7 @@ public class HashAgent {
      * no database or the key is null.
      */
     public static boolean update_data(String key, String value) {
-        SQLiteDatabase sqLiteDatabase = DataBase.getDatabase();
+        SQLiteDatabase sqLiteDatabase = ZYDatabase.getDatabase();
         if (sqLiteDatabase == null || key == null) {
             return false;
         }
@@ -43,7 +43,7 @@ public class HashAgent {
     }
 
     public static void delete_data(String key) {
-        SQLiteDatabase sqLiteDatabase = DataBase.getDatabase();
+        SQLiteDatabase sqLiteDatabase = ZYDatabase.getDatabase();
         if (key != null && sqLiteDatabase != null) {
             sqLiteDatabase.delete(TABLE_NAME, "key=?", new String[]{key});
         }
@@ -54,7 +54,7 @@ public class HashAgent {
      * is null or there is no database.
      */
     public static String get_data(String key) {
-        SQLiteDatabase sqLiteDatabase = DataBase.getDatabase();
+        SQLiteDatabase sqLiteDatabase = ZYDatabase.getDatabase();
         if (key == null || sqLiteDatabase == null) {
             return null;
         }

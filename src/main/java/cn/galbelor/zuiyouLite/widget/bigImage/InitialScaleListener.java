@@ -18,14 +18,14 @@ public class InitialScaleListener implements SubsamplingScaleImageView.OnImageEv
     }
 
     @Override
-    public void a() {
+    public void onReady() {
         if (readyCallback != null){
             readyCallback.onReady();
         }
     }
 
     @Override
-    public void e() {
+    public void onImageLoaded() {
         int width = imageView.getSWidth();
         int height = imageView.getSHeight();
         int viewWidth = imageView.getWidth();
@@ -59,7 +59,7 @@ public class InitialScaleListener implements SubsamplingScaleImageView.OnImageEv
             }
 
             if (imageView.getMaxScale() < imageView.getMinScale()) {
-                imageView.J0(imageView.getMinScale(), new PointF(width / 2, height / 2));
+                imageView.setScaleAndCenter(imageView.getMinScale(), new PointF(width / 2, height / 2));
             }
 
             // Keep the max scale at least 1.5 times the min scale so there is always room to zoom.
@@ -82,29 +82,29 @@ public class InitialScaleListener implements SubsamplingScaleImageView.OnImageEv
             // Only images more than twice as tall as they are wide start zoomed at the top centre.
             if (ratio>2) {
                 PointF pos = new PointF(width / 2, 0);
-                imageView.subscribe(scale, pos).g(1).e();
+                imageView.animateScaleAndCenter(scale, pos).withEasing(1).start();
             }
         }
 
     }
 
     @Override
-    public void b(Exception e) {
+    public void onPreviewLoadError(Exception e) {
 
     }
 
     @Override
-    public void c(Exception e) {
+    public void onImageLoadError(Exception e) {
 
     }
 
     @Override
-    public void d() {
+    public void onPreviewReleased() {
 
     }
 
     @Override
-    public void f(Exception e) {
+    public void onTileLoadError(Exception e) {
 
     }
 

@@ -1,8 +1,10 @@
 package com.google.android.exoplayer2.source;
 
+import com.google.android.exoplayer2.util.Clock;
+
 public class StopWatch2 {
 
-    private final SystemClock2 clock;
+    private final Clock clock;
 
     private int watchTime =0;
     private Long startTime =  Long.valueOf(-1);
@@ -10,7 +12,7 @@ public class StopWatch2 {
 
 
     public StopWatch2() {
-        clock = new SystemClock2();
+        clock = Clock.DEFAULT;
     }
 
 
