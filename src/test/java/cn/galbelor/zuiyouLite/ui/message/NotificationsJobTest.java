@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
-import app.comment.api.CommentRequest;
 import app.notify.store.NotifyRecordStore;
 import app.notify3.NotifyItem;
 
@@ -161,11 +161,13 @@ public class NotificationsJobTest {
         MessagesTestSupport.waitFor(() -> NotifyRecordStore.countUnread(me, NotifyRecordStore.CATEGORY_ALL) == 0);
 
         // the row opens the post with the comment listed, though a page of comments came before it
-        opensThePostAt(page, "commented on your post: nice post!", "nice post!");
+        View detail = opensThePostAt(page, "commented on your post: nice post!", "nice post!");
 
-        // a reply to that comment is for its author, and the row opens the post at her comment
-        new CommentRequest().replyComment("notify", "", comment.get("id").getAsLong(), "thanks!", null, null, null, null)
-                .subscribe(json -> { }, e -> { });
+        // he replies to that comment in the post's reply box; the reply is for its author, and her row
+        // opens the post at her comment
+        rowOf(detail, "nice post!").findViewById(R.id.detail_comment_reply).performClick();
+        ((EditText) detail.findViewById(R.id.publisher_edit)).setText("thanks!");
+        detail.findViewById(R.id.publisher_send_new).performClick();
         MessagesTestSupport.waitFor(() -> comment.has("subreviewcnt"));
         MessagesTestSupport.login(fan);
         Activity fanPage = Robolectric.buildActivity(NotificationActivity.class).setup().get();
@@ -173,16 +175,23 @@ public class NotificationsJobTest {
         opensThePostAt(fanPage, "replied to your comment: @Gita thanks!", "nice post!");
     }
 
-    private static void opensThePostAt(Activity page, String rowText, String comment) throws InterruptedException {
-        View row = MessagesTestSupport.findText(page.getWindow().getDecorView(), rowText);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+    /** Opens the row showing rowText, and waits for the post detail it opens to list the comment. */
+    private static View opensThePostAt(Activity page, String rowText, String comment) throws InterruptedException {
+        rowOf(page.getWindow().getDecorView(), rowText).performClick();
         Activity detail = Robolectric.buildActivity(ActivityPostDetail.class, shadowOf(page).getNextStartedActivity()).setup().get();
         MessagesTestSupport.waitFor(() -> {
             layOut(detail);
             return MessagesTestSupport.findText(detail.getWindow().getDecorView(), comment) != null;
         });
+        return detail.getWindow().getDecorView();
+    }
+
+    /** The list row that shows text. */
+    private static View rowOf(View root, String text) {
+        View row = MessagesTestSupport.findText(root, text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
