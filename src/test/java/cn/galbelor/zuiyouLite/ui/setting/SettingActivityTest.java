@@ -33,6 +33,7 @@ import java.time.Duration;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
+import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
 import lib.web.bridge.view.BaseWebView;
 import sg.selsavik.R;
 import stub.StubServerRule;
@@ -40,7 +41,8 @@ import stub.StubServerRule;
 /**
  * Logging out from the settings screen: after the confirm dialog the account is a guest again
  * and the logout row is hidden. The messages tab's Feedback row opens the help page the server
- * serves, and feedback sent from there asks to turn notifications on for the answer.
+ * serves, and feedback sent from there asks to turn notifications on for the answer; About's
+ * Terms of Use and Privacy Policy open pages the server serves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -98,6 +100,19 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(feedback.getString(R.string.obtain_push_permission_feedback),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+    }
+
+    /** About's Terms of Use and Privacy Policy open pages the server serves. */
+    @Test
+    public void aboutOpensTheTermsAndPrivacyPages() throws Exception {
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        for (int row : new int[]{R.id.term_of_services, R.id.privicy_policy}) {
+            about.findViewById(row).performClick();
+            Activity web = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            WebView page = find(web.getWindow().getDecorView(), WebView.class, null);
+            assertEquals(200, ((HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
+        }
     }
 
     /** The first view of the type under root, with the text when one is given. */
