@@ -15,7 +15,7 @@ import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.unboxState
 
-import probes.wrapUndispatched
+import kotlinx.coroutines.internal.probeCoroutineCreated
 
 /**
  * Runs this block in the calling thread with the thread context of [completion] applied.
@@ -23,7 +23,7 @@ import probes.wrapUndispatched
  * an exception thrown while starting fails [completion].
  */
 internal fun <T> (suspend () -> T).startUndispatched(completion: Continuation<T>) {
-    val wrapped = completion.wrapUndispatched()
+    val wrapped = probeCoroutineCreated(completion)
     val result: Any? = try {
         val context = completion.context
         // The completion's thread context applies only while the block runs on this thread. It is
@@ -49,7 +49,7 @@ internal fun <T> (suspend () -> T).startUndispatched(completion: Continuation<T>
  * Same as [startUndispatched], for a block invoked with [receiver].
  */
 internal fun <R, T> (suspend R.() -> T).startUndispatchedWithReceiver(receiver: R, completion: Continuation<T>) {
-    val wrapped = completion.wrapUndispatched()
+    val wrapped = probeCoroutineCreated(completion)
     val result: Any? = try {
         val context = completion.context
         // Same context handling as startUndispatched.

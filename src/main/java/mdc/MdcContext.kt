@@ -3,7 +3,7 @@ package mdc
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import logging.MdcUtil
+import org.slf4j.MDC
 
 /**
  * @Description: 将MDC绑定在协程上下文 CoroutineContext
@@ -13,7 +13,7 @@ class MdcContext(
     /**
      * The MDC context captured by this context element at the time it was created.
      */
-    val contextMap: Map<String, String>? = MdcUtil.getMap()
+    val contextMap: Map<String, String>? = MDC.getCopyOfContextMap()
 ) : AbstractCoroutineContextElement(Key), ThreadContextElement<Map<String, String>?> {
     companion object Key : CoroutineContext.Key<MdcContext>
 
@@ -23,7 +23,7 @@ class MdcContext(
      */
     override fun updateThreadContext(context: CoroutineContext): Map<String, String>? {
         // save the current MDC
-        val oldState = MdcUtil.getMap()
+        val oldState = MDC.getCopyOfContextMap()
         // update the current MDC
         applyContextMap(contextMap)
         // return oldState
@@ -45,9 +45,9 @@ class MdcContext(
         // A null map means no MDC was captured, so the thread's MDC is cleared rather than left
         // stale.
         if (contextMap == null) {
-            MdcUtil.clear()
+            MDC.clear()
         } else {
-            MdcUtil.setMap(contextMap)
+            MDC.setContextMap(contextMap)
         }
     }
 }

@@ -1,9 +1,10 @@
 package observers;
 
+import android.database.ContentObserver;
 import android.database.Observable;
 
 /**
- * Registration list of ContentListener instances via android.database.Observable.
+ * Registration list of ContentObserver instances via android.database.Observable.
  */
-public class ContentObservable extends Observable<ContentListener> {
+public class ContentObservable extends Observable<ContentObserver> {
 }

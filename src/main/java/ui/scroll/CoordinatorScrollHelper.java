@@ -7,9 +7,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import jo.RefreshContainer;
-
-import po.ScrollStateListener;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 public class CoordinatorScrollHelper {
     /**
@@ -17,7 +16,7 @@ public class CoordinatorScrollHelper {
      * and reports expanded or collapsed for each direct AppBarLayout child. Any Throwable is
      * printed and swallowed.
      */
-    public static void attachScrollListener(View view, final RefreshContainer scroller, final ScrollStateListener listener) {
+    public static void attachScrollListener(View view, final RefreshKernel scroller, final CoordinatorLayoutListener listener) {
         try {
             if (view instanceof CoordinatorLayout) {
                 scroller.getRefreshLayout().setEnableNestedScroll(false);
@@ -31,7 +30,7 @@ public class CoordinatorScrollHelper {
                             @Override
                             public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                                 // fully expanded at offset 0, fully collapsed once the whole range is scrolled
-                                listener.onScrollStateChanged(offset >= 0, appBarLayout.getTotalScrollRange() + offset <= 0);
+                                listener.onCoordinatorUpdate(offset >= 0, appBarLayout.getTotalScrollRange() + offset <= 0);
                             }
                         });
                     }

@@ -60,7 +60,7 @@ import status.cache.StatusCacheLoader;
 
 import rx.Observable;
 
-import callbacks.ResultCallback;
+import rx.functions.Action1;
 
 import java.util.concurrent.TimeUnit;
 
@@ -143,13 +143,13 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
         switchProgressMode(false);
         long interval;
         if (AccountActivityManager.hasDownloadTimes()){
-            interval = ConfigDataManager.getInstance().getDownloadInterval();
+            interval = ConfigDataManager.getInstance().getPrivilegeDownloadInterval();
         }else {
             interval = 0;
         }
         ErrorLogger.e(TAG,"interval : " + interval);
         // With no download times left the interval is 0, so clicks get no throttle window.
-        RxView.clicks(this).throttleFirst(interval,TimeUnit.SECONDS).subscribe(new ResultCallback<Void>() {
+        RxView.clicks(this).throttleFirst(interval,TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void unused) {
                 // While a download is in progress, a click opens the task list instead of starting
@@ -186,7 +186,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                                     }
                                 }, false);
                         PraiseDialogManager.instance.increaseDownloadCount();
-                        PraiseDialogManager.instance.showPraiseDialog((Activity) getContext());
+                        PraiseDialogManager.instance.mayShowDialog((Activity) getContext());
                         mayShowTips();
                     }
                     // The toast and report appear only for downloads not yet finished. Without a
@@ -203,7 +203,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                             Observable<VideoDownloadInfo> ob = MediaGeter.instance.getDownloadVideoObservable(getPostBean(PostDownloadBtnProgressViewNew.this));
                             if (ob != null) {
                                 ob.observeOn(AppScheduler.getScheduler())
-                                        .subscribe(new ResultCallback<VideoDownloadInfo>() {
+                                        .subscribe(new Action1<VideoDownloadInfo>() {
                                             @Override
                                             public void call(VideoDownloadInfo videoDownloadInfo) {
                                                 // The retry key is the stored download URL, or the
@@ -221,7 +221,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                                                             }
                                                         }, false);
                                             }
-                                        }, new ResultCallback<Throwable>() {
+                                        }, new Action1<Throwable>() {
                                             @Override
                                             public void call(Throwable throwable) {
                                                 // The failed lookup falls back to the watermarked
@@ -253,7 +253,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                                         }, false);
                             }
                         PraiseDialogManager.instance.increaseDownloadCount();
-                        PraiseDialogManager.instance.showPraiseDialog((Activity) getContext());
+                        PraiseDialogManager.instance.mayShowDialog((Activity) getContext());
                         mayShowTips();
                     }
                 }
@@ -304,12 +304,12 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                 Observable<VideoDownloadInfo> ob = MediaGeter.instance.getDownloadVideoObservable(postData);
                 if (ob != null) {
                     ob.observeOn(AppScheduler.getScheduler())
-                            .subscribe(new ResultCallback<VideoDownloadInfo>() {
+                            .subscribe(new Action1<VideoDownloadInfo>() {
                                 @Override
                                 public void call(VideoDownloadInfo videoDownloadInfo) {
                                     bindVideoInfoToGetStatus(videoDownloadInfo);
                                 }
-                            }, new ResultCallback<Throwable>() {
+                            }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     // On lookup failure, info built from the post is used, so the
@@ -329,12 +329,12 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
                 Observable<ImageDownloadInfo> ob = MediaGeter.instance.getDownloadImageObservable(postData);
                 if (ob != null) {
                     ob.observeOn(AppScheduler.getScheduler())
-                            .subscribe(new ResultCallback<ImageDownloadInfo>() {
+                            .subscribe(new Action1<ImageDownloadInfo>() {
                                 @Override
                                 public void call(ImageDownloadInfo imageDownloadInfo) {
                                     bindImageInfoToGetStatus(imageDownloadInfo);
                                 }
-                            }, new ResultCallback<Throwable>() {
+                            }, new Action1<Throwable>() {
                                 @Override
                                 public void call(Throwable throwable) {
                                     ImageDownloadInfo imageDownloadInfo = ImageDownloadInfo.Factory.fromPost(postData);
