@@ -137,6 +137,12 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         if (content != null && liveRoom != null && heat.sid == liveRoom.getSid()) content.viewBroadcaster.setHeat(heat.mid);
     }
 
+    /** A member tapped in a list or panel of the room (audiences, wish ranks, fans call, PK): their card. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(common.kit.live.event.room.RoomManageClickEvent event) {
+        openProfileCard(event.mid, event.from);
+    }
+
     /** A recharge asked for in the room (gift panel, web page, red bag): the coin packs open. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(base.common.live.panel.event.RechargeClickEvent event) {

@@ -172,6 +172,12 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         if (fansCallViewControl != null) fansCallViewControl.quickInviteFans(event.getProfile());
     }
 
+    /** A member tapped in a list or panel of the room (room manage, wish ranks, fans call, PK): their card. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(common.kit.live.event.room.RoomManageClickEvent event) {
+        openProfileCard(event.mid, event.from);
+    }
+
     public void setPublishControl(PublishControl publishControl) {
         this.publishControl = publishControl;
     }

@@ -24,8 +24,8 @@ import stub.StubServerRule;
 
 /**
  * Room manage: the anchor's viewers strip shows the viewers who join and drops one who leaves, and
- * opens it; a viewer made a manager is listed among the managers, and the muted members are listed
- * on their tab.
+ * opens it; a viewer tapped there opens their card, which mutes them; a viewer made a manager is
+ * listed among the managers, and the muted members are listed on their tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManageJobTest {
@@ -49,19 +49,23 @@ public class LiveRoomManageJobTest {
             LiveTestSupport.post(server.port(), member, "/ws/send", "{\"conn\":\"c" + member + "\",\"message\":{\"type\":900,\"id\":" + own.sid + "}}");
         }
         LiveTestSupport.waitUntil(() -> strip.getChildCount() == 2);
+
+        // a viewer tapped in room manage's rows opens their card, whose manage menu mutes them
+        publish.findViewById(R.id.iv_users).performClick();
+        View row = LiveTestSupport.withText(dialogWith(R.id.tabLayout, "Loud"), "Loud");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        dialogWith(R.id.bn_live_to_manage, "Loud").findViewById(R.id.bn_live_to_manage).performClick();
+        LiveTestSupport.withText(dialogWith(R.id.rv_live_context_menu, "Mute"), "Mute").performClick();
+        dialogWith(R.id.tv_positive, "Mute this member in the room?").findViewById(R.id.tv_positive).performClick();
+
         LiveTestSupport.post(server.port(), muted, "/ws/send", "{\"conn\":\"c" + muted + "\",\"message\":{\"type\":901,\"id\":" + own.sid + "}}");
         LiveTestSupport.waitUntil(() -> strip.getChildCount() == 1);
-        LiveTestSupport.post(server.port(), own.mid, "/room/set_speak_status", "{\"sid\":" + own.sid + ",\"uid\":" + muted + ",\"status\":1}");
 
         // the viewers strip opens room manage; a viewer made a manager moves to the managers
         publish.findViewById(R.id.iv_users).performClick();
-        for (int i = 0; i < 100 && (ShadowDialog.getLatestDialog() == null || ShadowDialog.getLatestDialog().findViewById(R.id.tabLayout) == null); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        View manage = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        LiveTestSupport.waitForTexts(manage, t -> t.contains("Helper"));
-        View row = LiveTestSupport.withText(manage, "Helper");
+        View manage = dialogWith(R.id.tabLayout, "Helper");
+        row = LiveTestSupport.withText(manage, "Helper");
         while (row.findViewById(R.id.iv_live_room_manage_set_manager) == null) row = (View) row.getParent();
         row.findViewById(R.id.iv_live_room_manage_set_manager).performClick();
         List<String> texts = LiveTestSupport.waitForTexts(manage, t -> t.contains("Remove manager"));
@@ -72,5 +76,13 @@ public class LiveRoomManageJobTest {
         mutedTab.performClick();
         texts = LiveTestSupport.waitForTexts(manage, t -> t.contains("Loud"));
         assertTrue(texts.toString(), texts.containsAll(List.of("Loud", "Unmute")));
+    }
+
+    /** The latest dialog's window once it holds the view and shows the text. */
+    private static View dialogWith(int id, String text) throws InterruptedException {
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        View window = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(window, t -> t.contains(text));
+        return window;
     }
 }
