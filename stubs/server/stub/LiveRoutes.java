@@ -91,6 +91,19 @@ public final class LiveRoutes {
         s.route("/room/send_danmaku", LiveRoutes::sendDanmaku);
         s.route("/room/get_gifts", r -> gifts(Store.memberOf(r)));
         s.route("/room/send_gift", LiveRoutes::sendGift);
+        // nothing here gives a member bag items (gifts are paid from coins and go straight to the
+        // room), so each member's bag holds none: no groups, no bullets or speakers
+        s.route("/room/bag", r -> {
+            JsonObject data = new JsonObject();
+            data.add("groups", new JsonArray());
+            return data;
+        });
+        s.route("/room/bag_item_danmaku", r -> {
+            JsonObject data = new JsonObject();
+            data.add("danmaku", bagProp("bullets"));
+            data.add("global_banner", bagProp("speakers"));
+            return data;
+        });
         s.route("/pay/products", r -> products(Store.memberOf(r)));
         s.route("/pay/recharge", LiveRoutes::recharge);
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
@@ -376,6 +389,15 @@ public final class LiveRoutes {
         JsonObject data = new JsonObject();
         data.addProperty("coin", left);
         return data;
+    }
+
+    /** A prop of the bag the comment box counts: none held, its hint says so. */
+    private static JsonObject bagProp(String name) {
+        JsonObject prop = new JsonObject();
+        prop.addProperty("count", 0);
+        prop.addProperty("placeholder_text", "{{count}} " + name + " in your bag");
+        prop.addProperty("default_placeholder_text", "No " + name + " in your bag");
+        return prop;
     }
 
     private static JsonObject gift(Object[] g) {

@@ -23,7 +23,7 @@ import stub.StubServerRule;
 /**
  * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
  * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid;
- * gifts that raise the sender's level show the level-up.
+ * gifts that raise the sender's level show the level-up; the panel's bag holds nothing and shows so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -65,6 +65,10 @@ public class LiveGiftJobTest {
         rocket.findViewById(R.id.tv_send).performClick();
         LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
+
+        // nothing gave the member bag items: the bag opens on its empty state
+        panel.findViewById(R.id.iv_bag).performClick();
+        assertTrue(LiveTestSupport.waitForTexts(panel.findViewById(R.id.bag_panel), t -> t.contains("Nothing here yet")).contains("Nothing here yet"));
 
         panel.findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
