@@ -39,14 +39,7 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 || !activity.findViewById(R.id.bn_to_gift).performClick());
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        LiveTestSupport.waitForTexts(panel, t -> t.contains("Rose"));
-        View rose = LiveTestSupport.withText(panel, "Rose");
-        while (!(rose instanceof LiveGiftPanelItemView)) {
-            rose = (View) rose.getParent();
-        }
-        rose.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        rose.findViewById(R.id.tv_send).performClick();
+        send(panel, "Rose");
 
         for (int i = 0; i < 100 && LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS) == LiveRoutes.START_COINS; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -55,14 +48,7 @@ public class LiveGiftJobTest {
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
 
         // the coin given and then the Rocket's 99 make the 100 of a level: the sender sees the level-up
-        LiveTestSupport.waitForTexts(panel, t -> t.contains("Rocket"));
-        View rocket = LiveTestSupport.withText(panel, "Rocket");
-        while (!(rocket instanceof LiveGiftPanelItemView)) {
-            rocket = (View) rocket.getParent();
-        }
-        rocket.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        rocket.findViewById(R.id.tv_send).performClick();
+        send(panel, "Rocket");
         LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
 
@@ -81,5 +67,17 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+    }
+
+    /** Picks the gift named name in the panel and sends it. */
+    private static void send(View panel, String name) throws InterruptedException {
+        LiveTestSupport.waitForTexts(panel, t -> t.contains(name));
+        View gift = LiveTestSupport.withText(panel, name);
+        while (!(gift instanceof LiveGiftPanelItemView)) {
+            gift = (View) gift.getParent();
+        }
+        gift.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        gift.findViewById(R.id.tv_send).performClick();
     }
 }
