@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.stream.IntStream;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
@@ -49,6 +51,11 @@ public class PostPublishActivityTest {
                 .asSubclass(Activity.class), pick.intent).setup().get();
         RecyclerView topics = picker.findViewById(R.id.select_recycler);
         AccountTestSupport.waitFor(() -> topics.getChildCount() > 0);
+        // Each topic is a row, not the page, and the chosen category is marked.
+        assertTrue(topics.getChildAt(0).getHeight() < topics.getHeight() / 4);
+        RecyclerView categories = picker.findViewById(R.id.rv_select_topic_tab_category);
+        assertTrue(IntStream.range(0, categories.getChildCount())
+                .anyMatch(i -> categories.getChildAt(i).findViewById(R.id.vFlag).isShown() && categories.getChildAt(i).findViewById(R.id.vFlag).getHeight() > 0));
         topics.getChildAt(0).performClick();
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         for (int i = 0; i < 150 && Store.postOrder.size() == before; i++) {
