@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.stream.IntStream;
 
@@ -65,6 +66,16 @@ public class PostPublishActivityTest {
         JsonObject post = Store.posts.get(Store.postOrder.get(0));
         assertEquals(shadowOf(picker).getResultIntent().getLongExtra("key_topic_id", 0), post.get("tid").getAsLong());
         return post;
+    }
+
+    /** A video of the colour and tone given, 320 x 240 and 3 s long, made by the served FFmpeg's program. */
+    public static File video(File dir, String name, String colour, int hz) throws Exception {
+        File file = new File(dir, name);
+        Process ffmpeg = new ProcessBuilder(org.bytedeco.javacpp.Loader.load(org.bytedeco.ffmpeg.ffmpeg.class), "-v", "error", "-y",
+                "-f", "lavfi", "-i", "color=c=" + colour + ":s=320x240:d=3", "-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=3",
+                "-c:v", "mpeg4", "-c:a", "aac", "-shortest", file.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return file;
     }
 
     @Test

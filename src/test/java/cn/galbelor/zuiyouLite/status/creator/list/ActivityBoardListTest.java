@@ -44,6 +44,7 @@ import app.editor.VideoEditor;
 import app.post.request.PostListRequest;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.ActivityEditSourceAudio;
+import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.extract.ActivityEditSourceExtract;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local.LocalAudioItemHolder;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server.ServerAudioItemHolder;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
@@ -51,6 +52,9 @@ import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivity;
 import cn.galbelor.zuiyouLite.ui.publish.PostPublishActivityTest;
+import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectForPublishActivityTest;
+import app.audio3.AudioFile;
+import cn.galbelor.zuiyouLite.common.instance.CacheDirs;
 import com.solvevio.audioengine.fmod.FModSoundEngine;
 import com.zhihu.matisse.internal.entity.Item;
 import status.editor.MediaMaterial;
@@ -97,12 +101,16 @@ public class ActivityBoardListTest {
         return null;
     }
 
-    /** The device's media store, holding one song. */
+    /** The device's media store, holding one song and one video. */
     public static class AudioStore extends ReadOnlyProvider {
         static File song;
+        static File video;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!uri.getPathSegments().contains("audio")) {
+                return MediaSelectForPublishActivityTest.MediaStoreStandIn.rows(projection, video);
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                     MediaStore.Audio.Media.ALBUM, MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA});
             cursor.addRow(new Object[]{11, "Morning birds", "Field recordings", 3, "Nadia", song.getPath()});
@@ -119,6 +127,7 @@ public class ActivityBoardListTest {
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         AudioStore.song = new File(app.getExternalFilesDir(null), "morning.wav");
         Files.write(AudioStore.song.toPath(), Store.wav(4, 660));
+        AudioStore.video = PostPublishActivityTest.video(app.getExternalFilesDir(null), "beach.mp4", "blue", 330);
         Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY);
         ActivityBoardList list = Robolectric.buildActivity(ActivityBoardList.class).setup().get();
         RecyclerView.ViewHolder board = waitFor(() -> firstRow(list.findViewById(R.id.status_board_list_recycler), BoardItemHolder.class));
@@ -182,6 +191,24 @@ public class ActivityBoardListTest {
         File downloaded = new File(VideoEditor.getInstance().getAudioItems().valueAt(0).localPath);
         assertEquals(new File(MediaMaterial.cacheDir), downloaded.getParentFile());
         assertTrue("the song is not on the device", downloaded.length() > 0);
+
+        // Ekstrak lists the device's videos; the chosen one's sound, written as a WAV by FFmpeg, takes
+        // the music's place, its waves read from that file.
+        SingleClick.lastClickTime = 0;
+        edit.findViewById(R.id.edit_operate_audio_ekstrak).performClick();
+        ActivityController<ActivityEditSourceExtract> extract = Robolectric.buildActivity(ActivityEditSourceExtract.class, shadowOf(app).getNextStartedActivity()).setup();
+        RecyclerView.ViewHolder clip = waitFor(() -> firstRow(extract.get().findViewById(R.id.edit_source_extra_media_list), RecyclerView.ViewHolder.class));
+        assertNotNull("the device's videos are not listed", clip);
+        SingleClick.lastClickTime = 0;
+        clip.itemView.performClick();
+        SingleClick.lastClickTime = 0;
+        extract.get().findViewById(R.id.edit_source_extra_ganti).performClick();
+        extract.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioFile sound = VideoEditor.getInstance().getAudioItems().valueAt(0);
+        assertEquals(CacheDirs.getInstance().getInternalCacheDir() + "beach.wav", sound.localPath);
+        assertTrue("no WAV of the video's sound", new File(sound.localPath).length() > 44100);
+        assertFalse("no waves", sound.waveform.isSamplesEmpty());
 
         // The text row opens the text input; typing changes the board's text.
         edit.findViewById(R.id.edit_operate_text).performClick();

@@ -58,14 +58,23 @@ public class MediaSelectForPublishActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            Map<String, Object> row = Map.of(MediaStore.MediaColumns._ID, 7L, "bucket_id", "1", "bucket_display_name", "Camera",
-                    MediaStore.MediaColumns.MIME_TYPE, "image/png", MediaStore.MediaColumns.DISPLAY_NAME, picture.getName(),
-                    MediaStore.MediaColumns.SIZE, picture.length(), MediaStore.MediaColumns.DATA, picture.getPath(),
-                    MediaStore.MediaColumns.WIDTH, 300, MediaStore.MediaColumns.HEIGHT, 200, "duration", 0L);
+            return rows(projection, picture);
+        }
+
+        /** The files as the media store lists them: a picture (.png) 300 x 200, a video (.mp4) 320 x 240 of 3 s. */
+        public static Cursor rows(String[] projection, File... files) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            MatrixCursor.RowBuilder builder = cursor.newRow();
-            for (String column : projection) {
-                builder.add(row.getOrDefault(column, 0L));
+            long id = 7;
+            for (File file : files) {
+                boolean video = file.getName().endsWith(".mp4");
+                Map<String, Object> row = Map.of(MediaStore.MediaColumns._ID, id++, "bucket_id", "1", "bucket_display_name", "Camera",
+                        MediaStore.MediaColumns.MIME_TYPE, video ? "video/mp4" : "image/png", MediaStore.MediaColumns.DISPLAY_NAME, file.getName(),
+                        MediaStore.MediaColumns.SIZE, file.length(), MediaStore.MediaColumns.DATA, file.getPath(),
+                        MediaStore.MediaColumns.WIDTH, video ? 320 : 300, MediaStore.MediaColumns.HEIGHT, video ? 240 : 200, "duration", video ? 3000L : 0L);
+                MatrixCursor.RowBuilder builder = cursor.newRow();
+                for (String column : projection) {
+                    builder.add(row.getOrDefault(column, 0L));
+                }
             }
             return cursor;
         }
