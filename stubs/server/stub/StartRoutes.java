@@ -125,8 +125,8 @@ final class StartRoutes {
 
         // Pictures: /img/view/id/{id}[/sz/{size}], the other /img/ forms the app builds, and
         // avatars and topic covers by picture id (/account/avatar/id/{id}, /topic/cover/id/{id}).
-        // An uploaded picture is served as it was sent; the others (and a video's cover) are drawn
-        // from their colour.
+        // An uploaded picture is served as it was sent, an uploaded video's cover is its first frame;
+        // the others are drawn from their colour.
         StubServer.Handler picture = request -> {
             String[] parts = request.path.split("/");
             long id = 0;
@@ -136,8 +136,11 @@ final class StartRoutes {
                 }
             }
             JsonObject upload = PublishRoutes.media.get(id);
-            byte[] png = upload == null || upload.get("video").getAsBoolean() ? Store.png(id, 360, 360)
+            byte[] png = upload == null ? Store.png(id, 360, 360)
                     : PublishRoutes.files.get(upload.get("uri").getAsString().replaceAll(".*/", ""));
+            if (png != null && upload != null && upload.get("video").getAsBoolean()) {
+                png = firstFrame(png);
+            }
             if (png == null) {
                 throw new StubServer.ApiError(-1, "no such image: " + id);
             }
@@ -146,6 +149,22 @@ final class StartRoutes {
         s.route("/img/", picture);
         s.route("/account/avatar/", picture);
         s.route("/topic/cover/", picture);
+    }
+
+    /** A video's first frame as a PNG, taken by the served FFmpeg's program; null if it has none. */
+    static byte[] firstFrame(byte[] video) throws java.io.IOException, InterruptedException {
+        java.nio.file.Path file = java.nio.file.Files.createTempFile("upload", ".mp4");
+        try {
+            java.nio.file.Files.write(file, video);
+            Process ffmpeg = new ProcessBuilder(org.bytedeco.javacpp.Loader.load(org.bytedeco.ffmpeg.ffmpeg.class), "-v", "error",
+                    "-i", file.toString(), "-frames:v", "1", "-f", "image2pipe", "-c:v", "png", "-")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ffmpeg.getOutputStream().close();
+            byte[] png = ffmpeg.getInputStream().readAllBytes();
+            return ffmpeg.waitFor() == 0 && png.length > 0 ? png : null;
+        } finally {
+            java.nio.file.Files.delete(file);
+        }
     }
 
     /** Compares dotted versions part by part as numbers: 2.43.0 is newer than 2.42.9. */

@@ -5,24 +5,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.internal.entity.Item;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.IntStream;
 
+import javax.imageio.ImageIO;
+
+import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import sg.selsavik.R;
@@ -32,7 +42,8 @@ import ui.widget.SingleClick;
 
 /**
  * Publishing a text post: the text is written, send asks for a topic first, the topic picker's
- * choice sends the post, and the server's feed then leads with it.
+ * choice sends the post, and the server's feed then leads with it. A video post's cover is a frame
+ * of the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPublishActivityTest {
@@ -63,6 +74,8 @@ public class PostPublishActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        // The app is done with the draft once it heard the answer.
+        AccountTestSupport.waitFor(() -> DraftManager.getInstance().getAllDrafts().isEmpty());
         JsonObject post = Store.posts.get(Store.postOrder.get(0));
         assertEquals(shadowOf(picker).getResultIntent().getLongExtra("key_topic_id", 0), post.get("tid").getAsLong());
         return post;
@@ -76,6 +89,25 @@ public class PostPublishActivityTest {
                 "-c:v", "mpeg4", "-c:a", "aac", "-shortest", file.getPath()).inheritIO().start();
         assertEquals(0, ffmpeg.waitFor());
         return file;
+    }
+
+    @Test
+    public void videoPostsCoverIsAFrameOfTheVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File clip = video(app.getCacheDir(), "red.mp4", "red", 440);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PostPublishActivity.open(host, null, new ArrayList<>(List.of(new Item(8, "video/mp4", clip.getPath(), clip.length(), 320, 240, 3000, 0))), false, "other");
+        PostPublishActivity activity = Robolectric.buildActivity(PostPublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        AccountTestSupport.signIn("81230402");
+
+        JsonObject post = sendWithFirstTopic(activity);
+        assertEquals(Store.TYPE_VIDEO, post.get("c_type").getAsInt());
+        String cover = post.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsString();
+        BufferedImage frame = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + "/img/view/id/" + cover));
+        assertEquals(320, frame.getWidth());
+        int rgb = frame.getRGB(160, 120);
+        assertTrue("not the video's red: " + Integer.toHexString(rgb), (rgb >> 16 & 0xFF) > 200 && (rgb >> 8 & 0xFF) < 40 && (rgb & 0xFF) < 40);
     }
 
     @Test
