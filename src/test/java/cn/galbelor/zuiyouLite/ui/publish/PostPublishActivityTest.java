@@ -1,25 +1,38 @@
 package cn.galbelor.zuiyouLite.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.internal.entity.Item;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.IntStream;
 
+import javax.imageio.ImageIO;
+
+import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import sg.selsavik.R;
@@ -29,7 +42,8 @@ import ui.widget.SingleClick;
 
 /**
  * Publishing a text post: the text is written, send asks for a topic first, the topic picker's
- * choice sends the post, and the server's feed then leads with it.
+ * choice sends the post, and the server's feed then leads with it. A video post's cover is a frame
+ * of the video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostPublishActivityTest {
@@ -49,15 +63,51 @@ public class PostPublishActivityTest {
                 .asSubclass(Activity.class), pick.intent).setup().get();
         RecyclerView topics = picker.findViewById(R.id.select_recycler);
         AccountTestSupport.waitFor(() -> topics.getChildCount() > 0);
+        // Each topic is a row, not the page, and the chosen category is marked.
+        assertTrue(topics.getChildAt(0).getHeight() < topics.getHeight() / 4);
+        RecyclerView categories = picker.findViewById(R.id.rv_select_topic_tab_category);
+        assertTrue(IntStream.range(0, categories.getChildCount())
+                .anyMatch(i -> categories.getChildAt(i).findViewById(R.id.vFlag).isShown() && categories.getChildAt(i).findViewById(R.id.vFlag).getHeight() > 0));
         topics.getChildAt(0).performClick();
         shadowOf(page).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         for (int i = 0; i < 150 && Store.postOrder.size() == before; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
+        // The app is done with the draft once it heard the answer.
+        AccountTestSupport.waitFor(() -> DraftManager.getInstance().getAllDrafts().isEmpty());
         JsonObject post = Store.posts.get(Store.postOrder.get(0));
         assertEquals(shadowOf(picker).getResultIntent().getLongExtra("key_topic_id", 0), post.get("tid").getAsLong());
         return post;
+    }
+
+    /** A video of the colour and tone given, 320 x 240 and 3 s long, made by the served FFmpeg's program. */
+    public static File video(File dir, String name, String colour, int hz) throws Exception {
+        File file = new File(dir, name);
+        Process ffmpeg = new ProcessBuilder(org.bytedeco.javacpp.Loader.load(org.bytedeco.ffmpeg.ffmpeg.class), "-v", "error", "-y",
+                "-f", "lavfi", "-i", "color=c=" + colour + ":s=320x240:d=3", "-f", "lavfi", "-i", "sine=frequency=" + hz + ":duration=3",
+                "-c:v", "mpeg4", "-c:a", "aac", "-shortest", file.getPath()).inheritIO().start();
+        assertEquals(0, ffmpeg.waitFor());
+        return file;
+    }
+
+    @Test
+    public void videoPostsCoverIsAFrameOfTheVideo() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File clip = video(app.getCacheDir(), "red.mp4", "red", 440);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PostPublishActivity.open(host, null, new ArrayList<>(List.of(new Item(8, "video/mp4", clip.getPath(), clip.length(), 320, 240, 3000, 0))), false, "other");
+        PostPublishActivity activity = Robolectric.buildActivity(PostPublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        AccountTestSupport.signIn("81230402");
+
+        JsonObject post = sendWithFirstTopic(activity);
+        assertEquals(Store.TYPE_VIDEO, post.get("c_type").getAsInt());
+        String cover = post.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsString();
+        BufferedImage frame = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + "/img/view/id/" + cover));
+        assertEquals(320, frame.getWidth());
+        int rgb = frame.getRGB(160, 120);
+        assertTrue("not the video's red: " + Integer.toHexString(rgb), (rgb >> 16 & 0xFF) > 200 && (rgb >> 8 & 0xFF) < 40 && (rgb & 0xFF) < 40);
     }
 
     @Test
