@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The live module's endpoints: the live square, a room's detail and stream, follows, chat lines,
- * gifts paid from a coin balance, coin packs, going live and ending it, the room's audience,
+ * gifts paid from a coin balance or from the member's bag, coin packs, going live and ending it, the room's audience,
  * managers and muted members, wishes, fans calls, PK and stickers. Rooms live in memory; members
  * come from Store. Coins are only ever spent here: nothing that is unpaid adds any.
  */
@@ -91,18 +91,24 @@ public final class LiveRoutes {
         s.route("/room/send_danmaku", LiveRoutes::sendDanmaku);
         s.route("/room/get_gifts", r -> gifts(Store.memberOf(r)));
         s.route("/room/send_gift", LiveRoutes::sendGift);
-        // nothing here gives a member bag items (gifts are paid from coins and go straight to the
-        // room), so each member's bag holds none: no groups, no bullets or speakers
-        s.route("/room/bag", r -> {
+        s.route("/room/bag", LiveRoutes::bagGroups);
+        s.route("/room/bag_item_danmaku", r -> {
+            long member = signedIn(r);
             JsonObject data = new JsonObject();
-            data.add("groups", new JsonArray());
+            data.add("danmaku", bagProp(member, BULLETS, "bullets"));
+            data.add("global_banner", bagProp(member, SPEAKERS, "speakers"));
             return data;
         });
-        s.route("/room/bag_item_danmaku", r -> {
-            JsonObject data = new JsonObject();
-            data.add("danmaku", bagProp("bullets"));
-            data.add("global_banner", bagProp("speakers"));
-            return data;
+        s.route("/room/exchange_bag_item", LiveRoutes::exchangeBagItem);
+        s.route("/room/set_bag_item_status", r -> {
+            long[] item = bagItem(signedIn(r), r.getLong("item_id", 0));
+            item[4] = r.getLong("status", 0);
+            return new JsonObject();
+        });
+        // the bag's group was seen: its red dot goes
+        s.route("/room/update_bag_cursor", r -> {
+            bagsSeen.add(signedIn(r));
+            return new JsonObject();
         });
         s.route("/pay/products", r -> products(Store.memberOf(r)));
         s.route("/pay/recharge", LiveRoutes::recharge);
@@ -374,27 +380,173 @@ public final class LiveRoutes {
         return left - price;
     }
 
-    /** A chat line: free lines go through the long connection; paid ones (pay_type 1) cost 1 coin. */
+    /**
+     * A bullet (typ 0) or a speaker line (typ 1; free chat lines go through the long connection):
+     * with pay_type 1 it takes one of the bag's bullets or speakers, else it costs coins. A bullet
+     * flies in its room (101), a speaker is heard in every live room (110).
+     */
     private static Object sendDanmaku(StubServer.Request r) throws StubServer.ApiError {
-        long member = Store.memberOf(r);
+        long member = signedIn(r);
         Room room = room(r.getLong("sid", 0));
         if (room.muted.containsKey(member)) throw new StubServer.ApiError(-20, "You are muted in this room");
         String content = r.getString("content", "").trim();
         if (content.isEmpty()) throw new StubServer.ApiError(-1, "Say something first");
-        long left = spend(member, r.getLong("pay_type", 0) > 0 ? 1 : 0);
+        boolean speaker = r.getLong("typ", 0) == 1;
+        long left;
+        if (r.getLong("pay_type", 0) == 1) {
+            JsonObject held = bagProp(member, speaker ? SPEAKERS : BULLETS, speaker ? "speakers" : "bullets");
+            if (held.get("count").getAsLong() == 0) throw new StubServer.ApiError(-30, held.get("default_placeholder_text").getAsString());
+            useBagItem(member, held.get("id").getAsLong(), speaker ? SPEAKERS : BULLETS, 1);
+            left = balance(member);
+        } else {
+            left = spend(member, speaker ? SPEAKER_PRICE : BULLET_PRICE);
+        }
         JsonObject line = new JsonObject();
         line.add("member", liveMember(member));
-        line.addProperty("content", content);
-        LiveSocket.broadcast(room.sid, LiveSocket.message(101, room.sid, line), null);
+        line.addProperty("content", speaker ? liveMember(member).get("name").getAsString() + ": " + content : content);
+        if (!speaker) LiveSocket.broadcast(room.sid, LiveSocket.message(101, room.sid, line), null);
+        // the speaker's own app shows their line: the members of every live room hear it
+        for (LiveSocket.Connection c : speaker ? LiveSocket.connections.values() : List.<LiveSocket.Connection>of()) {
+            Room to = rooms.get(c.room);
+            if (c.member != member && to != null && to.live) c.queue.add(LiveSocket.message(110, to.sid, line));
+        }
         JsonObject data = new JsonObject();
         data.addProperty("coin", left);
         return data;
     }
 
-    /** A prop of the bag the comment box counts: none held, its hint says so. */
-    private static JsonObject bagProp(String name) {
+    /** What a bullet and a speaker line cost in coins when the bag has none. */
+    static final long BULLET_PRICE = 1, SPEAKER_PRICE = 10;
+
+    /**
+     * Each member's bag: items by id, each {id, kind, gift id, count, status}. Kind 0 is a gift
+     * sent from the bag (pay_type 1), SHARDS pieces of a gift that SHARD_COST of them exchange for,
+     * BULLETS and SPEAKERS what the comment box sends. A member's bag starts with a new member's
+     * welcome items (the live module's welcome gift, AddGiftModel), as their coins start with
+     * START_COINS; an item used up leaves the bag.
+     */
+    public static final Map<Long, Map<Long, long[]>> bags = new ConcurrentHashMap<>();
+    static final long SHARDS = 3, BULLETS = 10, SPEAKERS = 11, SHARD_COST = 3;
+    /** A new member's welcome items: kind, gift id, count (two Roses, four Heart shards, two bullets, a speaker). */
+    static final long[][] WELCOME = {{0, 1, 2}, {SHARDS, 2, 4}, {BULLETS, 0, 2}, {SPEAKERS, 0, 1}};
+    /** Members who have seen their bag since it last got items. */
+    static final Set<Long> bagsSeen = ConcurrentHashMap.newKeySet();
+
+    static long signedIn(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        return member;
+    }
+
+    static Map<Long, long[]> bag(long member) {
+        return bags.computeIfAbsent(member, k -> {
+            Map<Long, long[]> bag = java.util.Collections.synchronizedMap(new java.util.LinkedHashMap<>());
+            for (long[] w : WELCOME) {
+                long id = Store.newId();
+                bag.put(id, new long[]{id, w[0], w[1], w[2], 0});
+            }
+            return bag;
+        });
+    }
+
+    private static long[] bagItem(long member, long id) throws StubServer.ApiError {
+        long[] item = bag(member).get(id);
+        if (item == null) throw new StubServer.ApiError(-1, "No such item in your bag");
+        return item;
+    }
+
+    /** Takes count of a bag item (of the kind named), or refuses when the bag holds fewer; an item used up leaves the bag. */
+    private static long[] useBagItem(long member, long id, long kind, long count) throws StubServer.ApiError {
+        Map<Long, long[]> bag = bag(member);
+        synchronized (bag) {
+            long[] item = bagItem(member, id);
+            if (item[1] != kind) throw new StubServer.ApiError(-1, "This item can't be used so");
+            if (item[3] < count) throw new StubServer.ApiError(-30, "Not enough of this in your bag");
+            item[3] -= count;
+            if (item[3] == 0) bag.remove(id);
+            return item;
+        }
+    }
+
+    /** The bag's gifts and shards, as one group that is new until the member has seen it. */
+    private static Object bagGroups(StubServer.Request r) throws StubServer.ApiError {
+        long member = signedIn(r);
+        JsonArray items = new JsonArray();
+        Map<Long, long[]> bag = bag(member);
+        synchronized (bag) {
+            for (long[] item : bag.values()) if (item[1] < BULLETS) items.add(bagItemJson(item));
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("type", 1);
+        group.addProperty("item_type", 1);
+        group.addProperty("name", "Bag");
+        group.add("items", items);
+        group.addProperty("newbag", bagsSeen.contains(member) ? 0 : 1);
+        JsonArray groups = new JsonArray();
+        groups.add(group);
+        JsonObject data = new JsonObject();
+        data.add("groups", groups);
+        return data;
+    }
+
+    /** A bag item as the app reads one (Bag): shards name the gift they exchange for ("target"). */
+    private static JsonObject bagItemJson(long[] item) {
+        JsonObject json = new JsonObject();
+        json.addProperty("id", item[0]);
+        json.addProperty("type", item[1]);
+        json.addProperty("count", item[3]);
+        json.addProperty("status", item[4]);
+        for (Object[] g : GIFTS) {
+            if (!g[0].equals(String.valueOf(item[2]))) continue;
+            String icon = gift(g).get("icon_url").getAsString();
+            json.addProperty("name", item[1] == SHARDS ? g[1] + " shard" : (String) g[1]);
+            json.addProperty("icon", icon);
+            if (item[1] != SHARDS) continue;
+            JsonObject target = new JsonObject();
+            target.addProperty("name", (String) g[1]);
+            target.addProperty("icon", icon);
+            target.addProperty("cost", SHARD_COST);
+            json.add("target", target);
+        }
+        return json;
+    }
+
+    /**
+     * Exchanges shards for their gift, once (count 1) or as often as they make (count 0): the
+     * gift goes into the bag; fewer shards than one costs are refused.
+     */
+    private static Object exchangeBagItem(StubServer.Request r) throws StubServer.ApiError {
+        long member = signedIn(r);
+        Map<Long, long[]> bag = bag(member);
+        synchronized (bag) {
+            long[] shards = bagItem(member, r.getLong("item_id", 0));
+            if (shards[1] != SHARDS) throw new StubServer.ApiError(-1, "This item can't be exchanged");
+            long times = r.getLong("count", 1) == 0 ? shards[3] / SHARD_COST : 1;
+            if (times < 1 || shards[3] < times * SHARD_COST) throw new StubServer.ApiError(-30, "Not enough to exchange: it costs " + SHARD_COST);
+            useBagItem(member, shards[0], SHARDS, times * SHARD_COST);
+            long[] gift = null;
+            for (long[] item : bag.values()) if (item[1] == 0 && item[2] == shards[2]) gift = item;
+            if (gift == null) {
+                gift = new long[]{Store.newId(), 0, shards[2], 0, 0};
+                bag.put(gift[0], gift);
+            }
+            gift[3] += times;
+        }
+        bagsSeen.remove(member);
+        return new JsonObject();
+    }
+
+    /** A prop of the bag the comment box counts (its id, how many), with its hints. */
+    private static JsonObject bagProp(long member, long kind, String name) {
+        long[] held = null;
+        Map<Long, long[]> bag = bag(member);
+        synchronized (bag) {
+            for (long[] item : bag.values()) if (item[1] == kind) held = item;
+        }
         JsonObject prop = new JsonObject();
-        prop.addProperty("count", 0);
+        prop.addProperty("id", held == null ? 0 : held[0]);
+        prop.addProperty("props_id", held == null ? 0 : held[0]);
+        prop.addProperty("count", held == null ? 0 : held[3]);
         prop.addProperty("placeholder_text", "{{count}} " + name + " in your bag");
         prop.addProperty("default_placeholder_text", "No " + name + " in your bag");
         return prop;
@@ -434,11 +586,14 @@ public final class LiveRoutes {
         long member = Store.memberOf(r);
         Room room = room(r.getLong("sid", 0));
         String giftId = r.getString("gift_id", "");
+        long count = Math.max(1, r.getLong("count", 1));
+        // a gift from the bag (pay_type 1) names its bag item, and uses count of it in place of coins
+        long[] bagItem = r.getLong("pay_type", 0) == 1 ? useBagItem(signedIn(r), Long.parseLong(giftId), 0, count) : null;
+        if (bagItem != null) giftId = String.valueOf(bagItem[2]);
         Object[] gift = null;
         for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
         if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
-        long count = Math.max(1, r.getLong("count", 1));
-        long left = spend(member, (Long) gift[2] * count);
+        long left = bagItem != null ? balance(member) : spend(member, (Long) gift[2] * count);
         room.heat += (Long) gift[2] * count;
         heatChanged(room);
         room.coinsReceived += (Long) gift[2] * count;
@@ -476,10 +631,13 @@ public final class LiveRoutes {
         JsonObject reply = data.deepCopy();
         reply.addProperty("coin", left);
         reply.addProperty("gold_coin_balance", left);
+        // what is left of the bag item, which the bag's tile counts down (0: used up)
+        if (bagItem != null) reply.add("bag_item", bagItemJson(bagItem));
         // a member rises a level with every LEVEL_COINS coins given: the sender alone hears it
-        long given = spent.merge(member, (Long) gift[2] * count, Long::sum);
+        long paid = bagItem != null ? 0 : (Long) gift[2] * count;
+        long given = spent.merge(member, paid, Long::sum);
         long level = 1 + given / LEVEL_COINS;
-        if (level > 1 + (given - (Long) gift[2] * count) / LEVEL_COINS) {
+        if (level > 1 + (given - paid) / LEVEL_COINS) {
             reply.addProperty("user_level", level);
             reply.addProperty("user_level_up_msg", "Your gifts raised you to level " + level + ".");
         }

@@ -275,7 +275,48 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
                 ApiClient.getAppBridge().getCurrentUser(), null, null, userRoomActionViewModel, from);
     }
 
-    /** Opens the comment input; what is sent goes to the room as a chat line. */
+    /** The comment input's draft, mode and the bag prop of the bullet or speaker mode, kept between its openings. */
+    private final CommentInputFragment.InputCache inputCache = new CommentInputFragment.InputCache() {
+        private String draft;
+        private int type;
+        private int propsId;
+
+        @Override
+        public void saveInput(String text) {
+            draft = text;
+        }
+
+        @Override
+        public void saveCommentType(int type) {
+            this.type = type;
+        }
+
+        @Override
+        public void savePropsId(int propsId) {
+            this.propsId = propsId;
+        }
+
+        @Override
+        public String getInputCache() {
+            return draft;
+        }
+
+        @Override
+        public int getCommentType() {
+            return type;
+        }
+
+        @Override
+        public int getPropsId(int type) {
+            // the input saves the prop of the bullet or speaker mode it is on; a chat line has none
+            return type == 0 ? 0 : propsId;
+        }
+    };
+
+    /**
+     * Opens the comment input; a chat line goes to the room, a bullet or speaker line takes the
+     * bag's prop while it has one (hasCount), else it is paid in coins.
+     */
     private void openCommentInput() {
         if (liveRoom == null || userRoomActionViewModel == null) return;
         if (!ApiClient.getInstance().checkLogin(activity, 0)) return;
@@ -283,11 +324,13 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         input[0] = CommentInputFragment.showCommentInput(activity, false, null, (selectedType, text, hasCount) -> {
             // As TextInputFragment counts a send: an empty line is nothing sent.
             if (liveRoom == null || android.text.TextUtils.isEmpty(text)) return;
-            userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0, 0, 0,
-                    (errorMsg, coin) -> LogUtils.info(TAG, "comment sent, error = " + errorMsg));
+            userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0,
+                    inputCache.getPropsId(selectedType), hasCount, (errorMsg, coin) -> {
+                        if (errorMsg != null) util.ToastUtils.showToast(errorMsg);
+                    });
             input[0].clearEdit();
             input[0].dismissAllowingStateLoss();
-        }, null, null);
+        }, null, inputCache);
     }
 
     public PlaySurfaceLayout getPlaySurfaceLayout() {

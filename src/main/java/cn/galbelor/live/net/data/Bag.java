@@ -40,4 +40,8 @@ public class Bag {
 
     @SerializedName("tips")
     public java.util.List<cn.galbelor.live.gift.model.BagTipModel> tips;
+
+    /** What the item exchanges for, and how many of it that takes. */
+    @SerializedName("target")
+    public ExchangeTargeModel target;
 }

@@ -90,8 +90,9 @@ public class Gift {
         return unsupported;
     }
 
+    /** A gift of the bag, sent as a gift on sale is; the bag's other kinds are used or exchanged. */
     public boolean isBagGift() {
-        return isBag || iType == TYPE_BAG;
+        return isBag && iType == TYPE_GIFT;
     }
 
     public boolean isBagDanmaku() {
@@ -140,6 +141,8 @@ public class Gift {
         name = bag.name;
         iconUrl = bag.icon;
         count = bag.count;
+        used = bag.status;
+        target = bag.target;
         if (bag.tips != null) tips.addAll(bag.tips);
     }
 

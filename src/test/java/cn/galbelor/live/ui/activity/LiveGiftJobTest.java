@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.gift.model.LiveGiftPanelItemHolder;
 import cn.galbelor.live.gift.views.LiveGiftPanelItemView;
 import stub.LiveRoutes;
 import stub.Store;
@@ -23,7 +25,9 @@ import stub.StubServerRule;
 /**
  * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
  * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid;
- * gifts that raise the sender's level show the level-up; the panel's bag holds nothing and shows so.
+ * gifts that raise the sender's level show the level-up; the bag's welcome gifts are sent from it,
+ * counting down until the used-up one drops out, its shards exchange for a gift (too few are refused),
+ * and a bullet from the comment box takes one of the bag's bullets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -33,7 +37,8 @@ public class LiveGiftJobTest {
     @Test
     public void sendsAGiftPaidWithCoinsAndARechargeStaysUnpaid() throws Exception {
         long me = LiveTestSupport.login(Store.addMember("Giver", 2, ""));
-        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        Activity activity = LiveTestSupport.openRoom(room);
 
         // The gift button opens the panel once the room's info has come (tapped again until then).
         LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
@@ -52,9 +57,38 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
 
-        // nothing gave the member bag items: the bag opens on its empty state
+        // the bag holds a new member's welcome items: both Roses go from it (the room warms, no coins
+        // go), the tile counting down, and the used-up Rose drops out of the bag
+        View bag = panel.findViewById(R.id.bag_panel);
         panel.findViewById(R.id.iv_bag).performClick();
-        assertTrue(LiveTestSupport.waitForTexts(panel.findViewById(R.id.bag_panel), t -> t.contains("Nothing here yet")).contains("Nothing here yet"));
+        long heat = room.heat;
+        // (the bag opens on its first item, the Roses, picked: their Send shows)
+        LiveTestSupport.waitUntil(() -> tile(bag, "Rose") != null && tile(bag, "Rose").findViewById(R.id.tv_send).getVisibility() == View.VISIBLE);
+        for (int sent = 1; sent <= 2; sent++) {
+            Thread.sleep(500); // (the button takes no second tap within half a second)
+            tile(bag, "Rose").findViewById(R.id.tv_send).performClick();
+            long warmer = heat + sent;
+            LiveTestSupport.waitUntil(() -> room.heat >= warmer);
+            assertEquals(warmer, room.heat);
+        }
+        LiveTestSupport.waitUntil(() -> tile(bag, "Rose") == null);
+        assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+        // four Heart shards make one Heart (three each), which the bag then holds; one shard can't
+        if (tile(bag, "Heart shard").findViewById(R.id.tv_exchange).getVisibility() != View.VISIBLE) {
+            tile(bag, "Heart shard").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tile(bag, "Heart shard").findViewById(R.id.tv_exchange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tvExchangeOne).performClick();
+        LiveTestSupport.waitUntil(() -> tile(bag, "Heart") != null && tile(bag, "Heart shard").helper.getHolder().getData().count == 1);
+        Thread.sleep(500);
+        tile(bag, "Heart shard").findViewById(R.id.tv_exchange).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View refused = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(LiveTestSupport.waitForTexts(refused, t -> t.contains("Not enough to exchange: it costs 3")).contains("Not enough to exchange: it costs 3"));
+        assertEquals(View.GONE, refused.findViewById(R.id.tvExchangeOne).getVisibility());
+        refused.findViewById(R.id.ivClose).performClick();
 
         panel.findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -67,6 +101,35 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+
+        // a Bullet from the comment box takes one of the bag's two bullets and flies in the room
+        activity.findViewById(R.id.bn_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(input, t -> t.contains("2"));
+        ((View) LiveTestSupport.withText(input, "Bullet").getParent()).performClick();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText("a bullet for you");
+        input.findViewById(R.id.bn_send).performClick();
+        LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.contains("a bullet for you")));
+        assertEquals(1, LiveRoutes.bags.get(me).values().stream().filter(i -> i[1] == 10).findFirst().get()[3]);
+        assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+    }
+
+    /** The bag's tile of the item named name, or null. */
+    private static LiveGiftPanelItemView tile(View view, String name) {
+        if (view instanceof LiveGiftPanelItemView && view.isShown()) {
+            LiveGiftPanelItemHolder holder = ((LiveGiftPanelItemView) view).helper.getHolder();
+            return holder != null && holder.getData() != null && name.equals(holder.getData().name) ? (LiveGiftPanelItemView) view : null;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                LiveGiftPanelItemView found = tile(((android.view.ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Picks the gift named name in the panel and sends it. */
