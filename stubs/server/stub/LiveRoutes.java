@@ -110,6 +110,7 @@ public final class LiveRoutes {
             bagsSeen.add(signedIn(r));
             return new JsonObject();
         });
+        s.route("/room/share_content", LiveRoutes::shareContent);
         s.route("/pay/products", r -> products(Store.memberOf(r)));
         s.route("/pay/recharge", LiveRoutes::recharge);
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
@@ -550,6 +551,17 @@ public final class LiveRoutes {
         prop.addProperty("placeholder_text", "{{count}} " + name + " in your bag");
         prop.addProperty("default_placeholder_text", "No " + name + " in your bag");
         return prop;
+    }
+
+    /** What sharing a room sends: its title, a line, its page and cover. */
+    private static Object shareContent(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        JsonObject data = new JsonObject();
+        data.addProperty("title", room.title);
+        data.addProperty("desc", liveMember(room.mid).get("name").getAsString() + (room.live ? " is live on Selsavik" : " was live on Selsavik"));
+        data.addProperty("url", Store.base + "/share/live/" + room.sid);
+        data.addProperty("img", Store.imageUrl(room.cover));
+        return data;
     }
 
     private static JsonObject gift(Object[] g) {

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
+import base.live.core.ui.event.GeneralJumpEvent;
 import common.live.core.bridge.ApiClient;
 
 /**
  * Opens the links of the live rooms: the app's own links ("selsavik://...") and web pages both go
- * to the host, which knows its screens; a few checks tell kinds of links apart.
+ * to the host, which knows its screens, but for the chat's guide jumps, which the room follows; a
+ * few checks tell kinds of links apart.
  */
 public final class RouterUtils {
 
@@ -19,6 +23,11 @@ public final class RouterUtils {
 
     public static void open(Context context, String url, String from) {
         if (context == null || TextUtils.isEmpty(url)) return;
+        // the chat's say-hi and share guides are jumps in the room: the room on screen follows them
+        if (url.equals(getSayHiGuideUrl()) || url.equals(getShareGuideUrl())) {
+            EventBus.getDefault().post(new GeneralJumpEvent(url));
+            return;
+        }
         ApiClient.getAppBridge().openUrl(context, url, from);
     }
 

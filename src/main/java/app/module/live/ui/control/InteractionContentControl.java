@@ -275,6 +275,38 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
                 ApiClient.getAppBridge().getCurrentUser(), null, null, userRoomActionViewModel, from);
     }
 
+    /** A jump of the chat's guide rows: the gift panel, say hi (the comment input, to the anchor) or the room's share. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(base.live.core.ui.event.GeneralJumpEvent event) {
+        if (liveRoom == null) return;
+        if (common.live.core.util.RouterUtils.isGiftJump(event.jumpData)) {
+            openGiftPanel(false);
+        } else if (common.live.core.util.RouterUtils.getSayHiGuideUrl().equals(event.jumpData)) {
+            openCommentInput(liveRoom.getAnchor() != null ? liveRoom.getAnchor().name : null);
+        } else if (common.live.core.util.RouterUtils.getShareGuideUrl().equals(event.jumpData)) {
+            shareRoom(activity, liveRoom.getSid());
+        }
+    }
+
+    /** The chat's recharge guide: the coin packs open. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(base.live.core.recharge.event.GeneralGuideEvent event) {
+        if (liveRoom != null) cn.galbelor.live.ui.views.panel.LiveRechargeDialog.show(activity, liveRoom, null, "room", "chat_guide");
+    }
+
+    /** Shares the room as going live does: its share content (/room/share_content) through the app's share. */
+    public static void shareRoom(FragmentActivity activity, long sid) {
+        ApiClient.getLiveRoomApi().fetchShareContent(sid, "living")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.live.core.net.ResultCallback<cn.galbelor.live.net.data.LiveShareContent>() {
+                    @Override
+                    public void onResult(cn.galbelor.live.net.data.LiveShareContent content) {
+                        ApiClient.getInstance().share(activity, content, 0, null, "chat_guide");
+                    }
+                });
+    }
+
     /** The comment input's draft, mode and the bag prop of the bullet or speaker mode, kept between its openings. */
     private final CommentInputFragment.InputCache inputCache = new CommentInputFragment.InputCache() {
         private String draft;
@@ -313,15 +345,20 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         }
     };
 
-    /**
-     * Opens the comment input; a chat line goes to the room, a bullet or speaker line takes the
-     * bag's prop while it has one (hasCount), else it is paid in coins.
-     */
+    /** Opens the comment input; what is sent goes to the room. */
     private void openCommentInput() {
+        openCommentInput(null);
+    }
+
+    /**
+     * Opens the comment input (to a member, when named); a chat line goes to the room, a bullet
+     * or speaker line takes the bag's prop while it has one (hasCount), else it is paid in coins.
+     */
+    private void openCommentInput(String to) {
         if (liveRoom == null || userRoomActionViewModel == null) return;
         if (!ApiClient.getInstance().checkLogin(activity, 0)) return;
         CommentInputFragment[] input = new CommentInputFragment[1];
-        input[0] = CommentInputFragment.showCommentInput(activity, false, null, (selectedType, text, hasCount) -> {
+        input[0] = CommentInputFragment.showCommentInput(activity, false, to, (selectedType, text, hasCount) -> {
             // As TextInputFragment counts a send: an empty line is nothing sent.
             if (liveRoom == null || android.text.TextUtils.isEmpty(text)) return;
             userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0,

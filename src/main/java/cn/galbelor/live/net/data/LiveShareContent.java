@@ -17,4 +17,10 @@ public class LiveShareContent {
 
     @SerializedName("img")
     public String img;
+
+    /** The text a share sends: the title, its line and the link. */
+    @Override
+    public String toString() {
+        return title + "\n" + desc + "\n" + url;
+    }
 }

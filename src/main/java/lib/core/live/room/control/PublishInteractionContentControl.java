@@ -178,6 +178,14 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         openProfileCard(event.mid, event.from);
     }
 
+    /** The chat's guide rows in the anchor's room: say hi opens the comment input, share the room's share. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(base.live.core.ui.event.GeneralJumpEvent event) {
+        if (liveRoom == null) return;
+        if (common.live.core.util.RouterUtils.getSayHiGuideUrl().equals(event.jumpData)) openCommentInput();
+        else if (common.live.core.util.RouterUtils.getShareGuideUrl().equals(event.jumpData)) InteractionContentControl.shareRoom(activity, liveRoom.getSid());
+    }
+
     public void setPublishControl(PublishControl publishControl) {
         this.publishControl = publishControl;
     }

@@ -15,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -27,10 +28,14 @@ import stub.StubServerRule;
 /**
  * Watching a room: a member opens a live room, sees its anchor, their own join line and the
  * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
- * back to the room through its long connection; the input closes once the line is sent. When the
- * anchor ends the live the room shows its end view.
+ * back to the room through its long connection; the input closes once the line is sent. The chat's
+ * guide rows say hi to the anchor through the comment input and share the room. When the anchor
+ * ends the live the room shows its end view.
  */
 @RunWith(RobolectricTestRunner.class)
+// the chat's guide rows are timed on the looper's clock and check the time passed on the system
+// clock, which Robolectric keeps in step with the looper in the classes it instruments
+@Config(instrumentedPackages = {"cn.galbelor.live.ui.bullets.viewmodel", "app.module.live.ui.control"})
 public class LivePlayJobTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -70,9 +75,52 @@ public class LivePlayJobTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(heat + 1 + 5, room.heat);
 
+        // the chat's "say hi" row (after 10 s) opens the comment input addressed to the anchor
+        LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("Say hi to the anchor")));
+        tapRow(screen, "Say hi to the anchor");
+        shadowOf(Looper.getMainLooper()).idle();
+        input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        EditText box = input.findViewById(R.id.edit_comment);
+        assertEquals("@" + anchor + " ", box.getText().toString());
+        box.append("hi there");
+        input.findViewById(R.id.bn_send).performClick();
+        texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("@" + anchor + " hi there")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("@" + anchor + " hi there")));
+        // the "share" row (after 60 s) shares the room's page through the app's share
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(50));
+        LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("Share this live with friends")));
+        tapRow(screen, "Share this live with friends");
+        LiveTestSupport.waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        android.content.Intent shared = shadowOf(activity).getNextStartedActivity().getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertTrue(shared.getStringExtra(android.content.Intent.EXTRA_TEXT).contains("/share/live/" + room.sid));
+
         // the anchor ends the live: the room shows its end view
         LiveTestSupport.post(server.port(), room.mid, "/room/stop", "{\"sid\":" + room.sid + "}");
         View end = activity.findViewById(R.id.live_play_end_view);
         LiveTestSupport.waitUntil(() -> end.getVisibility() == View.VISIBLE);
+    }
+
+    /** Taps the chat row whose text holds text. */
+    private static void tapRow(View view, String text) {
+        View row = containing(view, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static View containing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = containing(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
