@@ -139,6 +139,11 @@ public final class LiveRoutes {
             return data;
         });
         s.route("/room/menu_setting_status", LiveRoutes::bottomMenu);
+        s.route("/room/task_panel", LiveRoutes::taskPanel);
+        s.route("/room/task_recharge", LiveRoutes::claimTask);
+        for (String[] page : PAGES) s.route(page[0], r -> AccountRoutes.helpPage(page[1], page[2]));
+        s.route("/live/level/", LiveRoutes::levelPage);
+        for (int level = 1; level <= 10; level++) levelIcons.put(level, Store.addImage(java.awt.Color.HSBtoRGB(level / 10f, 0.6f, 0.85f) & 0xFFFFFF));
         s.route("/room/update_menu_setting", r -> {
             menusSeen.add(Store.memberOf(r) + ":" + r.getLong("role", 0));
             return new JsonObject();
@@ -213,6 +218,7 @@ public final class LiveRoutes {
         if (m.has("sign")) out.addProperty("sign", m.get("sign").getAsString());
         if (m.has("avatar")) out.addProperty("avatar_url", Store.imageUrl(m.get("avatar").getAsLong()));
         out.addProperty("fans", fansOf(id));
+        out.addProperty("user_level", level(id));
         return out;
     }
 
@@ -254,6 +260,127 @@ public final class LiveRoutes {
         quick.add("female", female);
         quick.addProperty("limit", 3);
         data.add("quick_comments", quick);
+        // the rooms' free-coin tasks and nobility, the level icons, and the pages the rooms open (PAGES)
+        data.addProperty("task_icon_enable", true);
+        data.addProperty("noble_enable", true);
+        JsonObject icons = new JsonObject();
+        levelIcons.forEach((level, image) -> icons.addProperty(String.valueOf(level), Store.imageUrl(image)));
+        data.add("level_icons", icons);
+        String[] keys = {"fans_call_help_url", "fans_call_viewer_help_url", "recharge_feedback_url", "recharge_url", "noble_url"};
+        // the silver coins' page opens in a sheet as high as half the screen (height-ratio)
+        for (int i = 0; i < keys.length; i++) data.addProperty(keys[i], Store.base + PAGES[i][0] + (i == 3 ? "?height-ratio=0.5" : ""));
+        return data;
+    }
+
+    /** The live module's plain pages, as the live config names them: path, title, line. */
+    static final String[][] PAGES = {
+            {"/live/fans_call_help", "Fans calls", "Viewers ask to join your live by audio or video call; give one a seat from Requests, and end the call when you like."},
+            {"/live/fans_call_viewer_help", "Fans call", "Ask the anchor for an audio or video call; once the anchor takes it, you join the live on a call seat."},
+            {"/live/recharge_feedback", "Recharge problems", "If coins you paid for did not reach your balance, tell us when you paid and for which pack."},
+            {"/live/silver_coins", "Silver coins", "Silver coins pay for the gifts priced in silver."},
+            {"/live/noble", "Nobility", "Nobles are listed first in a room's audience."}};
+
+    /** The icon of each level (1 to 10), an image of its own colour. */
+    static final Map<Integer, Long> levelIcons = new ConcurrentHashMap<>();
+
+    /** A member's level: one, and one more for every LEVEL_COINS coins they have given. */
+    static long level(long member) {
+        return 1 + spent.getOrDefault(member, 0L) / LEVEL_COINS;
+    }
+
+    /** The level page of a member (/live/level/<id>): their level and the coins that made it. */
+    private static Object levelPage(StubServer.Request r) throws StubServer.ApiError {
+        String id = r.path.substring("/live/level/".length());
+        JsonObject m = id.matches("\\d+") ? Store.members.get(Long.parseLong(id)) : null;
+        if (m == null) throw new StubServer.ApiError(-1, "No such member");
+        long member = Long.parseLong(id);
+        return AccountRoutes.helpPage(m.get("name").getAsString() + ": level " + level(member),
+                spent.getOrDefault(member, 0L) + " coins given in gifts; every " + LEVEL_COINS + " coins raise the level by one.");
+    }
+
+    /**
+     * The free-coin tasks, in the panel's order: the watch steps (minutes watched), then check in,
+     * say a line, follow an anchor, send a gift; each {id, type, title, coins}.
+     */
+    static final String[][] TASKS = {
+            {"watch1", "stay_watch", "1 min", "5"}, {"watch3", "stay_watch", "3 min", "10"}, {"watch5", "stay_watch", "5 min", "15"},
+            {"watch10", "stay_watch", "10 min", "20"}, {"watch20", "stay_watch", "20 min", "30"},
+            {"sign", "sign", "Check in today", "5"}, {"comment", "send_text", "Say something in a room", "10"},
+            {"follow", "attention", "Follow an anchor", "10"}, {"gift", "send_gift", "Give a gift in a room", "20"}};
+    /** The tasks each member has claimed, and the coins they brought. */
+    static final Map<Long, Set<String>> claimed = new ConcurrentHashMap<>();
+    static final Map<Long, Long> taskCoins = new ConcurrentHashMap<>();
+    /** Members who have said a line in a room, and since when each has watched (first joined a room as a viewer). */
+    static final Set<Long> said = ConcurrentHashMap.newKeySet();
+    static final Map<Long, Long> watchingSince = new ConcurrentHashMap<>();
+
+    /** Whether the member did the task: a signed-in member has checked in; the others by what the store holds. */
+    private static boolean done(long member, String id) {
+        switch (id) {
+            case "sign":
+                return true;
+            case "comment":
+                return said.contains(member);
+            case "follow":
+                return rooms.values().stream().anyMatch(room -> Store.isFollowing(member, room.mid));
+            case "gift":
+                return spent.getOrDefault(member, 0L) > 0;
+            default:
+                Long since = watchingSince.get(member);
+                return since != null && System.currentTimeMillis() - since >= Long.parseLong(id.substring(5)) * 60_000;
+        }
+    }
+
+    /** A task's status: 0 to do, 1 done and to claim, 2 claimed. */
+    private static int status(long member, String id) {
+        return claimed.getOrDefault(member, Set.of()).contains(id) ? 2 : done(member, id) ? 1 : 0;
+    }
+
+    /** The member's tasks (the watch steps as one task's sub_task) and the coins the claimed ones brought. */
+    private static Object taskPanel(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        JsonObject watch = new JsonObject();
+        watch.addProperty("task_type", "stay_watch");
+        watch.addProperty("title", "Watch lives");
+        JsonArray steps = new JsonArray();
+        watch.add("sub_task", steps);
+        JsonArray list = new JsonArray();
+        list.add(watch);
+        for (String[] t : TASKS) {
+            JsonObject task = new JsonObject();
+            task.addProperty("task_id", t[0]);
+            task.addProperty("task_type", t[1]);
+            task.addProperty("title", t[2]);
+            task.addProperty("coin", Long.parseLong(t[3]));
+            task.addProperty("desc", "+" + t[3] + (t[1].equals("stay_watch") ? "" : " coins"));
+            task.addProperty("status", status(member, t[0]));
+            (t[1].equals("stay_watch") ? steps : list).add(task);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("coin", taskCoins.getOrDefault(member, 0L));
+        return data;
+    }
+
+    /** Claims a done task: its coins join the member's balance. */
+    private static synchronized Object claimTask(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        String id = r.getString("task_id", "");
+        String[] task = null;
+        for (String[] t : TASKS) if (t[0].equals(id)) task = t;
+        if (task == null) throw new StubServer.ApiError(-1, "No such task");
+        int status = status(member, id);
+        if (status == 2) throw new StubServer.ApiError(-1, "Already claimed");
+        if (status == 0) throw new StubServer.ApiError(-1, "Do the task first");
+        long reward = Long.parseLong(task[3]);
+        claimed.computeIfAbsent(member, k -> ConcurrentHashMap.newKeySet()).add(id);
+        coins.put(member, balance(member) + reward);
+        taskCoins.merge(member, reward, Long::sum);
+        JsonObject data = new JsonObject();
+        data.addProperty("delta", reward);
+        data.addProperty("msg", "You got " + reward + " coins");
         return data;
     }
 
@@ -323,6 +450,7 @@ public final class LiveRoutes {
         member.addProperty("role", role(room, mid));
         member.addProperty("speak_enable", room == null || !room.muted.containsKey(mid));
         data.addProperty("role", role(room, Store.memberOf(r)));
+        data.addProperty("level_jump_url", Store.base + "/live/level/" + mid + "?height-ratio=0.5");
         return data;
     }
 
@@ -339,6 +467,7 @@ public final class LiveRoutes {
             heatChanged(room);
         }
         if (member != room.mid) room.visitors.add(member);
+        if (member != room.mid) watchingSince.putIfAbsent(member, System.currentTimeMillis());
         JsonObject data = new JsonObject();
         data.add("member", liveMember(member));
         LiveSocket.broadcast(sid, LiveSocket.message(801, sid, data), null);
@@ -382,6 +511,7 @@ public final class LiveRoutes {
         String content = r.getString("content", "").trim();
         if (content.isEmpty()) throw new StubServer.ApiError(-1, "Say something first");
         long left = spend(member, r.getLong("pay_type", 0) > 0 ? 1 : 0);
+        said.add(member);
         JsonObject line = new JsonObject();
         line.add("member", liveMember(member));
         line.addProperty("content", content);
@@ -478,7 +608,7 @@ public final class LiveRoutes {
         reply.addProperty("gold_coin_balance", left);
         // a member rises a level with every LEVEL_COINS coins given: the sender alone hears it
         long given = spent.merge(member, (Long) gift[2] * count, Long::sum);
-        long level = 1 + given / LEVEL_COINS;
+        long level = level(member);
         if (level > 1 + (given - (Long) gift[2] * count) / LEVEL_COINS) {
             reply.addProperty("user_level", level);
             reply.addProperty("user_level_up_msg", "Your gifts raised you to level " + level + ".");

@@ -89,6 +89,7 @@ final class LiveSocket {
                 line.add("member", LiveRoutes.liveMember(c.member));
                 line.addProperty("content", data.has("msg") ? data.get("msg").getAsString() : "");
                 broadcast(room, message(802, room, line), c);
+                LiveRoutes.said.add(c.member);
                 break;
             default:
                 break;

@@ -191,7 +191,7 @@ public final class StubServer {
             try {
                 Object data = handler.handle(request);
                 if (data instanceof byte[]) {
-                    send(exchange, 200, path.endsWith(".html") || path.startsWith("/feedback/") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) data);
+                    send(exchange, 200, path.endsWith(".html") || path.startsWith("/feedback/") || new String((byte[]) data, 0, Math.min(15, ((byte[]) data).length), StandardCharsets.UTF_8).equals("<!DOCTYPE html>") ? "text/html; charset=utf-8" : "application/octet-stream", (byte[]) data);
                     return;
                 }
                 reply.addProperty("ret", 1);

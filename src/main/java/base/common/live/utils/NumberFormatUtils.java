@@ -68,8 +68,10 @@ public final class NumberFormatUtils {
         return getParam(url, key);
     }
 
+    /** A parameter of the link, empty when it has none (a number read from it then fails to parse). */
     public static String getQueryParameter(String url, String key) {
-        return getParam(url, key);
+        String value = getParam(url, key);
+        return value == null ? "" : value;
     }
 
     /** The link with key set to value, replacing a value it had. */

@@ -80,7 +80,7 @@ public class ApiClient {
         Live.getContext().getSharedPreferences("live_module", Context.MODE_PRIVATE)
                 .edit().putLong(key, System.currentTimeMillis()).apply();
     }
-    /** The live module's settings, once the square has loaded them. */
+    /** The live module's settings, once the square or a room has loaded them. */
     public static cn.galbelor.live.net.data.LiveConfigModel liveConfig;
 
     public static cn.galbelor.live.net.data.LiveConfigModel.QuickComments getQuickComments() {
@@ -169,35 +169,60 @@ public class ApiClient {
     }
 
     public static boolean isNobleEnabled() {
-        return false;
+        return liveConfig != null && liveConfig.nobleEnabled;
     }
 
     public static boolean isNobilityEnabled() {
-        return false;
+        return isNobleEnabled();
     }
 
     public static boolean isTaskIconEnabled() {
-        return false;
+        return liveConfig != null && liveConfig.taskIconEnabled;
     }
 
     public static String getRechargeUrl() {
-        return "";
+        return liveConfig == null ? "" : orEmpty(liveConfig.rechargeUrl);
     }
 
+    /** The anchor's fans-call help page. */
     public static String getHelpUrl() {
-        return "";
+        return liveConfig == null ? "" : orEmpty(liveConfig.fansCallHelpUrl);
     }
 
     public static String getNobleEntranceUrl() {
-        return "";
+        return getNobleUrl();
     }
 
     public static String getNobleUrl() {
-        return "";
+        return liveConfig == null ? "" : orEmpty(liveConfig.nobleUrl);
     }
 
+    /** A viewer's fans-call help page. */
     public static String getDefaultParam() {
-        return "";
+        return liveConfig == null ? "" : orEmpty(liveConfig.fansCallViewerHelpUrl);
+    }
+
+    public static String getRechargeFeedbackUrl() {
+        return liveConfig == null ? "" : orEmpty(liveConfig.rechargeFeedbackUrl);
+    }
+
+    private static String orEmpty(String url) {
+        return url == null ? "" : url;
+    }
+
+    /** Loads the live module's settings unless they are held, then runs then (on the main thread). */
+    public static void loadLiveConfig(Runnable then) {
+        if (liveConfig != null) {
+            then.run();
+            return;
+        }
+        getLiveRoomApi().getLiveConfig()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(config -> {
+                    liveConfig = config;
+                    then.run();
+                }, error -> logError(TAG, "live config: " + error));
     }
 
     public static int getEnterRetryLimit() {
@@ -205,7 +230,7 @@ public class ApiClient {
     }
 
     public static Map<String, String> getLevelIconMap() {
-        return Collections.emptyMap();
+        return liveConfig != null && liveConfig.levelIcons != null ? liveConfig.levelIcons : Collections.emptyMap();
     }
 
     public static Map<String, String> getUserLevelIcons() {

@@ -219,7 +219,7 @@ public interface AppBridge {
 
     /** The page where a member can report a recharge problem. */
     default String getFeedbackUrl() {
-        return ApiClient.getHelpUrl();
+        return ApiClient.getRechargeFeedbackUrl();
     }
 
     default void openFeedback(Context context) {

@@ -150,6 +150,33 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         cn.galbelor.live.ui.views.panel.LiveRechargeDialog.show(activity, liveRoom, null, event.from, event.action);
     }
 
+    /**
+     * The free-coin tasks' Follow (naming no member) follows the anchor; a follow of the anchor made
+     * elsewhere shows on the anchor's card.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(lib.base.live.ui.event.FollowEvent event) {
+        if (content == null || liveRoom == null) return;
+        long anchor = liveRoom.getMid();
+        if (event.mid == anchor) content.viewBroadcaster.setFollowStatus(event.followed);
+        if (event.mid != 0) return;
+        ApiClient.getInstance().followUser(activity, anchor, true, "live_task", (followed, ok) -> {
+            if (ok) EventBus.getDefault().post(new lib.base.live.ui.event.FollowEvent(anchor, followed));
+        });
+    }
+
+    /** The free-coin tasks' Send a gift opens the gift panel. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(lib.base.live.ui.event.SendGiftEvent event) {
+        openGiftPanel(false);
+    }
+
+    /** The free-coin tasks' Comment (and a bullet used from the bag) opens the comment input. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(lib.base.live.ui.event.GiftBagEvent event) {
+        openCommentInput();
+    }
+
     private void setupContent() {
         ViewModelProvider provider = new ViewModelProvider(activity);
         bulletsViewModel = provider.get(LiveBulletsViewModel.class);
@@ -183,6 +210,8 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         cn.galbelor.live.sticker.LiveStickerManager.INSTANCE.addListener(stickerListener);
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+        // a room opened from a link has no settings of the square's yet: the task icon shows once they say so
+        ApiClient.loadLiveConfig(() -> content.ivTaskIcon.setVisibility(ApiClient.isTaskIconEnabled() ? View.VISIBLE : View.GONE));
     }
 
     private final cn.galbelor.live.sticker.LiveStickerManager.Listener stickerListener = this::showStickers;

@@ -1,7 +1,8 @@
 package lib.base.live.ui.event;
 
 /**
- * The member followed or unfollowed the anchor.
+ * The member followed or unfollowed the anchor (mid); with no mid, asks to follow the room's anchor
+ * (the free-coin tasks' Follow).
  */
 public class FollowEvent {
     public long mid;

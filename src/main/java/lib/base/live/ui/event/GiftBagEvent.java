@@ -1,7 +1,8 @@
 package lib.base.live.ui.event;
 
 /**
- * Opens the gift panel at the bag, on an item.
+ * Opens the room's comment input: plain (type 0, the free-coin tasks' Comment) or to use a bag
+ * item's bullets (1) or speakers (2).
  */
 public class GiftBagEvent {
     public int type;

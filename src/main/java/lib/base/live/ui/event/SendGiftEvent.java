@@ -1,7 +1,7 @@
 package lib.base.live.ui.event;
 
 /**
- * Asks the gift panel to send a gift.
+ * Opens the room's gift panel to send a gift (the free-coin tasks' Send a gift).
  */
 public class SendGiftEvent {
     public String from;

@@ -132,6 +132,8 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         content.ivPk.setOnClickListener(v -> new PKStartDialog(pkViewModel).show(activity.getSupportFragmentManager(), "PKStartDialog"));
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+        // the live module's settings (the fans-call help, the level icons), unless the square loaded them
+        common.live.core.bridge.ApiClient.loadLiveConfig(() -> { });
     }
 
     /** Opens the comment input; what is sent goes to the room as the anchor's chat line. */

@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import stub.StubServerRule;
  * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
  * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid;
  * gifts that raise the sender's level show the level-up; the panel's bag holds nothing and shows so.
+ * The panel's Nobility opens the nobility page, and the recharge's "Tell us" the recharge help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -56,6 +60,9 @@ public class LiveGiftJobTest {
         panel.findViewById(R.id.iv_bag).performClick();
         assertTrue(LiveTestSupport.waitForTexts(panel.findViewById(R.id.bag_panel), t -> t.contains("Nothing here yet")).contains("Nothing here yet"));
 
+        panel.findViewById(R.id.tv_live_gift_noble_entrance).performClick();
+        assertTrue(LiveTestSupport.openedWebPage(activity).contains("Nobility"));
+
         panel.findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View packs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -67,6 +74,10 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+
+        TextView feedback = packs.findViewById(R.id.tv_feedback);
+        ((Spanned) feedback.getText()).getSpans(0, feedback.length(), ClickableSpan.class)[0].onClick(feedback);
+        assertTrue(LiveTestSupport.openedWebPage(activity).contains("Recharge problems"));
     }
 
     /** Picks the gift named name in the panel and sends it. */

@@ -19,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.galbelor.live.R;
 import stub.LiveRoutes;
 import stub.Store;
@@ -28,7 +30,8 @@ import stub.StubServerRule;
  * Watching a room: a member opens a live room, sees its anchor, their own join line and the
  * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
  * back to the room through its long connection; the input closes once the line is sent. When the
- * anchor ends the live the room shows its end view.
+ * anchor ends the live the room shows its end view. The room's free-coin tasks are done in the room
+ * and claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayJobTest {
@@ -74,5 +77,57 @@ public class LivePlayJobTest {
         LiveTestSupport.post(server.port(), room.mid, "/room/stop", "{\"sid\":" + room.sid + "}");
         View end = activity.findViewById(R.id.live_play_end_view);
         LiveTestSupport.waitUntil(() -> end.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * The room's task icon opens the free-coin tasks: a watch box not yet reached gives nothing, the
+     * check-in is claimed, and Follow, Comment and Send a gift do what they say in the room (the
+     * anchor followed, the comment input, the gift panel); a task done can be claimed.
+     */
+    @Test
+    public void freeCoinTasksAreDoneInTheRoomAndClaimed() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Task viewer", 2, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().stream().filter(r -> r.live).findFirst().get();
+        Activity activity = LiveTestSupport.openRoom(room);
+        View icon = activity.findViewById(R.id.iv_task_icon);
+        LiveTestSupport.waitUntil(() -> icon.getVisibility() == View.VISIBLE);
+
+        View panel = openTasks(icon);
+        ((RecyclerView) panel.findViewById(R.id.rv_box)).getChildAt(0).performClick();
+        claim(panel, "Check in today");
+        LiveTestSupport.waitUntil(() -> LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS) == LiveRoutes.START_COINS + 5);
+        LiveTestSupport.waitForTexts(panel, t -> t.contains("Claimed") && t.contains("5"));
+
+        claim(panel, "Follow an anchor");
+        LiveTestSupport.waitUntil(() -> Store.isFollowing(me, room.mid));
+        claim(openTasks(icon), "Follow an anchor");
+        LiveTestSupport.waitUntil(() -> LiveRoutes.coins.get(me) == LiveRoutes.START_COINS + 15);
+
+        claim(openTasks(icon), "Say something in a room");
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText("my task line");
+        input.findViewById(R.id.bn_send).performClick();
+        LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.contains("my task line")));
+        View tasks = openTasks(icon);
+        assertEquals("Claim", ((TextView) taskButton(tasks, "Say something in a room")).getText().toString());
+        claim(tasks, "Give a gift in a room");
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge_live_gift) != null);
+    }
+
+    private static View openTasks(View icon) throws InterruptedException {
+        icon.performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && LiveTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Send a gift") != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static View taskButton(View panel, String task) {
+        return ((View) LiveTestSupport.withText(panel, task).getParent()).findViewById(R.id.tv_sign_btn);
+    }
+
+    /** Taps the task's button (its action, or Claim once done). */
+    private static void claim(View panel, String task) {
+        taskButton(panel, task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

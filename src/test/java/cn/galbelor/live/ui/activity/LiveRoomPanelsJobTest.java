@@ -36,8 +36,9 @@ import stub.StubServerRule;
 /**
  * The room's panels: its "more" menu lists the menus of the viewer's role and opens the one
  * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
- * messages, where a message is sent to the anchor; the fans call panel sends and takes back a
- * viewer's call request.
+ * messages, where a message is sent to the anchor, and its level icon the level page; the fans call
+ * panel sends and takes back a viewer's call request, and its Help opens its page; the audience
+ * list's Nobility opens the nobility page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPanelsJobTest {
@@ -72,8 +73,12 @@ public class LiveRoomPanelsJobTest {
         activity.findViewById(R.id.view_broadcaster).findViewById(R.id.image_avatar).performClick();
         LiveTestSupport.waitForTexts(waitForDialog(R.id.ll_live_message_start_chat), t -> t.contains(anchor));
         // the card of the room's anchor offers a fans call
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.ll_live_fans_call).getVisibility());
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_live_message_start_chat).performClick();
+        android.app.Dialog card = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, card.findViewById(R.id.ll_live_fans_call).getVisibility());
+        // its level icon opens the anchor's level page
+        card.findViewById(R.id.sdv_user_level).performClick();
+        assertTrue(LiveTestSupport.loadedPage(waitForDialog(R.id.wb_activity)).contains(anchor + ": level 1"));
+        card.findViewById(R.id.ll_live_message_start_chat).performClick();
 
         EditText input = null;
         for (int i = 0; i < 500 && input == null; i++) {
@@ -119,6 +124,18 @@ public class LiveRoomPanelsJobTest {
         panel.findViewById(R.id.tv_cancel_apply).performClick();
         texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet") && t.contains("Video call"));
         assertTrue(texts.toString(), texts.contains("Nothing here yet") && texts.contains("Video call"));
+
+        panel.findViewById(R.id.tv_help).performClick();
+        assertTrue(LiveTestSupport.loadedPage(waitForDialog(R.id.wb_activity)).contains("Ask the anchor for an audio or video call"));
+    }
+
+    @Test
+    public void audienceListOpensTheNoblePage() throws Exception {
+        LiveTestSupport.login(Store.addMember("Would-be noble", 2, ""));
+        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+        activity.findViewById(R.id.view_live_room_viewers).findViewById(R.id.iv_users).performClick();
+        waitForDialog(R.id.tv_noble_entrance).findViewById(R.id.tv_noble_entrance).performClick();
+        assertTrue(LiveTestSupport.openedWebPage(activity).contains("Nobility"));
     }
 
     private static View waitForDialog(int id) throws InterruptedException {

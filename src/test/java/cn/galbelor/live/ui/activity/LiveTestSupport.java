@@ -111,6 +111,38 @@ final class LiveTestSupport {
         return texts;
     }
 
+    /** The page the web view under root loaded, as the server answers it; the page must be served. */
+    static String loadedPage(View root) throws Exception {
+        android.webkit.WebView page = find(root, android.webkit.WebView.class);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl() != null);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(shadowOf(page).getLastLoadedUrl()).openConnection();
+        org.junit.Assert.assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** The web page the screen from opened next (a WebActivity), as the server answers it. */
+    static String openedWebPage(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && !cn.galbelor.zuiyouLite.ui.webview.WebActivity.class.getName().equals(intent.getComponent() == null ? null : intent.getComponent().getClassName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        org.junit.Assert.assertNotNull("a web page opened", intent);
+        return loadedPage(Robolectric.buildActivity(cn.galbelor.zuiyouLite.ui.webview.WebActivity.class, intent).setup().get().getWindow().getDecorView());
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
