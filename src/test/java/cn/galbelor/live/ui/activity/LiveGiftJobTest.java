@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import stub.StubServerRule;
  * gifts that raise the sender's level show the level-up; the bag's welcome gifts are sent from it,
  * counting down until the used-up one drops out, its shards exchange for a gift (too few are refused),
  * and a bullet from the comment box takes one of the bag's bullets.
+ * The panel's Nobility opens the nobility page, and the recharge's "Tell us" the recharge help page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -90,6 +94,9 @@ public class LiveGiftJobTest {
         assertEquals(View.GONE, refused.findViewById(R.id.tvExchangeOne).getVisibility());
         refused.findViewById(R.id.ivClose).performClick();
 
+        panel.findViewById(R.id.tv_live_gift_noble_entrance).performClick();
+        assertTrue(LiveTestSupport.openedWebPage(activity).contains("Nobility"));
+
         panel.findViewById(R.id.tv_recharge_live_gift).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View packs = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -101,6 +108,10 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+
+        TextView feedback = packs.findViewById(R.id.tv_feedback);
+        ((Spanned) feedback.getText()).getSpans(0, feedback.length(), ClickableSpan.class)[0].onClick(feedback);
+        assertTrue(LiveTestSupport.openedWebPage(activity).contains("Recharge problems"));
 
         // a Bullet from the comment box takes one of the bag's two bullets and flies in the room
         activity.findViewById(R.id.bn_to_comment).performClick();
