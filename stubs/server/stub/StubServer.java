@@ -93,7 +93,7 @@ public final class StubServer {
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.setExecutor(Executors.newFixedThreadPool(16)); // the rooms' long polls each hold one
         server.createContext("/", this::serve);
         registerAll();
     }
