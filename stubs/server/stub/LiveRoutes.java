@@ -40,6 +40,8 @@ public final class LiveRoutes {
         final Map<Long, Long> wishScores = new ConcurrentHashMap<>();
         /** Fans-call applications waiting for the anchor, in the order they came. */
         final List<JsonObject> applications = new ArrayList<>();
+        /** The fans on the call seats 1 and 2 (null when free); an invited fan's call holds "invited" until they accept. */
+        public final JsonObject[] seats = new JsonObject[2];
         /** Coins the room's gifts brought and the viewers who came, since it last went live. */
         long coinsReceived;
         final Set<Long> visitors = ConcurrentHashMap.newKeySet();
@@ -128,10 +130,19 @@ public final class LiveRoutes {
         s.route("/activity/wish_wall_gift_pool", r -> wishPool());
         s.route("/activity/wishwall_status", r -> wishes(room(r.getLong("session_id", 0))));
         s.route("/activity/wishwall_status_update", LiveRoutes::updateWishes);
-        s.route("/room/link_mic_list", r -> new JsonObject());
+        s.route("/room/link_mic_list", LiveRoutes::fansCallSeats);
         s.route("/room/link_mic_apply", LiveRoutes::applyFansCall);
         s.route("/room/link_mic_apply_list", LiveRoutes::fansCallApplications);
         s.route("/room/link_mic_stop", LiveRoutes::stopFansCall);
+        s.route("/room/link_mic_agree", LiveRoutes::agreeFansCall);
+        s.route("/room/link_mic_invite", LiveRoutes::inviteFansCall);
+        s.route("/room/link_mic_accept", LiveRoutes::acceptFansCall);
+        s.route("/room/link_mic_refuse", r -> answerFansCall(r, 1144, "link_mic_refuse"));
+        s.route("/room/link_mic_start", r -> answerFansCall(r, 1145, "link_mic_start"));
+        s.route("/room/link_mic_switch", r -> answerFansCall(r, 1149, "link_mic_switch"));
+        s.route("/room/link_mic_mute", r -> answerFansCall(r, 1147, "link_mic_mute"));
+        s.route("/room/link_mic_remove", LiveRoutes::removeFansCall);
+        s.route("/room/link_mic_recommend", LiveRoutes::fansCallRecommend);
         s.route("/room/pk_rule", r -> Store.pkRules.deepCopy());
         s.route("/room/get_customsticker_list", r -> {
             JsonObject data = new JsonObject();
@@ -853,19 +864,191 @@ public final class LiveRoutes {
         return data;
     }
 
-    /** A member takes back an application (or ends a call); the anchor's list loses it. */
+    /** The fans on the seats, by seat ("1", "2"); an invitation not yet accepted is not on the call. */
+    private static Object fansCallSeats(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        JsonObject list = new JsonObject();
+        synchronized (room.applications) {
+            for (JsonObject call : room.seats) if (call != null && !call.has("invited")) list.add(call.get("pos").getAsString(), call.deepCopy());
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** The anchor's live room. */
+    private static Room anchorRoom(long member) throws StubServer.ApiError {
+        for (Room room : rooms.values()) if (room.mid == member && room.live) return room;
+        throw new StubServer.ApiError(-1, "Only the anchor may do this");
+    }
+
+    /** The free seat's position (1 or 2); both taken is refused. */
+    private static int freeSeat(Room room) throws StubServer.ApiError {
+        for (int i = 0; i < room.seats.length; i++) if (room.seats[i] == null) return i + 1;
+        throw new StubServer.ApiError(-1, "Both seats are taken");
+    }
+
+    /** Seats a fan's call: its position and the stream the fan publishes, sound on. */
+    private static void seat(Room room, JsonObject call, int pos) {
+        call.addProperty("pos", pos);
+        call.addProperty("stream_id", room.sid + "_call_" + call.get("link_id").getAsLong());
+        call.addProperty("mix_stream_name", room.sid + "_mix");
+        call.addProperty("mix_stream_name_fs", room.sid + "_mix_fs");
+        call.addProperty("mute", 0);
+        room.seats[pos - 1] = call;
+    }
+
+    /** Sends a long-connection message to the member's connections in the room. */
+    private static void tell(Room room, long member, int type, JsonObject data) {
+        for (LiveSocket.Connection c : LiveSocket.connections.values()) {
+            if (c.member == member && c.room == room.sid) c.queue.add(LiveSocket.message(type, room.sid, data.deepCopy()));
+        }
+    }
+
+    /** The anchor takes an application: the fan gets the free seat and is told (1142). */
+    private static Object agreeFansCall(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        if (room.mid != Store.memberOf(r)) throw new StubServer.ApiError(-1, "Only the anchor may do this");
+        long linkId = r.getLong("link_id", 0);
+        JsonObject call;
+        synchronized (room.applications) {
+            call = room.applications.stream().filter(a -> a.get("link_id").getAsLong() == linkId).findFirst().orElse(null);
+            if (call == null) throw new StubServer.ApiError(-1, "This request was taken back");
+            seat(room, call, freeSeat(room));
+            room.applications.remove(call);
+        }
+        tell(room, call.getAsJsonObject("member").get("id").getAsLong(), 1142, call);
+        return call;
+    }
+
+    /** The anchor invites a member of the room to the free seat; the member is asked (1140). */
+    private static Object inviteFansCall(StubServer.Request r) throws StubServer.ApiError {
+        Room room = anchorRoom(Store.memberOf(r));
+        long mid = r.getLong("mid", 0);
+        if (!room.audience.contains(mid)) throw new StubServer.ApiError(-1, "This member is not in the room");
+        JsonObject call = new JsonObject();
+        synchronized (room.applications) {
+            for (JsonObject seated : room.seats) {
+                if (seated != null && seated.getAsJsonObject("member").get("id").getAsLong() == mid) {
+                    throw new StubServer.ApiError(-1, "This member is already on the call");
+                }
+            }
+            call.addProperty("link_id", Store.newId());
+            call.add("member", liveMember(mid));
+            call.addProperty("sid", room.sid);
+            call.addProperty("link_mode", 0);
+            call.addProperty("invited", true);
+            seat(room, call, freeSeat(room));
+        }
+        tell(room, mid, 1140, call);
+        return call;
+    }
+
+    /** The invited fan's call (by link_id) on a seat of the room, or null. */
+    private static JsonObject seated(Room room, long linkId) {
+        for (JsonObject call : room.seats) if (call != null && call.get("link_id").getAsLong() == linkId) return call;
+        return null;
+    }
+
+    /** The invited member accepts in a mode (0 video, 1 audio): they are on the call, their application gone; the anchor is told (1143). */
+    private static Object acceptFansCall(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        long member = Store.memberOf(r);
+        JsonObject call;
+        synchronized (room.applications) {
+            call = seated(room, r.getLong("link_id", 0));
+            if (call == null || !call.has("invited") || call.getAsJsonObject("member").get("id").getAsLong() != member) {
+                throw new StubServer.ApiError(-1, "This invitation has ended");
+            }
+            call.remove("invited");
+            call.addProperty("link_mode", r.getLong("mode", 0));
+            room.applications.removeIf(a -> a.getAsJsonObject("member").get("id").getAsLong() == member);
+        }
+        tell(room, room.mid, 1143, call);
+        return call;
+    }
+
+    /**
+     * The fan on the call (by link_id) refuses the invitation (1144, to the anchor, the seat freed), starts
+     * their stream (1145, to the room), switches audio/video (1149, the room); the anchor mutes or unmutes them
+     * (1147, the room).
+     */
+    private static Object answerFansCall(StubServer.Request r, int type, String what) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        long member = Store.memberOf(r);
+        JsonObject call;
+        synchronized (room.applications) {
+            call = seated(room, r.getLong("link_id", 0));
+            if (call == null) throw new StubServer.ApiError(-1, "This fans call has ended");
+            long fan = call.getAsJsonObject("member").get("id").getAsLong();
+            if (type == 1147 ? member != room.mid : member != fan) throw new StubServer.ApiError(-1, "Not your fans call");
+            if (type == 1144) room.seats[call.get("pos").getAsInt() - 1] = null;
+            if (type == 1149) call.addProperty("link_mode", r.getLong("mode", 0));
+            if (type == 1147) call.addProperty("mute", r.getLong("mute", 0));
+        }
+        if (type == 1144) tell(room, room.mid, type, call);
+        else LiveSocket.broadcast(room.sid, LiveSocket.message(type, room.sid, call.deepCopy()), null);
+        return new JsonObject();
+    }
+
+    /** The anchor removes an application; its member is told (1148). */
+    private static Object removeFansCall(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        if (room.mid != Store.memberOf(r)) throw new StubServer.ApiError(-1, "Only the anchor may do this");
+        long linkId = r.getLong("link_id", 0);
+        JsonObject removed;
+        synchronized (room.applications) {
+            removed = room.applications.stream().filter(a -> a.get("link_id").getAsLong() == linkId).findFirst().orElse(null);
+            if (removed == null) throw new StubServer.ApiError(-1, "This request was taken back");
+            room.applications.remove(removed);
+        }
+        tell(room, removed.getAsJsonObject("member").get("id").getAsLong(), 1148, removed);
+        return new JsonObject();
+    }
+
+    /** Whom the anchor may invite: the room's audience not on a seat, a page at a time. */
+    private static Object fansCallRecommend(StubServer.Request r) throws StubServer.ApiError {
+        Room room = room(r.getLong("sid", 0));
+        List<Long> ids = new ArrayList<>(room.audience);
+        synchronized (room.applications) {
+            for (JsonObject call : room.seats) if (call != null) ids.remove(call.getAsJsonObject("member").get("id").getAsLong());
+        }
+        ids.remove(room.mid);
+        int offset = (int) Math.min(ids.size(), r.getLong("offset", 0));
+        int end = (int) Math.min(ids.size(), offset + r.getLong("limit", 20));
+        JsonArray list = new JsonArray();
+        for (long id : ids.subList(offset, end)) list.add(liveMember(id));
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", ids.size());
+        data.addProperty("has_next", end < ids.size());
+        return data;
+    }
+
+    /**
+     * A member takes back an application or hangs up, or the anchor hangs up a fan (mid): the seat or the
+     * anchor's list loses it, and the room hears it ended (1146).
+     */
     private static Object stopFansCall(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
         long member = Store.memberOf(r);
         if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long fan = member == room.mid ? r.getLong("mid", 0) : member;
         JsonObject stopped = null;
         synchronized (room.applications) {
-            for (JsonObject a : room.applications) {
-                if (a.getAsJsonObject("member").get("id").getAsLong() == member) stopped = a;
+            for (int i = 0; i < room.seats.length; i++) {
+                if (room.seats[i] != null && room.seats[i].getAsJsonObject("member").get("id").getAsLong() == fan) {
+                    stopped = room.seats[i];
+                    room.seats[i] = null;
+                }
             }
-            if (stopped != null) room.applications.remove(stopped);
+            for (JsonObject a : room.applications) {
+                if (stopped == null && a.getAsJsonObject("member").get("id").getAsLong() == fan) stopped = a;
+            }
+            room.applications.remove(stopped);
         }
         if (stopped == null) throw new StubServer.ApiError(-1, "No fans call to stop");
+        LiveSocket.broadcast(room.sid, LiveSocket.message(1146, room.sid, stopped.deepCopy()), null);
         return stopped;
     }
 }

@@ -67,6 +67,8 @@ public class PublishLiveRoomContainer extends FrameLayout {
         lp.topMargin = lp.topMargin + DensityUtils.getStatusBarHeight(context);
 
         livePlayContentView.setEnabled(false);
+        // The anchor's camera, the fans-call seats and the PK area lie beneath: the viewer's dark stream area stays clear.
+        livePlayContentView.findViewById(R.id.container_live_room).setBackground(null);
 
         // Inflated without a parent, so the layout's root params are dropped and addView applies
         // FrameLayout's default match-parent params.

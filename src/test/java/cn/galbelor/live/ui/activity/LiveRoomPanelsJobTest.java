@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
 
@@ -23,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel;
+import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel;
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
 import stub.LiveRoutes;
 import stub.MessageRoutes;
@@ -37,7 +41,8 @@ import stub.StubServerRule;
  * The room's panels: its "more" menu lists the menus of the viewer's role and opens the one
  * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
  * messages, where a message is sent to the anchor; the fans call panel sends and takes back a
- * viewer's call request.
+ * viewer's call request, and the viewer declines and takes the anchor's invitations; the anchor takes
+ * requests onto the two seats (not a third), mutes a fan and hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPanelsJobTest {
@@ -97,9 +102,10 @@ public class LiveRoomPanelsJobTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1280dp") // the panel, half the screen, shows the seats and the requests under them
-    public void fansCallPanelAppliesAndCancels() throws Exception {
-        LiveTestSupport.login(Store.addMember("Caller", 1, ""));
-        Activity activity = LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+    public void fansCallPanelAppliesAndCancelsThenTheAnchorCalls() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Caller", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        Activity activity = LiveTestSupport.openRoom(room);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 
         activity.findViewById(R.id.tv_fans_call).performClick();
@@ -119,6 +125,86 @@ public class LiveRoomPanelsJobTest {
         panel.findViewById(R.id.tv_cancel_apply).performClick();
         texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet") && t.contains("Video call"));
         assertTrue(texts.toString(), texts.contains("Nothing here yet") && texts.contains("Video call"));
+
+        // the anchor's phone invites the viewer twice: the first is declined, the second taken as an audio call
+        LiveTestSupport.post(server.port(), room.mid, "/ws/send", "{\"conn\":\"a" + room.mid + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+        ViewerFansCallConnectorViewModel seatOne = new ViewModelProvider((FragmentActivity) activity).get("one", ViewerFansCallConnectorViewModel.class);
+        for (int id : new int[]{R.id.tv_cancel, R.id.iv_accept_with_audio}) {
+            LiveTestSupport.post(server.port(), room.mid, "/room/link_mic_invite", "{\"mid\":" + me + "}");
+            View invitation = showingDialog("The anchor invites you to a call");
+            assertNotNull(invitation.findViewById(R.id.iv_accept_with_video));
+            invitation.findViewById(id).performClick();
+            LiveTestSupport.waitUntil(() -> id == R.id.tv_cancel ? room.seats[0] == null : seatOne.getFansCall() != null && room.seats[0] != null && !room.seats[0].has("invited"));
+        }
+        String heard = LiveTestSupport.post(server.port(), room.mid, "/ws/poll", "{\"conn\":\"a" + room.mid + "\"}");
+        assertTrue(heard, heard.contains("\"type\":1144") && heard.contains("\"type\":1143"));
+        assertEquals(1, room.seats[0].get("link_mode").getAsInt());
+
+        // the anchor mutes the viewer, then hangs up: the viewer's seat hears both
+        long call = room.seats[0].get("link_id").getAsLong();
+        LiveTestSupport.post(server.port(), room.mid, "/room/link_mic_mute", "{\"sid\":" + room.sid + ",\"mid\":" + me + ",\"link_id\":" + call + ",\"mute\":1}");
+        LiveTestSupport.waitUntil(() -> Integer.valueOf(1).equals(seatOne.getMuteFans().getValue()));
+        LiveTestSupport.post(server.port(), room.mid, "/room/link_mic_stop", "{\"sid\":" + room.sid + ",\"mid\":" + me + ",\"link_id\":" + call + "}");
+        LiveTestSupport.waitUntil(() -> seatOne.getFansCall() == null && room.seats[0] == null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void anchorTakesTwoFansCallsMutesAndHangsUp() throws Exception {
+        LiveRoutes.Room room = LiveRoutes.rooms.values().stream().skip(2).findFirst().get();
+        room.live = false;
+        LiveTestSupport.login(Store.members.get(room.mid));
+        ActivityLivePublish publish = LiveTestSupport.openPublish();
+        LiveTestSupport.goLive(publish, room.mid);
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
+        // three viewers' phones join the room and ask for a call
+        String[] names = {"Fan one", "Fan two", "Fan three"};
+        long[] fans = new long[3];
+        for (int i = 0; i < 3; i++) {
+            fans[i] = Store.addMember(names[i], 1, "").get("id").getAsLong();
+            LiveTestSupport.post(server.port(), fans[i], "/ws/send", "{\"conn\":\"f" + fans[i] + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+            LiveTestSupport.post(server.port(), fans[i], "/room/link_mic_apply", "{\"sid\":" + room.sid + ",\"mode\":0}");
+        }
+
+        // the anchor takes the first two requests onto the seats, each fan told; both seats taken, the third is refused
+        View panel = null;
+        for (int i = 0; i < 3; i++) {
+            publish.findViewById(R.id.tv_fans_call).performClick();
+            panel = showingDialog(names[i]);
+            View row = LiveTestSupport.withText(panel, names[i]);
+            while (row.findViewById(R.id.btn_green) == null) row = (View) row.getParent();
+            row.findViewById(R.id.btn_green).performClick();
+            int seat = i;
+            if (i < 2) LiveTestSupport.waitUntil(() -> room.seats[seat] != null && room.seats[seat].toString().contains(names[seat]));
+        }
+        assertEquals(publish.getString(R.string.live_fans_call_seat_full), ShadowToast.getTextOfLatestToast());
+        assertTrue(LiveTestSupport.post(server.port(), fans[0], "/ws/poll", "{\"conn\":\"f" + fans[0] + "\"}").contains("\"type\":1142"));
+
+        // the first fan starts the stream and turns to audio only: the anchor's seat hears it
+        long call = room.seats[0].get("link_id").getAsLong();
+        LiveTestSupport.post(server.port(), fans[0], "/room/link_mic_start", "{\"sid\":" + room.sid + ",\"link_id\":" + call + "}");
+        LiveTestSupport.post(server.port(), fans[0], "/room/link_mic_switch", "{\"sid\":" + room.sid + ",\"link_id\":" + call + ",\"mode\":1}");
+        HostFansCallConnectorViewModel seatOne = new ViewModelProvider(publish).get("one", HostFansCallConnectorViewModel.class);
+        LiveTestSupport.waitUntil(() -> Integer.valueOf(1).equals(seatOne.getCallMode().getValue()));
+
+        // in the panel's seats the anchor mutes the first fan, then hangs up
+        View seatView = panel.findViewById(R.id.v_fans_call_seat_one);
+        seatView.findViewById(R.id.iv_btn_two).performClick();
+        LiveTestSupport.waitUntil(() -> room.seats[0].get("mute").getAsInt() == 1);
+        assertTrue(LiveTestSupport.post(server.port(), fans[0], "/ws/poll", "{\"conn\":\"f" + fans[0] + "\"}").contains("\"type\":1147"));
+        seatView.findViewById(R.id.iv_btn_one).performClick();
+        View confirm = showingDialog("Hang up the call?");
+        confirm.findViewById(R.id.tv_ok).performClick();
+        LiveTestSupport.waitUntil(() -> room.seats[0] == null);
+        List<String> texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Seat 1 is free"));
+        assertTrue(texts.toString(), texts.contains("Seat 1 is free") && texts.contains("Fan two"));
+    }
+
+    /** The window of the dialog that shows now with the text. */
+    private static View showingDialog(String text) throws InterruptedException {
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && LiveTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static View waitForDialog(int id) throws InterruptedException {
