@@ -454,6 +454,7 @@ public final class LiveRoutes {
         heatChanged(room);
         room.coinsReceived += (Long) gift[2] * count;
         Store.giftsReceived.computeIfAbsent(room.mid, k -> new ConcurrentHashMap<>()).merge(member, (Long) gift[2] * count, Long::sum);
+        LivePkRoutes.gift(room.sid, member, (Long) gift[2] * count);
         synchronized (room.wishes) {
             for (long[] wish : room.wishes) {
                 if (wish[1] != Long.parseLong(giftId)) continue;

@@ -423,26 +423,50 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
 
     // ---- PK messages of the long connection
 
-    @Override
-    public void onPkVoteSummary(PkVoteData action) {
+    /** The room's PK area, tied to the room's PK view model once a PK is heard. */
+    private cn.galbelor.live.room.scene.pk.view.PkContentContainer pkArea() {
+        if (content == null || liveRoom == null) return null;
+        if (pkViewModel == null) {
+            pkViewModel = new ViewModelProvider(activity).get(cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel.class);
+            content.viewerPkContainer.setup(activity, pkViewModel);
+        }
+        pkViewModel.setSid(liveRoom.getSid());
+        return content.viewerPkContainer;
     }
 
+    private cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel pkViewModel;
+
+    /** The scores when the PK time is up: the PK bar and the top gifters show the final standing. */
+    @Override
+    public void onPkVoteSummary(PkVoteData action) {
+        onPkVoteRank(action);
+    }
+
+    /** A gift moved the PK: the bar and each side's top gifters show the new standing. */
     @Override
     public void onPkVoteRank(PkVoteData action) {
+        if (pkArea() != null && action != null && action.data != null) {
+            pkArea().updatePkValueAndTopGifter(new com.google.gson.Gson().fromJson(action.data.toString(), PkValueChangedAction.class));
+        }
     }
 
     @Override
     public void onPkStart(PkStartNofityAction action) {
+        if (pkArea() != null && action != null) pkViewModel.setPkId((int) action.pk_id);
         showPkView();
     }
 
     @Override
     public void onPkEnd() {
-        if (content != null) content.viewerPkContainer.setVisibility(View.GONE);
+        if (content == null) return;
+        content.viewerPkContainer.setVisibility(View.GONE);
+        if (pkViewModel != null) content.viewerPkContainer.reset();
     }
 
+    /** The PK's standing as the room enters it. */
     @Override
     public void onPkValueChanged(PkValueChangedAction action) {
+        if (pkArea() != null && action != null) pkArea().enterWithValue(action);
     }
 
     /** Keeps the drawer, the square and the pager in step with the room list. */

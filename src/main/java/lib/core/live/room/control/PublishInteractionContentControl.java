@@ -23,6 +23,7 @@ import cn.galbelor.live.controller.long_connection.actions.PKSystemMatchFailedAc
 import cn.galbelor.live.controller.long_connection.actions.PKSystemMatchedAction;
 import cn.galbelor.live.controller.long_connection.actions.PkActionForAnchor;
 import cn.galbelor.live.databinding.LayoutLiveRoomContentBinding;
+import cn.galbelor.live.net.data.LiveRoomUserInfo;
 import cn.galbelor.live.net.data.PkStartNofityAction;
 import cn.galbelor.live.net.data.PkValueChangedAction;
 import cn.galbelor.live.room.scene.fans_call.control.LiveHostFansCallViewControl;
@@ -34,16 +35,19 @@ import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
 import cn.galbelor.live.room.type.livehouse.model.LiveHouseProgramDetailModel;
 import cn.galbelor.live.room.widget.PlaySurfaceLayout;
 import cn.galbelor.live.ui.bullets.viewmodel.LiveBulletsViewModel;
+import cn.galbelor.live.ui.views.panel.PKInvitedDialog;
 import cn.galbelor.live.ui.view_model.UserRoomActionViewModel;
 import cn.galbelor.live.ui.views.PublishLiveRoomContainer;
 import cn.galbelor.live.ui.views.live_room.CommentInputFragment;
 import cn.galbelor.live.utils.LogUtils;
 import common.live.core.room.LiveRoom;
+import lib.common.live.ui.event.PkCancelEvent;
 import lib.core.live.message.manager.MessageManager;
 import lib.core.live.publish.PublishControl;
 import lib.core.live.sticker.view.StickerView;
 import lib.core.live.task.novice.NoviceTaskView;
 import lib.core.live.widget.gesture.TouchGestureHandler;
+import util.ToastUtils;
 
 /**
  * The anchor's room hub while going live: it binds the room content above the camera preview
@@ -250,12 +254,21 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
 
     // ---- PK messages of the long connection
 
+    /** The scores when the PK time is up: the PK bar and the top gifters show the final standing. */
     @Override
     public void onPkVoteSummary(PkVoteData action) {
+        showStanding(action);
     }
 
+    /** A gift moved the PK: the bar and each side's top gifters show the new standing. */
     @Override
     public void onPkVoteRank(PkVoteData action) {
+        showStanding(action);
+    }
+
+    private void showStanding(PkVoteData action) {
+        if (pkContentContainer == null || action == null || action.data == null) return;
+        pkContentContainer.updatePkValueAndTopGifter(new com.google.gson.Gson().fromJson(action.data.toString(), PkValueChangedAction.class));
     }
 
     @Override
@@ -263,9 +276,10 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         if (pkContentContainer != null) pkContentContainer.setVisibility(View.VISIBLE);
     }
 
+    /** The PK is over: its state is asked at once, and the ended state closes the PK area. */
     @Override
     public void onPkEnd() {
-        LogUtils.info(TAG, "pk end");
+        if (pkViewModel != null) pkViewModel.pollPkState();
     }
 
     @Override
@@ -288,12 +302,41 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         if (pkViewModel != null) pkViewModel.handlePKSystemMatchFailed(action);
     }
 
+    /**
+     * Another anchor's PK invitation (1000) shows, to be accepted or refused before its countdown
+     * runs out; the inviter taking it back (1006) closes it; the inviter hears a refusal (1002).
+     */
     @Override
     public void onPkAnchorAction(PkActionForAnchor action) {
-        LogUtils.info(TAG, "pk anchor action");
+        if (pkViewModel == null || liveRoom == null || action == null) return;
+        switch (action.action) {
+            case 1000:
+                if (pkViewModel.getPkStateValue() > 0) return;
+                LiveRoomUserInfo inviter = new LiveRoomUserInfo();
+                inviter.mid = action.user.mid;
+                inviter.name = action.user.name;
+                inviter.avatar = action.user.avatar;
+                inviter.setSid(action.fromSid);
+                pkViewModel.setPkId(action.pkId);
+                pkViewModel.setPkUser(inviter);
+                pkViewModel.setTargetSid(action.fromSid);
+                long now = LiveRoomLongConnection.getInstance().getServerTime();
+                pkViewModel.startCountdown(LivePkViewModel.PK_APPLY_TIMEOUT, now + LivePkViewModel.PK_APPLY_TIMEOUT);
+                PKInvitedDialog.show(activity, liveRoom.getSid(), action.fromSid, action.user, pkViewModel);
+                break;
+            case 1006:
+                EventBus.getDefault().post(new PkCancelEvent());
+                if (pkViewModel.getPkStateValue() < 2) pkViewModel.reset();
+                break;
+            case 1002:
+                ToastUtils.show(activity.getString(cn.galbelor.live.R.string.live_pk_apply_reject));
+                break;
+        }
     }
 
+    /** The anchor's new-task count: the novice task entry shows while there are tasks. */
     @Override
     public void onBadgeCount(LiveBadgeCountAction action) {
+        if (noviceTaskView != null && action != null) noviceTaskView.setNoviceTask(action.getNoviceTask());
     }
 }

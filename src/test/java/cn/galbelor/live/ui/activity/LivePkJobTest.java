@@ -2,6 +2,7 @@ package cn.galbelor.live.ui.activity;
 
 import static cn.galbelor.live.ui.activity.LiveTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
@@ -24,7 +26,9 @@ import stub.StubServerRule;
 
 /**
  * PK from the anchor's live room: the PK panel lists the other live anchors, and inviting one
- * sends the invitation and shows the waiting dialog with that anchor.
+ * sends the invitation and shows the waiting dialog with that anchor; another anchor's invitation
+ * shows, closes when taken back, and once accepted the PK runs, its bar counting the gifts, until
+ * the other anchor ends it; the matching pairs the anchor with another who joins its waiting room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePkJobTest {
@@ -52,11 +56,123 @@ public class LivePkJobTest {
         row.findViewById(R.id.btn_green).performClick();
 
         DialogFragment waiting = waitForDialog(publish, "PKWaitingDialog");
-        LivePkRoutes.Pk sent = LivePkRoutes.pks.values().iterator().next();
+        LivePkRoutes.Pk sent = LivePkRoutes.pks.values().stream().filter(p -> p.fromSid == own.sid && p.state == 1).findFirst().get();
         assertEquals(own.sid, sent.fromSid);
         assertEquals(other.sid, sent.targetSid);
         assertEquals(1, sent.state);
         waitUntil(() -> otherAnchor.contentEquals(((TextView) waiting.requireView().findViewById(R.id.tv_target_username)).getText()));
+    }
+
+    @Test
+    public void invitedAnchorDeclinesAWithdrawnInvitationAcceptsTheNextAndThePkRuns() throws Exception {
+        LiveRoutes.Room own = LiveRoutes.rooms.values().stream().skip(2).findFirst().get();
+        LiveRoutes.Room other = LiveRoutes.rooms.values().stream().filter(r -> r != own).findFirst().get();
+        String otherAnchor = Store.members.get(other.mid).get("name").getAsString();
+        own.live = false;
+        LiveTestSupport.login(Store.members.get(own.mid));
+        ActivityLivePublish publish = LiveTestSupport.openPublish();
+        LivePkViewModel pk = new ViewModelProvider(publish).get(LivePkViewModel.class);
+        LiveTestSupport.goLive(publish, own.mid);
+        waitUntil(() -> pk.getSid() == own.sid);
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
+        int port = server.port();
+        LiveTestSupport.post(port, other.mid, "/ws/send", "{\"conn\":\"p" + other.mid + "\",\"message\":{\"type\":900,\"id\":" + other.sid + "}}");
+
+        // the other anchor's invitation shows with its name; taken back, it closes
+        LiveTestSupport.post(port, other.mid, "/room/pk_apply", "{\"sid\":" + other.sid + ",\"target_sid\":" + own.sid + "}");
+        DialogFragment invited = waitForDialog(publish, "PKInvitedDialog");
+        waitUntil(() -> otherAnchor.contentEquals(((TextView) invited.requireView().findViewById(R.id.tv_name)).getText()));
+        int first = LivePkRoutes.pks.keySet().stream().max(Integer::compare).get();
+        LiveTestSupport.post(port, other.mid, "/room/pk_cancel", "{\"sid\":" + other.sid + ",\"pk_id\":" + first + "}");
+        waitUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("PKInvitedDialog") == null);
+        assertEquals(publish.getString(R.string.live_pk_apply_cancel), ShadowToast.getTextOfLatestToast());
+
+        // the next one accepted: the PK runs, both rooms' screens start it
+        LiveTestSupport.post(port, other.mid, "/room/pk_apply", "{\"sid\":" + other.sid + ",\"target_sid\":" + own.sid + "}");
+        waitForDialog(publish, "PKInvitedDialog").requireView().findViewById(R.id.tv_accept).performClick();
+        LivePkRoutes.Pk running = LivePkRoutes.pks.values().stream().filter(p -> p.id != first).findFirst().get();
+        waitUntil(() -> running.state == 2);
+        View container = publish.findViewById(R.id.pk_container);
+        waitUntil(() -> container.getVisibility() == View.VISIBLE && pk.getPkStateValue() == 2);
+        LiveTestSupport.post(port, other.mid, "/room/pk_start", "{\"sid\":" + other.sid + ",\"pk_id\":" + running.id + "}");
+
+        // a Rocket in the other room: the PK bar shows the other side's 99 coins
+        long fan = Store.addMember("PK fan", 1, "").get("id").getAsLong();
+        LiveTestSupport.post(port, fan, "/room/send_gift", "{\"sid\":" + other.sid + ",\"gift_id\":\"4\",\"count\":1}");
+        waitUntil(() -> "99".contentEquals(((TextView) container.findViewById(R.id.right_coin)).getText()));
+        assertEquals("0", ((TextView) container.findViewById(R.id.left_coin)).getText().toString());
+
+        // the other anchor ends it early: the PK area closes
+        LiveTestSupport.post(port, other.mid, "/room/pk_early_termination", "{\"sid\":" + other.sid + ",\"pk_id\":" + running.id + "}");
+        waitUntil(() -> container.getVisibility() == View.GONE && running.state == -1);
+        assertTrue(LiveTestSupport.post(port, other.mid, "/ws/poll", "{\"conn\":\"p" + other.mid + "\"}").contains("\"type\":1009"));
+    }
+
+    @Test
+    public void matchingPairsTwoWaitingAnchors() throws Exception {
+        LiveRoutes.Room own = LiveRoutes.rooms.values().stream().skip(1).findFirst().get();
+        LiveRoutes.Room other = LiveRoutes.rooms.values().stream().filter(r -> r != own).findFirst().get();
+        own.live = false;
+        LiveTestSupport.login(Store.members.get(own.mid));
+        ActivityLivePublish publish = LiveTestSupport.openPublish();
+        LivePkViewModel pk = new ViewModelProvider(publish).get(LivePkViewModel.class);
+        LiveTestSupport.goLive(publish, own.mid);
+        waitUntil(() -> pk.getSid() == own.sid);
+        int port = server.port();
+        LiveTestSupport.post(port, other.mid, "/ws/send", "{\"conn\":\"m" + other.mid + "\",\"message\":{\"type\":900,\"id\":" + other.sid + "}}");
+
+        // the anchor joins the matching from the PK panel and waits; the other live anchor is invited to match
+        publish.findViewById(R.id.iv_pk).performClick();
+        DialogFragment panel = waitForDialog(publish, "PKStartDialog");
+        panel.requireView().findViewById(R.id.btn_join_pk_system).performClick();
+        waitForDialog(publish, "PKWaitingDialog");
+        waitUntil(() -> Integer.valueOf(LivePkViewModel.PK_SYSTEM_STATE_MATCHING).equals(pk.pkSystemState.getValue()));
+        String invited = LiveTestSupport.post(port, other.mid, "/ws/poll", "{\"conn\":\"m" + other.mid + "\"}");
+        assertTrue(invited, invited.contains("\"type\":1012"));
+        long room = com.google.gson.JsonParser.parseString(invited.substring(invited.indexOf("\"room_id\":") + 10, invited.indexOf(",", invited.indexOf("\"room_id\":")))).getAsLong();
+
+        // the other anchor joins that room: both are matched, and the anchor's PK runs
+        LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":0,\"room_id\":" + room + "}");
+        waitUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("PKWaitingDialog") == null && pk.getPkStateValue() == 2);
+        assertEquals(other.sid, pk.getTargetSid());
+        assertTrue(LiveTestSupport.post(port, other.mid, "/ws/poll", "{\"conn\":\"m" + other.mid + "\"}").contains("\"type\":1001"));
+
+        // joining that room again finds no one waiting: the match failed
+        LiveTestSupport.post(port, other.mid, "/room/pk_early_termination", "{\"sid\":" + other.sid + ",\"pk_id\":" + pk.getPkId() + "}");
+        LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":0,\"room_id\":" + room + "}");
+        assertTrue(LiveTestSupport.post(port, other.mid, "/ws/poll", "{\"conn\":\"m" + other.mid + "\"}").contains("\"type\":1005"));
+    }
+
+    @Test
+    public void viewerSeesTheRoomsPkCountGiftsAndEnd() throws Exception {
+        int port = server.port();
+        long[] sids = new long[2];
+        long[] anchors = new long[2];
+        for (int i = 0; i < 2; i++) {
+            anchors[i] = Store.addMember("PK side " + i, 2, "").get("id").getAsLong();
+            String created = LiveTestSupport.post(port, anchors[i], "/room/create", "{\"title\":\"PK\"}");
+            sids[i] = com.google.gson.JsonParser.parseString(created).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("session").get("id").getAsLong();
+            LiveTestSupport.post(port, anchors[i], "/room/start", "{\"sid\":" + sids[i] + "}");
+        }
+        LiveTestSupport.login(Store.addMember("PK viewer", 1, ""));
+        android.app.Activity room = LiveTestSupport.openRoom(LiveRoutes.rooms.get(sids[0]));
+
+        // the room's anchor invites the other, who accepts: the room's PK area shows, the bar at 0 to 0
+        LiveTestSupport.post(port, anchors[0], "/room/pk_apply", "{\"sid\":" + sids[0] + ",\"target_sid\":" + sids[1] + "}");
+        LivePkRoutes.Pk pk = LivePkRoutes.pks.values().stream().filter(p -> p.fromSid == sids[0]).findFirst().get();
+        LiveTestSupport.post(port, anchors[1], "/room/pk_agree", "{\"sid\":" + sids[1] + ",\"from_sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
+        LiveTestSupport.post(port, anchors[0], "/room/pk_start", "{\"sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
+        View area = room.findViewById(R.id.viewer_pk_container);
+        waitUntil(() -> area.getVisibility() == View.VISIBLE && "0".contentEquals(((TextView) area.findViewById(R.id.right_coin)).getText()));
+
+        // a Heart in the other room: its side of the bar counts 5
+        long fan = Store.addMember("Other fan", 1, "").get("id").getAsLong();
+        LiveTestSupport.post(port, fan, "/room/send_gift", "{\"sid\":" + sids[1] + ",\"gift_id\":\"2\",\"count\":1}");
+        waitUntil(() -> "5".contentEquals(((TextView) area.findViewById(R.id.right_coin)).getText()));
+
+        // the other anchor ends it: the area closes
+        LiveTestSupport.post(port, anchors[1], "/room/pk_early_termination", "{\"sid\":" + sids[1] + ",\"pk_id\":" + pk.id + "}");
+        waitUntil(() -> area.getVisibility() == View.GONE);
     }
 
     private static DialogFragment waitForDialog(FragmentActivity activity, String tag) throws InterruptedException {

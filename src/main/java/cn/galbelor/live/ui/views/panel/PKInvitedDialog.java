@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.live.R;
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
-import cn.galbelor.live.ui.view_model.LivePkViewModel;
+import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
 import cn.galbelor.live.ui.widgets.LiveBottomEnterDlg;
 import cn.galbelor.live.ui.widgets.RoundProgressBar;
 
