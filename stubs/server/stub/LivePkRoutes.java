@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * The anchors' PK: whom an anchor may invite (live rooms recommended to it, and its friends who
  * are live), invitations and their state as the inviting room polls it, cancelling, accepting or
- * refusing one, each anchor's PK switches, and the PK matching system's waiting rooms, where two
+ * refusing one (unanswered, it lapses), each anchor's PK switches, and the PK matching system's waiting rooms, where two
  * anchors who wait are matched. The invited room hears an invitation (1000) and its cancel (1006),
  * the inviting room a refusal (1002); a matching anchor hears its match (1001), a failed one (1005),
  * another live anchor an invitation to match (1012). A running PK counts the coins of the gifts each
@@ -30,7 +30,8 @@ public final class LivePkRoutes {
         public final long fromSid;
         public final long targetSid;
         public volatile int state = 1;
-        /** When it started (seconds), and the result for the inviting room: 1 won, 0 draw, -1 lost. */
+        /** When it was asked for and started (seconds), and the result for the inviting room: 1 won, 0 draw, -1 lost. */
+        final long asked = Store.now();
         long start;
         int result;
         /** Coins each member gave to each room during the PK. */
@@ -151,9 +152,13 @@ public final class LivePkRoutes {
         return session;
     }
 
-    /** A running PK whose time is up is scored (both rooms hear the scores, 1007); a punishment whose time is up ends it (1009). */
+    /**
+     * An invitation not answered in time lapses; a running PK whose time is up is scored (both rooms
+     * hear the scores, 1007); a punishment whose time is up ends it (1009).
+     */
     private static synchronized void advance(Pk pk) {
         long now = Store.now();
+        if (pk.state == 1 && now >= pk.asked + WAIT_SECONDS) pk.state = -2;
         if (pk.state == 2 && now >= pk.start + pkSeconds) {
             long from = total(pk.fromGifters);
             long target = total(pk.targetGifters);
@@ -273,8 +278,7 @@ public final class LivePkRoutes {
     /** The result of a PK whose time is up (1 the inviting room won, 0 draw, -1 lost). */
     private static Object stop(StubServer.Request r) throws StubServer.ApiError {
         Pk pk = pk(r);
-        advance(pk);
-        if (pk.state != 3 && pk.state != -2) throw new StubServer.ApiError(-1, "This PK has no result yet");
+        if (pk.start == 0 || (pk.state != 3 && pk.state != -2)) throw new StubServer.ApiError(-1, "This PK has no result yet");
         JsonObject data = new JsonObject();
         data.addProperty("pk_id", pk.id);
         data.addProperty("result", pk.result);
@@ -286,7 +290,6 @@ public final class LivePkRoutes {
         Pk pk = pk(r);
         long sid = own(r).sid;
         if (sid != pk.fromSid && sid != pk.targetSid) throw new StubServer.ApiError(-1, "Not your PK");
-        advance(pk);
         if (pk.state != 2 && pk.state != 3) throw new StubServer.ApiError(-1, "This PK is not running");
         end(pk, -1);
         return new JsonObject();
@@ -299,7 +302,7 @@ public final class LivePkRoutes {
         int[] counts = new int[3];
         for (Pk pk : pks.values()) {
             advance(pk);
-            if (pk.state != 3 && pk.state != -2) continue;
+            if (pk.start == 0 || (pk.state != 3 && pk.state != -2)) continue;
             boolean from = LiveRoutes.rooms.get(pk.fromSid).mid == member;
             if (!from && LiveRoutes.rooms.get(pk.targetSid).mid != member) continue;
             JsonObject item = session(pk);
@@ -388,6 +391,7 @@ public final class LivePkRoutes {
     private static Pk pk(StubServer.Request r) throws StubServer.ApiError {
         Pk pk = pks.get((int) r.getLong("pk_id", 0));
         if (pk == null) throw new StubServer.ApiError(-1, "No such PK");
+        advance(pk);
         return pk;
     }
 

@@ -15,6 +15,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galbelor.live.R;
@@ -31,6 +32,7 @@ import stub.StubServerRule;
  * the other anchor ends it; the matching pairs the anchor with another who joins its waiting room.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
 public class LivePkJobTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -146,20 +148,15 @@ public class LivePkJobTest {
     @Test
     public void viewerSeesTheRoomsPkCountGiftsAndEnd() throws Exception {
         int port = server.port();
-        long[] sids = new long[2];
-        long[] anchors = new long[2];
-        for (int i = 0; i < 2; i++) {
-            anchors[i] = Store.addMember("PK side " + i, 2, "").get("id").getAsLong();
-            String created = LiveTestSupport.post(port, anchors[i], "/room/create", "{\"title\":\"PK\"}");
-            sids[i] = com.google.gson.JsonParser.parseString(created).getAsJsonObject().getAsJsonObject("data").getAsJsonObject("session").get("id").getAsLong();
-            LiveTestSupport.post(port, anchors[i], "/room/start", "{\"sid\":" + sids[i] + "}");
-        }
+        LiveRoutes.Room[] rooms = LiveRoutes.rooms.values().stream().limit(2).toArray(LiveRoutes.Room[]::new);
+        long[] sids = {rooms[0].sid, rooms[1].sid};
+        long[] anchors = {rooms[0].mid, rooms[1].mid};
         LiveTestSupport.login(Store.addMember("PK viewer", 1, ""));
         android.app.Activity room = LiveTestSupport.openRoom(LiveRoutes.rooms.get(sids[0]));
 
         // the room's anchor invites the other, who accepts: the room's PK area shows, the bar at 0 to 0
         LiveTestSupport.post(port, anchors[0], "/room/pk_apply", "{\"sid\":" + sids[0] + ",\"target_sid\":" + sids[1] + "}");
-        LivePkRoutes.Pk pk = LivePkRoutes.pks.values().stream().filter(p -> p.fromSid == sids[0]).findFirst().get();
+        LivePkRoutes.Pk pk = LivePkRoutes.pks.values().stream().filter(p -> p.fromSid == sids[0] && p.state == 1).findFirst().get();
         LiveTestSupport.post(port, anchors[1], "/room/pk_agree", "{\"sid\":" + sids[1] + ",\"from_sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
         LiveTestSupport.post(port, anchors[0], "/room/pk_start", "{\"sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
         View area = room.findViewById(R.id.viewer_pk_container);

@@ -22,6 +22,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,7 @@ import stub.StubServerRule;
  * requests onto the two seats (not a third), mutes a fan and hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
 public class LiveRoomPanelsJobTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -127,6 +129,7 @@ public class LiveRoomPanelsJobTest {
         assertTrue(texts.toString(), texts.contains("Nothing here yet") && texts.contains("Video call"));
 
         // the anchor's phone invites the viewer twice: the first is declined, the second taken as an audio call
+        LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.contains("Caller joined the room"));
         LiveTestSupport.post(server.port(), room.mid, "/ws/send", "{\"conn\":\"a" + room.mid + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
         ViewerFansCallConnectorViewModel seatOne = new ViewModelProvider((FragmentActivity) activity).get("one", ViewerFansCallConnectorViewModel.class);
         for (int id : new int[]{R.id.tv_cancel, R.id.iv_accept_with_audio}) {
