@@ -5,9 +5,8 @@ import java.io.File;
 import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.enums.EncryptionMethod;
 
-import js.a_2;
-
-import ps.o_2;
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.model.ZipParameters;
 
 public class ZipEncryptor {
 
@@ -16,12 +15,12 @@ public class ZipEncryptor {
      * written; psw must be non-null.
      */
     public static void encryptZip(File dir, String psw, File zipFile) {
-        a_2 zipArchive = new a_2(zipFile.getAbsolutePath(), psw.toCharArray());
-        o_2 zipParameters = new o_2();
-        zipParameters.s(true);
-        zipParameters.t(EncryptionMethod.AES);
+        ZipFile zipArchive = new ZipFile(zipFile.getAbsolutePath(), psw.toCharArray());
+        ZipParameters zipParameters = new ZipParameters();
+        zipParameters.setEncryptFiles(true);
+        zipParameters.setEncryptionMethod(EncryptionMethod.AES);
         try {
-            zipArchive.a(dir, zipParameters);
+            zipArchive.addFolder(dir, zipParameters);
         } catch (ZipException e) {
             e.printStackTrace();
         }

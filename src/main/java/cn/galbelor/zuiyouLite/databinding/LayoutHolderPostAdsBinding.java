@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.galbelor.zuiyouLite.widget.AspectRatioFrameLayout;
 import cn.galbelor.zuiyouLite.widget.AvatarView;
 import cn.galbelor.zuiyouLite.widget.text.DrawableTextView;
-import cn.galbelor.zuiyouLite.widget.text.MediumBoldTextView;
+import cn.galbelor.live.ui.widgets.MediumBoldTextView;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;

@@ -102,16 +102,20 @@ public class SettingActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
     }
 
-    /** About's Terms of Use and Privacy Policy open pages the server serves. */
+    /** About's Terms of Use and Privacy Policy each open their own page, which the server serves. */
     @Test
     public void aboutOpensTheTermsAndPrivacyPages() throws Exception {
         SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
-        for (int row : new int[]{R.id.term_of_services, R.id.privicy_policy}) {
-            about.findViewById(row).performClick();
+        int[] rows = {R.id.term_of_services, R.id.privicy_policy};
+        String[] paths = {"/help/services", "/help/privacy"};
+        for (int i = 0; i < rows.length; i++) {
+            about.findViewById(rows[i]).performClick();
             Activity web = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             WebView page = find(web.getWindow().getDecorView(), WebView.class, null);
-            assertEquals(200, ((HttpURLConnection) new URL(shadowOf(page).getLastLoadedUrl()).openConnection()).getResponseCode());
+            URL url = new URL(shadowOf(page).getLastLoadedUrl());
+            assertEquals(paths[i], url.getPath());
+            assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
         }
     }
 

@@ -19,8 +19,10 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import javax.annotation.Nullable;
 
-import jo.e_2;
-import jo.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 import sg.selsavik.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -31,7 +33,7 @@ import com.facebook.drawee.controller.BaseControllerListener;
  * Load-more footer that plays an animated asset while the refresh layout is in any state other
  * than None. Once there is no more data, it shows only a fixed message.
  */
-public class ZYClassicFooter extends oo.b_2 implements e_2 {
+public class ZYClassicFooter extends SimpleComponent implements RefreshFooter {
 
     public SimpleDraweeView animView;
     public TextView loadingView;
@@ -67,16 +69,16 @@ public class ZYClassicFooter extends oo.b_2 implements e_2 {
         container = (LinearLayout) findViewById(R.id.refresh_footer_container);
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                .a(Uri.parse("asset:///loading_global_green.webp"))
-                .B(new BaseControllerListener<ImageInfo>() {
+                .setUri(Uri.parse("asset:///loading_global_green.webp"))
+                .setControllerListener(new BaseControllerListener<ImageInfo>() {
 
                     @Override
-                    public void d(
+                    public void onFinalImageSet(
                             String id,
                             @Nullable ImageInfo imageInfo,
                             @Nullable Animatable anim) {
                         // The Animatable is only known once the asset has loaded. Until then it is
-                        // null, and o() leaves playback alone.
+                        // null, and onStateChanged() leaves playback alone.
                         if (anim != null) {
                             animation = anim;
                         }
@@ -89,7 +91,7 @@ public class ZYClassicFooter extends oo.b_2 implements e_2 {
     }
 
     @Override
-    public void o(@NonNull i_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // The isRunning checks avoid restarting a running animation or stopping an idle one on
         // repeated state changes.
         if (RefreshState.None.equals(newState)) {
@@ -104,12 +106,12 @@ public class ZYClassicFooter extends oo.b_2 implements e_2 {
     }
 
     @Override
-    public void j(@NonNull jo.h_2 kernel, int height, int maxDragHeight) {
-        super.j(kernel, height, maxDragHeight);
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
+        super.onInitialized(kernel, height, maxDragHeight);
     }
 
     @Override
-    public boolean a(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (container != null) {
             container.setVisibility(noMoreData ? GONE : VISIBLE);
         }
