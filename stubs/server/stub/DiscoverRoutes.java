@@ -56,10 +56,7 @@ public final class DiscoverRoutes {
         s.route("/topic/get_create_list_v2", r -> topicPage(r, hotTopics(Store.memberOf(r))));
         s.route("/topic/check_topic", DiscoverRoutes::checkTopic);
         s.route("/topic/create_v2", DiscoverRoutes::createTopic);
-        s.route("/topic/disgust", r -> {
-            AccountRoutes.me(r);
-            return new JsonObject();
-        });
+        s.route("/topic/disgust", FeedRoutes::report);
         s.route("/user/banner_list", r -> {
             JsonObject reply = new JsonObject();
             reply.addProperty("interval", Store.bannerInterval);

@@ -390,8 +390,8 @@ public final class FeedRoutes {
         return reply;
     }
 
-    private static Object report(StubServer.Request r) throws StubServer.ApiError {
-        if (r.getLong("id", r.getLong("rid", r.getLong("pid", 0))) <= 0) {
+    static Object report(StubServer.Request r) throws StubServer.ApiError {
+        if (r.getLong("id", r.getLong("rid", r.getLong("pid", r.getLong("tid", 0)))) <= 0) {
             throw new StubServer.ApiError(-1, "nothing to report");
         }
         JsonObject entry = r.body.deepCopy();
@@ -400,7 +400,7 @@ public final class FeedRoutes {
         return new JsonObject();
     }
 
-    static List<JsonObject> repliesOf(long commentId) {
+    public static List<JsonObject> repliesOf(long commentId) {
         return replies.getOrDefault(commentId, new ArrayList<>());
     }
 }

@@ -16,18 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import sg.selsavik.R;
 import stub.DiscoverRoutes;
+import stub.FeedRoutes;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
  * A topic page: it shows the topic and its posts from the server, following it from the toolbar is
- * stored on the server and counted as the server counts, a topic on the config's list opens on its
+ * stored on the server and counted as the server counts, a report of it from the toolbar's menu is
+ * kept by the server, a topic on the config's list opens on its
  * "New" tab, and a topic that no longer exists, opened from hot search, shows the deleted-topic
  * page.
  */
@@ -66,6 +69,12 @@ public class TopicDetailActivityTest {
         waitFor(() -> findText(toolbar, "Following") != null);
         assertEquals(1, Store.topics.get(tid).get("atts").getAsInt());
         assertNotNull(findText(root, "1 followers"));
+
+        // More, Report this topic: the server keeps the report
+        toolbar.findViewById(R.id.more).performClick();
+        ((View) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report this topic").getParent()).performClick();
+        waitFor(() -> FeedRoutes.reports.stream().anyMatch(r -> r.has("tid") && r.get("tid").getAsLong() == tid));
+        assertEquals(me, FeedRoutes.reports.get(FeedRoutes.reports.size() - 1).get("by").getAsLong());
     }
 
     @Test
