@@ -10,23 +10,38 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zhihu.matisse.ResultItem;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
+import java.util.Map;
+
+import app.main.core.module.comment.event.ReplySomeoneEvent;
+import app.messages.CommentText;
+import app.media3.MediaConverter;
 
 import butterknife.BindView;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
+import cn.galbelor.zuiyouLite.data.media.AudioBean;
+import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.json.post.PostDetailJson;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.postdetail.PostDetailViewModel;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import cn.galbelor.zuiyouLite.widget.publisher.CommentPublisherBottom;
+import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback;
+import lorvatix.LorvaTix;
 import sg.selsavik.R;
 
 /**
  * A post's comments in a sheet over the page: the list with refresh and paging, its count in the
- * title; tapping outside or the close button leaves. Extras: key_post_id, key_post_data.
+ * title, the comment bar to comment on the post or reply to a comment's Reply; tapping outside or
+ * the close button leaves. Extras: key_post_id, key_post_data.
  */
 public class CommentsOfPostActivity extends BaseActivity {
     @BindView(R.id.comments_refresh_layout)
@@ -61,13 +76,77 @@ public class CommentsOfPostActivity extends BaseActivity {
         adapter = new CommentsOfPostAdapter(this, false, "comments");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
+        mCommentPublisher.bindFromPage(1);
         mCommentPublisher.setPublisherListener(commentPublisherBottom);
         commentPublisherBottom.setCommentBottomListener(mCommentPublisher);
+        commentPublisherBottom.setVisibility(View.VISIBLE);
+        mCommentPublisher.setOnPublisherClickListener(new PublishCallback() {
+            @Override
+            public void onPublish(List<ResultItem> items, AudioBean audioBean, String text, long commentId, List<Map> mentions) {
+                if (!LorvaTix.requireLoginFor(CommentsOfPostActivity.this, "comments", 4, 1102)) {
+                    return;
+                }
+                List<LocalMedia> medias = items != null && !items.isEmpty() ? MediaConverter.toLocalMedia(items)
+                        : audioBean != null ? MediaConverter.audioToLocalMedia(audioBean) : null;
+                // A commentId of 0 comments on the post; any other replies to that comment.
+                if (DraftManager.getInstance().addPostDraft("comments", "comments", text, -1, null,
+                        commentId == 0 ? postId : -1, commentId == 0 ? -1 : commentId, medias, mentions)) {
+                    mCommentPublisher.clearContent();
+                }
+            }
+
+            @Override
+            public void setSubmitEnabled(boolean enabled) {
+            }
+
+            @Override
+            public void onMediaListChanged(List<ResultItem> medias, long topicId) {
+            }
+
+            @Override
+            public void onProgressUpdate(int cropItems, int cropProgress) {
+            }
+
+            @Override
+            public void onMediaRemoved(ResultItem item) {
+            }
+
+            @Override
+            public void onMediaLimitChanged(int pickLimit) {
+            }
+
+            @Override
+            public void onClear() {
+            }
+        });
         mCloseBtn.setOnClickListener(v -> finish());
         mBigCloseBtn.setOnClickListener(v -> finish());
         mRefreshLayoutView.setOnRefreshListener(refreshLayout -> load());
         mRefreshLayoutView.setOnLoadMoreListener(refreshLayout -> loadMore());
         load();
+    }
+
+    /** A comment's Reply: the comment bar replies to it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void replySomeone(ReplySomeoneEvent event) {
+        if (event != null && event.comment != null) {
+            mCommentPublisher.setNeedDismissReplay(true);
+            mCommentPublisher.setReplyName(event.comment.nickName, event.comment.commentId);
+        }
+    }
+
+    /** The server took a comment sent from this sheet: it shows in the list. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void newComment(CommentText event) {
+        if (event == null || event.comment == null || event.comment.postId != postId || !"comments".equals(event.text)) {
+            return;
+        }
+        if (event.comment.parentCommentId != 0) {
+            adapter.addOneSubReviewInfoBean(event.comment);
+        } else {
+            adapter.addOneInfoBean(event.comment);
+            mEmptyView.hide();
+        }
     }
 
     private void load() {
@@ -81,6 +160,7 @@ public class CommentsOfPostActivity extends BaseActivity {
                 adapter.addInfoBeanList(comments, true);
                 if (bean != null) {
                     mTitleView.setText(String.valueOf(bean.commentCount));
+                    commentPublisherBottom.setPostData(bean, "comments");
                 }
                 if (comments == null || comments.isEmpty()) {
                     mEmptyView.show();

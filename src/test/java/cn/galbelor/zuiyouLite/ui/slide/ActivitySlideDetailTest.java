@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,14 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.commentlistofpost.CommentsOfPostActivity;
+import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import sg.selsavik.R;
+import stub.FeedRoutes;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
  * The slide detail, started the way its own code reads its intent (key_post_id, key_post_from):
  * its page loads the post and its comments from the server, and its publisher bottom replies to
- * the post.
+ * the post. The comments sheet, opened with the post's id, comments on the post and replies to a
+ * comment from its bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySlideDetailTest {
@@ -55,5 +61,33 @@ public class ActivitySlideDetailTest {
         root.findViewById(R.id.publisher_send_new).performClick();
         until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Slide reply".equals(c.get("review").getAsString())));
         assertTrue(settleFor(root, "Slide reply").contains("Slide reply"));
+    }
+
+    @Test
+    public void theCommentsSheetCommentsAndReplies() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        long commentId = Store.comments.get(postId).get(0).get("id").getAsLong();
+        AccountTestSupport.signIn("81230303");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsOfPostActivity.class).putExtra("key_post_id", postId);
+        View root = Robolectric.buildActivity(CommentsOfPostActivity.class, intent).setup().get().getWindow().getDecorView();
+        settleFor(root, "Up since five!");
+
+        root.findViewById(R.id.publisher_bottom_edit).performClick();
+        settleFor(root, null);
+        ((EditText) root.findViewById(R.id.publisher_edit)).setText("Sheet comment");
+        root.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Sheet comment".equals(c.get("review").getAsString())));
+        assertTrue(settleFor(root, "Sheet comment").contains("Sheet comment"));
+        Thread.sleep(1000); // the send button takes one tap a second
+
+        View row = DiscoverTestSupport.findText(root, "Up since five!");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.replay).performClick();
+        settleFor(root, null);
+        ((EditText) root.findViewById(R.id.publisher_edit)).setText("Sheet reply");
+        root.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> FeedRoutes.repliesOf(commentId).stream().anyMatch(c -> "Sheet reply".equals(c.get("review").getAsString())));
     }
 }
