@@ -89,8 +89,8 @@ public class MediaDownloadManager {
             item = new MediaFileDownloadListener(mediaId, appName, fileName, fmt, targetFilePath, url);
 
         }
-        // Binding and registering happen before the null-callback return, so a null callback still
-        // replaces the listener's binding and becomes currentListener.
+        // Binding and registering happen before the null-callback return, so with a null callback
+        // the listener still becomes currentListener.
         item.bindListener(callback);
         currentListener = item;
         listeners.put(mediaId, item);

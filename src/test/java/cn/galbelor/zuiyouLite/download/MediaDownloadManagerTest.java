@@ -4,43 +4,59 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import app.json.JsonHelper;
+import cn.galbelor.aop.permission.ActivityRequestPermission;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
+import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest;
+import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
+import cn.galbelor.zuiyouLite.ui.preview.GPreviewActivity;
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
+import sg.selsavik.R;
 import stub.StubServerRule;
 import stub.Store;
 
 /**
  * Job 6 (download a post's media with its progress): a post image is downloaded from the stub
- * server into the download folder, and the callback hears the progress and the finish.
+ * server into the download folder, and the callback hears the progress and the finish; a picture
+ * saved from the preview shows its button saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDownloadManagerTest {
-    @Rule
-    public final StubServerRule server = new StubServerRule();
+    @ClassRule
+    public static final StubServerRule server = new StubServerRule();
 
     @After
     public void tearDown() {
@@ -130,5 +146,68 @@ public class MediaDownloadManagerTest {
         waitForFinish(events);
         File file = new File(AppStorage.getDownloadDir() + MediaDownloadManager.getVideoFileNameFromTask(video));
         assertTrue(file.getPath(), file.length() > 0);
+    }
+
+    /** Save on a post's picture preview: the button shows saved, after a swipe and in the preview opened again. */
+    @Test
+    public void aPictureSavedFromThePreviewShowsSaved() throws Exception {
+        long author = Store.posts.values().iterator().next().get("mid").getAsLong();
+        long postId = Store.addImagePost(author, 0, "Two sunsets", 0xE15759, 0x4E79A7).get("id").getAsLong();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        GPreviewActivity preview = openPreview(postId);
+        ImageView icon = preview.findViewById(R.id.download).findViewById(R.id.icon);
+        ViewPager pages = preview.findViewById(R.id.viewPager);
+
+        ((ViewGroup) preview.findViewById(R.id.download)).getChildAt(0).performClick();
+        allowAskedPermissions(preview);
+        waitUntil(() -> savedIcon(icon));
+        pages.setCurrentItem(1);
+        waitUntil(() -> !savedIcon(icon));
+        pages.setCurrentItem(0);
+        waitUntil(() -> savedIcon(icon));
+        preview.finish();
+
+        ImageView reopened = openPreview(postId).findViewById(R.id.download).findViewById(R.id.icon);
+        waitUntil(() -> savedIcon(reopened));
+    }
+
+    /** Opens the post and taps its first picture, as a member does. */
+    private static GPreviewActivity openPreview(long postId) throws InterruptedException {
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(postId).withFrom("index").intent;
+        ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
+        View root = detail.getWindow().getDecorView();
+        ActivityPostDetailTest.settleFor(root, "Two sunsets");
+        View pictures = root.findViewById(R.id.detail_holder_post_multi);
+        int[] at = new int[2];
+        pictures.getLocationOnScreen(at); // the pictures find the tapped one by its place on the screen
+        long now = SystemClock.uptimeMillis();
+        pictures.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 20, at[1] + 20, 0));
+        pictures.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 20, at[1] + 20, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return Robolectric.buildActivity(GPreviewActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+    }
+
+    /** The permission screen the app opens, answered as a user allowing it. */
+    private static void allowAskedPermissions(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(from).getNextStartedActivity();
+        Activity asking = Robolectric.buildActivity(ActivityRequestPermission.class, ask).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+    }
+
+    private static boolean savedIcon(ImageView icon) {
+        return icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_player_fullscreen_downloaded;
+    }
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            startRequestedServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
