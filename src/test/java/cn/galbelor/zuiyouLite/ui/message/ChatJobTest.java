@@ -2,11 +2,13 @@ package cn.galbelor.zuiyouLite.ui.message;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,6 +28,7 @@ import chat.ChatLauncher;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.splash.SplashActivity;
 import cn.galbelor.zuiyouLite.ui.message.adapter.ChatAdapter;
+import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
 import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectForPublishActivityTest.MediaStoreStandIn;
 import cn.galbelor.zuiyouLite.ui.publish.selectimg.ActivitySelectImage;
 
@@ -36,6 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Set;
 
 import org.json.JSONObject;
 
@@ -46,9 +50,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.selsavik.R;
+import stub.FeedRoutes;
 import stub.MessageRoutes;
 import stub.Store;
 import stub.StubServerRule;
@@ -57,7 +63,7 @@ import stub.StubServerRule;
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
  * gets the answer back on the same screen; a picture ticked in the picker is uploaded, then sent
  * by its id, which serves that picture; a chat push in the background shows a notification whose
- * tap opens the chat.
+ * tap opens the chat; the chat's menu reports the other member and blocks them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -195,6 +201,38 @@ public class ChatJobTest {
         ChatAdapter adapter = (ChatAdapter) ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter();
         MessagesTestSupport.waitFor(() -> containsText(adapter, "are you there?"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void reportsAndBlocksTheOtherMemberFromTheChatMenu() throws Exception {
+        JsonObject friend = MessagesTestSupport.member("Iwan");
+        long friendId = friend.get("id").getAsLong();
+        long me = MessagesTestSupport.login(MessagesTestSupport.member("Joko"));
+        ChatActivity activity = openChatWith(friend);
+
+        // "···", Report, a reason; its page sends nothing until the text says why
+        openMenu(activity).findViewById(R.id.report).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ActivityReportReason reason = Robolectric.buildActivity(ActivityReportReason.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertFalse(reason.findViewById(R.id.report_reason_publish).isEnabled());
+        ((EditText) reason.findViewById(R.id.report_reason_edit)).setText("He sends me ads");
+        reason.findViewById(R.id.report_reason_publish).performClick();
+        MessagesTestSupport.waitFor(() -> FeedRoutes.reports.stream().anyMatch(r -> "chat".equals(r.get("type").getAsString())
+                && r.get("id").getAsLong() == friendId && r.get("by").getAsLong() == me));
+
+        // "···", Block this user, confirmed: the chat closes
+        openMenu(activity).findViewById(R.id.add_block).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
+        MessagesTestSupport.waitFor(() -> Store.blockedMembers.getOrDefault(me, Set.of()).contains(friendId));
+        MessagesTestSupport.waitFor(activity::isFinishing);
+    }
+
+    /** Taps the chat's "···": its menu's content. */
+    private static View openMenu(ChatActivity activity) {
+        activity.findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private static boolean containsText(ChatAdapter adapter, String text) {
