@@ -139,7 +139,20 @@ public final class FeedRoutes {
             }
         }
         reply.add("post", postView(postId, viewer));
+        // The guide to a post's comments, for a member who has never commented.
+        reply.addProperty("show_guide", !all.isEmpty() && !hasCommented(viewer) ? 1 : 0);
         return reply;
+    }
+
+    private static boolean hasCommented(long member) {
+        for (List<JsonObject> list : Store.comments.values()) {
+            for (JsonObject comment : list) {
+                if (comment.get("mid").getAsLong() == member) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static Object commentPage(StubServer.Request r, long postId) throws StubServer.ApiError {

@@ -54,6 +54,26 @@ final class StartRoutes {
             config.add("search", search);
             // The topics whose page opens on its "New" tab (TopicDetailActivity reads the list).
             config.add("new_tids", Store.newTopicIds);
+            // The home page's activity: the hottest post, its picture shown big once a day.
+            JsonObject hot = Store.hottest();
+            if (hot != null) {
+                long picture = hot.getAsJsonArray("imgs").size() > 0 ? hot.getAsJsonArray("imgs").get(0).getAsJsonObject().get("id").getAsLong()
+                        : Store.members.get(hot.get("mid").getAsLong()).get("avatar").getAsLong();
+                JsonObject entrance = new JsonObject();
+                entrance.addProperty("img_url", Store.imageUrl(picture));
+                entrance.addProperty("big_img_url", Store.imageUrl(picture) + "/sz/540");
+                entrance.addProperty("scheme", "selsavik://postdetail?pid=" + hot.get("id").getAsLong());
+                entrance.addProperty("activity_id", hot.get("id").getAsLong());
+                config.add("home_page_activity_entrance", entrance);
+            }
+            // The rating request, after more than 2 downloads in a run, until the member has answered it.
+            JsonObject praise = new JsonObject();
+            praise.addProperty("is_show", Store.ratingAnswered.contains(Store.memberOf(request)));
+            JsonObject condition = new JsonObject();
+            condition.addProperty("daily_downloads", 2);
+            condition.addProperty("delta_days", 30);
+            praise.add("condition", condition);
+            config.add("praise_alert", praise);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);
@@ -82,6 +102,10 @@ final class StartRoutes {
         });
         s.route("/config/update_alert_time", request -> {
             Store.updateAlertShown.put(Store.memberOf(request), Store.now());
+            return new JsonObject();
+        });
+        s.route("/config/update_praise_alert", request -> {
+            Store.ratingAnswered.add(Store.memberOf(request));
             return new JsonObject();
         });
         s.route("/config/splash_config", request -> new JsonObject());

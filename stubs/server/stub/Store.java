@@ -128,6 +128,8 @@ public final class Store {
     public static volatile boolean forceUpdate;
     /** When each member was last shown the update alert (seconds). */
     public static final Map<Long, Long> updateAlertShown = new ConcurrentHashMap<>();
+    /** The members who answered the rating request (praise_alert). */
+    public static final java.util.Set<Long> ratingAnswered = ConcurrentHashMap.newKeySet();
 
     /** Coins each member received in gifts, by the member who gave them. */
     public static final Map<Long, Map<Long, Long>> giftsReceived = new ConcurrentHashMap<>();
@@ -171,7 +173,63 @@ public final class Store {
             copy.remove("region_code");
         }
         copy.addProperty("atted", isFollowing(viewerId, memberId) ? 1 : 0);
+        addMedals(copy);
+        if (viewerId == memberId && reporters(memberId).size() >= FORBID_REPORTS) {
+            JsonObject forbidden = new JsonObject();
+            forbidden.addProperty("desc", "Your account was reported by " + reporters(memberId).size()
+                    + " members, so you can't post or comment for now.");
+            copy.add("forbidden_info", forbidden);
+        }
         return copy;
+    }
+
+    /** Members whose reports make a member's account forbidden to post and comment. */
+    public static final int FORBID_REPORTS = 2;
+
+    /** The members who reported this member, their chat or one of their posts. */
+    static java.util.Set<Long> reporters(long memberId) {
+        java.util.Set<Long> by = new java.util.HashSet<>();
+        for (JsonObject report : FeedRoutes.reports) {
+            String type = report.has("type") ? report.get("type").getAsString() : "";
+            long id = report.has("id") ? report.get("id").getAsLong() : 0;
+            JsonObject post = "post".equals(type) ? posts.get(id) : null;
+            if (("user".equals(type) || "chat".equals(type)) && id == memberId
+                    || post != null && post.get("mid").getAsLong() == memberId) {
+                by.add(report.get("by").getAsLong());
+            }
+        }
+        return by;
+    }
+
+    private static long medalImage;
+
+    /** The medal's picture, a gold square, drawn once. */
+    static synchronized long medalImage() {
+        if (medalImage == 0) {
+            medalImage = addImage(0xF2B705);
+        }
+        return medalImage;
+    }
+
+    /** The original poster's medal (type 2001) on a member with a hot post. */
+    static void addMedals(JsonObject member) {
+        long id = member.get("id").getAsLong();
+        for (JsonObject post : posts.values()) {
+            if (post.get("mid").getAsLong() == id && isHot(post)) {
+                JsonObject medal = new JsonObject();
+                medal.addProperty("type", 2001);
+                medal.addProperty("name", "Original poster");
+                medal.addProperty("desc", "A post of their own was liked by " + HOT_LIKES + " members");
+                medal.addProperty("url", imageUrl(medalImage()));
+                medal.addProperty("big_url", imageUrl(medalImage()));
+                medal.addProperty("original_title", "Original poster");
+                medal.addProperty("original_subtitle", "A post of their own is hot");
+                JsonArray medals = new JsonArray();
+                medals.add(medal);
+                member.add("badge_list", medals);
+                return;
+            }
+        }
     }
 
     // ---- topics ----
@@ -348,9 +406,11 @@ public final class Store {
         }
         JsonObject p = stored.deepCopy();
         p.addProperty("liked", FeedRoutes.rating(FeedRoutes.postRatings, postId, viewerId));
+        p.addProperty("is_hot", isHot(stored) ? 1 : 0);
         JsonObject member = members.get(p.get("mid").getAsLong());
         if (member != null) {
             p.add("member", member.deepCopy());
+            addMedals(p.getAsJsonObject("member"));
         }
         if (p.has("tid")) {
             JsonObject topic = topics.get(p.get("tid").getAsLong());
@@ -367,6 +427,24 @@ public final class Store {
             p.add("god_reviews", god);
         }
         return p;
+    }
+
+    /** Likes that make a post hot. */
+    public static final int HOT_LIKES = 3;
+
+    static boolean isHot(JsonObject post) {
+        return post.get("up").getAsInt() >= HOT_LIKES;
+    }
+
+    /** The most liked hot post, or null while none is hot. */
+    static JsonObject hottest() {
+        JsonObject best = null;
+        for (JsonObject post : posts.values()) {
+            if (isHot(post) && (best == null || post.get("up").getAsInt() > best.get("up").getAsInt())) {
+                best = post;
+            }
+        }
+        return best;
     }
 
     /** The posts from the newest, as the app reads a feed page. */
@@ -467,5 +545,11 @@ public final class Store {
                 postOrder.add(id);
             }
         }
+        // A special topic (its deep data says so, with the link it uses): only its reviewers post in it.
+        JsonObject special = addTopic("Reviewers", "Where the community's reviewers meet");
+        JsonObject deep = new JsonObject();
+        deep.addProperty("is_special", true);
+        deep.addProperty("scheme_v2", "selsavik://topicdetail?tid=" + special.get("id").getAsLong());
+        special.add("deep_topic_data", deep);
     }
 }

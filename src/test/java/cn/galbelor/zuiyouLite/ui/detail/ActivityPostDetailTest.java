@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +33,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.player3.VideoPlayer;
+import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
+import cn.galbelor.zuiyouLite.ui.dialog.CommentHintPopup;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
 import cn.jzvd.JZVideoPlayerStandard;
 import sg.selsavik.R;
@@ -43,7 +47,8 @@ import util.DensityUtils;
 
 /**
  * Opening a post from the feed: the detail screen loads the post and its comments from the server;
- * from there the member likes, replies, shares and reports.
+ * from there the member likes, replies, shares and reports; the server's word guides a member to the
+ * comments, tells a reported member why they can't comment, and leaves a special topic's comments to its reviewers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPostDetailTest {
@@ -179,9 +184,67 @@ public class ActivityPostDetailTest {
         ((EditText) report.findViewById(R.id.report_reason_edit)).setText("Copied from another site");
         report.findViewById(R.id.report_reason_publish).performClick();
 
-        until(root, () -> !FeedRoutes.reports.isEmpty());
-        String sent = FeedRoutes.reports.get(0).toString();
-        assertTrue(sent, sent.contains(String.valueOf(postId)) && sent.contains("Copied from another site"));
+        until(root, () -> FeedRoutes.reports.stream().anyMatch(r -> r.get("id").getAsLong() == postId));
+        String sent = FeedRoutes.reports.stream().filter(r -> r.get("id").getAsLong() == postId).findFirst().get().toString();
+        assertTrue(sent, sent.contains("Copied from another site"));
+    }
+
+    /** A member who never commented is guided to the comments of a post opened from the feed; the guide's tap takes them there. */
+    @Test
+    public void aMemberWhoNeverCommentedIsGuidedToTheComments() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        AccountTestSupport.signIn("81230302");
+        open(postId, "Coffee first");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        PopupWindow guide = CommentHintPopup.Companion.getPopup();
+        assertTrue(guide != null && guide.isShowing());
+        guide.getContentView().performClick();
+        assertFalse(guide.isShowing());
+    }
+
+    /** A member reported by two members is told so when sending a comment, and nothing is sent. */
+    @Test
+    public void aMemberReportedByTwoMembersIsToldInsteadOfCommenting() throws Exception {
+        long postId = postWith("Rainy day, perfect for reading a book.");
+        AccountTestSupport.signIn("81230303");
+        long me = Account.INSTANCE.getUserId();
+        for (String name : new String[]{"Eka", "Fajar"}) {
+            JsonObject report = new JsonObject();
+            report.addProperty("type", "user");
+            report.addProperty("id", me);
+            report.addProperty("by", Store.addMember(name, 2, "").get("id").getAsLong());
+            FeedRoutes.reports.add(report);
+        }
+        AccountTestSupport.signIn("81230303");
+        View root = open(postId, "Rainy day, perfect for reading a book.");
+        int before = Store.comments.get(postId).size();
+        EditText input = root.findViewById(R.id.publisher_edit);
+        input.setText("Lovely");
+        root.findViewById(R.id.publisher_send_new).performClick();
+
+        Dialog notice = ShadowDialog.getLatestDialog();
+        String told = ((TextView) notice.findViewById(R.id.dialog_msg)).getText().toString();
+        assertTrue(told, told.contains("reported by 2 members"));
+        notice.findViewById(R.id.dialog_know).performClick();
+        settleFor(root, null);
+        assertEquals("", input.getText().toString());
+        assertEquals(before, Store.comments.get(postId).size());
+    }
+
+    /** A post of a special topic leaves its comments to the topic's reviewers: the comment box says so instead. */
+    @Test
+    public void aPostOfASpecialTopicLeavesItsCommentsToItsReviewers() throws Exception {
+        JsonObject topic = Store.topics.values().stream().filter(t -> t.has("deep_topic_data")).findFirst().get();
+        long author = Store.posts.get(postWith("Rainy day, perfect for reading a book.")).get("mid").getAsLong();
+        JsonObject post = Store.addPost(author, topic.get("id").getAsLong(), "Reviewers' notes", Store.TYPE_TEXT);
+        View root = open(post.get("id").getAsLong(), "Reviewers' notes");
+        root.findViewById(R.id.detail_bottom_bar_input).performClick();
+
+        List<String> texts = new ArrayList<>();
+        visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains(root.getContext().getString(R.string.topic_check_other_desc))
+                && texts.contains(topic.get("topic").getAsString()));
     }
 
     /** Taps the post's share button, then the menu entry of the given type. */

@@ -3,15 +3,20 @@ package cn.galbelor.zuiyouLite.ui.recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -20,14 +25,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
+import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
 import sg.selsavik.R;
@@ -37,7 +49,8 @@ import stub.StubServerRule;
 
 /**
  * The home feed: the first page comes from the server, loading more appends the next page, and
- * pull to refresh starts again from the newest post; a post's menu marks it not interesting.
+ * pull to refresh starts again from the newest post; a post's menu marks it not interesting; a hot
+ * post is shown big on the home page and its poster wears a medal; downloads ask for a rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -90,6 +103,96 @@ public class RecommendFeedTest {
 
         assertEquals("uninterested", FeedRoutes.reports.get(sent).get("disgust_type").getAsString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * A post liked by three members is hot: the home page shows its picture big, until closed; its
+     * poster wears the original poster's medal in the feed, whose tap tells what it is for.
+     */
+    @Test
+    public void aHotPostIsShownBigOnTheHomePageAndItsPosterWearsTheMedal() throws Exception {
+        long postId = Store.postOrder.stream().filter(id -> Store.posts.get(id).get("content").getAsString()
+                .equals("My cat found the laundry basket")).findFirst().get();
+        long[] fans = new long[3];
+        for (int i = 0; i < fans.length; i++) {
+            fans[i] = Store.addMember("Fan " + i, 2, "").get("id").getAsLong();
+            rateAs(fans[i], "/post/like", postId);
+        }
+        signInAMember("81230701");
+        // Android makes the manifest's providers as the process starts, Robolectric doesn't: the
+        // downloader of the big picture (okdownload) takes its context from its provider, and
+        // first checks the disk's free space, which Robolectric reports as none.
+        Robolectric.setupContentProvider(OkDownloadProvider.class, "sg.selsavik.com.liulishuo.okdownload");
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getCacheDir(), 1000, 1000, 1000);
+
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openFeed(main);
+        Dialog big = null;
+        for (int i = 0; i < 100 && big == null; i++) {
+            idle(100);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                big = dialog.isShowing() && dialog.findViewById(R.id.home_activity_big_img) != null ? dialog : big;
+            }
+        }
+        big.findViewById(R.id.home_activity_big_img_close).performClick();
+        assertFalse(big.isShowing());
+
+        View medal = null;
+        for (int i = 0; medal == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            medal = find(list, View.class, R.id.medal_des);
+        }
+        medal.performClick();
+        idle(300);
+        View tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("A post of their own is hot", ((TextView) tip.findViewById(R.id.desc)).getText().toString());
+        // One takes the like back: the post is no longer hot for the next starts.
+        rateAs(fans[0], "/post/cancel_like", postId);
+    }
+
+    /** More than two downloads in a run ask for a rating; answered, the server asks no more. */
+    @Test
+    public void downloadsAskForARatingUntilItIsAnswered() throws Exception {
+        long me = signInAMember("81230702");
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openFeed(main);
+        View download = null;
+        for (int i = 0; download == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle(100);
+            download = find(list, View.class, R.id.download_btn);
+        }
+        for (int i = 0; i < 3; i++) {
+            download.performClick();
+            idle(300);
+        }
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 100 && !Store.ratingAnswered.contains(me); i++) {
+            idle(100);
+        }
+        assertTrue(Store.ratingAnswered.contains(me));
+    }
+
+    /** A member with a gender and age, signed in by this phone. */
+    private static long signInAMember(String phone) throws InterruptedException {
+        JsonObject member = Store.addMember("Member " + phone, 1, "");
+        member.addProperty("phone", phone);
+        member.addProperty("region_code", "65");
+        AccountTestSupport.signIn(phone);
+        return member.get("id").getAsLong();
+    }
+
+    /** What another member's device asks of the post: a like, or taking it back. */
+    private static void rateAs(long member, String path, long postId) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"token\":\"" + Store.newToken(member) + "\",\"pid\":" + postId + "}").getBytes(StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ret\":1"));
     }
 
     /** The home feed's list once its first page shows. */
