@@ -12,7 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Feed and post: a post's detail with its comments, comment pages and replies, writing comments
- * and replies, liking and disliking posts and comments, sharing, reporting, the download report,
+ * and replies, liking and disliking posts and comments, deleting one's post, sharing, reporting,
+ * the download report,
  * and the videos the posts play (a small MP4 made in code, see TinyMp4).
  */
 public final class FeedRoutes {
@@ -60,6 +61,7 @@ public final class FeedRoutes {
         s.route("/review/disgust", FeedRoutes::report);
         s.route("/post/disgust", FeedRoutes::report);
         s.route("/review/del_review", FeedRoutes::deleteComment);
+        s.route("/post/delete", FeedRoutes::deletePost);
         s.route("/user/post_survey_submit", r -> new JsonObject());
         s.route("/stat/video", r -> new JsonObject());
         s.route("/post/download", r -> {
@@ -168,6 +170,27 @@ public final class FeedRoutes {
             List<JsonObject> list = replies.getOrDefault(target[1].get("id").getAsLong(), List.of());
             list.remove(comment);
             target[1].addProperty("subreviewcnt", list.size());
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Only the author deletes a post: it leaves the store, so the feeds, the lists (which skip
+     * missing posts) and its page lose it.
+     */
+    private static Object deletePost(StubServer.Request r) throws StubServer.ApiError {
+        long viewer = signedIn(r);
+        long postId = r.getLong("pid", 0);
+        JsonObject post = post(postId);
+        if (post.get("mid").getAsLong() != viewer) {
+            throw new StubServer.ApiError(-1, "not your post");
+        }
+        Store.posts.remove(postId);
+        Store.postOrder.remove(Long.valueOf(postId));
+        Store.comments.remove(postId);
+        JsonObject topic = post.has("tid") ? Store.topics.get(post.get("tid").getAsLong()) : null;
+        if (topic != null) {
+            topic.addProperty("posts", String.valueOf(Math.max(0, Long.parseLong(topic.get("posts").getAsString()) - 1)));
         }
         return new JsonObject();
     }
