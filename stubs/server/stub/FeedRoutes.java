@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Feed and post: a post's detail with its comments, comment pages and replies, writing comments
- * and replies, liking and disliking posts and comments, deleting one's post, sharing, reporting,
- * the download report,
+ * and replies, liking and disliking posts and comments, god comments (a comment with GOD_LIKES likes
+ * its readers may recommend), deleting one's post, sharing, reporting, the download report,
  * and the videos the posts play (a small MP4 made in code, see TinyMp4).
  */
 public final class FeedRoutes {
@@ -32,6 +32,10 @@ public final class FeedRoutes {
     public static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
     /** Downloads the app reported finished. */
     static final List<JsonObject> downloads = new CopyOnWriteArrayList<>();
+    /** The likes that make a comment one its readers may recommend as a god comment. */
+    static final int GOD_LIKES = 2;
+    /** The members who recommended each comment as a god comment. */
+    public static final Map<Long, java.util.Set<Long>> godRecommendations = new ConcurrentHashMap<>();
 
     static int rating(Map<Long, Map<Long, Integer>> ratings, long id, long memberId) {
         return ratings.getOrDefault(id, Map.of()).getOrDefault(memberId, 0);
@@ -62,6 +66,7 @@ public final class FeedRoutes {
         s.route("/post/disgust", FeedRoutes::report);
         s.route("/review/del_review", FeedRoutes::deleteComment);
         s.route("/post/delete", FeedRoutes::deletePost);
+        s.route("/review/rec_godrev", FeedRoutes::recommendGodComment);
         s.route("/user/post_survey_submit", r -> new JsonObject());
         s.route("/stat/video", r -> new JsonObject());
         s.route("/post/download", r -> {
@@ -108,7 +113,11 @@ public final class FeedRoutes {
 
     private static JsonObject commentView(JsonObject stored, long viewer) {
         JsonObject c = stored.deepCopy();
-        c.addProperty("liked", rating(commentRatings, c.get("id").getAsLong(), viewer));
+        long id = c.get("id").getAsLong();
+        c.addProperty("liked", rating(commentRatings, id, viewer));
+        // 1: the viewer may recommend it as a god comment, 2: they did.
+        boolean recommended = godRecommendations.getOrDefault(id, java.util.Set.of()).contains(viewer);
+        c.addProperty("rec_godrev_status", recommended ? 2 : c.get("up").getAsInt() >= GOD_LIKES ? 1 : 0);
         return c;
     }
 
@@ -191,6 +200,22 @@ public final class FeedRoutes {
         JsonObject topic = post.has("tid") ? Store.topics.get(post.get("tid").getAsLong()) : null;
         if (topic != null) {
             topic.addProperty("posts", String.valueOf(Math.max(0, Long.parseLong(topic.get("posts").getAsString()) - 1)));
+        }
+        return new JsonObject();
+    }
+
+    /** A reader recommends another member's comment as a god comment once it has GOD_LIKES likes. */
+    private static Object recommendGodComment(StubServer.Request r) throws StubServer.ApiError {
+        long viewer = signedIn(r);
+        JsonObject comment = find(r.getLong("rid", 0))[0];
+        if (comment.get("mid").getAsLong() == viewer) {
+            throw new StubServer.ApiError(-4101, "You can't recommend your own comment");
+        }
+        if (comment.get("up").getAsInt() < GOD_LIKES) {
+            throw new StubServer.ApiError(-4101, "A comment needs " + GOD_LIKES + " likes to be recommended");
+        }
+        if (!godRecommendations.computeIfAbsent(comment.get("id").getAsLong(), k -> ConcurrentHashMap.newKeySet()).add(viewer)) {
+            throw new StubServer.ApiError(-4101, "You already recommended this comment");
         }
         return new JsonObject();
     }

@@ -28,9 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import app.player3.VideoPlayer;
+import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
@@ -100,6 +102,23 @@ public class ActivityPostDetailTest {
         View root = open(postId, "Up since five!");
         rowWithText(root, "Up since five!").findViewById(R.id.detail_holder_comment_like_icon).performClick();
         until(root, () -> comment.get("up").getAsInt() == 1);
+    }
+
+    @Test
+    public void aLikedCommentWithTwoLikesIsRecommendedAsAGodComment() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        JsonObject comment = Store.comments.get(postId).get(1);
+        comment.addProperty("up", 2); // two members liked it: the stub offers it as a god comment
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postId, "Coffee first");
+        View row = rowWithText(root, "Coffee first");
+        TextView send = row.findViewById(R.id.send_god_comment);
+        row.findViewById(R.id.detail_holder_comment_like_icon).performClick();
+        assertEquals(View.VISIBLE, row.findViewById(R.id.send_god_comment_layout).getVisibility());
+
+        send.performClick();
+        until(root, () -> FeedRoutes.godRecommendations.getOrDefault(comment.get("id").getAsLong(), Set.of()).contains(Account.INSTANCE.getUserId()));
+        until(root, () -> send.getText().toString().equals(row.getContext().getString(R.string.god_comment_has_been_sent)));
     }
 
     @Test
