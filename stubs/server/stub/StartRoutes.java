@@ -54,6 +54,9 @@ final class StartRoutes {
             config.add("search", search);
             // The topics whose page opens on its "New" tab (TopicDetailActivity reads the list).
             config.add("new_tids", Store.newTopicIds);
+            // What a guest's download popup offers for logging in: watermark-free downloads, for hours.
+            config.add("guest_downloads_config", com.google.gson.JsonParser.parseString(
+                    "{\"pop_privilege_times\":10,\"privilege_duration\":24}"));
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);

@@ -418,7 +418,11 @@ public final class Store {
     public static final JsonArray banners = new JsonArray();
     /** Seconds between two banners. */
     public static volatile int bannerInterval = 5;
-    /** The guests' download-privilege activity (off) and the reward activity's tasks (none). */
+    /**
+     * The guests' download-privilege activity (its flags off; AccountRoutes turns the popup on once a
+     * guest made more than guestFreeDownloads downloads) and the reward activity's tasks (none).
+     */
+    public static volatile int guestFreeDownloads = 2;
     public static final JsonObject guestDownloadActivity = com.google.gson.JsonParser.parseString(
             "{\"can_obtain\":false,\"pop_show\":false,\"chat_show\":false,\"red_point\":false}").getAsJsonObject();
     public static final JsonArray rewardTasks = new JsonArray();

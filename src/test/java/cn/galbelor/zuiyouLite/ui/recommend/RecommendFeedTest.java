@@ -3,12 +3,14 @@ package cn.galbelor.zuiyouLite.ui.recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -30,6 +33,7 @@ import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
+import cn.galbelor.zuiyouLite.widget.GuestPrivilegeTips;
 import sg.selsavik.R;
 import stub.FeedRoutes;
 import stub.Store;
@@ -37,7 +41,8 @@ import stub.StubServerRule;
 
 /**
  * The home feed: the first page comes from the server, loading more appends the next page, and
- * pull to refresh starts again from the newest post; a post's menu marks it not interesting.
+ * pull to refresh starts again from the newest post; a post's menu marks it not interesting; a
+ * guest who downloaded more than the free downloads is offered the login popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -90,6 +95,32 @@ public class RecommendFeedTest {
 
         assertEquals("uninterested", FeedRoutes.reports.get(sent).get("disgust_type").getAsString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aGuestPastTheFreeDownloadsIsOfferedTheLoginPopup() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openFeed(main);
+        List<PostContent> items = ((BasePostListAdapter) list.getAdapter()).getPostVisitableList();
+        int at = 0;
+        while (!(items.get(at) instanceof PostDataBean && ((PostDataBean) items.get(at)).canDownload())) {
+            at++;
+        }
+        list.scrollToPosition(at);
+        idle(300);
+        View download = find(list.findViewHolderForAdapterPosition(at).itemView, View.class, R.id.download_btn);
+
+        for (int i = 1; i <= Store.guestFreeDownloads + 1; i++) {
+            assertFalse(guestPopupShows());
+            download.performClick();
+            idle(1000);
+        }
+        assertTrue(guestPopupShows());
+    }
+
+    private static boolean guestPopupShows() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() instanceof GuestPrivilegeTips;
     }
 
     /** The home feed's list once its first page shows. */
