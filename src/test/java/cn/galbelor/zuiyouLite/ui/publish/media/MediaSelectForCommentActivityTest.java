@@ -1,15 +1,21 @@
 package cn.galbelor.zuiyouLite.ui.publish.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.ResultItem;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,19 +24,30 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.comment.model.UploadImageList;
+
+import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.CollectImagePresenter;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImgFragment;
 import sg.selsavik.R;
+import stub.AccountRoutes;
 import stub.Store;
 import stub.StubServerRule;
 
 /**
  * A comment with a picture: on a post's page the picture button opens the picker, the picked
- * picture comes back to the comment box, and send uploads it with the text as a comment.
+ * picture comes back to the comment box, and send uploads it with the text as a comment. A picture
+ * collected from the comment box is listed under its stickers tab, and can be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectForCommentActivityTest {
@@ -66,6 +83,50 @@ public class MediaSelectForCommentActivityTest {
         JsonObject comment = newest(postId);
         assertEquals("what a view", comment.get("review").getAsString());
         assertEquals(1, comment.getAsJsonArray("imgs").size());
+    }
+
+    @Test
+    public void aCollectedPictureIsListedInTheCommentBoxUntilRemoved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File picture = MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
+        AccountTestSupport.signIn("81230404");
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(Store.postOrder.get(0)).withFrom("index").intent;
+        ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
+        AccountTestSupport.waitFor(() -> detail.getPostData() != null);
+        // Write a comment… (tapped again if a tap falls in the bar's 400 ms, wall clock, double-tap guard),
+        // then the stickers button and its My stickers tab; the panel lays out between taps.
+        View root = detail.getWindow().getDecorView();
+        for (int i = 0; i < 5 && detail.findViewById(R.id.post_detail_edit).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(500);
+            detail.findViewById(R.id.detail_bottom_bar_input).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        for (int id : new int[]{R.id.publisher_collect_image, R.id.btn_collect, 0}) {
+            if (id != 0) {
+                detail.findViewById(id).performClick();
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+        }
+        RecyclerView stickers = ((HotImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f1")).getBinding().collectImageRecyclerview;
+
+        // A picture picked for the collection reaches the panel as the post's page hands it on.
+        ResultItem item = new ResultItem();
+        item.path = picture.getPath();
+        item.width = 300;
+        item.height = 200;
+        item.mimeType = "image/png";
+        EventBus.getDefault().post(new UploadImageList(List.of(item), true, false));
+        List<Long> mine = AccountRoutes.favoriteImages.computeIfAbsent(Account.INSTANCE.getUserId(), k -> new CopyOnWriteArrayList<>());
+        AccountTestSupport.waitFor(() -> mine.size() == 1 && app.getString(R.string.collect_image_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(app.getString(R.string.collect_image_success), ShadowToast.getTextOfLatestToast());
+        AccountTestSupport.waitFor(() -> stickers.getAdapter().getItemCount() == 2);
+        assertEquals(2, stickers.getAdapter().getItemCount()); // the long-press hint, then the picture from the server
+
+        new CollectImagePresenter().deleteImage(null, mine.get(0));
+        AccountTestSupport.waitFor(mine::isEmpty);
+        assertTrue(mine.isEmpty());
     }
 
     private static JsonObject newest(long postId) {
