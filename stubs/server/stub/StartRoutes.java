@@ -74,6 +74,9 @@ final class StartRoutes {
             condition.addProperty("delta_days", 30);
             praise.add("condition", condition);
             config.add("praise_alert", praise);
+            // What a guest's download popup offers for logging in: watermark-free downloads, for hours.
+            config.add("guest_downloads_config", com.google.gson.JsonParser.parseString(
+                    "{\"pop_privilege_times\":10,\"privilege_duration\":24}"));
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,7 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
+import cn.galbelor.zuiyouLite.widget.GuestPrivilegeTips;
 import sg.selsavik.R;
 import stub.FeedRoutes;
 import stub.Store;
@@ -50,7 +52,8 @@ import stub.StubServerRule;
 /**
  * The home feed: the first page comes from the server, loading more appends the next page, and
  * pull to refresh starts again from the newest post; a post's menu marks it not interesting; a hot
- * post is shown big on the home page and its poster wears a medal; downloads ask for a rating.
+ * post is shown big on the home page and its poster wears a medal; downloads ask for a rating; a
+ * guest who downloaded more than the free downloads is offered the login popup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -193,6 +196,32 @@ public class RecommendFeedTest {
         c.setDoOutput(true);
         c.getOutputStream().write(("{\"token\":\"" + Store.newToken(member) + "\",\"pid\":" + postId + "}").getBytes(StandardCharsets.UTF_8));
         assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"ret\":1"));
+    }
+
+    @Test
+    public void aGuestPastTheFreeDownloadsIsOfferedTheLoginPopup() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openFeed(main);
+        List<PostContent> items = ((BasePostListAdapter) list.getAdapter()).getPostVisitableList();
+        int at = 0;
+        while (!(items.get(at) instanceof PostDataBean && ((PostDataBean) items.get(at)).canDownload())) {
+            at++;
+        }
+        list.scrollToPosition(at);
+        idle(300);
+        View download = find(list.findViewHolderForAdapterPosition(at).itemView, View.class, R.id.download_btn);
+
+        for (int i = 1; i <= Store.guestFreeDownloads + 1; i++) {
+            assertFalse(guestPopupShows());
+            download.performClick();
+            idle(1000);
+        }
+        assertTrue(guestPopupShows());
+    }
+
+    private static boolean guestPopupShows() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView() instanceof GuestPrivilegeTips;
     }
 
     /** The home feed's list once its first page shows. */
