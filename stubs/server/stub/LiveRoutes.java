@@ -63,6 +63,8 @@ public final class LiveRoutes {
     /** The gifts on sale: id, name, price in coins. */
     static final Object[][] GIFTS = {
             {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}};
+    /** A gift of this price or more is a big gift (gift_type 1): its picture is its animation, over the room. */
+    static final long BIG_GIFT_COINS = 50;
 
     static void register(StubServer s) {
         seed();
@@ -107,6 +109,7 @@ public final class LiveRoutes {
         s.route("/pay/products", r -> products(Store.memberOf(r)));
         s.route("/pay/recharge", LiveRoutes::recharge);
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
+        s.route("/pay/first_recharge_products", r -> firstRecharge(Store.memberOf(r)));
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
@@ -406,6 +409,7 @@ public final class LiveRoutes {
         gift.addProperty("name", (String) g[1]);
         gift.addProperty("coin", (Long) g[2]);
         gift.addProperty("coin_type", 1);
+        gift.addProperty("gift_type", (Long) g[2] >= BIG_GIFT_COINS ? 1 : 0);
         gift.addProperty("icon_url", Store.imageUrl(Store.addImage(0xFFC107 + Integer.parseInt((String) g[0]) * 4099)));
         return gift;
     }
@@ -442,6 +446,8 @@ public final class LiveRoutes {
         room.heat += (Long) gift[2] * count;
         heatChanged(room);
         room.coinsReceived += (Long) gift[2] * count;
+        hourRank(room, (Long) gift[2] * count);
+        anchorTask(room);
         Store.giftsReceived.computeIfAbsent(room.mid, k -> new ConcurrentHashMap<>()).merge(member, (Long) gift[2] * count, Long::sum);
         synchronized (room.wishes) {
             for (long[] wish : room.wishes) {
@@ -463,14 +469,18 @@ public final class LiveRoutes {
         data.addProperty("gift_id", giftId);
         data.addProperty("gift_name", (String) gift[1]);
         data.addProperty("count", count);
-        data.addProperty("gift_type", 0);
+        data.addProperty("gift_coin", (Long) gift[2]);
+        JsonArray icons = new JsonArray();
+        icons.add(gift(gift).get("icon_url").getAsString());
+        // a big gift's animation is its picture (a PNG: an APNG of one frame, gift_f_type 2)
+        data.addProperty("gift_type", (Long) gift[2] >= BIG_GIFT_COINS ? 1 : 0);
+        data.addProperty("gift_f_type", 2);
+        data.add("gift_urls", icons);
         data.addProperty("action_id", "a" + actions.incrementAndGet());
         if (r.body.has("continuous_id")) {
             data.addProperty("continuous_id", r.getString("continuous_id", ""));
             data.addProperty("continuous_count", r.getLong("continuous_count", 0));
         }
-        JsonArray icons = new JsonArray();
-        icons.add(gift(gift).get("icon_url").getAsString());
         data.add("icon_urls", icons);
         LiveSocket.broadcast(room.sid, LiveSocket.message(100, room.sid, data), null);
         JsonObject reply = data.deepCopy();
@@ -484,6 +494,41 @@ public final class LiveRoutes {
             reply.addProperty("user_level_up_msg", "Your gifts raised you to level " + level + ".");
         }
         return reply;
+    }
+
+    /** Coins each room got in gifts this hour: {hour, coins}. */
+    static final Map<Long, long[]> hourCoins = new ConcurrentHashMap<>();
+
+    /** Each room that got gifts this hour hears its place in the hour's ranking of coins received (824). */
+    private static synchronized void hourRank(Room room, long coins) {
+        long hour = System.currentTimeMillis() / 3600000;
+        hourCoins.merge(room.sid, new long[]{hour, coins}, (was, now) -> was[0] == hour ? new long[]{hour, was[1] + coins} : now);
+        List<Map.Entry<Long, long[]>> ranked = new ArrayList<>();
+        for (Map.Entry<Long, long[]> e : hourCoins.entrySet()) if (e.getValue()[0] == hour) ranked.add(e);
+        ranked.sort(Comparator.comparingLong((Map.Entry<Long, long[]> e) -> e.getValue()[1]).reversed());
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject board = new JsonObject();
+            JsonArray msg = new JsonArray();
+            msg.add("Hour rank No. " + (i + 1));
+            board.add("entrance_msg", msg);
+            JsonObject data = new JsonObject();
+            data.add("hour_leaderboard", board);
+            long sid = ranked.get(i).getKey();
+            LiveSocket.broadcast(sid, LiveSocket.message(824, sid, data), null);
+        }
+    }
+
+    /** The anchor's task: each LEVEL_COINS coins the room gets after going live is a level done; the room hears it (701). */
+    private static void anchorTask(Room room) {
+        JsonObject level = new JsonObject();
+        level.addProperty("level", 1 + room.coinsReceived / LEVEL_COINS);
+        level.addProperty("val", room.coinsReceived % LEVEL_COINS);
+        level.addProperty("total", LEVEL_COINS);
+        level.addProperty("icon_url", "");
+        level.addProperty("bg_color", "#FF9800");
+        JsonObject data = new JsonObject();
+        data.add("level", level);
+        LiveSocket.broadcast(room.sid, LiveSocket.message(701, room.sid, data), null);
     }
 
     /** Coins each member has given in gifts, which make their level. */
@@ -512,6 +557,7 @@ public final class LiveRoutes {
         if (order == null || order[0] != Store.memberOf(r)) throw new StubServer.ApiError(-1, "No such order");
         if (r.getString("pay_order_id", "").isEmpty()) throw new StubServer.ApiError(-31, "Not paid");
         orders.remove(id);
+        recharged.add(order[0]);
         long[] pack = PACKS[(int) order[1] - 1];
         long left = balance(order[0]) + pack[0] + pack[2];
         coins.put(order[0], left);
@@ -527,6 +573,35 @@ public final class LiveRoutes {
 
     /** The coin packs: coins, price in cents, bonus coins. */
     private static final long[][] PACKS = {{60, 99, 0}, {300, 499, 30}, {980, 1499, 120}};
+
+    /** Members who had a coin order paid: the first-recharge offer is no longer theirs. */
+    static final Set<Long> recharged = ConcurrentHashMap.newKeySet();
+
+    /** The first-recharge offer: the two smallest packs, each holding its coins and bonus, until the member's first paid order. */
+    private static Object firstRecharge(long member) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < 2 && !recharged.contains(member); i++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", i + 1);
+            p.addProperty("outer_id", "coins_" + PACKS[i][0]);
+            p.addProperty("price_str", String.format("$%d.%02d", PACKS[i][1] / 100, PACKS[i][1] % 100));
+            p.addProperty("desc", (PACKS[i][0] + PACKS[i][2]) + " coins in all");
+            JsonArray items = new JsonArray();
+            for (int k = 0; k < 3 && PACKS[i][k] > 0; k += 2) {
+                JsonObject item = new JsonObject();
+                item.addProperty("icon", Store.imageUrl(Store.addImage(k == 0 ? 0xFFC107 : 0xFF5722)));
+                item.addProperty("name", k == 0 ? "Coins" : "Bonus coins");
+                item.addProperty("desc", "x" + PACKS[i][k]);
+                items.add(item);
+            }
+            p.add("items", items);
+            list.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("products", list);
+        data.addProperty("name", "First recharge");
+        return data;
+    }
 
     private static Object products(long member) {
         JsonArray list = new JsonArray();

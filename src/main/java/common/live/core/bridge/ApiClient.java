@@ -235,11 +235,12 @@ public class ApiClient {
     public static void dismissLuckBubble(String url) {
     }
 
+    /** The level of a gift count on the gift strip: 1 below 100, 2 to 499, 3 to 999, 4 from 1000 (ViewLiveSmallGift's digits). */
     public static int getPriceLevel(long price) {
-        if (price >= 10000) return 3;
-        if (price >= 1000) return 2;
-        if (price >= 100) return 1;
-        return 0;
+        if (price >= 1000) return 4;
+        if (price >= 500) return 3;
+        if (price >= 100) return 2;
+        return 1;
     }
 
     /** Builds the live square list view for a page of the square. */

@@ -78,6 +78,8 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     private LiveHouseJumpInfo liveHouseInfo;
     private long lastSid;
     private String lastAvatar;
+    private LiveRoomEffects roomEffects;
+    private cn.galbelor.live.net.data.FirstRechargeModel firstRecharge;
 
     public final RoomControl roomControl;
     /** The viewer's fans calls of the room; the room screen sets it. */
@@ -183,6 +185,64 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         cn.galbelor.live.sticker.LiveStickerManager.INSTANCE.addListener(stickerListener);
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+        roomEffects = new LiveRoomEffects(activity, content, false, () -> liveRoom);
+        // A quick comment tapped is said in the room, as a line of the comment input is.
+        content.viewQuickComments.setOnItemClickListener(text -> {
+            if (liveRoom != null && text != null && ApiClient.getInstance().checkLogin(activity, 0)) {
+                userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), 0, text, 0, 0, 0,
+                        (errorMsg, coin) -> LogUtils.info(TAG, "quick comment sent, error = " + errorMsg));
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+        content.lavFirstRecharge.setOnClickListener(v -> {
+            if (liveRoom == null || firstRecharge == null) return;
+            firstRecharge.sid = liveRoom.getSid();
+            cn.galbelor.live.ui.views.panel.LiveFirstRechargeDialog.show(activity, firstRecharge, false, true, "room", null);
+        });
+    }
+
+    /** The quick comments for the anchor, from the live module's settings (asked for here when the square hasn't). */
+    private void showQuickComments(LiveRoom room) {
+        if (ApiClient.liveConfig != null) {
+            bulletsViewModel.refreshQuickCommentView(content.viewQuickComments, room);
+            return;
+        }
+        ApiClient.getLiveRoomApi().getLiveConfig()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.live.core.net.ResultCallback<cn.galbelor.live.net.data.LiveConfigModel>() {
+                    @Override
+                    public void onResult(cn.galbelor.live.net.data.LiveConfigModel config) {
+                        ApiClient.liveConfig = config;
+                        if (config != null && room == liveRoom) bulletsViewModel.refreshQuickCommentView(content.viewQuickComments, room);
+                    }
+                });
+    }
+
+    /** The first-recharge entry shows while the member is offered the first recharge's packs. */
+    private void refreshFirstRecharge() {
+        ApiClient.getLiveRoomApi().getFirstRechargeInfo()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new app.live.core.net.ResultCallback<cn.galbelor.live.net.data.FirstRechargeModel>() {
+                    @Override
+                    public void onResult(cn.galbelor.live.net.data.FirstRechargeModel offer) {
+                        firstRecharge = offer;
+                        boolean offered = offer != null && offer.products != null && offer.products.size() > 1;
+                        content.lavFirstRecharge.setVisibility(offered ? View.VISIBLE : View.GONE);
+                    }
+                });
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(app.live.core.events.bullets.comment.HideQuickCommentEvent event) {
+        if (content != null) cn.galbelor.live.utils.ViewUtils.hide(content.viewQuickComments);
+    }
+
+    /** Once the first recharge is paid, its entry leaves the room. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(lib.core.live.room.event.FirstRechargeUpdateEvent event) {
+        if (content != null && Boolean.TRUE.equals(event.recharged)) content.lavFirstRecharge.setVisibility(View.GONE);
     }
 
     private final cn.galbelor.live.sticker.LiveStickerManager.Listener stickerListener = this::showStickers;
@@ -331,6 +391,8 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         }
         messageManager.setRoomInfo(room.getAnchorInfo());
         refreshRoomExtras(room);
+        showQuickComments(room);
+        refreshFirstRecharge();
         if (bulletsViewModel != null) {
             bulletsViewModel.postDelayedBulletsActions(handler, room, System.currentTimeMillis());
         }
@@ -415,6 +477,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
 
     public void release() {
         EventBus.getDefault().unregister(this);
+        if (roomEffects != null) roomEffects.release();
         cn.galbelor.live.sticker.LiveStickerManager.INSTANCE.removeListener(stickerListener);
         handler.removeCallbacksAndMessages(null);
         playerControl.stop();

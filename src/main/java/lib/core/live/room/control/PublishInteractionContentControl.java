@@ -71,6 +71,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     private int liveHouseState;
     private int roomType;
     private boolean pkMode;
+    private app.module.live.ui.control.LiveRoomEffects roomEffects;
 
     public final MessageManager messageManager = new MessageManager();
     public final TouchGestureHandler touchGestureHandler = new TouchGestureHandler();
@@ -132,6 +133,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         content.ivPk.setOnClickListener(v -> new PKStartDialog(pkViewModel).show(activity.getSupportFragmentManager(), "PKStartDialog"));
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
+        roomEffects = new app.module.live.ui.control.LiveRoomEffects(activity, content, true, () -> liveRoom);
     }
 
     /** Opens the comment input; what is sent goes to the room as the anchor's chat line. */
@@ -243,6 +245,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
 
     public void release() {
         EventBus.getDefault().unregister(this);
+        if (roomEffects != null) roomEffects.release();
         handler.removeCallbacksAndMessages(null);
         LiveRoomLongConnection.getInstance().setPkMatchListener(null);
         LiveRoomLongConnection.getInstance().setPkStateListener(null);

@@ -1,12 +1,15 @@
 package cn.galbelor.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +27,8 @@ import stub.StubServerRule;
  * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
  * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid;
  * gifts that raise the sender's level show the level-up; the panel's bag holds nothing and shows so.
+ * The room shows the gifts (a combo on the gift strip, a big gift's bullet), its hour rank and the
+ * anchor's task level, and offers the first recharge, which stays unpaid too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -46,9 +51,23 @@ public class LiveGiftJobTest {
             Thread.sleep(50);
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
+        // the Rose shows on the room's gift strip: who sent it and what
+        View strip = activity.findViewById(R.id.view_live_gift_switcher);
+        assertNotNull(LiveTestSupport.waitForView(strip, "Rose"));
+        assertNotNull(LiveTestSupport.withText(strip, "Giver"));
 
         // the coin given and then the Rocket's 99 make the 100 of a level: the sender sees the level-up
         send(panel, "Rocket");
+        // the Rocket is a big gift: its bullet shows over the room
+        View bigGift = activity.findViewById(R.id.big_gift_bullet_view);
+        assertNotNull(LiveTestSupport.waitForView(bigGift, "sent Rocket"));
+        assertNotNull(LiveTestSupport.withText(bigGift, "Giver"));
+        // the room is first in the hour's ranking of gifts received, and the 100 coins it got are the
+        // anchor's first task level done: level 2
+        List<String> rank = LiveTestSupport.waitForTexts(activity.findViewById(R.id.live_anchor_rankings_entry_view), t -> t.contains("Hour rank No. 1"));
+        assertTrue(rank.toString(), rank.contains("Hour rank No. 1"));
+        List<String> task = LiveTestSupport.waitForTexts(activity.findViewById(R.id.anchor_task_level), t -> t.contains("2"));
+        assertTrue(task.toString(), task.containsAll(List.of("Task Lv", "2")));
         LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
 
@@ -67,6 +86,23 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+
+        // no order of the member was paid: the room offers the first recharge, whose entry opens its two
+        // packs; the second one bought stays unpaid too, and the offer stays
+        View entry = activity.findViewById(R.id.lav_first_recharge);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> packs1 = LiveTestSupport.waitForTexts(offer, t -> t.contains("x60"));
+        assertTrue(packs1.toString(), packs1.containsAll(List.of("First recharge", "$0.99", "$4.99", "Coins", "x60", "Buy for $0.99")));
+        LiveTestSupport.withText(offer, "$4.99").performClick();
+        List<String> packs2 = LiveTestSupport.waitForTexts(offer, t -> t.contains("x30"));
+        assertTrue(packs2.toString(), packs2.containsAll(List.of("330 coins in all", "x300", "Bonus coins", "x30", "Buy for $4.99")));
+        offer.findViewById(R.id.tvPurchase).performClick();
+        LiveTestSupport.waitUntil(() -> LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 2));
+        assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+        assertEquals(View.VISIBLE, entry.getVisibility());
     }
 
     /** Picks the gift named name in the panel and sends it. */

@@ -11,12 +11,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.galbelor.live.R;
@@ -26,8 +29,8 @@ import stub.StubServerRule;
 
 /**
  * Watching a room: a member opens a live room, sees its anchor, their own join line and the
- * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
- * back to the room through its long connection; the input closes once the line is sent. When the
+ * anchor's wishes, whose progress moves as a wished gift comes, says two quick comments and sends a
+ * chat line that come back to the room through its long connection; the input closes once the line is sent. When the
  * anchor ends the live the room shows its end view.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,17 @@ public class LivePlayJobTest {
         View screen = activity.getWindow().getDecorView();
         List<String> shown = LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10") && t.contains("Viewer joined the room"));
         assertTrue(shown.toString(), shown.containsAll(List.of(anchor, "0/10", "Viewer joined the room")));
+        // the quick comments show under the chat: two tapped are said in the room
+        RecyclerView chips = activity.findViewById(R.id.view_quick_comments);
+        LiveTestSupport.waitUntil(() -> chips.getVisibility() == View.VISIBLE && chips.getChildCount() == 3);
+        List<String> said = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            said.add(((TextView) chips.getChildAt(i)).getText().toString());
+            chips.getChildAt(i).performClick();
+        }
+        List<String> lines = LiveTestSupport.waitForTexts(activity.findViewById(R.id.view_live_bullets),
+                t -> said.stream().allMatch(q -> t.stream().anyMatch(x -> x.contains(q))));
+        assertTrue(lines.toString(), said.stream().allMatch(q -> lines.stream().anyMatch(x -> x.contains(q))));
         // a Heart another member gives moves the wish on the banner, as the long connection tells
         LiveTestSupport.post(server.port(), Store.addMember("Giver", 2, "").get("id").getAsLong(), "/room/send_gift",
                 "{\"sid\":" + room.sid + ",\"gift_id\":\"2\",\"count\":1}");

@@ -35,8 +35,8 @@ import stub.StubServerRule;
 /**
  * Going live: the anchor titles the room, goes live (the room is created and started on the
  * server after the countdown), makes a wish, shown with its gift's icon, which the room's wish
- * banner shows once made, sees the room's heat rise on its card as a gift comes, then ends the
- * live and sees the end screen.
+ * banner shows once made, sees the room's heat rise on its card as a gift comes, the gift on the
+ * gift strip and the room's hour rank and task level, then ends the live and sees the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishJobTest {
@@ -94,9 +94,14 @@ public class LivePublishJobTest {
         assertTrue(LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10")).contains("0/10"));
         assertTrue(banner.isShown());
 
-        // a member's gift warms the room: the anchor's card shows the room's new heat
+        // a member's gift (a Crown, sent from the gift panel as a combo) warms the room: the anchor's card
+        // shows the room's new heat, the gift strip the Crown, and the room's hour rank and task level show
         LiveTestSupport.post(server.port(), Store.addMember("Fan", 2, "").get("id").getAsLong(), "/room/send_gift",
-                "{\"sid\":" + room.sid + ",\"gift_id\":\"3\",\"count\":1}");
+                "{\"sid\":" + room.sid + ",\"gift_id\":\"3\",\"count\":1,\"continuous_id\":\"c1\",\"continuous_count\":1}");
+        View strip = publish.findViewById(R.id.view_live_gift_switcher);
+        assertNotNull(LiveTestSupport.waitForView(strip, "Crown"));
+        assertNotNull(LiveTestSupport.withText(strip, "Fan"));
+        assertTrue(LiveTestSupport.waitForTexts(screen, t -> t.contains("Hour rank No. 1")).containsAll(java.util.List.of("Hour rank No. 1", "Task Lv", "1")));
         TextView heat = publish.findViewById(R.id.view_broadcaster).findViewById(R.id.label_live_heat);
         LiveRoutes.Room live = room;
         LiveTestSupport.waitUntil(() -> String.valueOf(live.heat).contentEquals(heat.getText()));

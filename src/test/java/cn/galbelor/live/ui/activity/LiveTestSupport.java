@@ -111,6 +111,17 @@ final class LiveTestSupport {
         return texts;
     }
 
+    /** Runs the main looper in short steps until a view under root holds the text (a gift passing by shows a moment only). */
+    static View waitForView(View root, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 500 && (found == null || !found.isShown()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+            found = withText(root, text);
+        }
+        return found != null && found.isShown() ? found : null;
+    }
+
     static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
