@@ -51,7 +51,7 @@ public class LiveGiftJobTest {
             Thread.sleep(50);
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
-        // the Rose shows on the room's gift strip: who sent it and what
+        // the Rose comes to the room's gift strip: who sent it and what
         View strip = activity.findViewById(R.id.view_live_gift_switcher);
         assertNotNull(LiveTestSupport.waitForView(strip, "Rose"));
         assertNotNull(LiveTestSupport.withText(strip, "Giver"));

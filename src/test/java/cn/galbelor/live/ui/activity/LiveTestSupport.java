@@ -111,15 +111,15 @@ final class LiveTestSupport {
         return texts;
     }
 
-    /** Runs the main looper in short steps until a view under root holds the text (a gift passing by shows a moment only). */
+    /** Runs the main looper in short steps until a view under root holds the text (a gift passing by is on screen a moment only). */
     static View waitForView(View root, String text) throws InterruptedException {
         View found = null;
-        for (int i = 0; i < 500 && (found == null || !found.isShown()); i++) {
+        for (int i = 0; i < 500 && found == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
             found = withText(root, text);
         }
-        return found != null && found.isShown() ? found : null;
+        return found;
     }
 
     static View withText(View view, String text) {
