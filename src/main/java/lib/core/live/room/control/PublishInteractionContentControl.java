@@ -75,6 +75,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     private int liveHouseState;
     private int roomType;
     private boolean pkMode;
+    private app.module.live.ui.control.LiveRoomEffects roomEffects;
 
     public final MessageManager messageManager = new MessageManager();
     public final TouchGestureHandler touchGestureHandler = new TouchGestureHandler();
@@ -138,6 +139,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
         // the live module's settings (the fans-call help, the level icons), unless the square loaded them
         common.live.core.bridge.ApiClient.loadLiveConfig(() -> { });
+        roomEffects = new app.module.live.ui.control.LiveRoomEffects(activity, content, true, () -> liveRoom);
     }
 
     /** Opens the comment input; what is sent goes to the room as the anchor's chat line. */
@@ -257,6 +259,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
 
     public void release() {
         EventBus.getDefault().unregister(this);
+        if (roomEffects != null) roomEffects.release();
         handler.removeCallbacksAndMessages(null);
         LiveRoomLongConnection.getInstance().setPkMatchListener(null);
         LiveRoomLongConnection.getInstance().setPkStateListener(null);

@@ -1,6 +1,7 @@
 package cn.galbelor.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,6 +35,8 @@ import stub.StubServerRule;
  * counting down until the used-up one drops out, its shards exchange for a gift (too few are refused),
  * and a bullet from the comment box takes one of the bag's bullets.
  * The panel's Nobility opens the nobility page, and the recharge's "Tell us" the recharge help page.
+ * The room shows the gifts (a combo on the gift strip, a big gift's bullet), its hour rank and the
+ * anchor's task level, and offers the first recharge, which stays unpaid too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -55,9 +60,23 @@ public class LiveGiftJobTest {
             Thread.sleep(50);
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
+        // the Rose comes to the room's gift strip: who sent it and what
+        View strip = activity.findViewById(R.id.view_live_gift_switcher);
+        assertNotNull(LiveTestSupport.waitForView(strip, "Rose"));
+        assertNotNull(LiveTestSupport.withText(strip, "Giver"));
 
         // the coin given and then the Rocket's 99 make the 100 of a level: the sender sees the level-up
         send(panel, "Rocket");
+        // the Rocket is a big gift: its bullet shows over the room
+        View bigGift = activity.findViewById(R.id.big_gift_bullet_view);
+        assertNotNull(LiveTestSupport.waitForView(bigGift, "sent Rocket"));
+        assertNotNull(LiveTestSupport.withText(bigGift, "Giver"));
+        // the room is first in the hour's ranking of gifts received, and the 100 coins it got are the
+        // anchor's first task level done: level 2
+        List<String> rank = LiveTestSupport.waitForTexts(activity.findViewById(R.id.live_anchor_rankings_entry_view), t -> t.contains("Hour rank No. 1"));
+        assertTrue(rank.toString(), rank.contains("Hour rank No. 1"));
+        List<String> task = LiveTestSupport.waitForTexts(activity.findViewById(R.id.anchor_task_level), t -> t.contains("2"));
+        assertTrue(task.toString(), task.containsAll(List.of("Task Lv", "2")));
         LiveTestSupport.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && LiveTestSupport.withText(d.getWindow().getDecorView(), "You are now level 2") != null));
 
@@ -112,6 +131,23 @@ public class LiveGiftJobTest {
         TextView feedback = packs.findViewById(R.id.tv_feedback);
         ((Spanned) feedback.getText()).getSpans(0, feedback.length(), ClickableSpan.class)[0].onClick(feedback);
         assertTrue(LiveTestSupport.openedWebPage(activity).contains("Recharge problems"));
+
+        // no order of the member was paid: the room offers the first recharge, whose entry opens its two
+        // packs; the second one bought stays unpaid too, and the offer stays
+        View entry = activity.findViewById(R.id.lav_first_recharge);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> packs1 = LiveTestSupport.waitForTexts(offer, t -> t.contains("x60"));
+        assertTrue(packs1.toString(), packs1.containsAll(List.of("First recharge", "$0.99", "$4.99", "Coins", "x60", "Buy for $0.99")));
+        LiveTestSupport.withText(offer, "$4.99").performClick();
+        List<String> packs2 = LiveTestSupport.waitForTexts(offer, t -> t.contains("x30"));
+        assertTrue(packs2.toString(), packs2.containsAll(List.of("330 coins in all", "x300", "Bonus coins", "x30", "Buy for $4.99")));
+        offer.findViewById(R.id.tvPurchase).performClick();
+        LiveTestSupport.waitUntil(() -> LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 2));
+        assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+        assertEquals(View.VISIBLE, entry.getVisibility());
 
         // a Bullet from the comment box takes one of the bag's two bullets and flies in the room
         activity.findViewById(R.id.bn_to_comment).performClick();

@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +33,8 @@ import stub.StubServerRule;
 /**
  * Watching a room: a member opens a live room, sees its anchor, their own join line and the
  * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
- * back to the room through its long connection; the input closes once the line is sent. The chat's
+ * back to the room through its long connection, as do two quick comments; the input closes once the
+ * line is sent. The chat's
  * guide rows say hi to the anchor through the comment input and share the room. When the anchor
  * ends the live the room shows its end view. The room's free-coin tasks are done in the room and
  * claimed.
@@ -56,6 +60,17 @@ public class LivePlayJobTest {
         View screen = activity.getWindow().getDecorView();
         List<String> shown = LiveTestSupport.waitForTexts(screen, t -> t.contains("0/10") && t.contains("Viewer joined the room"));
         assertTrue(shown.toString(), shown.containsAll(List.of(anchor, "0/10", "Viewer joined the room")));
+        // the quick comments show under the chat: two tapped are said in the room
+        RecyclerView chips = activity.findViewById(R.id.view_quick_comments);
+        LiveTestSupport.waitUntil(() -> chips.getVisibility() == View.VISIBLE && chips.getChildCount() == 3);
+        List<String> said = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            said.add(((TextView) chips.getChildAt(i)).getText().toString());
+            chips.getChildAt(i).performClick();
+        }
+        List<String> lines = LiveTestSupport.waitForTexts(activity.findViewById(R.id.view_live_bullets),
+                t -> said.stream().allMatch(q -> t.stream().anyMatch(x -> x.contains(q))));
+        assertTrue(lines.toString(), said.stream().allMatch(q -> lines.stream().anyMatch(x -> x.contains(q))));
         // a Heart another member gives moves the wish on the banner, as the long connection tells
         LiveTestSupport.post(server.port(), Store.addMember("Giver", 2, "").get("id").getAsLong(), "/room/send_gift",
                 "{\"sid\":" + room.sid + ",\"gift_id\":\"2\",\"count\":1}");
