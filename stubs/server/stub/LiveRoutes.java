@@ -34,6 +34,8 @@ public final class LiveRoutes {
         final Set<Long> managers = ConcurrentHashMap.newKeySet();
         /** Muted members, each with who muted them and when (seconds). */
         final Map<Long, long[]> muted = new ConcurrentHashMap<>();
+        /** Members kicked out of this live (912), kept out until the anchor goes live again. */
+        final Set<Long> kicked = ConcurrentHashMap.newKeySet();
         /** The anchor's wishes, each {id, gift id, how many are wished for, how many came}. */
         final List<long[]> wishes = new ArrayList<>();
         /** Coins each member gave to the wished gifts. */
@@ -125,6 +127,7 @@ public final class LiveRoutes {
         s.route("/room/get_disable_speak_members", LiveRoutes::muted);
         s.route("/room/set_manager", r -> toggle(r, true));
         s.route("/room/set_speak_status", r -> toggle(r, false));
+        s.route("/room/report", LiveRoutes::report);
         s.route("/activity/wish_wall_gift_pool", r -> wishPool());
         s.route("/activity/wishwall_status", r -> wishes(room(r.getLong("session_id", 0))));
         s.route("/activity/wishwall_status_update", LiveRoutes::updateWishes);
@@ -602,6 +605,7 @@ public final class LiveRoutes {
         room.visitors.clear();
         room.liveSince = System.currentTimeMillis();
         room.fansAtStart = fansOf(room.mid);
+        room.kicked.clear();
         JsonObject data = new JsonObject();
         data.addProperty("sid", room.sid);
         data.addProperty("stream_id", String.valueOf(room.sid));
@@ -729,6 +733,28 @@ public final class LiveRoutes {
         else if (manager) room.managers.remove(target);
         else if (on) room.muted.put(target, new long[]{Store.memberOf(r), Store.now()});
         else room.muted.remove(target);
+        if (!manager) {
+            // the room hears who was muted and by whom (600), or that they may speak again (603)
+            JsonObject data = new JsonObject();
+            data.add("member", liveMember(target));
+            data.add("op_member", liveMember(Store.memberOf(r)));
+            LiveSocket.broadcast(room.sid, LiveSocket.message(on ? 600 : 603, room.sid, data), null);
+        }
+        return new JsonObject();
+    }
+
+    /** Reports on members as they came in: room, member (uid), reason_id, what was said, and who sent them. */
+    public static final List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static Object report(StubServer.Request r) throws StubServer.ApiError {
+        if (Store.memberOf(r) == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        room(r.getLong("sid", 0));
+        if (!Store.members.containsKey(r.getLong("uid", 0))) throw new StubServer.ApiError(-1, "No such member");
+        if (r.getLong("reason_id", 0) <= 0) throw new StubServer.ApiError(-1, "Pick a reason");
+        JsonObject entry = r.body.deepCopy();
+        entry.remove("token");
+        entry.addProperty("by", Store.memberOf(r));
+        reports.add(entry);
         return new JsonObject();
     }
 

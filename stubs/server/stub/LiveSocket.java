@@ -13,7 +13,8 @@ import java.util.concurrent.TimeUnit;
  * The live rooms' long connection, kept as a long poll: each client connection (its id "conn")
  * sends room messages to /ws/send and waits for the server's messages at /ws/poll. A connection
  * enters a room with message 900 and leaves it with 901; what is said in a room (902) goes to
- * every connection in it as a chat line (802).
+ * every connection in it as a chat line (802), unless its member is muted there. The anchor or a
+ * manager kicks a member out with 912 (913): they hear 817 and are kept out of that live.
  */
 final class LiveSocket {
     private LiveSocket() {
@@ -71,6 +72,12 @@ final class LiveSocket {
         JsonObject data = message.has("data") && message.get("data").isJsonObject() ? message.getAsJsonObject("data") : new JsonObject();
         switch (type) {
             case 900:
+                // a member kicked out of this live hears it again (817) and is not let in
+                LiveRoutes.Room entering = LiveRoutes.rooms.get(room);
+                if (entering != null && entering.kicked.contains(c.member)) {
+                    c.queue.add(kickedOut(room, c.member));
+                    break;
+                }
                 // The anchor's app sends its enter again every 10 s to stay in the room: only a
                 // connection's first enter is announced (801).
                 boolean entered = c.room == room;
@@ -85,15 +92,43 @@ final class LiveSocket {
                 LiveRoutes.leave(room, c.member);
                 break;
             case 902:
+                // a muted member's line goes to no one: the room heard 600 when they were muted
+                LiveRoutes.Room speaking = LiveRoutes.rooms.get(room);
+                if (speaking != null && speaking.muted.containsKey(c.member)) break;
                 JsonObject line = new JsonObject();
                 line.add("member", LiveRoutes.liveMember(c.member));
                 line.addProperty("content", data.has("msg") ? data.get("msg").getAsString() : "");
                 broadcast(room, message(802, room, line), c);
                 break;
+            case 912:
+            case 913:
+                // the anchor or a manager kicks a member out (913 is a noble's kick: the store has
+                // no nobles, so it needs the same rights); each of the member's connections hears
+                // it, and the one in the room leaves it
+                LiveRoutes.Room from = LiveRoutes.rooms.get(room);
+                long target = data.has("tmid") ? data.get("tmid").getAsLong() : 0;
+                if (from == null || target == 0 || LiveRoutes.role(from, c.member) <= LiveRoutes.role(from, target)) break;
+                from.kicked.add(target);
+                for (Connection kicked : connections.values()) {
+                    if (kicked.member != target) continue;
+                    kicked.queue.add(kickedOut(room, target));
+                    if (kicked.room == room) kicked.room = -1;
+                }
+                LiveRoutes.leave(room, target);
+                break;
             default:
                 break;
         }
         return null;
+    }
+
+    /** What a kicked-out member hears (817): who (tmid, tmember) and why (tmsg). */
+    private static JsonObject kickedOut(long room, long member) {
+        JsonObject out = new JsonObject();
+        out.addProperty("tmid", member);
+        out.add("tmember", LiveRoutes.liveMember(member));
+        out.addProperty("tmsg", "You were kicked out of this live");
+        return message(817, room, out);
     }
 
     static JsonObject message(int type, long room, JsonObject data) {

@@ -1278,7 +1278,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         long sid = jsonObject.getLong("id");
         long tmid = jo.getLong("tmid");
         String tmsg = jo.getString("tmsg");
-        LiveBroadcastAction.UserRoomText at = new LiveBroadcastAction.UserRoomText(info, sid, tmid, tmsg);
+        LiveBroadcastAction.UserRoomText at = new LiveBroadcastAction.UserRoomText(info, tmid, sid, tmsg);
         EventBus.getDefault().post(at);
     }
 

@@ -16,7 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.galbelor.live.R;
@@ -28,7 +32,8 @@ import stub.StubServerRule;
  * Watching a room: a member opens a live room, sees its anchor, their own join line and the
  * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
  * back to the room through its long connection; the input closes once the line is sent. When the
- * anchor ends the live the room shows its end view.
+ * anchor ends the live the room shows its end view. A viewer reports the anchor from their card; a
+ * muted viewer is told and not heard; a viewer kicked out leaves the room and is kept out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayJobTest {
@@ -74,5 +79,89 @@ public class LivePlayJobTest {
         LiveTestSupport.post(server.port(), room.mid, "/room/stop", "{\"sid\":" + room.sid + "}");
         View end = activity.findViewById(R.id.live_play_end_view);
         LiveTestSupport.waitUntil(() -> end.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void viewerReportsTheAnchor() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Reporter", 1, ""));
+        LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        Activity activity = LiveTestSupport.openRoom(room);
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+
+        // the anchor's card reports them: the reasons sheet lists every reason, and one picked is stored
+        activity.findViewById(R.id.view_broadcaster).findViewById(R.id.image_avatar).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bn_live_to_report) != null);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(card, t -> t.contains(anchor));
+        card.findViewById(R.id.bn_live_to_report).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_report_content) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = LiveTestSupport.waitForTexts(sheet, t -> t.contains("Other"));
+        assertEquals(List.of("Pornography or nudity", "Violence or danger", "Harassment or abuse", "Spam or fraud", "Other"), texts);
+        LiveTestSupport.withText(sheet, "Spam or fraud").performClick();
+        LiveTestSupport.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject report = LiveRoutes.reports.get(LiveRoutes.reports.size() - 1);
+        assertEquals(List.of(me, room.mid, 4L, room.sid), List.of(report.get("by").getAsLong(), report.get("uid").getAsLong(),
+                report.get("reason_id").getAsLong(), report.get("sid").getAsLong()));
+    }
+
+    @Test
+    public void mutedViewerIsToldAndNotHeard() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Quiet", 2, ""));
+        LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        Activity activity = LiveTestSupport.openRoom(room);
+        View screen = activity.getWindow().getDecorView();
+        long listener = Store.addMember("Listener", 1, "").get("id").getAsLong();
+        LiveTestSupport.post(server.port(), listener, "/ws/send", "{\"conn\":\"l" + listener + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+        LiveTestSupport.waitForTexts(screen, t -> t.contains("Listener joined the room"));
+
+        // muted by the anchor, the viewer reads it in the room's chat (600)
+        LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":1}");
+        List<String> texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.endsWith("muted Quiet")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.endsWith("muted Quiet")));
+        // what they say then reaches no one; once they may speak again (603), the room hears them
+        say(activity, "first words");
+        Thread.sleep(500);
+        LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":2}");
+        say(activity, "second words");
+        StringBuilder heard = new StringBuilder();
+        for (int i = 0; i < 5 && !heard.toString().contains("second words"); i++) {
+            heard.append(LiveTestSupport.post(server.port(), listener, "/ws/poll", "{\"conn\":\"l" + listener + "\"}"));
+        }
+        assertTrue(heard.toString(), heard.toString().contains("second words") && !heard.toString().contains("first words"));
+    }
+
+    @Test
+    public void kickedViewerLeavesAndIsKeptOut() throws Exception {
+        String me = "\"tmid\":" + LiveTestSupport.login(Store.addMember("Rude", 1, ""));
+        LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(2);
+        Activity activity = LiveTestSupport.openRoom(room);
+
+        // once the server has the viewer in the room, another viewer may not kick them: the room goes on
+        long other = Store.addMember("Bystander", 2, "").get("id").getAsLong();
+        for (int i = 0; i < 100 && !LiveTestSupport.post(server.port(), other, "/room/get_audience_list_v4", "{\"sid\":" + room.sid + "}").contains("\"Rude\""); i++) {
+            Thread.sleep(50);
+        }
+        LiveTestSupport.post(server.port(), other, "/ws/send", "{\"conn\":\"b" + other + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+        LiveTestSupport.post(server.port(), other, "/ws/send", "{\"conn\":\"b" + other + "\",\"message\":{\"type\":912,\"id\":" + room.sid + ",\"data\":{" + me + "}}}");
+        LiveTestSupport.post(server.port(), other, "/ws/send", "{\"conn\":\"b" + other + "\",\"message\":{\"type\":902,\"id\":" + room.sid + ",\"data\":{\"msg\":\"stay\"}}}");
+        List<String> texts = LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.contains("stay")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("stay")) && !activity.isFinishing());
+        // the anchor's kick: the viewer is told and leaves, and the room keeps them out when opened again
+        LiveTestSupport.post(server.port(), room.mid, "/ws/send", "{\"conn\":\"a" + room.mid + "\",\"message\":{\"type\":912,\"id\":" + room.sid + ",\"data\":{" + me + "}}}");
+        LiveTestSupport.waitUntil(activity::isFinishing);
+        assertEquals("You were kicked out of this live", ShadowToast.getTextOfLatestToast());
+        Activity again = LiveTestSupport.openRoom(room);
+        LiveTestSupport.waitUntil(again::isFinishing);
+    }
+
+    /** Says the line in the room through its comment input. */
+    private static void say(Activity activity, String line) {
+        activity.findViewById(R.id.bn_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText(line);
+        input.findViewById(R.id.bn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

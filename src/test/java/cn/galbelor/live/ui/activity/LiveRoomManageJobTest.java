@@ -24,8 +24,8 @@ import stub.StubServerRule;
 
 /**
  * Room manage: the anchor's viewers strip shows the viewers who join and drops one who leaves, and
- * opens it; a viewer tapped there opens their card, which mutes them; a viewer made a manager is
- * listed among the managers, and the muted members are listed on their tab.
+ * opens it; a viewer tapped there opens their card, which mutes them or kicks them out; a viewer
+ * made a manager is listed among the managers, and the muted members are listed on their tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManageJobTest {
@@ -45,10 +45,11 @@ public class LiveRoomManageJobTest {
         RecyclerView strip = publish.findViewById(R.id.view_live_room_viewers).findViewById(R.id.recyclerView);
         long viewer = Store.addMember("Helper", 2, "").get("id").getAsLong();
         long muted = Store.addMember("Loud", 1, "").get("id").getAsLong();
-        for (long member : new long[]{viewer, muted}) {
+        long pest = Store.addMember("Pest", 1, "").get("id").getAsLong();
+        for (long member : new long[]{viewer, muted, pest}) {
             LiveTestSupport.post(server.port(), member, "/ws/send", "{\"conn\":\"c" + member + "\",\"message\":{\"type\":900,\"id\":" + own.sid + "}}");
         }
-        LiveTestSupport.waitUntil(() -> strip.getChildCount() == 2);
+        LiveTestSupport.waitUntil(() -> strip.getChildCount() == 3);
 
         // a viewer tapped in room manage's rows opens their card, whose manage menu mutes them
         publish.findViewById(R.id.iv_users).performClick();
@@ -58,6 +59,17 @@ public class LiveRoomManageJobTest {
         dialogWith(R.id.bn_live_to_manage, "Loud").findViewById(R.id.bn_live_to_manage).performClick();
         LiveTestSupport.withText(dialogWith(R.id.rv_live_context_menu, "Mute"), "Mute").performClick();
         dialogWith(R.id.tv_positive, "Mute this member in the room?").findViewById(R.id.tv_positive).performClick();
+
+        // kicked out from their card, a viewer hears it (817) and the strip drops them
+        publish.findViewById(R.id.iv_users).performClick();
+        row = LiveTestSupport.withText(dialogWith(R.id.tabLayout, "Pest"), "Pest");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        dialogWith(R.id.bn_live_to_manage, "Pest").findViewById(R.id.bn_live_to_manage).performClick();
+        LiveTestSupport.withText(dialogWith(R.id.rv_live_context_menu, "Kick out"), "Kick out").performClick();
+        dialogWith(R.id.tv_positive, "Kick Pest out of the room?").findViewById(R.id.tv_positive).performClick();
+        LiveTestSupport.waitUntil(() -> strip.getChildCount() == 2);
+        assertTrue(LiveTestSupport.post(server.port(), pest, "/ws/poll", "{\"conn\":\"c" + pest + "\"}").contains("\"type\":817"));
 
         LiveTestSupport.post(server.port(), muted, "/ws/send", "{\"conn\":\"c" + muted + "\",\"message\":{\"type\":901,\"id\":" + own.sid + "}}");
         LiveTestSupport.waitUntil(() -> strip.getChildCount() == 1);

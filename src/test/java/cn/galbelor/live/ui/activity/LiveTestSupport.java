@@ -78,13 +78,15 @@ final class LiveTestSupport {
         waitUntil(() -> LiveRoutes.rooms.values().stream().anyMatch(r -> r.mid == mid && r.live));
     }
 
-    /** What another member's device asks of the stub server (the member's token in the JSON body). */
-    static void post(int port, long member, String path, String json) throws java.io.IOException {
+    /** What another member's device asks of the stub server (the member's token in the JSON body), and its answer. */
+    static String post(int port, long member, String path, String json) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + port + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.getOutputStream().write(("{\"token\":\"" + Store.newToken(member) + "\"," + json.substring(1)).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        org.junit.Assert.assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"ret\":1"));
+        String answer = new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        org.junit.Assert.assertTrue(answer, answer.contains("\"ret\":1"));
+        return answer;
     }
 
     /** Runs the main looper until the condition holds (30 s at most), then asserts it. */
