@@ -109,6 +109,7 @@ public final class LiveRoutes {
         s.route("/pay/products", r -> products(Store.memberOf(r)));
         s.route("/pay/recharge", LiveRoutes::recharge);
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
+        s.route("/pay/transfer", LiveRoutes::transfer);
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
@@ -325,6 +326,8 @@ public final class LiveRoutes {
         Room room = rooms.get(r.getLong("sid", 0));
         member.addProperty("role", role(room, mid));
         member.addProperty("speak_enable", room == null || !room.muted.containsKey(mid));
+        // a signed-in member may send another member a red envelope of their coins
+        data.addProperty("can_transfer", Store.memberOf(r) != 0 && Store.memberOf(r) != mid);
         data.addProperty("role", role(room, Store.memberOf(r)));
         return data;
     }
@@ -525,6 +528,24 @@ public final class LiveRoutes {
         paid.addProperty("id", id);
         paid.addProperty("mid", order[0]);
         data.add("order", paid);
+        return data;
+    }
+
+    /** A red envelope: amount coins move from the member to to_mid; more than the balance is refused (-230001). */
+    private static synchronized Object transfer(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long to = r.getLong("to_mid", 0);
+        long amount = r.getLong("amount", 0);
+        if (to == member || !Store.members.containsKey(to)) throw new StubServer.ApiError(-1, "No such member");
+        if (amount <= 0) throw new StubServer.ApiError(-1, "Send at least 1 coin");
+        long left = balance(member);
+        if (left < amount) throw new StubServer.ApiError(-230001, "Not enough coins");
+        coins.put(member, left - amount);
+        coins.put(to, balance(to) + amount);
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", amount);
+        data.addProperty("balance", left - amount);
         return data;
     }
 

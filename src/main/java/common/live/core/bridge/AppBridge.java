@@ -62,16 +62,6 @@ public interface AppBridge {
         void onResponse();
     }
 
-    /** An API error as the live module reports it. */
-    class LiveApiException extends Exception {
-        public final int code;
-
-        public LiveApiException(int code, String message) {
-            super(message);
-            this.code = code;
-        }
-    }
-
     /** Makes the pull-to-refresh header and footer in the app's style. */
     interface RefreshViewFactory {
         com.scwang.smart.refresh.layout.api.RefreshHeader createHeader(Context context);

@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.gift.views.LiveGiftPanelItemView;
@@ -24,6 +29,7 @@ import stub.StubServerRule;
  * Gifts: a member in a live room sends a gift from the room's gift panel, paid with coins; the
  * panel's recharge opens the coin packs, and a pack's tap makes an order that the store leaves unpaid;
  * gifts that raise the sender's level show the level-up; the panel's bag holds nothing and shows so.
+ * A member's card sends them a red envelope of coins, none beyond the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -67,6 +73,34 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> unpaid.getVisibility() == View.VISIBLE);
         assertTrue(LiveRoutes.orders.values().stream().anyMatch(o -> o[0] == me && o[1] == 1));
         assertEquals(LiveRoutes.START_COINS - 100, (long) LiveRoutes.coins.get(me));
+    }
+
+    @Test
+    public void sendsARedEnvelopeToTheAnchor() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Envelope sender", 1, ""));
+        LiveRoutes.Room room = new java.util.ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        Activity activity = LiveTestSupport.openRoom(room);
+        long anchorCoins = LiveRoutes.coins.getOrDefault(room.mid, LiveRoutes.START_COINS);
+
+        // the anchor's card offers a red envelope
+        activity.findViewById(R.id.view_broadcaster).findViewById(R.id.image_avatar).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_red_bag) != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_red_bag).getVisibility() == View.VISIBLE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_red_bag).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.etAmount) != null);
+        View envelope = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+
+        // more than the balance is refused, and the coin packs open
+        ((EditText) envelope.findViewById(R.id.etAmount)).setText(String.valueOf(LiveRoutes.START_COINS + 1));
+        // (Send is tapped again until the answer comes: it takes one tap each half second)
+        androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        LiveTestSupport.waitUntil(() -> fragments.findFragmentByTag("LiveRechargeDialog") != null || !envelope.findViewById(R.id.tvSend).performClick());
+        ((DialogFragment) fragments.findFragmentByTag("LiveRechargeDialog")).dismiss();
+        // what the balance holds moves to the anchor
+        ((EditText) envelope.findViewById(R.id.etAmount)).setText("30");
+        LiveTestSupport.waitUntil(() -> "Red envelope sent".equals(ShadowToast.getTextOfLatestToast()) || !envelope.findViewById(R.id.tvSend).performClick());
+        assertEquals(LiveRoutes.START_COINS - 30, (long) LiveRoutes.coins.get(me));
+        assertEquals(anchorCoins + 30, (long) LiveRoutes.coins.get(room.mid));
     }
 
     /** Picks the gift named name in the panel and sends it. */

@@ -23,7 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import util.DensityUtils
 import util.ToastUtils
-import common.live.core.bridge.AppBridge
+import com.solvevio.network.ClientErrorException
 import common.live.core.bridge.Live
 import app.live.core.net.ResultCallback
 import base.common.live.panel.event.RechargeClickEvent
@@ -193,11 +193,11 @@ class LiveSendRedBagDialog : LiveBottomEnterDlg() {
                 .subscribe(object : ResultCallback<TransferModel>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        val error = e as? AppBridge.LiveApiException
+                        val error = e as? ClientErrorException
                         requesting = false
                         // For error -230001 the same RechargeClickEvent as the recharge button is
                         // sent; the dialog stays open.
-                        if (error != null && error.code == -230001) {
+                        if (error != null && error.errCode() == -230001) {
                             EventBus.getDefault().post(RechargeClickEvent("room", "transfer"))
                         }
                     }
