@@ -143,11 +143,40 @@ public final class LiveRoutes {
             return data;
         });
         s.route("/room/menu_setting_status", LiveRoutes::bottomMenu);
+        s.route("/room/game_entry", r -> games());
+        s.route("/room/game/", LiveRoutes::gamePage);
         s.route("/room/update_menu_setting", r -> {
             menusSeen.add(Store.memberOf(r) + ":" + r.getLong("role", 0));
             return new JsonObject();
         });
         LiveSocket.register(s);
+    }
+
+    /** The rooms' games (Store.liveGames), each with its icon and its page here. */
+    private static Object games() {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : Store.liveGames) {
+            JsonObject game = e.getAsJsonObject().deepCopy();
+            game.addProperty("icon", Store.imageUrl(Store.addImage(game.remove("color").getAsInt())));
+            game.addProperty("url", Store.base + "/room/game/" + game.get("id").getAsLong() + ".html");
+            list.add(game);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A game's page: its name and how it is played. */
+    private static Object gamePage(StubServer.Request r) throws StubServer.ApiError {
+        String id = r.path.substring("/room/game/".length()).replace(".html", "");
+        for (com.google.gson.JsonElement e : Store.liveGames) {
+            JsonObject game = e.getAsJsonObject();
+            if (!game.get("id").getAsString().equals(id)) continue;
+            String name = game.get("name").getAsString();
+            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
+                    + "<h3>" + name + "</h3><p>" + game.get("rule").getAsString() + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        throw new StubServer.ApiError(-1, "No such game");
     }
 
     /** Members (with their role) who have opened the room's bottom menu since its entries last changed. */

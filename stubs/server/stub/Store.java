@@ -418,6 +418,10 @@ public final class Store {
     public static final JsonArray banners = new JsonArray();
     /** Seconds between two banners. */
     public static volatile int bannerInterval = 5;
+    /** The rooms' games (the room's game icon lists them): id, name, its icon's colour, how it is played. */
+    public static final JsonArray liveGames = com.google.gson.JsonParser.parseString("[{\"id\":1,\"name\":\"Lucky wheel\",\"color\":16750592,"
+            + "\"rule\":\"Spin the wheel once a day and win a sticker for the room.\"},{\"id\":2,\"name\":\"Guess the number\",\"color\":3050327,"
+            + "\"rule\":\"The anchor picks a number from 1 to 100; the first viewer to guess it wins.\"}]").getAsJsonArray();
     /** The guests' download-privilege activity (off) and the reward activity's tasks (none). */
     public static final JsonObject guestDownloadActivity = com.google.gson.JsonParser.parseString(
             "{\"can_obtain\":false,\"pop_show\":false,\"chat_show\":false,\"red_point\":false}").getAsJsonObject();

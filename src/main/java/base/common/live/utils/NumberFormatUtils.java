@@ -68,8 +68,10 @@ public final class NumberFormatUtils {
         return getParam(url, key);
     }
 
+    /** The key's value, or "" when the link has none (so parsing it fails as a number would). */
     public static String getQueryParameter(String url, String key) {
-        return getParam(url, key);
+        String value = getParam(url, key);
+        return value == null ? "" : value;
     }
 
     /** The link with key set to value, replacing a value it had. */

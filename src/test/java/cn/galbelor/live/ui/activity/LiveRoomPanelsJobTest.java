@@ -3,6 +3,7 @@ package cn.galbelor.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.ui.views.panel.LiveH5Dialog;
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
 import stub.LiveRoutes;
 import stub.MessageRoutes;
@@ -37,7 +39,7 @@ import stub.StubServerRule;
  * The room's panels: its "more" menu lists the menus of the viewer's role and opens the one
  * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
  * messages, where a message is sent to the anchor; the fans call panel sends and takes back a
- * viewer's call request.
+ * viewer's call request; a game from the room's games opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomPanelsJobTest {
@@ -119,6 +121,31 @@ public class LiveRoomPanelsJobTest {
         panel.findViewById(R.id.tv_cancel_apply).performClick();
         texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Nothing here yet") && t.contains("Video call"));
         assertTrue(texts.toString(), texts.contains("Nothing here yet") && texts.contains("Video call"));
+    }
+
+    @Test
+    public void gamesPanelOpensAGamePage() throws Exception {
+        LiveTestSupport.login(Store.addMember("Player", 2, ""));
+        FragmentActivity activity = (FragmentActivity) LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+
+        activity.findViewById(R.id.iv_game).performClick();
+        View games = waitForDialog(R.id.rvGames);
+        List<String> texts = LiveTestSupport.waitForTexts(games, t -> t.contains("Guess the number"));
+        assertEquals(List.of("Games", "Lucky wheel", "Guess the number"), texts);
+        ((View) LiveTestSupport.withText(games, "Guess the number").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the game's page opens over the room, a page the server serves
+        LiveH5Dialog page = (LiveH5Dialog) activity.getSupportFragmentManager().findFragmentByTag(LiveH5Dialog.TAG);
+        String url = shadowOf((android.webkit.WebView) page.requireView().findViewById(R.id.wb_activity)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/room/game/2.html"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>Guess the number</h3>"));
+        }
+        // a tap beside the page closes it
+        page.requireView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(LiveH5Dialog.TAG));
     }
 
     private static View waitForDialog(int id) throws InterruptedException {
