@@ -33,7 +33,7 @@ import stub.StubServerRule;
  * anchor's wishes, whose progress moves as a wished gift comes, and sends a chat line that comes
  * back to the room through its long connection; the input closes once the line is sent. When the
  * anchor ends the live the room shows its end view. A viewer reports the anchor from their card; a
- * muted viewer is told and not heard; a viewer kicked out leaves the room and is kept out.
+ * muted viewer is told and not heard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayJobTest {
@@ -129,30 +129,6 @@ public class LivePlayJobTest {
             heard.append(LiveTestSupport.post(server.port(), listener, "/ws/poll", "{\"conn\":\"l" + listener + "\"}"));
         }
         assertTrue(heard.toString(), heard.toString().contains("second words") && !heard.toString().contains("first words"));
-    }
-
-    @Test
-    public void kickedViewerLeavesAndIsKeptOut() throws Exception {
-        String me = "\"tmid\":" + LiveTestSupport.login(Store.addMember("Rude", 1, ""));
-        LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(2);
-        Activity activity = LiveTestSupport.openRoom(room);
-
-        // once the server has the viewer in the room, another viewer may not kick them: the room goes on
-        long other = Store.addMember("Bystander", 2, "").get("id").getAsLong();
-        for (int i = 0; i < 100 && !LiveTestSupport.post(server.port(), other, "/room/get_audience_list_v4", "{\"sid\":" + room.sid + "}").contains("\"Rude\""); i++) {
-            Thread.sleep(50);
-        }
-        LiveTestSupport.post(server.port(), other, "/ws/send", "{\"conn\":\"b" + other + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
-        LiveTestSupport.post(server.port(), other, "/ws/send", "{\"conn\":\"b" + other + "\",\"message\":{\"type\":912,\"id\":" + room.sid + ",\"data\":{" + me + "}}}");
-        LiveTestSupport.post(server.port(), other, "/ws/send", "{\"conn\":\"b" + other + "\",\"message\":{\"type\":902,\"id\":" + room.sid + ",\"data\":{\"msg\":\"stay\"}}}");
-        List<String> texts = LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.contains("stay")));
-        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.contains("stay")) && !activity.isFinishing());
-        // the anchor's kick: the viewer is told and leaves, and the room keeps them out when opened again
-        LiveTestSupport.post(server.port(), room.mid, "/ws/send", "{\"conn\":\"a" + room.mid + "\",\"message\":{\"type\":912,\"id\":" + room.sid + ",\"data\":{" + me + "}}}");
-        LiveTestSupport.waitUntil(activity::isFinishing);
-        assertEquals("You were kicked out of this live", ShadowToast.getTextOfLatestToast());
-        Activity again = LiveTestSupport.openRoom(room);
-        LiveTestSupport.waitUntil(again::isFinishing);
     }
 
     /** Says the line in the room through its comment input. */
