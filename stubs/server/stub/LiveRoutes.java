@@ -34,6 +34,8 @@ public final class LiveRoutes {
         final Set<Long> managers = ConcurrentHashMap.newKeySet();
         /** Muted members, each with who muted them and when (seconds). */
         final Map<Long, long[]> muted = new ConcurrentHashMap<>();
+        /** Members kicked out of this live (912), kept out until the anchor goes live again. */
+        final Set<Long> kicked = ConcurrentHashMap.newKeySet();
         /** The anchor's wishes, each {id, gift id, how many are wished for, how many came}. */
         final List<long[]> wishes = new ArrayList<>();
         /** Coins each member gave to the wished gifts. */
@@ -119,6 +121,7 @@ public final class LiveRoutes {
         s.route("/pay/recharge", LiveRoutes::recharge);
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
         s.route("/pay/first_recharge_products", r -> firstRecharge(Store.memberOf(r)));
+        s.route("/pay/transfer", LiveRoutes::transfer);
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
@@ -137,6 +140,7 @@ public final class LiveRoutes {
         s.route("/room/get_disable_speak_members", LiveRoutes::muted);
         s.route("/room/set_manager", r -> toggle(r, true));
         s.route("/room/set_speak_status", r -> toggle(r, false));
+        s.route("/room/report", LiveRoutes::report);
         s.route("/activity/wish_wall_gift_pool", r -> wishPool());
         s.route("/activity/wishwall_status", r -> wishes(room(r.getLong("session_id", 0))));
         s.route("/activity/wishwall_status_update", LiveRoutes::updateWishes);
@@ -165,11 +169,40 @@ public final class LiveRoutes {
         for (String[] page : PAGES) s.route(page[0], r -> AccountRoutes.helpPage(page[1], page[2]));
         s.route("/live/level/", LiveRoutes::levelPage);
         for (int level = 1; level <= 10; level++) levelIcons.put(level, Store.addImage(java.awt.Color.HSBtoRGB(level / 10f, 0.6f, 0.85f) & 0xFFFFFF));
+        s.route("/room/game_entry", r -> games());
+        s.route("/room/game/", LiveRoutes::gamePage);
         s.route("/room/update_menu_setting", r -> {
             menusSeen.add(Store.memberOf(r) + ":" + r.getLong("role", 0));
             return new JsonObject();
         });
         LiveSocket.register(s);
+    }
+
+    /** The rooms' games (Store.liveGames), each with its icon and its page here. */
+    private static Object games() {
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement e : Store.liveGames) {
+            JsonObject game = e.getAsJsonObject().deepCopy();
+            game.addProperty("icon", Store.imageUrl(Store.addImage(game.remove("color").getAsInt())));
+            game.addProperty("url", Store.base + "/room/game/" + game.get("id").getAsLong() + ".html");
+            list.add(game);
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /** A game's page: its name and how it is played. */
+    private static Object gamePage(StubServer.Request r) throws StubServer.ApiError {
+        String id = r.path.substring("/room/game/".length()).replace(".html", "");
+        for (com.google.gson.JsonElement e : Store.liveGames) {
+            JsonObject game = e.getAsJsonObject();
+            if (!game.get("id").getAsString().equals(id)) continue;
+            String name = game.get("name").getAsString();
+            return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
+                    + "<h3>" + name + "</h3><p>" + game.get("rule").getAsString() + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        throw new StubServer.ApiError(-1, "No such game");
     }
 
     /** Members (with their role) who have opened the room's bottom menu since its entries last changed. */
@@ -470,6 +503,8 @@ public final class LiveRoutes {
         Room room = rooms.get(r.getLong("sid", 0));
         member.addProperty("role", role(room, mid));
         member.addProperty("speak_enable", room == null || !room.muted.containsKey(mid));
+        // a signed-in member may send another member a red envelope of their coins
+        data.addProperty("can_transfer", Store.memberOf(r) != 0 && Store.memberOf(r) != mid);
         data.addProperty("role", role(room, Store.memberOf(r)));
         data.addProperty("level_jump_url", Store.base + "/live/level/" + mid + "?height-ratio=0.5");
         return data;
@@ -883,6 +918,24 @@ public final class LiveRoutes {
         return data;
     }
 
+    /** A red envelope: amount coins move from the member to to_mid; more than the balance is refused (-230001). */
+    private static synchronized Object transfer(StubServer.Request r) throws StubServer.ApiError {
+        long member = Store.memberOf(r);
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long to = r.getLong("to_mid", 0);
+        long amount = r.getLong("amount", 0);
+        if (to == member || !Store.members.containsKey(to)) throw new StubServer.ApiError(-1, "No such member");
+        if (amount <= 0) throw new StubServer.ApiError(-1, "Send at least 1 coin");
+        long left = balance(member);
+        if (left < amount) throw new StubServer.ApiError(-230001, "Not enough coins");
+        coins.put(member, left - amount);
+        coins.put(to, balance(to) + amount);
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", amount);
+        data.addProperty("balance", left - amount);
+        return data;
+    }
+
     /** The coin packs: coins, price in cents, bonus coins. */
     private static final long[][] PACKS = {{60, 99, 0}, {300, 499, 30}, {980, 1499, 120}};
 
@@ -989,6 +1042,7 @@ public final class LiveRoutes {
         room.visitors.clear();
         room.liveSince = System.currentTimeMillis();
         room.fansAtStart = fansOf(room.mid);
+        room.kicked.clear();
         JsonObject data = new JsonObject();
         data.addProperty("sid", room.sid);
         data.addProperty("stream_id", String.valueOf(room.sid));
@@ -1116,6 +1170,28 @@ public final class LiveRoutes {
         else if (manager) room.managers.remove(target);
         else if (on) room.muted.put(target, new long[]{Store.memberOf(r), Store.now()});
         else room.muted.remove(target);
+        if (!manager) {
+            // the room hears who was muted and by whom (600), or that they may speak again (603)
+            JsonObject data = new JsonObject();
+            data.add("member", liveMember(target));
+            data.add("op_member", liveMember(Store.memberOf(r)));
+            LiveSocket.broadcast(room.sid, LiveSocket.message(on ? 600 : 603, room.sid, data), null);
+        }
+        return new JsonObject();
+    }
+
+    /** Reports on members as they came in: room, member (uid), reason_id, what was said, and who sent them. */
+    public static final List<JsonObject> reports = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    private static Object report(StubServer.Request r) throws StubServer.ApiError {
+        if (Store.memberOf(r) == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        room(r.getLong("sid", 0));
+        if (!Store.members.containsKey(r.getLong("uid", 0))) throw new StubServer.ApiError(-1, "No such member");
+        if (r.getLong("reason_id", 0) <= 0) throw new StubServer.ApiError(-1, "Pick a reason");
+        JsonObject entry = r.body.deepCopy();
+        entry.remove("token");
+        entry.addProperty("by", Store.memberOf(r));
+        reports.add(entry);
         return new JsonObject();
     }
 

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +40,7 @@ import stub.StubServerRule;
  * line is sent. The chat's
  * guide rows say hi to the anchor through the comment input and share the room. When the anchor
  * ends the live the room shows its end view. The room's free-coin tasks are done in the room and
- * claimed.
+ * claimed. A viewer reports the anchor from their card; a muted viewer is told and not heard.
  */
 @RunWith(RobolectricTestRunner.class)
 // the chat's guide rows are timed on the looper's clock and check the time passed on the system
@@ -191,6 +194,66 @@ public class LivePlayJobTest {
     /** Taps the task's button (its action, or Claim once done). */
     private static void claim(View panel, String task) {
         taskButton(panel, task).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void viewerReportsTheAnchor() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Reporter", 1, ""));
+        LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        Activity activity = LiveTestSupport.openRoom(room);
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+
+        // the anchor's card reports them: the reasons sheet lists every reason, and one picked is stored
+        activity.findViewById(R.id.view_broadcaster).findViewById(R.id.image_avatar).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.bn_live_to_report) != null);
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(card, t -> t.contains(anchor));
+        card.findViewById(R.id.bn_live_to_report).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_report_content) != null);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<String> texts = LiveTestSupport.waitForTexts(sheet, t -> t.contains("Other"));
+        assertEquals(List.of("Pornography or nudity", "Violence or danger", "Harassment or abuse", "Spam or fraud", "Other"), texts);
+        LiveTestSupport.withText(sheet, "Spam or fraud").performClick();
+        LiveTestSupport.waitUntil(() -> "Reported".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject report = LiveRoutes.reports.get(LiveRoutes.reports.size() - 1);
+        assertEquals(List.of(me, room.mid, 4L, room.sid), List.of(report.get("by").getAsLong(), report.get("uid").getAsLong(),
+                report.get("reason_id").getAsLong(), report.get("sid").getAsLong()));
+    }
+
+    @Test
+    public void mutedViewerIsToldAndNotHeard() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Quiet", 2, ""));
+        LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        Activity activity = LiveTestSupport.openRoom(room);
+        View screen = activity.getWindow().getDecorView();
+        long listener = Store.addMember("Listener", 1, "").get("id").getAsLong();
+        LiveTestSupport.post(server.port(), listener, "/ws/send", "{\"conn\":\"l" + listener + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+        LiveTestSupport.waitForTexts(screen, t -> t.contains("Listener joined the room"));
+
+        // muted by the anchor, the viewer reads it in the room's chat (600)
+        LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":1}");
+        List<String> texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.endsWith("muted Quiet")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.endsWith("muted Quiet")));
+        // what they say then reaches no one; once they may speak again (603), the room hears them
+        say(activity, "first words");
+        Thread.sleep(500);
+        LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":2}");
+        say(activity, "second words");
+        StringBuilder heard = new StringBuilder();
+        for (int i = 0; i < 5 && !heard.toString().contains("second words"); i++) {
+            heard.append(LiveTestSupport.post(server.port(), listener, "/ws/poll", "{\"conn\":\"l" + listener + "\"}"));
+        }
+        assertTrue(heard.toString(), heard.toString().contains("second words") && !heard.toString().contains("first words"));
+    }
+
+    /** Says the line in the room through its comment input. */
+    private static void say(Activity activity, String line) {
+        activity.findViewById(R.id.bn_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText(line);
+        input.findViewById(R.id.bn_send).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

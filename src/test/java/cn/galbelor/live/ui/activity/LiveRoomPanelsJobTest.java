@@ -3,6 +3,7 @@ package cn.galbelor.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import java.util.List;
 import cn.galbelor.live.R;
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel;
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel;
+import cn.galbelor.live.ui.views.panel.LiveH5Dialog;
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
 import stub.LiveRoutes;
 import stub.MessageRoutes;
@@ -44,7 +46,8 @@ import stub.StubServerRule;
  * messages, where a message is sent to the anchor, and its level icon the level page; the fans call
  * panel sends and takes back a viewer's call request, and its Help opens its page; the audience
  * list's Nobility opens the nobility page. The viewer declines and takes the anchor's invitations; the
- * anchor takes requests onto the two seats (not a third), mutes a fan and hangs up.
+ * anchor takes requests onto the two seats (not a third), mutes a fan and hangs up; a game from the
+ * room's games opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -225,6 +228,31 @@ public class LiveRoomPanelsJobTest {
         activity.findViewById(R.id.view_live_room_viewers).findViewById(R.id.iv_users).performClick();
         waitForDialog(R.id.tv_noble_entrance).findViewById(R.id.tv_noble_entrance).performClick();
         assertTrue(LiveTestSupport.openedWebPage(activity).contains("Nobility"));
+    }
+
+    @Test
+    public void gamesPanelOpensAGamePage() throws Exception {
+        LiveTestSupport.login(Store.addMember("Player", 2, ""));
+        FragmentActivity activity = (FragmentActivity) LiveTestSupport.openRoom(LiveRoutes.rooms.values().iterator().next());
+
+        activity.findViewById(R.id.iv_game).performClick();
+        View games = waitForDialog(R.id.rvGames);
+        List<String> texts = LiveTestSupport.waitForTexts(games, t -> t.contains("Guess the number"));
+        assertEquals(List.of("Games", "Lucky wheel", "Guess the number"), texts);
+        ((View) LiveTestSupport.withText(games, "Guess the number").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the game's page opens over the room, a page the server serves
+        LiveH5Dialog page = (LiveH5Dialog) activity.getSupportFragmentManager().findFragmentByTag(LiveH5Dialog.TAG);
+        String url = shadowOf((android.webkit.WebView) page.requireView().findViewById(R.id.wb_activity)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.port() + "/room/game/2.html"));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<h3>Guess the number</h3>"));
+        }
+        // a tap beside the page closes it
+        page.requireView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(LiveH5Dialog.TAG));
     }
 
     private static View waitForDialog(int id) throws InterruptedException {
