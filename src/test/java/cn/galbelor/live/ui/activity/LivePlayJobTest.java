@@ -106,7 +106,7 @@ public class LivePlayJobTest {
     }
 
     @Test
-    public void mutedViewerIsToldAndNotHeard() throws Exception {
+    public void viewerMutedReadsItAndIsNotHeard() throws Exception {
         long me = LiveTestSupport.login(Store.addMember("Quiet", 2, ""));
         LiveRoutes.Room room = new ArrayList<>(LiveRoutes.rooms.values()).get(1);
         Activity activity = LiveTestSupport.openRoom(room);
