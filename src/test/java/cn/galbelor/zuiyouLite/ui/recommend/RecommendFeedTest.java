@@ -200,6 +200,7 @@ public class RecommendFeedTest {
 
     @Test
     public void aGuestPastTheFreeDownloadsIsOfferedTheLoginPopup() throws Exception {
+        AccountTestSupport.signOut(); // the class's other tests sign members in
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = openFeed(main);
         List<PostContent> items = ((BasePostListAdapter) list.getAdapter()).getPostVisitableList();
