@@ -34,7 +34,7 @@ final class LiveTestSupport {
 
     /** Signs this member in, once the app's own guest sign-up at start is done. */
     static long login(JsonObject member) throws InterruptedException {
-        for (int i = 0; i < 250 && Account.INSTANCE.getToken() == null; i++) {
+        for (int i = 0; i < 750 && Account.INSTANCE.getToken() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -204,17 +204,16 @@ public class RecommendFeedTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = openFeed(main);
         List<PostContent> items = ((BasePostListAdapter) list.getAdapter()).getPostVisitableList();
-        int at = 0;
-        while (!(items.get(at) instanceof PostDataBean && ((PostDataBean) items.get(at)).canDownload())) {
-            at++;
-        }
-        list.scrollToPosition(at);
-        idle(300);
-        View download = find(list.findViewHolderForAdapterPosition(at).itemView, View.class, R.id.download_btn);
-
+        int at = -1;
+        // a post each time: a post's media once saved is not downloaded again
         for (int i = 1; i <= Store.guestFreeDownloads + 1; i++) {
+            do {
+                at++;
+            } while (!(items.get(at) instanceof PostDataBean && ((PostDataBean) items.get(at)).canDownload()));
+            list.scrollToPosition(at);
+            idle(300);
             assertFalse(guestPopupShows());
-            download.performClick();
+            find(list.findViewHolderForAdapterPosition(at).itemView, View.class, R.id.download_btn).performClick();
             idle(1000);
         }
         assertTrue(guestPopupShows());
