@@ -66,7 +66,11 @@ public final class LiveRoutes {
 
     /** The gifts on sale: id, name, price in coins. */
     static final Object[][] GIFTS = {
-            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}};
+            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}, {"5", "Clover", 10L}};
+    /** The lucky gift (kind 3): its coins go to the lucky pool, and the gift that fills the pool to LUCKY_POOL wins it all. */
+    static final String LUCKY_GIFT = "5";
+    static final long LUCKY_POOL = 100;
+    static long luckyPool;
     /** A gift of this price or more is a big gift (gift_type 1): its picture is its animation, over the room. */
     static final long BIG_GIFT_COINS = 50;
 
@@ -751,6 +755,15 @@ public final class LiveRoutes {
         gift.addProperty("coin_type", 1);
         gift.addProperty("gift_type", (Long) g[2] >= BIG_GIFT_COINS ? 1 : 0);
         gift.addProperty("icon_url", Store.imageUrl(Store.addImage(0xFFC107 + Integer.parseInt((String) g[0]) * 4099)));
+        if (LUCKY_GIFT.equals(g[0])) {
+            // the lucky kind, marked in the panel's corner
+            gift.addProperty("kind", 3);
+            gift.addProperty("lucky", true);
+            JsonObject ext = new JsonObject();
+            ext.addProperty("gift_id", (String) g[0]);
+            ext.addProperty("corner_url", Store.imageUrl(Store.addImage(0x4CAF50)));
+            gift.add("ext", ext);
+        }
         return gift;
     }
 
@@ -786,6 +799,8 @@ public final class LiveRoutes {
         for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
         if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
         long left = bagItem != null ? balance(member) : spend(member, (Long) gift[2] * count);
+        long prize = LUCKY_GIFT.equals(giftId) ? luck(member, bagItem != null ? 0 : (Long) gift[2] * count) : 0;
+        left += prize;
         room.heat += (Long) gift[2] * count;
         heatChanged(room);
         room.coinsReceived += (Long) gift[2] * count;
@@ -826,7 +841,19 @@ public final class LiveRoutes {
             data.addProperty("continuous_count", r.getLong("continuous_count", 0));
         }
         data.add("icon_urls", icons);
-        LiveSocket.broadcast(room.sid, LiveSocket.message(100, room.sid, data), null);
+        if (LUCKY_GIFT.equals(giftId)) {
+            // a lucky gift comes to the room as one (106) with its prize; a win shows in every live room (107)
+            data.addProperty("lucky_count", prize);
+            data.addProperty("lucky_level", prize >= 300 ? 2 : prize >= 100 ? 1 : 0);
+            data.addProperty("sid", room.sid);
+            if (prize == 0) data.addProperty("lucky_msg", "sent " + gift[1]);
+            LiveSocket.broadcast(room.sid, LiveSocket.message(106, room.sid, data), null);
+            for (Room other : rooms.values()) {
+                if (prize > 0 && other.live) LiveSocket.broadcast(other.sid, LiveSocket.message(107, other.sid, data), null);
+            }
+        } else {
+            LiveSocket.broadcast(room.sid, LiveSocket.message(100, room.sid, data), null);
+        }
         JsonObject reply = data.deepCopy();
         reply.addProperty("coin", left);
         reply.addProperty("gold_coin_balance", left);
@@ -841,6 +868,16 @@ public final class LiveRoutes {
             reply.addProperty("user_level_up_msg", "Your gifts raised you to level " + level + ".");
         }
         return reply;
+    }
+
+    /** Puts a lucky gift's coins in the pool: once it holds LUCKY_POOL, the member wins it (returned, added to their coins). */
+    private static synchronized long luck(long member, long paid) {
+        luckyPool += paid;
+        if (luckyPool < LUCKY_POOL) return 0;
+        long prize = luckyPool;
+        luckyPool = 0;
+        coins.put(member, balance(member) + prize);
+        return prize;
     }
 
     /** Coins each room got in gifts this hour: {hour, coins}. */

@@ -167,7 +167,7 @@ public class LiveRoomEffects {
 
     private void showAcross(WholeBroadcastAction action) {
         LiveRoom current = room.call();
-        if (current != null) content.luckBigGift.show(anchor, current.getSid(), action, BIG_GIFT_SECONDS);
+        if (current != null) content.luckBigGift.show(anchor, current.getSid(), action, BIG_GIFT_SECONDS * 1000);
     }
 
     public void release() {

@@ -40,7 +40,8 @@ import stub.StubServerRule;
  * and a bullet from the comment box takes one of the bag's bullets.
  * The panel's Nobility opens the nobility page, and the recharge's "Tell us" the recharge help page.
  * The room shows the gifts (a combo on the gift strip, a big gift's bullet), its hour rank and the
- * anchor's task level, and offers the first recharge, which stays unpaid too.
+ * anchor's task level, and offers the first recharge, which stays unpaid too. The lucky gift that fills
+ * the lucky pool wins it: the room's lucky strip shows the prize, and the win shows across the room.
  * A member's card sends them a red envelope of coins, none beyond the balance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -210,6 +211,26 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> "Red envelope sent".equals(ShadowToast.getTextOfLatestToast()) || !envelope.findViewById(R.id.tvSend).performClick());
         assertEquals(LiveRoutes.START_COINS - 30, (long) LiveRoutes.coins.get(me));
         assertEquals(anchorCoins + 30, (long) LiveRoutes.coins.get(room.mid));
+    }
+
+    @Test
+    public void sendsALuckyGiftThatFillsThePoolAndWinsIt() throws Exception {
+        LiveRoutes.Room room = new java.util.ArrayList<>(LiveRoutes.rooms.values()).get(2);
+        Activity activity = LiveTestSupport.openRoom(room);
+        // (the room's long connection is in the room once the viewer's own entrance shows)
+        LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.contains("joined the room")));
+        // one member's nine Clovers (the lucky gift, 10 coins) put 90 coins in the lucky pool; another's
+        // Clover fills it and wins its 100 coins
+        long first = Store.addMember("First giver", 1, "").get("id").getAsLong();
+        long lucky = Store.addMember("Lucky", 2, "").get("id").getAsLong();
+        LiveTestSupport.post(server.port(), first, "/room/send_gift", "{\"sid\":" + room.sid + ",\"gift_id\":\"5\",\"count\":9}");
+        LiveTestSupport.post(server.port(), lucky, "/room/send_gift", "{\"sid\":" + room.sid + ",\"gift_id\":\"5\",\"count\":1}");
+        assertEquals(LiveRoutes.START_COINS - 10 + 100, (long) LiveRoutes.coins.get(lucky));
+        // the room's lucky strip shows the prize, and the win shows across the room
+        View strip = activity.findViewById(R.id.view_live_lucky_gift_switcher);
+        assertNotNull(LiveTestSupport.waitForView(strip, "100 gems"));
+        assertNotNull(LiveTestSupport.withText(strip, "Lucky"));
+        assertNotNull(LiveTestSupport.waitForView(activity.findViewById(R.id.luck_big_gift), "Lucky sent Clover and won 100 diamonds"));
     }
 
     /** Picks the gift named name in the panel and sends it. */
