@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.room.scene.pk.view.PkProgressBar;
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
 import stub.LivePkRoutes;
 import stub.LiveRoutes;
@@ -95,7 +96,7 @@ public class LivePkJobTest {
         LivePkRoutes.Pk running = LivePkRoutes.pks.values().stream().filter(p -> p.id != first).findFirst().get();
         waitUntil(() -> running.state == 2);
         View container = publish.findViewById(R.id.pk_container);
-        waitUntil(() -> container.getVisibility() == View.VISIBLE && pk.getPkStateValue() == 2);
+        waitUntil(() -> container.getVisibility() == View.VISIBLE && pk.getPkStateValue() == 2 && entered(container));
         LiveTestSupport.post(port, other.mid, "/room/pk_start", "{\"sid\":" + other.sid + ",\"pk_id\":" + running.id + "}");
 
         // a Rocket in the other room: the PK bar shows the other side's 99 coins
@@ -154,13 +155,13 @@ public class LivePkJobTest {
         LiveTestSupport.login(Store.addMember("PK viewer", 1, ""));
         android.app.Activity room = LiveTestSupport.openRoom(LiveRoutes.rooms.get(sids[0]));
 
-        // the room's anchor invites the other, who accepts: the room's PK area shows, the bar at 0 to 0
+        // the room's anchor invites the other, who accepts: the room's PK area shows, the bar entered at 0 to 0
         LiveTestSupport.post(port, anchors[0], "/room/pk_apply", "{\"sid\":" + sids[0] + ",\"target_sid\":" + sids[1] + "}");
         LivePkRoutes.Pk pk = LivePkRoutes.pks.values().stream().filter(p -> p.fromSid == sids[0] && p.state == 1).findFirst().get();
         LiveTestSupport.post(port, anchors[1], "/room/pk_agree", "{\"sid\":" + sids[1] + ",\"from_sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
         LiveTestSupport.post(port, anchors[0], "/room/pk_start", "{\"sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
         View area = room.findViewById(R.id.viewer_pk_container);
-        waitUntil(() -> area.getVisibility() == View.VISIBLE && "0".contentEquals(((TextView) area.findViewById(R.id.right_coin)).getText()));
+        waitUntil(() -> area.getVisibility() == View.VISIBLE && entered(area) && "0".contentEquals(((TextView) area.findViewById(R.id.right_coin)).getText()));
 
         // a Heart in the other room: its side of the bar counts 5
         long fan = Store.addMember("Other fan", 1, "").get("id").getAsLong();
@@ -170,6 +171,11 @@ public class LivePkJobTest {
         // the other anchor ends it: the area closes
         LiveTestSupport.post(port, anchors[1], "/room/pk_early_termination", "{\"sid\":" + sids[1] + ",\"pk_id\":" + pk.id + "}");
         waitUntil(() -> area.getVisibility() == View.GONE);
+    }
+
+    /** Whether the PK bar has slid in with the standing (1011): a gift's standing (1008) coming before is not shown. */
+    private static boolean entered(View area) {
+        return ((PkProgressBar) area.findViewById(R.id.pk_progressbar)).pkActive;
     }
 
     private static DialogFragment waitForDialog(FragmentActivity activity, String tag) throws InterruptedException {

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.login.LoginManager;
@@ -32,11 +33,30 @@ final class LiveTestSupport {
     private LiveTestSupport() {
     }
 
-    /** Signs this member in, once the app's own guest sign-up at start is done. */
+    /**
+     * Signs this member in, once the app's own start is done: its guest sign-up, and the reload of
+     * the stored account on its io pool (AppController.initBackground), which under load came after
+     * the sign-in and replaced the member.
+     */
     static long login(JsonObject member) throws InterruptedException {
         for (int i = 0; i < 750 && Account.INSTANCE.getToken() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+        // One task for each of the pool's threads: once all run at once, what was queued before them is done.
+        int threads = Runtime.getRuntime().availableProcessors();
+        java.util.concurrent.CountDownLatch started = new java.util.concurrent.CountDownLatch(threads);
+        for (int i = 0; i < threads; i++) {
+            AppStorage.getExecutor().execute(() -> {
+                started.countDown();
+                try {
+                    started.await(30, java.util.concurrent.TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        for (int i = 0; i < 1500 && !started.await(20, java.util.concurrent.TimeUnit.MILLISECONDS); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
         }
         long id = member.get("id").getAsLong();
         MemberInfoBean info = new MemberInfoBean();
