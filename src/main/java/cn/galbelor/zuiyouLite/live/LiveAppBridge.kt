@@ -96,6 +96,9 @@ class LiveAppBridge(private val context: Context) : AppBridge {
             { listener?.onUserFollowActionPerformed(!follow, false) })
     }
 
+    /** The files' own client: the API's makes each request an API call (https on port 443), which no file host answers. */
+    private val files by lazy { okhttp3.OkHttpClient() }
+
     /** Fetches a file the live module needs (an animation) into its cache. */
     override fun download(url: String?, key: String?, listener: AppBridge.FileDownloadListener?) {
         if (url.isNullOrEmpty()) {
@@ -106,7 +109,7 @@ class LiveAppBridge(private val context: Context) : AppBridge {
             val file = File(getLocalFilePath(key ?: url))
             val ok = try {
                 val request = okhttp3.Request.Builder().url(url).build()
-                ApiClient.getOkHttpClient().newCall(request).execute().use { response ->
+                files.newCall(request).execute().use { response ->
                     val body = response.body
                     if (!response.isSuccessful || body == null) false else {
                         file.parentFile?.mkdirs()

@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,7 +41,7 @@ import stub.StubServerRule;
  * counting down until the used-up one drops out, its shards exchange for a gift (too few are refused),
  * and a bullet from the comment box takes one of the bag's bullets.
  * The panel's Nobility opens the nobility page, and the recharge's "Tell us" the recharge help page.
- * The room shows the gifts (a combo on the gift strip, a big gift's bullet), its hour rank and the
+ * The room shows the gifts (a combo on the gift strip, a big gift's bullet and animation), its hour rank and the
  * anchor's task level, and offers the first recharge, which stays unpaid too. The lucky gift that fills
  * the lucky pool wins it: the room's lucky strip shows the prize, and the win shows across the room.
  * A member's card sends them a red envelope of coins, none beyond the balance.
@@ -59,6 +61,9 @@ public class LiveGiftJobTest {
         LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
                 || !activity.findViewById(R.id.bn_to_gift).performClick());
         View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // (while the gifts show, frames come only as the test moves the clock: unpaused, each frame asked
+        // for moves it on, and the strip's whole show passed within one idle)
+        ShadowChoreographer.setPaused(true);
         send(panel, "Rose");
 
         for (int i = 0; i < 100 && LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS) == LiveRoutes.START_COINS; i++) {
@@ -66,10 +71,12 @@ public class LiveGiftJobTest {
             Thread.sleep(50);
         }
         assertEquals(LiveRoutes.START_COINS - 1, (long) LiveRoutes.coins.get(me));
-        // the Rose comes to the room's gift strip: who sent it and what
+        // the Rose comes to the room's gift strip: who sent it and what, shown for its time, then gone
         View strip = activity.findViewById(R.id.view_live_gift_switcher);
-        assertNotNull(LiveTestSupport.waitForView(strip, "Rose"));
+        View rose = LiveTestSupport.waitForView(strip, "Rose");
+        assertTrue(rose != null && rose.isShown());
         assertNotNull(LiveTestSupport.withText(strip, "Giver"));
+        LiveTestSupport.waitUntil(() -> !rose.isShown());
 
         // the coin given and then the Rocket's 99 make the 100 of a level: the sender sees the level-up
         send(panel, "Rocket");
@@ -77,6 +84,10 @@ public class LiveGiftJobTest {
         View bigGift = activity.findViewById(R.id.big_gift_bullet_view);
         assertNotNull(LiveTestSupport.waitForView(bigGift, "sent Rocket"));
         assertNotNull(LiveTestSupport.withText(bigGift, "Giver"));
+        // with its animation, the picture the stub serves
+        ImageView animation = activity.findViewById(R.id.apng_player_big_gift);
+        LiveTestSupport.waitUntil(() -> animation.isShown() && animation.getDrawable() != null);
+        ShadowChoreographer.setPaused(false);
         // the room is first in the hour's ranking of gifts received, and the 100 coins it got are the
         // anchor's first task level done: level 2
         List<String> rank = LiveTestSupport.waitForTexts(activity.findViewById(R.id.live_anchor_rankings_entry_view), t -> t.contains("Hour rank No. 1"));
