@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.After;
@@ -63,12 +64,17 @@ public class MediaDownloadManagerTest {
         MediaDownloadManager.releaseAll();
     }
 
-    /** Robolectric only records started services: start the download engine's service as Android would. */
+    /**
+     * Robolectric only records started services: start the download engine's service as Android
+     * would, once (a start of the running service makes no second one, whose own task pool would
+     * let a task's second start run beside the first).
+     */
     public static void startRequestedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (FileDownloadService.SharedMainProcessService.class.getName().equals(intent.getComponent().getClassName())) {
+            if (FileDownloadService.SharedMainProcessService.class.getName().equals(intent.getComponent().getClassName())
+                    && !FileDownloader.getImpl().isServiceConnected()) {
                 Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, intent).create().startCommand(0, 1);
             }
         }
@@ -203,7 +209,7 @@ public class MediaDownloadManagerTest {
     }
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             startRequestedServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

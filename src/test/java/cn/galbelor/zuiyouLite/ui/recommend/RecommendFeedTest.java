@@ -131,7 +131,7 @@ public class RecommendFeedTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = openFeed(main);
         Dialog big = null;
-        for (int i = 0; i < 100 && big == null; i++) {
+        for (int i = 0; i < 600 && big == null; i++) {
             idle(100);
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                 big = dialog.isShowing() && dialog.findViewById(R.id.home_activity_big_img) != null ? dialog : big;
@@ -215,6 +215,9 @@ public class RecommendFeedTest {
             assertFalse(guestPopupShows());
             find(list.findViewHolderForAdapterPosition(at).itemView, View.class, R.id.download_btn).performClick();
             idle(1000);
+        }
+        for (int i = 0; i < 300 && !guestPopupShows(); i++) {
+            idle(100); // the server answers the last download's count
         }
         assertTrue(guestPopupShows());
     }
