@@ -267,12 +267,40 @@ public final class LivePkRoutes {
         notify.addProperty("duration", pkSeconds);
         notify.addProperty("left_time", Math.max(0, pk.start + pkSeconds - Store.now()));
         LiveSocket.broadcast(room.sid, LiveSocket.message(1010, room.sid, notify), null);
+        LiveSocket.broadcast(room.sid, LiveSocket.message(1011, room.sid, standing(pk)), null);
+        return new JsonObject();
+    }
+
+    private static JsonObject standing(Pk pk) {
         JsonObject value = new JsonObject();
         value.addProperty("pk_id", pk.id);
         value.add("from_info", side(pk.fromSid, pk.fromGifters));
         value.add("target_info", side(pk.targetSid, pk.targetGifters));
-        LiveSocket.broadcast(room.sid, LiveSocket.message(1011, room.sid, value), null);
-        return new JsonObject();
+        return value;
+    }
+
+    /**
+     * The room's running PK (or its punishment) as the room's detail tells one who enters: its
+     * session, the other room and its anchor, the standing, and whether the member follows that
+     * anchor; null when there is none.
+     */
+    static JsonObject pkData(long sid, long member) {
+        for (Pk pk : pks.values()) {
+            advance(pk);
+            if ((pk.state != 2 && pk.state != 3) || (pk.fromSid != sid && pk.targetSid != sid)) continue;
+            LiveRoutes.Room other = LiveRoutes.rooms.get(sid == pk.fromSid ? pk.targetSid : pk.fromSid);
+            JsonObject otra = new JsonObject();
+            otra.addProperty("id", other.sid);
+            otra.addProperty("mid", other.mid);
+            otra.add("member", LiveRoutes.liveMember(other.mid));
+            JsonObject data = new JsonObject();
+            data.add("session_pk", session(pk));
+            data.add("otra_session", otra);
+            data.add("pk_info", standing(pk));
+            data.addProperty("otra_follow_status", Store.isFollowing(member, other.mid) ? 1 : 0);
+            return data;
+        }
+        return null;
     }
 
     /** The result of a PK whose time is up (1 the inviting room won, 0 draw, -1 lost). */

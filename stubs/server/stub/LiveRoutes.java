@@ -488,6 +488,7 @@ public final class LiveRoutes {
         data.addProperty("followed", Store.isFollowing(viewer, room.mid));
         data.addProperty("type", "0");
         data.addProperty("status", room.live ? 1 : 2);
+        data.add("pk_data", LivePkRoutes.pkData(room.sid, viewer));
         return data;
     }
 

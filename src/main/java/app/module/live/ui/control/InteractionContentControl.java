@@ -23,9 +23,11 @@ import app.module.live.stats.stream.PlayStreamTracker;
 import app.shared.live.room.control.RoomControl;
 import cn.galbelor.live.controller.long_connection.LiveRoomLongConnection;
 import cn.galbelor.live.databinding.LayoutLiveRoomContentBinding;
+import cn.galbelor.live.net.data.LiveRoomUserInfo;
 import cn.galbelor.live.net.data.LiveSession;
 import cn.galbelor.live.net.data.LiveSquareItem;
 import cn.galbelor.live.net.data.LiveStreamResponse;
+import cn.galbelor.live.net.data.PKSession;
 import cn.galbelor.live.net.data.PkStartNofityAction;
 import cn.galbelor.live.net.data.PkValueChangedAction;
 import cn.galbelor.live.room.type.RoomType;
@@ -559,8 +561,18 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         LiveRoomLongConnection.getInstance().leaveRoomWithDelay();
     }
 
-    public void setPkData(Object sessionPk, LiveSession otherSession, Object pkInfo, Object otherFollowStatus) {
-        if (content != null) content.viewerPkContainer.setVisibility(View.VISIBLE);
+    /** The room's PK as the viewer enters: its state and time, the other anchor, the standing, and whether they are followed. */
+    public void setPkData(PKSession sessionPk, LiveSession otherSession, PkValueChangedAction pkInfo, int otherFollowStatus) {
+        if (pkArea() == null) return;
+        if (sessionPk != null) pkViewModel.setPkId(sessionPk.pk_id);
+        if (otherSession != null) {
+            pkViewModel.setPkUser(liveRoom.getMid(), otherSession.member);
+            pkArea().updatePkPlayer(otherSession.member);
+        }
+        pkViewModel.getPkSession().setValue(sessionPk);
+        pkArea().enterWithValue(pkInfo);
+        pkArea().onFollowStatusChanged(otherFollowStatus != 0);
+        pkViewModel.startPollState(false);
     }
 
     public void showPkView() {
@@ -613,7 +625,11 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
 
     @Override
     public void onPkStart(PkStartNofityAction action) {
-        if (pkArea() != null && action != null) pkViewModel.setPkId((int) action.pk_id);
+        if (pkArea() != null && action != null) {
+            pkViewModel.setPkId((int) action.pk_id);
+            pkViewModel.pollPkState();
+            pkViewModel.startPollState(false);
+        }
         showPkView();
     }
 
@@ -621,13 +637,25 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     public void onPkEnd() {
         if (content == null) return;
         content.viewerPkContainer.setVisibility(View.GONE);
-        if (pkViewModel != null) content.viewerPkContainer.reset();
+        if (pkViewModel == null) return;
+        content.viewerPkContainer.stopCountDown();
+        content.viewerPkContainer.reset();
     }
 
-    /** The PK's standing as the room enters it. */
+    /** The PK's standing as the room enters it, and the other side's anchor. */
     @Override
     public void onPkValueChanged(PkValueChangedAction action) {
-        if (pkArea() != null && action != null) pkArea().enterWithValue(action);
+        if (pkArea() == null || action == null) return;
+        PkValueChangedAction.PkValueInfo other = action.from_info != null && action.from_info.sid == liveRoom.getSid() ? action.target_info : action.from_info;
+        if (other != null) {
+            LiveRoomUserInfo user = new LiveRoomUserInfo();
+            user.mid = other.mid;
+            user.name = other.name;
+            user.setSid(other.sid);
+            pkViewModel.setPkUser(liveRoom.getMid(), user);
+            pkArea().updatePkPlayer(user);
+        }
+        pkArea().enterWithValue(action);
     }
 
     /** Keeps the drawer, the square and the pager in step with the room list. */

@@ -317,7 +317,8 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
 
     /**
      * Another anchor's PK invitation (1000) shows, to be accepted or refused before its countdown
-     * runs out; the inviter taking it back (1006) closes it; the inviter hears a refusal (1002).
+     * runs out; the inviter taking it back (1006) closes it; the inviter hears a refusal (1002),
+     * which closes its waiting dialog (PK state -4) and ends its wait.
      */
     @Override
     public void onPkAnchorAction(PkActionForAnchor action) {
@@ -343,6 +344,10 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
                 break;
             case 1002:
                 ToastUtils.show(activity.getString(cn.galbelor.live.R.string.live_pk_apply_reject));
+                if (pkViewModel.getPkStateValue() >= 2) break;
+                pkViewModel.stopCountDown();
+                pkViewModel.getPKState().setValue(-4);
+                pkViewModel.reset();
                 break;
         }
     }

@@ -28,9 +28,10 @@ import stub.StubServerRule;
 
 /**
  * PK from the anchor's live room: the PK panel lists the other live anchors, and inviting one
- * sends the invitation and shows the waiting dialog with that anchor; another anchor's invitation
- * shows, closes when taken back, and once accepted the PK runs, its bar counting the gifts, until
- * the other anchor ends it; the matching pairs the anchor with another who joins its waiting room.
+ * sends the invitation and shows the waiting dialog with that anchor, closed by its refusal;
+ * another anchor's invitation shows, closes when taken back, and once accepted the PK runs, its bar
+ * counting the gifts, until the other anchor ends it; the matching pairs the anchor with another
+ * who joins its waiting room.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -64,6 +65,12 @@ public class LivePkJobTest {
         assertEquals(other.sid, sent.targetSid);
         assertEquals(1, sent.state);
         waitUntil(() -> otherAnchor.contentEquals(((TextView) waiting.requireView().findViewById(R.id.tv_target_username)).getText()));
+
+        // the other anchor declines: the waiting dialog closes with the refusal
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
+        LiveTestSupport.post(server.port(), other.mid, "/room/pk_reject", "{\"sid\":" + other.sid + ",\"from_sid\":" + own.sid + ",\"pk_id\":" + sent.id + "}");
+        waitUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("PKWaitingDialog") == null);
+        assertEquals(publish.getString(R.string.live_pk_apply_reject), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -162,6 +169,10 @@ public class LivePkJobTest {
         LiveTestSupport.post(port, anchors[0], "/room/pk_start", "{\"sid\":" + sids[0] + ",\"pk_id\":" + pk.id + "}");
         View area = room.findViewById(R.id.viewer_pk_container);
         waitUntil(() -> area.getVisibility() == View.VISIBLE && entered(area) && "0".contentEquals(((TextView) area.findViewById(R.id.right_coin)).getText()));
+        // with the other anchor's name and the PK's time counting down
+        String otherAnchor = Store.members.get(anchors[1]).get("name").getAsString();
+        waitUntil(() -> otherAnchor.contentEquals(((TextView) area.findViewById(R.id.tv_player_name)).getText())
+                && !"00:00".contentEquals(((TextView) area.findViewById(R.id.tv_countdown)).getText()));
 
         // a Heart in the other room: its side of the bar counts 5
         long fan = Store.addMember("Other fan", 1, "").get("id").getAsLong();
