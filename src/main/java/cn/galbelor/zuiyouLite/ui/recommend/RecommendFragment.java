@@ -70,7 +70,7 @@ import messages.CommentEvent;
 import app.messages.CommentRecord;
 import app.messages.CommentText;
 import messages.DataSetChangedEvent;
-import messages.DeletePostEvent;
+import app.messages.PostDeletedEvent;
 import app.messages.EmptyModel;
 import messages.GenderBirthSelectedEvent;
 import messages.GodReviewVideoEvent;
@@ -636,7 +636,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deletePost(DeletePostEvent holder) {
+    public void deletePost(PostDeletedEvent holder) {
         mVideoPlayHandler.removeMessages(SHOW_POST_EVALUATE);
         if (adapter == null || holder == null) {
             return;

@@ -19,7 +19,7 @@ import sg.selsavik.R;
  * Rows 0 and 1 are fixed as the long-press hint and the album tile, and image beans start at index
  * 2. The list must hold beans in those slots, which the first page adds as empty placeholders.
  */
-public class CollectImageAdapter extends RecyclerView.Adapter {
+public class CollectImageAdapter extends HotImageAdapter {
 
     public static final int AlbumItem = 0;
     public static final int NormalItem = 1;
@@ -98,7 +98,8 @@ public class CollectImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return serverImageBeanList == null ? 0 : serverImageBeanList.size();
+        // Without more, a no-more row follows the pictures.
+        return serverImageBeanList == null ? 0 : serverImageBeanList.size() + (hasMore ? 0 : 1);
     }
 
     @Override
@@ -143,6 +144,11 @@ public class CollectImageAdapter extends RecyclerView.Adapter {
             ((CollectImageItemHolder) holder).setData(serverImageBeanList.get(position), collectImageListener, showDeleteIcon);
         } else if (getItemViewType(position) == AlbumItem) {
             ((AlbumHolder) holder).setAlbumClickListener(collectImageListener, showDeleteIcon);
+            // Pressing and holding the add tile turns the pictures' delete marks on or off.
+            holder.itemView.findViewById(R.id.album_image).setOnLongClickListener(v -> {
+                setDeleteIconVisibility(!showDeleteIcon);
+                return true;
+            });
         }
     }
 
