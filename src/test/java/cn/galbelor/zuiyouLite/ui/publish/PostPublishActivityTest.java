@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -123,5 +124,17 @@ public class PostPublishActivityTest {
 
         assertEquals("hello from the publisher", post.get("content").getAsString());
         assertEquals(Account.INSTANCE.getUserId(), post.get("mid").getAsLong());
+
+        // The topic chip opens the picker again, the topic just posted in at the head of its recent
+        // row, as wide as its name (its row's full width hid a second one).
+        SingleClick.lastClickTime = 0;
+        activity.findViewById(R.id.topic_linearLayout).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(activity).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(again.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), again.intent).setup().get();
+        RecyclerView recent = picker.findViewById(R.id.rv_local_topic_list);
+        assertEquals(Store.topics.get(post.get("tid").getAsLong()).get("topic").getAsString(),
+                ((TextView) recent.getChildAt(0).findViewById(R.id.topic_name)).getText().toString());
+        assertTrue(recent.getChildAt(0).getWidth() < recent.getWidth() / 2);
     }
 }
