@@ -48,9 +48,9 @@ public class FFmpegExecutor {
                 String message = String.format("FFmpeg command index out of bounds, the limits is %d bytes", 1024);
                 throw new IndexOutOfBoundsException(message);
             }
-            FFmpegTools.execute(command);
+            boolean done = FFmpegTools.execute(command) == 0;
             running.set(false);
-            return true;
+            return done;
         } else {
             XlogLogger.logError("FFmpeg", "其他线程正在使用，请稍后重试");
         }
