@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import cn.galbelor.zuiyouLite.api.topic.TopicService;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -154,14 +155,14 @@ public class TopicApi {
     }
 
     /**
-     * The varargs array is put as-is under disgust_ids. With no varargs it is an empty array.
+     * The varargs ids go as a JSON array under disgust_ids. With no varargs it is an empty array.
      */
     public static Observable<Void> reportTopic2(long tid, String from, int... disgustIns) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("tid", tid);
             jsonObject.put("from", from);
-            jsonObject.put("disgust_ids", disgustIns);
+            jsonObject.put("disgust_ids", new JSONArray(disgustIns));
         } catch (JSONException e) {
             e.printStackTrace();
         }

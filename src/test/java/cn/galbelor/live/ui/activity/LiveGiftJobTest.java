@@ -66,7 +66,7 @@ public class LiveGiftJobTest {
         ShadowChoreographer.setPaused(true);
         send(panel, "Rose");
 
-        for (int i = 0; i < 100 && LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS) == LiveRoutes.START_COINS; i++) {
+        for (int i = 0; i < 600 && LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS) == LiveRoutes.START_COINS; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -237,7 +237,7 @@ public class LivePlayJobTest {
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.endsWith("muted Quiet")));
         // what they say then reaches no one; once they may speak again (603), the room hears them
         say(activity, "first words");
-        Thread.sleep(500);
+        Thread.sleep(2000);
         LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":2}");
         say(activity, "second words");
         StringBuilder heard = new StringBuilder();

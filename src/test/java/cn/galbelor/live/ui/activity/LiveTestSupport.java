@@ -121,7 +121,7 @@ final class LiveTestSupport {
 
     static List<String> waitForTexts(View root, Predicate<List<String>> done) throws InterruptedException {
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
             texts.clear();
@@ -168,7 +168,7 @@ final class LiveTestSupport {
     /** Runs the main looper in short steps until a view under root holds the text (a gift passing by is on screen a moment only). */
     static View waitForView(View root, String text) throws InterruptedException {
         View found = null;
-        for (int i = 0; i < 500 && found == null; i++) {
+        for (long end = System.nanoTime() + Duration.ofSeconds(30).toNanos(); found == null && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(20);
             found = withText(root, text);

@@ -75,6 +75,7 @@ public class TopicDetailActivityTest {
         ((View) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Report this topic").getParent()).performClick();
         waitFor(() -> FeedRoutes.reports.stream().anyMatch(r -> r.has("tid") && r.get("tid").getAsLong() == tid));
         assertEquals(me, FeedRoutes.reports.get(FeedRoutes.reports.size() - 1).get("by").getAsLong());
+        assertTrue(FeedRoutes.reports.get(FeedRoutes.reports.size() - 1).get("disgust_ids").isJsonArray());
     }
 
     @Test
