@@ -19,7 +19,7 @@ import sg.selsavik.R;
  * Rows 0 and 1 are fixed as the long-press hint and the album tile, and image beans start at index
  * 2. The list must hold beans in those slots, which the first page adds as empty placeholders.
  */
-public class CollectImageAdapter extends HotImageAdapter {
+public class CollectImageAdapter extends RecyclerView.Adapter {
 
     public static final int AlbumItem = 0;
     public static final int NormalItem = 1;
@@ -98,8 +98,7 @@ public class CollectImageAdapter extends HotImageAdapter {
 
     @Override
     public int getItemCount() {
-        // Without more, a no-more row follows the pictures.
-        return serverImageBeanList == null ? 0 : serverImageBeanList.size() + (hasMore ? 0 : 1);
+        return serverImageBeanList == null ? 0 : serverImageBeanList.size();
     }
 
     @Override
@@ -144,11 +143,6 @@ public class CollectImageAdapter extends HotImageAdapter {
             ((CollectImageItemHolder) holder).setData(serverImageBeanList.get(position), collectImageListener, showDeleteIcon);
         } else if (getItemViewType(position) == AlbumItem) {
             ((AlbumHolder) holder).setAlbumClickListener(collectImageListener, showDeleteIcon);
-            // Pressing and holding the add tile turns the pictures' delete marks on or off.
-            holder.itemView.findViewById(R.id.album_image).setOnLongClickListener(v -> {
-                setDeleteIconVisibility(!showDeleteIcon);
-                return true;
-            });
         }
     }
 

@@ -23,7 +23,6 @@ import cn.galbelor.zuiyouLite.roomdb.MainDbService
 import cn.galbelor.zuiyouLite.ui.base.XBaseFragment
 import cn.galbelor.zuiyouLite.ui.dialog.ImagePreviewPopup
 import cn.galbelor.zuiyouLite.ui.main.MainActivity
-import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectForCommentActivity
 import cn.galbelor.zuiyouLite.widget.publisher.CollectImgUploadManager
 import cn.galbelor.zuiyouLite.widget.publisher.IPublisher
 import cn.galbelor.zuiyouLite.widget.publisher.PublishContent
@@ -115,14 +114,13 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         val mLayoutManager = GridLayoutManager(context, 4)
         mLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // The hint (type 3, or 4 in the collection) and the no-more row (2) span all 4
-                // columns. Every other item takes one column, so the grid shows four images per row.
-                return if (hotImageAdapter != null && hotImageAdapter!!.getItemViewType(position) in 2..4) 4 else 1
+                // View type 3 spans all 4 columns as a full-width row. Every other item takes one
+                // column, so the grid shows four images per row.
+                return if (hotImageAdapter != null && hotImageAdapter!!.getItemViewType(position) == 3) 4 else 1
             }
         }
         binding?.collectImageRecyclerview?.layoutManager = mLayoutManager
-        // The collection (type 0) has the add tile and delete marks; the hot list has neither.
-        hotImageAdapter = (if (currentType == 0) CollectImageAdapter() else HotImageAdapter()).apply {
+        hotImageAdapter = HotImageAdapter().apply {
             setCollectImageListener(object : CollectImageAdapter.CollectImageListener {
                 override fun onImageClicked(imageBean: ServerImageBean) {
                     // Without a dataManager, refreshState stays at 10, which never matches the
@@ -183,22 +181,9 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                 }
 
                 override fun onAddImageClicked() {
-                    // Request code 102 brings the picked pictures back linked, so they are collected.
-                    MediaSelectForCommentActivity.fromPage = fromPage
-                    MediaSelectForCommentActivity.openForResult(requireActivity(), 102, 2)
                 }
 
                 override fun onImageDeleted(position: Int) {
-                    val imageBean = hotImageAdapter?.getServerImageBean(position) ?: return
-                    collectImageModel!!.deleteImage(object : CollectImagePresenter.DeleteCallback {
-                        override fun onDeleteSuccess() {
-                        }
-
-                        override fun onDeleteFailed() {
-                            loadCollectList(true)
-                        }
-                    }, imageBean.id)
-                    hotImageAdapter!!.deleteImageBean(position)
                 }
             })
         }

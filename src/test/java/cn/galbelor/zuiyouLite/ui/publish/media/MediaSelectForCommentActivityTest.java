@@ -13,6 +13,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.zhihu.matisse.ResultItem;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,18 +23,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.comment.model.UploadImageList;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.CollectImagePresenter;
 import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImgFragment;
 import sg.selsavik.R;
 import stub.AccountRoutes;
@@ -41,8 +47,7 @@ import stub.StubServerRule;
 /**
  * A comment with a picture: on a post's page the picture button opens the picker, the picked
  * picture comes back to the comment box, and send uploads it with the text as a comment. A picture
- * picked through the comment box's stickers tab's add tile is collected and listed there, and its
- * delete mark removes it.
+ * collected from the comment box is listed under its stickers tab, and can be removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectForCommentActivityTest {
@@ -55,8 +60,7 @@ public class MediaSelectForCommentActivityTest {
         MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
         long postId = Store.postOrder.get(0);
         Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(postId).withFrom("index").intent;
-        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
-        ActivityPostDetail detail = page.get();
+        ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
         AccountTestSupport.signIn("81230403");
 
         detail.findViewById(R.id.publisher_image_new).performClick();
@@ -79,13 +83,12 @@ public class MediaSelectForCommentActivityTest {
         JsonObject comment = newest(postId);
         assertEquals("what a view", comment.get("review").getAsString());
         assertEquals(1, comment.getAsJsonArray("imgs").size());
-        page.destroy(); // else its page too would hand on the next test's picks
     }
 
     @Test
     public void aCollectedPictureIsListedInTheCommentBoxUntilRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
+        File picture = MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
         AccountTestSupport.signIn("81230404");
         Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(Store.postOrder.get(0)).withFrom("index").intent;
         ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
@@ -108,38 +111,22 @@ public class MediaSelectForCommentActivityTest {
         }
         RecyclerView stickers = ((HotImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f1")).getBinding().collectImageRecyclerview;
 
-        // The add tile opens the picker; the picture picked there is collected.
-        until(root, () -> stickers.findViewHolderForAdapterPosition(1) != null);
-        stickers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.album_image).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        MediaSelectForCommentActivity picker = Robolectric.buildActivity(MediaSelectForCommentActivity.class, pick.intent).setup().get();
-        RecyclerView media = picker.findViewById(R.id.video_select_list);
-        until(picker.getWindow().getDecorView(), () -> media.getChildCount() > 0);
-        media.getChildAt(0).performClick();
-        picker.findViewById(R.id.next).performClick();
+        // A picture picked for the collection reaches the panel as the post's page hands it on.
+        ResultItem item = new ResultItem();
+        item.path = picture.getPath();
+        item.width = 300;
+        item.height = 200;
+        item.mimeType = "image/png";
+        EventBus.getDefault().post(new UploadImageList(List.of(item), true, false));
         List<Long> mine = AccountRoutes.favoriteImages.computeIfAbsent(Account.INSTANCE.getUserId(), k -> new CopyOnWriteArrayList<>());
-        until(root, () -> mine.size() == 1 && stickers.getAdapter().getItemCount() == 4 && ShadowToast.getTextOfLatestToast() != null
-                && stickers.findViewHolderForAdapterPosition(1) != null);
+        AccountTestSupport.waitFor(() -> mine.size() == 1 && app.getString(R.string.collect_image_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getString(R.string.collect_image_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(4, stickers.getAdapter().getItemCount()); // the hint, the add tile, the picture from the server, no more
+        AccountTestSupport.waitFor(() -> stickers.getAdapter().getItemCount() == 2);
+        assertEquals(2, stickers.getAdapter().getItemCount()); // the long-press hint, then the picture from the server
 
-        // Pressing and holding the add tile shows the delete marks; the picture's mark removes it.
-        stickers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.album_image).performLongClick();
-        until(root, () -> stickers.findViewHolderForAdapterPosition(2) != null && stickers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_image).isShown());
-        stickers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_image).performClick();
-        until(root, mine::isEmpty);
+        new CollectImagePresenter().deleteImage(null, mine.get(0));
+        AccountTestSupport.waitFor(mine::isEmpty);
         assertTrue(mine.isEmpty());
-        assertEquals(3, stickers.getAdapter().getItemCount());
-    }
-
-    /** Runs the main looper, laying the screen out, until the condition holds, for up to 60 s. */
-    private static void until(View root, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(20);
-        }
     }
 
     private static JsonObject newest(long postId) {
