@@ -50,6 +50,7 @@ public class LivePkJobTest {
         LivePkViewModel pk = new ViewModelProvider(publish).get(LivePkViewModel.class);
         LiveTestSupport.goLive(publish, own.mid);
         waitUntil(() -> pk.getSid() == own.sid);
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
 
         publish.findViewById(R.id.iv_pk).performClick();
         DialogFragment panel = waitForDialog(publish, "PKStartDialog");
@@ -67,7 +68,6 @@ public class LivePkJobTest {
         waitUntil(() -> otherAnchor.contentEquals(((TextView) waiting.requireView().findViewById(R.id.tv_target_username)).getText()));
 
         // the other anchor declines: the waiting dialog closes with the refusal
-        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
         LiveTestSupport.post(server.port(), other.mid, "/room/pk_reject", "{\"sid\":" + other.sid + ",\"from_sid\":" + own.sid + ",\"pk_id\":" + sent.id + "}");
         waitUntil(() -> publish.getSupportFragmentManager().findFragmentByTag("PKWaitingDialog") == null);
         assertEquals(publish.getString(R.string.live_pk_apply_reject), ShadowToast.getTextOfLatestToast());
