@@ -565,10 +565,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     public void setPkData(PKSession sessionPk, LiveSession otherSession, PkValueChangedAction pkInfo, int otherFollowStatus) {
         if (pkArea() == null) return;
         if (sessionPk != null) pkViewModel.setPkId(sessionPk.pk_id);
-        if (otherSession != null) {
-            pkViewModel.setPkUser(liveRoom.getMid(), otherSession.member);
-            pkArea().updatePkPlayer(otherSession.member);
-        }
+        if (otherSession != null) showPkUser(otherSession.member);
         pkViewModel.getPkSession().setValue(sessionPk);
         pkArea().enterWithValue(pkInfo);
         pkArea().onFollowStatusChanged(otherFollowStatus != 0);
@@ -652,10 +649,15 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
             user.mid = other.mid;
             user.name = other.name;
             user.setSid(other.sid);
-            pkViewModel.setPkUser(liveRoom.getMid(), user);
-            pkArea().updatePkPlayer(user);
+            showPkUser(user);
         }
         pkArea().enterWithValue(action);
+    }
+
+    /** The other side's anchor, for the PK's view model and under their stream. */
+    private void showPkUser(LiveRoomUserInfo user) {
+        pkViewModel.setPkUser(liveRoom.getMid(), user);
+        pkArea().updatePkPlayer(user);
     }
 
     /** Keeps the drawer, the square and the pager in step with the room list. */
