@@ -51,7 +51,7 @@ class CollectImgFragmentAdapter : FragmentStateAdapter {
                 fragment
             }
             1 -> {
-                val fragment = HotImgFragment()
+                val fragment = MyCollectImgFragment()
                 fragment.bindFromPage(1)
                 fragment.setDataManager(dataManager)
                 // Type 0 marks the collection list and type 1 the hot list. Both share the same

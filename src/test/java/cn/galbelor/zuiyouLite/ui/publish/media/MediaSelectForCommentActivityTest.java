@@ -13,32 +13,27 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.zhihu.matisse.ResultItem;
-
-import org.greenrobot.eventbus.EventBus;
-
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-
-import app.comment.model.UploadImageList;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
-import cn.galbelor.zuiyouLite.widget.publisher.collectImage.CollectImagePresenter;
-import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImgFragment;
+import cn.galbelor.zuiyouLite.databinding.FragmentMyCollectImgBinding;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.MyCollectImgFragment;
 import sg.selsavik.R;
 import stub.AccountRoutes;
 import stub.Store;
@@ -47,7 +42,8 @@ import stub.StubServerRule;
 /**
  * A comment with a picture: on a post's page the picture button opens the picker, the picked
  * picture comes back to the comment box, and send uploads it with the text as a comment. A picture
- * collected from the comment box is listed under its stickers tab, and can be removed.
+ * picked through the comment box's My stickers page is collected and listed there, and its delete
+ * mark removes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectForCommentActivityTest {
@@ -60,7 +56,8 @@ public class MediaSelectForCommentActivityTest {
         MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
         long postId = Store.postOrder.get(0);
         Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(postId).withFrom("index").intent;
-        ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
+        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        ActivityPostDetail detail = page.get();
         AccountTestSupport.signIn("81230403");
 
         detail.findViewById(R.id.publisher_image_new).performClick();
@@ -83,12 +80,14 @@ public class MediaSelectForCommentActivityTest {
         JsonObject comment = newest(postId);
         assertEquals("what a view", comment.get("review").getAsString());
         assertEquals(1, comment.getAsJsonArray("imgs").size());
+        page.destroy(); // else its page too would hand on the next test's picks
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi") // the 1080 x 1920 screen that the test lays out
     public void aCollectedPictureIsListedInTheCommentBoxUntilRemoved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File picture = MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
+        MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
         AccountTestSupport.signIn("81230404");
         Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(Store.postOrder.get(0)).withFrom("index").intent;
         ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
@@ -105,28 +104,52 @@ public class MediaSelectForCommentActivityTest {
             if (id != 0) {
                 detail.findViewById(id).performClick();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            until(root, () -> true);
+        }
+        FragmentMyCollectImgBinding stickers = ((MyCollectImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f1")).getBinding();
+
+        // None collected yet: the empty page's add button opens the picker, and the picture picked there is collected.
+        until(root, () -> stickers.collectImageEmpty.isShown());
+        stickers.collectImageAdd.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(102, pick.requestCode);
+        MediaSelectForCommentActivity picker = Robolectric.buildActivity(MediaSelectForCommentActivity.class, pick.intent).setup().get();
+        RecyclerView media = picker.findViewById(R.id.video_select_list);
+        AccountTestSupport.waitFor(() -> media.getChildCount() > 0);
+        media.getChildAt(0).performClick();
+        picker.findViewById(R.id.next).performClick();
+        List<Long> mine = AccountRoutes.favoriteImages.computeIfAbsent(Account.INSTANCE.getUserId(), k -> new CopyOnWriteArrayList<>());
+        RecyclerView list = stickers.collectImageRecyclerview;
+        until(root, () -> mine.size() == 1 && ShadowToast.getTextOfLatestToast() != null && list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(2) != null);
+        assertEquals(app.getString(R.string.collect_image_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(4, list.getAdapter().getItemCount()); // the hint, the add tile, the picture from the server, no more
+
+        // A tap on the sticker adds it to the comment.
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.collect_image).performClick();
+        RecyclerView chosen = detail.findViewById(R.id.publisher_select_media_list);
+        until(root, () -> chosen.getAdapter() != null && chosen.getAdapter().getItemCount() == 1);
+        assertEquals(1, chosen.getAdapter().getItemCount());
+
+        // Delete shows the pictures' delete marks; the picture's mark removes it, and the empty page is back.
+        stickers.deleteImageComplete.performClick();
+        until(root, () -> list.findViewHolderForAdapterPosition(2) != null && list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_image).isShown());
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_image).performClick();
+        until(root, () -> mine.isEmpty() && stickers.collectImageEmpty.isShown());
+        assertTrue(mine.isEmpty());
+        assertTrue(stickers.collectImageEmpty.isShown());
+    }
+
+    /** Runs the main looper, laying the screen out, until the condition holds, for up to 60 s. */
+    private static void until(View root, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
+            Thread.sleep(20);
         }
-        RecyclerView stickers = ((HotImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f1")).getBinding().collectImageRecyclerview;
-
-        // A picture picked for the collection reaches the panel as the post's page hands it on.
-        ResultItem item = new ResultItem();
-        item.path = picture.getPath();
-        item.width = 300;
-        item.height = 200;
-        item.mimeType = "image/png";
-        EventBus.getDefault().post(new UploadImageList(List.of(item), true, false));
-        List<Long> mine = AccountRoutes.favoriteImages.computeIfAbsent(Account.INSTANCE.getUserId(), k -> new CopyOnWriteArrayList<>());
-        AccountTestSupport.waitFor(() -> mine.size() == 1 && app.getString(R.string.collect_image_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(app.getString(R.string.collect_image_success), ShadowToast.getTextOfLatestToast());
-        AccountTestSupport.waitFor(() -> stickers.getAdapter().getItemCount() == 2);
-        assertEquals(2, stickers.getAdapter().getItemCount()); // the long-press hint, then the picture from the server
-
-        new CollectImagePresenter().deleteImage(null, mine.get(0));
-        AccountTestSupport.waitFor(mine::isEmpty);
-        assertTrue(mine.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
     }
 
     private static JsonObject newest(long postId) {
