@@ -169,20 +169,14 @@ class MyCollectImgFragment : XBaseFragment() {
             ToastUtils.show(StringResources.getString2(R.string.up_to_9_pictures))
             return
         }
-        val item = ResultItem()
-        item.path = imageBean.imageDataList.origin.urls[0]
-        item.thumbnailPath = imageBean.imageDataList.aspect360.urls[0]
+        // One still uploading is left; one whose upload failed (state 2) is uploaded again.
+        if (imageBean.isUploadImg && imageBean.state == 1) return
+        val item = ResultItem(imageBean.id, imageBean.imageDataList.origin.urls[0], imageBean.fmt,
+                imageBean.imageDataList.aspect360.urls[0], imageBean.width, imageBean.height)
         item.picType = 1
-        item.id = imageBean.id
-        item.width = imageBean.width
-        item.height = imageBean.height
-        item.mimeType = imageBean.fmt
         item.isUploadCollect = imageBean.isUploadImg
-        // A picture whose upload failed (state 2) is uploaded again; one still uploading is left.
         if (imageBean.isUploadImg && imageBean.state == 2) {
             setResultList(UploadImageList(listOf(item), true, false))
-            return
-        } else if (imageBean.isUploadImg && imageBean.state == 1) {
             return
         }
         dataManager.addMedia(item)
@@ -236,7 +230,12 @@ class MyCollectImgFragment : XBaseFragment() {
         // drops them once the page is gone.
         CollectImgUploadManager.upload(resultList.resultItemList, object : UploadCallback {
             override fun onPrepared(result: ServerImageBean) {
-                mHandler?.post { loadCollectList() }
+                // The upload shows at once, ahead of the first page already loaded (the session's), with no new request.
+                mHandler?.post {
+                    val data = CollectImageSession.getInstance().data
+                    offset = 0
+                    showImages(data?.imgList, data?.more ?: 0, true)
+                }
             }
 
             override fun onSuccess(result: ServerImageBean?) {
