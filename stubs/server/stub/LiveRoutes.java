@@ -370,7 +370,7 @@ public final class LiveRoutes {
     static final Map<Long, Long> taskCoins = new ConcurrentHashMap<>();
     /** Members who have said a line in a room, and since when each has watched (first joined a room as a viewer). */
     static final Set<Long> said = ConcurrentHashMap.newKeySet();
-    static final Map<Long, Long> watchingSince = new ConcurrentHashMap<>();
+    public static final Map<Long, Long> watchingSince = new ConcurrentHashMap<>();
 
     /** Whether the member did the task: a signed-in member has checked in; the others by what the store holds. */
     private static boolean done(long member, String id) {
@@ -787,6 +787,45 @@ public final class LiveRoutes {
         return data;
     }
 
+    /** How long a viewer watches without giving before the chat shows them the way to the gifts. */
+    public static final long GIFT_GUIDE_AFTER_MS = 3 * 60_000;
+    /** The rooms (sid:member) whose viewer was shown the way to the gifts, once each. */
+    static final Set<String> giftGuided = ConcurrentHashMap.newKeySet();
+
+    /**
+     * As the connection polls: a viewer who has watched GIFT_GUIDE_AFTER_MS and given the room's
+     * anchor nothing has the chat's gift guide (115), once a room.
+     */
+    static void guideToGifts(LiveSocket.Connection c) {
+        Room room = rooms.get(c.room);
+        Long since = watchingSince.get(c.member);
+        if (room == null || !room.live || c.member == room.mid || since == null || System.currentTimeMillis() - since < GIFT_GUIDE_AFTER_MS
+                || Store.giftsReceived.getOrDefault(room.mid, Map.of()).containsKey(c.member) || !giftGuided.add(room.sid + ":" + c.member)) return;
+        String anchor = liveMember(room.mid).get("name").getAsString();
+        c.queue.add(LiveSocket.message(115, room.sid, guide("Enjoying " + anchor + "'s live? ", "Send a gift", "gift")));
+    }
+
+    /** A chat guide row (115): its words, the tappable part highlighted, on a purple band; a tap jumps to jump (gift, recharge). */
+    private static JsonObject guide(String words, String tap, String jump) {
+        JsonArray content = new JsonArray();
+        for (String[] piece : new String[][]{{words, "#FFFFFF"}, {tap, "#FFD54F"}}) {
+            JsonObject text = new JsonObject();
+            text.addProperty("ud_type", 1);
+            text.addProperty("ud_content", piece[0]);
+            text.addProperty("text_color", piece[1]);
+            content.add(text);
+        }
+        JsonArray background = new JsonArray();
+        background.add("#CC7B1FA2");
+        background.add("#CCC2185B");
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        data.add("bg_list", background);
+        data.addProperty("jump_data", "selsavik://" + jump);
+        data.addProperty("push_filter", jump);
+        return data;
+    }
+
     /** Sends count of a gift in a room: its price times count comes off the balance. */
     private static Object sendGift(StubServer.Request r) throws StubServer.ApiError {
         long member = Store.memberOf(r);
@@ -799,6 +838,8 @@ public final class LiveRoutes {
         Object[] gift = null;
         for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
         if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
+        // a gift the member's coins can't pay is refused, and their chat shows the way to the coin packs (115)
+        if (bagItem == null && member != 0 && balance(member) < (Long) gift[2] * count) tell(room, member, 115, guide("Not enough coins for " + gift[1] + ". ", "Recharge", "recharge"));
         long left = bagItem != null ? balance(member) : spend(member, (Long) gift[2] * count);
         long prize = LUCKY_GIFT.equals(giftId) ? luck(member, bagItem != null ? 0 : (Long) gift[2] * count) : 0;
         left += prize;

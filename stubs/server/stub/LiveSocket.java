@@ -49,6 +49,7 @@ final class LiveSocket {
     private static Object poll(StubServer.Request r) throws Exception {
         Connection c = connection(r);
         if (c == null) throw new StubServer.ApiError(-1, "no connection id");
+        LiveRoutes.guideToGifts(c);
         JsonArray messages = new JsonArray();
         JsonObject first = c.queue.poll(pollWaitMs, TimeUnit.MILLISECONDS);
         if (first != null) {

@@ -21,6 +21,7 @@ import cn.galbelor.live.controller.long_connection.actions.UserEnterAction;
 import cn.galbelor.live.databinding.LayoutLiveRoomContentBinding;
 import cn.galbelor.live.net.data.AnchorTaskModel;
 import cn.galbelor.live.net.data.GeneralBannerActionModel;
+import cn.galbelor.live.net.data.GeneralFloatingModel;
 import cn.galbelor.live.net.data.WholeBroadcastAction;
 import cn.galbelor.live.ui.game.dailytask.DailyTaskTopEntranceBreathAction;
 import cn.galbelor.live.ui.game.dailytask.DailyTaskTopEntranceChangedAction;
@@ -35,8 +36,9 @@ import common.live.core.room.LiveRoom;
  * The effect views of the room content that both room controls show, each fed by the long
  * connection: big gifts (LiveBigGiftViewModel) on the big-gift bullet with their animation, the
  * combos GiftComboManager holds on the gift strips, lucky-gift wins and banners across the room,
- * the hour's rank (824), the anchor's task level (701), the daily-task entrance (1301/1302), the
- * members' entrance effects (UserEnterViewModel) and the noble entry effect (LiveOpeningNobleViewModel).
+ * the server's floating lines (114 across the room, 115 as a chat row), the hour's rank (824), the
+ * anchor's task level (701), the daily-task entrance (1301/1302), the members' entrance effects
+ * (UserEnterViewModel) and the noble entry effect (LiveOpeningNobleViewModel).
  */
 public class LiveRoomEffects {
 
@@ -162,6 +164,21 @@ public class LiveRoomEffects {
         WholeBroadcastAction action = new WholeBroadcastAction();
         action.type = WholeBroadcastAction.TYPE_GENERAL;
         action.generalAction = banner;
+        showAcross(action);
+    }
+
+    /** A server's floating line: the top one (114) shows across the room, the bottom one (115) as a chat row, whose tap leads where it says. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GeneralFloatingModel floating) {
+        LiveRoom current = room.call();
+        if (current != null) floating.curSid = current.getSid();
+        if (floating.type == 1) {
+            content.viewLiveBullets.addAction(floating);
+            return;
+        }
+        WholeBroadcastAction action = new WholeBroadcastAction();
+        action.type = WholeBroadcastAction.TYPE_FLOATING;
+        action.floatingAction = floating;
         showAcross(action);
     }
 

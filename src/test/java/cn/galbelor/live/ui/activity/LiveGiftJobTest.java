@@ -44,7 +44,9 @@ import stub.StubServerRule;
  * The room shows the gifts (a combo on the gift strip, a big gift's bullet and animation), its hour rank and the
  * anchor's task level, and offers the first recharge, which stays unpaid too. The lucky gift that fills
  * the lucky pool wins it: the room's lucky strip shows the prize, and the win shows across the room.
- * A member's card sends them a red envelope of coins, none beyond the balance.
+ * A member's card sends them a red envelope of coins, none beyond the balance. The server's chat guides
+ * lead a viewer who watched without giving to the gift panel, and one whose gift its coins couldn't pay to
+ * the coin packs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -242,6 +244,33 @@ public class LiveGiftJobTest {
         assertNotNull(LiveTestSupport.waitForView(strip, "100 gems"));
         assertNotNull(LiveTestSupport.withText(strip, "Lucky"));
         assertNotNull(LiveTestSupport.waitForView(activity.findViewById(R.id.luck_big_gift), "Lucky sent Clover and won 100 diamonds"));
+    }
+
+    @Test
+    public void theChatsGuidesOpenTheGiftPanelAndTheCoinPacks() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Watcher", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        Activity activity = LiveTestSupport.openRoom(room);
+        // a viewer who has watched three minutes and given nothing: the chat shows the way to the gifts
+        LiveRoutes.watchingSince.put(me, System.currentTimeMillis() - LiveRoutes.GIFT_GUIDE_AFTER_MS);
+        View chat = activity.findViewById(R.id.view_live_bullets);
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+        View toGifts = LiveTestSupport.waitForView(chat, "Enjoying " + anchor + "'s live? Send a gift");
+        assertNotNull(toGifts);
+        ((View) toGifts.getParent()).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the member's other phone gave half the coins away: the Rocket sent from the panel is refused,
+        // and the chat shows the way to the coin packs
+        LiveTestSupport.post(server.port(), me, "/pay/transfer", "{\"to_mid\":" + room.mid + ",\"amount\":50}");
+        send(panel, "Rocket");
+        View toPacks = LiveTestSupport.waitForView(chat, "Not enough coins for Rocket. Recharge");
+        assertNotNull(toPacks);
+        assertEquals(LiveRoutes.START_COINS - 50, (long) LiveRoutes.coins.get(me));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((View) toPacks.getParent()).performClick();
+        androidx.fragment.app.FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        LiveTestSupport.waitUntil(() -> fragments.findFragmentByTag("LiveRechargeDialog") != null);
     }
 
     /** Picks the gift named name in the panel and sends it. */
