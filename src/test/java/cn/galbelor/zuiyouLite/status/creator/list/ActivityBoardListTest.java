@@ -56,6 +56,7 @@ import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectForPublishActivityTest
 import app.audio3.AudioFile;
 import cn.galbelor.zuiyouLite.common.instance.CacheDirs;
 import com.solvevio.audioengine.fmod.FModSoundEngine;
+import com.solvevio.media.tools.FFmpegTools;
 import com.zhihu.matisse.internal.entity.Item;
 import status.editor.MediaMaterial;
 import sg.selsavik.R;
@@ -125,8 +126,11 @@ public class ActivityBoardListTest {
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-        AudioStore.song = new File(app.getExternalFilesDir(null), "morning.wav");
-        Files.write(AudioStore.song.toPath(), Store.wav(4, 660));
+        // The device's song is an MP3, made by the served FFmpeg from a WAV.
+        File wav = new File(app.getCacheDir(), "morning.wav");
+        Files.write(wav.toPath(), Store.wav(4, 660));
+        AudioStore.song = new File(app.getExternalFilesDir(null), "morning.mp3");
+        assertEquals(0, FFmpegTools.execute("ffmpeg -i " + wav + " " + AudioStore.song));
         AudioStore.video = PostPublishActivityTest.video(app.getExternalFilesDir(null), "beach.mp4", "blue", 330);
         Robolectric.setupContentProvider(AudioStore.class, MediaStore.AUTHORITY);
         ActivityBoardList list = Robolectric.buildActivity(ActivityBoardList.class).setup().get();
@@ -160,6 +164,7 @@ public class ActivityBoardListTest {
         ActivityController<ActivityEditSourceAudio> audio = Robolectric.buildActivity(ActivityEditSourceAudio.class, shadowOf(app).getNextStartedActivity()).setup();
         RecyclerView.ViewHolder song = waitFor(() -> firstRow(audio.get().findViewById(R.id.edit_audio_local_list), LocalAudioItemHolder.class));
         assertNotNull("the device's audio is not listed", song);
+        assertEquals("00:04", ((TextView) song.itemView.findViewById(R.id.local_audio_item_duration)).getText().toString());
         SingleClick.lastClickTime = 0;
         song.itemView.findViewById(R.id.local_audio_item_add).performClick();
         audio.pause().stop().destroy();
