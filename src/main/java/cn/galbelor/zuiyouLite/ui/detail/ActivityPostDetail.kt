@@ -354,7 +354,8 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java)
             .observe(this) lambda@{ event ->
                 //评论选择图片
-                if (event == null || (event.type != 1 && !event.isLinked) || event.items == null || event.items
+                // A linked pick (to collect) only when this page's comment box asked: its index is the page.
+                if (event == null || (event.type != 1 && !(event.isLinked && event.index == 1)) || event.items == null || event.items
                         .isEmpty()
                 ) {
                     return@lambda

@@ -20,6 +20,8 @@ class CollectImgFragmentAdapter : FragmentStateAdapter {
      */
     private lateinit var emojiListener: EmojiFragment.EmojiListener
     private lateinit var dataManager: PublishContent
+    /** The comment box's page (1: post detail, 2: comment detail), which the sticker pages' picks carry. */
+    var fromPage = 1
 
     constructor(fragmentActivity: FragmentActivity) : super(fragmentActivity) {
 
@@ -52,7 +54,7 @@ class CollectImgFragmentAdapter : FragmentStateAdapter {
             }
             1 -> {
                 val fragment = MyCollectImgFragment()
-                fragment.bindFromPage(1)
+                fragment.bindFromPage(fromPage)
                 fragment.setDataManager(dataManager)
                 // Type 0 marks the collection list and type 1 the hot list. Both share the same
                 // data manager.

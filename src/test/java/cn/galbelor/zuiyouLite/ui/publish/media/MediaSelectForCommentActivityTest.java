@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -32,6 +34,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
+import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.databinding.FragmentMyCollectImgBinding;
 import cn.galbelor.zuiyouLite.widget.publisher.collectImage.MyCollectImgFragment;
 import sg.selsavik.R;
@@ -43,7 +46,7 @@ import stub.StubServerRule;
  * A comment with a picture: on a post's page the picture button opens the picker, the picked
  * picture comes back to the comment box, and send uploads it with the text as a comment. A picture
  * picked through the comment box's My stickers page is collected and listed there, and its delete
- * mark removes it.
+ * mark removes it; one picked on a comment's replies page is collected once, by that page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectForCommentActivityTest {
@@ -92,32 +95,12 @@ public class MediaSelectForCommentActivityTest {
         Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(Store.postOrder.get(0)).withFrom("index").intent;
         ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
         AccountTestSupport.waitFor(() -> detail.getPostData() != null);
-        // Write a comment… (tapped again if a tap falls in the bar's 400 ms, wall clock, double-tap guard),
-        // then the stickers button and its My stickers tab; the panel lays out between taps.
         View root = detail.getWindow().getDecorView();
-        for (int i = 0; i < 5 && detail.findViewById(R.id.post_detail_edit).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(500);
-            detail.findViewById(R.id.detail_bottom_bar_input).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        for (int id : new int[]{R.id.publisher_collect_image, R.id.btn_collect, 0}) {
-            if (id != 0) {
-                detail.findViewById(id).performClick();
-            }
-            until(root, () -> true);
-        }
-        FragmentMyCollectImgBinding stickers = ((MyCollectImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f1")).getBinding();
+        FragmentMyCollectImgBinding stickers = openMyStickers(detail, R.id.detail_bottom_bar_input, R.id.post_detail_edit);
 
         // None collected yet: the empty page's add button opens the picker, and the picture picked there is collected.
         until(root, () -> stickers.collectImageEmpty.isShown());
-        stickers.collectImageAdd.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(102, pick.requestCode);
-        MediaSelectForCommentActivity picker = Robolectric.buildActivity(MediaSelectForCommentActivity.class, pick.intent).setup().get();
-        RecyclerView media = picker.findViewById(R.id.video_select_list);
-        AccountTestSupport.waitFor(() -> media.getChildCount() > 0);
-        media.getChildAt(0).performClick();
-        picker.findViewById(R.id.next).performClick();
+        pickToCollect(detail, stickers.collectImageAdd);
         List<Long> mine = AccountRoutes.favoriteImages.computeIfAbsent(Account.INSTANCE.getUserId(), k -> new CopyOnWriteArrayList<>());
         RecyclerView list = stickers.collectImageRecyclerview;
         until(root, () -> mine.size() == 1 && ShadowToast.getTextOfLatestToast() != null && list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(2) != null);
@@ -137,6 +120,78 @@ public class MediaSelectForCommentActivityTest {
         until(root, () -> mine.isEmpty() && stickers.collectImageEmpty.isShown());
         assertTrue(mine.isEmpty());
         assertTrue(stickers.collectImageEmpty.isShown());
+    }
+
+    /** A picture collected on a comment's replies page is collected there, once: back on the post, its My stickers lists it once. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aPictureCollectedOnACommentsRepliesPageIsCollectedOnce() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
+        AccountTestSupport.signIn("81230405");
+        long postId = Store.addPost(Account.INSTANCE.getUserId(), 0, "Which lens?", Store.TYPE_TEXT).get("id").getAsLong();
+        Store.addComment(postId, Account.INSTANCE.getUserId(), "The 35 mm");
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(postId).withFrom("index").intent;
+        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        ActivityPostDetail detail = page.get();
+        View root = detail.getWindow().getDecorView();
+        until(root, () -> detail.findViewById(R.id.detail_comment_reply) != null);
+        // A reply to the comment, so that its row offers its replies page; the post's My stickers is opened.
+        detail.findViewById(R.id.detail_comment_reply).performClick();
+        ((EditText) detail.findViewById(R.id.publisher_edit)).setText("Agreed");
+        detail.findViewById(R.id.publisher_send_new).performClick();
+        until(root, () -> detail.findViewById(R.id.detail_comment_sub_review).isShown());
+        FragmentMyCollectImgBinding postStickers = openMyStickers(detail, R.id.detail_bottom_bar_input, R.id.post_detail_edit);
+
+        // The replies page's My stickers collects a picture.
+        detail.findViewById(R.id.detail_comment_sub_review).performClick();
+        page.pause().stop();
+        ActivityController<ActivityCommentDetail> replies = Robolectric.buildActivity(ActivityCommentDetail.class, shadowOf(detail).getNextStartedActivity()).setup();
+        FragmentMyCollectImgBinding stickers = openMyStickers(replies.get(), R.id.comment_detail_input, R.id.comment_detail_edit);
+        until(replies.get().getWindow().getDecorView(), () -> stickers.collectImageEmpty.isShown());
+        pickToCollect(replies.get(), stickers.collectImageAdd);
+        List<Long> mine = AccountRoutes.favoriteImages.computeIfAbsent(Account.INSTANCE.getUserId(), k -> new CopyOnWriteArrayList<>());
+        until(replies.get().getWindow().getDecorView(), () -> mine.size() == 1 && app.getString(R.string.collect_image_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        // Back on the post (a few seconds for any upload of its own), the picture is collected once and listed once.
+        replies.pause().stop().destroy();
+        page.restart().resume();
+        long end = System.currentTimeMillis() + 5000;
+        until(root, () -> System.currentTimeMillis() > end);
+        assertEquals(1, mine.size());
+        assertEquals(4, postStickers.collectImageRecyclerview.getAdapter().getItemCount()); // the hint, the add tile, the picture, no more
+        page.pause().stop().destroy();
+    }
+
+    /**
+     * Opens the page's comment box (its input bar, tapped again if a tap falls in the bar's 400 ms, wall clock,
+     * double-tap guard), then the stickers button and its My stickers tab; the panel lays out between taps.
+     */
+    private static FragmentMyCollectImgBinding openMyStickers(FragmentActivity page, int input, int edit) throws InterruptedException {
+        for (int i = 0; i < 5 && page.findViewById(edit).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(500);
+            page.findViewById(input).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        for (int id : new int[]{R.id.publisher_collect_image, R.id.btn_collect, 0}) {
+            if (id != 0) {
+                page.findViewById(id).performClick();
+            }
+            until(page.getWindow().getDecorView(), () -> true);
+        }
+        return ((MyCollectImgFragment) page.getSupportFragmentManager().findFragmentByTag("f1")).getBinding();
+    }
+
+    /** The add button opens the picker (request code 102), where the device's picture is picked. */
+    private static void pickToCollect(Activity page, View add) throws InterruptedException {
+        add.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(102, pick.requestCode);
+        MediaSelectForCommentActivity picker = Robolectric.buildActivity(MediaSelectForCommentActivity.class, pick.intent).setup().get();
+        RecyclerView media = picker.findViewById(R.id.video_select_list);
+        AccountTestSupport.waitFor(() -> media.getChildCount() > 0);
+        media.getChildAt(0).performClick();
+        picker.findViewById(R.id.next).performClick();
     }
 
     /** Runs the main looper, laying the screen out, until the condition holds, for up to 60 s. */
