@@ -115,9 +115,11 @@ public final class FeedRoutes {
         JsonObject c = stored.deepCopy();
         long id = c.get("id").getAsLong();
         c.addProperty("liked", rating(commentRatings, id, viewer));
-        // 1: the viewer may recommend it as a god comment, 2: they did.
+        // 1: the viewer may recommend it as a god comment (a comment on a post under a topic), 2: they did.
         boolean recommended = godRecommendations.getOrDefault(id, java.util.Set.of()).contains(viewer);
-        c.addProperty("rec_godrev_status", recommended ? 2 : c.get("up").getAsInt() >= GOD_LIKES ? 1 : 0);
+        JsonObject post = Store.posts.get(c.get("pid").getAsLong());
+        boolean offered = post != null && post.has("tid") && c.get("up").getAsInt() >= GOD_LIKES;
+        c.addProperty("rec_godrev_status", recommended ? 2 : offered ? 1 : 0);
         return c;
     }
 

@@ -123,6 +123,17 @@ public class ActivityPostDetailTest {
         send.performClick();
         until(root, () -> FeedRoutes.godRecommendations.getOrDefault(comment.get("id").getAsLong(), Set.of()).contains(Account.INSTANCE.getUserId()));
         until(root, () -> send.getText().toString().equals(row.getContext().getString(R.string.god_comment_has_been_sent)));
+
+        // On a post with no topic (which the recommendation names) a liked comment offers no Recommend.
+        long author = Store.posts.get(postId).get("mid").getAsLong();
+        long plain = Store.addPost(author, 0, "Rain again", Store.TYPE_TEXT).get("id").getAsLong();
+        JsonObject other = Store.addComment(plain, author, "Tea and rain");
+        other.addProperty("up", 2);
+        View page = open(plain, "Tea and rain");
+        View otherRow = rowWithText(page, "Tea and rain");
+        otherRow.findViewById(R.id.detail_holder_comment_like_icon).performClick();
+        until(page, () -> other.get("up").getAsInt() == 3);
+        assertFalse(otherRow.findViewById(R.id.send_god_comment_layout).isShown());
     }
 
     @Test
