@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ import util.DensityUtils;
 
 /**
  * Opening a post from the feed: the detail screen loads the post and its comments from the server;
- * from there the member likes, replies, shares and reports; the server's word guides a member to the
+ * from there the member likes, replies, shares, reports and deletes their own post; the server's word guides a member to the
  * comments, tells a reported member why they can't comment, and leaves a special topic's comments to its reviewers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -191,7 +192,7 @@ public class ActivityPostDetailTest {
         ActivityPostDetail activity = openActivity(postId);
         View root = open(activity, "My cat found the laundry basket");
 
-        pickFromPostMenu(root, 12);
+        pickFromPostMenu(root, R.id.operate_share_click, 12);
         until(root, () -> shadowOf(activity).peekNextStartedActivity() != null);
         until(root, () -> Store.posts.get(postId).get("share").getAsInt() == 1);
 
@@ -205,7 +206,7 @@ public class ActivityPostDetailTest {
         ActivityPostDetail activity = openActivity(postId);
         View root = open(activity, "My sketch of the old harbour");
 
-        Dialog menu = pickFromPostMenu(root, 10);
+        Dialog menu = pickFromPostMenu(root, R.id.operate_share_click, 10);
         until(root, () -> ShadowDialog.getLatestDialog() != menu);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -216,6 +217,23 @@ public class ActivityPostDetailTest {
         until(root, () -> FeedRoutes.reports.stream().anyMatch(r -> r.get("id").getAsLong() == postId));
         String sent = FeedRoutes.reports.stream().filter(r -> r.get("id").getAsLong() == postId).findFirst().get().toString();
         assertTrue(sent, sent.contains("Copied from another site"));
+    }
+
+    /** My own post's "more" offers Delete; confirmed, the post is gone from the server and the app says so. */
+    @Test
+    public void deletingMyPostFromItsMoreMenuTakesItOffTheServer() throws Exception {
+        AccountTestSupport.signIn("81230304");
+        long postId = Store.addPost(Account.INSTANCE.getUserId(), 0, "Selling my old bike", Store.TYPE_TEXT).get("id").getAsLong();
+        View root = open(postId, "Selling my old bike");
+        Dialog menu = pickFromPostMenu(root, R.id.detail_bar_more, 9); // Delete, offered on one's own post
+        until(root, () -> ShadowDialog.getLatestDialog() != menu);
+
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals(root.getContext().getString(R.string.sure_delete_my_post), ((TextView) confirm.findViewById(R.id.dialog_msg)).getText().toString());
+        confirm.findViewById(R.id.dialog_confirm).performClick(); // Delete
+        until(root, () -> !Store.posts.containsKey(postId));
+        assertFalse(Store.postOrder.contains(postId));
+        assertEquals(root.getContext().getString(R.string.postoperator_1007), ShadowToast.getTextOfLatestToast());
     }
 
     /** A member who never commented is guided to the comments of a post opened from the feed; the guide's tap takes them there. */
@@ -276,9 +294,9 @@ public class ActivityPostDetailTest {
                 && texts.contains(topic.get("topic").getAsString()));
     }
 
-    /** Taps the post's share button, then the menu entry of the given type. */
-    private static Dialog pickFromPostMenu(View root, int type) throws InterruptedException {
-        root.findViewById(R.id.operate_share_click).performClick();
+    /** Taps the post's share (or more) button, then the menu entry of the given type. */
+    private static Dialog pickFromPostMenu(View root, int button, int type) throws InterruptedException {
+        root.findViewById(button).performClick();
         until(root, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog menu = ShadowDialog.getLatestDialog();
         menu.getWindow().getDecorView().findViewWithTag(type).performClick();

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -57,7 +55,7 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * The me tab's pages: my posts (one deleted from its menu) and my likes from the server, the history of posts read in the
+ * The me tab's pages: my posts and my likes from the server, the history of posts read in the
  * feed, which the page can clear, my comments under the profile's comment tab (with no back arrow on the tab), and the downloads in progress
  * behind the toolbar's download button, and a member's top gifters, most coins first. The me tab
  * itself follows the member: signed in behind the login screen, a profile edited, new posts and
@@ -76,23 +74,6 @@ public class MePagesTest {
         AccountTestSupport.waitFor(() -> activity.getAdapter().getItemCount() > 0);
 
         assertEquals(1, activity.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void deletingMyPostFromItsMenuTakesItOffMyPosts() throws Exception {
-        AccountTestSupport.signIn("81230208");
-        long postId = Store.addPost(Account.INSTANCE.getUserId(), 0, "Selling my old bike", Store.TYPE_TEXT).get("id").getAsLong();
-        MyPostListActivity activity = Robolectric.buildActivity(MyPostListActivity.class).setup().get();
-        AccountTestSupport.waitFor(() -> activity.findViewById(R.id.more) != null);
-
-        activity.findViewById(R.id.more).performClick(); // the owner's more goes straight to the delete dialog
-        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.postoperator_1001), ((TextView) confirm.findViewById(R.id.dialog_msg)).getText().toString());
-        confirm.findViewById(R.id.dialog_confirm).performClick();
-        AccountTestSupport.waitFor(() -> activity.getAdapter().getItemCount() == 0);
-
-        assertFalse(Store.posts.containsKey(postId) || Store.postOrder.contains(postId));
-        assertEquals(activity.getString(R.string.postoperator_1007), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
