@@ -676,7 +676,10 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
                 onReceiveAlertMessage(jsonObject);
                 break;
             case 603:
-                postMuteState(UserAction.fromJson(jsonObject, roomId), false);
+                // the room reads who may speak again, as it reads who was muted (600)
+                OpBulletAction unmuted = OpBulletAction.fromJson(jsonObject, roomId);
+                postMuteState(unmuted, false);
+                dispatchBulletAction(unmuted);
                 break;
             case 701:
                 onReceiveAnchorTask(jsonObject);

@@ -235,10 +235,12 @@ public class LivePlayJobTest {
         LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":1}");
         List<String> texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.endsWith("muted Quiet")));
         assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.endsWith("muted Quiet")));
-        // what they say then reaches no one; once they may speak again (603), the room hears them
+        // what they say then reaches no one; once they may speak again (603), they read it and the room hears them
         say(activity, "first words");
         Thread.sleep(2000);
         LiveTestSupport.post(server.port(), room.mid, "/room/set_speak_status", "{\"sid\":" + room.sid + ",\"uid\":" + me + ",\"status\":2}");
+        texts = LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.endsWith("unmuted Quiet")));
+        assertTrue(texts.toString(), texts.stream().anyMatch(x -> x.endsWith("unmuted Quiet")));
         say(activity, "second words");
         StringBuilder heard = new StringBuilder();
         for (int i = 0; i < 5 && !heard.toString().contains("second words"); i++) {

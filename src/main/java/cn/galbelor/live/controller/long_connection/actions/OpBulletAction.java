@@ -5,8 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import cn.galbelor.live.net.data.LiveUserSimpleInfo;
 
 /**
- * A room manager's act on a member (600 muted, 601 made manager, 604 no longer manager): user is
- * the member acted on, opUser the manager who acted.
+ * A room manager's act on a member (600 muted, 603 unmuted, 601 made manager, 604 no longer
+ * manager): user is the member acted on, opUser the manager who acted.
  */
 public class OpBulletAction extends UserAction {
     public LiveUserSimpleInfo opUser;

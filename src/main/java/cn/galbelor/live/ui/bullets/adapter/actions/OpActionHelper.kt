@@ -22,13 +22,13 @@ object OpActionHelper {
         val user = bulletAction.user
         val opUser = bulletAction.opUser
         when (bulletAction.action) {
-            600 -> {
+            600, 603 -> {
                 opUser?.let {
                     var start = 0
                     val builder = SpannableStringBuilder()
                     BulletSpanHelper.appendUserSpan(it, builder, false, true) {
                         start = builder.length
-                        builder.append(ResourceUtils.getString(R.string.live_mute_suffix))
+                        builder.append(ResourceUtils.getString(if (bulletAction.action == 600) R.string.live_mute_suffix else R.string.live_unmute_suffix))
                         builder.append(" ").append(user.name)
                         applyTextColor(builder, start)
                         textView?.text = builder
