@@ -220,8 +220,9 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
         // A quick comment tapped is said in the room, as a line of the comment input is.
         content.viewQuickComments.setOnItemClickListener(text -> {
             if (liveRoom != null && text != null && ApiClient.getInstance().checkLogin(activity, 0)) {
-                userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), 0, text, 0, 0, 0,
-                        (errorMsg, coin) -> LogUtils.info(TAG, "quick comment sent, error = " + errorMsg));
+                userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), 0, text, 0, 0, 0, (errorMsg, coin) -> {
+                    if (errorMsg != null) util.ToastUtils.showToast(errorMsg);
+                });
             }
             return kotlin.Unit.INSTANCE;
         });
@@ -387,8 +388,10 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
                 });
     }
 
+    private final CommentInputFragment.InputCache inputCache = new RoomInputCache();
+
     /** The comment input's draft, mode and the bag prop of the bullet or speaker mode, kept between its openings. */
-    private final CommentInputFragment.InputCache inputCache = new CommentInputFragment.InputCache() {
+    public static class RoomInputCache implements CommentInputFragment.InputCache {
         private String draft;
         private int type;
         private int propsId;
@@ -423,7 +426,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
             // the input saves the prop of the bullet or speaker mode it is on; a chat line has none
             return type == 0 ? 0 : propsId;
         }
-    };
+    }
 
     /** Opens the comment input; what is sent goes to the room. */
     private void openCommentInput() {

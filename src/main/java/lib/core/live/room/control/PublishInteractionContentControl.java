@@ -142,18 +142,22 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         roomEffects = new app.module.live.ui.control.LiveRoomEffects(activity, content, true, () -> liveRoom);
     }
 
-    /** Opens the comment input; what is sent goes to the room as the anchor's chat line. */
+    private final CommentInputFragment.InputCache inputCache = new app.module.live.ui.control.InteractionContentControl.RoomInputCache();
+
+    /** Opens the comment input; a chat line goes to the room, a bullet or speaker line takes the bag's prop while it has one. */
     private void openCommentInput() {
         if (liveRoom == null || userRoomActionViewModel == null) return;
         CommentInputFragment[] input = new CommentInputFragment[1];
         input[0] = CommentInputFragment.showCommentInput(activity, false, null, (selectedType, text, hasCount) -> {
             // As TextInputFragment counts a send: an empty line is nothing sent.
             if (liveRoom == null || android.text.TextUtils.isEmpty(text)) return;
-            userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0, 0, 0,
-                    (errorMsg, coin) -> LogUtils.info(TAG, "comment sent, error = " + errorMsg));
+            userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0,
+                    inputCache.getPropsId(selectedType), hasCount, (errorMsg, coin) -> {
+                        if (errorMsg != null) util.ToastUtils.showToast(errorMsg);
+                    });
             input[0].clearEdit();
             input[0].dismissAllowingStateLoss();
-        }, null, null);
+        }, null, inputCache);
     }
 
     private void openProfileCard(long mid, String from) {

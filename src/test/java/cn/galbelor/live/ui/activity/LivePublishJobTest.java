@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -36,7 +37,8 @@ import stub.StubServerRule;
  * Going live: the anchor titles the room, goes live (the room is created and started on the
  * server after the countdown), makes a wish, shown with its gift's icon, which the room's wish
  * banner shows once made, sees the room's heat rise on its card as a gift comes, the gift on the
- * gift strip and the room's hour rank and task level, then ends the live and sees the end screen.
+ * gift strip and the room's hour rank and task level, sends a bullet from the bag, then ends the live and
+ * sees the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishJobTest {
@@ -105,6 +107,24 @@ public class LivePublishJobTest {
         TextView heat = publish.findViewById(R.id.view_broadcaster).findViewById(R.id.label_live_heat);
         LiveRoutes.Room live = room;
         LiveTestSupport.waitUntil(() -> String.valueOf(live.heat).contentEquals(heat.getText()));
+
+        // a Bullet line of the anchor's comment box takes one of the bag's two bullets; a blank one is refused
+        publish.findViewById(R.id.bn_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        LiveTestSupport.waitForTexts(input, t -> t.contains("2"));
+        ((View) LiveTestSupport.withText(input, "Bullet").getParent()).performClick();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText("a bullet from the anchor");
+        input.findViewById(R.id.bn_send).performClick();
+        LiveTestSupport.waitForTexts(screen, t -> t.stream().anyMatch(x -> x.contains("a bullet from the anchor")));
+        assertEquals(1, LiveRoutes.bags.get(mid).values().stream().filter(i -> i[1] == 10).findFirst().get()[3]);
+        publish.findViewById(R.id.bn_to_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.edit_comment)).setText(" ");
+        Thread.sleep(500); // the send button lets one tap through each half second
+        input.findViewById(R.id.bn_send).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowToast.showedToast("Say something first"));
 
         publish.showLivingEndPage(true);
         Intent end = shadowOf(publish).getNextStartedActivity();
