@@ -64,9 +64,12 @@ public final class LiveRoutes {
     public static final long START_COINS = 100;
     private static final AtomicLong actions = new AtomicLong();
 
-    /** The gifts on sale: id, name, price in coins. */
+    /** The gifts on sale: id, name, price in coins (the silver gift's in silver coins). */
     static final Object[][] GIFTS = {
-            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}, {"5", "Clover", 10L}};
+            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}, {"5", "Clover", 10L}, {"6", "Star", 10L}};
+    /** The gift priced in silver coins (coin_type 2): it is paid from the member's silver, which starts at none. */
+    static final String SILVER_GIFT = "6";
+    public static final Map<Long, Long> silver = new ConcurrentHashMap<>();
     /** The lucky gift (kind 3): its coins go to the lucky pool, and the gift that fills the pool to LUCKY_POOL wins it all. */
     static final String LUCKY_GIFT = "5";
     static final long LUCKY_POOL = 100;
@@ -564,6 +567,14 @@ public final class LiveRoutes {
         return left - price;
     }
 
+    /** Takes price silver coins from the member, or refuses when they have fewer. */
+    private static synchronized void spendSilver(long member, long price) throws StubServer.ApiError {
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long left = silver.getOrDefault(member, 0L);
+        if (left < price) throw new StubServer.ApiError(-30, "Not enough silver coins");
+        silver.put(member, left - price);
+    }
+
     /**
      * A bullet (typ 0) or a speaker line (typ 1; free chat lines go through the long connection):
      * with pay_type 1 it takes one of the bag's bullets or speakers, else it costs coins. A bullet
@@ -753,7 +764,8 @@ public final class LiveRoutes {
         gift.addProperty("id", (String) g[0]);
         gift.addProperty("name", (String) g[1]);
         gift.addProperty("coin", (Long) g[2]);
-        gift.addProperty("coin_type", 1);
+        gift.addProperty("coin_type", SILVER_GIFT.equals(g[0]) ? 2 : 1);
+        if (SILVER_GIFT.equals(g[0])) gift.addProperty("coin_icon_url", Store.imageUrl(Store.addImage(0xC0C0C0)));
         gift.addProperty("gift_type", (Long) g[2] >= BIG_GIFT_COINS ? 1 : 0);
         gift.addProperty("icon_url", Store.imageUrl(Store.addImage(0xFFC107 + Integer.parseInt((String) g[0]) * 4099)));
         if (LUCKY_GIFT.equals(g[0])) {
@@ -781,6 +793,7 @@ public final class LiveRoutes {
         data.add("gifts", groups);
         data.addProperty("coin", balance(member));
         data.addProperty("gold_coin_balance", balance(member));
+        data.addProperty("app_coin", silver.getOrDefault(member, 0L));
         JsonArray combo = new JsonArray();
         for (int n : new int[]{1, 10, 66, 99}) combo.add(n);
         data.add("combo_gift_config", combo);
@@ -799,7 +812,9 @@ public final class LiveRoutes {
         Object[] gift = null;
         for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
         if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
-        long left = bagItem != null ? balance(member) : spend(member, (Long) gift[2] * count);
+        boolean inSilver = bagItem == null && SILVER_GIFT.equals(giftId);
+        if (inSilver) spendSilver(member, (Long) gift[2] * count);
+        long left = bagItem != null || inSilver ? balance(member) : spend(member, (Long) gift[2] * count);
         long prize = LUCKY_GIFT.equals(giftId) ? luck(member, bagItem != null ? 0 : (Long) gift[2] * count) : 0;
         left += prize;
         room.heat += (Long) gift[2] * count;
@@ -858,10 +873,11 @@ public final class LiveRoutes {
         JsonObject reply = data.deepCopy();
         reply.addProperty("coin", left);
         reply.addProperty("gold_coin_balance", left);
+        reply.addProperty("app_coin", silver.getOrDefault(member, 0L));
         // what is left of the bag item, which the bag's tile counts down (0: used up)
         if (bagItem != null) reply.add("bag_item", bagItemJson(bagItem));
         // a member rises a level with every LEVEL_COINS coins given: the sender alone hears it
-        long paid = bagItem != null ? 0 : (Long) gift[2] * count;
+        long paid = bagItem != null || inSilver ? 0 : (Long) gift[2] * count;
         long given = spent.merge(member, paid, Long::sum);
         long level = level(member);
         if (level > 1 + (given - paid) / LEVEL_COINS) {

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.galbelor.live.R;
 import cn.galbelor.live.gift.model.LiveGiftPanelItemHolder;
 import cn.galbelor.live.gift.views.LiveGiftPanelItemView;
+import cn.galbelor.live.ui.views.panel.LiveH5DialogWrapper;
 import stub.LiveRoutes;
 import stub.Store;
 import stub.StubServerRule;
@@ -44,7 +45,8 @@ import stub.StubServerRule;
  * The room shows the gifts (a combo on the gift strip, a big gift's bullet and animation), its hour rank and the
  * anchor's task level, and offers the first recharge, which stays unpaid too. The lucky gift that fills
  * the lucky pool wins it: the room's lucky strip shows the prize, and the win shows across the room.
- * A member's card sends them a red envelope of coins, none beyond the balance.
+ * A member's card sends them a red envelope of coins, none beyond the balance. A gift priced in silver coins, with
+ * too few of them, opens the silver coins' page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -242,6 +244,21 @@ public class LiveGiftJobTest {
         assertNotNull(LiveTestSupport.waitForView(strip, "100 gems"));
         assertNotNull(LiveTestSupport.withText(strip, "Lucky"));
         assertNotNull(LiveTestSupport.waitForView(activity.findViewById(R.id.luck_big_gift), "Lucky sent Clover and won 100 diamonds"));
+    }
+
+    @Test
+    public void aSilverGiftBeyondTheSilverCoinsOpensTheirPage() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Silver giver", 1, ""));
+        FragmentActivity activity = (FragmentActivity) LiveTestSupport.openRoom(new java.util.ArrayList<>(LiveRoutes.rooms.values()).get(1));
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                || !activity.findViewById(R.id.bn_to_gift).performClick());
+        // the Star is priced in silver coins, of which a new member has none: the silver coins' page opens
+        send(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Star");
+        LiveTestSupport.waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(LiveH5DialogWrapper.TAG) != null);
+        assertEquals("Not enough silver coins", ShadowToast.getTextOfLatestToast());
+        DialogFragment page = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LiveH5DialogWrapper.TAG);
+        assertTrue(LiveTestSupport.loadedPage(page.requireDialog().getWindow().getDecorView()).contains("Silver coins"));
+        assertEquals(LiveRoutes.START_COINS, (long) LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS));
     }
 
     /** Picks the gift named name in the panel and sends it. */
