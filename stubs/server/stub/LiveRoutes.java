@@ -129,6 +129,7 @@ public final class LiveRoutes {
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
         s.route("/pay/first_recharge_products", r -> firstRecharge(Store.memberOf(r)));
         s.route("/pay/transfer", LiveRoutes::transfer);
+        s.route("/pay/use_nobility_card", LiveRoutes::useNobleCard);
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
@@ -280,6 +281,7 @@ public final class LiveRoutes {
         if (m.has("avatar")) out.addProperty("avatar_url", Store.imageUrl(m.get("avatar").getAsLong()));
         out.addProperty("fans", fansOf(id));
         out.addProperty("user_level", level(id));
+        if (noble(id)) out.addProperty("noble_level", 1);
         return out;
     }
 
@@ -617,14 +619,18 @@ public final class LiveRoutes {
     /**
      * Each member's bag: items by id, each {id, kind, gift id, count, status}. Kind 0 is a gift
      * sent from the bag (pay_type 1), SHARDS pieces of a gift that SHARD_COST of them exchange for,
-     * BULLETS and SPEAKERS what the comment box sends. A member's bag starts with a new member's
-     * welcome items (the live module's welcome gift, AddGiftModel), as their coins start with
+     * BULLETS and SPEAKERS what the comment box sends, NOBLE_CARD a noble trial card. A member's bag
+     * starts with a new member's welcome items (the stub's own), as their coins start with
      * START_COINS; an item used up leaves the bag.
      */
     public static final Map<Long, Map<Long, long[]>> bags = new ConcurrentHashMap<>();
     static final long SHARDS = 3, BULLETS = 10, SPEAKERS = 11, SHARD_COST = 3;
-    /** A new member's welcome items: kind, gift id, count (two Roses, four Heart shards, two bullets, a speaker). */
-    static final long[][] WELCOME = {{0, 1, 2}, {SHARDS, 2, 4}, {BULLETS, 0, 2}, {SPEAKERS, 0, 1}};
+    /** A noble trial card (kind 16450): used, it makes the member a noble for NOBLE_CARD_DAYS. */
+    static final long NOBLE_CARD = 16450, NOBLE_CARD_DAYS = 7;
+    /** A new member's welcome items: kind, gift id, count (two Roses, four Heart shards, two bullets, a speaker, a noble trial card). */
+    static final long[][] WELCOME = {{0, 1, 2}, {SHARDS, 2, 4}, {BULLETS, 0, 2}, {SPEAKERS, 0, 1}, {NOBLE_CARD, 0, 1}};
+    /** Until when (ms) each member is a noble. */
+    public static final Map<Long, Long> nobleUntil = new ConcurrentHashMap<>();
     /** Members who have seen their bag since it last got items. */
     static final Set<Long> bagsSeen = ConcurrentHashMap.newKeySet();
 
@@ -670,7 +676,7 @@ public final class LiveRoutes {
         JsonArray items = new JsonArray();
         Map<Long, long[]> bag = bag(member);
         synchronized (bag) {
-            for (long[] item : bag.values()) if (item[1] < BULLETS) items.add(bagItemJson(item));
+            for (long[] item : bag.values()) if (item[1] != BULLETS && item[1] != SPEAKERS) items.add(bagItemJson(item));
         }
         JsonObject group = new JsonObject();
         group.addProperty("type", 1);
@@ -692,6 +698,13 @@ public final class LiveRoutes {
         json.addProperty("type", item[1]);
         json.addProperty("count", item[3]);
         json.addProperty("status", item[4]);
+        if (item[1] == NOBLE_CARD) {
+            // used after the member says so (click_type 2)
+            json.addProperty("name", "Noble trial card");
+            json.addProperty("icon", Store.imageUrl(Store.addImage(0x9C27B0)));
+            json.addProperty("click_type", 2);
+            json.addProperty("click_dialog_msg", "Use the card to be a noble for " + NOBLE_CARD_DAYS + " days?");
+        }
         for (Object[] g : GIFTS) {
             if (!g[0].equals(String.valueOf(item[2]))) continue;
             String icon = gift(g).get("icon_url").getAsString();
@@ -730,6 +743,26 @@ public final class LiveRoutes {
         }
         bagsSeen.remove(member);
         return new JsonObject();
+    }
+
+    /** Uses a noble trial card of the bag: the member is a noble NOBLE_CARD_DAYS longer, and the room hears it (820). */
+    private static Object useNobleCard(StubServer.Request r) throws StubServer.ApiError {
+        long member = signedIn(r);
+        useBagItem(member, r.getLong("item_id", 0), NOBLE_CARD, 1);
+        long now = System.currentTimeMillis();
+        nobleUntil.put(member, Math.max(now, nobleUntil.getOrDefault(member, 0L)) + NOBLE_CARD_DAYS * 86400000L);
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(member));
+        JsonObject opening = new JsonObject();
+        opening.addProperty("avatar_border_ani_url", Store.imageUrl(Store.addImage(0xFFD54F)));
+        data.add("open_noble_config", opening);
+        long sid = r.getLong("sid", 0);
+        if (rooms.containsKey(sid)) LiveSocket.broadcast(sid, LiveSocket.message(820, sid, data), null);
+        return new JsonObject();
+    }
+
+    static boolean noble(long member) {
+        return nobleUntil.getOrDefault(member, 0L) > System.currentTimeMillis();
     }
 
     /** A prop of the bag the comment box counts (its id, how many), with its hints. */
@@ -1127,18 +1160,19 @@ public final class LiveRoutes {
         return data;
     }
 
-    /** The top bar's viewers: the room's audience as "users". */
+    /** The top bar's viewers: the room's nobles ("nobility_list") and the rest of its audience ("users"). */
     private static Object audience(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
         JsonObject data = new JsonObject();
-        data.add("users", memberList(room, room.audience).get("list"));
+        data.add("users", memberList(room, nobles(room.audience, false)).get("list"));
+        data.add("nobility_list", memberList(room, nobles(room.audience, true)).get("list"));
         data.addProperty("total", room.audience.size());
         return data;
     }
 
     /**
-     * The whole audience a page at a time: without "mids", the first page and the ids of the rest
-     * ("mids"), which the app sends back a page at a time.
+     * The whole audience a page at a time: without "mids", the nobles ("nobility_list"), the first page of the
+     * others and the ids of the rest ("mids"), which the app sends back a page at a time.
      */
     private static Object allAudience(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
@@ -1147,13 +1181,21 @@ public final class LiveRoutes {
         if (asked != null) {
             for (com.google.gson.JsonElement id : asked) ids.add(id.getAsLong());
         } else {
-            ids.addAll(room.audience);
+            ids.addAll(nobles(room.audience, false));
         }
         int page = asked != null ? ids.size() : Math.min(ids.size(), 20);
         JsonObject data = memberList(room, new java.util.LinkedHashSet<>(ids.subList(0, page)));
         if (asked == null) data.add("mids", StubServer.GSON.toJsonTree(ids.subList(page, ids.size())));
+        if (asked == null) data.add("nobility_list", memberList(room, nobles(room.audience, true)).get("list"));
         data.addProperty("total", room.audience.size());
         return data;
+    }
+
+    /** The members of ids who are nobles (or who are not). */
+    private static Set<Long> nobles(Set<Long> ids, boolean nobles) {
+        Set<Long> out = new java.util.LinkedHashSet<>();
+        for (long id : ids) if (noble(id) == nobles) out.add(id);
+        return out;
     }
 
     /** Members of a room, each with its role there. */

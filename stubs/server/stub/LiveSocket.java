@@ -103,8 +103,8 @@ final class LiveSocket {
                 break;
             case 912:
             case 913:
-                // the anchor or a manager kicks a member out (913 is a noble's kick: the store has
-                // no nobles, so it needs the same rights); each of the member's connections hears
+                // the anchor or a manager kicks a member out (913 is a top noble's kick: the store's
+                // nobles are trial ones, so it needs the same rights); each of the member's connections hears
                 // it, and the one in the room leaves it
                 LiveRoutes.Room from = LiveRoutes.rooms.get(room);
                 long target = data.has("tmid") ? data.get("tmid").getAsLong() : 0;

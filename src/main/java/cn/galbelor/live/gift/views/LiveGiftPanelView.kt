@@ -483,7 +483,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
                     .create()
                     .apply {
                         setCancelable(true)
-                        show(context)
+                        show(this@LiveGiftPanelView.context)
                     }
             }
             2 -> {
@@ -499,7 +499,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
                     .create()
                     .apply {
                         setCancelable(true)
-                        show(context)
+                        show(this@LiveGiftPanelView.context)
                     }
             }
             else -> {

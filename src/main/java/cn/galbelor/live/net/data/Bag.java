@@ -27,6 +27,13 @@ public class Bag {
     @SerializedName("status")
     public int status;
 
+    /** What a tap on Use does (1 a message, 2 a message asking first), and its message. */
+    @SerializedName("click_type")
+    public int click_type;
+
+    @SerializedName("click_dialog_msg")
+    public String click_dialog_msg;
+
     /** The hint of the comment box while the member has this prop ("{{count}}" is the count). */
     @SerializedName("placeholder_text")
     public String placeholder_text;

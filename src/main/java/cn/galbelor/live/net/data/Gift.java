@@ -143,12 +143,17 @@ public class Gift {
         count = bag.count;
         used = bag.status;
         target = bag.target;
+        clickType = bag.click_type;
+        clickDialogMsg = bag.click_dialog_msg;
         if (bag.tips != null) tips.addAll(bag.tips);
     }
 
-    /** Bag items by kind: 1 props (sent like gifts), 2 fragments, 3 exchange vouchers. */
+    /** A noble trial card of the bag (used as a prop is). */
+    public static final int TYPE_NOBLE_CARD = 16450;
+
+    /** Bag items by kind: 1 props (sent like gifts) and noble trial cards, 2 fragments, 3 exchange vouchers. */
     public boolean isBagProps() {
-        return isBag && iType == 1;
+        return isBag && (iType == 1 || iType == TYPE_NOBLE_CARD);
     }
 
     public boolean isBagFragment() {

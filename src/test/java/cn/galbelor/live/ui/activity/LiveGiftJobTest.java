@@ -46,7 +46,8 @@ import stub.StubServerRule;
  * anchor's task level, and offers the first recharge, which stays unpaid too. The lucky gift that fills
  * the lucky pool wins it: the room's lucky strip shows the prize, and the win shows across the room.
  * A member's card sends them a red envelope of coins, none beyond the balance. A gift priced in silver coins, with
- * too few of them, opens the silver coins' page.
+ * too few of them, opens the silver coins' page. The bag's noble trial card makes the member a noble: the room shows
+ * the noble opening, its viewers strip that nobles watch, and its audience list the nobles first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGiftJobTest {
@@ -259,6 +260,49 @@ public class LiveGiftJobTest {
         DialogFragment page = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(LiveH5DialogWrapper.TAG);
         assertTrue(LiveTestSupport.loadedPage(page.requireDialog().getWindow().getDecorView()).contains("Silver coins"));
         assertEquals(LiveRoutes.START_COINS, (long) LiveRoutes.coins.getOrDefault(me, LiveRoutes.START_COINS));
+    }
+
+    @Test
+    public void theBagsNobleTrialCardMakesTheMemberANoble() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Trial noble", 2, ""));
+        LiveRoutes.Room room = new java.util.ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        Activity activity = LiveTestSupport.openRoom(room);
+        // (the room's long connection is in the room once the viewer's own entrance shows)
+        LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.contains("joined the room")));
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                || !activity.findViewById(R.id.bn_to_gift).performClick());
+        View panel = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View bag = panel.findViewById(R.id.bag_panel);
+        panel.findViewById(R.id.iv_bag).performClick();
+        // the bag's welcome trial card, picked, is used once the member says so
+        LiveTestSupport.waitUntil(() -> tile(bag, "Noble trial card") != null);
+        tile(bag, "Noble trial card").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tile(bag, "Noble trial card").findViewById(R.id.tv_use).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive) != null);
+        assertNotNull(LiveTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Use the card to be a noble for 7 days?"));
+        // (the opening shows for its time: frames come only as the test moves the clock)
+        ShadowChoreographer.setPaused(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_positive).performClick();
+        // the member is a noble for the card's days, and the card has left the bag
+        LiveTestSupport.waitUntil(() -> "Noble trial card used".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(LiveRoutes.nobleUntil.get(me) > System.currentTimeMillis() + 6 * 86400000L);
+        LiveTestSupport.waitUntil(() -> tile(bag, "Noble trial card") == null);
+        // the room hears it: the noble opening shows
+        View opening = activity.findViewById(R.id.v_opening_noble_effect);
+        LiveTestSupport.waitUntil(opening::isShown);
+        ShadowChoreographer.setPaused(false);
+
+        // when another member joins, the viewers strip shows that nobles watch, and the audience list lists them first
+        long late = Store.addMember("Late viewer", 1, "").get("id").getAsLong();
+        LiveTestSupport.post(server.port(), late, "/ws/send", "{\"conn\":\"late-viewer\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+        ImageView viewers = activity.findViewById(R.id.view_live_room_viewers).findViewById(R.id.iv_users);
+        LiveTestSupport.waitUntil(() -> shadowOf(viewers.getDrawable()).getCreatedFromResId() == R.mipmap.ic_audience_noble);
+        viewers.performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_noble_entrance) != null);
+        List<String> audience = LiveTestSupport.waitForTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), t -> t.contains("Nobles (1)"));
+        assertTrue(audience.toString(), audience.indexOf("Nobles (1)") < audience.indexOf("Trial noble")
+                && audience.indexOf("Trial noble") < audience.indexOf("Late viewer") && audience.indexOf("Nobles (1)") >= 0);
     }
 
     /** Picks the gift named name in the panel and sends it. */
