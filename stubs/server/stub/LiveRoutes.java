@@ -64,9 +64,12 @@ public final class LiveRoutes {
     public static final long START_COINS = 100;
     private static final AtomicLong actions = new AtomicLong();
 
-    /** The gifts on sale: id, name, price in coins. */
+    /** The gifts on sale: id, name, price in coins (the silver gift's in silver coins). */
     static final Object[][] GIFTS = {
-            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}, {"5", "Clover", 10L}};
+            {"1", "Rose", 1L}, {"2", "Heart", 5L}, {"3", "Crown", 20L}, {"4", "Rocket", 99L}, {"5", "Clover", 10L}, {"6", "Star", 10L}};
+    /** The gift priced in silver coins (coin_type 2): it is paid from the member's silver, which starts at none. */
+    static final String SILVER_GIFT = "6";
+    public static final Map<Long, Long> silver = new ConcurrentHashMap<>();
     /** The lucky gift (kind 3): its coins go to the lucky pool, and the gift that fills the pool to LUCKY_POOL wins it all. */
     static final String LUCKY_GIFT = "5";
     static final long LUCKY_POOL = 100;
@@ -126,6 +129,7 @@ public final class LiveRoutes {
         s.route("/pay/confirm", LiveRoutes::confirmRecharge);
         s.route("/pay/first_recharge_products", r -> firstRecharge(Store.memberOf(r)));
         s.route("/pay/transfer", LiveRoutes::transfer);
+        s.route("/pay/use_nobility_card", LiveRoutes::useNobleCard);
         s.route("/room/create", LiveRoutes::create);
         s.route("/room/start", LiveRoutes::start);
         s.route("/room/stop", LiveRoutes::stop);
@@ -277,6 +281,7 @@ public final class LiveRoutes {
         if (m.has("avatar")) out.addProperty("avatar_url", Store.imageUrl(m.get("avatar").getAsLong()));
         out.addProperty("fans", fansOf(id));
         out.addProperty("user_level", level(id));
+        if (noble(id)) out.addProperty("noble_level", 1);
         return out;
     }
 
@@ -564,6 +569,14 @@ public final class LiveRoutes {
         return left - price;
     }
 
+    /** Takes price silver coins from the member, or refuses when they have fewer. */
+    private static synchronized void spendSilver(long member, long price) throws StubServer.ApiError {
+        if (member == 0) throw new StubServer.ApiError(-10, "Sign in first");
+        long left = silver.getOrDefault(member, 0L);
+        if (left < price) throw new StubServer.ApiError(-30, "Not enough silver coins");
+        silver.put(member, left - price);
+    }
+
     /**
      * A bullet (typ 0) or a speaker line (typ 1; free chat lines go through the long connection):
      * with pay_type 1 it takes one of the bag's bullets or speakers, else it costs coins. A bullet
@@ -606,14 +619,18 @@ public final class LiveRoutes {
     /**
      * Each member's bag: items by id, each {id, kind, gift id, count, status}. Kind 0 is a gift
      * sent from the bag (pay_type 1), SHARDS pieces of a gift that SHARD_COST of them exchange for,
-     * BULLETS and SPEAKERS what the comment box sends. A member's bag starts with a new member's
-     * welcome items (the live module's welcome gift, AddGiftModel), as their coins start with
+     * BULLETS and SPEAKERS what the comment box sends, NOBLE_CARD a noble trial card. A member's bag
+     * starts with a new member's welcome items (the stub's own), as their coins start with
      * START_COINS; an item used up leaves the bag.
      */
     public static final Map<Long, Map<Long, long[]>> bags = new ConcurrentHashMap<>();
     static final long SHARDS = 3, BULLETS = 10, SPEAKERS = 11, SHARD_COST = 3;
-    /** A new member's welcome items: kind, gift id, count (two Roses, four Heart shards, two bullets, a speaker). */
-    static final long[][] WELCOME = {{0, 1, 2}, {SHARDS, 2, 4}, {BULLETS, 0, 2}, {SPEAKERS, 0, 1}};
+    /** A noble trial card (kind 16450): used, it makes the member a noble for NOBLE_CARD_DAYS. */
+    static final long NOBLE_CARD = 16450, NOBLE_CARD_DAYS = 7;
+    /** A new member's welcome items: kind, gift id, count (two Roses, four Heart shards, two bullets, a speaker, a noble trial card). */
+    static final long[][] WELCOME = {{0, 1, 2}, {SHARDS, 2, 4}, {BULLETS, 0, 2}, {SPEAKERS, 0, 1}, {NOBLE_CARD, 0, 1}};
+    /** Until when (ms) each member is a noble. */
+    public static final Map<Long, Long> nobleUntil = new ConcurrentHashMap<>();
     /** Members who have seen their bag since it last got items. */
     static final Set<Long> bagsSeen = ConcurrentHashMap.newKeySet();
 
@@ -659,7 +676,7 @@ public final class LiveRoutes {
         JsonArray items = new JsonArray();
         Map<Long, long[]> bag = bag(member);
         synchronized (bag) {
-            for (long[] item : bag.values()) if (item[1] < BULLETS) items.add(bagItemJson(item));
+            for (long[] item : bag.values()) if (item[1] != BULLETS && item[1] != SPEAKERS) items.add(bagItemJson(item));
         }
         JsonObject group = new JsonObject();
         group.addProperty("type", 1);
@@ -681,6 +698,13 @@ public final class LiveRoutes {
         json.addProperty("type", item[1]);
         json.addProperty("count", item[3]);
         json.addProperty("status", item[4]);
+        if (item[1] == NOBLE_CARD) {
+            // used after the member says so (click_type 2)
+            json.addProperty("name", "Noble trial card");
+            json.addProperty("icon", Store.imageUrl(Store.addImage(0x9C27B0)));
+            json.addProperty("click_type", 2);
+            json.addProperty("click_dialog_msg", "Use the card to be a noble for " + NOBLE_CARD_DAYS + " days?");
+        }
         for (Object[] g : GIFTS) {
             if (!g[0].equals(String.valueOf(item[2]))) continue;
             String icon = gift(g).get("icon_url").getAsString();
@@ -721,6 +745,26 @@ public final class LiveRoutes {
         return new JsonObject();
     }
 
+    /** Uses a noble trial card of the bag: the member is a noble NOBLE_CARD_DAYS longer, and the room hears it (820). */
+    private static Object useNobleCard(StubServer.Request r) throws StubServer.ApiError {
+        long member = signedIn(r);
+        useBagItem(member, r.getLong("item_id", 0), NOBLE_CARD, 1);
+        long now = System.currentTimeMillis();
+        nobleUntil.put(member, Math.max(now, nobleUntil.getOrDefault(member, 0L)) + NOBLE_CARD_DAYS * 86400000L);
+        JsonObject data = new JsonObject();
+        data.add("member", liveMember(member));
+        JsonObject opening = new JsonObject();
+        opening.addProperty("avatar_border_ani_url", Store.imageUrl(Store.addImage(0xFFD54F)));
+        data.add("open_noble_config", opening);
+        long sid = r.getLong("sid", 0);
+        if (rooms.containsKey(sid)) LiveSocket.broadcast(sid, LiveSocket.message(820, sid, data), null);
+        return new JsonObject();
+    }
+
+    static boolean noble(long member) {
+        return nobleUntil.getOrDefault(member, 0L) > System.currentTimeMillis();
+    }
+
     /** A prop of the bag the comment box counts (its id, how many), with its hints. */
     private static JsonObject bagProp(long member, long kind, String name) {
         long[] held = null;
@@ -753,7 +797,8 @@ public final class LiveRoutes {
         gift.addProperty("id", (String) g[0]);
         gift.addProperty("name", (String) g[1]);
         gift.addProperty("coin", (Long) g[2]);
-        gift.addProperty("coin_type", 1);
+        gift.addProperty("coin_type", SILVER_GIFT.equals(g[0]) ? 2 : 1);
+        if (SILVER_GIFT.equals(g[0])) gift.addProperty("coin_icon_url", Store.imageUrl(Store.addImage(0xC0C0C0)));
         gift.addProperty("gift_type", (Long) g[2] >= BIG_GIFT_COINS ? 1 : 0);
         gift.addProperty("icon_url", Store.imageUrl(Store.addImage(0xFFC107 + Integer.parseInt((String) g[0]) * 4099)));
         if (LUCKY_GIFT.equals(g[0])) {
@@ -781,6 +826,7 @@ public final class LiveRoutes {
         data.add("gifts", groups);
         data.addProperty("coin", balance(member));
         data.addProperty("gold_coin_balance", balance(member));
+        data.addProperty("app_coin", silver.getOrDefault(member, 0L));
         JsonArray combo = new JsonArray();
         for (int n : new int[]{1, 10, 66, 99}) combo.add(n);
         data.add("combo_gift_config", combo);
@@ -838,9 +884,11 @@ public final class LiveRoutes {
         Object[] gift = null;
         for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
         if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
+        boolean inSilver = bagItem == null && SILVER_GIFT.equals(giftId);
         // a gift the member's coins can't pay is refused, and their chat shows the way to the coin packs (115)
-        if (bagItem == null && member != 0 && balance(member) < (Long) gift[2] * count) tell(room, member, 115, guide("Not enough coins for " + gift[1] + ". ", "Recharge", "recharge"));
-        long left = bagItem != null ? balance(member) : spend(member, (Long) gift[2] * count);
+        if (bagItem == null && !inSilver && member != 0 && balance(member) < (Long) gift[2] * count) tell(room, member, 115, guide("Not enough coins for " + gift[1] + ". ", "Recharge", "recharge"));
+        if (inSilver) spendSilver(member, (Long) gift[2] * count);
+        long left = bagItem != null || inSilver ? balance(member) : spend(member, (Long) gift[2] * count);
         long prize = LUCKY_GIFT.equals(giftId) ? luck(member, bagItem != null ? 0 : (Long) gift[2] * count) : 0;
         left += prize;
         room.heat += (Long) gift[2] * count;
@@ -899,10 +947,11 @@ public final class LiveRoutes {
         JsonObject reply = data.deepCopy();
         reply.addProperty("coin", left);
         reply.addProperty("gold_coin_balance", left);
+        reply.addProperty("app_coin", silver.getOrDefault(member, 0L));
         // what is left of the bag item, which the bag's tile counts down (0: used up)
         if (bagItem != null) reply.add("bag_item", bagItemJson(bagItem));
         // a member rises a level with every LEVEL_COINS coins given: the sender alone hears it
-        long paid = bagItem != null ? 0 : (Long) gift[2] * count;
+        long paid = bagItem != null || inSilver ? 0 : (Long) gift[2] * count;
         long given = spent.merge(member, paid, Long::sum);
         long level = level(member);
         if (level > 1 + (given - paid) / LEVEL_COINS) {
@@ -1152,18 +1201,19 @@ public final class LiveRoutes {
         return data;
     }
 
-    /** The top bar's viewers: the room's audience as "users". */
+    /** The top bar's viewers: the room's nobles ("nobility_list") and the rest of its audience ("users"). */
     private static Object audience(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
         JsonObject data = new JsonObject();
-        data.add("users", memberList(room, room.audience).get("list"));
+        data.add("users", memberList(room, nobles(room.audience, false)).get("list"));
+        data.add("nobility_list", memberList(room, nobles(room.audience, true)).get("list"));
         data.addProperty("total", room.audience.size());
         return data;
     }
 
     /**
-     * The whole audience a page at a time: without "mids", the first page and the ids of the rest
-     * ("mids"), which the app sends back a page at a time.
+     * The whole audience a page at a time: without "mids", the nobles ("nobility_list"), the first page of the
+     * others and the ids of the rest ("mids"), which the app sends back a page at a time.
      */
     private static Object allAudience(StubServer.Request r) throws StubServer.ApiError {
         Room room = room(r.getLong("sid", 0));
@@ -1172,13 +1222,21 @@ public final class LiveRoutes {
         if (asked != null) {
             for (com.google.gson.JsonElement id : asked) ids.add(id.getAsLong());
         } else {
-            ids.addAll(room.audience);
+            ids.addAll(nobles(room.audience, false));
         }
         int page = asked != null ? ids.size() : Math.min(ids.size(), 20);
         JsonObject data = memberList(room, new java.util.LinkedHashSet<>(ids.subList(0, page)));
         if (asked == null) data.add("mids", StubServer.GSON.toJsonTree(ids.subList(page, ids.size())));
+        if (asked == null) data.add("nobility_list", memberList(room, nobles(room.audience, true)).get("list"));
         data.addProperty("total", room.audience.size());
         return data;
+    }
+
+    /** The members of ids who are nobles (or who are not). */
+    private static Set<Long> nobles(Set<Long> ids, boolean nobles) {
+        Set<Long> out = new java.util.LinkedHashSet<>();
+        for (long id : ids) if (noble(id) == nobles) out.add(id);
+        return out;
     }
 
     /** Members of a room, each with its role there. */
