@@ -30,7 +30,7 @@ import stub.StubServerRule;
  * PK from the anchor's live room: the PK panel lists the other live anchors, and inviting one
  * sends the invitation and shows the waiting dialog with that anchor, closed by its refusal;
  * another anchor's invitation shows, closes when taken back, and once accepted the PK runs, its bar
- * counting the gifts, until the other anchor ends it; the matching pairs the anchor with another
+ * counting the gifts, drawn over the chat, until the other anchor ends it; the matching pairs the anchor with another
  * who joins its waiting room.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +111,9 @@ public class LivePkJobTest {
         LiveTestSupport.post(port, fan, "/room/send_gift", "{\"sid\":" + other.sid + ",\"gift_id\":\"4\",\"count\":1}");
         waitUntil(() -> "99".contentEquals(((TextView) container.findViewById(R.id.right_coin)).getText()));
         assertEquals("0", ((TextView) container.findViewById(R.id.left_coin)).getText().toString());
+        // the room's chat reaches up to the bar on a small screen: the PK area is drawn over it
+        android.view.ViewGroup screen = publish.findViewById(R.id.root_view);
+        assertTrue(screen.indexOfChild(container) > screen.indexOfChild(publish.findViewById(R.id.viewLiveRoom)));
 
         // the other anchor ends it early: the PK area closes
         LiveTestSupport.post(port, other.mid, "/room/pk_early_termination", "{\"sid\":" + other.sid + ",\"pk_id\":" + running.id + "}");
