@@ -12,8 +12,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * are live), invitations and their state as the inviting room polls it, cancelling, accepting or
  * refusing one (unanswered, it lapses), each anchor's PK switches, and the PK matching system's waiting rooms, where two
  * anchors who wait are matched. The invited room hears an invitation (1000) and its cancel (1006),
- * the inviting room a refusal (1002); a matching anchor hears its match (1001), a failed one (1005),
- * another live anchor an invitation to match (1012). A running PK counts the coins of the gifts each
+ * the inviting room a refusal (1002); a matching anchor hears its match (1001), a failed one (1005:
+ * every anchor invited turned it down, or, to one invited, the waiting anchor left or was matched
+ * with another), another live anchor an invitation to match (1012). A running PK counts the coins of the gifts each
  * room gets: both rooms hear it start (1010, 1011), each gift's new standing (1008), the scores when
  * the PK time is up (1007) and its end (1009), after the punishment time or when an anchor ends it.
  */
@@ -54,6 +55,8 @@ public final class LivePkRoutes {
     public static volatile long punishSeconds = 60;
     /** The matching system's waiting rooms: each room id with the sid of the anchor waiting in it and since when. */
     static final Map<Long, long[]> matchRooms = new ConcurrentHashMap<>();
+    /** The sids of the anchors invited to each waiting room who still hold the invitation. */
+    static final Map<Long, java.util.Set<Long>> matchInvited = new ConcurrentHashMap<>();
     private static final AtomicInteger ids = new AtomicInteger();
 
     static void register(StubServer s) {
@@ -75,11 +78,7 @@ public final class LivePkRoutes {
             return new JsonObject();
         });
         s.route("/room/join_pk_match_room", LivePkRoutes::joinMatch);
-        s.route("/room/leave_pk_match_room", r -> {
-            long[] waiting = matchRooms.get(r.getLong("room_id", 0));
-            if (waiting != null && LiveRoutes.room(waiting[0]).mid == Store.memberOf(r)) matchRooms.remove(r.getLong("room_id", 0));
-            return new JsonObject();
-        });
+        s.route("/room/leave_pk_match_room", LivePkRoutes::leaveMatch);
         s.route("/room/pk_agree", LivePkRoutes::agree);
         s.route("/room/pk_reject", LivePkRoutes::reject);
         s.route("/room/pk_start", LivePkRoutes::start);
@@ -357,6 +356,7 @@ public final class LivePkRoutes {
         if (inPk(room.sid)) throw new StubServer.ApiError(-1, "You are already in a PK");
         long roomId = r.getLong("room_id", 0);
         matchRooms.values().removeIf(w -> Store.now() > w[1] + WAIT_SECONDS || w[0] == room.sid);
+        matchInvited.keySet().retainAll(matchRooms.keySet());
         long[] waiting = null;
         if (r.getLong("role", 0) == 1) {
             for (Map.Entry<Long, long[]> e : matchRooms.entrySet()) {
@@ -370,12 +370,16 @@ public final class LivePkRoutes {
         }
         if (waiting != null && waiting[0] != room.sid) {
             matchRooms.remove(roomId);
+            failMatch(roomId, room.sid);
             match(roomId, waiting[0], room.sid);
         } else if (r.getLong("role", 0) == 1) {
             roomId = Store.newId();
             matchRooms.put(roomId, new long[]{room.sid, Store.now()});
+            java.util.Set<Long> invited = ConcurrentHashMap.newKeySet();
+            matchInvited.put(roomId, invited);
             for (LiveRoutes.Room other : LiveRoutes.rooms.values()) {
                 if (!other.live || other.sid == room.sid || switches.getOrDefault(other.mid, 1) == 0 || inPk(other.sid)) continue;
+                invited.add(other.sid);
                 JsonObject invitation = new JsonObject();
                 invitation.addProperty("room_id", roomId);
                 invitation.addProperty("countdown", WAIT_SECONDS);
@@ -383,15 +387,50 @@ public final class LivePkRoutes {
                 LiveSocket.broadcast(other.sid, LiveSocket.message(1012, other.sid, invitation), null);
             }
         } else {
-            JsonObject failed = new JsonObject();
-            failed.addProperty("room_id", roomId);
-            LiveSocket.broadcast(room.sid, LiveSocket.message(1005, room.sid, failed), null);
+            tellMatchFailed(room.sid, roomId);
         }
         JsonObject data = new JsonObject();
         data.addProperty("room_id", roomId);
         data.addProperty("timeout", WAIT_SECONDS);
         data.addProperty("countdown", WAIT_SECONDS);
         return data;
+    }
+
+    /**
+     * An anchor leaves the matching: the waiting one closes its room, and the anchors still
+     * invited there hear the match failed (1005); an invited one turns the invitation down, and
+     * once every invited anchor has, the room closes and its waiting anchor hears the match failed.
+     */
+    private static Object leaveMatch(StubServer.Request r) throws StubServer.ApiError {
+        long roomId = r.getLong("room_id", 0);
+        long[] waiting = matchRooms.get(roomId);
+        java.util.Set<Long> invited = matchInvited.get(roomId);
+        if (waiting == null || invited == null) return new JsonObject();
+        long member = Store.memberOf(r);
+        if (LiveRoutes.room(waiting[0]).mid == member) {
+            matchRooms.remove(roomId);
+            failMatch(roomId, 0);
+        } else if (invited.removeIf(sid -> LiveRoutes.rooms.get(sid).mid == member) && invited.isEmpty()) {
+            matchRooms.remove(roomId);
+            matchInvited.remove(roomId);
+            tellMatchFailed(waiting[0], roomId);
+        }
+        return new JsonObject();
+    }
+
+    /** A room's match is made or called off: the anchors still invited there (but the one joining) hear it failed. */
+    private static void failMatch(long roomId, long joiningSid) {
+        java.util.Set<Long> invited = matchInvited.remove(roomId);
+        if (invited == null) return;
+        for (long sid : invited) {
+            if (sid != joiningSid) tellMatchFailed(sid, roomId);
+        }
+    }
+
+    private static void tellMatchFailed(long sid, long roomId) {
+        JsonObject failed = new JsonObject();
+        failed.addProperty("room_id", roomId);
+        LiveSocket.broadcast(sid, LiveSocket.message(1005, sid, failed), null);
     }
 
     /** Two matched anchors are in a PK that runs from now; each room hears whom it faces (1001). */

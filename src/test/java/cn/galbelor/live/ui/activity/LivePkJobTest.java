@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.room.scene.pk.view.PKSystemInvitationView;
 import cn.galbelor.live.room.scene.pk.view.PkProgressBar;
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
 import stub.LivePkRoutes;
@@ -30,8 +31,9 @@ import stub.StubServerRule;
  * PK from the anchor's live room: the PK panel lists the other live anchors, and inviting one
  * sends the invitation and shows the waiting dialog with that anchor, closed by its refusal;
  * another anchor's invitation shows, closes when taken back, and once accepted the PK runs, its bar
- * counting the gifts, drawn over the chat, until the other anchor ends it; the matching pairs the anchor with another
- * who joins its waiting room.
+ * counting the gifts, drawn over the chat, until the other anchor ends it; the matching pairs the anchor with
+ * another who joins its waiting room, or, turned down by all, offers to match again; invited to match, the
+ * anchor hears the match fail or joins it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -138,11 +140,19 @@ public class LivePkJobTest {
         publish.findViewById(R.id.iv_pk).performClick();
         DialogFragment panel = waitForDialog(publish, "PKStartDialog");
         panel.requireView().findViewById(R.id.btn_join_pk_system).performClick();
-        waitForDialog(publish, "PKWaitingDialog");
+        DialogFragment waiting = waitForDialog(publish, "PKWaitingDialog");
         waitUntil(() -> Integer.valueOf(LivePkViewModel.PK_SYSTEM_STATE_MATCHING).equals(pk.pkSystemState.getValue()));
-        String invited = LiveTestSupport.post(port, other.mid, "/ws/poll", "{\"conn\":\"m" + other.mid + "\"}");
-        assertTrue(invited, invited.contains("\"type\":1012"));
-        long room = com.google.gson.JsonParser.parseString(invited.substring(invited.indexOf("\"room_id\":") + 10, invited.indexOf(",", invited.indexOf("\"room_id\":")))).getAsLong();
+        long first = invitedRoom(port, other.mid);
+
+        // every anchor invited turns it down: the match failed (1005), and the dialog offers to match again
+        for (LiveRoutes.Room invitee : LiveRoutes.rooms.values()) {
+            if (invitee != own) LiveTestSupport.post(port, invitee.mid, "/room/leave_pk_match_room", "{\"ignore_after\":1,\"room_id\":" + first + "}");
+        }
+        TextView again = waiting.requireView().findViewById(R.id.btn_leave_pk_system);
+        waitUntil(() -> publish.getString(R.string.live_pk_system_restart).contentEquals(again.getText()));
+        again.performClick();
+        waitUntil(() -> Integer.valueOf(LivePkViewModel.PK_SYSTEM_STATE_MATCHING).equals(pk.pkSystemState.getValue()));
+        long room = invitedRoom(port, other.mid);
 
         // the other anchor joins that room: both are matched, and the anchor's PK runs
         LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":0,\"room_id\":" + room + "}");
@@ -154,6 +164,47 @@ public class LivePkJobTest {
         LiveTestSupport.post(port, other.mid, "/room/pk_early_termination", "{\"sid\":" + other.sid + ",\"pk_id\":" + pk.getPkId() + "}");
         LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":0,\"room_id\":" + room + "}");
         assertTrue(LiveTestSupport.post(port, other.mid, "/ws/poll", "{\"conn\":\"m" + other.mid + "\"}").contains("\"type\":1005"));
+    }
+
+    @Test
+    public void invitedToMatchHearsItFailThenJoinsTheNext() throws Exception {
+        LiveRoutes.Room own = LiveRoutes.rooms.values().iterator().next();
+        LiveRoutes.Room other = LiveRoutes.rooms.values().stream().skip(2).findFirst().get();
+        own.live = false;
+        LiveTestSupport.login(Store.members.get(own.mid));
+        ActivityLivePublish publish = LiveTestSupport.openPublish();
+        LivePkViewModel pk = new ViewModelProvider(publish).get(LivePkViewModel.class);
+        LiveTestSupport.goLive(publish, own.mid);
+        waitUntil(() -> pk.getSid() == own.sid);
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
+        int port = server.port();
+
+        // another anchor starts matching: the invitation shows with its countdown and a Join button
+        String joined = LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":1}");
+        long room = com.google.gson.JsonParser.parseString(joined).getAsJsonObject().getAsJsonObject("data").get("room_id").getAsLong();
+        waitUntil(() -> LiveTestSupport.find(publish.getWindow().getDecorView(), PKSystemInvitationView.class) != null);
+        View invitation = LiveTestSupport.find(publish.getWindow().getDecorView(), PKSystemInvitationView.class);
+        TextView tips = invitation.findViewById(R.id.tv_pk_system_tips);
+        assertEquals(publish.getString(R.string.live_pk_system_invitation_msg), tips.getText().toString());
+        assertEquals(publish.getString(R.string.live_pk_system_accept), ((TextView) invitation.findViewById(R.id.btn_join_pk_system)).getText().toString());
+        waitUntil(() -> ((TextView) invitation.findViewById(R.id.tv_countdown)).getText().toString().matches("\\d+S"));
+
+        // it stops matching (1005): the invitation says so, still on screen once the state has settled, then leaves
+        String failed = publish.getString(R.string.live_pk_system_match_failed);
+        java.util.List<Boolean> failShown = new java.util.ArrayList<>();
+        pk.pkSystemState.observe(publish, state -> {
+            if (state == LivePkViewModel.PK_SYSTEM_STATE_IDLE && failed.contentEquals(tips.getText())) failShown.add(invitation.getParent() != null);
+        });
+        LiveTestSupport.post(port, other.mid, "/room/leave_pk_match_room", "{\"room_id\":" + room + "}");
+        waitUntil(() -> !failShown.isEmpty() && invitation.getParent() == null);
+        assertTrue(failShown.get(0));
+
+        // its next invitation joined: the two are matched and the PK runs
+        LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":1}");
+        waitUntil(() -> invitation.getParent() != null);
+        invitation.findViewById(R.id.btn_join_pk_system).performClick();
+        View container = publish.findViewById(R.id.pk_container);
+        waitUntil(() -> container.getVisibility() == View.VISIBLE && pk.getPkStateValue() == 2 && pk.getTargetSid() == other.sid);
     }
 
     @Test
@@ -190,6 +241,13 @@ public class LivePkJobTest {
     /** Whether the PK bar has slid in with the standing (1011): a gift's standing (1008) coming before is not shown. */
     private static boolean entered(View area) {
         return ((PkProgressBar) area.findViewById(R.id.pk_progressbar)).pkActive;
+    }
+
+    /** The room of the invitation to match (1012) that the other anchor's connection hears next. */
+    private static long invitedRoom(int port, long anchor) throws Exception {
+        String invited = LiveTestSupport.post(port, anchor, "/ws/poll", "{\"conn\":\"m" + anchor + "\"}");
+        assertTrue(invited, invited.contains("\"type\":1012"));
+        return com.google.gson.JsonParser.parseString(invited.substring(invited.indexOf("\"room_id\":") + 10, invited.indexOf(",", invited.indexOf("\"room_id\":")))).getAsLong();
     }
 
     private static DialogFragment waitForDialog(FragmentActivity activity, String tag) throws InterruptedException {

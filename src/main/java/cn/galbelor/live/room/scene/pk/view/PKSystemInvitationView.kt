@@ -79,8 +79,8 @@ class PKSystemInvitationView @JvmOverloads private constructor(
             pkViewModel.pkSystemState.observe(this) {
                 when (it) {
                     // -1 is left out of this list so the failure text can stay on screen for 1 s
-                    // before sliding out.
-                    1, 2, 0, -2, 3, -3 -> dismiss()
+                    // before sliding out; so is the idle state (0) that follows each one-off state at once.
+                    1, 2, -2, 3, -3 -> dismiss()
                     -1 -> {
                         // The failure text is shown only if the view is already on screen;
                         // otherwise nothing happens.
