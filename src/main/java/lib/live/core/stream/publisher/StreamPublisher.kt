@@ -5,8 +5,8 @@ import cn.galbelor.live.net.data.VideoParameterModel
 
 /**
  * Sends the member's own camera and microphone as a stream of a room (a fan on a call), and
- * tells its listener what the stream does. The camera and sound are a device: here their state is
- * kept and reported, nothing is captured.
+ * tells its listener what the stream does: 2 when the preview is ready, 4 when publishing, 6 when
+ * stopped. The camera and sound are a device: here their state is kept and reported, nothing is captured.
  */
 class StreamPublisher {
 
@@ -75,7 +75,10 @@ class StreamPublisher {
 
     fun setParams(params: VideoParameterModel?) { this.params = params }
 
-    fun startPreview() { previewing = true }
+    fun startPreview() {
+        previewing = true
+        listener?.onPublisherStateChanged(this, 2)
+    }
 
     fun stopPreview() { previewing = false }
 
@@ -85,12 +88,12 @@ class StreamPublisher {
 
     fun startPublishing() {
         publishing = true
-        listener?.onPublisherStateChanged(this, 1)
+        listener?.onPublisherStateChanged(this, 4)
     }
 
     fun stopPublishing() {
         publishing = false
-        listener?.onPublisherStateChanged(this, 0)
+        listener?.onPublisherStateChanged(this, 6)
     }
 
     fun closeStream() = stopPublishing()

@@ -45,9 +45,9 @@ import stub.StubServerRule;
  * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
  * messages, where a message is sent to the anchor, and its level icon the level page; the fans call
  * panel sends and takes back a viewer's call request, and its Help opens its page; the audience
- * list's Nobility opens the nobility page. The viewer declines and takes the anchor's invitations; the
- * anchor takes requests onto the two seats (not a third), mutes a fan and hangs up; a game from the
- * room's games opens its page.
+ * list's Nobility opens the nobility page. The viewer declines and takes the anchor's invitations, the call
+ * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), mutes a
+ * fan and hangs up; a game from the room's games opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -150,8 +150,14 @@ public class LiveRoomPanelsJobTest {
             invitation.findViewById(id).performClick();
             LiveTestSupport.waitUntil(() -> id == R.id.tv_cancel ? room.seats[0] == null : seatOne.getFansCall() != null && room.seats[0] != null && !room.seats[0].has("invited"));
         }
-        String heard = LiveTestSupport.post(server.port(), room.mid, "/ws/poll", "{\"conn\":\"a" + room.mid + "\"}");
-        assertTrue(heard, heard.contains("\"type\":1144") && heard.contains("\"type\":1143"));
+        // the call starts: the viewer's tile stops connecting, and the anchor hears the start
+        String connecting = activity.getString(R.string.live_fans_call_connecting);
+        assertFalse(LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> !t.contains(connecting)).contains(connecting));
+        String heard = "";
+        for (int i = 0; i < 3 && !heard.contains("\"type\":1145"); i++) {
+            heard += LiveTestSupport.post(server.port(), room.mid, "/ws/poll", "{\"conn\":\"a" + room.mid + "\"}");
+        }
+        assertTrue(heard, heard.contains("\"type\":1144") && heard.contains("\"type\":1143") && heard.contains("\"type\":1145"));
         assertEquals(1, room.seats[0].get("link_mode").getAsInt());
 
         // the anchor mutes the viewer, then hangs up: the viewer's seat hears both
