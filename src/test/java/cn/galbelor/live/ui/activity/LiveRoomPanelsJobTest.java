@@ -199,6 +199,13 @@ public class LiveRoomPanelsJobTest {
         }
         assertEquals(publish.getString(R.string.live_fans_call_seat_full), ShadowToast.getTextOfLatestToast());
         assertTrue(LiveTestSupport.post(server.port(), fans[0], "/ws/poll", "{\"conn\":\"f" + fans[0] + "\"}").contains("\"type\":1142"));
+        // the anchor removes the third request: it leaves the list, and its fan is told
+        View row = LiveTestSupport.withText(panel, names[2]);
+        while (row.findViewById(R.id.iv_btn_one) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_btn_one).performClick();
+        showingDialog(publish.getString(R.string.live_host_confirm_remove_fans)).findViewById(R.id.tv_ok).performClick();
+        assertFalse(LiveTestSupport.waitForTexts(panel, t -> !t.contains(names[2])).contains(names[2]));
+        assertTrue(LiveTestSupport.post(server.port(), fans[2], "/ws/poll", "{\"conn\":\"f" + fans[2] + "\"}").contains("\"type\":1148"));
 
         // the first fan starts the stream and turns to audio only: the anchor's seat hears it
         long call = room.seats[0].get("link_id").getAsLong();

@@ -49,7 +49,7 @@ class LiveHostApplyCallFragment(
             positiveAction = Runnable {
                 hostFansCallViewModel.removeFans(fansCall)
             }
-            show(requireContext())
+            show(this@LiveHostApplyCallFragment.requireContext())
         }
     }
 
