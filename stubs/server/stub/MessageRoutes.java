@@ -30,8 +30,6 @@ public final class MessageRoutes {
     static final Map<Long, List<JsonObject>> notifies = new LinkedHashMap<>();
     /** The push taps clients reported: id, msg_id, channel, client_id. */
     public static final List<JsonObject> clicks = new CopyOnWriteArrayList<>();
-    /** Pairs (member, blocked member) whose messages are refused. */
-    static final Set<String> blocks = new HashSet<>();
 
     static void register(StubServer s) {
         s.route("/chat/send", request -> {
@@ -53,13 +51,15 @@ public final class MessageRoutes {
         s.route("/chat/sessions", request -> {
             long me = member(request);
             long since = request.getLong("since", 0);
+            Set<Long> blocked = Store.blockedMembers.getOrDefault(me, Set.of());
             Map<Long, JsonArray> byOther = new LinkedHashMap<>();
             long last = since;
             for (JsonObject m : messages) {
                 long id = m.get("msg_id").getAsLong();
                 long from = m.get("from").getAsLong();
                 long to = m.get("to").getAsLong();
-                if (id <= since || (from != me && to != me) || m.get("status").getAsInt() != 0) {
+                if (id <= since || (from != me && to != me) || m.get("status").getAsInt() != 0
+                        || blocked.contains(from == me ? to : from)) {
                     continue;
                 }
                 byOther.computeIfAbsent(from == me ? to : from, k -> new JsonArray()).add(m);
@@ -176,7 +176,7 @@ public final class MessageRoutes {
         return me;
     }
 
-    /** Stores a message from one member to another; a blocked sender's is kept with status 5. */
+    /** Stores a message from one member to another; a sender the receiver blocked has his kept with status 5, which reaches no one. */
     public static JsonObject send(long from, long to, int type, String content) {
         JsonObject msg = new JsonObject();
         msg.addProperty("msg_id", Store.newId());
@@ -185,7 +185,7 @@ public final class MessageRoutes {
         msg.addProperty("type", type);
         msg.addProperty("content", content);
         msg.addProperty("time", Store.now());
-        msg.addProperty("status", blocks.contains(to + ":" + from) ? 5 : 0);
+        msg.addProperty("status", Store.blockedMembers.getOrDefault(to, Set.of()).contains(from) ? 5 : 0);
         messages.add(msg);
         if (msg.get("status").getAsInt() == 0) {
             notify(to, chatPush(from, to, msg));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,8 @@ import stub.StubServerRule;
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
  * gets the answer back on the same screen; a picture ticked in the picker is uploaded, then sent
  * by its id, which serves that picture; a chat push in the background shows a notification whose
- * tap opens the chat; the chat's menu reports the other member and blocks them.
+ * tap opens the chat; the chat's menu reports the other member and blocks them, whose lines then
+ * reach the member no more, nor his chat the chats list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobTest {
@@ -88,10 +90,7 @@ public class ChatJobTest {
         MessageRoutes.send(friendId, myId, 1, "hi Ana");
         MessagesTestSupport.login(me);
 
-        // the message tab's "Chats" row opens the chats list (notify type 2)
-        Intent chats = new Intent(RuntimeEnvironment.getApplication(), NotifyClassificationActivity.class)
-                .putExtra(NotifyClassificationActivity.NOTIFY_TYPE, 2);
-        View listRoot = Robolectric.buildActivity(NotifyClassificationActivity.class, chats).setup().get().getWindow().getDecorView();
+        View listRoot = openChats();
         MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(listRoot, "hi Ana") != null);
         View row = MessagesTestSupport.findText(listRoot, "Budi");
         while (!row.isClickable()) {
@@ -207,7 +206,11 @@ public class ChatJobTest {
     public void reportsAndBlocksTheOtherMemberFromTheChatMenu() throws Exception {
         JsonObject friend = MessagesTestSupport.member("Iwan");
         long friendId = friend.get("id").getAsLong();
-        long me = MessagesTestSupport.login(MessagesTestSupport.member("Joko"));
+        JsonObject joko = MessagesTestSupport.member("Joko");
+        MessageRoutes.send(friendId, joko.get("id").getAsLong(), 1, "hi Joko");
+        long me = MessagesTestSupport.login(joko);
+        View before = openChats();
+        MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(before, "hi Joko") != null);
         ChatActivity activity = openChatWith(friend);
 
         // "···", Report, a reason; its page sends nothing until the text says why
@@ -226,6 +229,21 @@ public class ChatJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm).performClick();
         MessagesTestSupport.waitFor(() -> Store.blockedMembers.getOrDefault(me, Set.of()).contains(friendId));
         MessagesTestSupport.waitFor(activity::isFinishing);
+
+        // his next line, with another member's, comes to the chats list: only the other's shows there
+        MessageRoutes.send(friendId, me, 1, "why did you block me?");
+        MessageRoutes.send(MessagesTestSupport.member("Kiki").get("id").getAsLong(), me, 1, "hello Joko");
+        ChatManager.getInstance().sync();
+        View after = openChats();
+        MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(after, "hello Joko") != null);
+        assertNull(MessagesTestSupport.findText(after, "Iwan"));
+    }
+
+    /** The message tab's "Chats" row: the chats list (notify type 2). */
+    private static View openChats() {
+        Intent chats = new Intent(RuntimeEnvironment.getApplication(), NotifyClassificationActivity.class)
+                .putExtra(NotifyClassificationActivity.NOTIFY_TYPE, 2);
+        return Robolectric.buildActivity(NotifyClassificationActivity.class, chats).setup().get().getWindow().getDecorView();
     }
 
     /** Taps the chat's "···": its menu's content. */
