@@ -387,7 +387,7 @@ public final class DiscoverRoutes {
         return reply;
     }
 
-    private static List<JsonObject> rank(long from, long to) {
+    static List<JsonObject> rank(long from, long to) {
         Map<Long, int[]> score = new ConcurrentHashMap<>();
         for (JsonObject p : Store.posts.values()) {
             long ct = p.get("ct").getAsLong();

@@ -211,25 +211,53 @@ public final class Store {
         return medalImage;
     }
 
-    /** The original poster's medal (type 2001) on a member with a hot post. */
+    /** The ranking medals' pictures (1001 a day's, 1002 a week's, 1003 a month's), each its colour, drawn once. */
+    private static final Map<Integer, Long> rankingMedalImages = new ConcurrentHashMap<>();
+
+    /**
+     * A member's medals: the ranking medal of the longest ranking (1003 the month's, 1002 the week's,
+     * 1001 the day's) whose last period had them among its top 3, the "last winners" its page shows;
+     * and the original poster's medal (type 2001) on a member with a hot post.
+     */
     static void addMedals(JsonObject member) {
         long id = member.get("id").getAsLong();
-        for (JsonObject post : posts.values()) {
-            if (post.get("mid").getAsLong() == id && isHot(post)) {
-                JsonObject medal = new JsonObject();
-                medal.addProperty("type", 2001);
-                medal.addProperty("name", "Original poster");
-                medal.addProperty("desc", "A post of their own was liked by " + HOT_LIKES + " members");
-                medal.addProperty("url", imageUrl(medalImage()));
-                medal.addProperty("big_url", imageUrl(medalImage()));
-                medal.addProperty("original_title", "Original poster");
-                medal.addProperty("original_subtitle", "A post of their own is hot");
-                JsonArray medals = new JsonArray();
-                medals.add(medal);
-                member.add("badge_list", medals);
-                return;
+        JsonArray medals = new JsonArray();
+        String[] periods = {"day", "week", "month"};
+        for (int i = 2; i >= 0 && medals.size() == 0; i--) {
+            long span = new long[]{1, 7, 30}[i] * 86400;
+            List<JsonObject> past = DiscoverRoutes.rank(now() - 2 * span, now() - span);
+            for (int place = 0; place < Math.min(3, past.size()); place++) {
+                if (past.get(place).get("id").getAsLong() == id) {
+                    int colour = new int[]{0x4A90E2, 0x2EA35A, 0xC0392B}[i];
+                    long image = rankingMedalImages.computeIfAbsent(1001 + i, type -> addImage(colour));
+                    String desc = "Among the 3 members whose posts of last " + periods[i] + " got the most likes";
+                    medals.add(medal(1001 + i, "Top 3 of the " + periods[i], desc, image, "Last " + periods[i] + "'s top 3", desc));
+                }
             }
         }
+        for (JsonObject post : posts.values()) {
+            if (post.get("mid").getAsLong() == id && isHot(post)) {
+                medals.add(medal(2001, "Original poster", "A post of their own was liked by " + HOT_LIKES + " members",
+                        medalImage(), "Original poster", "A post of their own is hot"));
+                break;
+            }
+        }
+        if (medals.size() > 0) {
+            member.add("badge_list", medals);
+        }
+    }
+
+    /** A medal as Medal reads it: its small and big picture one, its dialog's title and text. */
+    private static JsonObject medal(int type, String name, String desc, long image, String title, String subtitle) {
+        JsonObject medal = new JsonObject();
+        medal.addProperty("type", type);
+        medal.addProperty("name", name);
+        medal.addProperty("desc", desc);
+        medal.addProperty("url", imageUrl(image));
+        medal.addProperty("big_url", imageUrl(image));
+        medal.addProperty("original_title", title);
+        medal.addProperty("original_subtitle", subtitle);
+        return medal;
     }
 
     // ---- topics ----

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
@@ -23,7 +25,8 @@ import stub.StubServerRule;
 
 /**
  * Another member's profile: it shows the member from the server; following them from the header
- * is stored on the server and counted, and the fans row opens their fans list.
+ * is stored on the server and counted, and the fans row opens their fans list; a medal in its header
+ * opens the medal's dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberProfileActivityTest {
@@ -50,5 +53,23 @@ public class MemberProfileActivityTest {
         activity.findViewById(R.id.user_fans_click).performClick();
         assertEquals(UserFansActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Budi, among last month's top 3 (the store's seed), wears its medal; tapped, it tells what it is for. */
+    @Test
+    public void aRankingMedalInTheHeaderOpensItsDialog() throws Exception {
+        AccountTestSupport.signIn("81230202");
+        long budi = Store.members.values().stream().filter(m -> "Budi".equals(m.get("name").getAsString())).findFirst().get().get("id").getAsLong();
+
+        MemberProfileActivity activity = Robolectric.buildActivity(MemberProfileActivity.class,
+                new Intent().putExtra(MemberProfileActivity.BUNDLE_MEMBER_ID, budi)).setup().get();
+        MemberMedalView medals = activity.findViewById(R.id.member_medal_view);
+        AccountTestSupport.waitFor(() -> medals.medalContainer.getChildCount() > 0);
+        assertTrue(medals.medalContainer.getWidth() > 0); // beside the "Medals" label, not squeezed out
+        medals.medalContainer.getChildAt(0).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Last month's top 3", String.valueOf(((TextView) dialog.findViewById(R.id.dialog_title)).getText()));
     }
 }
