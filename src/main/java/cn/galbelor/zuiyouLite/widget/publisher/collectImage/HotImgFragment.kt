@@ -326,6 +326,9 @@ class HotImgFragment : XBaseFragment(), IPublisher {
             binding!!.collectImageRefresh.finishLoadMore()
         }
         val result = favoriteImageJsonList ?: ArrayList()
+        // A first load replaces the list, so it starts again from offset 0 even when an earlier
+        // load's answer (the reload while the first is pending) already moved it on.
+        if (isFirstLoad) offset = 0
         // offset is advanced only after the adapter call, so offset == 0 here means this result is
         // the first page since the last loadCollectList reset.
         val isOffsetInit = offset == 0

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -33,6 +35,8 @@ import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
 import cn.galbelor.zuiyouLite.databinding.FragmentMyCollectImgBinding;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImageAdapter;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImgFragment;
 import cn.galbelor.zuiyouLite.widget.publisher.collectImage.MyCollectImgFragment;
 import sg.selsavik.R;
 import stub.AccountRoutes;
@@ -43,7 +47,7 @@ import stub.StubServerRule;
  * A comment with a picture: on a post's page the picture button opens the picker, the picked
  * picture comes back to the comment box, and send uploads it with the text as a comment. A picture
  * picked through the comment box's My stickers page is collected and listed there, and its delete
- * mark removes it.
+ * mark removes it. The Hot tab lists the pictures members collected most.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectForCommentActivityTest {
@@ -89,23 +93,8 @@ public class MediaSelectForCommentActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         MediaSelectForPublishActivityTest.MediaStoreStandIn.holding(app);
         AccountTestSupport.signIn("81230404");
-        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(app).withPostId(Store.postOrder.get(0)).withFrom("index").intent;
-        ActivityPostDetail detail = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
-        AccountTestSupport.waitFor(() -> detail.getPostData() != null);
-        // Write a comment… (tapped again if a tap falls in the bar's 400 ms, wall clock, double-tap guard),
-        // then the stickers button and its My stickers tab; the panel lays out between taps.
+        ActivityPostDetail detail = openStickersTab(R.id.btn_collect).get();
         View root = detail.getWindow().getDecorView();
-        for (int i = 0; i < 5 && detail.findViewById(R.id.post_detail_edit).getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(500);
-            detail.findViewById(R.id.detail_bottom_bar_input).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        for (int id : new int[]{R.id.publisher_collect_image, R.id.btn_collect, 0}) {
-            if (id != 0) {
-                detail.findViewById(id).performClick();
-            }
-            until(root, () -> true);
-        }
         FragmentMyCollectImgBinding stickers = ((MyCollectImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f1")).getBinding();
 
         // None collected yet: the empty page's add button opens the picker, and the picture picked there is collected.
@@ -137,6 +126,54 @@ public class MediaSelectForCommentActivityTest {
         until(root, () -> mine.isEmpty() && stickers.collectImageEmpty.isShown());
         assertTrue(mine.isEmpty());
         assertTrue(stickers.collectImageEmpty.isShown());
+    }
+
+    /** The Hot tab lists the pictures most collected by members, the most first, also for a member who collected none. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHotTabListsThePicturesMostCollected() throws Exception {
+        JsonArray imgs = Store.posts.values().stream().filter(p -> p.get("content").getAsString().equals("My sketch of the old harbour"))
+                .findFirst().get().getAsJsonArray("imgs");
+        long blue = imgs.get(0).getAsJsonObject().get("id").getAsLong();
+        long orange = imgs.get(1).getAsJsonObject().get("id").getAsLong();
+        List<Long> seeded = new ArrayList<>(Store.members.keySet());
+        AccountRoutes.favoriteImages.put(seeded.get(0), new CopyOnWriteArrayList<>(List.of(blue, orange)));
+        AccountRoutes.favoriteImages.put(seeded.get(1), new CopyOnWriteArrayList<>(List.of(orange)));
+        AccountTestSupport.signIn("81230405");
+
+        ActivityController<ActivityPostDetail> page = openStickersTab(R.id.btn_hot);
+        ActivityPostDetail detail = page.get();
+        HotImageAdapter hot = (HotImageAdapter) ((HotImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f2"))
+                .getBinding().collectImageRecyclerview.getAdapter();
+        until(detail.getWindow().getDecorView(), () -> hot.getItemCount() == 3);
+        assertEquals(orange, hot.getServerImageBean(1).id); // the hint, then the pictures
+        assertEquals(blue, hot.getServerImageBean(2).id);
+        page.destroy(); // else its My stickers page too would collect the next test's picks
+    }
+
+    /**
+     * The first post's page, its comment box (Write a comment…, tapped again if a tap falls in the bar's 400 ms, wall
+     * clock, double-tap guard), its stickers button and that tab of the panel; the panel lays out between taps.
+     */
+    private static ActivityController<ActivityPostDetail> openStickersTab(int tab) throws InterruptedException {
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(Store.postOrder.get(0)).withFrom("index").intent;
+        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        ActivityPostDetail detail = page.get();
+        AccountTestSupport.waitFor(() -> detail.getPostData() != null);
+        View root = detail.getWindow().getDecorView();
+        for (int i = 0; i < 5 && detail.findViewById(R.id.post_detail_edit).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(500);
+            detail.findViewById(R.id.detail_bottom_bar_input).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        for (int id : new int[]{R.id.publisher_collect_image, tab, 0}) {
+            if (id != 0) {
+                detail.findViewById(id).performClick();
+            }
+            until(root, () -> true);
+        }
+        return page;
     }
 
     /** Runs the main looper, laying the screen out, until the condition holds, for up to 60 s. */
