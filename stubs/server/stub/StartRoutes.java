@@ -75,8 +75,10 @@ final class StartRoutes {
             praise.add("condition", condition);
             config.add("praise_alert", praise);
             // What a guest's download popup offers for logging in: watermark-free downloads, for hours.
-            config.add("guest_downloads_config", com.google.gson.JsonParser.parseString(
-                    "{\"pop_privilege_times\":10,\"privilege_duration\":24}"));
+            JsonObject guestPrivilege = new JsonObject();
+            guestPrivilege.addProperty("pop_privilege_times", Store.guestPrivilegeTimes);
+            guestPrivilege.addProperty("privilege_duration", Store.guestPrivilegeHours);
+            config.add("guest_downloads_config", guestPrivilege);
             StatusRoutes.fillConfig(config, request);
             JsonObject reply = new JsonObject();
             reply.addProperty("version", 1);

@@ -533,6 +533,9 @@ public final class Store {
      * guest made more than guestFreeDownloads downloads) and the reward activity's tasks (none).
      */
     public static volatile int guestFreeDownloads = 2;
+    /** What the popup offers for logging in (the config's guest_downloads_config): watermark-free downloads, for hours. */
+    public static final int guestPrivilegeTimes = 10;
+    public static final int guestPrivilegeHours = 24;
     public static final JsonObject guestDownloadActivity = com.google.gson.JsonParser.parseString(
             "{\"can_obtain\":false,\"pop_show\":false,\"chat_show\":false,\"red_point\":false}").getAsJsonObject();
     public static final JsonArray rewardTasks = new JsonArray();

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -41,6 +42,8 @@ import java.util.List;
 import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityManager;
+import cn.galbelor.zuiyouLite.feature.account.login.LoginActivity;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
 import cn.galbelor.zuiyouLite.widget.GuestPrivilegeTips;
@@ -53,7 +56,8 @@ import stub.StubServerRule;
  * The home feed: the first page comes from the server, loading more appends the next page, and
  * pull to refresh starts again from the newest post; a post's menu marks it not interesting; a hot
  * post is shown big on the home page and its poster wears a medal; downloads ask for a rating; a
- * guest who downloaded more than the free downloads is offered the login popup.
+ * guest who downloaded more than the free downloads is offered the login popup, and signed in from
+ * it gets downloads without watermark.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -220,6 +224,14 @@ public class RecommendFeedTest {
             idle(100); // the server answers the last download's count
         }
         assertTrue(guestPopupShows());
+
+        // Its tap opens the login; signed in, the member gets the popup's downloads without watermark.
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        AccountTestSupport.signIn("81230703");
+        AccountTestSupport.waitFor(() -> AccountActivityManager.getDownloadTimes() > 0);
+        assertEquals(10, AccountActivityManager.getDownloadTimes());
+        assertEquals("You got 10 downloads without watermark for 24 hours", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean guestPopupShows() {
