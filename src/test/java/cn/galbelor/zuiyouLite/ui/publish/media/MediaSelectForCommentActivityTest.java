@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,6 +38,8 @@ import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.databinding.FragmentMyCollectImgBinding;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImageAdapter;
+import cn.galbelor.zuiyouLite.widget.publisher.collectImage.HotImgFragment;
 import cn.galbelor.zuiyouLite.widget.publisher.collectImage.MyCollectImgFragment;
 import sg.selsavik.R;
 import stub.AccountRoutes;
@@ -46,7 +50,8 @@ import stub.StubServerRule;
  * A comment with a picture: on a post's page the picture button opens the picker, the picked
  * picture comes back to the comment box, and send uploads it with the text as a comment. A picture
  * picked through the comment box's My stickers page is collected and listed there, and its delete
- * mark removes it; one picked on a comment's replies page is collected once, by that page.
+ * mark removes it; one picked on a comment's replies page is collected once, by that page. The Hot tab lists
+ * the pictures members collected most.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSelectForCommentActivityTest {
@@ -163,23 +168,55 @@ public class MediaSelectForCommentActivityTest {
         page.pause().stop().destroy();
     }
 
+    /** The Hot tab lists the pictures most collected by members, the most first, also for a member who collected none. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHotTabListsThePicturesMostCollected() throws Exception {
+        JsonArray imgs = Store.posts.values().stream().filter(p -> p.get("content").getAsString().equals("My sketch of the old harbour"))
+                .findFirst().get().getAsJsonArray("imgs");
+        long blue = imgs.get(0).getAsJsonObject().get("id").getAsLong();
+        long orange = imgs.get(1).getAsJsonObject().get("id").getAsLong();
+        List<Long> seeded = new ArrayList<>(Store.members.keySet());
+        AccountRoutes.favoriteImages.put(seeded.get(0), new CopyOnWriteArrayList<>(List.of(blue, orange)));
+        AccountRoutes.favoriteImages.put(seeded.get(1), new CopyOnWriteArrayList<>(List.of(orange)));
+        AccountTestSupport.signIn("81230405");
+
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(Store.postOrder.get(0)).withFrom("index").intent;
+        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        ActivityPostDetail detail = page.get();
+        AccountTestSupport.waitFor(() -> detail.getPostData() != null);
+        openStickersTab(detail, R.id.detail_bottom_bar_input, R.id.post_detail_edit, R.id.btn_hot);
+        HotImageAdapter hot = (HotImageAdapter) ((HotImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f2"))
+                .getBinding().collectImageRecyclerview.getAdapter();
+        until(detail.getWindow().getDecorView(), () -> hot.getItemCount() == 3);
+        assertEquals(orange, hot.getServerImageBean(1).id); // the hint, then the pictures
+        assertEquals(blue, hot.getServerImageBean(2).id);
+        page.destroy(); // else its My stickers page too would collect the next test's picks
+    }
+
+    /** Opens the page's comment box, then the stickers button and its My stickers tab. */
+    private static FragmentMyCollectImgBinding openMyStickers(FragmentActivity page, int input, int edit) throws InterruptedException {
+        openStickersTab(page, input, edit, R.id.btn_collect);
+        return ((MyCollectImgFragment) page.getSupportFragmentManager().findFragmentByTag("f1")).getBinding();
+    }
+
     /**
      * Opens the page's comment box (its input bar, tapped again if a tap falls in the bar's 400 ms, wall clock,
-     * double-tap guard), then the stickers button and its My stickers tab; the panel lays out between taps.
+     * double-tap guard), then the stickers button and that tab of the panel; the panel lays out between taps.
      */
-    private static FragmentMyCollectImgBinding openMyStickers(FragmentActivity page, int input, int edit) throws InterruptedException {
+    private static void openStickersTab(FragmentActivity page, int input, int edit, int tab) throws InterruptedException {
         for (int i = 0; i < 5 && page.findViewById(edit).getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(500);
             page.findViewById(input).performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        for (int id : new int[]{R.id.publisher_collect_image, R.id.btn_collect, 0}) {
+        for (int id : new int[]{R.id.publisher_collect_image, tab, 0}) {
             if (id != 0) {
                 page.findViewById(id).performClick();
             }
             until(page.getWindow().getDecorView(), () -> true);
         }
-        return ((MyCollectImgFragment) page.getSupportFragmentManager().findFragmentByTag("f1")).getBinding();
     }
 
     /** The add button opens the picker (request code 102), where the device's picture is picked. */
