@@ -69,6 +69,8 @@ public final class FeedRoutes {
         s.route("/review/rec_godrev", FeedRoutes::recommendGodComment);
         s.route("/user/post_survey_submit", r -> new JsonObject());
         s.route("/stat/video", r -> new JsonObject());
+        s.route("/post/dl_ads", FeedRoutes::downloadWithoutWatermark);
+        s.route("/review/dl_ads", FeedRoutes::downloadWithoutWatermark);
         s.route("/post/download", r -> {
             downloads.add(r.body.deepCopy());
             return new JsonObject();
@@ -83,6 +85,39 @@ public final class FeedRoutes {
             }
             return TinyMp4.build(videoSeconds(cover), colour);
         });
+    }
+
+    /**
+     * Asked before a member's download while his privilege lasts (AccountRoutes.downloadPrivileges): with downloads left,
+     * the post's (with rid, its comment's) media as the app picks it, the first video, else the first picture, by its own
+     * URL, not the watermarked urlwm (the stub's are alike: it draws no watermark), counting one down; else none.
+     */
+    private static Object downloadWithoutWatermark(StubServer.Request r) throws StubServer.ApiError {
+        long[] privilege = AccountRoutes.downloadPrivileges.getOrDefault(signedIn(r), new long[2]);
+        JsonObject media = r.getLong("rid", 0) > 0 ? find(r.getLong("rid", 0))[0] : post(r.getLong("pid", 0));
+        JsonObject videos = media.has("videos") ? media.getAsJsonObject("videos") : new JsonObject();
+        String url = null;
+        for (JsonElement img : media.has("imgs") ? media.getAsJsonArray("imgs") : new JsonArray()) {
+            String id = img.getAsJsonObject().get("id").getAsString();
+            if (videos.has(id)) {
+                url = videos.getAsJsonObject(id).get("urlsrc").getAsString();
+                break;
+            }
+            url = url == null ? Store.imageUrl(Long.parseLong(id)) : url;
+        }
+        boolean lasts = Store.now() < privilege[1];
+        JsonObject reply = new JsonObject();
+        synchronized (privilege) {
+            boolean free = lasts && privilege[0] > 0 && url != null;
+            if (free) {
+                privilege[0]--;
+                reply.add("urls", Store.urls(url).get("urls"));
+            }
+            reply.addProperty("no_water_mask", free);
+            reply.addProperty("no_water_times", lasts ? privilege[0] : 0);
+        }
+        reply.addProperty("lite_water_times", 0);
+        return reply;
     }
 
     private static int videoSeconds(long cover) {

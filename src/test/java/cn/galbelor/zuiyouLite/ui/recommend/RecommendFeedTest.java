@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
@@ -44,6 +45,9 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityManager;
 import cn.galbelor.zuiyouLite.feature.account.login.LoginActivity;
+import cn.galbelor.zuiyouLite.roomdb.MainDbService;
+import app.download.db.DbDownloadInfo;
+import app.download.db.DbPostDownload;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.BasePostListAdapter;
 import cn.galbelor.zuiyouLite.widget.GuestPrivilegeTips;
@@ -57,7 +61,7 @@ import stub.StubServerRule;
  * pull to refresh starts again from the newest post; a post's menu marks it not interesting; a hot
  * post is shown big on the home page and its poster wears a medal; downloads ask for a rating; a
  * guest who downloaded more than the free downloads is offered the login popup, and signed in from
- * it gets downloads without watermark.
+ * it gets downloads without watermark, one counted down each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFeedTest {
@@ -232,6 +236,38 @@ public class RecommendFeedTest {
         AccountTestSupport.waitFor(() -> AccountActivityManager.getDownloadTimes() > 0);
         assertEquals(10, AccountActivityManager.getDownloadTimes());
         assertEquals("You got 10 downloads without watermark for 24 hours", ShadowToast.getTextOfLatestToast());
+
+        // A video posted since: its download is the video's own file, without watermark, and counts one down.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        JsonObject video = Store.addVideoPost(Store.members.keySet().iterator().next(), 0, "A free kick", 0x76B7B2, 5);
+        long postId = video.get("id").getAsLong();
+        find(main.getWindow().getDecorView(), SmartRefreshLayout.class, R.id.recommend_refresh_layout).autoRefresh();
+        for (int i = 0; i < 100 && posts(list).get(0).postId != postId; i++) {
+            idle(100);
+        }
+        at = ((BasePostListAdapter) list.getAdapter()).getPostVisitableList().indexOf(posts(list).get(0));
+        list.scrollToPosition(at);
+        idle(300);
+        find(list.findViewHolderForAdapterPosition(at).itemView, View.class, R.id.download_btn).performClick();
+        DbDownloadInfo saved = null;
+        for (int i = 0; i < 100 && (saved = savedDownload(postId)) == null; i++) {
+            idle(100);
+        }
+        assertTrue(saved.getPrivilege());
+        assertEquals(video.getAsJsonObject("videos").entrySet().iterator().next().getValue().getAsJsonObject().get("urlsrc").getAsString(), saved.getUrl());
+        assertEquals(9, AccountActivityManager.getDownloadTimes());
+    }
+
+    /** The app's record of the post's download, read off the main thread, as Room asks. */
+    private static DbDownloadInfo savedDownload(long postId) throws InterruptedException {
+        DbDownloadInfo[] saved = new DbDownloadInfo[1];
+        Thread read = new Thread(() -> {
+            DbPostDownload record = MainDbService.instance.getDownloadInfoByPostId(postId);
+            saved[0] = record == null ? null : record.getDownloadInfo();
+        });
+        read.start();
+        read.join();
+        return saved[0];
     }
 
     private static boolean guestPopupShows() {
