@@ -885,10 +885,15 @@ public final class LiveRoutes {
         for (Object[] g : GIFTS) if (g[0].equals(giftId)) gift = g;
         if (gift == null) throw new StubServer.ApiError(-1, "No such gift");
         boolean inSilver = bagItem == null && SILVER_GIFT.equals(giftId);
-        // a gift the member's coins can't pay is refused, and their chat shows the way to the coin packs (115)
-        if (bagItem == null && !inSilver && member != 0 && balance(member) < (Long) gift[2] * count) tell(room, member, 115, guide("Not enough coins for " + gift[1] + ". ", "Recharge", "recharge"));
         if (inSilver) spendSilver(member, (Long) gift[2] * count);
-        long left = bagItem != null || inSilver ? balance(member) : spend(member, (Long) gift[2] * count);
+        long left;
+        try {
+            left = bagItem != null || inSilver ? balance(member) : spend(member, (Long) gift[2] * count);
+        } catch (StubServer.ApiError refused) {
+            // a gift the member's coins can't pay is refused, and their chat shows the way to the coin packs (115)
+            if (refused.code == -30) tell(room, member, 115, guide("Not enough coins for " + gift[1] + ". ", "Recharge", "recharge"));
+            throw refused;
+        }
         long prize = LUCKY_GIFT.equals(giftId) ? luck(member, bagItem != null ? 0 : (Long) gift[2] * count) : 0;
         left += prize;
         room.heat += (Long) gift[2] * count;
@@ -1226,8 +1231,10 @@ public final class LiveRoutes {
         }
         int page = asked != null ? ids.size() : Math.min(ids.size(), 20);
         JsonObject data = memberList(room, new java.util.LinkedHashSet<>(ids.subList(0, page)));
-        if (asked == null) data.add("mids", StubServer.GSON.toJsonTree(ids.subList(page, ids.size())));
-        if (asked == null) data.add("nobility_list", memberList(room, nobles(room.audience, true)).get("list"));
+        if (asked == null) {
+            data.add("mids", StubServer.GSON.toJsonTree(ids.subList(page, ids.size())));
+            data.add("nobility_list", memberList(room, nobles(room.audience, true)).get("list"));
+        }
         data.addProperty("total", room.audience.size());
         return data;
     }

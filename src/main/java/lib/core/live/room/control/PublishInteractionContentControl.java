@@ -153,7 +153,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
             if (liveRoom == null || android.text.TextUtils.isEmpty(text)) return;
             userRoomActionViewModel.tryPublishComment(liveRoom.getSid(), selectedType, text, 0,
                     inputCache.getPropsId(selectedType), hasCount, (errorMsg, coin) -> {
-                        if (errorMsg != null) util.ToastUtils.showToast(errorMsg);
+                        if (errorMsg != null) ToastUtils.showToast(errorMsg);
                     });
             input[0].clearEdit();
             input[0].dismissAllowingStateLoss();
