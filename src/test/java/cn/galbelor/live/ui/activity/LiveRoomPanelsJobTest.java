@@ -191,6 +191,9 @@ public class LiveRoomPanelsJobTest {
         for (int i = 0; i < 3; i++) {
             publish.findViewById(R.id.tv_fans_call).performClick();
             panel = showingDialog(names[i]);
+            // (the third waits until the anchor's app, not only the server, has both seats taken)
+            View shown = panel;
+            if (i == 2) LiveTestSupport.waitUntil(() -> LiveTestSupport.withText(shown, publish.getString(R.string.live_fans_call_seat_two_empty)) == null);
             View row = LiveTestSupport.withText(panel, names[i]);
             while (row.findViewById(R.id.btn_green) == null) row = (View) row.getParent();
             row.findViewById(R.id.btn_green).performClick();
