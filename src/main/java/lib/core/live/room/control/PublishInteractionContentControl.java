@@ -107,8 +107,9 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         bulletsViewModel = provider.get(LiveBulletsViewModel.class);
         userRoomActionViewModel = provider.get(UserRoomActionViewModel.class);
         pkViewModel = provider.get(LivePkViewModel.class);
-        // Shows itself on a PK-system invitation the view model is told of, and leaves on the answer.
-        new PKSystemInvitationView(activity, pkViewModel, content.clRoomSceneContainer);
+        // Shows itself on a PK-system invitation the view model is told of, and leaves on the answer;
+        // added last to the room's content, it is drawn over the chat.
+        new PKSystemInvitationView(activity, pkViewModel, content.containerRoomContent);
         content.viewLiveBullets.bind(activity, bulletsViewModel, true);
         content.viewBroadcaster.setup(null);
         // The anchor sends no gifts: the gift entry is the viewer's.
@@ -240,11 +241,11 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         LogUtils.info(TAG, "updateRoomType " + roomType);
     }
 
-    /** Streaming has started: the room's chat begins to show. */
+    /**
+     * Streaming has started. The chat's timed guide rows (say hi to the anchor, share, the quick
+     * comments' end) are the viewer's: the anchor's room starts none.
+     */
     public void onLiveStart() {
-        if (bulletsViewModel != null && liveRoom != null) {
-            bulletsViewModel.postDelayedBulletsActions(handler, liveRoom, System.currentTimeMillis());
-        }
     }
 
     public void setPkMode(boolean pk) {

@@ -32,8 +32,8 @@ import stub.StubServerRule;
  * sends the invitation and shows the waiting dialog with that anchor, closed by its refusal;
  * another anchor's invitation shows, closes when taken back, and once accepted the PK runs, its bar
  * counting the gifts, drawn over the chat, until the other anchor ends it; the matching pairs the anchor with
- * another who joins its waiting room, or, turned down by all, offers to match again; invited to match, the
- * anchor hears the match fail or joins it.
+ * another who joins its waiting room, or, turned down by all, offers to match again; invited to match (the
+ * invitation drawn over the chat), the anchor hears the match fail or joins it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -188,6 +188,11 @@ public class LivePkJobTest {
         assertEquals(publish.getString(R.string.live_pk_system_invitation_msg), tips.getText().toString());
         assertEquals(publish.getString(R.string.live_pk_system_accept), ((TextView) invitation.findViewById(R.id.btn_join_pk_system)).getText().toString());
         waitUntil(() -> ((TextView) invitation.findViewById(R.id.tv_countdown)).getText().toString().matches("\\d+S"));
+        // drawn over the room's chat, which reaches up to its countdown on a small screen
+        View chat = publish.findViewById(R.id.view_live_bullets), above = invitation;
+        while (above.getParent() != chat.getParent()) above = (View) above.getParent();
+        android.view.ViewGroup content = (android.view.ViewGroup) chat.getParent();
+        assertTrue(content.indexOfChild(above) > content.indexOfChild(chat));
 
         // it stops matching (1005): the invitation says so, still on screen once the state has settled, then leaves
         String failed = publish.getString(R.string.live_pk_system_match_failed);

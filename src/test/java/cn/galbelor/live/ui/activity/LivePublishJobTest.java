@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,12 +36,15 @@ import stub.StubServerRule;
 
 /**
  * Going live: the anchor titles the room, goes live (the room is created and started on the
- * server after the countdown), makes a wish, shown with its gift's icon, which the room's wish
- * banner shows once made, sees the room's heat rise on its card as a gift comes, the gift on the
- * gift strip and the room's hour rank and task level, sends a bullet from the bag, then ends the live and
- * sees the end screen.
+ * server after the countdown), sees none of the viewer's guide rows in the chat, makes a wish,
+ * shown with its gift's icon, which the room's wish banner shows once made, sees the room's heat
+ * rise on its card as a gift comes, the gift on the gift strip and the room's hour rank and task
+ * level, sends a bullet from the bag, then ends the live and sees the end screen.
  */
 @RunWith(RobolectricTestRunner.class)
+// the viewer's guide rows are timed on the looper's clock and check the time passed on the system
+// clock, which Robolectric keeps in step with the looper in the classes it instruments
+@Config(instrumentedPackages = {"cn.galbelor.live.ui.bullets.viewmodel", "lib.core.live.room.control"})
 public class LivePublishJobTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
@@ -72,6 +76,10 @@ public class LivePublishJobTest {
         View screen = publish.getWindow().getDecorView();
         String anchor = Store.members.get(mid).get("name").getAsString();
         LiveTestSupport.waitForTexts(screen, t -> t.contains(anchor + " joined the room"));
+        // the viewer's guide rows (say hi after 10 s, share after 60 s) never show in the anchor's own room
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        java.util.List<String> rows = LiveTestSupport.waitForTexts(screen, t -> true);
+        assertFalse(rows.toString(), rows.stream().anyMatch(x -> x.contains("Say hi to the anchor") || x.contains("Share this live")));
         View banner = publish.findViewById(R.id.banner_live_room_wish_gift);
         LiveTestSupport.waitUntil(() -> !banner.isShown());
         // the play panel's wish entry: edit, an empty slot, ten of the first gift (Rose), save
