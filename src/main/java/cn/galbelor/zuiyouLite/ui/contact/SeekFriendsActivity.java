@@ -185,7 +185,7 @@ public class SeekFriendsActivity extends BaseActivity {
         return sb.length() == 0 || sb.toString().equals("+") ? null : sb.toString();
     }
 
-    /** Asks the server about the page of rows {@code position} is in, once per page. */
+    /** Asks the server about the page of rows {@code position} is in, once the page holds contacts. */
     private void onRowVisible(int position) {
         if (!contactsLoaded) {
             return;
@@ -198,6 +198,7 @@ public class SeekFriendsActivity extends BaseActivity {
         final int to = Math.min(from + PAGE, adapter.getItemCount());
         List<ContactInfo> contacts = adapter.getContacts(from, to);
         if (contacts.isEmpty()) {
+            requestedPages.remove(page);
             return;
         }
         List<String> keys = new ArrayList<>();

@@ -15,12 +15,17 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
@@ -38,10 +43,18 @@ public class SeekFriendsActivityTest {
     @ClassRule
     public static final StubServerRule server = new StubServerRule();
 
+    /** Counted down once the list is on screen: the address book answers later, as on a phone. */
+    static final CountDownLatch listBound = new CountDownLatch(1);
+
     /** The phone's address book. */
     public static class AddressBook extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            try {
+                listBound.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"Zed Neighbour", "0800 555 01"});
             cursor.addRow(new Object[]{"Carla Cousin", "+65 8123 0777"});
@@ -61,7 +74,9 @@ public class SeekFriendsActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
         SeekFriendsActivity activity = Robolectric.buildActivity(SeekFriendsActivity.class).setup().get();
-        View list = activity.findViewById(R.id.seek_friends_list);
+        RecyclerView list = activity.findViewById(R.id.seek_friends_list);
+        waitFor(() -> list.getChildCount() > 0);
+        listBound.countDown();
         waitFor(() -> findText(list, "Carla") != null);
         View carlaRow = rowOf(findText(list, "Carla Cousin"));
         View zedRow = rowOf(findText(list, "Zed Neighbour"));
