@@ -9,7 +9,8 @@ import java.util.concurrent.Executor
 
 /**
  * Plays one stream of a room (a fan's or the anchor's) in a view through the video SDK, and tells
- * its listener, on the executor it was given, what the stream does.
+ * its listener, on the executor it was given, what the stream does: prepared (1100) when a play
+ * first opens the stream, as info and as state; the listener then resumes it.
  */
 class StreamPlayer {
 
@@ -37,10 +38,19 @@ class StreamPlayer {
     private var listener: Listener? = null
     var playing = false
         private set
+    private var prepared = false
 
     private val callback = object : IZegoLivePlayerCallback2 {
-        override fun onPlayStateUpdate(stateCode: Int, streamId: String?) = report {
-            if (stateCode == 0) it.onPlayerOpen(this@StreamPlayer, 0, streamId) else it.onError(this@StreamPlayer, stateCode, streamId)
+        override fun onPlayStateUpdate(stateCode: Int, streamId: String?) {
+            val opened = stateCode == 0 && !prepared
+            if (stateCode == 0) prepared = true
+            report {
+                if (stateCode == 0) it.onPlayerOpen(this@StreamPlayer, 0, streamId) else it.onError(this@StreamPlayer, stateCode, streamId)
+                if (opened) {
+                    it.onInfo(this@StreamPlayer, 1100, streamId)
+                    it.onPlayerStateChanged(this@StreamPlayer, 1100, streamId)
+                }
+            }
         }
 
         override fun onVideoSizeChangedTo(streamId: String?, width: Int, height: Int) = report {
@@ -104,6 +114,7 @@ class StreamPlayer {
         manager.api().stopPlayingStream(id)
         manager.zegoLivePlayerCallback2Manager.removeCallback(id, callback)
         playing = false
+        prepared = false
     }
 
     fun release() {

@@ -46,8 +46,8 @@ import stub.StubServerRule;
  * messages, where a message is sent to the anchor, and its level icon the level page; the fans call
  * panel sends and takes back a viewer's call request, and its Help opens its page; the audience
  * list's Nobility opens the nobility page. The viewer declines and takes the anchor's invitations, the call
- * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), mutes a
- * fan and hangs up; a game from the room's games opens its page.
+ * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), its call
+ * tiles showing the fans on call, mutes a fan and hangs up; a game from the room's games opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -216,6 +216,10 @@ public class LiveRoomPanelsJobTest {
         LiveTestSupport.post(server.port(), fans[0], "/room/link_mic_switch", "{\"sid\":" + room.sid + ",\"link_id\":" + call + ",\"mode\":1}");
         HostFansCallConnectorViewModel seatOne = new ViewModelProvider(publish).get("one", HostFansCallConnectorViewModel.class);
         LiveTestSupport.waitUntil(() -> Integer.valueOf(1).equals(seatOne.getCallMode().getValue()));
+        // the room's two call tiles show their fans on call, no longer connecting
+        String connecting = publish.getString(R.string.live_fans_call_connecting);
+        List<String> tiles = LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> !t.contains(connecting));
+        assertTrue(tiles.toString(), !tiles.contains(connecting) && tiles.contains("Fan one") && tiles.contains("Fan two"));
 
         // in the panel's seats the anchor mutes the first fan, then hangs up
         View seatView = panel.findViewById(R.id.v_fans_call_seat_one);
