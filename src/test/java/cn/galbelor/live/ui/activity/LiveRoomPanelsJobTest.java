@@ -32,6 +32,7 @@ import java.util.List;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel;
+import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel;
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel;
 import cn.galbelor.live.ui.views.panel.LiveH5Dialog;
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity;
@@ -148,7 +149,9 @@ public class LiveRoomPanelsJobTest {
             View invitation = showingDialog("The anchor invites you to a call");
             assertNotNull(invitation.findViewById(R.id.iv_accept_with_video));
             invitation.findViewById(id).performClick();
-            LiveTestSupport.waitUntil(() -> id == R.id.tv_cancel ? room.seats[0] == null : seatOne.getFansCall() != null && room.seats[0] != null && !room.seats[0].has("invited"));
+            // (the decline once the viewer's app has its answer, whose toast shows: come later, it closed the next invitation)
+            LiveTestSupport.waitUntil(() -> id == R.id.tv_cancel ? room.seats[0] == null && ShadowToast.showedToast(activity.getString(R.string.live_refuse_host_call))
+                    : seatOne.getFansCall() != null && room.seats[0] != null && !room.seats[0].has("invited"));
         }
         // the call starts: the viewer's tile stops connecting, and the anchor hears the start
         String connecting = activity.getString(R.string.live_fans_call_connecting);
@@ -187,18 +190,17 @@ public class LiveRoomPanelsJobTest {
         }
 
         // the anchor takes the first two requests onto the seats, each fan told; both seats taken, the third is refused
+        HostFansCallViewModel calls = new ViewModelProvider(publish).get(HostFansCallViewModel.class);
         View panel = null;
         for (int i = 0; i < 3; i++) {
             publish.findViewById(R.id.tv_fans_call).performClick();
             panel = showingDialog(names[i]);
-            // (the third waits until the anchor's app, not only the server, has both seats taken)
-            View shown = panel;
-            if (i == 2) LiveTestSupport.waitUntil(() -> LiveTestSupport.withText(shown, publish.getString(R.string.live_fans_call_seat_two_empty)) == null);
             View row = LiveTestSupport.withText(panel, names[i]);
             while (row.findViewById(R.id.btn_green) == null) row = (View) row.getParent();
             row.findViewById(R.id.btn_green).performClick();
             int seat = i;
-            if (i < 2) LiveTestSupport.waitUntil(() -> room.seats[seat] != null && room.seats[seat].toString().contains(names[seat]));
+            // (and the anchor's app has heard the answer: a panel opened before it shows the seat free and closes when it comes)
+            if (i < 2) LiveTestSupport.waitUntil(() -> room.seats[seat] != null && room.seats[seat].toString().contains(names[seat]) && calls.getCountOfCalling() == seat + 1);
         }
         assertEquals(publish.getString(R.string.live_fans_call_seat_full), ShadowToast.getTextOfLatestToast());
         assertTrue(LiveTestSupport.post(server.port(), fans[0], "/ws/poll", "{\"conn\":\"f" + fans[0] + "\"}").contains("\"type\":1142"));
