@@ -1,7 +1,5 @@
 package lib.core.live.room.control;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -64,7 +62,6 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     private final FrameLayout previewContainer;
     private final PkContentContainer pkContentContainer;
     private final LayoutLiveRoomContentBinding content;
-    private final Handler handler = new Handler(Looper.getMainLooper());
     private PublishControl publishControl;
     private PlaySurfaceLayout playSurfaceLayout;
     private LiveHostFansCallViewControl fansCallViewControl;
@@ -265,7 +262,6 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
     public void release() {
         EventBus.getDefault().unregister(this);
         if (roomEffects != null) roomEffects.release();
-        handler.removeCallbacksAndMessages(null);
         LiveRoomLongConnection.getInstance().setPkMatchListener(null);
         LiveRoomLongConnection.getInstance().setPkStateListener(null);
     }
