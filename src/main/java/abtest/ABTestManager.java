@@ -85,7 +85,7 @@ public final class ABTestManager {
     public static Long getLongValue(String canary, Long dft) {
         JSONObject config = cache.get(canary);
         if (config == null) {
-            return 0l;
+            return dft;
         }
         return config.optLong("value", dft);
     }
