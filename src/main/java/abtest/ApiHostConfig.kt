@@ -20,7 +20,7 @@ class ApiHostConfig {
                 retryCount.addAndGet(1)
                 if (retryCount.get() < 10) {
                     instance = ABTestManager.getCachedOrDefault(hostKey, ApiHostConfig::class.java)
-                    if (null != instance) {
+                    if (null != instance && instance!!.videoNetConnectFix == 1) {
                         hostMode = instance!!.videoNetConnectFix!!
                     }
                 }
