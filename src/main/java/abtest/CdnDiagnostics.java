@@ -87,11 +87,13 @@ public class CdnDiagnostics {
                 reportImage();
                 break;
             case "video":
-                if (videoList == null) {
-                    videoList = new JSONArray();
+                synchronized (this) {
+                    if (videoList == null) {
+                        videoList = new JSONArray();
+                    }
+                    videoList.put(jsonObject);
+                    reportVideo();
                 }
-                videoList.put(jsonObject);
-                reportVideo();
                 break;
             case "api":
                 if (diagnosis == null || diagnosis.api == null || diagnosis.api.sample == 0) return;
@@ -143,14 +145,19 @@ public class CdnDiagnostics {
         }
     }
 
-    public final void reportVideo() {
+    public final synchronized void reportVideo() {
         if (videoList != null && videoList.length() > 0 && !videoReported) {
             // The flag is set before the request, so records arriving meanwhile are appended but
             // do not start another request.
             videoReported = true;
+            final int sentCount = videoList.length();
+            JSONArray sent = new JSONArray();
+            for (int i = 0; i < sentCount; i++) {
+                sent.put(videoList.opt(i));
+            }
             JSONObject json = new JSONObject();
             try {
-                json.put("list", videoList);
+                json.put("list", sent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -162,10 +169,16 @@ public class CdnDiagnostics {
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
-                            // On success the list is replaced with an empty one, and the next
-                            // record starts a new report.
-                            videoReported = false;
-                            videoList = new JSONArray();
+                            // On success the sent entries are dropped, entries added meanwhile are
+                            // kept, and the next record starts a new report.
+                            synchronized (CdnDiagnostics.this) {
+                                videoReported = false;
+                                JSONArray rest = new JSONArray();
+                                for (int i = sentCount; i < videoList.length(); i++) {
+                                    rest.put(videoList.opt(i));
+                                }
+                                videoList = rest;
+                            }
                         }
                     }, new Action1<Throwable>() {
                         @Override
@@ -173,7 +186,9 @@ public class CdnDiagnostics {
                             ErrorLogger.error(throwable.getMessage());
                             // On failure the list is kept, so the next record sends the old
                             // entries again along with the new one.
-                            videoReported = false;
+                            synchronized (CdnDiagnostics.this) {
+                                videoReported = false;
+                            }
                         }
                     });
         }
