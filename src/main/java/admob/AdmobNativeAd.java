@@ -129,7 +129,9 @@ public class AdmobNativeAd extends AdLoader2 {
             NativeAd.Image icon = ad.getIcon();
             Uri uri = icon.getUri();
             Drawable drawable = icon.getDrawable();
-            adBasicInfo.icon = ADImage.from(uri.toString(), drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            if (uri != null && drawable != null) {
+                adBasicInfo.icon = ADImage.from(uri.toString(), drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
         }
         // images is never null. Entries that are null or have no drawable are skipped, because
         // width and height come from the drawable.
