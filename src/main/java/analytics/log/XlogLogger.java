@@ -20,7 +20,7 @@ public final class XlogLogger {
     public static boolean debugEnabled;
 
     public static void logException(Throwable throwable) {
-        logError("Exception", throwable);
+        log(4, "Exception", throwable);
     }
 
     public static void logDebug(String category, Object content) {
@@ -28,7 +28,7 @@ public final class XlogLogger {
     }
 
     public static void d(String category, Object content) {
-        logDebug(category, content);
+        log(1, category, content);
     }
 
     public static void logError(String category, Object content) {
