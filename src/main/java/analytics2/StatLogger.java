@@ -100,7 +100,7 @@ public final class StatLogger {
                         // Dispatch failures are printed and do not stop the event from being
                         // stored.
                         try {
-                            EventDispatcher.dispatch(context, action, otype, src, event);
+                            EventDispatcher.dispatch(context, action, otype, event.src, event);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
