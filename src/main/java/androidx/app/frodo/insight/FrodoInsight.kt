@@ -188,6 +188,7 @@ object FrodoInsight {
                         }
                         blockTime
                     }
+                    .start()
             }
             // Runs on the IO scope; SupervisorJob keeps one failed job from cancelling the scope.
             if (isMainProcess) {
