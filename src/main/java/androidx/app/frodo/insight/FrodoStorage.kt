@@ -125,8 +125,8 @@ object FrodoStorage {
     /** The fast copy for commons. */
     @Throws(IOException::class)
     private fun fastCommonCopy(src: File, dest: File) {
-        val srcFile = RandomAccessFile(src, "r")
-        val destFile = RandomAccessFile(dest, "rw")
+        RandomAccessFile(src, "r").use { srcFile ->
+        RandomAccessFile(dest, "rw").use { destFile ->
 
         val srcChannel = srcFile.channel
         val destChannel = destFile.channel
@@ -141,13 +141,15 @@ object FrodoStorage {
 
         srcFile.close()
         destFile.close()
+        }
+        }
     }
 
     /** The fast copy for smalls. */
     @Throws(IOException::class)
     private fun fastSmallCopy(src: File, dest: File) {
-        val srcFile = FileInputStream(src)
-        val destFile = FileOutputStream(dest)
+        FileInputStream(src).use { srcFile ->
+        FileOutputStream(dest).use { destFile ->
 
         val srcChannel = srcFile.channel
         val destChannel = destFile.channel
@@ -158,6 +160,8 @@ object FrodoStorage {
 
         destFile.close()
         srcFile.close()
+        }
+        }
     }
 
     /** Checks the directory valid. */
