@@ -111,10 +111,10 @@ object InsightHttpProc : HttpProc() {
     val reqEncoding = data.getValue<String>("requestEncoding", "")
     val respEncoding = data.getValue<String>("responseEncoding", "")
 
-    // Derived only when connectionAcquired is not positive: requestStart minus dnsEnd (or
+    // Derived only when a new connection was made and acquired: requestStart minus dnsEnd (or
     // connectStart without DNS) minus TLS time. Otherwise it is 0.
     val connectionAcquirCost =
-      if (connectionAcquired <= 0) requestStart - (if (dnsEnd > 0) dnsEnd else connectStart) - sslCost else 0
+      if (connectionAcquired > 0 && connectStart > 0) requestStart - (if (dnsEnd > 0) dnsEnd else connectStart) - sslCost else 0
 
     // The last argument is the current time in whole seconds.
     val event = InsightHttpEvent(

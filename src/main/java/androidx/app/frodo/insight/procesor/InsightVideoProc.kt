@@ -116,10 +116,10 @@ object InsightVideoProc : HttpProc() {
         val requestEncoding = getValue(data, "requestEncoding", "")
         val responseEncoding = getValue(data, "responseEncoding", "")
 
-        // When connectionAcquired is set, blocking is reported as 0. Otherwise it is the time from
-        // DNS end (or connect start when there was no DNS) to request start, minus the TLS
-        // handshake.
-        val blockDuration = if (connectCall > 0) {
+        // Without a new connection that was acquired, blocking is reported as 0. Otherwise it is
+        // the time from DNS end (or connect start when there was no DNS) to request start, minus
+        // the TLS handshake.
+        val blockDuration = if (connectCall <= 0 || connectStart <= 0) {
             0L
         } else {
             val start = if (dnsEnd > 0) {
