@@ -15,7 +15,7 @@ class InsightCrashSyncRunnable : Runnable {
     override fun run() {
         // Skips the run while another one is in progress. The finally block clears the flag, so a
         // failed report doesn't block later runs.
-        if (running.get()) {
+        if (!running.compareAndSet(false, true)) {
             return
         }
 
