@@ -16,7 +16,7 @@ object InsightCache {
             MemoryImpl
         } else {
             try {
-                MMKVImpl()
+                MMKVImpl().also { it.size() }
             } catch (e: Throwable) {
                 e.printStackTrace()
                 useMMKV = false
