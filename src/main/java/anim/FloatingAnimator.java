@@ -244,7 +244,11 @@ public class FloatingAnimator {
             if (emitting || !particles.isEmpty()) {
                 postInvalidateOnAnimation();
             } else {
-                post(FloatingAnimator.this::detach);
+                post(() -> {
+                    if (!emitting && particles.isEmpty()) {
+                        detach();
+                    }
+                });
             }
         }
     }
