@@ -129,28 +129,28 @@ public class AnimSet {
             if (alphaInfos != null) {
                 JSONArray jsonArray = new JSONArray();
                 for (AlphaInfo info : alphaInfos) {
-                    jsonArray.put(info.toJson());
+                    jsonArray.put(info == null ? null : info.toJson());
                 }
                 json.put("alphaInfos", jsonArray);
             }
             if (scaleInfos != null) {
                 JSONArray jsonArray = new JSONArray();
                 for (ScaleInfo info : scaleInfos) {
-                    jsonArray.put(info.toJson());
+                    jsonArray.put(info == null ? null : info.toJson());
                 }
                 json.put("scaleInfos", jsonArray);
             }
             if (rotateInfos != null) {
                 JSONArray jsonArray = new JSONArray();
                 for (RotateInfo info : rotateInfos) {
-                    jsonArray.put(info.toJson());
+                    jsonArray.put(info == null ? null : info.toJson());
                 }
                 json.put("rotateInfos", jsonArray);
             }
             if (translationInfos != null) {
                 JSONArray jsonArray = new JSONArray();
                 for (TranslationInfo info : translationInfos) {
-                    jsonArray.put(info.toJson());
+                    jsonArray.put(info == null ? null : info.toJson());
                 }
                 json.put("translationInfos", jsonArray);
             }
