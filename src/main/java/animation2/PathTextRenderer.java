@@ -43,6 +43,7 @@ public class PathTextRenderer extends TextRenderer {
     }
 
     public final void updatePath () {
+        synchronized (PathTextRenderer.class) {
         path.reset ();
         float y = 0f;
         // The first line starts at a y taken from the font metrics; each later line moves down by
@@ -60,6 +61,7 @@ public class PathTextRenderer extends TextRenderer {
         totalLength = measure.getLength ();
         while (measure.nextContour ()) {
             totalLength += measure.getLength ();
+        }
         }
     }
 
