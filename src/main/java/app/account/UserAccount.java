@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
 import com.solvevio.basedatawrapper.post.data.Tiara;
 
+import app.json.JsonHelper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -68,8 +70,8 @@ public class UserAccount {
             jsonObject.put("id", userId);
             jsonObject.put("token", token);
             jsonObject.put("pwd", pwd);
-            jsonObject.put("avatar_urls", avatarUrls);
-            jsonObject.put("assets", assets);
+            jsonObject.put("avatar_urls", JsonHelper.toJsonObject(avatarUrls));
+            jsonObject.put("assets", JsonHelper.toJsonObject(assets));
         } catch (JSONException e) {
             e.printStackTrace();
         }
