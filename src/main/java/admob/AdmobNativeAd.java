@@ -66,6 +66,7 @@ public class AdmobNativeAd extends AdLoader2 {
             AdLoaderListener adLoaderListener = new AdLoaderListener(this, slotId);
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             final AdLoader adLoader = new AdLoader.Builder(AppContextHolder.get(), slotId)
+                    .forNativeAd(adLoaderListener)
                     .withAdListener(adLoaderListener)
                     .withNativeAdOptions(new NativeAdOptions.Builder()
                             .setRequestCustomMuteThisAd(true)

@@ -65,6 +65,7 @@ public class AdMobNativeLoader extends AdLoadManager {
         VideoOptions mVideoOptions =
                 new VideoOptions.Builder().setStartMuted(true).build();
         AdLoader.Builder adLoader = new AdLoader.Builder(AppContext.get(), adConfig.getAdSlot())
+                .forNativeAd(nativeAdListener)
                 .withAdListener(nativeAdListener)
                 .withNativeAdOptions(new NativeAdOptions.Builder()
                         .setRequestCustomMuteThisAd(true)
@@ -128,7 +129,9 @@ public class AdMobNativeLoader extends AdLoadManager {
             // Sizes are the drawable's intrinsic size. Android returns -1 for a drawable that has
             // none.
             Drawable drawable = icon.getDrawable();
-            adBasicInfo.icon = ADImage.from(iconUri.toString(), drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            if (drawable != null) {
+                adBasicInfo.icon = ADImage.from(iconUri.toString(), drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            }
         }
 
         List<ADImage> adImageList = new ArrayList<>();
