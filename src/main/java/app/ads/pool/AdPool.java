@@ -79,9 +79,9 @@ public abstract class AdPool {
     }
 
     /**
-     * Returns the first unexpired ad, or null if there is none. Without keep, the returned ad and
-     * every expired one before it are removed, with one onDiscard call per expired ad. Exceptions
-     * are swallowed and give null.
+     * Returns the first unexpired ad, or null if there is none. Every expired ad before it is
+     * removed, with one onDiscard call each, and without keep the returned ad is removed too.
+     * Exceptions are swallowed and give null.
      */
     public AdBasicInfo pollAd(boolean keep, AdDiscardListener discardListener) {
         synchronized (ads) {
@@ -89,6 +89,7 @@ public abstract class AdPool {
                 while (!ads.isEmpty()) {
                     AdBasicInfo info = keep ? ads.get(0) : ads.remove(0);
                     if (!info.isAdTimeOut(adTimeout)) return info;
+                    if (keep) ads.remove(0);
                     if (discardListener != null) discardListener.onDiscard();
                 }
                 return null;
