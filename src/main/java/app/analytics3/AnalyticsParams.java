@@ -9,6 +9,7 @@ import cn.galbelor.zuiyouLite.common.instance.LongStateHolder;
 
 import app.net.apiconfig.UserAgent;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,7 +58,7 @@ public class AnalyticsParams {
                     params.put("h_age", dlgManager.getSelectedAge());
                 }
                 if (dlgManager.getSelectedInterestIds().size() > 0) {
-                    params.put("h_interest_list", dlgManager.getSelectedInterestIds());
+                    params.put("h_interest_list", new JSONArray(dlgManager.getSelectedInterestIds()));
                 }
             }
 

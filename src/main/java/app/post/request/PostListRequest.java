@@ -163,7 +163,7 @@ public class PostListRequest {
                 }
                 java.util.Set<Long> selectedInterestIds = SelectMoreInfoDlgManager.instance.getSelectedInterestIds();
                 if (selectedInterestIds.size() > 0) {
-                    jb.put("h_interest_list", selectedInterestIds);
+                    jb.put("h_interest_list", new JSONArray(selectedInterestIds));
                 }
             }
             // The held value goes out once and is then reset, so only the next recommend request
