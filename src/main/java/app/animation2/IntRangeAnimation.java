@@ -41,7 +41,7 @@ public class IntRangeAnimation implements FrameUpdater {
             return;
         }
         //after animation end , will not chage
-        if (t > endTime) {
+        if (t > endTime || duration == 0) {
             state.value = endValue;
             return;
         }
