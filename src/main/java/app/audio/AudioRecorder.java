@@ -202,16 +202,17 @@ public class AudioRecorder {
     }
 
     public final void finishRecording() {
+        final WavRecorder finishedRecorder = recorder;
+        timer.cancel();
+        // Dropped so the next startRecording builds fresh ones.
+        recorder = null;
+        timer = null;
         // Stop and release run on the IO scheduler; the path arrives on the app scheduler.
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                recorder.stop(0);
-                recorder.release();
-                // Dropped so the next startRecording builds fresh ones.
-                recorder = null;
-                timer.cancel();
-                timer = null;
+                finishedRecorder.stop(0);
+                finishedRecorder.release();
                 subscriber.onNext(file.getAbsolutePath());
                 subscriber.onCompleted();
             }
@@ -223,9 +224,12 @@ public class AudioRecorder {
 
                 }
 
-                // Errors here are swallowed: the callback gets neither onRecorded nor onError.
+                // Errors here are passed to the callback's onError.
                 @Override
                 public void onError(Throwable e) {
+                    if (callback != null) {
+                        callback.onError(e);
+                    }
                 }
 
                 @Override
