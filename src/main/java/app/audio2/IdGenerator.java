@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class IdGenerator {
     public static final AtomicInteger smallIdCounter = new AtomicInteger(255); // 以255开始
-    public static final AtomicInteger mediumIdCounter = new AtomicInteger(0xFFFF);
+    public static final AtomicInteger mediumIdCounter = new AtomicInteger(0x10000);
     public static final AtomicInteger largeIdCounter = new AtomicInteger(0x20000);
 
     /**
@@ -32,10 +32,9 @@ public class IdGenerator {
         while (true) {
             int current = mediumIdCounter.get();
             int next = current + 1;
-            // Medium ids share 0xFFFF with small ids, and 0x20000 to 0x200000 overlaps the large
-            // range.
-            if (next > 0x200000) {
-                next = 0xFFFF;
+            // Medium ids run from 0x10000 to 0x1FFFF, between the small and large ranges.
+            if (next > 0x1FFFF) {
+                next = 0x10000;
             }
             if (mediumIdCounter.compareAndSet(current, next)) {
                 return current;
