@@ -190,10 +190,10 @@ public class CdnProbeTask implements ProbeTask {
                 }
             }
             originSourceCheckInfo.setServerIP(host);
-            // config.ip is reset to the resolved IP on every pass. fillSourceUrl then rewrites
+            // config.ip is set to this pass's chosen IP. fillSourceUrl then rewrites
             // this.url to ip:port, and the non-origin request carries the original host in its
             // Host header.
-            config.setIp(ipResult);
+            config.setIp(host);
             fillSourceUrl(probeData);
             ipDetectSuccess = CdnProbeClient.getInstance().fetchFirstPacket(i == 0, originSourceCheckInfo, config, probeData, url, callback);
             // 源站请求需要获取源站真实 IP
