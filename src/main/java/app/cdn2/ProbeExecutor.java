@@ -66,10 +66,12 @@ public class ProbeExecutor {
         try {
             if (executor != null) {
                 // A shut-down pool is replaced, so submit keeps working after shutdown.
-                if (executor.isShutdown()) {
-                    createExecutor();
+                synchronized (this) {
+                    if (executor.isShutdown()) {
+                        createExecutor();
+                    }
+                    return executor.submit(task);
                 }
-                return executor.submit(task);
             }
         } catch (Exception e) {
             e.printStackTrace();
