@@ -411,7 +411,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      */
     @Override
     public Layer2 addAudioClip(int position, Item2 item) {
-        if (!TypeChecks.isImageItem(item)) {
+        if (!(item instanceof SoundItem)) {
             throw new IllegalArgumentException("can not add to audio track");
         }
 
