@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import sg.selsavik.R;
 
@@ -126,9 +127,9 @@ public class BitmapUtils {
         if (!file.isFile() || !file.exists()) {
             return null;
         }
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(path));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return null;
@@ -157,11 +158,12 @@ public class BitmapUtils {
             if (file.exists()) {
                 file.delete();
             }
-            FileOutputStream out = new FileOutputStream(file);
-            //将bitmap压缩成JPEG格式的图片，质量设为100%
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();//将数据全部写入到文件中
-            out.close();//关闭输出流
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                //将bitmap压缩成JPEG格式的图片，质量设为100%
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();//将数据全部写入到文件中
+                out.close();//关闭输出流
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
