@@ -73,8 +73,11 @@ public class FileSorter {
             type = 0;
         } else if (obj1.isDirectory() && obj2.isFile()) {
             type = 1;
-        } else if (obj1.isFile() && obj2.isDirectory() || !obj1.isFile() || !obj2.isFile()) {
+        } else if (obj1.isFile() && obj2.isDirectory()
+                || !obj1.isFile() && !obj1.isDirectory() && (obj2.isFile() || obj2.isDirectory())) {
             type = -1;
+        } else if (!obj2.isFile() && !obj2.isDirectory() && (obj1.isFile() || obj1.isDirectory())) {
+            type = 1;
         }
 
         return type;
