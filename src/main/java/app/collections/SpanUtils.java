@@ -26,7 +26,7 @@ public class SpanUtils {
         String newSource = "" + source;
         // Only the first occurrence of keyword is coloured.
         int start = newSource.indexOf(keyword);
-        if(start > 0){
+        if(start >= 0){
             span.setSpan(new ForegroundColorSpan(keywordcolor), start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // The label up to and including the first ':' takes CO_T2, so "Tom: hi" colours "Tom:"
@@ -56,7 +56,7 @@ public class SpanUtils {
         // keyword is optional here. An empty one skips the highlight.
         if(!AccountUtils.isEmpty(keyword)){
             int start = newSource.indexOf(keyword);
-            if(start > 0){
+            if(start >= 0){
                 span.setSpan(new ForegroundColorSpan(keywordcolor), start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
