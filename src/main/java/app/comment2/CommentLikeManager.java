@@ -83,6 +83,7 @@ public class CommentLikeManager {
 
             @Override
             public void onError(Throwable throwable) {
+                handleError(throwable);
             }
         };
         // Transitions: 1 becomes -1 (up -1, down +1), 0 becomes -1 (down +1), and any other value
@@ -93,7 +94,7 @@ public class CommentLikeManager {
             // true, only local state and events change.
             if (!doUi) {
                 // Two steps: the dislike is sent only after the cancel succeeds. The subscriber
-                // ignores errors, so a failed cancel sends nothing further.
+                // reports errors, and a failed cancel sends nothing further.
                 undislikeCommentRx(commentBean.commentId, commentBean.status, refer, listId, dislikeAfterCancel);
             }
             commentBean.liked = -1;
