@@ -32,7 +32,7 @@ public class WebSocketConnection implements LongConnection {
     private final String url;
     private final String connectionId = UUID.randomUUID().toString();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final ExecutorService sender = Executors.newSingleThreadExecutor();
+    private ExecutorService sender;
     private MessageListener messageListener;
     private StateListener stateListener;
     private volatile boolean running;
@@ -45,6 +45,11 @@ public class WebSocketConnection implements LongConnection {
 
     private static OkHttpClient client() {
         return app.net.apiconfig.ApiClient.getOkHttpClient();
+    }
+
+    private synchronized ExecutorService sender() {
+        if (sender == null) sender = Executors.newSingleThreadExecutor();
+        return sender;
     }
 
     @Override
@@ -67,6 +72,8 @@ public class WebSocketConnection implements LongConnection {
         connected = false;
         if (poller != null) poller.interrupt();
         poller = null;
+        if (sender != null) sender.shutdown();
+        sender = null;
         if (was) notifyState(3, 1000, "closed");
     }
 
@@ -80,7 +87,7 @@ public class WebSocketConnection implements LongConnection {
         JSONObject body = new JSONObject();
         body.put("conn", connectionId);
         body.put("message", message);
-        sender.execute(() -> {
+        sender().execute(() -> {
             try {
                 post("/send", body).close();
             } catch (IOException e) {
