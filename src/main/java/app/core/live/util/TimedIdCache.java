@@ -19,6 +19,7 @@ public class TimedIdCache {
     public synchronized void add(String id) {
         if (id == null) return;
         expire();
+        added.remove(id);
         added.put(id, System.currentTimeMillis());
     }
 
