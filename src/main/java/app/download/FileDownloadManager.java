@@ -95,11 +95,11 @@ public class FileDownloadManager {
 
     /**
      * Adds a counter until the name is free in the download dir: "a.jpeg" with repeat 1 tries
-     * "a-(1).jpeg", then "a-(2).jpeg"; once the counter passes 100 the encoded name replaces it.
+     * "a-(1).jpeg", then "a-(2).jpeg"; once the counter passes 100 the encoded name joins it.
      * Recurses once per taken name.
      */
     public static File getUniqueFile(String name, int repeat) {
-        String onlyName = FileNameUtils.getBaseName(name) + "-(" + (repeat > 100 ? AccountUtils.encode(name) : String.valueOf(repeat)) + ")." + FileNameUtils.getExtension(name);
+        String onlyName = FileNameUtils.getBaseName(name) + "-(" + (repeat > 100 ? AccountUtils.encode(name) + "-" + repeat : String.valueOf(repeat)) + ")." + FileNameUtils.getExtension(name);
         File f = new File(AppStorage.getDownloadDir(), onlyName);
         if (f.exists()) {
             return getUniqueFile(name, repeat + 1);
