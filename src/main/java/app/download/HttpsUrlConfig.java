@@ -31,7 +31,7 @@ public class HttpsUrlConfig {
         // or the bean is null.
         if (isHttpsEnabled() && (serverVideoBean != null)) {
             if (!TextUtils.isEmpty(serverVideoBean.urlWithWM) && !serverVideoBean.urlWithWM.startsWith("https")) {
-                serverVideoBean.urlWithWM = serverVideoBean.urlWithWM.replace("http", "https");
+                serverVideoBean.urlWithWM = serverVideoBean.urlWithWM.replaceFirst("^http", "https");
             }
         }
     }
