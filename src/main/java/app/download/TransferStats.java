@@ -19,7 +19,6 @@ public class TransferStats {
         if (currentLength == 0) {
             return 0;
         }
-        currentLength = totalLength;
         return currentLength;
     }
 
