@@ -151,6 +151,8 @@ public class PublishUtils {
     }
 
     public static void onUploadError(Throwable throwable) {
+        Log.e("EditLitePublishUtils", "Create Template Failure", throwable);
+        ErrorLogger.report("Create Template Failure : " + throwable);
         reset();
     }
 
