@@ -56,18 +56,18 @@ public class SRAnimationConverter {
                 ArrayList<ScaleInfo> scaleInfos = new ArrayList<>(0);
                 ArrayList<AlphaInfo> alphaInfos = new ArrayList<>(0);
                 if (subs == null || subs.size() == 0) {
-                    // This break ends the loop over all layers, not just this one. byteSign[0] is
+                    // This skips only this layer and moves on to the next one. byteSign[0] is
                     // already set, but no AnimSet is applied for this layer.
-                    break;
+                    continue;
                 }
                 for (EffectParam param : subs) {
                     int subEffectId = Integer.valueOf(String.valueOf(param.type));
                     JSONObject info = param.params;
                     if (subEffectId == 401) {//scale
                         ScaleInfo scaleInfo = new ScaleInfo((int) param.range.start, (int) param.range.duration);
-                        // optLong drops fractions (1.5 becomes 1) and gives 0 for a missing key.
-                        scaleInfo.fromScale = info.optLong("b_zoom");
-                        scaleInfo.toScale = info.optLong("e_zoom");
+                        // Fractional factors are kept; a missing key gives 0.
+                        scaleInfo.fromScale = (float) info.optDouble("b_zoom", 0);
+                        scaleInfo.toScale = (float) info.optDouble("e_zoom", 0);
                         scaleInfos.add(scaleInfo);
                     } else if (subEffectId == 402) {//move
                         TranslationInfo translationInfo = new TranslationInfo((int) param.range.start, (int) param.range.duration);
@@ -85,8 +85,8 @@ public class SRAnimationConverter {
                         rotateInfos.add(rotateInfo);
                     } else if (subEffectId == 404) {//alpha
                         AlphaInfo alphaInfo = new AlphaInfo((int) param.range.start, (int) param.range.duration);
-                        alphaInfo.fromAlpha = info.optLong("b_alpha");
-                        alphaInfo.toAlpha = info.optLong("e_alpha");
+                        alphaInfo.fromAlpha = (float) info.optDouble("b_alpha", 0);
+                        alphaInfo.toAlpha = (float) info.optDouble("e_alpha", 0);
                         alphaInfos.add(alphaInfo);
                     }
                 }
