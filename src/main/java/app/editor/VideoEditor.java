@@ -748,6 +748,7 @@ public class VideoEditor implements SRPlayerController {
     }
 
     public final void exportVideo(Scene scene) {
+        if (player == null) return;
         if (player.getPlayer() != null) player.getPlayer().pause();
         if (exporter == null) {
             exporter = new Exporter(player);
@@ -801,12 +802,12 @@ public class VideoEditor implements SRPlayerController {
     }
 
     /**
-     * Marks a text record as moved. A record already at -1 is left alone, so its flag keeps
-     * whatever it held.
+     * Marks a text record as moved. A record already at -1, such as a relabelled one, still
+     * gets its flag set.
      */
     public void markItemChanged(long id) {
         TimedRecord record = textTracks == null ? null : textTracks.get(id);
-        if (record != null && record.startTime != -1) {
+        if (record != null) {
             record.startTime = -1;
             record.flag = true;
         }
@@ -832,9 +833,7 @@ public class VideoEditor implements SRPlayerController {
                             assets.add(s.path);
                         }
                     }
-                    // Only the first edited clip is written back; the loop stops there even if
-                    // later clips are also marked.
-                    break;
+                    // Every edited clip is written back.
                 }
             }
         }
@@ -996,8 +995,9 @@ public class VideoEditor implements SRPlayerController {
         effectTracks = new LongSparseArray<>();
         this.boardJson = boardJson;
         List<SRBaseItem> itemList = boardJson == null ? null : boardJson.itemList;
-        // With no items the method returns here, and sceneJson keeps whatever it held before.
+        // With no items sceneJson is cleared and the method returns here.
         if (itemList == null || itemList.isEmpty()) {
+            sceneJson = null;
             return;
         }
         // Scaling is applied before items are converted, so the clips are built from scaled
