@@ -47,7 +47,7 @@ public abstract class BaseEffectRenderer extends BaseLayer {
         FrameBuffer lastFrame = null;
         RectF rectF = new RectF(0, 0, getWidth(), getHeight());
 
-        if (!effects.isEmpty()) {
+        if (effects != null && !effects.isEmpty()) {
             RectF bound = getBounds();
             for (Effect effect : effects) {
                 RectF rectF1 = effect.getBounds();
@@ -139,6 +139,7 @@ public abstract class BaseEffectRenderer extends BaseLayer {
 
             RectF rectF = new RectF(0, 0, getWidth(), getHeight());
             int currentTextureId = left.getTarget().getTextureId();
+            boolean rendered = false;
             FrameBuffer backBuffer = new FrameBuffer();
             backBuffer.setSize(getWidth(), getHeight());
             backBuffer.setOpaque(left.getTarget().isOpaque());
@@ -168,6 +169,7 @@ public abstract class BaseEffectRenderer extends BaseLayer {
                         effect.start();
                     }
                     if (effect.isStarted()) {
+                        rendered = true;
                         if (left instanceof SurfaceTextureInfo) {
                             // Surface-texture sources run each effect twice, copying the current
                             // surface buffer into backBuffer before each pass.
@@ -196,7 +198,11 @@ public abstract class BaseEffectRenderer extends BaseLayer {
                     }
                 }
             }
-            getRenderTarget().draw(backBuffer, rectF, getBounds());
+            if (rendered) {
+                getRenderTarget().draw(backBuffer, rectF, getBounds());
+            } else {
+                getRenderTarget().draw(left.getTarget(), left.getBounds(), getBounds());
+            }
             surfaceBuffer.release();
             backBuffer.release();
         } else {
