@@ -164,7 +164,7 @@ public class TransformHandler {
 
     float dx = pt1.x - lastPoint.x;
     float dy = pt1.y - lastPoint.y;
-    if (dx != 0 && dy != 0) {
+    if (dx != 0 || dy != 0) {
       transform.translate(dx, dy);
     }
 
