@@ -78,11 +78,12 @@ abstract public class DownloadTask extends BaseDataSubscriber<CloseableReference
     @Override
     public void onNewResultImpl(DataSource<CloseableReference<PooledByteBuffer>> dataSource) {
         // Intermediate or empty results are skipped; only the final result is written.
-        if (!dataSource.isFinished() || dataSource.getResult() == null) {
+        if (!dataSource.isFinished() || !dataSource.hasResult()) {
             return;
         }
         InputStream inputStream = null;
         FileOutputStream outputStream = null;
+        CloseableReference<PooledByteBuffer> ref = null;
         try {
             // An empty configured download directory falls back to the app cache directory.
             if (TextUtils.isEmpty(cacheDir)) {
@@ -97,7 +98,8 @@ abstract public class DownloadTask extends BaseDataSubscriber<CloseableReference
             if (cacheDir == null || !cacheDir.isDirectory()) {
                 cacheDir = BaseApplication.getAppContext().getCacheDir();
             }
-            inputStream = new PooledByteBufferInputStream(dataSource.getResult().get());
+            ref = dataSource.getResult();
+            inputStream = new PooledByteBufferInputStream(ref.get());
             // The name comes only from the URI string, so the same URI reuses the same path in a
             // given directory.
             file = new File(cacheDir, AccountUtils.toFileName(uri.toString()));
@@ -125,13 +127,14 @@ abstract public class DownloadTask extends BaseDataSubscriber<CloseableReference
             e.printStackTrace();
             onError(e);
             // Errno failures also start an asynchronous cache trim after onError.
-            if (e instanceof ErrnoException) {
+            if (e instanceof ErrnoException || e.getCause() instanceof ErrnoException) {
                 CacheCleaner.startTrimAsync();
             }
         } finally {
             // 无论成功与否 关闭流
             IoUtils.closeQuietly(inputStream);
             IoUtils.closeQuietly(outputStream);
+            CloseableReference.closeSafely(ref);
         }
     }
 }
