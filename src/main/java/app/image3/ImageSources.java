@@ -86,7 +86,7 @@ public class ImageSources {
                         (HttpsUrlConfig.isHttpsEnabled() ? "https://" : "http://")
                                 + ApiUrls.getDispatchDomain()
                                 + "/img/mp4/id/"
-                                + serverImage.id
+                                + imgId
                 );
                 return source;
             }
@@ -203,7 +203,7 @@ public class ImageSources {
 
     public static String pickUrlForSize(ServerImageBean bean, int size) {
         // Returns an empty string, not null, when there is no list or when size is outside 0 to 6.
-        if (null == bean.imageDataList) {
+        if (null == bean || null == bean.imageDataList) {
             return "";
         }
         String url = "";
