@@ -104,6 +104,7 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         Rect rect = computeVideoRect();
         // Texture size comes from computeVideoRect, which throws when the clip size is not
         // positive. clipInfo must be set before onResume.
+        SurfaceTextureInfo oldTextureInfo = textureInfo;
         GlTexture texture = new GlTexture(getCanvas(), GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         texture.setSize(rect.width(), rect.height());
         textureInfo = new SurfaceTextureInfo(texture);
@@ -112,8 +113,12 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
         textureInfo.setDrawRect(textureInfo.getTextureRect());
 
         // textureInfo is assigned above before the player is set up on the executor, since
-        // initPlayerWithTexture reads its surface.
-        AndroidSchedulers.getInstance().getExecutor().execute(this::initPlayerWithTexture);
+        // initPlayerWithTexture reads its surface. The old one is released once the player has
+        // moved to the new surface.
+        AndroidSchedulers.getInstance().getExecutor().execute(() -> {
+            initPlayerWithTexture();
+            if (oldTextureInfo != null) oldTextureInfo.release();
+        });
     }
 
     @Override
@@ -528,6 +533,10 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
                     return renderWithEffect(area, endFrame, true);
                 }
             }
+            seekExporter(getOffset() + offset);
+            FrameBuffer frame = new FrameBuffer();
+            renderFrameTo(millisecond, frame, true, true);
+            return frame;
 
         } else if (textureInfo != null && player != null) {// for video play
             if (needFeedback) {
