@@ -91,6 +91,9 @@ public class FileImageLayer extends MediaLayer {
         texture.setRecycle(false);
         texture.setSize(width, height);
         texture.attachCanvas(getRenderTarget());
+        if (boundsHolder != null) {
+            boundsHolder.reset();
+        }
         boundsHolder = new DefaultBoundsHolder();
         boundsHolder.setTarget(texture);
         // Clip and bounds both cover the whole texture, so the full bitmap is drawn.
