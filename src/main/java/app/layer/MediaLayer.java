@@ -460,7 +460,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
                 } else {
                     last = effect.render(getRenderTarget(), process, last, texId);
                     getRenderTarget().draw(last, fullBounds, fullBounds);
-                    texId = frameBuffer.getTextureId();
+                    texId = last.getTextureId();
                 }
                 sourceInfo.updateBounds(fullBounds);
             }
