@@ -42,14 +42,15 @@ public class SoundLayer extends MediaLayer {
     public void syncPosition(long currentPosition, long renderedTime, boolean seeking) {
         super.syncPosition(currentPosition, renderedTime, seeking);
         if (context.getPlayer().isPlaying()) {
-            // Playback restarts when not yet playing, or on any frame that is not seeking, from
+            // Playback restarts when not yet playing, or on any seeking frame, from
             // renderedTime + offset.
-            if (!playing || !seeking) {
+            if (!playing || seeking) {
                 playFrom(renderedTime + getOffset());
                 playing = true;
             }
         } else {
             if (playing) {
+                stopSound2();
                 playing = false;
             }
         }
