@@ -268,6 +268,15 @@ public class TransitionLayer extends MediaLayer {
                 if (type == 0) {
                     return;
                 }
+                final Transition old = transition;
+                if (old != null) {
+                    postToGlThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            old.destroy();
+                        }
+                    });
+                }
                 transition = TransitionFactory.create(type);
                 if (transition == null) {
                     return;
