@@ -23,6 +23,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import recorder.TransitionProgram;
@@ -36,6 +37,7 @@ public class UriImageLayer extends MediaLayer {
     public int sourceWidth, sourceHeight;
     public DefaultBoundsHolder boundsHolder;
     public long defaultDuration = 3500 * 1L;
+    private Disposable loadDisposable;
 
     public UriImageLayer(EditorContext context, Uri uri) {
         super(context);
@@ -45,9 +47,12 @@ public class UriImageLayer extends MediaLayer {
     @Override
     public void onResume() {
         super.onResume();
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         // Decoding runs on the io scheduler and the holder is installed on the main thread. Until
         // then draw returns early.
-        Observable.create(new ObservableOnSubscribe<BitmapTexture>() {
+        loadDisposable = Observable.create(new ObservableOnSubscribe<BitmapTexture>() {
             @Override
             public void subscribe(final ObservableEmitter<BitmapTexture> emitter) {
                 ContentResolver resolver = context.getContext().getContentResolver();
@@ -96,7 +101,7 @@ public class UriImageLayer extends MediaLayer {
 
             public final void emitBitmap(Bitmap bitmap, ObservableEmitter<BitmapTexture> emitter) {
                 // A null bitmap emits nothing, so the layer stays empty and no error is raised.
-                if (bitmap != null) {
+                if (bitmap != null && !emitter.isDisposed()) {
                     BitmapTexture texture = new BitmapTexture(bitmap);
                     texture.setRecycle(false);
                     texture.setSize(bitmap.getWidth(), bitmap.getHeight());
@@ -110,6 +115,9 @@ public class UriImageLayer extends MediaLayer {
                 .subscribe(new Consumer<BitmapTexture>() {
                     @Override
                     public void accept(BitmapTexture texture) throws Exception {
+                        if (boundsHolder != null) {
+                            boundsHolder.reset();
+                        }
                         boundsHolder = new DefaultBoundsHolder();
                         boundsHolder.setTarget(texture);
                         boundsHolder.setClipRect(new Rect(0, 0, texture.getWidth(), texture.getHeight()));
@@ -174,6 +182,9 @@ public class UriImageLayer extends MediaLayer {
 
     @Override
     public void destroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         super.destroy();
     }
 
