@@ -2,6 +2,7 @@ package app.live.core.widget.indicator
 
 import androidx.viewpager2.widget.ViewPager2
 import cn.galbelor.zuiyouLite.widget.indicator.MagicIndicator
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -19,14 +20,15 @@ class IndicatorController(private val indicator: MagicIndicator, private val pag
 
 object IndicatorUtils {
 
-    private val controllers = WeakHashMap<MagicIndicator, IndicatorController>()
+    private val controllers = WeakHashMap<MagicIndicator, WeakReference<ViewPager2>>()
 
     /** Remembers which pager the tab bar follows. */
     fun register(indicator: MagicIndicator, pager: ViewPager2) {
-        controllers[indicator] = IndicatorController(indicator, pager)
+        controllers[indicator] = WeakReference(pager)
     }
 
     /** The controller of a tab bar bound to a pager, or null when it is bound to none. */
     @JvmStatic
-    fun controllerOf(indicator: MagicIndicator?): IndicatorController? = indicator?.let { controllers[it] }
+    fun controllerOf(indicator: MagicIndicator?): IndicatorController? =
+        indicator?.let { i -> controllers[i]?.get()?.let { IndicatorController(i, it) } }
 }
