@@ -41,9 +41,10 @@ public class ReviewImageViewer {
         if (ScreenHelper.getInstance().hasStatusBar(window)) {
             statusBarHeight = ScreenHelper.getInstance().getStatusBarBounds(window).height();
         }
-        // Only the top is shifted by the status bar height, and the bottom is not. For example,
-        // top 300 with a 72 px bar becomes 228, so the bounds grow 72 px taller.
+        // Both top and bottom are shifted by the status bar height. For example,
+        // top 300 with a 72 px bar becomes 228, and the bounds keep the view's height.
         startBounds.top = startBounds.top - statusBarHeight;
+        startBounds.bottom = startBounds.bottom - statusBarHeight;
 
         ImageViewInfo info = new ImageViewInfo(imageBean, startBounds, "review");
         info.setPostId(reviewBean.postId);
