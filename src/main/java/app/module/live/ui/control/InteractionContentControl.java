@@ -552,6 +552,7 @@ public class InteractionContentControl implements LiveRoomLongConnection.PkState
     public void showPlayEndView(String title, long sessionId, long hostMid, LiveHouseJumpInfo jumpInfo) {
         if (livePlayEndView == null) return;
         playerControl.stop();
+        fakeLivePlayControl.stop();
         livePlayEndView.setVisibility(View.VISIBLE);
         livePlayEndView.setData(liveRoom, title, jumpInfo != null ? jumpInfo : liveHouseInfo);
     }
