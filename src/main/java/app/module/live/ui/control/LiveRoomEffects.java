@@ -95,6 +95,9 @@ public class LiveRoomEffects {
         if (action.apngPath != null) {
             player.setImageDrawable(Drawable.createFromPath(action.apngPath));
             player.setVisibility(View.VISIBLE);
+        } else {
+            player.setImageDrawable(null);
+            player.setVisibility(View.GONE);
         }
         handler.postDelayed(() -> {
             if (fullScreen) bigGifts.onFullScreenGiftActionShowFinished();
