@@ -1,7 +1,9 @@
 package app.module.live.util.screenshot;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,10 +29,11 @@ public class ScreenShotListener {
 
     public void register(Context context) {
         if (observer != null) return;
+        final ContentResolver resolver = context.getContentResolver();
         observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                if (uri != null && uri.toString().toLowerCase().contains("screenshot") && listener != null) {
+                if (uri != null && listener != null && isScreenshot(resolver, uri)) {
                     listener.onShot();
                 }
             }
@@ -42,5 +45,20 @@ public class ScreenShotListener {
         if (observer == null) return;
         context.getContentResolver().unregisterContentObserver(observer);
         observer = null;
+    }
+
+    private static boolean isScreenshot(ContentResolver resolver, Uri uri) {
+        String[] projection = {MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.DATA};
+        Cursor cursor = null;
+        try {
+            cursor = resolver.query(uri, projection, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) return false;
+            String text = cursor.getString(0) + " " + cursor.getString(1);
+            return text.toLowerCase().contains("screenshot");
+        } catch (SecurityException e) {
+            return false;
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
 }
