@@ -90,10 +90,11 @@ public class ApiClient {
                                         return (Observable<I>) method.invoke(api, args);
                                     } catch (IllegalAccessException e) {
                                         e.printStackTrace();
+                                        return Observable.<I>error(e);
                                     } catch (InvocationTargetException e) {
                                         e.printStackTrace();
+                                        return Observable.<I>error(e.getCause() != null ? e.getCause() : e);
                                     }
-                                    return null;
                                 }
                             }
                     );
