@@ -57,7 +57,13 @@ public class NetworkMonitor extends BroadcastReceiver {
                     subType == TelephonyManager.NETWORK_TYPE_EVDO_0 ||
                     subType == TelephonyManager.NETWORK_TYPE_EVDO_A ||
                     subType == TelephonyManager.NETWORK_TYPE_CDMA ||
-                    subType == TelephonyManager.NETWORK_TYPE_EVDO_B) {
+                    subType == TelephonyManager.NETWORK_TYPE_EVDO_B ||
+                    subType == TelephonyManager.NETWORK_TYPE_1xRTT ||
+                    subType == TelephonyManager.NETWORK_TYPE_IDEN ||
+                    subType == TelephonyManager.NETWORK_TYPE_HSUPA ||
+                    subType == TelephonyManager.NETWORK_TYPE_HSPA ||
+                    subType == TelephonyManager.NETWORK_TYPE_EHRPD ||
+                    subType == TelephonyManager.NETWORK_TYPE_HSPAP) {
                 return 2;
             }
             else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {

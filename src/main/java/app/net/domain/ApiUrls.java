@@ -221,10 +221,10 @@ public class ApiUrls {
                 }
                 if (type == 0) {
                     int subtype = networkInfo.getSubtype();
-                    if (subtype == 4 || subtype == 1 || subtype == 2) {
+                    if (subtype == 4 || subtype == 1 || subtype == 2 || subtype == 7 || subtype == 11) {
                         return 2;
                     }
-                    if (subtype == 3 || subtype == 8 || subtype == 6 || subtype == 5 || subtype == 12) {
+                    if (subtype == 3 || subtype == 8 || subtype == 6 || subtype == 5 || subtype == 12 || subtype == 9 || subtype == 10 || subtype == 14 || subtype == 15) {
                         return 3;
                     }
                     if (subtype == 13) {
