@@ -86,18 +86,20 @@ public class FileRequestBody extends RequestBody {
 
         // Example: length 5000 is sent as 2048, 2048 and 904 bytes, with a flush after each chunk.
         // End of source stops the loop early.
-        for (;totalRead < length;) {
-            long readCount = Math.min(length - totalRead, BUFFER_SIZE);
-            long bytesRead = source.read(sink.getBuffer(), readCount);
-            if (bytesRead == -1) {
-                break;
+        try {
+            for (;totalRead < length;) {
+                long readCount = Math.min(length - totalRead, BUFFER_SIZE);
+                long bytesRead = source.read(sink.getBuffer(), readCount);
+                if (bytesRead == -1) {
+                    break;
+                }
+                totalRead += bytesRead;
+                sink.flush();
             }
-            totalRead += bytesRead;
-            sink.flush();
-        }
-
-        if (source != null) {
-            source.close();
+        } finally {
+            if (source != null) {
+                source.close();
+            }
         }
     }
 }
