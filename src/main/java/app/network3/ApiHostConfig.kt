@@ -6,6 +6,7 @@ import cn.galbelor.zuiyouLite.common.network.apm.ApiEventReporter
 import okhttp3.dnsoverhttps.DnsOverHttps as DohResolver
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import android.util.Log
 import org.json.JSONArray
 import java.net.InetAddress
 
@@ -42,8 +43,8 @@ object ApiHostConfig {
          * 用DoH和系统DNS解析所有域名，并上报APM
          */
         fun resolveHostsAndReport() {
-            // An exception from any host's lookup ends the run, so nothing is reported for that
-            // run.
+            // A failed lookup is logged and reported as an empty answer, so the other answer and
+            // the other hosts are still reported.
             try {
                 // A fresh client is built on each run.
                 val okClient = OkHttpClient.Builder().build()
@@ -53,15 +54,25 @@ object ApiHostConfig {
                         .build()
                 val array = JSONArray()
                 hosts.forEach { host ->
-                    val addresses = dns.lookup(host)
-                    val lookup1 = addresses.map { it.hostAddress }
+                    val lookup1 = try {
+                        dns.lookup(host).map { it.hostAddress }
+                    } catch (e: java.lang.Exception) {
+                        Log.w("ApiHostConfig", "DoH lookup failed for $host", e)
+                        emptyList<String>()
+                    }
                     // System DNS answers for the same host, reported next to the DoH answers so
                     // the two can be compared.
-                    val lookup2 = InetAddress.getAllByName(host).map { it.hostAddress }
+                    val lookup2 = try {
+                        InetAddress.getAllByName(host).map { it.hostAddress }
+                    } catch (e: java.lang.Exception) {
+                        Log.w("ApiHostConfig", "DNS lookup failed for $host", e)
+                        emptyList<String>()
+                    }
                     ApiEventReporter.appendDohDiagnosis(array, host, lookup1, lookup2)
                 }
                 ApiEventReporter.reportCDNDiagnoseData(array)
             } catch (e: java.lang.Exception) {
+                Log.w("ApiHostConfig", "DNS diagnosis failed", e)
             }
         }
     }
