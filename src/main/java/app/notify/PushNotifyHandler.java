@@ -67,7 +67,7 @@ public class PushNotifyHandler {
                 JSONObject alertObj = aps.optJSONObject("aps");
                 AlertConfig config = new AlertConfig(alertObj);
                 if (TextUtils.isEmpty(config.body)) {
-                    return;
+                    continue;
                 }
                 PushMessage pm = PushMessage.commonParser(aps, "zy");
                 // Types 4 and 61 are dispatched, while type 2 is only logged.

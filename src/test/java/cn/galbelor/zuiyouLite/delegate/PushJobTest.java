@@ -5,13 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 
+import app.notify.PushNotifyHandler;
 import app.push2.PushManager;
 import app.push2.PushThreads;
 
@@ -20,10 +23,12 @@ import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.melsania.push.PushMessage;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -37,7 +42,8 @@ import stub.StubServerRule;
 
 /**
  * Push: a recommendation arriving through PushManager is shown once as a notification (a repeat
- * of its id is dropped), and tapping it opens the main screen, which opens the post.
+ * of its id is dropped), and tapping it opens the main screen, which opens the post. In a pushed
+ * list, a chat entry without text leaves the next one shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
@@ -49,6 +55,15 @@ public class PushJobTest {
         JSONObject data = new JSONObject().put("id", postId).put("msg_id", msgId).put("type", 2)
                 .put("notify_id", (int) postId).put("aps", new JSONObject().put("alert", alert));
         return PushMessage.commonParser(data, "zy");
+    }
+
+    /** A chat message as an entry of a pushed list (type 4), from member 7 in session sessionId. */
+    private static JSONObject chatEntry(long sessionId, String text) throws Exception {
+        JSONObject data = new JSONObject().put("from", new JSONObject().put("id", 7).put("name", "Gita"))
+                .put("session_id", sessionId).put("session_type", 1);
+        JSONObject push = new JSONObject().put("id", sessionId).put("msg_id", "chat_" + sessionId).put("data", data)
+                .put("aps", new JSONObject().put("alert", new JSONObject().put("title", "Gita").put("body", text)));
+        return new JSONObject().put("data", new JSONObject().put("type", 4).put("aps", push));
     }
 
     /** Waits until the push thread has handled what was posted before. */
@@ -84,5 +99,20 @@ public class PushJobTest {
         assertNotNull(next);
         assertEquals(ActivityPostDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(postId, next.getLongExtra("key_post_id", 0));
+    }
+
+    @Test
+    public void aPushedListShowsTheChatAfterAnEntryWithoutText() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.uid = Process.myUid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        PushNotifyHandler.dispatchNotify(new JSONObject().put("list", new JSONArray()
+                .put(chatEntry(1, "")).put(chatEntry(2, "are you there?"))).toString());
+        drainPushThread();
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("are you there?", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }
