@@ -128,6 +128,10 @@ public class TextOverlayView extends View {
             strokePaint.setTypeface(typeface);
             clearPaint.setTypeface(typeface);
             textPaint.setTypeface(typeface);
+        } else {
+            strokePaint.setTypeface(null);
+            clearPaint.setTypeface(null);
+            textPaint.setTypeface(null);
         }
     }
 
@@ -226,7 +230,7 @@ public class TextOverlayView extends View {
                     _y -= textBlockHeight;
                 }
 
-                textPaint.setColor(highlighted ? textItem.textStyle.getTextColor() : Color.TRANSPARENT);
+                textPaint.setColor(highlighted && textItem.textStyle != null ? textItem.textStyle.getTextColor() : Color.TRANSPARENT);
                 switch (textPaint.getTextAlign()) {
                     case LEFT:
                         _x = centerX - textBlockWidth / 2;
@@ -237,6 +241,7 @@ public class TextOverlayView extends View {
                         canvas.drawText(text, _x, _y, textPaint);
                         break;
                     default:
+                        canvas.drawText(text, centerX, _y, textPaint);
                         break;
                 }
             }
@@ -280,8 +285,10 @@ public class TextOverlayView extends View {
         textItem.matrix.reset();
         textItem.matrix.set(matrix);
 
-        // paintStyle must be non-null once a model is set, since this runs on every draw.
-        textItem.paintStyle.bindTextModel(textItem, true);
+        // This runs on every draw; a model without a paint style is skipped here.
+        if (textItem.paintStyle != null) {
+            textItem.paintStyle.bindTextModel(textItem, true);
+        }
     }
 
     public void setTextShow(TextModelImpl text) {
