@@ -20,6 +20,6 @@ public class TimeFormatter {
         }
         return minute > 0
                 ? minute + "m" + second + "s"
-                : second + "." + ms + "s";
+                : second + "." + (ms < 10 ? "0" : "") + ms + "s";
     }
 }

@@ -123,7 +123,7 @@ public class EditLiteVideoCutView extends LinearLayout {
                     scrollTimeMs = 0;
                 }
                 // The label shows seconds and hundredths, so 12345 ms reads "12.34s".
-                timeText.setText((scrollTimeMs / 1000) + "." + (
+                timeText.setText((scrollTimeMs / 1000) + "." + (scrollTimeMs % 1000 < 100 ? "0" : "") + (
                         scrollTimeMs % 1000 / 10) + "s");
 
                 scrollOffset += dx;
@@ -178,7 +178,7 @@ public class EditLiteVideoCutView extends LinearLayout {
 
         int currentTime = (int) (videoInfo.originalDuration * scrollPercent);
         recyclerView.scrollToPosition(scrollDistance);
-        timeText.setText((currentTime / 1000) + "." + (currentTime % 1000 / 10) + "s");
+        timeText.setText((currentTime / 1000) + "." + (currentTime % 1000 < 100 ? "0" : "") + (currentTime % 1000 / 10) + "s");
         VideoEditor.getInstance().moveItem(videoInfo.endTime, (int) videoInfo.duration);
         setVisibility(VISIBLE);
     }
