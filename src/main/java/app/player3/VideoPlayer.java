@@ -501,7 +501,9 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
             progressListeners = new ArrayList<>();
         }
         if (playKey == key) {
-            progressListeners.add(listener);
+            if (!progressListeners.contains(listener)) {
+                progressListeners.add(listener);
+            }
             return;
         }
         if (progressListeners.isEmpty()) {
@@ -532,6 +534,7 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
         }
         currentUrl = url;
         sourceType = 1;
+        playedMillis = 0;
         this.uriMode = uriMode;
         playWhenReady = true;
         if (player == null) {
