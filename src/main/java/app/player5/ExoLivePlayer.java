@@ -52,6 +52,7 @@ public class ExoLivePlayer extends AbstractLivePlayer {
     public int maxRepeatCount;
     public int repeatCount;
     public long reloadSignTime;
+    private String lastStartedUrl;
 
     /**
      * Records when the stream was last suspected to need reloading. Status 5 is set by
@@ -131,11 +132,12 @@ public class ExoLivePlayer extends AbstractLivePlayer {
         // With a repeat limit set, switching to a different url resets the retry count. Replaying
         // the same url keeps counting toward the limit.
         if (maxRepeatCount > 0) {
-            if (source != null && source.getUrl() != null && !source.getUrl().equals(url)) {
+            if (lastStartedUrl != null && !lastStartedUrl.equals(url)) {
                 repeatCount = 0;
                 ErrorLogger.log(LOG_TAG, "currentRepeatCount--reset");
             }
         }
+        lastStartedUrl = url;
         clearReloadSign();
         startTimeMillis = 0;
         ErrorLogger.e(LOG_TAG, "startPlayByUrl");
