@@ -29,7 +29,7 @@ public class OriginalUserTipPopup extends PopupWindow {
         anchorView.getLocationOnScreen(loc);
 
         // Subtracting 164dp and adding 82dp shifts the popup left by half its own width.
-        int offsetX = loc[0] - DensityUtils.dp2px(164.0F) + DensityUtils.dp2px(82.0F) + DensityUtils.dp2px(anchorView.getWidth() / 2);
+        int offsetX = loc[0] - DensityUtils.dp2px(164.0F) + DensityUtils.dp2px(82.0F) + anchorView.getWidth() / 2;
         // Moving up by exactly the 42dp height puts the popup's bottom edge at the anchor's top.
         int offsetY = loc[1] - DensityUtils.dp2px(42.0F);
         showAtLocation(anchorView, Gravity.TOP|Gravity.START, offsetX, offsetY);
