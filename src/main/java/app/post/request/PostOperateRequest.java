@@ -245,6 +245,9 @@ public class PostOperateRequest {
             params.put("pid", pid);
             params.put("tid", tid);
             params.put("reasons", sendRason);
+            if (!TextUtils.isEmpty(content)) {
+                params.put("content", content);
+            }
             params.put("disgust_type", disgustType);
         } catch (JSONException e) {
             e.printStackTrace();
