@@ -96,10 +96,12 @@ public class OfficialChatManager {
                 AccountApi.fetchSessionMembers(userIdList).subscribe(new Action1<HashMap<Long, MemberInfoBean>>() {
                     @Override
                     public void call(HashMap<Long, MemberInfoBean> longMemberInfoBeanHashMap) {
-                        // A null map or a missing entry for id 1 ends here, without opening the
-                        // chat and without the placeholder.
-                        if (longMemberInfoBeanHashMap == null || longMemberInfoBeanHashMap.get(1L) == null)
+                        // A null map or a missing entry for id 1 falls back to the local
+                        // placeholder.
+                        if (longMemberInfoBeanHashMap == null || longMemberInfoBeanHashMap.get(1L) == null) {
+                            initOfficialMember(context);
                             return;
+                        }
                         UnregistRedHelper.memberInfo = longMemberInfoBeanHashMap.get(1L);
                         AppStorage.getImPrefs().edit().putString("member_official", JsonHelper.toJsonString(longMemberInfoBeanHashMap.get(1L))).apply();
                         ChatLauncher.openChatFromLogin(context,UnregistRedHelper.memberInfo, false);

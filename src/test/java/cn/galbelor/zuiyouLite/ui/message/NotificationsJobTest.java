@@ -43,7 +43,7 @@ import stub.Store;
  * on the Messages tab), count as one unread row on the message tab, show in the likes class with
  * the likers' avatars, and opening that class marks them read. A comment's row opens its post with
  * that comment listed; so does the row of a reply to it, which its author gets. The Messages tab's
- * bar has no back.
+ * bar has no back. Signed in from the official chat's row, the member gets that chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
@@ -115,6 +115,18 @@ public class NotificationsJobTest {
         main.findViewById(R.id.message).performClick();
         layOut(main);
         MessagesTestSupport.waitFor(() -> !NotifyRecordStore.queryNotifications(me, NotifyRecordStore.CATEGORY_LIKE, true).isEmpty());
+    }
+
+    /** Signed in from the official chat's row, the member gets that chat, though the server knows no such member. */
+    @Test
+    public void theOfficialChatOpensAfterTheSignInFromItsRow() throws Exception {
+        MessagesTestSupport.login(MessagesTestSupport.member("Lin"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onActivityResult(21, Activity.RESULT_OK, null);
+        MessagesTestSupport.waitFor(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            return next != null && ChatActivity.class.getName().equals(next.getComponent().getClassName());
+        });
     }
 
     /** Lays the screen out, as drawing it would; the main pager makes its pages then. */
