@@ -82,11 +82,11 @@ public class PushPermissionManager {
     }
 
     /**
-     * permissionGranted is only ever set to false here, never back to true. A switch turned back
-     * on is not reflected until isPushEnabled runs.
+     * permissionGranted is recomputed here from the current switches, as in isPushEnabled.
      */
     private boolean checkNotificationPermission() {
         refreshPermissionState();
+        permissionGranted = true;
         if (!recommendEnabled || !reviewEnabled || !chatEnabled) {
             permissionGranted = false;
         }
