@@ -47,8 +47,10 @@ public class NotifyIdTracker {
     }
 
     public void addId(int type, int notifyId) {
-        if (primaryIds != null && type == primaryType && !primaryIds.contains(notifyId)) {
-            primaryIds.add(notifyId);
+        if (primaryIds != null && type == primaryType) {
+            if (!primaryIds.contains(notifyId)) {
+                primaryIds.add(notifyId);
+            }
         } else if (secondaryIds != null) {
             if (!secondaryIds.contains(notifyId)) {
                 secondaryIds.add(notifyId);
