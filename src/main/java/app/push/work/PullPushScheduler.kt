@@ -38,6 +38,7 @@ object PullPushScheduler {
                 ExistingPeriodicWorkPolicy.KEEP, periodicWorkRequest
             )
         } catch (exception: Throwable) {
+            XlogLogger.logDebug("PullPushDataWork", "enqueue periodic work failed: $exception")
         }
     }
 
@@ -56,7 +57,7 @@ object PullPushScheduler {
             WorkManager.getInstance(BaseApplication.getAppContext())
                 .cancelUniqueWork("PullPushDataWork")
         } catch (exception: Throwable) {
-
+            XlogLogger.logDebug("PullPushDataWork", "cancel periodic work failed: $exception")
         }
     }
 
