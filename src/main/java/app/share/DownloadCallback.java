@@ -45,7 +45,7 @@ class DownloadCallback implements MediaDownloadUtil.DownloadFinishCallback {
                     : ShareUtil.buildVideoResult(file, task.fetcher.info));
             task.subscriber.onCompleted();
         } else {
-            task.subscriber.onError(null);
+            task.subscriber.onError(new IllegalStateException("Downloaded media file not found: " + filePath));
         }
     }
 }
