@@ -333,8 +333,12 @@ public final class ShareUtil {
     public static Observable<ShareMediaInfo> buildUrlResult(ShareInfo shareInfo) {
         ShareMediaInfo info = new ShareMediaInfo();
         info.text = shareInfo.title;
-        info.videoUri = Uri.parse(shareInfo.shareUrl);
-        info.fileUri = Uri.parse(shareInfo.apkUrl);
+        if (!TextUtils.isEmpty(shareInfo.shareUrl)) {
+            info.videoUri = Uri.parse(shareInfo.shareUrl);
+        }
+        if (!TextUtils.isEmpty(shareInfo.apkUrl)) {
+            info.fileUri = Uri.parse(shareInfo.apkUrl);
+        }
         info.type = shareInfo.content;
         return Observable.just(info);
     }
