@@ -95,9 +95,10 @@ public class OssUploader {
             public String signContent(String content) {
                 String sign = "";
                 InputStream is = null;
+                HttpURLConnection urlConnection = null;
                 try {
                     URL url = new URL(ApiUrls.buildUploadUrl("/upload/custom_auth"));
-                    HttpURLConnection urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+                    urlConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
 
                     urlConnection.setRequestMethod("POST");
                     urlConnection.setConnectTimeout(10000);
@@ -110,8 +111,11 @@ public class OssUploader {
                     JSONObject jsonParam = ApiUrls.createCommonParams();
                     jsonParam.put("cont", content);
                     OutputStreamWriter out = new OutputStreamWriter(urlConnection.getOutputStream());
-                    out.write(jsonParam.toString());
-                    out.close();
+                    try {
+                        out.write(jsonParam.toString());
+                    } finally {
+                        out.close();
+                    }
 
                     is = new BufferedInputStream(urlConnection.getInputStream());
                     String reString = IOUtils.readStreamAsString(is, "utf-8");
@@ -126,6 +130,16 @@ public class OssUploader {
                     urlConnection.disconnect();
                 } catch (Exception e) {
                     ErrorLogger.e("get app sig error", e);
+                } finally {
+                    if (is != null) {
+                        try {
+                            is.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (urlConnection != null) {
+                        urlConnection.disconnect();
+                    }
                 }
 
                 return sign;
