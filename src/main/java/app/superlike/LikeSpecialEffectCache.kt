@@ -44,6 +44,7 @@ object LikeSpecialEffectCache {
         // null.
         savedEffects = loadSavedEffects()
         cleanUpFiles()
+        activeEffects?.clear()
         for (i in 0 until data.size) {
             try {
                 val tmp = data[i]
@@ -74,12 +75,11 @@ object LikeSpecialEffectCache {
     private fun cleanUpFiles() {
         val tmp = Collections.synchronizedList(mutableListOf<LikeSpecialEffect>())
         savedEffects?.forEach {
-            // Keeps entries under expireSeconds old that are inside their time window, or that
-            // have both bounds at zero or below.
+            // Keeps entries under expireSeconds old that are inside their time window, where a
+            // bound at zero or below is open on that side.
             if (!isExpired(it.saveTime) &&
-                ((it.start < System.currentTimeMillis() / 1000 &&
-                        it.end > System.currentTimeMillis() / 1000)
-                        || it.start <= 0 && it.end <= 0)
+                ((it.start < System.currentTimeMillis() / 1000 || it.start <= 0) &&
+                        (it.end > System.currentTimeMillis() / 1000 || it.end <= 0))
             ) tmp.add(it)
         }
 
@@ -122,7 +122,7 @@ object LikeSpecialEffectCache {
 
         // More entries than files means some entries point at missing files. For example, 3
         // entries and 2 files triggers the scan.
-        if ((savedEffects?.size ?: 0) > files.size) {
+        if ((savedEffects?.size ?: 0) > (directory.listFiles()?.size ?: 0)) {
             removeMissingFiles()
         }
 
