@@ -60,8 +60,8 @@ public class DownloadScheduler {
     }
 
     public static class DownloadProgress {
-        public long soFar;
-        public boolean connected;
+        public volatile long soFar;
+        public volatile boolean connected;
         public long total;
     }
 }
