@@ -54,8 +54,11 @@ public class TemplateDownloader extends DownloadListener3 {
         // If the cancelled task is the one the queue is running, the queue is shut down and
         // replaced by a new one bound to this listener.
         if (queue.getWorkingTaskId() == task.getId()) {
-            queue.shutdown();
+            DownloadTask[] pending = queue.shutdown();
             createQueue();
+            for (DownloadTask waiting : pending) {
+                queue.enqueue(waiting);
+            }
             XlogLogger.logDebug(tag, "queue取消失败，销毁从新开启 :" + queue.getWorkingTaskId());
         }
         removeTask(task.getUrl());
