@@ -142,13 +142,13 @@ public class BubbleImpl implements Bubble {
                 renderedBitmap.recycle();
             }
         }
-        if (isNinePatch()) {
+        if (!isNinePatch()) {
             renderedBitmap = Bitmap.createScaledBitmap(sourceBitmap, bounds.width(), bounds.height(), false);
         } else {
             NinePatch ninePatch = new NinePatch(sourceBitmap, sourceBitmap.getNinePatchChunk());
             renderedBitmap = Bitmap.createBitmap(bounds.width(), bounds.height(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(renderedBitmap);
-            ninePatch.draw(canvas, bounds);
+            ninePatch.draw(canvas, new Rect(0, 0, bounds.width(), bounds.height()));
         }
         return renderedBitmap;
     }
