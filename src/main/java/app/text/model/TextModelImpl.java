@@ -94,14 +94,16 @@ public class TextModelImpl implements TextModel, Cloneable {
         TextModelImpl model = new TextModelImpl();
         model.text = obj.optString("text");
         JSONArray jsonArray = obj.optJSONArray("texts");
-        for (int i = 0; i < jsonArray.length(); i++) {
-            String tmp = jsonArray.optString(i);
-            model.texts.add(tmp);
+        if (jsonArray != null) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                String tmp = jsonArray.optString(i);
+                model.texts.add(tmp);
+            }
         }
         model.translateX = (float) obj.optDouble("translateX", 0);
         model.translateY = (float) obj.optDouble("translateY", 0);
         model.rotation = (float) obj.optDouble("rotation", 0);
-        model.scale = (float) obj.optDouble("scale", 0);
+        model.scale = (float) obj.optDouble("scale", 1.0);
         model.textSize = (float) obj.optDouble("textSize", 16);
         model.viewWidth = obj.optInt("viewWidth");
         model.viewHeight = obj.optInt("viewHeight");
