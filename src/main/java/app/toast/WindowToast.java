@@ -47,13 +47,15 @@ public class WindowToast {
             duration = 3500L;
         }
 
-        // Window setup runs only when no toast is showing. Otherwise this instance's toast and
-        // layoutParams stay null, and show() reuses currentToast by updating its text.
-        if(currentToast == null) {
+        // Window setup runs for every instance. toastView is taken only when no toast is showing;
+        // otherwise show() reuses currentToast by updating its text, or uses this toast once it hides.
+        if(toast == null) {
             // The system Toast is made only to borrow its default view. Its LENGTH_SHORT has no
             // effect, because hiding is timed by hideTimer.
             toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-            toastView = toast.getView();
+            if(currentToast == null) {
+                toastView = toast.getView();
+            }
 
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -116,17 +118,24 @@ public class WindowToast {
 
         if(currentToast == null) {
             currentToast = toast;
+            toastView = toast.getView();
             try {
                 windowManager.addView(toastView,layoutParams);
             } catch(Exception e) {
 
             }
-
-            hideTimer = new Timer();
         } else {
             // Cancelling the old timer restarts the display duration from this call.
             hideTimer.cancel();
             currentToast.setText(text);
+        }
+
+        if(handler == null) {
+            handler = new Handler() {
+                @Override public void handleMessage(Message msg) {
+                    WindowToast.this.hide();
+                }
+            };
         }
 
         hideTimer = new Timer();
