@@ -86,6 +86,7 @@ public final class DailyTrafficStore {
                 }
             } catch (Throwable e) {
             }
+            cache = null;
         }
 
         int year = calendar.get(Calendar.YEAR);
@@ -174,11 +175,10 @@ public final class DailyTrafficStore {
             if (todayFile.exists() && todayFile.length() > 0) {
                 FileUtils.deleteFile(todayFile);
             }
-            FileOutputStream output = new FileOutputStream(todayFile);
-            FileChannel channel = output.getChannel();
-            channel.write(ByteBuffer.wrap(s.getBytes(UTF8)));
-            channel.close();
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(todayFile);
+                 FileChannel channel = output.getChannel()) {
+                channel.write(ByteBuffer.wrap(s.getBytes(UTF8)));
+            }
         } catch (Throwable e) {
 
         }
