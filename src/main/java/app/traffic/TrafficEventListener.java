@@ -155,11 +155,11 @@ public class TrafficEventListener extends EventListener {
         Headers requestBody = request.e();
         if (requestBody != null) {
             // Adds the request line length plus 2, plus requestBody.a(), plus another 2. E.g. a
-            // 30-char line and 200 gives 30+2+200+2 = 234. It adds rather than assigns, so this
-            // and the same sum in o() accumulate in one field.
+            // 30-char line and 200 gives 30+2+200+2 = 234. It assigns rather than adds, so this
+            // replaces the same sum that o() put in the field.
             long l = RequestLine.requestLine(request, Proxy.Type.HTTP).length();
             l += 1 + 1;
-            metrics.requestBodyLength += requestBody.a() + l;
+            metrics.requestBodyLength = requestBody.a() + l;
             metrics.requestBodyLength += 1 + 1;
             metrics.requestBody = requestBody;
         }
