@@ -43,8 +43,8 @@ public class TrafficStats {
     public  synchronized void recordTraffic(TrafficRecord metrics) {
         // Sent bytes are the request body estimate plus header bytes; received bytes are worked
         // out the same way from the response fields.
-        addTxBytes(metrics.key, metrics.requestBodyLength + metrics.requestHeaderLength);
-        addRxBytes(metrics.key, metrics.responseBodyLength + metrics.responseHeaderLength);
+        addTxBytes(metrics.key, Math.max(0L, metrics.requestBodyLength) + metrics.requestHeaderLength);
+        addRxBytes(metrics.key, Math.max(0L, metrics.responseBodyLength) + metrics.responseHeaderLength);
         flushIfDue();
     }
 
