@@ -412,7 +412,7 @@ public class AlphaWipeShaderFactory {
                         "}";
         }
         // Reached when direct is not 1 and angleType is not 2, 3 or 4. It emits angle 0 with
-        // appear 1, the same shader as the direct 1 default, not an appear 0 variant.
+        // appear 0, the appear 0 variant of the direct 1 default.
         return "float calAlpha(float percent, float transition, vec2 uvInput, int angle, int appear){\n" +
                 "    float result = 1.0;\n" +
                 "\n" +
@@ -455,7 +455,7 @@ public class AlphaWipeShaderFactory {
                 "        vec4 color = vec4(0);\n" +
                 "        color = getFromColor(uv);\n" +
                 "\n" +
-                "        color *= calAlpha(progress, 0.0, uv, 0, 1);\n" +
+                "        color *= calAlpha(progress, 0.0, uv, 0, 0);\n" +
                 "        float _alpha = 1.0;\n" +
                 "        color *= min(_alpha, 1.0);\n" +
                 "        return color;\n" +
