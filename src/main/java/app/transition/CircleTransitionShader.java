@@ -43,18 +43,18 @@ public class CircleTransitionShader {
                         "    vec4 b = getFromColor(uv);\n" +
                         "    return mix(a, b, 1.0-m);\n }";
             case 2:
-                // The reverse of case 1: m is 1 everywhere at progress 0, so the full image
+                // The reverse of case 1: m is 0 everywhere at progress 0, so the full image
                 // shrinks toward the centre into black.
                 return "vec4 transition (vec2 uv) {\n" +
                         "    float smoothness = 0.3;\n" +
                         "    vec2 center = vec2(0.5,0.5);\n" +
                         "    float SQRT_2 = 1.414213562373;\n" +
                         "    \n" +
-                        "    float x = progress;\n" +
+                        "    float x = 1.0 - progress;\n" +
                         "    float m = smoothstep(-smoothness, 0.0, SQRT_2*distance(center, uv) - x*(1.+smoothness));\n" +
                         "    vec4 a = vec4(0.0);\n" +
                         "    vec4 b = getFromColor(uv);\n" +
-                        "    return mix(a, b, m);\n }";
+                        "    return mix(a, b, 1.0-m);\n }";
             default:
                 Logger
                         .log("AnimationLineNode of circle shader equals " + lineType + " is unknow");
