@@ -29,7 +29,7 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
 
     /**
      * context must be set before the first layout pass, since onGlobalLayout converts dp with it.
-     * Only this constructor sets it.
+     * This constructor sets it from the argument; the other takes it from rootView.
      */
     public SoftKeyboardStateWatcher(View rootView, Context context) {
         this(rootView, false);
@@ -43,6 +43,7 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
     public SoftKeyboardStateWatcher(View rootView, boolean viewVisible) {
 
         this.rootView = rootView;
+        this.context = rootView.getContext();
         this.keyboardOpen = viewVisible;
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
