@@ -103,6 +103,7 @@ public class AliyunUploader extends MediaUrlConverter {
             }
         };
 
+        cancelled = false;
         continueUpload(draft, iterator, iterator.next(), listener);
     }
 
@@ -172,9 +173,9 @@ public class AliyunUploader extends MediaUrlConverter {
                     e.printStackTrace();
 
                     //执行单个重试上传逻辑
-                    retryUpload(draft, media, this);
                     // Marks that this item has used its one retry, so its next error is passed on.
                     cancelled = true;
+                    retryUpload(draft, media, this);
                 }
             };
 
@@ -217,6 +218,7 @@ public class AliyunUploader extends MediaUrlConverter {
                 urlConverter.uploadVideo(draft, media, listener);
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onError(e);
             }
         } else if (type == 2) {
 
@@ -224,6 +226,7 @@ public class AliyunUploader extends MediaUrlConverter {
                 urlConverter.uploadImage(draft, media, listener);
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onError(e);
             }
         }
     }
