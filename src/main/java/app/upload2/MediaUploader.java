@@ -140,9 +140,8 @@ public class MediaUploader {
         long fileSize = mediaFile.length();
 
         File tmp = new File(tempPath);
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(tmp);
-            RandomAccessFile randomAccessFile = new RandomAccessFile(mediaFile, "r");
+        try (FileOutputStream fileOutputStream = new FileOutputStream(tmp);
+             RandomAccessFile randomAccessFile = new RandomAccessFile(mediaFile, "r")) {
             long startPos = uploadInfo.width * uploadInfo.height;
             randomAccessFile.seek(startPos);
 
@@ -194,7 +193,7 @@ public class MediaUploader {
         if (listener != null) {
             // Progress is measured against the whole file. The bytes of blocks already sent (index
             // times block size) are the base.
-            listener.onProgress(media, fileSize, uploadInfo.width * uploadInfo.height + total);
+            listener.onProgress(media, uploadInfo.width * uploadInfo.height + curr, fileSize);
         }
     }
 
@@ -275,19 +274,24 @@ public class MediaUploader {
         this.media.resType = "video";
 
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(this.media.path);
-        // Metadata is read only when the media has no size yet. parseInt throws if the retriever
-        // returns no value, and that exception leaves this method.
-        if (this.media.width <= 0 || this.media.height <= 0) {
-            this.media.width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-            this.media.height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-        }
+        Long duration;
+        try {
+            retriever.setDataSource(this.media.path);
+            // Metadata is read only when the media has no size yet. parseInt throws if the retriever
+            // returns no value, and that exception leaves this method.
+            if (this.media.width <= 0 || this.media.height <= 0) {
+                this.media.width = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                this.media.height = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+            }
 
-        if (this.media.width <= 0 || this.media.height <= 0) {
-            throw new UploadException("The video is broken");
-        }
+            if (this.media.width <= 0 || this.media.height <= 0) {
+                throw new UploadException("The video is broken");
+            }
 
-        Long duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            duration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } finally {
+            retriever.release();
+        }
         // 15 * 60 * 1000 = 900000 ms. A video of exactly 15 minutes is rejected too.
         if (duration >= 15 * 60 * 1000) {
             throw new UploadException("The duration of video can't be longer than 15 minutes!");
