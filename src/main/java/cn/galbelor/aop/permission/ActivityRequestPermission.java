@@ -21,6 +21,7 @@ import cn.galbelor.aop.R;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -96,6 +97,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
         // If everything is already granted, onGranted is called without showing a system prompt.
         if (PermissionChecker2.hasPermissions(this, permissionArray)) {
             callbackReference.get().onGranted();
+            finish();
             return;
         }
         ActivityCompat.requestPermissions(this, permissionArray, REQUEST_CODE);
@@ -121,9 +123,10 @@ public class ActivityRequestPermission extends AppCompatActivity {
             }
             // Android 14 上，已授予部分照片和视频访问权限时，不把图片和视频权限算作被拒绝。
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
+                    && Arrays.asList(permissions).contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
                     && !permissions2Request.contains(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
-                // The removal also happens when READ_MEDIA_VISUAL_USER_SELECTED was never
-                // requested. On SDK 34+, image and video denials are then ignored.
+                // The removal happens only when READ_MEDIA_VISUAL_USER_SELECTED was requested
+                // and granted.
                 permissions2Request.remove(Manifest.permission.READ_MEDIA_IMAGES);
                 permissions2Request.remove(Manifest.permission.READ_MEDIA_VIDEO);
             }
@@ -147,9 +150,9 @@ public class ActivityRequestPermission extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After returning from settings, any result other than RESULT_OK is reported as a denial.
-        // Otherwise the permissions are checked again.
-        if (resultCode != Activity.RESULT_OK) {
+        // A foreign request code is reported as a denial. After returning from settings, the
+        // permissions are checked again.
+        if (requestCode != REQUEST_CODE) {
             onFailureCallback();
             return;
         }
@@ -222,7 +225,8 @@ public class ActivityRequestPermission extends AppCompatActivity {
                     tipsMap.put(getString(R.string.permission_title_contacts), getString(R.string.permission_des_contacts));
                     break;
                 case Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED:
-                    tipsMap.put(getString(R.string.permission_title_voice), getString(R.string.permission_des_voice));
+                    tipsMap.put(getString(R.string.permission_title_image), getString(R.string.permission_des_image));
+                    break;
                 case Manifest.permission.READ_MEDIA_AUDIO:
                     tipsMap.put(getString(R.string.permission_title_voice), getString(R.string.permission_des_voice));
                     break;

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,10 +29,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -52,7 +55,7 @@ import stub.Store;
 /**
  * Job 6 (download a post's media with its progress): a post image is downloaded from the stub
  * server into the download folder, and the callback hears the progress and the finish; a picture
- * saved from the preview shows its button saved.
+ * saved from the preview shows its button saved; refused permissions are told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDownloadManagerTest {
@@ -175,6 +178,26 @@ public class MediaDownloadManagerTest {
 
         ImageView reopened = openPreview(postId).findViewById(R.id.download).findViewById(R.id.icon);
         waitUntil(() -> savedIcon(reopened));
+    }
+
+    /** Save on a post's picture preview, the media permissions refused: the member is told they are needed. */
+    @Test
+    public void aPictureWhosePermissionsAreRefusedSaysSo() throws Exception {
+        long author = Store.posts.values().iterator().next().get("mid").getAsLong();
+        long postId = Store.addImagePost(author, 0, "Two sunsets", 0xE15759, 0x4E79A7).get("id").getAsLong();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        GPreviewActivity preview = openPreview(postId);
+
+        ((ViewGroup) preview.findViewById(R.id.download)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity asking = Robolectric.buildActivity(ActivityRequestPermission.class, shadowOf(preview).getNextStartedActivity()).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+        Thread.sleep(400); // the member takes a moment before refusing
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(preview.getString(R.string.post_operation_permission_request_tip), ShadowToast.getTextOfLatestToast());
     }
 
     /** Opens the post and taps its first picture, as a member does. */
