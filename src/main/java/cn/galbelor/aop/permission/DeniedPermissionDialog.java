@@ -3,6 +3,7 @@ package cn.galbelor.aop.permission;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -21,6 +22,8 @@ import util.DensityUtils;
 public class DeniedPermissionDialog {
 
     public final AlertDialog dialog;
+
+    private View contentView;
 
     public interface ResultListener {
         void onResult(int result);
@@ -55,6 +58,12 @@ public class DeniedPermissionDialog {
         // 24 dp of horizontal spacing on each side of the view.
         int marginLeftSpaceDp = DensityUtils.dpToPx(24.0F);
         dialog.setView(view, marginLeftSpaceDp, 0, marginLeftSpaceDp, 0);
+        if (contentView != null && contentView.getParent() instanceof ViewGroup) {
+            ViewGroup parent = (ViewGroup) contentView.getParent();
+            parent.removeView(contentView);
+            parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        contentView = view;
 
     }
 
