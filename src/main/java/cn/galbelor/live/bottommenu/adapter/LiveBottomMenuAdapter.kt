@@ -64,9 +64,7 @@ class LiveBottomMenuAdapter(val activity: FragmentActivity?, data: List<LiveBott
             val badgeProxy = badge.tag as? QBadgeView
             if (item?.showBadge == true) {
                 badge.visibility = View.VISIBLE
-                item.badgeNumber?.let {
-                    badgeProxy?.setBadgeNumber(item.badgeNumber ?: 0)
-                }
+                badgeProxy?.setBadgeNumber(item.badgeNumber ?: 0)
             } else {
                 // The count is cleared before hiding so a recycled holder carries no stale number.
                 badgeProxy?.setBadgeNumber(0)
