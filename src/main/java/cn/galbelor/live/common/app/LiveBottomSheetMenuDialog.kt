@@ -106,7 +106,7 @@ class LiveBottomSheetMenuDialog : SafeMemoryDialogFragment() {
      * no-op.
      */
     fun select(menuId: Int) {
-        val selected = selectedMenu
+        val selected = selectedMenu ?: menus.firstOrNull { it.selected }
         val isSameMenuId = selected?.let {
             menuId == selected.id
         } ?: false
