@@ -54,6 +54,7 @@ public abstract class BaseMutableList<T> {
         @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         public void onDestroy() {
             lifecycleOwner.getLifecycle().removeObserver(BaseMutableList.this.lifecycleObserver);
+            lifecycleOwner = null;
             rangeListener = null;
             refreshListener = null;
         }
@@ -99,10 +100,14 @@ public abstract class BaseMutableList<T> {
                 this.lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
                 this.lifecycleOwner = null;
                 this.refreshListener = null;
+                this.rangeListener = null;
             }
             return;
         }
 
+        if (this.lifecycleOwner != null && this.lifecycleOwner != lifecycleOwner) {
+            this.lifecycleOwner.getLifecycle().removeObserver(lifecycleObserver);
+        }
         this.lifecycleOwner = lifecycleOwner;
         this.lifecycleOwner.getLifecycle().addObserver(lifecycleObserver);
         this.refreshListener = refreshListener;
