@@ -48,13 +48,14 @@ class LiveStateView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun attachToContainer() {
         if (parent != null) {
             if (container == null) return
+            if (parent == container) return
             if (parent != container) {
                 detachFromParent()
             }
         } else {
             if (parent == container) return
         }
-        container?.addView(container, ViewGroup.LayoutParams(
+        container?.addView(this, ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         ))
