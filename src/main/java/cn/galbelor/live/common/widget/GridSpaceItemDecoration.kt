@@ -21,7 +21,7 @@ class GridSpaceItemDecoration(val spanCount: Int, val rowSpace: Int, val columnS
         if (row > 0) {
             outRect.top = columnSpace / 2
         }
-        if (row < parent.adapter?.itemCount ?: 0 / spanCount) {
+        if (row < ((parent.adapter?.itemCount ?: 0) - 1) / spanCount) {
             outRect.bottom = columnSpace / 2
         }
     }
