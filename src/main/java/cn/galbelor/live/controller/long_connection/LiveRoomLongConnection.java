@@ -142,7 +142,7 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         }
     };
     /**
-     * Once true, enterRspTimeoutTask returns at once on every later run.
+     * Once true, enterRspTimeoutTask returns at once on every later run until the next enterRoom.
      */
     public volatile boolean roomClosed = false;
     public int enterRetryCount = 0;
@@ -323,6 +323,8 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             leaveRoomWithDelay();
         }
         this.roomId = roomId;
+        roomClosed = false;
+        enterRetryCount = 0;
         if (from != null) {
             enterFrom = from;
         }
@@ -794,8 +796,8 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         UserEnterAction action = UserEnterAction.fromJson(jsonObject, roomId);
         if (action != null) {
             dispatchBulletAction(action);
+            dispatchUserEnter(action);
         }
-        dispatchUserEnter(action);
     }
 
     public final void dispatchBulletAction(LiveBroadcastAction action) {
@@ -1146,9 +1148,9 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
 
     public final void onReceivePraise(JSONObject jsonObject) {
         UserAction action = JsonUtils.getObject(jsonObject, "data", UserPraiseAction.class);
-        action.sid = this.roomId;
-        action.action = 822;
         if (action != null) {
+            action.sid = this.roomId;
+            action.action = 822;
             dispatchBulletAction(action);
         }
     }
