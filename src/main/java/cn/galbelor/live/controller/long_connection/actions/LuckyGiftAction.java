@@ -54,7 +54,7 @@ public class LuckyGiftAction extends GiftAction implements Preparable, AppBridge
         luckLevel = data.getIntValue("lucky_level");
         lucky = data.getIntValue("lucky");
         luckMsg = data.getString("lucky_msg");
-        luckSid = data.getLong("sid");
+        luckSid = data.getLong("sid") != null ? data.getLongValue("sid") : sid;
         JSONArray arr = data.getJSONArray("icon_urls");
         if (arr != null && !arr.isEmpty()) {
             for (int i = 0; i < arr.size(); i++) {
