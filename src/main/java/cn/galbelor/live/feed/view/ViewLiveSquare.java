@@ -204,10 +204,12 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
         if (ApiClient.getInstance().isDebug()) {
             LogUtils.info("ViewLiveSquare", String.format("lastVisibleItemPosition : %s,state : %s, count : %s, isLoadingMore : %s, contains : %s", lastVisibleItemPosition, refreshLayout.getState(), layoutManager.getItemCount(), isLoadingMore, requestedPositions.contains(lastVisibleItemPosition)));
         }
-        // The test is equality, so only the trigger position itself starts a load. A load is also
+        // The test matches the trigger position or the cell beside it in the same row, so only that
+        // row starts a load. A load is also
         // skipped while the refresh layout is in any state other than None, while a load is in
         // flight, and for a position already requested since the last reload.
-        if (lastVisibleItemPosition == getLoadMoreStartPosition()
+        if ((lastVisibleItemPosition == getLoadMoreStartPosition() || lastVisibleItemPosition == getLoadMoreStartPosition() + 1)
+                && lastVisibleItemPosition >= 0
                 && refreshLayout.getState() == RefreshState.None
                 && !isLoadingMore && !requestedPositions.contains(lastVisibleItemPosition)) {
             // Recording the position stops repeated scroll events at the same spot from requesting
@@ -513,6 +515,8 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
             } else {
                 if (item.user != null) {
                     titleLabel.setText(item.user.name);
+                } else {
+                    titleLabel.setText("");
                 }
                 heatGroup.setVisibility(item.heat >= 0 ? View.VISIBLE : View.GONE);
             }
@@ -530,6 +534,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
             super(itemView);
             banner = itemView.findViewById(R.id.live_banner);
             banner.setUserInputEnabled(true);
+            banner.addBannerLifecycleObserver(lifecycleOwner);
         }
 
         public void bindBanner() {
@@ -537,7 +542,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                 ImageAdapter adapter = new ImageAdapter(feedModel.bannerInfo.banner_list);
                 // The indicator dots are half-transparent white and the current dot is opaque
                 // white. A new adapter and indicator are set on every bind.
-                banner.setAdapter(adapter).addBannerLifecycleObserver(lifecycleOwner).setIndicator(new CircleIndicator(getContext())).setIndicatorNormalColor(Color.parseColor("#80FFFFFF")).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setOnBannerListener((data, position) -> {
+                banner.setAdapter(adapter).setIndicator(new CircleIndicator(getContext())).setIndicatorNormalColor(Color.parseColor("#80FFFFFF")).setIndicatorSelectedColor(Color.parseColor("#FFFFFF")).setOnBannerListener((data, position) -> {
                     onBannerClick(data, position);
                 });
                 banner.setBannerRound(DensityUtils.dp2px(6f));
