@@ -292,6 +292,9 @@ class LiveGiftPanelPageViewAdapter(
         changeItemViewSelectedState(mGiftPanelView, itemView)
         // 通知外部
         callOuterItemSelectedListener(gift)
+        if (gift != null) {
+            mGiftPanelView?.viewModel?.currentGift = gift
+        }
         val isBonusItem = mGiftPanelView?.viewModel?.currentGift?.isBonusItem
         // The send state is disabled for a bonus item, or when the page already has this position
         // as its selected one.

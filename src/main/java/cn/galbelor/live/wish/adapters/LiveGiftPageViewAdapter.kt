@@ -118,10 +118,9 @@ class LiveGiftPageViewAdapter(
         // with it marked selected.
         changeItemViewSelectedState(itemView)
 
-        // Reads the gift selected before this tap, since updateItemSelectedInfo runs after. True
-        // when that gift is a bonus item or the tapped position is already the page's selected
-        // one; then the item keeps its state and selectedPosition stays unchanged.
-        val sendDisable = dialog?.currentGift?.isBonusItem == true || pageView?.selectedPosition == itemPosition
+        // True when the tapped gift is a bonus item or the tapped position is already the page's
+        // selected one; then the item keeps its state and selectedPosition stays unchanged.
+        val sendDisable = gift?.isBonusItem == true || pageView?.selectedPosition == itemPosition
 
         handleSendDisabled(pageView, itemView, itemPosition, sendDisable)
         updateItemSelectedInfo(viewPagerIndex, pageView, itemView, itemPosition, gift)
