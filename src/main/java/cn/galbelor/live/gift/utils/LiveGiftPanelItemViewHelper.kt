@@ -357,7 +357,7 @@ class LiveGiftPanelItemViewHelper {
     private fun updateVisibility() {
         binding?.labelPrice?.visibility = View.VISIBLE
         binding?.imageIcon?.visibility = View.VISIBLE
-        binding?.sdvLuckyIcon?.visibility = View.VISIBLE
+        binding?.sdvLuckyIcon?.visibility = if (gift?.giftExt != null) View.VISIBLE else View.GONE
 
         val g = gift
         if (g != null && g.isBag) {
