@@ -47,7 +47,7 @@ class LiveGiftPageView @JvmOverloads constructor(
             targetGiftView.setSelected(true)
         } else {
             if (selectedPosition >= 0) {
-                targetGiftView.setSelected(false)
+                (layoutManager?.findViewByPosition(selectedPosition) as? LiveGiftPanelItemView)?.setSelected(false)
             }
 
             selectedPosition = targetPosition
@@ -64,7 +64,7 @@ class LiveGiftPageView @JvmOverloads constructor(
             targetGiftView.setWishGiftSelected(true)
         } else {
             if (selectedPosition >= 0) {
-                targetGiftView.setWishGiftSelected(false)
+                (layoutManager?.findViewByPosition(selectedPosition) as? LiveGiftPanelItemView)?.setWishGiftSelected(false)
             }
 
             selectedPosition = targetPosition
