@@ -42,6 +42,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
     var needBackBtn = false
     var onGiftStatusChangeListener: GiftStatusChangeListener? = null
     private var onPageChangeListener: ViewPager.OnPageChangeListener? = null
+    private var onTabSelectedListener: TabLayout.OnTabSelectedListener? = null
     var presenter: GiftPanelPresenter? = null
     var progressDialog: LiveProgressDialog? = null
     var selectViewPagerIndex = 0
@@ -179,7 +180,8 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // Selecting a tab moves the pager to that group's first page.
-        binding?.tabLayoutLiveGiftPanel?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        onTabSelectedListener?.let { binding?.tabLayoutLiveGiftPanel?.removeOnTabSelectedListener(it) }
+        onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
@@ -191,7 +193,8 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun onTabUnselected(tab: TabLayout.Tab) {
 
             }
-        })
+        }
+        binding?.tabLayoutLiveGiftPanel?.addOnTabSelectedListener(onTabSelectedListener!!)
     }
 
     private fun initView() {
