@@ -236,11 +236,11 @@ class LiveHostFansCallViewControl constructor(
             connectorTwoViewModel
         )
         // The reference is cleared on dismiss, so a later call always builds a fresh dialog.
-        fansCallDialog?.dialog?.setOnDismissListener(object : DialogInterface.OnDismissListener {
+        fansCallDialog?.onDismissListener = object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {
                 fansCallDialog = null
             }
-        })
+        }
         fansCallDialog?.showAllowingStateLoss(activity.supportFragmentManager, "HostFansCallDialog")
     }
 }
