@@ -154,6 +154,7 @@ class LiveViewerFansCallViewControl(
                     val uid = fansCallViewModel.sid.toString()
                     playControl.play(uid, roomContainer.playSurfaceLayout.getPlayView(), streamResponse?.getNormalCdnUrlOrEmpty())
                     if (firstChargeVisibleBeforeFansCall) {
+                        firstChargeVisibleBeforeFansCall = false
                         ViewUtils.setVisible(firstChargeView, true)
                     }
                 }
