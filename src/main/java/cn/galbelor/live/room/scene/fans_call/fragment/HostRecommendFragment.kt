@@ -61,6 +61,7 @@ class HostRecommendFragment(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT)
         headerTextView.setText(R.string.live_host_fans_recommend_header)
+        hostRecommendListAdapter.removeAllHeaderView()
         hostRecommendListAdapter.addHeaderView(headerTextView)
     }
 

@@ -160,6 +160,7 @@ open class LiveApplyCallFragment(
 
         // 设置头布局
         headerView = FansCallSeatHeaderView(requireContext())
+        applyAdapter.removeAllHeaderView()
         applyAdapter.addHeaderView(headerView)
     }
 
