@@ -132,13 +132,13 @@ class LiveViewerApplyCallFragment(
         }
 
         fun observeViewModel() {
-            connectorViewModel.state.observeEvent(fragment) {
+            connectorViewModel.state.observeEvent(fragment.viewLifecycleOwner) {
                 // State 1007 empties this seat
                 if (it == 1007) {
                     updateSeatProfile(null)
                 }
             }
-            connectorViewModel.callMode.observe(fragment) {
+            connectorViewModel.callMode.observe(fragment.viewLifecycleOwner) {
                 updateCallMode(it)
             }
         }
