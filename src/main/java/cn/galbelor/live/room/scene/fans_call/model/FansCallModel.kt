@@ -26,8 +26,8 @@ data class FansCallModel(
     var streamIdForViewer: String? = null
         get() {
             // Multiplying by 1.0f forces float division. A 2400x1080 screen gives 2.22, which
-            // exceeds 1.78, so the FS id is used. A portrait 1080x2400 screen gives 0.45.
-            val isFSOn =  ViewUtils.getDeviceScreenWidth() * 1.0f/ViewUtils.getDeviceScreenHeight() > 16f/9f
+            // exceeds 1.78, so the FS id is used. The longer side is divided by the shorter, so a portrait 1080x2400 screen also gives 2.22.
+            val isFSOn =  maxOf(ViewUtils.getDeviceScreenWidth(), ViewUtils.getDeviceScreenHeight()) * 1.0f/minOf(ViewUtils.getDeviceScreenWidth(), ViewUtils.getDeviceScreenHeight()) > 16f/9f
              return if (isFSOn) {
                  mixedStreamIdFS
              } else {
