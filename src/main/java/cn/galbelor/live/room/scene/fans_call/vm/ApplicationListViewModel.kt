@@ -75,7 +75,7 @@ class ApplicationListViewModel(var sid: Long = 0L) : BaseRx1ViewModel() {
         // reset offset
         pendingPagingParam.offset = 0
         pagingState.value = pagingState.value?.withState(1)
-        bindCallback(
+        val refreshSubscription = bindCallback(
             HttpClient.create(FansCallApi::class.java).fetchFansCallApplicationList(pendingPagingParam),
             object : ApiCallback<LivePagingResult<FansCallModel>> {
                 override fun onSuccess(data: LivePagingResult<FansCallModel>) {
@@ -93,5 +93,6 @@ class ApplicationListViewModel(var sid: Long = 0L) : BaseRx1ViewModel() {
                 }
             }
         )
+        addSubscription(refreshSubscription)
     }
 }
