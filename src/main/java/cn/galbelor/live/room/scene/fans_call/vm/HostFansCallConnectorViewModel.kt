@@ -141,6 +141,8 @@ class HostFansCallConnectorViewModel : FansCallConnectorViewModel() {
 
         streamPlayer.stop()
 
+        isPlayerPrepared = false
+
         fansCall = null
 
         handler.removeCallbacks(timeoutRunnable)

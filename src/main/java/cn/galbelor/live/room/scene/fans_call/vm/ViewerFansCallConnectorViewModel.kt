@@ -251,6 +251,7 @@ class ViewerFansCallConnectorViewModel : FansCallConnectorViewModel() {
         isConnected = false
         amIAFans = false
         isRealTimeStream = false
+        isPlayerPrepared = false
         fansCall = null
 
         state.safeSetValue(1007)
