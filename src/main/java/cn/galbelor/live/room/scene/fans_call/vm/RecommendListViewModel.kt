@@ -120,7 +120,9 @@ class RecommendListViewModel(val sid: Long = 0L) : BaseRx1ViewModel() {
                 pagingState.value = pagingState.value?.withState(3)
             }
 
-        })
+        }).apply {
+            addSubscription(this)
+        }
 
     }
 
