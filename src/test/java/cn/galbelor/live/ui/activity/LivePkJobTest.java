@@ -213,6 +213,38 @@ public class LivePkJobTest {
     }
 
     @Test
+    public void invitationComingAsTheFailedOneLeavesStays() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Next matcher", 1, ""));
+        LiveRoutes.Room other = LiveRoutes.rooms.values().stream().skip(1).findFirst().get();
+        ActivityLivePublish publish = LiveTestSupport.openPublish();
+        LivePkViewModel pk = new ViewModelProvider(publish).get(LivePkViewModel.class);
+        LiveTestSupport.goLive(publish, me);
+        waitUntil(() -> pk.getSid() != 0);
+        LiveTestSupport.waitForTexts(publish.getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
+        int port = server.port();
+        String joined = LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":1}");
+        long room = com.google.gson.JsonParser.parseString(joined).getAsJsonObject().getAsJsonObject("data").get("room_id").getAsLong();
+        waitUntil(() -> LiveTestSupport.find(publish.getWindow().getDecorView(), PKSystemInvitationView.class) != null);
+        View invitation = LiveTestSupport.find(publish.getWindow().getDecorView(), PKSystemInvitationView.class);
+        TextView tips = invitation.findViewById(R.id.tv_pk_system_tips);
+
+        // the match fails (1005) and the other anchor's next invitation comes within the failure's second on screen:
+        // the new invitation stays (frames come as the test moves the clock)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        java.util.List<Integer> states = new java.util.ArrayList<>();
+        pk.pkSystemState.observe(publish, states::add);
+        LiveTestSupport.post(port, other.mid, "/room/leave_pk_match_room", "{\"room_id\":" + room + "}");
+        joined = LiveTestSupport.post(port, other.mid, "/room/join_pk_match_room", "{\"sid\":" + other.sid + ",\"role\":1}");
+        String invited = publish.getString(R.string.live_pk_system_invitation_msg);
+        waitUntil(() -> states.contains(LivePkViewModel.PK_SYSTEM_STATE_TIMEOUT) && invited.contentEquals(tips.getText()));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(invitation.getParent() != null);
+        org.robolectric.shadows.ShadowChoreographer.setPaused(false);
+        room = com.google.gson.JsonParser.parseString(joined).getAsJsonObject().getAsJsonObject("data").get("room_id").getAsLong();
+        LiveTestSupport.post(port, other.mid, "/room/leave_pk_match_room", "{\"room_id\":" + room + "}");
+    }
+
+    @Test
     public void viewerSeesTheRoomsPkCountGiftsAndEnd() throws Exception {
         int port = server.port();
         LiveRoutes.Room[] rooms = LiveRoutes.rooms.values().stream().limit(2).toArray(LiveRoutes.Room[]::new);

@@ -126,7 +126,16 @@ class PKSystemInvitationView @JvmOverloads private constructor(
     private fun show() {
 
         // Already attached: a second invitation only refreshes the content and is not added again.
-        if (parent != null) return
+        if (parent != null) {
+            if (dismissing) {
+                slideAnim?.removeAllListeners()
+                slideAnim?.cancel()
+                slideAnim = null
+                dismissing = false
+                translationX = 0f
+            }
+            return
+        }
         dismissing = false
         val lp = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
         lp.topToTop = LayoutParams.PARENT_ID
