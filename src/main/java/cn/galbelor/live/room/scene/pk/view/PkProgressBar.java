@@ -183,10 +183,11 @@ public class PkProgressBar extends FrameLayout {
 
 
         ViewGroup.LayoutParams params = leftLayout.getLayoutParams();
-        startLeftWidth = leftLayout.getWidth();
+        startLeftWidth = params.width;
         // Px the left segment grows, negative if it shrinks. Example: width 500 and divider 600
         // give 100.
         pushDistance = dividerX - startLeftWidth - sidePadding;
+        pushAnimator.removeAllUpdateListeners();
         pushAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -242,6 +243,9 @@ public class PkProgressBar extends FrameLayout {
      * cancel() still delivers onAnimationEnd to a running push.
      */
     public void reset() {
+        if (enterAnimator != null) {
+            enterAnimator.cancel();
+        }
         pkActive = false;
         pending = false;
         entering = false;
@@ -281,6 +285,7 @@ public class PkProgressBar extends FrameLayout {
             enterAnimator = ValueAnimator.ofFloat(0, 1).setDuration(300);
             enterAnimator.setInterpolator(new CubicBezierInterpolator(0.8f, 0, 1, 1));
         }
+        enterAnimator.removeAllUpdateListeners();
         enterAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
