@@ -375,8 +375,8 @@ public class LivePkViewModel extends ViewModel {
                     invitationCountDown.safeSetValue((int) ((pkSystemInvitationTimeoutAt - time) / 1000));
                 } else {
                     stopInvitationCountDown();
-                    pkSystemState.postValue(PK_SYSTEM_STATE_INVITATION_TIMEOUT);
-                    pkSystemState.postValue(PK_SYSTEM_STATE_IDLE);
+                    pkSystemState.setValue(PK_SYSTEM_STATE_INVITATION_TIMEOUT);
+                    pkSystemState.setValue(PK_SYSTEM_STATE_IDLE);
                 }
             }
         };
@@ -644,7 +644,9 @@ public class LivePkViewModel extends ViewModel {
                 if (result == null)
                     return;
 
-                dealWithSessionPoll(result.session_pk);
+                if (result.session_pk != null) {
+                    dealWithSessionPoll(result.session_pk);
+                }
 
                 startPollState(true);
                 // Accepting a direct PK drops any pending system match without notifying observers
@@ -796,7 +798,7 @@ public class LivePkViewModel extends ViewModel {
         stopPollState();
 
         // Stops the apply countdown so a queued tick cannot publish again after the reset.
-        applyCountDownAction.reset();
+        stopCountDown();
 
         livePkState.setValue(0);
         countDownValue.setValue(0L);
@@ -806,9 +808,13 @@ public class LivePkViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
 
-        // Both repeating timers must stop here, or they keep rescheduling after the view model is
+        // All repeating timers must stop here, or they keep rescheduling after the view model is
         // gone.
         stopCountDown();
+
+        stopInvitationCountDown();
+
+        stopMatchingCountDown();
 
         stopPollState();
     }
