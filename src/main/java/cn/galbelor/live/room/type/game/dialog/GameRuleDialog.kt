@@ -55,6 +55,14 @@ class GameRuleDialog : DialogFragment() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::viewBinding.isInitialized) {
+            outState.putCharSequence(KEY_TITLE, viewBinding.tvTitle.text)
+            outState.putCharSequence(KEY_MESSAGE, viewBinding.tvMessage.text)
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.ivClose.onClick {
@@ -69,6 +77,10 @@ class GameRuleDialog : DialogFragment() {
             viewBinding.tvTitle.text = it.name
             viewBinding.tvMessage.text = it.rule
         }
+        if (game == null && savedInstanceState != null) {
+            viewBinding.tvTitle.text = savedInstanceState.getCharSequence(KEY_TITLE)
+            viewBinding.tvMessage.text = savedInstanceState.getCharSequence(KEY_MESSAGE)
+        }
     }
 
     fun show(context: Context) {
@@ -77,5 +89,10 @@ class GameRuleDialog : DialogFragment() {
         manager?.let {
             show(it, "GameRuleDialog")
         }
+    }
+
+    private companion object {
+        const val KEY_TITLE = "title"
+        const val KEY_MESSAGE = "message"
     }
 }
