@@ -419,7 +419,7 @@ class LiveHouseDetailDialog : LiveBottomEnterDlg(), View.OnClickListener, AppBri
                 13F
             ) else 0
             sdvFrame?.setPadding(border, border, border, border)
-            if (StringUtils.isNotEmpty(srAvatarModel.localPath)) {
+            if (TextUtils.isEmpty(srAvatarModel.localPath)) {
                 sdvFrame?.let { simpleDraweeView ->
                     ImageBinder.resetImage(
                         simpleDraweeView
