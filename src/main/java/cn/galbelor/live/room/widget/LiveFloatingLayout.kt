@@ -83,5 +83,11 @@ class LiveFloatingLayout(context: Context) : FrameLayout(context) {
         return true
     }
 
-    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = ev.actionMasked == MotionEvent.ACTION_MOVE
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            downX = ev.rawX - translationX
+            downY = ev.rawY - translationY
+        }
+        return ev.actionMasked == MotionEvent.ACTION_MOVE
+    }
 }
