@@ -45,12 +45,12 @@ class LiveStreamStateView @JvmOverloads constructor(context: Context, attrs: Att
 
     /**
      * Marks the view as loading so that dismissStreamState knows a state is on screen. The icon is
-     * swapped only before the first frame renders.
+     * swapped before the first frame renders, or while video is off.
      */
     override fun showStreamState(iconRes: Int, msg: CharSequence?) {
         loading = true
         streamStateBinding.root.visibility = VISIBLE
-        if (!streamRendered) {
+        if (!streamRendered || !videoEnable) {
             if (iconRes == 0) {
                 streamStateBinding.ivStreamState.visibility = View.INVISIBLE
             } else {
