@@ -46,10 +46,12 @@ class PlaySurfaceLayout @JvmOverloads constructor(context: Context,
      */
     var streamStateView: StreamStateView? = null
         set(value) {
+            if (field === value) return
+            if (field is View) {
+                removeView(field as View)
+            }
             if (value is View) {
                 addView(value, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-            } else if (field is View) {
-                removeView(field as View)
             }
             field = value
         }
