@@ -37,6 +37,8 @@ class LiveMuteFragment : Fragment {
         this.viewModel = viewModel
     }
 
+    constructor() : this(null)
+
     private fun getData(refreshType: RefreshType) {
         // The offset moves before the request is sent. REFRESH resets it to 0, and each load-more
         // adds 20, giving 0, 20, 40.

@@ -30,7 +30,7 @@ import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils
 import org.greenrobot.eventbus.EventBus
 
-class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel?) : Fragment() {
+class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel? = null) : Fragment() {
 
     private var total: Long = 0L
     private var midList: List<Long>? = null
