@@ -27,8 +27,8 @@ import rx.schedulers.Schedulers
  */
 class LiveRoomManageViewModel : BaseLiveViewModel() {
     /**
-     * These are typed Any because they carry either the result model or, for room managers and
-     * mute users, the Throwable. Observers must check the type.
+     * These are typed Any because they carry either the result model or, for audiences, room
+     * managers and mute users, the Throwable. Observers must check the type.
      */
     private var getAudiences: MutableLiveData<Any>? = null
     private var getRoomManagers: MutableLiveData<Any>? = null
@@ -49,9 +49,10 @@ class LiveRoomManageViewModel : BaseLiveViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResultCallback<LiveAllAudiencesModel>() {
-                // Nothing is posted here, so an observer only ever gets a successful result.
+                // The error goes into the same LiveData as the data.
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    getAudiences?.value = e
                 }
 
                 override fun onResult(t: LiveAllAudiencesModel?) {
