@@ -344,7 +344,9 @@ public class StickerContainer extends FrameLayout {
                     if (distanceX < touchSlop && distanceY < touchSlop) {
 
                     } else {
-                        notifyDragStart();
+                        if (!dragging) {
+                            notifyDragStart();
+                        }
                         requestDisallowInterceptTouchEvent(true);
                         dragging = true;
                         float x = startX + (rawX - touchDownX);
@@ -955,9 +957,10 @@ public class StickerContainer extends FrameLayout {
 
             LogUtils.log("LiveStickerManager", String.format("stickItemView onSizeChanged isEditTextChange:%s,w:%s,h:%s,oldw:%s,oldh:%s", editTextChanged, w, h, oldw, oldh));
 
-            // A resize caused by typing in a single-line sticker is skipped once, so that typing
-            // does not snap the sticker back to the stored rate.
-            if (editTextChanged) {
+            // A resize caused by typing in a single-line sticker, or while a multi-line sticker is
+            // being edited, is skipped, so that typing does not snap the sticker back to the
+            // stored rate.
+            if (editTextChanged || (type == 3 && editText.isEnabled())) {
                 editTextChanged = false;
                 return;
             }
