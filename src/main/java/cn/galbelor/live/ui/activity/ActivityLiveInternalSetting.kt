@@ -44,7 +44,7 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
             switchPublishTrafficControlAdaptiveFps.isEnabled = enable
             switchPublishTrafficControl.isEnabled = enable
             switchPublishTrafficControlAdaptiveResolution.isEnabled = enable
-            switchLivePublishEncoderSetting.isEnabled = enable
+            switchLivePublishDecoderSetting.isEnabled = enable
             edtLivePublishBitrateSetting.isEnabled = enable
             edtLivePublishFrameSetting.isEnabled = enable
             tvLivePublishFrontResolutionSetting.isEnabled = enable
@@ -102,9 +102,10 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
                 preferences.getInt("KEY_LIVE_GOOGLE_PAY_CODE", 0).toString()
             )
             // Saved checked states are assigned before any listener is attached, so restoring them
-            // writes nothing back and shows no toast. This call then syncs the enabled state of
-            // the dependent controls with the restored switch.
+            // writes nothing back and shows no toast. These calls then sync the enabled state of
+            // the dependent controls with the restored switches.
             enableLiveStreamDebug(switchLiveStream.isChecked)
+            enableLivePlayStreamDebug(switchLivePlayStream.isChecked)
             // Returning true consumes the long press, so no ordinary click follows it.
             tvLibVersionInfo.setOnLongClickListener {
                 val copyText: CharSequence = tvLibVersionInfo.text ?: ""
@@ -232,7 +233,8 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
         super.onStop()
 
         val preferences = ApiClient.getAppBridge().preferences
-        var frameRate = viewBinding.edtLivePublishFrameSetting.text.toString().toInt()
+        var frameRate = viewBinding.edtLivePublishFrameSetting.text.toString().toIntOrNull()
+            ?: preferences.getInt("KEY_LIVE_PUBLISH_FRAME_SETTING", 15)
 
         // Clamps frame rate to 15..30; for example, 60 is stored as 30 and 10 as 15.
         if (frameRate > 30) {
