@@ -46,6 +46,10 @@ public class ActivityLivePlayEnd extends BaseActivity {
     private LiveDrawerLayout drawerLayout;
     private LiveDrawer liveDrawer;
 
+    public ActivityLivePlayEnd() {
+        super(R.layout.activity_live_play_end);
+    }
+
     public ActivityLivePlayEnd(int contentViewId) {
         super(contentViewId);
     }
