@@ -263,7 +263,6 @@ public class ActivityLivePublish extends AppCompatActivity {
     private void initData() {
         publishViewModel = new ViewModelProvider(this).get(LivePublishRoomViewModel.class);
         roomContainer.setup(this, publishViewModel);
-        initLifecycleObservers();
 
         publishViewModel.setPublishControl(publishControl);
         publishViewModel.getStreamingStatus().observe(this, this::onStreamingStatusChanged);
@@ -289,6 +288,9 @@ public class ActivityLivePublish extends AppCompatActivity {
                 previewContainer, pkContentContainer, publishControl, 0);
         interactionContentControl.setPublishControl(publishControl);
         interactionContentControl.setPlaySurfaceLayout(playSurfaceLayout);
+        initLifecycleObservers();
+        // 初始化消息模块
+        initMessage();
 
         // 对战
         LiveRoomLongConnection.getInstance().setPkMatchListener(interactionContentControl);
@@ -398,8 +400,6 @@ public class ActivityLivePublish extends AppCompatActivity {
         StatusBarUtils.apply(this);
         // 初始化视频模块
         initLiveRoom();
-        // 初始化消息模块
-        initMessage();
     }
 
     private void startLive() {
@@ -824,6 +824,7 @@ public class ActivityLivePublish extends AppCompatActivity {
         });
 
         publishViewModel.isLiveOn.observe(this, roomStatus -> onLiveOnChanged(roomStatus));
+        publishViewModel.stopRoomStatus.observe(this, this::onStopRoomStatus);
     }
 
     private void setLoadingVisible(Boolean visible) {
@@ -1144,7 +1145,6 @@ public class ActivityLivePublish extends AppCompatActivity {
             LogUtils.info("live_house_server", "onEvent receive LiveHouseNextAnchorAction in publish stop");
             publishControl.stopPublish();
             publishViewModel.stopRoom(liveHouseToggleState);
-            publishViewModel.stopRoomStatus.observe(this, this::onStopRoomStatus);
         } else {
             LogUtils.error("live_house_server", "onEvent receive LiveHouseNextAnchorAction in publish ignore.");
         }
@@ -1154,8 +1154,9 @@ public class ActivityLivePublish extends AppCompatActivity {
      * 旧房间停止后重新开播
      */
     private void onStopRoomStatus(Integer status) {
-        // Only status 1 restarts the broadcast. Any other status leaves the room stopped.
-        if (1 == status) {
+        // Only status 1 during a live house toggle restarts the broadcast. Any other status leaves
+        // the room stopped.
+        if (1 == status && 1 == liveHouseToggleState) {
             LogUtils.info("live_house_server", "onEvent receive LiveHouseNextAnchorAction in publish clear older state");
             // The create state must be cleared first, or startLive sees isCreating() and ignores
             // the restart.
