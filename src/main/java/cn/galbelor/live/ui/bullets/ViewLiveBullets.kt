@@ -119,9 +119,9 @@ class ViewLiveBullets(
         viewModel?.actions?.add(action)
         val lastVisibleItemPosition: Int = layoutManager?.findLastVisibleItemPosition() ?: 0
         // The "new bullets" button appears when the last visible position is more than two rows
-        // behind the action count.
+        // behind the total row count, announcements included.
         newBulletsButton?.visibility =
-            if (lastVisibleItemPosition < getActionsSize() - 2) View.VISIBLE else View.GONE
+            if (lastVisibleItemPosition < getAnnouncementsCount() + getActionsSize() - 2) View.VISIBLE else View.GONE
         // The list holds at most 200 rows, announcements included. When a new action pushes it
         // past that, the oldest action is dropped so the total stays at 200.
         if (getAnnouncementsCount() + getActionsSize() > 200) {
@@ -392,7 +392,7 @@ class ViewLiveBullets(
                         )
                         // Stopping within two rows of the end resumes auto-scroll and hides the
                         // button. Stopping anywhere else keeps auto-scroll paused.
-                        if ((lastVisibleItemPosition ?: 0) >= (viewModel?.actions?.size ?: 0) - 2) {
+                        if ((lastVisibleItemPosition ?: 0) >= getAnnouncementsCount() + (viewModel?.actions?.size ?: 0) - 2) {
                             scrolling = false
                             newBulletsButton?.visibility = View.GONE
                         } else {
@@ -465,14 +465,14 @@ class ViewLiveBullets(
                 if (dealWithUserPraise(action)) {
                     return@Observer
                 }
-                if (mergeIntoLastAction(action)) {
-                    return@Observer
-                }
                 // User actions whose user has no name are dropped.
                 if (action is UserAction) {
                     if (action.user == null || TextUtils.isEmpty((action as UserAction).user.name)) {
                         return@Observer
                     }
+                }
+                if (mergeIntoLastAction(action)) {
+                    return@Observer
                 }
                 addAction(action)
             })
