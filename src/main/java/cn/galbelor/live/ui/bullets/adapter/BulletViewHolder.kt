@@ -70,11 +70,15 @@ class BulletViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         if (action is BulletAction) {
             val chatTextBubbleConfig = action.user.chatTextBubbleConfig
             if (chatTextBubbleConfig != null && !StringUtils.isEmpty(chatTextBubbleConfig.borderColor) && !StringUtils.isEmpty(chatTextBubbleConfig.bgColor)){
-                val backgroundDrawable = GradientDrawable()
-                backgroundDrawable.cornerRadius = DensityUtils.dp2px(5f).toFloat()
-                backgroundDrawable.setColor(Color.parseColor(chatTextBubbleConfig.bgColor))
-                backgroundDrawable.setStroke(DensityUtils.dp2px(1f),Color.parseColor(chatTextBubbleConfig.borderColor) )
-                bulletViewHolder.textView.background = backgroundDrawable
+                try {
+                    val backgroundDrawable = GradientDrawable()
+                    backgroundDrawable.cornerRadius = DensityUtils.dp2px(5f).toFloat()
+                    backgroundDrawable.setColor(Color.parseColor(chatTextBubbleConfig.bgColor))
+                    backgroundDrawable.setStroke(DensityUtils.dp2px(1f),Color.parseColor(chatTextBubbleConfig.borderColor) )
+                    bulletViewHolder.textView.background = backgroundDrawable
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
             }
         }
     }
