@@ -59,7 +59,7 @@ class BulletsAdapter(
     }
 
     /**
-     * Position 0 always gets the normal type, even when it holds an action. The
+     * Announcement positions get the normal type, and action positions get the action's type. The
      * RecyclerView.Adapter default is 0, which equals ITEM_VIEW_TYPE_NORMAL, so announcements
      * share the BulletViewHolder layout.
      */
@@ -69,7 +69,7 @@ class BulletsAdapter(
             "pos=$position actions size=${viewModel?.actions?.size} count=${viewModel?.announcementsCount}"
         )
         // 公告位置使用普通样式
-        return if (position == 0 || position < (viewModel?.announcementsCount ?: 0)) {
+        return if (position < (viewModel?.announcementsCount ?: 0)) {
 
             super.getItemViewType(position)
 
