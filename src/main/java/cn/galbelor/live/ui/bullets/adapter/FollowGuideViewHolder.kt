@@ -41,14 +41,17 @@ class FollowGuideViewHolder(
     private fun followAnchor() {
         // Without an activity the click does nothing.
         val currentActivity = activity?: return
+        val followedAction = action
+        val followedAnchorId = anchorId
 
         val followActionListener = object : AppBridge.OnFollowActionListener{
             override fun onUserFollowActionPerformed(isFollow: Boolean, success: Boolean ) {
                 // On failure the row keeps the follow state and no event is posted.
                 if (!success)return
 
-                onAnchorFollowed()
-                EventBus.getDefault().post(FollowStateEvent(anchorId, isFollow))
+                followedAction?.followed = true
+                if (action === followedAction) onAnchorFollowed()
+                EventBus.getDefault().post(FollowStateEvent(followedAnchorId, isFollow))
             }
         }
 
