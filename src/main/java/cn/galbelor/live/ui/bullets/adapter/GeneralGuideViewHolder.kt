@@ -180,7 +180,7 @@ class GeneralGuideViewHolder constructor(activity: FragmentActivity?, itemView: 
                                 .setCornersRadius(elapsePx)
                                 .setGradientColor(
                                     Color.parseColor(this.firstOrNull()),
-                                    Color.parseColor(this[lastIndex]),
+                                    Color.parseColor(this[size / 2]),
                                     Color.parseColor(this.lastOrNull())
                                 )
                                 .build()
