@@ -1964,6 +1964,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
             // Opens an offscreen layer before the rows are drawn. onDrawOver closes it with
             // restoreToCount(layerId), so these two overrides only work as a pair, and layerId
             // carries the save count from one to the other.
+            mPaint.setXfermode(null);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 layerId = c.saveLayer(layerRectF, mPaint);
             } else {

@@ -368,6 +368,7 @@ public class ViewLiveRoomViewers extends FrameLayout {
         @Override
         public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.onDraw(canvas, parent, state);
+            mPaint.setXfermode(null);
             RectF bounds = new RectF(0, 0, parent.getWidth(), parent.getHeight());
             // From API 21 the save flags are omitted. Older versions pass ALL_SAVE_FLAG
             // explicitly.

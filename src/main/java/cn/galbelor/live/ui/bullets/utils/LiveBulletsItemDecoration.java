@@ -60,6 +60,7 @@ public class LiveBulletsItemDecoration extends RecyclerView.ItemDecoration {
         // onDraw runs before the children and onDrawOver after them, so this layer captures the
         // whole list for the mask drawn in onDrawOver. The save here and the restore there must
         // stay paired.
+        mPaint.setXfermode(null);
         RectF rectF = new RectF(0, 0, parent.getWidth(), parent.getHeight());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //新建一个图层
