@@ -62,6 +62,9 @@ class LiveBulletsViewModel : ViewModel(), LiveRoomLongConnection.BulletListener 
     override fun onCleared() {
         super.onCleared()
 
+        // Stop receiving bullet actions from the long connection singleton.
+        LiveRoomLongConnection.getInstance().setBulletListener(null)
+
         // Cancel pending guide runnables so none fires after the ViewModel is cleared.
         handler?.let {
             it.removeCallbacks(shareAction)
