@@ -11,7 +11,7 @@ import java.util.LinkedList;
 public class LiveBigGiftViewModel extends ViewModel implements LiveRoomLongConnection.BigGiftListener {
 
     /**
-     * When the queue already holds more than this, its head is dropped before inserting, so it
+     * When the queue already holds more than this, its tail is dropped before inserting, so it
      * holds at most 101 items.
      */
     private static final int MAX_BIG_GIFT_ACTIONS = 100;
@@ -105,7 +105,7 @@ public class LiveBigGiftViewModel extends ViewModel implements LiveRoomLongConne
             }
         } else {
             if (bigGiftActions.size() > MAX_BIG_GIFT_ACTIONS) {
-                bigGiftActions.pollFirst();
+                bigGiftActions.pollLast();
             }
             addGiftToPosition(bigGiftActions, action);
         }
