@@ -83,7 +83,7 @@ class LiveOpeningNobleViewModel : ViewModel(), LiveRoomLongConnection.NobleListe
         openingEffectList.iterator().let {
             while (it.hasNext()) {
                 var item = it.next()
-                if (item.anim.avatarBorderAnimUrl == uri) {
+                if (item.anim.avatarBorderAnimUrl == uri && item.state != 2) {
                     if (success && !StringUtils.isEmpty(path)) {
                         item.state = 1
                         item.localPath = path!!
