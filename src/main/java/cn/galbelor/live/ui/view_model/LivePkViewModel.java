@@ -386,7 +386,8 @@ public class LivePkViewModel extends ViewModel {
                         if (response == null)
                             return;
                         PKSession session = response.session_pk;
-                        dealWithSessionPoll(session);
+                        if (session != null)
+                            dealWithSessionPoll(session);
                         // The accepting side polls at the anchor interval.
                         startPollState(true);
                     }
@@ -487,7 +488,7 @@ public class LivePkViewModel extends ViewModel {
      */
     public void reset() {
         stopPollState();
-        applyCountDownAction.reset();
+        stopCountDown();
         countDownValue.setValue(0L);
         livePkState.setValue(0);
     }
