@@ -26,6 +26,13 @@ UserEnterAction.PrepareFinishListener, LiveRoomLongConnection.GiftTopListener {
         LiveRoomLongConnection.getInstance().setGiftTopListener(this);
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        LiveRoomLongConnection.getInstance().setUserEnterListener(null);
+        LiveRoomLongConnection.getInstance().setGiftTopListener(null);
+    }
+
     public MutableLiveData<UserEnterAction> getNewAction() {
         return newAction;
     }
