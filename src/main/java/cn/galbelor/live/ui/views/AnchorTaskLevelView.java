@@ -150,15 +150,14 @@ public class AnchorTaskLevelView extends ConstraintLayout {
     }
 
     /**
-     * Always true with no model or a higher level. With the same colour it compares total + val as
-     * a sum. Example: 100 + 40 and 90 + 50 both give 140, so neither redraws. A different colour
-     * always redraws. getBgColor and icon_url must be non-null.
+     * Always true with no model or a higher level. With the same colour it compares total and val
+     * separately. A different colour always redraws. getBgColor and icon_url must be non-null.
      */
     public boolean needUpdate(AnchorLevelModel newModel) {
         if (levelModel == null) return true;
         if (levelModel.level < newModel.level) return true;
         if (levelModel.getBgColor().equals(newModel.getBgColor())) {
-            return levelModel.total + levelModel.val != newModel.total + newModel.val ||
+            return levelModel.total != newModel.total || levelModel.val != newModel.val ||
                     !levelModel.icon_url.equals(newModel.icon_url) ||
                     levelModel.ani != newModel.ani;
         }
@@ -174,8 +173,8 @@ public class AnchorTaskLevelView extends ConstraintLayout {
 
     public void stopBreathAnim() {
         if (animatorSet != null) {
-            animatorSet.cancel();
             animatorSet.removeAllListeners();
+            animatorSet.cancel();
             animatorSet = null;
         }
     }
