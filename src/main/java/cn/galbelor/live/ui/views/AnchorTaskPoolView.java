@@ -155,6 +155,7 @@ public class AnchorTaskPoolView extends ConstraintLayout {
 
     public void stopBreathAnim() {
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
             animatorSet = null;
         }
