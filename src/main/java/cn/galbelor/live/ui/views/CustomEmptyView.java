@@ -117,7 +117,6 @@ public class CustomEmptyView extends RelativeLayout {
 
     public void setEmptyDefaultValue(String desc, int imageId, int backColor) {
         image = imageId;
-        image = NO_DATA_IMAGE;
         info = desc;
         rootView.setBackgroundColor(backColor);
         setEmptyViewType(1);
