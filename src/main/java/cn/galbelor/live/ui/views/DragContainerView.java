@@ -269,7 +269,7 @@ public class DragContainerView extends FrameLayout {
         }
         if (mCloseAnimator != null && mCloseAnimator.isRunning()) {
             mCloseAnimator.cancel();
-            mOpenAnimator = null;
+            mCloseAnimator = null;
         }
     }
 
@@ -396,8 +396,10 @@ public class DragContainerView extends FrameLayout {
                 if (pointerIndex == -1) return super.onTouchEvent(ev);
                 final float x = ev.getX(pointerIndex);
                 // Unlike dispatchTouchEvent, dx is positive for a leftward move and is measured
-                // from the down point, not from the last move.
+                // from the down point. stepDx is measured from the last move.
                 final float dx = mInitialMotionX - x;
+                final float stepDx = mLastMotionX - x;
+                mLastMotionX = x;
 
                 // Non-short-circuit &. Both sides are evaluated, and for booleans the result
                 // equals &&.
@@ -405,7 +407,7 @@ public class DragContainerView extends FrameLayout {
                     return super.onTouchEvent(ev);
                 }
 
-                dragView(dx);
+                dragView(stepDx);
 
                 // Opening is reported only for drags that began with the drawer hidden, and at
                 // most once per gesture.
@@ -427,7 +429,7 @@ public class DragContainerView extends FrameLayout {
                 if (isCloseDrawer & dx > 0) {
                     return super.onTouchEvent(ev);
                 }
-                int margin = getRightMargin(dx);
+                int margin = getRightMargin(0);
                 // The release threshold. With mWidthSlop 100, a margin of -80 opens and -120
                 // closes.
                 if (margin >= -mWidthSlop) {
