@@ -67,7 +67,7 @@ public class LiveGiftBatchDialog extends LiveGiftBaseDlg {
 
     /**
      * Only one dialog is tracked at a time. show() dismisses the previous one before replacing it,
-     * and release() clears this field.
+     * and release() clears this field while it still holds the released dialog.
      */
     private static LiveGiftBatchDialog instance = null;
     private Gift gift;
@@ -286,7 +286,7 @@ public class LiveGiftBatchDialog extends LiveGiftBaseDlg {
         if (dismissAnimatorSet1000 != null) dismissAnimatorSet1000.cancel();
         // Releasing the queue drops any jump animations still waiting.
         if (jumpEffectQueue != null) jumpEffectQueue.release();
-        instance = null;
+        if (instance == this) instance = null;
     }
 
     @OnClick
