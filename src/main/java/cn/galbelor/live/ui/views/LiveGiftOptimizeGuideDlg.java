@@ -92,6 +92,9 @@ public class LiveGiftOptimizeGuideDlg extends LiveBottomEnterDlg {
     public void onDismiss() {
         // Animations are cleared before the parent's dismiss handling.
         exitGuide();
+        if (sInstance == this) {
+            sInstance = null;
+        }
         super.onDismiss();
     }
 
