@@ -107,6 +107,9 @@ public class LiveRoomContainer extends BaseRoomContainer {
         if (CollectionUtils2.isIndexValid(rooms, roomIndex)) {
             roomAdapter.notifyItemRemoved(roomIndex);
             rooms.remove(roomIndex);
+            if (roomIndex < currentLiveIndex) {
+                currentLiveIndex--;
+            }
             if (roomControl != null) {
                 roomControl.syncRooms(viewModel, rooms);
                 roomControl.onRoomListUpdated(viewModel);
@@ -652,8 +655,13 @@ public class LiveRoomContainer extends BaseRoomContainer {
                 if (playerParent == itemView) {
                     return;
                 }
-                simpleDraweeView.setVisibility(VISIBLE);
                 ((ViewGroup) playerParent).removeView(livePlayContentView);
+                for (int i = 0; i < ((ViewGroup) playerParent).getChildCount(); i++) {
+                    View child = ((ViewGroup) playerParent).getChildAt(i);
+                    if (child instanceof SimpleDraweeView) {
+                        child.setVisibility(VISIBLE);
+                    }
+                }
             }
 
             // Index 0 puts the player beneath this holder's cover image in drawing order. The
