@@ -128,6 +128,7 @@ class OpeningNobleEffectView @JvmOverloads constructor(
         }
         containerInAnim.start()
         containerOutAnim.start()
+        avatarAnim.start()
     }
 
 }
