@@ -38,6 +38,8 @@ import cn.galbelor.live.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.Objects;
+
 public class ViewBroadcaster extends FrameLayout implements View.OnClickListener {
 
     private ImageView imageAvatar;
@@ -129,7 +131,8 @@ public class ViewBroadcaster extends FrameLayout implements View.OnClickListener
         if (id == R.id.bn_to_follow && userSimpleInfo != null) {
             //执行关注
             if (ApiClient.getInstance().checkLogin((FragmentActivity) getContext(), 0)) {
-                ApiClient.getInstance().followUser((FragmentActivity) getContext(), userSimpleInfo.mid, true,
+                final LiveUserSimpleInfo followed = userSimpleInfo;
+                ApiClient.getInstance().followUser((FragmentActivity) getContext(), followed.mid, true,
                         "live-room", new AppBridge.OnUserFollowActionListener() {
                             @Override
                             public void onUserFollowActionPerformed(boolean isFollow, boolean isSuccess) {
@@ -139,9 +142,11 @@ public class ViewBroadcaster extends FrameLayout implements View.OnClickListener
                                     return;
                                 }
 
-                                setFollowStatus(isFollow);
+                                if (Objects.equals(userSimpleInfo.mid, followed.mid)) {
+                                    setFollowStatus(isFollow);
+                                }
 
-                                EventBus.getDefault().post(new FollowEvent(userSimpleInfo.mid, isFollow));
+                                EventBus.getDefault().post(new FollowEvent(followed.mid, isFollow));
                             }
                         });
                 // Tracking and onFollowClick run as soon as the request is sent, before its result
@@ -230,7 +235,7 @@ public class ViewBroadcaster extends FrameLayout implements View.OnClickListener
             int level = srModel.level;
             // The frame background is reset only when the level changes. curLevel starts at 0, so
             // a first model at level 0 keeps the background from the layout. The null-model branch
-            // below does not update curLevel.
+            // below resets curLevel to 0.
             if (level == curLevel) {
                 return;
             } else {
@@ -266,6 +271,7 @@ public class ViewBroadcaster extends FrameLayout implements View.OnClickListener
             sdvFrame.setVisibility(GONE);
             avatarBg.setVisibility(VISIBLE);
             clBg.setBackgroundResource(R.drawable.live_bg_common_shadow_18);
+            curLevel = 0;
         }
     }
 }
