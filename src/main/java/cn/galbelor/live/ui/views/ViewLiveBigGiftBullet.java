@@ -135,6 +135,7 @@ public class ViewLiveBigGiftBullet extends FrameLayout {
     private void startExitAni() {
         // After release() the animators are null, so an exit that fires late does nothing.
         if (enterAnimator == null) return;
+        enterAnimator.cancel();
         // The exit starts from wherever the view is now, so a slide cut short still leaves
         // smoothly. It ends one full width past the left edge.
         float startX = this.getX();
