@@ -330,8 +330,23 @@ public class ViewLiveBubbles extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!bubbles.isEmpty() || !drawBubble.isEmpty()) {
+            start();
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+            valueAnimator.removeAllListeners();
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator = null;
+        }
 
         // Bubbles still holding these bitmaps are skipped in onDraw once the bitmaps are recycled.
         for (Bitmap bitmap : bitmapMap.values()) {
