@@ -215,7 +215,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                         // Stopping within two actions of the end leaves scroll mode, so new rows
                         // auto-scroll again. Stopping higher keeps new rows from pulling the list
                         // down.
-                        if (linearLayoutManager.findLastVisibleItemPosition() >= actions.size() - 2) {
+                        if (linearLayoutManager.findLastVisibleItemPosition() >= announcementsCount + actions.size() - 2) {
                             inScroll = false;
                             newBtn.setVisibility(GONE);
                         } else {
@@ -266,6 +266,20 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
         // Removes the pending combo runs. Gifts still waiting in the queues stay there.
         displayGiftComboAction.stop();
         displayLuckyComboAction.stop();
+        displayGiftComboAction.setContinuousId("");
+        displayLuckyComboAction.setContinuousId("");
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Times again any gifts left in the queues while detached.
+        if (!displayGiftComboAction.isRunning()) {
+            displayGiftComboAction.restartCountDown();
+        }
+        if (!displayLuckyComboAction.isRunning()) {
+            displayLuckyComboAction.restartCountDown();
+        }
     }
 
     @Override
@@ -483,6 +497,9 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
             return false;
         }
         if (peekLast.action != 801) {
+            return false;
+        }
+        if (action instanceof UserAction && ((UserAction) action).user == null) {
             return false;
         }
         if (action instanceof UserEnterAction && ((UserEnterAction) action).user.isFcMember) {
@@ -746,7 +763,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
         public int getItemViewType(int position) {
             LogUtils.log("ViewLiveBullets", "pos=" + position + " acitons size=" + actions.size() + " count=" + announcementsCount);
             // announcement rows have no action behind them
-            if (position != 0 && position >= announcementsCount) {
+            if (position >= announcementsCount) {
                 LiveBroadcastAction action = actions.get(position - announcementsCount);
                 if (action instanceof FollowGuideAction) {
                     return ITEM_VIEW_TYPE_FOLLOW_GUIDE;
@@ -973,6 +990,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
 
     public class BulletViewHolder extends RecyclerView.ViewHolder {
         private int medalListCount;
+        private LiveBroadcastAction boundAction;
         public MsgBulletTextView textView;
         public SimpleDraweeView icon;
 
@@ -1102,6 +1120,13 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
         private void checkMedalComplete(Function1<Boolean, Boolean> callback) {
             medalListCount--;
             if (medalListCount <= 0) {
+                callback.invoke(true);
+            }
+        }
+
+        private void checkMedalComplete(int[] remaining, Function1<Boolean, Boolean> callback) {
+            remaining[0]--;
+            if (remaining[0] <= 0) {
                 callback.invoke(true);
             }
         }
@@ -1338,12 +1363,12 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                 return;
             }
             List<Medal> palList = user.live_epaulet_list;
-            // The counter is a holder field, so each holder runs one medal round at a time. Medals
-            // are appended in the order their images finish, not in list order.
-            medalListCount = palList.size();
+            // The counter is local to this medal round, so rounds from earlier binds do not touch
+            // it. Medals are appended in the order their images finish, not in list order.
+            final int[] remaining = new int[]{palList.size()};
             for (Medal medal : palList) {
                 if (TextUtils.isEmpty(medal.url)) {
-                    checkMedalComplete(finish);
+                    checkMedalComplete(remaining, finish);
                     continue;
                 }
                 ImageLoader.loadBitmap(medal.url, new ImageDisplayConfig(RequestOptions.timeoutOf(5 * 1000)), new BitmapLoadingListener() {
@@ -1355,9 +1380,9 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                             sb.append("0 ");
                             sb.setSpan(textView.getMedalSpan(new BitmapDrawable(BaseApplication.getAppContext().getResources(), bitmap)),
                                     sb.length() - 2, sb.length() - 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                            checkMedalComplete(finish);
+                            checkMedalComplete(remaining, finish);
                         } catch (Exception e) {
-                            checkMedalComplete(finish);
+                            checkMedalComplete(remaining, finish);
                             e.printStackTrace();
                         }
                     }
@@ -1365,13 +1390,13 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                     @Override
                     public void onLoadingCancelled(@Nullable String imageUri, @Nullable View view) {
                         super.onLoadingCancelled(imageUri, view);
-                        checkMedalComplete(finish);
+                        checkMedalComplete(remaining, finish);
                     }
 
                     @Override
                     public void onLoadingFailed(@Nullable String imageUri, @Nullable View view) {
                         super.onLoadingFailed(imageUri, view);
-                        checkMedalComplete(finish);
+                        checkMedalComplete(remaining, finish);
                     }
                 });
             }
@@ -1395,9 +1420,11 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
             setAnnouncementAction(s);
             // A null tag makes clicks on announcement rows no-ops.
             itemView.setTag(null);
+            boundAction = null;
         }
 
         public void setAction(LiveBroadcastAction action) {
+            boundAction = action;
             try {
                 if (action == null) {
                     itemView.setEnabled(false);
@@ -1706,6 +1733,9 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
 
             @Override
             public void handle(SpanChain chain) {
+                if (action != boundAction) {
+                    return;
+                }
                 sb.append(action.content);
 
                 try {
@@ -1735,6 +1765,9 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
 
             @Override
             public void handle(SpanChain chain) {
+                if (action != boundAction) {
+                    return;
+                }
                 appendUserActionSuffix(action, sb);
             }
         }
@@ -1751,17 +1784,13 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
 
             @Override
             public void handle(SpanChain chain) {
-                fillUsername(action.user, sb, false, false, false, new Function1<Boolean, Boolean>() {
-                    @Override
-                    public Boolean invoke(Boolean success) {
-                        int startIndex = sb.length();
+                if (action != boundAction) {
+                    return;
+                }
+                int startIndex = sb.length();
 
-                        sb.append(ResourceUtils.getString(R.string.live_housing_management));
-                        appendOpActionSuffix(sb, startIndex);
-
-                        return null;
-                    }
-                });
+                sb.append(ResourceUtils.getString(R.string.live_housing_management));
+                appendOpActionSuffix(sb, startIndex);
             }
         }
 
@@ -1777,6 +1806,9 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
 
             @Override
             public void handle(SpanChain chain) {
+                if (action != boundAction) {
+                    return;
+                }
                 appendGiftActionSuffix(action, sb);
             }
         }
