@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
@@ -45,6 +46,8 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
     public               ValueAnimator      valueAnimator;
     private              long               preTs          = -1;
     private              long               currentDuration;
+    private              float              offsetRemainder;
+    private              Drawable.ConstantState defaultContentBg;
     private              boolean            isAnchor;
     private              OnUserClickedListener onUserClickedListener;
     private              OnCanPushNextBulletListener onCanPushNextBulletListener;
@@ -97,6 +100,8 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
         View bulletView = waitReusedViews.pollFirst();
         if (bulletView == null) {
             bulletView = LayoutInflater.from(getContext()).inflate(R.layout.item_fee_bullet, this, false);
+            Drawable contentBg = bulletView.findViewById(R.id.tv_content).getBackground();
+            defaultContentBg = contentBg == null ? null : contentBg.getConstantState();
         } else {
             // A recycled view may still have the fixed width set for a long message, so its width
             // goes back to WRAP_CONTENT.
@@ -126,6 +131,7 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
         LiveTextBubbleConfig textBubbleConfig = bulletAction.user.barrageTextBubbleConfig;
         // Views are reused, so the right icon's visibility is set on every path. Color.parseColor
         // throws IllegalArgumentException on a malformed color string.
+        tvContent.setBackground(defaultContentBg == null ? null : defaultContentBg.newDrawable());
         if (null != textBubbleConfig) {
             if (!StringUtils.isEmpty(textBubbleConfig.getBorderColor()) && !StringUtils.isEmpty(textBubbleConfig.getBgColor())) {
                 GradientDrawable bgDrawable = new GradientDrawable();
@@ -262,7 +268,9 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
         int containerWidth = getMeasuredWidth();
         //距上一帧经过的时间占整个飞行时长的比例
         float progress = ts * 1f / currentDuration;
-        long offsetX = (long) (progress * containerWidth);
+        float exactOffset = progress * containerWidth + offsetRemainder;
+        long offsetX = (long) exactOffset;
+        offsetRemainder = exactOffset - offsetX;
 
         for (int i = 0; i < childCount; i++) {
             View itemBullet = getChildAt(i);
