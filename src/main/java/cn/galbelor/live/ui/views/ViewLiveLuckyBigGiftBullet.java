@@ -367,7 +367,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         if (needStayMs <= 0) {
             return stayDuration;
         }
-        return needStayMs;
+        return stayDuration + needStayMs;
     }
 
     private void showUnbox(UnboxActionModel action) {
@@ -544,7 +544,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
             LogUtils.log("live_broadcast_marquee", "luck big gift show isAnchor = " + isAnchor + ", action = " + broadcastAction.type + ", duration = " + duration + ", curSid = " + curSid);
         }
         // After release() the animators are null, so show() does nothing.
-        if (enterAnimator == null) {
+        if (enterAnimator == null || broadcastAction == null) {
             return;
         }
         this.isAnchor = isAnchor;
