@@ -350,7 +350,6 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
             alphaAnimation.setDuration(kEnterAlphaAniDuration);
             alphaAnimation.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1));
 
-            enterAni.setDuration(kEnterAniDuration);
             enterAni.addAnimation(translateAnimation);
             enterAni.addAnimation(alphaAnimation);
             enterAni.setAnimationListener(new Animation.AnimationListener() {

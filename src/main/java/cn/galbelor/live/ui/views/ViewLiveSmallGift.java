@@ -524,7 +524,6 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
             alphaAnimation.setDuration(kEnterAlphaAniDuration);
             alphaAnimation.setInterpolator(new CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 1.0f));
 
-            enterAni.setDuration(kEnterAniDuration);
             enterAni.addAnimation(translateAnimation);
             enterAni.addAnimation(alphaAnimation);
 
