@@ -173,11 +173,9 @@ public class CdnDiagnostics {
                             // kept, and the next record starts a new report.
                             synchronized (CdnDiagnostics.this) {
                                 videoReported = false;
-                                JSONArray rest = new JSONArray();
-                                for (int i = sentCount; i < videoList.length(); i++) {
-                                    rest.put(videoList.opt(i));
+                                for (int i = 0; i < sentCount; i++) {
+                                    videoList.remove(0);
                                 }
-                                videoList = rest;
                             }
                         }
                     }, new Action1<Throwable>() {

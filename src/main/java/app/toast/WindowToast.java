@@ -47,15 +47,12 @@ public class WindowToast {
             duration = 3500L;
         }
 
-        // Window setup runs for every instance. toastView is taken only when no toast is showing;
-        // otherwise show() reuses currentToast by updating its text, or uses this toast once it hides.
+        // Window setup runs for every instance. show() takes toastView when no toast is showing;
+        // otherwise it reuses currentToast by updating its text, or uses this toast once it hides.
         if(toast == null) {
             // The system Toast is made only to borrow its default view. Its LENGTH_SHORT has no
             // effect, because hiding is timed by hideTimer.
             toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
-            if(currentToast == null) {
-                toastView = toast.getView();
-            }
 
             layoutParams = new WindowManager.LayoutParams();
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

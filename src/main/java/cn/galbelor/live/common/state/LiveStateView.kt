@@ -49,9 +49,7 @@ class LiveStateView @JvmOverloads constructor(context: Context, attrs: Attribute
         if (parent != null) {
             if (container == null) return
             if (parent == container) return
-            if (parent != container) {
-                detachFromParent()
-            }
+            detachFromParent()
         } else {
             if (parent == container) return
         }

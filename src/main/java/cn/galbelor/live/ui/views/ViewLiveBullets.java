@@ -989,7 +989,6 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
     }
 
     public class BulletViewHolder extends RecyclerView.ViewHolder {
-        private int medalListCount;
         private LiveBroadcastAction boundAction;
         public MsgBulletTextView textView;
         public SimpleDraweeView icon;
@@ -1113,17 +1112,10 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
         }
 
         /**
-         * Called once per medal, whether it loaded, failed or had no url. finish runs when the
-         * count reaches zero. An empty list starts at 0 and drops to -1, which still calls finish
-         * once.
+         * Called once per medal, whether it loaded, failed or had no url, with the round's count.
+         * finish runs when the count reaches zero. An empty list starts at 0 and drops to -1,
+         * which still calls finish once.
          */
-        private void checkMedalComplete(Function1<Boolean, Boolean> callback) {
-            medalListCount--;
-            if (medalListCount <= 0) {
-                callback.invoke(true);
-            }
-        }
-
         private void checkMedalComplete(int[] remaining, Function1<Boolean, Boolean> callback) {
             remaining[0]--;
             if (remaining[0] <= 0) {
@@ -1358,8 +1350,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
 
         public void fillUserMedal(final LiveUserSimpleInfo user, final SpannableStringBuilder sb, final Function1<Boolean, Boolean> finish) {
             if (user == null || user.live_epaulet_list == null || user.live_epaulet_list.isEmpty()) {
-                medalListCount = 0;
-                checkMedalComplete(finish);
+                checkMedalComplete(new int[]{0}, finish);
                 return;
             }
             List<Medal> palList = user.live_epaulet_list;
