@@ -24,7 +24,7 @@ public class ZGManager {
     private ZegoLiveEventCallbackManager zegoLiveEventCallbackManager;
     private ZegoRoomCallbackManager zegoRoomCallbackManager;
     private ZegoLivePlayerCallbackManager zegoLivePlayerCallback2Manager;
-    private BeautySetting mBeautySetting;
+    private BeautySetting mBeautySetting = new BeautySetting();
 
     /**
      * Read once at construction, while api() reads ZegoUtil.isTestEnv() on each init.
