@@ -50,6 +50,19 @@ public class LivePublishJobTest {
     public static final StubServerRule server = new StubServerRule();
 
     @Test
+    public void beautyOpensItsFilters() throws Exception {
+        LiveTestSupport.login(Store.members.get(LiveRoutes.rooms.values().iterator().next().mid));
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePublish.startActivity(from, 0);
+        ActivityLivePublish publish = Robolectric.buildActivity(ActivityLivePublish.class, shadowOf(from).getNextStartedActivity()).setup().get();
+
+        publish.findViewById(R.id.tv_beauty).performClick();
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(LiveTestSupport.waitForTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                t -> t.contains("Baby pink")).containsAll(java.util.List.of("Filter", "Beauty", "Baby pink")));
+    }
+
+    @Test
     public void goesLiveAndEnds() throws Exception {
         LiveRoutes.Room own = LiveRoutes.rooms.values().iterator().next();
         own.live = false;
