@@ -47,8 +47,8 @@ import sg.selsavik.R;
 import stub.StubServerRule;
 
 /**
- * The walk from the start at 360x740 dp, by touch: each screen's shown controls have a size, lie in
- * the window and are reached by a touch at their centre. Pictures of the screens go to target/walk/.
+ * The walk from the start at 360x740 dp, by touch: on each screen and dialog met, each shown control has a
+ * size, its centre in the window, and a touch there reaches it. Pictures of the screens go to target/walk/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,30 +62,28 @@ public class WalkFromStartTest {
     @Test
     public void walkFromTheStart() throws Exception {
         StartProgram.launch(StartProgram.launcherIntent());
-        check("splash");
+        check("splash", List.of());
         Activity main = follow().get();
         for (int i = 0; i < 2; i++) { // a new member is asked gender and age: back, as a user may
-            check("gender-age");
+            check("gender-age", List.of());
             touch(top().findViewById(R.id.back));
         }
-        check("home");
+        check("home", List.of());
         visit("post", row(top()), () -> {
             visit("post-like", top().findViewById(R.id.operate_like_click), null);
             visit("post-comment", top().findViewById(R.id.detail_bottom_bar_input), null);
         });
-        touch(main.findViewById(R.id.discovery));
-        check("discovery");
-        visit("topic", row(top()), null);
+        visit("discovery", main.findViewById(R.id.discovery), () -> visit("topic", row(top()), null));
         visit("message-login", main.findViewById(R.id.message), () -> visit("phone", top().findViewById(R.id.login_by_phone), null));
-        check("message");
+        check("message", List.of());
         visit("message-row", row(top()), null);
-        touch(main.findViewById(R.id.me));
-        check("me");
-        visit("login", top().findViewById(R.id.login), () -> visit("phone", top().findViewById(R.id.login_by_phone),
-                () -> visit("password", top().findViewById(R.id.go_to_pwd), null)));
-        for (int entry : new int[] {R.id.setting, R.id.notification, R.id.download}) {
-            visit("me-" + main.getResources().getResourceEntryName(entry), main.findViewById(entry), null);
-        }
+        visit("me", main.findViewById(R.id.me), () -> {
+            visit("login", top().findViewById(R.id.login), () -> visit("phone", top().findViewById(R.id.login_by_phone),
+                    () -> visit("password", top().findViewById(R.id.go_to_pwd), null)));
+            for (int entry : new int[] {R.id.setting, R.id.notification, R.id.download}) {
+                visit("me-" + main.getResources().getResourceEntryName(entry), main.findViewById(entry), null);
+            }
+        });
         visit("publish", main.findViewById(R.id.publish), null);
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
@@ -94,12 +92,9 @@ public class WalkFromStartTest {
         void run() throws Exception;
     }
 
-    /** Touches the control, checks the screen or dialog it opens, walks on from there, and goes back. */
+    /** Touches the control, checks what it opens (a screen, the ones it hands on to, a dialog, or a page in place), walks on, goes back. */
     private void visit(String screen, View control, Step then) throws Exception {
-        if (control == null) {
-            faults.add(screen + ": no control to touch");
-            return;
-        }
+        assertNotNull(screen + ": no control to touch", control);
         View before = top();
         List<View> shown = new ArrayList<>();
         collect(before, shown);
@@ -107,25 +102,37 @@ public class WalkFromStartTest {
         for (int i = 0; i < 10 && top() == before && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
             settle(200);
         }
-        ActivityController<?> opened = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null ? null : follow();
-        if (opened == null && top() == before) { // shown in the same window: what it brought
-            check(screen, shown);
-            return;
+        List<ActivityController<?>> opened = new ArrayList<>();
+        for (Intent next; opened.size() < 3 && (next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) { // not a screen of the app
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } else {
+                opened.add(follow());
+            }
         }
-        check(screen);
+        boolean inPlace = opened.isEmpty() && top() == before;
+        check(screen, inPlace ? shown : List.of());
         if (then != null) {
             then.run();
         }
-        if (opened != null) {
-            opened.pause().stop().destroy();
-        } else {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        if (opened.isEmpty() && !inPlace) { // a dialog
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle(300);
     }
 
-    /** The first row of a list (not a page of a pager) whose centre shows. */
+    private ActivityController<?> follow() throws Exception {
+        settle(1000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+    }
+
+    /** The first shown row of a list (not a page of a pager). */
     private static View row(View view) {
         if (view.getParent() instanceof RecyclerView && !(view.getParent().getParent() instanceof ViewPager2)
                 && view.isClickable() && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
@@ -140,18 +147,7 @@ public class WalkFromStartTest {
         return null;
     }
 
-    private ActivityController<?> follow() throws Exception {
-        settle(1000);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
-    }
-
-    /** Each shown control of the top window: a size, its centre in the window, a touch there reaching it. */
-    private void check(String screen) throws Exception {
-        check(screen, List.of());
-    }
-
+    /** Each shown control of the top window (less those checked before): a size, its centre in the window, reached by a touch there. */
     private void check(String screen, List<View> checked) throws Exception {
         settle(500);
         View root = top();
@@ -160,53 +156,36 @@ public class WalkFromStartTest {
         collect(root, controls);
         controls.removeAll(checked);
         for (View control : controls) {
-            int[] at = new int[2];
-            control.getLocationInWindow(at);
-            int x = at[0] + control.getWidth() / 2, y = at[1] + control.getHeight() / 2;
-            String name = screen + ": " + name(control) + " at " + at[0] + "," + at[1] + " size " + control.getWidth() + "x" + control.getHeight();
-            System.out.println("walk " + name);
-            if (control.getWidth() <= 0 || control.getHeight() <= 0) {
+            Rect area = place(control), shown = new Rect();
+            String name = screen + ": " + name(control) + " at " + area.left + "," + area.top + " size " + area.width() + "x" + area.height();
+            View list = control.getParent() instanceof View ? list((View) control.getParent()) : null;
+            if (area.isEmpty()) {
                 faults.add("0 px, " + name);
-                continue;
-            }
-            View list = list(control);
-            Rect shown = new Rect();
-            if (list != null && (!list.getGlobalVisibleRect(shown) || !shown.contains(x, y))) {
+            } else if (list != null && (!list.getGlobalVisibleRect(shown) || !shown.contains(area.centerX(), area.centerY()))) {
                 continue; // partly scrolled off, as a list's rows may be
-            }
-            if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            } else if (!new Rect(0, 0, root.getWidth(), root.getHeight()).contains(area.centerX(), area.centerY())) {
                 faults.add("off the window, " + name);
-                continue;
-            }
-            View reached = hit(root, x, y), hit = reached;
-            while (hit != null && hit != control) {
-                hit = hit.getParent() instanceof View ? (View) hit.getParent() : null;
-            }
-            Rect area = new Rect(at[0], at[1], at[0] + control.getWidth(), at[1] + control.getHeight()), cover = new Rect();
-            if (reached != null) {
-                reached.getLocationInWindow(at);
-                cover.set(at[0], at[1], at[0] + reached.getWidth(), at[1] + reached.getHeight());
-            }
-            // a list scrolls its rows from under a bar; a control on a larger one leaves the rest of it
-            if (hit == null && !(list != null && !inside(reached, list)) && !(area.contains(cover) && !area.equals(cover))) {
-                faults.add("not reached by a touch (" + (reached == null ? "nothing" : name(reached)) + " is there), " + name);
+            } else {
+                View reached = hit(root, area.centerX(), area.centerY());
+                // a list scrolls its rows from under a bar; a control on a larger one leaves the rest of it
+                if (!within(reached, control) && !(list != null && !within(reached, list)) && !(reached != null
+                        && area.contains(place(reached)) && !area.equals(place(reached)))) {
+                    faults.add("not reached by a touch (" + (reached == null ? "nothing" : name(reached)) + " is there), " + name);
+                }
             }
         }
     }
 
     private static void collect(View view, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view.isClickable() && view.isShown()) {
+        if (view.getVisibility() == View.VISIBLE && view.isClickable() && view.isShown()) {
             out.add(view);
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), out);
         }
     }
 
-    private static boolean inside(View view, View group) {
+    private static boolean within(View view, View group) {
         for (Object p = view; p instanceof View; p = ((View) p).getParent()) {
             if (p == group) {
                 return true;
@@ -216,13 +195,11 @@ public class WalkFromStartTest {
     }
 
     private static View list(View view) {
-        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof RecyclerView || p instanceof AbsListView || p instanceof ScrollView || p instanceof NestedScrollView
-                    || p instanceof HorizontalScrollView || p instanceof ViewPager) {
-                return (View) p;
-            }
+        if (view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView
+                || view instanceof HorizontalScrollView || view instanceof ViewPager) {
+            return view;
         }
-        return null;
+        return view.getParent() instanceof View ? list((View) view.getParent()) : null;
     }
 
     /**
@@ -230,41 +207,41 @@ public class WalkFromStartTest {
      * order, last first, then the first clickable on the way up; a view with none lets the touch through.
      */
     private static View hit(View view, float x, float y) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            List<View> children = new ArrayList<>();
-            for (int i = 0; i < group.getChildCount(); i++) {
-                children.add(group.getChildAt(i));
-            }
-            children.sort(Comparator.comparingDouble(View::getZ));
-            for (int i = children.size() - 1; i >= 0; i--) {
-                View child = children.get(i);
-                float cx = x + group.getScrollX() - child.getLeft() - child.getTranslationX();
-                float cy = y + group.getScrollY() - child.getTop() - child.getTranslationY();
-                View hit = child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
-                        ? hit(child, cx, cy) : null;
-                if (hit != null) {
-                    return hit;
-                }
+        List<View> children = new ArrayList<>();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            children.add(((ViewGroup) view).getChildAt(i));
+        }
+        children.sort(Comparator.comparingDouble(View::getZ));
+        for (int i = children.size() - 1; i >= 0; i--) {
+            View child = children.get(i);
+            float cx = x + view.getScrollX() - child.getLeft() - child.getTranslationX();
+            float cy = y + view.getScrollY() - child.getTop() - child.getTranslationY();
+            View hit = child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth() && cy < child.getHeight()
+                    ? hit(child, cx, cy) : null;
+            if (hit != null) {
+                return hit;
             }
         }
         return view.isClickable() ? view : null;
     }
 
+    private static Rect place(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static String name(View view) {
-        String id = view.getId() == View.NO_ID ? "(no id)" : view.getResources().getResourceEntryName(view.getId());
-        return id + " " + view.getClass().getSimpleName();
+        return (view.getId() == View.NO_ID ? "(no id)" : view.getResources().getResourceEntryName(view.getId())) + " " + view.getClass().getSimpleName();
     }
 
     /** A touch, DOWN and UP at the view's centre, given to the top window as a finger would. */
     private static void touch(View view) throws Exception {
         assertNotNull("nothing to touch", view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Rect area = place(view);
         long now = SystemClock.uptimeMillis();
-        top().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        top().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        top().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, area.exactCenterX(), area.exactCenterY(), 0));
+        top().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, area.exactCenterX(), area.exactCenterY(), 0));
         settle(500);
     }
 
@@ -272,11 +249,10 @@ public class WalkFromStartTest {
     @SuppressWarnings("unchecked")
     private static View top() throws Exception {
         Class<?> type = Class.forName("android.view.WindowManagerGlobal");
-        Object global = type.getMethod("getInstance").invoke(null);
         Field views = type.getDeclaredField("mViews");
         views.setAccessible(true);
         View top = null;
-        for (View window : new ArrayList<>((List<View>) views.get(global))) {
+        for (View window : new ArrayList<>((List<View>) views.get(type.getMethod("getInstance").invoke(null)))) {
             if (window.getVisibility() == View.VISIBLE && window.isAttachedToWindow() && (top == null
                     || ((WindowManager.LayoutParams) window.getLayoutParams()).type >= ((WindowManager.LayoutParams) top.getLayoutParams()).type)) {
                 top = window;
@@ -287,11 +263,10 @@ public class WalkFromStartTest {
     }
 
     private void shot(String screen, View root) throws Exception {
-        File dir = new File("target/walk");
-        dir.mkdirs();
+        new File("target/walk").mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", ++step, screen)))) {
+        try (FileOutputStream out = new FileOutputStream(String.format("target/walk/%02d-%s.png", ++step, screen))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
