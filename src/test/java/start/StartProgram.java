@@ -120,7 +120,7 @@ public class StartProgram {
     }
 
     /** Runs the main looper for a while, letting the app's background work post back to it. */
-    private static void settle(long millis) throws InterruptedException {
+    static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
