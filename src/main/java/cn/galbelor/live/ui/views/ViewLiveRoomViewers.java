@@ -219,10 +219,11 @@ public class ViewLiveRoomViewers extends FrameLayout {
     }
 
     /**
-     * Only the adapter is cleared. memberList keeps its entries, so later leave actions are still
-     * matched against the old list.
+     * Both the adapter and memberList are cleared, so later leave actions no longer match the old
+     * list.
      */
     public void resetViews() {
+        memberList.clear();
         if (adapter != null) {
             adapter.setNewData(null);
         }
@@ -389,12 +390,12 @@ public class ViewLiveRoomViewers extends FrameLayout {
 
             // The gradient runs from opaque at right minus 7dp to transparent at the right edge.
             // With DST_IN the items keep only that alpha, so they fade out over the last 7dp.
-            linearGradient = new LinearGradient(parent.getRight() - rightGradientWidth, 0, parent.getRight(), 0,
+            linearGradient = new LinearGradient(parent.getWidth() - rightGradientWidth, 0, parent.getWidth(), 0,
                     new int[]{0xFF000000, 0},
                     null, Shader.TileMode.CLAMP);
             mPaint.setShader(linearGradient);
 
-            canvas.drawRect(parent.getRight() - rightGradientWidth, 0, parent.getRight(), parent.getBottom(), mPaint);
+            canvas.drawRect(parent.getWidth() - rightGradientWidth, 0, parent.getWidth(), parent.getHeight(), mPaint);
 
             // Leaves the paint without an xfermode. The layer saved in onDraw on the next frames
             // therefore uses a plain paint.
