@@ -254,6 +254,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
         setClipChildren(false);
 
         labelUserName = (TextView) findViewById(R.id.label_username);
+        labelUserName.setOnClickListener(this);
         labelGiftName = (TextView) findViewById(R.id.label_title);
         imageAvatar = (ImageView) findViewById(R.id.image_avatar);
         imageAvatar.setOnClickListener(this);
@@ -858,6 +859,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
         }
 
         if (totalPriceLevel != priceLevel) {
+            sdvFlash.setVisibility(GONE);
             playFlash();
         }
 
