@@ -258,12 +258,13 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
 
         // The mention prefix is written first. A non-empty cached draft then replaces it, with the
         // cursor placed at its end.
+        String cachedInput = inputCache != null ? inputCache.getInputCache() : null;
         if (defaultText != null) {
             editText.setText("@" + defaultText + " ");
         }
-        if (inputCache != null && !TextUtils.isEmpty(inputCache.getInputCache())) {
-            editText.setText(inputCache.getInputCache());
-            editText.setSelection(inputCache.getInputCache().length());
+        if (!TextUtils.isEmpty(cachedInput)) {
+            editText.setText(cachedInput);
+            editText.setSelection(editText.getText().length());
         }
         return editText;
     }
