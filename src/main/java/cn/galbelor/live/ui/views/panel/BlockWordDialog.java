@@ -171,6 +171,7 @@ public class BlockWordDialog extends LiveBottomEnterDlg {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        refreshLayout.finishLoadMore(false);
                         // Refreshes the empty state so a failed first load still shows the empty
                         // view.
                         showEmptyView();
