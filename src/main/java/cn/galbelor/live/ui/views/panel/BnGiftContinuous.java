@@ -100,6 +100,7 @@ public class BnGiftContinuous extends FrameLayout implements OnProgressFillListe
                 }
             });
         }
+        inAnimation = true;
         combo.startAnimation(rotateAnimation);
     }
 
@@ -186,6 +187,10 @@ public class BnGiftContinuous extends FrameLayout implements OnProgressFillListe
                     touched = false;
                     return false;
                 }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                touched = false;
+                canceled = true;
                 return true;
             case MotionEvent.ACTION_UP:
                 touched = false;
