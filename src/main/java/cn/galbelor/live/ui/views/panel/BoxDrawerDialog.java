@@ -48,6 +48,7 @@ public class BoxDrawerDialog extends BoxDialog {
     @Override
     public void initContentView() {
         clContainer = findViewById(R.id.cl_container);
+        super.clContainer = clContainer;
         vBg = findViewById(R.id.v_bg);
         tvMsg = findViewById(R.id.tv_msg);
         ivClose = findViewById(R.id.iv_close);
