@@ -163,6 +163,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
                         // After an error, the empty view appears only if nothing was loaded
                         // earlier.
                         ApiClient.logError(TAG, "getRoomAudienceList error: " + throwable.getMessage());
+                        refreshLayout.finishLoadMore(false);
                         showEmptyView();
                     }
 
@@ -185,26 +186,25 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
                         }
                         if (midList != null) {
                             // With 45 ids, midList keeps the 25 after the first COUNT_PER_PAGE.
-                            // With fewer than COUNT_PER_PAGE left, the list is emptied, which ends
-                            // paging in the check below.
+                            // With fewer than COUNT_PER_PAGE left, those ids become the last batch
+                            // and the list is emptied, which ends paging on the next response.
                             if (midList.size() >= COUNT_PER_PAGE) {
                                 // subList returns views over one backing list, so midList and
-                                // nextList share the ids from res.mids. The clear() below also
-                                // removes those ids from that list.
+                                // nextList share the ids from res.mids. The remaining ids are
+                                // handed over to nextList rather than cleared.
                                 nextList = midList.subList(0, COUNT_PER_PAGE);
                                 refreshLayout.finishLoadMore();
                                 midList = midList.subList(COUNT_PER_PAGE, midList.size());
                                 canLoadMore = true;
                             } else {
-                                midList.clear();
+                                nextList = midList.isEmpty() ? null : midList;
+                                midList = new ArrayList<>();
                             }
 
-                            if (midList.isEmpty()) {
-                                nextList = null;
+                            if (nextList == null) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                                 canLoadMore = false;
                             } else {
-                                nextList = midList;
                                 refreshLayout.finishLoadMore();
                                 canLoadMore = true;
                             }
@@ -348,6 +348,9 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
 
         @Override
         public void onLiveFileDownloadFinished(boolean success, String url, String localPath) {
+            if (!success) {
+                return;
+            }
             // Every row whose frame URL matches gets the local path, so duplicates of the same
             // frame are all updated by one download.
             for (Object obj : audienceData) {
