@@ -189,9 +189,13 @@ class LiveFirstRechargeDialog : LiveBottomEnterDlg() {
         view.tvPurchase.text =
             String.format(ResourceUtils.getString(R.string.live_first_recharge_purchase_confirm), products[0].price_str)
 
-        // The dialog first shows the left tab's items, matching the left tab's title and price.
+        // The dialog first shows the left tab's items, then switches to the right tab if it was requested.
         items.addAll(products[0].items)
         adapter.notifyDataSetChanged()
+        if (!leftTab) {
+            leftTab = true
+            view.rtvTabTwo.performClick()
+        }
 
 
         startCountDown(firstRechargeModel!!.et)
