@@ -159,6 +159,7 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
         }
         if (TextUtils.isEmpty(liveH5Dialog.url)) {
             LogUtils.error(TAG, "url is null or empty.");
+            EventBus.getDefault().unregister(liveH5Dialog);
             return null;
         }
         return liveH5Dialog;
