@@ -144,8 +144,8 @@ class LiveH5DialogWrapper : BaseLiveBottomSheetDialog<DialogLiveH5Binding>() {
     }
 
     private fun setBgTransparent(boolean: Boolean) {
-        // false restores the opaque #f6f6f6 background.
-        binding?.viewBg?.setBackgroundColor(if (boolean) Color.TRANSPARENT else Color.parseColor("#f6f6f6"))
+        // false restores backgroundColor when set, otherwise the opaque #f6f6f6 background.
+        binding?.viewBg?.setBackgroundColor(if (boolean) Color.TRANSPARENT else (backgroundColor ?: Color.parseColor("#f6f6f6")))
 
     }
 
