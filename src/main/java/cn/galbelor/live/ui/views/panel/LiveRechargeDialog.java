@@ -531,11 +531,11 @@ public class LiveRechargeDialog extends LiveBottomEnterDlg implements TopBannerV
 
     private void onPaySuccess(RechargeConfirmModel model) {
         ToastUtils.show(ResourceUtils.getString(R.string.live_recharge_succeed));
-        if (tvBalance != null) {
+        if (tvBalance != null && model != null) {
             tvBalance.setText(NumberFormatUtils.format(String.valueOf(model.getGoldCoinBalance())));
         }
 
-        if (liveUserWalletViewModel != null) {
+        if (liveUserWalletViewModel != null && model != null) {
             liveUserWalletViewModel.getDiamondCoinCount().setValue(model.getGoldCoinBalance());
         }
 
