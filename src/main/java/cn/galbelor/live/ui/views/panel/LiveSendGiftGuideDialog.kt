@@ -51,6 +51,9 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
      * later succeeds.
      */
     private fun addNewUserGift() {
+        if (subscription != null) {
+            return
+        }
         subscription = Live.getInstance().addGift()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -84,8 +87,8 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
         try {
             val inputStream = context?.assets?.open(giftVideoName)
             val output = FileOutputStream(gifFile)
-            // Any IOException is swallowed, and the path is still returned even if the copy failed
-            // or stopped partway.
+            // If the copy fails or stops partway, the partial file is deleted and an empty path is
+            // returned.
             try {
                 inputStream?.copyTo(output)
             } finally {
@@ -93,6 +96,8 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
                 output.close()
             }
         } catch (e: IOException) {
+            gifFile.delete()
+            return ""
         }
         return gifFile.absolutePath
     }
