@@ -504,11 +504,11 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
 
     private void updateFollowBtn() {
         if (userDetailInfo.isFollowed()) {
-            tvFollow.setText(getString(R.string.live_user_info_following));
+            tvFollow.setText(ResourceUtils.getString(R.string.live_user_info_following));
             tvFollow.setTextColor(Color.parseColor("#979797"));
             tvFollow.setBackgroundResource(R.drawable.live_user_info_following_bg);
         } else {
-            tvFollow.setText(getString(R.string.live_user_info_follow));
+            tvFollow.setText(ResourceUtils.getString(R.string.live_user_info_follow));
             tvFollow.setTextColor(Color.parseColor("#ffffff"));
             tvFollow.setBackgroundResource(R.drawable.live_user_info_follow_bg);
         }
@@ -790,7 +790,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
 
                     @Override
                     public void onResult(Void result) {
-                        ToastUtils.showSuccess(getString(R.string.live_report_succeed));
+                        ToastUtils.showSuccess(ResourceUtils.getString(R.string.live_report_succeed));
                     }
                 });
     }
