@@ -39,6 +39,7 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
     private SimpleDraweeView sdvAvatar;
     private TextView tvName;
     private TextView tvCancel;
+    private Observer<Integer> pkStateObserver;
     public static void show(FragmentActivity activity, long sid, PKUser user, LivePkViewModel livePkViewModel) {
         PKInvitingDialog dialog = new PKInvitingDialog();
         dialog.activity = activity;
@@ -98,7 +99,7 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
             }
         });
 
-        livePkViewModel.getPKState().observe(this.activity, new Observer<Integer>() {
+        pkStateObserver = new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 LogUtils.info("livepk", "inviting state: " + integer);
@@ -108,7 +109,8 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
                     dismiss();
                 }
             }
-        });
+        };
+        livePkViewModel.getPKState().observe(this.activity, pkStateObserver);
 
     }
 
@@ -138,9 +140,11 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
     public void onDismiss() {
         super.onDismiss();
         EventBus.getDefault().unregister(this);
-        // Only the countdown observers are removed here; the PK-state observer stays with the
-        // activity.
+        // The countdown observers and this panel's PK-state observer are removed here.
         livePkViewModel.getCountDownValue().removeObservers(this.activity);
+        if (pkStateObserver != null) {
+            livePkViewModel.getPKState().removeObserver(pkStateObserver);
+        }
     }
 
 
