@@ -214,6 +214,7 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
                         // the placeholder.
                         if (result == null || result.list == null || result.list.isEmpty()) {
                             recommendEmpty.show();
+                            recommendAdapter.notifyDataSetChanged();
                         } else {
                             recommendEmpty.hide();
                             recommendData.addAll(result.list);
@@ -392,6 +393,9 @@ public class PKStartDialog extends LiveBottomEnterDlg implements LivePkViewModel
                     @Override
                     public void onResult(PkRulesModel result) {
                         if (!isAdded()) {
+                            return;
+                        }
+                        if (result == null || result.rules == null) {
                             return;
                         }
                         tvRulesTitle.setText(result.title);
