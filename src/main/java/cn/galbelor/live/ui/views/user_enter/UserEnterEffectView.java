@@ -262,7 +262,7 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
 
     @Override
     public void onLiveFileDownloadFinished(boolean isFinished, String url, String localPath) {
-        if (exitAniStarted) {
+        if (exitAniStarted || !isFinished) {
             return;
         }
 
@@ -308,6 +308,7 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
         }
 
         onExitListener = null;
+        exitAniStarted = true;
         if (enterAnimator != null) {
             enterAnimator.cancel();
             enterAnimator.removeAllListeners();
@@ -417,6 +418,7 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
     }
 
     public void clear() {
+        exitAniStarted = true;
         if (handler != null) {
             handler.removeCallbacks(exitRunnable);
         }
