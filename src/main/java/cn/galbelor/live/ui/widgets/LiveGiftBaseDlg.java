@@ -135,10 +135,11 @@ public abstract class LiveGiftBaseDlg extends AppCompatDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // r(this) and release() run only if a view was created. activity and contentView are
-        // cleared in every case.
-        if (null != contentView) {
+        // r(this) runs whenever this is registered. release() runs only if a view was created.
+        // activity and contentView are cleared in every case.
+        if (EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().unregister(this);
+        if (null != contentView) {
             release();
         }
         activity = null;
