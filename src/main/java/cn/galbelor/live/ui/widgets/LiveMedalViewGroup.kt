@@ -97,6 +97,7 @@ class LiveMedalViewGroup : RecyclerView {
         public override fun convert(helper: BaseViewHolder, item: Medal) {
             val sdv = helper.getView<ImageView>(R.id.sdv_apng_view)
             LogUtils.debug("live_badge_click_tag", "medal name = ${item.name}, clickUrl = ${item.clickUrl}, url = ${item.url}")
+            sdv.setTag(R.id.sdv_apng_view, item)
             // Both values negative also passes, since -1 × -1 = 1.
             if (itemFixedWidth * itemFixedHeight > 0) {
                 if (sdv != null) {
@@ -110,6 +111,7 @@ class LiveMedalViewGroup : RecyclerView {
                 // Loads the image first to read its intrinsic size, then sets it on the view.
                 item.url.loadImage(object : ImageLoadListener() {
                     override fun onLoadingComplete(url: String?, view: View?, loadedImage: Drawable?) {
+                        if (sdv.getTag(R.id.sdv_apng_view) !== item) return
                         // 根据图片宽高比计算尺寸
                         if (baseSize > 0) {
                             if (isBaseWidth) {
