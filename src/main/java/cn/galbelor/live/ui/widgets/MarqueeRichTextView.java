@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ReplacementSpan;
 import android.util.AttributeSet;
@@ -16,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import cn.galbelor.live.utils.LogUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -30,7 +32,8 @@ import com.facebook.drawee.view.DraweeHolder;
 public class MarqueeRichTextView extends AppCompatTextView {
 
     /**
-     * One holder per getUrlImageSpan call; the list only grows.
+     * One holder per getUrlImageSpan call; holders whose span is no longer in the text are
+     * dropped when the text is set.
      */
     private List<DraweeHolder> holders = new ArrayList<>();
     private boolean isMarqueeEnable = false;
@@ -142,6 +145,31 @@ public class MarqueeRichTextView extends AppCompatTextView {
 
     public boolean isMarqueeEnable() {
         return isMarqueeEnable;
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        super.setText(text, type);
+        releaseUnusedHolders(text);
+    }
+
+    private void releaseUnusedHolders(CharSequence text) {
+        if (holders == null) {
+            return;
+        }
+        List<DraweeHolder> used = new ArrayList<>();
+        if (text instanceof Spanned) {
+            for (UrlImageSpan span : ((Spanned) text).getSpans(0, text.length(), UrlImageSpan.class)) {
+                used.add(span.holder);
+            }
+        }
+        for (Iterator<DraweeHolder> it = holders.iterator(); it.hasNext(); ) {
+            DraweeHolder holder = it.next();
+            if (!used.contains(holder)) {
+                holder.onDetach();
+                it.remove();
+            }
+        }
     }
 
 
