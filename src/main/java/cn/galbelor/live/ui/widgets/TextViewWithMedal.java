@@ -125,12 +125,13 @@ public class TextViewWithMedal extends AppCompatTextView {
     }
 
     /**
-     * Claiming the medal drawable lets its invalidations redraw this view. Any other drawable is
-     * left to the superclass.
+     * Claiming the medal drawable lets its invalidations redraw this view. The level drawable is
+     * claimed the same way; any other drawable is left to the superclass.
      */
     @Override
     public boolean verifyDrawable(Drawable who) {
-        if (who == medalDraweeHolder.getTopLevelDrawable()) {
+        if (who == medalDraweeHolder.getTopLevelDrawable()
+                || who == levelDraweeHolder.getTopLevelDrawable()) {
             return true;
         }
         return super.verifyDrawable(who);
