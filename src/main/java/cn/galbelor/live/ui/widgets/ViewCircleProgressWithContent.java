@@ -101,6 +101,7 @@ public class ViewCircleProgressWithContent extends ConstraintLayout {
                 String titleText = typedArray.getString(R.styleable.viewCircleProgressWithContent_android_title);
                 labelTitle.setText(titleText);
             }
+            typedArray.recycle();
         }
     }
 
