@@ -98,7 +98,6 @@ public class ViewLiveShade extends ViewGroup {
                 hideShade();
                 isShadeShown = false;
             } else {
-                frontView.setX(0);
                 showShade();
                 isShadeShown = true;
             }
@@ -164,7 +163,7 @@ public class ViewLiveShade extends ViewGroup {
     }
 
     public final void showShade() {
-        if (switchListener != null) {
+        if (switchListener != null && !isShadeShown) {
             switchListener.onShadeEnter();
         }
         if (frontView != null) {
@@ -176,7 +175,7 @@ public class ViewLiveShade extends ViewGroup {
     }
 
     public final void hideShade() {
-        if (switchListener != null) {
+        if (switchListener != null && isShadeShown) {
             switchListener.onShadeExit();
         }
         if (frontView != null) {
