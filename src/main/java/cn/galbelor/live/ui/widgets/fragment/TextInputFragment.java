@@ -188,7 +188,7 @@ public abstract class TextInputFragment extends DialogFragment implements View.O
      */
     public boolean onViewClicked(int viewId) {
         if (viewId == R.id.bn_send) {
-            String content = editText.getText().toString();
+            String content = editText != null ? editText.getText().toString() : "";
             onTrySendContent(content);
 
             if (!TextUtils.isEmpty(content))
