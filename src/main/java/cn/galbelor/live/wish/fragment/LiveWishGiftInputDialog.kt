@@ -64,9 +64,8 @@ class LiveWishGiftInputDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftInpu
             v.click {
                 // The raw text is what gets posted below, not the parsed number.
                 val inputContent = binding?.edtLiveWishGiftInputNumber?.text.toString()
-                // Empty or non-numeric text becomes 0. That passes the 999 check, so it still
-                // dismisses and posts the original string.
-                val inputNumber = inputContent.toIntOrNull() ?: 0
+                // Empty or non-numeric text keeps the dialog open and posts nothing.
+                val inputNumber = inputContent.toIntOrNull() ?: return@click
                 // Only values above 999 keep the dialog open. The user sees a toast and can edit
                 // the number.
                 if (inputNumber > 999) {
