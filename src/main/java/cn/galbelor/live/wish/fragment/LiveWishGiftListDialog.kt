@@ -155,7 +155,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
             // A link is only taken from gifts of kind 0x4 that have giftExt. An empty result opens
             // nothing.
             val url = if (currentGift?.giftExt != null && currentGift?.kind == 0x4) {
-                currentGift?.giftExt?.click_url.toString()
+                currentGift?.giftExt?.click_url?.toString() ?: ""
             } else {
                 ""
             }
@@ -166,8 +166,8 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
 
     private fun openNobleWeb(url: String) {
         // When a link of this form carries a "url" parameter, sid is set on that nested target.
-        // Otherwise sid is set on the link itself.
-        val loadUrl = if (url.contains("exampleapp") && NumberFormatUtils.hasParameter(url, "url")) {
+        // Without one, the link is routed directly. Other links get sid on the link itself.
+        val loadUrl = if (url.contains("exampleapp")) {
             if (!NumberFormatUtils.hasParameter(url, "url")) {
                 context?.let {
                     RouterUtils.openUrl(it, url, "")
