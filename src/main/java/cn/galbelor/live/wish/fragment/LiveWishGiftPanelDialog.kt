@@ -83,7 +83,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
             1,
             R.drawable.ic_live_wish_gift_rank_second
         )
-        binding?.viewLiveWishGiftRankThird?.initRankView(1, R.drawable.ic_live_wish_gift_rank_third)
+        binding?.viewLiveWishGiftRankThird?.initRankView(2, R.drawable.ic_live_wish_gift_rank_third)
     }
 
     private fun initTitle() {
@@ -391,6 +391,7 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
             //移除空的，加上一条数据
             it.type == 1
         } ?: 0
+        if (insertIndex < 0) return
         mAdapter?.data?.removeAt(insertIndex)
 
         mAdapter?.data?.add(
