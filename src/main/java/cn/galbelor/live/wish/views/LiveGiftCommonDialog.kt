@@ -180,7 +180,7 @@ class LiveGiftCommonDialog : SafeMemoryDialogFragment() {
         }
 
         fun setNegativeListener(positiveListener: View.OnClickListener?): Builder {
-            this.positiveListener = positiveListener
+            this.negativeListener = positiveListener
             return this
         }
 
