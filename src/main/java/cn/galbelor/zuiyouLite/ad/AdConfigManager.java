@@ -94,7 +94,7 @@ public enum AdConfigManager {
             subscriber.onNext(true);
 
         } catch (Exception e) {
-            subscriber.onError(e);
+            subscriber.onNext(false);
         }
         subscriber.onCompleted();
     }
