@@ -20,10 +20,10 @@ public interface HttpService {
     @GET
     Call<ResponseBody> get(@Url String url);
 
-    @POST("{url}")
+    @POST
     Observable<ResponseBody> rxPost(@Url String url, @Body String body);
 
-    @POST("{url}")
+    @POST
     Call<ResponseBody> post(@Url String url, @Body String body);
 
     /**
