@@ -69,6 +69,11 @@ class AdsConfigManager {
           }
 
           override fun onError(e: Throwable?) {
+            XlogLogger.logError(
+              GoogleAdHelper.instance.className,
+              "adsConfig failure:${e?.message}"
+            )
+            callback(false)
           }
         })
       } catch (e: Throwable) {
