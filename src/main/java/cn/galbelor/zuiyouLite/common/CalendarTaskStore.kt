@@ -16,9 +16,9 @@ class CalendarTaskStore : CalendarTaskStorage {
             var updated = false
             if (data != null) {
                 var parseList = loadTaskResults()
-                // With nothing stored, data becomes the only entry. Otherwise only existing
-                // entries with the same taskId get their resultId updated, and a new taskId is not
-                // added.
+                // With nothing stored, data becomes the only entry. Otherwise existing
+                // entries with the same taskId get their resultId updated, and a new taskId is
+                // appended.
                 if (parseList.isNullOrEmpty()) {
                     updated = true
                     parseList = mutableListOf(data)
@@ -28,6 +28,10 @@ class CalendarTaskStore : CalendarTaskStorage {
                             item.resultId = data.resultId
                             updated = true
                         }
+                    }
+                    if (parseList.none { it.taskId == data.taskId }) {
+                        parseList.add(data)
+                        updated = true
                     }
                 }
                 // Prefs are rewritten only when an entry was added or changed.
