@@ -212,6 +212,7 @@ public class LocalLocationManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                                 || ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                            sub.onCompleted();
                             return ;
                         }
                     }
@@ -242,7 +243,7 @@ public class LocalLocationManager {
                     sub.onError(e);
                 }
                 sub.onCompleted();
-            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe();
+            }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(o -> {}, e -> e.printStackTrace());
 
         } catch (Exception e) {
             e.printStackTrace();
