@@ -115,11 +115,15 @@ public class NetworkProbe {
                     if (netMonitorData2 != null) {
                         netMonitorData2.isApiAvailable = false;
                     }
-                    NetworkProbe.this.updateApiProbe(false, call, iOException, netMonitorData, null);
+                    final boolean done;
+                    synchronized (netMonitorData) {
+                        NetworkProbe.this.updateApiProbe(false, call, iOException, netMonitorData, null);
+                        done = i3 == netMonitorData.apiCount;
+                    }
                     int i4 = i3;
                     NetMonitorData netMonitorData3 = netMonitorData;
                     // Notify and report once every URL has answered
-                    if (i4 <= netMonitorData3.apiCount) {
+                    if (done) {
                         ProbeResultListener probeResultListener2 = probeResultListener;
                         if (probeResultListener2 != null) {
                             probeResultListener2.onProbeFailed(netMonitorData3);
@@ -134,12 +138,17 @@ public class NetworkProbe {
                     if (netMonitorData2 != null) {
                         netMonitorData2.isApiAvailable = true;
                     }
-                    NetworkProbe.this.updateApiProbe(true, call, null, netMonitorData, response);
+                    final boolean done;
+                    synchronized (netMonitorData) {
+                        NetworkProbe.this.updateApiProbe(true, call, null, netMonitorData, response);
+                        done = i3 == netMonitorData.apiCount;
+                    }
+                    response.close();
                     int i4 = i3;
                     NetMonitorData netMonitorData3 = netMonitorData;
                     // updateApiProbe has already counted this answer, so the check passes once all
                     // i3 answers are in.
-                    if (i4 <= netMonitorData3.apiCount) {
+                    if (done) {
                         ProbeResultListener probeResultListener2 = probeResultListener;
                         if (probeResultListener2 != null) {
                             probeResultListener2.onProbeFinished(netMonitorData3);
@@ -192,10 +201,11 @@ public class NetworkProbe {
                 @Override
                 public void onNext(CDNProbeConfigJson cDNProbeConfigJson) {
                     try {
-                        // A null or empty config clears the cached key and ends here without
-                        // probing or notifying the listener.
+                        // A null or empty config clears the cached key and falls back to probing
+                        // the API URLs directly.
                         if (cDNProbeConfigJson == null || CollectionUtils2.isEmpty(cDNProbeConfigJson.getUrls())) {
-                            AppStorage.getCommonPrefs().edit().remove(CdnPreheater.checkCdnUrlsKey).apply();
+                            AppStorage.getUserPrefs().edit().remove(CdnPreheater.checkCdnUrlsKey).apply();
+                            NetworkProbe.this.probeApiUrls(netMonitorData, probeResultListener);
                             return;
                         }
                         if (cDNProbeConfigJson.getUrls() != null && cDNProbeConfigJson.getUrls().size() > 0) {
@@ -236,7 +246,7 @@ public class NetworkProbe {
             @Override
             public void onError(CDNProbeData cDNProbeData, Exception exc) {
                 netMonitorData.isImgAvailable = false;
-                addImgProbeData(false, false, cDNProbeData, netMonitorData);
+                addImgProbeData(true, false, cDNProbeData, netMonitorData);
                 NetworkProbe.this.probeApiUrls(netMonitorData, probeResultListener);
             }
 
