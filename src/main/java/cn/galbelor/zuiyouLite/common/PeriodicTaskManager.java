@@ -41,8 +41,8 @@ public class PeriodicTaskManager {
             return;
         }
 
-        // requestConfig is called only from onCompleted, after two minutes. onNext and onError
-        // ignore their input, so an error skips the request.
+        // requestConfig is called from onNext, every two minutes. onError ignores its input,
+        // so an error ends the requests.
         subscription = Observable.interval(2, TimeUnit.MINUTES)
                 .subscribe(new Subscriber<Long>() {
                     @Override
@@ -57,7 +57,7 @@ public class PeriodicTaskManager {
 
                     @Override
                     public void onNext(Long aLong) {
-
+                        AppConfigHolder.getInstance().requestConfig();
                     }
                 });
     }
