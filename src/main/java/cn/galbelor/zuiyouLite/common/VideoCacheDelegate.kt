@@ -122,6 +122,7 @@ object VideoCacheDelegate {
                                 .setCancelable(true)
                                 .setCanceledOnTouchOutside(false)
                                 .create()
+                                .apply { setOnCancelListener { dialogShowing = false } }
                                 .show()
                             nextDialogTime = now + dialogInterval
                             XlogLogger.logDebug("VideoCacheDelegate", "no size limit clear cache dialog show")
