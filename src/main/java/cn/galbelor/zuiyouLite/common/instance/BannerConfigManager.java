@@ -91,8 +91,9 @@ public class BannerConfigManager {
                     @Override
                     public void call(BannerConfig config) {
                         bannerConfig = config;
-                        if (listenerRef != null && listenerRef.get() != null) {
-                            listenerRef.get().onDataUpdate();
+                        DataUpdateListener listener = listenerRef != null ? listenerRef.get() : null;
+                        if (listener != null) {
+                            listener.onDataUpdate();
                         }
                     }
                 }, new Action1<Throwable>() {
