@@ -64,6 +64,9 @@ public class CacheCleaner {
     public static void clearCacheDirs() {
         try {
             for (String cacheDirPath : cacheDirPaths) {
+                if (cacheDirPath == null) {
+                    continue;
+                }
                 File file = new File(cacheDirPath);
                 scanFiles(file);
             }
