@@ -32,6 +32,7 @@ public class CacheDirs {
     public String voiceDir;
     public String statusDir;
     public String ugcVideoCacheDir;
+    private String uploadImageTempDir;
 
 
     public static CacheDirs getInstance() {
@@ -185,12 +186,12 @@ public class CacheDirs {
     }
 
     public String getUploadImageTempDir() {
-        if (tmpDir == null && isReady()) {
-            tmpDir = rootDir + "uploadImageTemp/";
-            File tmpDirFile = new File(tmpDir);
+        if (uploadImageTempDir == null && isReady()) {
+            uploadImageTempDir = rootDir + "uploadImageTemp/";
+            File tmpDirFile = new File(uploadImageTempDir);
             tmpDirFile.mkdirs();
         }
-        return tmpDir;
+        return uploadImageTempDir;
     }
 
     public String getTempBgPath() {
