@@ -348,6 +348,8 @@ public class ConfigDataManager {
         List<StatusTag> list = new LinkedList<>();
         list.add(tag1);
         list.add(tag2);
+        list.add(tag3);
+        list.add(tag4);
 
         return list;
     }
