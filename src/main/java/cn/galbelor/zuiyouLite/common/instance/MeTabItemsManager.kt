@@ -6,13 +6,14 @@ import account.api.AccountApi
 import cn.galbelor.zuiyouLite.data.metabcofig.MeTabSettingItemData
 import cn.galbelor.zuiyouLite.feature.account.Account
 import schedulers.IoScheduler
+import java.util.concurrent.ConcurrentHashMap
 
 object MeTabItemsManager {
     @JvmField
     val instance = this
 
     var itemCache: MutableMap<Long, MeTabSettingItemData> =
-        mutableMapOf()
+        ConcurrentHashMap()
         private set
 
     /**
