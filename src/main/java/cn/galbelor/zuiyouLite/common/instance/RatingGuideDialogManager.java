@@ -71,7 +71,7 @@ public enum RatingGuideDialogManager {
         if (!TextUtils.isEmpty(result)) {
             object = JsonUtils.parseJSONObject(result);
         }
-        String currentDate = DateUtil.format(System.currentTimeMillis() / 1000);
+        String currentDate = DateUtil.format(System.currentTimeMillis());
         // The count grows only while today's key is stored. The first refresh of a new day resets
         // it to 0.
         if (object != null && object.has(currentDate)) {
