@@ -227,6 +227,7 @@ class SelectMoreInfoDlgManager {
      * age button, then marks one.
      */
     private fun selectAge(position: Int) {
+        if (ageButtons.isEmpty()) return
 
         for (i in ageButtons.indices) {
             ageButtons[i].setSelectOption(false)
@@ -255,6 +256,7 @@ class SelectMoreInfoDlgManager {
      * position must be 1 or 2, matching male_button and female_button.
      */
     private fun selectGender(position: Int) {
+        if (genderButtons.isEmpty()) return
         for (i in genderButtons.indices) {
             genderButtons[i].setSelectOption(false)
         }
