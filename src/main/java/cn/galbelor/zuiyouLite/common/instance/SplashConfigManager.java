@@ -287,12 +287,12 @@ public class SplashConfigManager {
      * @return
      */
     public boolean isLongScreen() {//是否是全面屏
-        // True only when width divided by height exceeds 1.8. For example, 2160/1080 = 2.0 gives
+        // True only when height divided by width exceeds 1.8. For example, 2160/1080 = 2.0 gives
         // true and 1920/1080 ≈ 1.78 gives false. A true result selects the bigImage/bigMd5 pair
         // everywhere.
         float screenWidth = DensityUtils.getScreenWidth(BaseApplication.getAppContext());
         float screenHeight = DensityUtils.getScreenHeight(BaseApplication.getAppContext());
-        float relRatio=screenWidth/screenHeight;
+        float relRatio=screenHeight/screenWidth;
         if (relRatio > 1.8f) {//全面屏
             return true;
         } else {
