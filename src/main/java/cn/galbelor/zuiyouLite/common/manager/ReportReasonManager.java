@@ -15,6 +15,7 @@ import app.collections.CollectionUtils2;
 import app.json.JsonHelper;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import sg.selsavik.R;
@@ -230,7 +231,7 @@ public enum  ReportReasonManager {
         if (!TextUtils.isEmpty(reasonString)) {
             return JsonHelper.parseList(reasonString, AppConfigJson.PostUninterestReasons.class);
         }
-        return null;
+        return Collections.emptyList();
     }
 
 
@@ -250,7 +251,7 @@ public enum  ReportReasonManager {
         if (!TextUtils.isEmpty(reasonString)) {
             return JsonHelper.parseList(reasonString, Long.class);
         }
-        return null;
+        return Collections.emptyList();
     }
 
     /**
@@ -274,7 +275,7 @@ public enum  ReportReasonManager {
             // another order count as changed.
             String jsonReason = JsonHelper.toJsonString(reasons);
             String oldData = AppStorage.getCommonPrefs().getString(KEY_REPORT_UNINTEREST, "");
-            if (!TextUtils.isEmpty(oldData) && !TextUtils.isEmpty(jsonReason) && !oldData.equals(jsonReason)) {
+            if (!TextUtils.isEmpty(jsonReason) && !oldData.equals(jsonReason)) {
                 AppStorage.getCommonPrefs().edit().putString(KEY_REPORT_UNINTEREST, jsonReason).apply();
             }
         }
@@ -285,7 +286,7 @@ public enum  ReportReasonManager {
         } else {
             String jsonTopics = JsonHelper.toJsonString(topics);
             String oldTopics = AppStorage.getCommonPrefs().getString(KEY_REPORT_TOPIC, "");
-            if (!TextUtils.isEmpty(oldTopics) && !TextUtils.isEmpty(jsonTopics) && !oldTopics.equals(jsonTopics)) {
+            if (!TextUtils.isEmpty(jsonTopics) && !oldTopics.equals(jsonTopics)) {
                 AppStorage.getCommonPrefs().edit().putString(KEY_REPORT_TOPIC, jsonTopics).apply();
             }
         }
