@@ -152,6 +152,9 @@ data class ApiEventData(
         if (secureConnectTimePairs != null && secureConnectTimePairs!!.isEmpty()) {
             secureConnectTimePairs = null
         }
+        if (requestHeadersTimePairs != null && requestHeadersTimePairs!!.isEmpty()) {
+            requestHeadersTimePairs = null
+        }
         if (requestBodyTimePairs != null && requestBodyTimePairs!!.isEmpty()) {
             requestBodyTimePairs = null
         }
