@@ -77,7 +77,12 @@ class AnalyticInterceptor : Interceptor {
                 response = chain.proceed(request)
                 if (isRealCallChain(chain) && response != null && response.isSuccessful) {
                     //端内JSON请求
-                    checkJsonResponse(response)
+                    try {
+                        checkJsonResponse(response)
+                    } catch (e: Throwable) {
+                        response.close()
+                        throw e
+                    }
                 }
             } catch (e: IOException) {
                 throw e
