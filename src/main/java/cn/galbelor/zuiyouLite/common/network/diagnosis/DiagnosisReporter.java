@@ -98,6 +98,9 @@ public class DiagnosisReporter {
                             List<String> dnsList = DnsServers.getDnsServers2(BaseApplication.getAppContext());
                             if (dnsList != null && !dnsList.isEmpty()) {
                                 JSONArray dnsArray = new JSONArray();
+                                for (String dns : dnsList) {
+                                    dnsArray.put(dns);
+                                }
                                 obj.put("dns", dnsArray);
                             }
                         } catch (Exception e) {
