@@ -204,8 +204,8 @@ public class CommentBean implements Serializable, SerializationCallbacks {
     public boolean equals(Object obj) {
         if (obj == null)
             return false;
-        if (!(super.equals(obj)))
-            return false;
+        if (super.equals(obj))
+            return true;
         if (!(obj instanceof CommentBean))
             return false;
 
@@ -314,7 +314,7 @@ public class CommentBean implements Serializable, SerializationCallbacks {
      */
     public MemberInfoBean getOwner() {
         MemberInfoBean info = new MemberInfoBean();
-        info.id = avatarId;
+        info.id = mid;
         info.nickName = nickName;
         info.medals = medals;
         info.gender = gender;
