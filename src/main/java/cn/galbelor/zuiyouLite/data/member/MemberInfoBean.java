@@ -109,6 +109,7 @@ public class MemberInfoBean implements Parcelable, Serializable {
         Medal ranking = getRankingMedal();
         if (ranking != null) result.add(ranking);
         for (Medal medal : medals) {
+            if (medal == null) continue;
             if (medal.isOriginalPostUserMedal() && !needOriginal) continue;
             // ranking medals (1001-1003) were already added above
             if (medal.type == 1001
@@ -162,6 +163,11 @@ public class MemberInfoBean implements Parcelable, Serializable {
             return this.id == ((MemberInfoBean) obj).id;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
     }
 
     public boolean isFollowed() {
