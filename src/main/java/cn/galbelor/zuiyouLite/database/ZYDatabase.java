@@ -46,7 +46,7 @@ public class ZYDatabase {
     /**
      * After close, the next getDatabase call opens a fresh writable database.
      */
-    public static void close() {
+    public synchronized static void close() {
         if (INSTANCE != null) {
             INSTANCE.close();
             INSTANCE = null;
@@ -54,13 +54,15 @@ public class ZYDatabase {
     }
 
     public static SQLiteDatabase getDatabase() {
-        if (INSTANCE == null) {
+        SQLiteDatabase db = INSTANCE;
+        if (db == null) {
             synchronized (ZYDatabase.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new ZYDBHelper(BaseApplication.getAppContext()).getWritableDatabase();
+                db = INSTANCE;
+                if (db == null) {
+                    db = INSTANCE = new ZYDBHelper(BaseApplication.getAppContext()).getWritableDatabase();
                 }
             }
         }
-        return INSTANCE;
+        return db;
     }
 }
