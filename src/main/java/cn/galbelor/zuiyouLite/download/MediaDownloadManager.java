@@ -56,7 +56,7 @@ public class MediaDownloadManager {
         }
 
         String url = item.getUrl();
-        String fileName = getVideoFileNameFromTask(item);
+        String fileName = item.getMediaId() + ".mp4";
 
         dispatchStatus(url, item.getMediaId(), fileName, item.getFmt(), callback);
     }
@@ -258,10 +258,14 @@ public class MediaDownloadManager {
         }
 
         if (target != null) {
-            // Status -3 returns without a download or a finish call. Status 0 neither resets
+            // Status -3 with the file present returns without a download or a finish call; a
+            // missing file resets progress and downloads again. Status 0 neither resets
             // progress nor returns.
             if (status == -3) {
-                return;
+                if (new File(targetFilePath).exists()) {
+                    return;
+                }
+                target.onProgress(0, taskId);
             } else if (status < 0) {
                 target.onProgress(0, taskId);
             } else if (status > 0) {
