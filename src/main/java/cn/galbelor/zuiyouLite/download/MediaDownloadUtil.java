@@ -740,6 +740,13 @@ public class MediaDownloadUtil {
                         }).observeOn(AppScheduler.getScheduler()).subscribe(new Subscriber<Boolean>() {
                             @Override
                             public void onCompleted() {
+                                if (PercentProgressHub.isShowing(activity)) {
+                                    PercentProgressHub.dismiss(activity);
+                                    ToastUtils.show(StringResources.getString(R.string.post_operation_download_success));
+                                    if (callback != null) {
+                                        callback.onFinished();
+                                    }
+                                }
                             }
 
                             @Override
@@ -797,6 +804,12 @@ public class MediaDownloadUtil {
                     @Override
                     public void call(Throwable throwable) {
                         XlogLogger.logInfo("MediaDownloadUtil", "downloadWithDialog onError" + throwable.getCause());
+                        mainHandler.post(() -> {
+                            if (PercentProgressHub.isShowing(activity)) {
+                                PercentProgressHub.dismiss(activity);
+                                ToastUtils.show(StringResources.getString(R.string.post_operation_download_failed));
+                            }
+                        });
                     }
                 });
     }
