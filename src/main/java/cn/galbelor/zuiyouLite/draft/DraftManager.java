@@ -233,13 +233,18 @@ public class DraftManager implements Observer {
                 }
             };
             // A comment draft without media is published at once, outside the queue and the
-            // 3-draft limit. A topic draft over the limit is not queued, but the method still
-            // returns true and sends no onRejected.
+            // 3-draft limit. A topic draft over the limit is not queued; onRejected is sent and
+            // the method returns false.
             if (draft instanceof CommentDraft) {
                 DraftPublisher.publishDraft((CommentDraft) draft, callback);
             } else if (draft instanceof TopicDraft) {
                 if (canAddDraft()) { // 可以添加草稿
                     queue.enqueue(draft);
+                } else {
+                    if (draftListener != null) {
+                        draftListener.onRejected(draft);
+                    }
+                    return false;
                 }
             }
             return true;
@@ -319,7 +324,7 @@ public class DraftManager implements Observer {
 
     /**
      * Removes the draft from the queue by equals. It returns true only when the draft was the
-     * current one, which also clears syncing. Paused drafts are untouched.
+     * current one, which is also cleared. Paused drafts are untouched.
      */
     public boolean removeDraft(PublishDraft draft) {
         if (draft != null) {
@@ -330,7 +335,6 @@ public class DraftManager implements Observer {
             }
             if (currentDraft != null && currentDraft.draftId == draft.draftId) {
                 clearCurrent();
-                syncing = false;
                 return true;
             }
         }
@@ -371,7 +375,7 @@ public class DraftManager implements Observer {
      * success and 17 marks failure.
      */
     @Override
-    public void update(Observable o, Object arg) {
+    public synchronized void update(Observable o, Object arg) {
         if (!syncing) {
             syncing = true;
             AppStorage.getExecutor().ioExecutor().execute(new Runnable() {
@@ -383,25 +387,27 @@ public class DraftManager implements Observer {
                             runSync(DraftManager.this, new PublishCallback() {
                                         @Override
                                         public void onSuccess(long draftID) {
+                                            final PublishDraft done = getCurrentDraft(DraftManager.this);
                                             if (getCurrentDraft(DraftManager.this) != null) {
                                                 getCurrentDraft(DraftManager.this).setStatus(16);
                                             }
                                             clearCurrent();
                                             latch.countDown();
-                                            dispatchState(DraftManager.this, getCurrentDraft(DraftManager.this), draftID, 2);
+                                            dispatchState(DraftManager.this, done, draftID, 2);
                                             DraftUploadManager.INSTANCE.removeDraft(draftID);
                                             Log.d("DraftManager", "publishSuccess:" + Thread.currentThread().getName());
                                         }
 
                                         @Override
                                         public void onFailure(long draftID, String refer, @javax.annotation.Nullable Throwable throwable) {
+                                            final PublishDraft done = getCurrentDraft(DraftManager.this);
                                             if (getCurrentDraft(DraftManager.this) != null) {
                                                 getCurrentDraft(DraftManager.this).setStatus(17);
                                             }
                                             CrashReportDelegate.reportException(throwable);
                                             handleSyncError(DraftManager.this, throwable);
                                             latch.countDown();
-                                            dispatchState(DraftManager.this, getCurrentDraft(DraftManager.this), draftID, 0);
+                                            dispatchState(DraftManager.this, done, draftID, 0);
                                             DraftUploadManager.INSTANCE.removeDraft(draftID);
                                             refreshAccountOnError(throwable);
                                             Log.d("DraftManager", "publishFailure:" + Thread.currentThread().getName());
@@ -411,14 +417,21 @@ public class DraftManager implements Observer {
                             if (getCurrentDraft(DraftManager.this) instanceof TopicDraft) {
                                 DraftUploadManager.INSTANCE.setCountLatch(getCurrentDraft(DraftManager.this), latch);
                             }
-                            latch.await();
+                            if (getCurrentDraft(DraftManager.this) != null) {
+                                latch.await();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    setSyncing(DraftManager.this, false);
+                    synchronized (DraftManager.this) {
+                        setSyncing(DraftManager.this, false);
+                        if (getQueue(DraftManager.this).size() > 0) {
+                            update(null, null);
+                        }
+                    }
                 }
             });
         }
