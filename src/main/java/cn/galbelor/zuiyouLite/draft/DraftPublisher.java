@@ -102,10 +102,10 @@ public class DraftPublisher {
 
             @Override
             public void onProgress(LocalMedia media, long total, long current) {
-                // firstMedia is medias.get(0), so this index is 0 for every upload. Percent
+                // The index is the position of the reported media in medias. Percent
                 // example: 300 of 1200 bytes gives 25. If total is 0, the double division gives
                 // NaN (cast to 0) or Infinity (cast to Integer.MAX_VALUE).
-                int mIndex = medias.indexOf(firstMedia);
+                int mIndex = medias.indexOf(media);
                 DraftManager.getInstance().updateProgress((int) (current / (double) total * 100), mIndex);
             }
 
