@@ -271,10 +271,11 @@ public class UploadView extends RelativeLayout implements LifecycleObserver {
     }
 
     private void updateUploadValidCount(boolean isForce) {
-        // Skipped while expanded unless forced, so that a count change does not fold an open list.
+        // Skipped while hidden, and while expanded unless forced, so that a count change does not
+        // reopen a closed panel or fold an open list.
         // For example, a validCount of 2 shows "2" with status 1, and 0 or below switches to
         // status 3.
-        if (uploadStatus != 2 || isForce) {
+        if (uploadStatus != 0 && (uploadStatus != 2 || isForce)) {
             if (validCount > 0) {
                 uploadFoldNumber.setText("" + validCount);
                 updateUploadStatus(1);
