@@ -61,7 +61,7 @@ public enum Account {
         loadFromPreference(false);
         // Logs only the first 5 characters of the token.
         AppLogger.instance.log("Account", "call constructor end " + "mid:" + mid + " "
-                + "token: " + (TextUtils.isEmpty(token) ? "null" : (token.substring(0, 5))));
+                + "token: " + (TextUtils.isEmpty(token) ? "null" : (token.substring(0, Math.min(5, token.length())))));
     }
 
     public static void saveToMmkv(String jsonData) {
