@@ -52,7 +52,7 @@ public enum FastLoginManager {
         //判断是否有相同id的用户在数组中，有则删除
         int position = -1;
         for (int i = 0; i < userInfos.size(); i++) {
-            if (userInfos.get(i).userId == memberInfo.id) {
+            if (userInfos.get(i).userId == (memberInfo.id <= 0 ? Account.INSTANCE.getUserId() : memberInfo.id)) {
                 position = i;
                 break;
             }
@@ -117,6 +117,7 @@ public enum FastLoginManager {
     public void clear() {
         // commit writes synchronously, unlike the apply calls elsewhere, so the stored list is
         // null on disk when this returns.
+        userInfos.clear();
         AppStorage.getCommonPrefs().edit().putString("fast_login_userinfos", null).commit();
     }
 
