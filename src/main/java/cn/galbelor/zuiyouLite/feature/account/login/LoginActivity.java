@@ -872,12 +872,15 @@ public class LoginActivity extends BaseActivity implements AuthListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The phone-login request finishes this screen with RESULT_OK whatever resultCode came
-        // back, and records it as a phone cancel. Every other result only updates the progress
-        // message.
+        // The phone-login request finishes this screen with RESULT_OK when phone login returned
+        // RESULT_OK, and otherwise records it as a phone cancel. Every other result only updates
+        // the progress message.
         if (requestCode == REQUEST_CODE_PHONE_LOGIN) {
-            finishWithResultOK();
-            LoginTracker.trackLoginCancel(loginFrom, "phone");
+            if (resultCode == Activity.RESULT_OK) {
+                finishWithResultOK();
+            } else {
+                LoginTracker.trackLoginCancel(loginFrom, "phone");
+            }
         } else {
             //更新登录进度提示
             LoginProgressHub.updateMessage(this, getString(R.string.login_request_account_info));
