@@ -125,8 +125,8 @@ public class LoginEditActivity extends EditInfoActivity {
         super.onCreate(savedInstanceState);
 
         loginWay =
-                "facebook".equals(mLoginPlatform) ? "facebook" : "facebook".equals(mLoginPlatform) ? "google" :
-                        TextUtils.isEmpty(mPassword) ? "phone-password" : "firebase".equals(smsChannel) ? "phone-firebase" : "phone-SMS";
+                "facebook".equals(mLoginPlatform) ? "facebook" : "google".equals(mLoginPlatform) ? "google" :
+                        TextUtils.isEmpty(mPassword) ? "phone-SMS" : "firebase".equals(smsChannel) ? "phone-firebase" : "phone-password";
         LoginTracker.trackEditProfileClick(loginFrom, loginWay);
         // Back is shown only for a phone login over the "origin" channel. enableSwipeBack and
         // onBackPressed apply the same rule, so keep all three in sync.
@@ -216,7 +216,7 @@ public class LoginEditActivity extends EditInfoActivity {
         LoginManager.INSTANCE.loginByThirdPart(mLoginPlatform, jsonObject, new LoginManager.LoginCallback() {
             @Override
             public void onLogin(LoginResult loginResult) {
-                LoginTracker.trackLoginSuccess(loginFrom, "facebook");
+                LoginTracker.trackLoginSuccess(loginFrom, loginWay);
                 // Asks the login screen to close with RESULT_OK before finishing this one.
                 LoginActivity.openForCloseWithResultOk(LoginEditActivity.this, loginFrom);
                 finishWithResultOK();
@@ -257,6 +257,7 @@ public class LoginEditActivity extends EditInfoActivity {
                         EventTracker.trackPurchase();
                         LoginTracker.trackLoginSuccess(loginFrom, "phone-firebase");
                         LoginActivity.openForCloseWithResultOk(LoginEditActivity.this, loginFrom);
+                        finishWithResultOK();
                     }
 
                     @Override
@@ -282,6 +283,7 @@ public class LoginEditActivity extends EditInfoActivity {
                                 EventTracker.trackPurchase();
                                 LoginTracker.trackLoginSuccess(loginFrom, "phone-password");
                                 LoginActivity.openForCloseWithResultOk(LoginEditActivity.this, loginFrom);
+                                finishWithResultOK();
                             }
 
                             @Override
@@ -299,6 +301,7 @@ public class LoginEditActivity extends EditInfoActivity {
                                 EventTracker.trackPurchase();
                                 LoginTracker.trackLoginSuccess(loginFrom, "phone-SMS");
                                 LoginActivity.openForCloseWithResultOk(LoginEditActivity.this, loginFrom);
+                                finishWithResultOK();
                             }
 
                             @Override
