@@ -148,6 +148,7 @@ public class LoginUpdateGenderEditActivity extends EditInfoActivity {
                             SdProgressHub.dismissHub(this);
                             if (bean == null) {
                                 ErrorLogger.error(getClass().getSimpleName(), "start doModify back data : is null");
+                                return;
 
                             }
                             ErrorLogger.error(getClass().getSimpleName(), "start doModify back data : " + JsonHelper.toJsonString(bean));
