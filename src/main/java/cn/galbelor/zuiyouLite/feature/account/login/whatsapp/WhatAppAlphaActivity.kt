@@ -45,6 +45,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
      */
     var loopQueryTimeOut: Long = 0
     var isOpenWhatsApp = false
+    private var pendingLoopQuery: Runnable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,6 +64,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
                 if (sbscription?.isUnsubscribed == false) {
                     sbscription?.unsubscribe()
                 }
+                stopLoopQuery()
                 finishWithResultFailed(ERR_WA_CANCEL)
             }
         }
@@ -70,7 +72,16 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stopLoopQuery()
         binding.loadingDot.cancelAnimation()
+    }
+
+    private fun stopLoopQuery() {
+        pendingLoopQuery?.let { binding.rootView.removeCallbacks(it) }
+        pendingLoopQuery = null
+        if (sbscription?.isUnsubscribed == false) {
+            sbscription?.unsubscribe()
+        }
     }
 
 
@@ -88,6 +99,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
             AppLogger.d(TAG, "isOpenWhatsApp will loop get Account")
             // The timeout window restarts on every resume after WhatsApp was opened.
             loopQueryStartTime = SystemClock.uptimeMillis()
+            stopLoopQuery()
             handleLoopWhatsAppLogin()
         }
         isFirstResume = false
@@ -187,10 +199,12 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
                 }
             }
             // Each poll is sent 2000 ms after the previous answer, not at fixed intervals.
-            binding.rootView.postDelayed(fun() {
+            val loopQuery = Runnable {
                 AppLogger.d(TAG, "handleLoopWhatsAppLogin() real send request! ")
                 sbscription = LoginManager.INSTANCE.loginByWhatsApp("whatsapp", loginCallback)
-            }, 2000)
+            }
+            pendingLoopQuery = loopQuery
+            binding.rootView.postDelayed(loopQuery, 2000)
         }
     }
 
@@ -205,7 +219,7 @@ open class WhatAppAlphaActivity : OrientationSwipeBackActivity() {
         }
         AppLogger.d(TAG, "is install whatsapp is $isInstall final scheme is :$intentScheme")
         loopQueryTimeOut = ticket.waitSeconds.toLong()
-        if (intentScheme!!.isEmpty()) {
+        if (intentScheme.isNullOrEmpty()) {
             // The error text tells the caller which case left no target: a bad scheme or a missing
             // app.
             finishWithResultFailed(if (isInstall == true) ERR_WA_INVAIL_SCHEME else ERR_WA_NOT_INSTALL)
