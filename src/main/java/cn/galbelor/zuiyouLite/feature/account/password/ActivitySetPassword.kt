@@ -167,6 +167,7 @@ class ActivitySetPassword : BaseActivity() {
         val checkAreaCode: Int = AccountUtils.parseRegionCode(regionCode)
         if (!AccountUtils.checkPhone(checkAreaCode, phoneNumber)) {
             ToastUtils.show(BaseApplication.getAppContext().getString(R.string.err_not_phone))
+            return
         }
         AppLogger.log(TAG, "request verifyCode api")
         AccountApi.getVerifyCode(phoneNumber, AccountUtils.parseRegionCode(regionCode),"pwd").subscribeOn(Schedulers.io())
