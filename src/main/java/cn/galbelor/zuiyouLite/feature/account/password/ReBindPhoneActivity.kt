@@ -115,6 +115,7 @@ class ReBindPhoneActivity : BaseActivity() {
     private fun checkVerifyCode(phone: String, regionCode: String) {
 
         if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+            SdProgressHub.dismissHub(this@ReBindPhoneActivity)
             ToastUtils.show(BaseApplication.getAppContext().getString(R.string.error_net))
             return
         }
