@@ -131,6 +131,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if (!isPhoneRight) {
             AppLogger.INSTANCE.log(TAG, "perform isPhoneRight is not right");
             ToastUtils.show(BaseApplication.getAppContext().getString(R.string.err_not_phone));
+            return;
         }
 
         AppLogger.INSTANCE.log(TAG, "perform getVerifyCode by pwd");
@@ -178,8 +179,8 @@ public class ResetPasswordActivity extends BaseActivity {
         ActivityHelper.hideSoftInput(this);
         SdProgressHub.showDefault(this);
         AppLogger.INSTANCE.log(TAG, "reset password do request AccountNetProxy.resetPassword");
-        // Sends the phoneNumber last reported by phoneEdit but the phonePrefix from the extras. A
-        // region picked later only changes phoneEdit's label, not phonePrefix.
+        // Sends the phoneNumber last reported by phoneEdit and the phonePrefix last picked, or the
+        // one from the extras if no region was picked.
         AccountApi.resetPasswordByPhone(phoneNumber, AccountUtils.parseRegionCode(phonePrefix), currentSMSNumber, currentNumber)
                 .subscribe(new Subscriber<LoginResult>() {
                     @Override
@@ -215,6 +216,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 1001) {
             String regincode = data.getStringExtra("kRegionCode");
             if (!TextUtils.isEmpty(regincode)) {
+                phonePrefix = regincode;
                 phoneEdit.setPrefixText(regincode);
             }
         }
