@@ -103,7 +103,6 @@ public class ActivitySelectRegion extends BaseActivity {
                     searchLayout.setVisibility(View.VISIBLE);
                     loadSearchList(s.toString());
                 }
-                loadSearchList(s.toString().toLowerCase());
             }
         });
     }
