@@ -208,6 +208,7 @@ public class SplashActivity extends BaseActivity implements SplashClickListener 
      * callback, so the device-id sync always runs first.
      */
     public void finishActivity(boolean needAd) {
+        handler.removeMessages(MSG_SPLASH_COUNTDOWN);
         if (isFinishing()) return;
         if (isCheckLaunch) return;
         isCheckLaunch = true;
