@@ -20,11 +20,11 @@ open class ImageLoadConfig constructor(
                 imageData = ConfigDataManager.getInstance().appConfig?.config?.imageLoadTypeData
             }
             return if (imageData != null) {
-                // Wifi is checked before mobile; the chosen field must be non-null or !! throws.
+                // Wifi is checked before mobile; a missing field yields 0.
                 when {
-                    NetworkMonitor.isWifi() -> imageData?.wifi!!
-                    NetworkMonitor.isMobileConnected() -> imageData?.phoneNet!!
-                    else -> imageData?.other!!
+                    NetworkMonitor.isWifi() -> imageData?.wifi ?: 0
+                    NetworkMonitor.isMobileConnected() -> imageData?.phoneNet ?: 0
+                    else -> imageData?.other ?: 0
                 }
             } else {
                 // No config available yields 0.
