@@ -159,6 +159,7 @@ public class VideoMonitorCollection implements n_2 {
                 // Must run before addSource, while playUrl still names the old source, so the
                 // history pair and carton point at it.
                 onChangeSource((String) args[0], monitor);
+                playUrl = (String) args[0];
                 monitor.setActive(true);
                 monitor.startRecord(args[0], false);
                 break;
