@@ -11,9 +11,11 @@ import reporttips.ReportTipsListener
 class ReportTipsHolder(itemView: ItemReportTextBinding) : RecyclerView.ViewHolder(itemView.root) {
 
     fun setData(data: AppConfigJson.PostUninterestReasons?, clickListener: ReportTipsListener?) {
-        // Returns without resetting the text or click handler, so a recycled row keeps the
-        // previous reason and its click action.
+        // Clears the text and click handler before returning, so a recycled row does not keep
+        // the previous reason and its click action.
         if (data == null || TextUtils.isEmpty(data.reason)) {
+            itemView.findViewById<TextView>(R.id.report_item)?.text = ""
+            itemView.setOnClickListener(null)
             return
         }
         itemView.findViewById<TextView>(R.id.report_item)?.text = data.reason
