@@ -56,10 +56,11 @@ import ui.widget.SingleClick;
 public class ActivityBoardPreview extends AppCompatActivity implements VideoController.ProgressListener, TemplateManager.TemplateCallback<Long> {
 	/**
 	 * These statics carry the board from open() to onCreate, because the Intent has no extras. A
-	 * second open overwrites them, and onDestroy clears them.
+	 * second open overwrites them, and the onDestroy of the newest preview clears them.
 	 */
 	private static PostDraft boardBean;
 	private static boolean widthDownload = false;
+	private static ActivityBoardPreview currentPreview;
 	private Unbinder unbinder;
 	@BindView(R.id.board_preview_holder)
 	View holderView;
@@ -123,6 +124,7 @@ public class ActivityBoardPreview extends AppCompatActivity implements VideoCont
 		// Set before super.onCreate; finish() sets the matching exit animation.
 		overridePendingTransition(R.anim.input_bottom_enter, 0);
 		super.onCreate(savedInstanceState);
+		currentPreview = this;
 		// Portrait is locked on every SDK except O (API 26).
 		if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -264,6 +266,10 @@ public class ActivityBoardPreview extends AppCompatActivity implements VideoCont
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
+		if (currentPreview != this) {
+			return;
+		}
+		currentPreview = null;
 		// Stops the running download from reporting to this destroyed activity.
 		if (boardBean != null && !TextUtils.isEmpty(boardBean.tempUrl)) {
 			TemplateManager.getInstance().removeCallback(boardBean.tempUrl);
