@@ -41,6 +41,10 @@ public class StatusEditLiteLauncher {
 
         VideoEditor.getInstance().setBoardData(boardJson);
         keepState = true;
-        context.startActivity(new Intent(context, ActivityStatusEditLite.class));
+        Intent intent = new Intent(context, ActivityStatusEditLite.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }
