@@ -96,9 +96,8 @@ public class ActivityEditTextInput extends AppCompatActivity {
     private void registerEventBus() {
         LiveDataBus.getInstance().with("event_on_select_text_source", TextSourceEvent.class)
                 .observe(this, (TextSourceEvent data) -> {
-                    // Digit-only text is ignored, and so is empty text, for which
-                    // TextUtils.isDigitsOnly also returns true.
-                    if (data == null || TextUtils.isDigitsOnly(data.text)) {
+                    // Empty text is ignored.
+                    if (data == null || TextUtils.isEmpty(data.text)) {
                         return;
                     }
                     if (editText != null) {
