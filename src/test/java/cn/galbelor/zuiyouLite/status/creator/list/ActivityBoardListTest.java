@@ -211,7 +211,8 @@ public class ActivityBoardListTest {
         extract.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         AudioFile sound = VideoEditor.getInstance().getAudioItems().valueAt(0);
-        assertEquals(CacheDirs.getInstance().getInternalCacheDir() + "beach.wav", sound.localPath);
+        assertEquals(CacheDirs.getInstance().getInternalCacheDir() + "beach_" + Integer.toHexString(AudioStore.video.getPath().hashCode()) + ".wav",
+                sound.localPath);
         assertTrue("no WAV of the video's sound", new File(sound.localPath).length() > 44100);
         assertFalse("no waves", sound.waveform.isSamplesEmpty());
 

@@ -74,7 +74,7 @@ public class AudioWaveExtractor {
             String str = resultItem.path;
             String substring = str.substring(str.lastIndexOf("/") + 1);
             String substring2 = substring.substring(0, substring.lastIndexOf("."));
-            File file = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + ".wav");
+            File file = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + "_" + Integer.toHexString(str.hashCode()) + ".wav");
             if (!file.exists()) {
                 FFmpegExecutor.execute(" -i " + resultItem.path + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file.getAbsolutePath());
             }
@@ -161,9 +161,8 @@ public class AudioWaveExtractor {
             file = new File(str);
         }
         if (file != null && file.exists()) {
-            try {
-                FileInputStream fileInputStream = new FileInputStream(str);
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream);
+            try (FileInputStream fileInputStream = new FileInputStream(str);
+                 BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream)) {
                 // RIFF/WAVE header followed by the "fmt " chunk
                 if (!"RIFF".equals(readFourCC(bufferedInputStream))) {
                     throw new IllegalArgumentException("\u975eWAVE\u97f3\u9891\u6587\u4ef6");
@@ -187,13 +186,13 @@ public class AudioWaveExtractor {
                 }
                 long dataSize = readUInt32LE(bufferedInputStream);
                 // one sample per interval of j milliseconds, taken from the first byte of each chunk
-                int count = (int) (8L * dataSize / (sampleRate * bitsPerSample * channels) * 1000L / j);
+                int count = (int) (8L * dataSize * 1000L / (sampleRate * bitsPerSample * channels) / j);
                 int chunkSize = (int) (dataSize / count);
                 long[] jArr = new long[count];
                 byte[] bArr = new byte[chunkSize];
                 for (int i = 0; i < count; i++) {
                     try {
-                        jArr[i] = bufferedInputStream.read(bArr) <= chunkSize ? bArr[0] : 0L;
+                        jArr[i] = bufferedInputStream.read(bArr) == chunkSize ? bArr[0] : 0L;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
