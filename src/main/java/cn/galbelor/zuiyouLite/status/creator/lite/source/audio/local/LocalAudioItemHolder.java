@@ -122,7 +122,7 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
         }
 
         // statuses 2 and 1 are the playing states
-        if (mediaStatus == 2 || mediaStatus == 1) {
+        if (VideoPlayer.getController().getPlayKey() == audio.id && (mediaStatus == 2 || mediaStatus == 1)) {
             VideoPlayer.getController().pause();
         } else {
             // The same audio continues through start or resume. A different audio is loaded anew
