@@ -41,6 +41,7 @@ public class LocalAudioListModel extends ViewModel {
             AudioCoverHelper item;
             // One retriever is reused for every row and released after the loop.
             FFmpegMetadataRetriever retriever = new FFmpegMetadataRetriever();
+            try {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 item = new AudioCoverHelper();
@@ -58,8 +59,10 @@ public class LocalAudioListModel extends ViewModel {
                 list.add(item);
                 cursor.moveToNext();
             }
-            retriever.release();
-            cursor.close();
+            } finally {
+                retriever.release();
+                cursor.close();
+            }
 
             subscriber.onNext(list);
             subscriber.onCompleted();
