@@ -120,6 +120,10 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
             waveView.setVisibility(View.VISIBLE);
         } else {
             VideoPlayer.getController().removeProgressListener(this);
+            mediaStatus = 0;
+            if (coverIcon != null) {
+                coverIcon.setImageResource(R.drawable.icon_source_audio_start);
+            }
             onStateChange(0);
             waveView.setVisibility(View.GONE);
         }
@@ -262,6 +266,7 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
         }
         // 在播放中的下载成功，立即播放
         if (status == 1 && source.stage == 1) {
+            source.stage = 0;
             tryPlayAudio();
         }
     }
