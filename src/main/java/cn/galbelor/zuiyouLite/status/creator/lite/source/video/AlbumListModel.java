@@ -125,6 +125,9 @@ public class AlbumListModel extends ViewModel {
         if (albumCollection != null) {
             albumCollection.onDestroy();
         }
+        if (mediaCollection != null) {
+            mediaCollection.onDestroy();
+        }
     }
 
     public void requestAlbumList(FragmentActivity context, @NonNull AlbumListCallback callback) {
