@@ -15,6 +15,8 @@ public interface ItemSelector {
 
     void addListener(SelectionListener listener);
 
+    void removeListener(SelectionListener listener);
+
     void confirm();
 
     void release();

@@ -82,6 +82,13 @@ public class SelectionManager implements ItemSelector {
     }
 
     @Override
+    public void removeListener(SelectionListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
+    @Override
     public void release() {
         selected = null;
         if (listeners != null) {

@@ -115,6 +115,12 @@ public class FragSourceVideoLocal extends XBaseFragment implements SelectionList
         loadList();
     }
 
+    @Override
+    public void onDestroyView() {
+        SelectionManager.getInstance().removeListener(this);
+        super.onDestroyView();
+    }
+
     private void initView() {
         adapter = new SourceVideoLocalAdapter(editDuration);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
