@@ -77,6 +77,7 @@ public class SourceVideoLocalModel extends ViewModel {
 
             }
         });
+        mAlbumCollection.loadAlbums();
     }
 
     /**
@@ -128,10 +129,9 @@ public class SourceVideoLocalModel extends ViewModel {
     private void onMediaLoadFinish(Cursor cursor, @NonNull MediaLoadCallback callback) {
         if (cursor == null || cursor.getCount() <= 0) {
             callback.onEmpty();
+            return;
         }
         Observable.create(subscriber -> {
-            // A null cursor becomes an error, which MediaErrorHandler turns into onEmpty plus a
-            // log entry.
             if (cursor == null) {
                 subscriber.onError(new Throwable("Empty"));
             } else {
