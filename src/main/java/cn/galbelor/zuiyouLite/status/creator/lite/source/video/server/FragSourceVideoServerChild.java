@@ -98,6 +98,12 @@ public class FragSourceVideoServerChild extends XBaseFragment implements Selecti
     }
 
     @Override
+    public void onDestroyView() {
+        SelectionManager.getInstance().removeListener(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSelectedItemChange(ResultItem resultItem) {
         if (adapter != null) {
             adapter.refreshSelected(resultItem);
@@ -162,7 +168,7 @@ public class FragSourceVideoServerChild extends XBaseFragment implements Selecti
                     }
                     // In this callback isLoadMore true means more pages exist, so the footer and
                     // load-more are turned on.
-                    if (isLoadMore) {
+                    if (isLoadMore && refreshLayout != null) {
                         refreshLayout.setEnableLoadMore(true);
                         refreshLayout.setEnableFooterTranslationContent(true);
                     }
