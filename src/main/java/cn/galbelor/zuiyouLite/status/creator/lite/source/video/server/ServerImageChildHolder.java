@@ -79,6 +79,7 @@ public class ServerImageChildHolder extends RecyclerView.ViewHolder implements D
         }
 
         this.editSource = editSource;
+        this.resultItem = null;
         initItemShow();
         initStatusShow();
         initClickShow();
