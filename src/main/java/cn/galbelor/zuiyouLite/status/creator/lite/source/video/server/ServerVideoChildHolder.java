@@ -200,6 +200,7 @@ public class ServerVideoChildHolder extends RecyclerView.ViewHolder implements D
         if (editSource == null) return;
         if (!editSource.isVideoSource() && !editSource.isImageSource()) return;
         this.editSource = editSource;
+        this.resultItem = null;
 
         initItemShow();
         initStatusShow(editDuration);
