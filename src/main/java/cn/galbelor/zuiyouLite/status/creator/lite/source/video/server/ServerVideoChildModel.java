@@ -14,6 +14,8 @@ import schedulers.IoScheduler;
 
 import java.util.List;
 
+import rx.Subscription;
+
 /**
  * Holds the paging cursor and first-load flag for one tag's list.
  */
@@ -34,6 +36,7 @@ public class ServerVideoChildModel extends ViewModel {
     private final EditSourceLoader api = new EditSourceLoader();
     private String nextCb = DEFAULT_NEXT_CB;
     private boolean firstLoad = true;
+    private Subscription loadSubscription;
 
     public boolean isFirstLoad() {
         return firstLoad;
@@ -45,7 +48,7 @@ public class ServerVideoChildModel extends ViewModel {
         if (!firstLoad && !forceTriggerLoad) return;
         firstLoad = false;
 
-        api.loadSource(tagId, nextCb)
+        loadSubscription = api.loadSource(tagId, nextCb)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(page -> {
@@ -60,6 +63,14 @@ public class ServerVideoChildModel extends ViewModel {
                     callback.onFailed();
                     ErrorLogger.report(throwable);
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
     }
 
 }
