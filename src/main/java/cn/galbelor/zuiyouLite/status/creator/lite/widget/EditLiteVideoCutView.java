@@ -154,7 +154,7 @@ public class EditLiteVideoCutView extends LinearLayout {
 
         // Example: trimEnd 10000 and FRAME_COUNT 5 give a gap of 2000. With originalDuration 10000
         // the times are 0, 2000, 4000, 6000, 8000, then 9999.
-        final long frameGap = (long) (videoInfo.trimEnd * 1.0f / FRAME_COUNT);
+        final long frameGap = Math.max(1L, (long) (videoInfo.trimEnd * 1.0f / FRAME_COUNT));
         List<Long> frameTime = new ArrayList<>();
         for (long frameStart = 0; frameStart < videoInfo.originalDuration; frameStart += frameGap) {
             frameTime.add(frameStart);
@@ -177,7 +177,7 @@ public class EditLiteVideoCutView extends LinearLayout {
         scrollDistance = (int) (totalWidth * scrollPercent);
 
         int currentTime = (int) (videoInfo.originalDuration * scrollPercent);
-        recyclerView.scrollToPosition(scrollDistance);
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, -scrollDistance);
         timeText.setText((currentTime / 1000) + "." + (currentTime % 1000 < 100 ? "0" : "") + (currentTime % 1000 / 10) + "s");
         VideoEditor.getInstance().moveItem(videoInfo.endTime, (int) videoInfo.duration);
         setVisibility(VISIBLE);
