@@ -94,8 +94,8 @@ public class EditTextItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         public void bind(TimedRecord record, int position) {
-            // The index label is the zero-based adapter position at bind time.
-            indexText.setText(String.valueOf(position));
+            // The index label is the one-based adapter position at bind time.
+            indexText.setText(String.valueOf(position + 1));
             // A null or empty label shows as blank.
             contentText.setText(TextUtils.isEmpty(record.label) ? "" : record.label);
         }
