@@ -85,6 +85,7 @@ public class ActivityStatusDetail extends BaseActivity {
     private LinearLayoutManager layoutManager;
     private PostActions currentHolder;
     private int onPosition;
+    private int prevPosition;
 
     private AutoScroller guideHorizontal;
     private AutoScroller guideVertical;
@@ -376,6 +377,7 @@ public class ActivityStatusDetail extends BaseActivity {
                 return;
             }
             adapter.cachePosition(position);
+            prevPosition = onPosition;
             onPosition = position;
             judgeVerticalScroll();
             loadCurrentHolder();
@@ -406,13 +408,13 @@ public class ActivityStatusDetail extends BaseActivity {
 
     private void loadCurrentHolder() {
         // The outgoing holder is released first. onPosition already holds the new page here, so
-        // onPosition - 1 is what gets reported.
+        // the page left, kept in prevPosition, is what gets reported.
         if (currentHolder != null) {
             //release holder
             currentHolder.onReleaseHolder();
             //report exposure
             if (model != null) {
-                model.reportDetailExpose(this, currentHolder.postId(), onPosition - 1);
+                model.reportDetailExpose(this, currentHolder.postId(), prevPosition);
             }
         }
         // This returns null when the item is not laid out yet. The cast assumes every item holder
@@ -565,7 +567,7 @@ public class ActivityStatusDetail extends BaseActivity {
 
     private void showHorizontalGuide() {
         // The guide is shown at most once. Its flag and stored preference are cleared right after.
-        if (!(currentHolder instanceof HolderStatusDetailMulti)) {
+        if (!showGuideH || !(currentHolder instanceof HolderStatusDetailMulti)) {
             return;
         }
         guideHorizontal = new AutoScroller();
