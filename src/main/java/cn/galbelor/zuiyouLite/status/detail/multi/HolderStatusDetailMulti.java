@@ -322,9 +322,10 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
 
     @Override
     public void onFailure(long id) {
-        // Callbacks for any id but the last requested mediaId are dropped, so an older download
-        // cannot overwrite the state of the image now shown.
-        if (mediaId != id) return;
+        // Callbacks for any id but the last requested mediaId, or for an image that is no longer
+        // shown, are dropped, so an older download cannot overwrite the state of the image now
+        // shown.
+        if (mediaId != id || shownMediaId() != id) return;
         if (operateView != null) {
             // State 3 is failed, shown with 0 progress.
             operateView.setDownloadState(3, 0);
@@ -333,7 +334,7 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
 
     @Override
     public void onLoadProgress(long id, int progress) {
-        if (mediaId != id) return;
+        if (mediaId != id || shownMediaId() != id) return;
         if (operateView != null) {
             // State 1 is in progress, with progress as the percent.
             operateView.setDownloadState(1, progress);
@@ -342,10 +343,16 @@ public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
 
     @Override
     public void onSuccess(long id) {
-        if (mediaId != id) return;
+        if (mediaId != id || shownMediaId() != id) return;
         if (operateView != null) {
             operateView.setDownloadState(2, 100);
         }
+    }
+
+    private long shownMediaId() {
+        if (postData == null) return 0;
+        ServerImageBean image = adapter == null ? null : adapter.getImageFromIndex(currentIndex);
+        return postData.getDownloadMediaId(image == null ? -1 : image.id);
     }
 
     public void showGuide(@NonNull AutoScroller scroller) {
