@@ -296,7 +296,6 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                onSeek = false;
                 VideoPlayer.getController().seekTo(seekBar.getProgress());
                 if (handler != null) {
                     handler.sendEmptyMessageDelayed(MSG_HIDE_START_SELECTED, 3000L);
@@ -391,6 +390,7 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
         // Each bind starts idle. mediaId is derived from the first image's id and is used to
         // filter download callbacks.
         playerStatus = 0;
+        onSeek = false;
         imageId = imageBean.id;
         mediaId = itemBean.getDownloadMediaId(imageId);
 
@@ -470,7 +470,10 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
         // 1920x1080 video on a 1080-wide screen with SCREEN_DIVIDE near 0.49 gives divide ≈ 1.78,
         // so w = 1080 and h = 607, and the cover stays visible around it. A taller video takes the
         // full SCREEN_HEIGHT, and the cover is hidden.
-        float divide = (float) imageBean.width / imageBean.height;
+        float divide = 1.0f;
+        if (imageBean.height > 0) {
+            divide = (float) imageBean.width / imageBean.height;
+        }
         int w;
         int h;
         if (divide > SCREEN_DIVIDE) {
@@ -748,6 +751,8 @@ public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements 
                 break;
             case 3:
                 playerStatus = 30;
+                // A seek made while paused ends here, so the player's progress moves the bar again.
+                onSeek = false;
                 // A pause made through the start button is not reported as a play. Any other pause
                 // reports the watched time so far.
                 if (pauseFromClick) {
