@@ -1110,11 +1110,15 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     LoginDialogHelper.dismissByTag(getActivity().getSupportFragmentManager(), "FeedLikeLoginDialogFragment");
                 }
+                boolean canRefresh = refreshLayout != null && recyclerView != null
+                        && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None);
                 refresh();
-                // The flag is set after refresh(). It is read by the next loadPostListValue, which
-                // passes it as the first load argument and then resets it to 0, so it affects one
-                // server load only.
-                mIsMaxDurRefresh = 1;
+                // The flag is set after refresh(), and only when refresh() could start a refresh.
+                // It is read by the next loadPostListValue, which passes it as the first load
+                // argument and then resets it to 0, so it affects one server load only.
+                if (canRefresh) {
+                    mIsMaxDurRefresh = 1;
+                }
                 XlogLogger.logDebug("needRefreshTime", "time:" + (System.currentTimeMillis() - lastRefreshTime));
             }
         }
