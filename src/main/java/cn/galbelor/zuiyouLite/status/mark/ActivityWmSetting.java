@@ -73,12 +73,11 @@ public class ActivityWmSetting extends BaseActivity {
             // matches the selection so far.
             view.setSelectedState(selectedVideo != null && !TextUtils.isEmpty(data.name) && data.name.equals(selectedVideo.getWatermarkName()));
             view.setWatermarkClickListener(name -> {
-                // Empty names, clicks made while nothing is selected, and clicks on the item
-                // already selected do nothing.
-                if (TextUtils.isEmpty(name) || selectedVideo == null) {
+                // Empty names and clicks on the item already selected do nothing.
+                if (TextUtils.isEmpty(name)) {
                     return;
                 }
-                if (name.equals(selectedVideo.getWatermarkName())) {
+                if (selectedVideo != null && name.equals(selectedVideo.getWatermarkName())) {
                     return;
                 }
                 // The model is told first, then the local config copy is updated, and only then
@@ -89,7 +88,9 @@ public class ActivityWmSetting extends BaseActivity {
                 if (null != watermark) {
                     watermark.selectedWatermark = name;
                 }
-                selectedVideo.setSelectedState(false);
+                if (selectedVideo != null) {
+                    selectedVideo.setSelectedState(false);
+                }
                 selectedVideo = view;
                 view.setSelectedState(true);
             });
