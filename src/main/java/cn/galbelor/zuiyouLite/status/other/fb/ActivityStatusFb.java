@@ -127,6 +127,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
     private int currentIndex;// 当前下载的序号
     private int loadType;// 0：图片 1：视频
     private LinkedList<StatusFbValue> loadList;
+    private boolean loadFailed;// 图集下载中是否有失败项
 
     public static void open(Context context) {
         context.startActivity(new Intent(context, ActivityStatusFb.class));
@@ -518,9 +519,11 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
             if (value.hasDownload()) continue;
             loadList.add(value);
         }
+        if (loadList.isEmpty()) return;
 
         currentIndex = 0;
         loadType = 0;
+        loadFailed = false;
         ToastUtils.show("Tambah ke daftar unduhan");
         StatusFbDownloadManager.getManager().downloadFbValue(loadList.get(currentIndex));
     }
@@ -600,7 +603,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
         if (loadType == 0) {
             currentIndex++;
             if (currentIndex >= loadList.size()) {
-                showDownloadFinish(true);
+                showDownloadFinish(!loadFailed);
                 ToastUtils.show("Tersimpan di Galeri ：SelsaVik");
             } else {
                 StatusFbDownloadManager.getManager().downloadFbValue(loadList.get(currentIndex));
@@ -614,6 +617,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
     @Override
     public void onFailure(long loadId) {
         if (loadType == 0) {
+            loadFailed = true;
             currentIndex++;
             if (currentIndex >= loadList.size()) {
                 showDownloadFinish(false);
