@@ -48,11 +48,22 @@ public class StatusFbModel extends ViewModel {
 
     private StatusFbLoader api = new StatusFbLoader();
 
+    private volatile boolean cleared;
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cleared = true;
+    }
+
     public void loadFbMediaFromUrl(String fbUrl, @NonNull LoadCallback callback) {
         api.fetchFbMedia(fbUrl)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe((StatusFbJson data) -> {
+                    if (cleared) {
+                        return;
+                    }
                     // Null data, missing imageContent or an empty list all count as failure.
                     List<StatusFbValue> valueList = null;
                     if (null != data && null != data.imageContent){
@@ -76,6 +87,9 @@ public class StatusFbModel extends ViewModel {
                         callback.onSuccess(valueList);
                     }
                 }, (Throwable e) -> {
+                    if (cleared) {
+                        return;
+                    }
                     if (e instanceof ClientErrorException){
                         ClientErrorException error = (ClientErrorException) e;
                         // Retries have no limit. Each RETRY answer schedules another full request,
@@ -105,6 +119,9 @@ public class StatusFbModel extends ViewModel {
      */
     private void delayRequest(String fbUrl, @NonNull LoadCallback callback) {
         AppScheduler.getScheduler().createWorker().schedule(() -> {
+            if (cleared) {
+                return;
+            }
             loadFbMediaFromUrl(fbUrl, callback);
         }, 2400L, TimeUnit.MILLISECONDS);
     }
