@@ -91,6 +91,7 @@ class ActivityStatusFromTemplate : BaseActivity() {
                 hasMore: Boolean
             ) {
                 binding?.templatePostLoading?.hide(this@ActivityStatusFromTemplate)
+                binding?.templatePostRefresh?.setEnableLoadMore(hasMore)
                 if (postList.isEmpty()) {
                     binding?.templatePostEmpty?.show()
                 } else {
