@@ -108,13 +108,22 @@ public class StatusWaModel extends ViewModel {
         String targetPath = AppStorage.getDownloadDir() + bean.fileName();
 
         FileChannel src = new FileInputStream(file.getAbsolutePath()).getChannel();
-        FileChannel dst = new FileOutputStream(targetPath).getChannel();
+        FileChannel dst = null;
 
-        // Copies src.size() bytes into dst, starting at position 0.
-        dst.transferFrom(src, 0, src.size());
+        try {
+            dst = new FileOutputStream(targetPath).getChannel();
 
-        src.close();
-        dst.close();
+            // Copies src.size() bytes into dst, starting at position 0.
+            dst.transferFrom(src, 0, src.size());
+        } finally {
+            try {
+                src.close();
+            } finally {
+                if (dst != null) {
+                    dst.close();
+                }
+            }
+        }
 
         File dstFile = new File(targetPath);
         if (dstFile.exists()) {
