@@ -101,8 +101,9 @@ public class WaFileUtils {
         if (getMediaType(bean.localPath) == TYPE_VIDEO) {
             bean.type = TYPE_VIDEO;
 
+            MediaMetadataRetriever metadataRetriever = null;
             try {
-                MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
+                metadataRetriever = new MediaMetadataRetriever();
                 metadataRetriever.setDataSource(bean.localPath);
                 String duration = metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
@@ -113,6 +114,13 @@ public class WaFileUtils {
                 bean.duration = 0L;
 
                 ErrorLogger.log(e);
+            } finally {
+                if (metadataRetriever != null) {
+                    try {
+                        metadataRetriever.release();
+                    } catch (Exception ignore) {
+                    }
+                }
             }
 
             return bean;
