@@ -138,7 +138,7 @@ class HalfReviewsFragmentDialog : BottomSheetDialogFragment() {
         })
         // The child is added each time a Dialog is created, into the container of the layout
         // inflated above.
-        childFragmentManager.beginTransaction().add(R.id.container, fragment)
+        childFragmentManager.beginTransaction().replace(R.id.container, fragment)
             .commitAllowingStateLoss();
     }
 
