@@ -133,7 +133,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /**
      * commentList and itemList must both be non-null and each hold at least one entry, or add at
-     * index 1 throws. The new comment lands just below the first row.
+     * index 1 throws. The new comment lands just below the first comment and its replies.
      */
     public void addNewComment(CommentBean newCommentBean) {
         if (newCommentBean == null
@@ -142,9 +142,10 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         commentList.add(1, newCommentBean);
 
-        // itemList is changed in place here rather than rebuilt, so the row must go to the same
-        // index as in commentList.
-        itemList.add(1, new CommentItemModel(2001, newCommentBean));
+        // itemList is rebuilt from commentList so the new row follows any reply rows of the
+        // first comment.
+        itemList.clear();
+        itemList.addAll(CommentItemModel.buildItems(commentList, noMore));
 
 
         notifyDataSetChanged();
