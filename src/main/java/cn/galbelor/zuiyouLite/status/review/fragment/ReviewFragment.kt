@@ -270,8 +270,8 @@ class ReviewFragment : XBaseFragment() {
                     // Refresh is turned off after the first response, success or failure, so
                     // pull-to-refresh works at most once.
                     binding.midReviewRefresh.setEnableRefresh(false)
-                    // Null data or a non-null empty list shows the empty view and stops paging.
-                    if (data == null || data.commentList != null && data.commentList.isEmpty()) {
+                    // Null data or a null or empty list shows the empty view and stops paging.
+                    if (data == null || data.commentList == null || data.commentList.isEmpty()) {
                         binding.midReviewEmpty.showEmpty()
                         binding.midReviewRefresh.setEnableLoadMore(false)
                         return@subscribe
