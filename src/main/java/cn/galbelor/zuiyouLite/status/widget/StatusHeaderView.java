@@ -290,8 +290,8 @@ public class StatusHeaderView extends LinearLayout {
 
     /**
      * Both ids are taken from the current selected views, not from the subareaId and childId
-     * fields. A child picked automatically on a subarea click is therefore reported even though
-     * childId is not updated. Nothing happens without a listener.
+     * fields. A child picked automatically on a subarea click is reported through its view as
+     * well. Nothing happens without a listener.
      */
     public final void notifyHeaderClick() {
         if (headerClickListener == null) {
@@ -319,6 +319,7 @@ public class StatusHeaderView extends LinearLayout {
         divider.setVisibility(VISIBLE);
         // Old child views are removed so that repeated rebuilds do not stack duplicates.
         childTagLayout.removeAllViews();
+        selectedChild = null;
         for (int i = 0; i < children.size(); i++) {
             SubareaChild child = children.get(i);
             if (child == null || child.childIsEmpty()) {
@@ -338,6 +339,7 @@ public class StatusHeaderView extends LinearLayout {
 
             if (isClick) {
                 if (i == 0) {
+                    childId = child.id;
                     selectedChild = textView;
                     selectedChild.setTag(child.id);
                     selectedChild.setTextColor(getResources().getColor(R.color.ct_1));
