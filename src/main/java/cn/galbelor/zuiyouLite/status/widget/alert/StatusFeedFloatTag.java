@@ -277,11 +277,11 @@ public class StatusFeedFloatTag extends LinearLayout {
     }
 
     /**
-     * Returns early when already VISIBLE or while the show animation runs. A running hide is
-     * cancelled first. Without an animator the tag appears at once.
+     * Returns early when already VISIBLE and not hiding, or while the show animation runs. A
+     * running hide is cancelled first. Without an animator the tag appears at once.
      */
     public void show(long subareaId, long childId, String type) {
-        if (getVisibility() == VISIBLE) {
+        if (getVisibility() == VISIBLE && (hideAnimator == null || !hideAnimator.isRunning())) {
             return;
         }
         if (hideAnimator != null && hideAnimator.isRunning()) {
