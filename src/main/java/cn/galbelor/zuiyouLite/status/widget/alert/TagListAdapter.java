@@ -79,8 +79,8 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Reloads from StatusTabHelper.getVisibleSubareas() on every call and reorders that returned
      * list in place. For ids [5, 7, 9] with 9 selected, the order becomes [9, 5, 7]. If selected
-     * is null or its id is not found, selectedSubarea keeps its earlier value. A null or empty
-     * list skips notifyDataSetChanged.
+     * is null or its id is not found, selectedSubarea keeps its earlier value. The adapter is
+     * notified even for a null or empty list.
      */
     public void initListShow(StatusTabSubarea selected) {
         subareaList = StatusTabHelper.getVisibleSubareas();
@@ -102,8 +102,8 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     selectedSubarea = selected;
                 }
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             tagHolder.refreshSelected(false);
         }
         // A click on the selected subarea is ignored. Otherwise the listener runs first, then the
-        // highlight moves from the previous holder to this one. selectedSubarea is left unchanged.
+        // highlight moves from the previous holder to this one. selectedSubarea becomes this one.
         tagHolder.itemView.setOnClickListener(v -> {
             if (StatusTabHelper.isSameSubarea(selectedSubarea, data)) {
                 return;
@@ -131,6 +131,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (selectedTag != null) {
                 selectedTag.refreshSelected(false);
             }
+            selectedSubarea = data;
             selectedTag = tagHolder;
             tagHolder.refreshSelected(true);
         });
