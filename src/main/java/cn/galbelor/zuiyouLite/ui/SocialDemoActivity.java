@@ -110,7 +110,7 @@ public class SocialDemoActivity extends AppCompatActivity implements AuthListene
                                     .setTitle("StackOverFlow").setArtist("omg").setAlbum("Ref:").build();
                         }
                         if (media != null) {
-                            platform.share(platformId, this, Arrays.asList(media, media), this);
+                            platform.share(platformId, this, Arrays.asList(media), this);
                         }
                     }).show();
         };
