@@ -327,7 +327,7 @@ public class CommentAuditFragment extends XBaseFragment {
         });
 
         scrollObserver = new ScrollObserver();
-        getLifecycle().addObserver(scrollObserver);
+        getViewLifecycleOwner().getLifecycle().addObserver(scrollObserver);
         if (navigatorTag != null) {
             scrollObserver.setRecommendTabName(navigatorTag.name);
             initCommentStubView();
@@ -854,6 +854,9 @@ public class CommentAuditFragment extends XBaseFragment {
                     ToastUtils.show(e.getMessage());
                 } else {
                     ToastUtils.show(getString(R.string.unknown_error_please_try_refresh_or_reenter));
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
                 }
             }
         });
