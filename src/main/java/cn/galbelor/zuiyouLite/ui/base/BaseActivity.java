@@ -150,13 +150,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
 
-        // With exactly one back-stack entry the activity finishes. Otherwise it pops the stack and
-        // then runs default back handling, and exceptions from either step are swallowed.
+        // With exactly one back-stack entry the activity finishes. With more it pops the stack,
+        // otherwise it runs default back handling, and exceptions from either step are swallowed.
         if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
             finish();
         } else if (!isFinishing()) {
             try {
-                getSupportFragmentManager().popBackStack();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+                    getSupportFragmentManager().popBackStack();
+                    return;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -186,7 +189,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
         }
 
-        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         super.onCreate(savedInstanceState);
 
