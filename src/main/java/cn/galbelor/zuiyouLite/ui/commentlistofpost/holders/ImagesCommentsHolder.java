@@ -388,9 +388,9 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
     }
 
     private void showDoubleLikeHint(View view) {
-        // Returns early when the row is not in a non-finishing CommentsOfPostActivity and the
-        // feature switch is off. Either condition alone lets the hint run.
-        if ((!(itemView.getContext() instanceof CommentsOfPostActivity) || ((Activity) (itemView.getContext())).isFinishing()) && !LikeGuideHelper.shouldShow(Boolean.FALSE)) {
+        // Returns early when the row is not in a non-finishing CommentsOfPostActivity or the
+        // feature switch is off. Both conditions must hold for the hint to run.
+        if ((!(itemView.getContext() instanceof CommentsOfPostActivity) || ((Activity) (itemView.getContext())).isFinishing()) || !LikeGuideHelper.shouldShow(Boolean.FALSE)) {
             return;
         }
         // The hint is shown 200 ms after binding.
