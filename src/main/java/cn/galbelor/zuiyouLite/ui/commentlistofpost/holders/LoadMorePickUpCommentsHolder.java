@@ -119,6 +119,7 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
 
         // Hidden state: the label counts the hidden replies, so 4 hidden gives the older-replies
         // text with 4.
+        itemView.setVisibility(View.VISIBLE);
         if (CollectionUtils2.isNotEmpty(comment.tempReviews)) {
             openNum = comment.tempReviews.size();
             mLoadMoreTv.setText(StringResources.format(R.string.subcomments_viewoldmore, openNum));
