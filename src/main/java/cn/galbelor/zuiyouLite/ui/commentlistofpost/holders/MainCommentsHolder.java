@@ -210,10 +210,10 @@ public class MainCommentsHolder extends BaseCommentsHolder {
      * @param view 动效的view
      */
     private void showDoubleLikeHint(View view) {
-        // && binds tighter than ||. The hint is scheduled when the context is a
-        // CommentsOfPostActivity that is not finishing, or when the prefs check passes on its own.
+        // The hint is scheduled only when the context is a CommentsOfPostActivity that is not
+        // finishing and the prefs check passes.
         if (itemView.getContext() instanceof CommentsOfPostActivity && !((Activity) itemView.getContext()).isFinishing()
-                || LikeGuideHelper.shouldShow(Boolean.FALSE)) {
+                && LikeGuideHelper.shouldShow(Boolean.FALSE)) {
             // A Handler built with no Looper uses the calling thread's Looper, so this must run on
             // a thread that has one, such as the main thread during binding.
             new Handler().postDelayed(() -> showDoubleLikeAnimation(view), 200L);
