@@ -160,19 +160,18 @@ public class SeekFriendsAdapter extends RecyclerView.Adapter<BaseSeekFriendsHold
                 if (!TextUtils.isEmpty(lastContactInfo.name) &&
                         !TextUtils.isEmpty(contactInfo.name)) {
 
-                    // & 0xDF clears the ASCII lowercase bit, so 'b' (0x62) becomes 'B' (0x42) and
+                    // & 0xFFDF clears the ASCII lowercase bit, so 'b' (0x62) becomes 'B' (0x42) and
                     // 'b' and 'B' share a section.
-                    char keyChar = (char) (contactInfo.name.charAt(0) & 0xDF);
+                    char keyChar = (char) (contactInfo.name.charAt(0) & 0xFFDF);
 
                     if (!(keyChar <= 'Z' && keyChar >= 'A')) {
-                        // "#" is added at most once, before the first non-letter name after the
-                        // first contact.
+                        // "#" is added at most once, before the first non-letter name.
                         if (!added) {
                             mList.add(new ContactEntry("#"));
                             added = true;
                         }
                     } else {
-                        char lastKeyChar = (char) (lastContactInfo.name.charAt(0) & 0xDF);
+                        char lastKeyChar = (char) (lastContactInfo.name.charAt(0) & 0xFFDF);
                         // A section row is added only when the initial rises, so names are
                         // expected sorted by initial. An out-of-order name joins the preceding
                         // section.
@@ -182,11 +181,15 @@ public class SeekFriendsAdapter extends RecyclerView.Adapter<BaseSeekFriendsHold
                     }
                 }
             } else {
-                // The first contact gets a section row only when its initial is a letter.
+                // The first contact with a name gets a letter section row, or "#" when its
+                // initial is not a letter.
                 if (!TextUtils.isEmpty(contactInfo.name)) {
-                    char c = (char) (contactInfo.name.charAt(0) & 0xDF);
+                    char c = (char) (contactInfo.name.charAt(0) & 0xFFDF);
                     if (c <= 'Z' && c >= 'A') {
                         mList.add(new ContactEntry(String.valueOf(c)));
+                    } else {
+                        mList.add(new ContactEntry("#"));
+                        added = true;
                     }
                 }
             }
@@ -209,8 +212,8 @@ public class SeekFriendsAdapter extends RecyclerView.Adapter<BaseSeekFriendsHold
             mIndexMap.put("A", 0);
         }
 
-        // Keys from 'A' up to but not including 'Z' that have no section map to -1.
-        for (char i = 'A'; i < 'Z'; i++) {
+        // Keys from 'A' to 'Z' that have no section map to -1.
+        for (char i = 'A'; i <= 'Z'; i++) {
             String key = String.valueOf(i);
             if (!mIndexMap.containsKey(key)) {
                 mIndexMap.put(key, -1);
