@@ -52,6 +52,8 @@ public class ContactHolder extends BaseSeekFriendsHolder {
     @BindView(R.id.invite)
     AppCompatTextView mInvite;
 
+    private ContactEntry mBoundEntry;
+
     public ContactHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
@@ -59,6 +61,7 @@ public class ContactHolder extends BaseSeekFriendsHolder {
 
     @Override
     public void setData(final ContactEntry entry) {
+        mBoundEntry = entry;
         mContactName.setText(entry.contactInfo.name);
 
         if (entry.memberInfo != null) {
@@ -100,7 +103,9 @@ public class ContactHolder extends BaseSeekFriendsHolder {
                         // in step with the button.
                         memberInfo.followStatus = status;
 
-                        mFollow.setFollowStatus(status);
+                        if (mBoundEntry == entry) {
+                            mFollow.setFollowStatus(status);
+                        }
                         ContactsTracker.trackFollow(followStatusJson.isFollowed());
                     }
 
