@@ -50,8 +50,8 @@ class ActivityMemoryInfo : BaseActivity() {
             checkFileInfo(Environment.getStorageDirectory().absolutePath, "Environment.getStorageDirectory()")
         }
 
-        // The !! makes a null external cache dir throw here, before any text is shown.
-        checkFileInfo(externalCacheDir!!.absolutePath, "externalCacheDir")
+        // This section is skipped when the external cache dir is null.
+        externalCacheDir?.let { checkFileInfo(it.absolutePath, "externalCacheDir") }
 
 
         checkFileInfo(cacheDir.absolutePath, "cacheDir")
