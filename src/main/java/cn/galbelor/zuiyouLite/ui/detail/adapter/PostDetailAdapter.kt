@@ -332,6 +332,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // never left empty.
         if (itemList.isEmpty()) {
             itemList.add(CommentListItem(2, null))
+            notifyItemChanged(commentIndex)
             return
         }
 
@@ -611,7 +612,11 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 removeList.add(item)
             }
         }
-        itemList.removeAll(removeList)
+        for (item in removeList) {
+            val index = itemList.indexOf(item)
+            itemList.removeAt(index)
+            notifyItemRemoved(index)
+        }
         // There is no post row, so the comment goes first, followed by a footer.
         if (itemList.isEmpty()) {
             itemList.add(0, insertItem)
@@ -680,6 +685,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun loadDetailFailure() {
         // The post row is kept at index 0 and only the rows after it are announced.
+        val oldCount = itemCount
         var start = 0
         if (hasPost()) {
             val postData = itemList.removeAt(0)
@@ -690,7 +696,8 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemList.clear()
         }
         itemList.add(CommentListItem(2, null))
-        notifyItemRangeInserted(start, itemCount - 1)
+        notifyItemRangeRemoved(start, oldCount - start)
+        notifyItemRangeInserted(start, itemCount - start)
     }
 
     /**
@@ -865,7 +872,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 currentPosition++
             }
-            if (currentShowCommentIndex > currentPosition) {
+            if (currentShowCommentIndex < currentPosition) {
                 currentShowCommentIndex = currentPosition
                 PostPositionCache.instance.putPosition(postId, currentPosition)
             }
