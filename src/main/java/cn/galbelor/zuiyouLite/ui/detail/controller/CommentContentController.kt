@@ -556,7 +556,7 @@ object CommentContentController {
         }
         // When expanding, the height switches to WRAP_CONTENT once the animation reaches its
         // target. This keeps content taller than the animated height from being clipped.
-        if (to > from && to <= value) {
+        if (to > from && DensityUtils.dp(to) <= value) {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             binding.commentEvaluate.layoutParams = layoutParams
         }
@@ -604,6 +604,7 @@ object CommentContentController {
         commentEvaluate.setSendClick { v -> onSurveySend(comment, binding, v) }
         commentEvaluate.setCloseClick { v -> onSurveyClose(binding, comment, v) }
         StatusAnalytics.trackCommentSurvey(binding.root.context, "expose", "comment", "surveydialog", comment)
+        binding.commentEvaluate.visibility = View.VISIBLE
         binding.commentEvaluate.addView(commentEvaluate)
         // Expands from 0 to 180 dp over 240 ms.
         animateEvaluate(binding, 0f, 180f, 240L)
@@ -614,7 +615,7 @@ object CommentContentController {
      */
     private fun onSurveySend(comment: CommentBean, binding: LayoutDetailHolderCommentContentBinding, view: View) {
         // Nothing is sent until a positive rate has been chosen.
-        if (comment.surveyInfoSt.rate <= 0) {
+        if ((comment.surveyInfoSt?.rate ?: 0) <= 0) {
             return
         }
         val detailModel = PostDetailModel()
