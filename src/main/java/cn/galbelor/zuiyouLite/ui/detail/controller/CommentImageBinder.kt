@@ -133,6 +133,7 @@ object CommentImageBinder {
             loadGif(b, imageBean)
         } else {
             b.detailHolderImageGif.visibility = View.GONE
+            b.detailHolderImageGif.tag = null
         }
     }
 
@@ -141,8 +142,10 @@ object CommentImageBinder {
         val source = ImageSources.createImageSource(imageBean.id, imageBean, 3).getUrl()
         val request = ImageRequest.fromUri(source)
         val downLoad = Fresco.getImagePipeline()
-        // With no request, nothing is downloaded and detailHolderImageGif keeps its previous
-        // visibility.
+        // The GIF view is hidden until this item's download succeeds. With no request, nothing is
+        // downloaded and it stays hidden.
+        b.detailHolderImageGif.visibility = View.GONE
+        b.detailHolderImageGif.tag = source
         if (request == null) return
         val state = downLoad.fetchEncodedImage(request, true)
 
@@ -154,6 +157,7 @@ object CommentImageBinder {
             }
 
             private fun showGif(b: LayoutDetailCommentImageBinding, cacheFile: File?) {
+                if (b.detailHolderImageGif.tag != source) return
                 b.detailHolderImageGif.visibility = View.VISIBLE
                 b.detailHolderImageGif.setImageURI(Uri.fromFile(cacheFile))
             }
