@@ -285,6 +285,8 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
 
                     if (percentX > 0.3 || percentY > 0.3) {
                         exitFullScreen()
+                    } else {
+                        updateControlVisibility()
                     }
                 }
 
@@ -540,7 +542,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
         if (!isPortrait) {
             if (aspectRatio > screenAspectRatio) {
                 newWidth = DensityUtils.getScreenHeight()
-                newHeight = (newWidth * aspectRatio).toInt()
+                newHeight = (newWidth / aspectRatio).toInt()
             } else {
                 newHeight = DensityUtils.getScreenWidth()
                 newWidth = (newHeight * aspectRatio).toInt()
