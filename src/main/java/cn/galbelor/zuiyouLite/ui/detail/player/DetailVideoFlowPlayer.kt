@@ -75,7 +75,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
      */
     private var hideTimer: SafeHandler? = null
     /**
-     * True while the seek bar is dragged. It stops onProgress from moving the thumb, and it makes
+     * True from the start of a seek drag until playback resumes or pauses. It stops onProgress from moving the thumb, and it makes
      * INITIALIZING keep the bottom layer visible.
      */
     private var seeking = false
@@ -154,6 +154,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         // Back to the pre-play look: cover, time badge and mask shown, controls hidden.
         binding.detailVideoPlayerBottom?.visibility = View.GONE
         binding.detailVideoPlayerCover?.visibility = View.VISIBLE
+        binding.detailVideoPlayerCover?.isEnabled = true
         binding.detailVideoPlayerTime?.visibility = View.VISIBLE
         binding.detailVideoPlayerMask?.visibility = View.VISIBLE
     }
@@ -241,7 +242,6 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                seeking = false
                 hideTimer?.removeMessages(0)
                 // The bar's progress is filled from onProgress's percent, so the value passed here
                 // is on that 0–100 scale.
@@ -459,6 +459,9 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
     // ---- 外部使用api ----
 
     fun bind(image: ServerImageBean, post: PostDataBean) {
+        if (imageBean?.id != image.id) {
+            paused = false
+        }
         imageBean = image
         postData = post
         // Layout runs first, since the cover and badges are placed inside the box it sizes.
@@ -560,6 +563,9 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
         binding.detailVideoPlayerPlay?.isSelected = selected
 
         binding.detailVideoPlayerCover?.visibility = if (showCoverView) VISIBLE else GONE
+        if (state == PlayerState.INIT) {
+            binding.detailVideoPlayerCover?.isEnabled = true
+        }
     }
 
     private fun updateMuteIcon() {
@@ -606,6 +612,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
                 } else {
                     playState = PlayerState.PLAYING
                 }
+                seeking = false
                 postData?.let { FlowPlayerController.currentCommentId = it.postId }
                 reportPlayEvent()
 
@@ -616,6 +623,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
 
             3                                 -> {
                 playState = PlayerState.PAUSED_CONTROL_SHOW
+                seeking = false
                 // Each pause sends a progress report.
                 reportPlaybackStats()
             }
@@ -644,7 +652,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
     }
 
     fun reportPlayEvent() {
-        if (playState == PlayerState.PLAYING_CONTROL_SHOW || playState == PlayerState.PLAYING) return
+        if (playState != PlayerState.PLAYING_CONTROL_SHOW && playState != PlayerState.PLAYING) return
         val dataBean = imageBean ?: return
         val videoBean = dataBean.videoBean ?: return
         PlayReportManager.getInstance().reportEvent(
