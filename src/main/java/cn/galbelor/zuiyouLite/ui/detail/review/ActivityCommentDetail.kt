@@ -457,17 +457,6 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        LiveDataBus.get().channel("event_comment_select_pics", MediaList::class.java).observe(this, { list ->
-            if (list == null) {
-                return@observe
-            }
-
-            val mediaList = list.items
-            if (mediaList != null && mediaList.isNotEmpty()) {
-                binding?.commentDetailEdit?.setResultList(mediaList, list.isLinked, list.isVideo)
-            }
-        })
-
         LiveDataBus.get().channel("event_on_click_post_review", Defaults::class.java).observe(this, { defaults ->
             if (defaults != null) {
                 //打开评论框
@@ -559,8 +548,9 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
             }
 
             val items = mediaList.items
-            // Only media lists of type 2 with at least one item are applied here.
-            if (mediaList.type == 2 && items != null && items.isNotEmpty()) {
+            // Only media lists of type 2, or picks to collect made from this page (index 2), with at
+            // least one item are applied here.
+            if ((mediaList.type == 2 || (mediaList.isLinked && mediaList.index == 2)) && items != null && items.isNotEmpty()) {
                 binding?.commentDetailEdit?.setResultList(items, mediaList.isLinked, mediaList.isVideo)
             }
         })
