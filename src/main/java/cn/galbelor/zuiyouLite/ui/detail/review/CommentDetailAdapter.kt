@@ -115,10 +115,12 @@ class CommentDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     fun loadDetailFailure() {
+        val oldCount = itemCount
         val postItem = itemList[0]
         itemList.clear()
         itemList.add(postItem)
         itemList.add(CommentListItem(2, null))
+        notifyItemRangeRemoved(1, oldCount - 1)
         notifyItemRangeInserted(1, itemCount - 1)
     }
 
@@ -286,11 +288,11 @@ class CommentDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     fun appendChildList(index: Int, parentSourceComment: CommentBean, list: List<CommentListItem>?) {
         notifyParentSourceComment(parentSourceComment)
+        // The row at index must exist; the children may go after the final row. The parent sync
+        // above has already been applied by then.
+        if (list.isNullOrEmpty() || index !in 0 until itemCount) return
         val childCount = notifyPreChild(index)
-        // A row must already exist after index, so appending after the final row is refused. The
-        // parent sync and marker reset above have already been applied by then.
-        if (list.isNullOrEmpty() || (index + 1) !in 0 until itemCount) return
-        list.first().takeIf { it.isChildItem() }?.let {
+        list.last().takeIf { it.isChildItem() }?.let {
             val commentBean = it.content as CommentBean
             val appendSize = childCount - list.size
             // The remaining count after this batch, floored at 0: 10 left with 4 loaded gives 6.
@@ -401,13 +403,16 @@ class CommentDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             else -> {
                 //移除空或加载中
                 val removeList = LinkedList<CommentListItem>()
-                forEach {
+                val removeIndexes = LinkedList<Int>()
+                forEachIndexed { i, it ->
                     // Loading and empty rows are dropped before the new comment is shown.
                     if (it.viewType == 2 || it.viewType == 1) {
                         removeList.add(it)
+                        removeIndexes.add(0, i)
                     }
                 }
                 removeAll(removeList)
+                removeIndexes.forEach { notifyItemRemoved(it) }
                 when (isEmpty()) { // 移除后是否为空
                     true -> {
                         add(0, newParent)
@@ -570,7 +575,7 @@ class CommentDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // answered child at 4, the reply goes in at preview index 2, right after that child.
             // If the index is outside the preview list, the reply goes to the front.
             val insertIndex = firstCommentIndex - parentIndex
-            if (insertIndex in 0 until size) add(insertIndex, newComment)
+            if (insertIndex in 0..size) add(insertIndex, newComment)
             else add(0, newComment)
         }
     }
