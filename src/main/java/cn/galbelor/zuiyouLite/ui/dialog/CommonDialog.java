@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -395,6 +396,7 @@ public class CommonDialog extends Dialog {
         this.cancelable = builder.cancelable;
         this.height = builder.height;
         this.width = builder.width;
+        this.fullWidth = builder.fullWidth;
         this.canceledOnTouchOutside = builder.canceledOnTouchOutside;
         this.contentView = builder.contentView;
         this.hideButtons = builder.hideButtons;
@@ -420,6 +422,9 @@ public class CommonDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (this.contentView != null && this.contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) this.contentView.getParent()).removeView(this.contentView);
+        }
         this.setContentView(this.contentView);
         this.setCancelable(this.cancelable);
         this.setCanceledOnTouchOutside(this.canceledOnTouchOutside);
