@@ -264,6 +264,9 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
         imagePipeline.fetchEncodedImage(gifRequest, true).subscribe(
             object : DownloadTask(Uri.parse(url)) {
                 override fun onError(throwable: Throwable) {
+                    AppScheduler.getScheduler().createWorker().schedule {
+                        hideLoading()
+                    }
 
                 }
 
