@@ -150,6 +150,7 @@ public class DiscoverFriendActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 CrashReportDelegate.reportException(e);
+                mRefreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -210,6 +211,7 @@ public class DiscoverFriendActivity extends BaseActivity {
             mRefreshLayout.setNoMoreData(mSearchMore == 0);
             return;
         }
+        final long requestOffset = mSearchOffset;
         MemberApi.searchUsers(mSearchOffset, str).subscribe(new Subscriber<MemberListJson>() {
             @Override
             public void onCompleted() {
@@ -219,7 +221,14 @@ public class DiscoverFriendActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 CrashReportDelegate.reportException(e);
-
+                if (isFinishing() || !str.equals(mEditText.getText().toString())) {
+                    return;
+                }
+                if (mSearchOffset == 0) {
+                    mDiscoveryFriendAdapter.clearSearchData();
+                    checkEmpty();
+                }
+                mRefreshLayout.finishLoadMore(false);
             }
 
             @Override
@@ -229,6 +238,10 @@ public class DiscoverFriendActivity extends BaseActivity {
                 }
                 // Ignore results if search was cancelled or cleared before they arrived.
                 if (!mIsSearch) {
+                    return;
+                }
+                // Ignore results for an earlier text or page.
+                if (!str.equals(mEditText.getText().toString()) || requestOffset != mSearchOffset) {
                     return;
                 }
 
@@ -247,7 +260,7 @@ public class DiscoverFriendActivity extends BaseActivity {
                 }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
-                mRefreshLayout.setNoMoreData(mSearchOffset == 0);
+                mRefreshLayout.setNoMoreData(mSearchMore == 0);
                 checkEmpty();
             }
         });
