@@ -162,6 +162,7 @@ public class DiscoveryFriendAdapter extends RecyclerView.Adapter<DiscoveryFriend
             if (index == 1){
                 titleLayout.setVisibility(View.VISIBLE);
                 itemLayout.setVisibility(View.GONE);
+                itemView.setOnClickListener(null);
             }else {
                 avatarView.setAvatar(bean);
                 // Tapping the row opens the profile, while tapping itemLayout selects the member.
