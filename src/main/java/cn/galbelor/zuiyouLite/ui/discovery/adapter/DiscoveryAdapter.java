@@ -154,7 +154,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
                 for (DiscoveryItem item : mList) {
                     if (item.type == 6) {
                         int pos = mList.indexOf(item);
-                        if (pos > 0)
+                        if (pos >= 0)
                             notifyItemChanged(pos);
                     }
                 }
@@ -299,7 +299,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
         // none existed, a new row may be inserted, so the whole list is refreshed.
         int position = getItemPositionByType(8);
         fillFollowData(mDiscoveryTopicFeedInfo);   //重新填充关注数据
-        if (position < 0) {
+        if (position < 0 || getItemPositionByType(8) != position) {
             notifyDataSetChanged();
         } else
             notifyItemChanged(position);
@@ -494,6 +494,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
                     } else {
                         mList.add(0, new DiscoveryItem(topicBannerInfoList));
                     }
+                    notifyDataSetChanged();
+                    return;
                 }
             }
 
