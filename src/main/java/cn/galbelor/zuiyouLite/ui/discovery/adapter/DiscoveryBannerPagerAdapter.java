@@ -138,6 +138,7 @@ public class DiscoveryBannerPagerAdapter extends PagerAdapter {
             // images, and stops at three. For example, with five posts where post 2 has no images,
             // the images of posts 1, 3 and 4 are used.
             List<ServerImageBean> imageList = new LinkedList<>();
+            final List<PostDataBean> imagePostList = new LinkedList<>();
             for (PostDataBean postDataBean : hotPostList) {
                 if (postDataBean.images == null || postDataBean.images.isEmpty()) {
                     continue;
@@ -145,6 +146,7 @@ public class DiscoveryBannerPagerAdapter extends PagerAdapter {
                 ServerImageBean imageBean = postDataBean.images.get(0);
                 if (imageBean != null) {
                     imageList.add(imageBean);
+                    imagePostList.add(postDataBean);
                 }
                 if (imageList.size() >= 3) {
                     break;
@@ -160,9 +162,9 @@ public class DiscoveryBannerPagerAdapter extends PagerAdapter {
                 multiDraweeView.setOnItemClickListener(new MultiDraweeInTopicView.OnItemClickListener() {
                     @Override
                     public void onItemClick(int index, Rect rect) {
-                        // Guards against an index beyond the hot post list.
-                        if (hotPostList.size() > index) {
-                            PostDataBean post = hotPostList.get(index);
+                        // Guards against an index beyond the list of posts whose images are shown.
+                        if (imagePostList.size() > index) {
+                            PostDataBean post = imagePostList.get(index);
 
                             new PostDetailNavigator.PostDetailIntentBuilder(context)
                                     .withPostData(post)
