@@ -98,6 +98,10 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.Disc
         public void bind(TopicInfoBean topicInfo) {
             //封面图片处理
             final List<PostDataBean> hotPostList = topicInfo.hotPostList;
+            listImage.setController(null);
+            mediaType.setImageDrawable(null);
+            topicContainer.setOnClickListener(null);
+            mTitle.setText(null);
             // The cover, badge and click listener are set only when the first hot post has a
             // non-null first image.
             if (!CollectionUtils2.isEmpty(hotPostList) && hotPostList.get(0) != null) {
