@@ -116,6 +116,9 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 newItems.addAll(items);
                 // same size: refresh the items in place instead of a full reload
                 boolean sizeSame = CollectionUtils2.isNotEmpty(this.feedContents) && this.feedContents.size() == newItems.size();
+                if (this.feedContents == null) {
+                    this.feedContents = new ArrayList<>();
+                }
                 this.feedContents.clear();
                 this.feedContents.addAll(newItems);
                 if (sizeSame) {
@@ -182,6 +185,9 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (null != itemDto && itemDto.isCreateTopic && context instanceof Activity) {
                     listImage.setBackground(ColorUtils.getDrawable(R.drawable.ic_discovery_hashtag_creat));
                     mTitle.setText("");
+                    mediaType.setVisibility(View.GONE);
+                    followRecommendFlag.setVisibility(View.GONE);
+                    postIncCntView.setVisibility(View.INVISIBLE);
                     topicContainer.setOnClickListener(view -> {
                         postIncCntView.setVisibility(View.INVISIBLE);
                         StatLogger.statWithContext(BaseApplication.getAppContext(),
@@ -245,11 +251,12 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                 if (!TextUtils.isEmpty(url)) {
                                     loadCover(itemDto, url);
-                                    return;
                                 } else {
                                     loadTopicCover(itemDto, image.id);
                                 }
                             }
+                        } else {
+                            loadTopicCover(itemDto, itemDto.topicCoverID);
                         }
                     } else {
                         // No hot posts: the cover comes from the topic's own cover id.
@@ -435,6 +442,8 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 if (itemDto != null && !TextUtils.isEmpty(itemDto.desc)) {
                     topicDesc.setText(itemDto.desc);
+                } else {
+                    topicDesc.setText("");
                 }
                 refreshFollowStatus(itemDto);
                 topicImage.getHierarchy().setPlaceholderImage(R.mipmap.image_topic_bg_n, ScaleType.CENTER_CROP);
