@@ -150,6 +150,8 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
         this.multiDraweeView.setVisibility(0);
         // Collect the first image of each post, at most three
         List<ServerImageBean> images = new LinkedList<>();
+        // The post behind each collected image, in the same order as images
+        final List<PostDataBean> imagePosts = new LinkedList<>();
         Iterator<PostDataBean> it = postList.iterator();
         while (true) {
             if (!it.hasNext()) {
@@ -163,6 +165,7 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
                 ServerImageBean serverImageBean = post.images.get(0);
                 if (serverImageBean != null) {
                     images.add(serverImageBean);
+                    imagePosts.add(post);
                 }
                 if (images.size() >= 3) {
                     break;
@@ -183,10 +186,10 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
 
             @Override // cn.galbelor.zuiyouLite.ui.postlist.widget.MultiDraweeInTopicView.OnItemClickListener
             public void onItemClick(int position, Rect bound) {
-                // position is checked against the size of postList, so a tap past its end does
+                // position is checked against the size of imagePosts, so a tap past its end does
                 // nothing.
-                if (postList.size() > position) {
-                    PostDataBean post2 = (PostDataBean) postList.get(position);
+                if (imagePosts.size() > position) {
+                    PostDataBean post2 = (PostDataBean) imagePosts.get(position);
                     PostDetailNavigator.PostDetailIntentBuilder builder = new PostDetailNavigator.PostDetailIntentBuilder(DiscoveryTopicHolder.this.itemView.getContext());
                     builder.withPostData(post2).withPostId(post2.postId).withFrom("topicdetail_hot").start();
                 }
