@@ -59,10 +59,11 @@ public class DiscoveryTopicListHolder extends BaseDiscoveryHolder {
         }
         this.topicName.setText(feedInfo.getName());
         List<TopicInfoBean> feedContents = feedInfo.getFeedContents();
-        // Null or empty contents hide the list and return before the row listener and adapter are
-        // set.
+        // Null or empty contents hide the list, clear the row listener and return before the
+        // adapter is set.
         if (CollectionUtils2.isEmpty(feedContents)) {
             this.topicList.setVisibility(8);
+            this.itemView.setOnClickListener(null);
             return;
         }
         this.topicList.setVisibility(0);
