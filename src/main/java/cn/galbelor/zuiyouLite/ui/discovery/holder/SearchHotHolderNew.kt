@@ -48,6 +48,8 @@ class SearchHotHolderNew(view: View) : FlowHolder<SearchHotInfoNew>(view) {
                 // Tracking reports the 1-based rank, the same number shown in tvNumView.
                 StatTracker.track(context, position + 1)
             }
+        }else{
+            binding.rootClick.setOnClickListener(null)
         }
     }
 
@@ -82,6 +84,8 @@ class SearchHotHolderNew(view: View) : FlowHolder<SearchHotInfoNew>(view) {
         // Only the last row in the adapter's list hides its bottom line.
         if(adapter.list!=null&& position == adapter.list.size - 1){
             binding.bottomLine.visibility = View.GONE
+        }else{
+            binding.bottomLine.visibility = View.VISIBLE
         }
     }
 
