@@ -139,11 +139,13 @@ public class DiscoveryTagModel extends ViewModel {
     public void getDataByChain(DiscoveryLoadCallback callback) {
         // Start time for the elapsed-time log lines written on error and on category feed arrival.
         recordStartTime = System.currentTimeMillis();
+        hasData = false;
         if (callback == null) return;
         // A running page request is cancelled and the listener is told it failed with a null
         // cause.
         if (fetchTopicsFeedSubscribe != null && !fetchTopicsFeedSubscribe.isUnsubscribed()) {
             fetchTopicsFeedSubscribe.unsubscribe();
+            isLoadTopicFeed = false;
             callback.loadTopicFeedFailure(null);
         }
 
@@ -283,6 +285,8 @@ public class DiscoveryTagModel extends ViewModel {
                             listener.loadTopicFollowAndFeedSuccess(topic, false);
                         }
                     }
+                }, e -> {
+                    CrashReportDelegate.reportException(e);
                 });
     }
 
