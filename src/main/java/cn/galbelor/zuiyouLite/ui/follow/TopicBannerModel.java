@@ -110,10 +110,10 @@ public class TopicBannerModel extends ViewModel {
                         List<ActivityConfigInfo> structList = (json == null ? null : json.structList);
                         if (json == null || structList == null || structList.isEmpty()) {
                             // LoadCallback declares no method to receive the result
-                            throw new NullPointerException();
+                            return;
                         } else {
-                            if (!hasCache) {
-                                throw new NullPointerException();
+                            if (hasCache) {
+                                return;
                             }
 
                             // cache the banner
@@ -124,7 +124,7 @@ public class TopicBannerModel extends ViewModel {
                     @Override
                     public void call(Throwable e) {
                         CrashReportDelegate.reportException(e);
-                        throw new NullPointerException();
+                        e.printStackTrace();
                     }
                 });
     }
