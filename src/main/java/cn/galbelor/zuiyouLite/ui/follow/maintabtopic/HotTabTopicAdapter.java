@@ -218,6 +218,9 @@ public class HotTabTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //遍历找到需要设置关注状态的item
         for(int i = 0 ; i < topics.size() ; i ++) {
             TopicInfoBean info = topics.get(i);
+            if (info == null) {
+                continue;
+            }
 
             //此处只关心关注列表的数据
             if (info.topicID == topicID) {
