@@ -252,6 +252,9 @@ public abstract class BaseSearchFragment extends XBaseFragment implements ListLo
         });
         // The observer follows the fragment lifecycle and takes the adapter tag's name as its tab
         // name.
+        if (scrollObserver != null) {
+            getLifecycle().removeObserver(scrollObserver);
+        }
         scrollObserver = new ScrollObserver();
         getLifecycle().addObserver(scrollObserver);
         if (mAdapter.getNavigatorTag() != null)
