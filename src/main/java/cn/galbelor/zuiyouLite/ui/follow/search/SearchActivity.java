@@ -266,9 +266,9 @@ public class SearchActivity extends BaseActivity implements AccountManager.Login
 
 
     /**
-     * Delivered on a background thread. Only non-empty text is recorded as history.
+     * Delivered on the main thread. Only non-empty text is recorded as history.
      */
-    @Subscribe(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveHistory(HistorySaveEvent event) {
         String content = mEdit.getText().toString();
         if (!TextUtils.isEmpty(content)) {
