@@ -326,7 +326,7 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
             }
             this.itemView.setVisibility(0);
             this.titleView.setVisibility(0);
-            this.moreTextView.setVisibility(topicInfoBeans.size() <= 2 ? 8 : 0);
+            this.moreTextView.setVisibility(topicInfoBeans.size() <= 3 ? 8 : 0);
             this.searchComplexTopicView.setData(topicInfoBeans2);
             this.moreTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
