@@ -74,6 +74,7 @@ class SearchComplexTopicView : LinearLayout {
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
         mAdapter.itemsReset(list)
     }
 
