@@ -70,6 +70,7 @@ class SearchComplexUserView : LinearLayout {
             binding.root.visibility = View.GONE
             return
         }
+        binding.root.visibility = View.VISIBLE
         mAdapter.itemsReset(list)
     }
 
