@@ -135,6 +135,9 @@ public class FragmentSearchPost extends SearchFragment {
                 loadingView.hide(getActivity());
             }
 
+            if (refreshLayout != null) {
+                refreshLayout.b(false);
+            }
             // hasSearched must be false before loadSearchHistory runs, or history is skipped.
             // Setting lastQuery to "" lets retyping the previous keyword search again.
             hasSearched = false;
@@ -418,6 +421,12 @@ public class FragmentSearchPost extends SearchFragment {
         viewModel.loadMore(new SearchPostViewModel.SearchCallback() {
             @Override
             public void onSuccess(List<SearchItem> postList, boolean hasMore) {
+                if (ignoreResults) {
+                    if (refreshLayout != null) {
+                        refreshLayout.c();
+                    }
+                    return;
+                }
                 if (postAdapter != null) {
                     // Load-more stays on only when this page is non-empty and hasMore is true. The
                     // same rule is applied to refreshLayout below.
