@@ -53,7 +53,9 @@ class StatusActivity : BaseActivity() {
         initView()
         // Runs after setContentView, because the fragment is added into R.id.fragment from the
         // inflated layout.
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
 }
