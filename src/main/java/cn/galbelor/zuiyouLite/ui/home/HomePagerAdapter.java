@@ -50,7 +50,7 @@ public class HomePagerAdapter extends FragmentStateAdapter {
             return FragmentVideoFullScreen.Companion.newInstance(tag);
         } else if ("live".equals(tag.ename)) {
             return new FragmentLiveSquare();
-        } else if (tag.ename.equals("audit")) {
+        } else if ("audit".equals(tag.ename)) {
             return CommentAuditFragment.getRecommendFragment(tag);
         } else {
             return RecommendFragment.getRecommendFragment(tag);
