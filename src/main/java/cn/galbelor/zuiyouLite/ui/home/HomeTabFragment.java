@@ -362,9 +362,11 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
 
         }
 
-        // SELECTED_PAGE_INDEX still holds its earlier value here. onViewCreated stores this
-        // method's result only after it returns.
-        currentEnameOfFragment = navigatorTagList.get(SELECTED_PAGE_INDEX).ename;
+        // The ename of the tab that onViewCreated selects next. It is left as it is when no tab is
+        // valid.
+        if (!navigatorTagList.isEmpty()) {
+            currentEnameOfFragment = navigatorTagList.get(target).ename;
+        }
         navigatorAdapter = new HomeTabAdapter();
 
         navigatorAdapter.setTags(navigatorTagList);
@@ -485,13 +487,16 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
         if (navigatorAdapter != null) {
             navigatorAdapter.setViewPager(mPager);
         }
-        // A pending move is cleared only when it actually changes the page. If the pager is
-        // already on the target, canMove stays true. The return also skips the settle fix below.
+        if (statusAlertView != null) {
+            StatusAlertManager.INSTANCE.attach(statusAlertView);
+        }
+        // A pending move is cleared once the pager exists, whether or not it changes the page.
+        // The return after a page change also skips the settle fix below.
         if (canMove) {
             if (mPager != null) {
+                canMove = false;
                 if (mPager.getCurrentItem() != moveTarget) {
                     mPager.setCurrentItem(moveTarget);
-                    canMove = false;
                     return;
                 }
             }
