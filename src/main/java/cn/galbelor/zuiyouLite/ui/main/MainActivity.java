@@ -731,14 +731,6 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                     })
                     .setClickListener(R.id.dialog_cancel, v -> {
 
-                        SdProgressHub.showDefault(this);
-                        CacheCleanTask task = new CacheCleanTask(CacheCleaner.getCacheDirPaths(), 0, true);
-                        task.setOnFinishListener(() -> {
-                            SdProgressHub.dismissHub(this);
-                            ToastUtils.show(StringResources.getString(R.string.settingactivity_1004));
-                            CacheCleanNotifier.notifyCleaned(BaseApplication.getAppContext());
-                        });
-                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     })
                     .setCancelable(true)
                     .setCanceledOnTouchOutside(false)
