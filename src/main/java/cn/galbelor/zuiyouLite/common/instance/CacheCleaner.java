@@ -91,6 +91,9 @@ public class CacheCleaner {
         try {
             long size = 0L;
             for (String path : cacheDirPaths) {
+                if (path == null) {
+                    continue;
+                }
                 size += FileUtils.getSize(new File(path));
             }
             return size;
