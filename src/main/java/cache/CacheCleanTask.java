@@ -37,6 +37,9 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... voids) {
         List<File> files = new ArrayList<>();
         for (String path : paths) {
+            if (path == null) {
+                continue;
+            }
             collect(new File(path), files);
         }
         files.sort(Comparator.comparingLong(File::lastModified));
@@ -55,6 +58,9 @@ public class CacheCleanTask extends AsyncTask<Void, Void, Void> {
         }
         if (removeDirs && keepBytes <= 0) {
             for (String path : paths) {
+                if (path == null) {
+                    continue;
+                }
                 removeEmptyDirs(new File(path), false);
             }
         }
