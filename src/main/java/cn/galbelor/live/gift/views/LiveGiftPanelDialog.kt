@@ -701,11 +701,9 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
 
     private fun openNobleWeb(webUrl: String) {
         var webUrl = webUrl
-        // A url of the app's own scheme with a "url" query is unwrapped to that inner link. The
-        // room sid is then appended to whichever link is opened.
-        if (webUrl.startsWith(URL_KEYWORD_SCHEME) &&
-            NumberFormatUtils.hasParam(webUrl, URL_KEYWORD_QUERY)
-        ) {
+        // A url of the app's own scheme with a "url" query is unwrapped to that inner link, one
+        // without is routed as it is. The room sid is then appended to whichever link is opened.
+        if (webUrl.startsWith(URL_KEYWORD_SCHEME)) {
             if (!NumberFormatUtils.hasParam(webUrl, URL_KEYWORD_QUERY)) {
                 val selsavikUrl = webUrl
                 context?.let {
@@ -1197,7 +1195,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         val webUrl =
             if (viewModel?.currentGift != null && viewModel?.currentGift?.giftExt != null && viewModel!!.currentGift!!
                     .kind == 4
-            ) viewModel?.currentGift?.giftExt?.click_url.toString() else ""
+            ) viewModel?.currentGift?.giftExt?.click_url ?: "" else ""
         if (StringUtils.isEmpty(webUrl)) {
             return
         }
