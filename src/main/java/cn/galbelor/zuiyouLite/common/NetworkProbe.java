@@ -283,9 +283,6 @@ public class NetworkProbe {
 
             @Override
             public void onComplete(CDNProbeData cDNProbeData) {
-                // successCount is updated before checkVideoProbeDone so the final check counts
-                // this success.
-                NetworkProbe.this.successCount++;
                 NetworkProbe.this.checkVideoProbeDone(cDNProbeData, netMonitorData, list, probeResultListener, true);
             }
         });
@@ -316,7 +313,11 @@ public class NetworkProbe {
         netMonitorData.apiCount++;
     }
 
-    public final void checkVideoProbeDone(CDNProbeData cDNProbeData, NetMonitorData netMonitorData, List<String> list, ProbeResultListener probeResultListener, boolean z) {
+    public final synchronized void checkVideoProbeDone(CDNProbeData cDNProbeData, NetMonitorData netMonitorData, List<String> list, ProbeResultListener probeResultListener, boolean z) {
+        // successCount is updated before the final check so it counts this success.
+        if (z) {
+            this.successCount++;
+        }
         this.probeCount++;
         addImgProbeData(false, z, cDNProbeData, netMonitorData);
         // Runs once, when probeCount reaches the number of URLs. Video records are stored first,
