@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.List;
 
 import cn.galbelor.live.R;
@@ -25,7 +26,8 @@ import stub.StubServerRule;
 /**
  * Room manage: the anchor's viewers strip shows the viewers who join and drops one who leaves, and
  * opens it; a viewer tapped there opens their card, which mutes them or kicks them out; a viewer
- * made a manager is listed among the managers, and the muted members are listed on their tab.
+ * made a manager is listed among the managers, then removed as one, and the muted members are
+ * listed on their tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManageJobTest {
@@ -82,6 +84,14 @@ public class LiveRoomManageJobTest {
         row.findViewById(R.id.iv_live_room_manage_set_manager).performClick();
         List<String> texts = LiveTestSupport.waitForTexts(manage, t -> t.contains("Remove manager"));
         assertEquals(texts.toString(), List.of("Helper", "Remove manager"), texts.subList(texts.indexOf("Helper"), texts.indexOf("Helper") + 2));
+
+        // "Remove" in the manager's confirm dialog takes the role away again
+        row = LiveTestSupport.withText(manage, "Helper");
+        while (row.findViewById(R.id.iv_live_room_manage_cancel) == null) row = (View) row.getParent();
+        row.findViewById(R.id.iv_live_room_manage_cancel).performClick();
+        dialogWith(R.id.tv_negative, "Remove this manager?").findViewById(R.id.tv_negative).performClick();
+        texts = LiveTestSupport.waitForTexts(manage, t -> Collections.indexOfSubList(t, List.of("Helper", "Make manager")) >= 0);
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, List.of("Helper", "Make manager")) >= 0);
 
         View mutedTab = LiveTestSupport.withText(manage, "Muted");
         while (!mutedTab.isClickable()) mutedTab = (View) mutedTab.getParent();
