@@ -36,7 +36,8 @@ import callback.SaveListener;
 
 /**
  * Calendar reminders from the web bridge: a task is saved as an event with its reminders in the
- * app account's calendar, found by its id, and removed again; a task without data is refused.
+ * app account's calendar, found by its id, and removed again; the app's store keeps a second task
+ * beside the first; a task without data is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -197,6 +198,20 @@ public class CalendarTaskTest {
         assertEquals("removed", outcomes.get(1));
         assertEquals(null, CalendarProvider.events.get(0));
         assertFalse(CalendarManager.INSTANCE.containsEvent("{\"id\":7}"));
+    }
+
+    @Test
+    public void theAppsStoreKeepsASecondTask() throws Exception {
+        CalendarManager.INSTANCE.setCalendarTaskStore(new cn.galbelor.zuiyouLite.common.CalendarTaskStore());
+        CalendarManager.INSTANCE.openCalendarTask(app, "{\"id\":8,\"title\":\"Live at eight\",\"startTs\":1767268800,"
+                + "\"endTs\":1767272400,\"remender\":[10]}", saveListener);
+        awaitOutcomes(1);
+        CalendarManager.INSTANCE.openCalendarTask(app, "{\"id\":9,\"title\":\"Live at nine\",\"startTs\":1767272400,"
+                + "\"endTs\":1767276000,\"remender\":[10]}", saveListener);
+        awaitOutcomes(2);
+        assertEquals(List.of("saved", "saved"), outcomes);
+        assertTrue(CalendarManager.INSTANCE.containsEvent("{\"id\":8}"));
+        assertTrue(CalendarManager.INSTANCE.containsEvent("{\"id\":9}"));
     }
 
     @Test
