@@ -133,7 +133,7 @@ public class AudioWaveExtractor {
         if (file != null && file.exists()) {
             String substring = str.substring(str.lastIndexOf("/") + 1);
             String substring2 = substring.substring(0, substring.lastIndexOf("."));
-            File file2 = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + ".wav");
+            File file2 = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + "_" + Integer.toHexString(str.hashCode()) + ".wav");
             if (!file2.exists()) {
                 FFmpegExecutor.execute(" -i " + str + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file2.getAbsolutePath());
             }
