@@ -192,7 +192,7 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
         }
         // Status 1 or 2 is when this row shows the pause icon, so a tap pauses. For the same key,
         // 3 calls start and 4 calls resume; any other state does nothing.
-        if (mediaStatus == 2 || mediaStatus == 1) {
+        if (VideoPlayer.getController().getPlayKey() == source.recordId && (mediaStatus == 2 || mediaStatus == 1)) {
             VideoPlayer.getController().pause();
             return;
         }
