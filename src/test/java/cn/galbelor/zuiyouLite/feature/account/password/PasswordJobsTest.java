@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -140,6 +142,32 @@ public class PasswordJobsTest {
         // The server now takes the new password.
         AtomicBoolean accepted = new AtomicBoolean();
         LoginManager.LoginApi.checkPwdLogin("81230304", "newpass34", 65).subscribe(result -> accepted.set(true), e -> { });
+        AccountTestSupport.waitFor(accepted::get);
+        assertTrue(accepted.get());
+    }
+
+    @Test
+    public void resetTakesTheRegionPickedOnItsPage() throws Exception {
+        registerWithPassword("81230305", "secret12");
+        LoginRegisterActivity login = openPasswordPanel("81230305");
+        login.binding.accountEdit.setPrefixText("+60");
+        login.binding.forgetPwd.performClick();
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        // The member's number is under Singapore, picked on the reset page in place of Malaysia.
+        activity.findViewById(R.id.login_way_number_region).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("kRegionCode", " +65"));
+        View codeField = activity.findViewById(R.id.smsContainer);
+        AccountTestSupport.tapSendCode(codeField);
+        AccountTestSupport.typeSentCode(codeField, "65", "81230305");
+        typePassword(activity.findViewById(R.id.passwordContainer), "newpass35");
+        activity.findViewById(R.id.btn_check_login).performClick();
+        AccountTestSupport.waitFor(activity::isFinishing);
+        assertTrue(activity.isFinishing());
+
+        AtomicBoolean accepted = new AtomicBoolean();
+        LoginManager.LoginApi.checkPwdLogin("81230305", "newpass35", 65).subscribe(result -> accepted.set(true), e -> { });
         AccountTestSupport.waitFor(accepted::get);
         assertTrue(accepted.get());
     }
