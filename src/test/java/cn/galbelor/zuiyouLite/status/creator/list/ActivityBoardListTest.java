@@ -255,5 +255,25 @@ public class ActivityBoardListTest {
         long postId = post.get("id").getAsLong();
         assertNotNull("no template made", waitFor(() -> new PostListRequest().loadTemplatePosts(boardId, "").toBlocking().first().postList()
                 .stream().anyMatch(p -> ((PostDataBean) p).postId == postId) ? boardId : null));
+
+        // A preview closed and the board opened again before the first one is gone: the newer one's
+        // edit button still opens the editor.
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        SingleClick.lastClickTime = 0;
+        board.itemView.findViewById(R.id.board_item_image).performClick();
+        ActivityController<ActivityBoardPreview> closed = Robolectric.buildActivity(ActivityBoardPreview.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        SingleClick.lastClickTime = 0;
+        closed.get().findViewById(R.id.board_preview_close).performClick();
+        SingleClick.lastClickTime = 0;
+        board.itemView.findViewById(R.id.board_item_image).performClick();
+        ActivityBoardPreview again = Robolectric.buildActivity(ActivityBoardPreview.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        closed.pause().stop().destroy();
+        SingleClick.lastClickTime = 0;
+        again.findViewById(R.id.board_preview_edit).performClick();
+        Intent reopened = waitFor(() -> shadowOf(app).getNextStartedActivity());
+        assertNotNull("the editor did not open from the newer preview", reopened);
+        assertEquals(ActivityStatusEditLite.class.getName(), reopened.getComponent().getClassName());
     }
 }
