@@ -238,8 +238,8 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                onSeek = false;
-                updateSeekBarStateUI(onSeek);
+                // onSeek stays set until the seek has buffered, so the controls then stay shown.
+                updateSeekBarStateUI(false);
                 // The display-only bar takes the dragged value before the seek. seekTo gets the
                 // raw progress value, not milliseconds.
                 bottomSeekOnlyShow.setProgress(seekBar.getProgress());
@@ -317,6 +317,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         videoCover.setHierarchy(hierarchy);
         videoCover.setController(draweeController);
         playerStatus = 0;
+        onSeek = false;
         imageId = serverImageBean.id;
         mediaId = dataBean.getDownloadMediaId(imageId);
         // Only video posts are preloaded.
@@ -695,6 +696,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
             case 3:
                 //播放暂停
                 playerStatus = 30;
+                onSeek = false;
                 // A pause from the player, not the user, ends the play report.
                 if (!pauseFromClick) {
                     tryReportPlay();
