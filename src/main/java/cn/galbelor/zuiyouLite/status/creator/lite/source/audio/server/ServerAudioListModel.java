@@ -7,6 +7,8 @@ import schedulers.IoScheduler;
 
 import java.util.List;
 
+import rx.Subscription;
+
 import analytics.log.ErrorLogger;
 
 import app.task.scheduler.AppScheduler;
@@ -27,13 +29,14 @@ public class ServerAudioListModel extends ViewModel {
 
     private EditSourceLoader api = new EditSourceLoader();
     private String nextCb = DEFAULT_NEXT_CB;
+    private Subscription loadSubscription;
 
     /**
      * Requests the page after the cursor saved from the previous successful response. It starts
      * from the empty default.
      */
     public void loadSourceList(long tagId, @NonNull ListCallback callback) {
-        api.loadSource(tagId, nextCb)
+        loadSubscription = api.loadSource(tagId, nextCb)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(page -> {
@@ -51,5 +54,13 @@ public class ServerAudioListModel extends ViewModel {
                     callback.onEmpty();
                     ErrorLogger.log(throwable);
                 });
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
     }
 }
