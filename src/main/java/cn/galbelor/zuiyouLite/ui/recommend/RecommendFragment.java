@@ -1183,11 +1183,14 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
                 LoginDialogHelper.dismissByTag(getActivity().getSupportFragmentManager(), "FeedLikeLoginDialogFragment");
             }
             XlogLogger.logDebug("RefreshCheckAuto", RecommendFragment.this.currentPageTag + " now refresh to get data");
+            boolean canRefresh = refreshLayout != null && recyclerView != null
+                    && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None);
             refresh();
-            // Set after refresh() and read by the next loadPostListValue, which passes it to the
-            // model and then clears it. If refresh() did nothing because the layout was busy, the
-            // flag stays 1 until the next loadPostListValue.
-            mIsMaxDurRefresh = 1;
+            // Set after refresh(), and only when refresh() could start a refresh; read by the next
+            // loadPostListValue, which passes it to the model and then clears it.
+            if (canRefresh) {
+                mIsMaxDurRefresh = 1;
+            }
             XlogLogger.logDebug("needRefreshTime", "time:" + (long) (System.currentTimeMillis() - lastRefreshTime));
         } else {
             XlogLogger.logDebug("RefreshCheckAuto", RecommendFragment.this.currentPageTag + " can not get data because time not ok ");
