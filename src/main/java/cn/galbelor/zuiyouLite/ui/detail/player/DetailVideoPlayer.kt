@@ -153,7 +153,6 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                seeking = false
                 controlHandler?.removeMessages(0)
                 val progress = binding?.detailVideoPlayerSeek?.progress ?: 0
                 // The seek bar holds the percent pushed by onProgress, so the value passed here is
@@ -439,6 +438,9 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
     // --- Bind (entry point) ---
 
     fun bind(bean: ServerImageBean, data: PostDataBean, from: String, isChild: Boolean) {
+        if (imageBean?.id != bean.id) {
+            paused = false
+        }
         this.imageBean = bean
         this.postData = data
         this.fromPage = from
@@ -477,6 +479,9 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
         binding?.detailVideoPlayerPlay?.visibility = if (showPlayIcon) View.VISIBLE else View.GONE
         binding?.detailVideoPlayerPlay?.isSelected = playIconSelected
         binding?.detailVideoPlayerCover?.visibility = if (showCover) View.VISIBLE else View.GONE
+        if (playState == STATE_IDLE) {
+            binding?.detailVideoPlayerCover?.isEnabled = true
+        }
     }
 
     private fun updateMuteIcon() {
@@ -535,6 +540,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
         binding?.detailVideoPlayerPlay?.visibility = View.VISIBLE
         binding?.detailVideoPlayerBottom?.visibility = View.GONE
         binding?.detailVideoPlayerCover?.visibility = View.VISIBLE
+        binding?.detailVideoPlayerCover?.isEnabled = true
         binding?.detailVideoPlayerTime?.visibility = View.VISIBLE
         binding?.detailVideoPlayerMask?.visibility = View.VISIBLE
     }
@@ -723,6 +729,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
                 } else {
                     playState = STATE_VISIBLE
                 }
+                seeking = false
 
                 if (postData != null) {
                     PostDetailAutoPlayHelper.currentId = postData!!.postId
@@ -734,6 +741,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
             }
             3 -> {
                 playState = STATE_PAUSED
+                seeking = false
                 reportPlayback()
             }
             4 -> {
