@@ -96,27 +96,28 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun appendChildList(index: Int, comment: CommentBean, list: List<CommentListItem>?) {
         notifyParentComment(comment)
+        if (list.isNullOrEmpty() || index !in 0 until itemCount) return
         val preSubReviewCount = notifyPreChild(index)
         appendList(index, list, preSubReviewCount)
     }
 
     /**
-     * The new rows go in after the row at index. When the first new row is a child, the "more to
+     * The new rows go in after the row at index. When the last new row is a child, the "more to
      * load" count moves onto it. For example, 10 remaining with 3 rows appended leaves 7 on that
-     * first new row.
+     * last new row.
      */
     private fun appendList(index: Int, list: List<CommentListItem>?, preSubReviewCount: Int) {
         if (list.isNullOrEmpty()) {
             return
         }
         val insertPosition = index + 1
-        if (insertPosition < 0 || insertPosition >= itemCount) {
+        if (insertPosition < 0 || insertPosition > itemCount) {
             return
         }
-        val first = list.first()
-        if (first.isChild) {
-            val parent = first.data as CommentBean
-            // The cast relies on a child row's data being a CommentBean. A non-child first row
+        val last = list.last()
+        if (last.isChild) {
+            val parent = last.data as CommentBean
+            // The cast relies on a child row's data being a CommentBean. A non-child last row
             // leaves every count untouched.
             parent.subReviewCount = preSubReviewCount - list.size
         }
@@ -478,7 +479,7 @@ class PostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (oldParent.subReviews == null) {
             oldParent.subReviews = LinkedList()
         }
-        if (childIndex < 0 || childIndex >= oldParent.subReviews!!.size) {
+        if (childIndex < 0 || childIndex > oldParent.subReviews!!.size) {
             oldParent.subReviews!!.add(0, comment)
         } else {
             oldParent.subReviews!!.add(childIndex, comment)
