@@ -267,7 +267,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
         }
 
         if (error instanceof FileDownloadOutOfSpaceException) {
-            // Both buttons clear the cache directories in the background
+            // Confirm clears the cache directories in the background; cancel only closes
             new CommonDialog.Builder(this).setView(R.layout.dialog_verify)
                     .putText(R.id.dialog_title, StringResources.getString2(R.string.common_str_1002))
                     .putText(R.id.dialog_msg, StringResources.getString2(R.string.download_no_space))
@@ -287,14 +287,6 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
                     })
                     .setClickListener(R.id.dialog_cancel, view -> {
                         mIsShowingNoSpaceAlert = false;
-                        SdProgressHub.showDefault(this);
-                        CacheCleanTask mTask = new CacheCleanTask(CacheCleaner.getCacheDirPaths(), 0L, true);
-                        mTask.setOnFinishListener(() -> {
-                            SdProgressHub.dismissHub(this);
-                            ToastUtils.show(StringResources.getString2(R.string.settingactivity_1004));
-                            CacheCleanNotifier.notifyCleaned(BaseApplication.getAppContext());
-                        });
-                        mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }).setCancelable(true).setCanceledOnTouchOutside(false).create().show();
             // Only the two button handlers reset this flag.
             mIsShowingNoSpaceAlert = true;
