@@ -196,6 +196,9 @@ public class PostListFragment extends BaseScrollableFragment {
             }
         });
 
+        if (scrollObserver != null) {
+            getLifecycle().removeObserver(scrollObserver);
+        }
         scrollObserver = new ScrollObserver();
         getLifecycle().addObserver(scrollObserver);
         scrollObserver.bindRecyclerView(recyclerView, postListAdapter);
