@@ -846,6 +846,9 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             }
         });
 
+        if (scrollObserver != null) {
+            getLifecycle().removeObserver(scrollObserver);
+        }
         scrollObserver = new ScrollObserver();
         getLifecycle().addObserver(scrollObserver);
 
