@@ -245,6 +245,9 @@ public class TopicPostListFragment extends BaseScrollableFragment {
             postListAdapter.registerAdapterDataObserver(recycleDataObserver);
         }
 
+        if (scrollObserver != null) {
+            getLifecycle().removeObserver(scrollObserver);
+        }
         scrollObserver = new ScrollObserver();
         // Added as a lifecycle observer so it follows this fragment's lifecycle.
         getLifecycle().addObserver(scrollObserver);
