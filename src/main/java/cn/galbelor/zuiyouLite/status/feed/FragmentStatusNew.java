@@ -333,6 +333,9 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                 aLogFeedScroll.onScrolled(dy);
             }
         });
+        if (scrollObserver != null) {
+            getLifecycle().removeObserver(scrollObserver);
+        }
         scrollObserver = new ScrollObserver();
         getLifecycle().addObserver(scrollObserver);
 
