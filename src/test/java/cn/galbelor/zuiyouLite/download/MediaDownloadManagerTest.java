@@ -21,6 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,9 +32,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,11 +45,13 @@ import java.util.function.BooleanSupplier;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import app.json.JsonHelper;
+import app.messages.PostLoadResult;
 import cn.galbelor.aop.permission.ActivityRequestPermission;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest;
 import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator;
+import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.preview.GPreviewActivity;
 import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
@@ -198,6 +205,24 @@ public class MediaDownloadManagerTest {
         asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(preview.getString(R.string.post_operation_permission_request_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A download with no room left: Cancel on the main screen's offer to clear the cache keeps the cached files. */
+    @Test
+    public void cancellingTheNoSpaceOfferKeepsTheCache() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        File cached = new File(AppStorage.getCacheDirs().getPicDir(), "kept.jpg");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1, 2, 3});
+
+        EventBus.getDefault().post(new PostLoadResult(new FileDownloadOutOfSpaceException(0, 3, 0), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue(cached.exists());
     }
 
     /** Opens the post and taps its first picture, as a member does. */
