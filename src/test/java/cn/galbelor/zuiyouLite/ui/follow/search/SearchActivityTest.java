@@ -5,7 +5,9 @@ import static cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
+import cn.galbelor.zuiyouLite.status.feed.FragmentStatusNew;
 import cn.galbelor.zuiyouLite.ui.follow.search.manager.SearchHistoryManager;
+import cn.galbelor.zuiyouLite.ui.follow.search.status.StatusActivity;
 import sg.selsavik.R;
 import stub.Store;
 import stub.StubServerRule;
@@ -67,6 +72,20 @@ public class SearchActivityTest {
 
         edit.setText("   ");
         assertEquals(View.VISIBLE, history.getVisibility());
+    }
+
+    /** The status feed opened from the search page shows one feed, also after the phone is turned. */
+    @Test
+    public void theStatusFeedStaysOneAfterATurn() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity.findViewById(R.id.status_open_layout).performClick();
+        ActivityController<StatusActivity> status = Robolectric.buildActivity(StatusActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup();
+        status.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        long feeds = status.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentStatusNew).count();
+        assertEquals(1, feeds);
     }
 
     private static boolean hasHistory(String words) {
