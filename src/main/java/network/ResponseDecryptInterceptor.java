@@ -108,7 +108,12 @@ public class ResponseDecryptInterceptor implements Interceptor {
 
         // The check runs before decoding, so for encrypted responses the JSON check exits on the
         // header.
-        verifyByRequestType(request, response);
+        try {
+            verifyByRequestType(request, response);
+        } catch (IOException e) {
+            response.close();
+            throw e;
+        }
 
         if (request.method().equalsIgnoreCase("post")) {
 
