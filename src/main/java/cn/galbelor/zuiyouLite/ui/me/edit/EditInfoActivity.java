@@ -873,6 +873,8 @@ public class EditInfoActivity extends BaseActivity {
                     if (json == null) {
 
                         XlogLogger.logInfo(getClass().getSimpleName(), "start doModify back data : is null");
+                        SdProgressHub.dismissHub(this);
+                        return;
                     }
 
                     XlogLogger.logInfo(getClass().getSimpleName(), "start doModify back data : " + JsonHelper.toJsonString(json));
