@@ -1,6 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import java.util.stream.IntStream;
 
 import javax.imageio.ImageIO;
 
+import app.publish.draft.TopicDraft;
+import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
@@ -136,5 +139,32 @@ public class PostPublishActivityTest {
         assertEquals(Store.topics.get(post.get("tid").getAsLong()).get("topic").getAsString(),
                 ((TextView) recent.getChildAt(0).findViewById(R.id.topic_name)).getText().toString());
         assertTrue(recent.getChildAt(0).getWidth() < recent.getWidth() / 2);
+    }
+
+    @Test
+    public void textPostPastTheDraftLimitStaysOnThePage() throws Exception {
+        JsonObject topic = Store.topics.values().iterator().next();
+        TopicInfoBean topicInfo = new TopicInfoBean();
+        topicInfo.topicID = topic.get("id").getAsLong();
+        topicInfo.topicName = topic.get("topic").getAsString();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PostPublishActivity.open(host, topicInfo, new ArrayList<>(), false, "other");
+        PostPublishActivity activity = Robolectric.buildActivity(PostPublishActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        AccountTestSupport.signIn("81230402");
+        // Three drafts already wait, the most there may be.
+        for (long id = 1; id <= 3; id++) {
+            DraftManager.pausedDrafts.put(id, new TopicDraft("waiting " + id, topicInfo.topicID, topicInfo.topicName, null, "other"));
+        }
+        try {
+            ((EditText) activity.findViewById(R.id.publish_post_edit)).setText("one too many");
+            SingleClick.lastClickTime = 0;
+            activity.findViewById(R.id.publish_post_send).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // The post is refused, so the page stays with its text rather than closing as sent.
+            assertFalse(activity.isFinishing());
+        } finally {
+            DraftManager.pausedDrafts.clear();
+        }
     }
 }
