@@ -395,9 +395,14 @@ public class CommentAuditFragment extends XBaseFragment {
                 LoginDialogHelper.dismissByTag(getActivity().getSupportFragmentManager(), "FeedLikeLoginDialogFragment");
             }
             XlogLogger.logDebug("RefreshCheckAuto", currentPageTag + " now refresh to get data");
+            boolean canRefresh = refreshLayout != null && recyclerView != null
+                    && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None);
             refresh();
-            // This flags the refresh as time-triggered. loadPostListValue puts it back to 0.
-            mIsMaxDurRefresh = 1;
+            // This flags the refresh as time-triggered, only when refresh() could start one.
+            // loadPostListValue puts it back to 0.
+            if (canRefresh) {
+                mIsMaxDurRefresh = 1;
+            }
             XlogLogger.logDebug("needRefreshTime", "time:" + (System.currentTimeMillis() - lastRefreshTime));
         } else {
             XlogLogger.logDebug("RefreshCheckAuto", currentPageTag + " can not get data because time not ok ");
