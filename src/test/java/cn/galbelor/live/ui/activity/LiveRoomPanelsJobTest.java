@@ -11,11 +11,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
@@ -28,7 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.galbelor.live.R;
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel;
@@ -46,7 +52,8 @@ import stub.StubServerRule;
  * tapped; the anchor's avatar opens their profile card, whose chat entry opens the private
  * messages, where a message is sent to the anchor, and its level icon the level page; the fans call
  * panel sends and takes back a viewer's call request, and its Help opens its page; the audience
- * list's Nobility opens the nobility page. The viewer declines and takes the anchor's invitations, the call
+ * list's Nobility opens the nobility page, and pulled up at its end it shows its next page of
+ * viewers. The viewer declines and takes the anchor's invitations, the call
  * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), its call
  * tiles showing the fans on call, mutes a fan and hangs up; a game from the room's games opens its page.
  */
@@ -250,6 +257,52 @@ public class LiveRoomPanelsJobTest {
         activity.findViewById(R.id.view_live_room_viewers).findViewById(R.id.iv_users).performClick();
         waitForDialog(R.id.tv_noble_entrance).findViewById(R.id.tv_noble_entrance).performClick();
         assertTrue(LiveTestSupport.openedWebPage(activity).contains("Nobility"));
+    }
+
+    @Test
+    public void audienceListShowsItsNextPageWhenPulledUp() throws Exception {
+        LiveRoutes.Room room = LiveRoutes.rooms.values().stream().skip(1).findFirst().get();
+        for (int i = 1; i <= 45; i++) {
+            long member = Store.addMember("Watcher " + i, 1, "").get("id").getAsLong();
+            LiveTestSupport.post(server.port(), member, "/ws/send", "{\"conn\":\"w" + member + "\",\"message\":{\"type\":900,\"id\":" + room.sid + "}}");
+        }
+        LiveTestSupport.login(Store.addMember("Counter", 2, ""));
+        Activity activity = LiveTestSupport.openRoom(room);
+        activity.findViewById(R.id.view_live_room_viewers).findViewById(R.id.iv_users).performClick();
+        View dialog = waitForDialog(R.id.rv_audiences);
+        RecyclerView list = dialog.findViewById(R.id.rv_audiences);
+        LiveTestSupport.waitUntil(() -> audienceNames(list).size() == 20);
+        // pulled up at its end, the list adds the next 20 of the room's 46 viewers
+        pullUp(list, dialog.findViewById(R.id.refresh_layout));
+        LiveTestSupport.waitUntil(() -> audienceNames(list).size() == 40);
+    }
+
+    /** Scrolls the list to its end and drags it up there, as a finger does. */
+    private static void pullUp(RecyclerView list, View layout) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long at = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(at, at + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+    }
+
+    /** The names on the audience list's rows, each row bound as the list binds it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static Set<String> audienceNames(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        Set<String> names = new HashSet<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            TextView name = row.itemView.findViewById(R.id.tv_name);
+            if (name != null) names.add(name.getText().toString());
+        }
+        return names;
     }
 
     @Test
