@@ -128,6 +128,21 @@ public class MarqueeRichTextView extends AppCompatTextView {
         }
     }
 
+    /**
+     * Claiming the url images' drawables lets their invalidations redraw this view.
+     */
+    @Override
+    public boolean verifyDrawable(@NonNull Drawable who) {
+        if (holders != null) {
+            for (DraweeHolder holder : holders) {
+                if (holder != null && who == holder.getTopLevelDrawable()) {
+                    return true;
+                }
+            }
+        }
+        return super.verifyDrawable(who);
+    }
+
     public void setMarqueeEnable(boolean enable) {
         if (isMarqueeEnable == enable) {
             return;
