@@ -71,13 +71,7 @@ public class AudioWaveExtractor {
             if (!new File(resultItem.path).exists()) {
                 return null;
             }
-            String str = resultItem.path;
-            String substring = str.substring(str.lastIndexOf("/") + 1);
-            String substring2 = substring.substring(0, substring.lastIndexOf("."));
-            File file = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + "_" + Integer.toHexString(str.hashCode()) + ".wav");
-            if (!file.exists()) {
-                FFmpegExecutor.execute(" -i " + resultItem.path + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file.getAbsolutePath());
-            }
+            String wavPath = convertToWav(resultItem.path);
             LongSparseArray<AudioFile> audioItems = VideoEditor.getInstance().getAudioItems();
             if (audioItems == null || audioItems.size() <= 0) {
                 valueAt = null;
@@ -87,11 +81,11 @@ public class AudioWaveExtractor {
             if (valueAt == null) {
                 return null;
             }
-            valueAt.localPath = file.getAbsolutePath();
-            valueAt.wavPath = file.getAbsolutePath();
+            valueAt.localPath = wavPath;
+            valueAt.wavPath = wavPath;
             valueAt.startTime = 0L;
             valueAt.duration = resultItem.duration;
-            valueAt.waveform = extractWaveform(file.getAbsolutePath(), 100L);
+            valueAt.waveform = extractWaveform(wavPath, 100L);
             valueAt.type = 2;
             fillDuration(valueAt);
             return valueAt;
