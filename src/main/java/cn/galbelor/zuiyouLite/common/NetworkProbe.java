@@ -120,7 +120,6 @@ public class NetworkProbe {
                         NetworkProbe.this.updateApiProbe(false, call, iOException, netMonitorData, null);
                         done = i3 == netMonitorData.apiCount;
                     }
-                    int i4 = i3;
                     NetMonitorData netMonitorData3 = netMonitorData;
                     // Notify and report once every URL has answered
                     if (done) {
@@ -144,7 +143,6 @@ public class NetworkProbe {
                         done = i3 == netMonitorData.apiCount;
                     }
                     response.close();
-                    int i4 = i3;
                     NetMonitorData netMonitorData3 = netMonitorData;
                     // updateApiProbe has already counted this answer, so the check passes once all
                     // i3 answers are in.

@@ -388,8 +388,8 @@ public class DraftManager implements Observer {
                                         @Override
                                         public void onSuccess(long draftID) {
                                             final PublishDraft done = getCurrentDraft(DraftManager.this);
-                                            if (getCurrentDraft(DraftManager.this) != null) {
-                                                getCurrentDraft(DraftManager.this).setStatus(16);
+                                            if (done != null) {
+                                                done.setStatus(16);
                                             }
                                             clearCurrent();
                                             latch.countDown();
@@ -401,8 +401,8 @@ public class DraftManager implements Observer {
                                         @Override
                                         public void onFailure(long draftID, String refer, @javax.annotation.Nullable Throwable throwable) {
                                             final PublishDraft done = getCurrentDraft(DraftManager.this);
-                                            if (getCurrentDraft(DraftManager.this) != null) {
-                                                getCurrentDraft(DraftManager.this).setStatus(17);
+                                            if (done != null) {
+                                                done.setStatus(17);
                                             }
                                             CrashReportDelegate.reportException(throwable);
                                             handleSyncError(DraftManager.this, throwable);

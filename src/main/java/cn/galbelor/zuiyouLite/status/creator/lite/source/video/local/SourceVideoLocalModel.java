@@ -132,18 +132,14 @@ public class SourceVideoLocalModel extends ViewModel {
             return;
         }
         Observable.create(subscriber -> {
-            if (cursor == null) {
-                subscriber.onError(new Throwable("Empty"));
-            } else {
-                List<ResultItem> items = new ArrayList<>();
-                cursor.moveToFirst();
-                while (!cursor.isAfterLast()) {
-                    Item item = Item.valueOf(cursor);
-                    items.add(new ResultItem(item));
-                    cursor.moveToNext();
-                }
-                subscriber.onNext(items);
+            List<ResultItem> items = new ArrayList<>();
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                Item item = Item.valueOf(cursor);
+                items.add(new ResultItem(item));
+                cursor.moveToNext();
             }
+            subscriber.onNext(items);
             subscriber.onCompleted();
         }).subscribeOn(IoScheduler.get())
                 .observeOn(AppScheduler.getScheduler())
