@@ -166,6 +166,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
      * cancel().
      */
     private Boolean loginSuccess = false;
+    private boolean cancelNotified;
     private String loginFrom = "like_window";
     private Window window;
     private Subscription subscription;
@@ -354,6 +355,12 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
             }
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(this, TAG);
+            ft.runOnCommit(new Runnable() {
+                @Override
+                public void run() {
+                    toReport("exposure", getContext() instanceof MainActivity ? SRC_FEED : SRC_OTHERS);
+                }
+            });
             // Allows committing after the activity saved its state instead of throwing; the add
             // may then be lost if state is restored.
             ft.commitAllowingStateLoss();
@@ -412,8 +419,9 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Listener cancel fires only if no login path set loginSuccess.
-        if (likeLoginListener != null && !loginSuccess) {
+        // Listener cancel fires only if no login path set loginSuccess and a cancelled social
+        // login has not fired it already.
+        if (likeLoginListener != null && !loginSuccess && !cancelNotified) {
             likeLoginListener.cancel();
         }
         LoginDialogHelper.unblock();
@@ -673,6 +681,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
         ToastUtils.show(StringResources.getString(R.string.cancel_login));
         if (likeLoginListener != null) {
             likeLoginListener.cancel();
+            cancelNotified = true;
         }
 
         String s = AppPlatform.normalizePlatform(platform);
