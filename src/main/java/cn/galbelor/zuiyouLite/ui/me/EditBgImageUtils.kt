@@ -103,7 +103,6 @@ object EditBgImageUtils {
 
     @JvmStatic
     fun uploadBgImage(tempBgFile: File?, activity: Activity, call: (Long) -> Unit) {
-        SdProgressHub.showDefault(activity)
         launchBgUpload(tempBgFile, activity, call)
     }
 
