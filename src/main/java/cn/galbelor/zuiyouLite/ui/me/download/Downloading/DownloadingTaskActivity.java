@@ -268,7 +268,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
 
         if (error instanceof FileDownloadOutOfSpaceException) {
             // Confirm clears the cache directories in the background; cancel only closes
-            new CommonDialog.Builder(this).setView(R.layout.dialog_verify)
+            CommonDialog noSpaceDialog = new CommonDialog.Builder(this).setView(R.layout.dialog_verify)
                     .putText(R.id.dialog_title, StringResources.getString2(R.string.common_str_1002))
                     .putText(R.id.dialog_msg, StringResources.getString2(R.string.download_no_space))
                     .putText(R.id.dialog_confirm, StringResources.getString2(R.string.common_str_1065))
@@ -287,8 +287,10 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
                     })
                     .setClickListener(R.id.dialog_cancel, view -> {
                         mIsShowingNoSpaceAlert = false;
-                    }).setCancelable(true).setCanceledOnTouchOutside(false).create().show();
-            // Only the two button handlers reset this flag.
+                    }).setCancelable(true).setCanceledOnTouchOutside(false).create();
+            // Any close, the back key's too, resets this flag.
+            noSpaceDialog.setOnDismissListener(dialog -> mIsShowingNoSpaceAlert = false);
+            noSpaceDialog.show();
             mIsShowingNoSpaceAlert = true;
         }
     }
