@@ -157,7 +157,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                         } else {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setDataAndType(Uri.fromFile(new File(item.filePath)),
-                                    "video/*");
+                                    createMimeType(FileUtils.getExtension(item.filePath)));
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                         // Any failure is swallowed, so the click does nothing: no app for the
@@ -288,7 +288,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                         // A zero or negative progress would otherwise blank the bar, so the item's
                         // stored values are redrawn instead.
                         if (progress <= 0) {
-                            updateStatus(item.state, item.downloadedBytes, item.totalBytes, item.percent);
+                            updateStatus(mDownLoadInfo.state, mDownLoadInfo.downloadedBytes, mDownLoadInfo.totalBytes, mDownLoadInfo.percent);
                             return false;
                         }
                         // The latest numbers are copied into the item so that a later rebind or
@@ -324,7 +324,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                 public boolean onError(@Nullable Throwable e, long totalProgress, long taskId) {
                     // Unlike the other callbacks, this one filters on taskId rather than media id.
                     if (!mActivity.isFinishing() && taskId == mDownLoadInfo.taskId) {
-                        XlogLogger.logError("dev-download-holder", mVideoMediaId + "   ------------error-------  " + e.getCause());
+                        XlogLogger.logError("dev-download-holder", mVideoMediaId + "   ------------error-------  " + (e == null ? null : e.getCause()));
                         // A FileDownloader network-policy failure is shown as a cancel (pending
                         // state). Any other error redraws the last stored progress through
                         // onDownloading.
@@ -388,6 +388,9 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
      */
     public void setData(DownloadItem downloadItem) {
         if (downloadItem != null) {
+            if (downloadItem != mDownLoadInfo) {
+                lastSize = downloadItem.downloadedBytes;
+            }
             mDownLoadInfo = downloadItem;
             updatePostUI(downloadItem, downloadItem.post);
             updateStatus(downloadItem.state, downloadItem.downloadedBytes, downloadItem.totalBytes, downloadItem.percent);
@@ -415,6 +418,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
             // The placeholder is set first so that a recycled row never keeps the previous item's
             // thumbnail when there is no image bean.
             mThumbView.setImageResource(R.mipmap.image_topic_bg_n);
+            mThumbVideoIcon.setVisibility(View.GONE);
             if (serverImageBean != null) {
                 mThumbView.setWebImage(ImageSources.createImageSource(serverImageBean.id, serverImageBean, 0));
                 mThumbVideoIcon.setVisibility(postDataBean.isVideoPost() ? View.VISIBLE : View.GONE);
