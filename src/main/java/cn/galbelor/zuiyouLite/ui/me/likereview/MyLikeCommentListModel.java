@@ -54,8 +54,9 @@ public class MyLikeCommentListModel extends ViewModel {
     }
 
     public void loadLikedCommentList(long memberId, @NonNull LikedCommentCallback callback) {
-        // memberId is sent unchanged, so -1 is not replaced with the signed-in user.
-        commentApi.getMemberLikedComments(memberId, lastId, limit)
+        // -1 selects the signed-in user
+        final long targetId = (memberId == -1) ? Account.INSTANCE.getUserId() : memberId;
+        commentApi.getMemberLikedComments(targetId, lastId, limit)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((MemberLikedCommentListJson r) -> {
                     // An empty list counts as failure here, and lastId keeps its old value.
@@ -63,8 +64,8 @@ public class MyLikeCommentListModel extends ViewModel {
                         callback.onFailed();
                         return;
                     }
-                    callback.onLoaded(r.commentList, r.more == 1);
                     lastId = r.lastId;
+                    callback.onLoaded(r.commentList, r.more == 1);
                 }, (Throwable th) -> {
                     // On error lastId is unchanged, so a retry asks for the same page.
                     callback.onFailed();
