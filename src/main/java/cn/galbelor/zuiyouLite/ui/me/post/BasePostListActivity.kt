@@ -45,8 +45,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
     fun checkEmpty() {
         if (postListAdapter == null) {
             binding.empty.show()
-        }
-        if (postListAdapter != null && postListAdapter!!.itemCount == 0) {
+        } else if (postListAdapter != null && postListAdapter!!.itemCount == 0) {
             binding.empty.show()
         } else {
             binding.empty.hide()
