@@ -88,7 +88,7 @@ public abstract class BasePostListAdapter extends RecyclerView.Adapter<IPostView
                     insertPosition = 1;
                 }
             postVisitableList.add(insertPosition, mPostDataBean);
-            notifyItemInserted(insertPosition);
+            notifyItemInserted(hasHeader() ? insertPosition + 1 : insertPosition);
         } else {
             postVisitableList.add(mPostDataBean);
             notifyItemInserted(postVisitableList.size() - 1);
@@ -374,7 +374,7 @@ public abstract class BasePostListAdapter extends RecyclerView.Adapter<IPostView
                     PostDataBean oldBean = (PostDataBean) postVisitableList.get(i);
                     if (oldBean.getId() == targetId) {
                         oldBean.topicTop = 0;
-                        notifyItemChanged(i);
+                        notifyItemChanged(hasHeader() ? i + 1 : i);
                         return oldBean;
                     }
                 }
