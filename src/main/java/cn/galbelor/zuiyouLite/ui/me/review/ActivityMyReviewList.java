@@ -107,7 +107,7 @@ public class ActivityMyReviewList extends BaseActivity {
         if (loadingView != null) {
             loadingView.show(ActivityMyReviewList.this);
         }
-        // On success the adapter data is replaced and the empty view hidden, even if commentList
+        // On success the adapter data is replaced and the empty view shown only if commentList
         // is empty. On failure the empty view is shown instead.
         viewModel.loadFirst(new ReviewListViewModel.LoadCallback() {
             @Override
@@ -126,7 +126,11 @@ public class ActivityMyReviewList extends BaseActivity {
                     loadingView.hide(ActivityMyReviewList.this);
                 }
                 if (emptyView != null) {
-                    emptyView.hide();
+                    if (commentList.isEmpty()) {
+                        emptyView.show();
+                    } else {
+                        emptyView.hide();
+                    }
                 }
             }
 
