@@ -106,9 +106,9 @@ public class CommentParentView extends LinearLayout {
         }
 
         CommentBean reviewComment = data.reviewComment;
-        // With no review comment, commentContainer keeps whatever visibility an earlier call gave
-        // it.
+        // With no review comment, commentContainer is hidden.
         if (reviewComment == null) {
+            commentContainer.setVisibility(GONE);
             return;
         }
 
