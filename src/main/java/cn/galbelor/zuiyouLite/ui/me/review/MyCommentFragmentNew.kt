@@ -337,7 +337,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
         }
         val source = flowAdapter.list
         val total = source.size
-        for (i in 0 until total) {
+        for (i in total - 1 downTo 0) {
             val item = source[i] as MyCommentDataSource
             val commentItem = item.run {
                 // Only type-2 rows carry comment data; title, banner and empty rows never match.
