@@ -13,6 +13,7 @@ import cn.galbelor.zuiyouLite.json.comment.CommentVipData
 class MyCommentVipBannerSubHolderNew(view: View) : FlowHolder<CommentVipData>(view) {
 
     private val binding = HolderVipCommentBannerBinding.bind(view)
+    private val defaultTimeColors = binding.holderCommentVipTime.textColors
 
     override fun onUpdateData(data: CommentVipData): Boolean {
         return false
@@ -24,6 +25,7 @@ class MyCommentVipBannerSubHolderNew(view: View) : FlowHolder<CommentVipData>(vi
             // previous card's picture and expiry text.
             holderCommentVipImg.setImageResource(R.drawable.pic_noloaded_gray)
             holderCommentVipTime.text = ""
+            holderCommentVipTime.setTextColor(defaultTimeColors)
             // The gray placeholder stays when cardInfo or its imageUrl is missing.
             if (data.cardInfo != null && !TextUtils.isEmpty(data.cardInfo.imageUrl)) {
                 holderCommentVipImg.setImageURI(data.cardInfo.imageUrl)
