@@ -223,7 +223,7 @@ public class GifFragment extends BaseImageFragment {
         super.pageObserver(bShow);
         // Runs after super, so the timer created on show exists. Its totalBytes, retryCount and
         // lastProgress fields here hold the post, review and topic ids.
-        if (bShow && imageStat != null) {
+        if (bShow && imageStat != null && imageViewInfo != null) {
             imageStat.totalBytes = imageViewInfo.getPostId();
             imageStat.retryCount = imageViewInfo.getReviewId();
             imageStat.lastProgress = imageViewInfo.getTopicId();
