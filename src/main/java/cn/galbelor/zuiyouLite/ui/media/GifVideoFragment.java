@@ -144,8 +144,8 @@ public class GifVideoFragment extends BaseImageFragment {
         isSingleFling = bundle.getBoolean("isSingleFling");
 
         beanViewInfo = bundle.getParcelable("key_item");
-        // Assumes key_item holds a non-null ImageViewInfo.
-        serverImageBean = beanViewInfo.getServerImageBean();
+        // newInstance passes the bean under PARAM_GIF instead of key_item.
+        serverImageBean = beanViewInfo != null ? beanViewInfo.getServerImageBean() : (ServerImageBean) bundle.getSerializable(PARAM_GIF);
         isTransPhoto = bundle.getBoolean("is_trans_photo", false);
 
         if (beanViewInfo instanceof ImageViewInfo) {
@@ -177,12 +177,14 @@ public class GifVideoFragment extends BaseImageFragment {
         // The height scales the screen width by height/width. On a 1080-pixel-wide screen, a
         // 400x300 image gets a height of 810.
         playerView.getLayoutParams().height = (int) (DensityUtils.getScreenWidth() *
-                ((float) beanViewInfo.getServerImageBean().height / beanViewInfo.getServerImageBean().width));
+                ((float) serverImageBean.height / serverImageBean.width));
 
         initDragZoomLayout(dragZoomLayout, rootView);
-        dragZoomLayout.setThumbRect(beanViewInfo.getBounds());
+        if (beanViewInfo != null) {
+            dragZoomLayout.setThumbRect(beanViewInfo.getBounds());
+        }
         // This is the inverse of the ratio used for the player height: width divided by height.
-        dragZoomLayout.setWidthAndHeightRatio((float) beanViewInfo.getServerImageBean().width / beanViewInfo.getServerImageBean().height);
+        dragZoomLayout.setWidthAndHeightRatio((float) serverImageBean.width / serverImageBean.height);
     }
 
     @Override
@@ -192,7 +194,7 @@ public class GifVideoFragment extends BaseImageFragment {
     @Override
     public void pageObserver(boolean bShow) {
         super.pageObserver(bShow);
-        if (bShow && imageStat != null) {
+        if (bShow && imageStat != null && beanViewInfo != null) {
             imageStat.totalBytes = beanViewInfo.getPostId();
             imageStat.retryCount = beanViewInfo.getReviewId();
             imageStat.lastProgress = beanViewInfo.getTopicId();
