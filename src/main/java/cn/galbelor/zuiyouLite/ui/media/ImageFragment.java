@@ -90,8 +90,9 @@ public class ImageFragment extends BaseImageFragment {
         // Float division keeps the fraction: 1080 / 1920 gives 0.5625, where integer division
         // would give 0. A height of 0 yields Infinity, or NaN if the width is also 0, rather than
         // an exception.
-        dragZoomLayout.setWidthAndHeightRatio(
-                (float) beanViewInfo.getServerImageBean().width / beanViewInfo.getServerImageBean().height);
+        if (serverImageBean != null)
+            dragZoomLayout.setWidthAndHeightRatio(
+                    (float) beanViewInfo.getServerImageBean().width / beanViewInfo.getServerImageBean().height);
     }
 
     private void loadImage() {
