@@ -266,6 +266,7 @@ public class VideoFragment extends BasePreviewFragment {
 
             @Override
             public void onPlayClick() {
+                callVideoStatEnd(VideoFragment.this);
                 callVideoStatBegin(VideoFragment.this);
             }
 
