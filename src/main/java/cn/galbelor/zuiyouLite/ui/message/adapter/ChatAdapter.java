@@ -123,7 +123,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatViewHolder> {
     public void updateItem(long oldId, Chat newChat) {
         // Scans from the newest row backward and updates only the first row matching either id.
         // That row takes the new id, so a later call can find it by either id.
-        for (int i = mData.size() - 1; i > 0; i--) {
+        for (int i = mData.size() - 1; i >= 0; i--) {
             Chat item = mData.get(i);
             if (item.id == oldId || item.id == newChat.id) {
                 item.content = newChat.content;
