@@ -423,7 +423,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         @Override
         public void call(View v) {
             AnchoredMenuDialog.AnchoredMenuBuilder builder = new AnchoredMenuDialog.AnchoredMenuBuilder(itemView.getContext())
-                    .setOnDismissListener(OperationMenuListener::dismissPopup)
+                    .setOnDismissListener(this::dismissPopup)
                     .addIconItem(R.drawable.ic_post_operation_delete, StringResources.getString2(R.string.common_str_1074), this::deleteChat);
             // Delete is offered on every message. Report is added only for messages from other
             // users.
@@ -444,7 +444,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
             ReportHelper.showChatReportDialog(v.getContext(), session.x_other.id, v);
         }
 
-        public static void dismissPopup() {
+        public void dismissPopup() {
             LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(true));
         }
     }
