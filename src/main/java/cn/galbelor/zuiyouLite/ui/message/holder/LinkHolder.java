@@ -100,12 +100,11 @@ public class LinkHolder extends ChatViewHolder {
             for (final Chat.HyperLinks hyperLinks : hyperLinksList) {
                 int length = hyperLinks.length;
                 final int start = hyperLinks.startIndex;
-                // end is exclusive: startIndex 4 with length 3 covers characters 4 to 6. Because
-                // the check requires contentLength > end, a range ending exactly at the text's
-                // length gets no span.
+                // end is exclusive: startIndex 4 with length 3 covers characters 4 to 6. A range
+                // ending exactly at the text's length still gets a span.
                 int end = start + length;
                 // only links whose range lies inside the text get spans
-                if (start >= 0 && end > start && contentLength > start && contentLength > end) {
+                if (start >= 0 && end > start && contentLength > start && contentLength >= end) {
                     spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF23AE5E")),
                             start,
                             start + length,
@@ -179,6 +178,8 @@ public class LinkHolder extends ChatViewHolder {
         } else {
             // Content that is not a JSON object is shown as plain text, and the click area gets an
             // action that does nothing.
+            linkContainer.setVisibility(View.VISIBLE);
+            bigModeImageConmtainer.setVisibility(View.GONE);
             if (content == null) {
                 this.content.setVisibility(View.GONE);
             } else {
