@@ -81,6 +81,7 @@ public class PostHolder extends ChatViewHolder {
                 this.content.setText(msg);
             }
             JSONObject data = chat_content.optJSONObject("data");
+            if (data == null) data = new JSONObject();
 
             if (chat.type == 9) {
                 // Type 9 goes only to dispatchSubject. None of the post title, thumbnail or click
@@ -92,9 +93,9 @@ public class PostHolder extends ChatViewHolder {
                 final long pid = data.optLong("pid");
                 final long tid = data.optLong("tid");
                 JSONObject post = data.optJSONObject("post");
-                // Returning here leaves title, thumb and the click action as they were before this
-                // bind.
-                if (post == null) return;
+                // A missing post is bound as an empty one, so title, thumb and the click action are
+                // reset for this bind.
+                if (post == null) post = new JSONObject();
                 String postContent = post.optString("content");
                 if (TextUtils.isEmpty(postContent)) {
                     title.setVisibility(View.GONE);
@@ -105,6 +106,7 @@ public class PostHolder extends ChatViewHolder {
 
                 JSONArray imgs = post.optJSONArray("imgs");
                 if (imgs == null || imgs.length() == 0) {
+                    thumb.setController(null);
                     thumb.getHierarchy().setPlaceholderImage(R.drawable.chat_image_holder);
                 } else {
                     // Only the first entry of imgs is used. It is round-tripped through JSON into
@@ -117,9 +119,11 @@ public class PostHolder extends ChatViewHolder {
                                 true
                         ));
                     } catch (Exception e) {
-                        // On a parse failure the error is only printed, and the thumbnail keeps
-                        // whatever it showed before.
+                        // On a parse failure the error is printed, and the thumbnail shows the
+                        // placeholder.
                         e.printStackTrace();
+                        thumb.setController(null);
+                        thumb.getHierarchy().setPlaceholderImage(R.drawable.chat_image_holder);
                     }
                 }
 
