@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.message.model
 
+import android.media.MediaMetadataRetriever
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.ViewModel
 import chat.ChatDatabase
@@ -127,7 +128,7 @@ class ChatDetailViewModel : ViewModel() {
                 val voice = JSONObject()
                 try {
                     voice.put("path", file.getAbsolutePath())
-                    voice.put("duration", 1000L)
+                    voice.put("duration", voiceDuration(file))
                     voice.put("fmt", "wav")
                     voice.put("name", file.getName())
                 } catch (e: JSONException) {
@@ -153,5 +154,20 @@ class ChatDetailViewModel : ViewModel() {
             .subscribeOn(IoScheduler.io())
             .observeOn(AppScheduler.mainThread())
             .subscribe(VoiceFileObserver(listener))
+    }
+
+    /**
+     * 读取语音文件的时长（毫秒），读取失败时返回 1000
+     */
+    private fun voiceDuration(file: File): Long {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(file.absolutePath)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLongOrNull() ?: 1000L
+        } catch (e: RuntimeException) {
+            1000L
+        } finally {
+            retriever.release()
+        }
     }
 }
