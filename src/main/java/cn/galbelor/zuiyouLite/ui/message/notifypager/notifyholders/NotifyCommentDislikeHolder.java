@@ -98,7 +98,7 @@ public class NotifyCommentDislikeHolder extends BaseNotifyHolder {
     }
 
     private void setCoverValue(NotifyItem item) {
-        if (item == null && item.src != null) {
+        if (item == null || item.src == null) {
             comment = null;
             mAvatarsView.getAvatar().setBackgroundResource(R.mipmap.default_image_avatar);
             return;
@@ -136,6 +136,10 @@ public class NotifyCommentDislikeHolder extends BaseNotifyHolder {
             } else {
                 mIconVideo.setVisibility(View.GONE);
             }
+        } else {
+            mThumbCover.setVisibility(View.INVISIBLE);
+            mThumbBrief.setVisibility(View.GONE);
+            mIconVideo.setVisibility(View.GONE);
         }
     }
 
