@@ -117,6 +117,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
         // userName stays empty when members is missing or parses to nothing. The reply button then
         // posts an empty name.
         String userName = "";
+        mTextDesc.setText("");
         if (item.members != null && item.members.length() > 0) {
             List<MemberInfoBean> list = JsonHelper.parseList(item.members.toString(), MemberInfoBean.class);
             if (!CollectionUtils2.isEmpty(list)) {
@@ -139,7 +140,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
                 // text gets prefix plus content.
                 String padding = sb.toString();
                 if (item.subtype == 90) {
-                    if (item.newData != null) {
+                    if (comment != null) {
                         //有评论被人@
                         if (comment.hasAtFriends()) {
                             //@好友高亮
@@ -236,6 +237,10 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
                 mThumbView.setVisibility(View.INVISIBLE);
                 mThumbBrief.setVisibility(View.GONE);
             }
+            mThumbVideoIcon.setVisibility(View.GONE);
+        } else {
+            mThumbView.setVisibility(View.INVISIBLE);
+            mThumbBrief.setVisibility(View.GONE);
             mThumbVideoIcon.setVisibility(View.GONE);
         }
     }
