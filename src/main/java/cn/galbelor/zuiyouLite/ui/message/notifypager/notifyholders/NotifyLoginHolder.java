@@ -39,6 +39,7 @@ public class NotifyLoginHolder extends BaseNotifyHolder {
         if (customEmptyView == null) {
             return;
         }
+        itemView.setVisibility(View.VISIBLE);
         if (Account.INSTANCE.isGuest()) {
             customEmptyView.setEmptyDesc(StringResources.getString2(R.string.empty_not_login_des), R.mipmap.image_no_data);
             customEmptyView.setLoginButton(true, v -> {
