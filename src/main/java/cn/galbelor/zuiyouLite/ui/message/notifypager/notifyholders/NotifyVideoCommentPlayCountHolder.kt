@@ -25,6 +25,7 @@ class NotifyVideoCommentPlayCountHolder(view: View, var activity: Activity) : Ba
     var binding: LayoutNotifyVideoCommentPlayCountItemBinding = LayoutNotifyVideoCommentPlayCountItemBinding.bind(view)
 
     private fun setCoverValue(notify: app.notify3.NotifyItem?) {
+        binding.thumbCover.visibility = View.GONE
         notify?.reviewComment?.apply {
             (if (serverImages.isNullOrEmpty()) null else this.serverImages[0])?.apply {
                 binding.thumbCover.visibility = View.VISIBLE
