@@ -95,9 +95,9 @@ public class LikeHolderAvaterView extends RelativeLayout {
   }
 
   public void setMemberInfoDatas(final List<MemberInfoBean> datas) {
-    // For null or empty data, the two and three groups are hidden but oneAvatarView keeps its
-    // current visibility and avatar.
+    // For null or empty data, all three groups are hidden.
     if (datas == null || datas.isEmpty()) {
+      oneAvatarView.setVisibility(View.GONE);
       twoAvatarView.setVisibility(View.GONE);
       threeAvatarView.setVisibility(View.GONE);
 
