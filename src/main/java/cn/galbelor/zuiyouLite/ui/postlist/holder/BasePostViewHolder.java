@@ -775,7 +775,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
             }
             // Once expansion reaches its target, height switches to WRAP_CONTENT so the survey
             // view can size itself.
-            if (start > end && start <= values) {
+            if (start > end && DensityUtils.dp(start) <= values) {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 mPostEvaluate.setLayoutParams(params);
             }
@@ -926,6 +926,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
         this.navigatorTag = navigatorTag;
         this.fromType = fromType;
         mTopContainer.setVisibility(View.VISIBLE);
+        mBottomView.setVisibility(View.VISIBLE);
 
         // setItemData returns null for a null post, and initBasicValue then returns without
         // binding anything.
@@ -936,7 +937,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
         initGodCommentPaddingView(postData);
 
         //从该tag对应的列表中移除当前帖子
-        if (RenriFenStore.forTag(navigatorTag) != null) {
+        if (this.postData != null && RenriFenStore.forTag(navigatorTag) != null) {
             RenriFenStore.forTag(navigatorTag).removeId(this.postData.getId());
         }
 
