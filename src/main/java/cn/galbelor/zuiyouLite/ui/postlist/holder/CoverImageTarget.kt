@@ -18,5 +18,6 @@ class CoverImageTarget(private val layout: AspectRatioFrameLayout): CustomTarget
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {
+        layout.background = placeholder
     }
 }
