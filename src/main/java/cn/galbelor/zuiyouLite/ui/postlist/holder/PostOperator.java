@@ -89,11 +89,12 @@ public class PostOperator extends ViewModel {
     private PostOperateRequest operateApi;
 
 
+    private final Map<Long, PostRequest> likeRequestMap = new HashMap<>();
+
     /**
-     * The soft reference lets the GC clear the map under memory pressure. After that, nothing is
-     * recorded and removeLikeTask does nothing.
+     * The map is also held strongly by likeRequestMap, so the GC never clears this reference.
      */
-    private final SoftReference<Map<Long, PostRequest>> likeRequests = new SoftReference<Map<Long, PostRequest>>(new HashMap());
+    private final SoftReference<Map<Long, PostRequest>> likeRequests = new SoftReference<Map<Long, PostRequest>>(likeRequestMap);
 
     /**
      * The instance is built when this holder class is first loaded, not when PostOperator loads.
@@ -449,13 +450,15 @@ public class PostOperator extends ViewModel {
                 callback.onSuccess(likeJson != null && likeJson.needLogin > 0);
             removeLikeTask(postId);
         }, (Throwable throwable) -> {
-            // Only a login error reaches the callback. Other errors just go to the crash reporter
-            // and leave the task recorded.
+            // A login error fails with loginFail true. Other errors go to the crash reporter,
+            // fail with loginFail false and drop the task.
             if (throwable instanceof ClientErrorException && ((ClientErrorException) throwable).errCode() == CODE_LOGIN) {
                 callback.onFailure(true);
                 return;
             }
             CrashReportDelegate.reportException(throwable);
+            callback.onFailure(false);
+            removeLikeTask(postId);
         });
     }
 
@@ -473,16 +476,22 @@ public class PostOperator extends ViewModel {
                 removeLikeTask(mPostId);
             }
         }, (Throwable throwable) -> {
-            // With a context, a login error opens the login screen and is not reported. In every
-            // error path here the callback is not called.
+            // With a context, a login error opens the login screen and is not reported. Every
+            // error path calls onFailure and drops the task.
             if (throwable instanceof ClientErrorException && ((ClientErrorException) throwable).errCode() == CODE_LOGIN) {
                 if (context != null) {
+                    if (callback != null)
+                        callback.onFailure(true);
                     LoginActivity.open(context, false, false, "other", 0);
+                    removeLikeTask(mPostId);
                     return;
                 }
             }
 
             CrashReportDelegate.reportException(throwable);
+            if (callback != null)
+                callback.onFailure(false);
+            removeLikeTask(mPostId);
         });
     }
 
