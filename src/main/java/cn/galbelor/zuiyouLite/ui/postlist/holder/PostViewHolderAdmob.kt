@@ -227,9 +227,9 @@ class PostViewHolderAdmob(val binding: LayoutAdmobHolderBinding, val activity: A
                     val width = v.width
                     val height = v.height
                     val aspectRatio = mediaContainer.aspectRatio
-                    // Without a media ratio the container ratio is used, so the media view fills
-                    // the container.
-                    val mediaAspectRatio = nativeAd?.mediaContent  ?.aspectRatio ?: aspectRatio
+                    // Without a positive media ratio the container ratio is used, so the media view
+                    // fills the container.
+                    val mediaAspectRatio = nativeAd?.mediaContent  ?.aspectRatio?.takeIf { it > 0 } ?: aspectRatio
                     adView.mediaView?.layoutParams?.let { it ->
                         if (aspectRatio == mediaAspectRatio) {
                             it.width = width
