@@ -153,7 +153,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
             if ("postdetail".equals(fromType)) {
                 // Decode bounds are capped at the image's own size, so the request never asks for
                 // more pixels than the source has.
-                buildDetailGifShow(image, Math.min(width, image.width), Math.min(height, image.height));
+                buildDetailGifShow(image, image.width > 0 ? Math.min(width, image.width) : width, image.height > 0 ? Math.min(height, image.height) : height);
             } else {
                 gifView.setImageURI(ImageSources.createImageSource(image.id, image, 0).getUrl());
             }
@@ -324,7 +324,6 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
                         .setLowResImageRequest(ImageRequest.fromUri(orignUrl))
                         .setImageRequest(gifImageRequest)
                         .setRetainImageOnFailure(true)
-                        .setAutoPlayAnimations(force)
                         .setOldController(gifView.getController())
                         .build();
 
