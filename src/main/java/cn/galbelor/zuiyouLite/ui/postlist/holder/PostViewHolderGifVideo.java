@@ -146,6 +146,7 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
             gifVideo.c(thumbUrl, drawable, ratio, ComplexImageHelper.isSearchSource(fromType));
             String mp4Url = "http://" + ApiUrls.getCdnDomain() + "/img/mp4/id/" + image.id;
             gifVideo.setUp(mp4Url, 1);
+            needAutoPlay = true;
             gifVideo.setOnClick(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
