@@ -140,9 +140,9 @@ public class PostViewHolderNormal extends BasePostViewHolder implements PostView
                         Window window = activity.getWindow();
                         int statusbarHeight = ScreenHelper.getInstance().hasTopInset(window) ? ScreenHelper.getInstance().getTopInset(window).height() : 0;
                         // For example, drawable top 0 and bottom 300 with headerTop 500 and a 60px
-                        // top inset give top 440 and bottom 800.
+                        // top inset give top 440 and bottom 740.
                         imgbounds.top += (headerTop - statusbarHeight);// bounds原始坐标点为view左上角, 需要加上到屏幕顶部的距离
-                        imgbounds.bottom += headerTop;
+                        imgbounds.bottom += (headerTop - statusbarHeight);
                         imgbounds.left += headerview.left;
                         imgbounds.right += headerview.left;
 
