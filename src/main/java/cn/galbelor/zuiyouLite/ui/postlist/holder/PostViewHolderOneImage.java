@@ -249,8 +249,8 @@ public class PostViewHolderOneImage extends BasePostViewHolder implements PostVi
         // On the detail page the request never exceeds the image's own pixels, so small images are
         // not requested larger than they are.
         if ("postdetail".equals(fromType)) {
-            reqHeight = Math.min(reqHeight, imageRealHeight);
-            reqWidth = Math.min(reqWidth, imageRealWidth);
+            reqHeight = imageRealHeight > 0 ? Math.min(reqHeight, imageRealHeight) : reqHeight;
+            reqWidth = imageRealWidth > 0 ? Math.min(reqWidth, imageRealWidth) : reqWidth;
             buildDetailImageShow(image, reqWidth, reqHeight);
         } else {
             webImageView.setWebImage(ImageSources.createSizedSource(image.id, image, 0, ImageLoadConfig.Companion.getType()));
