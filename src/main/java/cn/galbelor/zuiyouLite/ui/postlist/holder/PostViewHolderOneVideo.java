@@ -268,6 +268,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         } else {
             viewCounts.setVisibility(View.GONE);
         }
+        final int boundViewCountsVisibility = viewCounts.getVisibility();
 
         playerView.setOnPlayClickListener(this);
         FrameLayout.LayoutParams finalContainerParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -329,7 +330,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         playerView.setFullScreenChangekListener(new o_2.h_2() {
             @Override
             public void a(boolean isFullScreen) {
-                viewCounts.setVisibility(isFullScreen ? View.GONE : View.VISIBLE);
+                viewCounts.setVisibility(isFullScreen ? View.GONE : boundViewCountsVisibility);
 
                 if (post != null) {
                     FeedFullScreenReporter.reportFullScreen(isFullScreen, post.postId, mPlayProgress, mBFinshOnce);
