@@ -342,6 +342,7 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
         }
         // deleStatus 1 or 3 replaces the card with an undo view, and nothing below runs.
         if (data?.deleStatus == 1 || data?.deleStatus == 3) {
+            initLiveData(fromType)
             binding.liveCardContainer.visibility = View.GONE
             binding.livePostFrame.visibility = View.VISIBLE
             binding.livePostFrame.removeAllViews()
@@ -387,15 +388,13 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
             binding.livePostFrame.addView(undoView)
             return
         }
-        // Returns before initLiveData, so liveSession, liveRoom and bgUrl keep whatever the
-        // previous bind left in them.
+        // A finished live hides the start button, then binds the card as usual.
         if (data!!.isFinishLive) {
             if (binding.liveStart.visibility == View.VISIBLE) {
                 binding.liveStart.visibility = View.GONE
                 binding.liveStart.cancelAnimation()
                 binding.liveStartShadow.visibility = View.GONE
             }
-            return
         }
 
         hintIntoLive?.visibility = View.GONE
@@ -405,14 +404,13 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
 
         if (data?.isFinishLive == true) {
             onLiveClose()
-            return
         }
 
 
         isDownloadImgError = false
         binding.liveCardContainer.visibility = View.VISIBLE
         binding.livePostFrame.visibility = View.GONE
-        binding.finishLiveHint.visibility = View.GONE
+        binding.finishLiveHint.visibility = if (data?.isFinishLive == true) View.VISIBLE else View.GONE
         binding.contentContainer.resizeMode = 1
         binding.contentContainer.aspectRatio = kWHRatioDefault
         if (FeedStyle.isCardMode()) {
