@@ -383,6 +383,9 @@ class FunnyVoterView @JvmOverloads constructor(
             //创建弹出动画
             if (showAnimator == null) {
                 createShowAnimator()
+            } else {
+                displayTime = voteInfo?.timeShowDisplay?.times(1000L) ?: defaultDisplayTime
+                progressTimer = ProgressTimer(displayTime)
             }
             // 创建隐藏动画
             if (hideAnimator == null) {
