@@ -43,7 +43,7 @@ class LikeImageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         // Width and height are read as dp and converted to pixels. Width defaults to 24 and height
         // to 0.
         val lpIcon = LayoutParams(DensityUtils.dpToPx(iconWidth), DensityUtils.dpToPx(iconHeight))
-        if (iconMarginTop != 0f) lpIcon.topMargin = DensityUtils.dpToPx(0.5f)
+        if (iconMarginTop != 0f) lpIcon.topMargin = DensityUtils.dpToPx(iconMarginTop)
         lpIcon.gravity = Gravity.CENTER_VERTICAL or Gravity.RIGHT
         addView(iconView, lpIcon)
 
@@ -149,6 +149,7 @@ class LikeImageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     /**设置animatorView和icon*/
     fun setAssetAndIcon(assetName: String, drawable: Drawable?) {
+        animationPath = assetName
         iconView.setImageDrawable(drawable)
         // Reloads when no asset is set or the current name does not start with the given one. This
         // comparison is case-sensitive.
