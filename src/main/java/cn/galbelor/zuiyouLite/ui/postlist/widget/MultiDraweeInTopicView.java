@@ -161,7 +161,7 @@ public class MultiDraweeInTopicView extends View {
             return 0;
         }
 
-        int columnHit = 0;
+        int columnHit = -1;
         for (int i = 0; i < columns; i++) {
             int left = i * itemSize + spacing * i;
             int right = left + itemSize;
@@ -185,7 +185,7 @@ public class MultiDraweeInTopicView extends View {
         hitIndex = rowHit * columns + columnHit;
 
         // Rejects the empty cells of the last row and points below the last row.
-        if (hitIndex >= imageUris.size()) {
+        if (columnHit < 0 || hitIndex >= imageUris.size()) {
             hitIndex = -1;
         }
 
@@ -312,7 +312,7 @@ public class MultiDraweeInTopicView extends View {
         // Ceiling division; with the sizes above, 5 images give 2 rows and a height of 348*2+18 =
         // 714.
         int rows = imageUris.size() / columns + ((imageUris.size() % columns) == 0 ? 0 : 1);
-        setMeasuredDimension(measureWidth, itemSize * rows + spacing * (rows - 1));
+        setMeasuredDimension(measureWidth, rows == 0 ? 0 : itemSize * rows + spacing * (rows - 1));
 
         long endTimeStamp = System.currentTimeMillis();
     }
@@ -330,7 +330,7 @@ public class MultiDraweeInTopicView extends View {
         int top = 0;
 
 
-        for (int i = 0; i < imageUris.size(); i++) {
+        for (int i = 0; i < imageUris.size() && i < drawees.size(); i++) {
             Drawable drawable = drawees.get(i).getTopLevelDrawable();
             if (i % columns == 0) {
                 left = 0;
@@ -371,12 +371,12 @@ public class MultiDraweeInTopicView extends View {
     public void setImageUris(List<String> imageUris) {
         drawCount = 0;
         drawTimeTotal = 0;
-        this.imageUris = imageUris;
+        this.imageUris = imageUris != null ? imageUris : new ArrayList<String>();
         if (imageUris != null && imageUris.size() > 0) {
             ImageRequest request;
             AbstractDraweeController controller;
             ResizeOptions resizeOptions = new ResizeOptions((int) dpToPx(getContext(), 100), (int) dpToPx(getContext(), 100));
-            for (int i = 0; i < imageUris.size(); i++) {
+            for (int i = 0; i < imageUris.size() && i < drawees.size(); i++) {
                 if (i < imageUris.size()) {
                     request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUris.get(i))).setResizeOptions(resizeOptions).setProgressiveRenderingEnabled(false).build();
                     ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
