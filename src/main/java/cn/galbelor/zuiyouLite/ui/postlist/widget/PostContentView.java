@@ -3,6 +3,7 @@ package cn.galbelor.zuiyouLite.ui.postlist.widget;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewTreeObserver;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -102,7 +103,16 @@ public class PostContentView extends AppCompatTextView {
             applyFold();
             if (expandListener != null) {
                 if (expanded) {
-                    expandListener.onExpand(getLineCount(), getLineHeight());
+                    getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        @Override
+                        public boolean onPreDraw() {
+                            getViewTreeObserver().removeOnPreDrawListener(this);
+                            if (expandListener != null) {
+                                expandListener.onExpand(getLineCount(), getLineHeight());
+                            }
+                            return true;
+                        }
+                    });
                 } else {
                     expandListener.onClose();
                 }
