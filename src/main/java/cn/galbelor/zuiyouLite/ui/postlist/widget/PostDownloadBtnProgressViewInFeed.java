@@ -206,6 +206,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
     }
 
     public void bindProgressListener(final PostDataBean postData) {
+        mVideoMediaId = 0;
         if (postData.canDownload()) {
             if (postData.isVideoPost()) {
                 ServerVideoBean downloadServerVideoBean = postData.getDownloadServerVideoBean();
