@@ -196,7 +196,8 @@ class PostDownloadBtnProgressViewInPreview @JvmOverloads constructor(
 
 
     private fun bindProgressListener(postBean: PostDataBean?, position: Int) {
-        // With a null post nothing is rebound, and mediaId keeps its previous value.
+        // mediaId is cleared first, so with a null post nothing is rebound and no callback matches.
+        mediaId = 0
         postBean ?: return
         if (postBean.canDownload()) {
             if (postBean.isVideoPost) {
