@@ -107,8 +107,8 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
     }
 
     /**
-     * Called from the constructors that receive an AttributeSet; it sets up the paints, ring
-     * bounds, click handling and the pulse animation.
+     * Called from every constructor; it sets up the paints, ring bounds, click handling and the
+     * pulse animation.
      */
     private void initBasicValue(Context context, @Nullable AttributeSet attrs){
         // Drawable sizes are read as plain integers in dp and converted to px here.
@@ -122,6 +122,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
         rightDrawableHeight = DensityUtils.dp2px(mTypedArray.getInteger(cn.galbelor.zuiyouLite.R.styleable.PostDownloadBtnProgressViewNew_right_drawable_height, 0));
         topDrawableWidth = DensityUtils.dp2px(mTypedArray.getInteger(cn.galbelor.zuiyouLite.R.styleable.PostDownloadBtnProgressViewNew_top_drawable_width, 0));
         topDrawableHeight = DensityUtils.dp2px(mTypedArray.getInteger(cn.galbelor.zuiyouLite.R.styleable.PostDownloadBtnProgressViewNew_top_drawable_height, 0));
+        mTypedArray.recycle();
         // Placeholder bounds. When a right or top drawable size is set, resetRectF replaces them
         // before each draw.
         rectF = new RectF(4, 4, 124, 124);
@@ -262,6 +263,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
     }
     public PostDownloadBtnProgressViewNew(@NonNull Context context) {
         super(context);
+        initBasicValue(context, null);
     }
 
     public PostDownloadBtnProgressViewNew(@NonNull Context context, @Nullable AttributeSet attrs) {
