@@ -207,7 +207,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
     }
 
     private void initView() {
-        // Registered once at construction; onDetachedFromWindow unregisters.
+        // Registered at construction and again on attach; onDetachedFromWindow unregisters.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -577,6 +577,14 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             }
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
