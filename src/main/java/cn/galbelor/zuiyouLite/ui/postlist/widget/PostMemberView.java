@@ -90,6 +90,8 @@ public class PostMemberView extends FrameLayout {
 
     public TextView followStatusView;
 
+    private PostDataBean boundPost;
+
     public PostMemberView(Context context) {
         this(context, null);
     }
@@ -145,6 +147,7 @@ public class PostMemberView extends FrameLayout {
     }
 
     public final void bindFollowStatus(PostDataBean postDataBean, String fromType, String fromRefer) {
+        boundPost = postDataBean;
         if (postDataBean == null || postDataBean.member == null) {
             dotView.setVisibility(GONE);
             followStatusView.setVisibility(GONE);
@@ -189,11 +192,14 @@ public class PostMemberView extends FrameLayout {
                     FollowHelper.follow(getContext(), postDataBean.member.id, postDataBean.postId, true, fromType, fromRefer, new FollowHelper.FollowCallback() {
                         @Override
                         public void onSuccess(FollowStatusJson followStatusJson) {
+                            postDataBean.member.followStatus = followStatusJson.followStatus;
+                            ToastUtils.show(StringResources.getString(R.string.followed_topics));
+                            if (boundPost != postDataBean) {
+                                return;
+                            }
                             dotView.setVisibility(GONE);
                             followStatusView.setVisibility(GONE);
                             followedView.setVisibility(VISIBLE);
-                            postDataBean.member.followStatus = followStatusJson.followStatus;
-                            ToastUtils.show(StringResources.getString(R.string.followed_topics));
                         }
 
                         @Override
@@ -329,6 +335,7 @@ public class PostMemberView extends FrameLayout {
 
     public void bindPost(PostDataBean postDataBean, String fromType, String fromRefer) {
         // postDataBean must be non-null. When it has no member, nothing here is rebound.
+        boundPost = postDataBean;
         final MemberInfoBean member = postDataBean.member;
         if (member == null) {
             return;
@@ -435,11 +442,13 @@ public class PostMemberView extends FrameLayout {
             } else if (postData.member.id == Account.INSTANCE.getUserId()) {
                 followStatusView.setVisibility(GONE);
                 dotView.setVisibility(GONE);
+                followedView.setVisibility(GONE);
                 long memberId = postData.member.id;
                 Account.INSTANCE.getUserId();
             } else {
                 followStatusView.setVisibility(View.GONE);
                 dotView.setVisibility(View.GONE);
+                followedView.setVisibility(View.GONE);
             }
         }
     }
