@@ -246,7 +246,7 @@ public class ResizeMultiDrawView extends View {
                     float mx = e.getX();
                     float my = e.getY();
                     int index = findItemIndex(mx, my);
-                    if(index>1){
+                    if(index>=0){
                         itemClickListener.onItemLongClick();
                     }
 
@@ -520,7 +520,7 @@ public class ResizeMultiDrawView extends View {
         } else if (count > 6) {
             mh = mw;
             itemSize = (mw - spacing * 2) / 3;
-        } else if (count < 7) {
+        } else if (count > 4) {
             // Five or six images make two rows: two cells plus one gap.
             mh = spacing + (mw - spacing * 2) / 3 * 2;
             itemSize = (mw - spacing * 2) / 3;
