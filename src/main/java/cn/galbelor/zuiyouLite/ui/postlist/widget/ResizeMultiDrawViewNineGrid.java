@@ -172,7 +172,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
                         float x = e.getX();
                         float y = e.getY();
                         int idx = findIndexAt(x, y);
-                        if (idx > 1) {
+                        if (idx >= 0) {
                             itemClickListener.onItemLongClick();
                         }
                     }
@@ -196,7 +196,8 @@ public class ResizeMultiDrawViewNineGrid extends View {
     }
 
     /**
-     * Maps a touch point to an image index, or -1 when the computed index is past the last image.
+     * Maps a touch point to an image index, or -1 when the point is in no column or the computed
+     * index is past the last image.
      * With a single image any point maps to 0, because that image fills the whole view. Example
      * with 3 columns: a point in the third column of the second row gives 1 * 3 + 2 = 5.
      */
@@ -204,7 +205,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
         if (getImageSize() == 1) {//单图时，特殊处理
             return 0;
         }
-        int column = 0;
+        int column = -1;
         int index = 0;
         for (int i = 0; i < columnCount; i++) {
             int startX = i * cellSize + i * spacing;
@@ -220,7 +221,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
             index++;
         }
         index = index * columnCount + column;
-        return index >= getImageSize() ? -1 : index;
+        return column < 0 || index >= getImageSize() ? -1 : index;
     }
 
     /**
