@@ -139,6 +139,8 @@ class ResizeMultiDrawViewSmart : View {
                 hierarchy.setOverlayImage(CornerIconDrawable(getBadgeDrawable(2)))
             } else if (bean.imageIsGif() || bean.imageIsGifMp4()) {
                 hierarchy.setOverlayImage(CornerIconDrawable(getBadgeDrawable(1)))
+            } else {
+                hierarchy.setOverlayImage(null)
             }
             // 重新设置Contorller
             drawees!!.get(position).controller = controller
@@ -160,8 +162,8 @@ class ResizeMultiDrawViewSmart : View {
 
     /**
      * x and y are raw screen coordinates, compared against this view's on-screen position. Cells
-     * are found by dividing by itemSize without the gap, so a tap in a gap maps to the next cell.
-     * With itemSize 100, x = 105 gives column 1.
+     * are found by dividing by itemSize plus the gap, so a tap in a gap maps to the cell before it.
+     * With itemSize 100 and a gap of 10, x = 105 gives column 0.
      */
     private fun findImageAt(x: Float, y: Float): ServerImageBean? {
 
@@ -177,8 +179,8 @@ class ResizeMultiDrawViewSmart : View {
                 return null
             }
 
-            val i = ((x - locationIntArray[0]) / itemSize).toInt()
-            val j = ((y - locationIntArray[1]) / itemSize).toInt()
+            val i = ((x - locationIntArray[0]) / (itemSize + gapPx)).toInt()
+            val j = ((y - locationIntArray[1]) / (itemSize + gapPx)).toInt()
 
             return if(it.size == 4) {
                 // 2 x 2
