@@ -69,6 +69,7 @@ class TextFadeAnimator(private val textView: TextView) {
         if (animatorSet == null) {
             buildAnimator()
         }
+        animatorSet?.cancel()
         currentView?.visibility = View.GONE
     }
 
