@@ -95,10 +95,10 @@ public class TopicCoverBadgeDrawable extends Drawable {
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
 
-                int left = (rectRight - rectLeft - width) / 2;
-                int top = (rectBottom - rectTop - height) / 2;
-                int right = (rectRight - rectLeft + width) / 2;
-                int bottom = (rectBottom - rectTop + height) / 2;
+                int left = rectLeft + (rectRight - rectLeft - width) / 2;
+                int top = rectTop + (rectBottom - rectTop - height) / 2;
+                int right = rectLeft + (rectRight - rectLeft + width) / 2;
+                int bottom = rectTop + (rectBottom - rectTop + height) / 2;
                 drawable.setBounds(left, top, right, bottom);
                 drawable.draw(canvas);
 
