@@ -255,7 +255,7 @@ public class FullScreenPlayFragment extends BaseFragment {
         });
         this.mDragZoomLayout.setDragEnable(false);
         this.mDragZoomLayout.setThumbRect(this.rect);
-        this.mDragZoomLayout.setWidthAndHeightRatio((this.imageBean.width * 1.0f) / this.imageBean.height);
+        this.mDragZoomLayout.setWidthAndHeightRatio(this.imageBean.height > 0 && this.imageBean.width > 0 ? (this.imageBean.width * 1.0f) / this.imageBean.height : 1.0f);
     }
 
     public float getScreen_H_W() {
@@ -403,7 +403,7 @@ public class FullScreenPlayFragment extends BaseFragment {
     private List<String> getVideoData(ServerVideoBean videoBean, ArrayList<ServerVideoBean.VideoSource> sources) {
         List<String> res = new ArrayList<>();
         try {
-            if (videoBean.sources != null && videoBean.sources.size() > 0) {
+            if (sources != null && sources.size() > 0) {
                 VideoLoadConfig config = VideoLoadConfigManager.INSTANCE.getVideoLoadConfig();
                 ServerVideoBean.VideoSource defaultVideoSource = null;
                 // Prefer the size configured for the current network type.
