@@ -356,7 +356,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
                 public void run() {
                     // This branch acts only while this instance equals cn.jzvd.q_2.d(). Otherwise
                     // control falls through to the data source and state checks below.
-                    if ((cn.jzvd.i_2.o() || surfaceContainer.getChildCount() > 1) && equals(cn.jzvd.q_2.d())) {
+                    if ((cn.jzvd.i_2.o() || surfaceContainer.getChildCount() > 1) && FullScreenPlayer.this.equals(cn.jzvd.q_2.d())) {
                         if (currentScreen == 3) {
                             cn.jzvd.i_2.q();
                             onStatePause();
@@ -409,7 +409,9 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
                 @Override
                 public void onClick(View v) {
                     int position = (int) v.getTag();
-                    onStatePreparingChangingUrl(getCurrentPositionWhenPlaying());
+                    long seekTo = getCurrentPositionWhenPlaying();
+                    currentUrlMapIndex = position;
+                    onStatePreparingChangingUrl(seekTo);
 
                     clarityView.setText(cn.jzvd.m_2.e(dataSourceObjects, currentUrlMapIndex));
 
