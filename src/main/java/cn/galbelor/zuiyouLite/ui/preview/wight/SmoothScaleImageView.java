@@ -162,6 +162,10 @@ public class SmoothScaleImageView extends SimpleDraweeView {
         if (imageWidth != 0) {
             fitWidth = pivotX;
             fitHeight = (int) (imageHeight / (float) imageWidth * fitWidth);
+            if (fitHeight > pivotY) {
+                fitHeight = pivotY;
+                fitWidth = (int) (imageWidth / (float) imageHeight * fitHeight);
+            }
         }
     }
 
