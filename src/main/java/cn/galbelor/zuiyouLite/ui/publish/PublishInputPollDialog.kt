@@ -252,8 +252,8 @@ class PublishInputPollDialog(ctx: Context) : AlertDialog(ctx, R.style.Trihedron_
             itemViewList[index].setInputHint(HINT_ARRAY[index])
             itemViewList[index].setRedMarked(curNum >= 2)
         }
-        // Append is offered only while there are fewer than three options.
-        binding.itemAppend.visibility = if (itemDataList.size < 3) {
+        // Append is offered only while there are fewer options than option views.
+        binding.itemAppend.visibility = if (itemDataList.size < itemViewList.size) {
             View.VISIBLE
         } else {
             View.GONE
