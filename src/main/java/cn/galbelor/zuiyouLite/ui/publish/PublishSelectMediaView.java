@@ -115,9 +115,10 @@ public class PublishSelectMediaView extends RecyclerView {
         if (index < 0) {
             return;
         }
+        int oldCount = adapter.getItemCount();
         mResultItemList.remove(index);
         // 处理刚好只删除一个 item 的情况
-        if (mResultItemList.isEmpty()) {
+        if (mResultItemList.isEmpty() || adapter.getItemCount() == oldCount) {
             // A full refresh also rebinds the add tile, so it switches to its empty-state image.
             adapter.notifyDataSetChanged();
         } else {
