@@ -77,6 +77,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
                 .obtainStyledAttributes(new int[]{
                         R.attr.item_placeholder});
         mPlaceholder = ta.getDrawable(0);
+        ta.recycle();
     }
 
     public void addData(List<Item> data) {
