@@ -444,7 +444,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
 
     /**
      * isLoadMore doubles as the reload guard. It is set here and cleared only when a media load
-     * finishes, on a result or an empty cursor. A change notification arriving mid-load is
+     * finishes, on a result, an error or an empty cursor. A change notification arriving mid-load is
      * dropped.
      */
     private void resetCollection() {
@@ -685,6 +685,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                             SdProgressHub.dismissHub(acitivy);
                             acitivy.refreshLayout.setEnableLoadMore(false);
                             acitivy.hasMore = false;
+                            acitivy.isLoadMore = false;
                             return;
                         }
                         cursor.moveToPosition(offset);
@@ -770,15 +771,16 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                         }
                         // 显示的数据数量
                         acitivy.hasShownCount += acitivy.drawCount;
-                        // Once the offset passes what the adapter holds, paging stops. For
-                        // example, 400 against 350 shown items means the last page was short, so
+                        // Once the offset reaches the cursor's row count, paging stops. For
+                        // example, 400 against a 350-row cursor means the last page was short, so
                         // load-more is switched off.
-                        if (acitivy.hasShownCount > acitivy.mediaListAdapter.getItemCount()) {
+                        if (acitivy.hasShownCount >= cursor.getCount()) {
                             acitivy.hasMore = false;
                             acitivy.refreshLayout.setEnableLoadMore(false);
                         }
                         isLoadMore = false;
                     }, throwable -> {
+                        isLoadMore = false;
                         if (acitivy.isActivityDestroyed()) {
                             return;
                         }
