@@ -191,7 +191,7 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
             }
 
             override fun onLoadFailed() {
-
+                binding?.refreshLayout?.finishLoadMore()
             }
         })
     }
