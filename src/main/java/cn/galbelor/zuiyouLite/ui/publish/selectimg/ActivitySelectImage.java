@@ -44,6 +44,7 @@ public class ActivitySelectImage extends BaseActivity implements AlbumCollection
     private AlbumListAdapter albumListAdapter;
     private SelectImageAdapter imageAdapter;
     private MediaStoreCompat mediaStoreCompat;
+    private Cursor albumCursor;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -68,6 +69,7 @@ public class ActivitySelectImage extends BaseActivity implements AlbumCollection
         albumListAdapter = new AlbumListAdapter();
         albumListAdapter.setOnAlbumClickListener(album -> {
             showAlbumList(false);
+            rememberAlbum(album);
             onAlbumSelect(album);
         });
         binding.selectImgAlbumList.setLayoutManager(new LinearLayoutManager(this));
@@ -107,6 +109,19 @@ public class ActivitySelectImage extends BaseActivity implements AlbumCollection
         binding.selectImgAlbumIcon.setRotation(show ? 180f : 0f);
     }
 
+    private void rememberAlbum(Album album) {
+        Cursor c = albumCursor;
+        if (c == null || !c.moveToFirst()) {
+            return;
+        }
+        do {
+            if (album.getId() != null && album.getId().equals(Album.valueOf(c).getId())) {
+                albumCollection.setStateCurrentSelection(c.getPosition());
+                return;
+            }
+        } while (c.moveToNext());
+    }
+
     private void onAlbumSelect(Album album) {
         binding.selectImgAlbumInfo.setText(album.getDisplayName(this));
         albumMediaCollection.load(album, SelectionSpec.getInstance().capture);
@@ -129,14 +144,16 @@ public class ActivitySelectImage extends BaseActivity implements AlbumCollection
 
     @Override
     public void onAlbumLoad(Cursor cursor) {
+        albumCursor = cursor;
         albumListAdapter.swapCursor(cursor);
-        if (cursor != null && cursor.moveToFirst()) {
+        if (cursor != null && (cursor.moveToPosition(albumCollection.getCurrentSelection()) || cursor.moveToFirst())) {
             onAlbumSelect(Album.valueOf(cursor));
         }
     }
 
     @Override
     public void onAlbumReset() {
+        albumCursor = null;
         albumListAdapter.swapCursor(null);
     }
 
