@@ -59,6 +59,7 @@ public class SelectImageAdapter extends RecyclerViewCursorAdapter {
         super(null);
         TypedArray ta = BaseApplication.__getApplication().getTheme().obtainStyledAttributes(new int[]{R.attr.item_placeholder});
         placeholderDrawable = ta.getDrawable(0);
+        ta.recycle();
     }
 
     /**
