@@ -1,5 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.publish.selecttopic;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +133,7 @@ public class TopicSearchAdapter extends RecyclerView.Adapter<TopicSearchAdapter.
                     countText.setVisibility(View.GONE);
                 }
             }
-            postNum = Long.parseLong(topic.postCount);
+            postNum = TextUtils.isEmpty(topic.postCount) ? 0 : Long.parseLong(topic.postCount);
             String total = postNum > 0 ? CountFormatter.format(postNum) + " " + StringResources.getString(R.string.posts) : "";
             countText.setText(total);
             // Posted status comes from PublishedTopicStore instead of the bean, and it takes
