@@ -19,24 +19,36 @@ public class TopicSearchPresenter {
     public SearchRepository api = new SearchRepository();
     public String keyword;
     public long offset;
+    private int searchGeneration;
 
     public TopicSearchPresenter() {
     }
 
     public void loadPage(@NonNull final ListLoadCallback<TopicInfoBean> callback) {
+        final int generation = searchGeneration;
         api.loadTopicSearch(keyword, offset)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AppScheduler.getScheduler())
-                .subscribe(search -> onSearchResult(callback, search)
-                        , throwable -> onSearchError(callback, throwable));
+                .subscribe(search -> {
+                            if (generation == searchGeneration) {
+                                onSearchResult(callback, search);
+                            }
+                        }
+                        , throwable -> {
+                            if (generation == searchGeneration) {
+                                onSearchError(callback, throwable);
+                            }
+                        });
     }
 
     /**
-     * A new keyword restarts at offset 0, so the first page is reported as a fresh list.
+     * A new keyword restarts at offset 0, so the first page is reported as a fresh list. Replies
+     * still due for an earlier keyword, a page included, are dropped without a callback.
      */
     public void search(String keyword, @NonNull final ListLoadCallback<TopicInfoBean> loadCallback) {
         this.keyword = keyword;
         offset = 0;
+        searchGeneration++;
         loadPage(loadCallback);
     }
 

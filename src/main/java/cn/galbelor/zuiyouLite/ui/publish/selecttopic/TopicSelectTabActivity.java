@@ -493,6 +493,7 @@ public class TopicSelectTabActivity extends BaseActivity {
                     return;
                 }
                 TopicSelectTabActivity.this.mSearchAdapter.clearSearchResult();
+                TopicSelectTabActivity.this.mSearchRefresh.finishLoadMore();
                 LoadingDialog.dismiss(TopicSelectTabActivity.this);
                 TopicSelectTabActivity.this.mayShowSearchEmpty();
             }
@@ -517,6 +518,7 @@ public class TopicSelectTabActivity extends BaseActivity {
                 // in appendSearchList.
                 TopicSelectTabActivity.this.mSearchAdapter.setTopicInfoBeanList(list, true);
                 TopicSelectTabActivity.this.mSearchRefresh.setEnableLoadMore(hasMore);
+                TopicSelectTabActivity.this.mSearchRefresh.finishLoadMore();
                 LoadingDialog.dismiss(TopicSelectTabActivity.this);
                 // Order matters here. mayShowSearchEmpty shows the create row after every
                 // successful search, and checkIsExistTopic then hides it again when the first

@@ -461,6 +461,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
                 // The first page passes true and appendSearchList passes false for the same call.
                 mSearchAdapter.setTopicInfoBeanList(dataList, true);
                 mSearchRefresh.setEnableLoadMore(hasMore);
+                mSearchRefresh.finishLoadMore();
                 GreenProgressHub.dismiss(TopicSelectTabOriActivity.this);
                 // mayShowSearchEmpty shows the create entry first and checkIsExistTopic may then
                 // hide it, so this order decides the final visibility.
@@ -472,6 +473,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             public void onFailure(@Nullable Throwable throwable) {
                 if (isFinishing()) return;
                 mSearchAdapter.clearSearchResult();
+                mSearchRefresh.finishLoadMore();
                 GreenProgressHub.dismiss(TopicSelectTabOriActivity.this);
                 mayShowSearchEmpty();
             }
