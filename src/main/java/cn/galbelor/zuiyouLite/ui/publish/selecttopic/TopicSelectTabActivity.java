@@ -607,6 +607,7 @@ public class TopicSelectTabActivity extends BaseActivity {
             case R.id.create_topic:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
                     ToastUtils.show(StringResources.getString2(R.string.net_error));
+                    return;
                 }
                 // An empty query returns here, so no check request is sent and no dialog is shown.
                 if (this.mSearchEditView.getText() == null || TextUtils.isEmpty(this.mSearchEditView.getText().toString())) {
