@@ -410,19 +410,19 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
             empty.setVisibility(View.VISIBLE);
             nextF.setVisibility(View.VISIBLE);
         } else {
+            // Rows are read on the main thread, where the loader also closes its cursors.
+            // loadSelectItem picks from this list, not from the cursor.
+            final List<Item> itemList = new LinkedList<>();
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                itemList.add(Item.valueOf(cursor));
+                cursor.moveToNext();
+            }
             // The progress hub is dismissed in both the success and error callbacks.
             SdProgressHub.showDefault(this);
             Observable.create(new Observable.OnSubscribe<List<Item>>() {
                 @Override
                 public void call(Subscriber<? super List<Item>> subscriber) {
-                    // Rows are read off the main thread. The same cursor is read again from its
-                    // first row in loadSelectItem.
-                    List<Item> itemList = new LinkedList<>();
-                    cursor.moveToFirst();
-                    while (!cursor.isAfterLast()) {
-                        itemList.add(Item.valueOf(cursor));
-                        cursor.moveToNext();
-                    }
                     subscriber.onNext(itemList);
                     subscriber.onCompleted();
                 }
@@ -445,7 +445,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                     }
                     // Selection runs only after the grid holds items, so the highlight set by
                     // setSelectId has a row to match.
-                    loadSelectItem(cursor);
+                    loadSelectItem(itemList);
                 }
             }, new Action1<Throwable>() {
                 @Override
@@ -466,18 +466,16 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
         // no op
     }
 
-    private void loadSelectItem(final Cursor cursor) {
+    private void loadSelectItem(final List<Item> itemList) {
         Observable.create(new Observable.OnSubscribe<Item>() {
             @Override
             public void call(Subscriber<? super Item> subscriber) {
-                cursor.moveToFirst();
                 Item validItem = null;
                 // Stops at the first row that either matches the current selection or has a
                 // non-empty path and a duration below 900000. For example, if the selected id is
                 // in the fifth row but the first row meets the duration and path test, the first
                 // row is chosen.
-                for (; !cursor.isAfterLast(); cursor.moveToNext()) {
-                    Item loadItem = Item.valueOf(cursor);
+                for (Item loadItem : itemList) {
                     if ((selectItem != null && selectItem.id == loadItem.id)
                             || (loadItem.duration < 900000L && !TextUtils.isEmpty(loadItem.path))) {
                         validItem = loadItem;
@@ -491,15 +489,14 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                     subscriber.onError(new Throwable(StringResources.getString2(R.string.activityselectvideo_1003)));
                     return;
                 }
-                // This call runs on the I/O thread. Only the highlight and playback below are
-                // posted to the main thread.
-                turnItemToResult(validItem);
+                // The selection, highlight and playback below are applied on the main thread.
                 subscriber.onNext(validItem);
                 subscriber.onCompleted();
             }
         }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<Item>() {
             @Override
             public void call(Item item) {
+                turnItemToResult(item);
                 if (videoListAdapter != null) {
                     videoListAdapter.setSelectId(item.id);
                 }
