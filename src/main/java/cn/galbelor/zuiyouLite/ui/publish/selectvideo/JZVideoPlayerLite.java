@@ -121,6 +121,7 @@ public class JZVideoPlayerLite extends o_2 {
         int rotate = 0;
         try {
             if (TextUtils.isEmpty(url)) return 0;
+            if (retriever == null) retriever = new FFmpegMetadataRetriever();
             retriever.setDataSource(url);
             String client = retriever.getMetadata().getString("rotate");
             Log.d("FFMpegLogTagTest", client);
@@ -128,6 +129,11 @@ public class JZVideoPlayerLite extends o_2 {
                 rotate = Integer.parseInt(client);
             }
         } catch (Exception ignore) {
+        } finally {
+            if (retriever != null) {
+                retriever.release();
+                retriever = null;
+            }
         }
         return rotate;
     }
