@@ -59,6 +59,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
         TypedArray ta = BaseApplication.__getApplication()
                 .getTheme().obtainStyledAttributes(new int[]{R.attr.item_placeholder});
         mPlaceholder = ta.getDrawable(0);
+        ta.recycle();
 
         //设置不选中
         selectId = -1001;
