@@ -44,6 +44,7 @@ class LayoutPublishPoll : LinearLayout {
             return
         }
 
+        visibility = View.VISIBLE
         binding.title.text = pollData.title
         // Clearing first stops rows from piling up when this is called again.
         binding.container.removeAllViews()
