@@ -31,7 +31,7 @@ class ActivityRequestPush : AppCompatActivity() {
             }
             return@Callback true
         })
-        // If no permission result finishes the activity, it closes itself one second after
+        // If no permission request is made, the activity closes itself one second after
         // creation.
         handler?.sendEmptyMessageDelayed(MSG, 1000L)
     }
@@ -57,6 +57,7 @@ class ActivityRequestPush : AppCompatActivity() {
         // When the permission is already granted, no request is made and no result arrives, so the
         // delayed message is what finishes the activity.
         if (flag == PackageManager.PERMISSION_DENIED) {
+            handler?.removeMessages(MSG)
             ActivityCompat.requestPermissions(this, arrayOf(PERMISSION_CODE), REQUEST_CODE)
         }
     }
