@@ -141,6 +141,9 @@ public class RankingFragment extends XBaseFragment implements RankingModel.Ranki
         WhiteProgressHub.dismiss(getActivity());
         // A null result keeps the previous list.
         if (bean == null) {
+            if (mRefresh != null) {
+                mRefresh.finishRefresh();
+            }
             return;
         }
         // Kept so onResume can post it again.
