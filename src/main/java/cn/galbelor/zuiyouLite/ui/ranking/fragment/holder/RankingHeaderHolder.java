@@ -236,9 +236,9 @@ public class RankingHeaderHolder extends BaseRankingViewHolder {
         FollowHelper.requestFollow(itemView.getContext(), data.id, !data.isFollowed(), new FollowHelper.FollowCallback() {
             @Override
             public void onSuccess(FollowStatusJson statusJson) {
-                // Only a returned status of 1 is reported as "follow". Every other status is
+                // A returned status of 1 or 2 (mutual) is reported as "follow". Every other status is
                 // reported as "unfollow".
-                LeaderboardReporter.reportClick(statusJson.followStatus == 1 ? "follow" : "unfollow");
+                LeaderboardReporter.reportClick(statusJson.followStatus == 1 || statusJson.followStatus == 2 ? "follow" : "unfollow");
             }
 
             @Override
