@@ -212,8 +212,8 @@ public class RecommendListAdapter extends BasePostListAdapter {
     }
 
     /**
-     * Matches the post by equals() through indexOf. Only positions before the last item are
-     * refreshed, so a post at the last index is left as is.
+     * Matches the post by equals() through indexOf. Any position in the list is refreshed,
+     * including the last index.
      */
     public void updateGodComment(PostDataBean postDataBean) {
         if (postDataBean == null ||
@@ -222,7 +222,7 @@ public class RecommendListAdapter extends BasePostListAdapter {
         }
 
         int position = postVisitableList.indexOf(postDataBean);
-        if (position >= 0 && position < postVisitableList.size() - 1) {
+        if (position >= 0 && position < postVisitableList.size()) {
             notifyItemChanged(position);
         }
     }
