@@ -432,7 +432,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         } else {
             postContentView.setPadding(0, DensityUtils.dpToPx(-2f), 0, 0);
         }
-        postContentView.setVisibility(View.VISIBLE);
+        postContentView.setVisibility(TextUtils.isEmpty(postDataBean.content) ? View.GONE : View.VISIBLE);
         postContentView.setContentData(postDataBean.content, true, 4, null);
         postContentView.setExpandListener(new PostContentView.OnExpandListener() {
             @Override
