@@ -174,6 +174,8 @@ public class PostMemberViewInFullScreen extends RelativeLayout {
                     moverInfoView.setCompoundDrawables(null, null, null, null);
                     moverInfoView.setVisibility(VISIBLE);
                 } else {
+                    // The medal takes the place of the dot.
+                    ctMoverDot.setVisibility(GONE);
                     moverInfoView.setLeftImageUrl(member.moverInfo.medalUrl);
                     moverInfoView.setVisibility(VISIBLE);
                 }
