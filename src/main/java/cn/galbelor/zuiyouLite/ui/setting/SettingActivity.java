@@ -217,6 +217,7 @@ public class SettingActivity extends BaseActivity {
                         // ClientErrorException shows its own message, and anything else shows a
                         // generic retry text.
                         autoShowReview = !autoShowReview;
+                        autoShowReviewSwitch.setChecked(autoShowReview);
                         SdProgressHub.dismissHub(SettingActivity.this);
                         if (e == null) {
                             ToastUtils.show(getString(R.string.err_update_my_review_state));
