@@ -324,7 +324,7 @@ public class ActivitySlideDetail extends BaseActivity {
             } else if (requestCode == 44 && !Account.INSTANCE.isGuest()) {
                 EventBus.getDefault().post(new DownloadRequestEvent(this.postDataBean, 44));
             } else if (requestCode == 45 && !Account.INSTANCE.isGuest()) {
-                EventBus.getDefault().post(new DownloadRequestEvent(this.postDataBean, 44));
+                EventBus.getDefault().post(new DownloadRequestEvent(this.postDataBean, 45));
             }
         }
     }
