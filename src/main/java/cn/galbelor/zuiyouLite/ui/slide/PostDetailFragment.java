@@ -341,6 +341,10 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     @Override
     public void onResume() {
         super.onResume();
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
+        }
         tryAutoPlay();
 
         if (isFragmentAlive && isStartRecordComment) {
@@ -369,7 +373,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         PostDataBean currentPostDataBean = slideDetailActivity.getCurrentPost();
                         if (currentPostDataBean != null && this.postDataBean != null && currentPostDataBean.getId() != this.postDataBean.postId) {
                             o_2 playerState = q_2.d();
-                            if (playerState != null && (playerState.currentScreen != 1 || playerState.currentScreen != 0)) {
+                            if (playerState != null && (playerState.currentScreen != 1 && playerState.currentScreen != 0)) {
                                 o_2.backPress();
                             }
                         }
@@ -752,7 +756,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         initFunctionView();
 
         initBasicValue();
-        getLifecycle().addObserver(publisher);
+        getViewLifecycleOwner().getLifecycle().addObserver(publisher);
     }
 
     /**
