@@ -81,7 +81,7 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * Single-post mode. fromNotify or fromWeb set by an earlier bind are not cleared here, and
+     * Single-post mode. fromNotify and fromWeb set by an earlier bind are cleared here, since
      * createFragment checks them first.
      */
     public void bindPostDataBean(PostDataBean bean, long postId, String postFrom, boolean needScrollToFirstComment) {
@@ -90,6 +90,8 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
         this.postFrom = postFrom;
         this.postId = postId;
         this.needScrollToFirstComment = needScrollToFirstComment;
+        this.fromNotify = false;
+        this.fromWeb = false;
         noSlide = true;
         notifyDataSetChanged();
     }
@@ -102,12 +104,14 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
         this.commentId = commentId;
         this.parentCommentId = parentCommentId;
         this.needScroll = needScroll;
-        // Only one source flag is set per call. It decides whether the page opens as "webview" or
-        // "notify".
+        // Exactly one source flag is true after each call. It decides whether the page opens as
+        // "webview" or "notify".
         if (fromWeb) {
             this.fromWeb = true;
+            this.fromNotify = false;
         } else {
             this.fromNotify = true;
+            this.fromWeb = false;
         }
         noSlide = true;
         notifyDataSetChanged();
@@ -120,6 +124,8 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
     public void bindListValue(String postFrom, long postId) {
         this.fromRecommend = true;
         this.postFrom = postFrom;
+        this.fromNotify = false;
+        this.fromWeb = false;
         this.noSlide = false;
         this.postId = postId;
         notifyDataSetChanged();
