@@ -21,5 +21,6 @@ class VideoScrollZoomBehavior(context: Context, attrs: AttributeSet) : Coordinat
         ta.getDimensionPixelOffset(1, 0)
         // Falls back to 0 when the attribute is missing.
         mAspectRatio = ta.getFloat(0, 0f)
+        ta.recycle()
     }
 }
