@@ -188,6 +188,7 @@ public class TopicCreateActivity extends BaseActivity {
                         int errCode = ((ClientErrorException) e).errCode();
                         // -40: 话题已存在
                         if (errCode != -40) {
+                            ToastUtils.show(e.getMessage());
                             return;
                         }
                         JSONObject jsonObject = ((ClientErrorException) e).errData();
@@ -198,9 +199,12 @@ public class TopicCreateActivity extends BaseActivity {
                         // offered to the user.
                         TopicInfoBean topicInfoBean = JsonHelper.parseObject(jsonObject.optString("topic"), TopicInfoBean.class);
                         showTopicExistsFor(TopicCreateActivity.this, topicInfoBean);
+                    } else {
+                        ToastUtils.show(e.getMessage());
                     }
                 } catch (Exception exception) {
-                    e.printStackTrace();
+                    exception.printStackTrace();
+                    ToastUtils.show(e.getMessage());
                 }
             }
 
@@ -254,6 +258,7 @@ public class TopicCreateActivity extends BaseActivity {
         }
         // Throttled so quick repeated taps don't send several create requests.
         mCreate.setOnClickListener(new ThrottledClickListener(v -> createTopic()));
+        checkCanCreate();
     }
 
     @Override
@@ -312,7 +317,7 @@ public class TopicCreateActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 69 / 70: 裁剪结果
         if (requestCode == 69 || requestCode == 70) {
-            if (data == null) return;
+            if (data == null || resultCode != RESULT_OK) return;
 
             SdProgressHub.showDefault(this);
             LocalMedia media = new LocalMedia();
