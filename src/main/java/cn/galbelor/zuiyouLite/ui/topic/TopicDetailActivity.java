@@ -203,12 +203,10 @@ public class TopicDetailActivity extends BaseActivity
             if (!TextUtils.isEmpty(from) && from.equals("postdetail_komunitas")) {
                 viewPager2.setCurrentItem(postPagerAdapter.getItemCount() - 1);
             }
-            // This if/else always sets the page, so it picks the final tab over both checks above
-            // and over the feedPage choice made in initViewPager.
+            // Whitelisted topics open on the final tab; other topics keep the tab chosen above
+            // or by the feedPage choice made in initViewPager.
             if (ConfigDataManager.getInstance().getTopicWhiteListIds().contains(topicId)) {
                 viewPager2.setCurrentItem(postPagerAdapter.getItemCount() - 1);
-            } else {
-                viewPager2.setCurrentItem(0);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -531,6 +529,11 @@ public class TopicDetailActivity extends BaseActivity
         }
         // This is paired with the removal in onPause, so offsets are handled only while resumed.
         topicCard.addOnOffsetChangedListener(this);
+        if (topicDetail != null) {
+            Account account = Account.INSTANCE;
+            IS_ADMIN_OF_THIS_TOPIC = !account.isGuest()
+                    && TopicAdminUtils.isTopicAdmin(account.getMemberInfo(), topicDetail.bigAdmins, topicDetail.smallAdmins);
+        }
 
         mDurationTracker = ActivityStack.getInstance().pushActivity(this);
         mDurationTracker.startTimer();
@@ -582,8 +585,8 @@ public class TopicDetailActivity extends BaseActivity
                             return;
                         }
                         Account account = Account.INSTANCE;
-                        // The admin flag is static and shared by every instance, so it reflects
-                        // the topic loaded last. Guests are never admins.
+                        // The admin flag is static and shared by every instance, so it is set
+                        // again in onResume for the visible topic. Guests are never admins.
                         if (!account.isGuest()
                                 && TopicAdminUtils.isTopicAdmin(account.getMemberInfo(), json.bigAdmins, json.smallAdmins)) {
                             IS_ADMIN_OF_THIS_TOPIC = true;
