@@ -180,10 +180,10 @@ public class TopicPostListAdapter extends BasePostListAdapter {
             this.postVisitableList = new LinkedList();
         }
 
-        int start = 0;
+        int start = postVisitableList.size();
         // The insert point is the first PostDataBean with topicTop <= 0, which puts new posts
         // after pinned ones. With topicTop values [2, 1, 0, ...] the post goes to index 2. If no
-        // element qualifies, start stays 0 and the post goes first.
+        // element qualifies, start stays at the list size and the post goes last.
         for (int i = 0; i < postVisitableList.size(); i++) {
             PostContent content = postVisitableList.get(i);
             if (content instanceof PostDataBean && ((PostDataBean) content).topicTop <= 0) {
