@@ -214,7 +214,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
                     // the page.
                     try {
                         if (layoutManager != null && recyclerView != null) {
-                            View itemView = layoutManager.getChildAt(categoryFirstVisibleItemPosition);
+                            View itemView = layoutManager.findViewByPosition(categoryFirstVisibleItemPosition);
                             if (itemView != null) {
                                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(itemView);
                                 if (viewHolder instanceof BasePostViewHolder) {
