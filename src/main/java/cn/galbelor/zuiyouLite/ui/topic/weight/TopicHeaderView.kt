@@ -60,10 +60,14 @@ class TopicHeaderView : RelativeLayout {
                 if (admins.size > 1) {
                     admin2nd.visibility = View.VISIBLE
                     admin2nd.setAvatar(admins[1])
+                } else {
+                    admin2nd.visibility = View.GONE
                 }
                 if (admins.size > 2) {
                     admin3rd.visibility = View.VISIBLE
                     admin3rd.setAvatar(admins[2])
+                } else {
+                    admin3rd.visibility = View.GONE
                 }
                 // The click only dispatches when the view's context is an Activity.
                 binding?.topicAdmin?.setOnClickListener {
