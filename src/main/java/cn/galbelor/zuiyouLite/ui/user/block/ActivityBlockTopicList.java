@@ -146,8 +146,12 @@ public class ActivityBlockTopicList extends BaseActivity {
             public void onSuccess(List<TopicInfoBean> data, boolean more) {
                 if (adapter != null)
                     adapter.setTopicInfoBeanList(data, true);
-                if (emptyView != null)
-                    emptyView.hide();
+                if (emptyView != null) {
+                    if (data == null || data.isEmpty())
+                        emptyView.show();
+                    else
+                        emptyView.hide();
+                }
                 if (refreshLayout != null)
                     refreshLayout.setEnableLoadMore(more);
             }
