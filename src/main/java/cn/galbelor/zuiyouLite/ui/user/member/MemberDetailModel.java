@@ -17,26 +17,43 @@ public class MemberDetailModel extends ViewModel {
      */
     private boolean refreshing = false;
 
+    private MemberDetailCallback pendingCallback;
+
     public void loadMemberDetail(long memberId, @Nonnull MemberDetailCallback callback) {
         // A call made while a load is pending is dropped, and its callback is never invoked.
         if (refreshing) {
             return;
         }
         refreshing = true;
+        pendingCallback = callback;
         MemberApi.loadMemberDetail(memberId).subscribe(json -> {
+            MemberDetailCallback cb = pendingCallback;
+            pendingCallback = null;
             // A response without member info is reported as an error with a null throwable.
-            if (json == null || json.memberInfoBean == null) {
-                callback.onError(null);
-            } else {
-                callback.onSuccess(json);
+            if (cb != null) {
+                if (json == null || json.memberInfoBean == null) {
+                    cb.onError(null);
+                } else {
+                    cb.onSuccess(json);
+                }
             }
             refreshing = false;
         }, throwable -> {
+            MemberDetailCallback cb = pendingCallback;
+            pendingCallback = null;
             CrashReportDelegate.reportException(throwable);
-            callback.onError(throwable);
+            if (cb != null) {
+                cb.onError(throwable);
+            }
             refreshing = false;
         });
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        pendingCallback = null;
     }
 
     public interface MemberDetailCallback {
