@@ -165,6 +165,7 @@ public class MemberHeaderView extends LinearLayout implements View.OnClickListen
                         }
                     });
                 }
+            } else {
                 medalLayout.setVisibility(View.GONE);
             }
         }
