@@ -203,7 +203,6 @@ public class MemberProfileActivity extends BaseActivity {
 
         Intent intent = new Intent(activity, MemberProfileActivity.class);
         intent.putExtra(BUNDLE_MEMBER_ID, id);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -263,7 +262,7 @@ public class MemberProfileActivity extends BaseActivity {
         XlogLogger.logInfo(getClass().getSimpleName(), "startPhotoZoom to clip photo : " + resultImgFile.getAbsolutePath());
 
         // The previous crop target is removed before a new one is named.
-        if (tempFile != null) {
+        if (tempFile != null && !tempFile.equals(resultImgFile)) {
             tempFile.delete();
         }
         // A millisecond suffix, e.g. "<temp path>.<millis>", gives each crop a fresh output path.
