@@ -276,9 +276,17 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
         showProgress();
 
         // mMember is a field and is kept when only the view is destroyed. A recreated view then
-        // goes straight to reloading, skipping argument parsing.
+        // rebuilds its views and reloads, skipping argument parsing.
         if(mMember != null) {
+            initData();
+            initListener();
+            initRefreshView(mMember.id);
+            initViewPager(mMember.id);
+            initTabIndicator(mMember.id);
             loadMemberDetail(mMember.id);
+
+            setToolbarValue();
+            setDetailLayout();
             return;
         }else {
             Bundle bundle = getArguments();
