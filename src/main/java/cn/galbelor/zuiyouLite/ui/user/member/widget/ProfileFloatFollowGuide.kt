@@ -106,9 +106,11 @@ class ProfileFloatFollowGuide : FrameLayout {
                         override fun onAnimationStart(animation: Animator) {
                             visibility = View.VISIBLE
                             trackExpose()
+                            timerSubscription?.unsubscribe()
                             timerSubscription =
-                                AppScheduler.getScheduler().createWorker()
-                                    .schedule({ startHideAnimation() }, 5000, TimeUnit.MILLISECONDS)
+                                AppScheduler.getScheduler().createWorker().also {
+                                    it.schedule({ startHideAnimation() }, 5000, TimeUnit.MILLISECONDS)
+                                }
                         }
                     })
                 }
