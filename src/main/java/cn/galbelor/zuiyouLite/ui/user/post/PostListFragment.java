@@ -259,6 +259,7 @@ public class PostListFragment extends BaseScrollableFragment {
                         for (PostContent cache : userPostListHotCache) {
                             if (cache instanceof PostDataBean && sub instanceof PostDataBean && ((PostDataBean) sub).postId == (((PostDataBean) cache).postId)) {
                                 iterator.remove();
+                                break;
                             }
                         }
                     }
@@ -558,7 +559,7 @@ public class PostListFragment extends BaseScrollableFragment {
                         }
                         // In "new" order with more pages, the no-more footer state is also reset,
                         // which the block above does not do.
-                        if (sortType.equals("new") && hasMore) {
+                        if (sortType.equals("new") && hasMore && refreshLayout != null) {
                             refreshLayout.resetNoMoreData();
                             refreshLayout.setEnableLoadMore(true);
                         }
