@@ -214,7 +214,13 @@ public class PostListModel extends ViewModel {
                     if (TextUtils.isEmpty(result)) {
                         loadMyLikedPostServerValue(callback);
                     } else {
-                        MemberLikedJson memberLikedJson = JsonHelper.parseObject(result, MemberLikedJson.class);
+                        MemberLikedJson memberLikedJson;
+                        try {
+                            memberLikedJson = JsonHelper.parseObject(result, MemberLikedJson.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            memberLikedJson = null;
+                        }
                         if (memberLikedJson == null || memberLikedJson.jsonArray == null || memberLikedJson.jsonArray.length() == 0) {
                             loadMyLikedPostServerValue(callback);
                         } else if (memberLikedJson.memberId != Account.INSTANCE.getUserId()) {
