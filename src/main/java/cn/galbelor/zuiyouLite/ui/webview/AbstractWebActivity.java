@@ -403,13 +403,13 @@ public abstract class AbstractWebActivity extends BaseActivity {
                 mBindCallback.invoke(jsonObject.toString());
             }
         } else if (requestCode == REQUEST_CODE_SELECT_IMAGE) {
-            if (resultCode == RESULT_OK) {
-                Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
-                if (uploadMsg != null) {
-                    uploadMsg.onReceiveValue(result);
-                } else if (filePathCallback != null) {
-                    filePathCallback.onReceiveValue(new Uri[]{result});
-                }
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            if (uploadMsg != null) {
+                uploadMsg.onReceiveValue(result);
+                uploadMsg = null;
+            } else if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(result == null ? null : new Uri[]{result});
+                filePathCallback = null;
             }
         }
     }
@@ -479,7 +479,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             StatusBarUtils.setColor(this, Color.TRANSPARENT);
         }
-        getWindow().addFlags(4);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         int StatusId = getResources().getIdentifier("statusBarBackground", "id", "android");
         View v = getWindow().findViewById(StatusId);
         if (v != null) {
@@ -1179,8 +1179,12 @@ public abstract class AbstractWebActivity extends BaseActivity {
                     if (SchemeUtil.hasScheme(jsScheme.url)
                             && SchemeUtil.isSupportedUri(jsScheme.url)) {
                     } else {
+                        if (getPackageName().equals(jsScheme.pkgName)
+                                && !TextUtils.isEmpty(jsScheme.pageName)) {
+                            success = false;
+                        }
                         // 打开指定包的某个页面
-                        if (!TextUtils.isEmpty(jsScheme.pkgName)
+                        else if (!TextUtils.isEmpty(jsScheme.pkgName)
                                 && !TextUtils.isEmpty(jsScheme.pageName)) {
                             Intent intent = new Intent(Intent.ACTION_MAIN);
                             intent.addCategory(Intent.CATEGORY_LAUNCHER);
