@@ -55,8 +55,8 @@ public class ActionSheetDialog extends Dialog {
     }
 
     /**
-     * Builds one horizontal row 48dp tall: a 20dp icon, then two text views. Both text views are
-     * added only when level is non-empty, so a row with an empty level shows just the icon.
+     * Builds one horizontal row 48dp tall: a 20dp icon, then two text views. The title view is
+     * added when text is non-empty and the level view when level is non-empty.
      */
     public final void addItemView(String url, long topicId, String text, String level, @ColorInt int textColor, int levelColor, View.OnClickListener listener) {
         LinearLayout linearLayout = new LinearLayout(getContext());
@@ -76,7 +76,7 @@ public class ActionSheetDialog extends Dialog {
             com.bumptech.glide.Glide.with(BaseApplication.getAppContext()).load(url).into(imageView);
         }
 
-        if (!TextUtils.isEmpty(level)) {
+        if (!TextUtils.isEmpty(text)) {
             AppCompatTextView levelView = new AppCompatTextView(getContext());
             LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             llp.gravity = Gravity.CENTER_VERTICAL;
