@@ -77,6 +77,7 @@ class AvatarView @JvmOverloads constructor(
         get() = binding?.avatarViewAvatar
 
     fun reset() {
+        curSuccessImg = ""
         binding?.run {
             avatarViewAvatar.controller = null
             avatarViewTiara.controller = null
