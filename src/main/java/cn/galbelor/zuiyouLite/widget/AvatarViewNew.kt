@@ -70,7 +70,9 @@ class AvatarViewNew : WebImageView {
         private val rippleStrokeMax = DensityUtils.dpToPx(1f)
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
     }
@@ -208,7 +210,9 @@ class AvatarViewNew : WebImageView {
                 }
 
                 override fun onNewResultImpl(bitmap: Bitmap?) {
-                    applyTiaraBitmap(bitmap!!, url)
+                    if (bitmap != null) {
+                        applyTiaraBitmap(bitmap, url)
+                    }
                 }
 
             }, UiThreadImmediateExecutorService.getInstance())
@@ -233,7 +237,7 @@ class AvatarViewNew : WebImageView {
     private fun applyTiaraBitmap(bitmap: Bitmap, url: String?) {
         // Loads finish asynchronously. A result for a URL that is no longer current is dropped.
         if (url == currentTiaraUrl) {
-            tiaraBitmap = bitmap
+            tiaraBitmap = bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
             bitmapScaled = false
             invalidate()
         }
