@@ -102,12 +102,10 @@ public class CommentStateControlView extends LinearLayout {
 
     public CommentStateControlView(Context context) {
         this(context, null);
-        initView();
     }
 
     public CommentStateControlView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        initView();
     }
 
     public CommentStateControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -394,9 +392,9 @@ public class CommentStateControlView extends LinearLayout {
                     if (draft.draftId == sessionFlag.session.draftId) {
                         failedItems.remove(draft);
                     }
-                    if (i == 0 && CollectionUtils2.isNotEmpty(failedItems) && getVisibility() == VISIBLE) {
-                        showErrorText(failedItems, R.string.on_send_comment_error);
-                    }
+                }
+                if (i == 0 && CollectionUtils2.isNotEmpty(failedItems) && getVisibility() == VISIBLE) {
+                    showErrorText(failedItems, R.string.on_send_comment_error);
                 }
             }
 
