@@ -179,6 +179,7 @@ public class ContactIndexIndicateBar extends View {
                     lastNotifiedIndex = selectedIndex;
                 }
                 selectedIndex = -1;
+                lastNotifiedIndex = -1;
                 touching = false;
                 invalidate();
                 return true;
