@@ -63,7 +63,7 @@ public class EditPasswordView extends LinearLayout {
                 if (isChecked) {
                     // Changing the input type can change the font, so both branches set sans serif
                     // afterwards. This keeps the text width from jumping when toggling.
-                    loginWayPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    loginWayPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     loginWayPasswordEdit.setTypeface(Typeface.SANS_SERIF);
                 } else {
                     loginWayPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
