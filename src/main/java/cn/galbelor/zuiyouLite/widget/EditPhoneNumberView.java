@@ -100,7 +100,7 @@ public class EditPhoneNumberView extends RelativeLayout {
 
         @Override
         public void afterTextChanged(Editable s) {
-            String prefix = loginWayNumberEdit.getText().toString().trim();
+            String prefix = loginWayNumberRegion.getText().toString().trim();
 
             String phoneNo = loginWayNumberEdit.getText().toString().trim();
             // Input made only of spaces trims to empty and is invalid, whatever AccountUtils
