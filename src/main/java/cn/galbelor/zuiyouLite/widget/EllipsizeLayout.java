@@ -89,7 +89,7 @@ public class EllipsizeLayout extends LinearLayout {
             hasPercent = true;
         }
 
-        int selfWidthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int selfWidthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         if (!hasPercent) {
             if (childTotalWidth > selfWidthSize) {
                 // Example: children want 500 px in a 400 px row, so extra is 100. A 180 px text
