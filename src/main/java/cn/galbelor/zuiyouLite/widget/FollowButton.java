@@ -47,15 +47,16 @@ public class FollowButton extends LinearLayout {
         rootView = findViewById(R.id.follow_button_root);
         // A failure while reading attributes is only logged. Fields set before the throw keep
         // their values and the rest keep their defaults, e.g. joinMode stays false.
+        TypedArray a = null;
         try {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, cn.galbelor.zuiyouLite.R.styleable.FollowButton);
+            a = getContext().obtainStyledAttributes(attrs, cn.galbelor.zuiyouLite.R.styleable.FollowButton);
             float textSize = a.getDimension(0, DensityUtils.dpToPx(12));
             paddingLeft = (int) a.getDimension(3, 0);
             paddingTop = (int) a.getDimension(5, 0);
             paddingRight = (int) a.getDimension(4, 0);
             paddingBottom = (int) a.getDimension(2, 0);
             joinMode = a.getBoolean(6, false);
-            int style = a.getInt(3, 0);
+            int style = a.getInt(1, 0);
             // getDimension already returns pixels, so the size is applied in PX to avoid scaling
             // it twice. The default is 12dp converted to pixels.
             followText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
@@ -67,9 +68,12 @@ public class FollowButton extends LinearLayout {
             } else if (style == 2) {
                 followText.setTypeface(Typeface.create("sans-serif", Typeface.BOLD));
             }
-            a.recycle();
         } catch (Exception e) {
             XlogLogger.logError("FollowButton", e);
+        } finally {
+            if (a != null) {
+                a.recycle();
+            }
         }
     }
 
