@@ -78,6 +78,15 @@ public class GlideImageSpan extends ImageSpan {
                             if (scaleByHeight) {
                                 bitmapNew = scaleBitmapToHeight(resource, targetWidth);
                             }
+                            if (bitmapNew != resource) {
+                                final Target<Bitmap> loadedTarget = target;
+                                TaskExecutor.getInstance().postToMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Glide.with(textView.getContext().getApplicationContext()).clear(loadedTarget);
+                                    }
+                                });
+                            }
 
                             Drawable d = new BitmapDrawable(resources, bitmapNew);
                             // The bounds shift right by leftOffset and keep the bitmap size. For
