@@ -71,7 +71,7 @@ class ImageAndTextView : AppCompatImageView {
     private fun init(context: Context, attrs: AttributeSet?) {
         val typedArray =
             context.obtainStyledAttributes(attrs, styleable.ImageAndTextView)
-        text = typedArray.getString(0).toString()
+        text = typedArray.getString(0) ?: ""
         // textSize is read in dp units, default 12, and converted to pixels in onDraw. The colour
         // defaults to black.
         textSize = typedArray.getInt(2, 12)
@@ -101,10 +101,12 @@ class ImageAndTextView : AppCompatImageView {
 
         //从原始设置中拿出图片
         val drawable = this.getDrawable()
-        //将原始设置中的imageview设置图，从Drawable换成bitmap
-        val bitmap = getBitmapFromDrawable(drawable)
-        //利用Canvas进行裁减与绘制 在指定范围内绘制图片
-        canvas.drawBitmap(bitmap, interval1, interval2, mPaint)
+        if (drawable != null) {
+            //将原始设置中的imageview设置图，从Drawable换成bitmap
+            val bitmap = getBitmapFromDrawable(drawable)
+            //利用Canvas进行裁减与绘制 在指定范围内绘制图片
+            canvas.drawBitmap(bitmap, interval1, interval2, mPaint)
+        }
 
 
         // text is a non-null String, so this block always runs; an empty string draws nothing.
