@@ -85,7 +85,7 @@ public class LiveColumnView extends View {
             Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setStrokeWidth(DensityUtils.dpToPx(2));
-            textPaint.setColor(Color.WHITE);
+            textPaint.setColor(textColor);
             textPaint.setTextSize(DensityUtils.dpToPx(textSize));
             textPaint.setTextAlign(Paint.Align.LEFT);
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
