@@ -12,6 +12,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import cn.galbelor.zuiyouLite.R
@@ -167,7 +168,7 @@ class RoundShadowLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 isAntiAlias = true
                 color = strokeColor
-                strokeWidth *= 2F
+                strokeWidth = this@RoundShadowLayout.strokeWidth * 2F
                 style = Paint.Style.STROKE
                 clipPath?.let { canvas?.drawPath(it, this) }
             }
@@ -237,8 +238,12 @@ class RoundShadowLayout @JvmOverloads constructor(context: Context, attrs: Attri
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val childLayoutParams = child.layoutParams
-            val iw = widthMeasureSpec - shadowSize.toInt() * 2
-            val ih = heightMeasureSpec - shadowSize.toInt() * 2
+            val iw = View.MeasureSpec.makeMeasureSpec(
+                    max(0, View.MeasureSpec.getSize(widthMeasureSpec) - shadowSize.toInt() * 2),
+                    View.MeasureSpec.getMode(widthMeasureSpec))
+            val ih = View.MeasureSpec.makeMeasureSpec(
+                    max(0, View.MeasureSpec.getSize(heightMeasureSpec) - shadowSize.toInt() * 2),
+                    View.MeasureSpec.getMode(heightMeasureSpec))
             val childWidthSpec = ViewGroup.getChildMeasureSpec(iw, 0, childLayoutParams.width)
             val childHeightSpec = ViewGroup.getChildMeasureSpec(ih, 0, childLayoutParams.height)
             measureChild(child, childWidthSpec, childHeightSpec)
