@@ -165,7 +165,7 @@ class RoundShadowRelativeLayout @JvmOverloads constructor(context: Context, attr
                 xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT)
                 isAntiAlias = true
                 color = strokeColor
-                strokeWidth *= 2F
+                strokeWidth = this@RoundShadowRelativeLayout.strokeWidth * 2F
                 style = Paint.Style.STROKE
                 clipPath?.let { canvas?.drawPath(it, this) } //外边画的是透明
             }
