@@ -35,9 +35,11 @@ class TextAndImageView : AppCompatTextView {
     private var leftImageHeight = 0
 
     /**
-     * Skips init, so no drawee holder is created and both sizes stay 0.
+     * Runs init without attributes, so both sizes stay 0.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init(context, null)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         init(context, attrs)
@@ -53,8 +55,19 @@ class TextAndImageView : AppCompatTextView {
         // Attribute values are read as plain dp ints and converted to px below.
         leftImageWidth = typedArray.getInt(R.styleable.TextAndImageView_leftImageWidth, 0)
         leftImageHeight = typedArray.getInt(R.styleable.TextAndImageView_leftImageHeight, 0)
+        typedArray.recycle()
         leftImageWidth = DensityUtils.dp2px(leftImageWidth)
         leftImageHeight = DensityUtils.dp2px(leftImageHeight)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mDraweeHolder?.onAttach()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        mDraweeHolder?.onDetach()
     }
 
     override fun onDraw(canvas: Canvas) {
