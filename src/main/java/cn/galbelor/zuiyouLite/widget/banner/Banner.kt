@@ -27,6 +27,7 @@ class Banner @JvmOverloads constructor(
     private var autoSlideJob: Job? = null
     private var bannerSet: BannerConfig? = null
     private var lifecycle: Lifecycle? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     fun setOnBannerClickListener(callback: OnBannerClickListener) {
         adapter.addBannerClickCallback(callback)
@@ -47,7 +48,8 @@ class Banner @JvmOverloads constructor(
         indicator.setCount(banner.banners.size)
         DensityUtil.configure(pager.getChildAt(0))
         pager.setAdapter(adapter)
-        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { pager.unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 // once idle on one of the extra end pages, jump silently to the matching real page
                 if (state == 0) {
@@ -70,7 +72,9 @@ class Banner @JvmOverloads constructor(
                 --position
                 indicator.onPageScrolled(position, positionOffset)
             }
-        })
+        }
+        pageChangeCallback = callback
+        pager.registerOnPageChangeCallback(callback)
         adapter.setData(banners)
         // Starts on page 1, the first real item, so there is already a page to its left for
         // swiping backwards.
