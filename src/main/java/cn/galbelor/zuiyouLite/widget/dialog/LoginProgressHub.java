@@ -80,8 +80,9 @@ public class LoginProgressHub extends FrameLayout {
             hub.setMessage(message);
             return hub;
         }
-        // The message argument is not applied to a new hub. Only a reused hub receives it.
+        // The message argument is applied to a new hub as well as to a reused hub.
         hub = new LoginProgressHub(activity, transparentBg);
+        hub.setMessage(message);
         ViewGroup contentRoot = getContentRoot(activity);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
