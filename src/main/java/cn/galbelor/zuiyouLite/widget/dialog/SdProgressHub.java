@@ -47,12 +47,13 @@ public class SdProgressHub extends FrameLayout {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        // The cast assumes the view holding this id is an SdProgressHub. LoginProgressHub uses the
+        // Only an SdProgressHub under this id is dismissed. LoginProgressHub uses the
         // same id.
-        SdProgressHub hub = (SdProgressHub) findHub(activity);
-        if (hub == null) {
+        View hubView = findHub(activity);
+        if (!(hubView instanceof SdProgressHub)) {
             return;
         }
+        SdProgressHub hub = (SdProgressHub) hubView;
         hub.stopSpin();
         ViewGroup parent = getContentRoot(activity);
         parent.removeView(hub);
@@ -118,10 +119,11 @@ public class SdProgressHub extends FrameLayout {
     }
 
     public static void updateMessage(Activity activity, String message) {
-        SdProgressHub hub = (SdProgressHub) findHub(activity);
-        if (hub == null) {
+        View hubView = findHub(activity);
+        if (!(hubView instanceof SdProgressHub)) {
             return;
         }
+        SdProgressHub hub = (SdProgressHub) hubView;
         hub.setMessage(message);
     }
 
