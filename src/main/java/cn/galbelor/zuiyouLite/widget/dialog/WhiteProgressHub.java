@@ -144,8 +144,9 @@ public class WhiteProgressHub extends FrameLayout {
                     .setControllerListener(new BaseControllerListener<ImageInfo>() {
                         @Override
                         public void onFinalImageSet(String id, @Nullable ImageInfo imageInfo, @Nullable Animatable animatable) {
-                            // The animation is started but not saved to the animatable field, so
-                            // stopAnimation acts only on a value assigned elsewhere.
+                            // The animation is saved to the animatable field and started, so
+                            // stopAnimation can stop it.
+                            WhiteProgressHub.this.animatable = animatable;
                             if (animatable != null && !animatable.isRunning()) {
                                 animatable.start();
                             }
