@@ -74,7 +74,7 @@ public class FitsFrameLayout extends KPSwitchRootFrameLayout implements FitsSyst
 
         ViewGroup parent = (ViewGroup) child;
         if (parent instanceof FitsSystemWindows) {
-            fitSystemWindows(insets);
+            ((FitsSystemWindows) parent).fitSystemWindows(insets);
         } else if (ViewCompat.getFitsSystemWindows(parent)) {
             // A Toolbar gets no bottom padding, so it does not grow by the navigation bar height.
             if (child instanceof Toolbar) {
