@@ -76,7 +76,7 @@ public class FitsRelativeLayout extends RelativeLayout implements FitsSystemWind
             return;
         ViewGroup parent = (ViewGroup) child;
         if (parent instanceof FitsSystemWindows) {
-            fitSystemWindows(insets);
+            ((FitsSystemWindows) parent).fitSystemWindows(insets);
         } else if (ViewCompat.getFitsSystemWindows(parent)) {
             // The bottom padding is left out for a Toolbar, which sits at the top.
             if (child instanceof Toolbar) {
