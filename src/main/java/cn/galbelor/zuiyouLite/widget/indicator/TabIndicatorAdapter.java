@@ -32,7 +32,7 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
      * grows, and an index past the end is ignored.
      */
     public void updateTitle(int idx, String title) {
-        if (idx < titles.length) {
+        if (titles != null && idx < titles.length) {
             titles[idx] = title;
 
             notifyDataSetChanged();
