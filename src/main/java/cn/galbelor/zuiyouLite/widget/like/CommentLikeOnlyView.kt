@@ -4,6 +4,7 @@ import abtest.LikeLoginGuideConfig
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -50,7 +51,10 @@ class CommentLikeOnlyView @JvmOverloads constructor(
             DensityUtils.dpToPx(20f).toFloat()
         )
         val dislikeSize =
-            typedArray.getDimension(4, 12f)
+            typedArray.getDimension(
+                4,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, context.resources.displayMetrics)
+            )
         val showDislike =
             typedArray.getBoolean(3, true)
         typedArray.recycle()
@@ -245,8 +249,8 @@ class CommentLikeOnlyView @JvmOverloads constructor(
 
     fun setTextSize(view: AppCompatTextView?, textSize: Float?) {
         if (view != null && textSize != null) {
-            // TextView.textSize takes the value in sp units.
-            view.textSize = textSize
+            // The value is already in pixels, as returned by getDimension.
+            view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         }
     }
 
