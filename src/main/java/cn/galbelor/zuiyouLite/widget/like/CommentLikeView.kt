@@ -56,7 +56,7 @@ class CommentLikeView @JvmOverloads constructor(
         val a = getContext().obtainStyledAttributes(attrs, styleable.CustomLikeView)
         iconWidth = a.getDimension(2, iconWidth)
         iconHeight = a.getDimension(1, iconHeight)
-        textSize = a.getDimension(4, textSize)
+        textSize = a.getDimension(4, textSize * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
         showDislike = a.getBoolean(3, showDislike)
         fixationPlace = a.getBoolean(0, fixationPlace)
         a.recycle()
@@ -105,14 +105,14 @@ class CommentLikeView @JvmOverloads constructor(
                 bindingKeepPlace.likeComment.isSelected = true
                 bindingKeepPlace.likeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    dislike(commentData!!)
+                    dislike(commentData)
                 }
                 bindingKeepPlace.commentLikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 bindingKeepPlace.likeComment.isSelected = false
                 bindingKeepPlace.likeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    dislikeFromClick(commentData!!)
+                    dislikeFromClick(commentData)
                 }
                 bindingKeepPlace.commentLikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_T6))
             }
@@ -130,14 +130,14 @@ class CommentLikeView @JvmOverloads constructor(
                 bindingKeepPlace.dislikeComment.isSelected = true
                 bindingKeepPlace.dislikeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    like(commentData!!)
+                    like(commentData)
                 }
                 bindingKeepPlace.commentDislikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 bindingKeepPlace.dislikeComment.isSelected = false
                 bindingKeepPlace.dislikeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    likeWithHint(commentData!!)
+                    likeWithHint(commentData)
                 }
                 bindingKeepPlace.commentDislikes.setTextColor(bindingKeepPlace.commentLikes.resources.getColor(R.color.CO_T6))
             }
@@ -156,14 +156,14 @@ class CommentLikeView @JvmOverloads constructor(
                 binding.likeComment.isSelected = true
                 binding.likeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    dislike(commentData!!)
+                    dislike(commentData)
                 }
                 binding.commentLikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 binding.likeComment.isSelected = false
                 binding.likeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    dislikeFromClick(commentData!!)
+                    dislikeFromClick(commentData)
                 }
                 binding.commentLikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_T6))
             }
@@ -186,14 +186,14 @@ class CommentLikeView @JvmOverloads constructor(
                 binding.dislikeComment.isSelected = true
                 binding.dislikeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    like(commentData!!)
+                    like(commentData)
                 }
                 binding.commentDislikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_H3))
             } else {
                 binding.dislikeComment.isSelected = false
                 binding.dislikeCommentContainer.setOnClickListener {
                     VibrateHelper.vibrate(50L)
-                    likeWithHint(commentData!!)
+                    likeWithHint(commentData)
                 }
                 binding.commentDislikes.setTextColor(binding.commentLikes.resources.getColor(R.color.CO_T6))
             }
