@@ -318,7 +318,7 @@ class PostLikeView @JvmOverloads constructor(
                         if (needForceLogin) {
                             showLoginDialog()
                             post?.run {
-                                upCount += if (isLiked == 0) 1 else -1
+                                downCount += if (isLiked == 0) 1 else -1
                                 isLiked = 0
                             }
                             refreshLikeState(this@PostLikeView)
@@ -352,7 +352,7 @@ class PostLikeView @JvmOverloads constructor(
                         if (needForceLogin) {
                             showLoginDialog()
                             post?.run {
-                                upCount += if (isLiked == 0) 1 else -1
+                                downCount += if (isLiked == 0) 1 else -1
                                 isLiked = 0
                             }
                             refreshLikeState(this@PostLikeView)
