@@ -96,6 +96,8 @@ public class CommentPublisherBottom extends LinearLayout implements PublisherSta
         // Send appears selected unless the snapshot is present and empty.
         boolean b = snapshot != null && snapshot.isEmpty();
         sendView.setSelected(!b);
+        // A null snapshot leaves both text views as they are.
+        if (snapshot == null) return;
         commentText.setText(b ? StringResources.getString(R.string.comment_input_comment) : snapshot.getText());
         commentText.setTextColor(b ? ColorUtils.getColor(R.color.CO_T3) : ColorUtils.getColor(R.color.CO_T1));
         if (commentTextNew != null) {
