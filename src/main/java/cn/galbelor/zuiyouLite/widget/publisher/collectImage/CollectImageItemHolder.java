@@ -191,7 +191,7 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
 
 
         // 上传状态: 0 已添加, 1 上传中, 2 失败
-        switch (imageBean.state) {
+        switch (imageBean != null ? imageBean.state : -1) {
             // Any other state leaves the overlay and center icon as a previous bind set them.
             case 0:
                 uploadStateCover.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class CollectImageItemHolder extends RecyclerView.ViewHolder {
         }
 
         // In delete mode the badge shows only when no center icon is visible or the upload failed.
-        if (itemCenterImage.getVisibility() == View.GONE || imageBean.state == 2) {
+        if (itemCenterImage.getVisibility() == View.GONE || (imageBean != null && imageBean.state == 2)) {
             deleteImage.setVisibility(showDeleteIcon ? View.VISIBLE : View.GONE);
         } else {
             deleteImage.setVisibility(View.GONE);
