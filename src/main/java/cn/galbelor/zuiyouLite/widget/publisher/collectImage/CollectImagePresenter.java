@@ -52,11 +52,13 @@ public class CollectImagePresenter {
      */
     public List<Long> newsIds;
 
+    private final Map<Long, PostRequestHolder> subscriptionMap = new HashMap<>();
+
     /**
-     * Per-id request holders. Only the SoftReference holds the map, so if it is reclaimed, add and
-     * remove do nothing and running requests are no longer tracked.
+     * Per-id request holders. The map is also held strongly by this presenter, so the
+     * SoftReference is not reclaimed and running requests stay tracked.
      */
-    public final SoftReference<Map<Long, PostRequestHolder>> subscriptions = new SoftReference<>(new HashMap<>());
+    public final SoftReference<Map<Long, PostRequestHolder>> subscriptions = new SoftReference<>(subscriptionMap);
 
     public interface LoadCallback {
         void onSuccess(ImageListJson imgList, int more);
