@@ -63,7 +63,7 @@ class CollectImgFragmentAdapter : FragmentStateAdapter {
             }
             else -> {
                 val fragment = HotImgFragment()
-                fragment.bindFromPage(1)
+                fragment.bindFromPage(fromPage)
                 fragment.setDataManager(dataManager)
                 fragment.setCurrentType(1)
                 fragment
