@@ -205,7 +205,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         val isInEditPage = context !is MainActivity
         // Outside MainActivity, the list always comes from the server. Inside it, the server is
         // used only when this user has no cache.
-        val needLoadFromServer = !isInEditPage || collectImageModel!!.isCacheMissing(Account.INSTANCE.userId)
+        val needLoadFromServer = isInEditPage || collectImageModel!!.isCacheMissing(Account.INSTANCE.userId)
         loadCollectList(needLoadFromServer)
         val ctrl = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
@@ -305,7 +305,8 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                     override fun onFailure(isEmptyData: Boolean) {
                         if (isEmptyData && CollectImgUploadManager.hasPendingImages()) {
                             loadImageListSuccess(null, 0)
-                        }
+                        } else
+                            loadImageListFail()
                     }
                 }, Account.INSTANCE.userId)
             } else
@@ -342,11 +343,13 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                 hotImageAdapter!!.setHasMore(false)
             }
         } else {
+            binding!!.collectImageRefresh.setEnableLoadMore(true)
             hotImageAdapter!!.setHasMore(true)
         }
         // Next load-more request starts after the items just received. For example, pages of 20
         // and 15 give offset 35.
         offset += result.size
+        binding!!.collectImageRefresh.visibility = View.VISIBLE
         binding!!.loadingHotImage.visibility = View.GONE
         if (webpAnim != null && webpAnim!!.isRunning()) {
             webpAnim!!.stop()
@@ -427,6 +430,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                         }
                     })
         } else {
+            changeableList = ArrayList(resultList.resultItemList)
             if (CollectionUtils2.isEmpty(changeableList)) return
             // Items whose local path already has an uploaded id are marked as collected images
             Observable.create<List<ResultItem>> { subscriber ->
