@@ -30,8 +30,8 @@ class EmojiFragment : XBaseFragment() {
     private var emojiListener: EmojiListener? = null
 
     /**
-     * Every entry becomes a DEFAULT_TYPE cell, null entries included. Items are appended and never
-     * cleared.
+     * Every entry becomes a DEFAULT_TYPE cell, null entries included. Items are appended to the
+     * list that initEmojiPanel clears first.
      */
     private fun add(list: List<String?>?) {
         if (list == null || list.isEmpty()) {
@@ -47,6 +47,7 @@ class EmojiFragment : XBaseFragment() {
     }
 
     private fun initEmojiPanel() {
+        emojiList.clear()
         var emojiAdapter: EmojiAdapter? = null
         val appConfigJson = ConfigDataManager.getInstance().appConfigJson
         // Config codes go through EmojiHexMap, and codes it does not know are kept unchanged.
