@@ -47,7 +47,7 @@ public class EmojiTextReplacer {
     // Replaces the custom emoji characters with their bracketed text names.
     public static String replaceEmojis(String content) {
         // Text over 1000 chars is returned unchanged, which bounds the cost of up to 30 scans.
-        if (content.length() > 1000 || TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(content) || content.length() > 1000) {
             return content;
         }
 
