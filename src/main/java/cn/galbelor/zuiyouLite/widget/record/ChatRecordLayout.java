@@ -37,7 +37,12 @@ public class ChatRecordLayout extends FrameLayout {
                     start();
                     return true;
                 case MotionEvent.ACTION_UP:
-                    finish();
+                    if (event.getX() < 0 || event.getY() < 0
+                            || event.getX() > v.getWidth() || event.getY() > v.getHeight()) {
+                        callOff();
+                    } else {
+                        finish();
+                    }
                     return true;
                 case MotionEvent.ACTION_CANCEL:
                     callOff();
