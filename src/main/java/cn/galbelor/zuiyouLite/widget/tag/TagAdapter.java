@@ -46,9 +46,10 @@ public abstract class TagAdapter<T> {
     public void setItems(List<T> newItems) {
         // The list is refilled in place, so references from getItems see the new data. Null clears
         // it, and listeners are notified even when it is empty.
+        List<T> copy = newItems == null ? null : new ArrayList<>(newItems);
         items.clear();
-        if (newItems != null) {
-            items.addAll(newItems);
+        if (copy != null) {
+            items.addAll(copy);
         }
         for (OnDataChangedListener listener : listeners) {
             listener.onDataChanged();
