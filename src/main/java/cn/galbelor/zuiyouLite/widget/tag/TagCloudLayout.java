@@ -134,12 +134,11 @@ public class TagCloudLayout extends ViewGroup {
     }
 
     public final void populateViews() {
-        // With no adapter or no items this returns before removeAllViews, so the current children
-        // stay.
+        // With no adapter or no items the current children are removed and none are added.
+        this.removeAllViews();
         if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        this.removeAllViews();
         for (int index = 0; index < adapter.getCount(); index++) {
             final View view = adapter.obtainView(this);
             // An item whose view fails bindView is logged and never added; the other items are
@@ -186,16 +185,16 @@ public class TagCloudLayout extends ViewGroup {
 
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            lineHeight = Math.max(lineHeight, childHeight);
 
-            // Wraps when the child plus both paddings passes the width; lineHeight already
-            // includes this child.
-            if (left + childWidth + right > width) {
+            // Wraps when a child that is not first on its line plus both paddings passes the
+            // width; lineHeight holds only the previous children of the line.
+            if (left > getPaddingLeft() && left + childWidth + right > width) {
                 // childWidth + left 已经超过右边界
                 left = getPaddingLeft(); // 从左侧重新开始
                 top += verticalSpacing + lineHeight; //顶部向下加偏移
                 lineHeight = childHeight;
             }
+            lineHeight = Math.max(lineHeight, childHeight);
             // 布局摆放
             child.layout(left, top, left + childWidth, top + childHeight);
 
@@ -221,7 +220,7 @@ public class TagCloudLayout extends ViewGroup {
 
         // Children must be measured first: balancing reads and overrides their measured widths.
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        balanceLinesIfEnabled(desireWidth);
+        balanceLinesIfEnabled(desireWidth - paddingLeft - paddingRight);
 
         for (int i = 0; i < getChildCount(); i++) {
             final View child = getChildAt(i);
@@ -230,9 +229,8 @@ public class TagCloudLayout extends ViewGroup {
 
             int childHeight = child.getMeasuredHeight();
             int childWidth = child.getMeasuredWidth();
-            currentLineHeight = Math.max(currentLineHeight, childHeight);
 
-            if (left + childWidth + paddingRight > desireWidth) {
+            if (left > paddingLeft && left + childWidth + paddingRight > desireWidth) {
                 // childWidth + left 已经超过右边界
                 lineNum += 1;
                 // Stops counting once the wrap count reaches maxLines, so the height covers only
@@ -244,6 +242,7 @@ public class TagCloudLayout extends ViewGroup {
                 top += currentLineHeight + verticalSpacing; //顶部向下加偏移
                 currentLineHeight = childHeight;
             }
+            currentLineHeight = Math.max(currentLineHeight, childHeight);
 
             left += childWidth + horizontalSpacing; //左边向右偏移
         }
@@ -254,7 +253,7 @@ public class TagCloudLayout extends ViewGroup {
         setMeasuredDimension(desireWidth, resolveSize(desireHeight, heightMeasureSpec));
     }
 
-    public void setAdapter(TagAdapter adapter) {
+    public void setAdapter(final TagAdapter adapter) {
         // Setting the same adapter again adds no listener. Registering calls populateViews at once
         // if the adapter already has items.
         if (this.adapter != adapter) {
@@ -262,7 +261,9 @@ public class TagCloudLayout extends ViewGroup {
             adapter.addOnDataChangedListener(new TagAdapter.OnDataChangedListener() {
                 @Override
                 public void onDataChanged() {
-                    populateViews();
+                    if (TagCloudLayout.this.adapter == adapter) {
+                        populateViews();
+                    }
                 }
             });
         }
