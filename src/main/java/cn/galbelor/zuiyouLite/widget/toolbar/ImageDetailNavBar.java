@@ -167,6 +167,7 @@ public class ImageDetailNavBar extends RelativeLayout {
             moverTextView.setText(member.moverInfo.content);
             if (!TextUtils.isEmpty(member.moverInfo.medalUrl) && PostViewHolderFactory.isRecommendTab(sourceFrom)) {
                 moverMedalView.setVisibility(VISIBLE);
+                moverDotView.setVisibility(GONE);
                 Glide.with(getContext()).load(Uri.parse(member.moverInfo.medalUrl)).into(moverMedalView);
             } else {
                 moverDotView.setVisibility(VISIBLE);
