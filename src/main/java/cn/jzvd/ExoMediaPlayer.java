@@ -154,9 +154,9 @@ public class ExoMediaPlayer extends MediaPlayerBase implements Player.EventListe
         StatFs storageStat = new StatFs(storagePath);
         long storageSpaceInMB = (storageStat.getBlockSizeLong() * storageStat.getAvailableBlocksLong())/1024L/1024L;
 
-        // The storage root is only chosen when it has strictly more free space. A tie keeps the
-        // external cache dir.
-        if(storageSpaceInMB > availableSpaceInMB) {
+        // The storage root is only chosen when it is writable and has strictly more free space. A
+        // tie keeps the external cache dir.
+        if(storageSpaceInMB > availableSpaceInMB && new File(storagePath).canWrite()) {
             return storagePath;
         }
 
