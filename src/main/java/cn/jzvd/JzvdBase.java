@@ -248,7 +248,7 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
 
     public void onStateNormal() {
         currentState = 0;
-        cancelProgressTimer();
+        if (isCurrentPlay()) cancelProgressTimer(); else if (mProgressTimerTask != null) mProgressTimerTask.cancel();
     }
 
     public void onStatePreparing() {
