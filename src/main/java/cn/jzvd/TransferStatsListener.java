@@ -61,17 +61,18 @@ public abstract class TransferStatsListener implements TransferListener {
 
         TimedDataSource timedDataSource = (TimedDataSource) source;
         long now = SystemClock.uptimeMillis();
-        int timeDeltaTotal = (int) timedDataSource.getLastTransferTimeDelta();
+        long timeDeltaTotal = timedDataSource.getLastTransferTimeDelta();
 
-        timeDeltasSum += timeDeltaTotal;
+        long timeSum = timeDeltasSum + timeDeltaTotal;
+        timeDeltasSum = (int) timeSum;
         bytesTransferredSum += bytesTransferred;
 
         // Reports at most once per 200 ms, then zeroes the sums. The time sum is divided by
         // 1,000,000 before sending, so 250,000,000 arrives as 250.
-        if (now - lastReportTime > 200) {
+        if (now - lastReportTime > 200 || timeSum > Integer.MAX_VALUE) {
             Handler handler = mainHandler;
             handler.sendMessage(handler.obtainMessage(101,
-                    timeDeltasSum / 1000000, bytesTransferredSum, this));
+                    (int) (timeSum / 1000000), bytesTransferredSum, this));
             timeDeltasSum = 0;
             bytesTransferredSum = 0;
             lastReportTime = now;
