@@ -44,7 +44,7 @@ public class VideoCacheListener extends TransferStatsListener {
     }
 
     @Override
-    public void onRequestStart(DataSpec dataSpec, long connectTime, int statusCode) {
+    public synchronized void onRequestStart(DataSpec dataSpec, long connectTime, int statusCode) {
         // Each request starts a fresh sample list. Samples not flushed by onReset are dropped
         // here.
         speedSamples = new ArrayList<NetInternetSpeed>();
@@ -74,7 +74,7 @@ public class VideoCacheListener extends TransferStatsListener {
     }
 
     @Override
-    public void onReset() {
+    public synchronized void onReset() {
         // Must run before playUrl is cleared, because samples are stored under playUrl.
         flushSpeedSamples();
 
@@ -87,13 +87,15 @@ public class VideoCacheListener extends TransferStatsListener {
     public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
         super.onTransferInitializing(source, dataSpec, isNetwork);
         long now = SystemClock.elapsedRealtime();
-        // Must read the previous transferStartTime and playUrl. Both are overwritten by the next
-        // lines.
-        reportSlowLoad(now);
-        fetchCurrentUrl();
-        transferStartTime = now;
-        idle = false;
-        cacheUrl = playUrl;
+        synchronized (this) {
+            // Must read the previous transferStartTime and playUrl. Both are overwritten by the next
+            // lines.
+            reportSlowLoad(now);
+            fetchCurrentUrl();
+            transferStartTime = now;
+            idle = false;
+            cacheUrl = playUrl;
+        }
     }
 
     /**
