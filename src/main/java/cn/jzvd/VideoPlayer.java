@@ -96,8 +96,8 @@ public class VideoPlayer {
         // states 6 and 7 start over like the idle state 0
         if (state == 0 || state == 6 || state == 7) {
             if (isUrlUpdate) {
-                // Prepare failures are only printed. The player is still made current and marked
-                // playing.
+                // Prepare failures are printed, and the player is then neither made current nor
+                // marked playing.
                 JzvdManager.releaseCurrent();
                 media.release2();
                 media.url = url;
@@ -105,11 +105,12 @@ public class VideoPlayer {
                     media.prepare2();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return;
                 }
             } else {
-                // Any current player is completed before this one takes over.
+                // Any other current player is completed before this one takes over.
                 VideoPlayer cur = JzvdManager.getCurrentPlayer();
-                if (cur != null) {
+                if (cur != null && cur != this) {
                     cur.complete();
                 }
                 media.start2();
