@@ -214,7 +214,7 @@ public class CDNRecord {
             info.errorMsg = errorMsg;
             info.firstPacketTs = firstPacketTs;
             info.offset = offset;
-            info.speed = speed;
+            info.speed = getSpeed();
             info.timeDeltas = timeDeltas;
             info.transBytes = transBytes;
             info.throttling500KBTime = throttling500KBTime;
