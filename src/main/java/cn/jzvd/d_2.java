@@ -36,6 +36,10 @@ public final class d_2 extends HttpDataSource.BaseFactory {
 
     @Override
     public DefaultHttpDataSource createDataSourceInternal(HttpDataSource.RequestProperties defaultRequestProperties) {
-        return new c_2(a, c, d, e, defaultRequestProperties);
+        DefaultHttpDataSource dataSource = new c_2(a, c, d, e, defaultRequestProperties);
+        if (b != null) {
+            dataSource.addTransferListener(b);
+        }
+        return dataSource;
     }
 }
