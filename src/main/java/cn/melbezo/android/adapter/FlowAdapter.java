@@ -81,9 +81,10 @@ public class FlowAdapter extends RecyclerView.Adapter<FlowHolder<?>> {
 
     /** Replaces every item and redraws the list. A null list empties it. */
     public void itemsReset(@Nullable Collection<?> items) {
+        List<Object> copy = items != null ? new ArrayList<>(items) : null;
         list.clear();
-        if (items != null) {
-            list.addAll(items);
+        if (copy != null) {
+            list.addAll(copy);
         }
         notifyDataSetChanged();
     }
