@@ -1,6 +1,7 @@
 package cn.melsania.framework.app
 
 import android.content.Context
+import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.annotation.CallSuper
@@ -40,6 +41,11 @@ abstract class AbstractFragment : Fragment(), View.OnAttachStateChangeListener,F
         }
         view?.addOnAttachStateChangeListener(attachStateChangeListener)
         checkVisibility(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        view.addOnAttachStateChangeListener(attachStateChangeListener)
     }
 
 
