@@ -54,6 +54,9 @@ public class XCWebView extends BaseWebView {
     }
 
     public void unregisterOnScrollChangeListener(final ScrollChangeListener listener) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            setOnScrollChangeListener(null);
+        }
         this.onScrollChangeListener = null;
     }
 
