@@ -124,7 +124,7 @@ public class PushMessage implements Parcelable {
         return "PushMessage{" +
                 "id='" + id + '\'' +
                 ", background=" + background +
-                ", channel=" + channel +
+                ", channel='" + channel +
                 "', title='" + title + '\'' +
                 ", description='" + description + '\'' +
                 ", isNotified=" + isNotified +
