@@ -409,7 +409,7 @@ public abstract class BasePostListAdapter extends RecyclerView.Adapter<IPostView
             }
             mPostDataBean.topicTop = 1;
             postVisitableList.add(0, mPostDataBean);
-            notifyItemInserted(0);
+            notifyItemInserted(hasHeader() ? 1 : 0);
         }
         return null;
     }
