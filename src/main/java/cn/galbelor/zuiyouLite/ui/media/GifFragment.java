@@ -210,7 +210,8 @@ public class GifFragment extends BaseImageFragment {
             dragZoomLayout.setThumbRect(imageViewInfo.getBounds());
             // The ratio is width divided by height, so 400x300 gives about 1.333. A height of 0
             // gives Infinity through float division, not an exception.
-            dragZoomLayout.setWidthAndHeightRatio((float) imageViewInfo.getServerImageBean().width / imageViewInfo.getServerImageBean().height);
+            if (imageViewInfo.getServerImageBean() != null)
+                dragZoomLayout.setWidthAndHeightRatio((float) imageViewInfo.getServerImageBean().width / imageViewInfo.getServerImageBean().height);
         }
     }
 
