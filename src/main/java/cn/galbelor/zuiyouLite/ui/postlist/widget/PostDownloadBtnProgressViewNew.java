@@ -294,6 +294,7 @@ public class PostDownloadBtnProgressViewNew extends AppCompatTextView{
     }
 
     public void bindProgressListener(PostDataBean postData) {
+        mVideoMediaId = 0;
         if (postData.canDownload()) {
             if (postData.isVideoPost()) {
                 ServerVideoBean v = postData.getDownloadServerVideoBean();
