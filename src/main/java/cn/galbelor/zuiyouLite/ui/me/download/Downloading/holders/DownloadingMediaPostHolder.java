@@ -214,6 +214,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
      * from the post.
      */
     public void bindProgressListener(final DownloadItem item) {
+        mVideoMediaId = 0;
         if (item.post == null || !item.post.canDownload())
             return;
 
