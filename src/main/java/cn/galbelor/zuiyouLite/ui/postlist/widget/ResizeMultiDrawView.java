@@ -147,8 +147,8 @@ public class ResizeMultiDrawView extends View {
     }
 
     /**
-     * Maps a touch to a cell index, or -1 when the row and column land past the last image. A
-     * touch in a horizontal gap leaves col at 0.
+     * Maps a touch to a cell index, or -1 when the touch is in no column or the row and column
+     * land past the last image.
      */
     public final int findItemIndex(float mx, float my) {
         int count = images.size();
@@ -156,7 +156,7 @@ public class ResizeMultiDrawView extends View {
             return 0;
         }
 
-        int col = 0;
+        int col = -1;
         for (int i = 0; i < columns; i++) {
             int left = i * itemSize + i * spacing;
             if (mx >= left && mx < left + itemSize) {
@@ -177,7 +177,7 @@ public class ResizeMultiDrawView extends View {
 
         int index = row * columns + col;
 
-        if (index >= images.size()) {
+        if (col < 0 || index >= images.size()) {
             index = -1;
         }
 
