@@ -158,7 +158,8 @@ public class PhotoFragment extends BaseImageFragment {
             // The thumbnail rect and the aspect ratio drive the enter and exit animation. For
             // example, 1080x1920 gives a ratio of 0.5625.
             dragZoomLayout.setThumbRect(beanViewInfo.getBounds());
-            dragZoomLayout.setWidthAndHeightRatio((float)(beanViewInfo.getServerImageBean().width) / beanViewInfo.getServerImageBean().height);
+            dragZoomLayout.setWidthAndHeightRatio(beanViewInfo.getServerImageBean().height > 0 && beanViewInfo.getServerImageBean().width > 0
+                    ? (float)(beanViewInfo.getServerImageBean().width) / beanViewInfo.getServerImageBean().height : 1.0f);
         }
     }
 
