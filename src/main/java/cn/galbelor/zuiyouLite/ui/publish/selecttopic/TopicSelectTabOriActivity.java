@@ -540,6 +540,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             case R.id.create_topic:
                 if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
                     ToastUtils.show(StringResources.getString2(R.string.net_error));
+                    return;
                 }
                 // The check request only runs for non-empty text.
                 if (mSearchEditView.getText() == null || TextUtils.isEmpty(mSearchEditView.getText().toString())) return;
