@@ -2,6 +2,7 @@ package cn.galbelor.zuiyouLite.ui.follow.search.topic;
 
 
 import org.greenrobot.eventbus.EventBus;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,9 +95,8 @@ public class TopicSearchAdapter extends BaseSearchAdapter<TopicInfoBean> {
             // Rebound on each bind so a recycled holder opens the topic it now shows.
             itemView.setOnClickListener(v -> openTopic(infoBean, v));
 
-            // postCount is a string and must hold a decimal integer, because Long.parseLong throws
-            // on null or other text.
-            postsCount.setText(CountFormatter.format(Long.parseLong(infoBean.postCount))  +  " " + StringResources.getString2(R.string.posts));
+            // postCount is a string holding a decimal integer; an empty one counts as 0.
+            postsCount.setText(CountFormatter.format(TextUtils.isEmpty(infoBean.postCount) ? 0 : Long.parseLong(infoBean.postCount))  +  " " + StringResources.getString2(R.string.posts));
             fansCount.setText(CountFormatter.format(infoBean.fansCount)  +  " " + infoBean.fansName);
 
             bindFollowButton(infoBean);
