@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.ui.publish.selecttopic.TopicSelectTabActivity;
 import sg.selsavik.R;
 import stub.Store;
 import stub.StubServerRule;
@@ -165,6 +167,26 @@ public class PostPublishActivityTest {
             assertFalse(activity.isFinishing());
         } finally {
             DraftManager.pausedDrafts.clear();
+        }
+    }
+
+    @Test
+    public void searchedTopicWithAnEmptyPostCountIsListed() throws Exception {
+        // The picker's topic list takes an empty post count as none; so does its search.
+        JsonObject topic = Store.addTopic("Quietpond", "Nothing counted yet");
+        topic.addProperty("posts", "");
+        try {
+            AccountTestSupport.signIn("81230403");
+            Activity picker = Robolectric.buildActivity(TopicSelectTabActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TopicSelectTabActivity.class)).setup().get();
+            EditText search = picker.findViewById(R.id.search_edit);
+            search.requestFocus();
+            search.setText("Quietpond");
+            RecyclerView results = picker.findViewById(R.id.search_recycler);
+            AccountTestSupport.waitFor(() -> results.getChildCount() > 0);
+            assertEquals("Quietpond", ((TextView) results.getChildAt(0).findViewById(R.id.topic_name)).getText().toString());
+        } finally {
+            topic.addProperty("posts", "0");
         }
     }
 }
