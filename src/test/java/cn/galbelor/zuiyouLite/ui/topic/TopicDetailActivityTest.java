@@ -30,7 +30,7 @@ import stub.StubServerRule;
 /**
  * A topic page: it shows the topic and its posts from the server, following it from the toolbar is
  * stored on the server and counted as the server counts, a report of it from the toolbar's menu is
- * kept by the server, a topic on the config's list opens on its
+ * kept by the server, a topic on the config's list (or any topic opened on feed page 1) opens on its
  * "New" tab, and a topic that no longer exists, opened from hot search, shows the deleted-topic
  * page.
  */
@@ -84,6 +84,15 @@ public class TopicDetailActivityTest {
         long tid = Store.newTopicIds.get(0).getAsLong();
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
                 new Intent().putExtra("key_topic_id", tid).putExtra("key_open_from", "test")).setup().get();
+        assertEquals(1, ((ViewPager2) activity.findViewById(R.id.topic_detail_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aFeedPageOfOneOpensOnTheNewTab() throws Exception {
+        waitFor(() -> ConfigDataManager.getInstance().getTopicWhiteListIds() != null);
+        long tid = Store.addTopic("Dogs", "").get("id").getAsLong();
+        TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent().putExtra("key_topic_id", tid).putExtra("key_feed_page", 1).putExtra("key_open_from", "test")).setup().get();
         assertEquals(1, ((ViewPager2) activity.findViewById(R.id.topic_detail_view_pager)).getCurrentItem());
     }
 
