@@ -97,7 +97,7 @@ public class RankingMemberHolder extends BaseRankingViewHolder {
                 FollowHelper.changeFollowStatus(itemView.getContext(), member.id, !member.isFollowed(), new FollowHelper.FollowCallback() {
                     @Override
                     public void onSuccess(FollowStatusJson statusJson) {
-                        LeaderboardReporter.reportClick(statusJson.followStatus == 1 ? "follow" : "unfollow");
+                        LeaderboardReporter.reportClick(statusJson.followStatus == 1 || statusJson.followStatus == 2 ? "follow" : "unfollow");
                     }
 
                     @Override
