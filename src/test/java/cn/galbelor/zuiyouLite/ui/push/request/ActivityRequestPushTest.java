@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,6 +24,8 @@ import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import push.PushPermissionCallback;
 import stub.Store;
@@ -66,6 +69,13 @@ public class ActivityRequestPushTest {
 
         assertEquals("granted", answers.toString());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void staysOpenForAnAnswerThatTakesMoreThanASecond() {
+        ActivityRequestPush activity = open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
