@@ -157,6 +157,7 @@ public class PostViewHolderGif extends BasePostViewHolder implements PostViewHol
             } else {
                 gifView.setImageURI(ImageSources.createImageSource(image.id, image, 0).getUrl());
             }
+            needAutoPlay = true;
             // Set after buildDetailGifShow because that call installs a new hierarchy, which would
             // drop a placeholder set earlier.
             gifView.getHierarchy().setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
