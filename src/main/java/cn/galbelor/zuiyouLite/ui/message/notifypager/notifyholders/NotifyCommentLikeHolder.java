@@ -160,6 +160,10 @@ public class NotifyCommentLikeHolder extends BaseNotifyHolder {
             } else {
                 mIconVideo.setVisibility(View.GONE);
             }
+        } else {
+            mThumbCover.setVisibility(View.INVISIBLE);
+            mThumbBrief.setVisibility(View.GONE);
+            mIconVideo.setVisibility(View.GONE);
         }
 
 
