@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,20 @@ public class ActivitySlideDetailTest {
         root.findViewById(R.id.publisher_send_new).performClick();
         until(root, () -> Store.comments.get(postId).stream().anyMatch(c -> "Slide reply".equals(c.get("review").getAsString())));
         assertTrue(settleFor(root, "Slide reply").contains("Slide reply"));
+    }
+
+    @Test
+    public void aOneImagePostWhosePictureCameWithoutItsSizeShows() throws Exception {
+        long author = Store.posts.get(postWith("Good morning everyone! Who else is up early today?")).get("mid").getAsLong();
+        JsonObject post = Store.addImagePost(author, 0, "Sunset over the bay", 0xF28E2B);
+        JsonObject image = post.getAsJsonArray("imgs").get(0).getAsJsonObject();
+        image.addProperty("w", 0);
+        image.addProperty("h", 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySlideDetail.class)
+                .putExtra("key_post_id", post.get("id").getAsLong())
+                .putExtra("key_post_from", "index");
+        View root = Robolectric.buildActivity(ActivitySlideDetail.class, intent).setup().get().getWindow().getDecorView();
+        assertTrue(settleFor(root, "Sunset over the bay").contains("Sunset over the bay"));
     }
 
     @Test
