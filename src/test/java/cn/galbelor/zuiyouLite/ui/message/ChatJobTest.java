@@ -3,6 +3,7 @@ package cn.galbelor.zuiyouLite.ui.message;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -63,8 +65,9 @@ import stub.StubServerRule;
 /**
  * The chat: a member opens a chat from the chats list, sends a text through the stub server and
  * gets the answer back on the same screen; a picture ticked in the picker is uploaded, then sent
- * by its id, which serves that picture; a chat push in the background shows a notification whose
- * tap opens the chat; the chat's menu reports the other member and blocks them, whose lines then
+ * by its id, which serves that picture; a voice note whose finger slides off the button before it
+ * lifts is called off, not handed on to send; a chat push in the background shows a notification
+ * whose tap opens the chat; the chat's menu reports the other member and blocks them, whose lines then
  * reach the member no more, nor his chat the chats list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +133,21 @@ public class ChatJobTest {
 
         assertEquals(activity.getString(R.string.chat_tip_err_empty_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(before, MessageRoutes.messages.size());
+    }
+
+    @Test
+    public void aVoiceNoteLiftedOffTheButtonIsCalledOff() throws Exception {
+        MessagesTestSupport.login(MessagesTestSupport.member("Lina"));
+        ChatActivity activity = openChatWith(MessagesTestSupport.member("Mira"));
+        View voice = activity.findViewById(R.id.start_voice);
+        // held, then the finger slides off the button and lifts there: nothing is handed on to send
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, -100, -100, 0));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotEquals(activity.getString(R.string.err_audio_not_exsit), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
