@@ -171,4 +171,13 @@ public class PasswordJobsTest {
         AccountTestSupport.waitFor(accepted::get);
         assertTrue(accepted.get());
     }
+
+    /** An eleven-digit number typed on the reset page, under the region its link gave, can be sent a code. */
+    @Test
+    public void resetSendsACodeToALongNumber() {
+        ResetPasswordActivity activity = Robolectric.buildActivity(ResetPasswordActivity.class,
+                new Intent().putExtra(CheckAccountStateActivity.PHONE_PREFIX, "+62")).setup().get();
+        ((EditText) activity.findViewById(R.id.login_way_number_edit)).setText("81234567890");
+        assertTrue(activity.findViewById(R.id.smsContainer).findViewById(R.id.sendcode).isEnabled());
+    }
 }
