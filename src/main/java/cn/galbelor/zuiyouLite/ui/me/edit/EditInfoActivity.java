@@ -922,7 +922,7 @@ public class EditInfoActivity extends BaseActivity {
         XlogLogger.logInfo(getClass().getSimpleName(), "startPhotoZoom to clip photo : " + file.getAbsolutePath());
         // Each crop gets a fresh target file named from the source path plus the current millis,
         // and the previous target is deleted. The path is kept for onSaveInstanceState.
-        if (tempFile != null) {
+        if (tempFile != null && !tempFile.equals(file)) {
             tempFile.delete();
         }
         tempFile = new File(file.getPath() + "." + System.currentTimeMillis());
