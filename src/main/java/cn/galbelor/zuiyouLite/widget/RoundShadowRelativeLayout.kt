@@ -12,6 +12,7 @@ import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
 import android.util.AttributeSet
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import cn.galbelor.zuiyouLite.R
@@ -232,8 +233,12 @@ class RoundShadowRelativeLayout @JvmOverloads constructor(context: Context, attr
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             val childLayoutParams = child.layoutParams
-            val iw = widthMeasureSpec - shadowSize.toInt() * 2
-            val ih = heightMeasureSpec - shadowSize.toInt() * 2
+            val iw = View.MeasureSpec.makeMeasureSpec(
+                    max(0, View.MeasureSpec.getSize(widthMeasureSpec) - shadowSize.toInt() * 2),
+                    View.MeasureSpec.getMode(widthMeasureSpec))
+            val ih = View.MeasureSpec.makeMeasureSpec(
+                    max(0, View.MeasureSpec.getSize(heightMeasureSpec) - shadowSize.toInt() * 2),
+                    View.MeasureSpec.getMode(heightMeasureSpec))
             val childWidthSpec = ViewGroup.getChildMeasureSpec(iw, 0, childLayoutParams.width)
             val childHeightSpec = ViewGroup.getChildMeasureSpec(ih, 0, childLayoutParams.height)
             measureChild(child, childWidthSpec, childHeightSpec)
