@@ -48,11 +48,12 @@ public class LoginProgressHub extends FrameLayout {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        // The cast assumes the view holding this id is a LoginProgressHub.
-        LoginProgressHub hub = (LoginProgressHub) findHub(activity);
-        if (hub == null) {
+        // Only a LoginProgressHub under this id is dismissed. SdProgressHub uses the same id.
+        View hubView = findHub(activity);
+        if (!(hubView instanceof LoginProgressHub)) {
             return;
         }
+        LoginProgressHub hub = (LoginProgressHub) hubView;
         hub.stopSpin();
         ViewGroup parent = getContentRoot(activity);
         parent.removeView(hub);
@@ -97,10 +98,11 @@ public class LoginProgressHub extends FrameLayout {
     }
 
     public static void updateMessage(Activity activity, String message) {
-        LoginProgressHub hub = (LoginProgressHub) findHub(activity);
-        if (hub == null) {
+        View hubView = findHub(activity);
+        if (!(hubView instanceof LoginProgressHub)) {
             return;
         }
+        LoginProgressHub hub = (LoginProgressHub) hubView;
         hub.setMessage(message);
     }
 
