@@ -195,6 +195,32 @@ public class MediaSelectForCommentActivityTest {
         page.destroy(); // else its My stickers page too would collect the next test's picks
     }
 
+    /** The Hot tab's first page (19 pictures) offers the next when more are left. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void theHotTabOffersItsNextPage() throws Exception {
+        long collector = Store.addMember("Collector", 2, "").get("id").getAsLong();
+        List<Long> many = new CopyOnWriteArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            many.add(Store.addImage(0x203040 + i));
+        }
+        AccountRoutes.favoriteImages.put(collector, many);
+        AccountTestSupport.signIn("81230406");
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(Store.postOrder.get(0)).withFrom("index").intent;
+        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        ActivityPostDetail detail = page.get();
+        AccountTestSupport.waitFor(() -> detail.getPostData() != null);
+        openStickersTab(detail, R.id.detail_bottom_bar_input, R.id.post_detail_edit, R.id.btn_hot);
+        HotImgFragment hotTab = (HotImgFragment) detail.getSupportFragmentManager().findFragmentByTag("f2");
+        HotImageAdapter hot = (HotImageAdapter) hotTab.getBinding().collectImageRecyclerview.getAdapter();
+        until(detail.getWindow().getDecorView(), () -> hot.getItemCount() == 20); // the hint, then the first page
+        AccountRoutes.favoriteImages.remove(collector);
+        assertEquals(20, hot.getItemCount());
+        assertTrue(hotTab.getBinding().collectImageRefresh.autoLoadMore()); // refused while load-more is off
+        page.destroy();
+    }
+
     /** Opens the page's comment box, then the stickers button and its My stickers tab. */
     private static FragmentMyCollectImgBinding openMyStickers(FragmentActivity page, int input, int edit) throws InterruptedException {
         openStickersTab(page, input, edit, R.id.btn_collect);
