@@ -275,6 +275,8 @@ public class LiveRoomPanelsJobTest {
         // pulled up at its end, the list adds the next 20 of the room's 46 viewers
         pullUp(list, dialog.findViewById(R.id.refresh_layout));
         LiveTestSupport.waitUntil(() -> audienceNames(list).size() == 40);
+        pullUp(list, dialog.findViewById(R.id.refresh_layout)); // and again: the last 6, the list's end
+        LiveTestSupport.waitUntil(() -> audienceNames(list).size() == 46);
     }
 
     /** Scrolls the list to its end and drags it up there, as a finger does. */
