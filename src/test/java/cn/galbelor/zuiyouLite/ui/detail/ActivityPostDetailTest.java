@@ -233,6 +233,7 @@ public class ActivityPostDetailTest {
         confirm.findViewById(R.id.dialog_confirm).performClick(); // Delete
         until(root, () -> !Store.posts.containsKey(postId));
         assertFalse(Store.postOrder.contains(postId));
+        until(root, () -> ShadowToast.getTextOfLatestToast() != null); // the reply reaches the app after the store
         assertEquals(root.getContext().getString(R.string.postoperator_1007), ShadowToast.getTextOfLatestToast());
     }
 
