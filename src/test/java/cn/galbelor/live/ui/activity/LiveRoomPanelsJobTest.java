@@ -22,6 +22,8 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -279,8 +281,9 @@ public class LiveRoomPanelsJobTest {
         LiveTestSupport.waitUntil(() -> audienceNames(list).size() == 46);
     }
 
-    /** Scrolls the list to its end and drags it up there, as a finger does. */
-    private static void pullUp(RecyclerView list, View layout) {
+    /** Once the layout's last load has settled, scrolls the list to its end and drags it up there, as a finger does. */
+    private static void pullUp(RecyclerView list, SmartRefreshLayout layout) throws InterruptedException {
+        LiveTestSupport.waitUntil(() -> layout.getState() == RefreshState.None);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         long at = SystemClock.uptimeMillis();
