@@ -403,16 +403,17 @@ class CommentDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             else -> {
                 //移除空或加载中
                 val removeList = LinkedList<CommentListItem>()
-                val removeIndexes = LinkedList<Int>()
-                forEachIndexed { i, it ->
+                forEach {
                     // Loading and empty rows are dropped before the new comment is shown.
                     if (it.viewType == 2 || it.viewType == 1) {
                         removeList.add(it)
-                        removeIndexes.add(0, i)
                     }
                 }
-                removeAll(removeList)
-                removeIndexes.forEach { notifyItemRemoved(it) }
+                for (item in removeList) {
+                    val index = indexOf(item)
+                    removeAt(index)
+                    notifyItemRemoved(index)
+                }
                 when (isEmpty()) { // 移除后是否为空
                     true -> {
                         add(0, newParent)
