@@ -878,9 +878,9 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     /**
-     * 刷新标记刷新
+     * 刷新标记刷新. Returns whether a refresh was started.
      */
-    public void refresh() {
+    public boolean refresh() {
         // Refresh is ignored unless the layout is idle (None or LoadFinish), so it never starts on
         // top of a running refresh or load.
         if (refreshLayout != null && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None)) {
@@ -894,8 +894,10 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                 }
                 recyclerView.scrollToPosition(0);
                 refreshLayout.autoRefresh();
+                return true;
             }
         }
+        return false;
     }
 
     public void switchEmptyView() {
@@ -1113,13 +1115,10 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     LoginDialogHelper.dismissByTag(getActivity().getSupportFragmentManager(), "FeedLikeLoginDialogFragment");
                 }
-                boolean canRefresh = refreshLayout != null && recyclerView != null
-                        && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None);
-                refresh();
-                // The flag is set after refresh(), and only when refresh() could start a refresh.
+                // The flag is set after refresh(), and only when refresh() started a refresh.
                 // It is read by the next loadPostListValue, which passes it as the first load
                 // argument and then resets it to 0, so it affects one server load only.
-                if (canRefresh) {
+                if (refresh()) {
                     mIsMaxDurRefresh = 1;
                 }
                 XlogLogger.logDebug("needRefreshTime", "time:" + (System.currentTimeMillis() - lastRefreshTime));

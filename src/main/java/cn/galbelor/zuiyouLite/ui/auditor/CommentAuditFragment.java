@@ -395,12 +395,9 @@ public class CommentAuditFragment extends XBaseFragment {
                 LoginDialogHelper.dismissByTag(getActivity().getSupportFragmentManager(), "FeedLikeLoginDialogFragment");
             }
             XlogLogger.logDebug("RefreshCheckAuto", currentPageTag + " now refresh to get data");
-            boolean canRefresh = refreshLayout != null && recyclerView != null
-                    && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None);
-            refresh();
-            // This flags the refresh as time-triggered, only when refresh() could start one.
+            // This flags the refresh as time-triggered, only when refresh() started one.
             // loadPostListValue puts it back to 0.
-            if (canRefresh) {
+            if (refresh()) {
                 mIsMaxDurRefresh = 1;
             }
             XlogLogger.logDebug("needRefreshTime", "time:" + (System.currentTimeMillis() - lastRefreshTime));
@@ -772,7 +769,10 @@ public class CommentAuditFragment extends XBaseFragment {
 
     }
 
-    public void refresh() {
+    /**
+     * Returns whether a refresh was started.
+     */
+    public boolean refresh() {
         // A refresh starts only when the layout is idle (None or LoadFinish), so repeated triggers
         // during a running refresh are ignored.
         if (refreshLayout != null && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None)) {
@@ -783,8 +783,10 @@ public class CommentAuditFragment extends XBaseFragment {
                 firstVisibleIndex = 0;
                 recyclerView.scrollToPosition(0);
                 refreshLayout.autoRefresh();
+                return true;
             }
         }
+        return false;
     }
 
     public void switchEmptyView() {

@@ -960,9 +960,9 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     /**
-     * 刷新列表
+     * 刷新列表. Returns whether a refresh was started.
      */
-    public void refresh() {
+    public boolean refresh() {
         // Starts only when the layout is idle, so a tap during an ongoing refresh or load-more
         // does nothing.
         if (refreshLayout != null && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None) && recyclerView != null) {
@@ -970,7 +970,9 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             firstVisibleIndex = 0;
             recyclerView.scrollToPosition(firstVisibleIndex);
             refreshLayout.autoRefresh();
+            return true;
         }
+        return false;
     }
 
     private void initData() {
@@ -1186,12 +1188,9 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
                 LoginDialogHelper.dismissByTag(getActivity().getSupportFragmentManager(), "FeedLikeLoginDialogFragment");
             }
             XlogLogger.logDebug("RefreshCheckAuto", RecommendFragment.this.currentPageTag + " now refresh to get data");
-            boolean canRefresh = refreshLayout != null && recyclerView != null
-                    && (refreshLayout.getState() == RefreshState.LoadFinish || refreshLayout.getState() == RefreshState.None);
-            refresh();
-            // Set after refresh(), and only when refresh() could start a refresh; read by the next
-            // loadPostListValue, which passes it to the model and then clears it.
-            if (canRefresh) {
+            // Set when refresh() started a refresh; read by the next loadPostListValue, which
+            // passes it to the model and then clears it.
+            if (refresh()) {
                 mIsMaxDurRefresh = 1;
             }
             XlogLogger.logDebug("needRefreshTime", "time:" + (long) (System.currentTimeMillis() - lastRefreshTime));
