@@ -351,8 +351,8 @@ public class ChatManager {
                     return incoming;
                 })
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> syncing.set(false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(incoming -> {
                     for (Chat chat : incoming) {
                         EventBus.getDefault().post(new ChatInsertEvent(chat));
