@@ -270,6 +270,8 @@ public class LiveRoomPanelsJobTest {
         }
         LiveTestSupport.login(Store.addMember("Counter", 2, ""));
         Activity activity = LiveTestSupport.openRoom(room);
+        // (the room counts the viewer once its long connection is in the room, as its own entrance shows)
+        LiveTestSupport.waitForTexts(activity.getWindow().getDecorView(), t -> t.contains("Counter joined the room"));
         activity.findViewById(R.id.view_live_room_viewers).findViewById(R.id.iv_users).performClick();
         View dialog = waitForDialog(R.id.rv_audiences);
         RecyclerView list = dialog.findViewById(R.id.rv_audiences);

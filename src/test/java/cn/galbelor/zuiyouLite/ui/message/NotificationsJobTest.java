@@ -182,6 +182,7 @@ public class NotificationsJobTest {
         detail.findViewById(R.id.publisher_send_new).performClick();
         MessagesTestSupport.waitFor(() -> comment.has("subreviewcnt"));
         MessagesTestSupport.login(fan);
+        MessagesTestSupport.waitFor(() -> !NotifyRecordStore.queryNotifications(fan.get("id").getAsLong(), NotifyRecordStore.CATEGORY_ALL, true).isEmpty());
         Activity fanPage = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         MessagesTestSupport.waitFor(() -> MessagesTestSupport.findText(fanPage.getWindow().getDecorView(), "replied to your comment: @Gita thanks!") != null);
         opensThePostAt(fanPage, "replied to your comment: @Gita thanks!", "nice post!");

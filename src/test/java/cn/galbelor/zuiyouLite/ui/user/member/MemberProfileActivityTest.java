@@ -41,8 +41,9 @@ public class MemberProfileActivityTest {
 
         MemberProfileActivity activity = Robolectric.buildActivity(MemberProfileActivity.class,
                 new Intent().putExtra(MemberProfileActivity.BUNDLE_MEMBER_ID, other)).setup().get();
-        TextView fans = activity.findViewById(R.id.user_fans_count);
-        AccountTestSupport.waitFor(() -> "0".equals(String.valueOf(fans.getText())));
+        // (the header is a skeleton until the member comes)
+        AccountTestSupport.waitFor(() -> activity.findViewById(R.id.user_fans_count) != null
+                && "0".equals(String.valueOf(((TextView) activity.findViewById(R.id.user_fans_count)).getText())));
         assertFalse(Store.isFollowing(me, other));
 
         activity.findViewById(R.id.ll_follow).performClick();
@@ -63,8 +64,9 @@ public class MemberProfileActivityTest {
 
         MemberProfileActivity activity = Robolectric.buildActivity(MemberProfileActivity.class,
                 new Intent().putExtra(MemberProfileActivity.BUNDLE_MEMBER_ID, budi)).setup().get();
+        AccountTestSupport.waitFor(() -> activity.findViewById(R.id.member_medal_view) != null
+                && ((MemberMedalView) activity.findViewById(R.id.member_medal_view)).medalContainer.getChildCount() > 0);
         MemberMedalView medals = activity.findViewById(R.id.member_medal_view);
-        AccountTestSupport.waitFor(() -> medals.medalContainer.getChildCount() > 0);
         assertTrue(medals.medalContainer.getWidth() > 0); // beside the "Medals" label, not squeezed out
         medals.medalContainer.getChildAt(0).performClick();
 
