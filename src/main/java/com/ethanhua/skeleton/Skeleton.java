@@ -11,6 +11,9 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Loading placeholders: a view's place, or a list's rows, are filled with a grey layout that
  * pulses until hide() puts the real content back.
@@ -162,6 +165,7 @@ public final class Skeleton {
         private final int layoutRes;
         private final int duration;
         private boolean shown;
+        private final List<ObjectAnimator> animators = new ArrayList<>();
 
         ListScreen(RecyclerView recyclerView, RecyclerView.Adapter<?> adapter, int layoutRes, int duration) {
             this.recyclerView = recyclerView;
@@ -181,7 +185,9 @@ public final class Skeleton {
                 @Override
                 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                     View row = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-                    pulse(row, duration).start();
+                    ObjectAnimator animator = pulse(row, duration);
+                    animators.add(animator);
+                    animator.start();
                     return new RecyclerView.ViewHolder(row) {
                     };
                 }
@@ -203,6 +209,10 @@ public final class Skeleton {
                 return;
             }
             shown = false;
+            for (ObjectAnimator animator : animators) {
+                animator.cancel();
+            }
+            animators.clear();
             recyclerView.setAdapter(adapter);
         }
     }
