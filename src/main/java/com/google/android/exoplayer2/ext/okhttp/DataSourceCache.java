@@ -179,7 +179,7 @@ public final class DataSourceCache {
         this.mUseCornet = useCornet;
     }
 
-    private DataSource.Factory createFactory(long expired, SignedURLUpdater signedURLUpdater, TransferListener listener, MediaChecker mediaChecker, boolean useCornet) {
+    private synchronized DataSource.Factory createFactory(long expired, SignedURLUpdater signedURLUpdater, TransferListener listener, MediaChecker mediaChecker, boolean useCornet) {
 
         DataSource.Factory upstreamFactory;
         if (useCornet) {
@@ -307,8 +307,9 @@ public final class DataSourceCache {
             // mPendingURLInfo is never cleared, so this matches the last preloaded video even if
             // its preload finished. An idle preload thread that is interrupted simply ends.
             if (getInstance().mPendingURLInfo.uniqueKey.equals(urlInfo.getUniqueKey())) {
-                if (getInstance().mPreloadThread != null && getInstance().mPreloadThread.getState() != Thread.State.TERMINATED) {
-                    getInstance().mPreloadThread.interrupt();
+                Thread preloadThread = getInstance().mPreloadThread;
+                if (preloadThread != null && preloadThread.getState() != Thread.State.TERMINATED) {
+                    preloadThread.interrupt();
                 }
             }
         }
@@ -452,6 +453,9 @@ public final class DataSourceCache {
                         // partial range.
                         Set<CacheSpan> spans = DataSourceCache.getInstance().getCachedSpans(uniqueKey);
                         hasCache = spans != null && !spans.isEmpty();
+                    } else {
+                        // Nothing pending: the next preload() starts a new thread.
+                        mPreloadThread = null;
                     }
                     // The pending slot is cleared even when nothing was taken from it, so a
                     // preload() arriving during the download below fills a fresh slot.
@@ -461,10 +465,13 @@ public final class DataSourceCache {
                     mPendingUniqueKey = null;
                     mPendingSignedURLUpdater = null;
                 }
-                // Returning ends the thread; the next preload() sees it TERMINATED and starts a
+                // Returning ends the thread; the next preload() finds no worker and starts a
                 // new one.
-                if (dataSpec == null || hasCache) {
+                if (dataSpec == null) {
                     return;
+                }
+                if (hasCache) {
+                    continue;
                 }
                 try {
                     new CacheWriter(new CacheDataSource(mSimpleCache, dataSource), dataSpec,
@@ -520,15 +527,15 @@ public final class DataSourceCache {
             mPendingUniqueKey = vuInfo.getUniqueKey();
             mPendingSignedURLUpdater = signedURLUpdater;
             mPendingURLInfo = vuInfo;
-        }
 
-        // One interrupt both wakes a waiting worker and is raised on a worker mid-download, so
-        // only the latest request is kept; earlier pending ones are overwritten.
-        if (mPreloadThread != null && mPreloadThread.getState() != Thread.State.TERMINATED) {
-            mPreloadThread.interrupt();
-        } else {
-            mPreloadThread = new Thread(new VideoPreloadRunnable(), "VideoPreloadThread");
-            mPreloadThread.start();
+            // One interrupt both wakes a waiting worker and is raised on a worker mid-download, so
+            // only the latest request is kept; earlier pending ones are overwritten.
+            if (mPreloadThread != null && mPreloadThread.getState() != Thread.State.TERMINATED) {
+                mPreloadThread.interrupt();
+            } else {
+                mPreloadThread = new Thread(new VideoPreloadRunnable(), "VideoPreloadThread");
+                mPreloadThread.start();
+            }
         }
     }
 
