@@ -78,7 +78,7 @@ class SampleStatsDataSource implements  DataSource {
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return   DataSource.super.getResponseHeaders();
+        return   dataSource.getResponseHeaders();
     }
 
     @Override
