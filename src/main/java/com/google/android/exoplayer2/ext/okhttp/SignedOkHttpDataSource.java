@@ -268,6 +268,7 @@ public class SignedOkHttpDataSource extends BaseDataSource implements HttpDataSo
 
                     if (!TextUtils.isEmpty(newUrl)){
                        hasTriedUpdateUrl = true;
+                       closeConnectionQuietly();
                        continue;
                     }
                 }
