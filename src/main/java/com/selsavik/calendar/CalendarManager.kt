@@ -37,7 +37,6 @@ object CalendarManager {
     var calendarTaskStore: CalendarTaskStorage? = null
         private set
 
-    private lateinit var mCalendarEvent: CalendarEvent
     private var repeatRule = 0
 
     /**
@@ -95,6 +94,7 @@ object CalendarManager {
             }
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
+            if (removeListener != null) throw throwable
         }
     }
 
@@ -297,8 +297,8 @@ object CalendarManager {
      * @param inputData 包含任务id的简单json如 {"id": 1111}；也可以包含title字段，会查找并删除同名的系统日程
      */
     fun removeCalendarTask(context: Context?, inputData: String?, removeListener: RemoveListener?) {
-        // Success is reported even when nothing matched. A failure reaches the listener only if
-        // the throwable has a message.
+        // Success is reported even when nothing matched. A failure reaches the listener with its
+        // message, or the throwable itself when it has none.
         GlobalScope.launch(Dispatchers.Default) {
             try {
                 val inputTask = JsonHelper.parseObject(inputData, DataCalendarTask::class.java)
@@ -313,9 +313,7 @@ object CalendarManager {
             } catch (t: Throwable) {
                 t.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    t.message?.let {
-                        removeListener?.onFailed(it)
-                    }
+                    removeListener?.onFailed(t.message ?: t.toString())
                 }
             }
         }
@@ -359,7 +357,7 @@ object CalendarManager {
                 notifyFailed(saveListener, "start time must bigger than end time")
                 return false
             }
-            mCalendarEvent = CalendarEvent()
+            val mCalendarEvent = CalendarEvent()
             //选出一个可以访问的日历进行任务填入
             var calendarId: Int? = null
             //优先使用Cocofun账户下可写的日历

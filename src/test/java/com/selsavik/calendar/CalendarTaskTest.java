@@ -36,7 +36,8 @@ import callback.SaveListener;
 
 /**
  * Calendar reminders from the web bridge: a task is saved as an event with its reminders in the
- * app account's calendar, found by its id, and removed again; the app's store keeps a second task
+ * app account's calendar, found by its id, and removed again, or reported as not removed when the
+ * calendar refuses the delete; the app's store keeps a second task
  * beside the first; a task without data is refused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +48,8 @@ public class CalendarTaskTest {
     public static class CalendarProvider extends ContentProvider {
         static final List<ContentValues> events = new ArrayList<>();
         static final List<ContentValues> reminders = new ArrayList<>();
+        /** A device where the app may not write the calendar refuses deletes. */
+        static boolean deleteRefused;
 
         @Override
         public boolean onCreate() {
@@ -92,6 +95,9 @@ public class CalendarTaskTest {
 
         @Override
         public int delete(Uri uri, String selection, String[] args) {
+            if (deleteRefused) {
+                throw new SecurityException("Permission Denial: requires android.permission.WRITE_CALENDAR");
+            }
             long id = ContentUris.parseId(uri);
             if (id < 1 || id > events.size() || events.get((int) id - 1) == null) {
                 return 0;
@@ -141,6 +147,7 @@ public class CalendarTaskTest {
         Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
         CalendarProvider.events.clear();
         CalendarProvider.reminders.clear();
+        CalendarProvider.deleteRefused = false;
         CalendarManager.INSTANCE.setCalendarTaskStore(new Store());
     }
 
@@ -198,6 +205,29 @@ public class CalendarTaskTest {
         assertEquals("removed", outcomes.get(1));
         assertEquals(null, CalendarProvider.events.get(0));
         assertFalse(CalendarManager.INSTANCE.containsEvent("{\"id\":7}"));
+    }
+
+    @Test
+    public void taskTheCalendarRefusesToDeleteIsReportedAsNotRemoved() throws Exception {
+        CalendarManager.INSTANCE.openCalendarTask(app, "{\"id\":7,\"title\":\"Live at eight\",\"startTs\":1767268800,"
+                + "\"endTs\":1767272400,\"remender\":[10]}", saveListener);
+        awaitOutcomes(1);
+        assertEquals("saved", outcomes.get(0));
+        CalendarProvider.deleteRefused = true;
+        CalendarManager.INSTANCE.removeCalendarTask(app, "{\"id\":7}", new RemoveListener() {
+            @Override
+            public void onSuccess() {
+                outcomes.add("removed");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                outcomes.add("failed: " + msg);
+            }
+        });
+        awaitOutcomes(2);
+        assertEquals("failed: Permission Denial: requires android.permission.WRITE_CALENDAR", outcomes.get(1));
+        assertTrue(CalendarManager.INSTANCE.containsEvent("{\"id\":7}"));
     }
 
     @Test
