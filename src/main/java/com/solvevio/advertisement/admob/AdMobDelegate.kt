@@ -28,7 +28,8 @@ object AdMobDelegate {
     private var appContext: Context? = null
     private var globalConfig: AdConfig? = null
     private val cache = ConcurrentHashMap<String, MutableList<IAd>>()
-    private val loading = ConcurrentHashMap<String, Int>()
+    private val loading = ConcurrentHashMap<String, Long>()
+    private val nextRequest = AtomicLong(1)
     private val nextAid = AtomicLong(1)
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -70,18 +71,19 @@ object AdMobDelegate {
             return
         }
         // One request per slot at a time; its number tells a late answer from the current one.
-        if (loading.putIfAbsent(adSlot, attempt) != null) {
+        val request = nextRequest.getAndIncrement()
+        if (loading.putIfAbsent(adSlot, request) != null) {
             return
         }
         var loaded: IAd? = null
         val timeoutTask = Runnable {
-            if (loading.remove(adSlot, attempt)) {
+            if (loading.remove(adSlot, request)) {
                 listener?.onAdLoadFailed(adSlot, -1, "timeout after ${config.timeout} ms")
             }
         }
         val adListener = object : AdListener() {
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                if (!loading.remove(adSlot, attempt)) {
+                if (!loading.remove(adSlot, request)) {
                     return
                 }
                 mainHandler.removeCallbacks(timeoutTask)
@@ -107,7 +109,7 @@ object AdMobDelegate {
         }
         val adLoader = AdLoader.Builder(context, adSlot)
             .forNativeAd { nativeAd ->
-                if (!loading.remove(adSlot, attempt)) {
+                if (!loading.remove(adSlot, request)) {
                     nativeAd.destroy()
                     return@forNativeAd
                 }
