@@ -36,12 +36,13 @@ object AdMobInitHelper {
     ) {
         XlogLogger.logDebug("AdMobInitHelper", "initAdMob" + Thread.currentThread()
             .name)
-        // initializing is recomputed from the last subscription, so it reads true only while that
-        // io job is still subscribed.
+        // initializing stays true from the start of the io job until the SDK completion callback
+        // runs.
         if (subscription != null) {
-            initializing = !subscription!!.isUnsubscribed()
+            initializing = initializing || !subscription!!.isUnsubscribed()
         }
         if (!initializing && !isInitialized()) {
+            initializing = true
             subscription = Observable.just(true).subscribeOn(Schedulers.io())
                 .subscribe({
                     try {
@@ -52,11 +53,12 @@ object AdMobInitHelper {
                         // Mediation adapter startup has to be disabled before MobileAds.initialize
                         // is called, or it takes no effect for this start.
                         disableMediationAdapters(context)
-                        // the completion callback is always given no listener
+                        // the completion callback is given the caller's listener
                         MobileAds.initialize(context.applicationContext) {
-                            initFinished(null, isJustInit, it)
+                            initFinished(listener, isJustInit, it)
                         }
                     } catch (e: Throwable) {
+                        initializing = false
                         e.printStackTrace()
                     }
                 })
@@ -97,7 +99,7 @@ object AdMobInitHelper {
     private fun onInitFinished(
         callback: AdCallback?, initializationStatus: InitializationStatus
     ) {
-        // This path sets both flags, while the initAdMob path only sets initialized.
+        // This path sets both flags, as the initAdMob path does.
         initializing = false
         initialized = true
         if (callback != null) {
@@ -115,6 +117,7 @@ object AdMobInitHelper {
             JsonHelper.toJsonString(initializationStatus.adapterStatusMap)
         )
         // Set before the listener runs, so the listener already sees isInitialized() return true.
+        initializing = false
         setInitialized(true)
         listener?.onFinished()
         if (isJustInit) { //仅初始化不加载广告
