@@ -15,7 +15,9 @@ object AnalyticsRegistry {
     private var service: ImageBadgeInfo? = null
 
     fun findByTag(tag: String): AnalyticsSession? {
-        return handlers[tag]
+        synchronized(handlers) {
+            return handlers[tag]
+        }
     }
 
     init {
