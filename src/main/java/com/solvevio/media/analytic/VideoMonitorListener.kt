@@ -82,8 +82,9 @@ class VideoMonitorListener : AnalyticsListener, CoroutineScope {
 
         if (lagStartTime > 0) {
             val lagTime = SystemClock.elapsedRealtime() - lagStartTime
-            // A lag of 100 ms or less, or one that ends while the player is playing, leaves
-            // lagStartTime set, so the next endLag measures from the same start. Requires a player
+            lagStartTime = -1
+            // A lag of 100 ms or less, or one that ends while the player is playing, is not
+            // counted, and the next startLag sets a new start. Requires a player
             // to be attached.
             if (lagTime > 100) {
                 if (player!!.isPlaying == false) {
