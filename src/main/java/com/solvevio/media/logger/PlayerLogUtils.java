@@ -138,9 +138,6 @@ public final class PlayerLogUtils {
         if (counters.droppedToKeyframeCount > 0) {
             sb.append("\n").append("    ").append("droppedToKeyframeCount:").append(counters.droppedToKeyframeCount);
         }
-        if (counters.droppedToKeyframeCount > 0) {
-            sb.append("\n").append("    ").append("droppedToKeyframeCount:").append(counters.droppedToKeyframeCount);
-        }
         return sb.toString();
     }
 
@@ -380,7 +377,7 @@ public final class PlayerLogUtils {
                 builder.append(" ");
             } else if (entry instanceof MlltFrame) {
                 MlltFrame mlltFrame = (MlltFrame) entry;
-                String description = String.format(Locale.ENGLISH, "InternalFrame mpegFramesBetweenReference:%d bytesBetweenReference=%d millisecondsBetweenReference=%d", mlltFrame.mpegFramesBetweenReference, mlltFrame.bytesBetweenReference, mlltFrame.millisecondsBetweenReference);
+                String description = String.format(Locale.ENGLISH, "MlltFrame mpegFramesBetweenReference:%d bytesBetweenReference=%d millisecondsBetweenReference=%d", mlltFrame.mpegFramesBetweenReference, mlltFrame.bytesBetweenReference, mlltFrame.millisecondsBetweenReference);
                 builder.append(description);
                 builder.append(" ");
             } else if (entry instanceof PrivFrame) {
@@ -419,7 +416,7 @@ public final class PlayerLogUtils {
     public static String playbackParametersToString(PlaybackParameters playbackParameters) {
         float pitch = playbackParameters.pitch;
         float speed = playbackParameters.speed;
-        return String.format(Locale.ENGLISH, "playbackParameters(speed:%f,speed:%f)", speed, pitch);
+        return String.format(Locale.ENGLISH, "playbackParameters(speed:%f,pitch:%f)", speed, pitch);
     }
 
     /**
