@@ -131,7 +131,8 @@ public class ExoMediaPlayer {
 
       // Progress polling runs only while playback is requested and has not ended. Pausing, going
       // idle or reaching the end cancels it.
-      if (playWhenReady && playbackState != Player.STATE_ENDED) {
+      if (playWhenReady && playbackState != Player.STATE_ENDED
+          && playbackState != Player.STATE_IDLE) {
         mainLooper.post(updateProgress);
       } else {
         mainLooper.removeCallbacks(updateProgress);
