@@ -18,16 +18,18 @@ abstract class AbsZegoStreamCallbackManager<T> {
             return false
         }
         LogUtils.log("AbsZegoStreamCallbackManager", "addCallback $key")
-        val callbackSet: CopyOnWriteArraySet<T>?
-        if (callbackMap.containsKey(key)) {
-            callbackSet = callbackMap[key]
-        } else {
-            callbackSet = CopyOnWriteArraySet()
-            callbackMap[key] = callbackSet
+        synchronized(callbackMap) {
+            val callbackSet: CopyOnWriteArraySet<T>?
+            if (callbackMap.containsKey(key)) {
+                callbackSet = callbackMap[key]
+            } else {
+                callbackSet = CopyOnWriteArraySet()
+                callbackMap[key] = callbackSet
+            }
+            // The set ignores a callback that is already registered, so add returns false for
+            // duplicates.
+            return callbackSet!!.add(callback)
         }
-        // The set ignores a callback that is already registered, so add returns false for
-        // duplicates.
-        return callbackSet!!.add(callback)
     }
 
     fun clear() {
@@ -48,14 +50,16 @@ abstract class AbsZegoStreamCallbackManager<T> {
             return false
         }
         LogUtils.log("AbsZegoStreamCallbackManager", "removeCallback $key")
-        val callbackSet = callbackMap[key]
-        if (callbackSet?.remove(callback) == true) {
-            if (callbackSet.isEmpty()) {
-                // Drops the emptied set so keys with no callbacks are not kept in the map.
-                callbackMap.remove(key)
+        synchronized(callbackMap) {
+            val callbackSet = callbackMap[key]
+            if (callbackSet?.remove(callback) == true) {
+                if (callbackSet.isEmpty()) {
+                    // Drops the emptied set so keys with no callbacks are not kept in the map.
+                    callbackMap.remove(key)
+                }
                 return true
             }
+            return false
         }
-        return false
     }
 }
