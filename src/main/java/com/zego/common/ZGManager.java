@@ -20,7 +20,7 @@ import sdk.beauty.effect.setting.BeautySetting;
  */
 
 public class ZGManager {
-    public static ZGManager zgManager;
+    public static volatile ZGManager zgManager;
     private ZegoLiveEventCallbackManager zegoLiveEventCallbackManager;
     private ZegoRoomCallbackManager zegoRoomCallbackManager;
     private ZegoLivePlayerCallbackManager zegoLivePlayerCallback2Manager;
