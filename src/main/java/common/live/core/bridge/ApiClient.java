@@ -222,7 +222,10 @@ public class ApiClient {
                 .subscribe(config -> {
                     liveConfig = config;
                     then.run();
-                }, error -> logError(TAG, "live config: " + error));
+                }, error -> {
+                    logError(TAG, "live config: " + error);
+                    then.run();
+                });
     }
 
     public static int getEnterRetryLimit() {
