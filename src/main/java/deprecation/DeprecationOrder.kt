@@ -7,7 +7,7 @@ abstract class DeprecationStatus : Comparable<DeprecationStatus> {
     override fun compareTo(other: DeprecationStatus): Int {
         val levelOrder = deprecationLevel.compareTo(other.deprecationLevel)
         // With equal levels, both propagating or neither propagating compare as 0.
-        return if (levelOrder == 0 && !propagates && other.propagates) 1 else levelOrder
+        return if (levelOrder == 0 && propagates != other.propagates) (if (propagates) -1 else 1) else levelOrder
     }
 
     abstract val deprecationLevel: DeprecationLevelValue
