@@ -166,6 +166,9 @@ public class DownloadQueue {
      * empty list.
      */
     public final void startNext() {
+        if (handler != null) {
+            handler.removeMessages(WHAT_TIMEOUT);
+        }
         if (tasks == null || tasks.isEmpty()) {
             return;
         }
