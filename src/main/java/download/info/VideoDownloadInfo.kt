@@ -77,7 +77,7 @@ data class VideoDownloadInfo(
         var backupUrl = arrayListOf<String>()
         var url: String = url
         url = if (url.startsWith("http") && !url.startsWith("https")) {
-            url.replace("http", "https")
+            url.replaceFirst("http", "https")
         } else {
             url
         }
@@ -85,7 +85,7 @@ data class VideoDownloadInfo(
             for (i in it.indices) {
                 var cdnUrl = it[i]
                 if (cdnUrl.startsWith("http") && !cdnUrl.startsWith("https")) {
-                    cdnUrl = cdnUrl.replace("http", "https")
+                    cdnUrl = cdnUrl.replaceFirst("http", "https")
                 }
                 backupUrl.add(cdnUrl)
             }

@@ -62,7 +62,8 @@ import stub.Store;
 /**
  * Job 6 (download a post's media with its progress): a post image is downloaded from the stub
  * server into the download folder, and the callback hears the progress and the finish; a picture
- * saved from the preview shows its button saved; refused permissions are told.
+ * saved from the preview shows its button saved; refused permissions are told; a video's https
+ * address differs from its http one only in the scheme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaDownloadManagerTest {
@@ -162,6 +163,15 @@ public class MediaDownloadManagerTest {
         waitForFinish(events);
         File file = new File(AppStorage.getDownloadDir() + MediaDownloadManager.getVideoFileNameFromTask(video));
         assertTrue(file.getPath(), file.length() > 0);
+    }
+
+    /** A video retried over https keeps its address but for the scheme, and so do its backups. */
+    @Test
+    public void aVideoRetriedOverHttpsKeepsItsAddress() {
+        VideoDownloadInfo https = new VideoDownloadInfo(1, "http://127.0.0.1/http/v.mp4",
+                Arrays.asList("http://127.0.0.1/http/b.mp4"), false, "mp4").toHttps();
+        assertEquals("https://127.0.0.1/http/v.mp4", https.getUrl());
+        assertEquals(Arrays.asList("https://127.0.0.1/http/b.mp4"), https.getUrlList());
     }
 
     /** Save on a post's picture preview: the button shows saved, after a swipe and in the preview opened again. */
