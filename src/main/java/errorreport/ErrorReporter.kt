@@ -88,7 +88,7 @@ object ErrorReporter {
                     // Files are deleted only with no error and "success" true; a missing key
                     // throws JSONException, which is swallowed and keeps the files.
                     if (null == response.error && true == response.getJson()?.getBoolean("success")) {
-                        for (report in loadedReports) {
+                        for (report in loadedReports.take(1000)) {
                             report.delete()
                         }
                     }
