@@ -124,7 +124,7 @@ public class AppConfig implements View.OnTouchListener {
     public void reset() {
         scale = MIN_SCALE;
         imageMatrix.reset();
-        canMove = true;
+        setCanMove(true);
     }
 
     /** Called when the drawable or the view's bounds change. */
