@@ -43,6 +43,7 @@ public final class LiveDataBus {
 
     private static final class EventChannel<T> extends MutableLiveData<T> {
         private int version;
+        private final Map<Observer<? super T>, Observer<? super T>> wrappers = new HashMap<>();
 
         @Override
         public void setValue(T value) {
@@ -53,11 +54,23 @@ public final class LiveDataBus {
         @Override
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
             int since = version;
-            super.observe(owner, value -> {
+            Observer<T> wrapper = value -> {
                 if (version > since) {
                     observer.onChanged(value);
                 }
-            });
+            };
+            wrappers.put(observer, wrapper);
+            super.observe(owner, wrapper);
+        }
+
+        @Override
+        public void removeObserver(@NonNull Observer<? super T> observer) {
+            Observer<? super T> wrapper = wrappers.remove(observer);
+            if (wrapper == null) {
+                wrappers.values().remove(observer);
+                wrapper = observer;
+            }
+            super.removeObserver(wrapper);
         }
     }
 
