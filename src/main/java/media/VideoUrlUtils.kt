@@ -189,7 +189,7 @@ object VideoUrlUtils {
                     var url = it
                     // The caller's list is rewritten in place with the marker removed.
                     if (url.contains("?coco_is_quic=true")) {
-                        url = url.replace("?coco_is_quic=true", "")
+                        url = url.replace("?coco_is_quic=true", "").let { if (it.contains("?")) it else it.replaceFirst("&", "?") }
                     }
                     // Every non-empty URL gets an https variant, and all variants are appended
                     // after the originals.
