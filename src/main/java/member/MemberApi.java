@@ -81,7 +81,11 @@ public class MemberApi {
       try {
          param.put("uid", uid);
          param.put("from", from);
-         param.put("disgust_ids", reasonIds);
+         JSONArray ids = new JSONArray();
+         for (int id : reasonIds) {
+            ids.put(id);
+         }
+         param.put("disgust_ids", ids);
       } catch (JSONException e) {
          e.printStackTrace();
       }
