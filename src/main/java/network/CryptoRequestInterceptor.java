@@ -175,7 +175,7 @@ public class CryptoRequestInterceptor implements Interceptor {
                                 }
                                 break;
                             }
-                            // other hosts: encrypted without compression, failures are ignored
+                            // other hosts: encrypted without compression, failures abort the request
                             try {
                                 byte[] enCryptData = NetCrypto.encodeAES(jsonBytes);
                                 byte[] NSDigest = NetCrypto.signEncrypted(newUrl.toString(), enCryptData);
@@ -185,6 +185,7 @@ public class CryptoRequestInterceptor implements Interceptor {
                                 RequestBody requestBody = RequestBody.create(xcpMediaType, enCryptData);
                                 rb.post(requestBody);
                             } catch (Throwable e) {
+                                throw new IOException(e);
                             }
                             break;
                         default:
