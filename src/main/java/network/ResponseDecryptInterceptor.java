@@ -137,11 +137,16 @@ public class ResponseDecryptInterceptor implements Interceptor {
                         recordTag(lastTag);
                     }
                     NetCrypto.setProtocolKey(xProto);//服务器返回动态秘钥
-                    if (mediaType.toString().contains("application/xcp")) {//未压缩
-                        // new String uses the platform default charset.
-                        json = new String(NetCrypto.decodeAES(data, true));
-                    } else {
-                        json = new String(NetCrypto.decodeAES(data, false));
+                    try {
+                        if (mediaType.toString().contains("application/xcp")) {//未压缩
+                            // new String uses the platform default charset.
+                            json = new String(NetCrypto.decodeAES(data, true));
+                        } else {
+                            json = new String(NetCrypto.decodeAES(data, false));
+                        }
+                    } catch (IOException e) {
+                        response.close();
+                        throw e;
                     }
                 }
 
