@@ -35,6 +35,9 @@ public final class PersistentList<E> implements Iterable<E> {
 
         @Override
         public E next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
             PersistentList<E> pers = this.current;
             E value = pers.head;
             this.current = pers.tail;
@@ -89,7 +92,8 @@ public final class PersistentList<E> implements Iterable<E> {
     }
 
     public PersistentList<E> removeAt(int index) {
-        return without(get(index));
+        get(index);
+        return index == 0 ? this.tail : new PersistentList<>(this.head, this.tail.removeAt(index - 1));
     }
 
     /** Returns this list without the first element equal to {@code o}. */
@@ -98,7 +102,7 @@ public final class PersistentList<E> implements Iterable<E> {
             return this;
         }
         // Only the first match is dropped; later equal elements stay.
-        if (this.head.equals(o)) {
+        if (this.head == null ? o == null : this.head.equals(o)) {
             return this.tail;
         }
         PersistentList<E> b = this.tail.without(o);
