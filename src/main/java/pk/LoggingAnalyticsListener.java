@@ -222,7 +222,9 @@ public final class LoggingAnalyticsListener implements AnalyticsListener {
 
     @Override
     public void onLoadError(EventTime eventTime, @NonNull LoadEventInfo loadEventInfo, @NonNull MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        String text = LogFormatter.eventTimeString(eventTime) + ", loadEventInfo=" + LogFormatter.loadEventInfoString(loadEventInfo);
+        String text = LogFormatter.eventTimeString(eventTime) + ", loadEventInfo=" + LogFormatter.loadEventInfoString(loadEventInfo)
+                + ", error=" + error
+                + ", wasCanceled=" + wasCanceled;
         PlayerLogger.log(getSourceTag(), text);
     }
 
