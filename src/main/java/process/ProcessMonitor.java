@@ -159,6 +159,11 @@ public class ProcessMonitor {
 
     public void removeListener(ForegroundListener listener) {
         // Removes the first equal entry; nothing happens if it is absent.
-        listeners.remove(listener);
+        lock.lock();
+        try {
+            listeners.remove(listener);
+        } finally {
+            lock.unlock();
+        }
     }
 }
