@@ -34,7 +34,7 @@ public final class PushSiftStore {
         Cursor cursor = null;
         try {
             cursor = database.rawQuery(SQL_QUERY_SIFT_COUNT, null);
-            final int count = cursor.getCount();
+            final int count = cursor.moveToFirst() ? cursor.getInt(1) : 0;
             if (count >= MAX_SIFT_RECORD_COUNT) {
                 // Keeps only the 250 newest rows by create_time.
                 database.execSQL("delete from msg_sift where rowid not in (select rowid from msg_sift order by create_time desc limit 250);");
@@ -49,7 +49,7 @@ public final class PushSiftStore {
             // The same cursor variable is reused; the finally above has already closed the first
             // cursor.
             cursor = database.rawQuery(SQL_QUERY_PUSH_SIFT_COUNT, null);
-            final int count = cursor.getCount();
+            final int count = cursor.moveToFirst() ? cursor.getInt(1) : 0;
             if (count >= MAX_PUSH_SIFT_RECORD_COUNT) {
                 // Keeps only the 500 newest rows by create_time.
                 database.execSQL("delete from msg_push_sift where rowid not in (select rowid from msg_push_sift order by create_time desc limit 500);");
