@@ -331,6 +331,8 @@ public class AacEncoderThread extends Thread {
         mediaCodec.configure(mediaFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         mediaCodec.start();
         MediaExtractor ex = new MediaExtractor();
+        MediaMuxer muxer = null;
+        try {
         ex.setDataSource(wavFile);
         int track = findTrack(ex, true);
         ex.selectTrack(track);
@@ -349,13 +351,12 @@ public class AacEncoderThread extends Thread {
         long lastAudioFrameTimeUs = -1; // 上一次音频帧的时间戳
         boolean shouldFixPts = false;
 
-        MediaMuxer muxer = new MediaMuxer(aacPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        muxer = new MediaMuxer(aacPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         // The temporary file gets the caller's format (from recordAudio, the one carrying csd-0),
         // not the encoder's output format.
         int track2 = muxer.addTrack(format);
         muxer.start();
 
-        try {
             while (!sawEOS) {
                 // Timeouts are 2500 us. The output side is drained after every input attempt so
                 // neither queue stalls.
@@ -396,7 +397,7 @@ public class AacEncoderThread extends Thread {
                     } else { // encoded output buffer
                         // The end-of-stream buffer itself is not written. A stop request also ends
                         // encoding here.
-                        if (bufferInfo.flags == MediaCodec.BUFFER_FLAG_END_OF_STREAM
+                        if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0
                                 || stopRequested) {
                             sawEOS = true;
                             break;
@@ -436,7 +437,9 @@ public class AacEncoderThread extends Thread {
         } finally {
             ex.release();
             mediaCodec.release();
-            muxer.release();
+            if (muxer != null) {
+                muxer.release();
+            }
         }
     }
 }
