@@ -33,11 +33,11 @@ public class OutputSurface implements SurfaceTexture.OnFrameAvailableListener {
         synchronized (frameLock) {
             while (!frameAvailable) {
                 try {
-                    // Waits at most one 500 ms period. If no frame arrived, the loop ends and the
-                    // method returns normally, just as when a frame arrived.
+                    // Waits at most one 500 ms period. If no frame arrived, a RuntimeException
+                    // is thrown so the caller can tell the wait timed out.
                     frameLock.wait(500);
                     if (false == frameAvailable) {
-                        break;
+                        throw new RuntimeException("frame wait timed out");
                     }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
@@ -69,6 +69,7 @@ public class OutputSurface implements SurfaceTexture.OnFrameAvailableListener {
             egl.eglDestroyContext(display, eglContext);
         }
         surface.release();
+        surfaceTexture.release();
         display = null;
         eglContext = null;
         eglSurface = null;
