@@ -187,6 +187,8 @@ abstract public class TextRenderer extends Animation2<Canvas2> {
         // The shadow layer is set only for a nonzero shadow color.
         if (layout.textStyle.getShadowColor() != 0) {
             fillPaint.setShadowLayer(2.f, 2.f, 2.f, layout.textStyle.getShadowColor());
+        } else {
+            fillPaint.clearShadowLayer();
         }
         fillPaint.setTextSize(layout.textSize);
         strokePaint.setTextSize(layout.textSize);
@@ -201,6 +203,7 @@ abstract public class TextRenderer extends Animation2<Canvas2> {
         outlinePaint.setAlpha((int) (layout.textStyle.getAlpha() * 255.f));
 
         strokePaint.setColor(layout.textStyle.getStrokeColor());
+        strokePaint.setAlpha(0x7F);
         outlinePaint.setStrokeWidth(1.f * layout.textStyle.getStrokeWidth());
 
         fillPaint.setLetterSpacing(layout.textStyle.getLetterSpacing());
