@@ -88,6 +88,7 @@ public final class TaskTimer {
 
     public static void startTicking(TickTask task) {
         if (task == null) return;
+        task.stopped = false;
         HANDLER.removeCallbacks(task);
         HANDLER.postDelayed(task, task.getInterval());
     }
