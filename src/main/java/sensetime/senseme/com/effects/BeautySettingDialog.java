@@ -750,8 +750,11 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
                         @Override
                         public void completed(BaseDownloadTask task) {
                             rpbProgress.setVisibility(View.GONE);
-                            // The sticker is applied only once its file has finished downloading.
-                            mBeautySetting.setStickerPath(item.path);
+                            // The sticker is applied only once its file has finished downloading,
+                            // and only if this cell is still the selected one.
+                            if (stickerCheckedPos == pos) {
+                                mBeautySetting.setStickerPath(item.path);
+                            }
                             item.downloading = false;
                         }
 
@@ -762,7 +765,9 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
 
                         @Override
                         public void error(BaseDownloadTask task, Throwable e) {
-
+                            item.downloading = false;
+                            rpbProgress.setVisibility(View.GONE);
+                            ivDownload.setVisibility(View.VISIBLE);
                         }
 
                         @Override
@@ -824,7 +829,7 @@ public class BeautySettingDialog extends LiveBottomEnterDlg {
         downloadTask.setPath(targetPath)
                 .setAutoRetryTimes(3)
                 .setForceReDownload(false)
-                .setSyncCallback(true)
+                .setSyncCallback(false)
                 .setListener(downloadListener)
                 .start();
     }
