@@ -277,7 +277,6 @@ public class ForegroundStateListener implements Application.ActivityLifecycleCal
             builder.setStatSource(statSource);
         }
         StatTraceContext stc = builder
-            .setStatSource(statSource)
             .setExtraData(map)
             .build();
         StatLogger.statFromTrace(stc);
