@@ -37,9 +37,18 @@ import java.util.List;
 public class DownloadManagerHelper {
     //删除下载文件
     public static boolean deleteDownloadFile(int downloadId, String url) {
-        // With an active task only the database rows go; the file and in-memory task are left.
-        // Otherwise task, file and temp file go before the rows.
+        // An active task is paused first; then task, file and temp file go before the rows.
         if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(downloadId, url))) {
+            FileDownloader.getImpl().pause(downloadId);
+            FileDownloadManager.getDownloader().getDatabase().remove(downloadId);
+            File videoFile = new File(url);
+            if (videoFile.exists()) {
+                videoFile.delete();
+            }
+            File tempFile = new File(FileDownloadUtils.getTempPath(url));
+            if (tempFile.exists()) {
+                tempFile.delete();
+            }
             //去数据库数据
             MainDbService.instance.deleteDownloadAndPostInfoAsync((long) downloadId);
         } else {
