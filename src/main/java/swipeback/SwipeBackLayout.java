@@ -128,6 +128,10 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!dragging && tracking && event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dx = event.getX() - downX;
+            dragging = dx > touchSlop / sensitivity && dx > Math.abs(event.getY() - downY);
+        }
         if (!dragging) {
             return tracking && event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }

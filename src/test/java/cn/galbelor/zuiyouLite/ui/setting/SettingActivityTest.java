@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -42,7 +44,8 @@ import stub.StubServerRule;
  * Logging out from the settings screen: after the confirm dialog the account is a guest again
  * and the logout row is hidden. The messages tab's Feedback row opens the help page the server
  * serves, and feedback sent from there asks to turn notifications on for the answer; About's
- * Terms of Use and Privacy Policy open pages the server serves.
+ * Terms of Use and Privacy Policy open pages the server serves, and a drag from About's left
+ * edge closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -117,6 +120,25 @@ public class SettingActivityTest {
             assertEquals(paths[i], url.getPath());
             assertEquals(200, ((HttpURLConnection) url.openConnection()).getResponseCode());
         }
+    }
+
+    /** A drag from About's left edge, beside the logo where nothing takes the touch, closes the page. */
+    @Test
+    public void draggingAboutFromItsLeftEdgeClosesIt() {
+        SettingAboutActivity about = Robolectric.buildActivity(SettingAboutActivity.class).setup().get();
+        View logo = about.findViewById(R.id.app_logo);
+        int[] at = new int[2];
+        logo.getLocationInWindow(at);
+        float y = at[1] + logo.getHeight() / 2f;
+        int width = about.getWindow().getDecorView().getWidth();
+        long now = SystemClock.uptimeMillis();
+        about.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 4, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            about.dispatchTouchEvent(MotionEvent.obtain(now, now + step * 16, MotionEvent.ACTION_MOVE, 4 + step * width / 10f, y, 0));
+        }
+        about.dispatchTouchEvent(MotionEvent.obtain(now, now + 112, MotionEvent.ACTION_UP, 4 + 6 * width / 10f, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(about.isFinishing());
     }
 
     /** The first view of the type under root, with the text when one is given. */
