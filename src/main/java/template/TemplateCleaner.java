@@ -70,10 +70,6 @@ public class TemplateCleaner {
         File[] files = parentFile.listFiles();
         for (File f : files) {
             long lastModified = f.lastModified();
-            // 0 doubles as "unset", so the minimum starts from the first entry.
-            if (earlyCreateTime == 0 || earlyCreateTime > lastModified) {
-                earlyCreateTime = lastModified;
-            }
             // With shouldCheck, entries last modified before the cutoff are deleted, directories
             // recursively. A failed directory delete is printed and skipped.
             if (shouldCheck && getCutoffTime(System.currentTimeMillis()) > lastModified) {
@@ -87,6 +83,10 @@ public class TemplateCleaner {
                         e.printStackTrace();
                     }
                 }
+            }
+            // 0 doubles as "unset", so the minimum starts from the first remaining entry.
+            if (f.exists() && (earlyCreateTime == 0 || earlyCreateTime > lastModified)) {
+                earlyCreateTime = lastModified;
             }
         }
         // The record is updated only when something remains, so an emptied directory keeps the old
