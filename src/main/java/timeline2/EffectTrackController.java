@@ -200,7 +200,10 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
                     textInfo.renderConfig = textItem;
                 }
 
-                ItemView textItemView = new ItemView(ect, secondaryLayer);
+                ItemView textItemView;
+                if (mainItem.getType() == 4)
+                    textItemView = new TextItemView(ect, secondaryLayer);
+                else textItemView = new ItemView(ect, secondaryLayer);
 
                 secondaryItemViews.put(mainItem, textItemView);
                 textItemView.bind(mainItem);

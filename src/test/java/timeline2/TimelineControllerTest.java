@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.Uri;
 
 import com.solvevio.sauron.graphics.layer.Scene;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,12 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
+import app.layer.EffectLayer;
+import app.text.model.TextModelImpl;
 import timeline.Item2;
 import timeline.ItemFactory;
+import timeline.JsonUtils;
 
 /**
  * The editor's main track: its clips play one after another in the order the user gives them,
- * and the timeline lasts as long as they do together.
+ * and the timeline lasts as long as they do together; a text restored on the secondary track
+ * keeps its saved bounds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineControllerTest {
@@ -67,5 +73,22 @@ public class TimelineControllerTest {
         assertNull(player.mainTrack.getLayerAt(second.getItemId()));
         assertEquals(0, player.mainTrack.getLayerAt(first.getItemId()).getInPoint());
         assertEquals(2000, player.getDuration());
+    }
+
+    @Test
+    public void aRestoredTextKeepsItsSavedBounds() throws Exception {
+        TextModelImpl model = new TextModelImpl();
+        model.text = "hello";
+        model.scaleBounds = new Rect(10, 20, 110, 60);
+        Item2 text = ItemFactory.createText(model, 2000, 0);
+        JSONObject textJson = new JSONObject();
+        JsonUtils.writeJson(text, textJson);
+        JSONObject secondary = new JSONObject().put("track_items", new JSONArray().put(textJson));
+        editor.restoreState(new JSONObject().put("time_line", new JSONObject().put("secondary_track", secondary)));
+
+        EffectTrackController effects = editor.getPlayerBridge().getEffectTrack();
+        Item2 restored = effects.findItemById(text.getItemId());
+        EffectLayer layer = (EffectLayer) effects.getItemView(restored).getLayer();
+        assertEquals(new Rect(10, 20, 110, 60), layer.clipBounds);
     }
 }
