@@ -117,13 +117,9 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
             int updateIndex = mainTrackBuilder.moveMainClip(item.first, item.second);
             mediaEvent.setNewIndex(updateIndex);
 
-            int refIndex = mainTrack.trackItems.indexOf(item.first);
-            if (refIndex < item.second) {
-                mainTrack.trackItems.add(refIndex, item.first);
-                mainTrack.trackItems.remove(item.first);
-            } else {
-                mainTrack.trackItems.remove(item.first);
-                mainTrack.trackItems.add(refIndex, item.first);
+            // The list follows the layers: the item goes to the index its layer was moved to.
+            if (updateIndex >= 0 && mainTrack.trackItems.remove(item.first)) {
+                mainTrack.trackItems.add(updateIndex, item.first);
             }
         }
     }

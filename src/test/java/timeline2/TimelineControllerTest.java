@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
 import app.layer.EffectLayer;
@@ -68,6 +70,7 @@ public class TimelineControllerTest {
         assertEquals(0, move.updateIndex);
         assertEquals(0, player.mainTrack.getLayerAt(second.getItemId()).getInPoint());
         assertEquals(3000, player.mainTrack.getLayerAt(first.getItemId()).getInPoint());
+        assertEquals(Arrays.asList(second, first), timeline.mainTrack.trackItems);
 
         timeline.dispatch(new TimelineItemRemoveEvent(second));
         assertNull(player.mainTrack.getLayerAt(second.getItemId()));
