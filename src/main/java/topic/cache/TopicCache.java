@@ -13,7 +13,7 @@ import java.util.List;
  * the paging cursor.
  */
 public class TopicCache {
-    public static TopicCache instance;
+    public static volatile TopicCache instance;
 
     public static TopicCache getInstance() {
         if (instance == null) {
