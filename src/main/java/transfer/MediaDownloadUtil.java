@@ -474,7 +474,7 @@ public class MediaDownloadUtil {
 
             for (String u : selectWmUrlList.urlWmList) {
                 if (!TextUtils.isEmpty(u)) {
-                    url = selectWmUrlList.urlWmList.get(0);
+                    url = u;
                     break;
                 }
             }
@@ -628,7 +628,7 @@ public class MediaDownloadUtil {
             record.recordSaveDbEnd();
 
             record.recordSaveThenReadDbStart();
-            DbPostDownload dbPost = MainDbService.instance.getDownloadInfoByPostId(post.getId());
+            DbPostDownload dbPost = MainDbService.instance.getDownloadInfoByPostAndMedia(post.getId(), mediaId);
             record.recordSaveThenReadDbEnd();
 
             subscriber.onNext(dbPost);
@@ -673,7 +673,7 @@ public class MediaDownloadUtil {
             record.recordSaveDbEnd();
 
             record.recordSaveThenReadDbStart();
-            DbPostDownload dbPost = MainDbService.instance.getDownloadInfoByPostId(post.getId());
+            DbPostDownload dbPost = MainDbService.instance.getDownloadInfoByPostAndMedia(post.getId(), post.getDownloadMediaId(mediaId));
             record.recordSaveThenReadDbEnd();
 
             subscriber.onNext(dbPost);
@@ -758,9 +758,11 @@ public class MediaDownloadUtil {
             if (bitmap != null) {
                 BitmapUtils.saveJpeg(bitmap, imageSrcPath);
                 subscriber.onNext(true);
+                subscriber.onCompleted();
+                return;
             }
         }
-        subscriber.onCompleted();
+        subscriber.onError(new Throwable());
     }
 
     /**

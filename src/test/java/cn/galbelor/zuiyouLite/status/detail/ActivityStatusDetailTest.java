@@ -29,10 +29,14 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.Supplier;
 
+import app.json.JsonHelper;
 import app.postview.PostActions;
 import cn.galbelor.aop.permission.ActivityRequestPermission;
+import cn.galbelor.zuiyouLite.data.media.ServerVideoBean;
+import cn.galbelor.zuiyouLite.data.media.WmUrlList;
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -43,13 +47,15 @@ import cn.galbelor.zuiyouLite.status.feed.HolderMedia;
 import sg.selsavik.R;
 import transfer.MediaDownloadUtil;
 import stub.StubServerRule;
+import stub.Store;
 import ui.widget.SingleClick;
 
 /**
  * The status feed and a status's detail: the feed lists the server's status posts as cards, and
  * tapping a card opens the detail screen on that post, which pages through the posts after it; the
  * first Save there offers the watermark settings, and coming back from them saves the picture with
- * the picked watermark in its corner.
+ * the picked watermark in its corner; a watermarked video is saved from the first address its
+ * watermark's list gives.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,5 +147,17 @@ public class ActivityStatusDetailTest {
         int corner = picture.getPixel(4, 4);
         assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - 0x2E) < 24
                 && Math.abs(Color.green(corner) - 0x7D) < 24 && Math.abs(Color.blue(corner) - 0x32) < 24);
+    }
+
+    /** A video whose watermark's address list starts with an empty one is saved from the first it gives. */
+    @Test
+    public void aWatermarkedVideoIsSavedFromTheFirstAddressGiven() {
+        long postId = Store.postOrder.stream().filter(id -> Store.posts.get(id).get("c_type").getAsInt() == Store.TYPE_VIDEO)
+                .findFirst().get();
+        PostDataBean post = JsonHelper.parseObject(Store.postView(postId, 0).toString(), PostDataBean.class);
+        ServerVideoBean video = post.getDownloadServerVideoBean();
+        video.wmsMap = new HashMap<>();
+        video.wmsMap.put("wm", JsonHelper.parseObject("{\"urls\": [\"\", \"http://h/v.mp4\"]}", WmUrlList.class));
+        assertEquals("http://h/v.mp4", MediaDownloadUtil.buildVideoDownloadTask(video.thumbId, "wm", post).getUrl());
     }
 }
