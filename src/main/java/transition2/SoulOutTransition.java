@@ -18,15 +18,15 @@ public class SoulOutTransition {
                 "  vec2 uv = position * 0.5 + 0.5;\n" +
                 "  _uv = vec2(uv.x, uv.y);\n" +
                 "}\n";
-        // amplitude is not multiplied by repeatCount, so it only reaches 1/repeatCount. With
-        // repeatCount 1, scale goes 1→1.8 and ghost alpha 0.4→0. With repeatCount 2, they only
-        // reach 1.4 and 0.2. The ghost is a zoomed copy blended over the image with weight alpha.
+        // amplitude is multiplied by repeatCount, so it reaches 1 in every cycle. In each cycle,
+        // scale goes 1→1.8 and ghost alpha 0.4→0, whatever the repeatCount.
+        // The ghost is a zoomed copy blended over the image with weight alpha.
         String fragment = " // 灵魂出窍效果\n" +
                 " vec4 transition (vec2 uv) {\n" +
                 "    float maxAlpha = 0.4;\n" +
                 "    float maxScale = 1.8;\n" +
                 "\n" +
-                "    float amplitude = mod(progress, 1.0 / repeatCount);\n" +
+                "    float amplitude = mod(progress, 1.0 / repeatCount) * repeatCount;\n" +
                 "    float alpha = maxAlpha * (1.0 - amplitude);\n" +
                 "    float scale = 1.0 + (maxScale - 1.0) * amplitude;\n" +
                 "\n" +
