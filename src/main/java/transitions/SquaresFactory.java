@@ -21,7 +21,7 @@ public class SquaresFactory {
                 "float steps = 50.0;\n" +
                 "float d = min(progress, 1.0 - progress);\n" +
                 "float dist = steps > 0.0 ? ceil(d * steps) / steps : d;\n" +
-                "vec2 squareSize = 2.0 * dist / vec2(20.f);\n" +
+                "vec2 squareSize = 2.0 * dist / vec2(20.0);\n" +
                 "  vec2 p = dist > 0.0 ? (floor(uv / squareSize) + 0.5) * squareSize : uv;\n" +
                 "  return mix(getFromColor(p),getFromColor(uv),progress);\n" +
                 "}");
