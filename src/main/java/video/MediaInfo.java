@@ -61,9 +61,10 @@ public class MediaInfo {
         boolean       hasAudio;
         String        mime;
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever ();
+        try {
         metadataRetriever.setDataSource (context, video);
-        // These three values are parsed outside the try, so a missing or non-numeric value throws
-        // to the caller.
+        // These three values are parsed outside the inner try, so a missing or non-numeric value
+        // throws to the caller.
         duration = Integer.parseInt (metadataRetriever.extractMetadata (MediaMetadataRetriever.METADATA_KEY_DURATION));
         width = Integer.parseInt (metadataRetriever.extractMetadata (MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
         height = Integer.parseInt (metadataRetriever.extractMetadata (MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -103,6 +104,13 @@ public class MediaInfo {
         info.rotation = rotation;
         info.hasAudio = hasAudio;
         return info;
+        } finally {
+            try {
+                metadataRetriever.release ();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -141,8 +149,12 @@ public class MediaInfo {
     public static String extractFfmpegMetadata (final Context context, Uri uri, String key) {
         // A new retriever is created on every call.
         FFmpegMetadataRetriever ffMetadataRetriever = new FFmpegMetadataRetriever ();
-        ffMetadataRetriever.setDataSource (context, uri);
-        return ffMetadataRetriever.extractMetadata (key);
+        try {
+            ffMetadataRetriever.setDataSource (context, uri);
+            return ffMetadataRetriever.extractMetadata (key);
+        } finally {
+            ffMetadataRetriever.release ();
+        }
     }
 
     public JSONObject toJson () {
