@@ -50,7 +50,7 @@ public class VideoDecoder {
         outputEos = false;
         inputEos = false;
         this.uri = uri;
-        // Any setup failure is only logged, which can leave extractor, format or codec null.
+        // Any setup failure is logged and rethrown.
         try {
             extractor = new MediaExtractor ();
             extractor.setDataSource (context, uri, null);
@@ -62,7 +62,7 @@ public class VideoDecoder {
             format = extractor.getTrackFormat (trackIndex);
             width = format.getInteger (MediaFormat.KEY_WIDTH);
             height = format.getInteger (MediaFormat.KEY_HEIGHT);
-            frameRate = format.getInteger (MediaFormat.KEY_FRAME_RATE);
+            frameRate = format.containsKey (MediaFormat.KEY_FRAME_RATE) ? format.getInteger (MediaFormat.KEY_FRAME_RATE) : 30;
             // A missing or non-positive frame rate falls back to 30.
             frameRate = frameRate > 0 ? frameRate : 30;
             long offsetUs = offsetMs * 1000;
@@ -78,6 +78,8 @@ public class VideoDecoder {
             Log.d ("VideoDecoder", "Video size is " + width + "x" + height);
         } catch (Exception e) {
             e.printStackTrace();
+            release ();
+            throw new RuntimeException (e);
         }
     }
 
@@ -147,7 +149,7 @@ public class VideoDecoder {
             inputIndex,
             0,
             sampleSize,
-            (long) (extractor.getSampleTime () / 1.0f),
+            extractor.getSampleTime (),
             isKeyFrame ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0
         );
         // Advance only after the sample has been queued.
@@ -188,10 +190,11 @@ public class VideoDecoder {
 
     public final void createDecoder () {
         try {
-            // The decoder is picked by the track's mime type; on failure codec stays null.
+            // The decoder is picked by the track's mime type; on failure the error is rethrown.
             codec = MediaCodec.createDecoderByType (format.getString (MediaFormat.KEY_MIME));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException (e);
         }
     }
 
@@ -245,6 +248,9 @@ public class VideoDecoder {
         long src = offsetMs;
         offsetMs *= 1000;
         extractor.seekTo (offsetMs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
+        codec.flush ();
+        inputEos = false;
+        outputEos = false;
         decodeFrame (src, 0);
     }
 }
