@@ -27,6 +27,9 @@ public abstract class WebClient extends WebViewClient {
                 return false;
             }
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
             if (intent.getData() == null) {
                 intent.setData(Uri.parse(url));
             }
