@@ -102,7 +102,7 @@ public class ImageZoomLayout extends FrameLayout {
         setBackgroundAlpha(currentState.alpha);
 
         // Restored below so the translate, clip and concat never leak into later drawing.
-        int count = canvas.getSaveCount();
+        int count = canvas.save();
 
         matrix.setScale(currentState.scale, currentState.scale);
         //会遇到图片宽高比和屏幕宽高比不一致的情况
