@@ -193,7 +193,7 @@ object VideoUrlUtils {
                     }
                     // Every non-empty URL gets an https variant, and all variants are appended
                     // after the originals.
-                    list.add(if (url.contains("https")) url else url.replace("http", "https"))
+                    list.add(if (url.contains("https")) url else url.replaceFirst("http", "https"))
                     playUrls[index] = url
                 }
             }
