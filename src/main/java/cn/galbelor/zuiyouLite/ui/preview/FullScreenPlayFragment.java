@@ -363,7 +363,7 @@ public class FullScreenPlayFragment extends BaseFragment {
                     url = url.replace("?coco_is_quic=true", "");
                 }
                 if (!url.contains("https")) {
-                    httpsList.add(url.replace("http", "https"));
+                    httpsList.add(url.replaceFirst("http", "https"));
                 } else {
                     httpsList.add(url);
                 }
