@@ -40,33 +40,21 @@ public class DownloadManagerHelper {
         // An active task is paused first; then task, file and temp file go before the rows.
         if (FileDownloadStatus.isIng(FileDownloader.getImpl().getStatus(downloadId, url))) {
             FileDownloader.getImpl().pause(downloadId);
-            FileDownloadManager.getDownloader().getDatabase().remove(downloadId);
-            File videoFile = new File(url);
-            if (videoFile.exists()) {
-                videoFile.delete();
-            }
-            File tempFile = new File(FileDownloadUtils.getTempPath(url));
-            if (tempFile.exists()) {
-                tempFile.delete();
-            }
-            //去数据库数据
-            MainDbService.instance.deleteDownloadAndPostInfoAsync((long) downloadId);
-        } else {
-            //去内存数据
-            FileDownloadManager.getDownloader().getDatabase().remove(downloadId);
-            //先删下载本地文件
-            File videoFile = new File(url);
-            if(videoFile.exists()){
-                videoFile.delete();
-            }
-            File tempFile = new File(FileDownloadUtils.getTempPath(url));
-            if (tempFile.exists()) {
-                tempFile.delete();
-            }
-            //去数据库数据
-            MainDbService.instance.deleteDownloadAndPostInfoAsync((long) downloadId);
         }
-        // Runs on both branches; the method always returns true, and delete results are ignored.
+        //去内存数据
+        FileDownloadManager.getDownloader().getDatabase().remove(downloadId);
+        //先删下载本地文件
+        File videoFile = new File(url);
+        if(videoFile.exists()){
+            videoFile.delete();
+        }
+        File tempFile = new File(FileDownloadUtils.getTempPath(url));
+        if (tempFile.exists()) {
+            tempFile.delete();
+        }
+        //去数据库数据
+        MainDbService.instance.deleteDownloadAndPostInfoAsync((long) downloadId);
+        // The method always returns true, and delete results are ignored.
         BaseApplication.getAppContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(url))));
         return true;
     }

@@ -92,7 +92,6 @@ class VideoMonitorListener : AnalyticsListener, CoroutineScope {
                         "VSMonitor",
                         "end lag ${eventTime.totalBufferedDurationMs}    lagTime:$lagTime"
                     )
-                    lagStartTime = -1
                     videoStatInfo?.let {
                         // Counters accumulate per session. For example, lags of 300 ms and 450 ms
                         // give total_buffer_count 2 and total_buffer_time 750.
