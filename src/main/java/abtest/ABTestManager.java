@@ -197,7 +197,7 @@ public final class ABTestManager {
                 return false;
             } else {
                 //update
-                ConcurrentHashMap<String, JSONObject> tmp = new ConcurrentHashMap<>();
+                ConcurrentHashMap<String, JSONObject> freshCache = new ConcurrentHashMap<>();
                 // A new map is filled and then swapped in whole, so readers never see it half
                 // built. Experiments missing from the reply are dropped.
                 for (Iterator<String> it = experimentsJSON.keys(); it.hasNext(); ) {
@@ -206,7 +206,7 @@ public final class ABTestManager {
                         // An entry that is not a JSON object is logged and skipped, and the
                         // remaining entries still load.
                         JSONObject value = experimentsJSON.getJSONObject(key);
-                        tmp.put(key, value);
+                        freshCache.put(key, value);
                         //diagnosis save
                         CdnDiagnostics.getInstance().saveDiagnosis(key, value);
                     } catch (Exception e) {
@@ -214,7 +214,7 @@ public final class ABTestManager {
                     }
                 }
                 // The field is volatile, so other threads see the new map once it is assigned.
-                cache = tmp;
+                cache = freshCache;
                 ErrorLogger.log("Gemini", "update json:" + cache.size());
                 // Dependent settings are refreshed only after the new map is in place, so they
                 // read the new values.

@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import adinfo.AdMobPrivateInfo;
-import app.ads.pool.AdLoader2;
+import app.ads.pool.PoolAdLoader;
 import appcontext.AppContextHolder;
 import app.json.JsonHelper;
 import analytics.log.XlogLogger;
@@ -32,7 +32,7 @@ import rx.Observable;
 import rx.Subscriber;
 import schedulers.IoScheduler;
 
-public class AdmobNativeAd extends AdLoader2 {
+public class AdmobNativeAd extends PoolAdLoader {
 
     // Static bridges used by AdLoaderListener.
     public static AdBasicInfo accessConvertNativeAd(AdmobNativeAd owner, NativeAd ad) {

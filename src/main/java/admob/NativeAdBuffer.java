@@ -1,6 +1,6 @@
 package admob;
 
-import app.ads.pool.AdLoader2;
+import app.ads.pool.PoolAdLoader;
 import app.ads.pool.AdPool;
 
 import adconfig.AdConfig;
@@ -15,8 +15,8 @@ public class NativeAdBuffer extends AdPool {
     }
 
     @Override
-    public List<AdLoader2> createLoaders(int count) {
-        List<AdLoader2> loaders = new ArrayList<>();
+    public List<PoolAdLoader> createLoaders(int count) {
+        List<PoolAdLoader> loaders = new ArrayList<>();
         // One loader is created per missing ad. For example, count 5 with 2 buffered ads gives 3
         // loaders, and none once ads.size() reaches count.
         for (int i = 0; i < count - ads.size(); i++) {

@@ -22,10 +22,10 @@ public class EventDispatcher {
             if (handlerClass.isInstance(handlerInstance)) {
                 ((EventHandler) handlerInstance).handle(context, data);
             }
-        } catch (IllegalAccessException e1) {
-            e1.printStackTrace();
-        } catch (InstantiationException e1) {
-            e1.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
         }
     }
 

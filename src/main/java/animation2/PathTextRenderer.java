@@ -29,7 +29,7 @@ public class PathTextRenderer extends TextRenderer {
     public Path           drawPath;
     public boolean        looping = true;
     public Easing         easing  = new SymmetricEase ();
-    public List<TextLine> lines2  = new ArrayList<> ();
+    public List<TextLine> pathLines = new ArrayList<> ();
     public RectF          bounds  = new RectF ();
 
     public PathTextRenderer (int media) {
@@ -49,8 +49,8 @@ public class PathTextRenderer extends TextRenderer {
         // The first line starts at a y taken from the font metrics; each later line moves down by
         // the previous line's height.
         y = fillPaint.getFontMetrics ().top - (fillPaint.getFontMetrics ().ascent * 2f);
-        for (int i = 0; i < lines2.size (); i++) {
-            TextLine line = lines2.get (i);
+        for (int i = 0; i < pathLines.size (); i++) {
+            TextLine line = pathLines.get (i);
             path.addPath (line.getPath (), 0f, y);
             y += line.getHeight ();
         }
@@ -67,7 +67,7 @@ public class PathTextRenderer extends TextRenderer {
 
     public float getMaxLineWidth () {
         float max = 0f;
-        for (TextLine line : lines2) {
+        for (TextLine line : pathLines) {
             max = Math.max (max, line.getWidth ());
         }
         return max;
@@ -92,7 +92,7 @@ public class PathTextRenderer extends TextRenderer {
             // The list is built outside the class-wide lock and only swapped in under it, so
             // drawContent never sees a half-built list. The lock is shared by all instances.
             synchronized (PathTextRenderer.class) {
-                lines2 = textLines;
+                pathLines = textLines;
             }
         } else {
             final List<TextLine> textLines = new ArrayList<> ();
@@ -106,7 +106,7 @@ public class PathTextRenderer extends TextRenderer {
                 textLines.add (new TextLine (content, fillPaint));
             }
             synchronized (PathTextRenderer.class) {
-                lines2 = textLines;
+                pathLines = textLines;
             }
 
         }
@@ -129,7 +129,7 @@ public class PathTextRenderer extends TextRenderer {
     public void applyLayout (TextModelImpl layout, boolean isDefault) {
         super.applyLayout (layout, isDefault);
         updateLines ();
-        // Lines must be rebuilt first, because updatePath reads lines2.
+        // Lines must be rebuilt first, because updatePath reads pathLines.
         updatePath ();
     }
 
@@ -160,15 +160,15 @@ public class PathTextRenderer extends TextRenderer {
                 dx = 0f;
                 break;
         }
-        float dx2 = 0, dy2 = 0;
+        float bubbleDx = 0, bubbleDy = 0;
         if ( layout.bubble != null && layout.bubble.isEnabled()) {
             // Bubble offsets are fractions of the real bounds.
-            dx2 = layout.bubble.getHorizontalOffset() * layout.realBounds.width ();
-            dy2 = layout.bubble.getVerticalOffset() * layout.realBounds.height ();
+            bubbleDx = layout.bubble.getHorizontalOffset() * layout.realBounds.width ();
+            bubbleDy = layout.bubble.getVerticalOffset() * layout.realBounds.height ();
         }
         // extractSegments rebuilt drawPath just above, so this offset never accumulates across
         // frames.
-        drawPath.offset (dx + dx2, dy + dy2);
+        drawPath.offset (dx + bubbleDx, dy + bubbleDy);
         // Text is filled only at exactly full progress; any earlier frame draws only the outline.
         fillPaint.setStyle (scale == 1d ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
         canvas.drawPath (drawPath, fillPaint);

@@ -27,8 +27,8 @@ internal object ApiEventCache {
             if (map.isEmpty()) {
                 return
             }
-            for ((key, value1) in map) {
-                saveEvent(key, value1)
+            for ((key, event) in map) {
+                saveEvent(key, event)
             }
         } finally {
             lock.unlock()

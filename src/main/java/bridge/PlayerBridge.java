@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
 import app.view.ItemView;
-import timeline.Item2;
+import timeline.Item;
 import timeline.Tracks;
 import timeline2.ClipTrackController;
 import timeline2.EffectTrackController;
@@ -61,7 +61,7 @@ public class PlayerBridge {
     /**
      * The view bound to an item, whichever track holds it.
      */
-    public ItemView findItemView(Item2 item) {
+    public ItemView findItemView(Item item) {
         if (item == null) return null;
         ItemView view = timelineController.getItemView(item);
         if (view == null) view = effectTrack.getItemView(item);
@@ -74,7 +74,7 @@ public class PlayerBridge {
      * Gives each controller its track, empty or not, after dropping the items of the previous ones.
      */
     public void resetTracks(Tracks tracks) {
-        for (Item2 item : new java.util.ArrayList<>(timelineController.mainItemViews.keySet())) {
+        for (Item item : new java.util.ArrayList<>(timelineController.mainItemViews.keySet())) {
             if (item instanceof timeline.Transition) {
                 player.clearTransition((timeline.Transition) item);
             } else {
@@ -82,15 +82,15 @@ public class PlayerBridge {
             }
             timelineController.mainItemViews.remove(item).unbind(item);
         }
-        for (Item2 item : new java.util.ArrayList<>(effectTrack.secondaryItemViews.keySet())) {
+        for (Item item : new java.util.ArrayList<>(effectTrack.secondaryItemViews.keySet())) {
             player.removeSecondaryClip(item);
             effectTrack.secondaryItemViews.remove(item).unbind(item);
         }
-        for (Item2 item : new java.util.ArrayList<>(clipTrack.audioClipItemViews.keySet())) {
+        for (Item item : new java.util.ArrayList<>(clipTrack.audioClipItemViews.keySet())) {
             player.removeAudioClip(item);
             clipTrack.audioClipItemViews.remove(item).unbind(item);
         }
-        for (Item2 item : new java.util.ArrayList<>(timelineHandler.overlayItemViews.keySet())) {
+        for (Item item : new java.util.ArrayList<>(timelineHandler.overlayItemViews.keySet())) {
             player.removeEffect(item);
             timelineHandler.overlayItemViews.remove(item).unbind(item);
         }

@@ -3,7 +3,7 @@ package command;
 import app.checks.EditorContext;
 import app.core.Event;
 import app.view.ItemView;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * A change to one item of the timeline. The queue hands it to the item's view, which applies it
@@ -12,16 +12,16 @@ import timeline.Item2;
  * @param <T> the value it sets
  */
 public abstract class Command<T> extends Event<T> {
-    public Item2 target;
+    public Item target;
 
     public Command() {
     }
 
-    public Command(Item2 target) {
+    public Command(Item target) {
         this.target = target;
     }
 
-    public Item2 getTarget() {
+    public Item getTarget() {
         return target;
     }
 

@@ -1,6 +1,6 @@
 package command;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Sets an item's volume.
@@ -8,7 +8,7 @@ import timeline.Item2;
 public class SetFloatCommand extends Command<Float> {
     public float value;
 
-    public SetFloatCommand(Item2 target, float value) {
+    public SetFloatCommand(Item target, float value) {
         super(target);
         this.value = value;
     }

@@ -1,6 +1,6 @@
 package command;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Sets how long a clip plays and from which point of its source.
@@ -9,7 +9,7 @@ public class SetOffsetCommand extends Command<Integer> {
     public int duration;
     public int offset;
 
-    public SetOffsetCommand(Item2 target, int duration, int offset) {
+    public SetOffsetCommand(Item target, int duration, int offset) {
         super(target);
         this.duration = duration;
         this.offset = offset;

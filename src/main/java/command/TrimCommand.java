@@ -1,6 +1,6 @@
 package command;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Places a clip of the given duration at a time of the timeline.
@@ -9,7 +9,7 @@ public class TrimCommand extends Command<Integer> {
     public int duration;
     public int startTime;
 
-    public TrimCommand(Item2 target, int duration, int startTime) {
+    public TrimCommand(Item target, int duration, int startTime) {
         super(target);
         this.duration = duration;
         this.startTime = startTime;

@@ -145,7 +145,7 @@ public class MainProcessHelper {
             lastStartTime = SystemClock.uptimeMillis();
             try {
                 // From API 26 on nothing is started; only the throttle stamp above changes.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     if (context != null) {
                         // Skips the start only when this is the main process and the service is
                         // already running; otherwise it falls through to startService.

@@ -32,12 +32,12 @@ public class DownloadItem {
         listener.notifyProgress(info.recordId, (int)(ratio * 100));
     }
 
-    public void setStatus(int s) {
+    public void setStatus(int status) {
         // The status is stored even without info or listener; notifying needs both.
-        this.status = s;
+        this.status = status;
         if (info == null || listener == null) {
             return;
         }
-        listener.notifyStatus(info.recordId, s);
+        listener.notifyStatus(info.recordId, status);
     }
 }

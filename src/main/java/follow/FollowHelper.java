@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.login.LoginActivity;
 import cn.galbelor.zuiyouLite.json.member.FollowStatusJson;
@@ -14,7 +14,7 @@ import rx.Observer;
 /**
  * Follows or unfollows a member. A guest is sent to the login screen instead. On success the
  * account's follow count is updated and the new state is posted on the event bus
- * (LongIntPair: member id, follow status), so every screen showing the member can follow along.
+ * (MemberFollowStatusEvent: member id, follow status), so every screen showing the member can follow along.
  */
 public class FollowHelper {
 
@@ -74,7 +74,7 @@ public class FollowHelper {
                 if (Account.INSTANCE.getMemberInfo() != null) {
                     Account.INSTANCE.addFollowCount(follow ? 1 : -1);
                 }
-                EventBus.getDefault().post(new LongIntPair(memberId, json.followStatus));
+                EventBus.getDefault().post(new MemberFollowStatusEvent(memberId, json.followStatus));
                 if (callback != null) {
                     callback.onSuccess(json);
                 }

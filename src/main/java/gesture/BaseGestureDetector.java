@@ -10,7 +10,7 @@ import app.services.ServiceHolder;
 /**
  * Tracks a single pointer. The listener must be set before any drag or fling is reported.
  */
-public class BaseGestureDetector implements GestureDetector2 {
+public class BaseGestureDetector implements GestureDetector {
 
     public final float minimumFlingVelocity;
 
@@ -68,11 +68,10 @@ public class BaseGestureDetector implements GestureDetector2 {
                         this.listener.onFling(this.lastX, this.lastY, -vX, -vY);
                     }
                 }
-                VelocityTracker velocityTracker2 = this.velocityTracker;
-                if (velocityTracker2 != null) {
+                if (this.velocityTracker != null) {
                     // Recycled on UP and CANCEL; the field is cleared so a recycled tracker is
                     // never reused.
-                    velocityTracker2.recycle();
+                    this.velocityTracker.recycle();
                     this.velocityTracker = null;
                     break;
                 }
@@ -93,17 +92,15 @@ public class BaseGestureDetector implements GestureDetector2 {
                     // the previous reported move.
                     this.lastX = activeX;
                     this.lastY = activeY;
-                    VelocityTracker velocityTracker3 = this.velocityTracker;
-                    if (velocityTracker3 != null) {
-                        velocityTracker3.addMovement(event);
+                    if (this.velocityTracker != null) {
+                        this.velocityTracker.addMovement(event);
                         break;
                     }
                 }
                 break;
             case 3:
-                VelocityTracker velocityTracker4 = this.velocityTracker;
-                if (velocityTracker4 != null) {
-                    velocityTracker4.recycle();
+                if (this.velocityTracker != null) {
+                    this.velocityTracker.recycle();
                     this.velocityTracker = null;
                 }
                 break;

@@ -6,8 +6,8 @@ public final class GestureDetectorFactory {
     /**
      * The listener is attached before the detector is returned to callers.
      */
-    public static GestureDetector2 create(Context context, OnGestureListener listener) {
-        GestureDetector2 detector = new ScalingGestureDetector(context);
+    public static GestureDetector create(Context context, OnGestureListener listener) {
+        GestureDetector detector = new ScalingGestureDetector(context);
         detector.setListener(listener);
         return detector;
     }

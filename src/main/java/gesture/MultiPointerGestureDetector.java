@@ -18,16 +18,15 @@ public class MultiPointerGestureDetector extends BaseGestureDetector {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         int pointerIndex;
-        // 255 masks off the pointer index; 6 is ACTION_POINTER_UP.
-        switch (ev.getAction() & 255) {
-            case 0:
+        switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.activePointerId = ev.getPointerId(0);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 // The active pointer went up: continue with the other pointer.
                 int pointerIndex2 = MotionEventUtils.getPointerIndex(ev.getAction());
                 if (ev.getPointerId(pointerIndex2) == this.activePointerId) {

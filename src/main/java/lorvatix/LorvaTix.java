@@ -18,7 +18,7 @@ import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment;
 
 import java.util.Vector;
 
-import app.messages.IntValue;
+import app.messages.LoginSucceededEvent;
 
 import util.ToastUtils;
 
@@ -75,7 +75,7 @@ public class LorvaTix {
             return true;
         }
 
-        // fromType 1 and 4 show the dialog, and 4 also posts IntValue(1) on success. Any other
+        // fromType 1 and 4 show the dialog, and 4 also posts LoginSucceededEvent(1) on success. Any other
         // value opens LoginActivity with requestCode.
         if (fromType == 1) {
             LikeLoginDialogFragment.newInstance().show(activity.getSupportFragmentManager(), new LikeLoginDialogFragment.LikeLoginListener() {
@@ -91,7 +91,7 @@ public class LorvaTix {
             LikeLoginDialogFragment.newInstance().show(activity.getSupportFragmentManager(), new LikeLoginDialogFragment.LikeLoginListener() {
                 @Override
                 public void onLoginSucceeded() {
-                    EventBus.getDefault().post(new IntValue(1));
+                    EventBus.getDefault().post(new LoginSucceededEvent(1));
                 }
 
                 @Override

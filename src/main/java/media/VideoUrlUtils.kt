@@ -3,7 +3,7 @@ package media
 import android.net.Uri
 import android.text.TextUtils
 
-import cn.jzvd.i_2
+import cn.jzvd.JZMediaManager
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.media.ServerVideoBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
@@ -21,17 +21,17 @@ object VideoUrlUtils {
 
     @JvmStatic
     fun getVideoUrlMap(imageBean: ServerImageBean?, postDataBean: PostDataBean?): LinkedHashMap<String, String>? {
-        var linkedHashMap: LinkedHashMap<String, String>? = null
+        var urlMap: LinkedHashMap<String, String>? = null
         // Null unless the bean is a video with a video bean. The H.265 map replaces the default
-        // one only when it is non-empty and i_2.f() is true.
+        // one only when it is non-empty and JZMediaManager.isH265Enabled() is true.
         if (imageBean != null && imageBean.imageIsVideo() && imageBean.videoBean != null) {
-            linkedHashMap = buildVideoUrlMap(imageBean, postDataBean)
-            val h265LinkedHashMap = buildH265UrlMap(imageBean, postDataBean)
-            if (h265LinkedHashMap != null && !h265LinkedHashMap.isEmpty() && i_2.f()) {
-                linkedHashMap = h265LinkedHashMap
+            urlMap = buildVideoUrlMap(imageBean, postDataBean)
+            val h265UrlMap = buildH265UrlMap(imageBean, postDataBean)
+            if (h265UrlMap != null && !h265UrlMap.isEmpty() && JZMediaManager.isH265Enabled()) {
+                urlMap = h265UrlMap
             }
         }
-        return linkedHashMap
+        return urlMap
     }
 
     /**

@@ -116,16 +116,16 @@ public final class PersistentList<E> implements Iterable<E> {
         return new PersistentList<>(this.head, b);
     }
 
-    /** Returns the sublist that starts after the first {@code i} elements. */
-    public final PersistentList<E> drop(int i) {
+    /** Returns the sublist that starts after the first {@code count} elements. */
+    public final PersistentList<E> drop(int count) {
         // Index equal to size is accepted and yields the empty end of the chain.
-        if (i < 0 || i > this.size) {
+        if (count < 0 || count > this.size) {
             throw new IndexOutOfBoundsException();
-        } else if (i == 0) {
+        } else if (count == 0) {
             return this;
         } else {
             // Walks one node per step, e.g. drop(2) on [a,b,c] returns the shared [c].
-            return this.tail.drop(i - 1);
+            return this.tail.drop(count - 1);
         }
     }
 

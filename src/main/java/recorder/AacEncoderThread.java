@@ -238,8 +238,8 @@ public class AacEncoderThread extends Thread {
             barrier.await();
 
             barrier.await();
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         } catch (BrokenBarrierException e) {
             e.printStackTrace();
         }

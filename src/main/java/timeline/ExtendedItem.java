@@ -1,7 +1,7 @@
 package timeline;
 
 /**
- * Adds no methods to Item2; CompositeItem implements it.
+ * Adds no methods to Item; CompositeItem implements it.
  */
-public interface ExtendedItem extends Item2 {
+public interface ExtendedItem extends Item {
 }

@@ -15,7 +15,7 @@ public class ItemFactory {
     /**
      * index and startTime stay 0 for sounds.
      */
-    public static Item2 createSound(Uri uri,Uri wav, int duration, int offset, int clipOffset) {
+    public static Item createSound(Uri uri,Uri wav, int duration, int offset, int clipOffset) {
         SoundItem soundItem = new SoundItem();
         soundItem.sourceUri = uri.toString();
         soundItem.wavPath = wav.toString();
@@ -25,7 +25,7 @@ public class ItemFactory {
         return soundItem;
     }
 
-    public static Item2 createVideo(Uri uri, String path, int index, SourceHolder sourceHolder, int duration, int offset) {
+    public static Item createVideo(Uri uri, String path, int index, SourceHolder sourceHolder, int duration, int offset) {
         VideoItem videoItem = new VideoItem();
         videoItem.sourceUri = uri.toString();
         videoItem.path = path;
@@ -38,7 +38,7 @@ public class ItemFactory {
         return videoItem;
     }
 
-    public static Item2 createSticker(Uri uri, int duration, int offset, boolean dynamic, MediaInfo metaInfo, int clipOffset) {
+    public static Item createSticker(Uri uri, int duration, int offset, boolean dynamic, MediaInfo metaInfo, int clipOffset) {
         StickerItem stickerItem = new StickerItem();
         stickerItem.sourceUri = uri.toString();
         stickerItem.duration = duration;
@@ -52,7 +52,7 @@ public class ItemFactory {
     /**
      * Text has no source, so sourceUri stays null.
      */
-    public static Item2 createText(TextModel textModel, int duration, int offset) {
+    public static Item createText(TextModel textModel, int duration, int offset) {
         TextItem textItem = new TextItem();
         textItem.textInfo = textModel;
         textItem.duration = duration;
@@ -61,8 +61,8 @@ public class ItemFactory {
         return textItem;
     }
 
-    public static Item2 createMedia(Uri uri, int index, MediaInfo metaInfo, int offset) {
-        MediaItem2 mediaItem = new MediaItem2();
+    public static Item createMedia(Uri uri, int index, MediaInfo metaInfo, int offset) {
+        MediaItem mediaItem = new MediaItem();
         mediaItem.sourceUri = uri.toString();
         // Duration is the whole source length; casting to int overflows past Integer.MAX_VALUE
         // milliseconds, about 24.8 days.
@@ -78,8 +78,8 @@ public class ItemFactory {
      * Like createMedia but with an explicit range: duration 2000 and cliOffset 500 use the source
      * from 500 to 2500.
      */
-    public static Item2 createMediaWithRange(Uri uri, int index, MediaInfo metaInfo, int offset,int duration,int cliOffset) {
-        MediaItem2 mediaItem = new MediaItem2();
+    public static Item createMediaWithRange(Uri uri, int index, MediaInfo metaInfo, int offset,int duration,int cliOffset) {
+        MediaItem mediaItem = new MediaItem();
         mediaItem.sourceUri = uri.toString();
         mediaItem.duration = duration;
         mediaItem.offset = offset;

@@ -11,7 +11,7 @@ public class JsonUtils {
     /**
      * Items that do not implement JsonSerializable throw instead of writing nothing.
      */
-    public static void writeJson(Item2 item, JSONObject json){
+    public static void writeJson(Item item, JSONObject json){
         if (item instanceof JsonSerializable) {
             ((JsonSerializable) item).toJson(json);
         }else{
@@ -20,12 +20,12 @@ public class JsonUtils {
     }
 
     // "type" matches the getType() value of each item class
-    public static Item2 parseItem(JSONObject json){
+    public static Item parseItem(JSONObject json){
         // A missing "type" reads as 0 and falls to the default branch; CompositeItem's type 8 has
         // no case either.
         int type = json.optInt("type");
         switch (type){
-            case 1:return MediaItem2.fromJson(json);
+            case 1:return MediaItem.fromJson(json);
             case 2:return VideoItem.fromJson(json);
             case 3:return StickerItem.fromJson(json);
             case 4:return TextItem.fromJson(json);

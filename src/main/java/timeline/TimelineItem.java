@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Base for clips placed on a track; subclasses add their own keys after the shared ones.
  */
-abstract public class TimelineItem implements Item2, JsonSerializable {
+abstract public class TimelineItem implements Item, JsonSerializable {
     @SerializedName("offset")
     public int offset = 0;
     @SerializedName("clip_offset")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class Track {
     @SerializedName("track_items")
-    public List<Item2> trackItems ;
+    public List<Item> trackItems ;
 
     /**
      * Use this rather than the constructor, which leaves trackItems null.

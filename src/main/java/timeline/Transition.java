@@ -3,7 +3,7 @@ package timeline;
 /**
  * Links two clips by their item ids, with a transition id and a duration.
  */
-public interface Transition extends Item2 {
+public interface Transition extends Item {
 
     public long getPrevClipId();
 

@@ -2,23 +2,23 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that adds an item to the clip track.
  * <p>
  * <b>Consumer:</b> {@link ClipTrackController} handles this event.
  */
-public class ClipAddEvent extends TrackEvent<Item2> {
+public class ClipAddEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} to add. */
-    public Item2 trackItem;
+    /** The {@link Item} to add. */
+    public Item trackItem;
 
     /**
      * The item must be a non-null TimelineItem, because ClipTrackController casts the value and
      * reads its index as the insert position.
      */
-    public ClipAddEvent(Item2 trackItem) {
+    public ClipAddEvent(Item trackItem) {
         this.trackItem = trackItem;
     }
 
@@ -28,7 +28,7 @@ public class ClipAddEvent extends TrackEvent<Item2> {
     }
 
     @Override
-    public Item2 value() {
+    public Item value() {
         return trackItem;
     }
 

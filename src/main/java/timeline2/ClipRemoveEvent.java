@@ -2,23 +2,23 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that removes an item from the clip track.
  * <p>
  * <b>Consumer:</b> {@link ClipTrackController} handles this event.
  */
-public class ClipRemoveEvent extends TrackEvent<Item2> {
+public class ClipRemoveEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} to remove. */
-    public Item2 trackItem;
+    /** The {@link Item} to remove. */
+    public Item trackItem;
 
     /**
      * The item must equal the instance that was added, since ClipTrackController finds its view by
      * HashMap lookup; otherwise nothing is unbound.
      */
-    public ClipRemoveEvent(Item2 trackItem) {
+    public ClipRemoveEvent(Item trackItem) {
         this.trackItem = trackItem;
     }
 
@@ -28,7 +28,7 @@ public class ClipRemoveEvent extends TrackEvent<Item2> {
     }
 
     @Override
-    public Item2 value() {
+    public Item value() {
         return trackItem;
     }
 

@@ -11,9 +11,9 @@ import app.checks.ClipTrackOps;
 import app.checks.EditorContext;
 import app.core.Event;
 import app.core.TrackController;
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.view.ItemView;
-import timeline.Item2;
+import timeline.Item;
 import timeline.JsonUtils;
 import timeline.TimelineItem;
 import timeline.Track;
@@ -31,11 +31,11 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
     public Track track;
 
     /**
-     * Mapping from {@link Item2} to its corresponding UI {@link ItemView}.
+     * Mapping from {@link Item} to its corresponding UI {@link ItemView}.
      * <p>
      * This allows fast lookup of visual representations when items are added or removed.
      */
-    public Map<Item2, ItemView> audioClipItemViews = new HashMap<>();
+    public Map<Item, ItemView> audioClipItemViews = new HashMap<>();
 
     /** Shared context / service bundle for this editor instance. */
     public EditorContext ect;
@@ -59,13 +59,13 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
      * <p>
      * Supported events:
      * <ul>
-     *   <li>{@link ClipAddEvent} – adds a new {@link Item2}</li>
-     *   <li>{@link ClipRemoveEvent} – removes an existing {@link Item2}</li>
+     *   <li>{@link ClipAddEvent} – adds a new {@link Item}</li>
+     *   <li>{@link ClipRemoveEvent} – removes an existing {@link Item}</li>
      * </ul>
      * <p>
      * Each event is applied to:
      * <ul>
-     *   <li>the track builder ({@link ClipTrackOps}), which provides the {@link Layer2}</li>
+     *   <li>the track builder ({@link ClipTrackOps}), which provides the {@link Layer}</li>
      *   <li>the UI representation ({@link ItemView})</li>
      * </ul>
      */
@@ -76,14 +76,14 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
             // Only a TimelineItem is accepted here, or the cast throws. Its index field is the
             // position handed to addAudioClip.
             TimelineItem audio = (TimelineItem) ((ClipAddEvent) event).value();
-            Layer2 mediaLayer = trackBuilder.addAudioClip(audio.index, audio);
+            Layer mediaLayer = trackBuilder.addAudioClip(audio.index, audio);
             ItemView itemView = new ItemView(ect, mediaLayer);
             // If an equal item is already present, the map entry is replaced and the earlier view
             // is not unbound.
             audioClipItemViews.put(audio, itemView);
             itemView.bind(audio);
         } else if (event instanceof ClipRemoveEvent) {
-            Item2 audio = ((ClipRemoveEvent) event).value();
+            Item audio = ((ClipRemoveEvent) event).value();
             // The builder is called first. The view is unbound only if one was registered, so
             // removing an unknown item does not fail here.
             trackBuilder.removeAudioClip(audio);
@@ -100,11 +100,11 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
      * Searches for an item by its id
      *
      * @param id the id searched
-     * @return The {@link Item2} found or {@code null} if not found
+     * @return The {@link Item} found or {@code null} if not found
      */
-    public Item2 findItemById(long id) {
+    public Item findItemById(long id) {
         // Make copy to avoid ConcurrentModificationException if map is modified during iteration
-        for (Item2 item : new ArrayList<>(audioClipItemViews.keySet())) {
+        for (Item item : new ArrayList<>(audioClipItemViews.keySet())) {
             // Returns the first match. HashMap iteration order is unspecified, so if two items
             // share an id, either may be returned.
             if (id == item.getItemId())
@@ -114,12 +114,12 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
     }
 
     /**
-     * Retrieves the UI {@link ItemView} associated with a given {@link Item2}.
+     * Retrieves the UI {@link ItemView} associated with a given {@link Item}.
      *
      * @param audio the logical item
      * @return corresponding {@link ItemView}, or {@code null} if unknown
      */
-    public ItemView getItemView(Item2 audio) {
+    public ItemView getItemView(Item audio) {
         return audioClipItemViews.get(audio);
     }
 
@@ -141,9 +141,9 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
      * }
      * </pre>
      * <p>
-     * For each serialized {@link Item2}, the method:
+     * For each serialized {@link Item}, the method:
      * <ol>
-     *     <li>Reconstructs the {@link Item2} instance using {@link JsonUtils}</li>
+     *     <li>Reconstructs the {@link Item} instance using {@link JsonUtils}</li>
      *     <li>Registers the item in the {@link Track} object</li>
      *     <li>Recreates the associated {@link ItemView} and binds it</li>
      *     <li>Restores the view attributes from JSON</li>
@@ -161,13 +161,13 @@ public class ClipTrackController extends TrackController<Track, ClipTrackOps> {
             for (int i = 0; i < itemsArray.length(); i++) {
                 // A non-object entry yields null here, and that null is passed on to parseItem.
                 JSONObject itemJson = itemsArray.optJSONObject(i);
-                Item2 item = JsonUtils.parseItem(itemJson);
+                Item item = JsonUtils.parseItem(itemJson);
                 track.trackItems.add(item);
 
                 // Every restored entry must parse to a TimelineItem. A failed cast stops the loop,
                 // and items restored before it stay on the track.
                 TimelineItem audio = (TimelineItem) item;
-                Layer2 audioLayer = trackBuilder.addAudioClip(audio.index, audio);
+                Layer audioLayer = trackBuilder.addAudioClip(audio.index, audio);
                 ItemView itemView = new ItemView(ect, audioLayer);
                 audioClipItemViews.put(audio, itemView);
                 itemView.bind(audio);

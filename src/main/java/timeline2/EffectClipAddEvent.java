@@ -2,17 +2,17 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that adds an item to the secondary track.
  * <p>
  * <b>Consumer:</b> {@link EffectTrackController} handles this event.
  */
-public class EffectClipAddEvent extends TrackEvent<Item2> {
+public class EffectClipAddEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} to add. */
-    public Item2 trackItem;
+    /** The {@link Item} to add. */
+    public Item trackItem;
 
     @Override
     public int getType() {
@@ -20,7 +20,7 @@ public class EffectClipAddEvent extends TrackEvent<Item2> {
     }
 
     @Override
-    public Item2 value() {
+    public Item value() {
         // The item must be a TimelineItem, and a type 4 item must also be a TextItem, because the
         // controller casts it both ways.
         return trackItem;

@@ -2,17 +2,17 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that removes an item from the secondary track.
  * <p>
  * <b>Consumer:</b> {@link EffectTrackController} handles this event.
  */
-public class EffectClipRemoveEvent extends TrackEvent<Item2> {
+public class EffectClipRemoveEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} to remove. */
-    public Item2 trackItem;
+    /** The {@link Item} to remove. */
+    public Item trackItem;
 
     @Override
     public int getType() {
@@ -20,7 +20,7 @@ public class EffectClipRemoveEvent extends TrackEvent<Item2> {
     }
 
     @Override
-    public Item2 value() {
+    public Item value() {
         // The item must equal the added instance, or its view is not found and stays bound.
         return trackItem;
     }

@@ -12,11 +12,11 @@ import app.checks.EditorContext;
 import app.core.Event;
 import app.core.TrackController;
 import app.layer.EffectLayer;
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.text.TextItemView;
 import app.text.model.TextModelImpl;
 import app.view.ItemView;
-import timeline.Item2;
+import timeline.Item;
 import timeline.JsonUtils;
 import timeline.TextItem;
 import timeline.TimelineItem;
@@ -31,7 +31,7 @@ import timeline.ExtendedItem;
  * synchronization between:
  * <ul>
  *     <li>The visual representation (ItemView)</li>
- *     <li>The data model (Item2)</li>
+ *     <li>The data model (Item)</li>
  *     <li>The track builder (AudioTrackEditor)</li>
  * </ul>
  *
@@ -50,7 +50,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
      * Association between logical items and their UI views.
      * Ensures that each secondary item has an associated ItemView.
      */
-    public Map<Item2, ItemView> secondaryItemViews = new HashMap<>();
+    public Map<Item, ItemView> secondaryItemViews = new HashMap<>();
 
     /** Shared editor context. */
     public EditorContext ect;
@@ -78,7 +78,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
             // present while addSecondaryClip runs.
             secondaryTrack.trackItems.add(video);
 
-            Layer2 mediaLayer = secondaryTrackBuilder.addSecondaryClip(video.index, video);
+            Layer mediaLayer = secondaryTrackBuilder.addSecondaryClip(video.index, video);
             // For type 4, the item must be a TextItem with a TextModelImpl textInfo, and the layer
             // must be an EffectLayer; each cast throws otherwise. The model is linked to its layer
             // and item before any view binds.
@@ -102,7 +102,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
             ect.getPlayerBridge().getTimelineHandler().removeItemsById(video.getItemId());
         } else if (event instanceof EffectClipRemoveEvent) {
             // An item is removed from the secondary track
-            Item2 video = ((EffectClipRemoveEvent) event).value();
+            Item video = ((EffectClipRemoveEvent) event).value();
             secondaryTrackBuilder.removeSecondaryClip(video);
             secondaryTrack.trackItems.remove(video);
 
@@ -117,7 +117,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
             secondaryTrack.trackItems.add(effect);
 
             // Effects are always inserted at position 0, whatever their own position data holds.
-            Layer2 mediaLayer = secondaryTrackBuilder.addSecondaryClip(0, effect);
+            Layer mediaLayer = secondaryTrackBuilder.addSecondaryClip(0, effect);
 
             ItemView textItemView = new ItemView(ect, mediaLayer);
 
@@ -141,8 +141,8 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
     }
 
     /** Finds a secondary item by its id. */
-    public Item2 findItemById(long id) {
-        for (Item2 textItem : new ArrayList<>(secondaryItemViews.keySet())) { // evite ConcurrentModificationException
+    public Item findItemById(long id) {
+        for (Item textItem : new ArrayList<>(secondaryItemViews.keySet())) { // evite ConcurrentModificationException
             // Returns the first match in HashMap order, so with duplicate ids the result is
             // unspecified.
             if (id == textItem.getItemId())
@@ -152,7 +152,7 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
     }
 
     /** Returns the UI view for a given item. */
-    public ItemView getItemView(Item2 item) {
+    public ItemView getItemView(Item item) {
         return secondaryItemViews.get(item);
     }
 
@@ -168,8 +168,8 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
      * Rebuilds the full secondary track from a JSON descriptor.
      * Reconstructs:
      * <ul>
-     *     <li>logical items (Item2)</li>
-     *     <li>layers (Layer2)</li>
+     *     <li>logical items (Item)</li>
+     *     <li>layers (Layer)</li>
      *     <li>UI views (ItemView)</li>
      * </ul>
      * and then notifies the editor's handler with the restored track.
@@ -183,13 +183,13 @@ public class EffectTrackController extends TrackController<Track, AudioTrackEdit
             JSONArray itemsArray = trackJson.optJSONArray("track_items");
             for (int i = 0; i < itemsArray.length(); i++) {
                 JSONObject itemJson = itemsArray.optJSONObject(i);
-                Item2 item = JsonUtils.parseItem(itemJson);
+                Item item = JsonUtils.parseItem(itemJson);
                 secondaryTrack.trackItems.add(item);
 
                 TimelineItem mainItem = (TimelineItem) item;
                 // Every restored entry must be a TimelineItem. Its index is the insert position,
                 // as in the add event.
-                Layer2 secondaryLayer = secondaryTrackBuilder.addSecondaryClip(mainItem.index, mainItem);
+                Layer secondaryLayer = secondaryTrackBuilder.addSecondaryClip(mainItem.index, mainItem);
 
                 // The same type 4 linking as in the add event. It must happen before bind so the
                 // text model already points at its layer.

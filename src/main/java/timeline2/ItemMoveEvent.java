@@ -3,7 +3,7 @@ package timeline2;
 import app.core.Controller;
 import android.util.Pair;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that moves a timeline item to a new position in the main track.
@@ -11,10 +11,10 @@ import timeline.Item2;
  * {@link TimelineController} applies the move through the track editor,
  * stores the resulting index and updates the item list of the {@link timeline.MainTrack}.
  */
-public class ItemMoveEvent extends TrackEvent<Pair<Item2, Integer>> {
+public class ItemMoveEvent extends TrackEvent<Pair<Item, Integer>> {
 
     /** The logical timeline item being moved. */
-    public Item2 trackItem;
+    public Item trackItem;
 
     /** The index handed to the move operation together with the item. */
     public int index;
@@ -39,7 +39,7 @@ public class ItemMoveEvent extends TrackEvent<Pair<Item2, Integer>> {
     }
 
     @Override
-    public Pair<Item2, Integer> value() {
+    public Pair<Item, Integer> value() {
         // A new Pair is built on each call, and it carries the requested index, not updateIndex.
         return new Pair<>(trackItem, index);
     }

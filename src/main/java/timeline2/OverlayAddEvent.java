@@ -2,7 +2,7 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that adds an effect item to the overlay track.
@@ -10,10 +10,10 @@ import timeline.Item2;
  * <b>Consumer:</b> {@link OverlayTrackController} adds the corresponding
  * effect and registers its view.
  */
-public class OverlayAddEvent extends TrackEvent<Item2> {
+public class OverlayAddEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} whose overlay effect must be added. */
-    public Item2 trackItem;
+    /** The {@link Item} whose overlay effect must be added. */
+    public Item trackItem;
 
     @Override
     public int getType() {
@@ -25,7 +25,7 @@ public class OverlayAddEvent extends TrackEvent<Item2> {
      * OverlayTrackController receives null and passes it to addEffect.
      */
     @Override
-    public Item2 value() {
+    public Item value() {
         return trackItem;
     }
 

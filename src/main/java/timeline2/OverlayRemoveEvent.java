@@ -2,7 +2,7 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that removes an effect item from the overlay track.
@@ -10,10 +10,10 @@ import timeline.Item2;
  * <b>Consumer:</b> {@link OverlayTrackController} removes the corresponding
  * effect and unbinds its view.
  */
-public class OverlayRemoveEvent extends TrackEvent<Item2> {
+public class OverlayRemoveEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} whose overlay effect must be removed. */
-    public Item2 trackItem;
+    /** The {@link Item} whose overlay effect must be removed. */
+    public Item trackItem;
 
     @Override
     public int getType() {
@@ -25,7 +25,7 @@ public class OverlayRemoveEvent extends TrackEvent<Item2> {
      * view is found by HashMap lookup.
      */
     @Override
-    public Item2 value() {
+    public Item value() {
         return trackItem;
     }
 

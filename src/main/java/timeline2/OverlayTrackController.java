@@ -14,7 +14,7 @@ import app.core.Event;
 import app.core.TrackController;
 import app.effect.EffectItemView;
 import com.solvevio.sauron.animation.Effect;
-import timeline.Item2;
+import timeline.Item;
 import timeline.JsonUtils;
 import timeline.Track;
 
@@ -22,7 +22,7 @@ import timeline.Track;
  * Controller for <b>overlay effect tracks</b> in the timeline.
  * <p>
  * It handles {@link OverlayAddEvent} and {@link OverlayRemoveEvent},
- * maintains the mapping between {@link Item2} and {@link EffectItemView},
+ * maintains the mapping between {@link Item} and {@link EffectItemView},
  * and restores the overlay track from a serialized {@link JSONObject}.
  */
 public class OverlayTrackController extends TrackController<Track, EffectTrackQuery> {
@@ -31,10 +31,10 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
     public Track track;
 
     /**
-     * Mapping between effect {@link Item2} instances and their UI {@link EffectItemView}.
+     * Mapping between effect {@link Item} instances and their UI {@link EffectItemView}.
      * Allows fast lookup when adding/removing effects.
      */
-    public Map<Item2, EffectItemView> overlayItemViews = new HashMap<>();
+    public Map<Item, EffectItemView> overlayItemViews = new HashMap<>();
 
     /** Shared editor context. */
     public EditorContext ect;
@@ -68,7 +68,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
     public void handleEvent(Event<?> event) {
 
         if (event instanceof OverlayAddEvent) {
-            Item2 item = ((OverlayAddEvent) event).value();
+            Item item = ((OverlayAddEvent) event).value();
             // The Effect returned by the builder is the layer the new view is built on.
             Effect overlayLayer = trackBuilder.addEffect(item);
 
@@ -76,7 +76,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
             overlayItemViews.put(item, itemView);
             itemView.bind(item);
         } else if (event instanceof OverlayRemoveEvent) {
-            Item2 item = ((OverlayRemoveEvent) event).value();
+            Item item = ((OverlayRemoveEvent) event).value();
             // The builder is called first. The view is unbound only if one was registered, so an
             // unknown item does not fail here.
             trackBuilder.removeEffect(item);
@@ -94,7 +94,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
      * @param item logical effect item
      * @return corresponding effect view, or {@code null} if not registered
      */
-    public EffectItemView getItemView(Item2 item) {
+    public EffectItemView getItemView(Item item) {
         return overlayItemViews.get(item);
     }
 
@@ -106,14 +106,14 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
     public void removeItemsById(long trackItemId) {
         // Matches are collected first and removed in a second pass, because removing from the map
         // while iterating its keySet would throw ConcurrentModificationException.
-        List<Item2> updatedItems = new ArrayList<>();
-        for (Item2 item : overlayItemViews.keySet()) {
+        List<Item> updatedItems = new ArrayList<>();
+        for (Item item : overlayItemViews.keySet()) {
             // Several items may share one id, and all of them are removed, not just the first.
             if (item.getItemId() == trackItemId) {
                 updatedItems.add(item);
             }
         }
-        for (Item2 item : updatedItems) {
+        for (Item item : updatedItems) {
             trackBuilder.removeEffect(item);
             EffectItemView effectItemView = overlayItemViews.remove(item);
             if (effectItemView != null) {
@@ -145,7 +145,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
      *
      * For each item:
      * <ol>
-     *     <li>Recreates the {@link Item2} using {@link JsonUtils#parseItem}</li>
+     *     <li>Recreates the {@link Item} using {@link JsonUtils#parseItem}</li>
      *     <li>Registers it in the overlay {@link Track}</li>
      *     <li>Adds it to the overlay effect layer via {@link EffectTrackQuery#addEffect}</li>
      *     <li>Creates its corresponding {@link EffectItemView}</li>
@@ -164,7 +164,7 @@ public class OverlayTrackController extends TrackController<Track, EffectTrackQu
             for (int i = 0; i < itemsArray.length(); i++) {
                 // A non-object entry yields null, which is handed to parseItem unchanged.
                 JSONObject itemJson = itemsArray.optJSONObject(i);
-                Item2 item = JsonUtils.parseItem(itemJson);
+                Item item = JsonUtils.parseItem(itemJson);
                 track.trackItems.add(item);
 
                 Effect overlayLayer = trackBuilder.addEffect(item);

@@ -12,10 +12,10 @@ import app.checks.TrackEditor;
 import app.core.Event;
 import android.util.Pair;
 import app.core.TrackController;
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.view.ItemView;
 import playback.values.ValueDispatcher;
-import timeline.Item2;
+import timeline.Item;
 import timeline.JsonUtils;
 import timeline.MainTrack;
 import timeline.TimelineItem;
@@ -34,7 +34,7 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
     public MainTrack mainTrack;
 
     /** Stores the graphical views associated with each MainItem. */
-    public Map<Item2, ItemView> mainItemViews = new HashMap<>();
+    public Map<Item, ItemView> mainItemViews = new HashMap<>();
 
     /** Shared editor context. */
     public EditorContext ect;
@@ -61,7 +61,7 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
             TimelineItem item = (TimelineItem) ((TimelineItemAddEvent) event).value();
 
             // The item's own index is the insert position given to the builder.
-            Layer2 mainLayer = mainTrackBuilder.addMainClip(item.index, item);
+            Layer mainLayer = mainTrackBuilder.addMainClip(item.index, item);
             ItemView itw = new ItemView(ect, mainLayer);
             mainItemViews.put(item, itw);
             // The item is listed on mainTrack only after its layer and view exist. attachTrack
@@ -71,7 +71,7 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
             itw.bind(item);
         } else if (event instanceof TimelineItemRemoveEvent) {
             // Triggered when an item should be removed
-            Item2 item = ((TimelineItemRemoveEvent) event).value();
+            Item item = ((TimelineItemRemoveEvent) event).value();
             mainTrackBuilder.removeMainClip(item);
             mainTrack.trackItems.remove(item);
 
@@ -88,7 +88,7 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
 
             Transition item = ((TransitionAddEvent) event).value();
 
-            Layer2 mainLayer = mainTrackBuilder.addTransition(item);
+            Layer mainLayer = mainTrackBuilder.addTransition(item);
             // Transitions get a ValueDispatcher view and share mainItemViews with items, so
             // findItemById and getItemView also return transitions.
             ItemView itw = new ValueDispatcher(ect, mainLayer);
@@ -110,7 +110,7 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
         } else if (event instanceof ItemMoveEvent) {
 
             ItemMoveEvent mediaEvent = (ItemMoveEvent) event;
-            Pair<Item2, Integer> item = mediaEvent.value();
+            Pair<Item, Integer> item = mediaEvent.value();
 
             // The index returned by the builder is written back onto the event, so the sender can
             // read it after dispatch.
@@ -125,8 +125,8 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
     }
 
     /** Returns the logical item corresponding to a given ID. */
-    public Item2 findItemById(long id) {
-        for (Item2 mainItem : new ArrayList<>(mainItemViews.keySet())) { // evite ConcurrentModificationException
+    public Item findItemById(long id) {
+        for (Item mainItem : new ArrayList<>(mainItemViews.keySet())) { // evite ConcurrentModificationException
             // Both items and transitions are scanned. If ids collide, the first one in HashMap
             // order wins.
             if (id == mainItem.getItemId())
@@ -135,8 +135,8 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
         return null;
     }
 
-    /** Returns the registered view associated with an Item2. */
-    public ItemView getItemView(Item2 item) {
+    /** Returns the registered view associated with an Item. */
+    public ItemView getItemView(Item item) {
         return mainItemViews.get(item);
     }
 
@@ -162,13 +162,13 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
             JSONArray itemsArray = trackJson.optJSONArray("track_items");
             for (int i = 0; i < itemsArray.length(); i++) {
                 JSONObject itemJson = itemsArray.optJSONObject(i);
-                Item2 item = JsonUtils.parseItem(itemJson);
+                Item item = JsonUtils.parseItem(itemJson);
                 mainTrack.trackItems.add(item);
 
                 // Entries under track_items must parse to a TimelineItem. A failed cast stops the
                 // restore after earlier items have already been added.
                 TimelineItem mainItem = (TimelineItem) item;
-                Layer2 mainLayer = mainTrackBuilder.addMainClip(mainItem.index, mainItem);
+                Layer mainLayer = mainTrackBuilder.addMainClip(mainItem.index, mainItem);
                 ItemView itw = new ItemView(ect, mainLayer);
                 mainItemViews.put(mainItem, itw);
 
@@ -184,7 +184,7 @@ public class TimelineController extends TrackController<MainTrack, TrackEditor> 
                 Transition item = (Transition) JsonUtils.parseItem(itemJson);
                 mainTrack.transitionItems.add(item);
 
-                Layer2 mainLayer = mainTrackBuilder.addTransition(item);
+                Layer mainLayer = mainTrackBuilder.addTransition(item);
                 ItemView itw = new ValueDispatcher(ect, mainLayer);
                 mainItemViews.put(item, itw);
 

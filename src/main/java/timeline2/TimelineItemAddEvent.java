@@ -2,26 +2,26 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that adds a timeline item to the main track.
  * <p>
  * <b>Consumer:</b> {@link TimelineController} registers the item and its view.
  */
-public class TimelineItemAddEvent extends TrackEvent<Item2> {
+public class TimelineItemAddEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} to add to the track. */
-    public Item2 trackItem;
+    /** The {@link Item} to add to the track. */
+    public Item trackItem;
 
     /**
      * Creates a new {@code TimelineItemAddEvent}.
      *
-     * @param trackItem the {@link Item2} to add
+     * @param trackItem the {@link Item} to add
      */
-    public TimelineItemAddEvent(Item2 trackItem) {
+    public TimelineItemAddEvent(Item trackItem) {
         // The item must be a TimelineItem, because TimelineController casts it and uses its index
-        // as the insert position; a plain Item2 throws ClassCastException.
+        // as the insert position; a plain Item throws ClassCastException.
         this.trackItem = trackItem;
     }
 
@@ -31,7 +31,7 @@ public class TimelineItemAddEvent extends TrackEvent<Item2> {
     }
 
     @Override
-    public Item2 value() {
+    public Item value() {
         return trackItem;
     }
 

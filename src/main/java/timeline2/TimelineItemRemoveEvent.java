@@ -2,24 +2,24 @@ package timeline2;
 
 import app.core.Controller;
 import app.core.TrackEvent;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Event that removes a timeline item from the main track.
  * <p>
  * <b>Consumer:</b> {@link TimelineController} deletes the item and its view.
  */
-public class TimelineItemRemoveEvent extends TrackEvent<Item2> {
+public class TimelineItemRemoveEvent extends TrackEvent<Item> {
 
-    /** The {@link Item2} to remove from the track. */
-    public Item2 trackItem;
+    /** The {@link Item} to remove from the track. */
+    public Item trackItem;
 
     /**
      * Creates a new {@code TimelineItemRemoveEvent}.
      *
-     * @param trackItem the {@link Item2} to remove
+     * @param trackItem the {@link Item} to remove
      */
-    public TimelineItemRemoveEvent(Item2 trackItem) {
+    public TimelineItemRemoveEvent(Item trackItem) {
         // The item must equal the added instance. Its id is also used to remove entries from the
         // timeline handler.
         this.trackItem = trackItem;
@@ -31,7 +31,7 @@ public class TimelineItemRemoveEvent extends TrackEvent<Item2> {
     }
 
     @Override
-    public Item2 value() {
+    public Item value() {
         return trackItem;
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.collections.BitmapUtils;
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.api.user.privilege.ResNoWaterMaskJson;
 import cn.galbelor.zuiyouLite.api.user.privilege.PrivilegeProxy;
@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.media.ServerVideoBean;
 import cn.galbelor.zuiyouLite.data.media.WmUrlList;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 import cn.galbelor.zuiyouLite.download.MediaDownloadManager;
 import cn.galbelor.zuiyouLite.download.downloadreport.DownloadPathRecord;
 import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityManager;
@@ -83,7 +83,7 @@ public class MediaDownloadUtil {
         evictCachedItem(mediaId);
     }
 
-    public static void downloadWithWatermark(PostDataBean post, long mediaId, boolean noWatermark, TransferListener2 listener) {
+    public static void downloadWithWatermark(PostDataBean post, long mediaId, boolean noWatermark, MediaDownloadListener listener) {
         prepareWatermarkDownload(post, mediaId, noWatermark, listener);
     }
 
@@ -94,7 +94,7 @@ public class MediaDownloadUtil {
      * @param post     帖子对象
      * @param listener 下载监听回调
      */
-    public static void startDownload(DownloadPathRecord record, long mediaId, PostDataBean post, TransferListener2 listener) {
+    public static void startDownload(DownloadPathRecord record, long mediaId, PostDataBean post, MediaDownloadListener listener) {
         dispatchByPostType(record, mediaId, post, listener);
     }
 
@@ -146,10 +146,10 @@ public class MediaDownloadUtil {
     }
 
 
-    public static void requestStoragePermission(Context context, PermissionCallback2 callback) {
+    public static void requestStoragePermission(Context context, PermissionCallback callback) {
         // Request code 0 is fixed. The callback must be non-null, since both results call it
         // without a check.
-        PermissionRequester.request(context, 0, new PermissionCallback2() {
+        PermissionRequester.request(context, 0, new PermissionCallback() {
             @Override
             public void onDenied() {
                 callback.onDenied();
@@ -184,7 +184,7 @@ public class MediaDownloadUtil {
     public static void downloadWithoutDialog(@NonNull Context activity,
                                              @NonNull PostDataBean post,
                                              long mediaId,
-                                             @NonNull final TransferListener2 listener) {
+                                             @NonNull final MediaDownloadListener listener) {
         if (MediaDownloadUtil.shouldSkipDownload(activity, post, mediaId)) {
             return;
         }
@@ -193,7 +193,7 @@ public class MediaDownloadUtil {
         final DownloadPathRecord record = new DownloadPathRecord();
         record.recordPermissionStart(post);
 
-        requestStoragePermission(activity, new PermissionCallback2() {
+        requestStoragePermission(activity, new PermissionCallback() {
             @Override
             public void onDenied() {
                 ToastUtils.show(StringResources.getString2(R.string.post_operation_permission_request_tip));
@@ -231,7 +231,7 @@ public class MediaDownloadUtil {
                                                   boolean noWatermark,
                                                   long mediaId,
                                                   @NonNull final PostDataBean post,
-                                                  @NonNull final TransferListener2 listener) {
+                                                  @NonNull final MediaDownloadListener listener) {
 
 
         String wm;
@@ -277,7 +277,7 @@ public class MediaDownloadUtil {
         return null;
     }
 
-    public static boolean tryResumeCachedDownload(long mediaId, @NonNull TransferListener2 listener) {
+    public static boolean tryResumeCachedDownload(long mediaId, @NonNull MediaDownloadListener listener) {
         // Video is checked first, so a mediaId cached in both maps resumes as video. A resumed
         // download uses downloadVideo or downloadImage, not the enqueue calls, and is not re-added
         // to the cache.
@@ -295,7 +295,7 @@ public class MediaDownloadUtil {
     /**
      * Every callback returns false. A null listener is allowed and each callback checks for it.
      */
-    public static MediaDownloadManager.DownloadCallback createDownloadListener(TransferListener2 listener) {
+    public static MediaDownloadManager.DownloadCallback createDownloadListener(MediaDownloadListener listener) {
         return new MediaDownloadManager.DownloadCallback() {
             @Override
             public boolean onDownloading(long totalSize, long downloadSize, int downloadingProgress, long mediaId, long taskId) {
@@ -374,7 +374,7 @@ public class MediaDownloadUtil {
         }
     }
 
-    public static void onPrivilegeImageReady(DownloadPathRecord record, long mediaId, PostDataBean post, TransferListener2 listener, ImageDownloadInfo imageDownload) {
+    public static void onPrivilegeImageReady(DownloadPathRecord record, long mediaId, PostDataBean post, MediaDownloadListener listener, ImageDownloadInfo imageDownload) {
         saveAndDownloadImage(record, mediaId, post, imageDownload, listener);
     }
 
@@ -386,7 +386,7 @@ public class MediaDownloadUtil {
     public static void downloadVideoWithPrivilege(@NonNull DownloadPathRecord record,
                                                   long mediaId,
                                                   @NonNull PostDataBean post,
-                                                  @NonNull TransferListener2 listener) {
+                                                  @NonNull MediaDownloadListener listener) {
         XlogLogger.logInfo("download-PrivilegeDownloadManager", "post id :" + post.getId() + "  noWaterTimes:" + AccountActivityManager.getDownloadTimes());
         String wm = resolveWatermarkKey();
 
@@ -436,7 +436,7 @@ public class MediaDownloadUtil {
         return videoTask;
     }
 
-    public static void onVideoTaskReady(DownloadPathRecord record, long mediaId, PostDataBean post, TransferListener2 listener, VideoDownloadInfo videoDownload) {
+    public static void onVideoTaskReady(DownloadPathRecord record, long mediaId, PostDataBean post, MediaDownloadListener listener, VideoDownloadInfo videoDownload) {
         saveAndDownloadVideo(record, mediaId, post, videoDownload, listener);
     }
 
@@ -497,7 +497,7 @@ public class MediaDownloadUtil {
         }
     }
 
-    public static void startImageDownloadFromRecord(@NonNull DownloadPathRecord record, long mediaId, @Nullable DbPostDownload dbPostDownload, @NonNull TransferListener2 listener) {
+    public static void startImageDownloadFromRecord(@NonNull DownloadPathRecord record, long mediaId, @Nullable DbPostDownload dbPostDownload, @NonNull MediaDownloadListener listener) {
         Observable.<ImageDownloadInfo>unsafeCreate((subscriber) -> produceImageItem(record, dbPostDownload, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -524,7 +524,7 @@ public class MediaDownloadUtil {
         subscriber.onCompleted();
     }
 
-    public static void cacheAndStartImageDownload(DownloadPathRecord record, TransferListener2 listener, ImageDownloadInfo imageDownload) {
+    public static void cacheAndStartImageDownload(DownloadPathRecord record, MediaDownloadListener listener, ImageDownloadInfo imageDownload) {
         // A null item, from a missing row, is recorded and nothing is queued, so the listener
         // hears nothing. downloadEnd and recordOnNext run on both branches.
         if (imageDownload == null) {
@@ -551,7 +551,7 @@ public class MediaDownloadUtil {
     /**
      * The row alone drives the video download; the media id comes from the row.
      */
-    public static void startVideoDownloadFromRecord(@NonNull DownloadPathRecord record, @Nullable DbPostDownload dbPostDownload, @NonNull TransferListener2 listener) {
+    public static void startVideoDownloadFromRecord(@NonNull DownloadPathRecord record, @Nullable DbPostDownload dbPostDownload, @NonNull MediaDownloadListener listener) {
         Observable.<VideoDownloadInfo>unsafeCreate((subscriber) -> produceVideoTask(record, dbPostDownload, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -559,7 +559,7 @@ public class MediaDownloadUtil {
                 (e) -> reportVideoDownloadError(record, e));
     }
 
-    public static void cacheAndStartVideoDownload(DownloadPathRecord record, TransferListener2 listener, VideoDownloadInfo videoDownload) {
+    public static void cacheAndStartVideoDownload(DownloadPathRecord record, MediaDownloadListener listener, VideoDownloadInfo videoDownload) {
         if (videoDownload == null) {
             record.downloadDataPraseNull();
         } else {
@@ -600,7 +600,7 @@ public class MediaDownloadUtil {
 
     public static void saveAndDownloadImage(@NonNull DownloadPathRecord record, long mediaId,
                                             @NonNull PostDataBean post, @Nullable ImageDownloadInfo imageDownload,
-                                            @NonNull TransferListener2 listener) {
+                                            @NonNull MediaDownloadListener listener) {
         Observable.<DbPostDownload>unsafeCreate((subscriber) -> saveImageToDb(record, imageDownload, post, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -636,7 +636,7 @@ public class MediaDownloadUtil {
         }
     }
 
-    public static void onImageDbSaved(DownloadPathRecord record, long mediaId, TransferListener2 listener, DbPostDownload dbPost) {
+    public static void onImageDbSaved(DownloadPathRecord record, long mediaId, MediaDownloadListener listener, DbPostDownload dbPost) {
         startImageDownloadFromRecord(record, mediaId, dbPost, listener);
     }
 
@@ -645,7 +645,7 @@ public class MediaDownloadUtil {
         record.recordThrowable(throwable);
     }
 
-    public static void saveAndDownloadVideo(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @Nullable VideoDownloadInfo videoDownload, @NonNull TransferListener2 listener) {
+    public static void saveAndDownloadVideo(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @Nullable VideoDownloadInfo videoDownload, @NonNull MediaDownloadListener listener) {
         Observable.<DbPostDownload>unsafeCreate((subscriber) -> saveVideoToDb(record, videoDownload, post, mediaId, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -681,7 +681,7 @@ public class MediaDownloadUtil {
         }
     }
 
-    public static void onVideoDbSaved(DownloadPathRecord record, TransferListener2 listener, DbPostDownload dbPost) {
+    public static void onVideoDbSaved(DownloadPathRecord record, MediaDownloadListener listener, DbPostDownload dbPost) {
         startVideoDownloadFromRecord(record, dbPost, listener);
     }
 
@@ -690,7 +690,7 @@ public class MediaDownloadUtil {
         record.recordThrowable(throwable);
     }
 
-    public static void prepareWatermarkDownload(@NonNull PostDataBean post, long mediaId, boolean noWatermark, @NonNull TransferListener2 listener) {
+    public static void prepareWatermarkDownload(@NonNull PostDataBean post, long mediaId, boolean noWatermark, @NonNull MediaDownloadListener listener) {
         String wm;
         if (noWatermark) {
             wm = noWmToken;
@@ -768,21 +768,21 @@ public class MediaDownloadUtil {
     /**
      * The flag value is not used; only its arrival counts as success.
      */
-    public static void onWatermarkApplied(TransferListener2 listener, long mediaId, Boolean param) {
+    public static void onWatermarkApplied(MediaDownloadListener listener, long mediaId, Boolean param) {
         // 添加水印成功
         listener.onSuccess(mediaId);
         ErrorLogger.log("watermark success");
     }
 
-    public static void onWatermarkFailed(TransferListener2 listener, long mediaId, Throwable error) {
+    public static void onWatermarkFailed(MediaDownloadListener listener, long mediaId, Throwable error) {
         // 添加水印失败
         listener.onSuccess(mediaId);
         ErrorLogger.log("watermark failure");
     }
 
-    public static void readDbThenDownload(@NonNull DownloadPathRecord record, boolean noWatermark, long mediaId, @NonNull PostDataBean post, @NonNull TransferListener2 listener) {
+    public static void readDbThenDownload(@NonNull DownloadPathRecord record, boolean noWatermark, long mediaId, @NonNull PostDataBean post, @NonNull MediaDownloadListener listener) {
 
-        TransferListener2 finalListener = new TransferListener2() {
+        MediaDownloadListener finalListener = new MediaDownloadListener() {
             @Override
             public void onFailure(long key) {
                 listener.onFailure(key);
@@ -819,7 +819,7 @@ public class MediaDownloadUtil {
         subscriber.onCompleted();
     }
 
-    public static void onImageDbRead(DownloadPathRecord record, boolean noWatermark, long mediaId, PostDataBean post, TransferListener2 listener, DbPostDownload dbPostDownload) {
+    public static void onImageDbRead(DownloadPathRecord record, boolean noWatermark, long mediaId, PostDataBean post, MediaDownloadListener listener, DbPostDownload dbPostDownload) {
         // With no row, the privilege check runs, then a row is saved and downloaded. An existing
         // row skips both and downloads from the stored data.
         if (dbPostDownload == null) {
@@ -843,7 +843,7 @@ public class MediaDownloadUtil {
         record.recordThrowable(throwable);
     }
 
-    public static void dispatchByPostType(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @NonNull TransferListener2 listener) {
+    public static void dispatchByPostType(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @NonNull MediaDownloadListener listener) {
 
 
         ToastUtils.show("Tambah ke daftar unduhan");
@@ -875,7 +875,7 @@ public class MediaDownloadUtil {
         }
     }
 
-    public static void readVideoDbThenDownload(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @NonNull TransferListener2 listener) {
+    public static void readVideoDbThenDownload(@NonNull DownloadPathRecord record, long mediaId, @NonNull PostDataBean post, @NonNull MediaDownloadListener listener) {
         Observable.<DbPostDownload>unsafeCreate((subscriber) -> readVideoFromDb(record, post, subscriber))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -892,7 +892,7 @@ public class MediaDownloadUtil {
         subscriber.onCompleted();
     }
 
-    public static void onVideoDbRead(DownloadPathRecord record, long mediaId, PostDataBean post, TransferListener2 listener, DbPostDownload dbPostDownload) {
+    public static void onVideoDbRead(DownloadPathRecord record, long mediaId, PostDataBean post, MediaDownloadListener listener, DbPostDownload dbPostDownload) {
         if (dbPostDownload == null) {
             record.recordReadDbNull();
             downloadVideoWithPrivilege(record, mediaId, post, listener);

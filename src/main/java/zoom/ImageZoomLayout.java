@@ -169,8 +169,8 @@ public class ImageZoomLayout extends FrameLayout {
             targetHeight = thumbRect.height();
         }
 
-        float scaleX = (float) (targetWidth / screenWidth);
-        float scaleY = (float) (targetHeight / screenHeight);
+        float scaleX = targetWidth / screenWidth;
+        float scaleY = targetHeight / screenHeight;
         // The larger scale makes the scaled screen cover the target in both directions.
         initialState.scale = scaleX > scaleY ? scaleX : scaleY;
 

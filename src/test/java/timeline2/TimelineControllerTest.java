@@ -23,7 +23,7 @@ import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
 import app.layer.EffectLayer;
 import app.text.model.TextModelImpl;
-import timeline.Item2;
+import timeline.Item;
 import timeline.ItemFactory;
 import timeline.JsonUtils;
 
@@ -48,14 +48,14 @@ public class TimelineControllerTest {
         player = editor.getPlayerBridge().getPlayer();
     }
 
-    private Item2 image(String name, int index, int duration) {
+    private Item image(String name, int index, int duration) {
         return ItemFactory.createVideo(Uri.parse("file:///sdcard/" + name), "/sdcard/" + name, index, null, duration, 0);
     }
 
     @Test
     public void clipsPlayEndToEndInTheUsersOrder() {
-        Item2 first = image("a.png", 0, 2000);
-        Item2 second = image("b.png", 1, 3000);
+        Item first = image("a.png", 0, 2000);
+        Item second = image("b.png", 1, 3000);
         timeline.dispatch(new TimelineItemAddEvent(first));
         timeline.dispatch(new TimelineItemAddEvent(second));
 
@@ -83,14 +83,14 @@ public class TimelineControllerTest {
         TextModelImpl model = new TextModelImpl();
         model.text = "hello";
         model.scaleBounds = new Rect(10, 20, 110, 60);
-        Item2 text = ItemFactory.createText(model, 2000, 0);
+        Item text = ItemFactory.createText(model, 2000, 0);
         JSONObject textJson = new JSONObject();
         JsonUtils.writeJson(text, textJson);
         JSONObject secondary = new JSONObject().put("track_items", new JSONArray().put(textJson));
         editor.restoreState(new JSONObject().put("time_line", new JSONObject().put("secondary_track", secondary)));
 
         EffectTrackController effects = editor.getPlayerBridge().getEffectTrack();
-        Item2 restored = effects.findItemById(text.getItemId());
+        Item restored = effects.findItemById(text.getItemId());
         EffectLayer layer = (EffectLayer) effects.getItemView(restored).getLayer();
         assertEquals(new Rect(10, 20, 110, 60), layer.clipBounds);
     }

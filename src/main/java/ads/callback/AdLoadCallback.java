@@ -3,7 +3,7 @@ package ads.callback;
 import com.solvevio.advertisement.AdLoadException;
 import com.solvevio.advertisement.adbasic.bean.AdBasicInfo;
 
-import app.ads.pool.AdLoader2;
+import app.ads.pool.PoolAdLoader;
 
 import java.util.List;
 import java.util.Map;
@@ -21,7 +21,7 @@ public interface AdLoadCallback {
      * @param loader 对应的loader。
      * @param ads 拉取成功的结果。
      */
-    void onAdLoaded(AdLoader2 loader, List<AdBasicInfo> ads, JSONArray originResponse, Map<String, AdBasicInfo> waterfallMap);
+    void onAdLoaded(PoolAdLoader loader, List<AdBasicInfo> ads, JSONArray originResponse, Map<String, AdBasicInfo> waterfallMap);
 
     /**
      * 加载失败时调用。
@@ -29,5 +29,5 @@ public interface AdLoadCallback {
      * @param loader loader。
      * @param exception loader抛出的异常。
      */
-    void onAdLoadFailed(AdLoader2 loader, AdLoadException exception);
+    void onAdLoadFailed(PoolAdLoader loader, AdLoadException exception);
 }

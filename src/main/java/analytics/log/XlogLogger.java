@@ -54,12 +54,12 @@ public final class XlogLogger {
      * leading newline. For example, ("a", null) gives "\nParam[0] = a\nParam[1] = null\n". An
      * empty array throws. log() passes a single Object, so it always takes the one-value branch.
      */
-    public static String formatParams(Object... objArr) {
-        if (objArr.length > 1) {
+    public static String formatParams(Object... params) {
+        if (params.length > 1) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("\n");
-            for (int i = 0; i < objArr.length; i++) {
-                if (objArr[i] == null) {
+            for (int i = 0; i < params.length; i++) {
+                if (params[i] == null) {
                     stringBuilder.append("Param");
                     stringBuilder.append("[");
                     stringBuilder.append(i);
@@ -73,13 +73,13 @@ public final class XlogLogger {
                     stringBuilder.append(i);
                     stringBuilder.append("]");
                     stringBuilder.append(" = ");
-                    stringBuilder.append(objArr[i].toString());
+                    stringBuilder.append(params[i].toString());
                     stringBuilder.append("\n");
                 }
             }
             return stringBuilder.toString();
-        } else if (objArr[0] != null) {
-            return objArr[0].toString();
+        } else if (params[0] != null) {
+            return params[0].toString();
         } else {
             return "null";
         }

@@ -2,7 +2,7 @@ package app.account2;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
-import cn.galbelor.zuiyouLite.feature.account.activity.ActivityInfo2;
+import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityInfo;
 
 import app.audit.AuditDataSt;
 import app.audit.DataItem;
@@ -11,7 +11,7 @@ import app.json.SerializationCallbacks;
 
 import java.util.ArrayList;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -25,7 +25,7 @@ public class AccountDetail implements SerializationCallbacks {
     @SerializedName("live_entrance")
     public LiveEntrance liveEntrance;
     @SerializedName("activity_info")
-    public ActivityInfo2 activityInfo;
+    public AccountActivityInfo activityInfo;
     @SerializedName("profile_cards")
     public ArrayList<OriginalPostUserData> profileCards;
     @SerializedName("audit_data")
@@ -55,14 +55,14 @@ public class AccountDetail implements SerializationCallbacks {
     @Override
     public void finishDeserialization() {
         // Null or empty lists add nothing.
-        if (!CollectionUtils2.isEmpty(profileCards)) {
+        if (!CollectionUtils.isEmpty(profileCards)) {
             for (OriginalPostUserData postUserData : profileCards) {
                 if (postUserData.getTypeServerData() == 1) {
                     feedItems.add(postUserData);
                 }
             }
         }
-        if (!CollectionUtils2.isEmpty(auditData)) {
+        if (!CollectionUtils.isEmpty(auditData)) {
             for (AuditDataSt au : auditData) {
                 if (au.getStatus() != -2) {
                     feedItems.add(au);

@@ -2,7 +2,7 @@ package app.account2;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
-import cn.galbelor.zuiyouLite.feature.account.activity.ActivityInfo2;
+import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityInfo;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -16,7 +16,7 @@ public class AccountInfo {
     @SerializedName("member_info")
     public MemberInfoBean memberInfo;
     @SerializedName("activity_info")
-    public ActivityInfo2 activityInfo;
+    public AccountActivityInfo activityInfo;
     @SerializedName("token")
     public String token;
     @SerializedName("gsmid")

@@ -160,10 +160,10 @@ public class AdMobNativeLoader extends AdLoadManager {
             return null;
         }
         JSONArray adJsonArray = new JSONArray();
-        for (AdBasicInfo adb : adBasicList) {
-            JSONObject tmp = new JSONObject();
+        for (AdBasicInfo adInfo : adBasicList) {
+            JSONObject adJson = new JSONObject();
             try {
-                tmp.put("public", JsonHelper.parseJsonObject(JsonHelper.toJsonString(adb)));
+                adJson.put("public", JsonHelper.parseJsonObject(JsonHelper.toJsonString(adInfo)));
                 JSONObject private_info = new JSONObject();
                 // If filling fails, the entry still gets a "private" object, possibly partly
                 // filled.
@@ -172,12 +172,12 @@ public class AdMobNativeLoader extends AdLoadManager {
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }
-                tmp.put("private", private_info);
+                adJson.put("private", private_info);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Added even when a put failed, so the array length always equals the list size.
-            adJsonArray.put(tmp);
+            adJsonArray.put(adJson);
         }
         return adJsonArray;
     }

@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.annotation.NonNull;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import com.solvevio.advertisement.adbasic.bean.AdBasicInfo;
 
 import adconfig.AdConfig;
@@ -32,7 +32,7 @@ public class SplashAdFilter extends BaseAdLoader {
 
     @Override
     public void onDataUpdated(List<AdBasicInfo> dataList) {
-        if (CollectionUtils2.isEmpty(dataList)) {
+        if (CollectionUtils.isEmpty(dataList)) {
             // With no bound request, the error carries an empty slot and place 0.
             String adslot = "";
             int adplace = 0;

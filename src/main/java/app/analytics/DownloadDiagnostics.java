@@ -167,10 +167,10 @@ public class DownloadDiagnostics {
                 })
                 .flatMap(new Func1<HashMap, Observable<EmptyJson>>() {
                     @Override
-                    public Observable<EmptyJson> call(HashMap o) {
+                    public Observable<EmptyJson> call(HashMap params) {
                         // Sent through ApiClient.create, not through the log base url used by the
                         // other reports.
-                        return ApiClient.create(PostListService.class).downloadFinishReport(new JSONObject(o));
+                        return ApiClient.create(PostListService.class).downloadFinishReport(new JSONObject(params));
                     }
                 })
                 .subscribe(new Subscriber<EmptyJson>() {
@@ -219,10 +219,10 @@ public class DownloadDiagnostics {
             })
             .flatMap(new Func1<JSONObject, Observable<Void>>() {
                 @Override
-                public Observable<Void> call(JSONObject o) {
+                public Observable<Void> call(JSONObject report) {
                     ApiClient.getInstance();
                     return ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
-                            .reportVideoCDNDiagnosis(o);
+                            .reportVideoCDNDiagnosis(report);
                 }
             })
             .subscribe(new Action1<Void>() {
@@ -259,7 +259,7 @@ public class DownloadDiagnostics {
                     }
 
                     @Override
-                    public void onNext(EmptyJson o) {
+                    public void onNext(EmptyJson result) {
 
                     }
                 });
@@ -312,10 +312,10 @@ public class DownloadDiagnostics {
                 .map(integer -> buildDownFailedJson(urlKey, throwable))
                 .flatMap(new Func1<JSONObject, Observable<Void>>() {
                     @Override
-                    public Observable<Void> call(JSONObject o) {
+                    public Observable<Void> call(JSONObject report) {
                         ApiClient.getInstance();
                         return ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
-                                .reportVideoCDNDiagnosis(o);
+                                .reportVideoCDNDiagnosis(report);
                     }
                 })
                 .subscribe(new Action1<Void>() {
@@ -412,10 +412,10 @@ public class DownloadDiagnostics {
             json.put("url", urlKey);
             json.put("type", "downloadfailed");
             json.put("error", throwable.toString());
-            PostDataBean up = MainDbService.instance.getPostDataByUrl(urlKey);
-            if (up != null) {
-                json.put("pid", up.postId);
-                json.put("res_type", up.isVideoPost() ? 2 : 1);
+            PostDataBean post = MainDbService.instance.getPostDataByUrl(urlKey);
+            if (post != null) {
+                json.put("pid", post.postId);
+                json.put("res_type", post.isVideoPost() ? 2 : 1);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -6,7 +6,7 @@ import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.status.feed.StatusModel;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -161,10 +161,10 @@ public class StatusAnalytics {
         // pendingIds goes to theme and readIds to music_type.
         PagingState model = StatusModel.getSavedSubareaModel();
         if (model != null) {
-            if (!CollectionUtils2.isEmpty(model.pendingIds)) {
+            if (!CollectionUtils.isEmpty(model.pendingIds)) {
                 extra.put("theme", model.pendingIds);
             }
-            if (!CollectionUtils2.isEmpty(model.readIds)) {
+            if (!CollectionUtils.isEmpty(model.readIds)) {
                 extra.put("music_type", model.readIds);
             }
         }

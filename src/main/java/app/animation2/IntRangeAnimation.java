@@ -19,15 +19,15 @@ public class IntRangeAnimation implements FrameUpdater {
 
     public Interpolator interpolator;
 
-    public IntRangeAnimation(int s, int e, long st, long et, Interpolator interpolator) {
+    public IntRangeAnimation(int startValue, int endValue, long startTime, long endTime, Interpolator interpolator) {
 
-        this.startValue = s;
-        this.endValue = e;
-        this.startTime = st;
-        this.endTime = et;
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.startTime = startTime;
+        this.endTime = endTime;
 
-        duration = et - st;
-        valueDelta = e - s;
+        duration = endTime - startTime;
+        valueDelta = endValue - startValue;
 
         this.interpolator = interpolator;
     }
@@ -50,10 +50,10 @@ public class IntRangeAnimation implements FrameUpdater {
         //make sure the percent between 0 ,1
         float percent = (t - startTime) * 1.0f / duration;
         // Example: start 1000, end 1400, t 1100 gives percent 0.25.
-        float v1 = interpolator.getInterpolation(percent);
-        float v2 = v1 * valueDelta + startValue;
+        float fraction = interpolator.getInterpolation(percent);
+        float value = fraction * valueDelta + startValue;
 
         // The cast truncates toward zero. For example, 2.5 is stored as 2.
-        state.value = (int) v2;
+        state.value = (int) value;
     }
 }

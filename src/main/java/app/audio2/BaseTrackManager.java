@@ -1,6 +1,6 @@
 package app.audio2;
 
-import app.layer.Layer2;
+import app.layer.Layer;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class BaseTrackManager implements DrawContext {
      * throw null throws NullPointerException; the shown subclasses override this to return their
      * list.
      */
-    public List<Layer2> getTracks() {
+    public List<Layer> getTracks() {
         throw null;
     }
 
@@ -22,9 +22,9 @@ public class BaseTrackManager implements DrawContext {
      * A null list is a no-op; setPaused is called only when the flag changes.
      */
     public void activateAll() {
-        List<Layer2> tracks = getTracks();
+        List<Layer> tracks = getTracks();
         if (tracks == null) return;
-        for (Layer2 track : tracks) {
+        for (Layer track : tracks) {
             if (!track.isPaused()) {
                 track.setPaused(true);
             }
@@ -32,16 +32,16 @@ public class BaseTrackManager implements DrawContext {
     }
 
     public void deactivateAll() {
-        List<Layer2> tracks = getTracks();
+        List<Layer> tracks = getTracks();
         if (tracks == null) return;
-        for (Layer2 track : tracks) {
+        for (Layer track : tracks) {
             if (track.isPaused()) {
                 track.setPaused(false);
             }
         }
     }
 
-    public void removeTrack(Layer2 track) {
+    public void removeTrack(Layer track) {
         track.onSourceChanged(this);
         track.destroy();
     }

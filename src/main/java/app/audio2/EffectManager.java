@@ -1,7 +1,7 @@
 package app.audio2;
 
 import timeline.EffectItem;
-import timeline.Item2;
+import timeline.Item;
 import com.solvevio.sauron.animation.TransitionFactory;
 import com.solvevio.sauron.animation.Effect;
 
@@ -13,12 +13,12 @@ import java.util.Set;
 
 public class EffectManager {
 
-    public Map<Item2, Effect> effects = new LinkedHashMap<>();
+    public Map<Item, Effect> effects = new LinkedHashMap<>();
 
     /**
      * key must be an EffectItem or the cast throws. A null effect is returned but not stored.
      */
-    public Effect createEffect(Item2 key) {
+    public Effect createEffect(Item key) {
         EffectItem effectItem = (EffectItem) key;
         Effect effect = TransitionFactory.create(effectItem.effectId);
         if (effect != null) {
@@ -30,7 +30,7 @@ public class EffectManager {
     }
 
     public void releaseAll() {
-        for (Map.Entry<Item2, Effect> item : effects.entrySet()) {
+        for (Map.Entry<Item, Effect> item : effects.entrySet()) {
             Effect effect = item.getValue();
             if (effect != null) {
                 effect.release();
@@ -44,10 +44,10 @@ public class EffectManager {
 
         // Iterates a copy so changes to effects during the loop do not disturb it; insertion order
         // is kept.
-        Map<Item2, Effect> tempEffects = new LinkedHashMap<>(effects);
+        Map<Item, Effect> tempEffects = new LinkedHashMap<>(effects);
 
-        Set<Item2> keys = tempEffects.keySet();
-        for (Item2 key : keys) {
+        Set<Item> keys = tempEffects.keySet();
+        for (Item key : keys) {
             EffectItem effectItem = (EffectItem) key;
             if (!effectItem.hasClip()) continue;
             if (mediaId == effectItem.clipId) {
@@ -66,10 +66,10 @@ public class EffectManager {
     public List<Effect> getEffectsAt(long timeUs, boolean isMain) {
         List<Effect> _effects = new ArrayList<>();
 
-        Map<Item2, Effect> tempEffects = new LinkedHashMap<>(effects);
+        Map<Item, Effect> tempEffects = new LinkedHashMap<>(effects);
 
-        Set<Item2> keys = tempEffects.keySet();
-        for (Item2 key : keys) {
+        Set<Item> keys = tempEffects.keySet();
+        for (Item key : keys) {
             EffectItem effectItem = (EffectItem) key;
             if (effectItem.hasClip()) continue;
             // && binds tighter than ||, so main wants use2main and secondary wants use2secondary.
@@ -84,7 +84,7 @@ public class EffectManager {
         return _effects;
     }
 
-    public void removeEffect(Item2 key) {
+    public void removeEffect(Item key) {
         effects.remove(key);
     }
 }

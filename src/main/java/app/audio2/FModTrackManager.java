@@ -2,7 +2,7 @@ package app.audio2;
 
 import android.content.Context;
 
-import app.layer.Layer2;
+import app.layer.Layer;
 
 import com.solvevio.audioengine.fmod.FModSoundEngine;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 public class FModTrackManager extends BaseTrackManager {
 
-    public final List<Layer2> tracks = new ArrayList<>();
+    public final List<Layer> tracks = new ArrayList<>();
     public long duration = 0;
 
     /**
@@ -28,18 +28,18 @@ public class FModTrackManager extends BaseTrackManager {
     }
 
     @Override
-    public List<Layer2> getTracks() {
+    public List<Layer> getTracks() {
         return tracks;
     }
 
     @Override
-    public void removeTrack(Layer2 track) {
+    public void removeTrack(Layer track) {
         super.removeTrack(track);
         tracks.remove(track);
         updateDuration();
     }
 
-    public void addTrack(int index, Layer2 track) {
+    public void addTrack(int index, Layer track) {
         track.setSource(this);
         tracks.add(track);
         updateDuration();
@@ -50,7 +50,7 @@ public class FModTrackManager extends BaseTrackManager {
      */
     public final void updateDuration() {
         if (tracks == null || tracks.isEmpty()) return;
-        for (Layer2 track : tracks) {
+        for (Layer track : tracks) {
             duration = Math.max(track.getEndTime(), duration);
         }
     }
@@ -61,7 +61,7 @@ public class FModTrackManager extends BaseTrackManager {
      * afterwards.
      */
     public void releaseAll() {
-        for (Layer2 track : tracks) {
+        for (Layer track : tracks) {
             super.removeTrack(track);
         }
         tracks.clear();
@@ -71,9 +71,9 @@ public class FModTrackManager extends BaseTrackManager {
     /**
      * The range is inclusive at both ends. Active flags are updated as a side effect.
      */
-    public List<Layer2> getTracksAt(long timeMs) {
-        List<Layer2> _tracks = new ArrayList<>();
-        for (Layer2 track : tracks) {
+    public List<Layer> getTracksAt(long timeMs) {
+        List<Layer> _tracks = new ArrayList<>();
+        for (Layer track : tracks) {
             if (timeMs >= track.getInPoint() && timeMs <= track.getEndTime()) {
                 if (!track.isActive()) {
                     track.setActive(true);
@@ -88,8 +88,8 @@ public class FModTrackManager extends BaseTrackManager {
         return _tracks;
     }
 
-    public Layer2 findTrack(long inPoint) {
-        for (Layer2 track : tracks) {
+    public Layer findTrack(long inPoint) {
+        for (Layer track : tracks) {
             if (track.getStartTime() == inPoint) {
                 return track;
             }
@@ -102,8 +102,8 @@ public class FModTrackManager extends BaseTrackManager {
     }
 
     public void seek(long timeMs, boolean play) {
-        List<Layer2> _tracks = getTracksAt(timeMs);
-        for (Layer2 track : _tracks) {
+        List<Layer> _tracks = getTracksAt(timeMs);
+        for (Layer track : _tracks) {
             if (track != null) {
                 // The second argument is the local position; for example, timeMs 5000 with in
                 // point 2000 gives 3000.

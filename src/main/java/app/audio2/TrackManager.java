@@ -1,14 +1,14 @@
 package app.audio2;
 
-import app.layer.Layer2;
+import app.layer.Layer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TrackManager extends BaseTrackManager {
 
-    public List<Layer2> tracks = new ArrayList<>();
-    public List<Layer2> activeTracks = new ArrayList<>();
+    public List<Layer> tracks = new ArrayList<>();
+    public List<Layer> activeTracks = new ArrayList<>();
     public long duration = 0;
 
     public TrackManager() {
@@ -19,7 +19,7 @@ public class TrackManager extends BaseTrackManager {
      */
     private void updateDuration() {
         if (tracks == null || tracks.isEmpty()) return;
-        for (Layer2 track : tracks) {
+        for (Layer track : tracks) {
             duration = Math.max(track.getEndTime(), duration);
         }
     }
@@ -31,18 +31,18 @@ public class TrackManager extends BaseTrackManager {
     }
 
     @Override
-    public List<Layer2> getTracks() {
+    public List<Layer> getTracks() {
         return tracks;
     }
 
     @Override
-    public void removeTrack(Layer2 track) {
+    public void removeTrack(Layer track) {
         super.removeTrack(track);
         tracks.remove(track);
         updateDuration();
     }
 
-    public void addTrack(int index, Layer2 track) {
+    public void addTrack(int index, Layer track) {
         track.setSource(this);
         tracks.add(track);
         updateDuration();
@@ -53,7 +53,7 @@ public class TrackManager extends BaseTrackManager {
      * cleared once afterwards.
      */
     public void clearTracks() {
-        for (Layer2 track : tracks) {
+        for (Layer track : tracks) {
             super.removeTrack(track);
         }
         tracks.clear();
@@ -62,9 +62,9 @@ public class TrackManager extends BaseTrackManager {
     /**
      * Both ends are inclusive. Each track's active flag is set to match as a side effect.
      */
-    public List<Layer2> getTracksAt(long timeMs) {
-        List<Layer2> _tracks = new ArrayList<>();
-        for (Layer2 track : tracks) {
+    public List<Layer> getTracksAt(long timeMs) {
+        List<Layer> _tracks = new ArrayList<>();
+        for (Layer track : tracks) {
             if (timeMs >= track.getInPoint() && timeMs <= track.getEndTime()) {
                 if (!track.isActive()) {
                     track.setActive(true);
@@ -79,8 +79,8 @@ public class TrackManager extends BaseTrackManager {
         return _tracks;
     }
 
-    public Layer2 findTrack(long inPoint) {
-        for (Layer2 track : tracks) {
+    public Layer findTrack(long inPoint) {
+        for (Layer track : tracks) {
             if (track.getStartTime() == inPoint) {
                 return track;
             }
@@ -93,8 +93,8 @@ public class TrackManager extends BaseTrackManager {
     }
 
     public void seek(long timeMs, boolean play) {
-        List<Layer2> _tracks = getTracksAt(timeMs);
-        for (Layer2 track : _tracks) {
+        List<Layer> _tracks = getTracksAt(timeMs);
+        for (Layer track : _tracks) {
             if (track != null) {
                 track.syncPosition(timeMs, timeMs - track.getInPoint(), play);
             }
@@ -108,8 +108,8 @@ public class TrackManager extends BaseTrackManager {
      * the first call unpauses nothing.
      */
     public void updateActive(long time) throws Exception {
-        List<Layer2> actives = getTracksAt(time);
-        for (Layer2 active : actives) {
+        List<Layer> actives = getTracksAt(time);
+        for (Layer active : actives) {
             if (active != null) {
                 if (!active.isPaused()) {
                     active.setPaused(true);
@@ -119,7 +119,7 @@ public class TrackManager extends BaseTrackManager {
         }
 
         if (!activeTracks.isEmpty()) {
-            for (Layer2 track : activeTracks) {
+            for (Layer track : activeTracks) {
                 if (track != null && !actives.contains(track)) {
                     if (track.isPaused()) {
                         track.setPaused(false);

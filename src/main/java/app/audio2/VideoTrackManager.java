@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.layer.TransitionLayer;
 
 /**
@@ -31,20 +31,20 @@ public class VideoTrackManager extends TrackManager implements ClientIdHelper {
      */
     public void layout() {
         long time = 0;
-        for (Layer2 layer : tracks) {
+        for (Layer layer : tracks) {
             layer.setInPoint(time);
             time += layer.getDuration();
         }
         duration = time;
         for (TransitionLayer transition : transitions.values()) {
-            Layer2 from = transition.getFromLayer();
+            Layer from = transition.getFromLayer();
             if (from != null) {
                 transition.setInPoint(from.getInPoint() + from.getDuration() - transition.getDuration() / 2);
             }
         }
     }
 
-    public void addLayer(int position, Layer2 layer) {
+    public void addLayer(int position, Layer layer) {
         layer.setSource(this);
         if (position < 0 || position > tracks.size()) {
             tracks.add(layer);
@@ -54,7 +54,7 @@ public class VideoTrackManager extends TrackManager implements ClientIdHelper {
         layout();
     }
 
-    public void removeLayer(Layer2 layer) {
+    public void removeLayer(Layer layer) {
         for (Map.Entry<String, TransitionLayer> entry : new ArrayList<>(transitions.entrySet())) {
             TransitionLayer transition = entry.getValue();
             if (transition.getFromLayer() == layer || transition.getToLayer() == layer) {
@@ -69,7 +69,7 @@ public class VideoTrackManager extends TrackManager implements ClientIdHelper {
     /**
      * @return the index the layer ends at
      */
-    public int moveLayer(Layer2 layer, int position) {
+    public int moveLayer(Layer layer, int position) {
         if (!tracks.remove(layer)) return -1;
         int index = Math.max(0, Math.min(position, tracks.size()));
         tracks.add(index, layer);
@@ -77,15 +77,15 @@ public class VideoTrackManager extends TrackManager implements ClientIdHelper {
         return index;
     }
 
-    public List<Layer2> getLayers() {
+    public List<Layer> getLayers() {
         return tracks;
     }
 
     /**
      * The clip or transition layer whose start time is the item id.
      */
-    public Layer2 getLayerAt(long itemId) {
-        for (Layer2 layer : tracks) {
+    public Layer getLayerAt(long itemId) {
+        for (Layer layer : tracks) {
             if (layer.getStartTime() == itemId) return layer;
         }
         for (TransitionLayer transition : transitions.values()) {
@@ -97,16 +97,16 @@ public class VideoTrackManager extends TrackManager implements ClientIdHelper {
     /**
      * The transition that leads into the item's clip, or else the clip's own layer.
      */
-    public Layer2 getLayerByItemId(long itemId) {
+    public Layer getLayerByItemId(long itemId) {
         for (TransitionLayer transition : transitions.values()) {
-            Layer2 to = transition.getToLayer();
+            Layer to = transition.getToLayer();
             if (to != null && to.getStartTime() == itemId) return transition;
         }
         return getLayerAt(itemId);
     }
 
-    public List<Layer2> getLayersAt(long position) {
-        List<Layer2> layers = getTracksAt(position);
+    public List<Layer> getLayersAt(long position) {
+        List<Layer> layers = getTracksAt(position);
         for (TransitionLayer transition : transitions.values()) {
             if (position >= transition.getInPoint() && position <= transition.getEndTime()) {
                 layers.add(transition);
@@ -160,7 +160,7 @@ public class VideoTrackManager extends TrackManager implements ClientIdHelper {
     }
 
     @Override
-    public ClipInfo findClip(Layer2 layer) {
+    public ClipInfo findClip(Layer layer) {
         if (layer == null || !tracks.contains(layer)) return null;
         return new ClipInfo(layer.getInPoint(), layer.getInPoint() + layer.getDuration());
     }

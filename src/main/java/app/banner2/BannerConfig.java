@@ -8,7 +8,7 @@ import app.json.SerializationCallbacks;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.zuiyouLite.widget.banner.BannerItem;
 
@@ -36,7 +36,7 @@ public class BannerConfig implements SerializationCallbacks {
 
     @Override
     public void finishDeserialization() {
-        if (!CollectionUtils2.isEmpty(banners)) {
+        if (!CollectionUtils.isEmpty(banners)) {
             Iterator<BannerItem> iterator = banners.iterator();
             while (iterator.hasNext()) {
                 if (!SchemeUtil.isSupportedHost(iterator.next().url))

@@ -32,8 +32,8 @@ public final class MmkvCache {
             // by MMKV itself.
             MMKV.initialize(path, new MMKV.LibLoader() {
                 @Override
-                public void loadLibrary(final String s) {
-                    NativeLibLoader.loadLibrary(appContext, s);
+                public void loadLibrary(final String libName) {
+                    NativeLibLoader.loadLibrary(appContext, libName);
                 }
             });
             cache = MMKV.mmkvWithID("video_report_data");

@@ -2,7 +2,7 @@ package app.cdn2;
 
 import cn.jzvd.iprequest.HostIPMapManger;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
@@ -28,16 +28,16 @@ public class DnsResolveTask implements Runnable {
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < this.hosts.size(); i++) {
                     try {
-                        InetAddress[] allByName = InetAddress.getAllByName(this.hosts.get(i));
-                        if (CollectionUtils2.isNotEmpty(Arrays.asList(allByName))) {
-                            String str = this.hosts.get(i);
-                            ArrayList<String> arrayList = new ArrayList<>();
-                            for (InetAddress inetAddress : allByName) {
-                                arrayList.add(inetAddress.getHostAddress());
+                        InetAddress[] resolved = InetAddress.getAllByName(this.hosts.get(i));
+                        if (CollectionUtils.isNotEmpty(Arrays.asList(resolved))) {
+                            String host = this.hosts.get(i);
+                            ArrayList<String> addresses = new ArrayList<>();
+                            for (InetAddress inetAddress : resolved) {
+                                addresses.add(inetAddress.getHostAddress());
                             }
                             // Reached only when resolution returned addresses, so an empty list is
                             // never passed.
-                            HostIPMapManger.INSTANCE.updateHostAndIP(str, arrayList);
+                            HostIPMapManger.INSTANCE.updateHostAndIP(host, addresses);
                         }
                     } catch (Exception ignored) {
                     }

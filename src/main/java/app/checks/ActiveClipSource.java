@@ -1,15 +1,15 @@
 package app.checks;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Tracks the currently active clip.
  */
 public interface ActiveClipSource {
     /** Returns the currently active clip, or null. */
-    Item2 getActiveClip();
+    Item getActiveClip();
     /** Sets the active clip by ID and returns it. */
-    Item2 setActiveClip(long clipId);
+    Item setActiveClip(long clipId);
     /** Clears the active clip if any. */
     void clearActiveClip();
 }

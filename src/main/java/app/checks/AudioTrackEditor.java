@@ -1,15 +1,15 @@
 package app.checks;
 
-import app.layer.Layer2;
+import app.layer.Layer;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Secondary track editing — add and remove clips.
  */
 public interface AudioTrackEditor {
     /** Adds a clip to the secondary track. */
-    Layer2 addSecondaryClip(int layerId, Item2 item);
+    Layer addSecondaryClip(int layerId, Item item);
     /** Removes a clip from the secondary track. */
-    boolean removeSecondaryClip(Item2 item);
+    boolean removeSecondaryClip(Item item);
 }

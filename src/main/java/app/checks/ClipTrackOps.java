@@ -1,14 +1,14 @@
 package app.checks;
 
-import app.layer.Layer2;
-import timeline.Item2;
+import app.layer.Layer;
+import timeline.Item;
 
 /**
  * Implemented by TimelinePlayer, which also records each added item under its item id.
  */
 public interface ClipTrackOps {
     /** Removes a clip from the audio track. */
-    boolean removeAudioClip(Item2 item);
+    boolean removeAudioClip(Item item);
     /** Adds a clip to the audio track. */
-    Layer2 addAudioClip(int layerId, Item2 item);
+    Layer addAudioClip(int layerId, Item item);
 }

@@ -5,12 +5,12 @@ import android.graphics.RectF;
 
 import app.gesture.Transform;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Listener interface for receiving callbacks related to clip transformations.
  * <p>
- * Implementations of this interface can respond to changes in a {@link Item2},
+ * Implementations of this interface can respond to changes in a {@link Item},
  * such as transformation matrix updates or visibility changes.
  */
 public interface ClipTransformListener {
@@ -18,13 +18,13 @@ public interface ClipTransformListener {
     /**
      * Sent only for a clip id that maps to a known item.
      */
-    void onClipMatrixChanged(Item2 item, Matrix matrix, RectF src);
+    void onClipMatrixChanged(Item item, Matrix matrix, RectF src);
 
     /**
      * Sent for the clip that was active before another clip became active, or before a reset
      * cleared it.
      */
-    void onClipDeactivated(Item2 item);
+    void onClipDeactivated(Item item);
 
-    void onClipMove(Item2 item, Transform transform, RectF src);
+    void onClipMove(Item item, Transform transform, RectF src);
 }

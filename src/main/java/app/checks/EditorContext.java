@@ -119,7 +119,7 @@ public final class EditorContext {
      *
      * @return The player instance.
      */
-    public Player2 getPlayer() {
+    public Player getPlayer() {
         return playerBridge.getPlayer();
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import command.Triple;
 
 import timeline.CanvasSettings;
-import timeline.Item2;
+import timeline.Item;
 import timeline.MainTrack;
 import timeline.Track;
 
@@ -384,8 +384,8 @@ public class EditorHandler extends Handler {
                         Triple<Long, Matrix, RectF> attr = (Triple<Long, Matrix, RectF>) msg.obj;
                         long clipId = attr.first;
                         // The previous clip is read before setActiveClip replaces the active id.
-                        Item2 lastItem = player.getActiveClip();
-                        Item2 curClip = player.setActiveClip(clipId);
+                        Item lastItem = player.getActiveClip();
+                        Item curClip = player.setActiveClip(clipId);
                         // Reset the image clip, if any
                         if (null != lastItem && curClip != lastItem) {
                             l.onClipDeactivated(lastItem);
@@ -406,7 +406,7 @@ public class EditorHandler extends Handler {
                         player.getActiveClip();
                         // The id is stored even when no item maps to it. curClip is then null and
                         // no listener call is made, but the active id still changes.
-                        Item2 curClip = player.setActiveClip(clipId);
+                        Item curClip = player.setActiveClip(clipId);
                         // Render the coming image clip, if any
                         if (null != curClip)
                             l.onClipMove(curClip, attr.second, attr.third);
@@ -419,7 +419,7 @@ public class EditorHandler extends Handler {
                     if (l != null) {
                         ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
                         // Undo the last one, if any
-                        Item2 lastItem = player.getActiveClip();
+                        Item lastItem = player.getActiveClip();
                         // The previous clip must be read before clearActiveClip below sets the id
                         // to -1, after which getActiveClip returns null.
                         if (null != lastItem)

@@ -2,7 +2,7 @@ package app.checks;
 
 import java.util.List;
 
-import timeline.Item2;
+import timeline.Item;
 
 import com.solvevio.sauron.animation.Effect;
 
@@ -12,10 +12,10 @@ import com.solvevio.sauron.animation.Effect;
 public interface EffectTrackQuery {
     /** Returns effects active at the given time. */
     List<Effect> findEffectsAt(long time, boolean allowConcurrent);
-    /** Adds an effect by Item2. */
-    Effect addEffect(Item2 item);
-    /** Removes an effect by Item2. */
-    void removeEffect(Item2 item);
+    /** Adds an effect by Item. */
+    Effect addEffect(Item item);
+    /** Removes an effect by Item. */
+    void removeEffect(Item item);
     /** Returns the effects for the given range. */
     List<Effect> findEffectsInRange(long start, long end, long duration);
 }

@@ -1,7 +1,7 @@
 package app.checks;
 
-import timeline.MediaItem2;
-import timeline.Item2;
+import timeline.MediaItem;
+import timeline.Item;
 import timeline.SoundItem;
 import timeline.Transition;
 import timeline.TransitionItem;
@@ -14,7 +14,7 @@ import app.audio2.VideoTrackManager;
 import app.gesture.BaseLayer;
 
 import app.layer.ExoClip;
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.layer.LayerFactory;
 import app.layer.MediaLayer;
 import app.layer.SoundLayer;
@@ -40,9 +40,9 @@ import storage.UriResolver;
  * The TimelinePlayer class is responsible for managing the playback of various types of tracks (main, secondary, audio, effects).
  * It controls the play, pause, seek, and stopping actions, and manages the handling of media layers and their synchronization.
  * <p>
- * This class implements {@link Player2} and {@link Clock.Listener} interfaces to control playback and respond to timeline events.
+ * This class implements {@link Player} and {@link Clock.Listener} interfaces to control playback and respond to timeline events.
  */
-public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, EffectTrackQuery, ClipTrackOps, Clock.Listener, ActiveClipSource, EngineControl, PlaybackController {
+public class TimelinePlayer implements Player, TrackEditor, AudioTrackEditor, EffectTrackQuery, ClipTrackOps, Clock.Listener, ActiveClipSource, EngineControl, PlaybackController {
     // Main track, secondary track, audio track, and effect track for managing layers.
     public VideoTrackManager mainTrack;          // The main video track manager.
     public TrackManager secondaryTrack;          // The secondary track manager.
@@ -61,7 +61,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * Holds every item added through the add methods: main, secondary, audio, effects and
      * transitions. Export and hasAudioClips iterate this map.
      */
-    public Map<Long, Item2> clipsById = new HashMap<>();
+    public Map<Long, Item> clipsById = new HashMap<>();
     /**
      * -1 means no clip is active. getActiveClip checks for this value.
      */
@@ -89,30 +89,30 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * Exports audio from the tracks to a specified file, ensuring the audio data is mixed and processed.
      *
      * @param dst The destination file where the exported audio will be saved.
-     * @param d   The duration of the audio to export.
+     * @param exportDuration The duration of the audio to export.
      */
     @Override
-    public void exportAudio(File dst, long d) {
+    public void exportAudio(File dst, long exportDuration) {
         // The export engine is created before any sound is added and destroyed only after
         // exportSound.
         FModSoundEngine.getInstance().createExportEngine(dst.getAbsolutePath());
 
-        for (Item2 clip : this.clipsById.values()) {
+        for (Item clip : this.clipsById.values()) {
             if (clip instanceof SoundItem) {
                 // Handle audio clips
-                Layer2 genericClip = this.audioTrack.findTrack((clip.getItemId()));
+                Layer genericClip = this.audioTrack.findTrack((clip.getItemId()));
                 // Defaults to the layer's full duration and is shortened below only when the clip
-                // crosses d.
+                // crosses exportDuration.
                 long duration = genericClip.getDuration();
-                // Clips whose in point is at or after d add nothing. Example: with d = 10000,
-                // inPoint = 4000 and endTime = 12000, duration becomes 6000.
-                if (genericClip.getInPoint() >= d) {
+                // Clips whose in point is at or after exportDuration add nothing. Example: with
+                // exportDuration = 10000, inPoint = 4000 and endTime = 12000, duration becomes 6000.
+                if (genericClip.getInPoint() >= exportDuration) {
                     // The clip is out of range
                     continue;
                 }
-                if (genericClip.getInPoint() < d && genericClip.getEndTime() > d) {
+                if (genericClip.getInPoint() < exportDuration && genericClip.getEndTime() > exportDuration) {
                     // The clip is partly in range
-                    duration = d - genericClip.getInPoint();
+                    duration = exportDuration - genericClip.getInPoint();
                 }
                 float volume = ((SoundLayer) genericClip).getVolume();
                 // Clips at or below 5% volume, including exactly 0.05, are left out of the mix.
@@ -126,19 +126,19 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
                             volume
                     );
                 }
-            } else if (clip instanceof MediaItem2) {
+            } else if (clip instanceof MediaItem) {
                 // Handle media clips
-                if (!((MediaItem2) clip).metaInfo.hasAudio) {
+                if (!((MediaItem) clip).metaInfo.hasAudio) {
                     // Disabled clip
                     continue;
                 }
-                // Every enabled MediaItem2 in clipsById needs a layer on the main or secondary
+                // Every enabled MediaItem in clipsById needs a layer on the main or secondary
                 // track. Otherwise genericClip stays null and getDuration below throws
                 // NullPointerException.
-                Layer2 genericClip = this.mainTrack.getLayerAt(clip.getItemId());
+                Layer genericClip = this.mainTrack.getLayerAt(clip.getItemId());
                 long transitionOffset = 0;
                 if (genericClip != null) {
-                    Layer2 possibleA = this.mainTrack.getLayerByItemId(clip.getItemId());
+                    Layer possibleA = this.mainTrack.getLayerByItemId(clip.getItemId());
                     if (possibleA instanceof TransitionLayer) {
                         if (((TransitionLayer) possibleA).getLayerIndex() == 1) {
                             // A transition with layer index 1 shifts the clip half its duration
@@ -154,21 +154,21 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
                 long duration = genericClip.getDuration();
                 // This out-of-range test uses the in point without the transition offset. Only the
                 // partial-range test below applies it.
-                if (genericClip.getInPoint() >= d) {
+                if (genericClip.getInPoint() >= exportDuration) {
                     // The clip is out of range
                     continue;
                 }
-                // Example: with d = 10000, inPoint = 4000, endTime = 12000 and an offset of -500,
-                // duration becomes 10000 - 3500 = 6500.
-                if (genericClip.getInPoint() + transitionOffset < d && genericClip.getEndTime() + transitionOffset > d) {
+                // Example: with exportDuration = 10000, inPoint = 4000, endTime = 12000 and an
+                // offset of -500, duration becomes 10000 - 3500 = 6500.
+                if (genericClip.getInPoint() + transitionOffset < exportDuration && genericClip.getEndTime() + transitionOffset > exportDuration) {
                     // The clip is partly in range
-                    duration = d - (genericClip.getInPoint() + transitionOffset);
+                    duration = exportDuration - (genericClip.getInPoint() + transitionOffset);
                 }
-                // Layers found for MediaItem2 must be ExoClip, and audio-track layers must be
+                // Layers found for MediaItem must be ExoClip, and audio-track layers must be
                 // SoundLayer (above), or the cast throws.
                 float volume = ((ExoClip) genericClip).getVolume();
                 if (volume > 0.05f) {
-                    String uriString = ((MediaItem2) clip).getSourceUri();
+                    String uriString = ((MediaItem) clip).getSourceUri();
                     // The source URI is resolved first. Its path is handed to the sound engine as
                     // a file path.
                     Uri uri = UriResolver.resolve(this.editorContext.getContext(), Uri.parse(uriString));
@@ -184,7 +184,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
         }
 
         // Export the sound and destroy the export engine
-        FModSoundEngine.getInstance().exportSound(d);
+        FModSoundEngine.getInstance().exportSound(exportDuration);
         FModSoundEngine.getInstance().destroyExportEngine();
 
     }
@@ -205,7 +205,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
     public void setClipEnabledAt(long clipId, boolean enabled) {
         // The argument is treated as a clip id. Only MediaLayer is affected: enabled calls onTap,
         // disabled calls refreshScene, and other layer types are ignored.
-        Layer2 layer = findClipAt(clipId);
+        Layer layer = findClipAt(clipId);
         if (layer instanceof MediaLayer) {
             if (enabled) {
                 ((MediaLayer) layer).onTap();
@@ -221,9 +221,9 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @param clipId The id of the clip.
      * @return The matching layer, or null if no layer is found.
      */
-    public Layer2 findClipAt(long clipId) {
+    public Layer findClipAt(long clipId) {
         // Check main track first
-        Layer2 clip = mainTrack.getLayerAt(clipId);
+        Layer clip = mainTrack.getLayerAt(clipId);
         // Searches main, then secondary, then audio. If an id exists on several tracks, the first
         // match wins.
         if (clip == null) {
@@ -239,7 +239,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * Layer index 1 is image, 2 video, 3 audio and 4 effect. Unlike applyTrackMask, this also
      * switches unflagged BaseLayers back to interactive. Other layer types are left alone.
      */
-    public final void enforceClipFlags(Layer2 clip) {
+    public final void enforceClipFlags(Layer clip) {
         if (null == trackFlags) return;
         if (clip instanceof BaseLayer) {
             if (
@@ -261,22 +261,22 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      */
     public final void stopAllClips() {
         this.clock.stop();
-        Layer2 activeVideoLayer = null;
-        List<Layer2> activeVideoLayers = this.mainTrack.getLayersAt(this.getPosition());
+        Layer activeVideoLayer = null;
+        List<Layer> activeVideoLayers = this.mainTrack.getLayersAt(this.getPosition());
         if (!activeVideoLayers.isEmpty()) {
             activeVideoLayer = activeVideoLayers.get(0);
         }
         if (activeVideoLayer != null) {
             activeVideoLayer.stop();
         }
-        List<Layer2> activeSecondaryVideoLayers = this.secondaryTrack.getTracksAt(this.getPosition());
-        for (Layer2 layer2 : activeSecondaryVideoLayers) {
+        List<Layer> activeSecondaryVideoLayers = this.secondaryTrack.getTracksAt(this.getPosition());
+        for (Layer layer2 : activeSecondaryVideoLayers) {
             if (layer2 != null) {
                 layer2.stop();
             }
         }
-        List<Layer2> activeAudioLayers = this.audioTrack.getTracksAt(this.getPosition());
-        for (Layer2 layer2 : activeAudioLayers) {
+        List<Layer> activeAudioLayers = this.audioTrack.getTracksAt(this.getPosition());
+        for (Layer layer2 : activeAudioLayers) {
             if (layer2 != null) {
                 layer2.stop();
             }
@@ -293,14 +293,14 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @throws IllegalArgumentException If the clip is not a valid media or audio type.
      */
     @Override
-    public Layer2 addMainClip(int position, Item2 item) {
+    public Layer addMainClip(int position, Item item) {
         // Ensure that the clip is of a valid type
         if (!TypeChecks.isMediaOrAudio(item)) {
             throw new IllegalArgumentException("can not add to main track");
         }
 
         // Create the appropriate layer based on the clip type
-        Layer2 layer = LayerFactory.create(this.editorContext, item);
+        Layer layer = LayerFactory.create(this.editorContext, item);
         // The instanceof check already excludes null. A layer that is not a BaseLayer is returned
         // but is neither added to the track nor recorded.
         if (layer instanceof BaseLayer && null != layer) {
@@ -325,10 +325,10 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
     }
 
     @Override
-    public boolean removeAudioClip(Item2 item) {
+    public boolean removeAudioClip(Item item) {
         // Found by item id. Returns false without changing anything if the audio track has no such
         // layer.
-        Layer2 originLayer = this.audioTrack.findTrack(item.getItemId());
+        Layer originLayer = this.audioTrack.findTrack(item.getItemId());
         if (originLayer != null) {
             audioTrack.removeTrack(originLayer);
             this.clipsById.remove(item.getItemId());
@@ -341,8 +341,8 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
     public boolean hasAudioClips() {
         // True for any sound or media item, even a disabled or muted one. True therefore does not
         // guarantee that exportAudio adds any sound.
-        for (Item2 clip : this.clipsById.values()) {
-            if ((clip instanceof SoundItem) || (clip instanceof MediaItem2))
+        for (Item clip : this.clipsById.values()) {
+            if ((clip instanceof SoundItem) || (clip instanceof MediaItem))
                 return true;
         }
         return false;
@@ -378,8 +378,8 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @return True if the clip was successfully removed, false otherwise.
      */
     @Override
-    public boolean removeMainClip(Item2 item) {
-        Layer2 originLayer = this.mainTrack.getLayerAt(item.getItemId());
+    public boolean removeMainClip(Item item) {
+        Layer originLayer = this.mainTrack.getLayerAt(item.getItemId());
         if (originLayer != null) {
             this.mainTrack.removeLayer(originLayer);
             clipsById.remove(item.getItemId());
@@ -410,13 +410,13 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @throws IllegalArgumentException If the clip is not a valid audio type.
      */
     @Override
-    public Layer2 addAudioClip(int position, Item2 item) {
+    public Layer addAudioClip(int position, Item item) {
         if (!(item instanceof SoundItem)) {
             throw new IllegalArgumentException("can not add to audio track");
         }
 
         // Create the layer for the clip and add it to the audio track
-        Layer2 layer = LayerFactory.create(this.editorContext, item);
+        Layer layer = LayerFactory.create(this.editorContext, item);
         // A null layer is returned as is and nothing is recorded.
         if (layer != null) {
             this.audioTrack.addTrack(-1, layer);
@@ -474,22 +474,22 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
     }
 
     /**
-     * Adds an effect to the timeline based on the provided {@link Item2}.
+     * Adds an effect to the timeline based on the provided {@link Item}.
      * The item is checked to ensure it is a valid video type before adding it to the effect track.
      *
-     * @param item The Item2 to be added as an effect.
+     * @param item The Item to be added as an effect.
      * @return The created Effect object.
      * @throws IllegalArgumentException If the item is not a valid video item for the effect track.
      */
     @Override
-    public Effect addEffect(Item2 item) {
+    public Effect addEffect(Item item) {
         // Validate that the item is a valid video item for the effect track.
         if (!TypeChecks.isVideoItem(item)) {
             // Throw an error if the item is not allowed to be added to the effect track.
             throw new IllegalArgumentException("can not be add to effect track");
         }
 
-        // Create an effect from the provided Item2.
+        // Create an effect from the provided Item.
         Effect effect = this.effectTrack.createEffect(item);
         // Effects are recorded in clipsById like clips, so removeEffect must remove them again.
         clipsById.put(item.getItemId(), item);
@@ -517,8 +517,8 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @throws IllegalArgumentException If the clip is not in the main track.
      */
     @Override
-    public int moveMainClip(Item2 item, int position) {
-        Layer2 originLayer = this.mainTrack.getLayerAt(item.getItemId());
+    public int moveMainClip(Item item, int position) {
+        Layer originLayer = this.mainTrack.getLayerAt(item.getItemId());
         if (originLayer != null) {
             // Returns moveLayer's result. Items that exist only on the secondary or audio track
             // make this throw.
@@ -570,14 +570,14 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
         this.trackFlags = new ImageBadgeInfo(hasImage, hasVideo, hasEffect, hasText, hasAudio, hasMainTrack, hasSecondaryTrack);
 
         // List to collect layers that should not interact with touch input
-        LinkedList<Layer2> nonInteractiveLayers = new LinkedList<>();
+        LinkedList<Layer> nonInteractiveLayers = new LinkedList<>();
 
         // Process the main track
         if (hasMainTrack) {
             // Iterate through all layers in the main track
-            List<Layer2> layers = this.mainTrack.getLayers();
+            List<Layer> layers = this.mainTrack.getLayers();
             for (int j = 0; j < layers.size(); j++) {
-                Layer2 clip = layers.get(j);
+                Layer clip = layers.get(j);
 
                 // Collect image layers if the image flag is set
                 if (hasImage && 1 == clip.getLayerIndex()) {
@@ -595,11 +595,11 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
         // Process the secondary track
         if (hasSecondaryTrack) {
             // Iterate through all layers in the secondary track
-            List<Layer2> layers = this.secondaryTrack.getTracks();
+            List<Layer> layers = this.secondaryTrack.getTracks();
             // Effect (4) and audio (3) layers are looked up on the secondary track, not on
             // audioTrack or effectTrack. The 0x08 bit adds no layers.
             for (int j = 0; j < layers.size(); j++) {
-                Layer2 clip = layers.get(j);
+                Layer clip = layers.get(j);
 
                 // Collect effect layers if the effect flag is set
                 if (hasEffect && 4 == clip.getLayerIndex()) {
@@ -615,7 +615,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
 
         // Set all collected layers to non-interactive state
         for (int i = 0; i < nonInteractiveLayers.size(); i++) {
-            Layer2 clip = nonInteractiveLayers.get(i);
+            Layer clip = nonInteractiveLayers.get(i);
             // Only MediaLayers are switched off here. Clearing a bit later does not make earlier
             // layers interactive again; only enforceClipFlags sets interactive to true. Example: a
             // mask of 0x13 sets image, video and effect, so image, video and effect layers are
@@ -645,11 +645,11 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @throws IllegalArgumentException If the item is not a valid playable type.
      */
     @Override
-    public Layer2 addSecondaryClip(int position, Item2 item) {
+    public Layer addSecondaryClip(int position, Item item) {
         if (!TypeChecks.isPlayableItem(item)) {
             throw new IllegalArgumentException("can not add to secondary track");
         }
-        Layer2 layer = LayerFactory.create(this.editorContext, item);
+        Layer layer = LayerFactory.create(this.editorContext, item);
         if (layer != null) {
             this.enforceClipFlags(layer);
             // Added with index -1 after flags are applied. A null layer is returned without being
@@ -668,7 +668,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @throws IllegalArgumentException If the clips are already transitions or cannot be added to the main track.
      */
     @Override
-    public Layer2 addTransition(Transition transition) {
+    public Layer addTransition(Transition transition) {
         // Check if previous or next clips are already transitions, throw error if they are
         if (this.mainTrack.getLayerAt(transition.getPrevClipId()) instanceof TransitionLayer) {
             // Neither neighbour id may itself belong to a transition layer.
@@ -710,7 +710,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @return The active image clip, or null if no clip is active.
      */
     @Override
-    public Item2 getActiveClip() {
+    public Item getActiveClip() {
         // Also returns null when an id is set but no item maps to it.
         if (this.activeClipId != -1)
             return this.clipsById.get(activeClipId);
@@ -756,7 +756,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @param item The effect item to be removed.
      */
     @Override
-    public void removeEffect(Item2 item) {
+    public void removeEffect(Item item) {
         this.effectTrack.removeEffect(item);
         this.clipsById.remove(item.getItemId());
     }
@@ -820,8 +820,8 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @return {@code true} if the clip was successfully removed, {@code false} otherwise.
      */
     @Override
-    public boolean removeSecondaryClip(Item2 item) {
-        Layer2 originLayer = this.secondaryTrack.findTrack(item.getItemId());
+    public boolean removeSecondaryClip(Item item) {
+        Layer originLayer = this.secondaryTrack.findTrack(item.getItemId());
         if (originLayer != null) {
             this.secondaryTrack.removeTrack(originLayer);
             clipsById.remove(item.getItemId());
@@ -919,7 +919,7 @@ public class TimelinePlayer implements Player2, TrackEditor, AudioTrackEditor, E
      * @param clipId The ID of the clip to set as the active image clip.
      */
     @Override
-    public Item2 setActiveClip(long clipId) {
+    public Item setActiveClip(long clipId) {
         // Stores the id even when it is not in clipsById. The returned item, and later
         // getActiveClip, is then null.
         this.activeClipId = clipId;

@@ -2,8 +2,8 @@ package app.checks;
 
 import timeline.ExtendedItem;
 import timeline.EffectItem;
-import timeline.Item2;
-import timeline.MediaItem2;
+import timeline.Item;
+import timeline.MediaItem;
 import timeline.SoundItem;
 import timeline.StickerItem;
 import timeline.TextItem;
@@ -13,23 +13,23 @@ import timeline.VideoItem;
  * Every check here is a plain instanceof test, so a null item always gives false.
  */
 public class TypeChecks {
-    public static boolean isImageItem(Item2 item) {
+    public static boolean isImageItem(Item item) {
         return item instanceof SoundItem;
     }
 
-    public static boolean isVideoItem(Item2 item) {
+    public static boolean isVideoItem(Item item) {
         return item instanceof EffectItem;
     }
 
-    public static boolean isMediaOrAudio(Item2 item) {
-        return (item instanceof MediaItem2) || (item instanceof VideoItem);
+    public static boolean isMediaOrAudio(Item item) {
+        return (item instanceof MediaItem) || (item instanceof VideoItem);
     }
 
     /**
      * True when the item is any one of these five types, or a subclass of one.
      */
-    public static boolean isPlayableItem(Item2 item) {
-        return (item instanceof MediaItem2)
+    public static boolean isPlayableItem(Item item) {
+        return (item instanceof MediaItem)
                 || (item instanceof VideoItem)
                 || (item instanceof TextItem)
                 || (item instanceof StickerItem)

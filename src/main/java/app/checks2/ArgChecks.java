@@ -3,11 +3,11 @@ package app.checks2;
 /** Utility class for validating arguments. */
 public final class ArgChecks {
   /**
-   * Throws ArithmeticException naming the method and both operands when b is false; b carries the
-   * caller's own overflow test.
+   * Throws ArithmeticException naming the method and both operands when condition is false; it
+   * carries the caller's own overflow test.
    */
-  public static void checkNoOverflow(boolean b, String methodName, int a, int b_) {
-    if (!b) {
+  public static void checkNoOverflow(boolean condition, String methodName, int a, int b) {
+    if (!condition) {
       throw new ArithmeticException(
           new StringBuilder(36 + String.valueOf(methodName).length())
               .append("overflow: ")
@@ -15,7 +15,7 @@ public final class ArgChecks {
               .append("(")
               .append(a)
               .append(", ")
-              .append(b_)
+              .append(b)
               .append(")")
               .toString());
     }

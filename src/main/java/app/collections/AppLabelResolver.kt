@@ -32,7 +32,7 @@ object AppLabelResolver {
                         // GET_SIGNATURES is deprecated from API 28, so newer devices ask for
                         // GET_SIGNING_CERTIFICATES instead.
                         packageInfo =
-                            if (Build.VERSION.SDK_INT >= 28) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 packageManager.getPackageInfo(
                                     pkgName,
                                     PackageManager.GET_SIGNING_CERTIFICATES

@@ -8,23 +8,23 @@ import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
  */
 public class FeedTypes {
 
-    public static boolean isIndexTab(String str) {
+    public static boolean isIndexTab(String tab) {
         // Covers the home tabs plus the emotion, music and muslim ids. equals is called on the
-        // constants, so a null str fails those checks instead of throwing.
-        return ALL.equals(str) || IMG.equals(str) || INDEX_EMOTION.equals(str) || INDEX_MUSIC.equals(str) || INDEX_MUSLIM.equals(str) || ConfigDataManager.getInstance().isValidTab(str);
+        // constants, so a null tab fails those checks instead of throwing.
+        return ALL.equals(tab) || IMG.equals(tab) || INDEX_EMOTION.equals(tab) || INDEX_MUSIC.equals(tab) || INDEX_MUSLIM.equals(tab) || ConfigDataManager.getInstance().isValidTab(tab);
     }
 
-    public static boolean isHomeTab(String str) {
+    public static boolean isHomeTab(String tab) {
         // The same checks as isIndexTab, but without the emotion, music and muslim ids.
-        return ALL.equals(str) || IMG.equals(str) || ConfigDataManager.getInstance().isValidTab(str);
+        return ALL.equals(tab) || IMG.equals(tab) || ConfigDataManager.getInstance().isValidTab(tab);
     }
 
-    public static boolean isTopicDetailTab(String str) {
-        return TOPICDETAIL_HOT.equals(str) || TOPICDETAIL_NEW.equals(str);
+    public static boolean isTopicDetailTab(String tab) {
+        return TOPICDETAIL_HOT.equals(tab) || TOPICDETAIL_NEW.equals(tab);
     }
 
-    public static boolean isProfileTab(String str) {
-        return PROFILE.equals(str) || LIKE.equals(str);
+    public static boolean isProfileTab(String tab) {
+        return PROFILE.equals(tab) || LIKE.equals(tab);
     }
 
     private static final String TOPICDETAIL_HOT = "topicdetail_hot";

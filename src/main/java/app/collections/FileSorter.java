@@ -13,20 +13,20 @@ import downloads.DownloadItem;
  */
 public class FileSorter {
 
-    public static int compare(int field, DownloadItem obj1, DownloadItem obj2) {
-        return compareByMode(obj1, obj2, field);
+    public static int compare(int field, DownloadItem first, DownloadItem second) {
+        return compareByMode(first, second, field);
     }
 
     /**
      * Case-insensitive, using the default locale's lowercase. The result is clamped to -1, 0 or 1.
      */
-    public static int compareNames(File obj1, File obj2) {
-        String s1 = obj1.getName().toLowerCase();
-        String s2 = obj2.getName().toLowerCase();
-        int themesType = s1.compareTo(s2);
-        if (themesType == 0) {
+    public static int compareNames(File first, File second) {
+        String firstName = first.getName().toLowerCase();
+        String secondName = second.getName().toLowerCase();
+        int order = firstName.compareTo(secondName);
+        if (order == 0) {
             return 0;
-        } else if (themesType < 0) {
+        } else if (order < 0) {
             return -1;
         } else {
             return 1;
@@ -36,11 +36,11 @@ public class FileSorter {
     /**
      * Descending: the larger timestamp sorts first.
      */
-    public static int compareModifiedDesc(long obj1, long obj2) {
-        long day = obj1 - obj2;
-        if (day > 0) {
+    public static int compareModifiedDesc(long first, long second) {
+        long difference = first - second;
+        if (difference > 0) {
             return -1;
-        } else if (day == 0) {
+        } else if (difference == 0) {
             return 0;
         } else {
             return 1;
@@ -50,11 +50,11 @@ public class FileSorter {
     /**
      * Ascending: the smaller size sorts first.
      */
-    public static int compareSize(long obj1, long obj2) {
-        long day = obj1 - obj2;
-        if (day > 0) {
+    public static int compareSize(long first, long second) {
+        long difference = first - second;
+        if (difference > 0) {
             return 1;
-        } else if (day == 0) {
+        } else if (difference == 0) {
             return 0;
         } else {
             return -1;
@@ -66,17 +66,17 @@ public class FileSorter {
      * Two directories compare equal. A directory against a file returns 1, which places the
      * directory after the file.
      */
-    public static int compareTypes(File obj1, File obj2) {
+    public static int compareTypes(File first, File second) {
         int type = 0;
 
-        if (obj1.isDirectory() && obj2.isDirectory()) {
+        if (first.isDirectory() && second.isDirectory()) {
             type = 0;
-        } else if (obj1.isDirectory() && obj2.isFile()) {
+        } else if (first.isDirectory() && second.isFile()) {
             type = 1;
-        } else if (obj1.isFile() && obj2.isDirectory()
-                || !obj1.isFile() && !obj1.isDirectory() && (obj2.isFile() || obj2.isDirectory())) {
+        } else if (first.isFile() && second.isDirectory()
+                || !first.isFile() && !first.isDirectory() && (second.isFile() || second.isDirectory())) {
             type = -1;
-        } else if (!obj2.isFile() && !obj2.isDirectory() && (obj1.isFile() || obj1.isDirectory())) {
+        } else if (!second.isFile() && !second.isDirectory() && (first.isFile() || first.isDirectory())) {
             type = 1;
         }
 
@@ -88,14 +88,14 @@ public class FileSorter {
      * every pair equal. Null items or empty paths compare as 0. Ties on size, time or type fall
      * back to name. A thrown error is printed, and the result computed so far is returned.
      */
-    public static int compareByMode(DownloadItem obj1, DownloadItem obj2, int field) {
+    public static int compareByMode(DownloadItem first, DownloadItem second, int field) {
         int compareResult = 0;
         try {
-            if (obj1 == null || obj2 == null || TextUtils.isEmpty(obj1.filePath) || TextUtils.isEmpty(obj2.filePath)) {
+            if (first == null || second == null || TextUtils.isEmpty(first.filePath) || TextUtils.isEmpty(second.filePath)) {
                 return compareResult;
             }
-            File file1 = new File(obj1.filePath);
-            File file2 = new File(obj2.filePath);
+            File file1 = new File(first.filePath);
+            File file2 = new File(second.filePath);
             if (field == 1) {//按名称排序
                 compareResult = FileSorter.compareNames(file1, file2);
             } else if (field == 2) {//按大小排序
@@ -131,7 +131,7 @@ public class FileSorter {
      */
     public static List<DownloadItem> sortFiles(List<DownloadItem> downloadItems, final int field) {
 
-        Collections.sort(downloadItems, (obj1, obj2) -> FileSorter.compare(field, obj1, obj2));
+        Collections.sort(downloadItems, (first, second) -> FileSorter.compare(field, first, second));
 
         return downloadItems;
     }

@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.messages.EventTopPost;
-import app.messages.IntLongRecord;
-import app.messages.LongHolder4;
+import app.messages.MemberBlockEvent;
+import app.messages.PostRemovedEvent;
 import app.network.api.TopicApi;
 import app.post.request.PostOperateRequest;
-import app.messages.LongHolder;
+import app.messages.TopicBlockedEvent;
 import livebus.LiveDataBus;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -73,39 +73,39 @@ import util.ToastUtils;
  */
 public class PostOperationHelper {
     // type 1 pins the post in its topic, type 2 unpins it
-    public static void changePostTop(PostDataBean postDataBean, long j2, long j3, final int i2) {
-        if (i2 == 1) {
-            TopicApi.setTopPost(j2, j3).subscribe(new Action1<JSONObject>() {
+    public static void changePostTop(PostDataBean postDataBean, long postId, long topicId, final int type) {
+        if (type == 1) {
+            TopicApi.setTopPost(postId, topicId).subscribe(new Action1<JSONObject>() {
                 @Override
-                public void call(JSONObject jSONObject) {
+                public void call(JSONObject result) {
                     // The event carries the same type, so listeners can tell a pin from an unpin.
-                    EventBus.getDefault().post(new EventTopPost(postDataBean, i2));
+                    EventBus.getDefault().post(new EventTopPost(postDataBean, type));
                 }
             }, new Action1<Throwable>() {
                 @Override
-                public void call(Throwable th) {
+                public void call(Throwable throwable) {
                     // Every failure is logged, but only ClientErrorException messages are shown,
                     // since those carry text meant for the user.
-                    ErrorLogger.logError(th);
-                    if (th instanceof ClientErrorException) {
-                        ToastUtils.show(th.getMessage());
+                    ErrorLogger.logError(throwable);
+                    if (throwable instanceof ClientErrorException) {
+                        ToastUtils.show(throwable.getMessage());
                     }
                 }
             });
             return;
         }
-        if (i2 == 2) {
-            TopicApi.cancelTopPost(j2, j3).subscribe(new Action1<JSONObject>() {
+        if (type == 2) {
+            TopicApi.cancelTopPost(postId, topicId).subscribe(new Action1<JSONObject>() {
                 @Override
-                public void call(JSONObject jSONObject) {
-                    EventBus.getDefault().post(new EventTopPost(postDataBean, i2));
+                public void call(JSONObject result) {
+                    EventBus.getDefault().post(new EventTopPost(postDataBean, type));
                 }
             }, new Action1<Throwable>() {
                 @Override
-                public void call(Throwable th) {
-                    ErrorLogger.logError(th);
-                    if (th instanceof ClientErrorException) {
-                        ToastUtils.show(th.getMessage());
+                public void call(Throwable throwable) {
+                    ErrorLogger.logError(throwable);
+                    if (throwable instanceof ClientErrorException) {
+                        ToastUtils.show(throwable.getMessage());
                     }
                 }
             });
@@ -121,25 +121,25 @@ public class PostOperationHelper {
         }
         AnchoredMenuDialog dialog = new AnchoredMenuDialog(context);
         dialog.addItem(0, StringResources.getString(R.string.topic_menu_block), 0, v -> {
-            LiveDataBus.get().with("event_block_topic").setValue(new LongHolder(topic.topicID));
+            LiveDataBus.get().with("event_block_topic").setValue(new TopicBlockedEvent(topic.topicID));
             new PostOperateRequest().blockTopic(topic.topicID)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(json -> ToastUtils.show(StringResources.getString(R.string.post_operation_blocked_tip)),
-                            th -> ToastUtils.show(th.getMessage()));
+                            throwable -> ToastUtils.show(throwable.getMessage()));
         });
         dialog.addItem(0, StringResources.getString(R.string.topic_menu_report), 0, v ->
                 TopicApi.reportTopic2(topic.topicID, "topic_detail")
                         .subscribe(o -> ToastUtils.show(StringResources.getString(R.string.topic_report_done)),
-                                th -> ToastUtils.show(th.getMessage())));
+                                throwable -> ToastUtils.show(throwable.getMessage())));
         dialog.showAt(view);
     }
 
-    public static void showRecommendMenu(Context context, View view, int i2) {
-        MedalTipPopup medalTipPopup = new MedalTipPopup(context, i2);
+    public static void showRecommendMenu(Context context, View view, int medalType) {
+        MedalTipPopup medalTipPopup = new MedalTipPopup(context, medalType);
         medalTipPopup.showAtAnchor(view);
         // Only type 2 marks the "recommend" tip as seen.
-        if (i2 == 2) {
+        if (medalType == 2) {
             TipRecorder.record("recommend");
         }
     }
@@ -148,11 +148,11 @@ public class PostOperationHelper {
      * Returns null when the context, text or anchor is missing, so callers must check before using
      * the popup.
      */
-    public static PhoneNumberTipPopup mPhoneNumberMenu(Context context, String str, View view, PhoneNumberTipPopup.Callback callback) {
-        if (context == null || TextUtils.isEmpty(str) || view == null) {
+    public static PhoneNumberTipPopup mPhoneNumberMenu(Context context, String phoneNumber, View view, PhoneNumberTipPopup.Callback callback) {
+        if (context == null || TextUtils.isEmpty(phoneNumber) || view == null) {
             return null;
         }
-        PhoneNumberTipPopup phoneNumberTipPopup = new PhoneNumberTipPopup(context, str);
+        PhoneNumberTipPopup phoneNumberTipPopup = new PhoneNumberTipPopup(context, phoneNumber);
         phoneNumberTipPopup.setCallback(callback);
         phoneNumberTipPopup.showAtAnchor(view);
         return phoneNumberTipPopup;
@@ -162,11 +162,11 @@ public class PostOperationHelper {
         new OriginalUserTipPopup(context).showAboveAnchor(view);
     }
 
-    public static void mChatMenu(Context context, XSession xSession, long j2, View view) {
+    public static void mChatMenu(Context context, XSession xSession, long targetId, View view) {
         if (xSession == null) {
             return;
         }
-        new ChatTipsPopup(context, xSession, j2).showAtAnchor(view);
+        new ChatTipsPopup(context, xSession, targetId).showAtAnchor(view);
     }
 
     public static void showPopupMenuA(Context context, View view) {
@@ -186,51 +186,49 @@ public class PostOperationHelper {
      */
     public static void showVipCardMenu(Context context, List<CommentVipData> list, View view, View.OnClickListener onClickListener) {
         ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
-        ArrayList arrayList = new ArrayList();
-        if (CollectionUtils2.isNotEmpty(list)) {
+        ArrayList shownLevels = new ArrayList();
+        if (CollectionUtils.isNotEmpty(list)) {
             for (CommentVipData commentVipData : list) {
                 CommentVipStyleData cardInfo = commentVipData.getCardInfo();
-                String str = "";
-                String str2 = "";
-                int i2 = 0;
+                String tipImg = "";
+                String cardName = "";
+                int level = 0;
                 if (cardInfo != null) {
-                    String tipImg = cardInfo.getTipImg();
-                    str2 = cardInfo.getCardName();
-                    int level = cardInfo.getLevel();
-                    str = tipImg;
-                    i2 = level;
+                    tipImg = cardInfo.getTipImg();
+                    cardName = cardInfo.getCardName();
+                    level = cardInfo.getLevel();
                 }
                 // The list holds boxed levels, so contains() compares by value. Only the first
                 // card of each level becomes the item's id.
-                if (!arrayList.contains(i2)) {
-                    builder.addItemDefault(str, commentVipData.getId(), str2, StringResources.getStringFormat(R.string.comment_vip_card_size, VipCardManager.INSTANCE.countCardsByLevel(i2)), onClickListener);
-                    arrayList.add(Integer.valueOf(i2));
+                if (!shownLevels.contains(level)) {
+                    builder.addItemDefault(tipImg, commentVipData.getId(), cardName, StringResources.getStringFormat(R.string.comment_vip_card_size, VipCardManager.INSTANCE.countCardsByLevel(level)), onClickListener);
+                    shownLevels.add(Integer.valueOf(level));
                 }
             }
-            arrayList.clear();
+            shownLevels.clear();
             builder.build().showAtView(view);
         }
     }
 
-    public static void mPopupMenuB(Context context, long j2, long j3, View view, View view2) {
-        reportWithContext(context, j2, j3, view, view2);
+    public static void mPopupMenuB(Context context, long postId, long topicId, View view, View clickedItem) {
+        reportWithContext(context, postId, topicId, view, clickedItem);
     }
 
     /**
      * Used for both admin and owner removal. On success it posts the post id so lists can drop it.
      */
-    public static void deletePostById(final long j2, long j3) {
-        TopicApi.removePost(j2, j3).subscribe(new Action1<JSONObject>() {
+    public static void deletePostById(final long postId, long topicId) {
+        TopicApi.removePost(postId, topicId).subscribe(new Action1<JSONObject>() {
             @Override
-            public void call(JSONObject jSONObject) {
-                EventBus.getDefault().post(new LongHolder4(j2));
+            public void call(JSONObject result) {
+                EventBus.getDefault().post(new PostRemovedEvent(postId));
             }
         }, new Action1<Throwable>() {
             @Override
-            public void call(Throwable th) {
-                ErrorLogger.logError(th);
-                if (th instanceof ClientErrorException) {
-                    ToastUtils.show(th.getMessage());
+            public void call(Throwable throwable) {
+                ErrorLogger.logError(throwable);
+                if (throwable instanceof ClientErrorException) {
+                    ToastUtils.show(throwable.getMessage());
                 }
             }
         });
@@ -239,80 +237,80 @@ public class PostOperationHelper {
     /**
      * Needs an Activity behind the context. If none can be found, no dialog is shown.
      */
-    public static void showDeletePostDialog2(Context context, long j2) {
-        Activity tryGetActivity = ActivityUtils.tryGetActivity(context);
-        if (tryGetActivity == null) {
+    public static void showDeletePostDialog2(Context context, long postId) {
+        Activity activity = ActivityUtils.tryGetActivity(context);
+        if (activity == null) {
             return;
         }
-        PostOperator.getOperator().showDeletePostDialog(tryGetActivity, j2);
+        PostOperator.getOperator().showDeletePostDialog(activity, postId);
     }
 
-    public static void reportTopic(Context context, TopicInfoBean topicInfoBean, View view, View view2) {
+    public static void reportTopic(Context context, TopicInfoBean topicInfoBean, View view, View clickedItem) {
         ReportHelper.showTopicReportDialog(context, topicInfoBean, view);
     }
 
     public static void mReportMenu(Context context, View view, TopicInfoBean topicInfoBean) {
         new AnchoredMenuDialog.AnchoredMenuBuilder(context)
-                .addColoredItem(R.drawable.ic_post_operation_report, StringResources.getString2(R.string.post_operation_report), ColorUtils.getColor(R.color.CO_T1), view2 -> reportTopic(context, topicInfoBean, view, view2))
+                .addColoredItem(R.drawable.ic_post_operation_report, StringResources.getString2(R.string.post_operation_report), ColorUtils.getColor(R.color.CO_T1), v -> reportTopic(context, topicInfoBean, view, v))
                 .create().showAt(view);
     }
 
     public static void mMemberMenu(Context context, View view, MemberDetailJson memberDetailJson) {
         AnchoredMenuDialog.AnchoredMenuBuilder anchoredMenuBuilder = new AnchoredMenuDialog.AnchoredMenuBuilder(context);
-        anchoredMenuBuilder.addColoredItem(R.drawable.ic_post_operation_report, StringResources.getString2(R.string.post_operation_report), ColorUtils.getColor(R.color.CO_T1), view2 -> reportMember(context, memberDetailJson, view, view2));
-        anchoredMenuBuilder.addIconItem(R.drawable.ic_user_operation_block, memberDetailJson.block == 1 ? StringResources.getString2(R.string.remove_block) : StringResources.getString2(R.string.add_block), view1 -> toggleMemberBlock(context, memberDetailJson, view1));
+        anchoredMenuBuilder.addColoredItem(R.drawable.ic_post_operation_report, StringResources.getString2(R.string.post_operation_report), ColorUtils.getColor(R.color.CO_T1), v -> reportMember(context, memberDetailJson, view, v));
+        anchoredMenuBuilder.addIconItem(R.drawable.ic_user_operation_block, memberDetailJson.block == 1 ? StringResources.getString2(R.string.remove_block) : StringResources.getString2(R.string.add_block), v -> toggleMemberBlock(context, memberDetailJson, v));
         anchoredMenuBuilder.create().showAt(view);
     }
 
-    public static void reportWithContext(Context context, long j2, long j3, View view, View view2) {
-        ReportHelper.showPostReportDialog(context, j2, j3, view);
+    public static void reportWithContext(Context context, long postId, long topicId, View view, View clickedItem) {
+        ReportHelper.showPostReportDialog(context, postId, topicId, view);
     }
 
     /**
-     * j2 is compared with the signed-in user's id. When they differ, other users get report and
+     * memberId is compared with the signed-in user's id. When they differ, other users get report and
      * moderation items; when they match, the owner gets pin, remove and delete.
      */
-    public static void showPostOperationMenu(Context context, View view, PostDataBean postDataBean, long j2, long j3, long j4, long j5, String str, @NonNull String str2, boolean z2) {
+    public static void showPostOperationMenu(Context context, View view, PostDataBean postDataBean, long memberId, long postId, long topicId, long partId, String topicName, @NonNull String fromType, boolean removable) {
         AnchoredMenuDialog.AnchoredMenuBuilder anchoredMenuBuilder = new AnchoredMenuDialog.AnchoredMenuBuilder(context);
-        if (Account.INSTANCE.getUserId() != j2) {
+        if (Account.INSTANCE.getUserId() != memberId) {
             // On index tabs outside StatusActivity, the report dialog opens straight away and no
             // menu is built.
-            if (FeedTypes.isIndexTab(str2) && !(context instanceof StatusActivity)) {
+            if (FeedTypes.isIndexTab(fromType) && !(context instanceof StatusActivity)) {
                 ReportDialog.ReportDialogBuilder reportDialogBuilder = new ReportDialog.ReportDialogBuilder(context);
-                reportDialogBuilder.setSourceId(j2).setPostId(j3).setUserId(j4).setTopicId(j5).setHashTagName(str).setTrackSource(str2);
+                reportDialogBuilder.setSourceId(memberId).setPostId(postId).setUserId(topicId).setTopicId(partId).setHashTagName(topicName).setTrackSource(fromType);
                 reportDialogBuilder.create().showAt(view);
                 return;
             }
-            if (TopicCheckManagerUtils.isTopTopic(j4, str2)) {
+            if (TopicCheckManagerUtils.isTopTopic(topicId, fromType)) {
                 addTopItem(postDataBean, anchoredMenuBuilder);
             }
-            if (FeedTypes.isIndexTab(str2) && !(context instanceof StatusActivity)) {
-                anchoredMenuBuilder.addColoredItem(R.drawable.ic_post_operation_dislike, StringResources.getString2(R.string.post_operation_dislike), ColorUtils.getColor(R.color.CO_T1), view1 -> markUninterested(j3, j4, view1));
+            if (FeedTypes.isIndexTab(fromType) && !(context instanceof StatusActivity)) {
+                anchoredMenuBuilder.addColoredItem(R.drawable.ic_post_operation_dislike, StringResources.getString2(R.string.post_operation_dislike), ColorUtils.getColor(R.color.CO_T1), v -> markUninterested(postId, topicId, v));
             }
-            anchoredMenuBuilder.addColoredItem(R.drawable.ic_post_operation_report, StringResources.getString2(R.string.post_operation_report), ColorUtils.getColor(R.color.CO_T1), view1 -> mPopupMenuB(context, j3, j4, view, view1));
-            if (z2) {
-                anchoredMenuBuilder.addColoredItem(R.drawable.icon_topic_admin_remove, StringResources.getString2(R.string.post_operation_remove), ColorUtils.getColor(R.color.CO_T1), view1 -> adminRemovePost(j3, j4, view1));
+            anchoredMenuBuilder.addColoredItem(R.drawable.ic_post_operation_report, StringResources.getString2(R.string.post_operation_report), ColorUtils.getColor(R.color.CO_T1), v -> mPopupMenuB(context, postId, topicId, view, v));
+            if (removable) {
+                anchoredMenuBuilder.addColoredItem(R.drawable.icon_topic_admin_remove, StringResources.getString2(R.string.post_operation_remove), ColorUtils.getColor(R.color.CO_T1), v -> adminRemovePost(postId, topicId, v));
             }
             anchoredMenuBuilder.create().showAt(view);
             return;
         }
         // Records whether any item was added. If none was, the owner goes straight to the delete
         // dialog instead of a menu with only one entry.
-        Boolean bool = Boolean.FALSE;
-        if (TopicCheckManagerUtils.isTopTopic(j4, str2)) {
-            bool = Boolean.TRUE;
+        Boolean addedItem = Boolean.FALSE;
+        if (TopicCheckManagerUtils.isTopTopic(topicId, fromType)) {
+            addedItem = Boolean.TRUE;
             addTopItem(postDataBean, anchoredMenuBuilder);
         }
-        if (z2) {
-            bool = Boolean.TRUE;
-            anchoredMenuBuilder.addColoredItem(R.drawable.icon_topic_admin_remove, StringResources.getString2(R.string.post_operation_remove), ColorUtils.getColor(R.color.CO_T1), view1 -> ownerRemovePost(j3, j4, view1));
+        if (removable) {
+            addedItem = Boolean.TRUE;
+            anchoredMenuBuilder.addColoredItem(R.drawable.icon_topic_admin_remove, StringResources.getString2(R.string.post_operation_remove), ColorUtils.getColor(R.color.CO_T1), v -> ownerRemovePost(postId, topicId, v));
         }
         // Delete is added last, so it sits below the pin and remove items.
-        if (bool.booleanValue()) {
-            anchoredMenuBuilder.addColoredItem(R.drawable.icon_post_op_delete, StringResources.getString2(R.string.post_operation_delete), ColorUtils.getColor(R.color.CO_T1), view1 -> deletePostFromMenu(context, j3, view1));
+        if (addedItem.booleanValue()) {
+            anchoredMenuBuilder.addColoredItem(R.drawable.icon_post_op_delete, StringResources.getString2(R.string.post_operation_delete), ColorUtils.getColor(R.color.CO_T1), v -> deletePostFromMenu(context, postId, v));
             anchoredMenuBuilder.create().showAt(view);
         } else {
-            showDeletePostDialog2(context, j3);
+            showDeletePostDialog2(context, postId);
         }
     }
 
@@ -327,29 +325,27 @@ public class PostOperationHelper {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable throwable) {
                 // Errors are only reported; the user sees no toast and the flag stays as it was.
-                CrashReportDelegate.reportException(th);
+                CrashReportDelegate.reportException(throwable);
             }
 
             @Override
             public void onNext(EmptyJson emptyJson) {
-                int i2;
-                MemberDetailJson memberDetailJson2 = memberDetailJson;
+                int block;
                 // Flips between 1 and 0. Any value other than 1 counts as not blocked, so it
                 // becomes 1.
-                if (memberDetailJson2.block == 1) {
-                    i2 = 0;
+                if (memberDetailJson.block == 1) {
+                    block = 0;
                 } else {
-                    i2 = 1;
+                    block = 1;
                 }
-                memberDetailJson2.block = i2;
-                ToastUtils.show(StringResources.getString2(memberDetailJson2.block == 1 ? R.string.chatdialogmanager_1011 : R.string.tip_remove_blacklist));
+                memberDetailJson.block = block;
+                ToastUtils.show(StringResources.getString2(memberDetailJson.block == 1 ? R.string.chatdialogmanager_1011 : R.string.tip_remove_blacklist));
                 EventBus eventBus = EventBus.getDefault();
-                MemberDetailJson memberDetailJson3 = memberDetailJson;
                 // Listeners receive the member id with the new flag, after the local object has
                 // already been updated.
-                eventBus.post(new IntLongRecord(memberDetailJson3.memberInfoBean.id, memberDetailJson3.block));
+                eventBus.post(new MemberBlockEvent(memberDetailJson.memberInfoBean.id, memberDetailJson.block));
             }
         });
     }
@@ -375,20 +371,20 @@ public class PostOperationHelper {
         }
     }
 
-    public static void markUninterested(long j2, long j3, View view) {
-        ReportHelper.sendPostReport(j2, j3, 1, "uninterested");
+    public static void markUninterested(long postId, long topicId, View view) {
+        ReportHelper.sendPostReport(postId, topicId, 1, "uninterested");
     }
 
-    public static void adminRemovePost(long j2, long j3, View view) {
-        deletePostById(j2, j3);
+    public static void adminRemovePost(long postId, long topicId, View view) {
+        deletePostById(postId, topicId);
     }
 
-    public static void ownerRemovePost(long j2, long j3, View view) {
-        deletePostById(j2, j3);
+    public static void ownerRemovePost(long postId, long topicId, View view) {
+        deletePostById(postId, topicId);
     }
 
-    public static void deletePostFromMenu(Context context, long j2, View view) {
-        showDeletePostDialog2(context, j2);
+    public static void deletePostFromMenu(Context context, long postId, View view) {
+        showDeletePostDialog2(context, postId);
     }
 
     public static void cancelTopPost(PostDataBean postDataBean, View view) {
@@ -399,7 +395,7 @@ public class PostOperationHelper {
         changePostTop(postDataBean, postDataBean.postId, postDataBean.getTopicId(), 1);
     }
 
-    public static void reportMember(Context context, MemberDetailJson memberDetailJson, View view, View view2) {
+    public static void reportMember(Context context, MemberDetailJson memberDetailJson, View view, View clickedItem) {
         ReportHelper.showUserReportDialog(context, memberDetailJson.memberInfoBean, view);
     }
 

@@ -65,7 +65,7 @@ public class ReportHelper {
             return;
         }
         showReasons(context, ReportReasonManager.INSTANCE.getUserReportReasons(), reason -> {
-            if (CollectionUtils2.isNotEmpty(reason.subReasons)) {
+            if (CollectionUtils.isNotEmpty(reason.subReasons)) {
                 showReasons(context, reason.subReasons,
                         sub -> ActivityReportReason.openReportReason(context, "user", member.id, 0, sub.reasonId));
             } else {

@@ -9,11 +9,11 @@ import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountManager;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
-import app.messages.BoolHolder4;
-import app.messages.EmptyModel9;
-import app.messages.TimedRecord;
+import app.messages.PendingRepliesEvent;
+import app.messages.ResendCommentDraftsEvent;
+import app.messages.CommentSendStateEvent;
 
 import app.publish.draft.CommentDraft;
 import app.publish.draft.PublishDraft;
@@ -69,7 +69,7 @@ public class CommentManager implements AccountManager.LoginStateListener {
      */
     public static boolean removeById(long timeStamp, List<PublishDraft> list) {
         boolean b = false;
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return false;
         }
         Iterator<PublishDraft> iterator = list.iterator();
@@ -88,7 +88,7 @@ public class CommentManager implements AccountManager.LoginStateListener {
      * ones. For example, 35 entries with the cap at 30 target the first 5.
      */
     public static void trimToMaxSize(List<PublishDraft> list) {
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
         int size = list.size();
@@ -118,7 +118,7 @@ public class CommentManager implements AccountManager.LoginStateListener {
             if (pendingReplies != null) {
                 removeById(draft.draftId, pendingReplies);
                 pendingReplies.add(draft);
-                EventBus.getDefault().post(new BoolHolder4(true));
+                EventBus.getDefault().post(new PendingRepliesEvent(true));
             }
         }
     }
@@ -131,7 +131,7 @@ public class CommentManager implements AccountManager.LoginStateListener {
             removeById(commentDraft.draftId, queuedComments);
             queuedComments.add(commentDraft);
         } else {
-            if (!CollectionUtils2.isEmpty(failedComments)) {
+            if (!CollectionUtils.isEmpty(failedComments)) {
                 for (int i = failedComments.size() - 1; i >= 0; i--) {
                     PublishDraft failedComment = failedComments.get(i);
                     if (failedComment != null) {
@@ -175,12 +175,12 @@ public class CommentManager implements AccountManager.LoginStateListener {
      * Returns null without member info or when the session is not a CommentDraft. An exception
      * after the bean is created returns a partly filled bean that is not cached.
      */
-    public CommentBean buildCommentBean(TimedRecord timedRecord) {
+    public CommentBean buildCommentBean(CommentSendStateEvent event) {
         CommentBean bean = null;
         try {
             MemberInfoBean info = Account.INSTANCE.getMemberInfo();
-            if (info != null && timedRecord.session instanceof CommentDraft) {
-                CommentDraft commentDraft = (CommentDraft) timedRecord.session;
+            if (info != null && event.draft instanceof CommentDraft) {
+                CommentDraft commentDraft = (CommentDraft) event.draft;
                 bean = new CommentBean();
                 bean.parentCommentId = commentDraft.commentId;
                 bean.avatarId = info.avatarId;
@@ -203,7 +203,7 @@ public class CommentManager implements AccountManager.LoginStateListener {
                         atFriends.add(temp);
                     }
                 }
-                if (!CollectionUtils2.isEmpty(atFriends)) {
+                if (!CollectionUtils.isEmpty(atFriends)) {
                     bean.atFriends = atFriends;
                 }
                 if (commentBeansById != null) {
@@ -241,8 +241,8 @@ public class CommentManager implements AccountManager.LoginStateListener {
     public final void removePendingReply(long timeStamp) {
         // Posts false only when this call emptied the list, pairing with the true posted by
         // addPendingReply.
-        if (removeById(timeStamp, pendingReplies) && CollectionUtils2.isEmpty(pendingReplies)) {
-            EventBus.getDefault().post(new BoolHolder4(false));
+        if (removeById(timeStamp, pendingReplies) && CollectionUtils.isEmpty(pendingReplies)) {
+            EventBus.getDefault().post(new PendingRepliesEvent(false));
         }
 
     }
@@ -253,9 +253,9 @@ public class CommentManager implements AccountManager.LoginStateListener {
         }
         // Needs a non-empty queue, no upload in progress and a network connection; otherwise it is
         // a no-op.
-        if (CollectionUtils2.isNotEmpty(queuedComments)
+        if (CollectionUtils.isNotEmpty(queuedComments)
                 && !flushing && NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
-            EventBus.getDefault().post(new EmptyModel9());
+            EventBus.getDefault().post(new ResendCommentDraftsEvent());
             prepareUpload();
         }
     }
@@ -266,7 +266,7 @@ public class CommentManager implements AccountManager.LoginStateListener {
      * that are neither type stay in sentComments without being resubmitted.
      */
     public void prepareUpload() {
-        if (!CollectionUtils2.isEmpty(queuedComments)) {
+        if (!CollectionUtils.isEmpty(queuedComments)) {
             flushing = true;
             sentComments.clear();
             sentComments.addAll(queuedComments);
@@ -287,16 +287,16 @@ public class CommentManager implements AccountManager.LoginStateListener {
     public void onLoginStateChange(boolean isLogin) {
         // On logout all four lists are cleared; pendingReplies and commentBeansById are kept.
         if (!isLogin) {
-            if (CollectionUtils2.isNotEmpty(queuedComments)) {
+            if (CollectionUtils.isNotEmpty(queuedComments)) {
                 queuedComments.clear();
             }
-            if (CollectionUtils2.isNotEmpty(failedComments)) {
+            if (CollectionUtils.isNotEmpty(failedComments)) {
                 failedComments.clear();
             }
-            if (CollectionUtils2.isNotEmpty(sentComments)) {
+            if (CollectionUtils.isNotEmpty(sentComments)) {
                 sentComments.clear();
             }
-            if (CollectionUtils2.isNotEmpty(draftComments)) {
+            if (CollectionUtils.isNotEmpty(draftComments)) {
                 draftComments.clear();
             }
         }

@@ -54,7 +54,7 @@ public class HttpDnsResolver {
     httpDnsService.setExpiredIPEnabled(false);
     httpDnsService.setDegradationFilter(new DegradationFilter() {
       @Override
-      public boolean shouldDegradeHttpDNS(String s) {
+      public boolean shouldDegradeHttpDNS(String host) {
         //降级阿里域名解析
         return HttpDnsSettings.shouldDegrade();
       }

@@ -2,7 +2,7 @@ package app.download;
 
 import android.text.TextUtils;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import analytics.log.ErrorLogger;
 
@@ -24,7 +24,7 @@ public class ResUrlSwitcher extends UrlSwitcher {
      * Copies the given entries; a null or empty list leaves the switcher empty.
      */
     public ResUrlSwitcher(List<String> urls) {
-        if (CollectionUtils2.isNotEmpty(urls) && this.urls != null) {
+        if (CollectionUtils.isNotEmpty(urls) && this.urls != null) {
             this.urls.addAll(urls);
         }
     }
@@ -35,7 +35,7 @@ public class ResUrlSwitcher extends UrlSwitcher {
     public static ResUrlSwitcher create(VideoDownloadInfo downloadInfo) {
         if (downloadInfo != null) {
             List<String> urls = downloadInfo.getUrlList();
-            if (CollectionUtils2.isNotEmpty(urls)) {
+            if (CollectionUtils.isNotEmpty(urls)) {
                 return new ResUrlSwitcher(urls);
             }
         }
@@ -48,7 +48,7 @@ public class ResUrlSwitcher extends UrlSwitcher {
      */
     @Override
     public boolean hasNextSource(String origin) {
-        if (CollectionUtils2.isNotEmpty(urls) && !TextUtils.isEmpty(origin)) {
+        if (CollectionUtils.isNotEmpty(urls) && !TextUtils.isEmpty(origin)) {
             List<String> source = new LinkedList<>();
             source.addAll(this.urls);
             for (int i = 0; i < source.size(); i++) {
@@ -72,7 +72,7 @@ public class ResUrlSwitcher extends UrlSwitcher {
     @Override
     public String getNextUrl(String origin) {
         String newUrl = "";
-        if (CollectionUtils2.isNotEmpty(urls) && !TextUtils.isEmpty(origin)) {
+        if (CollectionUtils.isNotEmpty(urls) && !TextUtils.isEmpty(origin)) {
             List<String> source = new LinkedList<>();
             source.addAll(this.urls);
             int index = -1;

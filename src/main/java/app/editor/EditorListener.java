@@ -3,7 +3,7 @@ package app.editor;
 import android.graphics.RectF;
 
 import app.gesture.Transform;
-import timeline.Item2;
+import timeline.Item;
 import timeline.Track;
 
 /**
@@ -24,7 +24,7 @@ public interface EditorListener {
 
     void onItemSelected(Object itemObject, boolean select);
 
-    void onClipMove(Item2 item, Transform transform, RectF rectF);
+    void onClipMove(Item item, Transform transform, RectF rectF);
 
     void onAudioChanged(long itemId);
 

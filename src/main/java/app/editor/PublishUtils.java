@@ -216,14 +216,14 @@ public class PublishUtils {
         File sourceFile;
         File targetFile;
         String fileName;
-        for (String string : pendingFiles) {
-            sourceFile = TextUtils.isEmpty(string) ? null : new File(string);
+        for (String filePath : pendingFiles) {
+            sourceFile = TextUtils.isEmpty(filePath) ? null : new File(filePath);
             if (sourceFile == null || !sourceFile.exists()) {
                 try {
                     JSONObject json = new JSONObject();
                     json.put("msg", "file is null " + (sourceFile == null) + "or file not exists"
                             + (sourceFile == null || !sourceFile.exists()) + " , file path is :"
-                            + (sourceFile == null ? string : sourceFile.getAbsolutePath()));
+                            + (sourceFile == null ? filePath : sourceFile.getAbsolutePath()));
                     AppLogReporter2.reportAppRuntimeLog("status_log", json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -232,7 +232,7 @@ public class PublishUtils {
             }
             // Only the file name is kept, so "/a/x.png" and "/b/x.png" both land on cache/x.png
             // and the later one wins.
-            fileName = string.substring(string.lastIndexOf("/") + 1);
+            fileName = filePath.substring(filePath.lastIndexOf("/") + 1);
             targetFile = new File(cacheDir + fileName);
             try {
                 FileUtils.copyFile(sourceFile, targetFile);

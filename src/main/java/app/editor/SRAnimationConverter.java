@@ -92,14 +92,14 @@ public class SRAnimationConverter {
                 }
 
                 if (layer.hasBezierCurve()) {
-                    ArrayList<Float> array1 = layer.bezierCurve;
+                    ArrayList<Float> bezierCurve = layer.bezierCurve;
                     // Pairs of values become control points between the fixed (0,0) and (1,1); an
                     // odd trailing value is ignored. For example, [0.25, 0.1, 0.25, 1] gives
                     // (0,0), (0.25,0.1), (0.25,1), (1,1).
-                    ArrayList<PointF> pointFs = new ArrayList<>(2 + (array1.size() % 2));
+                    ArrayList<PointF> pointFs = new ArrayList<>(2 + (bezierCurve.size() % 2));
                     pointFs.add(new PointF(0, 0));
-                    for (int i = 0; i + 1 < array1.size(); i = i + 2) {
-                        PointF pointF = new PointF(array1.get(i), array1.get(i + 1));
+                    for (int i = 0; i + 1 < bezierCurve.size(); i = i + 2) {
+                        PointF pointF = new PointF(bezierCurve.get(i), bezierCurve.get(i + 1));
                         pointFs.add(pointF);
                     }
                     pointFs.add(new PointF(1, 1));

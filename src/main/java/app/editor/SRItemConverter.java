@@ -30,9 +30,9 @@ import util.DensityUtils;
 
 import status.editor.ClipState;
 
-import timeline.Item2;
+import timeline.Item;
 import timeline.ItemFactory;
-import timeline.MediaItem2;
+import timeline.MediaItem;
 import timeline.SoundItem;
 import timeline.StickerItem;
 import timeline.TextItem;
@@ -163,7 +163,7 @@ public class SRItemConverter {
      * Casts without checking, so the item must hold an SRAudioSource or this throws
      * ClassCastException.
      */
-    public static long addAudioClip(SRBaseItem item, List<Item2> items) {
+    public static long addAudioClip(SRBaseItem item, List<Item> items) {
         SRAudioSource source = (SRAudioSource) item.srSource;
         Uri sourceUri = Uri.fromFile(new File(source.sourcePath()));
         File file = new File(source.wavPath());
@@ -178,7 +178,7 @@ public class SRItemConverter {
             startOffSet = (int) (startOffSet - item.range.start);
         }
 
-        Item2 clip = ItemFactory.createSound(sourceUri, sourceUri, (int) item.range.duration, (int) item.range.start, startOffSet);
+        Item clip = ItemFactory.createSound(sourceUri, sourceUri, (int) item.range.duration, (int) item.range.start, startOffSet);
         SoundItem soundItem = (SoundItem) clip;
         soundItem.wavPath = file.getAbsolutePath();
         soundItem.volume = item.volume;
@@ -192,7 +192,7 @@ public class SRItemConverter {
      * Applies rotate, then scale, then translate, and replaces any existing matrix. Without a
      * transform, or for a non-TimelineItem clip, the clip is left unchanged.
      */
-    public static void applyTransform(SRBaseItem item, Item2 clip) {
+    public static void applyTransform(SRBaseItem item, Item clip) {
         if (clip instanceof TimelineItem && item.transform != null) {
             Transform matrix = new Transform();
             matrix.rotate(item.transform.angle);
@@ -205,7 +205,7 @@ public class SRItemConverter {
     /**
      * A video source becomes a sticker item here. srSource.range must be non-null.
      */
-    public static long addVideoClip(SRBaseItem item, List<Item2> items) {
+    public static long addVideoClip(SRBaseItem item, List<Item> items) {
         SRVideoSource source = (SRVideoSource) item.srSource;
         Uri sourceUri = Uri.fromFile(new File(source.sourcePath()));
         MediaInfo info = MediaInfo.fromUri(BaseApplication.getAppContext(), sourceUri);
@@ -220,12 +220,12 @@ public class SRItemConverter {
     /**
      * Images go through createVideo and are sized to the full screen width and maxTimelineHeight.
      */
-    public static long addImageClip(SRBaseItem item, List<Item2> items, int i) {
+    public static long addImageClip(SRBaseItem item, List<Item> items, int index) {
         SRImageSource source = (SRImageSource) item.srSource;
         Uri sourceUri = Uri.fromFile(new File(source.sourcePath()));
 
-        Item2 clip = ItemFactory.createVideo(sourceUri, source.sourcePath(),
-                i, null, (int) item.range.duration, (int) item.range.start);
+        Item clip = ItemFactory.createVideo(sourceUri, source.sourcePath(),
+                index, null, (int) item.range.duration, (int) item.range.start);
         VideoItem videoItem = (VideoItem) clip;
         videoItem.width = screenWidth;
         videoItem.height = maxTimelineHeight;
@@ -238,7 +238,7 @@ public class SRItemConverter {
      * getScale is used for both axes, so the copy always has uniform scale. If the source has no
      * matrix, the target keeps its own.
      */
-    public static void copyTransform(Item2 sourceItem, Item2 targetItem) {
+    public static void copyTransform(Item sourceItem, Item targetItem) {
         if (sourceItem instanceof TimelineItem && targetItem instanceof TimelineItem) {
             Transform old = ((TimelineItem) sourceItem).matrix;
             if (old == null) {
@@ -253,7 +253,7 @@ public class SRItemConverter {
         }
     }
 
-    public static long addTextClip(SRBaseItem item, List<Item2> items) {
+    public static long addTextClip(SRBaseItem item, List<Item> items) {
         SRTextSource source = (SRTextSource) item.srSource;
 
         //支持文字换行
@@ -341,12 +341,12 @@ public class SRItemConverter {
     /**
      * Needs a non-null srSource.range and writes into the caller's clipState.
      */
-    public static long addVideoClipWithEffect(SRBaseItem item, List<Item2> items, int id, ClipState clipState) {
+    public static long addVideoClipWithEffect(SRBaseItem item, List<Item> items, int index, ClipState clipState) {
         SRVideoSource source = (SRVideoSource) item.srSource;
         Uri sourceUri = Uri.fromFile(new File(source.sourcePath()));
         MediaInfo info = MediaInfo.fromUri(BaseApplication.getAppContext(), sourceUri);
         clipState.muted = info.hasAudio;//是否有声音
-        MediaItem2 clip = (MediaItem2) ItemFactory.createMediaWithRange(sourceUri, id, info, (int) item.range.start, (int) item.range.duration,  (int) item.srSource.range.start);
+        MediaItem clip = (MediaItem) ItemFactory.createMediaWithRange(sourceUri, index, info, (int) item.range.start, (int) item.range.duration,  (int) item.srSource.range.start);
         clip.volume = item.volume;
         applyTransform(item, clip);
         items.add(clip);

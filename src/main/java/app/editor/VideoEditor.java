@@ -27,7 +27,6 @@ import cn.galbelor.zuiyouLite.status.creator.data.video.SRVideoSource;
 import cn.galbelor.zuiyouLite.status.creator.lite.TimelineJsonBuilder;
 
 import com.solvevio.sauron.graphics.layer.Scene;
-import com.zhihu.matisse.internal.entity.Item;
 
 import command.SetFloatCommand;
 import command.SetOffsetCommand;
@@ -40,10 +39,10 @@ import export.Exporter;
 import exportlistener.ExportProgressListener;
 
 import timeline.CanvasSettings;
-import timeline.Item2;
+import timeline.Item;
 import timeline.ItemFactory;
 import timeline.MainTrack;
-import timeline.MediaItem2;
+import timeline.MediaItem;
 import timeline.SoundItem;
 import timeline.TextItem;
 import timeline.TimelineItem;
@@ -69,7 +68,7 @@ import app.checks.ClipTransformListener;
 import app.checks.EditorContext;
 import app.checks.PlaybackController;
 import app.checks.PlaybackListener;
-import app.checks.Player2;
+import app.checks.Player;
 import app.checks.TrackEventListener;
 
 import app.model.TimedRecord;
@@ -147,7 +146,7 @@ public class VideoEditor implements SRPlayerController {
         });
         player.addClipListener(new ClipTransformListener() {
             @Override
-            public void onClipMatrixChanged(Item2 item, Matrix matrix, RectF bounds) {
+            public void onClipMatrixChanged(Item item, Matrix matrix, RectF bounds) {
                 // A matrix change locks the text item under edit; deactivating the clip unlocks
                 // it.
                 setItemLocked(item.getItemId(), true);
@@ -155,12 +154,12 @@ public class VideoEditor implements SRPlayerController {
             }
 
             @Override
-            public void onClipDeactivated(Item2 item) {
+            public void onClipDeactivated(Item item) {
                 setItemLocked(item.getItemId(), false);
             }
 
             @Override
-            public void onClipMove(Item2 item, Transform matrix, RectF bounds) {
+            public void onClipMove(Item item, Transform matrix, RectF bounds) {
                 if (listener != null) listener.onClipMove(item, matrix, bounds);
                 // A move only marks text records; ids not in textTracks are ignored.
                 markItemChanged(item.getItemId());
@@ -223,7 +222,7 @@ public class VideoEditor implements SRPlayerController {
         if (clip == null) return;
         for (int i = 0; i < videoTracks.size(); i++) {
             long itemId = videoTracks.keyAt(i);
-            Item2 item = clip.findItemById(itemId);
+            Item item = clip.findItemById(itemId);
             // Only type 1 clips get the value. Every videoTracks key is expected to resolve to an
             // item, since the result is used without a null check.
             if (item.getType() == 1) {
@@ -237,7 +236,7 @@ public class VideoEditor implements SRPlayerController {
     public void setItemTime(long itemId, long time) {
         ClipTrackController clip = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getClipTrack();
         if (clip == null) return;
-        Item2 item = clip.findItemById(itemId);
+        Item item = clip.findItemById(itemId);
         if (item instanceof SoundItem) {
             SoundItem audioItem = (SoundItem) item;
             // The time is cast to int, so values beyond int range wrap.
@@ -252,9 +251,9 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void setItemEditable(long itemId, boolean isEdit) {
-        Player2 player1 = player == null ? null : player.getPlayer();
-        if (player1 == null || !(player1 instanceof PlaybackController)) return;
-        ((PlaybackController) player1).setClipEnabledAt(itemId, isEdit);
+        Player timelinePlayer = player == null ? null : player.getPlayer();
+        if (timelinePlayer == null || !(timelinePlayer instanceof PlaybackController)) return;
+        ((PlaybackController) timelinePlayer).setClipEnabledAt(itemId, isEdit);
     }
 
     @Override
@@ -263,9 +262,9 @@ public class VideoEditor implements SRPlayerController {
         if (clip == null) return;
         // Resumes playback from the current position before the trim is applied.
         getInstance().release();
-        Item2 item = clip.findItemById(itemId);
-        if (item instanceof MediaItem2) {
-            MediaItem2 audioItem = (MediaItem2) item;
+        Item item = clip.findItemById(itemId);
+        if (item instanceof MediaItem) {
+            MediaItem audioItem = (MediaItem) item;
             player.postCommand(new TrimCommand(item, audioItem.duration, ((int) time)));
             player.getPlayer().seekTo(0);
             if (!player.getPlayer().isPlaying()) player.getPlayer().play();
@@ -295,9 +294,9 @@ public class VideoEditor implements SRPlayerController {
         if (videoTracks != null && videoTracks.size() > 0) {
             // LongSparseArray.get returns null for an unknown id, so the listener can receive
             // null.
-            ClipState s = videoTracks.get(itemId);
+            ClipState clipState = videoTracks.get(itemId);
             if (listener != null) {
-                listener.onItemSelected(s, isMute);
+                listener.onItemSelected(clipState, isMute);
             }
         }
     }
@@ -310,7 +309,7 @@ public class VideoEditor implements SRPlayerController {
                 listener.onItemSelected(record, sticker);
             }
             EffectTrackController track = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getEffectTrack();
-            Item2 item = track == null ? null : track.findItemById(itemId);
+            Item item = track == null ? null : track.findItemById(itemId);
             if (item instanceof TextItem) {
                 TextItem textItem = (TextItem) item;
                 if (textItem.textInfo instanceof TextModelImpl) {
@@ -363,7 +362,7 @@ public class VideoEditor implements SRPlayerController {
         ClipTrackController clip = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getClipTrack();
         if (clip == null) return;
         if (audioTracks.get(itemId) != null) {
-            Item2 item = clip.findItemById(itemId);
+            Item item = clip.findItemById(itemId);
             if (item != null) {
                 clip.dispatch(new ClipRemoveEvent(item));
             }
@@ -373,8 +372,8 @@ public class VideoEditor implements SRPlayerController {
             // Every remaining audio entry is set to layer 2 before the new one is added.
             audioTracks.valueAt(i).layer = 2;
         }
-        Uri uri2 = Uri.fromFile(new File(file.localPath));
-        Item2 item = ItemFactory.createSound(uri2, uri2, (int) file.duration, ((int) file.trimStart), ((int) file.startTime));
+        Uri uri = Uri.fromFile(new File(file.localPath));
+        Item item = ItemFactory.createSound(uri, uri, (int) file.duration, ((int) file.trimStart), ((int) file.startTime));
         ((SoundItem) item).sourceUri = file.localPath;
         ((SoundItem) item).wavPath = file.wavPath;
         ((SoundItem) item).volume = file.volume;
@@ -395,9 +394,9 @@ public class VideoEditor implements SRPlayerController {
         if (player == null) return;
         if (sceneJson != null) {
             player.restoreState(sceneJson);
-            Player2 player1 = player.getPlayer();
-            if (player1 instanceof PlaybackController) {
-                ((PlaybackController) player1).applyTrackMask(0X000F);
+            Player timelinePlayer = player.getPlayer();
+            if (timelinePlayer instanceof PlaybackController) {
+                ((PlaybackController) timelinePlayer).applyTrackMask(0X000F);
             }
         } else {
             player.stopEditing();
@@ -412,7 +411,7 @@ public class VideoEditor implements SRPlayerController {
         for (int i = 0; i < videoTracks.size(); i++) {
             long itemId = videoTracks.keyAt(i);
             ClipState clipState = videoTracks.valueAt(i);
-            Item2 item = bridge.findItemById(itemId);
+            Item item = bridge.findItemById(itemId);
             if (item.getType() == 1) {
                 player.postCommand(new SetFloatCommand(item, clipState.speed));
             }
@@ -424,7 +423,7 @@ public class VideoEditor implements SRPlayerController {
         for (int i = 0; i < audioTracks.size(); i++) {
             long itemId = audioTracks.keyAt(i);
             AudioFile clipState = audioTracks.valueAt(i);
-            Item2 item = clipTrack.findItemById(itemId);
+            Item item = clipTrack.findItemById(itemId);
             player.postCommand(new SetFloatCommand(item, clipState.volume));
         }
     }
@@ -443,18 +442,18 @@ public class VideoEditor implements SRPlayerController {
     }
 
     // Runs the task on the main thread once the scene's render thread reaches it
-    public final void queueTask(Scene scene, Task2 task) {
+    public final void queueTask(Scene scene, Runnable task) {
         scene.queueEvent(() -> postTask(task));
     }
 
-    public final void postTask(final Task2 task) {
+    public final void postTask(final Runnable task) {
         if (handler != null) {
             handler.post(() -> runTask(task));
 
         }
     }
 
-    public static void runTask(Task2 task) {
+    public static void runTask(Runnable task) {
         if (task != null) {
             task.run();
         }
@@ -462,41 +461,41 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void stop() {
-        Player2 player1 = player == null ? null : player.getPlayer();
-        if (player1 == null) return;
-        if (player1.isPlaying()) {
-            player1.pause();
+        Player timelinePlayer = player == null ? null : player.getPlayer();
+        if (timelinePlayer == null) return;
+        if (timelinePlayer.isPlaying()) {
+            timelinePlayer.pause();
         }
     }
 
     @Override
     public void release() {
-        Player2 player1 = player == null ? null : player.getPlayer();
-        if (player1 == null) return;
-        long position = player1.getPosition();
+        Player timelinePlayer = player == null ? null : player.getPlayer();
+        if (timelinePlayer == null) return;
+        long position = timelinePlayer.getPosition();
         // Resumes from the current position, or from 0 when the position lies past the end.
-        player1.seekTo(position > player1.getDuration() ? 0 : position);
-        player1.play();
+        timelinePlayer.seekTo(position > timelinePlayer.getDuration() ? 0 : position);
+        timelinePlayer.play();
     }
 
     @Override
     public void seekTo(long position) {
-        Player2 player1 = player == null ? null : player.getPlayer();
-        if (player1 == null) return;
+        Player timelinePlayer = player == null ? null : player.getPlayer();
+        if (timelinePlayer == null) return;
         // Clamps to [0, duration]: with a duration of 10000, -5 becomes 0 and 12000 becomes 10000.
         if (position <= 0) {
             position = 0;
-        } else if (position >= player1.getDuration()) {
-            position = player1.getDuration();
+        } else if (position >= timelinePlayer.getDuration()) {
+            position = timelinePlayer.getDuration();
         }
-        player1.seekTo(position);
+        timelinePlayer.seekTo(position);
     }
 
     @Override
     public void undo() {
-        Player2 player1 = player == null ? null : player.getPlayer();
-        if (player1 != null) {
-            player1.destroy();
+        Player timelinePlayer = player == null ? null : player.getPlayer();
+        if (timelinePlayer != null) {
+            timelinePlayer.destroy();
         }
         if (exporter != null) {
             exporter.cancel();
@@ -561,72 +560,72 @@ public class VideoEditor implements SRPlayerController {
 
     @Override
     public void setSelectedTrack(int position) {
-        Player2 player1 = player == null ? null : player.getPlayer();
-        if (player1 == null) return;
+        Player timelinePlayer = player == null ? null : player.getPlayer();
+        if (timelinePlayer == null) return;
         long targetTime;
         if (position <= 0) {
             targetTime = 0;
         } else if (position >= 100) {
-            targetTime = player1.getDuration();
+            targetTime = timelinePlayer.getDuration();
         } else {
             // Position is a percentage: with a duration of 8000, 25 seeks to 2000. The cast
             // truncates any fraction.
-            targetTime = ((long) (player1.getDuration() * (1.f * position / 100)));
+            targetTime = ((long) (timelinePlayer.getDuration() * (1.f * position / 100)));
         }
-        player1.seekTo(targetTime);
+        timelinePlayer.seekTo(targetTime);
     }
 
     /**
-     * Replaces the timeline clip whose id is type with a new clip built from s. Layer 2 builds a
-     * media item with its audio dropped; layer 1 builds a video item. For any other layer the old
-     * clip is removed and nothing takes its place, and s is not stored again.
+     * Replaces the timeline clip whose id is currentId with a new clip built from clipState. Layer
+     * 2 builds a media item with its audio dropped; layer 1 builds a video item. For any other
+     * layer the old clip is removed and nothing takes its place, and clipState is not stored again.
      */
     @Override
-    public void setAnimation(long type, ClipState s) {
+    public void setAnimation(long currentId, ClipState clipState) {
         TimelineController controller = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getTimelineController();
         if (controller == null) return;
-        Item2 item = controller.findItemById(type);
+        Item item = controller.findItemById(currentId);
         if (item != null) {
             controller.dispatch(new TimelineItemRemoveEvent(item));
         }
         if (videoTracks != null) {
-            videoTracks.remove(type);
+            videoTracks.remove(currentId);
         }
         // The replacement takes the old clip's slot; 0 when the old clip was missing or not a
         // TimelineItem.
         int index = item instanceof TimelineItem ? ((TimelineItem) item).index : 0;
-        Uri uri = Uri.fromFile(new File(s.path));
-        Item2 newItem = null;
-        if (s.layer == 2) {
+        Uri uri = Uri.fromFile(new File(clipState.path));
+        Item newItem = null;
+        if (clipState.layer == 2) {
             MediaInfo mediaInfo = MediaInfo.fromUri(BaseApplication.getAppContext(), uri);
             mediaInfo.hasAudio = false;
-            newItem = ItemFactory.createMedia(uri, index, mediaInfo, ((int) s.trimStart));
-            ((MediaItem2) newItem).duration = ((int) s.trimEnd);
-            ((MediaItem2) newItem).volume = ((int) s.speed);
+            newItem = ItemFactory.createMedia(uri, index, mediaInfo, ((int) clipState.trimStart));
+            ((MediaItem) newItem).duration = ((int) clipState.trimEnd);
+            ((MediaItem) newItem).volume = ((int) clipState.speed);
             SRItemConverter.copyTransform(item, newItem);
         }
-        if (s.layer == 1) {
-            newItem = ItemFactory.createVideo(uri, s.path, index, null, ((int) s.trimEnd), ((int) s.trimStart));
+        if (clipState.layer == 1) {
+            newItem = ItemFactory.createVideo(uri, clipState.path, index, null, ((int) clipState.trimEnd), ((int) clipState.trimStart));
             ((VideoItem) newItem).width = SRItemConverter.screenWidth;
             ((VideoItem) newItem).height = SRItemConverter.maxTimelineHeight;
             ((VideoItem) newItem).matrix = item instanceof TimelineItem ? ((TimelineItem) item).matrix : null;
         }
         if (newItem != null) {
             controller.dispatch(new TimelineItemAddEvent(newItem));
-            // s is stored again under the new item id, and clipId -1 marks it as edited for
-            // isPlaying2 and applyEdits.
-            s.endTime = newItem.getItemId();
-            s.clipId = -1L;
+            // clipState is stored again under the new item id, and clipId -1 marks it as edited
+            // for isPlaying2 and applyEdits.
+            clipState.endTime = newItem.getItemId();
+            clipState.clipId = -1L;
             if (videoTracks != null) {
-                videoTracks.append(newItem.getItemId(), s);
+                videoTracks.append(newItem.getItemId(), clipState);
             }
             if (listener != null) {
-                listener.onTrackItemChanged(s);
+                listener.onTrackItemChanged(clipState);
             }
         }
         // Dispatched only after the add event, so it acts on an item already on the timeline.
-        if (newItem instanceof MediaItem2) {
-            controller.dispatch(new SetOffsetCommand(newItem, ((int) s.trimEnd), 0));
+        if (newItem instanceof MediaItem) {
+            controller.dispatch(new SetOffsetCommand(newItem, ((int) clipState.trimEnd), 0));
         }
     }
 
@@ -656,7 +655,7 @@ public class VideoEditor implements SRPlayerController {
     @Override
     public void setItemPath(long itemId, String path) {
         EffectTrackController track = player == null || player.getPlayerBridge() == null ? null : player.getPlayerBridge().getEffectTrack();
-        Item2 item = track == null ? null : track.findItemById(itemId);
+        Item item = track == null ? null : track.findItemById(itemId);
         if (!(item instanceof TextItem)) return;
         TextItem textItem = (TextItem) item;
         if (textItem.textInfo instanceof TextModelImpl) {
@@ -697,7 +696,7 @@ public class VideoEditor implements SRPlayerController {
         if (clip == null) return;
         for (int i = 0; i < audioTracks.size(); i++) {
             long itemId = audioTracks.keyAt(i);
-            Item2 item = clip.findItemById(itemId);
+            Item item = clip.findItemById(itemId);
             player.postCommand(new SetFloatCommand(item, rate));
         }
     }
@@ -781,7 +780,7 @@ public class VideoEditor implements SRPlayerController {
                 // applyEdits runs before the listener hears code 2. Failure reports code 3 and
                 // publishes nothing.
                 if (isSuccess) {
-                    final Item publishItem = PublishUtils.createPublishItem(path + name, w, h, duration);
+                    final com.zhihu.matisse.internal.entity.Item publishItem = PublishUtils.createPublishItem(path + name, w, h, duration);
                     applyEdits(publishItem);
                 }
                 if (listener != null) {
@@ -818,19 +817,19 @@ public class VideoEditor implements SRPlayerController {
      * the export file to PublishUtils. An entry counts as edited when its marker field is -1:
      * ClipState.clipId, TimedRecord.startTime or AudioFile.sourceId.
      */
-    public final void applyEdits(Item mediaItem) {
+    public final void applyEdits(com.zhihu.matisse.internal.entity.Item mediaItem) {
         boolean videoChange = false;
         boolean moveChange = false;
         List<String> assets = new ArrayList<>();
         if (videoTracks != null && videoTracks.size() > 0) {
             for (int i = 0; i < videoTracks.size(); i++) {
-                ClipState s = videoTracks.valueAt(i);
-                if (s != null && s.clipId == -1) {
-                    String fileName = s.getFileName();
+                ClipState clipState = videoTracks.valueAt(i);
+                if (clipState != null && clipState.clipId == -1) {
+                    String fileName = clipState.getFileName();
                     videoChange = true;
                     if (!TextUtils.isEmpty(fileName)) {
-                        if (updateItemSource(s.startTime, fileName, s.duration, null)) {
-                            assets.add(s.path);
+                        if (updateItemSource(clipState.startTime, fileName, clipState.duration, null)) {
+                            assets.add(clipState.path);
                         }
                     }
                     // Every edited clip is written back.
@@ -845,7 +844,7 @@ public class VideoEditor implements SRPlayerController {
                     // flag is set only by markItemChanged, so the stored matrix is copied only for
                     // text that was moved, not text that was only relabelled.
                     if (record.flag) {
-                        Item2 item = player.getPlayerBridge().getEffectTrack().findItemById(record.duration);
+                        Item item = player.getPlayerBridge().getEffectTrack().findItemById(record.duration);
                         if (item instanceof TimelineItem) {
                             transform = new SRTransform();
                             Transform matrix = ((TextItem) item).matrix;
@@ -866,11 +865,11 @@ public class VideoEditor implements SRPlayerController {
 
         if (audioTracks != null && audioTracks.size() > 0) {
             for (int i = 0; i < audioTracks.size(); i++) {
-                AudioFile s = audioTracks.valueAt(i);
-                if (s != null && s.sourceId == -1) {
-                    String fileName = s.getFileName();
-                    if (!TextUtils.isEmpty(fileName) && updateItemSource(s.boardItemId, fileName, s.startTime, null)) {
-                        assets.add(TextUtils.isEmpty(s.localPath) ? s.wavPath : s.localPath);
+                AudioFile audioFile = audioTracks.valueAt(i);
+                if (audioFile != null && audioFile.sourceId == -1) {
+                    String fileName = audioFile.getFileName();
+                    if (!TextUtils.isEmpty(fileName) && updateItemSource(audioFile.boardItemId, fileName, audioFile.startTime, null)) {
+                        assets.add(TextUtils.isEmpty(audioFile.localPath) ? audioFile.wavPath : audioFile.localPath);
                     }
                     break;
                 }
@@ -930,10 +929,10 @@ public class VideoEditor implements SRPlayerController {
                 // list.
                 return false;
             } else if (baseItem.srSource instanceof SRAudioSource) {
-                SRAudioSource s = (SRAudioSource) baseItem.srSource;
-                s.content = newPath;
-                if (s.range != null) {
-                    s.range.start = startTime;
+                SRAudioSource audioSource = (SRAudioSource) baseItem.srSource;
+                audioSource.content = newPath;
+                if (audioSource.range != null) {
+                    audioSource.range.start = startTime;
                 }
                 return true;
             }
@@ -979,11 +978,6 @@ public class VideoEditor implements SRPlayerController {
         map.put("text_id", tBuilder.toString());
     }
 
-
-    public interface Task2 {
-        void run();
-    }
-
     /**
      * The four maps are always replaced with empty ones, even for a null or empty board.
      */
@@ -1004,9 +998,9 @@ public class VideoEditor implements SRPlayerController {
         // values; applyEdits reverses it with restoreRatios.
         dispatchRatio(boardJson);
         SRItemConverter.sortMainTrackItems(itemList);
-        LinkedList<Item2> list = new LinkedList<>();
-        LinkedList<Item2> list2 = new LinkedList<>();
-        LinkedList<Item2> list3 = new LinkedList<>();
+        LinkedList<Item> mainItems = new LinkedList<>();
+        LinkedList<Item> secondaryItems = new LinkedList<>();
+        LinkedList<Item> audioItems = new LinkedList<>();
         // Counts only main-track clips (images and trackType 0 videos), in itemList order.
         // trackType 8 videos go to the secondary track, and video items with any other trackType
         // are skipped.
@@ -1015,7 +1009,7 @@ public class VideoEditor implements SRPlayerController {
             if (item == null) continue;
             if (item.srSource instanceof SRImageSource) {
                 ClipState clipState = new ClipState();
-                long itemId = SRItemConverter.addImageClip(item, list, index);
+                long itemId = SRItemConverter.addImageClip(item, mainItems, index);
                 videoTracks.append(itemId, SRItemConverter.fillImageItem(item, clipState, itemId, item.srSource.sourceId, item.itemId));
                 index++;
             }
@@ -1024,30 +1018,30 @@ public class VideoEditor implements SRPlayerController {
                 ClipState clipState = new ClipState();
 
                 if (item.trackType == 0) {
-                    long itemId = SRItemConverter.addVideoClipWithEffect(item, list, index, clipState);
+                    long itemId = SRItemConverter.addVideoClipWithEffect(item, mainItems, index, clipState);
                     videoTracks.append(itemId, SRItemConverter.fillImageItem(item, clipState, itemId, item.srSource.sourceId, item.itemId));
                     index++;
                 } else if (item.trackType == 8) {
-                    long itemId = SRItemConverter.addVideoClip(item, list2);
+                    long itemId = SRItemConverter.addVideoClip(item, secondaryItems);
                     effectTracks.append(itemId, SRItemConverter.toVideoItem(item, itemId));
                 }
             }
 
             if (item.srSource instanceof SRTextSource) {
-                long itemId = SRItemConverter.addTextClip(item, list2);
+                long itemId = SRItemConverter.addTextClip(item, secondaryItems);
                 textTracks.append(itemId, SRItemConverter.toTextItem(item, itemId, item.srSource.sourceId, item.itemId));
             }
 
             if (item.srSource instanceof SRAudioSource) {
-                long itemId = SRItemConverter.addAudioClip(item, list3);
+                long itemId = SRItemConverter.addAudioClip(item, audioItems);
                 audioTracks.append(itemId, SRItemConverter.toAudioItem(item, itemId));
             }
         }
         this.sceneJson = new TimelineJsonBuilder()
                 .setCanvas(boardJson)
-                .setMainTrack(list)
-                .setSecondaryTrack(list2)
-                .setAudioTrack(list3).toJson();
+                .setMainTrack(mainItems)
+                .setSecondaryTrack(secondaryItems)
+                .setAudioTrack(audioItems).toJson();
     }
 
     /**

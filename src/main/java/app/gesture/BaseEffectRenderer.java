@@ -50,9 +50,9 @@ public abstract class BaseEffectRenderer extends BaseLayer {
         if (effects != null && !effects.isEmpty()) {
             RectF bound = getBounds();
             for (Effect effect : effects) {
-                RectF rectF1 = effect.getBounds();
+                RectF effectBounds = effect.getBounds();
                 // Re-syncs effect bounds when they are unset or differ from the layer bounds.
-                if (rectF1.isEmpty() || !rectF1.equals(bound)) {
+                if (effectBounds.isEmpty() || !effectBounds.equals(bound)) {
                     effect.setBounds((int) bound.left, (int) bound.top, (int) bound.right, (int) bound.bottom);
                 }
             }
@@ -131,8 +131,8 @@ public abstract class BaseEffectRenderer extends BaseLayer {
         if (!effects.isEmpty() && time >= 0) {
             RectF bound = getBounds();
             for (Effect effect : effects) {
-                RectF rectF1 = effect.getBounds();
-                if (rectF1.isEmpty() || !rectF1.equals(bound)) {
+                RectF effectBounds = effect.getBounds();
+                if (effectBounds.isEmpty() || !effectBounds.equals(bound)) {
                     effect.setBounds((int) bound.left, (int) bound.top, (int) bound.right, (int) bound.bottom);
                 }
             }

@@ -209,8 +209,8 @@ public class GestureGlView extends GLSurfaceView implements GLSurfaceView.Render
 
     // These take the parent's measured size, not the surface size. transformHandler exists from
     // onSurfaceCreated, which runs first.
-    GestureHub.transformHandler.setScale(((View)getParent()).getMeasuredWidth());
-    GestureHub.transformHandler.setBaseScale(((View)getParent()).getMeasuredHeight());
+    GestureHub.transformHandler.setViewWidth(((View)getParent()).getMeasuredWidth());
+    GestureHub.transformHandler.setViewHeight(((View)getParent()).getMeasuredHeight());
 
     GLES20.glViewport(0, 0, width, height); // 重置横向纵向范围
     if (glListener != null) {

@@ -108,16 +108,16 @@ public class TextureLayer extends BaseLayer {
     }
   }
 
-  public static BitmapTexture getTexture(TextureLayer thiz) {
-    return thiz.texture;
+  public static BitmapTexture getTexture(TextureLayer layer) {
+    return layer.texture;
   }
 
-  public static Scene sceneOf(TextureLayer thiz) {
-    return thiz.scene2;
+  public static Scene sceneOf(TextureLayer layer) {
+    return layer.scene2;
   }
 
-  public static void setTexture(TextureLayer thiz, BitmapTexture texture) {
-    thiz.texture = texture;
+  public static void setTexture(TextureLayer layer, BitmapTexture texture) {
+    layer.texture = texture;
   }
 
   public static void logError(Throwable thr) throws Exception {

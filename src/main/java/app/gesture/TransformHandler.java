@@ -16,11 +16,11 @@ public class TransformHandler {
   public Transform initialTransform;
 
   /**
-   * Set from the parent's measured width and height. The center pivot is (scale/2, baseScale/2),
+   * Set from the parent's measured width and height. The center pivot is (viewWidth/2, viewHeight/2),
    * so 1080x1920 gives (540, 960).
    */
-  public float scale = 0; // 控件宽度
-  public float baseScale = 1; // 控件高度
+  public float viewWidth = 0; // 控件宽度
+  public float viewHeight = 1; // 控件高度
   public float ratio = 1; // 宽高比
   public Matrix matrix = new Matrix();
   public Matrix savedMatrix = new Matrix();
@@ -89,7 +89,7 @@ public class TransformHandler {
         pivot.set(lastPoint.x, lastPoint.y);
         break;
       case MODE_CENTER:
-        pivot.set(scale / 2, baseScale / 2);
+        pivot.set(viewWidth / 2, viewHeight / 2);
     }
 
     float[] dst = new float[2];
@@ -102,14 +102,14 @@ public class TransformHandler {
   }
 
   public void handleEvent(MotionEvent event) {
-    PointF pt1 = centroidOf(event);
+    PointF center = centroidOf(event);
 
     switch (event.getActionMasked()) {
       // Any pointer going down restarts the gesture from fresh baselines. Three or more pointers
       // enable nothing.
       case MotionEvent.ACTION_POINTER_DOWN:
       case MotionEvent.ACTION_DOWN:
-        lastPoint.set(pt1);
+        lastPoint.set(center);
         moved = false;
         rotating = false;
         scaling = false;
@@ -128,7 +128,7 @@ public class TransformHandler {
 
       case MotionEvent.ACTION_MOVE:
         if (dragging) {
-          dragGesture(pt1);
+          dragGesture(center);
         }
 
         if (scaling) {
@@ -160,15 +160,15 @@ public class TransformHandler {
     }
   }
 
-  public final void dragGesture(PointF pt1) {
+  public final void dragGesture(PointF center) {
 
-    float dx = pt1.x - lastPoint.x;
-    float dy = pt1.y - lastPoint.y;
+    float dx = center.x - lastPoint.x;
+    float dy = center.y - lastPoint.y;
     if (dx != 0 || dy != 0) {
       transform.translate(dx, dy);
     }
 
-    lastPoint.set(pt1);
+    lastPoint.set(center);
   }
 
   public final void rotateGesture(MotionEvent e) {
@@ -191,11 +191,11 @@ public class TransformHandler {
 
     currentPoint0.set(e.getX(0), e.getY(0));
     currentPoint1.set(e.getX(1), e.getY(1));
-    float d0 = distance(currentPoint0, currentPoint1);
-    float d1 = distance(prevPoint0, prevPoint1);
-    // Fingers going from 100 px apart to 150 give 1.5. If the previous two points coincide, d1 is
-    // 0 and the factor is infinite or NaN.
-    float scaleFactor = d0 / d1;
+    float currentDistance = distance(currentPoint0, currentPoint1);
+    float prevDistance = distance(prevPoint0, prevPoint1);
+    // Fingers going from 100 px apart to 150 give 1.5. If the previous two points coincide,
+    // prevDistance is 0 and the factor is infinite or NaN.
+    float scaleFactor = currentDistance / prevDistance;
 
     // Accumulated only; nothing here applies totalScale.
     totalScale = totalScale * scaleFactor;
@@ -205,10 +205,10 @@ public class TransformHandler {
     prevPoint1.set(currentPoint1);
   }
 
-  public void setBaseScale(float baseScale) {
-    this.baseScale = baseScale;
+  public void setViewHeight(float viewHeight) {
+    this.viewHeight = viewHeight;
     // ratio is width over height, so 1080/1920 gives 0.5625.
-    ratio = scale / this.baseScale;
+    ratio = viewWidth / this.viewHeight;
   }
 
   public void setListener(TransformListener listener) {
@@ -219,9 +219,9 @@ public class TransformHandler {
     this.transform = transform;
   }
 
-  public void setScale(float scale) {
-    this.scale = scale;
-    ratio = this.scale / baseScale;
+  public void setViewWidth(float viewWidth) {
+    this.viewWidth = viewWidth;
+    ratio = this.viewWidth / viewHeight;
   }
 
   public interface TransformListener {

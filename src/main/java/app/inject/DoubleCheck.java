@@ -26,18 +26,18 @@ public final class DoubleCheck<T> implements Provider<T> {
         return delegate instanceof DoubleCheck ? delegate : new DoubleCheck<T>(delegate);
     }
 
-    public static Object checkReentrant(Object val1, Object val2) {
+    public static Object checkReentrant(Object storedInstance, Object newInstance) {
         // Passes when nothing was stored yet or the recursive call stored the same instance;
         // otherwise this throws.
-        if (val1 != UNINITIALIZED && val1 != val2) {
+        if (storedInstance != UNINITIALIZED && storedInstance != newInstance) {
             throw new IllegalStateException(
                     "Scoped provider was invoked recursively returning different results: "
-                            + val1
+                            + storedInstance
                             + " & "
-                            + val2
+                            + newInstance
                             + ". This is likely due to a circular dependency.");
         }
-        return val2;
+        return newInstance;
     }
 
     @SuppressWarnings("unchecked")

@@ -23,22 +23,22 @@ public class JsonArrayUtils {
         return newArray;
     }
 
-    public static JSONArray appendAll(JSONArray array1, JSONArray array2) {
-        // Mutates and returns array1; a null array1 yields null, and a null array2 leaves array1
+    public static JSONArray appendAll(JSONArray target, JSONArray extra) {
+        // Mutates and returns target; a null target yields null, and a null extra leaves target
         // unchanged.
-        if (array1 == null) return array1;
-        if (array2 == null) return array1;
-        for (int i = 0; i < array2.length(); i++) {
-            array1.put(array2.opt(i));
+        if (target == null) return target;
+        if (extra == null) return target;
+        for (int i = 0; i < extra.length(); i++) {
+            target.put(extra.opt(i));
         }
-        return array1;
+        return target;
     }
 
 
-    public static void addAllFrom(JSONArray ja, List<? extends Object> list) {
-        if (ja == null || list == null) return;
+    public static void addAllFrom(JSONArray target, List<? extends Object> list) {
+        if (target == null || list == null) return;
         for (Object item : list) {
-            ja.put(item);
+            target.put(item);
         }
     }
 

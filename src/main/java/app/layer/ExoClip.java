@@ -604,8 +604,8 @@ public class ExoClip extends MediaLayer implements MetadataOutput, VideoListener
             float pw = getWidth() * 0.5f;
             float ph = getHeight() * 0.5f;
             getCanvas().translate(pw, ph);
-            float scale1 = getScaleX();
-            getCanvas().scale(scale1, scale1, 1f);
+            float scaleX = getScaleX();
+            getCanvas().scale(scaleX, scaleX, 1f);
             getCanvas().translate(-pw, -ph);
 
             float rotation = getRotation();

@@ -8,8 +8,8 @@ import app.gesture.BaseLayer;
 import storage.UriResolver;
 
 import timeline.CompositeItem;
-import timeline.Item2;
-import timeline.MediaItem2;
+import timeline.Item;
+import timeline.MediaItem;
 import timeline.StickerItem;
 import timeline.SoundItem;
 import timeline.TimelineItem;
@@ -23,7 +23,7 @@ public class LayerFactory {
      * EffectLayer, 7 SoundLayer. Transitions and composites have their own layers, and any other
      * item yields null.
      */
-    public static Layer2 create(EditorContext context, Item2 item) {
+    public static Layer create(EditorContext context, Item item) {
         if (item instanceof TimelineItem) {
             final TimelineItem value = (TimelineItem) item;
             final int type = value.getType();
@@ -32,10 +32,10 @@ public class LayerFactory {
                 // directly.
                 final Uri uri = UriResolver.resolve(context.getContext(), Uri.parse(value.getSourceUri()));
                 final ExoClip layer = new ExoClip(context, uri);
-                // The item must also be a MediaItem2 here, a VideoItem for type 2, a StickerItem
+                // The item must also be a MediaItem here, a VideoItem for type 2, a StickerItem
                 // for 3 and a SoundItem for 7, or the cast throws.
-                layer.setClipInfo(((MediaItem2) value).metaInfo);
-                layer.setVolume(((MediaItem2) value).volume);
+                layer.setClipInfo(((MediaItem) value).metaInfo);
+                layer.setVolume(((MediaItem) value).volume);
                 applyCommonFields(layer, value);
                 return layer;
             } else if (type == 2) {
@@ -79,7 +79,7 @@ public class LayerFactory {
         return null;
     }
 
-    public static void applyCommonFields(Layer2 layer, TimelineItem item) {
+    public static void applyCommonFields(Layer layer, TimelineItem item) {
         // The item id becomes startTime, which layers use as the key for handler and sound-engine
         // calls. The type becomes the layer index, offset becomes the in point, and clipOffset
         // becomes the layer offset.

@@ -7,10 +7,10 @@ import com.solvevio.sauron.graphics.gl.FrameBuffer;
  */
 public final class LayerHelper {
 
-    public static FrameBuffer obtainDefaultFrame(Layer2 layer2, long position, long duration, boolean isTarget) {
+    public static FrameBuffer obtainDefaultFrame(Layer layer2, long position, long duration, boolean isTarget) {
         return null;
     }
 
-    public static void stopLayer(Layer2 layer2) {
+    public static void stopLayer(Layer layer2) {
     }
 }

@@ -27,7 +27,7 @@ import com.solvevio.sauron.animation.Effect;
  * Base for timeline layers. It holds the timing values and the active and paused flags, and
  * reports edit-mode changes to the context handler keyed by startTime.
  */
-public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
+public abstract class MediaLayer extends BaseEffectRenderer implements Layer {
 
     public EditorContext context;
     /**
@@ -48,7 +48,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
     /**
      * 图层是否在渲染范围内
      */
-    public boolean active2 = false;
+    public boolean inRenderRange = false;
 
     /**
      * 速度
@@ -166,7 +166,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
      */
     @Override
     public boolean isActive() {
-        return active2;
+        return inRenderRange;
     }
 
     /**
@@ -255,7 +255,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
     public void setActive(boolean active) {
         // Active maps to render state 0 and inactive to 1. Either way, edit mode is dropped and
         // listeners are notified.
-        this.active2 = active;
+        this.inRenderRange = active;
         if (active) {
             setVisibility(0);
         } else {
@@ -491,7 +491,7 @@ public abstract class MediaLayer extends BaseEffectRenderer implements Layer2 {
     }
 
     public List<Effect> queryClipsWithTrack(long rangStart, long rangeEnd) {
-        final EditorContext handler = (EditorContext) context;
+        final EditorContext handler = context;
         final EffectTrackQuery checkHandler = (EffectTrackQuery) handler.getPlayer();
         final List<Effect> result = checkHandler.findEffectsInRange(startTime, rangStart, rangeEnd);
         // Effects found at rangStart are added: video tracks pass true, other TrackManager sources

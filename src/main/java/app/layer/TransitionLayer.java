@@ -19,8 +19,8 @@ import com.solvevio.sauron.animation.TransitionFactory;
  * over the result.
  */
 public class TransitionLayer extends MediaLayer {
-    public Layer2 fromLayer;
-    public Layer2 toLayer;
+    public Layer fromLayer;
+    public Layer toLayer;
     public FrameBuffer fromBuffer, toBuffer;
     public volatile Transition transition;
     public int layerIndex = 0;
@@ -200,19 +200,19 @@ public class TransitionLayer extends MediaLayer {
         this.layerIndex = index;
     }
 
-    public void setToLayer(Layer2 toLayer) {
+    public void setToLayer(Layer toLayer) {
         this.toLayer = toLayer;
     }
 
-    public void setFromLayer(Layer2 fromLayer) {
+    public void setFromLayer(Layer fromLayer) {
         this.fromLayer = fromLayer;
     }
 
-    public Layer2 getToLayer() {
+    public Layer getToLayer() {
         return toLayer;
     }
 
-    public Layer2 getFromLayer() {
+    public Layer getFromLayer() {
         return fromLayer;
     }
 

@@ -32,18 +32,18 @@ public class LogcatLogger implements LogSink {
     }
 
     @Override
-    public void errorTagThrowable(String tag, String msg, Throwable n) {
-        printLineThrowable(android.util.Log.ERROR, tag, msg, n);
+    public void errorTagThrowable(String tag, String msg, Throwable throwable) {
+        printLineThrowable(android.util.Log.ERROR, tag, msg, throwable);
     }
 
     @Override
-    public void w(String tag, String msg, Throwable n) {
-        printLineThrowable(android.util.Log.WARN, tag, msg, n);
+    public void w(String tag, String msg, Throwable throwable) {
+        printLineThrowable(android.util.Log.WARN, tag, msg, throwable);
     }
 
     @Override
-    public void d(String tag, String msg, Throwable n) {
-        printLineThrowable(android.util.Log.DEBUG, tag, msg, n);
+    public void d(String tag, String msg, Throwable throwable) {
+        printLineThrowable(android.util.Log.DEBUG, tag, msg, throwable);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class LogcatLogger implements LogSink {
     }
 
     @Override
-    public void e(String tag, String msg, Throwable n) {
-        printLineThrowable(android.util.Log.ERROR, tag, msg, n);
+    public void e(String tag, String msg, Throwable throwable) {
+        printLineThrowable(android.util.Log.ERROR, tag, msg, throwable);
     }
 
     @Override
@@ -82,13 +82,13 @@ public class LogcatLogger implements LogSink {
         return tagPrefix + ':' + tag;
     }
 
-    public static String stackTraceOf(Throwable n) {
+    public static String stackTraceOf(Throwable throwable) {
         // A null throwable adds nothing after the newline, so the message still ends with '\n'.
-        return n != null ? Log.getStackTraceString(n) : "";
+        return throwable != null ? Log.getStackTraceString(throwable) : "";
     }
 
-    public static String messageWithTrace(String msg, Throwable n) {
-        return msg + '\n' + stackTraceOf(n);
+    public static String messageWithTrace(String msg, Throwable throwable) {
+        return msg + '\n' + stackTraceOf(throwable);
     }
 
     /**
@@ -98,8 +98,8 @@ public class LogcatLogger implements LogSink {
         android.util.Log.println(level, prefixTag(tag), msg);
     }
 
-    public final void printLineThrowable(int level, String tag, String msg, Throwable n) {
-        android.util.Log.println(level, prefixTag(tag), messageWithTrace(msg, n));
+    public final void printLineThrowable(int level, String tag, String msg, Throwable throwable) {
+        android.util.Log.println(level, prefixTag(tag), messageWithTrace(msg, throwable));
     }
 
 }

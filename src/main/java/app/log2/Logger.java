@@ -23,19 +23,19 @@ public class Logger {
     /**
      * Sends a warning log message and log the exception.
      */
-    public static void warnTagThrowableFormat(String tag, Throwable n, String format, Object... args) {
+    public static void warnTagThrowableFormat(String tag, Throwable throwable, String format, Object... args) {
         if (isLoggable(Log.WARN)) {
-            logger.w(tag, format(format, args), n);
+            logger.w(tag, format(format, args), throwable);
         }
     }
     /**
      * Send a error log message and log the exception.
      */
-    public static void errorClassCause(Class<?> format, String n, Throwable args) {
+    public static void errorClassCause(Class<?> cls, String msg, Throwable throwable) {
         if (isLoggable(Log.ERROR)) {
             // Goes through the sink's errorTagThrowable rather than e. LogcatLogger prints both
             // the same way.
-            logger.errorTagThrowable(getClassTag(format), n, args);
+            logger.errorTagThrowable(getClassTag(cls), msg, throwable);
         }
     }
 
@@ -63,9 +63,9 @@ public class Logger {
         }
     }
 
-    public static void debugThrowable(String tag, String msg, Throwable n) {
+    public static void debugThrowable(String tag, String msg, Throwable throwable) {
         if (isLoggable(Log.DEBUG)) {
-            logger.d(tag, msg, n);
+            logger.d(tag, msg, throwable);
         }
     }
 
@@ -75,9 +75,9 @@ public class Logger {
         }
     }
 
-    public static void errorClassWithThrowable(Class<?> cls, String msg, Throwable n) {
+    public static void errorClassWithThrowable(Class<?> cls, String msg, Throwable throwable) {
         if (isLoggable(Log.ERROR)) {
-            logger.e(getClassTag(cls), msg, n);
+            logger.e(getClassTag(cls), msg, throwable);
         }
     }
 
@@ -90,9 +90,9 @@ public class Logger {
     /**
      * Sends a error log message and log the exception.
      */
-    public static void errorClassThrowableFormat(Class<?> cls, Throwable n, String format, Object... args) {
+    public static void errorClassThrowableFormat(Class<?> cls, Throwable throwable, String format, Object... args) {
         if (isLoggable(Log.ERROR)) {
-            logger.e(getClassTag(cls), format(format, args), n);
+            logger.e(getClassTag(cls), format(format, args), throwable);
         }
     }
 
@@ -102,9 +102,9 @@ public class Logger {
         }
     }
 
-    public static void errorTagThrowable(String tag, String msg, Throwable n) {
+    public static void errorTagThrowable(String tag, String msg, Throwable throwable) {
         if (isLoggable(Log.ERROR)) {
-            logger.e(tag, msg, n);
+            logger.e(tag, msg, throwable);
         }
     }
 
@@ -153,33 +153,33 @@ public class Logger {
     /**
      * Sends a verbose log message
      */
-    public static void verboseFormat(Class<?> cls, String format, Object args) {
+    public static void verboseFormat(Class<?> cls, String format, Object arg) {
         if (isLoggable(Log.VERBOSE)) {
-            logger.v(getClassTag(cls), format(format, args));
+            logger.v(getClassTag(cls), format(format, arg));
         }
     }
 
     /**
      * Sends a verbose log message
      */
-    public static void verboseFormatPair(Class<?> cls, String format, Object args1, Object args2) {
+    public static void verboseFormatPair(Class<?> cls, String format, Object arg1, Object arg2) {
         if (isLoggable(Log.VERBOSE)) {
-            logger.v(getClassTag(cls), format(format, args1, args2));
+            logger.v(getClassTag(cls), format(format, arg1, arg2));
         }
     }
 
-    public static void verboseFormatTriple(Class<?> cls, String format, Object args1, Object args2, Object args3) {
+    public static void verboseFormatTriple(Class<?> cls, String format, Object arg1, Object arg2, Object arg3) {
         if (isLoggable(Log.VERBOSE)) {
             // Delegates to verbose, which checks the level a second time.
-            verbose(cls, format(format, args1, args2, args3));
+            verbose(cls, format(format, arg1, arg2, arg3));
         }
     }
     /**
      * Sends a verbose log message
      */
-    public static void verboseFormatQuad(Class<?> cls, String format, Object args1, Object args2, Object args3, Object args4) {
+    public static void verboseFormatQuad(Class<?> cls, String format, Object arg1, Object arg2, Object arg3, Object arg4) {
         if (isLoggable(Log.VERBOSE)) {
-            logger.v(getClassTag(cls), format(format, args1, args2, args3, args4));
+            logger.v(getClassTag(cls), format(format, arg1, arg2, arg3, arg4));
         }
     }
 
@@ -192,9 +192,9 @@ public class Logger {
         }
     }
 
-    public static void verboseTagFormatTriple(String tag, String format, Object args1, Object args2, Object args3) {
+    public static void verboseTagFormatTriple(String tag, String format, Object arg1, Object arg2, Object arg3) {
         if (isLoggable(Log.VERBOSE)) {
-            logger.v(tag, format(format, args1, args2, args3));
+            logger.v(tag, format(format, arg1, arg2, arg3));
         }
     }
     /**
@@ -218,9 +218,9 @@ public class Logger {
     /**
      * Sends a warning log message and log the exception.
      */
-    public static void warnThrowable(Class<?> cls, String msg, Throwable n) {
+    public static void warnThrowable(Class<?> cls, String msg, Throwable throwable) {
         if (isLoggable(Log.WARN)) {
-            logger.w(getClassTag(cls), msg, n);
+            logger.w(getClassTag(cls), msg, throwable);
         }
     }
 
@@ -236,10 +236,10 @@ public class Logger {
     /**
      * Sends a warning log message and log the exception.
      */
-    public static void warnClassThrowableFormat(Class<?> cls, Throwable n, String format, Object... args) {
+    public static void warnClassThrowableFormat(Class<?> cls, Throwable throwable, String format, Object... args) {
         if (isLoggable(Log.WARN)) {
             // Delegates to warnThrowable, which checks the level a second time.
-            warnThrowable(cls, format(format, args), n);
+            warnThrowable(cls, format(format, args), throwable);
         }
     }
 

@@ -32,7 +32,7 @@ public class UnregistRedHelper {
     public static synchronized boolean isShowUnregistRed() {
         try {
             return AppStorage.getCommonPrefs().getBoolean("is_show_unregist_red", false);
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             AppStorage.getCommonPrefs().edit().remove("is_show_unregist_red").apply();
             return false;
         }

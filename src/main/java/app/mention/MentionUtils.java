@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity;
 import cn.galbelor.zuiyouLite.widget.expandable.app.LinkType;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class MentionUtils {
     public static List<String> buildMentionList(ArrayList<MemberInfoBean> list, String... names) {
         List listMentionNames = new ArrayList<>();
         try {
-            if (CollectionUtils2.isNotEmpty(list)) {
+            if (CollectionUtils.isNotEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
                     String nickName = list.get(i).nickName;
                     if (!TextUtils.isEmpty(nickName)) {
@@ -47,7 +47,7 @@ public class MentionUtils {
         if (commentBean == null) return;
         switch (linkType) {
             case MENTION_TYPE: {
-                if (!TextUtils.isEmpty(link) && CollectionUtils2.isNotEmpty(commentBean.atFriends)) {
+                if (!TextUtils.isEmpty(link) && CollectionUtils.isNotEmpty(commentBean.atFriends)) {
                     ArrayList<MemberInfoBean> atFriendList = commentBean.atFriends;
                     // The text after the first "@" must equal a nickname exactly. Every matching
                     // friend opens a profile, so duplicate nicknames open several.

@@ -7,7 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.media3.MediaConverter;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 public class MediaList {
     public int type;
@@ -18,7 +18,7 @@ public class MediaList {
 
     public MediaList(List<ResultItem> items) {
         // Null or empty items keep the initial empty list.
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         this.items.clear();
@@ -45,7 +45,7 @@ public class MediaList {
 
     public MediaList(List<Item> items, int index, int type, boolean checked) {
         // With null or empty items, type, index and checked also stay 0 and false.
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         // type must be set before isLinked() is called below, or the conversion sees 0.

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 public class MediaSelection {
     public ArrayList<ResultItem> items = new ArrayList<>();
@@ -16,7 +16,7 @@ public class MediaSelection {
 
     public MediaSelection(List<ResultItem> items, @Nullable String text,@Nullable Long limit) {
         // With null or empty items the constructor returns early, so text and limit stay "" and 0.
-        if (CollectionUtils2.isEmpty(items)) {
+        if (CollectionUtils.isEmpty(items)) {
             return;
         }
         this.items.clear();

@@ -54,7 +54,7 @@ object ApiHostConfig {
                         .build()
                 val array = JSONArray()
                 hosts.forEach { host ->
-                    val lookup1 = try {
+                    val dohAddresses = try {
                         dns.lookup(host).map { it.hostAddress }
                     } catch (e: java.lang.Exception) {
                         Log.w("ApiHostConfig", "DoH lookup failed for $host", e)
@@ -62,13 +62,13 @@ object ApiHostConfig {
                     }
                     // System DNS answers for the same host, reported next to the DoH answers so
                     // the two can be compared.
-                    val lookup2 = try {
+                    val systemAddresses = try {
                         InetAddress.getAllByName(host).map { it.hostAddress }
                     } catch (e: java.lang.Exception) {
                         Log.w("ApiHostConfig", "DNS lookup failed for $host", e)
                         emptyList<String>()
                     }
-                    ApiEventReporter.appendDohDiagnosis(array, host, lookup1, lookup2)
+                    ApiEventReporter.appendDohDiagnosis(array, host, dohAddresses, systemAddresses)
                 }
                 ApiEventReporter.reportCDNDiagnoseData(array)
             } catch (e: java.lang.Exception) {

@@ -48,8 +48,8 @@ public class PushNotifyHandler {
                             -1,
                             JsonHelper.toJsonString(view),
                             null);
-                } catch (Throwable th) {
-                    XlogLogger.logError(TAG, "report push recv crash:" + th.getMessage());
+                } catch (Throwable throwable) {
+                    XlogLogger.logError(TAG, "report push recv crash:" + throwable.getMessage());
                 }
             }
             if (aps == null) {

@@ -3,7 +3,7 @@ package app.player;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cn.jzvd.i_2;
+import cn.jzvd.JZMediaManager;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
@@ -127,10 +127,10 @@ public class PlayerErrorReporter {
                 }
                 props.put("mime_info", format.toString());
             }
-            // A null or empty url falls back to i_2.i(), whose value is logged only when it is a
+            // A null or empty url falls back to JZMediaManager.getCurrentDataSource(), whose value is logged only when it is a
             // String.
             if (url == null || TextUtils.isEmpty(url.toString())) {
-                Object homeUrl = i_2.i();
+                Object homeUrl = JZMediaManager.getCurrentDataSource();
                 if (homeUrl instanceof String) {
                     props.put("url", homeUrl);
                 }

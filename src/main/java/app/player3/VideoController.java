@@ -14,7 +14,7 @@ public interface VideoController {
     /**
      * The map values are urls tried in insertion order when one fails.
      */
-    void playUrls(@androidx.annotation.NonNull java.util.LinkedHashMap<String, String> linkedHashMap, int uriMode, long key, @androidx.annotation.NonNull ProgressListener listener, @androidx.annotation.NonNull TextureView view);
+    void playUrls(@androidx.annotation.NonNull java.util.LinkedHashMap<String, String> urlMap, int uriMode, long key, @androidx.annotation.NonNull ProgressListener listener, @androidx.annotation.NonNull TextureView view);
 
     void addChangeListener(@androidx.annotation.NonNull ChangeListener changeListener);
 
@@ -26,7 +26,7 @@ public interface VideoController {
 
     void removeChangeListener(@androidx.annotation.NonNull ChangeListener changeListener);
 
-    void preload2(@androidx.annotation.NonNull LinkedHashMap<String, String> linkedHashMap);
+    void preload2(@androidx.annotation.NonNull LinkedHashMap<String, String> urlMap);
 
     long getCurrentPosition();
 

@@ -13,7 +13,7 @@ import analytics.log.ErrorLogger;
 import analytics.log.XlogLogger;
 import app.decoder2.DecoderSelectHelper;
 import app.media4.VideoUrlInfo;
-import cn.jzvd.i_2;
+import cn.jzvd.JZMediaManager;
 import cn.jzvd.VideoCacheListener;
 import cn.galbelor.base.BaseApplication;
 
@@ -127,7 +127,7 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
         // Hardware decoding is used only on API 24 and later, and the software-decoder check below
         // can still turn it off. Decoder fallback lets another decoder be tried when one fails to
         // initialise.
-        options.setHardwareDecoderEnabled(Build.VERSION.SDK_INT >= 24);
+        options.setHardwareDecoderEnabled(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N);
         if (DecoderSelectHelper.getInstance().useSoftwareDecoder()) {
             XlogLogger.logDebug("CellMediaManager", "use software decoder");
             options.setHardwareDecoderEnabled(false);
@@ -347,14 +347,14 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
      * logging.
      */
     @Override
-    public void playUrls(@NonNull LinkedHashMap<String, String> linkedHashMap, int uriMode, long key, @NonNull ProgressListener listener, @NonNull TextureView view) {
+    public void playUrls(@NonNull LinkedHashMap<String, String> urlMap, int uriMode, long key, @NonNull ProgressListener listener, @NonNull TextureView view) {
         addProgressListener(key, listener);
         if (urlList == null) {
             urlList = new ArrayList<>();
         }
         urlList.clear();
-        for (String k : linkedHashMap.keySet()) {
-            urlList.add(linkedHashMap.get(k));
+        for (String k : urlMap.keySet()) {
+            urlList.add(urlMap.get(k));
         }
 
         currentUrl = urlList.get(0);
@@ -367,7 +367,7 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
             createPlayer();
         }
         player.setVideoTextureView(view);
-        XlogLogger.logDebug(this.getClass().getSimpleName(), "will play url:" + linkedHashMap.get("URL_KEY_DEFAULT"));
+        XlogLogger.logDebug(this.getClass().getSimpleName(), "will play url:" + urlMap.get("URL_KEY_DEFAULT"));
         openSource();
     }
 
@@ -429,8 +429,8 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
      * initialised.
      */
     @Override
-    public void preload2(@NonNull LinkedHashMap<String, String> linkedHashMap) {
-        String url = linkedHashMap.get("URL_KEY_DEFAULT");
+    public void preload2(@NonNull LinkedHashMap<String, String> urlMap) {
+        String url = urlMap.get("URL_KEY_DEFAULT");
         XlogLogger.logDebug(this.getClass().getSimpleName(), "preload url:" + url);
         if (url == null || TextUtils.isEmpty(url)) {
             return;
@@ -560,8 +560,8 @@ public class VideoPlayer implements VideoController, com.google.android.exoplaye
 
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-        i_2.m().c = width;
-        i_2.m().d = height;
+        JZMediaManager.instance().currentVideoWidth = width;
+        JZMediaManager.instance().currentVideoHeight = height;
     }
 
     /**

@@ -7,8 +7,8 @@ public class PostEvent {
     /**
      * With no extra arguments args is an empty array. An explicit null stays null.
      */
-    public PostEvent(int type2,Object... args2){
-    	this.type=type2;
-    	this.args=args2;
+    public PostEvent(int type,Object... args){
+    	this.type=type;
+    	this.args=args;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import cn.melsania.push.PushMessage;
 import cn.galbelor.base.BaseApplication;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.solvevio.basedatawrapper.chat.data.XSession;
 
@@ -123,7 +123,7 @@ public class NotificationCenter {
             // below absorbs it.
             if (PushNotifyClear.getClearType().equals("single")) {
                 List<Integer> pnotifyInfos = NotifyIdTracker.getInstance().getPrimaryIds();
-                if (CollectionUtils2.isNotEmpty(pnotifyInfos)) {
+                if (CollectionUtils.isNotEmpty(pnotifyInfos)) {
                     if (notificationManager == null) {
                         notificationManager = (NotificationManager) BaseApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
                     }

@@ -2,7 +2,7 @@ package app.renrifen;
 
 import android.text.TextUtils;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.json.JsonHelper;
 import app.data.callback.PostContent;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
@@ -58,7 +58,7 @@ public class RenriFenStore {
      * persisted here, so saveToStorage must be called for the ids to survive.
      */
     public void addPostIds(List<PostContent> posts) {
-        if (CollectionUtils2.isNotEmpty(posts)) {
+        if (CollectionUtils.isNotEmpty(posts)) {
             for (PostContent p : posts) {
                 if (p != null && p instanceof PostDataBean) {
                     PostDataBean post = (PostDataBean) p;
@@ -69,7 +69,7 @@ public class RenriFenStore {
     }
 
     public void clearAll() {
-        if (CollectionUtils2.hasItems(postIds)) {
+        if (CollectionUtils.hasItems(postIds)) {
             postIds.clear();
         }
         // Writes even when the set was already empty, which stores an empty string for this tag.
@@ -99,7 +99,7 @@ public class RenriFenStore {
      * Returns null, not an empty array, when there are no ids.
      */
     public final JSONArray buildJsonArray() {
-        if (CollectionUtils2.isEmpty(postIds)) {
+        if (CollectionUtils.isEmpty(postIds)) {
             return null;
         }
 
@@ -116,7 +116,7 @@ public class RenriFenStore {
      * order.
      */
     public JSONArray getIdsAsJson() {
-        if (CollectionUtils2.isNotEmpty(postIds)) {
+        if (CollectionUtils.isNotEmpty(postIds)) {
             JSONArray array = new JSONArray();
             Iterator<Long> it = postIds.iterator();
             while (it.hasNext()) {
@@ -128,7 +128,7 @@ public class RenriFenStore {
     }
 
     public void removeId(long id) {
-        if (CollectionUtils2.hasItems(postIds)) {
+        if (CollectionUtils.hasItems(postIds)) {
             postIds.remove(id);
         }
         // Persists even when the id was not present.

@@ -3,7 +3,7 @@ package app.report;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.api.statistics.StatisticsService;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,7 +28,7 @@ public class AppStatusReporter {
      * state. A null or empty list sends nothing.
      */
     public void reportAppList(List<InstalledApp> list) {
-        if (!CollectionUtils2.isNotEmpty(list)) {
+        if (!CollectionUtils.isNotEmpty(list)) {
             return;
         }
 

@@ -13,10 +13,10 @@ class ResourceLoader {
             return ClassLoader.getSystemResourceAsStream(path)
         }
 
-        val u = classLoader.getResource(path) ?: return null
+        val url = classLoader.getResource(path) ?: return null
 
 
-        return (FirebasePerfUrlConnection.instrument(u.openConnection()) as URLConnection).also {
+        return (FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection).also {
             // Caching off so every call gets its own connection.
             it.useCaches = false
         }.inputStream

@@ -275,7 +275,7 @@ public final class ShareUtil {
         FileUtils.copy(imageFile, tmpFile);
 
         ShareMediaInfo info = new ShareMediaInfo();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             info.imageUri = FileProvider.getUriForFile(BaseApplication.getAppContext(),
                     "sg.selsavik.fileprovider", tmpFile);
         } else {
@@ -306,7 +306,7 @@ public final class ShareUtil {
         FileUtils.copy(videoFile, tmpFile);
 
         ShareMediaInfo info = new ShareMediaInfo();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             info.thumbUri = FileProvider.getUriForFile(BaseApplication.getAppContext(),
                     "sg.selsavik.fileprovider", tmpFile);
         } else {

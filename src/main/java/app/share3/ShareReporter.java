@@ -92,10 +92,10 @@ public class ShareReporter {
     }
 
     public void reportInviteClick(String channel, long mid) {
-        Map<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("channel", channel);
-        hashMap.put("mid", mid);
-        StatLogger.statWithContext(BaseApplication.getAppContext(), "click", "live", "invitebutton", hashMap);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("channel", channel);
+        params.put("mid", mid);
+        StatLogger.statWithContext(BaseApplication.getAppContext(), "click", "live", "invitebutton", params);
     }
 
     public final void buildShareEvent(String type, long pid, long rid, int otype, long oid, String from, String to, String button) {

@@ -33,38 +33,38 @@ public class StatusDetailLoader {
 
     public Observable<StatusDetailJson> fetchStatusDetail(@NonNull NavigatorTag tag, String direction,
         long pid, long subject, long topic,
-        String postType, JSONArray array) {
+        String postType, JSONArray unexposedPids) {
 
-        JSONObject obj = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            obj.put("manufacturer", Build.MANUFACTURER);
+            body.put("manufacturer", Build.MANUFACTURER);
             // Without a tag the interactive, filter and tab fields are omitted.
             if (tag != null) {
-                obj.put("interactive", tag.isInteractive);
-                obj.put("filter", tag.ename);
-                obj.put("tab", tag.name);
+                body.put("interactive", tag.isInteractive);
+                body.put("filter", tag.ename);
+                body.put("tab", tag.name);
             }
-            obj.put("auto", 0);
-            obj.put("launch", 0);
-            obj.put("direction", direction);
-            obj.put("rec_seq", recSeq);
-            if (array != null) {
-                obj.put("unexposed_pids", array);
+            body.put("auto", 0);
+            body.put("launch", 0);
+            body.put("direction", direction);
+            body.put("rec_seq", recSeq);
+            if (unexposedPids != null) {
+                body.put("unexposed_pids", unexposedPids);
             }
-            obj.put("pid", pid);
-            obj.put("first_subarea_id", subject);
-            obj.put("second_subarea_id", topic);
-            obj.put("post_type", postType);
-            JSONArray arr = new JSONArray();
-            arr.put(1);
-            arr.put(2);
-            obj.put("c_types", arr);
-            AnalyticsParams.fillParams(obj);
+            body.put("pid", pid);
+            body.put("first_subarea_id", subject);
+            body.put("second_subarea_id", topic);
+            body.put("post_type", postType);
+            JSONArray contentTypes = new JSONArray();
+            contentTypes.put(1);
+            contentTypes.put(2);
+            body.put("c_types", contentTypes);
+            AnalyticsParams.fillParams(body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Incremented after building, so the first request carries rec_seq 1 and the second 2.
         recSeq++;
-        return service.loadStatusList(obj);
+        return service.loadStatusList(body);
     }
 }

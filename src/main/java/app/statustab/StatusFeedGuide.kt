@@ -16,8 +16,8 @@ class StatusFeedGuide {
          * 更新缓存的配置值
          */
         fun updateShowSize(){
-            val obj = ABTestManager.getCachedOrDefault("omg_status_feed_show_size", StatusFeedGuide::class.java)
-            val size = if (obj != null) obj.getSize() else 0
+            val config = ABTestManager.getCachedOrDefault("omg_status_feed_show_size", StatusFeedGuide::class.java)
+            val size = if (config != null) config.getSize() else 0
             // This also caches 0 when the config is missing. isFeedShowEnabled reloads only while
             // the value is -1, so only another updateShowSize call refreshes it.
             cachedShowSize = size

@@ -47,7 +47,7 @@ public class TemplateManager {
         return SingletonHolder.getInstance();
     }
 
-    public static TemplateStore storage2 = new TemplateFileStore();
+    public static TemplateStore sharedStorage = new TemplateFileStore();
 
     public final String tag = "TemplateManager";
 
@@ -62,7 +62,7 @@ public class TemplateManager {
     public ConcurrentHashMap<String, TemplateCallback> callbacks = new ConcurrentHashMap<>();
 
     {
-        storage = storage2;
+        storage = sharedStorage;
         downloader = new TemplateDownloader();
     }
 

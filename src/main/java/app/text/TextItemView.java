@@ -2,22 +2,22 @@ package app.text;
 
 import app.checks.EditorContext;
 import app.layer.EffectLayer;
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.text.model.TextModelImpl;
 import app.view.ItemView;
-import timeline.Item2;
+import timeline.Item;
 import timeline.TextItem;
 
 /**
  * The view of a text item: binding it draws the item's text model on its effect layer.
  */
 public class TextItemView extends ItemView {
-    public TextItemView(EditorContext context, Layer2 layer) {
+    public TextItemView(EditorContext context, Layer layer) {
         super(context, layer);
     }
 
     @Override
-    public void bind(Item2 item) {
+    public void bind(Item item) {
         super.bind(item);
         if (item instanceof TextItem && layer instanceof EffectLayer
                 && ((TextItem) item).textInfo instanceof TextModelImpl) {

@@ -44,8 +44,8 @@ public final class DailyTrafficStore {
         return store.getDailyJson();
     }
 
-    public static void writeJson(DailyTrafficStore store, String s) {
-        store.writeToFile(s);
+    public static void writeJson(DailyTrafficStore store, String json) {
+        store.writeToFile(json);
     }
 
     public static DailyTrafficStore getInstance() {
@@ -170,14 +170,14 @@ public final class DailyTrafficStore {
     /**
      * Rewrites the whole file as UTF-8; any error is swallowed.
      */
-    public final void writeToFile(String s) {
+    public final void writeToFile(String json) {
         try {
             if (todayFile.exists() && todayFile.length() > 0) {
                 FileUtils.deleteFile(todayFile);
             }
             try (FileOutputStream output = new FileOutputStream(todayFile);
                  FileChannel channel = output.getChannel()) {
-                channel.write(ByteBuffer.wrap(s.getBytes(UTF8)));
+                channel.write(ByteBuffer.wrap(json.getBytes(UTF8)));
             }
         } catch (Throwable e) {
 

@@ -4,13 +4,13 @@ import org.json.JSONObject;
 
 import app.checks.EditorContext;
 import app.layer.ExoClip;
-import app.layer.Layer2;
+import app.layer.Layer;
 import app.layer.SoundLayer;
 import command.Command;
 import command.SetFloatCommand;
 import command.SetOffsetCommand;
 import command.TrimCommand;
-import timeline.Item2;
+import timeline.Item;
 
 /**
  * Joins one timeline item to the layer that plays it, and applies the commands posted for the
@@ -18,29 +18,29 @@ import timeline.Item2;
  */
 public class ItemView {
     public EditorContext context;
-    public Layer2 layer;
-    public Item2 item;
+    public Layer layer;
+    public Item item;
 
-    public ItemView(EditorContext context, Layer2 layer) {
+    public ItemView(EditorContext context, Layer layer) {
         this.context = context;
         this.layer = layer;
     }
 
-    public void bind(Item2 item) {
+    public void bind(Item item) {
         this.item = item;
     }
 
-    public void unbind(Item2 item) {
+    public void unbind(Item item) {
         if (this.item == item) {
             this.item = null;
         }
     }
 
-    public Item2 getItem() {
+    public Item getItem() {
         return item;
     }
 
-    public Layer2 getLayer() {
+    public Layer getLayer() {
         return layer;
     }
 

@@ -135,7 +135,7 @@ public class ExoMediaPlayer extends MediaPlayerBase implements Player.EventListe
         String path = BaseApplication.getAppContext().getExternalCacheDir().getAbsolutePath();
 
         // Environment.getStorageDirectory() only exists from API 30, so older devices stop here.
-        if(Build.VERSION.SDK_INT < 30) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             // 30 以下的版本，直接使用 getExternalCacheDir()
             return path;
         }

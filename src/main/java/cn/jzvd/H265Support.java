@@ -24,29 +24,29 @@ public class H265Support {
     }
 
     public static boolean isPlaying() {
-        return i_2.o();
+        return JZMediaManager.isPlaying();
     }
 
     public static boolean isActive() {
-        return i_2.o();
+        return JZMediaManager.isPlaying();
     }
 
     public static boolean isAvailable() {
-        return i_2.o();
+        return JZMediaManager.isPlaying();
     }
 
     public static boolean isSupported() {
-        return i_2.o();
+        return JZMediaManager.isPlaying();
     }
 
     public static long getCurrentPosition() {
-        MediaPlayerBase engine = i_2.m().engine;
+        MediaPlayerBase engine = JZMediaManager.instance().engine;
         return engine == null ? 0 : engine.getCurrentPosition();
     }
 
     /** The format of the video playing, or null. */
     public static Format isH265Supported() {
-        MediaPlayerBase engine = i_2.m().engine;
+        MediaPlayerBase engine = JZMediaManager.instance().engine;
         if (engine instanceof ExoMediaPlayer && ((ExoMediaPlayer) engine).player != null) {
             return ((ExoMediaPlayer) engine).player.getVideoFormat();
         }
@@ -54,7 +54,7 @@ public class H265Support {
     }
 
     public void release() {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     public void pause() {

@@ -19,7 +19,7 @@ import analytics.log.XlogLogger;
  * The player of the post lists and the detail page: cover, loading, play button, play count and
  * duration, mute switch, replay, and a tap (single) / double-tap (like) on the video.
  */
-public class JZVideoPlayerStandard extends o_2 {
+public class JZVideoPlayerStandard extends Jzvd {
     public SimpleDraweeView thumbImageView;
     public ProgressBar loadingProgressBar;
     public TextView playCountView;
@@ -27,9 +27,9 @@ public class JZVideoPlayerStandard extends o_2 {
     public ImageView muteButton;
     public View replayAndShareLayout;
     /** The video info (play count, duration, mute), shown while the video is not playing. */
-    public View K;
+    public View videoInfoLayout;
 
-    private k_2 durationListener;
+    private OnDurationListener durationListener;
     private OnSingleClickListener singleClickListener;
     private OnDoubleClickListener doubleClickListener;
     private final Handler clickHandler = new Handler(Looper.getMainLooper());
@@ -57,33 +57,33 @@ public class JZVideoPlayerStandard extends o_2 {
         durationView = findViewById(R.id.post_holder_video_duration);
         muteButton = findViewById(R.id.iv_mute);
         replayAndShareLayout = findViewById(R.id.replay_and_share_layout);
-        K = findViewById(R.id.layout_videoInfo);
+        videoInfoLayout = findViewById(R.id.layout_videoInfo);
         thumbImageView.setOnClickListener(this);
         muteButton.setOnClickListener(this);
         findViewById(R.id.replay).setOnClickListener(this);
-        muteButton.setSelected(cn.jzvd.i_2.n());
+        muteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
     }
 
     /** Binds the video: play count, comments, duration (s), cover, crop, id, row, download. */
-    public void y(int viewTotal, int commentCount, int duration, String videoCoverUrl, boolean scaleToCenter,
-                  long videoId, int indexInList, boolean showDownload) {
+    public void bindVideo(int viewTotal, int commentCount, int duration, String videoCoverUrl, boolean scaleToCenter,
+                         long videoId, int indexInList, boolean showDownload) {
         this.videoCover = videoCoverUrl;
         this.showDownload = showDownload;
         setVideoId(videoId);
         this.videoDuration = duration * 1000;
         this.positionInList = indexInList;
         playCountView.setText(viewTotal > 0 ? String.valueOf(viewTotal) : "");
-        durationView.setText(m_2.m(duration * 1000));
+        durationView.setText(JZUtils.stringForTime(duration * 1000));
         durationView.setVisibility(duration > 0 ? VISIBLE : GONE);
-        if (totalTimeTextView != null) totalTimeTextView.setText(m_2.m(duration * 1000));
-        muteButton.setSelected(cn.jzvd.i_2.n());
+        if (totalTimeTextView != null) totalTimeTextView.setText(JZUtils.stringForTime(duration * 1000));
+        muteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
         if (videoCoverUrl != null) {
             thumbImageView.setImageURI(Uri.parse(videoCoverUrl));
         }
     }
 
     /** Size of the play button, in px. */
-    public void f(int size) {
+    public void setStartButtonSize(int size) {
         ViewGroup.LayoutParams lp = startButton.getLayoutParams();
         lp.width = size;
         lp.height = size;
@@ -91,7 +91,7 @@ public class JZVideoPlayerStandard extends o_2 {
     }
 
     /** Back to the normal state: cover and play button shown, no progress. */
-    public void q() {
+    public void showNormalState() {
         onStateNormal();
     }
 
@@ -101,7 +101,7 @@ public class JZVideoPlayerStandard extends o_2 {
     }
 
     /** Shows the controls that match the state after a re-bind. */
-    public void z() {
+    public void refreshControls() {
         updateControls();
     }
 
@@ -117,7 +117,7 @@ public class JZVideoPlayerStandard extends o_2 {
         downloadFinished = finished;
     }
 
-    public void setOnDurationListener(k_2 listener) {
+    public void setOnDurationListener(OnDurationListener listener) {
         this.durationListener = listener;
     }
 
@@ -149,7 +149,7 @@ public class JZVideoPlayerStandard extends o_2 {
             clickHandler.postDelayed(() -> {
                 if (singleClickListener != null) singleClickListener.onSingleClick();
                 if (currentState == 0 || currentState == 7 || currentState == 6) {
-                    cn.jzvd.i_2.z(true);
+                    cn.jzvd.JZMediaManager.setUserStarted(true);
                     start(false);
                     if (clickListener != null) clickListener.onClickVideoPlayButton();
                 } else if (currentState == 3) {
@@ -157,9 +157,9 @@ public class JZVideoPlayerStandard extends o_2 {
                 }
             }, 300);
         } else if (id == R.id.iv_mute) {
-            cn.jzvd.i_2.y(!cn.jzvd.i_2.n());
-            muteButton.setSelected(cn.jzvd.i_2.n());
-            if (mMuteChangeListener != null) mMuteChangeListener.a(cn.jzvd.i_2.n());
+            cn.jzvd.JZMediaManager.setMuted(!cn.jzvd.JZMediaManager.isMuted());
+            muteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
+            if (mMuteChangeListener != null) mMuteChangeListener.onMuteChange(cn.jzvd.JZMediaManager.isMuted());
         } else if (id == R.id.replay) {
             replayAndShareLayout.setVisibility(GONE);
             start(true);
@@ -175,7 +175,7 @@ public class JZVideoPlayerStandard extends o_2 {
     public void setProgressAndText(int progress, long position, long duration) {
         super.setProgressAndText(progress, position, duration);
         if (durationListener != null && duration > 0) {
-            durationListener.a(progress, duration, position);
+            durationListener.onProgress(progress, duration, position);
         }
     }
 
@@ -228,14 +228,14 @@ public class JZVideoPlayerStandard extends o_2 {
         startButton.setVisibility(playing || preparing ? INVISIBLE : VISIBLE);
         // The cover stays over the surface until its first frame is drawn (onFirstFrameRendered).
         if (!playing && currentState != 5) thumbImageView.setVisibility(VISIBLE);
-        K.setVisibility(playing ? GONE : VISIBLE);
+        videoInfoLayout.setVisibility(playing ? GONE : VISIBLE);
         replayAndShareLayout.setVisibility(currentState == 6 ? VISIBLE : GONE);
         if (!playing && bottomContainer != null) bottomContainer.setVisibility(INVISIBLE);
     }
 
     /** Play progress (percent), duration and position, on every tick. */
-    public interface k_2 {
-        void a(int progress, long duration, long currentPosition);
+    public interface OnDurationListener {
+        void onProgress(int progress, long duration, long currentPosition);
     }
 
     public interface OnSingleClickListener {

@@ -16,7 +16,7 @@ import app.image.ImageLoadBuilder;
 import imagescale.ImageScaleType;
 import util.ColorUtils;
 
-public class JZVideoSimplePlayer extends o_2 {
+public class JZVideoSimplePlayer extends Jzvd {
     public JZVideoSimplePlayer(Context context) {
         super(context);
     }
@@ -29,13 +29,13 @@ public class JZVideoSimplePlayer extends o_2 {
     /**
      * Assigned in init from R.id.thumb. It is null until then, so callers check it first.
      */
-    public SimpleDraweeView a;
+    public SimpleDraweeView thumbImageView;
 
-    public ProgressBar b;
+    public ProgressBar loadingProgressBar;
 
-    public ImageView c;
+    public ImageView tagImageView;
 
-    public FrameLayout d;
+    public FrameLayout surfaceContainer;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
@@ -43,8 +43,8 @@ public class JZVideoSimplePlayer extends o_2 {
     }
 
     // Applies the skin overlay color as foreground of the surface container.
-    private void a() {
-        this.d.setForeground(ColorUtils.getDrawable(R.color.layer_cover_skin_model));
+    private void applySkinCover() {
+        this.surfaceContainer.setForeground(ColorUtils.getDrawable(R.color.layer_cover_skin_model));
     }
 
     @Override
@@ -63,20 +63,20 @@ public class JZVideoSimplePlayer extends o_2 {
     @Override
     public void onStatePreparingChangingUrl(long seekToInAdvance) {
         super.onStatePreparingChangingUrl(seekToInAdvance);
-        b.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.VISIBLE);
         startButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public void onStatePreparing() {
         super.onStatePreparing();
-        b.setVisibility(View.VISIBLE);
+        loadingProgressBar.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onStatePlaying() {
         super.onStatePlaying();
-        b.setVisibility(View.INVISIBLE);
+        loadingProgressBar.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -120,8 +120,8 @@ public class JZVideoSimplePlayer extends o_2 {
      */
     @Override
     public void onFirstFrameRendered() {
-        if (this.a != null) {
-            this.a.setVisibility(View.VISIBLE);
+        if (this.thumbImageView != null) {
+            this.thumbImageView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -130,27 +130,27 @@ public class JZVideoSimplePlayer extends o_2 {
      * height 100 and widthRatio 1.5 need a width of at least 150. The tag image is kept when
      * tagImg is null.
      */
-    public void b(String thumbUrl, Drawable tagImg, float ratio) {
-        if (this.a != null) {
+    public void setThumb(String thumbUrl, Drawable tagImg, float ratio) {
+        if (this.thumbImageView != null) {
             if ((getHeight() * widthRatio) <= getWidth() && ratio > 0) {
-                a.setAspectRatio(ratio);
+                thumbImageView.setAspectRatio(ratio);
             }
-            a.setImageURI(thumbUrl);
+            thumbImageView.setImageURI(thumbUrl);
         }
 
-        if (this.c != null && tagImg != null) {
-            this.c.setImageDrawable(tagImg);
+        if (this.tagImageView != null && tagImg != null) {
+            this.tagImageView.setImageDrawable(tagImg);
         }
     }
 
     /**
-     * Same as b, but loads through ImageLoadBuilder with a placeholder. The ALTERNATE scale type
+     * Same as setThumb, but loads through ImageLoadBuilder with a placeholder. The ALTERNATE scale type
      * is used when isFailed is true. Uri.parse throws on a null thumbUrl.
      */
-    public void c(String thumbUrl, Drawable tagImg, float ratio, Boolean isFailed) {
-        if (this.a != null) {
+    public void loadThumb(String thumbUrl, Drawable tagImg, float ratio, Boolean isFailed) {
+        if (this.thumbImageView != null) {
             if ((getHeight() * widthRatio) <= getWidth() && ratio > 0) {
-                a.setAspectRatio(ratio);
+                thumbImageView.setAspectRatio(ratio);
             }
             Drawable placeholderDrawable = ColorUtils.getDrawable(R.color.image_placeholder);
             ImageLoadBuilder.with(this.getContext())
@@ -158,11 +158,11 @@ public class JZVideoSimplePlayer extends o_2 {
                     .setPlaceholderScaleType(ImageScaleType.DEFAULT)
                     .setActualScaleType(isFailed ? ImageScaleType.ALTERNATE : ImageScaleType.DEFAULT)
                     .setImageUri(Uri.parse(thumbUrl))
-                    .into(this.a);
+                    .into(this.thumbImageView);
         }
 
-        if (this.c != null && tagImg != null) {
-            this.c.setImageDrawable(tagImg);
+        if (this.tagImageView != null && tagImg != null) {
+            this.tagImageView.setImageDrawable(tagImg);
         }
     }
 
@@ -174,10 +174,10 @@ public class JZVideoSimplePlayer extends o_2 {
     @Override
     public void init(Context context) {
         super.init(context);
-        a = findViewById(R.id.thumb);
-        b = findViewById(R.id.loading);
-        c = findViewById(R.id.iv_tag);
-        d = findViewById(R.id.surface_container);
-        a();
+        thumbImageView = findViewById(R.id.thumb);
+        loadingProgressBar = findViewById(R.id.loading);
+        tagImageView = findViewById(R.id.iv_tag);
+        surfaceContainer = findViewById(R.id.surface_container);
+        applySkinCover();
     }
 }

@@ -23,10 +23,10 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The video player view every player of the app extends (o_2 is its name in the list players).
+ * The video player view every player of the app extends (Jzvd is its name in the list players).
  * It holds the data source (url map by clarity), the state (0 normal, 1 preparing, 2 changing url,
  * 3 playing, 5 pause, 6 complete, 7 error) and the screen (0 normal, 1 list, 2 fullscreen, 3 tiny),
- * and drives the engine that i_2 shares between all players.
+ * and drives the engine that JZMediaManager shares between all players.
  */
 public abstract class JzvdBase extends FrameLayout implements View.OnClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener {
     public static final String TAG = "JZVD";
@@ -61,8 +61,8 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     public long videoDuration;
     public boolean playFromClick;
     public PlayerEventListener clickListener;
-    public o_2.i_2 mMuteChangeListener;
-    public o_2.h_2 mFullScreenChangeListener;
+    public Jzvd.MuteChangeListener mMuteChangeListener;
+    public Jzvd.FullScreenChangeListener mFullScreenChangeListener;
 
     protected boolean mTouchingProgressBar;
     protected boolean mChangeVolume;
@@ -115,11 +115,11 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     public void setUp(Object[] dataSourceObjects, int defaultUrlMapIndex, int screen, Object... objects) {
         // The same source on a player that is already set up keeps its state.
         if (this.dataSourceObjects != null && getCurrentUrl() != null
-                && getCurrentUrl().equals(m_2.d(dataSourceObjects, defaultUrlMapIndex))) {
+                && getCurrentUrl().equals(JZUtils.getUrlFromDataSource(dataSourceObjects, defaultUrlMapIndex))) {
             return;
         }
         if (isCurrentPlay() && getCurrentUrl() != null
-                && getCurrentUrl().equals(m_2.d(dataSourceObjects, defaultUrlMapIndex))) {
+                && getCurrentUrl().equals(JZUtils.getUrlFromDataSource(dataSourceObjects, defaultUrlMapIndex))) {
             // The list re-binds the player that plays now: the engine keeps playing for it.
             this.dataSourceObjects = dataSourceObjects;
             this.currentUrlMapIndex = defaultUrlMapIndex;
@@ -145,18 +145,18 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     }
 
     public Object getCurrentUrl() {
-        return dataSourceObjects == null ? null : m_2.d(dataSourceObjects, currentUrlMapIndex);
+        return dataSourceObjects == null ? null : JZUtils.getUrlFromDataSource(dataSourceObjects, currentUrlMapIndex);
     }
 
     public void setOnPlayClickListener(PlayerEventListener listener) {
         this.clickListener = listener;
     }
 
-    public void setMuteChangeListener(o_2.i_2 listener) {
+    public void setMuteChangeListener(Jzvd.MuteChangeListener listener) {
         this.mMuteChangeListener = listener;
     }
 
-    public void setFullScreenChangekListener(o_2.h_2 listener) {
+    public void setFullScreenChangekListener(Jzvd.FullScreenChangeListener listener) {
         this.mFullScreenChangeListener = listener;
     }
 
@@ -169,13 +169,13 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.start) {
-            i_2.z(true);
+            JZMediaManager.setUserStarted(true);
             start(false);
             if (clickListener != null) clickListener.onClickPlayButton();
         } else if (id == R.id.fullscreen) {
             if (currentState == 6) return;
             if (currentScreen == 2) {
-                o_2.backPress();
+                Jzvd.backPress();
             } else {
                 onEvent(7);
                 startWindowFullscreen();
@@ -194,11 +194,11 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
             playFromClick = !resume;
             startVideo();
         } else if (currentState == 3 && !resume) {
-            i_2.q();
+            JZMediaManager.pause();
             onStatePause();
             if (clickListener != null) clickListener.onPauseClick();
         } else if (currentState == 5 || resume) {
-            MediaPlayerBase engine = i_2.m().engine;
+            MediaPlayerBase engine = JZMediaManager.instance().engine;
             if (engine != null) engine.start2();
             onStatePlaying();
             if (clickListener != null) clickListener.onPlayClick();
@@ -206,25 +206,25 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     }
 
     public void startVideo() {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
         Log.d(TAG, "startVideo [" + this.hashCode() + "] ");
         initTextureView();
         addTextureView();
-        i_2.x(dataSourceObjects);
-        i_2.w(m_2.d(dataSourceObjects, currentUrlMapIndex));
-        i_2.u(videoId);
+        JZMediaManager.setDataSourceObjects(dataSourceObjects);
+        JZMediaManager.setCurrentDataSource(JZUtils.getUrlFromDataSource(dataSourceObjects, currentUrlMapIndex));
+        JZMediaManager.setVideoId(videoId);
         onStatePreparing();
-        q_2.setFirstFloor((o_2) this);
+        JZVideoPlayerManager.setFirstFloor((Jzvd) this);
         MediaPlayerBase engine = new ExoMediaPlayer();
-        engine.url = i_2.i();
+        engine.url = JZMediaManager.getCurrentDataSource();
         engine.mediaArgs = objects;
         engine.playWhenReady = true;
-        i_2.m().engine = engine;
+        JZMediaManager.instance().engine = engine;
         try {
             engine.prepare2();
             // The engine builds its player in prepare2; the view and its listener attach to it then.
-            engine.setTextureView2(i_2.k);
-            engine.setMuted(i_2.n());
+            engine.setTextureView2(JZMediaManager.textureView);
+            engine.setMuted(JZMediaManager.isMuted());
         } catch (Exception e) {
             Log.e(TAG, "prepare failed", e);
             onStateError();
@@ -233,15 +233,15 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     }
 
     public boolean isCurrentPlay() {
-        return this == q_2.d() || this == q_2.f();
+        return this == JZVideoPlayerManager.getCurrentJzvd() || this == JZVideoPlayerManager.getFirstFloor();
     }
 
     public void onPrepared() {
-        if (seekToInAdvance != 0 || i_2.seekOnStart != 0) {
-            long position = seekToInAdvance != 0 ? seekToInAdvance : i_2.seekOnStart;
-            i_2.v(position);
+        if (seekToInAdvance != 0 || JZMediaManager.seekOnStart != 0) {
+            long position = seekToInAdvance != 0 ? seekToInAdvance : JZMediaManager.seekOnStart;
+            JZMediaManager.seekTo(position);
             seekToInAdvance = 0;
-            i_2.seekOnStart = 0;
+            JZMediaManager.seekOnStart = 0;
         }
         onEvent(1);
     }
@@ -259,11 +259,11 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     public void onStatePreparingChangingUrl(long seekToInAdvance) {
         currentState = 2;
         this.seekToInAdvance = seekToInAdvance;
-        i_2.x(dataSourceObjects);
-        i_2.w(m_2.d(dataSourceObjects, currentUrlMapIndex));
-        MediaPlayerBase engine = i_2.m().engine;
+        JZMediaManager.setDataSourceObjects(dataSourceObjects);
+        JZMediaManager.setCurrentDataSource(JZUtils.getUrlFromDataSource(dataSourceObjects, currentUrlMapIndex));
+        MediaPlayerBase engine = JZMediaManager.instance().engine;
         if (engine != null) {
-            engine.url = i_2.i();
+            engine.url = JZMediaManager.getCurrentDataSource();
             try {
                 engine.prepare2();
             } catch (Exception e) {
@@ -301,7 +301,7 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
         onEvent(9);
         onStateError();
         if (isCurrentPlay()) {
-            i_2.m().c();
+            JZMediaManager.instance().releaseEngine();
         }
     }
 
@@ -315,9 +315,9 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
         onStateAutoComplete();
         if (clickListener != null) clickListener.onAutoComplete();
         if (currentScreen == 2 || currentScreen == 3) {
-            o_2.backPress();
+            Jzvd.backPress();
         }
-        m_2.l(getContext(), NORMAL_ORIENTATION);
+        JZUtils.setRequestedOrientation(getContext(), NORMAL_ORIENTATION);
     }
 
     /** The player lets go of the video: back to the normal state, the texture taken away. */
@@ -330,11 +330,11 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
         dismissProgressDialog();
         dismissVolumeDialog();
         onStateNormal();
-        if (textureViewContainer != null && i_2.k != null) {
-            textureViewContainer.removeView(i_2.k);
+        if (textureViewContainer != null && JZMediaManager.textureView != null) {
+            textureViewContainer.removeView(JZMediaManager.textureView);
         }
-        i_2.m().c = 0;
-        i_2.m().d = 0;
+        JZMediaManager.instance().currentVideoWidth = 0;
+        JZMediaManager.instance().currentVideoHeight = 0;
     }
 
     public void onFirstFrameRendered() {
@@ -348,8 +348,8 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     }
 
     public void onVideoSizeChanged() {
-        if (i_2.k instanceof View) {
-            i_2.k.setRotation(videoRotation);
+        if (JZMediaManager.textureView instanceof View) {
+            JZMediaManager.textureView.setRotation(videoRotation);
         }
     }
 
@@ -365,30 +365,30 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
 
     public void onFullScreenNotifyOuter(boolean fullscreen) {
         if (mFullScreenChangeListener != null) {
-            mFullScreenChangeListener.a(fullscreen);
+            mFullScreenChangeListener.onFullScreenChange(fullscreen);
         }
     }
 
     public void initTextureView() {
         removeTextureView();
-        i_2.k = new android.view.TextureView(getContext().getApplicationContext());
-        i_2.k.setSurfaceTextureListener(i_2.m());
+        JZMediaManager.textureView = new android.view.TextureView(getContext().getApplicationContext());
+        JZMediaManager.textureView.setSurfaceTextureListener(JZMediaManager.instance());
     }
 
     public void addTextureView() {
-        if (textureViewContainer == null || i_2.k == null) return;
-        if (i_2.k.getParent() != null) {
-            ((ViewGroup) i_2.k.getParent()).removeView(i_2.k);
+        if (textureViewContainer == null || JZMediaManager.textureView == null) return;
+        if (JZMediaManager.textureView.getParent() != null) {
+            ((ViewGroup) JZMediaManager.textureView.getParent()).removeView(JZMediaManager.textureView);
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER);
-        textureViewContainer.addView(i_2.k, 0, layoutParams);
+        textureViewContainer.addView(JZMediaManager.textureView, 0, layoutParams);
     }
 
     public void removeTextureView() {
-        i_2.savedSurface = null;
-        if (i_2.k != null && i_2.k.getParent() != null) {
-            ((ViewGroup) i_2.k.getParent()).removeView(i_2.k);
+        JZMediaManager.savedSurface = null;
+        if (JZMediaManager.textureView != null && JZMediaManager.textureView.getParent() != null) {
+            ((ViewGroup) JZMediaManager.textureView.getParent()).removeView(JZMediaManager.textureView);
         }
     }
 
@@ -412,8 +412,8 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
         if (!mTouchingProgressBar && progressBar != null && progress != 0) {
             progressBar.setProgress(progress);
         }
-        if (position != 0 && currentTimeTextView != null) currentTimeTextView.setText(m_2.m(position));
-        if (totalTimeTextView != null) totalTimeTextView.setText(m_2.m(duration));
+        if (position != 0 && currentTimeTextView != null) currentTimeTextView.setText(JZUtils.stringForTime(position));
+        if (totalTimeTextView != null) totalTimeTextView.setText(JZUtils.stringForTime(duration));
     }
 
     public void setBufferProgress(int bufferProgress) {
@@ -425,13 +425,13 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
             progressBar.setProgress(0);
             progressBar.setSecondaryProgress(0);
         }
-        if (currentTimeTextView != null) currentTimeTextView.setText(m_2.m(0));
-        if (totalTimeTextView != null) totalTimeTextView.setText(m_2.m(0));
+        if (currentTimeTextView != null) currentTimeTextView.setText(JZUtils.stringForTime(0));
+        if (totalTimeTextView != null) totalTimeTextView.setText(JZUtils.stringForTime(0));
     }
 
     public long getCurrentPositionWhenPlaying() {
         long position = 0;
-        MediaPlayerBase engine = i_2.m().engine;
+        MediaPlayerBase engine = JZMediaManager.instance().engine;
         if (engine != null && (currentState == 3 || currentState == 5)) {
             try {
                 position = engine.getCurrentPosition();
@@ -447,7 +447,7 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     }
 
     public long getDuration() {
-        MediaPlayerBase engine = i_2.m().engine;
+        MediaPlayerBase engine = JZMediaManager.instance().engine;
         if (engine == null) return videoDuration;
         try {
             return engine.getDuration2();
@@ -477,14 +477,14 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
         }
         if (currentState != 3 && currentState != 5) return;
         long time = seekBar.getProgress() * getDuration() / 100;
-        i_2.v(time);
+        JZMediaManager.seekTo(time);
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser && currentTimeTextView != null) {
             long duration = getDuration();
-            currentTimeTextView.setText(m_2.m(progress * duration / 100));
+            currentTimeTextView.setText(JZUtils.stringForTime(progress * duration / 100));
         }
     }
 
@@ -500,7 +500,7 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
             dismissVolumeDialog();
             dismissBrightnessDialog();
             if (mChangePosition) {
-                i_2.v(mSeekTimePosition);
+                JZMediaManager.seekTo(mSeekTimePosition);
             }
         }
         return false;
@@ -508,15 +508,15 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
 
     /** A copy of this player, the same class, takes the whole window and the texture. */
     public void startWindowFullscreen() {
-        Activity activity = m_2.k(getContext());
+        Activity activity = JZUtils.scanForActivity(getContext());
         if (activity == null) return;
         ViewGroup vp = activity.findViewById(Window.ID_ANDROID_CONTENT);
         View old = vp.findViewById(FULLSCREEN_ID);
         if (old != null) {
             vp.removeView(old);
         }
-        if (textureViewContainer != null && i_2.k != null) {
-            textureViewContainer.removeView(i_2.k);
+        if (textureViewContainer != null && JZMediaManager.textureView != null) {
+            textureViewContainer.removeView(JZMediaManager.textureView);
         }
         try {
             Constructor<? extends JzvdBase> constructor = getClass().getConstructor(Context.class);
@@ -527,8 +527,8 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
             player.setUp(dataSourceObjects, currentUrlMapIndex, 2, objects);
             player.currentState = currentState;
             player.addTextureView();
-            q_2.setSecondFloor((o_2) player);
-            m_2.l(getContext(), originVideoWidth > originVideoHeight ? LAND_ORIENTATION : NORMAL_ORIENTATION);
+            JZVideoPlayerManager.setSecondFloor((Jzvd) player);
+            JZUtils.setRequestedOrientation(getContext(), originVideoWidth > originVideoHeight ? LAND_ORIENTATION : NORMAL_ORIENTATION);
             onStateNormal();
             player.progressBar.setSecondaryProgress(progressBar == null ? 0 : progressBar.getSecondaryProgress());
             player.startProgressTimer();
@@ -547,8 +547,8 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
 
     /** Brings the texture back to this (the list) player after the fullscreen copy went away. */
     public void playOnThisJzvd() {
-        currentState = q_2.i() == null ? currentState : q_2.i().currentState;
-        currentUrlMapIndex = q_2.i() == null ? currentUrlMapIndex : q_2.i().currentUrlMapIndex;
+        currentState = JZVideoPlayerManager.getSecondFloor() == null ? currentState : JZVideoPlayerManager.getSecondFloor().currentState;
+        currentUrlMapIndex = JZVideoPlayerManager.getSecondFloor() == null ? currentUrlMapIndex : JZVideoPlayerManager.getSecondFloor().currentUrlMapIndex;
         clearFloatScreen();
         if (currentState == 3 || currentState == 5) {
             addTextureView();
@@ -557,8 +557,8 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
     }
 
     public void clearFloatScreen() {
-        m_2.l(getContext(), NORMAL_ORIENTATION);
-        Activity activity = m_2.k(getContext());
+        JZUtils.setRequestedOrientation(getContext(), NORMAL_ORIENTATION);
+        Activity activity = JZUtils.scanForActivity(getContext());
         if (activity != null) {
             ViewGroup vp = activity.findViewById(Window.ID_ANDROID_CONTENT);
             View player = vp.findViewById(FULLSCREEN_ID);
@@ -566,7 +566,7 @@ public abstract class JzvdBase extends FrameLayout implements View.OnClickListen
                 vp.removeView(player);
             }
         }
-        q_2.setSecondFloor(null);
+        JZVideoPlayerManager.setSecondFloor(null);
         onFullScreenNotifyOuter(false);
     }
 

@@ -1,7 +1,7 @@
 package cn.jzvd;
 
 /**
- * The player manager under its readable name: the view playing now (q_2's floors), and the
+ * The player manager under its readable name: the view playing now (JZVideoPlayerManager's floors), and the
  * current VideoPlayer of the players that have no view.
  */
 public class JzvdManager {
@@ -13,41 +13,41 @@ public class JzvdManager {
     private static VideoPlayer currentPlayer;
 
     public static JzvdBase getCurrentJzvd() {
-        return q_2.d();
+        return JZVideoPlayerManager.getCurrentJzvd();
     }
 
     public static JzvdBase getSecondaryJzvd() {
-        return q_2.i();
+        return JZVideoPlayerManager.getSecondFloor();
     }
 
     /** The view playing now, or null when nothing plays. */
     public static JzvdBase getPlayingJzvd() {
-        o_2 jzvd = q_2.d();
+        Jzvd jzvd = JZVideoPlayerManager.getCurrentJzvd();
         return jzvd != null && (jzvd.currentState == 3 || jzvd.currentState == 1) ? jzvd : null;
     }
 
     public static PlayingInfo getPlayingInfo() {
-        q_2.a_2 info = q_2.h();
-        return info == null ? null : new PlayingInfo(info.c, info.d);
+        JZVideoPlayerManager.PlayingInfo info = JZVideoPlayerManager.getPlayingInfo();
+        return info == null ? null : new PlayingInfo(info.postId, info.videoId);
     }
 
     public static void releaseAllVideos() {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     public static void releaseAll() {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     public static void resetState() {
-        q_2.b();
+        JZVideoPlayerManager.clearPlayingState();
         needResumeRefresh = false;
     }
 
     public static void pause() {
-        o_2 jzvd = q_2.d();
+        Jzvd jzvd = JZVideoPlayerManager.getCurrentJzvd();
         if (jzvd != null && jzvd.currentState == 3) {
-            i_2.q();
+            JZMediaManager.pause();
             jzvd.onStatePause();
         }
     }
@@ -56,7 +56,7 @@ public class JzvdManager {
     public static void releasePending() {
         if (sPendingRelease) {
             sPendingRelease = false;
-            q_2.a();
+            JZVideoPlayerManager.completeAll();
         }
     }
 

@@ -1,7 +1,7 @@
 package cn.jzvd;
 
 /**
- * Not the b_2 used inside e_2; that class uses its own nested b_2.
+ * Not the singleton holder of DataSourceEventSink; that class uses its own nested Holder.
  */
 public class b_2 {
 }

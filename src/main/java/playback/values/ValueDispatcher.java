@@ -1,6 +1,6 @@
 package playback.values;
 
-import app.layer.Layer2;
+import app.layer.Layer;
 
 import app.layer.TransitionLayer;
 
@@ -11,7 +11,7 @@ import app.view.ItemView;
 public class ValueDispatcher extends ItemView {
     public TransitionLayer player;
 
-    public ValueDispatcher(EditorContext context, Layer2 layer) {
+    public ValueDispatcher(EditorContext context, Layer layer) {
         super(context, layer);
         // Throws ClassCastException unless layer is a TransitionLayer.
         this.player = (TransitionLayer) layer;

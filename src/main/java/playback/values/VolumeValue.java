@@ -1,16 +1,16 @@
 package playback.values;
 
-import timeline.Item2;
+import timeline.Item;
 
 /**
- * Holds an integer volume and the Item2 it targets.
+ * Holds an integer volume and the Item it targets.
  */
 public class VolumeValue extends ValueItem<Integer> {
     public int amount;
-    public Item2 target;
+    public Item target;
 
     @Override
-    public Item2 getTarget() {
+    public Item getTarget() {
         return this.target;
     }
 

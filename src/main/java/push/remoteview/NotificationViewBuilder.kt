@@ -51,7 +51,7 @@ object NotificationViewBuilder {
             // a try block, so their exceptions reach the caller.
             if (2 != it.type) {
                 // 其他类型推送消息的大内容布局
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     // Android 12以下版本的布局
                     if (isCustomStyleSupported()) {
                         // isCustomStyleSupported also requires API 26, so on this path it can only
@@ -104,7 +104,7 @@ object NotificationViewBuilder {
                 }
             } else {
                 // 内容类型推送消息的大内容布局
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     // Android 12以下版本的布局
                     if (isCustomStyleSupported()) {
                         // Same rule as the generic branch: only API 26 to 30 with ROM support get
@@ -163,7 +163,7 @@ object NotificationViewBuilder {
                         // the jump button stays visible next to the image.
                         remoteView!!.setViewVisibility(R.id.go, View.VISIBLE)
                         // Android 12及以上隐藏跳转按钮
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             remoteView!!.setViewVisibility(R.id.go, View.GONE)
                         }
                     }
@@ -208,7 +208,7 @@ object NotificationViewBuilder {
             // value the generic ones.
             if (2 != it.type) {
                 // 其他类型推送消息的普通布局
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     // Android 12以下版本的布局
                     if (isCustomStyleSupported()) {
                         remoteView = RemoteViews(
@@ -264,7 +264,7 @@ object NotificationViewBuilder {
                 }
             } else {
                 // 内容类型推送消息的普通布局
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     // Android 12以下版本的布局
                     if (isCustomStyleSupported()) {
                         remoteView = RemoteViews(
@@ -316,7 +316,7 @@ object NotificationViewBuilder {
                     // on API 31 and above. Without an image it only appears below 31.
                     remoteView!!.setViewVisibility(R.id.go, View.VISIBLE)
                     // Android 12及以上隐藏跳转按钮
-                    if (Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         remoteView!!.setViewVisibility(R.id.go, View.GONE)
                     }
                 } else {
@@ -349,6 +349,6 @@ object NotificationViewBuilder {
      */
     fun isCustomStyleSupported(): Boolean {
         // 检查ROM是否支持自定义通知样式，并且Android版本在API 26及以上
-        return FeatureFlags.supportsCustomStyle() && Build.VERSION.SDK_INT >= 26
+        return FeatureFlags.supportsCustomStyle() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
     }
 }

@@ -4,7 +4,7 @@ import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.roomdb.MainDbService;
 import cn.galbelor.zuiyouLite.download.MediaDownloadUtil;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.download.FileDownloadManager;
 
@@ -81,7 +81,7 @@ public class DownloadManagerHelper {
                     .subscribe(new Subscriber<List<DownloadItem>>() {
                         @Override
                         public void onNext(List<DownloadItem> downloadItems) {
-                            if (CollectionUtils2.isNotEmpty(downloadItems)) {
+                            if (CollectionUtils.isNotEmpty(downloadItems)) {
                                 for (DownloadItem item :
                                         downloadItems) {
                                     // Items the engine reports active, and finished ones, are

@@ -31,7 +31,7 @@ import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import util.FileUtils;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import rx.Observable;
 
@@ -115,13 +115,13 @@ public class StatusCacheLoader {
         List<DownloadItem> items = getMainDbItems();
         List<DownloadItem> waItems = getWaCacheItems();
         List<DownloadItem> fbItems = getFbCacheItems();
-        if (!CollectionUtils2.isEmpty(items)) {
+        if (!CollectionUtils.isEmpty(items)) {
             toSort.addAll(items);
         }
-        if (!CollectionUtils2.isEmpty(waItems)) {
+        if (!CollectionUtils.isEmpty(waItems)) {
             toSort.addAll(waItems);
         }
-        if (!CollectionUtils2.isEmpty(fbItems)) {
+        if (!CollectionUtils.isEmpty(fbItems)) {
             toSort.addAll(fbItems);
         }
 
@@ -129,7 +129,7 @@ public class StatusCacheLoader {
         // added.
         FileSorter.sortFiles(toSort, 3);
 
-        if (!CollectionUtils2.isEmpty(secondaryDbItems)) {
+        if (!CollectionUtils.isEmpty(secondaryDbItems)) {
             // Pending items go in at index 0 unsorted, so they always lead the returned list.
             toSort.addAll(0, secondaryDbItems);
         }
@@ -193,7 +193,7 @@ public class StatusCacheLoader {
         } else if (downloadState == 2){
             downloads = MainDbService.instance.getPendingOrFailedInfoList();
         }
-        if (CollectionUtils2.isEmpty(downloads)) {
+        if (CollectionUtils.isEmpty(downloads)) {
             return null;
         }
         List<DownloadItem> result = new LinkedList<>();

@@ -2,7 +2,7 @@ package topic.cache;
 
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,8 +75,8 @@ public class TopicCache {
     public void updateTopics(long catId, List<TopicInfoBean> topics, boolean hasMore, long cursor) {
         TopicCacheEntry entry = topicMap.get(catId);
         if (entry != null) {
-            if (!CollectionUtils2.isEmpty(topics)) {
-                if (CollectionUtils2.isEmpty(entry.topics)) {
+            if (!CollectionUtils.isEmpty(topics)) {
+                if (CollectionUtils.isEmpty(entry.topics)) {
                     entry.topics = new ArrayList<>();
                 }
                 entry.topics.addAll(topics);

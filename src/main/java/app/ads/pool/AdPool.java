@@ -45,7 +45,7 @@ public abstract class AdPool {
      * Loaders whose load was accepted and which have not reported yet; flushPending acts only when
      * this is empty.
      */
-    public List<AdLoader2> loaders = new LinkedList<>();
+    public List<PoolAdLoader> loaders = new LinkedList<>();
     public boolean loading = false;
     public long adTimeout = AD_EXPIRE_MILLIS;
     public AdLoadCallback listener;
@@ -110,12 +110,12 @@ public abstract class AdPool {
 
     public class LoadCallback implements AdLoadCallback {
         @Override
-        public void onAdLoaded(AdLoader2 loader, List<AdBasicInfo> adList, JSONArray ext, Map<String, AdBasicInfo> map) {
+        public void onAdLoaded(PoolAdLoader loader, List<AdBasicInfo> adList, JSONArray ext, Map<String, AdBasicInfo> map) {
             notifyLoadSucceeded(AdPool.this, loader, adList, ext, map);
         }
 
         @Override
-        public void onAdLoadFailed(AdLoader2 loader, AdLoadException e) {
+        public void onAdLoadFailed(PoolAdLoader loader, AdLoadException e) {
             notifyLoadFailed(AdPool.this, loader, e.errCode, e.errMessage);
         }
     }
@@ -128,7 +128,7 @@ public abstract class AdPool {
         }
     }
 
-    public final void onLoadFailed(AdLoader2 loader, int code, String message) {
+    public final void onLoadFailed(PoolAdLoader loader, int code, String message) {
         // The loader is removed before flushPending so that its report counts toward the empty
         // check.
         loaders.remove(loader);
@@ -136,7 +136,7 @@ public abstract class AdPool {
         flushPending();
     }
 
-    public final void onLoadSucceeded(AdLoader2 loader, List<AdBasicInfo> adList,
+    public final void onLoadSucceeded(PoolAdLoader loader, List<AdBasicInfo> adList,
                                       JSONArray ext, Map<String, AdBasicInfo> map) {
         loaders.remove(loader);
         if (ext != null && ext.length() != 0) {
@@ -179,12 +179,12 @@ public abstract class AdPool {
                 // posts queued during a round do nothing.
                 if (isLoading()) return;
 
-                List<AdLoader2> loaderList = createLoaders(capacity);
+                List<PoolAdLoader> loaderList = createLoaders(capacity);
                 if (loaderList == null || loaderList.isEmpty()) {
                     loading = false;
                     return;
                 }
-                for (AdLoader2 loader : loaderList) {
+                for (PoolAdLoader loader : loaderList) {
                     loader.setRetryLimit(adType);
                     // loading and loadStartTime are set only for loaders whose load returns true;
                     // if none accepts, loading stays false.
@@ -222,18 +222,18 @@ public abstract class AdPool {
         }
     }
 
-    public abstract List<AdLoader2> createLoaders(int count);
+    public abstract List<PoolAdLoader> createLoaders(int count);
 
     public static int capacityOf(AdPool pool) {
         return pool.getCapacity();
     }
 
-    public static void notifyLoadSucceeded(AdPool pool, AdLoader2 loader,
+    public static void notifyLoadSucceeded(AdPool pool, PoolAdLoader loader,
                                            List list, JSONArray ext, Map map) {
         pool.onLoadSucceeded(loader, list, ext, map);
     }
 
-    public static void notifyLoadFailed(AdPool pool, AdLoader2 loader, int code, String message) {
+    public static void notifyLoadFailed(AdPool pool, PoolAdLoader loader, int code, String message) {
         pool.onLoadFailed(loader, code, message);
     }
 

@@ -112,9 +112,9 @@ class ReportDialog(context: Context) : Dialog(context) {
      * Returns the first selected Option. The item click handler keeps at most one selected.
      */
     private fun findSelectedOption(): Option? {
-        for (i in adapter.getList()) {
-            if (i is Option && i.isSelect) {
-                return i
+        for (item in adapter.getList()) {
+            if (item is Option && item.isSelect) {
+                return item
             }
         }
         return null
@@ -285,9 +285,9 @@ class ReportDialog(context: Context) : Dialog(context) {
             // Nothing is submitted when no option is selected.
             if (selectedOption != null) {
                 // Option 203 sends the typed text. Others send desc, or "" when desc is null.
-                val s = if (selectedOption.id != 203) selectedOption.desc
+                val reason = if (selectedOption.id != 203) selectedOption.desc
                     ?: "" else binding.reportEdit.text.toString()
-                listener?.onSubmit(Option(selectedOption.id, s))
+                listener?.onSubmit(Option(selectedOption.id, reason))
             }
         }
         binding.container.layoutManager = LinearLayoutManager(context)
@@ -298,23 +298,23 @@ class ReportDialog(context: Context) : Dialog(context) {
                 // A tap toggles the tapped option and deselects every other one. Tapping the
                 // selected option clears the selection.
                 holder.itemView.setOnClickListener { v ->
-                    for (i in adapter.getList()) {
-                        if (i is Option) {
-                            if (i.id == holder.data.id) {
-                                i.isSelect = !i.isSelect
-                                adapter.itemUpdate(binding.container, i)
-                            } else if (i.isSelect) {
-                                i.isSelect = false
-                                adapter.itemUpdate(binding.container, i)
+                    for (item in adapter.getList()) {
+                        if (item is Option) {
+                            if (item.id == holder.data.id) {
+                                item.isSelect = !item.isSelect
+                                adapter.itemUpdate(binding.container, item)
+                            } else if (item.isSelect) {
+                                item.isSelect = false
+                                adapter.itemUpdate(binding.container, item)
                             }
                         }
                     }
-                    val m = findSelectedOption()
-                    setSendEnabled(m != null)
+                    val selected = findSelectedOption()
+                    setSendEnabled(selected != null)
                     // Only option 203 reveals the text input and keyboard. Every other outcome
                     // hides them.
-                    if (m != null) {
-                        if (m.id == 203) {
+                    if (selected != null) {
+                        if (selected.id == 203) {
                             binding.llInputContent.visibility = View.VISIBLE
                             KeyboardUtil.showKeyboard(binding.reportEdit)
                             return@setOnClickListener

@@ -9,7 +9,7 @@ public interface PostContent {
 
     boolean canCache();
 
-    void resetWaterDownloadState(boolean b);
+    void resetWaterDownloadState(boolean noWater);
 
     boolean isPost();
 }

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 
 public interface Key {
   /**
-   * Shared charset for turning string keys into digest bytes, as Option2 does.
+   * Shared charset for turning string keys into digest bytes, as Option does.
    */
   Charset CHARSET = Charset.forName("UTF-8");
 

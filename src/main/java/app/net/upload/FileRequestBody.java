@@ -49,8 +49,8 @@ public class FileRequestBody extends RequestBody {
             // URL-encoding keeps the extension, e.g. "my photo.jpg" becomes "my+photo.jpg". A name
             // with no known type falls back to application/octet-stream.
             contentType = fileNameMap.getContentTypeFor(URLEncoder.encode(fileName, "UTF-8"));
-        } catch (UnsupportedEncodingException e1) {
-            e1.printStackTrace();
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
         }
         if (contentType == null) {
             contentType = "application/octet-stream";

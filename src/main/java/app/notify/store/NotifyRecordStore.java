@@ -1,5 +1,6 @@
 package app.notify.store;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.notify3.NotifyItem;
@@ -39,7 +40,7 @@ public final class NotifyRecordStore {
     }
 
     private static SharedPreferences prefs() {
-        return BaseApplication.getAppContext().getSharedPreferences("notify_records", 0);
+        return BaseApplication.getAppContext().getSharedPreferences("notify_records", Context.MODE_PRIVATE);
     }
 
     private static synchronized List<NotifyItem> of(long owner) {

@@ -2,7 +2,7 @@ package app.post.request;
 
 import android.text.TextUtils;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.json.JsonArrayUtils;
 import app.net.apiconfig.ApiClient;
 import app.publish.draft.TopicDraft;
@@ -110,7 +110,7 @@ public class PostPublishRequest {
         }
 
         //local上传的图片/视屏资源
-        if (draft != null && CollectionUtils2.isNotEmpty(draft.medias)) {
+        if (draft != null && CollectionUtils.isNotEmpty(draft.medias)) {
             JSONArray localMedias = new JSONArray();
             for (LocalMedia media : draft.medias) {
                 // Null entries are skipped. An entry whose put fails is dropped and the rest are

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import analytics.log.XlogLogger;
 import featureflags.FeatureFlags;
-import imageview.WebImageView2;
+import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import app.json.JsonHelper;
 import app.push2.PushManager;
 import push.remoteview.NotificationViewBuilder;
@@ -378,12 +378,12 @@ public final class PushNotificationManager extends ContextWrapper {
                         }
                     });
         }
-        WebImageView2.loadImage(this.context, pushMessage.imageUrl, new WebImageView2.ImageLoadCallback() {
+        WebImageView.loadImage(this.context, pushMessage.imageUrl, new WebImageView.ImageLoadCallback() {
             @Override
-            public void onFailure(String s) {
-                XlogLogger.logError("FCMPush ", " doanload Img onError:" + (pushMessage!=null ? pushMessage.toString():"")+"   error msg:"+s);
+            public void onFailure(String errorMsg) {
+                XlogLogger.logError("FCMPush ", " doanload Img onError:" + (pushMessage!=null ? pushMessage.toString():"")+"   error msg:"+errorMsg);
                 PushStatReporter.reportStat(131, dataId, pushMessage.channel, pushMessage.id,
-                        pushMessage.batchId, pushMessage.type, JsonHelper.toJsonString(pushMessage),s);
+                        pushMessage.batchId, pushMessage.type, JsonHelper.toJsonString(pushMessage),errorMsg);
                 //下载失败
                 if(!getShownIds().contains(dataId)){
                     showNotification(dataId, pushMessage, null, rawMessageData);

@@ -98,7 +98,7 @@ public class BubbleImpl implements Bubble {
     @Override
     public float getVerticalScale() {
         if (isNinePatch()) {
-            return (height - topMargin - bottomMargin) / (float) height;
+            return (height - topMargin - bottomMargin) / height;
         } else {
             return 1;
         }
@@ -107,7 +107,7 @@ public class BubbleImpl implements Bubble {
     @Override
     public float getHorizontalScale() {
         if (isNinePatch()) {
-            return (width - leftMargin - rightMargin) / (float) width;
+            return (width - leftMargin - rightMargin) / width;
         } else {
             return 1;
         }

@@ -55,7 +55,7 @@ public class ItemMenu {
             Menu menu = popupMenu.getMenu();
             menu.add(Menu.NONE, 0, 0, StringResources.getString2(R.string.delete));
             // If this id changes, onMenuItemSelected must change with it.
-            menu.add(Menu.NONE, (int) 1, 0, StringResources.getString2(R.string.add_im_member_to_block_line));
+            menu.add(Menu.NONE, 1, 0, StringResources.getString2(R.string.add_im_member_to_block_line));
             popupMenu.setOnMenuItemClickListener(this::onMenuItemSelected);
             popupMenu.show();
         }

@@ -65,7 +65,7 @@ public class WebRequest implements Parcelable {
      * Any field added here must also be read in the same position in WebRequest(Parcel).
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.id);
         parcel.writeString(title);
         parcel.writeString(target);

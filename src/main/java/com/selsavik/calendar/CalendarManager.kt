@@ -10,8 +10,8 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import callback.RemoveListener
 import callback.SaveListener
-import cn.galbelor.aop.permission.PermissionCallback2
-import cn.galbelor.aop.permission.PermissionChecker2
+import cn.galbelor.aop.permission.PermissionCallback
+import cn.galbelor.aop.permission.PermissionChecker
 import cn.galbelor.aop.permission.PermissionItem
 import cn.galbelor.base.BaseApplication
 import com.selsavik.calendar.helper.CalDAVHelper
@@ -258,9 +258,9 @@ object CalendarManager {
                     Manifest.permission.READ_CALENDAR,
                     Manifest.permission.WRITE_CALENDAR
                 ).needGotoSetting(false)
-                PermissionChecker2.requestPermission(
+                PermissionChecker.requestPermission(
                     BaseApplication.getAppContext(),
-                    object : PermissionCallback2 {
+                    object : PermissionCallback {
                         // A denial reaches the listener as onPermissionDenied, and nothing is
                         // saved.
                         override fun onDenied() {

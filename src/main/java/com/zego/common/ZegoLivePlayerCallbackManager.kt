@@ -14,10 +14,10 @@ class ZegoLivePlayerCallbackManager : AbsZegoStreamCallbackManager<IZegoLivePlay
 
     }
 
-    override fun onInviteJoinLiveRequest(p0: Int, p1: String?, p2: String?, p3: String?) {
+    override fun onInviteJoinLiveRequest(seq: Int, fromUserId: String?, fromUserName: String?, roomId: String?) {
     }
 
-    override fun onRecvEndJoinLiveCommand(p0: String?, p1: String?, p2: String?) {
+    override fun onRecvEndJoinLiveCommand(fromUserId: String?, fromUserName: String?, roomId: String?) {
     }
 
     override fun onPlayQualityUpdate(streamId: String?, quality: ZegoPlayStreamQuality?) {

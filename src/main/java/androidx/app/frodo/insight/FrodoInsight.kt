@@ -367,14 +367,14 @@ object FrodoInsight {
     }
 
     fun mockJavaOOMCrash() {
-        val gb1: MutableList<ByteArray> = ArrayList()
+        val blocks: MutableList<ByteArray> = ArrayList()
         // 0..102400 is inclusive, so 102401 blocks of 1 KiB, about 100 MiB, all kept reachable by
         // the list.
         for (i in 0..1024 * 100) {
-            val _1kb = ByteArray(1024)
+            val block = ByteArray(1024)
             // toIndex is exclusive: bytes 0..1022 are set, the last stays 0.
-            _1kb.fill(127.toByte(), 0, 1023)
-            gb1.add(_1kb)
+            block.fill(127.toByte(), 0, 1023)
+            blocks.add(block)
         }
     }
 

@@ -47,7 +47,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
      * The SoftReference may be cleared under memory pressure. The activity then finishes without
      * calling anything.
      */
-    private static SoftReference<PermissionCallback2> callbackReference;
+    private static SoftReference<PermissionCallback> callbackReference;
     private long startTime = 0L;
 
     @Override
@@ -68,7 +68,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
         window.getAttributes().alpha = 0;
     }
 
-    public static void open(Context context, PermissionCallback2 callback, String... permission) {
+    public static void open(Context context, PermissionCallback callback, String... permission) {
         // Null or empty input returns without starting anything, and the callback is never
         // invoked.
         if (permission == null || permission.length <= 0) {
@@ -95,7 +95,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
         }
 
         // If everything is already granted, onGranted is called without showing a system prompt.
-        if (PermissionChecker2.hasPermissions(this, permissionArray)) {
+        if (PermissionChecker.hasPermissions(this, permissionArray)) {
             callbackReference.get().onGranted();
             finish();
             return;
@@ -156,7 +156,7 @@ public class ActivityRequestPermission extends AppCompatActivity {
             onFailureCallback();
             return;
         }
-        if (PermissionChecker2.hasPermissions(this, permissionArray)) {
+        if (PermissionChecker.hasPermissions(this, permissionArray)) {
             onRequestSuccess();
         } else {
             onFailureCallback();

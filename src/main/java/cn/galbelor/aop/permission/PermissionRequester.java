@@ -28,11 +28,11 @@ public final class PermissionRequester {
         return all;
     }
 
-    public static void request(Context context, int type, PermissionCallback2 callback) {
-        PermissionChecker2.requestPermission(context, callback, new PermissionItem(permissionsOf(type)));
+    public static void request(Context context, int type, PermissionCallback callback) {
+        PermissionChecker.requestPermission(context, callback, new PermissionItem(permissionsOf(type)));
     }
 
-    public static void check(Context context, int type, PermissionCallback2 callback) {
+    public static void check(Context context, int type, PermissionCallback callback) {
         request(context, type, callback);
     }
 }

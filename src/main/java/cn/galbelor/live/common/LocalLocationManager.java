@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.annotations.SerializedName;
+
 import cn.galbelor.aop.permission.PermissionItem;
 import cn.galbelor.base.BaseApplication;
 
@@ -108,8 +110,8 @@ public class LocalLocationManager {
             if (activity == null) {
                 return addressInfo;
             }
-            Geocoder gcd = new Geocoder(activity);
-            List<android.location.Address> addresses = gcd.getFromLocation(latitude, longitude, 1);
+            Geocoder geocoder = new Geocoder(activity);
+            List<android.location.Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && addresses.size() > 0) {
                 for (int i = 0; i < addresses.size(); i++) {
                     android.location.Address address = addresses.get(i);
@@ -132,12 +134,12 @@ public class LocalLocationManager {
         } else {
             List<String> providers = locationManager.getProviders(true);
             for (String provider : providers) {
-                Location l = locationManager.getLastKnownLocation(provider);
-                if (l == null) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location == null) {
                     continue;
                 }
-                if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
-                    bestLocation = l;
+                if (bestLocation == null || location.getAccuracy() < bestLocation.getAccuracy()) {
+                    bestLocation = location;
                 }
             }
         }
@@ -176,7 +178,7 @@ public class LocalLocationManager {
      * memory, so once set, a null fix keeps the old coordinates and reports onError.
      */
     public final void handleLocation(final LocationCallback finalCallback, Location location) {
-        LocationInfo.AddressInfo finlaAdressInfo = null;
+        LocationInfo.AddressInfo addressInfo = null;
         if (location != null) {//如果能够获取到系统的定位，保存并返回，更新缓存
             if (locationInfo == null) {
                 locationInfo = new LocationInfo();
@@ -186,9 +188,9 @@ public class LocalLocationManager {
 
             LogUtils.info("live_location_tag", "Location lastKnownLocation not null curLocationInfo = " + locationInfo);
 
-            finlaAdressInfo = getAddress(locationInfo.latitude, locationInfo.longitude);
+            addressInfo = getAddress(locationInfo.latitude, locationInfo.longitude);
 
-            LogUtils.info("live_location_tag", "Location lastKnownLocation not null addressInfo = " + finlaAdressInfo);
+            LogUtils.info("live_location_tag", "Location lastKnownLocation not null addressInfo = " + addressInfo);
 
             // Saved after getAddress so the stored JSON includes the address that fillAddressInfo
             // just wrote.
@@ -200,9 +202,9 @@ public class LocalLocationManager {
 
                 LogUtils.info("live_location_tag", "Location lastKnownLocation from cache curLocationInfo = " + locationInfo);
 
-                finlaAdressInfo = getAddress(locationInfo.latitude, locationInfo.longitude);
+                addressInfo = getAddress(locationInfo.latitude, locationInfo.longitude);
 
-                LogUtils.info("live_location_tag", "Location lastKnownLocation from cache addressInfo = " + finlaAdressInfo);
+                LogUtils.info("live_location_tag", "Location lastKnownLocation from cache addressInfo = " + addressInfo);
             }
         }
 
@@ -213,10 +215,10 @@ public class LocalLocationManager {
         if (finalCallback != null) {
             // onError is reported whenever the address lookup gave nothing, even when coordinates
             // are known.
-            if (finlaAdressInfo == null) {//没有获取到位置
+            if (addressInfo == null) {//没有获取到位置
                 finalCallback.onError();
             } else {
-                finalCallback.onLocated(finlaAdressInfo, isGpsEnabled());
+                finalCallback.onLocated(addressInfo, isGpsEnabled());
             }
         }
     }
@@ -230,12 +232,12 @@ public class LocalLocationManager {
             locationInfo.address = new LocationInfo.AddressInfo();
         }
 
-        locationInfo.address.l1 = address.getCountryName();
-        locationInfo.address.l2 = address.getAdminArea();
-        locationInfo.address.l3 = address.getSubAdminArea();
-        locationInfo.address.l4 = address.getLocality();
-        locationInfo.address.l5 = address.getSubLocality();
-        locationInfo.address.l6 = address.getThoroughfare();
+        locationInfo.address.countryName = address.getCountryName();
+        locationInfo.address.adminArea = address.getAdminArea();
+        locationInfo.address.subAdminArea = address.getSubAdminArea();
+        locationInfo.address.locality = address.getLocality();
+        locationInfo.address.subLocality = address.getSubLocality();
+        locationInfo.address.thoroughfare = address.getThoroughfare();
 
         return locationInfo.address;
     }
@@ -289,23 +291,29 @@ public class LocalLocationManager {
 
         @Keep
         public static class AddressInfo {
-            public String l1;//国家
-            public String l2;//省份
-            public String l3;//城市
-            public String l4;//市区
-            public String l5;//分区或县
-            public String l6;//乡镇或街道
+            @SerializedName("l1")
+            public String countryName;//国家
+            @SerializedName("l2")
+            public String adminArea;//省份
+            @SerializedName("l3")
+            public String subAdminArea;//城市
+            @SerializedName("l4")
+            public String locality;//市区
+            @SerializedName("l5")
+            public String subLocality;//分区或县
+            @SerializedName("l6")
+            public String thoroughfare;//乡镇或街道
 
             @NonNull
             @Override
             public String toString() {
                 return "AddressInfo{" +
-                        "l1='" + l1 + '\'' +
-                        ", l2='" + l2 + '\'' +
-                        ", l3='" + l3 + '\'' +
-                        ", l4='" + l4 + '\'' +
-                        ", l5='" + l5 + '\'' +
-                        ", l6='" + l6 + '\'' +
+                        "countryName='" + countryName + '\'' +
+                        ", adminArea='" + adminArea + '\'' +
+                        ", subAdminArea='" + subAdminArea + '\'' +
+                        ", locality='" + locality + '\'' +
+                        ", subLocality='" + subLocality + '\'' +
+                        ", thoroughfare='" + thoroughfare + '\'' +
                         '}';
             }
         }
@@ -319,18 +327,21 @@ public class LocalLocationManager {
 
     @Keep
     public static class ShortAddressInfo {
-        public String l2;//省份
-        public String l3;//城市
-        public String l4;//市区
+        @SerializedName("l2")
+        public String adminArea;//省份
+        @SerializedName("l3")
+        public String subAdminArea;//城市
+        @SerializedName("l4")
+        public String locality;//市区
 
         /**
          * A null input leaves the current fields as they are.
          */
         public void convertShortAddress(LocationInfo.AddressInfo addressInfo) {
             if (addressInfo != null) {
-                l2 = addressInfo.l2;
-                l3 = addressInfo.l3;
-                l4 = addressInfo.l4;
+                adminArea = addressInfo.adminArea;
+                subAdminArea = addressInfo.subAdminArea;
+                locality = addressInfo.locality;
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import analytics.log.AnalyticsLog;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
@@ -46,7 +46,7 @@ public enum ActivityCreateListener {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 super.onActivityCreated(activity, savedInstanceState);
-                if (CollectionUtils2.isNotEmpty(listeners)) {
+                if (CollectionUtils.isNotEmpty(listeners)) {
                     for (ActivityCreatedListener l : listeners) {
                         l.onActivityStarted(activity);
                     }

@@ -34,7 +34,7 @@ import background.BackgroundTaskManager;
 
 import channel.ChannelReader;
 
-import cn.jzvd.q_2;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.AliveModuleBridgeImp;
 import cn.galbelor.zuiyouLite.common.ChatDispatcherHolder;
@@ -226,7 +226,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
                         @Override
                         public void run() {
                             try {
-                                q_2.a();
+                                JZVideoPlayerManager.completeAll();
 
                                 XlogLogger.logInfo("AppController" + VideoPlayConstants.TAG, "enter background stopPlay call JZVideoPlayerManager.completeAll()");
 
@@ -317,7 +317,7 @@ public class AppController extends BaseApplication implements Account.TokenChang
                     NetworkMonitor.addListener(new NetworkMonitor.NetworkChangeListener() {
                         @Override
                         public void onNetWorkStateChanged(int state) {
-                            cn.jzvd.i_2.p();
+                            cn.jzvd.JZMediaManager.onNetworkChanged();
 
                             DohIPCache.INSTANCE.resetOnNetChange();
                         }

@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.solvevio.network.ClientErrorException;
 
-import app.messages.IntLongRecord;
+import app.messages.MemberBlockEvent;
 import rx.functions.Func1;
 import app.task.scheduler.AppScheduler;
 import org.json.JSONException;
@@ -87,7 +87,7 @@ public class BlockSessionHelper {
                     }
                     ToastUtils.show(StringResources.getString(R.string.chatdialogmanager_1011));
                     ChatStatistics.trackBlockUser();
-                    EventBus.getDefault().post(new IntLongRecord(blockId, 1));
+                    EventBus.getDefault().post(new MemberBlockEvent(blockId, 1));
                 }
             });
         }

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.common
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
-import app.messages.PostLoadResult
+import app.messages.DownloadErrorEvent
 import app.resource.StringResources
 import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
@@ -64,14 +64,14 @@ object DownloadTipDialog {
 
     /**
      * True only on mobile data without wifi while wifi-only downloading is on. In that case it
-     * also hands a PostLoadResult carrying a network-policy exception to EventBus.getDefault().l.
+     * also hands a DownloadErrorEvent carrying a network-policy exception to EventBus.getDefault().l.
      */
     fun shouldWarnMobileDownload(mPostBean: PostDataBean): Boolean {
         if (NetworkUtils.isMobileConnected(BaseApplication.getAppContext())
                 && !NetworkUtils.isWifiConnected(BaseApplication.getAppContext())
                 && WifiDownloadSetting.isDownloadUnderWifi()) {
             EventBus.getDefault().post(
-                    PostLoadResult(
+                    DownloadErrorEvent(
                             FileDownloadNetworkPolicyException(),
                             mPostBean,
                             true))

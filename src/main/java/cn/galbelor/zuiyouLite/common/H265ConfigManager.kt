@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.common
 
 import androidx.recyclerview.widget.RecyclerView
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
-import cn.jzvd.i_2
+import cn.jzvd.JZMediaManager
 
 /**
  * H.265 playback switch: when the player fails to parse a video, H.265 urls are no longer chosen,
@@ -11,7 +11,7 @@ import cn.jzvd.i_2
 class H265ConfigManager {
 
     fun handleParseFailed(adapter: RecyclerView.Adapter<*>?, resumed: Boolean, post: PostDataBean?) {
-        i_2.h265Enabled = false
+        JZMediaManager.h265Enabled = false
         if (resumed && adapter != null && post != null && adapter.itemCount > 0) {
             adapter.notifyItemChanged(0)
         }

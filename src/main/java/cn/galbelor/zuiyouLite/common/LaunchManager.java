@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.delegate.PushDelegate;
 
 import analytics.log.XlogLogger;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.HashSet;
 
@@ -113,7 +113,7 @@ public enum LaunchManager {
 
     public void unRegisterCallback(AppForegroundListener listener){
         // Does nothing when no listener was ever registered.
-        if(!CollectionUtils2.isEmpty(callbacks)){
+        if(!CollectionUtils.isEmpty(callbacks)){
             callbacks.remove(listener);
         }
     }

@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.data.monitor.NetMonitorData;
 import cn.galbelor.zuiyouLite.json.config.CDNProbeConfigJson;
 import cn.galbelor.zuiyouLite.util.cndprobe.bean.CDNProbeData;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.google.gson.Gson;
 
@@ -79,7 +79,7 @@ public class NetworkProbe {
             if (!TextUtils.isEmpty(string)) {
                 List list = (List) new Gson().fromJson(string, new TypeToken<List<String>>() {
                 }.getType());
-                if (CollectionUtils2.isNotEmpty(list)) {
+                if (CollectionUtils.isNotEmpty(list)) {
                     i = list.size();
                     arrayList2.addAll(list);
                 } else {
@@ -201,7 +201,7 @@ public class NetworkProbe {
                     try {
                         // A null or empty config clears the cached key and falls back to probing
                         // the API URLs directly.
-                        if (cDNProbeConfigJson == null || CollectionUtils2.isEmpty(cDNProbeConfigJson.getUrls())) {
+                        if (cDNProbeConfigJson == null || CollectionUtils.isEmpty(cDNProbeConfigJson.getUrls())) {
                             AppStorage.getUserPrefs().edit().remove(CdnPreheater.checkCdnUrlsKey).apply();
                             NetworkProbe.this.probeApiUrls(netMonitorData, probeResultListener);
                             return;
@@ -264,7 +264,7 @@ public class NetworkProbe {
     public final boolean probeVideoList(final ProbeResultListener probeResultListener, final NetMonitorData netMonitorData, String str) {
         final List list = (List) new Gson().fromJson(str, new TypeToken<List<String>>() {
         }.getType());
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             if (probeResultListener != null) {
                 probeResultListener.onProbeFailed(null);
             }
@@ -289,7 +289,7 @@ public class NetworkProbe {
 
     public final void updateApiProbe(boolean isSuccess, Call call, IOException iOException, NetMonitorData netMonitorData, Response response) {
         try {
-            if (CollectionUtils2.isNotEmpty(netMonitorData.apiProbeDatas)) {
+            if (CollectionUtils.isNotEmpty(netMonitorData.apiProbeDatas)) {
                 for (int i = 0; i < netMonitorData.apiProbeDatas.size(); i++) {
                     NetMonitorData.ApiProbeData apiProbeData = netMonitorData.apiProbeDatas.get(i);
                     if (apiProbeData.url.equals(call.request().url().toString()) || call.request().url().toString().contains(apiProbeData.url)) {
@@ -320,7 +320,7 @@ public class NetworkProbe {
         addImgProbeData(false, z, cDNProbeData, netMonitorData);
         // Runs once, when probeCount reaches the number of URLs. Video records are stored first,
         // with their outcome in z.
-        if (CollectionUtils2.isNotEmpty(list) && this.probeCount >= list.size()) {
+        if (CollectionUtils.isNotEmpty(list) && this.probeCount >= list.size()) {
             // Video counts as available when at least half of the probes succeeded
             if (this.successCount >= (list.size() + 1) / 2) {
                 // With 5 URLs, 3 successes are needed. With 4 URLs, 2 are needed.

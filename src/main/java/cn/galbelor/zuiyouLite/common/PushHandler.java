@@ -24,7 +24,7 @@ import app.net.apiconfig.ApiClient;
 
 import retrofit2.Response;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class PushHandler implements PushCallback {
             JSONObject jBody = new JSONObject();
 
             JSONArray pidArray = new JSONArray();
-            if (!CollectionUtils2.isEmpty(ids)) {
+            if (!CollectionUtils.isEmpty(ids)) {
                 for (Long i : ids) {
                     pidArray.put(i);
                 }

@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.api.user.privilege.PrivilegeProxy;
 import cn.galbelor.zuiyouLite.api.user.privilege.ResNoWaterMaskJson;
@@ -38,7 +38,7 @@ import download.info.ImageDownloadInfo;
 import download.info.VideoDownloadInfo;
 
 import app.messages.PermissionGrantedEvent;
-import app.messages.PostLoadResult;
+import app.messages.DownloadErrorEvent;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -114,7 +114,7 @@ public class MediaDownloadUtil {
     public static boolean isLegacyBrandDevice() {
         return (Build.BRAND.equalsIgnoreCase("advan") ||
                 Build.BRAND.equalsIgnoreCase("spc") ||
-                Build.BRAND.equalsIgnoreCase("sprd")) && Build.VERSION.SDK_INT < 23;
+                Build.BRAND.equalsIgnoreCase("sprd")) && Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     /**
@@ -445,7 +445,7 @@ public class MediaDownloadUtil {
 
     public static void requestPermissionWithDialog(Activity activity, Subscriber<? super Object> subscriptionNode) {
         PermissionRequester.request(activity,
-                0, new PermissionCallback2() {
+                0, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         // The hub is shown at 0 before the seed is emitted, so onWaiting finds it
@@ -478,7 +478,7 @@ public class MediaDownloadUtil {
         // downloadPathRecord must be non-null; it is used without a check.
         downloadPathRecord.recordPermissionStart(postDataBean);
         PermissionRequester.request(context,
-                0, new PermissionCallback2() {
+                0, new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         downloadPathRecord.recordPermissionGranted();
@@ -576,7 +576,7 @@ public class MediaDownloadUtil {
             public boolean onError(Throwable throwable, long id, long total) {
                 // The load result is posted for every error, before the checks that decide on a
                 // retry.
-                EventBus.getDefault().post(new PostLoadResult(throwable, postDataBean));
+                EventBus.getDefault().post(new DownloadErrorEvent(throwable, postDataBean));
                 if (!NetworkMonitor.isConnected()) {
                     return false;
                 }
@@ -752,7 +752,7 @@ public class MediaDownloadUtil {
                             @Override
                             public void onError(Throwable e) {
                                 PercentProgressHub.dismiss(activity);
-                                EventBus.getDefault().post(new PostLoadResult(e, postDataBean));
+                                EventBus.getDefault().post(new DownloadErrorEvent(e, postDataBean));
                             }
 
                             @Override

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import app.comment.CommentManager;
 
-import app.messages.SessionFlag;
-import app.messages.TimedRecord;
+import app.messages.DraftRemovedEvent;
+import app.messages.CommentSendStateEvent;
 
 import app.publish.draft.PublishDraft;
 
@@ -44,7 +44,6 @@ import util.ColorUtils;
 import util.ToastUtils;
 import org.greenrobot.eventbus.EventBus;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.imagepipeline.common.ResizeOptions;
 
 /**
@@ -168,10 +167,10 @@ public class DraftItem extends LinearLayout implements Observer {
             draft.uploadStatus = 18;
             removeDraft(true);
             DraftUploadManager.instance.releaseDraft(draft);
-            EventBus.getDefault().post(new TimedRecord(draft, draft.draftId, 3));
+            EventBus.getDefault().post(new CommentSendStateEvent(draft, draft.draftId, 3));
 
             LiveDataBus.getInstance().getChannel("event_on_comment_send_state_change")
-                    .setValue(new TimedRecord(draft, draft.draftId, 3));
+                    .setValue(new CommentSendStateEvent(draft, draft.draftId, 3));
         }
     }
 
@@ -184,7 +183,7 @@ public class DraftItem extends LinearLayout implements Observer {
             if (listener != null) {
                 listener.onDraftRemoved(draft);
             }
-            EventBus.getDefault().post(new SessionFlag(draft));
+            EventBus.getDefault().post(new DraftRemovedEvent(draft));
             CommentManager.removeById(draft.draftId, CommentManager.getInstance().getPendingComments());
         }
     }
@@ -218,13 +217,13 @@ public class DraftItem extends LinearLayout implements Observer {
 
     @OnClick(R.id.draftItemLayout)
     public void onDraftItemLayout() {
-        // Only a draft with status 17 reacts to a tap. The SessionFlag and pending-comment cleanup
+        // Only a draft with status 17 reacts to a tap. The DraftRemovedEvent and pending-comment cleanup
         // run only when a listener is set.
         if (draft != null && 17 == draft.uploadStatus) {
             if (DraftManager.getInstance().restoreDraft(draft.draftId)) {
                 if (listener != null) {
                     listener.onDraftRestarted();
-                    EventBus.getDefault().post(new SessionFlag(draft));
+                    EventBus.getDefault().post(new DraftRemovedEvent(draft));
                     CommentManager.removeById(draft.draftId, CommentManager.getInstance().getPendingComments());
                 }
             }
@@ -285,7 +284,7 @@ public class DraftItem extends LinearLayout implements Observer {
                 .setRequestPriority(Priority.MEDIUM)
                 .build();
         // The view's current controller is passed in when the new one is built.
-        DraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController()))
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setOldController(simpleDraweeView.getController())
                 .setImageRequest(request)
                 .setAutoPlayAnimations(false)
                 .setTapToRetryEnabled(false)

@@ -27,7 +27,7 @@ import app.publish.draft.CommentDraft;
 import app.publish.draft.PublishDraft;
 import app.publish.draft.TopicDraft;
 
-import app.messages.TimedRecord;
+import app.messages.CommentSendStateEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class DraftManager implements Observer {
         }
         currentDraft.setStatus(1);
         if (currentDraft instanceof TopicDraft) {
-            DraftPublisher2.publishPost((TopicDraft) currentDraft, callback);
+            PostDraftPublisher.publishPost((TopicDraft) currentDraft, callback);
         } else if (currentDraft instanceof CommentDraft) {
             DraftPublisher.publishDraft((CommentDraft) currentDraft, callback);
         }
@@ -173,11 +173,11 @@ public class DraftManager implements Observer {
 
     /**
      * States used here: 1 = sending, 2 = published, 0 = failed. Each of the three receivers is
-     * notified, and the two records are separate TimedRecord instances.
+     * notified, and the two records are separate CommentSendStateEvent instances.
      */
     public final void notifyState(PublishDraft pending, long draftID, int state) {
-        EventBus.getDefault().post(new TimedRecord(pending, draftID, state));
-        LiveDataBus.getInstance().with("event_on_comment_send_state_change").setValue(new TimedRecord(pending, draftID, state));
+        EventBus.getDefault().post(new CommentSendStateEvent(pending, draftID, state));
+        LiveDataBus.getInstance().with("event_on_comment_send_state_change").setValue(new CommentSendStateEvent(pending, draftID, state));
         CommentManager.getInstance().handleCommentAction(pending, draftID, state);
     }
 
@@ -290,7 +290,7 @@ public class DraftManager implements Observer {
             if (draft instanceof CommentDraft) {
                 DraftPublisher.publishDraft((CommentDraft) draft, callback);
             } else if (draft instanceof TopicDraft) {
-                DraftPublisher2.publishPost((TopicDraft) draft, callback);
+                PostDraftPublisher.publishPost((TopicDraft) draft, callback);
             }
             return true;
         }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.publish.draft.CommentDraft;
 
-import app.messages.CommentText;
+import app.messages.NewCommentEvent;
 
 import analytics.log.XlogLogger;
 
@@ -233,8 +233,8 @@ public class DraftPublisher {
                             // null comment is reported as a failure with a null throwable, so
                             // onFailure must accept null.
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
-                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new NewCommentEvent(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new NewCommentEvent(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -271,8 +271,8 @@ public class DraftPublisher {
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 XlogLogger.logDebug("publishDraft", "upload success ");
-                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new NewCommentEvent(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new NewCommentEvent(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -325,8 +325,8 @@ public class DraftPublisher {
                         @Override
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
-                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new NewCommentEvent(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new NewCommentEvent(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }
@@ -363,8 +363,8 @@ public class DraftPublisher {
                         public void onNext(PublishCommentJson publishCommentJson) {
                             if (publishCommentJson != null && publishCommentJson.comment != null) {
                                 XlogLogger.logDebug("publishDraft", "upload success ");
-                                EventBus.getDefault().post(new CommentText(publishCommentJson.comment, draft.page));
-                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new CommentText(publishCommentJson.comment, draft.page));
+                                EventBus.getDefault().post(new NewCommentEvent(publishCommentJson.comment, draft.page));
+                                LiveDataBus.getInstance().with("event_publish_new_comment").setValue(new NewCommentEvent(publishCommentJson.comment, draft.page));
                                 if (callback != null) {
                                     callback.onSuccess(draftId);
                                 }

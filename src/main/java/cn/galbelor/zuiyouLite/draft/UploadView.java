@@ -14,9 +14,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
-import app.messages.SessionFlag;
+import app.messages.DraftRemovedEvent;
 
 import app.publish.draft.PublishDraft;
 
@@ -168,9 +168,9 @@ public class UploadView extends RelativeLayout implements LifecycleObserver {
                             }
                             validCount--;
 
-                            // The delete handler is called directly with a SessionFlag for this
+                            // The delete handler is called directly with a DraftRemovedEvent for this
                             // draft.
-                            UploadView.this.onPostDelete(new SessionFlag(draft));
+                            UploadView.this.onPostDelete(new DraftRemovedEvent(draft));
                         }
 
                         refreshValidCount(UploadView.this,false);
@@ -387,16 +387,16 @@ public class UploadView extends RelativeLayout implements LifecycleObserver {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostDelete(SessionFlag sessionFlag) {
+    public void onPostDelete(DraftRemovedEvent event) {
         try {
-            if (sessionFlag != null && sessionFlag.session != null && CollectionUtils2.isNotEmpty(currentMonitorDraftList)) {
-                if (sessionFlag.enabled) {
+            if (event != null && event.draft != null && CollectionUtils.isNotEmpty(currentMonitorDraftList)) {
+                if (event.enabled) {
                     // The iterator's remove allows removal during the walk. validCount is not
                     // changed here; the count shown comes from the current value.
                     Iterator<PublishDraft> iterator = currentMonitorDraftList.iterator();
                     while (iterator.hasNext()) {
                         PublishDraft draft = iterator.next();
-                        if (draft.draftId == sessionFlag.session.draftId) {
+                        if (draft.draftId == event.draft.draftId) {
 
                             if (uploadListLayout.getChildCount() > 0) {
                                 for (int i = 0; i < uploadListLayout.getChildCount(); i++) {

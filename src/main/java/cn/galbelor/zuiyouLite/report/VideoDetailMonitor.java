@@ -13,7 +13,7 @@ import cn.jzvd.cache.PlayerManager;
 import cn.jzvd.iprequest.HostIPMapManger;
 import cn.galbelor.zuiyouLite.common.VideoTimeoutConfig;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import analytics.log.AnalyticsLog;
 import analytics.log.ErrorLogger;
@@ -276,7 +276,7 @@ public class VideoDetailMonitor {
             List<Record.CartonLoading> loadings = null;
             if (this.record != null && cartonStartTime > 0) {
                 long stallInterval = SystemClock.elapsedRealtime() - cartonStartTime;
-                if (stallInterval < 1000 && CollectionUtils2.isEmpty(VideoMonitorCollection.getInstance().getCartonLoadings()) ) {
+                if (stallInterval < 1000 && CollectionUtils.isEmpty(VideoMonitorCollection.getInstance().getCartonLoadings()) ) {
                     return;
                 }
 
@@ -398,7 +398,7 @@ public class VideoDetailMonitor {
             jsonObject.put("video_duration", duration);
             jsonObject.put("is_buffering", VideoMonitorCollection.getInstance().playState == 2);
 
-            if (CollectionUtils2.isNotEmpty(quicIndexes)) {
+            if (CollectionUtils.isNotEmpty(quicIndexes)) {
                 jsonObject.put("quic_index", quicIndexes);
             }
 
@@ -429,7 +429,7 @@ public class VideoDetailMonitor {
                 jsonObject.put("video_start_time", CDNRecord.getInstance().getRangeStart());
                 jsonObject.put("video_end_time", System.currentTimeMillis());
             }
-            if (CollectionUtils2.isNotEmpty(record.loadingInfos)) {
+            if (CollectionUtils.isNotEmpty(record.loadingInfos)) {
                 jsonObject.put("video_loading_info", JsonHelper.toJsonString(record.loadingInfos));
             }
             jsonObject.put("is_proxy", NetworkUtils.isProxyEnabled());

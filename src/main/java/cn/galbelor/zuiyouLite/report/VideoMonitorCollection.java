@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import analytics.log.AnalyticsLog;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.jzvd.cache.CDNRecord;
 import cn.jzvd.cache.PlayerManager;
 import cn.jzvd.cache.ProgressCache;
-import cn.jzvd.i_2;
-import cn.jzvd.n_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.VideoEventListener;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +24,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Singleton that receives player events through n_2 and turns them into per-video monitor state.
+ * Singleton that receives player events through VideoEventListener and turns them into per-video monitor state.
  * All events go through one single-thread executor, so handleEvent calls run one at a time in
  * arrival order.
  */
-public class VideoMonitorCollection implements n_2 {
+public class VideoMonitorCollection implements VideoEventListener {
 
     public static volatile VideoMonitorCollection instance;
     public boolean bufferEnded = false;
@@ -53,7 +53,7 @@ public class VideoMonitorCollection implements n_2 {
     }
 
     @Override
-    public void a(final int event, final long vid, final Object... args) {
+    public void onEvent(final int event, final long vid, final Object... args) {
         // Queue the event so the player thread never blocks on reporting. A failing event is only
         // printed, and later events still run.
         executor.execute(new Runnable() {
@@ -69,7 +69,7 @@ public class VideoMonitorCollection implements n_2 {
     }
 
     public void clearCartonLoadings() {
-        if (CollectionUtils2.isNotEmpty(cartonLoadings)) {
+        if (CollectionUtils.isNotEmpty(cartonLoadings)) {
             cartonLoadings.clear();
         }
     }
@@ -86,7 +86,7 @@ public class VideoMonitorCollection implements n_2 {
             }
             List<String> s = new ArrayList<>();
             if (TextUtils.isEmpty(playUrl)) {
-                playUrl = (String) q_2.d().getCurrentUrl();
+                playUrl = (String) JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl();
             }
             s.add(playUrl);
             s.add(nextUrl);
@@ -129,15 +129,15 @@ public class VideoMonitorCollection implements n_2 {
                 // it to CDNRecord.s.
                 uptimeStart = SystemClock.uptimeMillis();
                 setupTime = System.currentTimeMillis();
-                if (q_2.d() != null) {
-                    playUrl = (String) q_2.d().getCurrentUrl();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    playUrl = (String) JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl();
                 }
                 PlayerManager.getInstance().setUrl(args);
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_SETUP_ORIGINURL  " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_SETUP_ORIGINURL  " + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")));
                 break;
             case 1: // ON_PREPARED
                 monitor.startMonitoring();
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_PREPARED " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_PREPARED " + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")));
                 break;
             case 0: // ON_STARTVIDEO
                 CDNRecord.getInstance().setRangeEnd(SystemClock.uptimeMillis());
@@ -150,7 +150,7 @@ public class VideoMonitorCollection implements n_2 {
                 monitor.updateH265Time();
                 // Callers must pass the source as args[0] for this event.
                 monitor.startRecord(args[0], true);
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_STARTVIDEO   " + (args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "   vid：" + vid);
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_STARTVIDEO   " + (args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")) + "   vid：" + vid);
                 break;
             case 7: // 切换视频源
                 // A source change without a new url is ignored.
@@ -166,7 +166,7 @@ public class VideoMonitorCollection implements n_2 {
             case 5: // ON_AUTOCOMPLETION
                 monitor.finishRecord(1, true, false);
                 finishMonitor(monitor);
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_AUTOCOMPLETION" + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "    change play_result:1");
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_AUTOCOMPLETION" + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")) + "    change play_result:1");
                 break;
             case 6: // ON_COMPLETION
                 // Example: args[0] = 5000L gives state 1. 0L, an Integer, or no args give 0.
@@ -182,7 +182,7 @@ public class VideoMonitorCollection implements n_2 {
                     ret = bufferEnded ? 1 : 2;
                 }
                 if (monitor.isActive())
-                    AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_COMPLETION   " + (args.length > 0 ? args[0] : "") + "   curUrl:" + (q_2.d() != null ? q_2.d().getCurrentUrl() : "") + "    change play_result:" + ret);
+                    AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_COMPLETION   " + (args.length > 0 ? args[0] : "") + "   curUrl:" + (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "") + "    change play_result:" + ret);
                 monitor.finishRecord(bufferEnded ? 1 : 2, false, ret == 3);
                 finishMonitor(monitor);
                 PlayerManager.getInstance().clearUrl();
@@ -196,21 +196,21 @@ public class VideoMonitorCollection implements n_2 {
                 checkAllSourcesTimeout();
                 finishMonitor(monitor);
                 PlayerManager.getInstance().clearUrl();
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_ERROR    " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "    change play_result:0");
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_ERROR    " + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")) + "    change play_result:0");
                 break;
             case 3: // ON_START_BUFFER
                 playState = 2;
                 monitor.recordLag();
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_START_BUFFER " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")) + "   vid：" + vid);
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_START_BUFFER " + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")) + "   vid：" + vid);
                 break;
             case 4: // ON_END_BUFFER
                 playState = 1;
                 bufferEnded = true;
                 monitor.updateRangeEndTime();
-                Object url = args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "");
+                Object url = args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "");
                 if (url != null) {
                     if (url instanceof String) {
-                        ProgressCache.getInstance().putProgress((String) url, i_2.m().c, i_2.m().d);
+                        ProgressCache.getInstance().putProgress((String) url, JZMediaManager.instance().currentVideoWidth, JZMediaManager.instance().currentVideoHeight);
                     }
                     AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_END_BUFFER   " + url);
                 }
@@ -219,13 +219,13 @@ public class VideoMonitorCollection implements n_2 {
                 break;
             case 10: // ON_NOT_PREPARED
                 monitor.stopMonitoring();
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_NOT_PREPARED " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_NOT_PREPARED " + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")));
                 break;
             case 8: // ON_RENDER_START
                 //第一帧解析成功
                 monitor.recordFirstFrame();
                 CDNRecord.getInstance().recordFirstFrame(monitor.getStartTime());
-                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_RENDER_START " + (args != null && args.length > 0 ? args[0] : (q_2.d() != null ? q_2.d().getCurrentUrl() : "")));
+                AnalyticsLog.logWithUaTag("VideoEvent", "VideoMonitorCollection-ON_RENDER_START " + (args != null && args.length > 0 ? args[0] : (JZVideoPlayerManager.getCurrentJzvd() != null ? JZVideoPlayerManager.getCurrentJzvd().getCurrentUrl() : "")));
                 break;
 
         }
@@ -287,7 +287,7 @@ public class VideoMonitorCollection implements n_2 {
      */
     public final void checkAllSourcesTimeout() {
         try {
-            o_2 jzvd = (o_2) q_2.e();
+            Jzvd jzvd = (Jzvd) JZVideoPlayerManager.getCurrentJzvdObject();
             if (jzvd != null) {
                 Object[] sources = jzvd.getDataSourceObjects();
                 if (sources != null && sources.length > 0) {

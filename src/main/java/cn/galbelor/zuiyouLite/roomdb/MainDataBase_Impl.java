@@ -2,7 +2,6 @@ package cn.galbelor.zuiyouLite.roomdb;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -52,7 +51,7 @@ public final class MainDataBase_Impl extends MainDataBase {
                 if (MainDataBase_Impl.this.mCallbacks != null) {
                     int size = MainDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) MainDataBase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        MainDataBase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -62,7 +61,7 @@ public final class MainDataBase_Impl extends MainDataBase {
                 if (MainDataBase_Impl.this.mCallbacks != null) {
                     int size = MainDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) MainDataBase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        MainDataBase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -76,7 +75,7 @@ public final class MainDataBase_Impl extends MainDataBase {
                 if (MainDataBase_Impl.this.mCallbacks != null) {
                     int size = MainDataBase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) MainDataBase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        MainDataBase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import analytics.log.XlogLogger
 import com.facebook.drawee.backends.pipeline.Fresco
 import sg.selsavik.R
 import util.ColorUtils
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType
 
 class AvatarView @JvmOverloads constructor(
@@ -146,12 +146,12 @@ class AvatarView @JvmOverloads constructor(
     private fun setAvatar(avatarUrl: ImgUrlStruct?, avatarId: Long) {
         var url: String? = null
         if (avatarUrl?.aspectLow != null && avatarUrl.aspectLow.urlList != null
-            && !CollectionUtils2.isEmpty(avatarUrl.aspectLow.urlList)
+            && !CollectionUtils.isEmpty(avatarUrl.aspectLow.urlList)
         ) {
             url = avatarUrl.aspectLow.urlList[0]
         }
         if (url == null && avatarUrl?.origin != null
-            && avatarUrl.origin.urlList != null && !CollectionUtils2.isEmpty(avatarUrl.origin.urlList)
+            && avatarUrl.origin.urlList != null && !CollectionUtils.isEmpty(avatarUrl.origin.urlList)
         ) {
             url = avatarUrl.origin.urlList[0]
         }

@@ -21,7 +21,7 @@ import com.solvevio.basedatawrapper.post.data.ImgUrlStruct
 import app.image3.ImageSources
 import com.facebook.drawee.backends.pipeline.Fresco
 import util.DensityUtils
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import com.facebook.imagepipeline.common.ResizeOptions
 import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber
 import com.facebook.common.executors.UiThreadImmediateExecutorService
@@ -246,11 +246,11 @@ class AvatarViewNew : WebImageView {
     fun setAvatar(avatarUrl: ImgUrlStruct?, avatarId: Long) {
         var url: String? = null
         if (avatarUrl?.aspectLow != null && avatarUrl.aspectLow.urlList != null
-                && !CollectionUtils2.isEmpty(avatarUrl.aspectLow.urlList)) {
+                && !CollectionUtils.isEmpty(avatarUrl.aspectLow.urlList)) {
             url = avatarUrl.aspectLow.urlList[0]
         }
         if (url == null && avatarUrl?.origin != null
-                && avatarUrl.origin.urlList != null && !CollectionUtils2.isEmpty(avatarUrl.origin.urlList)) {
+                && avatarUrl.origin.urlList != null && !CollectionUtils.isEmpty(avatarUrl.origin.urlList)) {
             url = avatarUrl.origin.urlList[0]
         }
         if (!url.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.solvevio.network.ClientErrorException;
 
 import app.messages.SessionRecord;
-import app.messages.IntLongRecord;
+import app.messages.MemberBlockEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -155,7 +155,7 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                         @Override
                         public void onNext(Object o) {
                             // After success it posts the session, closes the hosting Activity,
-                            // shows a toast, updates statistics and posts an IntLongRecord of
+                            // shows a toast, updates statistics and posts a MemberBlockEvent of
                             // targetId and 1.
                             OfficialChatManager.getInstance().openSession(SessionRecord.TYPE_DELETE, session);
                             if (context != null && context instanceof Activity) {
@@ -163,7 +163,7 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                             }
                             ToastUtils.show(StringResources.getString2(R.string.chatdialogmanager_1011));
                             ChatStatistics.trackBlockUser();
-                            EventBus.getDefault().post(new IntLongRecord(targetId, 1));
+                            EventBus.getDefault().post(new MemberBlockEvent(targetId, 1));
                         }
                     });
         }

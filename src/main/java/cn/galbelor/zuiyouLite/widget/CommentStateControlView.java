@@ -18,14 +18,14 @@ import androidx.core.content.res.ResourcesCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.SpanUtils;
 import app.comment.CommentManager;
 import app.image3.ImageSource;
 import app.image3.ImageSources;
-import app.messages.EmptyModel9;
-import app.messages.SessionFlag;
-import app.messages.TimedRecord;
+import app.messages.ResendCommentDraftsEvent;
+import app.messages.DraftRemovedEvent;
+import app.messages.CommentSendStateEvent;
 import app.publish.draft.CommentDraft;
 import app.publish.draft.PublishDraft;
 import app.publish.draft.TopicDraft;
@@ -153,17 +153,17 @@ public class CommentStateControlView extends LinearLayout {
         resend.setOnClickListener(this::onResendClick);
         sendDelete.setOnClickListener(this::onDeleteClick);
 
-        if (CollectionUtils2.isNotEmpty(failedItems) || CollectionUtils2.isNotEmpty(sendingItems)) {
+        if (CollectionUtils.isNotEmpty(failedItems) || CollectionUtils.isNotEmpty(sendingItems)) {
             //有失败列表或者发送中列表的时候显示
             setVisibility(VISIBLE);
-            if (CollectionUtils2.isNotEmpty(failedItems)) {
+            if (CollectionUtils.isNotEmpty(failedItems)) {
                 showLatestFailed();
             }
             // Progress is only resumed when a flush is already running; a fresh timer starts from
             // zero.
             if (CommentManager.getInstance().isFlushing()) {
                 //发送队列中继续显示进度
-                if (CollectionUtils2.isNotEmpty(sendingItems)) {
+                if (CollectionUtils.isNotEmpty(sendingItems)) {
                     PublishDraft sendingDraft = sendingItems.get(0);
                     setContent(sendingDraft);
                 }
@@ -209,7 +209,7 @@ public class CommentStateControlView extends LinearLayout {
      * @param timeId 等待数据ID
      */
     public final void retryWaiting(long timeId) {
-        if (CollectionUtils2.isEmpty(waitingItems)) {
+        if (CollectionUtils.isEmpty(waitingItems)) {
             return;
         }
         // Searches from the end. Only the first match is moved, then the method returns.
@@ -246,7 +246,7 @@ public class CommentStateControlView extends LinearLayout {
     public final void onDeleteClick(View v) {
         // Only the newest failed draft is deleted per click. When the list is empty, the banner is
         // simply hidden.
-        if (!CollectionUtils2.isEmpty(failedItems)) {
+        if (!CollectionUtils.isEmpty(failedItems)) {
 
             PublishDraft deleteDraft = failedItems.get(failedItems.size() - 1);
             if (deleteDraft instanceof TopicDraft) {
@@ -254,13 +254,13 @@ public class CommentStateControlView extends LinearLayout {
 
                 // Posted with enabled = true, which onPostDelete ignores, so the draft is not
                 // looked up and removed a second time.
-                EventBus.getDefault().post(new SessionFlag(deleteDraft, true));
+                EventBus.getDefault().post(new DraftRemovedEvent(deleteDraft, true));
             }
 
             failedItems.remove(deleteDraft);
 
             // If failures remain, the banner moves on to show the next newest one.
-            if (!CollectionUtils2.isEmpty(failedItems)) {
+            if (!CollectionUtils.isEmpty(failedItems)) {
                 showErrorText(failedItems, R.string.on_send_comment_error);
                 return;
             }
@@ -279,7 +279,7 @@ public class CommentStateControlView extends LinearLayout {
     }
 
     public final void hideWhenEmpty() {
-        if (CollectionUtils2.isEmpty(failedItems)) {
+        if (CollectionUtils.isEmpty(failedItems)) {
             sendProgress.setProgress(sendProgress.getMax());
             setVisibility(GONE);
         }
@@ -296,7 +296,7 @@ public class CommentStateControlView extends LinearLayout {
     public final void removeSentItem(long timeId) {
         if (CommentManager.removeById(timeId, sendingItems)) {
             //有移除发送动作
-            if (!CollectionUtils2.isEmpty(sendingItems)) {
+            if (!CollectionUtils.isEmpty(sendingItems)) {
                 //列表还有数据
                 showSendingList(sendingItems);
             } else {
@@ -334,71 +334,71 @@ public class CommentStateControlView extends LinearLayout {
      * check, so even a null record hides the banner for a guest.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(TimedRecord timedRecord) {
+    public void onCommentSendStateChange(CommentSendStateEvent event) {
         if (Account.INSTANCE.isGuest()) {
             CommentManager.getInstance().onLoginStateChange(false);
             setVisibility(GONE);
             return;
         }
 
-        if (timedRecord == null) {
+        if (event == null) {
             return;
         }
 
-        switch (timedRecord.type) {
+        switch (event.state) {
             // Type 0 makes the banner visible and moves the matching waiting draft to the failed
             // list.
             case 0:
                 if (getVisibility() != VISIBLE) {
                     setVisibility(View.VISIBLE);
                 }
-                retryWaiting(timedRecord.time);
+                retryWaiting(event.draftId);
                 break;
             // Type 1 only queues the draft; nothing is shown until a type 0 with its id arrives.
             case 1:
-                PublishDraft timedDraft = timedRecord.session;
+                PublishDraft timedDraft = event.draft;
                 if (timedDraft != null) {
                     waitingItems.add(timedDraft);
                 }
                 break;
             // Types 2 and 3 both end up in removeSentItem.
             case 2:
-                removeSentItem(timedRecord.time);
+                removeSentItem(event.draftId);
                 break;
             case 3:
-                onSendSuccess(timedRecord.time);
+                onSendSuccess(event.draftId);
                 break;
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPostDelete(SessionFlag sessionFlag) {
+    public void onPostDelete(DraftRemovedEvent event) {
         try {
-            if (sessionFlag == null || sessionFlag.session == null) {
+            if (event == null || event.draft == null) {
                 return;
             }
-            if (!CollectionUtils2.isNotEmpty(failedItems)) {
+            if (!CollectionUtils.isNotEmpty(failedItems)) {
                 return;
             }
             // Only events with enabled == false remove anything here; onDeleteClick posts enabled
             // == true for drafts it has already removed.
-            if (sessionFlag.enabled) return;
+            if (event.enabled) return;
 
             // Walks backwards so removing an element does not shift the ones still to be visited.
             for (int i = failedItems.size() - 1; i >= 0; i--) {
                 PublishDraft draft = failedItems.get(i);
                 if (draft instanceof TopicDraft) {
                     //话题发送失败删除
-                    if (draft.draftId == sessionFlag.session.draftId) {
+                    if (draft.draftId == event.draft.draftId) {
                         failedItems.remove(draft);
                     }
                 }
-                if (i == 0 && CollectionUtils2.isNotEmpty(failedItems) && getVisibility() == VISIBLE) {
+                if (i == 0 && CollectionUtils.isNotEmpty(failedItems) && getVisibility() == VISIBLE) {
                     showErrorText(failedItems, R.string.on_send_comment_error);
                 }
             }
 
-            if (CollectionUtils2.isEmpty(failedItems)) {
+            if (CollectionUtils.isEmpty(failedItems)) {
                 setVisibility(GONE);
             }
         } catch (Exception e) {
@@ -407,10 +407,10 @@ public class CommentStateControlView extends LinearLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onResendAllDraft(EmptyModel9 model) {
+    public void onResendAllDraft(ResendCommentDraftsEvent model) {
         // Needs a visible banner, at least one failure and a network connection. Otherwise the
         // event is dropped.
-        if (getVisibility() == VISIBLE && CollectionUtils2.isNotEmpty(failedItems) && NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
+        if (getVisibility() == VISIBLE && CollectionUtils.isNotEmpty(failedItems) && NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext())) {
             resendAll();
         }
     }
@@ -443,7 +443,7 @@ public class CommentStateControlView extends LinearLayout {
         // The flush flag is set even when there is nothing to resend.
         CommentManager.getInstance().setFlushing(true);
         controlContainer.setVisibility(GONE);
-        if (!CollectionUtils2.isEmpty(failedItems)) {
+        if (!CollectionUtils.isEmpty(failedItems)) {
             // The failed drafts become the sending list, and the failed and waiting lists are
             // emptied before anything is resubmitted.
             sendingItems.clear();
@@ -486,7 +486,7 @@ public class CommentStateControlView extends LinearLayout {
                             memberInfoBeans.add(bean);
                         }
                     }
-                    if (CollectionUtils2.isEmpty(memberInfoBeans)) {
+                    if (CollectionUtils.isEmpty(memberInfoBeans)) {
                         commentContent.setText(draft.text);
                     } else {
                         commentContent.setText(SpanUtils.createMentionSpan(draft.text, memberInfoBeans, 0, false));

@@ -42,7 +42,7 @@ public class LiveRippleManager {
     public static void register(LiveColumnView liveColumnLayout, AvatarViewNew avatarViewLiveColumn) {
         // Ripples run only on API 23 and above. Below that both register and unregister do
         // nothing.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
 
@@ -121,7 +121,7 @@ public class LiveRippleManager {
     }
 
     public static void unregister(LiveColumnView liveColumnLayout, AvatarViewNew avatarViewLiveColumn) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         if (columnViews == null) {

@@ -32,7 +32,7 @@ import cn.galbelor.zuiyouLite.json.config.AppConfigJson;
 import cn.galbelor.zuiyouLite.report.adapter.ReportTipsAdapter;
 import cn.galbelor.zuiyouLite.widget.flowtab.FlowLayoutManager;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.collections.ReportHelper;
 
@@ -194,7 +194,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
      */
     public final void showHashTag() {
         List<Long> list = ReportReasonManager.INSTANCE.getUninterestingTopics();
-        if (CollectionUtils2.isNotEmpty(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             if (!TextUtils.isEmpty(hashTagName) && list.contains(topicId)) {
                 String hashTag = ConfigDataManager.getInstance().getUninterestHashTagTitle();
                 if (TextUtils.isEmpty(hashTag)) {
@@ -223,7 +223,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
 
     public final void setupReportTips() {
         List<AppConfigJson.PostUninterestReasons> list = ReportReasonManager.INSTANCE.getUninterestingReasons();
-        if (CollectionUtils2.isNotEmpty(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
             // Each tip gets 7dp of spacing left and right and 10dp above.
             reportTypeList.addItemDecoration(new RecyclerView.ItemDecoration() {

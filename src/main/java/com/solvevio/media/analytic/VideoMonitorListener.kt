@@ -300,7 +300,7 @@ class VideoMonitorListener : AnalyticsListener, CoroutineScope {
         mediaLoadData: MediaLoadData
     ) {
         if (loadedRecords != null && player != null) {
-            val obj = JSONObject().also {
+            val record = JSONObject().also {
                 it.put("load_begin_position", player!!.currentPosition)
                 it.put(
                     "load_begin_buffer_remain",
@@ -310,7 +310,7 @@ class VideoMonitorListener : AnalyticsListener, CoroutineScope {
                 it.put("load_duration", loadEventInfo.loadDurationMs)
                 it.put("load_elapsed_time", loadEventInfo.elapsedRealtimeMs)
             }
-            loadedRecords.put(obj)
+            loadedRecords.put(record)
         }
     }
 
@@ -335,14 +335,14 @@ class VideoMonitorListener : AnalyticsListener, CoroutineScope {
         // Snapshots taken at load start, read at release, show how much buffer remained when each
         // load began.
         if (loadingRecords != null && player != null) {
-            val obj = JSONObject().also {
+            val record = JSONObject().also {
                 it.put("load_begin_position", player!!.currentPosition)
                 it.put(
                     "load_begin_buffer_remain",
                     player!!.bufferedPosition - player!!.currentPosition
                 )
             }
-            loadingRecords.put(obj)
+            loadingRecords.put(record)
         }
     }
 

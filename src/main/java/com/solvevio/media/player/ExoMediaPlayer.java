@@ -219,7 +219,7 @@ public class ExoMediaPlayer {
     mInternalPlayer.removeAnalyticsListener(videoAnalytic);
     mInternalPlayer.addAnalyticsListener(videoAnalytic);
 
-    if (Build.VERSION.SDK_INT >= 17) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
       mInternalPlayer.removeAnalyticsListener(videoMonitor);
       mInternalPlayer.addAnalyticsListener(videoMonitor);
     }
@@ -424,7 +424,7 @@ public class ExoMediaPlayer {
       this.mediaSource = mediaSource;
 
       // Same API 17 gate as the one that attaches videoMonitor in init().
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         Uri uri = getMediaSourceTag();
         if (uri != null) {
           videoMonitor.i(mInternalPlayer, uri);

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
-import cn.galbelor.aop.permission.PermissionChecker2;
+import cn.galbelor.aop.permission.PermissionChecker;
 import cn.galbelor.aop.permission.PermissionItem;
 
 /**
@@ -28,7 +27,7 @@ public final class PermissionManager {
     }
 
     public void request(PermissionItem item, PermissionCallback callback) {
-        PermissionChecker2.requestPermission(activity, new PermissionCallback2() {
+        PermissionChecker.requestPermission(activity, new cn.galbelor.aop.permission.PermissionCallback() {
             @Override
             public void onGranted() {
                 callback.permissionGranted();

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import app.json.JsonHelper;
-import app.messages.PostLoadResult;
+import app.messages.DownloadErrorEvent;
 import cn.galbelor.aop.permission.ActivityRequestPermission;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
@@ -225,7 +225,7 @@ public class MediaDownloadManagerTest {
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[]{1, 2, 3});
 
-        EventBus.getDefault().post(new PostLoadResult(new FileDownloadOutOfSpaceException(0, 3, 0), null));
+        EventBus.getDefault().post(new DownloadErrorEvent(new FileDownloadOutOfSpaceException(0, 3, 0), null));
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
         for (int i = 0; i < 40; i++) {

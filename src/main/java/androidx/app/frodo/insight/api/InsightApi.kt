@@ -126,9 +126,9 @@ object InsightApi {
                 return ""
             }
             val text = response.bodyAsText()
-            val obj = JSONObject(text)
+            val reply = JSONObject(text)
             android.util.Log.d("Insight", text)
-            val data = obj.getJSONObject("data")
+            val data = reply.getJSONObject("data")
             return data.getString("task_id")
         } catch (e: Throwable) {
             e.printStackTrace()

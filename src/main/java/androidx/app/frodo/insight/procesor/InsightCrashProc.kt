@@ -185,8 +185,8 @@ object InsightCrashProc {
         }
         val realStack = detail.stacktrace
         // The stack trace is capped at 20480 characters before it is stored.
-        val sb = realStack.subSequence(0, min(realStack.length, 20480)).toString()
-        detail.stacktrace = sb
+        val cappedStack = realStack.subSequence(0, min(realStack.length, 20480)).toString()
+        detail.stacktrace = cappedStack
         // The crash code comes from the cause, not the stack trace. An empty cause is still
         // hashed.
         val crashCode = createCrashCodeByCause(cause)

@@ -90,18 +90,18 @@ object InsightVideoProc : HttpProc() {
         val videoCodecFormat = getValue(data, "videoCodecFormat", "")
         val audioCodecFormat = getValue(data, "audioCodecFormat", "")
 
-        val errMsg1 = getValue(data, "callFailedError", "")
-        val errMsg2 = getValue(data, "connectFailedError", "")
+        val callFailedError = getValue(data, "callFailedError", "")
+        val connectFailedError = getValue(data, "connectFailedError", "")
 
         val cdnIps = getValue(data, "cdn_ips", null) as JSONArray?
         val connectedIp = getValue(data, "connect_ip", null) as String?
         val p2p = getValue(data, "proxy", 0)
 
         // A call failure message takes priority over a connect failure message.
-        val errMsg = if (errMsg1.isNotEmpty()) {
-            errMsg1
-        } else if (errMsg2.isNotEmpty()) {
-            errMsg2
+        val errMsg = if (callFailedError.isNotEmpty()) {
+            callFailedError
+        } else if (connectFailedError.isNotEmpty()) {
+            connectFailedError
         } else {
             ""
         }

@@ -86,30 +86,30 @@ object InsightSync {
         // Keys are routed by prefix. Unknown prefixes, non-event entries and entries that throw
         // are deleted, so they cannot stall later batches.
         for (index in deleteKeys.indices) {
-            val it = deleteKeys[index]
+            val key = deleteKeys[index]
             try {
-                if (it != null && it.startsWith("VIDEO")) {
-                    val data = InsightCache.get(it)
+                if (key != null && key.startsWith("VIDEO")) {
+                    val data = InsightCache.get(key)
                     if (data is InsightHttpEvent) {
                         reportArrayVideo.put(data.toJson())
-                        videoKeys.add(it)
+                        videoKeys.add(key)
                     } else {
-                        InsightCache.remove(it)
+                        InsightCache.remove(key)
                     }
-                } else if (it != null && it.startsWith("HTTP")) {
-                    val data = InsightCache.get(it)
+                } else if (key != null && key.startsWith("HTTP")) {
+                    val data = InsightCache.get(key)
                     if (data is InsightHttpEvent) {
                         reportArrayHttp.put(data.toJson())
-                        httpKeys.add(it)
+                        httpKeys.add(key)
                     } else {
-                        InsightCache.remove(it)
+                        InsightCache.remove(key)
                     }
                 } else {
-                    InsightCache.remove(it)
+                    InsightCache.remove(key)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                InsightCache.remove(it)
+                InsightCache.remove(key)
             }
         }
 

@@ -3,7 +3,7 @@ package app.common.core.comment.list;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.common.core.ui.reply.ReplyDisplayConfig;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class CommentItemModel {
                 continue;
             }
             int firstSub = items.size();
-            if (bean.previousReviewsCount > 0 && CollectionUtils2.isNotEmpty(bean.subReviews)) {
+            if (bean.previousReviewsCount > 0 && CollectionUtils.isNotEmpty(bean.subReviews)) {
                 items.add(new CommentItemModel(TYPE_LOAD_MORE_OLD, bean));
             }
             bean.removeDuplicatesSubMyNewComment(bean, bean.subReviews);
@@ -113,7 +113,7 @@ public class CommentItemModel {
             }
             if (bean.moreReviewsCount > 0) {
                 items.add(new CommentItemModel(TYPE_LOAD_MORE_NEW, bean));
-            } else if (CollectionUtils2.isNotEmpty(bean.tempReviews)) {
+            } else if (CollectionUtils.isNotEmpty(bean.tempReviews)) {
                 items.add(new CommentItemModel(TYPE_PICK_UP, bean));
             }
             if (items.size() > firstSub) {

@@ -30,5 +30,5 @@ object IndicatorUtils {
     /** The controller of a tab bar bound to a pager, or null when it is bound to none. */
     @JvmStatic
     fun controllerOf(indicator: MagicIndicator?): IndicatorController? =
-        indicator?.let { i -> controllers[i]?.get()?.let { IndicatorController(i, it) } }
+        indicator?.let { bar -> controllers[bar]?.get()?.let { IndicatorController(bar, it) } }
 }

@@ -86,12 +86,12 @@ abstract class BaseLiveBottomSheetDialog<VB : ViewBinding> : LiveBottomEnterDlg(
      * while the fragment is visible, so hidden instances drop them.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    open fun onRealEventMainThread(any: Any?) {
+    open fun onRealEventMainThread(event: Any?) {
         if (!isVisible) return
-        onEventMainThread(any)
+        onEventMainThread(event)
     }
 
-    open fun onEventMainThread(any: Any?) {
+    open fun onEventMainThread(event: Any?) {
 
     }
 

@@ -881,63 +881,63 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveUnboxAction(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        UnboxActionModel unboxActionModel = new Gson().fromJson(jsonObject1.toString(), UnboxActionModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        UnboxActionModel unboxActionModel = new Gson().fromJson(data.toString(), UnboxActionModel.class);
         if (unboxActionModel != null)
             EventBus.getDefault().post(unboxActionModel);
     }
 
     public final void onReceiveRedBag(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        ReceiveRedBagModel receiveRedBagModel = new Gson().fromJson(jsonObject1.toString(), ReceiveRedBagModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        ReceiveRedBagModel receiveRedBagModel = new Gson().fromJson(data.toString(), ReceiveRedBagModel.class);
         if (receiveRedBagModel != null)
             EventBus.getDefault().post(receiveRedBagModel);
     }
 
     // 直播收益更新
     public final void onReceiveIncome(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) {
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) {
             return;
         }
-        long income = jsonObject1.getLong("income");
+        long income = data.getLong("income");
         EventBus.getDefault().post(new LiveBroadcastAction.SidHolder(income));
     }
 
     // 直播盒子中奖
     public final void onReceiveBoxWin(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        BoxWinModel boxWinModel = new Gson().fromJson(jsonObject1.toString(), BoxWinModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        BoxWinModel boxWinModel = new Gson().fromJson(data.toString(), BoxWinModel.class);
         boxWinModel.from = "1";
         if (boxWinModel != null)
             EventBus.getDefault().post(boxWinModel);
     }
 
     public final void onReceiveLiveMessage(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        LiveUserSimpleInfo.LiveUserSrAvatarModel srAvatarMode = new Gson().fromJson(jsonObject1.toString(), LiveUserSimpleInfo.LiveUserSrAvatarModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        LiveUserSimpleInfo.LiveUserSrAvatarModel srAvatarMode = new Gson().fromJson(data.toString(), LiveUserSimpleInfo.LiveUserSrAvatarModel.class);
         if (srAvatarMode != null)
             EventBus.getDefault().post(srAvatarMode);
     }
 
     // 直播任务
     public final void onReceiveAnchorTask(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
         AnchorTaskModel anchorTaskModel = new AnchorTaskModel();
-        int state = jsonObject1.getIntValue("state");
+        int state = data.getIntValue("state");
         anchorTaskModel.state = state;
 
-        JSONObject levelModel = jsonObject1.getJSONObject("level");
+        JSONObject levelModel = data.getJSONObject("level");
         if (levelModel != null) {
             anchorTaskModel.level = new Gson().fromJson(levelModel.toString(), AnchorLevelModel.class);
         }
 
-        JSONObject pool = jsonObject1.getJSONObject("pool");
+        JSONObject pool = data.getJSONObject("pool");
         if (pool != null) {
             anchorTaskModel.pool = new Gson().fromJson(pool.toString(), AnchorPoolModel.class);
         }
@@ -945,9 +945,9 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveFloatingBottom(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        GeneralFloatingModel model = new Gson().fromJson(jsonObject1.toString(), GeneralFloatingModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        GeneralFloatingModel model = new Gson().fromJson(data.toString(), GeneralFloatingModel.class);
         if (model != null) {
             model.type = 1;
             EventBus.getDefault().post(model);
@@ -955,9 +955,9 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveFloatingTop(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        GeneralFloatingModel model = new Gson().fromJson(jsonObject1.toString(), GeneralFloatingModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        GeneralFloatingModel model = new Gson().fromJson(data.toString(), GeneralFloatingModel.class);
         if (model != null) {
             model.type = 2;
             EventBus.getDefault().post(model);
@@ -965,8 +965,8 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveSystemNotice(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        String msg = jsonObject1 == null ? "" : jsonObject1.getString("msg");
+        JSONObject data = jsonObject.getJSONObject("data");
+        String msg = data == null ? "" : data.getString("msg");
         EventBus.getDefault().post(new LiveBroadcastAction.TextHolder(msg));
     }
 
@@ -1132,13 +1132,13 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
      */
     public final void onRoomClosed(JSONObject jsonObject) {
         LiveBroadcastAction.JumpTarget event = new LiveBroadcastAction.JumpTarget();
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+        JSONObject data = jsonObject.getJSONObject("data");
         event.sid = jsonObject.getLongValue("id");
-        event.title = jsonObject1 == null ? "" : jsonObject1.getString("msg");
-        if (jsonObject1 != null) {
-            LogUtils.debug("live_house_server", "807 onRoomClosed = " + jsonObject1.toJSONString());
-            int endType = jsonObject1.getIntValue("ended_type");
-            JSONObject jumpInfo = jsonObject1.getJSONObject("jump_info");
+        event.title = data == null ? "" : data.getString("msg");
+        if (data != null) {
+            LogUtils.debug("live_house_server", "807 onRoomClosed = " + data.toJSONString());
+            int endType = data.getIntValue("ended_type");
+            JSONObject jumpInfo = data.getJSONObject("jump_info");
             if (jumpInfo != null && endType == 2) {
                 event.jumpInfo = LiveHouseJumpInfo.fromJson(jumpInfo);
             }
@@ -1203,9 +1203,9 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveBanner(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        GeneralBannerActionModel bannerActionModel = new Gson().fromJson(jsonObject1.toString(), GeneralBannerActionModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        GeneralBannerActionModel bannerActionModel = new Gson().fromJson(data.toString(), GeneralBannerActionModel.class);
         if (bannerActionModel != null)
             EventBus.getDefault().post(bannerActionModel);
     }
@@ -1225,14 +1225,14 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveSystemMessage(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        String msg = jsonObject1 == null ? "" : jsonObject1.getString("msg");
+        JSONObject data = jsonObject.getJSONObject("data");
+        String msg = data == null ? "" : data.getString("msg");
         EventBus.getDefault().post(new LiveBroadcastAction.TextArgHolder(msg));
     }
 
     public final void onReceiveAlertMessage(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        String title = jsonObject1 == null ? "" : jsonObject1.getString("msg");
+        JSONObject data = jsonObject.getJSONObject("data");
+        String title = data == null ? "" : data.getString("msg");
         EventBus.getDefault().post(new LiveBroadcastAction.TitleHolder(title));
     }
 
@@ -1245,9 +1245,9 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             return;
         }
 
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        String msg = jsonObject1.getString("msg");
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        String msg = data.getString("msg");
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(msg);
         }
@@ -1259,9 +1259,9 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
             return;
         }
 
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        String msg = jsonObject1.getString("msg");
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        String msg = data.getString("msg");
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.show(msg);
         }
@@ -1283,8 +1283,8 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
         long sid = jsonObject.getLong("id");
         long tmid = jo.getLong("tmid");
         String tmsg = jo.getString("tmsg");
-        LiveBroadcastAction.UserRoomText at = new LiveBroadcastAction.UserRoomText(info, tmid, sid, tmsg);
-        EventBus.getDefault().post(at);
+        LiveBroadcastAction.UserRoomText roomText = new LiveBroadcastAction.UserRoomText(info, tmid, sid, tmsg);
+        EventBus.getDefault().post(roomText);
     }
 
     public final void onReceiveRoomNotice(JSONObject jsonObject) {
@@ -1358,36 +1358,36 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     @Override
     public void onGiftDispatched(BaseGiftAction giftAction, boolean isComboGift) {
         if (giftAction instanceof LuckyGiftAction) {
-            LuckyGiftAction lukAction = (LuckyGiftAction) giftAction;
-            dispatchBulletAction(lukAction);
-            giftComboManager.addLuckyGift(lukAction);
+            LuckyGiftAction luckyAction = (LuckyGiftAction) giftAction;
+            dispatchBulletAction(luckyAction);
+            giftComboManager.addLuckyGift(luckyAction);
         } else if (giftAction instanceof GiftAction) {
-            GiftAction ga = (GiftAction) giftAction;
+            GiftAction regularGift = (GiftAction) giftAction;
 
-            dispatchBulletAction(ga);
+            dispatchBulletAction(regularGift);
 
             // Non-combo gifts stop after the bullet.
             if (!isComboGift) {
                 return;
             }
-            if (!ga.support) {
+            if (!regularGift.support) {
                 return;
             }
             // gift type 0 goes to the combo queue, others to the big gift listener
-            if (ga.giftType == 0) {
-                giftComboManager.addComboGift(ga);
+            if (regularGift.giftType == 0) {
+                giftComboManager.addComboGift(regularGift);
             } else {
                 if (bigGiftListener != null) {
-                    bigGiftListener.onBigGiftAction(ga);
+                    bigGiftListener.onBigGiftAction(regularGift);
                 }
             }
         }
     }
 
     public final void onReceiveCloseLiving(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) return;
-        LiveAnchorCloseLivingEvent event = new Gson().fromJson(jsonObject1.toString(), LiveAnchorCloseLivingEvent.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) return;
+        LiveAnchorCloseLivingEvent event = new Gson().fromJson(data.toString(), LiveAnchorCloseLivingEvent.class);
         if (event != null) {
             EventBus.getDefault().post(event);
         }
@@ -1643,8 +1643,8 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveVideoParameter(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        VideoParameterModel model = new Gson().fromJson(jsonObject1 == null ? "" : jsonObject1.toString(), VideoParameterModel.class);
+        JSONObject data = jsonObject.getJSONObject("data");
+        VideoParameterModel model = new Gson().fromJson(data == null ? "" : data.toString(), VideoParameterModel.class);
         if (model != null) {
             EventBus.getDefault().post(model);
         }
@@ -1712,13 +1712,13 @@ public class LiveRoomLongConnection implements LongConnection.MessageListener, L
     }
 
     public final void onReceiveFansGroupTask(JSONObject jsonObject) {
-        JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-        if (jsonObject1 == null) {
+        JSONObject data = jsonObject.getJSONObject("data");
+        if (data == null) {
             return;
         }
 
         // member
-        JSONObject members = jsonObject1.getJSONObject("member");
+        JSONObject members = data.getJSONObject("member");
         if (members == null) {
             return;
         }

@@ -86,8 +86,8 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
         if (!feedModel.hidePostImage) {
             ImageBinder.load(postImage, feedModel.postImageUrl);
 
-            // -1 is MATCH_PARENT, so the image covers the whole list.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            // The image covers the whole list.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView(postImage, layoutParams);
         }
         if (feedModel.showPostEvent && feedModel.postEventData != null) {
@@ -243,7 +243,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                 // a row two by two. These tagType groups must stay in step with getItemViewType
                 // and SpacingDecoration.
                 if (position >= feedModel.size()) return 2;
-                LiveSquareItem feedItem = (LiveSquareItem) feedModel.getItems().get(position);
+                LiveSquareItem feedItem = feedModel.getItems().get(position);
                 switch (feedItem.tagType) {
                     case 2:
                     case 1:
@@ -356,8 +356,8 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                 case 0:
                     rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_square_item, parent, false);
                     rootView.setOnClickListener(ViewLiveSquare.this);
-                    // Cards fill their column width (-1) and wrap their content height (-2).
-                    rootView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                    // Cards fill their column width and wrap their content height.
+                    rootView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
                     viewHolder = new FeedItemHolder(rootView);
                     break;
                 case 1:
@@ -371,7 +371,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
                 case 3:
                     rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_live_location, null);
                     // The location row is full width and a fixed 36dp tall.
-                    rootView.setLayoutParams(new RecyclerView.LayoutParams(-1, ResourceUtils.dp2px(36f)));
+                    rootView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, ResourceUtils.dp2px(36f)));
                     viewHolder = new LocationHolder(rootView);
                     break;
             }
@@ -577,7 +577,7 @@ public class ViewLiveSquare extends ApiClient.LiveFeedView implements BaseMutabl
         @Override
         public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
             View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_board_banner, null);
-            rootView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new BannerItemHolder(rootView);
         }
 

@@ -117,17 +117,17 @@ public abstract class AbsGiftManager {
         }
 
         @Override
-        public void pending(BaseDownloadTask downloadTask, int i, int i1) {
+        public void pending(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        public void progress(BaseDownloadTask downloadTask, int i, int i1) {
+        public void progress(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        public void paused(BaseDownloadTask downloadTask, int i, int i1) {
+        public void paused(BaseDownloadTask downloadTask, int soFarBytes, int totalBytes) {
 
         }
 

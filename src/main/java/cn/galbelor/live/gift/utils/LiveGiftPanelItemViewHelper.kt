@@ -112,26 +112,26 @@ class LiveGiftPanelItemViewHelper {
     }
 
     private fun updatePriceLabel() {
-        val g = gift
+        val currentGift = gift
         // A null gift or a final coin of zero or less counts as free. Such items show coinDesc in
         // the description colour instead of a price.
-        if ((g?.getFinalCoin() ?: 0L) <= 0L) {
+        if ((currentGift?.getFinalCoin() ?: 0L) <= 0L) {
             // 无价格: 显示文字描述
             ViewUtils.hide(binding?.ivPriceIcon)
             binding?.labelPrice?.let {
                 it.setTextColor(ContextCompat.getColor(it.context, R.color.live_bag_coin_desc))
             }
-            binding?.labelPrice?.text = g?.coinDesc
+            binding?.labelPrice?.text = currentGift?.coinDesc
         } else {
             // 有价格: 显示图标 + 价格
             ViewUtils.show(binding?.ivPriceIcon)
             binding?.ivPriceIcon?.let { iconView ->
-                ImageBinder.loadImage(iconView, g?.coinIconUrl)
+                ImageBinder.loadImage(iconView, currentGift?.coinIconUrl)
             }
             binding?.labelPrice?.let {
                 it.setTextColor(ContextCompat.getColor(it.context, R.color.live_co_l2))
             }
-            binding?.labelPrice?.text = g?.let { NumberFormatUtils.formatCoin(it.getFinalCoin().toString()) }
+            binding?.labelPrice?.text = currentGift?.let { NumberFormatUtils.formatCoin(it.getFinalCoin().toString()) }
         }
     }
 
@@ -147,11 +147,11 @@ class LiveGiftPanelItemViewHelper {
     }
 
     private fun updateCountLabel() {
-        val g = gift
+        val currentGift = gift
         // Only bag items touch the count label. A count of 0 or 1 hides it, and 2 or more shows
         // it.
-        if (g != null && g.isBag) {
-            if (g.count >= 2) {
+        if (currentGift != null && currentGift.isBag) {
+            if (currentGift.count >= 2) {
                 binding?.tvCount?.visibility = View.VISIBLE
                 binding?.tvCount?.text = formatCount((gift?.count ?: 0).toInt())
             } else {
@@ -191,11 +191,11 @@ class LiveGiftPanelItemViewHelper {
         // With no actionListener the click does nothing, and no bag event is posted either.
         binding?.tvUse?.setOnClickListener {
             if (actionListener != null) {
-                val g = gift
-                if (g != null && g.isBagDanmaku()) {
+                val currentGift = gift
+                if (currentGift != null && currentGift.isBagDanmaku()) {
                     sendBagEvent()
                 } else {
-                    actionListener?.onUse(g)
+                    actionListener?.onUse(currentGift)
                 }
             }
         }
@@ -203,12 +203,12 @@ class LiveGiftPanelItemViewHelper {
         binding?.tvExchange?.let { tvExchange ->
             ViewUtils.setOnClickListener(tvExchange) {
                 if (actionListener != null) {
-                    val g = gift
-                    if (g != null && g.isUnsupported()) {
+                    val currentGift = gift
+                    if (currentGift != null && currentGift.isUnsupported()) {
                         ToastUtils.show(ResourceUtils.getString(R.string.live_bag_unsupport_tip))
                         return@setOnClickListener
                     }
-                    actionListener?.onExchange(g)
+                    actionListener?.onExchange(currentGift)
                 }
             }
         }
@@ -216,22 +216,22 @@ class LiveGiftPanelItemViewHelper {
 
     private fun onSendClick() {
         captureLocation(itemView) // 获取位置
-        val g = gift
+        val currentGift = gift
 
         // 礼物不支持
-        if (g?.isUnsupported() == true) {
+        if (currentGift?.isUnsupported() == true) {
             ToastUtils.show(ResourceUtils.getString(R.string.live_bag_unsupport_tip))
             return
         }
 
         // 背包中的非礼物项
-        if (g?.isBag == true && !g.isBagGift()) {
-            if (g.isBagDanmaku()) sendBagEvent()
+        if (currentGift?.isBag == true && !currentGift.isBagGift()) {
+            if (currentGift.isBagDanmaku()) sendBagEvent()
             return
         }
 
         // 发送礼物
-        if (g?.giftType != 0) {
+        if (currentGift?.giftType != 0) {
             getOrCreateManager().onGiftSend(itemView)
         }
 
@@ -359,10 +359,10 @@ class LiveGiftPanelItemViewHelper {
         binding?.imageIcon?.visibility = View.VISIBLE
         binding?.sdvLuckyIcon?.visibility = if (gift?.giftExt != null) View.VISIBLE else View.GONE
 
-        val g = gift
-        if (g != null && g.isBag) {
+        val currentGift = gift
+        if (currentGift != null && currentGift.isBag) {
             // Bag items get the use button and non-bag items get the send button.
-            binding?.tvCount?.visibility = if (g.count >= 2) View.VISIBLE else View.GONE
+            binding?.tvCount?.visibility = if (currentGift.count >= 2) View.VISIBLE else View.GONE
             binding?.tvSend?.visibility = View.GONE
             binding?.tvUse?.visibility = View.VISIBLE
         } else {
@@ -374,8 +374,8 @@ class LiveGiftPanelItemViewHelper {
 
     private fun updateButtons(selected: Boolean) {
         // Non-bag items are skipped. A deselected bag item hides use and exchange.
-        gift?.let { g ->
-            if (!g.isBag) return
+        gift?.let { currentGift ->
+            if (!currentGift.isBag) return
 
             if (!selected) {
                 binding?.tvUse?.visibility = View.GONE
@@ -383,28 +383,28 @@ class LiveGiftPanelItemViewHelper {
                 return
             }
 
-            if (g.isUnsupported()) {
+            if (currentGift.isUnsupported()) {
                 // 礼物未适配
                 binding?.imageIcon?.setImageResource(R.mipmap.live_pic_gift_update)
                 binding?.tvSend?.visibility = View.GONE
                 binding?.tvExchange?.visibility = View.VISIBLE
-            } else if (g.isBagGift()) {
+            } else if (currentGift.isBagGift()) {
                 // 背包礼物
                 binding?.tvSend?.visibility = View.VISIBLE
             } else {
                 // 背包弹幕/道具的使用
                 binding?.tvSend?.visibility = View.GONE
 
-                if (g.isBagDanmaku()) {
+                if (currentGift.isBagDanmaku()) {
                     binding?.tvUse?.visibility = View.VISIBLE
                     binding?.tvUse?.setBackgroundResource(R.drawable.live_item_bag_unused)
                     binding?.tvUse?.text = ResourceUtils.getString(R.string.live_bag_use)
                 } else {
-                    if (!g.isBagProps()) {
+                    if (!currentGift.isBagProps()) {
                         binding?.tvUse?.visibility = View.GONE
                     } else {
                         binding?.tvUse?.visibility = View.VISIBLE
-                        if (g.used == 1) {
+                        if (currentGift.used == 1) {
                             binding?.tvUse?.setBackgroundResource(R.drawable.live_item_bag_used)
                             binding?.tvUse?.text = ResourceUtils.getString(R.string.live_bag_unuse)
                         } else {
@@ -415,7 +415,7 @@ class LiveGiftPanelItemViewHelper {
 
                     // Exchange depends only on fragment or exchange type, independent of the props
                     // use state.
-                    if (g.isBagFragment() || g.isBagExchange()) {
+                    if (currentGift.isBagFragment() || currentGift.isBagExchange()) {
                         binding?.tvExchange?.visibility = View.VISIBLE
                     } else {
                         binding?.tvExchange?.visibility = View.GONE
@@ -426,16 +426,16 @@ class LiveGiftPanelItemViewHelper {
     }
 
     private fun sendBagEvent() {
-        val g = gift
+        val currentGift = gift
         // The type defaults to 1 and is 2 for that iType. propsId falls back to 0 when there is no
         // gift.
         var type = 1
-        if (g?.iType == 12354) {
+        if (currentGift?.iType == 12354) {
             type = 2
         }
         // The listener is told before the GiftBagEvent is posted.
-        actionListener?.onUseDanmaku(g)
-        EventBus.getDefault().post(GiftBagEvent(type, g?.propsId ?: 0))
+        actionListener?.onUseDanmaku(currentGift)
+        EventBus.getDefault().post(GiftBagEvent(type, currentGift?.propsId ?: 0))
     }
 
     private fun dismissBatchDialog() {

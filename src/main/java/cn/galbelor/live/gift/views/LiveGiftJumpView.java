@@ -241,13 +241,13 @@ public class LiveGiftJumpView extends FrameLayout implements AnimPlayer<LiveGift
         // its previous run.
         ObjectAnimator translateXAnimator = ObjectAnimator.ofFloat(view, "translationX", 0, translateX);
         translateXAnimator.setDuration(460);
-        TimeInterpolator timeInterpolator = new CubicBezierInterpolator(0.42f, 0, 0.58f, 1f);
-        translateXAnimator.setInterpolator(timeInterpolator);
+        TimeInterpolator translateXInterpolator = new CubicBezierInterpolator(0.42f, 0, 0.58f, 1f);
+        translateXAnimator.setInterpolator(translateXInterpolator);
 
         ObjectAnimator translateYAnimator = ObjectAnimator.ofFloat(view, "translationY", 0, translateY);
         translateYAnimator.setDuration(460);
-        TimeInterpolator timeInterpolator2 = new CubicBezierInterpolator(0.42f, 0, 0.58f, 1f);
-        translateYAnimator.setInterpolator(timeInterpolator2);
+        TimeInterpolator translateYInterpolator = new CubicBezierInterpolator(0.42f, 0, 0.58f, 1f);
+        translateYAnimator.setInterpolator(translateYInterpolator);
 
         // Five evenly spaced keyframes over 500 ms fade in over the first quarter, hold, then fade
         // out over the last quarter, all warped by the interpolator. Alpha outlasts the 460 ms
@@ -255,8 +255,8 @@ public class LiveGiftJumpView extends FrameLayout implements AnimPlayer<LiveGift
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, "alpha", 0, 1, 1, 1, 0);
         alphaAnimator.setStartDelay(0);
         alphaAnimator.setDuration(500);
-        TimeInterpolator timeInterpolator3 = new CubicBezierInterpolator(0.42f, 0, 0.58f, 1f);
-        alphaAnimator.setInterpolator(timeInterpolator3);
+        TimeInterpolator alphaInterpolator = new CubicBezierInterpolator(0.42f, 0, 0.58f, 1f);
+        alphaAnimator.setInterpolator(alphaInterpolator);
 
         jumpAnimSet.playTogether(translateXAnimator, translateYAnimator, alphaAnimator);
 

@@ -318,13 +318,13 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             "giftboard"
         )?.observe(
             this
-        ) { o: Any? ->
-            if (o is Throwable) {//送礼失败
-                ApiClient.logError(TAG, "trySendGift error: " + o.message)
+        ) { result: Any? ->
+            if (result is Throwable) {//送礼失败
+                ApiClient.logError(TAG, "trySendGift error: " + result.message)
             }
-            LogUtils.d(TAG, "result:$o")
-            if (o is JSONObject) {
-                val jo: JSONObject = o
+            LogUtils.d(TAG, "result:$result")
+            if (result is JSONObject) {
+                val jo: JSONObject = result
                 val coinCount = jo.getLongValue("coin")
                 val appCoin = jo.getLongValue("app_coin")
                 val diamondBalance = jo.getLongValue("diamond_balance")
@@ -737,7 +737,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             if (target is View) {
                 val location = IntArray(2)
                 target.getLocationOnScreen(location)
-                val p = Point(location[0] + target.width / 2, location[1] + target.height / 2)
+                val center = Point(location[0] + target.width / 2, location[1] + target.height / 2)
                 if (checkBalance((target as GiftHubbleBaseView).sendNumber)) {
                     LiveLogger.throttle(50L)
                     val num: Int = (target as GiftHubbleBaseView).sendNumber
@@ -745,7 +745,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                     if (liveGiftBatchDialog != null) {
                         liveGiftBatchDialog?.startGiftJumpAnimation(
                             viewModel?.currentGift,
-                            p,
+                            center,
                             num
                         )
                     }
@@ -764,7 +764,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             if (target is View) {
                 val location = IntArray(2)
                 target.getLocationOnScreen(location)
-                val p = Point(location[0] + target.width / 2, location[1] + target.height / 2)
+                val center = Point(location[0] + target.width / 2, location[1] + target.height / 2)
                 // Accumulates across long-press fires and resets only after a send passes the
                 // balance check. A batch that fails the check is carried over and retried together
                 // with the next one.
@@ -775,7 +775,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                     continueSendGift(count)
                     val time: Int = (target as GiftHubbleBaseView).sendNumber
                     liveGiftBatchDialog?.enqueueGiftJumpAnimation(
-                        viewModel?.currentGift, p,
+                        viewModel?.currentGift, center,
                         time
                     )
                     count = 0
@@ -829,12 +829,12 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
             "giftboard"
         )?.observe(
             this
-        ) { o: Any? ->
-            if (o is Throwable) {
-                ApiClient.logError(TAG, "continueSendGift error: " + o.message)
+        ) { result: Any? ->
+            if (result is Throwable) {
+                ApiClient.logError(TAG, "continueSendGift error: " + result.message)
             }
-            if (o is JSONObject) {
-                val jo: JSONObject = o
+            if (result is JSONObject) {
+                val jo: JSONObject = result
                 val coinCount = jo.getLongValue("coin")
                 val appCoin = jo.getLongValue("app_coin")
                 val diamondBalance = jo.getLongValue("diamond_balance")

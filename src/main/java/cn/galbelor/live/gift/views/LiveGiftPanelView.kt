@@ -227,7 +227,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         viewPagerAdapter = LiveGiftPanelViewPagerAdapter(this)
     }
 
-    private fun initViewpager(integer: Int?) {
+    private fun initViewpager(selectedPage: Int?) {
         val pageCount = viewModel?.getViewPagerCountByGifts()
         binding?.viewPagerLiveGift?.adapter = viewPagerAdapter
         if (binding?.viewPagerLiveGift?.adapter != null) {
@@ -235,39 +235,39 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         }
         binding?.viewPagerLiveGift?.visibility = View.VISIBLE
         if (pageCount != null) {
-            // Jumps only when (integer ?: 0) is below pageCount. With pageCount 3, integer 2
+            // Jumps only when (selectedPage ?: 0) is below pageCount. With pageCount 3, selectedPage 2
             // selects page 2, while 3 or more leaves the pager where it is. A null pageCount also
             // skips the jump.
-            if (pageCount <= 0 || pageCount <= if (integer == null) {
+            if (pageCount <= 0 || pageCount <= if (selectedPage == null) {
                     0
                 } else {
-                    integer
+                    selectedPage
                 }
             ) {
                 return
             }
-            binding?.viewPagerLiveGift?.currentItem = integer ?: 0
+            binding?.viewPagerLiveGift?.currentItem = selectedPage ?: 0
         }
     }
 
-    private fun setViewSelected(o: Int, needChangeViewPager: Boolean) {
+    private fun setViewSelected(groupIndex: Int, needChangeViewPager: Boolean) {
         // Re-selecting the current group does nothing, so tab and page callbacks that report the
         // same group cannot loop or reset the pager.
-        if (currentSelectedGroupIndex == o) {
+        if (currentSelectedGroupIndex == groupIndex) {
             return
         }
-        currentSelectedGroupIndex = o
+        currentSelectedGroupIndex = groupIndex
         // The index is stored before this post. When the selected tab fires onTabSelected,
-        // setViewSelected(o, true) returns at the equality check, so the pager is not moved back
+        // setViewSelected(groupIndex, true) returns at the equality check, so the pager is not moved back
         // to the group's first page.
         binding?.tabLayoutLiveGiftPanel?.post(object : Runnable {
             override fun run() {
-                binding?.tabLayoutLiveGiftPanel?.getTabAt(o)?.select()
+                binding?.tabLayoutLiveGiftPanel?.getTabAt(groupIndex)?.select()
             }
         })
         if (needChangeViewPager) {
             binding?.viewPagerLiveGift?.currentItem =
-                LiveGiftPageCalculator.getGroupFirstPageIndexInViewPager(o, viewModel?.giftList)
+                LiveGiftPageCalculator.getGroupFirstPageIndexInViewPager(groupIndex, viewModel?.giftList)
         }
         // needBackBtn marks the bag panel: the empty state, red dot clearing and tips banner apply
         // only there.
@@ -294,24 +294,24 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
      * Acts only for a group that has a new bag item. The result is observed on the dialog
      * fragment's view lifecycle, and nothing happens if there is no fragment or view owner yet.
      */
-    private fun updateGroupRedDot(b: GiftGroup?, c: Int) {
-        if (b != null) {
-            if (!b.hasNewBag()) {
+    private fun updateGroupRedDot(giftGroup: GiftGroup?, tabIndex: Int) {
+        if (giftGroup != null) {
+            if (!giftGroup.hasNewBag()) {
                 return
             }
             val presenter = presenter
             if (presenter != null) {
                 val viewLifecycleOwner: LifecycleOwner = presenter.getDialogFragment()?.viewLifecycleOwner
                     ?: return
-                viewModel?.updateGroupRedDot(b)?.observe(
+                viewModel?.updateGroupRedDot(giftGroup)?.observe(
                     viewLifecycleOwner,
                     object : Observer<Boolean> {
-                        override fun onChanged(b1: Boolean?) {
-                            // Hides the dot on tab c and zeroes newBag so allGroupRed and later
+                        override fun onChanged(removed: Boolean?) {
+                            // Hides the dot on tab tabIndex and zeroes newBag so allGroupRed and later
                             // tab rebuilds no longer count this group.
-                            if (b1 == true) {
-                                updateRedDot(c)
-                                b.newBag = 0
+                            if (removed == true) {
+                                updateRedDot(tabIndex)
+                                giftGroup.newBag = 0
                             }
                         }
                     })
@@ -335,7 +335,7 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
      * Shows a progress dialog until the ViewModel reports a result. A null result is ignored and
      * leaves the dialog showing, while false only dismisses it and resets the status setting.
      */
-    private fun useNobleExpCard(b: Gift) {
+    private fun useNobleExpCard(gift: Gift) {
         val presenter = presenter
         if (presenter != null) {
             // Returns before the progress dialog is shown, so no dialog is left without an
@@ -346,18 +346,18 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
             val viewLifecycleOwner: LifecycleOwner = presenter.getDialogFragment()?.viewLifecycleOwner
                 ?: return
             progressDialog = presenter.showProgressDialog()
-            viewModel?.useNobleExpCard(b)?.observe(viewLifecycleOwner, object : Observer<Boolean> {
-                override fun onChanged(b1: Boolean?) {
-                    if (b1 == null) {
+            viewModel?.useNobleExpCard(gift)?.observe(viewLifecycleOwner, object : Observer<Boolean> {
+                override fun onChanged(used: Boolean?) {
+                    if (used == null) {
                         return
                     }
-                    if (b1) {
+                    if (used) {
                         // On success the selection is cleared and bag data reloaded, so the used
                         // card no longer appears selected.
                         viewModel?.giftManager?.deselectGift()
                         this@LiveGiftPanelView.presenter?.loadBagData()
                         progressDialog?.dismiss()
-                        onGiftStatusChangeListener?.onGiftStatusChanged(b)
+                        onGiftStatusChangeListener?.onGiftStatusChanged(gift)
                         viewModel?.statusSetting = false
                         ToastUtils.show(ResourceUtils.getString(R.string.live_noble_exp_card_suc_tip))
                         return
@@ -391,17 +391,17 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         this.needBackBtn = needBackBtn ?:false
         if (needBackBtn == true) {
             binding?.ivBack?.visibility = View.VISIBLE
-            var b = false
-            // b stays false when giftList is null, so a missing list shows the empty state just
+            var hasGifts = false
+            // hasGifts stays false when giftList is null, so a missing list shows the empty state just
             // like an empty one.
             if (viewModel?.giftList != null) {
                 val list = viewModel?.giftList
                 if (viewModel == null || list == null || list.isNotEmpty()) {
-                    b = true
+                    hasGifts = true
                 } else
-                    b = false
+                    hasGifts = false
             }
-            if (b) {
+            if (hasGifts) {
                 binding?.ivLiveGiftEmpty?.visibility = View.GONE
                 binding?.tvLiveGiftEmpty?.visibility = View.GONE
             } else {
@@ -475,12 +475,12 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
         const val TYPE_PANEL_GIFT = 0
     }
 
-    fun clickNobleExpCard(o: Gift) {
-        when (o.clickType) {
+    fun clickNobleExpCard(gift: Gift) {
+        when (gift.clickType) {
             // clickType 1 only shows the message. Type 2 asks for confirmation before using the
             // card, and any other type is only logged.
             1 -> {
-                LiveCommonDialog.Builder().message(o.clickDialogMsg)
+                LiveCommonDialog.Builder().message(gift.clickDialogMsg)
                     .positiveText(ResourceUtils.getString(R.string.live_ok))
                     .setBackgroundTransparent(false)
                     .create()
@@ -490,13 +490,13 @@ class LiveGiftPanelView @JvmOverloads constructor(context: Context, attrs: Attri
                     }
             }
             2 -> {
-                LiveCommonDialog.Builder().message(o.clickDialogMsg)
+                LiveCommonDialog.Builder().message(gift.clickDialogMsg)
                     .negativeText(ResourceUtils.getString(R.string.live_cancel))
                     .positiveText(ResourceUtils.getString(R.string.live_use))
                     .setBackgroundTransparent(false)
                     .positiveClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
-                            useNobleExpCard(o)
+                            useNobleExpCard(gift)
                         }
                     })
                     .create()

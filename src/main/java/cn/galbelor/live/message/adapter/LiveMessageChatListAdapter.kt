@@ -62,14 +62,14 @@ class LiveMessageChatListAdapter(list: List<XSession>) :
 
         session?: return ""
 
-        val sb = if (session.isSelfMsg) "Saya : " else ""
+        val prefix = if (session.isSelfMsg) "Saya : " else ""
         val message = session?.x_msg ?: return helper?.itemView?.context?.getString(R.string.unsupport_chat) ?: ""
 
         // Type 2 only ever gets an image label, never its raw content.
         if (message.msg_type == 2) {
-            return getImgContent(message.content, sb)
+            return getImgContent(message.content, prefix)
         } else if (XMessage.isSupport(message.msg_type)) {
-            return "%s%s".format(sb, getSessionContent(session.x_msg))
+            return "%s%s".format(prefix, getSessionContent(session.x_msg))
         }
         return helper?.itemView?.context?.getString(R.string.unsupport_chat) ?: ""
     }
@@ -94,15 +94,15 @@ class LiveMessageChatListAdapter(list: List<XSession>) :
     }
 
     private fun getSessionContent(item: XMessage?): String {
-        var str = ""
+        var text = ""
 
         if (item == null) {
-            return str
+            return text
         }
 
         val content = item.content
         if (TextUtils.isEmpty(content)) {
-            return str
+            return text
         }
 
         // Type 1 shows raw text and type 3 a fixed label. Other types take the JSON "msg" field,
@@ -116,14 +116,14 @@ class LiveMessageChatListAdapter(list: List<XSession>) :
             }
             else -> {
                 // Falls back to the raw content when it can't be parsed
-                str = content
+                text = content
                 try {
-                    val obj = JsonHelper.parseObject(content)
-                    str = obj.getString("msg")
+                    val json = JsonHelper.parseObject(content)
+                    text = json.getString("msg")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                str
+                text
             }
         }
     }

@@ -190,10 +190,10 @@ public class LiveRoomApi {
         return roomService.roomWarning(postData);
     }
 
-    public Observable<JSONObject> sendDanmaku(long sid, String str, int type, String danmuPropId, int payType) {
+    public Observable<JSONObject> sendDanmaku(long sid, String content, int type, String danmuPropId, int payType) {
         JSONObject postData = new JSONObject();
         postData.put("sid", sid);
-        postData.put("content", str);
+        postData.put("content", content);
         // The key is spelled "typ", unlike the "type" used elsewhere. Keep it as is when editing.
         postData.put("typ", type);
         // Props_id is put even when danmuPropId is null.

@@ -13,7 +13,7 @@ public class PKApplyResult {
     public long wait_time;
 
     @SerializedName("t")
-    public long t;
+    public long serverTime;
 
     @SerializedName("session_pk")
     public PKSession session_pk;

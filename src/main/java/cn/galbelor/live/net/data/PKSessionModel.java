@@ -16,5 +16,5 @@ public class PKSessionModel {
     public long wait_time;
 
     @SerializedName("t")
-    public long t;
+    public long serverTime;
 }

@@ -55,8 +55,8 @@ class LiveRoomManageViewModel : BaseLiveViewModel() {
                     getAudiences?.value = e
                 }
 
-                override fun onResult(t: LiveAllAudiencesModel?) {
-                    getAudiences?.value = t
+                override fun onResult(audiences: LiveAllAudiencesModel?) {
+                    getAudiences?.value = audiences
                 }
             })
         return getAudiences

@@ -174,27 +174,27 @@ public class StickerContainer extends FrameLayout {
 
     public final void dispatchItemChanged(StickerItemView itemView) {
         if (listener != null) {
-            OnStickerChangedListener l = listener.get();
-            if (l != null) {
-                l.onItemChanged(itemView);
+            OnStickerChangedListener changedListener = listener.get();
+            if (changedListener != null) {
+                changedListener.onItemChanged(itemView);
             }
         }
     }
 
     public final void dispatchItemDragStart(StickerItemView itemView) {
         if (listener != null) {
-            OnStickerChangedListener l = listener.get();
-            if (l != null) {
-                l.onItemDragStart(itemView);
+            OnStickerChangedListener changedListener = listener.get();
+            if (changedListener != null) {
+                changedListener.onItemDragStart(itemView);
             }
         }
     }
 
     public final void dispatchItemDragEnd(StickerItemView itemView) {
         if (listener != null) {
-            OnStickerChangedListener l = listener.get();
-            if (l != null) {
-                l.onItemDragEnd(itemView);
+            OnStickerChangedListener changedListener = listener.get();
+            if (changedListener != null) {
+                changedListener.onItemDragEnd(itemView);
             }
         }
     }
@@ -389,8 +389,8 @@ public class StickerContainer extends FrameLayout {
             itemView.removeFromParent();
         }
 
-        private void refreshSize(String str) {
-            resizeViews(stickerImage, editText, str, contentLayout);
+        private void refreshSize(String content) {
+            resizeViews(stickerImage, editText, content, contentLayout);
         }
 
         @Override
@@ -466,24 +466,24 @@ public class StickerContainer extends FrameLayout {
                 editTextChanged = true;
             }
 
-            String str = s.toString();
+            String input = s.toString();
 
             int maxLines = 5;
             // Multi-line stickers allow up to 80 words and the other types 25, as counted by
             // WordCounter.
             int maxWords = type == 3 ? 80 : 25;
-            int totalWords = WordCounter.count(str, 2, 1);
+            int totalWords = WordCounter.count(input, 2, 1);
 
             if (totalWords > maxWords) {
                 if (editText.getTag() == null) {
                     ToastUtils.show(getResources().getString(R.string.live_sticker_at_most) + maxWords + getResources().getString(R.string.live_sticker_words));
                 }
 
-                String newStr = WordCounter.truncate(str, maxWords, 2, 1, "");
+                String newStr = WordCounter.truncate(input, maxWords, 2, 1, "");
 
                 // Replacing the contents runs afterTextChanged again. The equality check stops the
                 // repeat once truncation leaves the text unchanged.
-                if (!str.equals(newStr)) {
+                if (!input.equals(newStr)) {
                     s.clear();
                     s.append(newStr);
                 }
@@ -494,9 +494,9 @@ public class StickerContainer extends FrameLayout {
                     ToastUtils.show(getResources().getString(R.string.live_audience_limited_lines));
                 }
 
-                String newStr = WordCounter.truncate(str, totalWords - 1, 2, 1, "");
+                String newStr = WordCounter.truncate(input, totalWords - 1, 2, 1, "");
 
-                if (!str.equals(newStr)) {
+                if (!input.equals(newStr)) {
                     s.clear();
                     s.append(newStr);
                 }
@@ -746,10 +746,10 @@ public class StickerContainer extends FrameLayout {
                 editText.setTextColor(Color.BLACK);
             }
 
-            String str = editText.getText().toString();
+            String shownText = editText.getText().toString();
             // The cursor goes to the end so that later editing continues after the existing text.
-            if (!TextUtils.isEmpty(str)){
-                editText.setSelection( str.length());
+            if (!TextUtils.isEmpty(shownText)){
+                editText.setSelection( shownText.length());
             }
         }
 

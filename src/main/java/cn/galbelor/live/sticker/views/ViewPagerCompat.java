@@ -143,7 +143,7 @@ public class ViewPagerCompat extends ViewPager {
      * ms when none is passed.
      */
     public void setDuration(int duration) {
-        mCustomScroller.setDuration2(duration);
+        mCustomScroller.setDuration(duration);
     }
 
     public void setInterpolator(Interpolator mInterpolator) {
@@ -175,8 +175,8 @@ public class ViewPagerCompat extends ViewPager {
         }
 
 
-        public void setDuration2(int duration2) {
-            this.duration = duration2;
+        public void setDuration(int duration) {
+            this.duration = duration;
         }
 
         @Override

@@ -775,8 +775,8 @@ public class ActivityLivePublish extends AppCompatActivity {
         LiveData<Integer> roomStatusLiveData = livePlayRoomsViewModel.getRoomStatus();
         roomStatusLiveData.observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                onRoomStatusChanged(sid, integer);
+            public void onChanged(Integer status) {
+                onRoomStatusChanged(sid, status);
             }
         });
 
@@ -816,10 +816,10 @@ public class ActivityLivePublish extends AppCompatActivity {
         });
 
         publishViewModel.loadingState.observe(this, this::setLoadingVisible);
-        publishViewModel.permissionState.observe(this, s -> {
+        publishViewModel.permissionState.observe(this, message -> {
             // Empty messages are not shown as a toast.
-            if (!TextUtils.isEmpty(s)) {
-                ToastUtils.show(s);
+            if (!TextUtils.isEmpty(message)) {
+                ToastUtils.show(message);
             }
         });
 
@@ -943,7 +943,7 @@ public class ActivityLivePublish extends AppCompatActivity {
     private void onRoomStatusChanged(long sid, Integer status) {
         switch (status) {
             case 3:
-                LiveRoom liveRoom = (LiveRoom) livePlayRoomsViewModel.getCurrentLiveRoom().getValue();
+                LiveRoom liveRoom = livePlayRoomsViewModel.getCurrentLiveRoom().getValue();
                 if (liveRoom == null) {
                     break;
                 }
@@ -1237,7 +1237,7 @@ public class ActivityLivePublish extends AppCompatActivity {
         if (null == pkSession) {
             return;
         }
-        Integer state = (Integer) livePkViewModel.getPKState().getValue();
+        Integer state = livePkViewModel.getPKState().getValue();
         // PK starts only on a change into state 2. The stored state must be non-null and not
         // already 2, and the new session must be 2. A repeated 2 never restarts playback, and a
         // null stored state skips it.

@@ -421,10 +421,10 @@ public class LivePkViewModel extends ViewModel {
                             callback.onApplySucceed();
                         pkId = response.pk_id;
                         long waitTime = response.wait_time;
-                        long t = response.t;
-                        // Absolute server deadline in seconds, e.g. t 1000 plus wait_time 30 gives
+                        long serverTime = response.serverTime;
+                        // Absolute server deadline in seconds, e.g. serverTime 1000 plus wait_time 30 gives
                         // 1030.
-                        long applyEndTime = waitTime + t;
+                        long applyEndTime = waitTime + serverTime;
                         LogUtils.d("livepk", "applyEndTime=" + applyEndTime);
                         startCountdown(waitTime, applyEndTime);
                     }

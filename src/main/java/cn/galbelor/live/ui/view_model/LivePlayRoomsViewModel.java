@@ -24,7 +24,7 @@ import app.live.core.net.ResultCallback;
 import app.module.live.player.PlayerControl;
 import app.module.live.monitor.tracker.PerfTracker;
 import lib.live.core.event.room.LiveErrorEvent;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import cn.galbelor.live.utils.LogUtils;
 
 import java.util.List;
@@ -181,7 +181,7 @@ public class LivePlayRoomsViewModel extends ViewModel {
         // If the current room is not in the list, nothing is inserted and 0 is returned. Otherwise
         // the new item takes the current room's slot and pushes it down. Example: current room at
         // 3 gives the new room 3 and the current room 4.
-        if (CollectionUtils2.isValidIndex(dataList, currentIndex)) {
+        if (CollectionUtils.isValidIndex(dataList, currentIndex)) {
             dataList.add(currentIndex, customItem);
 
             return currentIndex;

@@ -49,14 +49,14 @@ public class UserRoomActionViewModel extends ViewModel {
             public void onError(Throwable e) {
                 super.onError(e);
                 // Every failure reports coin -1 together with a message.
-                callback.onResult2(e.getLocalizedMessage(), -1);
+                callback.onResult(e.getLocalizedMessage(), -1);
             }
 
             @Override
             public void onResult(JSONObject result) {
                 // fastjson's getLongValue yields 0 when "coin" is absent.
                 long coin = result.getLongValue("coin");
-                callback.onResult2(null, coin);
+                callback.onResult(null, coin);
                 // The local echo is added only after the server accepts, flagged true.
                 LiveRoomLongConnection.getInstance().onUserCommentPublished(true, content);
             }
@@ -69,7 +69,7 @@ public class UserRoomActionViewModel extends ViewModel {
         LiveRoomLongConnection.getInstance().onUserCommentPublished(false, content);
         LiveRoomLongConnection.getInstance().sendBulletMessage(content);
 
-        callback.onResult2(null,-1);
+        callback.onResult(null,-1);
     }
 
     /**
@@ -83,13 +83,13 @@ public class UserRoomActionViewModel extends ViewModel {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                callback.onResult2(e.getLocalizedMessage(), -1);
+                callback.onResult(e.getLocalizedMessage(), -1);
             }
 
             @Override
             public void onResult(JSONObject result) {
                 long coin = result.getLongValue("coin");
-                callback.onResult2(null, coin);
+                callback.onResult(null, coin);
                 LiveRoomLongConnection.getInstance().onUserCommentPublished(false, content);
             }
         });
@@ -157,7 +157,7 @@ public class UserRoomActionViewModel extends ViewModel {
     }
 
     public interface CommentResultCallback {
-        void onResult2(String errorMsg, long coin);
+        void onResult(String errorMsg, long coin);
     }
 
     /**

@@ -81,17 +81,17 @@ public class AnchorTaskPoolView extends ConstraintLayout {
             animatorSet = new AnimatorSet();
 
             // Alpha goes 0.5 to 0.2 and back, 1 s each way.
-            ValueAnimator a1 = ValueAnimator.ofFloat(0.5f, 0.2f);
-            a1.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
-            a1.setDuration(1000);
-            a1.addUpdateListener(animatorUpdateListener);
+            ValueAnimator fadeOut = ValueAnimator.ofFloat(0.5f, 0.2f);
+            fadeOut.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
+            fadeOut.setDuration(1000);
+            fadeOut.addUpdateListener(animatorUpdateListener);
 
-            ValueAnimator a2 = ValueAnimator.ofFloat(0.2f, 0.5f);
-            a2.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
-            a2.setDuration(1000);
-            a2.addUpdateListener(animatorUpdateListener);
+            ValueAnimator fadeIn = ValueAnimator.ofFloat(0.2f, 0.5f);
+            fadeIn.setInterpolator(new CubicBezierInterpolator(0.42f, 0, 0.58f, 1.0f));
+            fadeIn.setDuration(1000);
+            fadeIn.addUpdateListener(animatorUpdateListener);
 
-            animatorSet.play(a2).after(a1);
+            animatorSet.play(fadeIn).after(fadeOut);
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {

@@ -140,10 +140,10 @@ public class DragContainerView extends FrameLayout {
 
     private int getRightMargin(float x) {
         if (mScrollView == null) return 0;
-        ViewGroup.MarginLayoutParams lp0 = (MarginLayoutParams)
+        ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams)
                 mScrollView.getLayoutParams();
-        lp0.rightMargin += x;
-        return lp0.rightMargin;
+        layoutParams.rightMargin += x;
+        return layoutParams.rightMargin;
     }
 
     /**
@@ -156,17 +156,17 @@ public class DragContainerView extends FrameLayout {
         // Stops any running animation first, so its update listener cannot overwrite the dragged
         // margin.
         cancelAnimator();
-        ViewGroup.MarginLayoutParams lp0 = (MarginLayoutParams)
+        ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams)
                 mScrollView.getLayoutParams();
         // The compound assignment narrows the float sum to int, truncating the fraction toward
         // zero.
-        lp0.rightMargin += dx;
-        if (lp0.rightMargin >= 0) {
-            lp0.rightMargin = 0;
-        } else if (lp0.rightMargin <= -mIncrWidth) {
-            lp0.rightMargin = -mIncrWidth;
+        layoutParams.rightMargin += dx;
+        if (layoutParams.rightMargin >= 0) {
+            layoutParams.rightMargin = 0;
+        } else if (layoutParams.rightMargin <= -mIncrWidth) {
+            layoutParams.rightMargin = -mIncrWidth;
         }
-        mScrollView.setLayoutParams(lp0);
+        mScrollView.setLayoutParams(layoutParams);
     }
 
     private void sendOpenListener() {

@@ -111,7 +111,7 @@ open class FlipMarqueeTextView : FrameLayout {
             wm.defaultDisplay.getMetrics(metrics)
             sPixelDensity = metrics.density
             val display = wm.defaultDisplay
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 display.getRealMetrics(metrics)
             } else {
                 display.getMetrics(metrics)

@@ -27,7 +27,7 @@ import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.shared.live.event.model.LiveEnterEvent;
 import common.live.core.room.event.LiveSyncEvent;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.LogUtils;
 
@@ -216,7 +216,7 @@ public class LiveDrawer extends ConstraintLayout {
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         List list = adapter.getData();
         // Positions outside the adapter's data are ignored.
-        if (!CollectionUtils2.isValidIndex(list, position)) {
+        if (!CollectionUtils.isValidIndex(list, position)) {
             return;
         }
         LiveSquareItem oldItem = (LiveSquareItem) list.get(position);

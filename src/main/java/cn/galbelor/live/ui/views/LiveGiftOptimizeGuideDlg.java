@@ -63,9 +63,9 @@ public class LiveGiftOptimizeGuideDlg extends LiveBottomEnterDlg {
         float width = DensityUtils.getScreenWidth();
         // For example, a 1080 px screen width gives 1080 / 1.097561 ≈ 984 px for the first two
         // animations.
-        int height1 = (int) (width / 1.097561f);
-        guideLottie1.getLayoutParams().height = height1;
-        guideLottie2.getLayoutParams().height = height1;
+        int firstTwoGuidesHeight = (int) (width / 1.097561f);
+        guideLottie1.getLayoutParams().height = firstTwoGuidesHeight;
+        guideLottie2.getLayoutParams().height = firstTwoGuidesHeight;
         // For example, 1080 / 0.9 = 1200 px.
         guideLottie3.getLayoutParams().height = (int) (width / .9f);
 

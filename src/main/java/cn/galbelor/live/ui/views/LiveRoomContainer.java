@@ -38,7 +38,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import common.live.core.bridge.ApiClient;
 import app.shared.live.room.control.RoomControl;
 import app.shared.live.room.view.BaseRoomContainer;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import cn.galbelor.live.utils.LogUtils;
 import cn.galbelor.live.utils.ViewUtils;
 
@@ -104,7 +104,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
         }
         int roomIndex = findIndex(sid);
         LogUtils.d("LiveRoomControl", String.format("notifyItemRemove sId:%s,adapter item count: %s,room index:%s", sid, rooms.size(), roomIndex));
-        if (CollectionUtils2.isIndexValid(rooms, roomIndex)) {
+        if (CollectionUtils.isIndexValid(rooms, roomIndex)) {
             roomAdapter.notifyItemRemoved(roomIndex);
             rooms.remove(roomIndex);
             if (roomIndex < currentLiveIndex) {
@@ -241,7 +241,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
                 , index
                 , preRoomSid));
         boolean isSameRoom = false;
-        if (rooms != null && CollectionUtils2.isIndexValid(rooms, index)) {
+        if (rooms != null && CollectionUtils.isIndexValid(rooms, index)) {
             LiveSquareItem liveSquareItem = rooms.get(index);
             long sid = liveSquareItem.id;
             LogUtils.d("LiveRoomContainer", String.format("current sid :%s", sid));
@@ -533,7 +533,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
                     }
 
                     long curSid = -1L;
-                    if (CollectionUtils2.isIndexValid(rooms, pos)) {
+                    if (CollectionUtils.isIndexValid(rooms, pos)) {
                         curSid = rooms.get(pos).id;
                     }
 
@@ -715,7 +715,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
     }
 
     public void addPlayViewCover(View view, FrameLayout.LayoutParams lp) {
-        this.viewPlayerContainer.addView((View) view, 2, lp);
+        this.viewPlayerContainer.addView(view, 2, lp);
     }
 
     /**
@@ -723,7 +723,7 @@ public class LiveRoomContainer extends BaseRoomContainer {
      * earlier.
      */
     public void addSecretViewCover(View view, FrameLayout.LayoutParams lp) {
-        this.viewPlayerContainer.addView((View) view, 3, lp);
+        this.viewPlayerContainer.addView(view, 3, lp);
     }
 
     public ViewGroup getPlayViewContainer() {

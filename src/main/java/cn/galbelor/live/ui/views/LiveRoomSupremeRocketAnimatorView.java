@@ -163,10 +163,10 @@ public class LiveRoomSupremeRocketAnimatorView extends ViewGroup implements AppB
         int avatarWidth = userAvatar.getMeasuredWidth();
         // Avatar top sits at 612/854 of the height, e.g. 1224 for height 1708. It is centred
         // horizontally and kept square by reusing its width as its height.
-        int t = (int) (height * (itemAvatarLayoutY / itemHeight));
-        int l = (width - avatarWidth) / 2;
+        int avatarTop = (int) (height * (itemAvatarLayoutY / itemHeight));
+        int avatarLeft = (width - avatarWidth) / 2;
 
-        userAvatar.layout(l, t, l + avatarWidth, t + avatarWidth);
+        userAvatar.layout(avatarLeft, avatarTop, avatarLeft + avatarWidth, avatarTop + avatarWidth);
     }
 
     /**

@@ -92,10 +92,10 @@ class OpeningNobleEffectView @JvmOverloads constructor(
         }
     }
 
-    private fun changeBorderHeight(h: Int) {
+    private fun changeBorderHeight(height: Int) {
         // The existing layout params are changed in place; the new height applies on the next
         // layout pass.
-        avatarBorderView.layoutParams.height = h
+        avatarBorderView.layoutParams.height = height
     }
 
     private fun performEffect() {

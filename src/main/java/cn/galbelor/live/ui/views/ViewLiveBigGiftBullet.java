@@ -154,7 +154,7 @@ public class ViewLiveBigGiftBullet extends FrameLayout {
 
     public void loadEffect() {
         String url = "http://activity.media.example/live/uploads/1757ddfa-b6d8-1131-4d14-f81bd71bc273.webp";
-        PipelineDraweeControllerBuilder builder = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder();
+        PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
         builder.setOldController(sdvEffect.getController());
         builder.setAutoPlayAnimations(true);
         DraweeController controller = builder.setUri(Uri.parse(url)).build();

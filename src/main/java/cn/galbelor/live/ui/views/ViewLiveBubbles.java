@@ -30,7 +30,7 @@ import util.DensityUtils;
 import common.live.core.bridge.ApiClient;
 import app.live.core.net.ResultCallback;
 import app.core.live.ui.anim.CubicBezierInterpolator;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import cn.galbelor.live.utils.LogUtils;
 
 import java.io.IOException;
@@ -143,29 +143,29 @@ public class ViewLiveBubbles extends View {
 
     public static class Bubble {
 
-        public long startT;
-        public long dt;
-        public long destTs;
+        public long startTime;
+        public long duration;
+        public long endTime;
         public Bitmap bitmap;
         public float x;
         public float y;
 
-        public PathMeasure interpolator;
+        public PathMeasure pathMeasure;
 
         private float loc[] = new float[2];
         private float tan[] = new float[2];
 
-        public Bubble(long dt, Bitmap bitmap, PathMeasure interpolator) {
-            this.dt = dt;
-            this.interpolator = interpolator;
+        public Bubble(long duration, Bitmap bitmap, PathMeasure pathMeasure) {
+            this.duration = duration;
+            this.pathMeasure = pathMeasure;
             this.bitmap = bitmap;
         }
 
-        public void calculateLoc(float t, int width, int height) {
-            float len = interpolator.getLength();
+        public void calculateLoc(float progress, int width, int height) {
+            float len = pathMeasure.getLength();
             // The easing changes the distance along the path, not the time. Bubbles move fast at
             // first and slow down near the top.
-            interpolator.getPosTan(bezierInterpolator.getInterpolation(t) * len, loc, tan);
+            pathMeasure.getPosTan(bezierInterpolator.getInterpolation(progress) * len, loc, tan);
             x = loc[0] * width;
             y = loc[1] * height;
         }
@@ -175,8 +175,8 @@ public class ViewLiveBubbles extends View {
          * waiting in the queue does not use up its 3000 ms.
          */
         public void setStartTime() {
-            startT = System.currentTimeMillis();
-            destTs = startT + dt;
+            startTime = System.currentTimeMillis();
+            endTime = startTime + duration;
         }
     }
 
@@ -249,23 +249,23 @@ public class ViewLiveBubbles extends View {
 
             // The queue is filled with push(), which adds at the head, so pollFirst() starts the
             // most recently loaded bubble first.
-            Bubble b = view.bubbles.pollFirst();
-            if (b != null) {
-                b.setStartTime();
-                view.drawBubble.add(b);
+            Bubble bubble = view.bubbles.pollFirst();
+            if (bubble != null) {
+                bubble.setStartTime();
+                view.drawBubble.add(bubble);
             }
 
             // 释放旧数据
             Iterator<Bubble> it = view.drawBubble.iterator();
             long currentTS = System.currentTimeMillis();
             while (it.hasNext()) {
-                Bubble iterator = it.next();
-                if (iterator == null) {
+                Bubble drawnBubble = it.next();
+                if (drawnBubble == null) {
                     continue;
                 }
                 // Only bubbles past their end time are dropped, so the list holds at most what can
                 // live within 3000 ms.
-                if (currentTS > iterator.destTs) {
+                if (currentTS > drawnBubble.endTime) {
                     it.remove();
                 }
             }
@@ -324,7 +324,7 @@ public class ViewLiveBubbles extends View {
             index = 0;
         }
 
-        if (CollectionUtils2.isValidIndex(imgs, index)) {
+        if (CollectionUtils.isValidIndex(imgs, index)) {
             loadImg(imgs.get(index), callback);
         }
     }
@@ -363,8 +363,8 @@ public class ViewLiveBubbles extends View {
         super.onDraw(canvas);
         int height = getMeasuredHeight();
         int width = getMeasuredWidth();
-        long ts = System.currentTimeMillis();
-        long dt;
+        long now = System.currentTimeMillis();
+        long elapsed;
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.RED);
         paint.setStrokeWidth(10);
@@ -373,22 +373,22 @@ public class ViewLiveBubbles extends View {
             if (bubble.bitmap == null || bubble.bitmap.isRecycled()) {
                 continue;
             }
-            dt = ts - bubble.startT;
+            elapsed = now - bubble.startTime;
 
-            // dt < 0 covers a wall-clock change. dt >= bubble.dt covers expired bubbles that the
+            // elapsed < 0 covers a wall-clock change. elapsed >= bubble.duration covers expired bubbles that the
             // listener has not yet removed.
-            if (dt < 0 || dt >= bubble.dt) {
+            if (elapsed < 0 || elapsed >= bubble.duration) {
                 continue;
             }
 
-            // t runs over [0, 1). Alpha fades linearly, e.g. t = 0.5 gives 255 - 127 = 128. The
+            // progress runs over [0, 1). Alpha fades linearly, e.g. progress = 0.5 gives 255 - 127 = 128. The
             // paint alpha applies to the bitmap; the RGB part does not.
-            float t = (1.0f * dt) / bubble.dt;
+            float progress = (1.0f * elapsed) / bubble.duration;
 
-            int alpha = 255 - (int) (t * 255);
-            int c = Color.argb(alpha, 0, 255, 0);
-            paint.setColor(c);
-            bubble.calculateLoc(t, width, height);
+            int alpha = 255 - (int) (progress * 255);
+            int color = Color.argb(alpha, 0, 255, 0);
+            paint.setColor(color);
+            bubble.calculateLoc(progress, width, height);
             // The path point is the bitmap's top-left corner, not its centre.
             drawRect.left = (int) bubble.x;
             drawRect.top = (int) bubble.y;
@@ -396,14 +396,14 @@ public class ViewLiveBubbles extends View {
             int destH = drawSize;
 
             // During the first 20% of its life the bubble grows from 0 to drawSize. Dividing by
-            // the curve's value at 0.2 makes s reach exactly 1 at t = 0.2, so there is no jump in
+            // the curve's value at 0.2 makes scale reach exactly 1 at progress = 0.2, so there is no jump in
             // size.
-            if (t < 0.2) {
-                float targetScale = bezierInterpolator.getInterpolation(t);
+            if (progress < 0.2) {
+                float targetScale = bezierInterpolator.getInterpolation(progress);
                 float diffScale = bezierInterpolator.getInterpolation(0.2f);
-                float s = targetScale / diffScale;
-                destH = (int) (drawSize * s);
-                destW = (int) (drawSize * s);
+                float scale = targetScale / diffScale;
+                destH = (int) (drawSize * scale);
+                destW = (int) (drawSize * scale);
             }
 
             drawRect.right = drawRect.left + destW;

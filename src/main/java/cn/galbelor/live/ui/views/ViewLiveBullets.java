@@ -375,7 +375,7 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                     return;
                 }
 
-                if (dealWithGiftAction2(action)) {
+                if (dealWithGiftAction(action)) {
                     return;
                 }
 
@@ -589,12 +589,12 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
     private final LinkedList<LuckyGiftAction> luckyActionList = new LinkedList<>();
     private final DisplayComboAction<LuckyGiftAction> displayLuckyComboAction = new DisplayComboAction<>(this, luckyActionList);
 
-    private boolean dealWithGiftAction2(LiveBroadcastAction action) {
+    private boolean dealWithGiftAction(LiveBroadcastAction action) {
         if (!(action instanceof GiftAction)) {
             return false;
         }
         final GiftAction giftAction = (GiftAction) action;
-        LogUtils.log("ViewLiveBullets", "dealWithGiftAction2 action:" + giftAction.continueId);
+        LogUtils.log("ViewLiveBullets", "dealWithGiftAction action:" + giftAction.continueId);
         giftAction.revTimeStamp = System.currentTimeMillis();
         // 将连丢延时 action 标记的gift 记录起来
         if (!TextUtils.isEmpty(giftAction.continueId)) {
@@ -690,19 +690,19 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
             int itemViewType = getItemViewType(position);
             switch (itemViewType) {
                 case ITEM_VIEW_TYPE_NORMAL: {
-                    BulletViewHolder holder1 = (BulletViewHolder) holder;
+                    BulletViewHolder bulletHolder = (BulletViewHolder) holder;
                     if (position < announcementsCount) {
-                        holder1.icon.setVisibility(View.GONE);
-                        holder1.setAnnouncement(announcements[position]);
+                        bulletHolder.icon.setVisibility(View.GONE);
+                        bulletHolder.setAnnouncement(announcements[position]);
                         return;
                     }
                     // Announcement and action rows share the NORMAL holder, so background and
                     // shadow are reset on every bind.
-                    MsgBulletTextView textView = holder1.textView;
+                    MsgBulletTextView textView = bulletHolder.textView;
                     textView.setBackgroundResource(R.drawable.live_bg_common_shadow_6);
                     textView.setShadowLayer(0, 0, 0, Color.parseColor("#4d000000"));
                     LiveBroadcastAction action = actions.get(position - announcementsCount);
-                    holder1.setAction(action);
+                    bulletHolder.setAction(action);
                     if (action instanceof BulletAction) {
                         LiveTextBubbleConfig config = ((BulletAction) action).user.chatTextBubbleConfig;
                         if (config != null) {
@@ -717,43 +717,43 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
                                 textView.setBackground(bg);
                             }
                             if (!StringUtils.isEmpty(config.getRightIcon())) {
-                                holder1.icon.setVisibility(View.VISIBLE);
-                                holder1.icon.setImageURI(config.getRightIcon());
+                                bulletHolder.icon.setVisibility(View.VISIBLE);
+                                bulletHolder.icon.setImageURI(config.getRightIcon());
                             } else {
-                                holder1.icon.setVisibility(View.GONE);
+                                bulletHolder.icon.setVisibility(View.GONE);
                             }
                         } else {
-                            holder1.icon.setVisibility(View.GONE);
+                            bulletHolder.icon.setVisibility(View.GONE);
                         }
                     } else {
                         // Hidden for every non-bullet row, so a reused holder does not keep a
                         // bubble icon.
-                        holder1.icon.setVisibility(View.GONE);
+                        bulletHolder.icon.setVisibility(View.GONE);
                     }
                     break;
                 }
                 case ITEM_VIEW_TYPE_FOLLOW_GUIDE: {
-                    FollowGuideViewHolder holder1 = (FollowGuideViewHolder) holder;
+                    FollowGuideViewHolder followGuideHolder = (FollowGuideViewHolder) holder;
                     LiveBroadcastAction action = actions.get(position - announcementsCount);
-                    holder1.setData((FollowGuideAction) action);
+                    followGuideHolder.setData((FollowGuideAction) action);
                     break;
                 }
                 case ITEM_VIEW_TYPE_PK_SUPPORT: {
-                    PkSupportViewHolder holder1 = (PkSupportViewHolder) holder;
+                    PkSupportViewHolder pkSupportHolder = (PkSupportViewHolder) holder;
                     LiveBroadcastAction action = actions.get(position - announcementsCount);
-                    holder1.setData((PkSupportAction) action);
+                    pkSupportHolder.setData((PkSupportAction) action);
                     break;
                 }
                 case ITEM_VIEW_TYPE_RECHARGE_GUIDE: {
-                    RechargeGuideViewHolder holder1 = (RechargeGuideViewHolder) holder;
+                    RechargeGuideViewHolder rechargeGuideHolder = (RechargeGuideViewHolder) holder;
                     LiveBroadcastAction action = actions.get(position - announcementsCount);
-                    holder1.setData((FirstRechargeAction) action);
+                    rechargeGuideHolder.setData((FirstRechargeAction) action);
                     break;
                 }
                 case ITEM_VIEW_TYPE_GENERAL_GUIDE: {
-                    GeneralGuideViewHolder holder1 = (GeneralGuideViewHolder) holder;
+                    GeneralGuideViewHolder generalGuideHolder = (GeneralGuideViewHolder) holder;
                     LiveBroadcastAction action = actions.get(position - announcementsCount);
-                    holder1.setData((GeneralFloatingModel) action);
+                    generalGuideHolder.setData((GeneralFloatingModel) action);
                     break;
                 }
             }
@@ -1404,11 +1404,11 @@ public class ViewLiveBullets extends FrameLayout implements View.OnClickListener
             }
         }
 
-        public void setAnnouncement(String s) {
+        public void setAnnouncement(String announcement) {
             textView.setVisibility(View.VISIBLE);
             textView.setBackgroundResource(R.drawable.live_bg_common_shadow_6);
             textView.setShadowLayer(3, 0, 0, Color.parseColor("#4d000000"));
-            setAnnouncementAction(s);
+            setAnnouncementAction(announcement);
             // A null tag makes clicks on announcement rows no-ops.
             itemView.setTag(null);
             boundAction = null;

@@ -85,13 +85,13 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
         if (getChildCount() == 0) {
             return;
         }
-        View child0 = getChildAt(0);
-        BulletActionUIEx bulletActionUIEx = (BulletActionUIEx) child0.getTag();
-        int childEndX = child0.getMeasuredWidth() + getMeasuredWidth() - bulletActionUIEx.offsetX;
+        View firstChild = getChildAt(0);
+        BulletActionUIEx bulletActionUIEx = (BulletActionUIEx) firstChild.getTag();
+        int childEndX = firstChild.getMeasuredWidth() + getMeasuredWidth() - bulletActionUIEx.offsetX;
         if (childEndX < 0) {
             //子view已飘出屏幕，移除该子view
             removeViewAt(0);
-            waitReusedViews.addLast(child0);
+            waitReusedViews.addLast(firstChild);
             bulletActionUIEx.release();
         }
     }
@@ -159,7 +159,7 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
         } else {
             if (ApiClient.isValidUserLevel(userLevel)) {
                 sdvUserLevel.setVisibility(VISIBLE);
-                String iconUrl = (String) ApiClient.getUserLevelIcons().get("" + userLevel);
+                String iconUrl = ApiClient.getUserLevelIcons().get("" + userLevel);
                 sdvUserLevel.setImageURI(iconUrl);
             } else {
                 sdvUserLevel.setVisibility(GONE);
@@ -191,8 +191,8 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
 
         Paint paint = tvContent.getPaint();
         //仅内容超出显示区域时，放大显示区域
-        String str = tvContent.getText().toString().trim();
-        float textWidth = paint.measureText(str);
+        String content = tvContent.getText().toString().trim();
+        float textWidth = paint.measureText(content);
         // The reserve is the text padding plus 37dp. Example: 20px per side at density 3 gives 40
         // + 111 = 151, so on a 1080px screen text wider than 929px widens the bullet to its full
         // text width.

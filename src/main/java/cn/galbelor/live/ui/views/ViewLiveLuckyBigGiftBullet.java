@@ -108,9 +108,9 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
     }
 
     private void initView(Context context) {
-        Resources r = context.getResources();
-        defaultTextColor = r.getColor(R.color.general_horizontal_banner_text_color);
-        defaultHightLightTextColor = r.getColor(R.color.general_horizontal_banner_text_highlight_color);
+        Resources resources = context.getResources();
+        defaultTextColor = resources.getColor(R.color.general_horizontal_banner_text_color);
+        defaultHightLightTextColor = resources.getColor(R.color.general_horizontal_banner_text_highlight_color);
 
         // Inflating with this as root returns this, so the click listener sits on the whole
         // bullet. The rootView field holds the inner root_view child.
@@ -278,17 +278,17 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         // the animation ends.
         exitAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // This is the only place animating is reset. It stays true from show() until an
                 // exit animation ends.
                 animating = false;
@@ -296,7 +296,7 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
 
             }
         });
@@ -390,14 +390,14 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         sdvIcon.setVisibility(View.GONE);
 
         String name = action.member.name;
-        String task1 = getResources().getString(R.string.anchor_task_level_up);
+        String levelUpText = getResources().getString(R.string.anchor_task_level_up);
         String level = String.valueOf(action.level);
-        String task2 = getResources().getString(R.string.anchor_task_level_up_congrats);
+        String congratsText = getResources().getString(R.string.anchor_task_level_up_congrats);
 
-        SpannableStringBuilder ssb = new SpannableStringBuilder(name).append(" ").append(task1).append(" ").append(level).append(", ").append(task2);
-        // Two separators are counted here: the space after the name and the space after task1. A
-        // 3-char name and a 5-char task1 put the level at index 10.
-        int levelIndex = name.length() + task1.length() + 2;
+        SpannableStringBuilder ssb = new SpannableStringBuilder(name).append(" ").append(levelUpText).append(" ").append(level).append(", ").append(congratsText);
+        // Two separators are counted here: the space after the name and the space after levelUpText. A
+        // 3-char name and a 5-char levelUpText put the level at index 10.
+        int levelIndex = name.length() + levelUpText.length() + 2;
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), levelIndex, levelIndex + level.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setTextColor(defaultTextColor);
@@ -434,13 +434,13 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
                 .append(prizeVal).append(" ").append(diamond);
         // The gift name starts after the user name, sendOut and two spaces. With lengths 4 and 3,
         // it starts at index 9.
-        int nameIndex2 = userName.length() + sendOut.length() + 2;
+        int giftNameIndex = userName.length() + sendOut.length() + 2;
         // The prize starts after the user name, sendOut, giftName, get and four spaces. These
         // offsets must follow the append order above.
-        int nameIndex3 = userName.length() + sendOut.length() + giftName.length() + get.length() + 4;
+        int prizeIndex = userName.length() + sendOut.length() + giftName.length() + get.length() + 4;
         ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), 0, userName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), nameIndex2, nameIndex2 + giftName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), nameIndex3, nameIndex3 + prizeVal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), giftNameIndex, giftNameIndex + giftName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#ffff66")), prizeIndex, prizeIndex + prizeVal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setText(ssb);
         tvContent.setTextColor(defaultTextColor);
     }
@@ -661,11 +661,11 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
             setX(conX);
             // Alpha reaches 1 at about 60% of the entry (1 / 1.66 ≈ 0.6). After that only the
             // position keeps changing.
-            float r = ratio * 1.66f;
-            if (r > 1f) {
-                r = 1f;
+            float alpha = ratio * 1.66f;
+            if (alpha > 1f) {
+                alpha = 1f;
             }
-            setAlpha(r);
+            setAlpha(alpha);
         }
     }
 

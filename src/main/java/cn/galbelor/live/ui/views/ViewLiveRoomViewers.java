@@ -149,7 +149,7 @@ public class ViewLiveRoomViewers extends FrameLayout {
         View v = LayoutInflater.from(context).inflate(R.layout.view_item_live_room_extreme_viewer, this, true);
 
         allViewers = v.findViewById(R.id.iv_users);
-        allViewers.setOnClickListener(v1 -> dispatchAllAudienceClick(v1));
+        allViewers.setOnClickListener(view -> dispatchAllAudienceClick(view));
 
         recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.addItemDecoration(new ItemDecoration());
@@ -343,8 +343,8 @@ public class ViewLiveRoomViewers extends FrameLayout {
                     // last, never for either end.
                     if (position < audienceAdapter.getItemCount() - 1 && position > 0) {
                         //不是第一个不是最后一个才判断上一个
-                        LiveUserSimpleInfo info2 = audienceAdapter.getItem(position - 1);
-                        if (info2 != null && info2.srAvatarModel != null && !TextUtils.isEmpty(info2.srAvatarModel.getAvatar())) {
+                        LiveUserSimpleInfo previousInfo = audienceAdapter.getItem(position - 1);
+                        if (previousInfo != null && previousInfo.srAvatarModel != null && !TextUtils.isEmpty(previousInfo.srAvatarModel.getAvatar())) {
                             preHasRing = true;
                         }
                     }

@@ -477,17 +477,17 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
 
             countDisplayingAnim = new AnimatorSet();
 
-            ValueAnimator animator0 = ValueAnimator.ofFloat(2.0f, 0.8f);
-            animator0.setDuration(80);
-            animator0.setInterpolator(new CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 1.0f));
-            animator0.addUpdateListener(animation -> scaleGiftCountBounce(animation));
+            ValueAnimator bounceAnimator = ValueAnimator.ofFloat(2.0f, 0.8f);
+            bounceAnimator.setDuration(80);
+            bounceAnimator.setInterpolator(new CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 1.0f));
+            bounceAnimator.addUpdateListener(animation -> scaleGiftCountBounce(animation));
 
-            ValueAnimator animator1 = ValueAnimator.ofFloat(0.8f, 1.0f);
-            animator1.setDuration(120);
-            animator1.setInterpolator(new CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 1.0f));
-            animator1.addUpdateListener(animation -> scaleGiftCountSettle(animation));
+            ValueAnimator settleAnimator = ValueAnimator.ofFloat(0.8f, 1.0f);
+            settleAnimator.setDuration(120);
+            settleAnimator.setInterpolator(new CubicBezierInterpolator(0.42f, 0.0f, 0.58f, 1.0f));
+            settleAnimator.addUpdateListener(animation -> scaleGiftCountSettle(animation));
 
-            countDisplayingAnim.play(animator1).after(animator0);
+            countDisplayingAnim.play(settleAnimator).after(bounceAnimator);
             countDisplayingAnim.addListener(countDisplayingAnimListener);
 
         }

@@ -205,7 +205,7 @@ public class MarqueeRichTextView extends AppCompatTextView {
         holder.getTopLevelDrawable().setCallback(callback);
         // Kept so the holder receives this view's attach and detach calls.
         holders.add(holder);
-        PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
+        PipelineDraweeControllerBuilder ctrlBuilder =
                 Fresco.newDraweeControllerBuilder().setUri(urlImage);
         ctrlBuilder.setOldController(holder.getController());
         holder.setController(ctrlBuilder.build());

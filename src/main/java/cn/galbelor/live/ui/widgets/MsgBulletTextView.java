@@ -142,7 +142,7 @@ public class MsgBulletTextView extends TextViewWithMedal {
     public void setTextGiftSuffix(SpannableStringBuilder spannableString, String url, int index) {
         // A null url keeps whatever controller the holder already has.
         if (url != null) {
-            PipelineDraweeControllerBuilder ctrlBuilder = (PipelineDraweeControllerBuilder)
+            PipelineDraweeControllerBuilder ctrlBuilder =
                     Fresco.newDraweeControllerBuilder()
                             .setUri(url);
             ctrlBuilder.setOldController(giftDraweeHolder.getController());

@@ -123,16 +123,16 @@ public class ViewCircleProgressWithContent extends ConstraintLayout {
 
         // Height is taken from the width too, so the ring is sized to a square of the view's
         // width.
-        int x = getMeasuredWidth();
-        int y = getMeasuredWidth();
+        int width = getMeasuredWidth();
+        int height = getMeasuredWidth();
 
-        int cx = x / 2;
-        int cy = y / 2;
+        int cx = width / 2;
+        int cy = height / 2;
 
         // The ring is inset by half the stroke. For example, width 100 and stroke 9 give begin 4,
         // end 96 and cR 46.
         int circleBeginX = radius / 2;
-        int circleEndX = x - radius / 2;
+        int circleEndX = width - radius / 2;
 
         int cR = cx - circleBeginX;
 
@@ -156,7 +156,7 @@ public class ViewCircleProgressWithContent extends ConstraintLayout {
         }
 
         if (null == gradient) {
-            gradient = new LinearGradient(getWidth(), 0, x, y, progressTopColor, progressBottomColor, Shader.TileMode.MIRROR);
+            gradient = new LinearGradient(getWidth(), 0, width, height, progressTopColor, progressBottomColor, Shader.TileMode.MIRROR);
         }
 
         mPaint.setColor(Color.WHITE);

@@ -420,12 +420,12 @@ class LiveWishGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftBind
      * An add event is applied locally and marks the list as changed. A connection event reloads
      * from the server instead.
      */
-    override fun onEventMainThread(obj: Any?) {
-        super.onEventMainThread(obj)
-        if (obj is LiveWishGiftAddEvent) {
-            handleWishGiftAdd(event = obj)
+    override fun onEventMainThread(event: Any?) {
+        super.onEventMainThread(event)
+        if (event is LiveWishGiftAddEvent) {
+            handleWishGiftAdd(event)
             onGiftsChanged()
-        } else if(obj is LiveWishGiftLongConnectionAction) {
+        } else if(event is LiveWishGiftLongConnectionAction) {
             //收到长链事件后，刷新列表
             getWishGifts()
         }

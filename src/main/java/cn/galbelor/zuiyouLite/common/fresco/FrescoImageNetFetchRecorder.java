@@ -26,7 +26,7 @@ import request.JsonRequest;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 /**
  * Follows each image request from submission to its final state. When the record is complete and
@@ -307,24 +307,24 @@ public class FrescoImageNetFetchRecorder {
             }
 
             if (loadType == 0) {
-                if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
+                if (!CollectionUtils.isEmpty(urlRecordDataList)) {
                     UrlRecordData urlRecordData = urlRecordDataList.get(urlRecordDataList.size() - 1);
                     urlRecordData.setFinalSuccessStatus(loadType, netFetchEndMs);
                 }
             } else if (loadType == 1) {
-                if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
+                if (!CollectionUtils.isEmpty(urlRecordDataList)) {
                     UrlRecordData urlRecordData = urlRecordDataList.get(urlRecordDataList.size() - 1);
                     urlRecordData.setFinalFailedStatus(loadType, netFetchEndMs, errMsg);
                 }
             } else if (loadType == 2) {
-                if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
+                if (!CollectionUtils.isEmpty(urlRecordDataList)) {
                     UrlRecordData urlRecordData = urlRecordDataList.get(urlRecordDataList.size() - 1);
                     urlRecordData.setFinalCancelStatus(loadType, netFetchEndMs, errMsg);
                 }
             }
 
 
-            if (!CollectionUtils2.isEmpty(urlRecordDataList)) {
+            if (!CollectionUtils.isEmpty(urlRecordDataList)) {
                 if (urlRecordDataList.size() > 1) {
                     isSwitched = true;
                 }

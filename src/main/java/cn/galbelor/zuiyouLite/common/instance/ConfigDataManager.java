@@ -36,7 +36,7 @@ import dnscache.LocalDnsCache;
 
 import app.net.domain.ApiUrls;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.DeviceCheckKt;
 import app.collections.TimeFormatter;
 
@@ -57,7 +57,7 @@ import app.json.JsonHelper;
 
 import analytics.log.XlogLogger;
 
-import app.messages.EmptyModel;
+import app.messages.AppConfigLoadedEvent;
 
 import probe.ProbeCallback;
 
@@ -242,7 +242,7 @@ public class ConfigDataManager {
                 // not from a copy. After the first call they are gone for every caller, and
                 // hasInteractiveTab returns false until a new config is assigned.
                 List<AppConfigJson.homePageTab> homeTabList = appConfig.config.listHomePageTabs;
-                if (!CollectionUtils2.isEmpty(homeTabList)) {
+                if (!CollectionUtils.isEmpty(homeTabList)) {
                     Iterator<AppConfigJson.homePageTab> iterator = homeTabList.iterator();
                     while (iterator.hasNext()) {
                         // 移除所有互动tab
@@ -292,7 +292,7 @@ public class ConfigDataManager {
                 if (homePageTab != null && homePageTab.isVaild() && homePageTab.filterName.compareToIgnoreCase(filterName) == 0) {
                     return true;
                 }
-                if (homePageTab != null && homePageTab.isVaild() && CollectionUtils2.isNotEmpty(homePageTab.subTabs)) {
+                if (homePageTab != null && homePageTab.isVaild() && CollectionUtils.isNotEmpty(homePageTab.subTabs)) {
                     for (AppConfigJson.homePageTab subTab : homePageTab.subTabs) {
                         if (subTab != null && subTab.isVaild() && subTab.filterName.compareToIgnoreCase(filterName) == 0) {
                             return true;
@@ -309,7 +309,7 @@ public class ConfigDataManager {
         if (!TextUtils.isEmpty(filterName)) {
 
             List<AppConfigJson.homePageTab> listHomePageTabs = getInstance().getHomePageTabs();
-            if (CollectionUtils2.isNotEmpty(listHomePageTabs)) {
+            if (CollectionUtils.isNotEmpty(listHomePageTabs)) {
                 for (AppConfigJson.homePageTab homePageTab : listHomePageTabs) {
                     // Only top-level tabs are searched, unlike isValidTab. Tabs are not passed
                     // through isVaild, and the match ignores case.
@@ -338,7 +338,7 @@ public class ConfigDataManager {
 
     public List<StatusTag> getStatusTemplateTags() {
         if (appConfig != null && appConfig.config != null
-                && !CollectionUtils2.isEmpty(appConfig.config.status_template_tags)) {
+                && !CollectionUtils.isEmpty(appConfig.config.status_template_tags)) {
             return appConfig.config.status_template_tags;
         }
         StatusTag tag1 = new StatusTag(2, "Semua", "Semua");
@@ -396,7 +396,7 @@ public class ConfigDataManager {
     }
 
     public List<AppConfigJson.LoginType> getLoginTypes() {
-        if (appConfig != null && appConfig.config != null && !CollectionUtils2.isEmpty(appConfig.config.loginTypes)) {
+        if (appConfig != null && appConfig.config != null && !CollectionUtils.isEmpty(appConfig.config.loginTypes)) {
             return appConfig.config.loginTypes;
         }
         List<AppConfigJson.LoginType> loginTypes = new ArrayList<>();
@@ -566,7 +566,7 @@ public class ConfigDataManager {
 
     public boolean isBgUnloadDevice() {
         try {
-            if (appConfig != null && appConfig.config != null && CollectionUtils2.isNotEmpty(appConfig.config.bgUnloadDevInfo)) {
+            if (appConfig != null && appConfig.config != null && CollectionUtils.isNotEmpty(appConfig.config.bgUnloadDevInfo)) {
                 for (AppConfigJson.DeviceInfo deviceInfo : appConfig.config.bgUnloadDevInfo) {
                     // The device SDK must be strictly greater than sysVersion. The brand test
                     // checks whether the configured brand contains the device brand, after
@@ -792,7 +792,7 @@ public class ConfigDataManager {
     public boolean hasInteractiveTab(){
         // Reads the tab list after blocked-device filtering, so this is false on blocked devices.
         final List<AppConfigJson.homePageTab> tabList = getInstance().getHomePageTabs();
-        if (CollectionUtils2.isNotEmpty(tabList)){
+        if (CollectionUtils.isNotEmpty(tabList)){
             for (AppConfigJson.homePageTab tab : tabList){
                 if (tab != null && tab.isInteractive){
                     return true;
@@ -804,7 +804,7 @@ public class ConfigDataManager {
 
     public String getInteractiveTabFilterName(){
         final List<AppConfigJson.homePageTab> tabList = getInstance().getHomePageTabs();
-        if (CollectionUtils2.isNotEmpty(tabList)){
+        if (CollectionUtils.isNotEmpty(tabList)){
             for (AppConfigJson.homePageTab tab : tabList){
                 if (tab != null && tab.isInteractive){
                     return tab.filterName;
@@ -882,7 +882,7 @@ public class ConfigDataManager {
                             // written to disk. Listeners see the new config even if persisting it
                             // fails.
                             appConfig = appConfigJson;
-                            EventBus.getDefault().post(new EmptyModel());
+                            EventBus.getDefault().post(new AppConfigLoadedEvent());
                             File resFile = new File(BaseApplication.getAppContext().getFilesDir(), "app_config.json");
                             // Any exception here stops the remaining steps and is only printed.
                             // Keep the order in mind when adding a step, because every step after
@@ -957,7 +957,7 @@ public class ConfigDataManager {
             if (config != null && config.version > 0) {
                 appConfig = config;
                 XlogLogger.logDebug("ConfigDataManager", "initFromDiskCache : config != null && config.version > 0");
-                EventBus.getDefault().post(new EmptyModel());
+                EventBus.getDefault().post(new AppConfigLoadedEvent());
                 return config.version;
             } else {
                 XlogLogger.logDebug("ConfigDataManager", "initFromDiskCache : config == null || config.version <= 0");

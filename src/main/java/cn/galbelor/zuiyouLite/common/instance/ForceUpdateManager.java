@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.messages.EmptyModel3;
+import app.messages.ShowUpdateAlertEvent;
 import app.messages.ResumeEvent;
 
 import app.net.apiconfig.ApiClient;
@@ -125,12 +125,12 @@ public class ForceUpdateManager {
                         if (updateInfo.isShowRedDot()) {
                             AppConfigHolder.getInstance().showUpdateRedDot();
                         }
-                        // Posts EmptyModel3 after the server's delay, so 3 seconds becomes 3000 ms
+                        // Posts ShowUpdateAlertEvent after the server's delay, so 3 seconds becomes 3000 ms
                         // and 0 posts on the next main-loop pass.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new EmptyModel3());
+                                EventBus.getDefault().post(new ShowUpdateAlertEvent());
                             }
                         }, updateInfo.getShowAlertDelaySeconds() * 1000L);
                     }

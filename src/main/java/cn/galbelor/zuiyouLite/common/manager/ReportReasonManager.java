@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.data.ReportReason;
 import cn.galbelor.zuiyouLite.data.ReportReasonResult;
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.json.JsonHelper;
 
@@ -137,7 +137,7 @@ public enum  ReportReasonManager {
         // Callers get the shared server list or the shared default list, not a copy. Changing the
         // returned list changes it for every later caller.
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportCommentReason)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportCommentReason)) {
             return result.reportCommentReason;
         }
         return defaultReasons;
@@ -149,7 +149,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<ReportReason> getPostReportReasons() {
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportPostReason)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportPostReason)) {
             return result.reportPostReason;
         }
         return defaultReasons;
@@ -161,7 +161,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<ReportReason> getTopicReportReasons() {
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportTopicReason)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportTopicReason)) {
             return result.reportTopicReason;
         }
         return defaultReasons;
@@ -173,7 +173,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<ReportReason> getUserReportReasons() {
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportUserReason)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportUserReason)) {
             return result.reportUserReason;
         }
         // This fallback differs from the others: each user reason carries its own list of
@@ -187,7 +187,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<ReportReason> getChatReportReasons() {
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportChatReason)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportChatReason)) {
             return result.reportChatReason;
         }
         return defaultReasons;
@@ -199,7 +199,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<ReportReason> getLiveReportReasons() {
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportLiveReasons)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportLiveReasons)) {
             return result.reportLiveReasons;
         }
         // Live falls back to its own id range, 110 to 117, rather than defaultReasons.
@@ -209,7 +209,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<ReportReason> getLiveFeedCardReportReasons() {
         ReportReasonResult result = ConfigDataManager.getInstance().getReportReasons();
-        if (result != null && !CollectionUtils2.isEmpty(result.reportLiveFeedCardReasons)) {
+        if (result != null && !CollectionUtils.isEmpty(result.reportLiveFeedCardReasons)) {
             return result.reportLiveFeedCardReasons;
         }
         return liveFeedCardReportReasons;
@@ -221,7 +221,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<AppConfigJson.PostUninterestReasons> getUninterestingReasons() {
         List<AppConfigJson.PostUninterestReasons> postUninterestReasons = ConfigDataManager.getInstance().getUninterestPostReasons();
-        if (postUninterestReasons != null && !CollectionUtils2.isEmpty(postUninterestReasons)) {
+        if (postUninterestReasons != null && !CollectionUtils.isEmpty(postUninterestReasons)) {
             return postUninterestReasons;
         }
 
@@ -241,7 +241,7 @@ public enum  ReportReasonManager {
     @NonNull
     public List<Long> getUninterestingTopics() {
         List<Long> uninterestingTopics = ConfigDataManager.getInstance().getUninterestTopic();
-        if (uninterestingTopics != null && !CollectionUtils2.isEmpty(uninterestingTopics)) {
+        if (uninterestingTopics != null && !CollectionUtils.isEmpty(uninterestingTopics)) {
             return uninterestingTopics;
         }
 
@@ -268,7 +268,7 @@ public enum  ReportReasonManager {
         List<Long> topics = config.config.uninterestTopic;
         // A server list that is null or empty removes the cached reasons, so later reads fall back
         // to nothing cached.
-        if (CollectionUtils2.isEmpty(reasons)) {
+        if (CollectionUtils.isEmpty(reasons)) {
             AppStorage.getCommonPrefs().edit().remove(KEY_REPORT_UNINTEREST).apply();
         } else {
             // Cached and new data are compared as serialized JSON strings. The same items in
@@ -281,7 +281,7 @@ public enum  ReportReasonManager {
         }
 
         // Topics follow the same rule as reasons: an empty list clears the cache.
-        if (CollectionUtils2.isEmpty(topics)) {
+        if (CollectionUtils.isEmpty(topics)) {
             AppStorage.getCommonPrefs().edit().remove(KEY_REPORT_TOPIC).apply();
         } else {
             String jsonTopics = JsonHelper.toJsonString(topics);

@@ -17,7 +17,7 @@ import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
 import com.solvevio.basedatawrapper.post.data.Medal;
 import com.solvevio.basedatawrapper.post.data.Tiara;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -288,7 +288,7 @@ public class CommentBean implements Serializable, SerializationCallbacks {
     public void finishDeserialization() {
 
         // 接口处理
-        if (CollectionUtils2.isNotEmpty(subReviews)) {
+        if (CollectionUtils.isNotEmpty(subReviews)) {
             // The "previous" cursor is read from the last sub-review and the "more" cursor from
             // the first one.
             previousReviewsCB = subReviews.get(subReviews.size() - 1).previousReviewsCB;
@@ -388,9 +388,9 @@ public class CommentBean implements Serializable, SerializationCallbacks {
      * @param bindSubComments 服务端传楼中楼列表
      */
     public void removeDuplicatesSubMyNewComment(CommentBean serverParentComment, List<CommentBean> bindSubComments) {
-        if (CollectionUtils2.isNotEmpty(bindSubComments)) {
+        if (CollectionUtils.isNotEmpty(bindSubComments)) {
             //所有新评论 和新评论的楼中楼都为空就不处理
-            if (CollectionUtils2.isNotEmpty(myNowReplyComments) || (serverParentComment != null && CollectionUtils2.isNotEmpty(serverParentComment.subReviews))) {
+            if (CollectionUtils.isNotEmpty(myNowReplyComments) || (serverParentComment != null && CollectionUtils.isNotEmpty(serverParentComment.subReviews))) {
                 // Iterator.remove is used so that entries can be dropped while iterating without a
                 // ConcurrentModificationException.
                 for (Iterator<CommentBean> iterator = bindSubComments.iterator(); iterator.hasNext(); ) {

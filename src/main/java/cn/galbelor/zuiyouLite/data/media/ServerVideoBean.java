@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.download.HttpsUrlConfig;
 
@@ -89,7 +89,7 @@ public class ServerVideoBean implements Serializable, Parcelable, SerializationC
 
             // The list is normalized only when urlWithWM is set and the list already has entries.
             // A null or empty list is left as it is.
-            if (CollectionUtils2.isNotEmpty(urlWithWMList)) {
+            if (CollectionUtils.isNotEmpty(urlWithWMList)) {
 
                 for (Iterator<String> iterator = urlWithWMList.iterator(); iterator.hasNext(); ) {
 
@@ -115,7 +115,7 @@ public class ServerVideoBean implements Serializable, Parcelable, SerializationC
      */
     public ArrayList<String> getUrlSrcWithWMList() {
 
-        if (CollectionUtils2.isNotEmpty(urlWithWMList)) {
+        if (CollectionUtils.isNotEmpty(urlWithWMList)) {
             ArrayList<String> result = new ArrayList<>();
             result.addAll(urlWithWMList);
 

@@ -9,7 +9,7 @@ import com.solvevio.basedatawrapper.post.data.ImgUrlStruct;
 import com.solvevio.basedatawrapper.post.data.Medal;
 import com.solvevio.basedatawrapper.post.data.Tiara;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class MemberInfoBean implements Parcelable, Serializable {
      */
     @Nullable
     public List<Medal> getBadgeMedals(boolean needOriginal) {
-        if (CollectionUtils2.isEmpty(medals)) return null;
+        if (CollectionUtils.isEmpty(medals)) return null;
         List<Medal> result = new ArrayList<>();
         Medal ranking = getRankingMedal();
         if (ranking != null) result.add(ranking);
@@ -126,7 +126,7 @@ public class MemberInfoBean implements Parcelable, Serializable {
      */
     @Nullable
     public Medal getOriginalMedal() {
-        if (CollectionUtils2.isEmpty(medals)) return null;
+        if (CollectionUtils.isEmpty(medals)) return null;
         for (Medal medal : medals) {
             if (medal != null && medal.isOriginalPostUserMedal())
                 return medal;
@@ -136,7 +136,7 @@ public class MemberInfoBean implements Parcelable, Serializable {
 
     @Nullable
     public Medal getRankingMedal() {
-        if (CollectionUtils2.isEmpty(medals)) return null;
+        if (CollectionUtils.isEmpty(medals)) return null;
         Medal ranking = null;
         // picks the ranking medal with the highest type
         for (Medal medal : medals) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.json.JsonHelper;
 import app.publish.draft.TopicPublishData;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
@@ -86,6 +86,6 @@ public enum EditRecordManager {
     }
 
     public boolean hasMedia() {
-        return !CollectionUtils2.isEmpty(getEditRecord().getResultItems());
+        return !CollectionUtils.isEmpty(getEditRecord().getResultItems());
     }
 }

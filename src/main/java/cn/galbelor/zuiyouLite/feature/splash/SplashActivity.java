@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements SplashClickListener 
                 Log.d("splashconfig", " need show");
                 countDownValue = SplashConfigManager.getInstance().getDuration();
                 container = new SplashContainerView(this);
-                container.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                container.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 container.setListener(this);
                 splashContainer.addView(container);
                 // Each tick comes one second later. The timer stops only through finishActivity,

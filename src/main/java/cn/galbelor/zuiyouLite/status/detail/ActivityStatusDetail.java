@@ -21,7 +21,7 @@ import app.analytics3.StatusAnalytics;
 import app.autoscroll.AutoScroller;
 import app.push2.SafeHandler;
 import app.messages.LikeStatusEvent;
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 import app.player3.VideoPlayer;
 import app.postview.PostActions;
 import sg.selsavik.R;
@@ -493,13 +493,13 @@ public class ActivityStatusDetail extends BaseActivity {
                 recyclerView.smoothScrollToPosition(position);
             }
         });
-        LiveDataBus.get().with("event_follow_status_changed", LongIntPair.class)
+        LiveDataBus.get().with("event_follow_status_changed", MemberFollowStatusEvent.class)
                 .observe(this, event -> {
                     if (event == null) {
                         return;
                     }
                     if (currentHolder != null) {
-                        currentHolder.refreshFollowStatus(event.id, event.type);
+                        currentHolder.refreshFollowStatus(event.memberId, event.followStatus);
                     }
                 });
         LiveDataBus.get().with("event_show_download_alert", EventShowDownloadAlert.class)

@@ -20,7 +20,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.fresco.animation.drawable.AnimatedDrawable2;
 import com.facebook.fresco.animation.drawable.BaseAnimationListener;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 
@@ -58,9 +57,9 @@ public class StatusDetailSnapGuide extends FrameLayout {
         SimpleDraweeView view = findViewById(R.id.status_detail_snap_guide_img);
         // animated guide bundled as an app resource
         Uri imgUri = Uri.parse("android.resource://" + getContext().getPackageName() + "/2131558400");
-        view.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        view.setController(Fresco.newDraweeControllerBuilder()
                 .setUri(imgUri)
-                .setAutoPlayAnimations(true))
+                .setAutoPlayAnimations(true)
                 .setControllerListener(new BaseControllerListener<ImageInfo>() {
                     // Only animated drawables get the listener. Any other type plays
                     // without ever revealing back and info or hiding the guide.

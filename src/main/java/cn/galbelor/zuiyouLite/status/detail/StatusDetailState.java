@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import cn.jzvd.i_2;
+import cn.jzvd.JZMediaManager;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -78,7 +78,7 @@ public class StatusDetailState {
         StatusDetailState.firstLoad = true;
         StatusDetailState.refreshPending = false;
         StatusDetailState.downloadAlertShown = AppStorage.getCommonPrefs().getBoolean("key_show_status_download_alert", true);
-        VideoPlayer.getController().setMuted(i_2.n());
+        VideoPlayer.getController().setMuted(JZMediaManager.isMuted());
         Intent intent = new Intent(ctx, ActivityStatusDetail.class);
         intent.putExtra("key_request_type", reqType);
         intent.putExtra("key_subarea_id", subareaId);

@@ -55,7 +55,7 @@ import cn.galbelor.zuiyouLite.widget.headscroll.HeaderScrollView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.FeedTypes;
 
 import com.ethanhua.skeleton.Skeleton;
@@ -77,18 +77,18 @@ import org.greenrobot.eventbus.Subscribe;
 
 import messages.AppForegroundEvent;
 import messages.CommentEvent;
-import app.messages.CommentRecord;
-import app.messages.TimedRecord;
-import app.messages.CommentText;
-import app.messages.EmptyModel;
-import app.messages.EmptyModel6;
-import app.messages.EmptyModel7;
+import app.messages.CommentDeletedEvent;
+import app.messages.CommentSendStateEvent;
+import app.messages.NewCommentEvent;
+import app.messages.AppConfigLoadedEvent;
+import app.messages.NotifyDataSetChangedEvent;
+import app.messages.GenderBirthRefreshEvent;
 import app.messages.LikeStatusEvent;
-import app.messages.LongHolder;
-import app.messages.LongHolder4;
-import app.messages.LongHolder5;
-import app.messages.LongIntPair;
-import app.messages.LongIntRecord;
+import app.messages.TopicBlockedEvent;
+import app.messages.PostRemovedEvent;
+import app.messages.ContentReportedEvent;
+import app.messages.MemberFollowStatusEvent;
+import app.messages.PostShareCountEvent;
 import messages.GodReviewVideoEvent;
 import messages.PostSyncEvent;
 import app.messages.PostDeleteRecord;
@@ -486,21 +486,21 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
         LiveDataBus.get()
                 .with(
                         "event_block_topic",
-                        LongHolder.class)
-                .observe(this, new androidx.lifecycle.Observer<LongHolder>() {
+                        TopicBlockedEvent.class)
+                .observe(this, new androidx.lifecycle.Observer<TopicBlockedEvent>() {
                     @Override
-                    public void onChanged(@Nullable LongHolder event) {
+                    public void onChanged(@Nullable TopicBlockedEvent event) {
                         if (adapter != null && event != null) {
-                            adapter.refreshBlockedTopic(event.value);
+                            adapter.refreshBlockedTopic(event.topicId);
                         }
                     }
                 });
         LiveDataBus.get()
                 .with("event_report_operation",
-                        LongHolder5.class)
-                .observe(this, new androidx.lifecycle.Observer<LongHolder5>() {
+                        ContentReportedEvent.class)
+                .observe(this, new androidx.lifecycle.Observer<ContentReportedEvent>() {
                     @Override
-                    public void onChanged(@Nullable LongHolder5 event) {
+                    public void onChanged(@Nullable ContentReportedEvent event) {
                         if (adapter != null && event != null) {
                             adapter.refreshPostDeletedStatus(event.value, 3);
                         }
@@ -519,12 +519,12 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                 });
         LiveDataBus.get()
                 .with("event_share_post",
-                        LongIntRecord.class)
-                .observe(this, new androidx.lifecycle.Observer<LongIntRecord>() {
+                        PostShareCountEvent.class)
+                .observe(this, new androidx.lifecycle.Observer<PostShareCountEvent>() {
                     @Override
-                    public void onChanged(@Nullable LongIntRecord event) {
+                    public void onChanged(@Nullable PostShareCountEvent event) {
                         if (adapter != null && event != null) {
-                            adapter.refreshShareValue(event.timestamp, event.count);
+                            adapter.refreshShareValue(event.postId, event.shareCount);
                         }
                     }
                 });
@@ -582,21 +582,21 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentDelete(CommentRecord event) {
+    public void onCommentDelete(CommentDeletedEvent event) {
         if (event != null && event.comment != null && adapter != null && recyclerView != null) {
             adapter.deleteOneReviewInfoBean(event.comment);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(TimedRecord event) {
+    public void onCommentSendStateChange(CommentSendStateEvent event) {
         if (event != null) {
-            int state = event.type;
+            int state = event.state;
             // For send states 0 and 2, a comment draft removes its pending comment from the list
             // by comment and post id. Other draft types are skipped.
-            if ((state == 0 || state == 2) && event.session != null && adapter != null && recyclerView != null
+            if ((state == 0 || state == 2) && event.draft != null && adapter != null && recyclerView != null
                     && getActivity() != null && !getActivity().isFinishing()) {
-                PublishDraft draft = event.session;
+                PublishDraft draft = event.draft;
                 if (draft instanceof CommentDraft) {
                     CommentDraft commentDraft = (CommentDraft) draft;
                     CommentBean bean = new CommentBean();
@@ -609,7 +609,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addNewMyComment(CommentText event) {
+    public void addNewMyComment(NewCommentEvent event) {
         if (event != null && event.comment != null && recyclerView != null && adapter != null && isRefreshable()) {
             adapter.updateGodCommentById(event.comment);
         }
@@ -622,7 +622,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyDataSetChangedEvent(EmptyModel6 event) {
+    public void onNotifyDataSetChangedEvent(NotifyDataSetChangedEvent event) {
         // Events can arrive after destruction; redrawing is skipped then.
         if (isDestroyed()) {
             return;
@@ -643,12 +643,12 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     public void onPause() {
         super.onPause();
         FragmentLogger.logPagePause(FragmentStatusNew.TAG + "-" + (navigatorTag != null ? navigatorTag.name : ""));
-        if (cn.jzvd.i_2.o()) {
-            Object obj = cn.jzvd.q_2.e();
-            if (obj instanceof cn.jzvd.o_2) {
-                resumePlayPosition = ((cn.jzvd.o_2) obj).positionInList;
-            } else if (obj instanceof cn.jzvd.r_2) {
-                resumePlayPosition = ((cn.jzvd.r_2) obj).b;
+        if (cn.jzvd.JZMediaManager.isPlaying()) {
+            Object obj = cn.jzvd.JZVideoPlayerManager.getCurrentJzvdObject();
+            if (obj instanceof cn.jzvd.Jzvd) {
+                resumePlayPosition = ((cn.jzvd.Jzvd) obj).positionInList;
+            } else if (obj instanceof cn.jzvd.ListJzvd) {
+                resumePlayPosition = ((cn.jzvd.ListJzvd) obj).rowInList;
             }
         }
         if (model != null) {
@@ -672,8 +672,8 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
             sp.putInt("recommend_" + navigatorTag.ename + "_offset", topOffset);
             sp.apply();
         }
-        if (cn.jzvd.q_2.d() != null) {
-            cn.jzvd.i_2.m().c();
+        if (cn.jzvd.JZVideoPlayerManager.getCurrentJzvd() != null) {
+            cn.jzvd.JZMediaManager.instance().releaseEngine();
         }
         if (mVideoPlayHandler != null) {
             // Autoplay checks are posted on this handler with a delay. Clearing it here cancels
@@ -719,11 +719,11 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
 
         // This re-binds the row recorded in onPause, but only while it is still inside the
         // adapter's range. The flag is then cleared so the re-bind happens once.
-        if (resumePlayPosition >= 0 && adapter != null && cn.jzvd.q_2.f) {
+        if (resumePlayPosition >= 0 && adapter != null && cn.jzvd.JZVideoPlayerManager.needResumeRefresh) {
             if (resumePlayPosition < adapter.getItemCount()) {
                 adapter.notifyItemChanged(resumePlayPosition);
             }
-            cn.jzvd.q_2.f = false;
+            cn.jzvd.JZVideoPlayerManager.needResumeRefresh = false;
         }
         StatusAnalytics.markStayStart();
         tryMaxDurationRefresh();
@@ -912,9 +912,9 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void syncFollowSattus(LongIntPair event) {
+    public void syncFollowSattus(MemberFollowStatusEvent event) {
         if (adapter != null && event != null) {
-            adapter.syncFollowStatus(event.id, event.type);
+            adapter.syncFollowStatus(event.memberId, event.followStatus);
         }
     }
 
@@ -926,9 +926,9 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deletePost(LongHolder4 event) {
+    public void deletePost(PostRemovedEvent event) {
         if (adapter != null && event != null) {
-            adapter.refreshPostDeletedStatus(event.value, 4);
+            adapter.refreshPostDeletedStatus(event.postId, 4);
             if (model != null) {
                 model.cacheListNew(adapter.getPostVisitableList());
             }
@@ -936,7 +936,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     private void onInsertNewPost(PostDataBean postDataBean) {
-        cn.jzvd.q_2.a();
+        cn.jzvd.JZVideoPlayerManager.completeAll();
         adapter.addNewPostVisitable(postDataBean, true);
         if (recyclerView != null) {
             recyclerView.scrollToPosition(0);
@@ -963,8 +963,8 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
             // while the list already had rows.
             ACTION_BY_REFRESH++;
         }
-        cn.jzvd.q_2.a();
-        cn.jzvd.q_2.g();
+        cn.jzvd.JZVideoPlayerManager.completeAll();
+        cn.jzvd.JZVideoPlayerManager.resetPlayingState();
         loadPostListValue();
         // Pending comments are retried only on the "all" tab.
         if (navigatorTag != null && !TextUtils.isEmpty(navigatorTag.ename) && navigatorTag.ename.equalsIgnoreCase("all")) {
@@ -986,7 +986,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                     refreshLayout.finishRefresh();
                 }
                 if (adapter != null) {
-                    if (!CollectionUtils2.isEmpty(list)) {
+                    if (!CollectionUtils.isEmpty(list)) {
                         ArrayList<PostContent> tmpList = new ArrayList<>(list);
                         if (recyclerView != null) {
                             // The list scrolls to the top before new items are added at the head,
@@ -994,7 +994,7 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
                             recyclerView.scrollToPosition(0);
                         }
                         if (adapter != null) {
-                            cn.jzvd.q_2.a();
+                            cn.jzvd.JZVideoPlayerManager.completeAll();
                             adapter.addNewPostVisitableList(tmpList, true);
                             model.cacheListNew(adapter.getPostVisitableList());
                             buildRefreshTip(list.size());
@@ -1166,8 +1166,8 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loadConfig(EmptyModel emptyModel) {
-        if (adapter == null || emptyModel == null) return;
+    public void loadConfig(AppConfigLoadedEvent event) {
+        if (adapter == null || event == null) return;
         if (navigatorTag != null && navigatorTag.ename != null) {
             // Only the "all" tab redraws when the config event arrives.
             if (navigatorTag.ename.equals("all")) {
@@ -1177,8 +1177,8 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAfterSelectGenderBirthRefresh(EmptyModel7 emptyModel7) {
-        if (adapter == null || emptyModel7 == null) return;
+    public void onAfterSelectGenderBirthRefresh(GenderBirthRefreshEvent event) {
+        if (adapter == null || event == null) return;
         XlogLogger.logError(TAG, "onAfterSelectGenderBirthRefresh is call");
         hiddenSkeleton();
         initData();

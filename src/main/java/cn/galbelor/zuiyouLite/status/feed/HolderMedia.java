@@ -55,16 +55,16 @@ import imagescale.ImageScaleType;
 import sg.selsavik.R;
 
 import transfer.MediaDownloadUtil;
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 
 import util.DensityUtils;
 
 /**
  * Feed card for one post. It shows the first non-null image as the cover, a video or image-count
  * badge, the post text and author, and a download button. The button's state follows
- * TransferListener2 callbacks filtered by mediaId.
+ * MediaDownloadListener callbacks filtered by mediaId.
  */
-public class HolderMedia extends RecyclerView.ViewHolder implements TransferListener2 {
+public class HolderMedia extends RecyclerView.ViewHolder implements MediaDownloadListener {
 
     /**
      * The cover aspect ratio (width / height) is kept between 9:16 and 3:2.

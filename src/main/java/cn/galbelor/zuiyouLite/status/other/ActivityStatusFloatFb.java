@@ -21,7 +21,7 @@ import app.analytics3.StatusAnalytics;
 
 import app.messages.PermissionGrantedEvent;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.status.other.fb.ActivityStatusFb;
@@ -94,7 +94,7 @@ public class ActivityStatusFloatFb extends BaseActivity {
     private void checkAndOpen() {
         // Only the granted path leaves this screen. On denial nothing happens and the overlay
         // stays open.
-        PermissionRequester.request(this, 0, new PermissionCallback2() {
+        PermissionRequester.request(this, 0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 ActivityStatusWa.open(ActivityStatusFloatFb.this);

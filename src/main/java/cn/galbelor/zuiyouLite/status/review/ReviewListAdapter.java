@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.holders.NoCommentsHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.BasePostViewHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderJustContent;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.common.core.comment.list.CommentItemModel;
 import app.common.core.comment.list.CommentViewHolderFactory;
 
@@ -111,7 +111,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Matches the first row of type 2001 whose commentId equals the new bean's sourceId.
             if (commentItemModel.getViewType() == 2001 && commentBean.commentId == newCommentBean.sourceId) {
-                if (CollectionUtils2.isEmpty(commentBean.myNowReplyComments)) {
+                if (CollectionUtils.isEmpty(commentBean.myNowReplyComments)) {
                     commentBean.myNowReplyComments = new LinkedList<>();
                 }
 
@@ -187,7 +187,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     if(_sourceCommentBean.parentCommentId > 0){
                         CommentBean sourceCommentBean_main = getParentComment(_sourceCommentBean);
                         if(sourceCommentBean_main != null){//楼中楼
-                            if (CollectionUtils2.isEmpty(sourceCommentBean_main.myNowReplyComments)) {
+                            if (CollectionUtils.isEmpty(sourceCommentBean_main.myNowReplyComments)) {
                                 sourceCommentBean_main.myNowReplyComments = new LinkedList<>();
                             }
                             // For example, replying under a reply whose parent is 100 stores
@@ -195,13 +195,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             newCommentBean.parentCommentId = sourceCommentBean_main.commentId;
                             sourceCommentBean_main.myNowReplyComments.add(newCommentBean);
                         }else{//楼
-                            if (CollectionUtils2.isEmpty(_sourceCommentBean.myNowReplyComments)) {
+                            if (CollectionUtils.isEmpty(_sourceCommentBean.myNowReplyComments)) {
                                 _sourceCommentBean.myNowReplyComments = new LinkedList<>();
                             }
                             _sourceCommentBean.myNowReplyComments.add(newCommentBean);
                         }
                     }else{//楼
-                        if (CollectionUtils2.isEmpty(_sourceCommentBean.myNowReplyComments)) {
+                        if (CollectionUtils.isEmpty(_sourceCommentBean.myNowReplyComments)) {
                             _sourceCommentBean.myNowReplyComments = new LinkedList<>();
                         }
                         _sourceCommentBean.myNowReplyComments.add(newCommentBean);
@@ -227,7 +227,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private CommentBean getParentComment(CommentBean commentBean) {
 
-        if (commentBean != null && !CollectionUtils2.isEmpty(itemList)) {
+        if (commentBean != null && !CollectionUtils.isEmpty(itemList)) {
             for (CommentItemModel item : itemList) {
                 CommentBean parent = item.getComment();
                 if (parent != null) {
@@ -323,7 +323,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Pruning tempReviews does not set hasDelete, so it alone never triggers a refresh.
         deleteFromTemp(_commentid, mainCommentId);
 
-        if (CollectionUtils2.isNotEmpty(needToDeleteList)) {
+        if (CollectionUtils.isNotEmpty(needToDeleteList)) {
 
             Iterator<CommentBean> iterator1 = needToDeleteList.iterator();
 
@@ -351,7 +351,7 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        if (CollectionUtils2.isNotEmpty(nowCommentList)) {
+        if (CollectionUtils.isNotEmpty(nowCommentList)) {
             Iterator<CommentBean> iterator2 = nowCommentList.iterator();
 
             while (iterator2.hasNext()) {
@@ -378,13 +378,13 @@ public class ReviewListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Errors are only printed.
      */
     private void deleteFromTemp(long _commentId, long motherid) {
-        if (CollectionUtils2.isEmpty(commentList)) {
+        if (CollectionUtils.isEmpty(commentList)) {
             return;
         }
 
         try {
             for (CommentBean bean : commentList) {
-                if (bean != null && bean.commentId == motherid && !CollectionUtils2.isEmpty(bean.tempReviews)) {
+                if (bean != null && bean.commentId == motherid && !CollectionUtils.isEmpty(bean.tempReviews)) {
                     Iterator<CommentBean> iterator1 = bean.tempReviews.iterator();
                     while (iterator1.hasNext()) {
                         if (iterator1.next().commentId == _commentId) {

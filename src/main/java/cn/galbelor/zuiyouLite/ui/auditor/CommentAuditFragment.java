@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
-import cn.jzvd.r_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
+import cn.jzvd.ListJzvd;
 import cn.jzvd.cache.PlayerManager;
 
 import cn.galbelor.zuiyouLite.common.MixFeedTabManager;
@@ -69,24 +69,24 @@ import sg.selsavik.R;
 
 import messages.AppForegroundEvent;
 import messages.CommentEvent;
-import app.messages.CommentRecord;
-import app.messages.CommentText;
-import app.messages.EmptyModel;
-import app.messages.EmptyModel6;
-import app.messages.EmptyModel7;
+import app.messages.CommentDeletedEvent;
+import app.messages.NewCommentEvent;
+import app.messages.AppConfigLoadedEvent;
+import app.messages.NotifyDataSetChangedEvent;
+import app.messages.GenderBirthRefreshEvent;
 import messages.GodReviewVideoEvent;
 import app.messages.LikeStatusEvent;
-import app.messages.LongHolder;
-import app.messages.LongHolder4;
-import app.messages.LongHolder5;
-import app.messages.LongIntPair;
-import app.messages.LongIntRecord;
+import app.messages.TopicBlockedEvent;
+import app.messages.PostRemovedEvent;
+import app.messages.ContentReportedEvent;
+import app.messages.MemberFollowStatusEvent;
+import app.messages.PostShareCountEvent;
 import app.messages.PostDeleteRecord;
 import app.messages.PostStatus;
 import messages.PostSyncEvent;
 import app.messages.ResumeEvent;
 import app.messages.StringHolder;
-import app.messages.TimedRecord;
+import app.messages.CommentSendStateEvent;
 
 import app.publish.draft.CommentDraft;
 import app.publish.draft.PublishDraft;
@@ -407,7 +407,7 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addNewMyComment(CommentText holder) {
+    public void addNewMyComment(NewCommentEvent holder) {
         if (holder != null && holder.comment != null && recyclerView != null) {
             if (adapter == null) {
                 return;
@@ -423,9 +423,9 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deletePost(LongHolder4 postDeleteHolder) {
+    public void deletePost(PostRemovedEvent postDeleteHolder) {
         if (adapter != null && postDeleteHolder != null) {
-            adapter.refreshPostDeletedStatus(postDeleteHolder.value, 4);
+            adapter.refreshPostDeletedStatus(postDeleteHolder.postId, 4);
         }
     }
 
@@ -499,17 +499,17 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loadConfig(EmptyModel emptyModel) {
+    public void loadConfig(AppConfigLoadedEvent event) {
         if (adapter == null) return;
-        if (emptyModel != null && navigatorTag != null && navigatorTag.ename != null && navigatorTag.ename.equals("all")) {
+        if (event != null && navigatorTag != null && navigatorTag.ename != null && navigatorTag.ename.equals("all")) {
             adapter.notifyDataSetChanged();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAfterSelectGenderBirthRefresh(EmptyModel7 emptyModel) {
+    public void onAfterSelectGenderBirthRefresh(GenderBirthRefreshEvent event) {
         if (adapter == null) return;
-        if (emptyModel != null) {
+        if (event != null) {
             XlogLogger.logError("RecommendFragment", "onAfterSelectGenderBirthRefresh is call");
             hiddenSkeleton();
         }
@@ -536,12 +536,12 @@ public class CommentAuditFragment extends XBaseFragment {
             onInsertNewPost(result.postDataBean);
         });
 
-        LiveDataBus.getInstance().channel("event_block_topic", LongHolder.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_block_topic", TopicBlockedEvent.class).observe(this, result -> {
             if (adapter != null && result != null) {
-                adapter.refreshBlockedTopic(result.value);
+                adapter.refreshBlockedTopic(result.topicId);
             }
         });
-        LiveDataBus.getInstance().channel("event_report_operation", LongHolder5.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_report_operation", ContentReportedEvent.class).observe(this, result -> {
             if (adapter != null && result != null) {
                 adapter.refreshPostDeletedStatus(result.value, 3);
             }
@@ -552,9 +552,9 @@ public class CommentAuditFragment extends XBaseFragment {
                         adapter.refreshPostDeletedStatus(result.postId, result.status);
                     }
                 });
-        LiveDataBus.getInstance().channel("event_share_post", LongIntRecord.class).observe(this, result -> {
+        LiveDataBus.getInstance().channel("event_share_post", PostShareCountEvent.class).observe(this, result -> {
             if (adapter != null && result != null) {
-                adapter.refreshShareValue(result.timestamp, result.count);
+                adapter.refreshShareValue(result.postId, result.shareCount);
             }
         });
         LiveDataBus.getInstance().channel("event_like_function", LikeStatusEvent.class).observe(this, result -> {
@@ -588,7 +588,7 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentDelete(CommentRecord commentDeleteEvent) {
+    public void onCommentDelete(CommentDeletedEvent commentDeleteEvent) {
         if (commentDeleteEvent != null && commentDeleteEvent.comment != null) {
             if (adapter != null && recyclerView != null) {
                 adapter.deleteOneReviewInfoBean(commentDeleteEvent.comment);
@@ -601,18 +601,18 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(TimedRecord recordHolder) {
+    public void onCommentSendStateChange(CommentSendStateEvent recordHolder) {
         if (recordHolder == null) return;
         // Only send-state types 0 and 2 are handled.
-        if (recordHolder.type != 0 && recordHolder.type != 2) {
+        if (recordHolder.state != 0 && recordHolder.state != 2) {
             return;
         }
-        if (recordHolder.session != null
+        if (recordHolder.draft != null
                 && adapter != null
                 && recyclerView != null
                 && getActivity() != null
                 && !getActivity().isFinishing()) {
-            PublishDraft session = recordHolder.session;
+            PublishDraft session = recordHolder.draft;
             if (session instanceof CommentDraft) {
                 CommentDraft draft = (CommentDraft) session;
                 // A throwaway bean carries the draft id as commentId so the adapter can find and
@@ -648,9 +648,9 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyDataSetChangedEvent(EmptyModel6 emptyModel) {
+    public void onNotifyDataSetChangedEvent(NotifyDataSetChangedEvent event) {
         // Notifications are skipped once the fragment is destroyed.
-        if (isDestroyed() || adapter == null || emptyModel == null) return;
+        if (isDestroyed() || adapter == null || event == null) return;
 
         adapter.notifyDataSetChanged();
     }
@@ -661,12 +661,12 @@ public class CommentAuditFragment extends XBaseFragment {
         FragmentLogger.logPagePause("RecommendFragment-" + (navigatorTag != null ? navigatorTag.name : ""));
 
         // The player's list position is remembered so onResume can rebind that one item.
-        if (i_2.o()) {
-            Object player = q_2.e();
-            if (player instanceof o_2) {
-                resumePlayPosition = ((o_2) player).positionInList;
-            } else if (player instanceof r_2) {
-                resumePlayPosition = ((r_2) player).b;
+        if (JZMediaManager.isPlaying()) {
+            Object player = JZVideoPlayerManager.getCurrentJzvdObject();
+            if (player instanceof Jzvd) {
+                resumePlayPosition = ((Jzvd) player).positionInList;
+            } else if (player instanceof ListJzvd) {
+                resumePlayPosition = ((ListJzvd) player).rowInList;
             }
         }
 
@@ -680,8 +680,8 @@ public class CommentAuditFragment extends XBaseFragment {
             editor.apply();
         }
 
-        if (q_2.d() != null) {
-            i_2.m().c();
+        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+            JZMediaManager.instance().releaseEngine();
         }
         if (mVideoPlayHandler != null) {
             // This drops any autoplay still pending from tryAutoPlay, so it cannot fire while
@@ -723,11 +723,11 @@ public class CommentAuditFragment extends XBaseFragment {
         canAutoPlay = true;
         // The saved position is rebound only while it is inside the list. The flag is then
         // cleared, so this runs once per resume.
-        if (resumePlayPosition >= 0 && adapter != null && q_2.f) {
+        if (resumePlayPosition >= 0 && adapter != null && JZVideoPlayerManager.needResumeRefresh) {
             if (resumePlayPosition < adapter.getItemCount()) {
                 adapter.notifyItemChanged(resumePlayPosition);
             }
-            q_2.f = false;
+            JZVideoPlayerManager.needResumeRefresh = false;
         }
         XlogLogger.logDebug("RefreshCheckAuto", currentPageTag + " refresh by onResume then tryMaxDurationRefresh");
         if (!PlayerManager.getInstance().isDebugEnabled() && !MixFeedTabManager.instance.isNewUser()) {
@@ -802,12 +802,12 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void syncFollowSattus(LongIntPair result) {
+    public void syncFollowSattus(MemberFollowStatusEvent result) {
         if (result == null) {
             return;
         }
         if (adapter != null) {
-            adapter.syncFollowStatus(result.id, result.type);
+            adapter.syncFollowStatus(result.memberId, result.followStatus);
         }
     }
 
@@ -876,7 +876,7 @@ public class CommentAuditFragment extends XBaseFragment {
     }
 
     private void onInsertNewPost(PostDataBean bean) {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
         adapter.addNewPostVisitable(bean, true);
         if (recyclerView != null) {
             // The new post goes to position 0, so the list is scrolled there before the manual
@@ -904,8 +904,8 @@ public class CommentAuditFragment extends XBaseFragment {
             // made over a list that already has items.
             ACTION_BY_REFRESH++;
         }
-        q_2.a();
-        q_2.g();
+        JZVideoPlayerManager.completeAll();
+        JZVideoPlayerManager.resetPlayingState();
         loadPostListValue();
 
         // Only the "all" tab retries comments that failed to send.

@@ -19,7 +19,7 @@ import app.analytics.ActiveCounter;
 
 import butterknife.ButterKnife;
 
-import cn.jzvd.i_2;
+import cn.jzvd.JZMediaManager;
 import cn.galbelor.zuiyouLite.common.instance.ChatSessionManager;
 import cn.galbelor.zuiyouLite.widget.dialog.CheckSheet;
 import cn.galbelor.zuiyouLite.widget.dialog.EditSheet;
@@ -103,12 +103,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void emptyEvent(MessageEvent event) {}
 
     /**
-     * 0 is RESULT_CANCELED. Both finish methods run onLeave before finish and reload blocked users
+     * Both finish methods run onLeave before finish and reload blocked users
      * after it.
      */
     public void finishWithResultFailed() {
         ActivityHelper.onLeave(this);
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         ChatSessionManager.getInstance().loadBlockedUsers();
     }
@@ -237,8 +237,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Volume keys also unmute the player controller. The key still goes on to super, so the
         // volume changes as usual.
         if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN)
-                && i_2.n()) {
-            i_2.y(false);
+                && JZMediaManager.isMuted()) {
+            JZMediaManager.setMuted(false);
             VideoPlayer.getController().setMuted(false);
             ActiveCounter.increment();
         }

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.main.core.module.comment.event.ReplySomeoneEvent;
-import app.messages.CommentText;
+import app.messages.NewCommentEvent;
 import app.media3.MediaConverter;
 
 import butterknife.BindView;
@@ -137,8 +137,8 @@ public class CommentsOfPostActivity extends BaseActivity {
 
     /** The server took a comment sent from this sheet: it shows in the list. */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void newComment(CommentText event) {
-        if (event == null || event.comment == null || event.comment.postId != postId || !"comments".equals(event.text)) {
+    public void newComment(NewCommentEvent event) {
+        if (event == null || event.comment == null || event.comment.postId != postId || !"comments".equals(event.page)) {
             return;
         }
         if (event.comment.parentCommentId != 0) {

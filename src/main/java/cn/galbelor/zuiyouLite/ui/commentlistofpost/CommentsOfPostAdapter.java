@@ -17,7 +17,7 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.widget.CommentListSwitch;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.BasePostViewHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderJustContent;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.common.core.stats.CommentStatsTracker;
 import app.common.core.event.CommentContractEvent;
 import app.common.core.comment.list.CommentItemModel;
@@ -94,7 +94,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * @param isRefresh    true表示是下拉刷新
      */
     public void addInfoBeanList(final List<CommentBean> beanList, boolean isRefresh, boolean isPost) {
-        if (CollectionUtils2.isEmpty(beanList)) {
+        if (CollectionUtils.isEmpty(beanList)) {
             return;
         }
         checkListEmpty();
@@ -146,7 +146,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
     public void addInfoBeanList(final PostDataBean postBean, final List<CommentBean> beanList, boolean isRefresh, boolean isPost, boolean isForce) {
         // A post with no comments still goes on and redraws the header; an empty list with no post
         // changes nothing.
-        if (CollectionUtils2.isEmpty(beanList) && postBean == null) {
+        if (CollectionUtils.isEmpty(beanList) && postBean == null) {
             return;
         }
 
@@ -230,9 +230,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
 
     //处理评论id相同时新评论数据在新、老列表中都添加的情况
     private void removeDuplicatesComment(List<CommentBean> list, boolean isPost) {
-        if (CollectionUtils2.isNotEmpty(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             CommentBean oldBean = null;
-            if (CollectionUtils2.isNotEmpty(mOrgDataList)) {
+            if (CollectionUtils.isNotEmpty(mOrgDataList)) {
                 oldBean = mOrgDataList.get(0);
             }
             if (oldBean == null) {
@@ -249,7 +249,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                     }
                     // For a post with exactly one sub review shown, the rest are counted as
                     // "more". For example, subReviewCount 7 gives moreReviewsCount 6.
-                    if (CollectionUtils2.isNotEmpty(bean.subReviews) && bean.subReviews.size() == 1 && isPost) {
+                    if (CollectionUtils.isNotEmpty(bean.subReviews) && bean.subReviews.size() == 1 && isPost) {
                         bean.previousReviewsCount = 0;
                         bean.moreReviewsCB = "";
                         bean.moreReviewsCount = bean.subReviewCount - bean.subReviews.size();
@@ -290,13 +290,13 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                         if (beanInfo.commentId == subreviewInfoBean.parentCommentId || beanInfo.parentCommentId == subreviewInfoBean.parentCommentId) {//找到父评论
                             CommentBean parent = null;
                             if (beanInfo.parentCommentId > 0 && ((parent = getParentComment(beanInfo)) != null)) {
-                                if (CollectionUtils2.isEmpty(parent.myNowReplyComments)) {
+                                if (CollectionUtils.isEmpty(parent.myNowReplyComments)) {
                                     parent.myNowReplyComments = new LinkedList<>();
                                 }
                                 subreviewInfoBean.parentCommentId = parent.commentId;
                                 parent.myNowReplyComments.add(subreviewInfoBean);
                             } else {
-                                if (CollectionUtils2.isEmpty(beanInfo.myNowReplyComments)) {
+                                if (CollectionUtils.isEmpty(beanInfo.myNowReplyComments)) {
                                     beanInfo.myNowReplyComments = new LinkedList<>();
                                 }
                                 beanInfo.myNowReplyComments.add(subreviewInfoBean);
@@ -317,7 +317,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * Linear search of the display rows; returns null when the parent is not shown.
      */
     private CommentBean getParentComment(CommentBean commentBean) {
-        if (commentBean != null && !CollectionUtils2.isEmpty(mDataList)) {
+        if (commentBean != null && !CollectionUtils.isEmpty(mDataList)) {
             for (CommentItemModel tempItem : mDataList) {
                 CommentBean tempBean = tempItem.getComment();
                 if (tempBean != null && commentBean.parentCommentId == tempBean.commentId) {
@@ -351,7 +351,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                         find = true;
                         break;
                     } else {
-                        if (CollectionUtils2.isEmpty(beanInfo.myNowReplyComments)) {
+                        if (CollectionUtils.isEmpty(beanInfo.myNowReplyComments)) {
                             beanInfo.myNowReplyComments = new LinkedList<>();
                         }
                         beanInfo.myNowReplyComments.add(subreviewInfoBean);
@@ -411,7 +411,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         }
         checkListEmpty();
         boolean deleted = false;
-        if (CollectionUtils2.isNotEmpty(mOrgDataList)) {
+        if (CollectionUtils.isNotEmpty(mOrgDataList)) {
             long parentId = parentCommentId;
             List<CommentBean> subList = null;
             List<CommentBean> replyList = null;
@@ -429,7 +429,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             // tempReviews is cleaned before the main search, whether or not that search finds
             // anything.
             deleteFromTemp(commentId, parentCommentId);
-            if (CollectionUtils2.isNotEmpty(subList)) {
+            if (CollectionUtils.isNotEmpty(subList)) {
                 Iterator<CommentBean> iterator = subList.iterator();
                 while (iterator.hasNext()) {
                     CommentBean bean = iterator.next();
@@ -447,7 +447,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            if (CollectionUtils2.isNotEmpty(replyList)) {
+            if (CollectionUtils.isNotEmpty(replyList)) {
                 Iterator<CommentBean> iterator = replyList.iterator();
                 while (iterator.hasNext()) {
                     CommentBean bean = iterator.next();
@@ -477,9 +477,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      */
     private void deleteFromTemp(long commentId, long parentCommentId) {
         try {
-            if (CollectionUtils2.isNotEmpty(mOrgDataList)) {
+            if (CollectionUtils.isNotEmpty(mOrgDataList)) {
                 for (CommentBean bean : mOrgDataList) {
-                    if (parentCommentId == bean.commentId && CollectionUtils2.isNotEmpty(bean.tempReviews)) {
+                    if (parentCommentId == bean.commentId && CollectionUtils.isNotEmpty(bean.tempReviews)) {
                         Iterator<CommentBean> iterator = bean.tempReviews.iterator();
                         while (iterator.hasNext()) {
                             if (iterator.next().commentId == commentId) {
@@ -581,14 +581,14 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             if (mIsNoMore)// 加载完成
                 return;
             //如果最后没有数据不加上
-            if (!CollectionUtils2.isEmpty(mDataList)
+            if (!CollectionUtils.isEmpty(mDataList)
                     && mDataList.get(mDataList.size() - 1).getViewType() == 1)
                 return;
             if (!CommentItemModel.addNoMoreItem(mDataList)) {
                 return;
             }
             mIsNoMore = true;
-            if (!CollectionUtils2.isEmpty(mDataList)) {
+            if (!CollectionUtils.isEmpty(mDataList)) {
                 notifyItemChanged(mDataList.size() - 1);
             }
         } catch (Exception e) {
@@ -601,7 +601,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      */
     public void hasDataCheckHasEmpty() {
         try {
-            if (!CollectionUtils2.isEmpty(mDataList)
+            if (!CollectionUtils.isEmpty(mDataList)
                     && mDataList.get(mDataList.size() - 1).getViewType() == 1) {
                 int lastIndex = mDataList.size() - 1;
                 mDataList.remove(lastIndex);
@@ -645,7 +645,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      */
     private void checkIndexHistoryPosition(RecyclerView recyclerView, CommentBean commentData, LinearLayoutManager manager) {
         try {
-            if (commentData != null && !CollectionUtils2.isEmpty(mDataList)) {
+            if (commentData != null && !CollectionUtils.isEmpty(mDataList)) {
                 if (manager != null) {
                     int curFirstPosition = manager.findFirstVisibleItemPosition();
                     int curLastPosition = manager.findLastVisibleItemPosition();
@@ -698,7 +698,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * the post rows.
      */
     private void checkDataList(boolean isForce) {
-        if (needEmptyCommentHolder && !CollectionUtils2.isEmpty(mDataList) && mDataList.size() == NO_COMMENT_POSITION) {
+        if (needEmptyCommentHolder && !CollectionUtils.isEmpty(mDataList) && mDataList.size() == NO_COMMENT_POSITION) {
             CommentItemModel itemModel = new CommentItemModel(2);
             itemModel.fromInit = isForce;
             mDataList.add(itemModel);
@@ -710,10 +710,10 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
      * goes stale.
      */
     public void checkListEmpty() {
-        if (CollectionUtils2.isEmpty(mDataList)) {
+        if (CollectionUtils.isEmpty(mDataList)) {
             mDataList = new LinkedList<>();
         }
-        if (CollectionUtils2.isEmpty(mOrgDataList)) {
+        if (CollectionUtils.isEmpty(mOrgDataList)) {
             mOrgDataList = new LinkedList<>();
         }
     }
@@ -797,7 +797,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            if (!CollectionUtils2.isNotEmpty(mOrgDataList)) {
+            if (!CollectionUtils.isNotEmpty(mOrgDataList)) {
                 return;
             }
 

@@ -32,8 +32,8 @@ import app.account.UserRelations;
 import app.collections.XorHex;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
-import cn.galbelor.aop.permission.PermissionCallback2;
-import cn.galbelor.aop.permission.PermissionChecker2;
+import cn.galbelor.aop.permission.PermissionCallback;
+import cn.galbelor.aop.permission.PermissionChecker;
 import cn.galbelor.aop.permission.PermissionItem;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.contact.adapter.SeekFriendsAdapter;
@@ -89,7 +89,7 @@ public class SeekFriendsActivity extends BaseActivity {
         adapter.setOnItemVisibleListener(this::onRowVisible);
         recyclerView.setAdapter(adapter);
 
-        boolean granted = PermissionChecker2.hasPermission(this, Manifest.permission.READ_CONTACTS);
+        boolean granted = PermissionChecker.hasPermission(this, Manifest.permission.READ_CONTACTS);
         ContactsTracker.trackContactsAuth(granted);
         if (granted) {
             loadContacts();
@@ -99,7 +99,7 @@ public class SeekFriendsActivity extends BaseActivity {
     /** The header's "allow contacts access" row. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInviteEvent(InviteEvent event) {
-        PermissionChecker2.requestPermission(this, new PermissionCallback2() {
+        PermissionChecker.requestPermission(this, new PermissionCallback() {
             @Override
             public void onGranted() {
                 ContactsTracker.trackContactsAuth(true);

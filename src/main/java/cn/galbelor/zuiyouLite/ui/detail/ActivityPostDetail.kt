@@ -63,16 +63,16 @@ import app.comment.model.IdParam
 import app.comment.model.PostSort
 import app.comment.model.RefreshFlag
 import app.comment.model.UploadImageList
-import app.messages.BoolHolder
-import app.messages.BoolHolder2
-import app.messages.CommentText
-import app.messages.IntValue
-import app.messages.CommentLikeEvent as LongHolder4
-import app.messages.LongIntPair
+import app.messages.PostDetailPublisherVisibilityEvent
+import app.messages.SwipeBackStateEvent
+import app.messages.NewCommentEvent
+import app.messages.LoginSucceededEvent
+import app.messages.CommentLikeEvent
+import app.messages.MemberFollowStatusEvent
 import app.messages.MediaList
-import app.messages.PostDeletedEvent as PostDeleted
+import app.messages.PostDeletedEvent
 import messages.PostSyncEvent as PostSyncData
-import app.messages.TimedRecord
+import app.messages.CommentSendStateEvent
 import app.messages.UnregisterEvent
 import expose.CommentExposeHelper
 import follow.FollowHelper
@@ -256,14 +256,14 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             adapter.deleteComment(message.commentId) //删除评论
         }
 
-        LiveDataBus.get().channel("event_follow_status_changed", LongIntPair::class.java)
+        LiveDataBus.get().channel("event_follow_status_changed", MemberFollowStatusEvent::class.java)
             .observe(this) { idStatus ->
                 if (idStatus == null ||
-                    idStatus.id != loadMemberId()
+                    idStatus.memberId != loadMemberId()
                 ) {
                     return@observe
                 }
-                binding?.postDetailBar?.updateFollowButton(idStatus.type)
+                binding?.postDetailBar?.updateFollowButton(idStatus.followStatus)
             }
 
         LiveDataBus.get().channel("event_append_comment_child", CommentSource::class.java)
@@ -285,7 +285,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 }
             }
 
-        LiveDataBus.get().channel("event_publish_new_comment", CommentText::class.java)
+        LiveDataBus.get().channel("event_publish_new_comment", NewCommentEvent::class.java)
             .observe(this) { message ->
                 if (message?.comment == null ||
                     message.comment.postId != postId
@@ -316,18 +316,18 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                     commentBeanHolder.comment.commentId
                 )
             }
-        LiveDataBus.get().channel("event_on_comment_send_state_change", TimedRecord::class.java)
-            .observe(this) { timeRecord ->
-                if (timeRecord == null || !PostDetailNavigator.normalEntry) {
+        LiveDataBus.get().channel("event_on_comment_send_state_change", CommentSendStateEvent::class.java)
+            .observe(this) { event ->
+                if (event == null || !PostDetailNavigator.normalEntry) {
                     return@observe
                 }
 
                 // Posted so the adapter change runs after the current layout pass, not during it.
                 binding?.postDetailRecycler?.post {
-                    when (timeRecord.type) {
+                    when (event.state) {
                         1 -> {
                             val comment =
-                                CommentManager.getInstance().buildCommentBean(timeRecord) ?: return@post
+                                CommentManager.getInstance().buildCommentBean(event) ?: return@post
                             // Type 1 is a comment being sent. A negative parent id is normalised
                             // to 0 so the adapter inserts it as a top-level comment.
                             comment.isSendingSubHintComment = true
@@ -337,12 +337,12 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                             adapter.insertNewComment(comment)
                         }
                         2, 3, 0 -> {
-                            val commentBean = CommentManager.getInstance().buildCommentBean(timeRecord)
-                            // When the manager no longer knows the record, the record's time is
+                            val commentBean = CommentManager.getInstance().buildCommentBean(event)
+                            // When the manager no longer knows the record, the record's draftId is
                             // passed as the id to delete, matching how the sending comment was
                             // keyed.
                             if (commentBean == null) {
-                                adapter.deleteComment(timeRecord.time)
+                                adapter.deleteComment(event.draftId)
                             } else {
                                 adapter.deleteComment(commentBean.commentId)
                             }
@@ -417,7 +417,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             }
         }
 
-        LiveDataBus.get().channel("event_comment_like", LongHolder4::class.java).observe(this) { value ->
+        LiveDataBus.get().channel("event_comment_like", CommentLikeEvent::class.java).observe(this) { value ->
             if (value == null) {
                 return@observe
             }
@@ -770,7 +770,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             object : KeyboardVisibilityWatcher.KeyboardHeightListener {
                 override fun onKeyboardShown(p0: Int) {
                     showSoftKeyBoard = false
-                    EventBus.getDefault().post(BoolHolder(true))
+                    EventBus.getDefault().post(PostDetailPublisherVisibilityEvent(true))
                 }
 
                 override fun onKeyboardHidden(p0: Int) {
@@ -1059,7 +1059,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
-                                EventBus.getDefault().post(PostDeleted(postId))
+                                EventBus.getDefault().post(PostDeletedEvent(postId))
                                 ToastUtils.show(StringResources.getString(R.string.postoperator_1007))
                                 SdProgressHub.dismissHub(this@ActivityPostDetail)
                                 finish()
@@ -1125,7 +1125,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         if (ev.action == MotionEvent.ACTION_DOWN) {
             val v = currentFocus
             // Taps hide the keyboard only while the publisher bar is hidden for the evaluate
-            // editor (BoolHolder false).
+            // editor (PostDetailPublisherVisibilityEvent false).
             if (commentEvaluateEditShowing) {
                 if (isShouldHideInput(v, ev)) {
                     hideKeyboard()
@@ -1136,9 +1136,9 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showPostDetailPublisher(isShow: BoolHolder) {
+    fun showPostDetailPublisher(isShow: PostDetailPublisherVisibilityEvent) {
         binding ?: return
-        if (isShow.flag) {
+        if (isShow.visible) {
             binding!!.postDetailBottomShadow.visibility = View.VISIBLE
             binding!!.postDetailPublisher.visibility = View.VISIBLE
             // With the bar shown the list sits 47 dp below the top and 52 dp above the bottom to
@@ -1201,9 +1201,9 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSwipeBackStateChange(state: BoolHolder2?) {
+    fun onSwipeBackStateChange(state: SwipeBackStateEvent?) {
         // Only an explicit false disables swipe-back; a null event re-enables it.
-        if(state != null && !state.flag){
+        if(state != null && !state.enabled){
             SwipeBackManager.findHelper(this)?.setGestureEnabled(false)
         }else{
             SwipeBackManager.findHelper(this)?.setGestureEnabled(true)
@@ -1220,7 +1220,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLogin(value: IntValue) {
+    fun onLogin(value: LoginSucceededEvent) {
         if (binding?.postDetailEdit == null) {
             return
         }
@@ -1247,10 +1247,10 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         // Results other than RESULT_OK are ignored, including media picks.
         when (resultCode) {
             RESULT_OK -> {
-                // IntValue(1) reaches onLogin here too, which skips the editor step and only posts
+                // LoginSucceededEvent(1) reaches onLogin here too, which skips the editor step and only posts
                 // the refresh.
                 if (requestCode == REQUEST_CODE_COLLECT_IMAGE_TO_LOGIN) {
-                    EventBus.getDefault().post(IntValue(1))
+                    EventBus.getDefault().post(LoginSucceededEvent(1))
                 }
                 CommentMediaResultHandler.onActivityResult(requestCode, resultCode, data, binding?.postDetailEdit)
             }

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.ui.detail
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import cn.jzvd.q_2
+import cn.jzvd.JZVideoPlayerManager
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import lorvatix.LorvaTix
@@ -116,9 +116,9 @@ object PostDetailNavigator {
         }
 
         fun start() {
-            // When q_2.d() is non-null, its onStateNormal runs before the detail page is launched.
-            if (q_2.d() != null) {
-                q_2.d().onStateNormal()
+            // When JZVideoPlayerManager.getCurrentJzvd() is non-null, its onStateNormal runs before the detail page is launched.
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                JZVideoPlayerManager.getCurrentJzvd().onStateNormal()
             }
             context.startActivity(intent)
         }

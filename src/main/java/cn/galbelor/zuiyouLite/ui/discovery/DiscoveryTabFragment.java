@@ -26,7 +26,7 @@ import app.messages.LiveGameClickEvent;
 import event.RecommendRefreshEvent;
 import event.ScrollToTopicFeedEvent;
 import app.messages.TopicChangeEvent;
-import app.messages.TopicRecord;
+import app.messages.TopicFollowEvent;
 import rx.android.schedulers.AndroidSchedulers;
 import app.banner2.BannerConfig;
 import app.json.JsonHelper;
@@ -353,9 +353,9 @@ public class DiscoveryTabFragment extends XBaseFragment
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void navRefresh(TopicRecord event) {
+    public void navRefresh(TopicFollowEvent event) {
         if (mAdapter != null) {
-            mAdapter.resetFollowStatus(event.topic, event.time, event.hot);
+            mAdapter.resetFollowStatus(event.topic, event.topicId, event.followed);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
 import cn.galbelor.zuiyouLite.live.square.fragment.FragmentLiveSquare;
@@ -37,7 +37,7 @@ public class HomePagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // A null or empty list, or a position past the last index, yields null instead of a
         // fragment.
-        if (CollectionUtils2.isEmpty(navTagList) || position > navTagList.size() - 1) {
+        if (CollectionUtils.isEmpty(navTagList) || position > navTagList.size() - 1) {
             return null;
         }
         NavigatorTag tag = navTagList.get(position);

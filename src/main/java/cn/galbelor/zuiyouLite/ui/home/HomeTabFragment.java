@@ -22,13 +22,13 @@ import butterknife.BindView;
 
 import app.analytics.ActivityReporter;
 import app.analytics2.EventTracker;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.hometab.HomeTabTracker;
 import app.info.ItemInfo;
 import sg.selsavik.R;
-import app.messages.EmptyModel;
+import app.messages.AppConfigLoadedEvent;
 import messages.WaAdSelectStatusEvent;
-import app.messages.IntField;
+import app.messages.HomePagerMoveEvent;
 import analytics.log.AnalyticsLog;
 import analytics.log.XlogLogger;
 import schedulers.IoScheduler;
@@ -190,7 +190,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
         });
 
         // A show is reported each time this runs, which is on view creation and on every
-        // EmptyModel config event.
+        // AppConfigLoadedEvent.
         ActivityReporter.reportShow(homePageActivityEntrance.activityId, homePageActivityEntrance.scheme, "feed_left_button");
 
         if (AccountUtils.isEmpty(homePageActivityEntrance.bigImgUrl)) {
@@ -333,7 +333,7 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
 
         List<AppConfigJson.homePageTab> homePageTabs = ConfigDataManager.getInstance().getHomePageTabs();
         int target = 0;
-        if (CollectionUtils2.isNotEmpty(homePageTabs)) {
+        if (CollectionUtils.isNotEmpty(homePageTabs)) {
 
             for (int i = 0; i < homePageTabs.size(); i++) {
 
@@ -398,14 +398,14 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
 
         // Only targets 0 to 4 are accepted. The observer is tied to this fragment's lifecycle.
         livebus.LiveDataBus.get()
-                .channel("home_pager_move", IntField.class)
-                .observe(this, intField -> {
+                .channel("home_pager_move", HomePagerMoveEvent.class)
+                .observe(this, event -> {
 
-                    if (intField == null) {
+                    if (event == null) {
                         return;
                     }
 
-                    int target = intField.value;
+                    int target = event.target;
 
                     if (target < 0 || target > 4) {
                         return;
@@ -459,9 +459,9 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
      * so the bound views are set.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoadConfig(EmptyModel emptyModel) {
+    public void onLoadConfig(AppConfigLoadedEvent event) {
 
-        if (emptyModel == null) {
+        if (event == null) {
             return;
         }
 

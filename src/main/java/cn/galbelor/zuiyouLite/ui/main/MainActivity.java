@@ -105,12 +105,12 @@ import app.comment.CommentManager;
 import app.decoder2.DecoderSelectHelper;
 import app.hometab.HomeTabTracker;
 import events.DiscoveryShownEvent;
-import app.messages.EmptyModel2;
-import app.messages.EmptyModel3;
+import app.messages.ShowLikeHintEvent;
+import app.messages.ShowUpdateAlertEvent;
 import events.JumpToDiscoveryEvent;
-import app.messages.PostLoadResult;
+import app.messages.DownloadErrorEvent;
 import events.ResetUnreadMsgEvent;
-import app.messages.TitledRecord;
+import app.messages.NotifyReplyClickEvent;
 import app.messages.UnregisterEvent;
 import app.messages.PermissionGrantedEvent;
 import app.network2.NetworkChangeReceiver;
@@ -122,7 +122,7 @@ import app.push.work.PullPushScheduler;
 import app.superlike.SuperlikeOverlay;
 import app.web.params.WebRequest;
 import app.collections.ClipboardHelper;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import analytics.log.XlogLogger;
 import account.api.AccountApi;
 import media.CommentMediaResultHandler;
@@ -214,8 +214,8 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onShowVerUpdateAlert(EmptyModel3 reply) {
-        if (reply != null) {
+    public void onShowVerUpdateAlert(ShowUpdateAlertEvent event) {
+        if (event != null) {
             // Only acts while the activity is resumed and not finishing.
             if (!isFinishing() && isResume) {
                 LoginDialogHelper.checkLogin(this);
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         performInitOtherDelayFiveSecond();
         initBackground();
 
-        cn.jzvd.i_2.y(false);
+        cn.jzvd.JZMediaManager.setMuted(false);
         AccountManager.INSTANCE.addOnUserLoginStateChangedListener(this);
         handleAppIsOrNotFirstLoad();
 
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                         // For a path such as /short/abc the last segment "abc" is sent to the
                         // explain API, which answers with a URL to dispatch.
                         List<String> param = data.getPathSegments();
-                        if (CollectionUtils2.isNotEmpty(param)) {
+                        if (CollectionUtils.isNotEmpty(param)) {
                             String s = param.get(param.size() - 1);
                             explainUrlAndJump(s);
                         }
@@ -489,16 +489,16 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentEdit(TitledRecord titledRecord) {
+    public void onCommentEdit(NotifyReplyClickEvent event) {
 
         // The reply dialog opens only while this activity is resumed and not finishing.
-        if (titledRecord != null && !isFinishing() && isResume) {
-            ReplyFragmentDialog.Companion.show(MainActivity.this, 0, titledRecord.endTime, titledRecord.subtitle);
+        if (event != null && !isFinishing() && isResume) {
+            ReplyFragmentDialog.Companion.show(MainActivity.this, 0, event.commentId, event.replyName);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showLikeHint(EmptyModel2 emptyModel2){
+    public void showLikeHint(ShowLikeHintEvent event){
         // The like hint is shown only while the home page is displayed.
         if(mPager != null && mPager.getCurrentItem() == 0){
             this.showLikeHintView();
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
             return;
         }
 
-        if (cn.jzvd.o_2.backPress()) {
+        if (cn.jzvd.Jzvd.backPress()) {
             return;
         }
 
@@ -633,8 +633,8 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
 
     @Override
     public void onPause() {
-        if (cn.jzvd.q_2.i() != null) {
-            cn.jzvd.o_2.backPress();
+        if (cn.jzvd.JZVideoPlayerManager.getSecondFloor() != null) {
+            cn.jzvd.Jzvd.backPress();
         }
         super.onPause();
         isResume = false;
@@ -687,15 +687,15 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDownloadError(PostLoadResult result) {
+    public void onDownloadError(DownloadErrorEvent result) {
         // Errors are shown only while the activity is resumed and not finishing.
         if (result == null || isFinishing() || result.error == null || !isResume) return;
 
         Throwable th = result.error;
         if (th instanceof FileDownloadNetworkPolicyException) {
             // The network policy tip is shown only when the network is available and the result's
-            // flag is set.
-            if (!NetworkUtils.isAvailable(BaseApplication.getAppContext()) || !result.flag) return;
+            // showTip is set.
+            if (!NetworkUtils.isAvailable(BaseApplication.getAppContext()) || !result.showTip) return;
             DownloadTipDialog.instance.showDownloadTip(this, result.post, new DownloadTipDialog.DownloadTipListener() {
                 @Override
                 public void onConfirm() {
@@ -787,9 +787,8 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
             // reuse it.
             if (uploadView == null) {
                 uploadView = new UploadView(this);
-                // -1 by -1 is MATCH_PARENT in both directions, so the view overlays the whole
-                // content area.
-                root.addView(uploadView, new FrameLayout.LayoutParams(-1, -1));
+                // The view overlays the whole content area.
+                root.addView(uploadView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 getLifecycle().addObserver(uploadView);
                 uploadView.setUploadFoldMargin(DensityUtils.dp2px(10), DensityUtils.dp2px(60));
             }
@@ -878,7 +877,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
 
             // API 21 and 22 get a solid window frame color; every other level gets a transparent
             // one.
-            if (Build.VERSION.SDK_INT == 22 || Build.VERSION.SDK_INT == 21) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
                 WindowFrameUtils.setColor(this, ColorUtils.getColor(R.color.CO_B1));
             } else {
                 WindowFrameUtils.setColor(this, ColorUtils.getColor(R.color.transparent));

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import account.api.AccountApi
 import analytics.log.XlogLogger
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import app.image.ImageLoadBuilder
 import sg.selsavik.R
 import app.resource.StringResources
@@ -47,7 +47,7 @@ object EditBgImageUtils {
         override fun onSuccess(videoIds: List<Long>, imageIds: List<Long>) {
             SdProgressHub.dismissHub(this.activity)
 
-            if (CollectionUtils2.isEmpty(imageIds)) {
+            if (CollectionUtils.isEmpty(imageIds)) {
                 XlogLogger.logInfo(this.javaClass.simpleName,  "upload media error: imageIds is empty")
                 return
             }
@@ -202,7 +202,7 @@ object EditBgImageUtils {
                 if(origin != null){
                     val urlList = origin.urlList
 
-                    if(urlList != null && !CollectionUtils2.isEmpty(urlList)){
+                    if(urlList != null && !CollectionUtils.isEmpty(urlList)){
                         bgImage = urlList[0]
                     }
                 }
@@ -214,7 +214,7 @@ object EditBgImageUtils {
                     if(aspectLow != null){
                         val urlList = aspectLow.urlList
 
-                        if(urlList != null && !CollectionUtils2.isEmpty(urlList)){
+                        if(urlList != null && !CollectionUtils.isEmpty(urlList)){
                             bgImage = urlList[0]
                         }
                     }

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoSimplePlayer;
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 import cn.galbelor.zuiyouLite.ui.preview.enitity.IThumbViewInfo;
@@ -85,7 +85,7 @@ public class GifVideoFragment extends BaseImageFragment {
         if (TextUtils.isEmpty(videoUrl)) {
             return;
         }
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
         playerView.setUp(videoUrl, 2);
         playerView.start(true);
     }
@@ -121,9 +121,9 @@ public class GifVideoFragment extends BaseImageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Undoes the i_2.B(true) call made in onViewCreated.
+        // Undoes the JZMediaManager.setLooping(true) call made in onViewCreated.
         unbinder.unbind();
-        i_2.B(false);
+        JZMediaManager.setLooping(false);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class GifVideoFragment extends BaseImageFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle bundle = getArguments();
-        // Runs before the bundle check, so the i_2.B(false) in onDestroyView always has a matching
+        // Runs before the bundle check, so the JZMediaManager.setLooping(false) in onDestroyView always has a matching
         // call.
-        i_2.B(true);
+        JZMediaManager.setLooping(true);
         if (bundle == null) {
             return;
         }
@@ -165,7 +165,7 @@ public class GifVideoFragment extends BaseImageFragment {
         }
         playerView.setVisibility(View.VISIBLE);
         String thumb = ImageSources.createImageSource(serverImageBean.id, serverImageBean, 0).getUrl();
-        playerView.b(thumb, null, -1.0F);
+        playerView.setThumb(thumb, null, -1.0F);
         //单击播放器退出详情页
         playerView.setOnClick(new View.OnClickListener() {
             @Override
@@ -204,11 +204,11 @@ public class GifVideoFragment extends BaseImageFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible calls prepareVideo again. Becoming hidden calls q_2.a().
+        // Becoming visible calls prepareVideo again. Becoming hidden calls JZVideoPlayerManager.completeAll().
         if (isVisibleToUser) {
             prepareVideo();
         } else {
-            q_2.a();
+            JZVideoPlayerManager.completeAll();
         }
     }
 }

@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.media.ServerVideoBean;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
@@ -165,7 +165,7 @@ public class VideoFragment extends BasePreviewFragment {
         super.onDestroyView();
         unbinder.unbind();
 
-        i_2.z(false);
+        JZMediaManager.setUserStarted(false);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class VideoFragment extends BasePreviewFragment {
         reportVideoPlay();
 
         // Set true here and false in onDestroyView, around the view's lifetime.
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
     }
 
     private void reportVideoPlay() {
@@ -245,7 +245,7 @@ public class VideoFragment extends BasePreviewFragment {
 
         playerView.setUp(videoUrl, 0, "");
         String originUrl = ImageSources.originUrl(serverImageBean.id);
-        playerView.y(
+        playerView.bindVideo(
                 serverVideoBean.playCount,
                 serverImageBean.danmuCount,
                 serverVideoBean.videoDur,
@@ -259,7 +259,7 @@ public class VideoFragment extends BasePreviewFragment {
         playerView.start(false);
         // A play click opens a stat timer. Auto-completion closes the current timer and opens a
         // new one, so each finished pass is recorded separately.
-        playerView.setOnPlayClickListener(new o_2.j_2() {
+        playerView.setOnPlayClickListener(new Jzvd.OnPlayClickListener() {
             @Override
             public void onPauseClick() {
             }
@@ -297,7 +297,7 @@ public class VideoFragment extends BasePreviewFragment {
     }
 
     private void releaseVideo() {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     @Override

@@ -49,10 +49,10 @@ import com.solvevio.basedatawrapper.chat.data.XMessage
 import com.solvevio.basedatawrapper.chat.data.XSession
 import com.solvevio.basedatawrapper.chat.manager.ChatInterfaceManager
 import org.greenrobot.eventbus.Subscribe
-import app.messages.BoolHolder3
-import app.messages.IntLongRecord
-import app.messages.LongHolder2
-import app.messages.SessionHolder
+import app.messages.ChatPopupDismissEvent
+import app.messages.MemberBlockEvent
+import app.messages.ChatReportEvent
+import app.messages.SessionReadEvent
 import app.messages.SessionRecord
 import app.notification.ChatManager
 import chatlistener.ChatListener
@@ -298,14 +298,14 @@ class ChatDetailFragment : XBaseFragment() {
     //event
     private fun registerLiveEvent() {
         LiveDataBus.get()
-            .with("event_chat_report", LongHolder2::class.java)
+            .with("event_chat_report", ChatReportEvent::class.java)
             .observe(this) { event ->
                 val session = originSession
                 session?.let {
                         val uinfo = session.x_other ?: return@observe
                         // Reports only when the event's value equals the other user's id. Sessions
                         // without another user are ignored.
-                        event?.takeIf { it.value == uinfo.id }?.let {
+                        event?.takeIf { it.userId == uinfo.id }?.let {
                             FollowHelper.report(context as Activity?, session.x_other.id)
                         }
 
@@ -313,13 +313,13 @@ class ChatDetailFragment : XBaseFragment() {
             }
 
         LiveDataBus.get()
-            .with("chat_popup_dismiss", BoolHolder3::class.java)
-            .observe(this) { b3 ->
-                b3?.let {
+            .with("chat_popup_dismiss", ChatPopupDismissEvent::class.java)
+            .observe(this) { event ->
+                event?.let {
                     // The one flag turns both list scrolling and pull-to-refresh on or off
                     // together.
-                    linearLayoutManager?.setAgreeScroll(b3.flag)
-                    binding?.refresh?.setEnableRefresh(b3.flag)
+                    linearLayoutManager?.setAgreeScroll(event.dismissed)
+                    binding?.refresh?.setEnableRefresh(event.dismissed)
                 }
             }
     }
@@ -517,18 +517,18 @@ class ChatDetailFragment : XBaseFragment() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun blockMember(obj: IntLongRecord?) {
+    fun blockMember(obj: MemberBlockEvent?) {
 
         obj?.let {
-            if (obj.time == 0L) {
+            if (obj.memberId == 0L) {
                 return
             }
             val session = originSession
             session?.let {
                 val userInfo = session.x_other ?: return
-                // The event's time field carries a user id here. Only a block of this session's
+                // The event carries a user id. Only a block of this session's
                 // other user opens the BLOCK session and closes the screen, and 0 is ignored.
-                if (userInfo.id != obj.time) {
+                if (userInfo.id != obj.memberId) {
                     return
                 }
 
@@ -934,7 +934,7 @@ class ChatDetailFragment : XBaseFragment() {
                 if (isFromPush || isFromLogin || it.isFeedBack) {
                     // Announces this session to other listeners only when opened from a push,
                     // after login, or as feedback.
-                    EventBus.getDefault().post(SessionHolder(originSession))
+                    EventBus.getDefault().post(SessionReadEvent(originSession))
                 }
                 // 加载缓存数据
                 loadCacheMsg(b, it)

@@ -36,14 +36,14 @@ import com.solvevio.basedatawrapper.chat.data.XSession;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.notification.ChatManager;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import melmedex.ContactsTracker;
 import events.EmptyDataEvent;
 import app.push2.PushThreads;
 import app.lifecycle.ActivityTracker;
-import app.messages.EmptyModel5;
+import app.messages.NotifyItemClickEvent;
 import events.NotifyRefreshEvent;
-import app.messages.SessionHolder;
+import app.messages.SessionReadEvent;
 import app.notify3.NotifyItem;
 import app.notify.store.NotifyRecordStore;
 import app.push.LoginState;
@@ -102,7 +102,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
         // Runs off the main thread. If the list is null or empty, nothing is marked read and the
         // unread count is left as is.
         PushThreads.getThread().post(() -> {
-            if (CollectionUtils2.isNotEmpty(unreadNotifyList)) {
+            if (CollectionUtils.isNotEmpty(unreadNotifyList)) {
                 unreadNotifyList.clear();
                 // Uses the same four subtypes that onNotifyEvent ignores.
                 NotifyRecordStore.markRead(Account.INSTANCE.getUserId(), 10, 1030, 60, 100);
@@ -245,7 +245,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
                     if (result != null) {
                         // A copy: allReadNotify clears it, and the adapter keeps showing the list.
                         unreadNotifyList = new ArrayList<>(result.notifications);
-                        if (CollectionUtils2.isNotEmpty(unreadNotifyList) || CollectionUtils2.isNotEmpty(result.pinnedNotifications)) {
+                        if (CollectionUtils.isNotEmpty(unreadNotifyList) || CollectionUtils.isNotEmpty(result.pinnedNotifications)) {
                             hasNotify = true;
                         } else {
                             hasNotify = false;
@@ -396,7 +396,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyClickEvent(EmptyModel5 data) {
+    public void onNotifyClickEvent(NotifyItemClickEvent data) {
         if (notifyAdapter != null) {
             notifyAdapter.notifyUnreadItemClick();
             EventBus.getDefault().post(new NotifyRefreshEvent());
@@ -488,7 +488,7 @@ public class NotifyMsgTabFragment extends XBaseFragment implements AccountManage
      * 单个session更新后，刷新
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void sessionReadUpdate(SessionHolder holder) {
+    public void sessionReadUpdate(SessionReadEvent holder) {
         try {
             if (holder != null) {
                 XSession session = holder.session;

@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.ui.commentlistofpost.widget.CommentListSwitch;
 
 import com.solvevio.network.ClientErrorException;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.comment.api.CommentRequest;
 import app.post.request.PostDetailRequest;
 import cn.galbelor.zuiyouLite.delegate.ClientErrorReporter;
@@ -101,7 +101,7 @@ public class PostDetailViewModel extends ViewModel {
                             // The filtered list holds the same bean instances as json.commentList,
                             // so anything processComments does to those beans also reaches the
                             // delivered list.
-                            CollectionUtils2.process(json.commentList);
+                            CollectionUtils.process(json.commentList);
                             callback.onLoaded(null, filterCommentList, json.hasMore(), null);
                         }
 
@@ -202,7 +202,7 @@ public class PostDetailViewModel extends ViewModel {
                             isRefreshing = false;
                             CommentListSwitch.clickLocked = false;
                             List<CommentBean> filterCommentList = filterCommentList(json.commentList, true);
-                            CollectionUtils2.process(json.commentList);
+                            CollectionUtils.process(json.commentList);
                             callback.onLoaded(json.post, filterCommentList, json.hasMore(), json);
                         }
                     }
@@ -243,7 +243,7 @@ public class PostDetailViewModel extends ViewModel {
                             nextCb = json.nextCb;
                             isRefreshing = false;
                             List<CommentBean> filterCommentList = filterCommentList(json.commentList, true);
-                            CollectionUtils2.process(json.commentList);
+                            CollectionUtils.process(json.commentList);
                             callback.onLoaded(json.post, filterCommentList, json.hasMore(), json);
                         }
                     }

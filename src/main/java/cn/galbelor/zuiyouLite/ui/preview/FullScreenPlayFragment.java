@@ -18,8 +18,8 @@ import sg.selsavik.R;
 import net.syrovel.NetworkMonitor;
 
 import cn.jzvd.cache.StatsManager;
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.melsania.framework.app.BaseFragment;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
@@ -31,7 +31,7 @@ import cn.galbelor.zuiyouLite.report.VideoMonitorCollection;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.galbelor.zuiyouLite.ui.preview.dragzoom.DragZoomLayout;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import playreport.PlayReportManager;
 
@@ -125,7 +125,7 @@ public class FullScreenPlayFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     public void setData(CommentBean commentBean) {
@@ -186,7 +186,7 @@ public class FullScreenPlayFragment extends BaseFragment {
         // This call must come before addMonitor: it resets isCurH265 and fills quicIndex, which
         // addMonitor reads.
         LinkedHashMap<String, String> urls = getVideoPlayMapUrls();
-        String url = CollectionUtils2.isNotEmpty(urls) ? urls.get("URL_KEY_SPARE_0") : "";
+        String url = CollectionUtils.isNotEmpty(urls) ? urls.get("URL_KEY_SPARE_0") : "";
         boolean fromMain = this.fullScreenPlayer != null && (this.fullScreenPlayer.getContext() instanceof MainActivity);
         // A missing map entry gives null. Normalising it to "" lets the next check fall back to
         // originUrl.
@@ -269,9 +269,9 @@ public class FullScreenPlayFragment extends BaseFragment {
         this.videoOriginUrls = getOriginVideoPlayMapUrls();
         this.isCurH265 = false;
         LinkedHashMap<String, String> h265Urls = getH265VideoPlayMapUrls();
-        // H.265 URLs are used only when they exist and i_2.f() returns true. Otherwise the origin
+        // H.265 URLs are used only when they exist and JZMediaManager.isH265Enabled() returns true. Otherwise the origin
         // map is returned with isCurH265 false.
-        if (CollectionUtils2.isNotEmpty(h265Urls) && i_2.f()) {
+        if (CollectionUtils.isNotEmpty(h265Urls) && JZMediaManager.isH265Enabled()) {
             this.videoPlayUrls = h265Urls;
             this.isCurH265 = true;
             return h265Urls;
@@ -295,7 +295,7 @@ public class FullScreenPlayFragment extends BaseFragment {
                 if (this.imageBean.imageIsVideo()) {
                     // A video without H.265 sources marks the flag and yields null. The map stays
                     // null, so the next call checks again.
-                    if (this.videoBean == null || CollectionUtils2.isEmpty(this.videoBean.h265Sources)) {
+                    if (this.videoBean == null || CollectionUtils.isEmpty(this.videoBean.h265Sources)) {
                         this.video265AddUrls = true;
                         return null;
                     }

@@ -67,7 +67,7 @@ import com.facebook.drawee.controller.AbstractDraweeController;
  * Player view that always passes screen 2 to the base class and picks which controls to show from
  * currentState and currentScreen.
  */
-public class FullScreenPlayer extends cn.jzvd.o_2 {
+public class FullScreenPlayer extends cn.jzvd.Jzvd {
     public boolean controlsHidePending = false;
     public TextView currentTimeText, durationText;
     public boolean pendingSeekReveal = false;
@@ -159,7 +159,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
     @Override
     public void init(Context context) {
         // The fullscreen window flag is set before the base initialisation runs.
-        cn.jzvd.m_2.i(getContext()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        cn.jzvd.JZUtils.getWindow(getContext()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.init(context);
         batteryLayout = (LinearLayout) findViewById(R.id.battery_time_layout);
         bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
@@ -257,7 +257,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
         String durationStr = DurationFormatter.format(duration * 1000);
         playCountView.setVisibility(GONE);
         durationView.setText(durationStr);
-        videoInfoMuteButton.setSelected(cn.jzvd.i_2.n());
+        videoInfoMuteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
         // A zero or negative duration hides this label, but the total-time text is still set.
         durationView.setVisibility(duration > 0 ? VISIBLE : GONE);
         totalTimeTextView.setText(durationStr);
@@ -318,7 +318,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.start) {
-            cn.jzvd.i_2.z(true);
+            cn.jzvd.JZMediaManager.setUserStarted(true);
             start(false);
             // This check runs after start(false), so it sees the state that start left behind.
             if (clickListener != null && currentState != 3) {
@@ -354,11 +354,11 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             clickHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // This branch acts only while this instance equals cn.jzvd.q_2.d(). Otherwise
+                    // This branch acts only while this instance equals cn.jzvd.JZVideoPlayerManager.getCurrentJzvd(). Otherwise
                     // control falls through to the data source and state checks below.
-                    if ((cn.jzvd.i_2.o() || surfaceContainer.getChildCount() > 1) && FullScreenPlayer.this.equals(cn.jzvd.q_2.d())) {
+                    if ((cn.jzvd.JZMediaManager.isPlaying() || surfaceContainer.getChildCount() > 1) && FullScreenPlayer.this.equals(cn.jzvd.JZVideoPlayerManager.getCurrentJzvd())) {
                         if (currentScreen == 3) {
-                            cn.jzvd.i_2.q();
+                            cn.jzvd.JZMediaManager.pause();
                             onStatePause();
                         } else {
                             restartHideTimer();
@@ -369,17 +369,17 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
                     } else if (currentState == 0) {
                         try {
                             // A URL that starts with neither "file" nor "/" is treated as remote.
-                            // It is not started while m_2.j(...) returns false and
+                            // It is not started while JZUtils.isWifiConnected(...) returns false and
                             // WIFI_TIP_DIALOG_SHOWED is false.
-                            if (!cn.jzvd.m_2.d(dataSourceObjects, currentUrlMapIndex).toString().startsWith("file") &&
-                                    !cn.jzvd.m_2.d(dataSourceObjects, currentUrlMapIndex).toString().startsWith("/") &&
-                                    !cn.jzvd.m_2.j(getContext()) &&
+                            if (!cn.jzvd.JZUtils.getUrlFromDataSource(dataSourceObjects, currentUrlMapIndex).toString().startsWith("file") &&
+                                    !cn.jzvd.JZUtils.getUrlFromDataSource(dataSourceObjects, currentUrlMapIndex).toString().startsWith("/") &&
+                                    !cn.jzvd.JZUtils.isWifiConnected(getContext()) &&
                                     !WIFI_TIP_DIALOG_SHOWED) {
                                 return;
 
                             } else {
                                 onEvent(101);
-                                cn.jzvd.i_2.z(false);
+                                cn.jzvd.JZMediaManager.setUserStarted(false);
                                 startVideo();
                             }
                         } catch (Exception e) {
@@ -398,7 +398,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             }
 
         } else if (id == R.id.back_tiny) {
-            cn.jzvd.o_2.quitFullscreenOrTinyWindow();
+            cn.jzvd.Jzvd.quitFullscreenOrTinyWindow();
 
         } else if (id == R.id.clarity) {
             // The list is rebuilt on every tap; nothing from an earlier popup is reused.
@@ -413,7 +413,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
                     currentUrlMapIndex = position;
                     onStatePreparingChangingUrl(seekTo);
 
-                    clarityView.setText(cn.jzvd.m_2.e(dataSourceObjects, currentUrlMapIndex));
+                    clarityView.setText(cn.jzvd.JZUtils.getKeyFromDataSource(dataSourceObjects, currentUrlMapIndex));
 
                     for (int j = 0; j < layout.getChildCount(); j++) {
                         if (j == currentUrlMapIndex) {
@@ -431,7 +431,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             // dataSourceObjects[0] must be a LinkedHashMap. Each entry gets one item, tagged with
             // its index.
             for (int j = 0; j < ((LinkedHashMap) dataSourceObjects[0]).size(); j++) {
-                String key = cn.jzvd.m_2.e(dataSourceObjects, j);
+                String key = cn.jzvd.JZUtils.getKeyFromDataSource(dataSourceObjects, j);
                 TextView clarityItem = (TextView) View.inflate(getContext(), R.layout.jz_layout_clarity_item, null);
                 clarityItem.setText(key);
                 clarityItem.setTag(j);
@@ -459,11 +459,11 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             // the video starts.
             initTextureView();
             addTextureView();
-            cn.jzvd.i_2.x(dataSourceObjects);
-            cn.jzvd.i_2.w(cn.jzvd.m_2.d(dataSourceObjects, currentUrlMapIndex));
+            cn.jzvd.JZMediaManager.setDataSourceObjects(dataSourceObjects);
+            cn.jzvd.JZMediaManager.setCurrentDataSource(cn.jzvd.JZUtils.getUrlFromDataSource(dataSourceObjects, currentUrlMapIndex));
             onStatePreparing();
-            if (cn.jzvd.q_2.d() != null)
-                cn.jzvd.q_2.d().startVideo();
+            if (cn.jzvd.JZVideoPlayerManager.getCurrentJzvd() != null)
+                cn.jzvd.JZVideoPlayerManager.getCurrentJzvd().startVideo();
 
 
             // The offline toast is only a hint; the restart above has already been issued.
@@ -501,14 +501,14 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             startInTinyWindow();
 
         } else if (id == R.id.iv_mute || id == R.id.iv_mute_in_videoinfo) {
-            boolean isOperation = cn.jzvd.i_2.n();
+            boolean isOperation = cn.jzvd.JZMediaManager.isMuted();
             boolean isMute = !isOperation;
-            cn.jzvd.i_2.y(isMute);
+            cn.jzvd.JZMediaManager.setMuted(isMute);
             muteButton.setSelected(isMute);
             videoInfoMuteButton.setSelected(isMute);
             if (mMuteChangeListener != null) {
                 // The listener gets the value read back after setting, not the local isMute.
-                mMuteChangeListener.a(cn.jzvd.i_2.n());
+                mMuteChangeListener.onMuteChange(cn.jzvd.JZMediaManager.isMuted());
             }
 
         }
@@ -835,9 +835,9 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
         // resetProgressAndTime clears it.
         if (progress != 0) {
             bottomProgress.setProgress(progress);
-            // Each non-zero update also keeps the mute button in step with i_2.n().
-            if (muteButton.isSelected() != cn.jzvd.i_2.n()) {
-                muteButton.setSelected(cn.jzvd.i_2.n());
+            // Each non-zero update also keeps the mute button in step with JZMediaManager.isMuted().
+            if (muteButton.isSelected() != cn.jzvd.JZMediaManager.isMuted()) {
+                muteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
             }
         }
     }
@@ -905,7 +905,7 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
         }
         // The mute button is synced only in states 3 and 5.
         if (currentState == 3 || currentState == 5) {
-            muteButton.setSelected(cn.jzvd.i_2.n());
+            muteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
         }
     }
 
@@ -994,12 +994,12 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
             volumePercent = 100;
         } else if (volumePercent < 0) {
             //音量调到最低以下时切换为静音
-            if (!cn.jzvd.i_2.n()) {
-                cn.jzvd.i_2.y(true);
+            if (!cn.jzvd.JZMediaManager.isMuted()) {
+                cn.jzvd.JZMediaManager.setMuted(true);
             }
             volumePercent = 0;
-        } else if (cn.jzvd.i_2.n()) {
-            cn.jzvd.i_2.y(false);
+        } else if (cn.jzvd.JZMediaManager.isMuted()) {
+            cn.jzvd.JZMediaManager.setMuted(false);
         }
         volumeText.setText(volumePercent + "%");
         volumeProgress.setProgress(volumePercent);
@@ -1138,9 +1138,9 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
         // gives 1920 > 1404, so landscape; 1280x1080 gives 1280 < 1404, so normal. An unknown size
         // of 0 stays normal.
         if (originVideoWidth > 0 && originVideoHeight > 0 && originVideoWidth > originVideoHeight * 1.3f) {
-            cn.jzvd.m_2.l(getContext(), LAND_ORIENTATION);
+            cn.jzvd.JZUtils.setRequestedOrientation(getContext(), LAND_ORIENTATION);
         } else {
-            cn.jzvd.m_2.l(getContext(), NORMAL_ORIENTATION);
+            cn.jzvd.JZUtils.setRequestedOrientation(getContext(), NORMAL_ORIENTATION);
         }
     }
 
@@ -1172,13 +1172,13 @@ public class FullScreenPlayer extends cn.jzvd.o_2 {
 
     public void scheduleHideVideoInfo() {
         // The old callback is removed before posting, so only one hide is pending.
-        cn.jzvd.i_2.m().f.removeCallbacks(hideVideoInfoRunnable);
-        cn.jzvd.i_2.m().f.postDelayed(hideVideoInfoRunnable, 3000);
-        videoInfoMuteButton.setSelected(cn.jzvd.i_2.n());
+        cn.jzvd.JZMediaManager.instance().mainHandler.removeCallbacks(hideVideoInfoRunnable);
+        cn.jzvd.JZMediaManager.instance().mainHandler.postDelayed(hideVideoInfoRunnable, 3000);
+        videoInfoMuteButton.setSelected(cn.jzvd.JZMediaManager.isMuted());
     }
 
     public void hideVideoInfo() {
-        cn.jzvd.i_2.m().f.removeCallbacks(hideVideoInfoRunnable);
+        cn.jzvd.JZMediaManager.instance().mainHandler.removeCallbacks(hideVideoInfoRunnable);
         videoInfoLayout.setVisibility(View.GONE);
     }
 

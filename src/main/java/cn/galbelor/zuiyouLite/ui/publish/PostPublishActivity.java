@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.ThrottledClickListener;
@@ -51,7 +51,7 @@ import com.zhihu.matisse.thumbnail.ThumbnailManager;
 import analytics.log.ErrorLogger;
 
 import app.analytics2.EventTracker;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.editor.PublishUtils;
 import app.json.JsonHelper;
 import app.media3.MediaConverter;
@@ -139,7 +139,7 @@ public class PostPublishActivity extends BaseActivity {
     private boolean checkHasDifFileType(List<Item> select) {
         boolean hasPic = false;
         boolean hasVideo = false;
-        if (!CollectionUtils2.isEmpty(select)) {
+        if (!CollectionUtils.isEmpty(select)) {
             for (int i = 0; i < select.size(); i++) {
                 Item item = select.get(i);
                 if (item != null && !TextUtils.isEmpty(item.mimeType)) {
@@ -207,7 +207,7 @@ public class PostPublishActivity extends BaseActivity {
             mTopicName.setTextColor(ColorUtils.getColor(R.color.CO_T1));
         }
         ArrayList<Item> selected = getIntent().getParcelableArrayListExtra(BUNDLE_SELECTED_ITEMS);
-        if (!CollectionUtils2.isEmpty(selected)) {
+        if (!CollectionUtils.isEmpty(selected)) {
             localMediaView.setResultItemList(selected);
             maySaveEditRecord();
         } else {
@@ -501,7 +501,7 @@ public class PostPublishActivity extends BaseActivity {
     public void onBackPressed() {
         // Any media, any text including whitespace, a chosen topic ID or a poll triggers the
         // keep-or-discard dialog. Confirm saves the record and cancel clears it.
-        final boolean hasPic = localMediaView != null && !CollectionUtils2.isEmpty(localMediaView.getResultItemList());
+        final boolean hasPic = localMediaView != null && !CollectionUtils.isEmpty(localMediaView.getResultItemList());
         boolean hasContent = !TextUtils.isEmpty(editText.getText());
         boolean hasTopic = topicId != 0;
         boolean hasPoll = pollData != null;
@@ -616,7 +616,7 @@ public class PostPublishActivity extends BaseActivity {
         // The current selection is handed to the picker, and its result returns under request code
         // 100.
         final ArrayList<Item> selectedItems = localMediaView == null ? new ArrayList<>() : localMediaView.getResultItemList();
-        PermissionRequester.request(PostPublishActivity.this, 0, new PermissionCallback2() {
+        PermissionRequester.request(PostPublishActivity.this, 0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 try {

@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.ui.publish.media.MediaSelectActivity;
@@ -38,7 +38,7 @@ import analytics2.StatLogger;
 import app.messages.PermissionGrantedEvent;
 
 import utils.ActivityUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.ToastUtils;
 
 import app.resource.StringResources;
@@ -85,7 +85,7 @@ public class PublishSelectMediaView extends RecyclerView {
         }
         // The picker opens only after permission is granted. If opening the picker throws, the
         // camera-permission tip is shown instead.
-        PermissionRequester.request(activity, 0, new PermissionCallback2() {
+        PermissionRequester.request(activity, 0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 try {
@@ -330,7 +330,7 @@ public class PublishSelectMediaView extends RecyclerView {
         }
 
         public final boolean hasVideo() {
-            if (CollectionUtils2.isEmpty(getResultItemsOf(PublishSelectMediaView.this))) return false;
+            if (CollectionUtils.isEmpty(getResultItemsOf(PublishSelectMediaView.this))) return false;
 
             for (Item item : (ArrayList<Item>) getResultItemsOf(PublishSelectMediaView.this)) {
                 // Null entries are skipped, not treated as videos.

@@ -13,13 +13,13 @@ import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.ranking.fragment.LastRoundRankingAdapter;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -54,7 +54,7 @@ public class LastRankingActivity extends BaseActivity {
         ArrayList<MemberInfoBean> parcelableArrayListExtra = getIntent().getParcelableArrayListExtra(BUNDLE_RANKING_LIST);
         // With no usable list, the recycler never gets a layout manager or adapter and stays
         // blank.
-        if (CollectionUtils2.isEmpty(parcelableArrayListExtra)) {
+        if (CollectionUtils.isEmpty(parcelableArrayListExtra)) {
             return;
         }
         this.mRecycler.setLayoutManager(new LinearLayoutManager(this));
@@ -67,7 +67,7 @@ public class LastRankingActivity extends BaseActivity {
      * even though it is not attached.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshFollowStatus(LongIntPair longIntPair) {
-        this.mAdapter.refreshFollowStatus(longIntPair.id, longIntPair.type);
+    public void refreshFollowStatus(MemberFollowStatusEvent event) {
+        this.mAdapter.refreshFollowStatus(event.memberId, event.followStatus);
     }
 }

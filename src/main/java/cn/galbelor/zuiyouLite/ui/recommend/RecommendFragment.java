@@ -56,7 +56,7 @@ import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.FeedTypes;
 
 import app.comment.CommentManager;
@@ -67,18 +67,18 @@ import app.publish.draft.CommentDraft;
 
 import messages.AppForegroundEvent;
 import messages.CommentEvent;
-import app.messages.CommentRecord;
-import app.messages.CommentText;
+import app.messages.CommentDeletedEvent;
+import app.messages.NewCommentEvent;
 import messages.DataSetChangedEvent;
 import app.messages.PostDeletedEvent;
-import app.messages.EmptyModel;
+import app.messages.AppConfigLoadedEvent;
 import messages.GenderBirthSelectedEvent;
 import messages.GodReviewVideoEvent;
-import app.messages.IntPair;
+import app.messages.HotCommentVideoExpandEvent;
 import app.messages.LikeStatusEvent;
-import app.messages.LongHolder;
-import app.messages.LongIntPair;
-import app.messages.LongIntRecord;
+import app.messages.TopicBlockedEvent;
+import app.messages.MemberFollowStatusEvent;
+import app.messages.PostShareCountEvent;
 import app.messages.PostDeleteRecord;
 import app.messages.PostStatus;
 import messages.PostSyncEvent;
@@ -86,7 +86,7 @@ import app.messages.ReportOperationEvent;
 import app.messages.ResumeEvent;
 import app.messages.SlideEvent;
 import app.messages.StringHolder;
-import app.messages.TimedRecord;
+import app.messages.CommentSendStateEvent;
 
 import app.resource.StringResources;
 
@@ -174,15 +174,15 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(TimedRecord stateChange) {
+    public void onCommentSendStateChange(CommentSendStateEvent stateChange) {
         if (stateChange == null) {
             return;
         }
-        if (stateChange.type != 0 && stateChange.type != 2) {
+        if (stateChange.state != 0 && stateChange.state != 2) {
             // NOT comment interaction state
             return;
         }
-        if (stateChange.session == null) {
+        if (stateChange.draft == null) {
             return;
         }
         if (adapter == null || recyclerView == null || getActivity() == null || getActivity().isFinishing()) {
@@ -191,8 +191,8 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
 
         // A pending draft is removed through a CommentBean keyed by the draft's id and its post
         // id.
-        if (stateChange.session instanceof CommentDraft) {
-            CommentDraft draft = (CommentDraft) stateChange.session;
+        if (stateChange.draft instanceof CommentDraft) {
+            CommentDraft draft = (CommentDraft) stateChange.draft;
             CommentBean item = new CommentBean();
             item.commentId = draft.draftId;
             item.postId = draft.postId;
@@ -205,14 +205,14 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addNewMyComment(CommentText event) {
+    public void addNewMyComment(NewCommentEvent event) {
         if (event != null && event.comment != null && recyclerView != null && adapter != null && isRefreshable()) {
             adapter.updateGodCommentById(event.comment);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentDelete(CommentRecord event) {
+    public void onCommentDelete(CommentDeletedEvent event) {
         if (event == null || event.comment == null) {
             return;
         }
@@ -223,7 +223,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void loadConfig(EmptyModel event) {
+    public void loadConfig(AppConfigLoadedEvent event) {
         if (adapter == null || event == null) {
             return;
         }
@@ -439,11 +439,11 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             }
         });
 
-        LiveDataBus.get().with("event_block_topic", LongHolder.class).observe(this, holder -> {
+        LiveDataBus.get().with("event_block_topic", TopicBlockedEvent.class).observe(this, holder -> {
             if (adapter == null || holder == null) {
                 return;
             }
-            adapter.refreshBlockedTopic(holder.value);
+            adapter.refreshBlockedTopic(holder.topicId);
         });
 
         LiveDataBus.get().with("event_report_operation", ReportOperationEvent.class).observe(this, holder -> {
@@ -460,11 +460,11 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             adapter.refreshPostDeletedStatus(observer.postId, observer.status);
         });
 
-        LiveDataBus.get().with("event_share_post", LongIntRecord.class).observe(this, convert -> {
+        LiveDataBus.get().with("event_share_post", PostShareCountEvent.class).observe(this, convert -> {
             if (adapter == null || convert == null) {
                 return;
             }
-            adapter.refreshShareValue(convert.timestamp, convert.count);
+            adapter.refreshShareValue(convert.postId, convert.shareCount);
         });
 
         LiveDataBus.get().with("event_like_function", LikeStatusEvent.class).observe(this, function -> {
@@ -521,11 +521,11 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void syncFollowSattus(LongIntPair followChange) {
+    public void syncFollowSattus(MemberFollowStatusEvent followChange) {
         if (adapter == null || followChange == null) {
             return;
         }
-        adapter.syncFollowStatus(followChange.id, followChange.type);
+        adapter.syncFollowStatus(followChange.memberId, followChange.followStatus);
     }
 
     @Override
@@ -1011,7 +1011,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
                 }
                 if (adapter != null) {
                     int count = 0;
-                    if (!CollectionUtils2.isEmpty(posts)) {
+                    if (!CollectionUtils.isEmpty(posts)) {
                         count = posts.size();
                         ArrayList<PostContent> newInfos = new ArrayList<>(posts);
                         if (recyclerView != null) {
@@ -1193,7 +1193,7 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
             if (refresh()) {
                 mIsMaxDurRefresh = 1;
             }
-            XlogLogger.logDebug("needRefreshTime", "time:" + (long) (System.currentTimeMillis() - lastRefreshTime));
+            XlogLogger.logDebug("needRefreshTime", "time:" + (System.currentTimeMillis() - lastRefreshTime));
         } else {
             XlogLogger.logDebug("RefreshCheckAuto", RecommendFragment.this.currentPageTag + " can not get data because time not ok ");
         }
@@ -1235,12 +1235,12 @@ public class RecommendFragment extends XBaseFragment implements AccountManager.L
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onExpandVideoInGotComment(IntPair intPair) {
-        if (adapter == null || intPair == null || !isRefreshable()) {
+    public void onExpandVideoInGotComment(HotCommentVideoExpandEvent event) {
+        if (adapter == null || event == null || !isRefreshable()) {
             return;
         }
-        // Scrolls vertically by the pixel amount in intPair.second.
-        recyclerView.smoothScrollBy(0, intPair.second);
+        // Scrolls vertically by the pixel amount in event.scrollBy.
+        recyclerView.smoothScrollBy(0, event.scrollBy);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

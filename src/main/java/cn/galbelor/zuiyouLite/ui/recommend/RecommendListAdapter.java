@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.data.callback.PostContent;
 import app.resource.StringResources;
 
@@ -47,7 +47,7 @@ public class RecommendListAdapter extends BasePostListAdapter {
             if (targetReview == null) {
                 return;
             }
-            if (!CollectionUtils2.isEmpty(postVisitableList)) {
+            if (!CollectionUtils.isEmpty(postVisitableList)) {
                 long postId = targetReview.postId;
                 for (int postPos = 0; postPos < postVisitableList.size(); postPos++) {
                     PostContent postContent = postVisitableList.get(postPos);
@@ -217,7 +217,7 @@ public class RecommendListAdapter extends BasePostListAdapter {
      */
     public void updateGodComment(PostDataBean postDataBean) {
         if (postDataBean == null ||
-                CollectionUtils2.isEmpty(postVisitableList)) {
+                CollectionUtils.isEmpty(postVisitableList)) {
             return;
         }
 
@@ -238,7 +238,7 @@ public class RecommendListAdapter extends BasePostListAdapter {
                 return;
             }
 
-            if (CollectionUtils2.isEmpty(postVisitableList)) {
+            if (CollectionUtils.isEmpty(postVisitableList)) {
                 return;
             }
 

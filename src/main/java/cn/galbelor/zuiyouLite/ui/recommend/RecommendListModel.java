@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import analytics.log.XlogLogger;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.data.callback.PostContent;
 import app.json.JsonHelper;
 import app.location.LocationCounter;
@@ -211,7 +211,7 @@ public class RecommendListModel extends ViewModel {
                                 list.add(0, BannerConfigManager.getInstance().createBanner());
                             }
                         }
-                        if (navigatorTag != null && navigatorTag.noWater && !CollectionUtils2.isEmpty(list)) {
+                        if (navigatorTag != null && navigatorTag.noWater && !CollectionUtils.isEmpty(list)) {
                             for (PostContent postContent : list) {
                                 postContent.resetWaterDownloadState(navigatorTag.noWater);
                             }

@@ -9,10 +9,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
-import cn.jzvd.r_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
+import cn.jzvd.ListJzvd;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.feature.history.HistoryManager;
 import cn.galbelor.zuiyouLite.ui.follow.search.BaseSearchAdapter;
@@ -206,33 +206,33 @@ public class ScrollObserver implements LifecycleObserver {
 
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-        o_2 jzvdBase = q_2.d();
-        if (!i_2.o()) {
+        Jzvd jzvdBase = JZVideoPlayerManager.getCurrentJzvd();
+        if (!JZMediaManager.isPlaying()) {
             if (jzvdBase == null) return;
 
             int currentState = jzvdBase.currentState;
-            // Unless i_2.o() holds, the checks below run only for a non-null player whose state is
+            // Unless JZMediaManager.isPlaying() holds, the checks below run only for a non-null player whose state is
             // 5 or 1.
             if (currentState != 5 && currentState != 1) {
                 return;
             }
         }
-        if (q_2.i() != null)
+        if (JZVideoPlayerManager.getSecondFloor() != null)
             return;
 
         if (jzvdBase != null) {
-            Object currentPlayer = q_2.e();
-            if (currentPlayer instanceof o_2) {
-                this.currentPosition = ((o_2) currentPlayer).positionInList;
-            } else if (currentPlayer instanceof r_2) {
-                this.currentPosition = ((r_2) currentPlayer).b;
+            Object currentPlayer = JZVideoPlayerManager.getCurrentJzvdObject();
+            if (currentPlayer instanceof Jzvd) {
+                this.currentPosition = ((Jzvd) currentPlayer).positionInList;
+            } else if (currentPlayer instanceof ListJzvd) {
+                this.currentPosition = ((ListJzvd) currentPlayer).rowInList;
             }
         }
 
-        // currentPosition keeps its previous value when q_2.e() is neither type. The check
+        // currentPosition keeps its previous value when JZVideoPlayerManager.getCurrentJzvdObject() is neither type. The check
         // compares against the current visible range, not the stored fields.
         if (this.currentPosition < firstVisiblePosition || this.currentPosition > lastVisiblePosition) {
-            q_2.a();
+            JZVideoPlayerManager.completeAll();
         }
     }
 
@@ -256,21 +256,21 @@ public class ScrollObserver implements LifecycleObserver {
             LinkedHashMap<String, String> playMapUrls = ((PostDataBean) postBean).getVideoPlayMapUrls();
             if (playMapUrls != null && playMapUrls.size() > 0) {
                 // Only a non-empty URL map is passed on.
-                i_2.m().r(playMapUrls);
+                JZMediaManager.instance().preload(playMapUrls);
             }
         }
     }
 
     private void autoPlayScroll(int firstVisibleItemPosition, int lastVisibleItemPosition) {
-        if (i_2.o()) {
-            if (q_2.d() != null) {
-                this.currentPosition = q_2.d().positionInList;
+        if (JZMediaManager.isPlaying()) {
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                this.currentPosition = JZVideoPlayerManager.getCurrentJzvd().positionInList;
             }
-            // If the current position has no bound holder, q_2.a() is called and no other holder
+            // If the current position has no bound holder, JZVideoPlayerManager.completeAll() is called and no other holder
             // is looked for on this pass.
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(this.currentPosition);
             if (viewHolder == null) {
-                q_2.a();
+                JZVideoPlayerManager.completeAll();
                 return;
             }
             if (viewHolder instanceof IPostViewHolder) {
@@ -343,16 +343,16 @@ public class ScrollObserver implements LifecycleObserver {
     }
 
     private void commonPlayScroll(int firstVisibleItemPosition, int lastVisibleItemPosition) {
-        if (i_2.o()) {
-            Object currentJzvd = q_2.e();
-            if (currentJzvd instanceof o_2) {
-                this.currentPosition = ((o_2) currentJzvd).positionInList;
-            } else if (currentJzvd instanceof r_2) {
-                this.currentPosition = ((r_2) currentJzvd).b;
+        if (JZMediaManager.isPlaying()) {
+            Object currentJzvd = JZVideoPlayerManager.getCurrentJzvdObject();
+            if (currentJzvd instanceof Jzvd) {
+                this.currentPosition = ((Jzvd) currentJzvd).positionInList;
+            } else if (currentJzvd instanceof ListJzvd) {
+                this.currentPosition = ((ListJzvd) currentJzvd).rowInList;
             }
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(this.currentPosition);
             if (viewHolder == null) {
-                q_2.a();
+                JZVideoPlayerManager.completeAll();
                 return;
             }
 
@@ -377,7 +377,7 @@ public class ScrollObserver implements LifecycleObserver {
         } else {
             if (recyclerView == null || layoutManager == null) return;
 
-            // When i_2.o() is false, scrolling without autoplay only preloads the best visible
+            // When JZMediaManager.isPlaying() is false, scrolling without autoplay only preloads the best visible
             // holder. It never starts it.
             IPostViewHolder properPostViewHolder = getProperPostViewHolder(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition());
             if (properPostViewHolder != null && autoPlayListener != null) {

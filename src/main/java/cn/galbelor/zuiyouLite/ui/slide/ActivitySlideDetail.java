@@ -7,6 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,9 +24,9 @@ import cn.galbelor.zuiyouLite.download.MediaDownloadUtil;
 import base.core.module.event.AppEnterBackgroundEvent;
 import messages.AppForegroundEvent;
 import base.core.module.event.DownloadRequestEvent;
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 import app.main.core.event.LoginEvent;
-import app.messages.BoolHolder2;
+import app.messages.SwipeBackStateEvent;
 import app.messages.UnregisterEvent;
 import cn.galbelor.zuiyouLite.common.PostPositionCache;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
@@ -35,9 +36,9 @@ import cn.galbelor.zuiyouLite.ui.dialog.DialogCompanionHolder;
 import base.core.module.ui.follow.HideFollowDialogHelper;
 import base.core.module.ui.slide.EnableSlideEvent;
 import seecomment.SeeCommentTracker;
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 
 import butterknife.BindView;
 
@@ -127,14 +128,14 @@ public class ActivitySlideDetail extends BaseActivity {
      * Only the held post's author is updated. Events for other members are ignored, as are events
      * that arrive while no post or member is held.
      */
-    private void onFollowStatusChanged(LongIntPair followStatusChangedEvent) {
+    private void onFollowStatusChanged(MemberFollowStatusEvent followStatusChangedEvent) {
         PostDataBean postDataBean;
         MemberInfoBean memberInfoBean;
         if (followStatusChangedEvent != null && (postDataBean = this.postDataBean) != null && (memberInfoBean = postDataBean.member) != null) {
-            if (memberInfoBean.id != followStatusChangedEvent.id) {
+            if (memberInfoBean.id != followStatusChangedEvent.memberId) {
                 return;
             }
-            memberInfoBean.followStatus = followStatusChangedEvent.type;
+            memberInfoBean.followStatus = followStatusChangedEvent.followStatus;
         }
     }
 
@@ -205,10 +206,9 @@ public class ActivitySlideDetail extends BaseActivity {
             this.needScrollToFirstComment = getIntent().getBooleanExtra(KEY_POST_NEED_SCROLL_POS_FIRST_COMMENT, false);
             this.slidePagerAdapter.bindPostDataBean(this.postDataBean, this.postId, this.from, this.needScrollToFirstComment);
         }
-        // 8 is View.GONE.
-        this.backBrowseText.setVisibility(8);
+        this.backBrowseText.setVisibility(View.GONE);
         LiveDataBus.get().with("event_on_hide_follow_dialog", DialogCompanionHolder.class).observe(this, hideFollowDialogEvent -> onHideFollowDialog(hideFollowDialogEvent));
-        LiveDataBus.get().with("event_follow_status_changed", LongIntPair.class).observe(this, followStatusChangedEvent -> onFollowStatusChanged(followStatusChangedEvent));
+        LiveDataBus.get().with("event_follow_status_changed", MemberFollowStatusEvent.class).observe(this, followStatusChangedEvent -> onFollowStatusChanged(followStatusChangedEvent));
     }
 
     private void initCover() {
@@ -300,7 +300,7 @@ public class ActivitySlideDetail extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only RESULT_OK (-1) is handled. The three login request codes post LoginEvent with 0, 1
         // and 2 respectively.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1102) {
                 EventBus.getDefault().post(new LoginEvent(0));
             }
@@ -361,13 +361,13 @@ public class ActivitySlideDetail extends BaseActivity {
             List<ServerImageBean> images = currentPost.images;
             if (images != null && images.size() > 0 && currentPost.images.get(0).imageIsVideo()) {
                 // A playing full-screen video consumes the back press.
-                if (q_2.d() != null && i_2.o() && q_2.d().currentScreen == 2) {
-                    o_2.backPress();
+                if (JZVideoPlayerManager.getCurrentJzvd() != null && JZMediaManager.isPlaying() && JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+                    Jzvd.backPress();
                     return;
                 }
                 // For video posts the player always gets the back press. Only a playing video with
                 // currentScreen 2 stops the chain here.
-                o_2.backPress();
+                Jzvd.backPress();
             }
         }
         // When this consumes the press, the screen stays open.
@@ -431,14 +431,14 @@ public class ActivitySlideDetail extends BaseActivity {
     public void onPause() {
         // The paused flags are set first, then every duration tracker is stopped, then the view
         // event is reported.
-        q_2.f = true;
+        JZVideoPlayerManager.needResumeRefresh = true;
         SlidePagerAdapter slidePagerAdapter2 = this.slidePagerAdapter;
         if (slidePagerAdapter2 != null) {
             PostDataBean currentPost = slidePagerAdapter2.getCurrentPost();
             if (currentPost != null) {
                 List<ServerImageBean> images = currentPost.images;
                 if (images != null && images.size() > 0 && currentPost.images.get(0).imageIsVideo()) {
-                    q_2.e = true;
+                    JZVideoPlayerManager.playingWhenLeft = true;
                 }
             }
         }
@@ -497,9 +497,9 @@ public class ActivitySlideDetail extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSwipeBackStateChange(BoolHolder2 swipeBackStateEvent) {
+    public void onSwipeBackStateChange(SwipeBackStateEvent swipeBackStateEvent) {
         // A null event enables swipe-back, the same as an enabled one.
-        if (swipeBackStateEvent != null && !swipeBackStateEvent.flag) {
+        if (swipeBackStateEvent != null && !swipeBackStateEvent.enabled) {
             SwipeBackHelper swipeBackLayout = SwipeBackManager.findHelper(this);
             if (swipeBackLayout != null) {
                 swipeBackLayout.setGestureEnabled(false);

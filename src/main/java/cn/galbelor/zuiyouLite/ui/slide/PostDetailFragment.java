@@ -62,13 +62,13 @@ import com.zhihu.matisse.ResultItem;
 import com.zhihu.matisse.internal.ui.BasePreviewActivity;
 
 import cn.jzvd.JzvdManager;
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import util.ColorUtils;
 import util.DensityUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.ToastUtils;
 import app.main.core.ui.provider.PostPageProvider;
 import cn.galbelor.zuiyouLite.widget.dialog.LoginBackPressDialog;
@@ -85,20 +85,20 @@ import app.main.core.event.ClickCommentEvent;
 import app.main.core.event.CollectionChangedEvent;
 import app.common.core.event.CommentContractEvent;
 import app.comment.model.CommentIds;
-import app.messages.TimedRecord;
+import app.messages.CommentSendStateEvent;
 import app.messages.LikeStatusEvent;
 import app.main.core.event.LoadPostDetailEvent;
 import app.main.core.event.LoginEvent;
-import app.messages.CommentText;
+import app.messages.NewCommentEvent;
 import app.main.core.event.PlayReviewVideoEvent;
 import app.messages.PostDeletedEvent;
 import app.messages.ResumeEvent;
 import app.messages.MediaList;
 import app.main.core.event.ShowHalfReviewsEvent;
-import app.messages.IdTextRecord;
+import app.messages.CommentSortEvent;
 import messages.PostSyncEvent;
 import app.main.core.event.VideoParseFailedEvent;
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 import livebus.LiveDataBus;
 import app.resource.StringResources;
 import lorvatix.LorvaTix;
@@ -319,11 +319,11 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             handlePlayerState(event);
         });
 
-        LiveDataBus.get().with("event_follow_status_changed", LongIntPair.class).observe(this, event -> {
+        LiveDataBus.get().with("event_follow_status_changed", MemberFollowStatusEvent.class).observe(this, event -> {
             handleFollowStatusChanged(event);
         });
 
-        LiveDataBus.get().with("event_comment_sort", IdTextRecord.class).observe(this, event -> {
+        LiveDataBus.get().with("event_comment_sort", CommentSortEvent.class).observe(this, event -> {
             handleSortEvent(event);
         });
 
@@ -372,13 +372,13 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                         ActivitySlideDetail slideDetailActivity = (ActivitySlideDetail) getActivity();
                         PostDataBean currentPostDataBean = slideDetailActivity.getCurrentPost();
                         if (currentPostDataBean != null && this.postDataBean != null && currentPostDataBean.getId() != this.postDataBean.postId) {
-                            o_2 playerState = q_2.d();
+                            Jzvd playerState = JZVideoPlayerManager.getCurrentJzvd();
                             if (playerState != null && (playerState.currentScreen != 1 && playerState.currentScreen != 0)) {
-                                o_2.backPress();
+                                Jzvd.backPress();
                             }
                         }
                     }
-                    q_2.e = true;
+                    JZVideoPlayerManager.playingWhenLeft = true;
                 }
 
             }
@@ -386,8 +386,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         }
         JzvdManager.pause();
 
-        if (i_2.o()) {
-            q_2.a();
+        if (JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.completeAll();
         }
         // Scroll listeners are removed so no like or video handling runs from scrolling while
         // paused.
@@ -488,8 +488,8 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
         int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         if (firstVisiblePosition > 0) {
-            if (i_2.o()) {
-                q_2.a();
+            if (JZMediaManager.isPlaying()) {
+                JZVideoPlayerManager.completeAll();
                 return;
             }
         }
@@ -499,9 +499,9 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             return;
         }
 
-        if (i_2.o()) {
+        if (JZMediaManager.isPlaying()) {
             if (holder.itemView.getBottom() < DensityUtils.dp2px(180.0F)) {
-                q_2.a();
+                JZVideoPlayerManager.completeAll();
             }
         } else {
             if (holder.itemView.getBottom() > DensityUtils.dp2px(180.0F)) {
@@ -589,10 +589,10 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSortComment(IdTextRecord event) {
-        if (event != null && event.id == postId) {
-            loadPostDetail(event.text);
-            sortType = event.text;
+    public void onSortComment(CommentSortEvent event) {
+        if (event != null && event.postId == postId) {
+            loadPostDetail(event.sort);
+            sortType = event.sort;
         }
     }
 
@@ -646,23 +646,23 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * cannot show it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(TimedRecord event) {
+    public void onCommentSendStateChange(CommentSendStateEvent event) {
         if (event == null) {
             return;
         }
-        switch (event.type) {
+        switch (event.state) {
             case 0:
             case 2:
             case 3:
                 deleteSendingItem(event);
                 break;
             case 1:
-                if (!(event.session instanceof CommentDraft)) {
+                if (!(event.draft instanceof CommentDraft)) {
                     return;
                 }
-                CommentManager.getInstance().draftComments.add((CommentDraft) event.session);
+                CommentManager.getInstance().draftComments.add((CommentDraft) event.draft);
                 if (recyclerView == null || getActivity() == null || getActivity().isFinishing()) return;
-                if (postDataBean == null || event.session == null || Account.INSTANCE.getMemberInfo() == null) return;
+                if (postDataBean == null || event.draft == null || Account.INSTANCE.getMemberInfo() == null) return;
 
                 CommentBean sendingBean = CommentManager.getInstance().buildCommentBean(event);
                 if (sendingBean == null) {
@@ -687,14 +687,14 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
      * unchanged. The notice is shown even when nothing was inserted, as long as a context exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void newComment(CommentText event) {
+    public void newComment(NewCommentEvent event) {
         if (event == null || event.comment == null) {
             return;
         }
         if (event.comment.postId != postId || mCommentsAdapter == null) {
             return;
         }
-        if (!"post_detail".equals(event.text)) {
+        if (!"post_detail".equals(event.page)) {
             return;
         }
         if (recyclerView != null && !getActivity().isFinishing() && postDataBean != null
@@ -1093,13 +1093,13 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
     /**
      * A negative parent id is passed as 0, so the placeholder is removed as a top-level comment.
      */
-    private void deleteSendingItem(TimedRecord event) {
+    private void deleteSendingItem(CommentSendStateEvent event) {
         if (recyclerView == null) return;
         if (getActivity() == null || getActivity().isFinishing()) return;
 
         if (postDataBean == null) return;
 
-        CommentBean addCommentBean = CommentManager.getInstance().commentBeansById.get(event.time);
+        CommentBean addCommentBean = CommentManager.getInstance().commentBeansById.get(event.draftId);
         if (addCommentBean != null) {
             mCommentsAdapter.deleteOneReviewInfoBean(addCommentBean.commentId, addCommentBean.parentCommentId < 0 ? 0 : addCommentBean.parentCommentId);
         }
@@ -1148,7 +1148,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         if (publisher == null) {
             return;
         }
-        if (event == null || CollectionUtils2.isEmpty(event.getItems())) return;
+        if (event == null || CollectionUtils.isEmpty(event.getItems())) return;
         publisher.setResultList(event.getItems(), event.isLinked(), event.isVideo);
     }
 
@@ -1280,7 +1280,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 // For a deleted post, the list and the input are hidden and only the deleted-post
                 // empty view remains.
                 if (error != null && error instanceof ClientErrorException && ((ClientErrorException) error).errCode() == ERROR_CODE_POST_DELETE && isRefreshable()) {
-                    q_2.a();
+                    JZVideoPlayerManager.completeAll();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
                     emptyView.setEmptyDesc(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
@@ -1290,7 +1290,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     // Posts the server hides show the community-rules message with a clickable
                     // link. Only the -78 case also switches the toolbar into delete-my-post mode.
                     if ((((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME || ((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_OTHERS) && isRefreshable()) {
-                        q_2.a();
+                        JZVideoPlayerManager.completeAll();
                         refreshLayout.setVisibility(View.GONE);
                         publisher.setVisibility(View.GONE);
                         if (((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME) {
@@ -1432,7 +1432,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                     }
                 }
                 if (error != null && error instanceof ClientErrorException && ((ClientErrorException) error).errCode() == ERROR_CODE_POST_DELETE && isRefreshable()) {
-                    q_2.a();
+                    JZVideoPlayerManager.completeAll();
                     refreshLayout.setVisibility(View.GONE);
                     publisher.setVisibility(View.GONE);
                     emptyView.setEmptyDesc(StringResources.getString(R.string.post_deleted), R.mipmap.image_no_data);
@@ -1440,7 +1440,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
                 }
                 if (error != null && error instanceof ClientErrorException) {
                     if ((((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME || ((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_OTHERS) && isRefreshable()) {
-                        q_2.a();
+                        JZVideoPlayerManager.completeAll();
                         refreshLayout.setVisibility(View.GONE);
                         publisher.setVisibility(View.GONE);
                         if (((ClientErrorException) error).errCode() == ERROR_CODE_POST_INVISIBLE_ME) {
@@ -1563,9 +1563,9 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
         }
     }
 
-    private void handleSortEvent(IdTextRecord event) {
-        if (event != null && event.id == postId) {
-            loadPostDetail(sortType = event.text);
+    private void handleSortEvent(CommentSortEvent event) {
+        if (event != null && event.postId == postId) {
+            loadPostDetail(sortType = event.sort);
         }
     }
 
@@ -1591,7 +1591,7 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
 
 
     // 处理关注
-    private void handleFollowStatusChanged(LongIntPair event) {
+    private void handleFollowStatusChanged(MemberFollowStatusEvent event) {
 
         if (event == null || postDataBean == null) {
             return;
@@ -1601,11 +1601,11 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             return;
         }
 
-        if (event.id != postDataBean.member.id) {
+        if (event.memberId != postDataBean.member.id) {
             return;
         }
 
-        postDataBean.member.followStatus = event.type;
+        postDataBean.member.followStatus = event.followStatus;
         if (imageToolBar != null) {
             imageToolBar.updateFollowButton(postDataBean.member);
         }
@@ -1669,23 +1669,23 @@ public class PostDetailFragment extends XBaseFragment implements LifecycleOwner,
             if (postDataBean != null && postDataBean.isVideoPost() && holder != null) {
                 ServerImageBean videoImage = postDataBean.images.get(0);
                 long videoId = videoImage.id;
-                o_2 playerState = q_2.d();
+                Jzvd playerState = JZVideoPlayerManager.getCurrentJzvd();
 
                 if (playerState != null && (playerState.currentState == 5 || (playerState.currentState == 0 && playerState.videoId == videoId))) {
                     if (holder instanceof BasePostViewHolder) {
-                        i_2.z(true);
+                        JZMediaManager.setUserStarted(true);
                         ((BasePostViewHolder) holder).autoPlay(postDataBean, true);
                     }
                 } else {
                     if (null != holder) {
-                        if (i_2.o()) {
-                            i_2.z(true);
+                        if (JZMediaManager.isPlaying()) {
+                            JZMediaManager.setUserStarted(true);
                         } else {
                             if (holder instanceof PostViewHolderOneVideo) {
                                 boolean autoPlay = MobileNetPlayConfig.getInstance().shouldAutoPlay();
 
                                 if (playerState == null || playerState.videoId != videoId) {
-                                    i_2.z(true);
+                                    JZMediaManager.setUserStarted(true);
                                     ((BasePostViewHolder) holder).autoPlay(postDataBean, autoPlay);
                                 }
                             }

@@ -193,7 +193,7 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
 
         if (startIndex + position < postVisitableList.size() && startIndex + position >= 0) {
             if (postVisitableList.get(startIndex + position) instanceof PostDataBean) {
-                PostDataBean postDataBean = (PostDataBean) postVisitableList.get(startIndex + position);
+                PostDataBean postDataBean = postVisitableList.get(startIndex + position);
                 return PostDetailFragment.getFragment(postDataBean, postFrom, postDataBean.postId, needScrollToFirstComment);
             }
             return PostDetailFragment.getFragment(null, postFrom, postVisitableList.get(startIndex + position).getId(), needScrollToFirstComment);
@@ -201,7 +201,7 @@ public class SlidePagerAdapter extends FragmentStateAdapter {
         // Out-of-range positions fall back to the first list item. getItemCount is 0 for an empty
         // list, so this path is not reached with an empty list.
         PostDataBean postDataBean = !(postVisitableList.get(0) instanceof PostDataBean) ?
-                null : (PostDataBean) postVisitableList.get(0);
+                null : postVisitableList.get(0);
         return PostDetailFragment.getFragment(postDataBean, postFrom, postVisitableList.get(0).getId(), needScrollToFirstComment);
     }
 

@@ -20,7 +20,7 @@ import app.network.api.TopicApi;
 
 import mediaupload.MediaUploadCallback;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.common.ThrottledClickListener;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
@@ -61,7 +61,7 @@ import util.ToastUtils;
 
 import app.upload.MediaUploadManager;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.io.File;
 import java.util.Collections;
@@ -291,7 +291,7 @@ public class TopicCreateActivity extends BaseActivity {
 
     private void selectCover() {
         // The picker opens only after the permission is granted. A denial only shows a toast.
-        PermissionRequester.request(this, 0, new PermissionCallback2() {
+        PermissionRequester.request(this, 0, new PermissionCallback() {
             @Override
             public void onDenied() {
                 ToastUtils.show(StringResources.string(R.string.common_str_1070));
@@ -331,7 +331,7 @@ public class TopicCreateActivity extends BaseActivity {
                 @Override
                 public void onSuccess(List<Long> failMediaIds, List<Long> successMediaIds) {
                     SdProgressHub.dismissHub(TopicCreateActivity.this);
-                    if (!CollectionUtils2.isEmpty(successMediaIds)) {
+                    if (!CollectionUtils.isEmpty(successMediaIds)) {
                         mThumbId = successMediaIds.get(0);
                         mChangeCover.setVisibility(View.VISIBLE);
                         mTopicCover.setWebImage(ImageSources.createImageSource(mThumbId, null, 0));
@@ -359,7 +359,7 @@ public class TopicCreateActivity extends BaseActivity {
     private void onSelectFromSystem(Intent data) {
         if (data == null) return;
         List<LocalMedia> mediaList = MatisseHelper.getResultMedia(data);
-        if (CollectionUtils2.isEmpty(mediaList)) {
+        if (CollectionUtils.isEmpty(mediaList)) {
             return;
         }
         LocalMedia localMedia = mediaList.get(0);

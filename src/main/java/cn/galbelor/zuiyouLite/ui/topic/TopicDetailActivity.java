@@ -22,9 +22,9 @@ import org.greenrobot.eventbus.Subscribe;
 import livebus.LiveDataBus;
 import lorvatix.LorvaTix;
 import messages.AppForegroundEvent;
-import app.messages.EmptyModel2;
+import app.messages.ShowLikeHintEvent;
 import app.messages.EventTopPost;
-import app.messages.TopicRecord;
+import app.messages.TopicFollowEvent;
 import app.collections.PostOperationHelper;
 import operation.TopicAdminUtils;
 import stat.foreground.ActivityRecord;
@@ -38,8 +38,8 @@ import util.ToastUtils;
 
 import butterknife.BindView;
 
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.common.NotificationPermissionDialog;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
@@ -182,7 +182,7 @@ public class TopicDetailActivity extends BaseActivity
         // header is closed at once so it does not stay open.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             ACTION_BY_REFRESH++;
-            q_2.b();
+            JZVideoPlayerManager.clearPlayingState();
             TopicPostListFragment fragment = postPagerAdapter.getFragment(presentPagerIndex);
             if (null != fragment) {
                 fragment.refresh(refreshLayout::finishRefresh);
@@ -481,10 +481,10 @@ public class TopicDetailActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void followStatusChanged(TopicRecord topicRecord) {
+    public void followStatusChanged(TopicFollowEvent topicRecord) {
         if (null != topicToolbar) {
-            // The toolbar follow state is taken from the record's hot field.
-            topicToolbar.setFollowStatus(topicRecord.hot);
+            // The toolbar follow state is taken from the record's followed field.
+            topicToolbar.setFollowStatus(topicRecord.followed);
         }
         topicHeaderView.updateFansCount();
     }
@@ -548,8 +548,8 @@ public class TopicDetailActivity extends BaseActivity
 
         topicCard.removeOnOffsetChangedListener(this);
         // Runs on every pause, not only on finish.
-        o_2.backPress();
-        q_2.a();
+        Jzvd.backPress();
+        JZVideoPlayerManager.completeAll();
 
         // duration log
         mDurationTracker.stopTimer();
@@ -669,8 +669,8 @@ public class TopicDetailActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // When o_2.backPress() returns true the press is consumed and the activity stays open.
-        if (o_2.backPress()) {
+        // When Jzvd.backPress() returns true the press is consumed and the activity stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -699,7 +699,7 @@ public class TopicDetailActivity extends BaseActivity
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showLikeHint(EmptyModel2 emptyModel2) {
+    public void showLikeHint(ShowLikeHintEvent event) {
         try {
             // Skip while a like hint or the super-like animation is already showing
             if (LongClickLikeHintPopup.likeHintVisible || SuperlikeOverlay.getInstance().isRunning())

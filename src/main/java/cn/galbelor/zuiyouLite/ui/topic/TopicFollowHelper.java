@@ -11,7 +11,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.json.EmptyJson;
 import cn.galbelor.zuiyouLite.ui.publish.selecttopic.PublishedTopicStore;
 
-import app.messages.TopicRecord;
+import app.messages.TopicFollowEvent;
 
 import javax.annotation.Nonnull;
 
@@ -67,7 +67,7 @@ public class TopicFollowHelper {
                                     @Override
                                     public void call(EmptyJson emptyJson) {
                                         // The bean is updated before the listener and the
-                                        // TopicRecord see it. A fansCount of 41 becomes 42 in all
+                                        // TopicFollowEvent see it. A fansCount of 41 becomes 42 in all
                                         // three places.
                                         topicInfoBean.atted = 1;
                                         ++topicInfoBean.fansCount;
@@ -75,7 +75,7 @@ public class TopicFollowHelper {
                                         // callers must pass one.
                                         followResultListener.onTopicUpdated(topicInfoBean);
                                         PublishedTopicStore.savePublishedTopic(topicInfoBean);
-                                        EventBus.getDefault().post(new TopicRecord(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
+                                        EventBus.getDefault().post(new TopicFollowEvent(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
                                     }
                                 },
                                 new Action1<Throwable>() {
@@ -118,7 +118,7 @@ public class TopicFollowHelper {
                                     }
                                     followResultListener.onTopicUpdated(topicInfoBean);
                                     // The record carries false and the already-updated count.
-                                    EventBus.getDefault().post(new TopicRecord(topicInfoBean, topicInfoBean.topicID, false, topicInfoBean.fansCount));
+                                    EventBus.getDefault().post(new TopicFollowEvent(topicInfoBean, topicInfoBean.topicID, false, topicInfoBean.fansCount));
                                 }
                             },
                             new Action1<Throwable>() {
@@ -157,7 +157,7 @@ public class TopicFollowHelper {
                                         ++topicInfoBean.fansCount;
                                         followListener.onTopicUpdated(topicInfoBean);
                                         PublishedTopicStore.savePublishedTopic(topicInfoBean);
-                                        EventBus.getDefault().post(new TopicRecord(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
+                                        EventBus.getDefault().post(new TopicFollowEvent(topicInfoBean, topicInfoBean.topicID, true, topicInfoBean.fansCount));
                                     }
                                 },
                                 new Action1<Throwable>() {

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.ui.postlist.holder.IPostViewHolder;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory;
 import cn.galbelor.zuiyouLite.widget.ItemOffsetCalculator;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -103,7 +103,7 @@ public class TopicPostListAdapter extends BasePostListAdapter {
 
     public void updateGodCommentById(CommentBean commentBean) {
         try {
-            if (commentBean == null || CollectionUtils2.isEmpty(postVisitableList)) {
+            if (commentBean == null || CollectionUtils.isEmpty(postVisitableList)) {
                 return;
             }
 
@@ -137,7 +137,7 @@ public class TopicPostListAdapter extends BasePostListAdapter {
 
     public void deleteOneReviewInfoBean(CommentBean commentBean) {
         try {
-            if (commentBean == null || CollectionUtils2.isEmpty(postVisitableList)) {
+            if (commentBean == null || CollectionUtils.isEmpty(postVisitableList)) {
                 return;
             }
 

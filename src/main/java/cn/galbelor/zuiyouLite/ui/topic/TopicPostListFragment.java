@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.jzvd.q_2;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.cache.PlayerManager;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import cn.galbelor.zuiyouLite.common.instance.SelectGenderDlgManager;
@@ -45,15 +45,15 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.messages.LikeStatusEvent;
-import app.messages.LongIntRecord;
-import app.messages.TimedRecord;
+import app.messages.PostShareCountEvent;
+import app.messages.CommentSendStateEvent;
 import app.messages.EventTopPost;
 import app.messages.ResumeEvent;
-import app.messages.EmptyModel6;
-import app.messages.CommentRecord;
-import app.messages.LongHolder4;
-import app.messages.CommentText;
-import app.messages.LongIntPair;
+import app.messages.NotifyDataSetChangedEvent;
+import app.messages.CommentDeletedEvent;
+import app.messages.PostRemovedEvent;
+import app.messages.NewCommentEvent;
+import app.messages.MemberFollowStatusEvent;
 import app.messages.PostDeleteRecord;
 import messages.CommentEvent;
 
@@ -200,9 +200,9 @@ public class TopicPostListFragment extends BaseScrollableFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE, so autoplay and the like hint are checked
+                // Autoplay and the like hint are checked
                 // only once scrolling has settled.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     if (null != scrollObserver) {
                         scrollObserver.onScrollStateChanged(canAutoPlay);
                     }
@@ -362,7 +362,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void addNewMyComment(CommentText event) {
+    public void addNewMyComment(NewCommentEvent event) {
         if (event == null || event.comment == null) {
             return;
         }
@@ -417,18 +417,18 @@ public class TopicPostListFragment extends BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void syncFollowSattus(LongIntPair event) {
+    public void syncFollowSattus(MemberFollowStatusEvent event) {
         if (null == postListAdapter) {
             return;
         }
         if (null == event) {
             return;
         }
-        postListAdapter.syncFollowStatus(event.id, event.type);
+        postListAdapter.syncFollowStatus(event.memberId, event.followStatus);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyDataSetChangedEvent(EmptyModel6 event) {
+    public void onNotifyDataSetChangedEvent(NotifyDataSetChangedEvent event) {
         if (isDestroyed()) {
             return;
         }
@@ -444,8 +444,8 @@ public class TopicPostListFragment extends BaseScrollableFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (cn.jzvd.i_2.o()) {
-            q_2.b();
+        if (cn.jzvd.JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.clearPlayingState();
         }
 
         if (null != scrollObserver) {
@@ -476,7 +476,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentDelete(CommentRecord event) {
+    public void onCommentDelete(CommentDeletedEvent event) {
         if (event == null || event.comment == null) {
             return;
         }
@@ -493,21 +493,21 @@ public class TopicPostListFragment extends BaseScrollableFragment {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCommentSendStateChange(TimedRecord event) {
+    public void onCommentSendStateChange(CommentSendStateEvent event) {
         if (event == null) {
             return;
         }
 
         // For event types 0 and 2, the draft id is used as the comment id to drop that draft's
         // entry from the list.
-        if ((event.type == 0 || event.type == 2) && event.session != null) {
+        if ((event.state == 0 || event.state == 2) && event.draft != null) {
             if (postListAdapter == null || recyclerView == null) {
                 return;
             }
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
-            PublishDraft publishDraft = event.session;
+            PublishDraft publishDraft = event.draft;
             if (publishDraft instanceof CommentDraft) {
                 CommentDraft commentDraft = (CommentDraft) publishDraft;
                 CommentBean bean = new CommentBean();
@@ -584,7 +584,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deletePost(LongHolder4 event) {
+    public void deletePost(PostRemovedEvent event) {
         if (postListAdapter == null) {
             return;
         }
@@ -592,7 +592,7 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         if (event == null) {
             return;
         }
-        postListAdapter.refreshPostDeletedStatus(event.value, 4);
+        postListAdapter.refreshPostDeletedStatus(event.postId, 4);
 
         if (postListAdapter.getItemCount() > 0) {
             emptyView.hide();
@@ -648,17 +648,17 @@ public class TopicPostListFragment extends BaseScrollableFragment {
         super.onAttach(context);
         // Registered in onAttach, before the view exists. That is why every observer checks
         // postListAdapter for null.
-        LiveDataBus.get().with("event_share_post", LongIntRecord.class).observe(this, new Observer<LongIntRecord>() {
+        LiveDataBus.get().with("event_share_post", PostShareCountEvent.class).observe(this, new Observer<PostShareCountEvent>() {
             @Override
-            public void onChanged(@Nullable LongIntRecord longIntPair) {
+            public void onChanged(@Nullable PostShareCountEvent event) {
                 if (null == postListAdapter) {
                     return;
                 }
 
-                if (null == longIntPair) {
+                if (null == event) {
                     return;
                 }
-                postListAdapter.refreshShareValue(longIntPair.timestamp, longIntPair.count);
+                postListAdapter.refreshShareValue(event.postId, event.shareCount);
             }
         });
 

@@ -26,7 +26,7 @@ import cn.galbelor.zuiyouLite.widget.indicator.CommonNavigator;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import analytics2.StatLogger;
 
@@ -158,7 +158,7 @@ public class TopicSquareActivity extends BaseActivity {
 
         // Cached categories skip the request entirely.
         List<TopicCategories.Categories> staticCategories = TopicSquareCategoriesModel.getInstance().getCategories();
-        if (!CollectionUtils2.isEmpty(staticCategories)) {
+        if (!CollectionUtils.isEmpty(staticCategories)) {
             onLoadFinish(topicCategoriesModel.getCategories());
             return;
         }
@@ -169,7 +169,7 @@ public class TopicSquareActivity extends BaseActivity {
 
                 // Even when the load reports empty, categories the model already holds are still
                 // shown.
-                if (topicCategoriesModel != null && !CollectionUtils2.isEmpty(topicCategoriesModel.getCategories())) {
+                if (topicCategoriesModel != null && !CollectionUtils.isEmpty(topicCategoriesModel.getCategories())) {
                     onLoadFinish(topicCategoriesModel.getCategories());
                     return;
                 }
@@ -208,7 +208,7 @@ public class TopicSquareActivity extends BaseActivity {
      */
     private boolean checkHasFollow(List<Categories> loadCategories) {
         // The follow category is recognised only by id -100 in the first slot.
-        return CollectionUtils2.isNotEmpty(loadCategories) && loadCategories.get(0).getId() == -100;
+        return CollectionUtils.isNotEmpty(loadCategories) && loadCategories.get(0).getId() == -100;
     }
 
 

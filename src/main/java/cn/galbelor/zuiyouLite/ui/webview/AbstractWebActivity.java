@@ -56,7 +56,6 @@ import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
-import cn.galbelor.zuiyouLite.data.media.ServerVideoBean;
 import cn.galbelor.zuiyouLite.data.monitor.JSNetMonitorData;
 import cn.galbelor.zuiyouLite.data.monitor.NetMonitorData;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -92,7 +91,7 @@ import app.web.params.WebViewSetup;
 
 import app.collections.AppLabelResolver;
 import app.collections.ClipboardHelper;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.ReportHelper;
 
 import java.io.File;
@@ -585,7 +584,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
             for (int i = 0; i < postDataBean.images.size(); i++) {
                 ServerImageBean bean = postDataBean.images.get(i);
                 if (postDataBean.videoJsons != null) {
-                    bean.videoBean = (ServerVideoBean) postDataBean.videoJsons.get(String.valueOf(bean.id));
+                    bean.videoBean = postDataBean.videoJsons.get(String.valueOf(bean.id));
                 }
                 ImageViewInfo imgInfo = new ImageViewInfo(bean, new Rect(), "other");
                 imgInfo.setPostId(postDataBean.getId());
@@ -883,7 +882,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                             @Override
                             public List<Long> call(List<String> list) {
                                 List<Long> xidList = new LinkedList<>();
-                                if (CollectionUtils2.isNotEmpty(list)) {
+                                if (CollectionUtils.isNotEmpty(list)) {
                                     for (String xid : list) {
                                         try {
                                             xidList.add(Long.parseLong(xid));
@@ -897,7 +896,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                         .map(new Func1<List<Long>, JSONObject>() {
                             @Override
                             public JSONObject call(List<Long> xidList) {
-                                if (!CollectionUtils2.isNotEmpty(xidList)) {
+                                if (!CollectionUtils.isNotEmpty(xidList)) {
                                     return null;
                                 }
                                 Map<Long, Integer> countMap = ChatDatabase.getUnreadCounts(xidList);
@@ -989,7 +988,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                         .map(new Func1<List<Long>, JSONObject>() {
                             @Override
                             public JSONObject call(List<Long> roomIdList) {
-                                if (!CollectionUtils2.isNotEmpty(roomIdList)) {
+                                if (!CollectionUtils.isNotEmpty(roomIdList)) {
                                     return null;
                                 }
                                 Map<Long, Integer> countMap = ChatDatabase.getFeedbackUnreadCounts(roomIdList);
@@ -1240,7 +1239,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
             @Override
             public void handle(String data, JsCallback callback) {
                 JSAppDetect jsAppDetect = JsonHelper.parseObject(data, JSAppDetect.class);
-                if (jsAppDetect == null || CollectionUtils2.isEmpty(jsAppDetect.app_pkgs)) {
+                if (jsAppDetect == null || CollectionUtils.isEmpty(jsAppDetect.app_pkgs)) {
                     if (callback != null) {
                         String result = new ParamsBuilder().put("ret", -1)
                                 .put("msg", "empty data")

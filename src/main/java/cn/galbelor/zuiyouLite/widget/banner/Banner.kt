@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import app.banner2.BannerConfig
 import sg.selsavik.R
 import util.DensityUtil
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 
 class Banner @JvmOverloads constructor(
     context: Context?,
@@ -38,7 +38,7 @@ class Banner @JvmOverloads constructor(
      * and auto-slide it already had.
      */
     fun setBannerSet(banner: BannerConfig, lifecycle: Lifecycle) {
-        if (CollectionUtils2.isEmpty(banner.banners)) {
+        if (CollectionUtils.isEmpty(banner.banners)) {
             return
         }
         bannerSet = banner

@@ -128,13 +128,12 @@ public class SdProgressHub extends FrameLayout {
     }
 
     public final void initAnimation() {
-        // One full turn every 1500 ms around the image centre at constant speed. A repeat count of
-        // -1 repeats forever.
+        // One full turn every 1500 ms around the image centre at constant speed.
         spinAnimation = new RotateAnimation(0, 360,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         spinAnimation.setInterpolator(new LinearInterpolator());
         spinAnimation.setDuration(1500);
-        spinAnimation.setRepeatCount(-1);
+        spinAnimation.setRepeatCount(Animation.INFINITE);
     }
 
     public final void stopSpin() {

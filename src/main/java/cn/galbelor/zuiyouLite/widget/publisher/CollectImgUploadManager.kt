@@ -22,7 +22,7 @@ import rx.Observable
 import schedulers.IoScheduler
 import top.zibin.luban.Luban
 import app.upload.MediaUploadManager
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 
 object CollectImgUploadManager {
     @JvmField
@@ -88,7 +88,7 @@ object CollectImgUploadManager {
     fun upload(resultItemList: List<ResultItem>?, uploadCallback: UploadCallback?) {
         // Null or empty input returns without any callback.
         if (resultItemList == null) return
-        if (CollectionUtils2.isEmpty(resultItemList)) return
+        if (CollectionUtils.isEmpty(resultItemList)) return
 
         // The loop runs on the IO scheduler, so onPrepared is called from that thread. Collection
         // results arrive on AppScheduler.
@@ -156,7 +156,7 @@ object CollectImgUploadManager {
                                 ErrorLogger.e("CollectImgUploadManager", imageIds)
                                 // Each returned id is added separately, and data.id ends as the
                                 // last one. An empty list counts as failure.
-                                if (!CollectionUtils2.isEmpty(imageIds)) {
+                                if (!CollectionUtils.isEmpty(imageIds)) {
                                     imageIds?.let {
                                         for (mediaId in it) {
                                             data.id = mediaId.toLong()
@@ -238,7 +238,7 @@ object CollectImgUploadManager {
             val imageDataList = targetImageBean.imageDataList ?: return
             val urls = imageDataList.aspect360?.urls ?: return
             val queueKey: String
-            if (CollectionUtils2.isEmpty(urls)) {
+            if (CollectionUtils.isEmpty(urls)) {
                 return
             } else {
                 queueKey = urls[0]

@@ -45,7 +45,7 @@ import cn.galbelor.zuiyouLite.widget.listener.FrameListenerLayout;
 import com.zhihu.matisse.ResultItem;
 import com.zhihu.matisse.internal.entity.Item;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -905,7 +905,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
         // with an empty nickname, and all members when the text is empty are kept.
         List<MemberInfoBean> list = editTextHelper.getMentionedMembers(editText);
 
-        if (CollectionUtils2.isNotEmpty(list)) {
+        if (CollectionUtils.isNotEmpty(list)) {
             Iterator<MemberInfoBean> iterator = list.iterator();
             while (iterator.hasNext()) {
                 MemberInfoBean temp = iterator.next();

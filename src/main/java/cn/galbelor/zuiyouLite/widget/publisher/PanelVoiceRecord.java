@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import cn.jzvd.q_2;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.data.media.AudioBean;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
@@ -309,7 +309,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
         // status stays 0.
         switch (status) {
             case 0:
-                q_2.a();
+                JZVideoPlayerManager.completeAll();
                 if (AudioRecorder.getInstance().startRecording(PanelVoiceRecord.this)) {
                     status = 1;
                     updateUi();

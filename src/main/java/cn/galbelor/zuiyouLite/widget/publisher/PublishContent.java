@@ -10,7 +10,7 @@ import com.zhihu.matisse.ResultItem;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import sg.selsavik.R;
 
@@ -195,7 +195,7 @@ public class PublishContent {
     public String getSummary() {
         if (isEmpty()) return "";
         StringBuilder sb = new StringBuilder("");
-        if (!CollectionUtils2.isEmpty(mediaItems)) {
+        if (!CollectionUtils.isEmpty(mediaItems)) {
             for (ResultItem mediaItem : mediaItems) {
                 if (mediaItem.isVideo()) {
                     sb.append(StringResources.getString2(R.string.video_notify)).append(" ");

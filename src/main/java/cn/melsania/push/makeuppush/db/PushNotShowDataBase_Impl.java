@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.push.filter.PushFilterDao;
-import app.push.filter.PushFilterDao2;
+import app.push.filter.PushFilterDaoImpl;
 
 /**
  * Room database holding the single table push_data_not_show_filter, at schema version 1.
@@ -145,7 +145,7 @@ public final class PushNotShowDataBase_Impl extends PushNotShowDataBase {
         } else {
             synchronized(this) {
                 if(_pushNotShowDao == null) {
-                    _pushNotShowDao = new PushFilterDao2(this);
+                    _pushNotShowDao = new PushFilterDaoImpl(this);
                 }
                 return _pushNotShowDao;
             }

@@ -24,7 +24,7 @@ import java.time.Duration;
 import app.json.JsonHelper;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo;
-import cn.jzvd.q_2;
+import cn.jzvd.JZVideoPlayerManager;
 import sg.selsavik.R;
 import stub.Store;
 import stub.StubServerRule;
@@ -39,7 +39,7 @@ public class PlayVideoActivityTest {
 
     @After
     public void tearDown() {
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     @Test

@@ -26,12 +26,12 @@ object ThreadDumper {
     ): JSONObject {
         // Stays null when no whitelist is given, so every thread passes. An empty or fully invalid
         // whitelist gives an empty list, which matches no thread.
-        var pl: ArrayList<Pattern>? = null
+        var patterns: ArrayList<Pattern>? = null
         if (dumpAllThreadsWhiteList != null) {
-            pl = ArrayList()
-            for (pStr in dumpAllThreadsWhiteList) {
+            patterns = ArrayList()
+            for (regex in dumpAllThreadsWhiteList) {
                 try {
-                    pl.add(Pattern.compile(pStr))
+                    patterns.add(Pattern.compile(regex))
                 } catch (e: Exception) {
                     // A bad pattern is logged and skipped, and the remaining patterns still apply.
                     XCrash.getLogger().w(
@@ -57,7 +57,7 @@ object ThreadDumper {
             if (!t.isAlive) {
                 continue
             }
-            if (pl != null && !matchThreadName(pl, t.name)) {
+            if (patterns != null && !matchThreadName(patterns, t.name)) {
                 continue
             }
             // Counts whitelisted threads before the limit applies. A limit of zero or below means
@@ -95,7 +95,7 @@ object ThreadDumper {
             mLog.append("total JVM threads (exclude the crashed thread): ").append(threadMap.size - 1)
                 .append("\n")
             `object`.put("thread_count", threadMap.size - 1)
-            if (pl != null) {
+            if (patterns != null) {
                 mLog.append("JVM threads matched whitelist: ").append(mThreadCount).append("\n")
             }
             if (dumpAllThreadsCountMax > 0) {
@@ -109,8 +109,8 @@ object ThreadDumper {
         return `object`
     }
 
-    private fun matchThreadName(pl: ArrayList<Pattern>, threadName: String): Boolean {
-        for (p in pl) {
+    private fun matchThreadName(patterns: ArrayList<Pattern>, threadName: String): Boolean {
+        for (p in patterns) {
             val m = p.matcher(threadName)
             // find() matches anywhere in the name, so a pattern needs anchors to match the whole
             // name.

@@ -131,12 +131,12 @@ object TombstoneParserDumper {
         if (backtrace.isNullOrEmpty().not()) {
             val lines = backtrace.lines()
             if (lines.isNotEmpty()) {
-                val line1: String = lines.first()
+                val firstLine: String = lines.first()
                 // The check needs si > 0, so a "==" at the very start of the first line is
                 // ignored. For example, a first line of "x ==abc" gives "abort [abc]".
-                val si = line1.indexOf("==")
+                val si = firstLine.indexOf("==")
                 if (si > 0) {
-                    val value = line1.substring(minOf(si + 2, line1.length))
+                    val value = firstLine.substring(minOf(si + 2, firstLine.length))
                     return "$abort [$value]"
                 }
             }

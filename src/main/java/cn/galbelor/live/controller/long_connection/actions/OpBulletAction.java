@@ -25,7 +25,7 @@ public class OpBulletAction extends UserAction {
     public void parseData(JSONObject data) {
         if (data == null) data = new JSONObject();
         super.parseData(data);
-        JSONObject op = data.getJSONObject("op_member");
-        if (op != null) opUser = LiveUserSimpleInfo.fromJson(op);
+        JSONObject opMember = data.getJSONObject("op_member");
+        if (opMember != null) opUser = LiveUserSimpleInfo.fromJson(opMember);
     }
 }

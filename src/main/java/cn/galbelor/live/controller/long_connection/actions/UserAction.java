@@ -36,9 +36,9 @@ public class UserAction  extends LiveBroadcastAction{
     public void parseData(JSONObject data) {
         // A missing member gets an empty-named placeholder, so user is never null after parsing.
         // Gift toString relies on that when it reads user.name.
-        JSONObject u = data.getJSONObject("member");
-        if (u != null) {
-            user = LiveUserSimpleInfo.fromJson(u);
+        JSONObject member = data.getJSONObject("member");
+        if (member != null) {
+            user = LiveUserSimpleInfo.fromJson(member);
         } else {
             user = new LiveUserSimpleInfo();
             user.name = "";

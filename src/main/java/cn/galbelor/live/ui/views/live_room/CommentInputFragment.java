@@ -90,29 +90,29 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
 
         // Insertion order must match type, because the adapter position, resetInputLimit and
         // updateCount all index the list by type.
-        CommentOptModel model0 = new CommentOptModel();
-        model0.nameRes = R.string.live_comment_name;
-        model0.hintRes = R.string.live_comment_hint;
-        model0.selectedIconRes = R.mipmap.ic_live_comment_comment_selected;
-        model0.unselectedIconRes = R.mipmap.ic_live_comment_comment_unselected;
-        model0.type = 0;
-        commentOptModels.add(model0);
+        CommentOptModel commentOpt = new CommentOptModel();
+        commentOpt.nameRes = R.string.live_comment_name;
+        commentOpt.hintRes = R.string.live_comment_hint;
+        commentOpt.selectedIconRes = R.mipmap.ic_live_comment_comment_selected;
+        commentOpt.unselectedIconRes = R.mipmap.ic_live_comment_comment_unselected;
+        commentOpt.type = 0;
+        commentOptModels.add(commentOpt);
 
-        CommentOptModel model1 = new CommentOptModel();
-        model1.nameRes = R.string.live_bullet_name;
-        model1.hintRes = R.string.live_bullet_hint;
-        model1.selectedIconRes = R.mipmap.ic_live_comment_bullet_selected;
-        model1.unselectedIconRes = R.mipmap.ic_live_comment_bullet_unselected;
-        model1.type = 1;
-        commentOptModels.add(model1);
+        CommentOptModel bulletOpt = new CommentOptModel();
+        bulletOpt.nameRes = R.string.live_bullet_name;
+        bulletOpt.hintRes = R.string.live_bullet_hint;
+        bulletOpt.selectedIconRes = R.mipmap.ic_live_comment_bullet_selected;
+        bulletOpt.unselectedIconRes = R.mipmap.ic_live_comment_bullet_unselected;
+        bulletOpt.type = 1;
+        commentOptModels.add(bulletOpt);
 
-        CommentOptModel model2 = new CommentOptModel();
-        model2.nameRes = R.string.live_speaker_name;
-        model2.hintRes = R.string.live_speaker_hint;
-        model2.selectedIconRes = R.mipmap.ic_live_comment_speaker_selected;
-        model2.unselectedIconRes = R.mipmap.ic_live_comment_speaker_unselected;
-        model2.type = 2;
-        commentOptModels.add(model2);
+        CommentOptModel speakerOpt = new CommentOptModel();
+        speakerOpt.nameRes = R.string.live_speaker_name;
+        speakerOpt.hintRes = R.string.live_speaker_hint;
+        speakerOpt.selectedIconRes = R.mipmap.ic_live_comment_speaker_selected;
+        speakerOpt.unselectedIconRes = R.mipmap.ic_live_comment_speaker_unselected;
+        speakerOpt.type = 2;
+        commentOptModels.add(speakerOpt);
     }
 
     /**
@@ -174,34 +174,34 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
      */
     private void updateCommentOpt(BagDamukuModel bagDamukuModel) {
         this.bagDamukuModel = bagDamukuModel;
-        CommentOptModel model1 = commentOptModels.get(1);
+        CommentOptModel bulletOpt = commentOptModels.get(1);
         Bag bullet = bagDamukuModel.danmaku;
         int count = bullet != null ? (int) bullet.count : 0;
-        model1.count = count;
-        model1.hint = bullet != null ? bullet.placeholder_text : "";
-        model1.defaultHint = bullet != null ? bullet.default_placeholder_text : "";
-        model1.propsId = bullet != null ? bullet.props_id : 0;
+        bulletOpt.count = count;
+        bulletOpt.hint = bullet != null ? bullet.placeholder_text : "";
+        bulletOpt.defaultHint = bullet != null ? bullet.default_placeholder_text : "";
+        bulletOpt.propsId = bullet != null ? bullet.props_id : 0;
         // With no props left, the default hint is shown. Otherwise every "{{count}}" is replaced;
         // the braces are escaped because replaceAll takes a regex. For example, "x {{count}} left"
         // with count 3 becomes "x 3 left".
         if (count == 0) {
-            model1.hint = model1.defaultHint;
+            bulletOpt.hint = bulletOpt.defaultHint;
         } else {
-            model1.hint = model1.hint.replaceAll("\\{\\{count\\}\\}", String.valueOf(count));
+            bulletOpt.hint = bulletOpt.hint.replaceAll("\\{\\{count\\}\\}", String.valueOf(count));
         }
 
 
-        CommentOptModel model2 = commentOptModels.get(2);
+        CommentOptModel speakerOpt = commentOptModels.get(2);
         Bag global_banner = bagDamukuModel.global_banner;
-        int count2 = global_banner != null ? (int) global_banner.count : 0;
-        model2.count = count2;
-        model2.hint = global_banner != null ? global_banner.placeholder_text : "";
-        model2.defaultHint = global_banner != null ? global_banner.default_placeholder_text : "";
-        model2.propsId = global_banner != null ? global_banner.props_id : 0;
-        if (count2 == 0) {
-            model2.hint = model2.defaultHint;
+        int speakerCount = global_banner != null ? (int) global_banner.count : 0;
+        speakerOpt.count = speakerCount;
+        speakerOpt.hint = global_banner != null ? global_banner.placeholder_text : "";
+        speakerOpt.defaultHint = global_banner != null ? global_banner.default_placeholder_text : "";
+        speakerOpt.propsId = global_banner != null ? global_banner.props_id : 0;
+        if (speakerCount == 0) {
+            speakerOpt.hint = speakerOpt.defaultHint;
         } else {
-            model2.hint = model2.hint.replaceAll("\\{\\{count\\}\\}", String.valueOf(count2));
+            speakerOpt.hint = speakerOpt.hint.replaceAll("\\{\\{count\\}\\}", String.valueOf(speakerCount));
         }
         commentOptAdapter.notifyDataSetChanged();
         resetInputLimit();
@@ -275,7 +275,7 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
     }
 
     /**
@@ -319,24 +319,24 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
             return;
         switch (selectedCommentType) {
             case 1:
-                CommentOptModel model1 = commentOptModels.get(1);
-                model1.count = model1.count - 1;
+                CommentOptModel bulletOpt = commentOptModels.get(1);
+                bulletOpt.count = bulletOpt.count - 1;
                 // At zero or below, the prop hint switches to the default hint.
-                if (model1.count <= 0) {
-                    model1.hint = model1.defaultHint;
+                if (bulletOpt.count <= 0) {
+                    bulletOpt.hint = bulletOpt.defaultHint;
                 } else {
-                    model1.hint = bagDamukuModel.danmaku.placeholder_text.replaceAll("\\{\\{count\\}\\}", String.valueOf(model1.count));
+                    bulletOpt.hint = bagDamukuModel.danmaku.placeholder_text.replaceAll("\\{\\{count\\}\\}", String.valueOf(bulletOpt.count));
                 }
 
                 break;
             case 2:
-                CommentOptModel model2 = commentOptModels.get(2);
-                model2.count = model2.count - 1;
+                CommentOptModel speakerOpt = commentOptModels.get(2);
+                speakerOpt.count = speakerOpt.count - 1;
 
-                if (model2.count <= 0) {
-                    model2.hint = model2.defaultHint;
+                if (speakerOpt.count <= 0) {
+                    speakerOpt.hint = speakerOpt.defaultHint;
                 } else {
-                    model2.hint = bagDamukuModel.global_banner.placeholder_text.replaceAll("\\{\\{count\\}\\}", String.valueOf(model2.count));
+                    speakerOpt.hint = bagDamukuModel.global_banner.placeholder_text.replaceAll("\\{\\{count\\}\\}", String.valueOf(speakerOpt.count));
                 }
                 break;
         }

@@ -64,15 +64,15 @@ public abstract class BoxDialog extends LiveBottomEnterDlg {
             animatorSet = new AnimatorSet();
             // Scale goes from 0.1 to 1 over 80 ms while alpha goes from 0 to 1 over 40 ms, so the
             // box is fully opaque halfway through growing.
-            ValueAnimator valueAnimator0 = ValueAnimator.ofFloat(0.1f, 1f);
-            valueAnimator0.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
-            valueAnimator0.setDuration(80);
-            valueAnimator0.addUpdateListener(sizeUpdaterListener);
-            ValueAnimator valueAnimator1 = ValueAnimator.ofFloat(0, 1f);
-            valueAnimator1.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
-            valueAnimator1.setDuration(40);
-            valueAnimator1.addUpdateListener(alphaUpdateListener);
-            animatorSet.playTogether(valueAnimator0, valueAnimator1);
+            ValueAnimator sizeAnimator = ValueAnimator.ofFloat(0.1f, 1f);
+            sizeAnimator.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
+            sizeAnimator.setDuration(80);
+            sizeAnimator.addUpdateListener(sizeUpdaterListener);
+            ValueAnimator alphaAnimator = ValueAnimator.ofFloat(0, 1f);
+            alphaAnimator.setInterpolator(new CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f));
+            alphaAnimator.setDuration(40);
+            alphaAnimator.addUpdateListener(alphaUpdateListener);
+            animatorSet.playTogether(sizeAnimator, alphaAnimator);
             animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {

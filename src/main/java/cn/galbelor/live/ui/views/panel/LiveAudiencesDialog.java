@@ -353,9 +353,9 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
             }
             // Every row whose frame URL matches gets the local path, so duplicates of the same
             // frame are all updated by one download.
-            for (Object obj : audienceData) {
-                if (obj instanceof LiveUserSimpleInfo) {
-                    LiveUserSimpleInfo user = (LiveUserSimpleInfo) obj;
+            for (Object item : audienceData) {
+                if (item instanceof LiveUserSimpleInfo) {
+                    LiveUserSimpleInfo user = (LiveUserSimpleInfo) item;
                     if (user.srAvatarModel != null && url.equals(user.srAvatarModel.getAvatar())) {
                         user.srAvatarModel.localPath = localPath;
                     }
@@ -373,34 +373,34 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
 
         @Override
         public int getItemViewType(int position) {
-            Object obj = audienceData.get(position);
+            Object item = audienceData.get(position);
             // Each value returned here must match a case in onCreateViewHolder, and the binding
             // casts depend on that match.
-            if (obj instanceof Integer) {
+            if (item instanceof Integer) {
                 return ITEM_VIEW_TYPE_NO_NOBLE;
             }
-            if (obj instanceof String) {
+            if (item instanceof String) {
                 return ITEM_VIEW_TYPE_SECTION_HEADER;
             }
-            if (obj instanceof LiveUserSimpleInfo) {
+            if (item instanceof LiveUserSimpleInfo) {
                 return ITEM_VIEW_TYPE_AUDIENCE;
             }
             return super.getItemViewType(position);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             if (viewHolder instanceof AudienceNoNobleViewHolder) {
                 return;
             } else if (viewHolder instanceof AudienceSectionHeaderViewHolder) {
                 AudienceSectionHeaderViewHolder sectionHeaderViewHolder = (AudienceSectionHeaderViewHolder) viewHolder;
-                String sectionHeader = (String) audienceData.get(i);
+                String sectionHeader = (String) audienceData.get(position);
                 sectionHeaderViewHolder.tvSectionHeader.setText(sectionHeader);
                 return;
             }
 
             AudienceViewHolder audienceViewHolder = (AudienceViewHolder) viewHolder;
-            LiveUserSimpleInfo user = (LiveUserSimpleInfo) audienceData.get(i);
+            LiveUserSimpleInfo user = (LiveUserSimpleInfo) audienceData.get(position);
             audienceViewHolder.user = user;
 
             if (user.isNoble()) {
@@ -463,7 +463,7 @@ public class LiveAudiencesDialog extends LiveBottomEnterDlg {
                 audienceViewHolder.level.setVisibility(View.VISIBLE);
                 // Level icons are keyed by the level as text, e.g. level 12 looks up "12". Levels
                 // without an icon hide the view.
-                audienceViewHolder.level.setImageURI((String) ApiClient.getLevelIconUrls().get(user.userLevel + ""));
+                audienceViewHolder.level.setImageURI(ApiClient.getLevelIconUrls().get(user.userLevel + ""));
             } else {
                 audienceViewHolder.level.setVisibility(View.GONE);
             }

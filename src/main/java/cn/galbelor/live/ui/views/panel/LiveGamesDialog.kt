@@ -133,13 +133,13 @@ class LiveGamesDialog : LiveBottomEnterDlg() {
                 if (liveRoom == null) {
                     return@setOnClickListener
                 }
-                gameModel?.let { it1 ->
+                gameModel?.let { game ->
                     LiveH5Dialog.show(
                         activity,
                         true,
                         false,
                         liveRoom!!.sid,
-                        it1.url,
+                        game.url,
                         isAnchor,
                         liveRoom!!.tabModels,
                         liveRoom!!.anchorMid

@@ -50,7 +50,7 @@ import base.common.live.panel.event.H5OpenHalfEvent;
 import base.common.live.panel.event.RechargeClickEvent;
 import base.common.live.panel.event.RechargeResultEvent;
 import base.common.live.utils.ContextUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import cn.galbelor.live.utils.LogUtils;
 import base.common.live.utils.NumberFormatUtils;
 import cn.galbelor.live.utils.ViewUtils;
@@ -127,9 +127,9 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
         liveH5Dialog.isAnchor = isAnchor;
         try {
             Uri uri = Uri.parse(url);
-            String url1 = uri.getQueryParameter("url");
-            if (!TextUtils.isEmpty(url1)) {
-                url = url1;
+            String innerUrl = uri.getQueryParameter("url");
+            if (!TextUtils.isEmpty(innerUrl)) {
+                url = innerUrl;
             }
 
         } catch (Throwable e) {
@@ -511,7 +511,7 @@ public class LiveH5Dialog extends Fragment implements JSBridgeListener {
     public void onJSOpenWebViewWithTabs(@Nullable String data, @Nullable H5LoginCallback callback) {
         JSBridgeHelper.OpenTabsParam openTabsParam = JsonHelper.fromJson(data, JSBridgeHelper.OpenTabsParam.class);
         LogUtils.debug(TAG, String.format("ShowH5Event onJSOpenWebViewWithTabs data :%s", data));
-        if (getContext() != null && openTabsParam != null && CollectionUtils2.isIndexValid(openTabsParam.tabs, openTabsParam.selectedIndex))
+        if (getContext() != null && openTabsParam != null && CollectionUtils.isIndexValid(openTabsParam.tabs, openTabsParam.selectedIndex))
             LiveH5DialogWrapper.show(ContextUtils.getFragmentActivity(getContext()), true, true, sid, openTabsParam.tabs.get(openTabsParam.selectedIndex).tab_url, isAnchor, openTabsParam.tabs, anchorMid);
     }
 

@@ -24,11 +24,11 @@ class LiveProgressDialog : LiveBottomEnterDlg() {
     companion object {
         @JvmStatic
         fun show(activity: FragmentActivity?): LiveProgressDialog {
-            val nf = LiveProgressDialog().also {
+            val dialog = LiveProgressDialog().also {
                 it.activity = activity
             }
-            nf.showImp(Gravity.CENTER, false, false)
-            return nf
+            dialog.showImp(Gravity.CENTER, false, false)
+            return dialog
         }
     }
 

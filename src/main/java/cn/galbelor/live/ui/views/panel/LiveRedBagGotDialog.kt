@@ -32,13 +32,13 @@ class LiveRedBagGotDialog : LiveBottomEnterDlg() {
     companion object {
         @JvmStatic
         fun show(activity: FragmentActivity, user: LiveUserSimpleInfo, amount: Long): LiveRedBagGotDialog {
-            val df = LiveRedBagGotDialog().also {
+            val dialog = LiveRedBagGotDialog().also {
                 it.activity = activity
                 it.user = user
                 it.amount = amount
             }
-            df.showImp(Gravity.CENTER, false, false)
-            return df
+            dialog.showImp(Gravity.CENTER, false, false)
+            return dialog
         }
     }
 
@@ -75,25 +75,25 @@ class LiveRedBagGotDialog : LiveBottomEnterDlg() {
         if (startAnimatorSet == null) {
             startAnimatorSet = AnimatorSet()
 
-            val animator1 = ValueAnimator.ofFloat(0f, 1f)
+            val sizeAnimator = ValueAnimator.ofFloat(0f, 1f)
             // Control points 0.42, 0, 0.58, 1 are the standard CSS ease-in-out curve.
-            animator1.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
-            animator1.duration = 240
-            animator1.addUpdateListener(sizeUpdaterListener)
+            sizeAnimator.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
+            sizeAnimator.duration = 240
+            sizeAnimator.addUpdateListener(sizeUpdaterListener)
 
-            val animator2 = ValueAnimator.ofFloat(0f, 1f)
-            animator2.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
-            animator2.duration = 240
-            animator2.addUpdateListener(alphaUpdateListener)
+            val alphaAnimator = ValueAnimator.ofFloat(0f, 1f)
+            alphaAnimator.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
+            alphaAnimator.duration = 240
+            alphaAnimator.addUpdateListener(alphaUpdateListener)
 
             // After growing to full size, the container settles back to 90% scale over 160 ms (240
             // - 80).
-            val animator3 = ValueAnimator.ofFloat(1f, 0.9f)
-            animator3.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
-            animator3.duration = 240 - 80
-            animator3.addUpdateListener(sizeUpdaterListener)
+            val settleAnimator = ValueAnimator.ofFloat(1f, 0.9f)
+            settleAnimator.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
+            settleAnimator.duration = 240 - 80
+            settleAnimator.addUpdateListener(sizeUpdaterListener)
 
-            startAnimatorSet?.playTogether(animator1, animator2)
+            startAnimatorSet?.playTogether(sizeAnimator, alphaAnimator)
             startAnimatorSet?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                 }
@@ -101,7 +101,7 @@ class LiveRedBagGotDialog : LiveBottomEnterDlg() {
                 // The settle step runs only after scale and fade-in have both finished: 0 to 1 in
                 // 240 ms, then 1 to 0.9.
                 override fun onAnimationEnd(animation: Animator) {
-                    animator3.start()
+                    settleAnimator.start()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -123,17 +123,17 @@ class LiveRedBagGotDialog : LiveBottomEnterDlg() {
         if (exitAnimatorSet == null) {
             exitAnimatorSet = AnimatorSet()
 
-            val animator1 = ValueAnimator.ofFloat(1f, 0f)
-            animator1.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
-            animator1.duration = 200
-            animator1.addUpdateListener(sizeUpdaterListener)
+            val sizeAnimator = ValueAnimator.ofFloat(1f, 0f)
+            sizeAnimator.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
+            sizeAnimator.duration = 200
+            sizeAnimator.addUpdateListener(sizeUpdaterListener)
 
-            val animator2 = ValueAnimator.ofFloat(1f, 0f)
-            animator2.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
-            animator2.duration = 200
-            animator2.addUpdateListener(alphaUpdateListener)
+            val alphaAnimator = ValueAnimator.ofFloat(1f, 0f)
+            alphaAnimator.interpolator = CubicBezierInterpolator(0.42f, 0f, 0.58f, 1f)
+            alphaAnimator.duration = 200
+            alphaAnimator.addUpdateListener(alphaUpdateListener)
 
-            exitAnimatorSet?.playTogether(animator1, animator2)
+            exitAnimatorSet?.playTogether(sizeAnimator, alphaAnimator)
             exitAnimatorSet?.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
                 }

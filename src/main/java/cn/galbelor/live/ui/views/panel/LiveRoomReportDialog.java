@@ -253,16 +253,16 @@ public class LiveRoomReportDialog extends LiveBottomEnterDlg {
                 // a 57px margin, the colored line spans 57 to 1023 and both ends stay white like
                 // the rows.
                 int bottom = v.getBottom();
-                int bottom1 = bottom + kDividerHeight;
+                int dividerBottom = bottom + kDividerHeight;
 
                 int right = parent.getWidth();
-                int right1 = parent.getWidth() - kDividerMargin;
+                int dividerRight = parent.getWidth() - kDividerMargin;
 
                 paint.setColor(Color.WHITE);
-                c.drawRect(0, bottom, right, bottom1, paint);
+                c.drawRect(0, bottom, right, dividerBottom, paint);
 
                 paint.setColor(dividerColor);
-                c.drawRect(kDividerMargin, bottom, right1, bottom1, paint);
+                c.drawRect(kDividerMargin, bottom, dividerRight, dividerBottom, paint);
             }
         }
 

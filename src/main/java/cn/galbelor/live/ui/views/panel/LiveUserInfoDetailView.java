@@ -135,9 +135,9 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
      * Any failure reading the adapter item is caught and printed, so a bad medal tap never crashes
      * the room. Medals without a click URL do nothing.
      */
-    private void onMedalClicked(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    private void onMedalClicked(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         try {
-            Medal medal = (Medal) baseQuickAdapter.getItem(i);
+            Medal medal = (Medal) baseQuickAdapter.getItem(position);
             if (userDetailInfo == null || medal == null) {
                 LogUtils.debug("live_badge_click_tag", "click medal = null ignore");
                 return;
@@ -187,17 +187,16 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
     }
 
     private View buildSplitLine() {
-        View v = new View(getContext());
-        return v;
+        return new View(getContext());
     }
 
     private TextView buildTextBn() {
-        TextView t = new MediumBoldTextView(getContext());
-        t.setTextSize(TypedValue.COMPLEX_UNIT_PX, bnTextSize);
-        t.setTextColor(0xff666666);
-        t.setGravity(Gravity.CENTER);
-        t.setOnClickListener(this);
-        return t;
+        TextView button = new MediumBoldTextView(getContext());
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, bnTextSize);
+        button.setTextColor(0xff666666);
+        button.setGravity(Gravity.CENTER);
+        button.setOnClickListener(this);
+        return button;
     }
 
     @Override
@@ -259,10 +258,10 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
         // must sit in a ConstraintLayout for this cast.
         int size = (int) (DensityUtils.getScreenWidth() / 2f);
 
-        ConstraintLayout.LayoutParams lp1 = (ConstraintLayout.LayoutParams) sdvLeftBanner.getLayoutParams();
-        lp1.width = size;
-        ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) sdvRightBanner.getLayoutParams();
-        lp2.width = size;
+        ConstraintLayout.LayoutParams leftBannerParams = (ConstraintLayout.LayoutParams) sdvLeftBanner.getLayoutParams();
+        leftBannerParams.width = size;
+        ConstraintLayout.LayoutParams rightBannerParams = (ConstraintLayout.LayoutParams) sdvRightBanner.getLayoutParams();
+        rightBannerParams.width = size;
     }
 
     @Override
@@ -378,7 +377,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
             sdvLevel.setVisibility(View.VISIBLE);
             // Icons are keyed by the level as a string, for example level 12 looks up "12". Level
             // 0, or a level without an icon, hides the view.
-            sdvLevel.setImageURI((String) ApiClient.getLevelIconMap().get(userDetailInfo.userLevel + ""));
+            sdvLevel.setImageURI(ApiClient.getLevelIconMap().get(userDetailInfo.userLevel + ""));
             sdvLevel.setOnClickListener(this::onLevelClicked);
         } else {
             sdvLevel.setVisibility(View.GONE);
@@ -551,7 +550,7 @@ public class LiveUserInfoDetailView extends LiveBottomEnterDlg implements View.O
                 dlg.addItem(2, R.string.live_manage_kick_out, 0);
                 dlg.addItemWithColorRes(4, R.string.live_manage_report, R.color.live_context_menu_text_w);
             }
-            dlg.setOnMenuSelectedListener(integer -> onManageMenuSelected(integer));
+            dlg.setOnMenuSelectedListener(menuId -> onManageMenuSelected(menuId));
             dlg.show(activity);
         } else if (viewId == R.id.bn_live_manage_op_speak_status_switch) {
             setSpeakStatus(!userDetailInfo.isSpeakEnable());

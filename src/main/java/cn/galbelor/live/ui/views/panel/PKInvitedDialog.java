@@ -99,14 +99,14 @@ public class PKInvitedDialog extends LiveBottomEnterDlg implements LivePkViewMod
         // The countdown is capped at 30; reaching it closes the invitation.
         livePkViewModel.getCountDownValue().observe(this.activity, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
-                LogUtils.info("livepk", "value=" + aLong);
-                if (aLong == null) return;
+            public void onChanged(Long countDownValue) {
+                LogUtils.info("livepk", "value=" + countDownValue);
+                if (countDownValue == null) return;
                 // Larger values are clamped. For example, 42 becomes 30, fills the bar and still
                 // takes the closing branch below.
-                long v = aLong > 30 ? 30 : aLong;
-                rpbProgress.setProgress((int)v);
-                if (v == 30) {
+                long progress = countDownValue > 30 ? 30 : countDownValue;
+                rpbProgress.setProgress((int)progress);
+                if (progress == 30) {
                     dismiss();
                     livePkViewModel.stopCountDown();
                     livePkViewModel.reset();

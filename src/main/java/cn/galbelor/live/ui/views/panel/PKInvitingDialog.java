@@ -80,13 +80,13 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
         // The countdown is capped at 30; reaching it means the invitation timed out.
         livePkViewModel.getCountDownValue().observe(this.activity, new Observer<Long>() {
             @Override
-            public void onChanged(Long aLong) {
-                LogUtils.info("livepk", "value=" + aLong);
-                if (aLong == null) return;
-                long v = aLong > 30 ? 30 : aLong;
-                rpbProgress.setProgress((int)v);
-                if (v == 30) {
-                    LogUtils.info("livepk", "dismiss: " + v);
+            public void onChanged(Long countDownValue) {
+                LogUtils.info("livepk", "value=" + countDownValue);
+                if (countDownValue == null) return;
+                long progress = countDownValue > 30 ? 30 : countDownValue;
+                rpbProgress.setProgress((int)progress);
+                if (progress == 30) {
+                    LogUtils.info("livepk", "dismiss: " + progress);
                     String msg = BaseApplication.getAppContext().getString(R.string.live_pk_apply_timeout);
                     ToastUtils.show(msg);
                     dismiss();
@@ -101,11 +101,11 @@ public class PKInvitingDialog extends LiveBottomEnterDlg implements LivePkViewMo
 
         pkStateObserver = new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                LogUtils.info("livepk", "inviting state: " + integer);
-                if (integer == null) return;
+            public void onChanged(Integer state) {
+                LogUtils.info("livepk", "inviting state: " + state);
+                if (state == null) return;
                 // Only state 2 closes the panel; every other value is logged and ignored.
-                if (integer == 2) {
+                if (state == 2) {
                     dismiss();
                 }
             }

@@ -274,8 +274,8 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
 
         // 播放动画
         ivDynamicEffect.setVisibility(VISIBLE);
-        com.github.penfeizhou.animation.loader.FileLoader cb = new com.github.penfeizhou.animation.loader.FileLoader(localPath);
-        FrameAnimationDrawable frameAnimationDrawable = new APNGDrawable(cb);
+        com.github.penfeizhou.animation.loader.FileLoader fileLoader = new com.github.penfeizhou.animation.loader.FileLoader(localPath);
+        FrameAnimationDrawable frameAnimationDrawable = new APNGDrawable(fileLoader);
         ivDynamicEffect.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ivDynamicEffect.setImageDrawable(frameAnimationDrawable);
         // The animation plays once only.

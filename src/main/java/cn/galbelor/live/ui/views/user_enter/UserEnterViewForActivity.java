@@ -93,15 +93,15 @@ public class UserEnterViewForActivity extends UserEnterViewBase {
 
         // The head drawable is scaled to fit its view. The footer drawable is stretched to fill
         // its view.
-        FileLoader cb = new FileLoader(effectOfActivity.headApngPath);
-        APNGDrawable frameAnimationDrawable = new APNGDrawable(cb);
+        FileLoader headLoader = new FileLoader(effectOfActivity.headApngPath);
+        APNGDrawable headDrawable = new APNGDrawable(headLoader);
         headView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        headView.setImageDrawable(frameAnimationDrawable);
+        headView.setImageDrawable(headDrawable);
 
-        FileLoader cb1 = new FileLoader(effectOfActivity.footerApngPath);
-        APNGDrawable frameAnimationDrawable1 = new APNGDrawable(cb1);
+        FileLoader footerLoader = new FileLoader(effectOfActivity.footerApngPath);
+        APNGDrawable footerDrawable = new APNGDrawable(footerLoader);
         textBgView.setScaleType(ImageView.ScaleType.FIT_XY);
-        textBgView.setImageDrawable(frameAnimationDrawable1);
+        textBgView.setImageDrawable(footerDrawable);
 
         ShapeDrawable shapeDrawable = new ShapeDrawable(new RectShape());
         // resize runs whenever the background bounds change, so the gradient always spans the

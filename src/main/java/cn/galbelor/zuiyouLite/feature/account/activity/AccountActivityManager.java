@@ -12,7 +12,7 @@ import app.account2.AccountDetail;
 
 import app.json.JsonHelper;
 
-import app.messages.EmptyModel6;
+import app.messages.NotifyDataSetChangedEvent;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -30,7 +30,7 @@ public class AccountActivityManager {
      * Keyed by user id, so each account keeps its own info. ConcurrentHashMap rejects null values,
      * which is why updateActivityInfo removes the entry instead of storing null.
      */
-    public static ConcurrentHashMap<Long, ActivityInfo2> activityInfos = new ConcurrentHashMap<>();
+    public static ConcurrentHashMap<Long, AccountActivityInfo> activityInfos = new ConcurrentHashMap<>();
     public static ConcurrentHashMap<Long, Boolean> privilegeFlags = new ConcurrentHashMap<>();
     public static String privilegeKey = "download_privilege";
     public static String extraFlagKey = "extra_flag";
@@ -45,7 +45,7 @@ public class AccountActivityManager {
         if (Account.INSTANCE.isGuest()) return 0;
         int downloadTimes = 0;
         long userId = Account.INSTANCE.getUserId();
-        ActivityInfo2 activityInfo = activityInfos.get(userId);
+        AccountActivityInfo activityInfo = activityInfos.get(userId);
         if (null != activityInfo) {
             downloadTimes = activityInfo.getTotalTimes();
         }
@@ -56,7 +56,7 @@ public class AccountActivityManager {
     public static boolean hasWmLiteTimes(){
         if (Account.INSTANCE.isGuest()) return false;
         long userId = Account.INSTANCE.getUserId();
-        ActivityInfo2 activityInfo = activityInfos.get(userId);
+        AccountActivityInfo activityInfo = activityInfos.get(userId);
         if (null != activityInfo) {
             return activityInfo.downloadTimesWmLite > 0;
         }
@@ -69,7 +69,7 @@ public class AccountActivityManager {
     public static boolean hasWmNoTimes(){
         if (Account.INSTANCE.isGuest()) return false;
         long userId = Account.INSTANCE.getUserId();
-        ActivityInfo2 activityInfo = activityInfos.get(userId);
+        AccountActivityInfo activityInfo = activityInfos.get(userId);
         if (null != activityInfo) {
             return activityInfo.downloadTimesWmNo > 0;
         }
@@ -111,7 +111,7 @@ public class AccountActivityManager {
      * request was made.
      */
     public static void onProfileLoaded(AccountDetail accountDetail) {
-        ActivityInfo2 activityInfo = accountDetail.activityInfo;
+        AccountActivityInfo activityInfo = accountDetail.activityInfo;
         updateActivityInfo(activityInfo);
     }
 
@@ -131,7 +131,7 @@ public class AccountActivityManager {
     /**
      * 更新活动相关信息，传入null时移除当前用户的信息
      */
-    public static void updateActivityInfo(ActivityInfo2 info) {
+    public static void updateActivityInfo(AccountActivityInfo info) {
         // Guests return before any change, so no change notice is sent for them.
         if (Account.INSTANCE.isGuest()) return;
         long userId = Account.INSTANCE.getUserId();
@@ -144,7 +144,7 @@ public class AccountActivityManager {
 
         }
         // 通知活动信息已变化
-        EventBus.getDefault().post(new EmptyModel6());
+        EventBus.getDefault().post(new NotifyDataSetChangedEvent());
     }
 
     /**
@@ -155,7 +155,7 @@ public class AccountActivityManager {
      * */
     public static void setDownloadTimes(int wmNo, int wmLite) {
         long userId = Account.INSTANCE.getUserId();
-        ActivityInfo2 activityInfo = activityInfos.get(userId);
+        AccountActivityInfo activityInfo = activityInfos.get(userId);
         // If the current user has no stored info, nothing is created here, but the notice below is
         // still sent.
         if (null != activityInfo) {
@@ -163,7 +163,7 @@ public class AccountActivityManager {
             activityInfo.downloadTimesWmLite = wmLite;
         }
         // 通知活动信息已变化
-        EventBus.getDefault().post(new EmptyModel6());
+        EventBus.getDefault().post(new NotifyDataSetChangedEvent());
     }
 
     /**

@@ -87,7 +87,7 @@ import social.SocialPlatform;
 import utils.ActivityHelper;
 import utils.ActivityUtils;
 import util.DensityUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.ToastUtils;
 
 /**
@@ -597,7 +597,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
             public void onNext(MemberList memberList) {
                 // A null or empty list is treated like a failure: the login buttons come back and
                 // an "empty" toast is shown.
-                if (memberList == null || CollectionUtils2.isEmpty(memberList.list)) {
+                if (memberList == null || CollectionUtils.isEmpty(memberList.list)) {
                     hideProgress(false);
                     ToastUtils.show(StringResources.getString2(R.string.get_account_empty));
 
@@ -893,7 +893,7 @@ public class LoginActivity extends BaseActivity implements AuthListener {
      * whose type is missing from the list stay removed. Unknown type names are skipped.
      */
     public void handleLoginButtonSequence() {
-        if (!CollectionUtils2.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
+        if (!CollectionUtils.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
             mLoginContainer.removeView(loginByFaceBook);
             mLoginContainer.removeView(loginByGoogle);
             mLoginContainer.removeView(loginByPhone);

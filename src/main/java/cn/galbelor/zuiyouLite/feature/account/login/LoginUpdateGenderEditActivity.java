@@ -14,7 +14,7 @@ import analytics.log.ErrorLogger;
 import app.analytics2.EventTracker;
 import androidx.annotation.Keep;
 import app.json.JsonHelper;
-import app.messages.LongHolder3;
+import app.messages.ProfileEditedEvent;
 import app.platform.AppPlatform;
 import app.resource.StringResources;
 import schedulers.IoScheduler;
@@ -161,7 +161,7 @@ public class LoginUpdateGenderEditActivity extends EditInfoActivity {
                             mMe.gender = member.gender;
                             mMe.genderModifyEnable = member.genderModifyEnable;
                             mMe.birthModifyEnable = member.birthModifyEnable;
-                            EventBus.getDefault().post(new LongHolder3(mMe.id));
+                            EventBus.getDefault().post(new ProfileEditedEvent(mMe.id));
 
                             ToastUtils.show(StringResources.getString2(R.string.successfully_edited));
                             selectGenderReport(mMe.gender);

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson;
 import cn.galbelor.zuiyouLite.status.api.config.StatusTag;
@@ -183,7 +183,7 @@ public class ActivityBoardList extends BaseActivity {
 	 * The screen opens only after the permission check grants. A denial is only logged.
 	 */
 	public static void open(final Context context) {
-		VideoEditLauncher.checkPermission(context, new PermissionCallback2() {
+		VideoEditLauncher.checkPermission(context, new PermissionCallback() {
 			@Override
 			public void onDenied() {
 				ErrorLogger.log("Permission Denied");
@@ -191,7 +191,7 @@ public class ActivityBoardList extends BaseActivity {
 
 			@Override
 			public void onGranted() {
-				cn.jzvd.q_2.a();
+				cn.jzvd.JZVideoPlayerManager.completeAll();
 				context.startActivity(new Intent(context, ActivityBoardList.class));
 			}
 		});

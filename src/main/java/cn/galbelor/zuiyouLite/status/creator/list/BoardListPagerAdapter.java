@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.widget.headscroll.FragmentLookupStateAdapter;
 
 import java.util.List;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 /**
  * One BoardCategoryFragment per tag, in list order. The page count follows the size of the tag
@@ -35,7 +35,7 @@ public class BoardListPagerAdapter extends FragmentLookupStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // Only positions below getItemCount() produce a page. Anything else returns null.
-        if (!CollectionUtils2.isEmpty(navTagList) && position <= navTagList.size() - 1) {
+        if (!CollectionUtils.isEmpty(navTagList) && position <= navTagList.size() - 1) {
             StatusTag statusTag = navTagList.get(position);
             BoardCategoryFragment.getInstance((int) statusTag.id);
             return BoardCategoryFragment.getInstance((int) statusTag.id);

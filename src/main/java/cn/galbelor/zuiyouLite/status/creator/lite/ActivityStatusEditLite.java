@@ -4,7 +4,7 @@ package cn.galbelor.zuiyouLite.status.creator.lite;
 import livebus.LiveDataBus;
 import timeline.TextItem;
 import timeline.Track;
-import timeline.Item2;
+import timeline.Item;
 
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -514,9 +514,9 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
         }
 
         if (type == 1) {
-            List<Item2> items = track == null ? null : track.trackItems;
+            List<Item> items = track == null ? null : track.trackItems;
             if (items != null && !items.isEmpty()) {
-                for (Item2 item : items) {
+                for (Item item : items) {
                     // Only type 4 items of a type 1 track become location entries.
                     if (item != null && item.getType() == 4) {
                         if (locationView != null) {
@@ -573,7 +573,7 @@ public class ActivityStatusEditLite extends BaseActivity implements EditorListen
     }
 
     @Override
-    public void onClipMove(Item2 item, Transform transform, RectF rectF) {
+    public void onClipMove(Item item, Transform transform, RectF rectF) {
         if (item instanceof TextItem) {
             locationView.updateLocationData(item.getItemId(), transform);
         }

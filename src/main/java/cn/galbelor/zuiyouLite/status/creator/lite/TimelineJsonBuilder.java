@@ -2,7 +2,7 @@ package cn.galbelor.zuiyouLite.status.creator.lite;
 
 import timeline.JsonUtils;
 
-import timeline.Item2;
+import timeline.Item;
 
 import android.graphics.Color;
 
@@ -97,7 +97,7 @@ public class TimelineJsonBuilder {
     /**
      * An empty list keeps whatever mainTrack held before, and a non-empty list replaces it.
      */
-    public TimelineJsonBuilder setMainTrack(@NonNull List<Item2> items) {
+    public TimelineJsonBuilder setMainTrack(@NonNull List<Item> items) {
         if (items.isEmpty()) {
             return this;
         }
@@ -107,7 +107,7 @@ public class TimelineJsonBuilder {
 
             if (!items.isEmpty()) {
                 JSONArray trackArray = new JSONArray();
-                for (Item2 item : items) {
+                for (Item item : items) {
                     JSONObject obj = new JSONObject();
                     JsonUtils.writeJson(item, obj);
                     // Items that write no keys are dropped, so track_items can be shorter than
@@ -129,7 +129,7 @@ public class TimelineJsonBuilder {
     /**
      * Same rules as setMainTrack, applied to secondaryTrack.
      */
-    public TimelineJsonBuilder setSecondaryTrack(@NonNull List<Item2> items) {
+    public TimelineJsonBuilder setSecondaryTrack(@NonNull List<Item> items) {
         if (items.isEmpty()) {
             return this;
         }
@@ -138,7 +138,7 @@ public class TimelineJsonBuilder {
             secondaryTrack = new JSONObject();
             if (!items.isEmpty()) {
                 JSONArray trackArray = new JSONArray();
-                for (Item2 item : items) {
+                for (Item item : items) {
                     JSONObject obj = new JSONObject();
                     JsonUtils.writeJson(item, obj);
                     if (obj.keys().hasNext()) {
@@ -158,7 +158,7 @@ public class TimelineJsonBuilder {
     /**
      * Same rules as setMainTrack, applied to audioTrack.
      */
-    public TimelineJsonBuilder setAudioTrack(@NonNull List<Item2> items) {
+    public TimelineJsonBuilder setAudioTrack(@NonNull List<Item> items) {
         if (items.isEmpty()) {
             return this;
         }
@@ -168,7 +168,7 @@ public class TimelineJsonBuilder {
 
             if (!items.isEmpty()) {
                 JSONArray trackArray = new JSONArray();
-                for (Item2 item : items) {
+                for (Item item : items) {
                     JSONObject obj = new JSONObject();
                     JsonUtils.writeJson(item, obj);
                     if (obj.keys().hasNext()) {

@@ -102,7 +102,7 @@ public class DetailDownloadAlert extends FrameLayout {
             // 630px.
             float ratio = alert.height == 0 || alert.width == 0 ? 0F : alert.height * 1F / alert.width;
             if (ratio != 0F) {
-                draweeView.getLayoutParams().width = (int) (alertWidth / 2);
+                draweeView.getLayoutParams().width = alertWidth / 2;
                 draweeView.getLayoutParams().height = (int) (draweeView.getLayoutParams().width * ratio);
             }
             ImageLoadBuilder.with(getContext())
@@ -118,7 +118,7 @@ public class DetailDownloadAlert extends FrameLayout {
             SimpleDraweeView draweeView = findViewById(R.id.download_alert_wm_b);
             float ratio = alert.height == 0 || alert.width == 0 ? 0F : alert.height * 1F / alert.width;
             if (ratio != 0F) {
-                draweeView.getLayoutParams().width = (int) (alertWidth / 2);
+                draweeView.getLayoutParams().width = alertWidth / 2;
                 draweeView.getLayoutParams().height = (int) (draweeView.getLayoutParams().width * ratio);
             }
             ImageLoadBuilder.with(getContext())

@@ -20,7 +20,7 @@ import sg.selsavik.R;
 import app.player3.VideoPlayer;
 import app.postview.PostActions;
 import transfer.MediaDownloadUtil;
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.status.detail.StatusDetailActions;
@@ -44,7 +44,7 @@ import util.DensityUtils;
  * drives the drag-to-close layout, the action bar and the per-image download state.
  */
 public class HolderStatusDetailMulti extends RecyclerView.ViewHolder
-    implements PostActions, TransferListener2 {
+    implements PostActions, MediaDownloadListener {
 
     public static final int LAYOUT = R.layout.layout_status_detail_holder_multi;
 

@@ -49,7 +49,7 @@ import sg.selsavik.R;
 import app.image3.ImageSources;
 
 import transfer.MediaDownloadUtil;
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 
 import mediastate.PostInfo;
 
@@ -64,7 +64,7 @@ import com.facebook.imagepipeline.common.RotationOptions;
  * Detail page holder for a post that shows one image. Download callbacks only affect it when their
  * media id matches the one taken from the first image.
  */
-public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements PostActions, TransferListener2 {
+public class HolderStatusDetailSingle extends RecyclerView.ViewHolder implements PostActions, MediaDownloadListener {
 
     public static final int LAYOUT = R.layout.layout_status_detail_holder_single;
     // 显示区域高宽比

@@ -31,7 +31,7 @@ import app.player3.VideoPlayer;
 import app.postview.PostActions;
 import app.push2.SafeHandler;
 import transfer.MediaDownloadUtil;
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -78,7 +78,7 @@ import sg.selsavik.R;
 
 import java.util.List;
 
-public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements VideoController.ProgressListener, VideoController.ChangeListener, PostActions, TransferListener2 {
+public class HolderStatusDetailVideo extends RecyclerView.ViewHolder implements VideoController.ProgressListener, VideoController.ChangeListener, PostActions, MediaDownloadListener {
 
     public static final int LAYOUT = R.layout.layout_status_detail_holder_video;
     private static final int MSG_HIDE_START_SELECTED = 0;

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.jzvd.m_2;
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.jzvd.JZUtils;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.status.mark.ActivityWmDemo;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
@@ -44,7 +44,7 @@ import app.analytics3.StatusAnalytics;
 import app.task.scheduler.AppScheduler;
 
 import transfer.MediaDownloadUtil;
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 
 import sg.selsavik.R;
 
@@ -62,7 +62,7 @@ import ui.widget.SingleClick;
 
 import imagescale.ImageScaleType;
 
-public class ActivityStatusFb extends BaseActivity implements TransferListener2 {
+public class ActivityStatusFb extends BaseActivity implements MediaDownloadListener {
 
     private static final int IMAGE_MAX_WIDTH = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(30f);
     private static final String DOWNLOAD_STATUS_LOADING = "pengunduhan diulai";
@@ -350,7 +350,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
         download.setOnClickListener(v -> {
             if (SingleClick.isSingleClick()) return;
             StatusAnalytics.trackDownloadInsClick(this);
-            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback2() {
+            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (loadStatus == 0 || loadStatus == 3) {
@@ -403,7 +403,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
             imageLayout.setVisibility(View.GONE);
         }
         videoInfo.setText(getFormatSize(value.video.size));
-        durationView.setText(m_2.m(value.video.duration * 1000L));
+        durationView.setText(JZUtils.stringForTime(value.video.duration * 1000L));
 
         ViewGroup.LayoutParams params = videoCover.getLayoutParams();
         params.width = IMAGE_MAX_WIDTH;
@@ -432,7 +432,7 @@ public class ActivityStatusFb extends BaseActivity implements TransferListener2 
         download.setOnClickListener(v -> {
             if (SingleClick.isSingleClick()) return;
             StatusAnalytics.trackDownloadInsClick(this);
-            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback2() {
+            MediaDownloadUtil.requestStoragePermission(this, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (loadStatus == 0 || loadStatus == 3) {

@@ -14,7 +14,7 @@ import status.cache.WifiDownloadSetting;
 
 import java.util.LinkedList;
 
-import app.transfer.TransferListener2;
+import app.transfer.MediaDownloadListener;
 
 /**
  * description：fb 多图下载管理
@@ -32,7 +32,7 @@ public class StatusFbDownloadManager {
     private LinkedList<StatusFbValue> valueList;
     private StatusFbValue nextValue;
 
-    private TransferListener2 listener;
+    private MediaDownloadListener listener;
     private SafeHandler handler;
 
     private StatusFbDownloadManager() {
@@ -58,7 +58,7 @@ public class StatusFbDownloadManager {
      * 监听器
      */
 
-    public void attachIDownloadListener(@NonNull TransferListener2 listener) {
+    public void attachIDownloadListener(@NonNull MediaDownloadListener listener) {
         this.listener = listener;
     }
 

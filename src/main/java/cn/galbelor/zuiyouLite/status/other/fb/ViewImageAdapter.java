@@ -18,7 +18,6 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import util.DensityUtils;
@@ -98,7 +97,7 @@ public class ViewImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(value.urlList.get(0))).setRotationOptions(RotationOptions.autoRotate()).setProgressiveRenderingEnabled(false).build();
             // Passing the old controller lets a recycled holder reuse it instead of building from
             // scratch.
-            DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true)).setImageRequest(imageRequest).setTapToRetryEnabled(true).setOldController(imageView.getController()).build();
+            DraweeController draweeController = Fresco.newDraweeControllerBuilder().setAutoPlayAnimations(true).setImageRequest(imageRequest).setTapToRetryEnabled(true).setOldController(imageView.getController()).build();
             GenericDraweeHierarchy draweeHierarchy = new GenericDraweeHierarchyBuilder(imageView.getResources()).setProgressBarImage(progressView.getSupportDrawable(), ImageScaleType.PROGRESS_BAR_SCALE).build();
             draweeHierarchy.setActualImageScaleType(ImageScaleType.ACTUAL_IMAGE_SCALE);
             // Starts the fetch at once, before the hierarchy and controller are attached.

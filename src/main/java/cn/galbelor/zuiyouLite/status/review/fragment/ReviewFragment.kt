@@ -29,9 +29,9 @@ import stat.foreground.ActivityRecord as DurationTracker
 import stat.foreground.ActivityStack as DurationTrackerManager
 import app.main.core.event.ClickCommentEvent
 import app.comment.model.CommentIds as CommentDeleteEvent
-import app.messages.TimedRecord as CommentSendEvent
+import app.messages.CommentSendStateEvent
 import app.main.core.event.LoginEvent
-import app.messages.CommentText as NewCommentEvent
+import app.messages.NewCommentEvent
 import app.messages.MediaList as SelectImagesEvent
 import cn.galbelor.zuiyouLite.draft.DraftManager as PublishManager
 import app.main.core.module.comment.event.NotifyChangedEvent
@@ -41,7 +41,7 @@ import lorvatix.LorvaTix
 import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout as SwipeBackLayout
 import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback as PublisherClickListener
 import util.DensityUtils
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import cn.jzvd.JzvdManager as VideoPlayerManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -407,7 +407,7 @@ class ReviewFragment : XBaseFragment() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCommentSend(target: CommentSendEvent?) {
+    fun onCommentSend(target: CommentSendStateEvent?) {
         target?.let {
             if (isDestroyed) return
         }
@@ -427,7 +427,7 @@ class ReviewFragment : XBaseFragment() {
         if (parentId == 0L || adapter == null) {
             return
         }
-        if ("comment_detail" != event.text) {
+        if ("comment_detail" != event.page) {
             return
         }
         binding?.midReviewList?.run {
@@ -461,7 +461,7 @@ class ReviewFragment : XBaseFragment() {
         if (event == null
             || event.type != 2
             || binding == null || binding?.midReviewEditView == null
-            || CollectionUtils2.isEmpty(event.items)
+            || CollectionUtils.isEmpty(event.items)
         ) {
             return
         }

@@ -42,7 +42,7 @@ import common.module.app.helper.LikeGuideHelper;
 import app.collections.TimeFormatter;
 import app.resource.StringResources;
 import util.DensityUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import base.common.live.utils.NumberFormatUtils;
 import util.ThreadUtils;
 
@@ -184,7 +184,7 @@ public class ImagesCommentsHolder extends BaseCommentsHolder {
         mCommentContent.setExpandOrContractClickListener(this::onExpandClick);
 
         // 是否显示文字内容
-        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
+        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils.isEmpty(commentData.atFriends)) {
             // Text is hidden only when the review content and the at-friends list are both empty.
             mCommentContent.setVisibility(View.GONE);
         } else {

@@ -27,7 +27,7 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
 import util.DensityUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.ThreadUtils;
 import app.collections.TimeFormatter;
 import app.common.core.comment.list.CommentItemModel;
@@ -153,7 +153,7 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
         } else {
             mCommentContent.setContent(commentData.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(commentData.atFriends));
             // The text view is hidden only when there is neither text nor an @-mention to render.
-            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) mCommentContent.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils.isEmpty(commentData.atFriends)) mCommentContent.setVisibility(View.GONE);
             else mCommentContent.setVisibility(View.VISIBLE);
         }
         mCommentContent.setLinkClickListener((type, original, link) -> onLinkClick(type, original, link));

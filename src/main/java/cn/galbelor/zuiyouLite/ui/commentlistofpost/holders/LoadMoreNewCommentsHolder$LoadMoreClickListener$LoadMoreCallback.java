@@ -4,7 +4,7 @@ import livebus.LiveDataBus;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.main.core.module.comment.event.NotifyChangedEvent;
 
 import java.util.LinkedList;
@@ -38,11 +38,11 @@ public class LoadMoreNewCommentsHolder$LoadMoreClickListener$LoadMoreCallback im
         comment.moreReviewsLoading = false;
         clickListener.holder.showLoadingView(clickListener.commentBean.moreReviewsLoading);
         // A missing or empty list is replaced with a fresh one before appending.
-        if (CollectionUtils2.isEmpty(comment.subReviews)) {
+        if (CollectionUtils.isEmpty(comment.subReviews)) {
             comment.subReviews = new LinkedList<>();
         }
 
-        if (CollectionUtils2.isNotEmpty(subComments)) {
+        if (CollectionUtils.isNotEmpty(subComments)) {
             // 去除与自己新发的子评论重复的数据
             comment.removeDuplicatesSubMyNewComment(comment, subComments);
             comment.subReviews.addAll(subComments);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.resource.StringResources;
 import app.common.core.comment.list.CommentItemModel;
 import app.main.core.module.comment.event.NotifyChangedEvent;
@@ -73,21 +73,21 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
      */
     private void togglePickUpReplies(CommentBean comment, View view) {
         showLoadingView(true);
-        if (CollectionUtils2.isNotEmpty(comment.tempReviews)) {
+        if (CollectionUtils.isNotEmpty(comment.tempReviews)) {
             if (comment.subReviews == null) comment.subReviews = new ArrayList<>();
             // Cleared first so showing the replies replaces the visible list instead of appending
             // to it.
             comment.subReviews.clear();
             comment.subReviews.addAll(comment.tempReviews);
             comment.tempReviews.clear();
-        } else if (CollectionUtils2.isNotEmpty(comment.subReviews) || CollectionUtils2.isNotEmpty(comment.myNowReplyComments)) {
+        } else if (CollectionUtils.isNotEmpty(comment.subReviews) || CollectionUtils.isNotEmpty(comment.myNowReplyComments)) {
             if (comment.tempReviews == null) comment.tempReviews = new ArrayList<>();
             comment.tempReviews.clear();
-            if (CollectionUtils2.isNotEmpty(comment.subReviews)) {
+            if (CollectionUtils.isNotEmpty(comment.subReviews)) {
                 comment.tempReviews.addAll(comment.subReviews);
                 comment.subReviews.clear();
             }
-            if (CollectionUtils2.isNotEmpty(comment.myNowReplyComments)) {
+            if (CollectionUtils.isNotEmpty(comment.myNowReplyComments)) {
                 // The user's new replies join the hidden set. On re-showing they come back inside
                 // subReviews, not myNowReplyComments.
                 comment.tempReviews.addAll(comment.myNowReplyComments);
@@ -109,22 +109,22 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
         if (comment == null) return;
         int openNum = 0;
         int closeNum = 0;
-        if (CollectionUtils2.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) {
+        if (CollectionUtils.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) {
             closeNum = comment.subReviews.size();
         }
 
-        if (CollectionUtils2.isNotEmpty(comment.myNowReplyComments) && comment.myNowReplyComments.size() > 0) {
+        if (CollectionUtils.isNotEmpty(comment.myNowReplyComments) && comment.myNowReplyComments.size() > 0) {
             closeNum = comment.myNowReplyComments.size();
         }
 
         // Hidden state: the label counts the hidden replies, so 4 hidden gives the older-replies
         // text with 4.
         itemView.setVisibility(View.VISIBLE);
-        if (CollectionUtils2.isNotEmpty(comment.tempReviews)) {
+        if (CollectionUtils.isNotEmpty(comment.tempReviews)) {
             openNum = comment.tempReviews.size();
             mLoadMoreTv.setText(StringResources.format(R.string.subcomments_viewoldmore, openNum));
             arrow.setImageResource(R.drawable.ic_comment_secondcomment_more);
-        } else if ((CollectionUtils2.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) || CollectionUtils2.isNotEmpty(comment.myNowReplyComments)) {
+        } else if ((CollectionUtils.isNotEmpty(comment.subReviews) && comment.subReviews.size() > 0) || CollectionUtils.isNotEmpty(comment.myNowReplyComments)) {
             mLoadMoreTv.setText(StringResources.getString(R.string.subcomments_hide_reply));
             arrow.setImageResource(R.mipmap.ic_comment_reply_close);
         } else {

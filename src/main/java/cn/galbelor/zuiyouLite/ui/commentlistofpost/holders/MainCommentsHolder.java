@@ -30,7 +30,7 @@ import cn.galbelor.zuiyouLite.widget.expandable.app.StatusType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import base.common.live.utils.NumberFormatUtils;
 import util.DensityUtils;
 import util.ThreadUtils;
@@ -379,7 +379,7 @@ public class MainCommentsHolder extends BaseCommentsHolder {
         mCommentContent.setExpandOrContractClickListener(this::onExpandStatusClick);
 
         // This check uses the raw content and atFriends, not the @name prefix added above.
-        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
+        if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils.isEmpty(commentData.atFriends)) {
             mCommentContent.setVisibility(View.GONE);
         } else {
             mCommentContent.setVisibility(View.VISIBLE);

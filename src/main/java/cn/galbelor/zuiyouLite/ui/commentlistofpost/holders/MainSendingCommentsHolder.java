@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.expandable.ExpandableTextView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.DensityUtils;
 import app.common.core.comment.list.CommentImageHelper;
 import app.common.core.comment.list.CommentItemModel;
@@ -97,7 +97,7 @@ public class MainSendingCommentsHolder extends BaseCommentsHolder {
 
         mCommentContent.setContent(comment.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(comment.atFriends));
 
-        if (TextUtils.isEmpty(comment.getReviewContent().toString()) && CollectionUtils2.isEmpty(comment.atFriends)) {
+        if (TextUtils.isEmpty(comment.getReviewContent().toString()) && CollectionUtils.isEmpty(comment.atFriends)) {
             mCommentContent.setVisibility(View.GONE);
         } else {
             mCommentContent.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import cn.galbelor.zuiyouLite.widget.expandable.app.StatusType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import cn.galbelor.zuiyouLite.widget.like.CommentLikeView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.DensityUtils;
 import util.ThreadUtils;
 import app.collections.TimeFormatter;
@@ -211,7 +211,7 @@ public class SubCommentsHolder extends BaseCommentsHolder {
                 || commentData.parentUserName.equals(commentData.sourceName)) {//两个不相等才会显示处理
             mCommentContent.setContent(commentData.getReviewContent().toString(), MentionUtils.buildMentionsFromMembers(commentData.atFriends));
             // Hidden only when there is neither text nor any @friend link to show.
-            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
+            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils.isEmpty(commentData.atFriends)) {
                 mCommentContent.setVisibility(View.GONE);
             } else {
                 mCommentContent.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import livebus.LiveDataBus;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.main.core.module.comment.event.NotifyChangedEvent;
 
 import java.util.LinkedList;
@@ -41,9 +41,9 @@ public class SubCommentsLoadCallback implements SubCommentsModel.SubCommentsCall
         this.clickListener.holder.showLoadingView(this.clickListener.comment.moreReviewsLoading);
         // Makes sure addAll below has a list to append to. An existing non-empty list is kept and
         // appended to.
-        if (CollectionUtils2.isEmpty(this.comment.subReviews))
+        if (CollectionUtils.isEmpty(this.comment.subReviews))
             this.comment.subReviews = new LinkedList<>();
-        if (CollectionUtils2.isNotEmpty(subReviews)) {
+        if (CollectionUtils.isNotEmpty(subReviews)) {
             this.comment.removeDuplicatesSubMyNewComment(this.comment, subReviews);
 
             // Counts are clamped at zero: 3 left minus a page of 5 gives 0, not -2.

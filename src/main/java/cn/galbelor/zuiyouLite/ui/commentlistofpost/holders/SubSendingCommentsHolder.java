@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.widget.expandable.ExpandableTextView;
 import cn.galbelor.zuiyouLite.widget.expandable.app.LinkType;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.DensityUtils;
 import app.common.core.comment.list.CommentImageHelper;
 import app.common.core.comment.list.CommentItemModel;
@@ -122,7 +122,7 @@ public class SubSendingCommentsHolder extends BaseCommentsHolder {
             mCommentContent.setContent(commentData.getReviewContent().toString(),
                     MentionUtils.buildMentionsFromMembers(commentData.atFriends));
             // Hidden only when there is neither text nor any @friend link.
-            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils2.isEmpty(commentData.atFriends)) {
+            if (TextUtils.isEmpty(commentData.getReviewContent().toString()) && CollectionUtils.isEmpty(commentData.atFriends)) {
                 mCommentContent.setVisibility(View.GONE);
             } else {
                 mCommentContent.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import ui.widget.SingleClick
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentListSwitchBinding
 import app.comment.model.PostSort
-import app.messages.IdTextRecord
+import app.messages.CommentSortEvent
 import sg.selsavik.R
 
 class CommentListSwitch : LinearLayout {
@@ -59,10 +59,10 @@ class CommentListSwitch : LinearLayout {
      * as "new".
      */
     fun reportSort() {
-        LiveDataBus.getInstance().channel<IdTextRecord>(
+        LiveDataBus.getInstance().channel<CommentSortEvent>(
             "event_comment_sort"
         ).setValue(
-            IdTextRecord(postId, if (sortType == 0) "hot" else "new")
+            CommentSortEvent(postId, if (sortType == 0) "hot" else "new")
         )
 
         LiveDataBus.getInstance().channel<PostSort>(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import ui.widget.SingleClick
 import cn.galbelor.zuiyouLite.databinding.LayoutMemberLikedListSwitchBinding
-import app.messages.CountFlag
+import app.messages.MemberLikedTabEvent
 import util.ColorUtils
 import sg.selsavik.R
 
@@ -61,10 +61,10 @@ class MemberLikedListSwitch : LinearLayout {
      */
     fun reportLikedType() {
         likedType?.let {
-            LiveDataBus.getInstance().channel<CountFlag>(
+            LiveDataBus.getInstance().channel<MemberLikedTabEvent>(
                 "event_member_liked_type"
             ).setValue(
-                CountFlag(it, true)
+                MemberLikedTabEvent(it, true)
             )
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import ui.widget.SingleClick
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentListSwitchBinding
-import app.messages.NamedCount
+import app.messages.MemberPostSortEvent
 import sg.selsavik.R
 
 /**
@@ -62,10 +62,10 @@ class MemberPostHotListSwitch : LinearLayout {
      * The count is always 0. A null or non-zero sortType is sent as "new".
      */
     fun reportSort() {
-        LiveDataBus.getInstance().channel<NamedCount>(
+        LiveDataBus.getInstance().channel<MemberPostSortEvent>(
             "event_member_post_sort"
         ).setValue(
-            NamedCount(
+            MemberPostSortEvent(
                 if (sortType == 0) "hot" else "new",
                 0
             )

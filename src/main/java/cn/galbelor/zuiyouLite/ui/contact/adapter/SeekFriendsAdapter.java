@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.XorHex;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
@@ -59,7 +59,7 @@ public class SeekFriendsAdapter extends RecyclerView.Adapter<BaseSeekFriendsHold
      * because to is not clamped here as it is in getContacts.
      */
     public void setRelation(HashMap<String, MemberInfoBean> memberInfoMap, int from, int to) {
-        if (CollectionUtils2.isMapEmpty(memberInfoMap)) {
+        if (CollectionUtils.isMapEmpty(memberInfoMap)) {
             return;
         }
 
@@ -88,7 +88,7 @@ public class SeekFriendsAdapter extends RecyclerView.Adapter<BaseSeekFriendsHold
      * One member can match several contacts, so every matching row is updated, not only the first.
      */
     public void refreshFollowStatus(long userId, int status) {
-        if (CollectionUtils2.isEmpty(mList)) {
+        if (CollectionUtils.isEmpty(mList)) {
             return;
         }
 
@@ -118,7 +118,7 @@ public class SeekFriendsAdapter extends RecyclerView.Adapter<BaseSeekFriendsHold
 
         // Null or empty input adds only the empty row and leaves mIndexMap untouched, so getIndex
         // then answers 0.
-        if (CollectionUtils2.isEmpty(contactInfos)) {
+        if (CollectionUtils.isEmpty(contactInfos)) {
             // empty row
             mList.add(new ContactEntry(4));
             notifyDataSetChanged();

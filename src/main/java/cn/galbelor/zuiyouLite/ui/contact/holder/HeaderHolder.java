@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import events.InviteEvent;
 
-import cn.galbelor.aop.permission.PermissionChecker2;
+import cn.galbelor.aop.permission.PermissionChecker;
 import cn.galbelor.zuiyouLite.ui.contact.ContactEntry;
 
 import melmedex.ContactsTracker;
@@ -60,7 +60,7 @@ public class HeaderHolder extends BaseSeekFriendsHolder {
     public void setData(ContactEntry entry) {
         // Checked on every bind, so the contacts prompt disappears on the next bind once
         // READ_CONTACTS is granted.
-        if (PermissionChecker2.hasPermission(itemView.getContext(), Manifest.permission.READ_CONTACTS)) {
+        if (PermissionChecker.hasPermission(itemView.getContext(), Manifest.permission.READ_CONTACTS)) {
             mContacts.setVisibility(View.GONE);
         } else {
             mContacts.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.TopicWithDownloadView
 import commentlist.CommentListItem
 import com.liulishuo.filedownloader.FileDownloader as DownloadEngine
-import app.messages.BoolHolder2
+import app.messages.SwipeBackStateEvent
 import app.download.FileDownloadManager
 import app.image3.ImageSources
 import app.player3.VideoPlayer
@@ -207,9 +207,9 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
         // true on leaving it.
         binding.detailHolderPostVideo.setFullScreenChangekListener { isFullscreen ->
             if (isFullscreen) {
-                EventBus.getDefault().post(BoolHolder2(false))
+                EventBus.getDefault().post(SwipeBackStateEvent(false))
             } else {
-                EventBus.getDefault().post(BoolHolder2(true))
+                EventBus.getDefault().post(SwipeBackStateEvent(true))
             }
         }
     }
@@ -295,7 +295,7 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
             if (imageBean.width == 0 || imageBean.height == 0) 1.0f else imageBean.width * 1.0f / imageBean.height
 
         binding?.detailHolderPostVideo?.run {
-            y(
+            bindVideo(
                 videoBean.playCount,
                 0,
                 videoBean.videoDur,

@@ -15,7 +15,7 @@ import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity
 
 import util.ColorUtils
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 
 import scheme.SchemeUtil
 
@@ -72,7 +72,7 @@ object PostHeadBinder {
 
         // Deep links are tried in order only when context is an Activity. The first one that
         // dispatches or opens ends the loop. An exception is logged and the next link is tried.
-        if (!CollectionUtils2.isEmpty(link!!.deepLinks) && context is Activity) {
+        if (!CollectionUtils.isEmpty(link!!.deepLinks) && context is Activity) {
             for (deepLink in link.deepLinks) {
                 try {
                     if (SchemeUtil.isSupportedUri(deepLink)) {

@@ -6,7 +6,7 @@ import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.data.post.PostSurveyInfoSt
 import cn.galbelor.zuiyouLite.draft.DraftManager
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentActionHelper
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import com.solvevio.network.ClientErrorException
 import com.zhihu.matisse.ResultItem
 import app.comment.api.CommentRequest
@@ -122,7 +122,7 @@ class PostDetailModel {
                 // A non-null list with a null post still reports failure, because onPostLoaded
                 // needs the post.
                 if (result != null && currPost != null) {
-                    CollectionUtils2.process(result)
+                    CollectionUtils.process(result)
                     callback.onPostLoaded(currPost, result, hasMore, sortType ?: "hot", showGuide)
                 } else {
                     callback.loadFailure(ClientErrorException(-1, StringResources.getString(R.string.common_str_1041), null))
@@ -168,7 +168,7 @@ class PostDetailModel {
                 if (null == result) {
                     callback.onEmpty()
                 } else {
-                    CollectionUtils2.process(result)
+                    CollectionUtils.process(result)
                     callback.onCommentsLoaded(result, hasMore)
                 }
                 loading = false
@@ -216,7 +216,7 @@ class PostDetailModel {
             .subscribe({ result ->
                 val currPost = post
                 if (result != null && currPost != null) {
-                    CollectionUtils2.process(result)
+                    CollectionUtils.process(result)
                     // The audit view always passes 0 for showGuide; the response's value is not
                     // read.
                     callback.onPostLoaded(currPost, result, hasMore, sortType ?: "hot", 0)
@@ -327,7 +327,7 @@ class PostDetailModel {
             .subscribeOn(IoScheduler.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({ result ->
-                CollectionUtils2.process(result)
+                CollectionUtils.process(result)
                 callback.onCommentLoaded(comment, result!!)
             }, { t -> callback.onEmpty() })
     }

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.ui.detail.player
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import cn.jzvd.m_2
+import cn.jzvd.JZUtils
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailFullPlayerDialogBinding
 import sg.selsavik.R
 
@@ -52,9 +52,9 @@ class DetailFullPlayerDialog : LinearLayout {
             R.drawable.jz_forward_icon
         }
         binding.fullPlayerDialogImage.setImageResource(img)
-        binding.fullPlayerDialogTextPre.text = m_2.m(position)
+        binding.fullPlayerDialogTextPre.text = JZUtils.stringForTime(position)
         binding.fullPlayerDialogTextPre.visibility = VISIBLE
-        binding.fullPlayerDialogTextNext.text = "/" + m_2.m(duration)
+        binding.fullPlayerDialogTextNext.text = "/" + JZUtils.stringForTime(duration)
         // Percentage of the duration, e.g. 30000 of 120000 gives 25; kept for getVideoPosition.
         videoPosition = (position * 1.0f / duration * 100).toInt()
         binding.fullPlayerDialogProgress.progress = videoPosition

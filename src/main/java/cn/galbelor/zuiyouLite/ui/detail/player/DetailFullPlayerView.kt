@@ -15,8 +15,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.SeekBar
-import cn.jzvd.m_2
-import cn.jzvd.i_2
+import cn.jzvd.JZUtils
+import cn.jzvd.JZMediaManager
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDedtailVideoFullPlayerBinding
@@ -24,7 +24,7 @@ import cn.galbelor.zuiyouLite.status.widget.GestureListenerView
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail
 import app.player2.FullPlayerHolder
 import app.push2.SafeHandler
-import app.messages.BoolHolder2
+import app.messages.SwipeBackStateEvent
 import videoplayer.PlayerStatusReporter
 import app.player3.VideoController
 import app.player3.VideoPlayer
@@ -152,9 +152,9 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
     private fun handleControlClick(view: View) {
         when (view.id) {
             R.id.full_video_player_mute -> {
-                val currentMuted = i_2.n()
+                val currentMuted = JZMediaManager.isMuted()
                 VideoPlayer.getController().setMuted(!currentMuted)
-                i_2.y(!currentMuted)
+                JZMediaManager.setMuted(!currentMuted)
                 updateMuteIcon()
             }
             R.id.full_video_player_play -> {
@@ -181,7 +181,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
                 if (activity != null) {
                     isPortrait = !isPortrait
                     // 1 and 0 are the platform's portrait and landscape orientation values.
-                    m_2.l(activity, if (isPortrait) 1 else 0)
+                    JZUtils.setRequestedOrientation(activity, if (isPortrait) 1 else 0)
                     updateTextureLayout()
                 }
             }
@@ -206,7 +206,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
 
     private fun updateMuteIcon() {
         binding?.fullVideoPlayerMute?.setImageResource(
-            if (i_2.n()) R.drawable.ic_player_voice_off
+            if (JZMediaManager.isMuted()) R.drawable.ic_player_voice_off
             else R.drawable.ic_player_voice_on
         )
     }
@@ -372,7 +372,7 @@ class DetailFullPlayerView(context: Context) : FrameLayout(context), VideoContro
     }
 
     fun exitFullScreen() {
-        EventBus.getDefault().post(BoolHolder2(true))
+        EventBus.getDefault().post(SwipeBackStateEvent(true))
         binding?.fullVideoPlayerTextureContainer?.removeAllViews()
 
         // Without an activity this returns after only detaching the texture. The progress

@@ -20,8 +20,8 @@ import android.widget.TextView
 
 import app.player2.FullPlayerHolder
 import ui.widget.SingleClick
-import cn.jzvd.i_2
-import cn.jzvd.m_2
+import cn.jzvd.JZMediaManager
+import cn.jzvd.JZUtils
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.LayoutDetailVideoPlayerBinding
@@ -209,9 +209,9 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
                 R.id.detail_video_player_mute -> {
                     // The player and the stored value are both set to the negation of the value
                     // read here, then the icon is redrawn.
-                    val muted = i_2.n()
+                    val muted = JZMediaManager.isMuted()
                     VideoPlayer.getController().setMuted(!muted)
-                    i_2.y(!muted)
+                    JZMediaManager.setMuted(!muted)
                     updateMuteIcon()
                 }
 
@@ -437,7 +437,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
                 // Puts the texture back inline. It restarts the hide countdown if playing, or
                 // shows the controls if paused.
                 override fun onExit() {
-                    m_2.l(player.context, 1)
+                    JZUtils.setRequestedOrientation(player.context, 1)
                     attachTextureView()
                     if (hideTimer != null) {
                         if (playState == PlayerState.PLAYING ||
@@ -569,7 +569,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
     }
 
     private fun updateMuteIcon() {
-        val icon = if (i_2.n()) R.drawable.ic_player_voice_off else R.drawable.ic_player_voice_on
+        val icon = if (JZMediaManager.isMuted()) R.drawable.ic_player_voice_off else R.drawable.ic_player_voice_on
         binding.detailVideoPlayerMute?.setImageResource(icon)
     }
 
@@ -616,8 +616,8 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
                 postData?.let { FlowPlayerController.currentCommentId = it.postId }
                 reportPlayEvent()
 
-                if (i_2.o()) {
-                    i_2.q()
+                if (JZMediaManager.isPlaying()) {
+                    JZMediaManager.pause()
                 }
             }
 
@@ -635,7 +635,7 @@ class DetailVideoFlowPlayer : FrameLayout, VideoController.ProgressListener {
 
         PlayerStatusReporter.report(context, state)
         // Mute is re-applied to the player on every state callback.
-        VideoPlayer.getController().setMuted(i_2.n())
+        VideoPlayer.getController().setMuted(JZMediaManager.isMuted())
     }
 
     private fun createHideTimer() {

@@ -22,7 +22,7 @@ import android.widget.SeekBar
 
 import utils.ActivityUtils
 import ui.widget.SingleClick
-import app.messages.BoolHolder2
+import app.messages.SwipeBackStateEvent
 import app.push2.SafeHandler
 import app.image.ImageLoadBuilder
 import app.image3.ImageSources
@@ -252,13 +252,13 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
             R.id.detail_video_player_mute -> {
                 // The global mute flag and the controller are flipped together, then the icon is
                 // refreshed from the global flag.
-                val muted = cn.jzvd.i_2.n()
+                val muted = cn.jzvd.JZMediaManager.isMuted()
                 VideoPlayer.getController().setMuted(!muted)
-                cn.jzvd.i_2.y(!muted)
+                cn.jzvd.JZMediaManager.setMuted(!muted)
                 updateMuteIcon()
             }
             R.id.detail_video_player_full -> {
-                EventBus.getDefault().post(BoolHolder2(false))
+                EventBus.getDefault().post(SwipeBackStateEvent(false))
                 enterFullscreen()
             }
             R.id.detail_video_player_cover -> {
@@ -414,7 +414,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
             childView, imageBean, postData, playState,
             object : DetailFullPlayerView.OnExitListener {
                 override fun onExit() {
-                    cn.jzvd.m_2.l(context, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    cn.jzvd.JZUtils.setRequestedOrientation(context, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     // The surface is reattached in the inline container on exit, and the hide
                     // timer is rerun for the states where controls are up.
                     attachTextureView()
@@ -485,7 +485,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
     }
 
     private fun updateMuteIcon() {
-        val muted = cn.jzvd.i_2.n()
+        val muted = cn.jzvd.JZMediaManager.isMuted()
         binding?.detailVideoPlayerMute?.setImageResource(
             if (muted) R.drawable.ic_player_voice_off else R.drawable.ic_player_voice_on
         )
@@ -735,8 +735,8 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
                     PostDetailAutoPlayHelper.currentId = postData!!.postId
                 }
 
-                if (cn.jzvd.i_2.o()) {
-                    cn.jzvd.i_2.q()
+                if (cn.jzvd.JZMediaManager.isPlaying()) {
+                    cn.jzvd.JZMediaManager.pause()
                 }
             }
             3 -> {
@@ -758,7 +758,7 @@ class DetailVideoPlayer : FrameLayout, VideoController.ProgressListener {
         PlayerStatusReporter.report(context, playerState)
         // The controller is re-muted from the global setting on every state change, so a player
         // that another screen toggled stays in step.
-        VideoPlayer.getController().setMuted(cn.jzvd.i_2.n())
+        VideoPlayer.getController().setMuted(cn.jzvd.JZMediaManager.isMuted())
     }
 
     // --- Public interface ---

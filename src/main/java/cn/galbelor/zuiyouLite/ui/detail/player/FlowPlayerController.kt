@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.melbezo.android.adapter.FlowAdapter
-import cn.jzvd.i_2
-import cn.jzvd.q_2
+import cn.jzvd.JZMediaManager
+import cn.jzvd.JZVideoPlayerManager
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderPost
 import cn.galbelor.zuiyouLite.ui.me.review.MyCommentDataSource
 import cn.galbelor.zuiyouLite.ui.me.review.MyCommentViewHolderNew
@@ -85,13 +85,13 @@ class FlowPlayerController {
 
     fun checkHolder(viewHolder: RecyclerView.ViewHolder?) {
         if (viewHolder != null && viewHolder is HolderPost) {
-            // i_2.q() runs when position 0 is not a bound HolderPost, or when its bottom has
+            // JZMediaManager.pause() runs when position 0 is not a bound HolderPost, or when its bottom has
             // reached holderBottomHeight or above.
             if (viewHolder.itemView.bottom <= viewHolder.holderBottomHeight()) {
-                i_2.q()
+                JZMediaManager.pause()
             }
         } else {
-            i_2.q()
+            JZMediaManager.pause()
         }
     }
 
@@ -101,7 +101,7 @@ class FlowPlayerController {
     fun checkVisibility() {
         recyclerView?.let { recyclerView ->
             layoutManager?.let { layoutManager ->
-                if (i_2.o()) {
+                if (JZMediaManager.isPlaying()) {
                     checkHolder(recyclerView.findViewHolderForAdapterPosition(0))
                 }
                 adapter?.let {
@@ -196,9 +196,9 @@ class FlowPlayerController {
     fun pause() {
         VideoPlayer.getController().pause()
         running = false
-        if (i_2.o()) {
-            q_2.e = true
-            q_2.a()
+        if (JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.playingWhenLeft = true
+            JZVideoPlayerManager.completeAll()
         }
         handler?.removeMessages(0)
     }
@@ -229,7 +229,7 @@ class FlowPlayerController {
             if (viewHolder != null && viewHolder is MyCommentViewHolderNew) {
                 // Only the first visible holder whose tryGifPlay returns true plays.
                 if ((viewHolder as MyCommentViewHolderNew).tryGifPlay()) {
-                    i_2.q()
+                    JZMediaManager.pause()
                     return
                 }
             }

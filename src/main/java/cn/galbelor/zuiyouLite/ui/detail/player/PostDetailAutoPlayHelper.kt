@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import sg.selsavik.R.id as ViewIds
 import app.player3.VideoPlayer
-import cn.jzvd.i_2
-import cn.jzvd.q_2
+import cn.jzvd.JZMediaManager
+import cn.jzvd.JZVideoPlayerManager
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderChild
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderComment
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderPost
@@ -46,7 +46,7 @@ class PostDetailAutoPlayHelper {
         if (recyclerView == null || layoutManager == null) {
             return
         }
-        if (i_2.o()) {
+        if (JZMediaManager.isPlaying()) {
             // A null or non-HolderPost holder at position 0 takes the else branch in
             // pauseHolderPost.
             pauseHolderPost(recyclerView!!.findViewHolderForAdapterPosition(0))
@@ -79,10 +79,10 @@ class PostDetailAutoPlayHelper {
         if (vh is HolderPost) {
             //如果player露出的高度小于某个限度则暂停
             if (vh.itemView.bottom <= vh.holderBottomHeight()) {
-                i_2.q()
+                JZMediaManager.pause()
             }
         } else {
-            i_2.q()
+            JZMediaManager.pause()
         }
     }
 
@@ -143,9 +143,9 @@ class PostDetailAutoPlayHelper {
     fun onPause() {
         VideoPlayer.getController().pause()
         active = false
-        if (i_2.o()) {
-            q_2.e = true
-            q_2.a()
+        if (JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.playingWhenLeft = true
+            JZVideoPlayerManager.completeAll()
         }
         handler?.removeMessages(MSG_CHECK_LIFE)
     }
@@ -160,17 +160,17 @@ class PostDetailAutoPlayHelper {
                 for (pos in firstPos..lastPos) {
                     val vh = it.findViewHolderForAdapterPosition(pos) ?: continue
                     // Only the first playable visible holder starts. Starting a post video pauses
-                    // VideoPlayer, and starting a gif calls i_2.q(), so the other kind stops.
+                    // VideoPlayer, and starting a gif calls JZMediaManager.pause(), so the other kind stops.
                     if (vh is HolderPost && tryPlayPost(vh)) {
                         VideoPlayer.getController().pause()
                         break
                     }
                     if (vh is HolderComment && vh.tryGifPlay()) {
-                        i_2.q()
+                        JZMediaManager.pause()
                         break
                     }
                     if (vh is HolderChild && vh.tryGifPlay()) {
-                        i_2.q()
+                        JZMediaManager.pause()
                         break
                     }
                 }

@@ -14,7 +14,7 @@ import app.comment.model.CommentIds
 import app.comment.model.CommentSource
 import app.comment.model.Defaults
 import sg.selsavik.R
-import app.messages.CommentText
+import app.messages.NewCommentEvent
 import app.messages.MediaList
 import app.messages.UnregisterEvent
 import app.player2.FullPlayerHolder
@@ -503,7 +503,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
         })
 
 
-        LiveDataBus.get().channel("event_publish_new_comment", CommentText::class.java).observe(this, { event ->
+        LiveDataBus.get().channel("event_publish_new_comment", NewCommentEvent::class.java).observe(this, { event ->
             if (event == null) {
                 return@observe
             }
@@ -511,7 +511,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
             val comment = event.comment
             // The tag must equal "comment_detail" exactly, unlike "commentdetail" checked by the
             // append-child event.
-            if (comment == null || "comment_detail" != event.text) {
+            if (comment == null || "comment_detail" != event.page) {
                 return@observe
             }
 

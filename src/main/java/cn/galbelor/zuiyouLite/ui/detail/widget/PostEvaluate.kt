@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import sg.selsavik.R
-import app.messages.BoolHolder
+import app.messages.PostDetailPublisherVisibilityEvent
 import util.getStringValue2
 import cn.galbelor.zuiyouLite.data.post.PostSurveyInfoSt
 import cn.galbelor.zuiyouLite.databinding.LayoutPostEvaluateBinding
@@ -180,8 +180,8 @@ class PostEvaluate @JvmOverloads constructor(
         binding?.postEvaluateEdit?.onFocusChangeListener =
             View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
-                    // Gaining focus posts BoolHolder(false) on the default EventBus.
-                    EventBus.getDefault().post(BoolHolder(false))
+                    // Gaining focus posts PostDetailPublisherVisibilityEvent(false) on the default EventBus.
+                    EventBus.getDefault().post(PostDetailPublisherVisibilityEvent(false))
                 } else if (!(context is ActivityPostDetail)) {
                     val imm: InputMethodManager =
                         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -31,7 +31,7 @@ import cn.galbelor.zuiyouLite.ui.discovery.holder.TopicSquareGridHolder;
 import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity;
 import cn.galbelor.zuiyouLite.widget.banner.BannerItem;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -120,7 +120,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
      */
     public int getItemPositionByType(int type) {
         try {
-            if (!!!CollectionUtils2.isEmpty(mList)) {
+            if (!!!CollectionUtils.isEmpty(mList)) {
                 for (DiscoveryItem item : mList) {
                     if (item.type == type) {
                         return mList.indexOf(item);
@@ -135,7 +135,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
 
     public int getTopicFeedPosition() {
         try {
-            if (!!!CollectionUtils2.isEmpty(mList)) {
+            if (!!!CollectionUtils.isEmpty(mList)) {
                 for (DiscoveryItem item : mList) {
                     if (item.type == 7) {
                         return mList.indexOf(item);
@@ -150,7 +150,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
 
     public void onTopicBannerFeedError() {
         try {
-            if (!!!CollectionUtils2.isEmpty(mList)) {
+            if (!!!CollectionUtils.isEmpty(mList)) {
                 for (DiscoveryItem item : mList) {
                     if (item.type == 6) {
                         int pos = mList.indexOf(item);
@@ -205,7 +205,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     private boolean fillTopicCategoryRecommendData(DiscoveryTopicFeedInfo mDiscoveryTopicFeedInfo) {
         if (mDiscoveryTopicFeedInfo != null) {
             removeResetData(9);
-            if (CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
+            if (CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
                 DiscoveryItem tabTopicSquare = new DiscoveryItem(mDiscoveryTopicFeedInfo
                         , 9);
                 if (mList == null)
@@ -222,7 +222,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     //填充话题广场的分类数据
     private void fillCategoryData(TopicDiscoverCategoryFeed feed) {
         // An empty category list keeps the existing row instead of clearing it.
-        if (!CollectionUtils2.isEmpty(feed.getCategories())) {
+        if (!CollectionUtils.isEmpty(feed.getCategories())) {
             List<TopicCategories.Categories> categories = feed.getCategories();
             removeResetData(7);
             DiscoveryItem item = new DiscoveryItem(7);
@@ -237,7 +237,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     private void fillTopicCategoryData(TopicDiscoverCategoryFeed feed) {
         // An empty feed keeps the existing rows. Otherwise all type 5 rows are replaced, and the
         // new ones are appended at the end.
-        if (!CollectionUtils2.isEmpty(feed.getFeedInfo())) {
+        if (!CollectionUtils.isEmpty(feed.getFeedInfo())) {
             removeResetData(5);
             List<TopicDiscoverCategoryFeed.FeedInfo> list = feed.getFeedInfo();
             for (TopicDiscoverCategoryFeed.FeedInfo bean : list) {
@@ -272,7 +272,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
         if (mDiscoveryTopicFeedInfo != null) {
             removeResetData(8);
             checkRemovedTopic(mDiscoveryTopicFeedInfo.attentionList);
-            if (CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
+            if (CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
                 DiscoveryItem item = new DiscoveryItem(mDiscoveryTopicFeedInfo, 8);
                 if (mList == null)
                     mList = new ArrayList<>();
@@ -322,7 +322,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
         try {
             // 记录取关的topic
             checkRemovedTopic(topicId, isAtted);
-            if (CollectionUtils2.isEmpty(mList) || topicBean == null) {
+            if (CollectionUtils.isEmpty(mList) || topicBean == null) {
                 return;
             }
             if (mDiscoveryTopicFeedInfo != null) {
@@ -351,11 +351,11 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
                     resetFollowData();
                 }
             } else {
-                if (mDiscoveryTopicFeedInfo != null && CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
+                if (mDiscoveryTopicFeedInfo != null && CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
                     if (removeExitFollow(topicId)) {
                         resetFollowData();
                     }
-                    if (CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
+                    if (CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
                         List<TopicInfoBean> attentionList = mDiscoveryTopicFeedInfo.attentionList;
                         // A list left holding only a create topic entry counts as empty and is
                         // cleared, and the rows are rebuilt.
@@ -368,10 +368,10 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
             }
 
             // 查找话题广场对应的话题
-            if (mDiscoveryTopicFeedInfo != null && CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
+            if (mDiscoveryTopicFeedInfo != null && CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
                 int position = getItemPositionByType(9);
                 if (position >= 0) {
-                    if (mDiscoveryTopicFeedInfo != null && CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
+                    if (mDiscoveryTopicFeedInfo != null && CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
                         for (TopicInfoBean bean : mDiscoveryTopicFeedInfo.recommendList) {
                             if (bean.topicID == topicId && bean.atted != (isAtted ? 1 : 0)) {
                                 bean.atted = isAtted ? 1 : 0;
@@ -388,8 +388,8 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
             // Posted when the count says topics are followed but none are listed, or when every
             // recommended topic is already followed.
             if (mDiscoveryTopicFeedInfo != null &&
-                    ((mDiscoveryTopicFeedInfo.attentionCount > 0 && CollectionUtils2.isEmpty(mDiscoveryTopicFeedInfo.attentionList))
-                            || (CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList) && checkAllRecommendDataAllFollowedState()))) {
+                    ((mDiscoveryTopicFeedInfo.attentionCount > 0 && CollectionUtils.isEmpty(mDiscoveryTopicFeedInfo.attentionList))
+                            || (CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList) && checkAllRecommendDataAllFollowedState()))) {
                 EventBus.getDefault().post(new TopicFollowChangedEvent());
             }
         } catch (Exception e) {
@@ -398,7 +398,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     }
 
     private boolean checkAllRecommendDataAllFollowedState() {
-        if (mDiscoveryTopicFeedInfo != null && CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
+        if (mDiscoveryTopicFeedInfo != null && CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.recommendList)) {
             for (TopicInfoBean bean : mDiscoveryTopicFeedInfo.recommendList) {
                 if (bean.atted == 0) {
                     return false;
@@ -411,7 +411,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
 
     private boolean removeExitFollow(long followTopicId) {
         boolean result = false;
-        if (mDiscoveryTopicFeedInfo != null && CollectionUtils2.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
+        if (mDiscoveryTopicFeedInfo != null && CollectionUtils.isNotEmpty(mDiscoveryTopicFeedInfo.attentionList)) {
             Iterator<TopicInfoBean> iterator = mDiscoveryTopicFeedInfo.attentionList.iterator();
             while (iterator.hasNext()) {
                 TopicInfoBean item = iterator.next();
@@ -429,7 +429,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
      * attentionCount once per dropped topic. indexOf boxes topicID and compares by equals.
      */
     private void checkRemovedTopic(List<TopicInfoBean> attentionList) {
-        if (CollectionUtils2.isNotEmpty(attentionList) && CollectionUtils2.isNotEmpty(removedTopics)) {
+        if (CollectionUtils.isNotEmpty(attentionList) && CollectionUtils.isNotEmpty(removedTopics)) {
             Iterator<TopicInfoBean> iterator = attentionList.iterator();
             while (iterator.hasNext()) {
                 TopicInfoBean item = iterator.next();
@@ -464,7 +464,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
      * replaced by one title row followed by one row per topic, at the end.
      */
     public void resetTopics(List<TopicInfoBean> list) {
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             return;
         }
         // Mutations here are serialized with the other synchronized methods of this adapter.
@@ -480,7 +480,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     }
 
     public void resetTopicsBanner(List<TopicInfoBean> topicBannerInfoList) {
-        if (CollectionUtils2.isEmpty(topicBannerInfoList)) return;
+        if (CollectionUtils.isEmpty(topicBannerInfoList)) return;
 
         synchronized (this) {
             removeResetData(6);
@@ -531,7 +531,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
      */
     public synchronized void resetSearchHot(SearchHotInfoList list) {
         removeResetData(11);
-        if (list != null && !CollectionUtils2.isEmpty(list.list)) {
+        if (list != null && !CollectionUtils.isEmpty(list.list)) {
             mList.add(0, new DiscoveryItem(list));
         }
         notifyDataSetChanged();
@@ -569,7 +569,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     }
 
     private void clearTopicsAndTitle() {
-        if (CollectionUtils2.isEmpty(mList)) return;
+        if (CollectionUtils.isEmpty(mList)) return;
         Iterator<DiscoveryItem> iterator = mList.iterator();
         while (iterator.hasNext()) {
             DiscoveryItem item = iterator.next();
@@ -580,7 +580,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
     }
 
     public void resetbannerData(BannerConfig config, Lifecycle lifecycle) {
-        if (config == null || CollectionUtils2.isEmpty(config.banners)) {
+        if (config == null || CollectionUtils.isEmpty(config.banners)) {
             return;
         }
         // Entries whose url scheme is not supported are dropped from config.banners itself. Null
@@ -595,7 +595,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
             }
         }
         removeResetData(10);
-        if (!CollectionUtils2.isEmpty(config.banners)) {
+        if (!CollectionUtils.isEmpty(config.banners)) {
             // The banner goes right after a leading search hot row, or first otherwise.
             if (mList.size() > 0 && mList.get(0) != null && 11 == mList.get(0).type) {
                 mList.add(1, new DiscoveryItem(config, lifecycle));
@@ -609,7 +609,7 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
 
     //清除原有数据
     private void removeResetData(int type) {
-        if (!CollectionUtils2.isEmpty(mList)) {
+        if (!CollectionUtils.isEmpty(mList)) {
             Iterator<DiscoveryItem> iterator = mList.iterator();
             while (iterator.hasNext()) {
                 if (iterator.next().type == type) {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.image3.ImageSources;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -121,7 +121,7 @@ public class DiscoveryBannerPagerAdapter extends PagerAdapter {
         final List<PostDataBean> hotPostList = topic.hotPostList;
         // The page click listener that opens topic detail is only attached when the topic has hot
         // posts.
-        if (CollectionUtils2.isEmpty(hotPostList)) {
+        if (CollectionUtils.isEmpty(hotPostList)) {
             multiDraweeView.setVisibility(View.GONE);
         } else {
             view.setOnClickListener(new View.OnClickListener() {
@@ -238,7 +238,7 @@ public class DiscoveryBannerPagerAdapter extends PagerAdapter {
 
     public void setData(List<TopicInfoBean> topics) {
         // A null or empty list is ignored, so the current banners stay.
-        if (CollectionUtils2.isEmpty(topics)) {
+        if (CollectionUtils.isEmpty(topics)) {
             return;
         }
         this.topics = topics;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.resource.StringResources;
 
 import butterknife.BindView;
@@ -152,7 +152,7 @@ public class DiscoveryTopicSquareAdapter extends RecyclerView.Adapter<DiscoveryT
      * filterLimit. Null or empty input, or a null current list, changes nothing.
      */
     public void resetData(List<TopicCategories.Categories> newCategories) {
-        if (CollectionUtils2.isEmpty(newCategories)) {
+        if (CollectionUtils.isEmpty(newCategories)) {
             return;
         }
         if (categories != null) {

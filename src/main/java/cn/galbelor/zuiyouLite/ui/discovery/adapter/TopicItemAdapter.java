@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.image3.ImageSources;
 import app.stat.ClickTracker;
 
@@ -104,7 +104,7 @@ public class TopicItemAdapter extends RecyclerView.Adapter<TopicItemAdapter.Disc
             mTitle.setText(null);
             // The cover, badge and click listener are set only when the first hot post has a
             // non-null first image.
-            if (!CollectionUtils2.isEmpty(hotPostList) && hotPostList.get(0) != null) {
+            if (!CollectionUtils.isEmpty(hotPostList) && hotPostList.get(0) != null) {
                 PostDataBean dataBean = hotPostList.get(0);
                 if (dataBean.images != null && !dataBean.images.isEmpty()) {
                     ServerImageBean imageBean = dataBean.images.get(0);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.data.media.ImageData;
@@ -108,14 +108,14 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * previous rows stay.
      */
     public void setData(List<TopicInfoBean> items) {
-        if (CollectionUtils2.isNotEmpty(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             try {
                 // Copy before clearing: if items is the same list object as feedContents, clear()
                 // would empty the source too.
                 List<TopicInfoBean> newItems = new ArrayList<>();
                 newItems.addAll(items);
                 // same size: refresh the items in place instead of a full reload
-                boolean sizeSame = CollectionUtils2.isNotEmpty(this.feedContents) && this.feedContents.size() == newItems.size();
+                boolean sizeSame = CollectionUtils.isNotEmpty(this.feedContents) && this.feedContents.size() == newItems.size();
                 if (this.feedContents == null) {
                     this.feedContents = new ArrayList<>();
                 }
@@ -213,7 +213,7 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // image.
                     mediaType.setVisibility(View.GONE);
                     List<PostDataBean> hotPosts = itemDto.hotPostList;
-                    if (CollectionUtils2.isNotEmpty(hotPosts)) {
+                    if (CollectionUtils.isNotEmpty(hotPosts)) {
                         PostDataBean postDataBean = hotPosts.get(0);
                         if (null != postDataBean.images && !postDataBean.images.isEmpty()) {
 
@@ -239,11 +239,11 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 ImageDataList imageDataList = image.imageDataList;
                                 if (imageDataList != null) {
                                     ImageData aspect360 = imageDataList.aspect360;
-                                    if (aspect360 != null && CollectionUtils2.isNotEmpty(aspect360.urls)) {
+                                    if (aspect360 != null && CollectionUtils.isNotEmpty(aspect360.urls)) {
                                         url = imageDataList.aspect360.urls.get(0);
                                     } else {
                                         ImageData aspect540 = imageDataList.aspect540;
-                                        if (aspect540 != null && CollectionUtils2.isNotEmpty(aspect540.urls)) {
+                                        if (aspect540 != null && CollectionUtils.isNotEmpty(aspect540.urls)) {
                                             url = imageDataList.aspect540.urls.get(0);
                                         }
                                     }
@@ -296,11 +296,11 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (itemDto != null && itemDto.topicCovers != null) {
                     TopicCovers topicCovers = itemDto.topicCovers;
                     TopicCoversData aspectLow = topicCovers.aspectLow;
-                    if (aspectLow != null && CollectionUtils2.isNotEmpty(aspectLow.urls)) {
+                    if (aspectLow != null && CollectionUtils.isNotEmpty(aspectLow.urls)) {
                         url = topicCovers.aspectLow.urls.get(0);
                     } else {
                         TopicCoversData origin = topicCovers.origin;
-                        if (origin != null && CollectionUtils2.isNotEmpty(origin.urls)) {
+                        if (origin != null && CollectionUtils.isNotEmpty(origin.urls)) {
                             url = topicCovers.origin.urls.get(0);
                         }
                     }
@@ -468,11 +468,11 @@ public class TopicTagItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (itemDto != null && itemDto.topicCovers != null) {
                     TopicCovers topicCovers = itemDto.topicCovers;
                     TopicCoversData aspectLow = topicCovers.aspectLow;
-                    if (aspectLow != null && CollectionUtils2.isNotEmpty(aspectLow.urls)) {
+                    if (aspectLow != null && CollectionUtils.isNotEmpty(aspectLow.urls)) {
                         url = topicCovers.aspectLow.urls.get(0);
                     } else {
                         TopicCoversData origin = topicCovers.origin;
-                        if (origin != null && CollectionUtils2.isNotEmpty(origin.urls)) {
+                        if (origin != null && CollectionUtils.isNotEmpty(origin.urls)) {
                             url = topicCovers.origin.urls.get(0);
                         }
                     }

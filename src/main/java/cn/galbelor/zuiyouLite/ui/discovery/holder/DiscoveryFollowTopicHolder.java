@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import sg.selsavik.R;
 import cn.galbelor.zuiyouLite.data.topic.DiscoveryTopicFeedInfo;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
@@ -50,7 +50,7 @@ public class DiscoveryFollowTopicHolder extends BaseDiscoveryHolder {
      */
     private void clearCreateTopicItem(List<TopicInfoBean> topicItemList) {
         try {
-            if (CollectionUtils2.isNotEmpty(topicItemList)) {
+            if (CollectionUtils.isNotEmpty(topicItemList)) {
                 Iterator<TopicInfoBean> iter = topicItemList.iterator();
                 while (iter.hasNext()) {
                     TopicInfoBean topicInfo = iter.next();
@@ -77,12 +77,12 @@ public class DiscoveryFollowTopicHolder extends BaseDiscoveryHolder {
             }
             // Type 8 rows with no feed or an empty follow list return and leave the view as it
             // was.
-            if (discoveryItem.topicFeed == null || CollectionUtils2.isEmpty(discoveryItem.topicFeed.attentionList)) {
+            if (discoveryItem.topicFeed == null || CollectionUtils.isEmpty(discoveryItem.topicFeed.attentionList)) {
                 return;
             }
             List<TopicInfoBean> myFollowList = discoveryItem.topicFeed.attentionList;
             topicName.setText(R.string.my_following_title);
-            if (CollectionUtils2.isEmpty(myFollowList)) {
+            if (CollectionUtils.isEmpty(myFollowList)) {
                 itemView.setVisibility(View.GONE);
                 return;
             } else {

@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.data.SearchHotInfoList;
 import cn.galbelor.zuiyouLite.ui.discovery.SearchHotGridLayoutManager;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryItem;
 import cn.galbelor.zuiyouLite.ui.discovery.adapter.SearchHotAdapter;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 public class DiscoverySearchHotHolder extends BaseDiscoveryHolder {
     @LayoutRes
@@ -39,7 +39,7 @@ public class DiscoverySearchHotHolder extends BaseDiscoveryHolder {
     public void setData(DiscoveryItem item) {
         if(item.type != 11) return;
         // A missing or empty list keeps the previous adapter in place.
-        if(item.searchHotInfo == null || CollectionUtils2.isEmpty(item.searchHotInfo.list)) return;
+        if(item.searchHotInfo == null || CollectionUtils.isEmpty(item.searchHotInfo.list)) return;
 
         // A new adapter is built on every bind. The layout manager is created only once per
         // holder, and scrolling is turned off on it.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import sg.selsavik.R;
 import app.messages.TopicChangeEvent;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
@@ -80,7 +80,7 @@ public class DiscoveryTopicBannerHolder extends BaseDiscoveryHolder {
         // below.
         List<TopicInfoBean> topicList = item.topicList;
         // An empty list hides the pager but keeps the old adapter.
-        if (CollectionUtils2.isEmpty(topicList)) {
+        if (CollectionUtils.isEmpty(topicList)) {
             this.topicList.setVisibility(View.GONE);
         } else {
             this.topicList.setVisibility(View.VISIBLE);
@@ -91,9 +91,9 @@ public class DiscoveryTopicBannerHolder extends BaseDiscoveryHolder {
             } else {
                 // A different first topic id means a new set, so a fresh adapter is built. The
                 // same first id, or an empty current set, updates the existing adapter in place.
-                if (!CollectionUtils2.isEmpty(discoveryBannerPagerAdapter.getTopics())) {
+                if (!CollectionUtils.isEmpty(discoveryBannerPagerAdapter.getTopics())) {
                     long firstTopicId = topicList.get(0).topicID;
-                    long currentFirstTopic = ((TopicInfoBean) discoveryBannerPagerAdapter.getTopics().get(0)).topicID;
+                    long currentFirstTopic = discoveryBannerPagerAdapter.getTopics().get(0).topicID;
                     if (firstTopicId != currentFirstTopic) {
                         resetAdapter(topicList);
                         return;

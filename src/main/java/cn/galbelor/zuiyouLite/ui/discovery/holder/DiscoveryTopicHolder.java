@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.image3.ImageSources;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -132,22 +132,22 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
         final TopicInfoBean tmpData = data.topicInfo;
         this.topicAvatar.setWebImage(ImageSources.createTopicCoverSource(tmpData.topicCoverID, false));
         this.topicName.setText(tmpData.topicName);
-        // A zero or negative fan count hides the line (8 is View.GONE). Otherwise the line reads
+        // A zero or negative fan count hides the line. Otherwise the line reads
         // the formatted count, a space, then fansName.
         if (tmpData.fansCount <= 0) {
-            this.topicInfo.setVisibility(8);
+            this.topicInfo.setVisibility(View.GONE);
         } else {
-            this.topicInfo.setVisibility(0);
+            this.topicInfo.setVisibility(View.VISIBLE);
             this.topicInfo.setText(CountFormatter.format(tmpData.fansCount) + " " + tmpData.fansName);
         }
         refreshFollowStatus(tmpData);
         final List<PostDataBean> postList = tmpData.hotPostList;
         // A null or empty post list hides the thumbnail strip.
-        if (CollectionUtils2.isEmpty(postList)) {
-            this.multiDraweeView.setVisibility(8);
+        if (CollectionUtils.isEmpty(postList)) {
+            this.multiDraweeView.setVisibility(View.GONE);
             return;
         }
-        this.multiDraweeView.setVisibility(0);
+        this.multiDraweeView.setVisibility(View.VISIBLE);
         // Collect the first image of each post, at most three
         List<ServerImageBean> images = new LinkedList<>();
         // The post behind each collected image, in the same order as images
@@ -174,10 +174,10 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
         }
         // Posts exist but none had a usable first image, so the strip is hidden.
         if (images.isEmpty()) {
-            this.multiDraweeView.setVisibility(8);
+            this.multiDraweeView.setVisibility(View.GONE);
             return;
         }
-        this.multiDraweeView.setVisibility(0);
+        this.multiDraweeView.setVisibility(View.VISIBLE);
         this.multiDraweeView.setImageValues(images);
         this.multiDraweeView.setOnItemClickListener(new MultiDraweeInTopicView.OnItemClickListener() {
             @Override // cn.galbelor.zuiyouLite.ui.postlist.widget.MultiDraweeInTopicView.OnItemClickListener
@@ -189,7 +189,7 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
                 // position is checked against the size of imagePosts, so a tap past its end does
                 // nothing.
                 if (imagePosts.size() > position) {
-                    PostDataBean post2 = (PostDataBean) imagePosts.get(position);
+                    PostDataBean post2 = imagePosts.get(position);
                     PostDetailNavigator.PostDetailIntentBuilder builder = new PostDetailNavigator.PostDetailIntentBuilder(DiscoveryTopicHolder.this.itemView.getContext());
                     builder.withPostData(post2).withPostId(post2.postId).withFrom("topicdetail_hot").start();
                 }

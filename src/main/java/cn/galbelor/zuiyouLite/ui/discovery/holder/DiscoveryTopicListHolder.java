@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.stat.ClickTracker;
 
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
@@ -61,22 +61,21 @@ public class DiscoveryTopicListHolder extends BaseDiscoveryHolder {
         List<TopicInfoBean> feedContents = feedInfo.getFeedContents();
         // Null or empty contents hide the list, clear the row listener and return before the
         // adapter is set.
-        if (CollectionUtils2.isEmpty(feedContents)) {
-            this.topicList.setVisibility(8);
+        if (CollectionUtils.isEmpty(feedContents)) {
+            this.topicList.setVisibility(View.GONE);
             this.itemView.setOnClickListener(null);
             return;
         }
-        this.topicList.setVisibility(0);
+        this.topicList.setVisibility(View.VISIBLE);
         this.itemView.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View view) {
                 DiscoveryTopicListHolder.this.openTopicSquare(data, feedInfo, view);
             }
         });
-        this.topicList.setVisibility(0);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, not reversed. A new manager is created
-        // on every bind.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, 0, false);
+        this.topicList.setVisibility(View.VISIBLE);
+        // A new manager is created on every bind.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false);
         this.topicList.setLayoutManager(layoutManager);
         // The decoration is added only once per RecyclerView. Without this check, every rebind of
         // a recycled holder would stack another offset.

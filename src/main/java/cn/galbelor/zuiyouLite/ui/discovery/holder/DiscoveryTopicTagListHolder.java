@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.zuiyouLite.data.topic.DiscoveryTopicFeedInfo;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryItem;
@@ -58,11 +58,11 @@ public class DiscoveryTopicTagListHolder extends BaseDiscoveryHolder {
             this.topicName.setText(R.string.discovery_title);
             // An empty recommendList hides the whole row, not just the list. The row is made
             // visible again below for the next item bound to a recycled holder.
-            if (CollectionUtils2.isEmpty(discoveryTopicFeedInfo.recommendList)) {
-                this.itemView.setVisibility(8);
+            if (CollectionUtils.isEmpty(discoveryTopicFeedInfo.recommendList)) {
+                this.itemView.setVisibility(View.GONE);
                 return;
             }
-            this.itemView.setVisibility(0);
+            this.itemView.setVisibility(View.VISIBLE);
             this.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {

@@ -58,11 +58,11 @@ public class SearchHotHolder extends RecyclerView.ViewHolder {
         this.tvTitle.setText(info.content);
         // position is zero-based. The first three ranks each get their own colour, and all other
         // ranks share one.
-        if (info.position == 0) {
+        if (info.position == POSITION_1) {
             this.tvNum.setTextColor(this.tvNum.getContext().getResources().getColor(R.color.hex_ffff0066));
-        } else if (info.position == 1) {
+        } else if (info.position == POSITION_2) {
             this.tvNum.setTextColor(this.tvNum.getContext().getResources().getColor(R.color.hex_ffff8000));
-        } else if (info.position == 2) {
+        } else if (info.position == POSITION_3) {
             this.tvNum.setTextColor(this.tvNum.getContext().getResources().getColor(R.color.hex_ff00ccff));
         } else {
             this.tvNum.setTextColor(this.tvNum.getContext().getResources().getColor(R.color.hex_ff818385));
@@ -72,9 +72,9 @@ public class SearchHotHolder extends RecyclerView.ViewHolder {
         // A null or empty iconUrl hides the icon (View.GONE); otherwise the icon is shown and
         // loaded.
         if (TextUtils.isEmpty(info.iconUrl)) {
-            this.ivImg.setVisibility(8);
+            this.ivImg.setVisibility(View.GONE);
         } else {
-            this.ivImg.setVisibility(0);
+            this.ivImg.setVisibility(View.VISIBLE);
             ImageLoadBuilder.with(this.tvNum.getContext()).setImageUri(Uri.parse(info.iconUrl)).into(this.ivImg);
         }
         this.itemView.setOnClickListener(new View.OnClickListener() {

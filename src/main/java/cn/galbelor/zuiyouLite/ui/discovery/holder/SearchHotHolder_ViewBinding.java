@@ -18,9 +18,9 @@ public class SearchHotHolder_ViewBinding implements Unbinder {
     @UiThread
     public SearchHotHolder_ViewBinding(SearchHotHolder target, View source) {
         this.target = target;
-        target.tvTitle = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvTitle'", TextView.class);
-        target.tvNum = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        target.ivImg = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvTitle'", TextView.class);
+        target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -21,7 +21,7 @@ public class TopicSquareGridHolder_ViewBinding implements Unbinder {
     @UiThread
     public TopicSquareGridHolder_ViewBinding(TopicSquareGridHolder target, View source) {
         this.target = target;
-        target.topicCategaries = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.discovery_topic_square_list, "field 'topicCategaries'", RecyclerView.class);
+        target.topicCategaries = Utils.findRequiredViewAsType(source, R.id.discovery_topic_square_list, "field 'topicCategaries'", RecyclerView.class);
     }
 
     @Override // butterknife.Unbinder

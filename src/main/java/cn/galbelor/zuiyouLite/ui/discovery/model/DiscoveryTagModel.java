@@ -8,7 +8,7 @@ import analytics.log.XlogLogger;
 
 import app.banner2.BannerConfig;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.json.JsonHelper;
 
@@ -222,7 +222,7 @@ public class DiscoveryTagModel extends ViewModel {
                             } else if (o instanceof TopicListJsonHotTopic) {
                                 TopicListJsonHotTopic topic = (TopicListJsonHotTopic) o;
                                 // An empty topic list is ignored and does not count as data.
-                                if (CollectionUtils2.isEmpty(topic.topicInfoBeanList)) {
+                                if (CollectionUtils.isEmpty(topic.topicInfoBeanList)) {
                                     return;
                                 }
                                 hasData = true;

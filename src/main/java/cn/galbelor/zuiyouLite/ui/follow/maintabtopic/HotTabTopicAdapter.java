@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity;
 import cn.galbelor.zuiyouLite.ui.topic.TopicFollowHelper;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -206,7 +206,7 @@ public class HotTabTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         List<TopicInfoBean> cancelFollowTopic = changeItemState(topicId, topicInfoBeanList, isAtted, fansCount);
         convertToDiffItem();
         notifyDataSetChanged();
-        return CollectionUtils2.isEmpty(cancelFollowTopic);
+        return CollectionUtils.isEmpty(cancelFollowTopic);
     }
 
     private List<TopicInfoBean> changeItemState(long topicID, List<TopicInfoBean> topics,

@@ -37,7 +37,7 @@ import analytics.log.XlogLogger;
 import java.util.List;
 
 import messages.CommentContentController;
-import app.messages.TopicRecord;
+import app.messages.TopicFollowEvent;
 import messages.TopicSquareEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -499,9 +499,9 @@ public class TopicTabFragment extends XBaseFragment implements AccountManager.Lo
      * reports true for this topic change. Exceptions are only printed.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void navRefresh(TopicRecord topicRecord) {
+    public void navRefresh(TopicFollowEvent topicRecord) {
         try {
-            if (hotTopicAdapter.resetFollowStatus(topicRecord.time, topicRecord.hot, topicRecord.id)) {
+            if (hotTopicAdapter.resetFollowStatus(topicRecord.topicId, topicRecord.followed, topicRecord.fansCount)) {
                 recyclerView.setVisibility(View.GONE);
                 followLeadContainer.setVisibility(View.VISIBLE);
                 scrollView.scrollTo(0, 0);

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.ui.follow.search;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.data.callback.PostContent;
 
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag;
@@ -32,14 +32,14 @@ public abstract class BaseSearchAdapter<D> extends RecyclerView.Adapter<Recycler
     public void resetData(@Nullable List<D> data, String key) {
         this.key = key;
         mList.clear();
-        if (!CollectionUtils2.isEmpty(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             mList.addAll(data);
         }
         notifyDataSetChanged();
     }
 
     public void appendData(@Nullable List<D> data) {
-        if (!CollectionUtils2.isEmpty(data)) {
+        if (!CollectionUtils.isEmpty(data)) {
             int start = mList.size();
             mList.addAll(data);
             this.notifyItemRangeChanged(start, data.size());

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.callback.ListLoadCallback;
 import app.holder.GenericHolder;
-import app.messages.TopicRecord;
+import app.messages.TopicFollowEvent;
 
 import butterknife.BindView;
 
@@ -339,12 +339,12 @@ public abstract class BaseSearchFragment extends XBaseFragment implements ListLo
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void updateTopicFollow(TopicRecord topicRecord) {
+    public void updateTopicFollow(TopicFollowEvent topicRecord) {
         if (topicRecord == null) {
             return;
         }
         if (mAdapter instanceof TopicSearchAdapter) {
-            ((TopicSearchAdapter) mAdapter).updateTopicFollowState(topicRecord.hot, topicRecord.time);
+            ((TopicSearchAdapter) mAdapter).updateTopicFollowState(topicRecord.followed, topicRecord.topicId);
         }
     }
 }

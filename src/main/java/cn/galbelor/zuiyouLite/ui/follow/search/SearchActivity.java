@@ -22,8 +22,8 @@ import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.common.instance.ConfigDataManager;
 import cn.galbelor.zuiyouLite.feature.account.AccountManager;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
@@ -104,9 +104,9 @@ public class SearchActivity extends BaseActivity implements AccountManager.Login
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 全屏播放时返回键先退出全屏
-        if (keyCode == KeyEvent.KEYCODE_BACK && q_2.d() != null
-                && q_2.d().currentScreen == 2) {
-            o_2.backPress();
+        if (keyCode == KeyEvent.KEYCODE_BACK && JZVideoPlayerManager.getCurrentJzvd() != null
+                && JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+            Jzvd.backPress();
             return false;
         }
         return super.onKeyDown(keyCode, event);

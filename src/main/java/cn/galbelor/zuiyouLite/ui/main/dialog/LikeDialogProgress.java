@@ -109,12 +109,11 @@ public class LikeDialogProgress extends FrameLayout {
     }
 
     public final void initLoadingAnimation() {
-        // Rotates about the view's center at a constant 240 degrees per second (360 in 1500 ms). A
-        // repeat count of -1 repeats forever.
+        // Rotates about the view's center at a constant 240 degrees per second (360 in 1500 ms).
         rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(1500);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
 
         // The controller is built only once per view. The animation is started and kept when the
         // image finishes loading, so show() can restart it later.

@@ -79,7 +79,7 @@ import org.json.JSONObject;
 
 import util.AccountUtils;
 import util.DensityUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import util.ToastUtils;
 
 import sg.selsavik.R;
@@ -522,7 +522,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
     public void handleLoginButtonSequence() {
         // A null or empty config keeps the layout's default buttons. Otherwise all four are
         // removed, and only the configured types are added back; unknown types are skipped.
-        if (!CollectionUtils2.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
+        if (!CollectionUtils.isEmpty(ConfigDataManager.getInstance().getLoginTypes())) {
             mLoginContainer.removeView(loginByFaceBook);
             mLoginContainer.removeView(loginByGoogle);
             mLoginContainer.removeView(loginByPhone);
@@ -868,7 +868,7 @@ public class LikeLoginDialogFragment extends BottomSheetDialogFragment implement
             public void onNext(MemberList memberList) {
                 // A null or empty result returns to the button list with a toast instead of the
                 // saved-account list.
-                if (memberList == null || CollectionUtils2.isEmpty(memberList.list)) {
+                if (memberList == null || CollectionUtils.isEmpty(memberList.list)) {
                     hideProgress(false);
                     ToastUtils.show(StringResources.getString(R.string.get_account_empty));
                 } else {

@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.common.instance.ForceUpdateManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.messages.EmptyModel2;
+import app.messages.ShowLikeHintEvent;
 
 public class LoginDialogHelper {
 
@@ -32,7 +32,7 @@ public class LoginDialogHelper {
             return;
         }
         // Login is requested by posting an event rather than by showing the dialog directly.
-        EventBus.getDefault().post(new EmptyModel2());
+        EventBus.getDefault().post(new ShowLikeHintEvent());
     }
 
     public static void showDialog(FragmentManager fm, String tag, LikeLoginDialogFragment.LikeLoginListener listener) {

@@ -30,7 +30,7 @@ import androidx.core.view.ViewCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
@@ -55,7 +55,7 @@ import cn.galbelor.zuiyouLite.widget.toolbar.CommonNavBar;
 
 import com.solvevio.network.ClientErrorException;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.SpanUtils;
 import app.collections.TimeFormatter;
 
@@ -66,7 +66,7 @@ import screen.ScreenHelper;
 import app.json.JsonHelper;
 import app.analytics2.EventTracker;
 import app.net.domain.ApiUrls;
-import app.messages.LongHolder3;
+import app.messages.ProfileEditedEvent;
 import app.messages.PermissionGrantedEvent;
 import app.ui.filters.MaxLengthFilter;
 import app.upload.MediaUploadManager;
@@ -563,7 +563,7 @@ public class EditInfoActivity extends BaseActivity {
         try {
             // Any exception thrown while requesting the permission is turned into a generic
             // failure toast.
-            PermissionRequester.request(this, 0, new PermissionCallback2() {
+            PermissionRequester.request(this, 0, new PermissionCallback() {
                 @Override
                 public void onDenied() {
                     XlogLogger.logInfo(getClass().getSimpleName(), "select new ProfileImage permissionDenied ");
@@ -814,7 +814,7 @@ public class EditInfoActivity extends BaseActivity {
 
     private void selectNewAvatar() {
 
-        PermissionRequester.request(this, 1, new PermissionCallback2() {
+        PermissionRequester.request(this, 1, new PermissionCallback() {
             @Override
             public void onDenied() {
                 XlogLogger.logInfo(getClass().getSimpleName(), "select new Avtar permissionDenied ");
@@ -891,7 +891,7 @@ public class EditInfoActivity extends BaseActivity {
                     mMe.birthModifyEnable = json.member.birthModifyEnable;
                     AppConfigHolder.getInstance().setProfileIncomplete(json.profileIncomplete);
                     // Other screens are notified with the member id that this profile changed.
-                    EventBus.getDefault().post(new LongHolder3(mMe.id));
+                    EventBus.getDefault().post(new ProfileEditedEvent(mMe.id));
 
                     ToastUtils.show(StringResources.getString2(R.string.successfully_edited));
 
@@ -1060,7 +1060,7 @@ public class EditInfoActivity extends BaseActivity {
 
                                 // An empty id list leaves mAvatarId unchanged, so the save button
                                 // does not light up for this upload.
-                                if (CollectionUtils2.isEmpty(imageIds)) {
+                                if (CollectionUtils.isEmpty(imageIds)) {
                                     XlogLogger.logInfo(getClass().getSimpleName(), "upload media error: imageIds is empty");
                                     return;
                                 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.messages.CommentRecord
-import app.messages.CommentText
+import app.messages.CommentDeletedEvent
+import app.messages.NewCommentEvent
 import app.player3.VideoPlayer
 import cn.melbezo.android.adapter.FlowAdapter
 import cn.melbezo.android.adapter.FlowHolder
@@ -33,7 +33,7 @@ import java.util.LinkedList
 
 import org.greenrobot.eventbus.Subscribe
 
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -172,10 +172,10 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun deleteComment(commentId: CommentRecord?) {
-        if (commentId == null) return
-        // Removes the comment whose id equals the event's startId.
-        deleteComment(commentId.startId)
+    fun deleteComment(event: CommentDeletedEvent?) {
+        if (event == null) return
+        // Removes the comment whose id equals the event's commentId.
+        deleteComment(event.commentId)
     }
 
     /**
@@ -190,7 +190,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun newComment(comment: CommentText?) {
+    fun newComment(comment: NewCommentEvent?) {
         if (comment == null) return
         // A new comment reloads the list from the first page. The permission dialog is then shown
         // only while a context is attached.
@@ -264,7 +264,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
         }
         // With no data, only the profile screen resets the adapter, to the tab row or to nothing.
         // Elsewhere the previous items stay.
-        if (CollectionUtils2.isEmpty(data)) {
+        if (CollectionUtils.isEmpty(data)) {
             if (activity is MemberProfileActivity) {
                 flowAdapter.itemsReset(items)
             }

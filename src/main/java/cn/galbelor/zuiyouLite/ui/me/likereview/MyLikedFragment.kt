@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.ui.me.post.MyLikedViewPagerAdapter
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
 import cn.galbelor.zuiyouLite.widget.headscroll.RefreshListeners
-import app.messages.CountFlag
+import app.messages.MemberLikedTabEvent
 
 /**
  * The system recreates fragments through this no-arg constructor. memberId then reverts to 0 and
@@ -43,7 +43,7 @@ class MyLikedFragment() :
         super.onAttach(context)
         // Tied to this fragment's lifecycle. The event's count is used as the page index and is
         // applied without animation.
-        LiveDataBus.get().with("event_member_liked_type", CountFlag::class.java)
+        LiveDataBus.get().with("event_member_liked_type", MemberLikedTabEvent::class.java)
             .observe(this) {
                 if (it.isEnabled) {
                     binding.myLikeViewpager.setCurrentItem(it.count, false)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.callback.PostContent
 import app.messages.PostDeletedEvent
 import app.resource.StringResources
-import cn.jzvd.q_2
+import cn.jzvd.JZVideoPlayerManager
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig
 import cn.galbelor.zuiyouLite.databinding.ActivityBasePostListBinding
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
@@ -67,9 +67,9 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. Only a settled list reports a state change,
+                // Only a settled list reports a state change,
                 // using the auto-play flag read in onResume.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     scrollObserver?.onScrollStateChanged(canAutoPlay)
                 }
             }
@@ -145,7 +145,7 @@ abstract class BasePostListActivity : BaseActivity(), PostListModel.LoadListener
 
     override fun onPause() {
         super.onPause()
-        q_2.a()
+        JZVideoPlayerManager.completeAll()
     }
 
     override fun onResume() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.data.post.MyLikedSwitchLabBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.data.post.PostDeleteStatus;
@@ -282,20 +282,20 @@ public abstract class BasePostListAdapter extends RecyclerView.Adapter<IPostView
             if (postVisitableList.get(i) instanceof PostDataBean) {
                 PostDataBean mPostDataBean = (PostDataBean) postVisitableList.get(i);
                 if (mPostDataBean.getId() == targetId) {
-                    // Before the row changes, q_2.a() is called when the post has exactly one
-                    // video and one image and q_2.d() reports that image id as its videoId, or
-                    // when q_2.h().c equals the post id.
+                    // Before the row changes, JZVideoPlayerManager.completeAll() is called when the post has exactly one
+                    // video and one image and JZVideoPlayerManager.getCurrentJzvd() reports that image id as its videoId, or
+                    // when JZVideoPlayerManager.getPlayingInfo().postId equals the post id.
                     if (mPostDataBean.videoJsons != null && mPostDataBean.videoJsons.size() == 1) {
                         if (mPostDataBean.images != null && mPostDataBean.images.size() == 1) {
                             long id = mPostDataBean.images.get(0).id;
-                            o_2 currentJzvd = q_2.d();
+                            Jzvd currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
                             if (currentJzvd != null && currentJzvd.videoId == id) {
-                                q_2.a();
+                                JZVideoPlayerManager.completeAll();
                             }
                         }
                     }
-                    if (q_2.h() != null && q_2.h().c == mPostDataBean.postId) {
-                        q_2.a();
+                    if (JZVideoPlayerManager.getPlayingInfo() != null && JZVideoPlayerManager.getPlayingInfo().postId == mPostDataBean.postId) {
+                        JZVideoPlayerManager.completeAll();
                     }
                     // Statuses 1, 3 and 4 remove the post row. Status 0 keeps it and only stores
                     // the status below.
@@ -385,19 +385,19 @@ public abstract class BasePostListAdapter extends RecyclerView.Adapter<IPostView
                 if (postVisitableList.get(i) instanceof PostDataBean) {
                     PostDataBean oldBean = (PostDataBean) postVisitableList.get(i);
                     if (oldBean.getId() == targetId) {
-                        // This applies the same q_2 checks as the delete path before the post is
+                        // This applies the same JZVideoPlayerManager checks as the delete path before the post is
                         // moved to the top.
                         if (oldBean.videoJsons != null && oldBean.videoJsons.size() == 1) {
                             if (oldBean.images != null && oldBean.images.size() == 1) {
                                 long id = oldBean.images.get(0).id;
-                                o_2 currentJzvd = q_2.d();
+                                Jzvd currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
                                 if (currentJzvd != null && currentJzvd.videoId == id) {
-                                    q_2.a();
+                                    JZVideoPlayerManager.completeAll();
                                 }
                             }
                         }
-                        if (q_2.h() != null && q_2.h().c == oldBean.postId) {
-                            q_2.a();
+                        if (JZVideoPlayerManager.getPlayingInfo() != null && JZVideoPlayerManager.getPlayingInfo().postId == oldBean.postId) {
+                            JZVideoPlayerManager.completeAll();
                         }
                         oldBean.topicTop = 1;
                         postVisitableList.remove(i);

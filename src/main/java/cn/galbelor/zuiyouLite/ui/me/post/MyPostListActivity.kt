@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import app.resource.StringResources
-import cn.jzvd.o_2
-import cn.jzvd.q_2
+import cn.jzvd.Jzvd
+import cn.jzvd.JZVideoPlayerManager
 import cn.galbelor.zuiyouLite.ui.postlist.entity.VoteEventState
 import livebus.LiveDataBus
 import sg.selsavik.R
@@ -43,14 +43,14 @@ class MyPostListActivity : BasePostListActivity() {
     }
 
     /**
-     * When q_2.d() reports currentScreen 2, back goes to o_2.backPress. Skipping super.onKeyDown
+     * When JZVideoPlayerManager.getCurrentJzvd() reports currentScreen 2, back goes to Jzvd.backPress. Skipping super.onKeyDown
      * keeps the default back handling from closing the activity.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (q_2.d() != null) {
-                if (q_2.d().currentScreen == 2) {
-                    o_2.backPress()
+            if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                if (JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2) {
+                    Jzvd.backPress()
                     return false
                 }
             }

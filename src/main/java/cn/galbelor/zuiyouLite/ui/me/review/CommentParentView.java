@@ -24,7 +24,7 @@ import app.image3.ImageSources;
 import sg.selsavik.R;
 
 import util.AccountUtils;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 /**
  * 父影信息
@@ -81,7 +81,7 @@ public class CommentParentView extends LinearLayout {
         }
 
         setVisibility(VISIBLE);
-        if (!CollectionUtils2.isEmpty(data.post.images)) {
+        if (!CollectionUtils.isEmpty(data.post.images)) {
             parentImage.setWebImage(ImageSources.createViewSource(data.post.images.get(0).id, false));
         } else {
             // Clearing the drawable stops an image set by an earlier call from staying visible.

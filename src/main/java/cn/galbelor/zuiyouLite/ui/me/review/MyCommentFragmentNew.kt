@@ -22,10 +22,10 @@ import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub
 import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment
 import org.greenrobot.eventbus.Subscribe
 import java.util.LinkedList
-import app.collections.CollectionUtils2
-import app.messages.CommentRecord
-import app.messages.CommentText
-import app.messages.NullableLongRecord
+import app.collections.CollectionUtils
+import app.messages.CommentDeletedEvent
+import app.messages.NewCommentEvent
+import app.messages.CommentVipCardInsertedEvent
 import org.greenrobot.eventbus.ThreadMode
 import app.player3.VideoPlayer
 
@@ -222,7 +222,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
     fun resetData(vipDataInfo: CommentVipDataInfo?, data: List<CommentItemBean>?) {
         // A null or empty page leaves the current rows in place; this method never clears the
         // list.
-        if (CollectionUtils2.isEmpty(data)) {
+        if (CollectionUtils.isEmpty(data)) {
             return
         }
         val newDataList = LinkedList<MyCommentDataSource?>()
@@ -322,10 +322,10 @@ class MyCommentFragmentNew : BaseScrollableFragment {
         }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun deleteComment(event: CommentRecord?) {
+    fun deleteComment(event: CommentDeletedEvent?) {
         if (event == null) return
-        // startId is used as the id of the comment to remove.
-        deleteComment(event.startId)
+        // commentId is the id of the comment to remove.
+        deleteComment(event.commentId)
     }
 
 
@@ -357,7 +357,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun newComment(comment: CommentText?) {
+    fun newComment(comment: NewCommentEvent?) {
         if (comment == null) {
             return
         }
@@ -372,10 +372,10 @@ class MyCommentFragmentNew : BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCommentVipInsert(event: NullableLongRecord?) {
+    fun onCommentVipInsert(event: CommentVipCardInsertedEvent?) {
         if (event == null) return
-        // The event's id and count are used as the comment id and the adapter position.
-        onCommentStateChange(event.id, event.count)
+        // The event carries the comment id and the adapter position.
+        onCommentStateChange(event.commentId, event.adapterPosition)
     }
 
     fun onCommentStateChange(commentId: Long?, adapterPosition: Int) {

@@ -19,10 +19,10 @@ import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment
 import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity
 import cn.galbelor.zuiyouLite.widget.AnchoredMenuDialog
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import app.collections.PostOperationHelper
 import app.collections.TimeFormatter
-import app.messages.NullableLongRecord
+import app.messages.CommentVipCardInsertedEvent
 import app.comment2.CommentLikeManager
 import app.player3.VideoPlayer
 import util.CountFormatter
@@ -309,7 +309,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         val reviewVIPCardInfo = composeComment.reviewComment.reviewVIPCardInfo
         binding.myCommentInsertcard.setOnClickListener { v ->
             val cards = VipCardManager.getCards()
-            if (CollectionUtils2.isEmpty(cards)) {
+            if (CollectionUtils.isEmpty(cards)) {
                 ToastUtils.show(StringResources.getString(R.string.comment_vip_card_empty))
                 return@setOnClickListener
             }
@@ -517,7 +517,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
 
                     // 广播事件给列表
                     EventBus.getDefault()
-                        .post(NullableLongRecord(commentId, adapterPosition))
+                        .post(CommentVipCardInsertedEvent(commentId, adapterPosition))
                 }
                 if (!TextUtils.isEmpty(commentVipCheck.content)) {
                     ToastUtils.show(commentVipCheck.content)

@@ -12,7 +12,7 @@ import cn.galbelor.base.BaseApplication
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentVipBannerBinding
 import cn.galbelor.zuiyouLite.json.comment.CommentVipData
 import cn.galbelor.zuiyouLite.ui.webview.WebActivity
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import sg.selsavik.R
 import util.DensityUtil
 import app.web.params.WebRequest
@@ -56,7 +56,7 @@ class MyCommentVipBannerHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         if (binding == null) return
         // A non-empty list shows the card carousel; a null or empty list shows the jump containers
         // instead. The two pairs of views are never visible together.
-        if (CollectionUtils2.isNotEmpty(vipBannerData)) {
+        if (CollectionUtils.isNotEmpty(vipBannerData)) {
             binding.commentVipBanner.setVisibility(View.VISIBLE)
             binding.commentVipBannerBottom.setVisibility(View.VISIBLE)
             binding.commentVipJumpContainerBottom.setVisibility(View.GONE)

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.me.review
 
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import app.comment.api.CommentRequest
 import cn.galbelor.zuiyouLite.json.comment.CommentVipCheck
 import cn.galbelor.zuiyouLite.json.comment.CommentVipData
@@ -26,7 +26,7 @@ object VipCardManager {
      * loop from continuing over the changed list.
      */
     fun removeCardById(id: Long) {
-        if (CollectionUtils2.isNotEmpty(cards)) {
+        if (CollectionUtils.isNotEmpty(cards)) {
             for (c in cards!!) {
                 if (c.id != null && id == c.id.toLong()) {
                     cards?.remove(c)
@@ -40,7 +40,7 @@ object VipCardManager {
      * Cards with a null id are skipped. The result is null when there are no cards or none match.
      */
     fun findCardById(id: Long): CommentVipData? {
-        return if (CollectionUtils2.isNotEmpty(cards)) {
+        return if (CollectionUtils.isNotEmpty(cards)) {
             cards!!.stream().filter { data -> data.id != null }
                     .filter { data -> id == data.id!!.toLong() }
                     .findFirst()
@@ -52,7 +52,7 @@ object VipCardManager {
      * Counts cards whose level equals the argument. A level of zero or below always gives 0.
      */
     fun countCardsByLevel(level: Int): Int {
-        if (CollectionUtils2.isNotEmpty(cards)) {
+        if (CollectionUtils.isNotEmpty(cards)) {
             return cards!!.stream().mapToInt { data ->
                 if (data.cardInfo != null) {
                     if ((data.cardInfo.level ?: 0) > 0 && data.cardInfo.level == level) {

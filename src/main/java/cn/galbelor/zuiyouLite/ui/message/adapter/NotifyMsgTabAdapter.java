@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import msgevents.ReadNotifyRemovedEvent;
 import app.notification.ChatManager;
 
@@ -174,7 +174,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
 
             app.notify3.NotifyItem item = notifyItem.getNotification();
 
-            if (CollectionUtils2.isNotEmpty(normalNotifyList)) {
+            if (CollectionUtils.isNotEmpty(normalNotifyList)) {
                 for (Iterator<app.notify3.NotifyItem> iterator = normalNotifyList.iterator(); iterator.hasNext(); ) {
                     app.notify3.NotifyItem it = iterator.next();
                     // Only the first equal entry is removed from each list. Both lists are
@@ -187,7 +187,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            if (CollectionUtils2.isNotEmpty(readNotifyList)) {
+            if (CollectionUtils.isNotEmpty(readNotifyList)) {
                 for (Iterator<app.notify3.NotifyItem> iterator = readNotifyList.iterator(); iterator.hasNext(); ) {
                     app.notify3.NotifyItem it = iterator.next();
                     if (item.equals(it)) {
@@ -209,7 +209,7 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
         // ================= 删除Session ================
         else if (notifyItem.getSession() != null) {
 
-            if (CollectionUtils2.isNotEmpty(sessionList)) {
+            if (CollectionUtils.isNotEmpty(sessionList)) {
 
                 for (Iterator<XSession> iterator = sessionList.iterator(); iterator.hasNext(); ) {
                     XSession item = iterator.next();
@@ -257,11 +257,11 @@ public class NotifyMsgTabAdapter extends RecyclerView.Adapter {
      * 是否存在通知数据
      */
     public boolean checkHasNotify() {
-        return CollectionUtils2.isNotEmpty(normalNotifyList) || CollectionUtils2.isNotEmpty(readNotifyList);
+        return CollectionUtils.isNotEmpty(normalNotifyList) || CollectionUtils.isNotEmpty(readNotifyList);
     }
 
     public void updateBadge() {
-        if (CollectionUtils2.isNotEmpty(mDataList)) {
+        if (CollectionUtils.isNotEmpty(mDataList)) {
             for (int i = 0; i < mDataList.size(); i++) {
                 NotifyItem item = mDataList.get(i);
                 // Only rows of these three item types are redrawn; all other rows keep their

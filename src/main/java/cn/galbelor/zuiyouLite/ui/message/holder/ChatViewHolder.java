@@ -49,7 +49,7 @@ import analytics.log.XlogLogger;
 import app.collections.ReportHelper;
 import app.image3.ImageSources;
 import app.json.JsonHelper;
-import app.messages.BoolHolder3;
+import app.messages.ChatPopupDismissEvent;
 import app.resource.StringResources;
 import app.web.params.WebRequest;
 
@@ -166,7 +166,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         if (callback == null || parentLayoutStatusListener == null || !parentLayoutStatusListener.isAvailable()) {
             return;
         }
-        LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(false));
+        LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new ChatPopupDismissEvent(false));
         callback.call(view);
 
     }
@@ -445,7 +445,7 @@ public abstract class ChatViewHolder extends RecyclerView.ViewHolder {
         }
 
         public void dismissPopup() {
-            LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new BoolHolder3(true));
+            LiveDataBus.getInstance().getChannel("chat_popup_dismiss").setValue(new ChatPopupDismissEvent(true));
         }
     }
 

@@ -27,7 +27,7 @@ import com.solvevio.basedatawrapper.chat.data.Chat;
 
 import app.web.params.WebRequest;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.json.JsonHelper;
 
@@ -94,7 +94,7 @@ public class LinkHolder extends ChatViewHolder {
         } else {
             view.setVisibility(View.VISIBLE);
         }
-        if (CollectionUtils2.isNotEmpty(hyperLinksList)) {
+        if (CollectionUtils.isNotEmpty(hyperLinksList)) {
             SpannableString spannableString = new SpannableString(content);
             int contentLength = spannableString.length();
             for (final Chat.HyperLinks hyperLinks : hyperLinksList) {

@@ -31,6 +31,6 @@ public class TimeHolder extends ChatViewHolder {
     public void bind(Chat chat, int position) {
         // Scaled by 1000 into milliseconds; widening to long first keeps 1,700,000,000 × 1000 =
         // 1,700,000,000,000 from overflowing int.
-        content.setText(TimeFormatter.format((long) chat.time * 1000));
+        content.setText(TimeFormatter.format(chat.time * 1000));
     }
 }

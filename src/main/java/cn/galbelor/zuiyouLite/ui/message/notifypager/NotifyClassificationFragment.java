@@ -27,7 +27,7 @@ import cn.galbelor.zuiyouLite.ui.base.LazyFragment;
 import cn.galbelor.zuiyouLite.ui.message.NotifyClassificationActivity;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -36,7 +36,7 @@ import events.EmptyDataEvent;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.messages.IntHolder;
+import app.messages.NotifyUnreadCountEvent;
 
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -248,18 +248,18 @@ public class NotifyClassificationFragment extends LazyFragment {
     }
 
     private void allReadNotify() {
-        if (CollectionUtils2.isNotEmpty(unreadNotifyList)) {
+        if (CollectionUtils.isNotEmpty(unreadNotifyList)) {
             // This list is copied on the calling thread. The adapter holds this same list object
             // and removes from it on delete, so the background loop must iterate the copy.
             List<app.notify3.NotifyItem> list = new LinkedList<>();
             list.addAll(unreadNotifyList);
             PushThreads.getThread().post(() -> {
-                if (CollectionUtils2.isNotEmpty(list)) {
+                if (CollectionUtils.isNotEmpty(list)) {
                     for (app.notify3.NotifyItem item : list) {
                         NotifyRecordStore.markRead(item.owner, item.id, item.time);
                     }
                     // The count is posted only after every item in the copy has been marked read.
-                    EventBus.getDefault().post(new IntHolder(AppConfigHolder.getInstance().getUnreadCount()));
+                    EventBus.getDefault().post(new NotifyUnreadCountEvent(AppConfigHolder.getInstance().getUnreadCount()));
                     // This runs on the worker thread too, after the items are marked.
                     checkResetNotifyState();
                 }

@@ -23,7 +23,7 @@ import app.resource.StringResources;
 
 import sg.selsavik.R;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 /**
  * One row of the notify list. itemType chooses the view holder in NotifyHolderFactory, and the
@@ -147,7 +147,7 @@ public class NotifyItem {
                     false)));
         }
 
-        if (!CollectionUtils2.isEmpty(sessions)) {
+        if (!CollectionUtils.isEmpty(sessions)) {
             hasOfficialSession = addSessionItems(tab, sessions, items);
         }
 
@@ -166,11 +166,11 @@ public class NotifyItem {
         if (tab == 1) {
             // The notifications header is only added when either list has items. addNotifyItems
             // adds nothing when both are empty.
-            if (CollectionUtils2.isNotEmpty(unRead) || CollectionUtils2.isNotEmpty(isRead)) {
+            if (CollectionUtils.isNotEmpty(unRead) || CollectionUtils.isNotEmpty(isRead)) {
                 items.add(new NotifyItem(new LabelInfo(
                         StringResources.getString2(R.string.natify_title),
                         R.drawable.ic_notification_notification,
-                        !CollectionUtils2.isEmpty(sessions))));
+                        !CollectionUtils.isEmpty(sessions))));
             }
             addNotifyItems(unRead, isRead, items);
         }
@@ -191,7 +191,7 @@ public class NotifyItem {
         items.add(new NotifyItem(4));
 
         boolean hasOfficialSession = false;
-        if (!CollectionUtils2.isEmpty(sessions)) {
+        if (!CollectionUtils.isEmpty(sessions)) {
             hasOfficialSession = addSessionItems(1, sessions, items);
         }
 
@@ -207,7 +207,7 @@ public class NotifyItem {
         LabelInfo header = new LabelInfo(
                 StringResources.getString2(R.string.common_str_1018),
                 R.drawable.ic_notification_official,
-                !CollectionUtils2.isEmpty(sessions));
+                !CollectionUtils.isEmpty(sessions));
         header.count = 1;
         header.clickable = true;
         NotifyItem headerItem = new NotifyItem(header);
@@ -230,7 +230,7 @@ public class NotifyItem {
             NotifyItem loginItem = new NotifyItem(1102);
             loginItem.subState = 1;
             items.add(loginItem);
-        } else if (CollectionUtils2.isEmpty(unRead) && CollectionUtils2.isEmpty(isRead)) {
+        } else if (CollectionUtils.isEmpty(unRead) && CollectionUtils.isEmpty(isRead)) {
             NotifyItem loginItem = new NotifyItem(1102);
             loginItem.subState = 2;
             items.add(loginItem);
@@ -246,7 +246,7 @@ public class NotifyItem {
                                      List<app.notify3.NotifyItem> isRead,
                                      List<NotifyItem> items) {
         int unreadCount = 0;
-        if (!CollectionUtils2.isEmpty(unRead)) {
+        if (!CollectionUtils.isEmpty(unRead)) {
             for (app.notify3.NotifyItem notify : unRead) {
                 NotifyItem item = toNotifyItem(notify);
                 if (!notify.isRead) {
@@ -266,7 +266,7 @@ public class NotifyItem {
             }
         }
 
-        if (!CollectionUtils2.isEmpty(isRead)) {
+        if (!CollectionUtils.isEmpty(isRead)) {
             for (app.notify3.NotifyItem item : isRead) {
                 NotifyItem notifyItem = toNotifyItem(item);
                 notifyItem.readState = 1;

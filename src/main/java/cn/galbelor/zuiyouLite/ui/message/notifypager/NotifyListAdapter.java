@@ -12,7 +12,7 @@ import app.notification.ChatManager;
 import cn.galbelor.zuiyouLite.common.instance.AppConfigHolder;
 import cn.galbelor.zuiyouLite.ui.message.notifypager.notifyholders.BaseNotifyHolder;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.solvevio.basedatawrapper.chat.data.XSession;
 
@@ -52,7 +52,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter {
         boolean flag = false;
         if (remove != null) {
             remove = notifyItem.getNotification();
-            if (CollectionUtils2.isNotEmpty(normalNotifyList)) {
+            if (CollectionUtils.isNotEmpty(normalNotifyList)) {
                 for (Iterator<app.notify3.NotifyItem> it = normalNotifyList.iterator(); it.hasNext(); ) {
                     app.notify3.NotifyItem item = it.next();
                     // Only the first equal entry in each list is removed. The same bean can be
@@ -64,7 +64,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
-            if (CollectionUtils2.isNotEmpty(readNotifyList)) {
+            if (CollectionUtils.isNotEmpty(readNotifyList)) {
                 for (Iterator<app.notify3.NotifyItem> it = readNotifyList.iterator(); it.hasNext(); ) {
                     app.notify3.NotifyItem item = it.next();
                     if (remove.equals(item)) {
@@ -81,7 +81,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter {
                 NotifyRecordStore.delete(remove.owner, remove.id, remove.time);
             }
         } else if (notifyItem.getSession() != null) {
-            if (CollectionUtils2.isNotEmpty(sessionList)) {
+            if (CollectionUtils.isNotEmpty(sessionList)) {
                 for (Iterator<XSession> it = sessionList.iterator(); it.hasNext(); ) {
                     XSession xSession = it.next();
                     // A session matches either by equality or by the same x_sid.
@@ -104,7 +104,7 @@ public class NotifyListAdapter extends RecyclerView.Adapter {
         }
         // This is posted whenever the rows end up empty, even if nothing was removed. The fragment
         // then shows its empty view.
-        if (CollectionUtils2.isEmpty(mDataList)) {
+        if (CollectionUtils.isEmpty(mDataList)) {
             EventBus.getDefault().post(new EmptyDataEvent());
         }
     }

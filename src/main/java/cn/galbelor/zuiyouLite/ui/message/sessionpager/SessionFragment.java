@@ -32,7 +32,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.messages.SessionHolder;
+import app.messages.SessionReadEvent;
 import app.messages.SessionRecord;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -199,7 +199,7 @@ public class SessionFragment extends XBaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void sessionReadUpdate(SessionHolder event) {
+    public void sessionReadUpdate(SessionReadEvent event) {
         if (event == null) {
             return;
         }

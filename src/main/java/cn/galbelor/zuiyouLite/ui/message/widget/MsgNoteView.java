@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.messages.LongHolder2;
+import app.messages.ChatReportEvent;
 
 import sg.selsavik.R;
 
@@ -85,8 +85,8 @@ public class MsgNoteView extends FrameLayout {
                     // A click only posts the report id to the event_chat_report channel;
                     // subscribers there act on it.
                     LiveDataBus.getInstance()
-                            .channel("event_chat_report", LongHolder2.class)
-                            .setValue(new LongHolder2(reportId));
+                            .channel("event_chat_report", ChatReportEvent.class)
+                            .setValue(new ChatReportEvent(reportId));
                 }
 
                 @Override

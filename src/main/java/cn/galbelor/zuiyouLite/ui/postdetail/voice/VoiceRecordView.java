@@ -18,7 +18,7 @@ import app.audio.AudioRecorder;
 import app.audio.ProgressListener;
 import app.audio.RecordCallback;
 import app.debug.flags.BooleanFlag;
-import cn.jzvd.q_2;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.data.media.AudioBean;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 import org.greenrobot.eventbus.EventBus;
@@ -162,7 +162,7 @@ public class VoiceRecordView extends FrameLayout implements RecordCallback, Prog
         switch (state) {
             case STATE_WAITING_RECORD:
                 //开始录音
-                q_2.a();
+                JZVideoPlayerManager.completeAll();
                 AudioRecorder.getInstance().startRecording(this);
                 state = STATE_RECORDING;
                 updateViewByState();

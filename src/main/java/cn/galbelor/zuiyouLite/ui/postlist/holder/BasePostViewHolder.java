@@ -62,7 +62,7 @@ import cn.galbelor.zuiyouLite.widget.TopicWithDownloadView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.DeviceCheckKt;
 import app.collections.PostOperationHelper;
 
@@ -231,7 +231,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
     }
 
     private void initHotCommentsView(PostDataBean postData) {
-        if (postData == null || CollectionUtils2.isEmpty(this.postData.godReviews)) {
+        if (postData == null || CollectionUtils.isEmpty(this.postData.godReviews)) {
             if (mPostHotCommentsView != null)
                 mPostHotCommentsView.setVisibility(View.GONE);
         } else {
@@ -1005,7 +1005,7 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
                     // Deep links are tried in order. The first one that dispatches or opens wins.
                     // A throw is logged and the next one is tried. clickUrl is used only when
                     // there are no deep links.
-                    if (!CollectionUtils2.isEmpty(linkBean.deepLinks)) {
+                    if (!CollectionUtils.isEmpty(linkBean.deepLinks)) {
                         for (String uri : linkBean.deepLinks) {
                             try {
                                 if (SchemeUtil.isSupportedUri(uri)

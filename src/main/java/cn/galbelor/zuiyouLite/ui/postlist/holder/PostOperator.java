@@ -36,7 +36,7 @@ import com.solvevio.network.ClientErrorException;
 import app.data.callback.PostRequest;
 
 import app.collections.ReportHelper;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.analytics.DownloadDiagnostics;
 
@@ -52,7 +52,7 @@ import javax.annotation.Nonnull;
 import app.messages.LikeStatusEvent;
 import app.messages.PostDeletedEvent;
 import app.messages.ReportOperationEvent;
-import app.messages.LongHolder;
+import app.messages.TopicBlockedEvent;
 
 import util.ToastUtils;
 
@@ -221,7 +221,7 @@ public class PostOperator extends ViewModel {
      * request is only logged, and the hidden state is never undone.
      */
     private void blockTopic(long topicId, boolean is) {
-        LiveDataBus.get().with("event_block_topic").setValue(new LongHolder(topicId));
+        LiveDataBus.get().with("event_block_topic").setValue(new TopicBlockedEvent(topicId));
         if (is) {
             ToastUtils.show(StringResources.getString(R.string.post_operation_blocked_tip));
         }
@@ -545,7 +545,7 @@ public class PostOperator extends ViewModel {
             if (likeRequests == null)
                 return;
             Map<Long, PostRequest> requestMap = likeRequests.get();
-            if (CollectionUtils2.isNotEmpty(requestMap)) {
+            if (CollectionUtils.isNotEmpty(requestMap)) {
                 PostRequest postRequest = requestMap.get(postId);
                 if (postRequest != null) {
                     Subscription request = postRequest.getRequest();

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import cn.jzvd.JZVideoSimplePlayer;
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -143,7 +143,7 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
                 drawable.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon), PorterDuff.Mode.SRC_ATOP);
             }
             String thumbUrl = ImageSources.createImageSource(image.id, image, 0).getUrl();
-            gifVideo.c(thumbUrl, drawable, ratio, ComplexImageHelper.isSearchSource(fromType));
+            gifVideo.loadThumb(thumbUrl, drawable, ratio, ComplexImageHelper.isSearchSource(fromType));
             String mp4Url = "http://" + ApiUrls.getCdnDomain() + "/img/mp4/id/" + image.id;
             gifVideo.setUp(mp4Url, 1);
             needAutoPlay = true;
@@ -278,8 +278,8 @@ public class PostViewHolderGifVideo extends BasePostViewHolder {
         }
 
         ServerImageBean image = data.images.get(0);
-        if (image.imageIsGifMp4() && i_2.o()) {
-            q_2.a();//退出gifVideo
+        if (image.imageIsGifMp4() && JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.completeAll();//退出gifVideo
         }
     }
 

@@ -19,7 +19,7 @@ import analytics.log.XlogLogger;
 import app.analytics.DownloadDiagnostics;
 import app.analytics.FeedFullScreenReporter;
 import app.analytics.ActiveCounter;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.download.DownloadRetryHelper;
 import app.download.FileDownloadManager;
 import app.image3.ImageSources;
@@ -34,9 +34,9 @@ import net.syrovel.NetworkMonitor;
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.cache.CDNRecord;
 import cn.jzvd.cache.StatsManager;
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.DownloadTipDialog;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
@@ -76,7 +76,7 @@ import java.util.LinkedHashMap;
  * listeners, and handles play, download, share and list attach or detach events.
  */
 public class PostViewHolderOneVideo extends BasePostViewHolder
-        implements o_2.j_2, PostViewHolderListener {
+        implements Jzvd.OnPlayClickListener, PostViewHolderListener {
 
     static final int LAYOUT_POST_VIEW_HOLDER_VIDEO = R.layout.layout_post_item_video;
     /**
@@ -128,17 +128,17 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
     }
 
     /**
-     * The icon update only happens when q_2.f() is this holder's player. mDownloadFinish is set
+     * The icon update only happens when JZVideoPlayerManager.getFirstFloor() is this holder's player. mDownloadFinish is set
      * either way.
      */
     private void bindDownload() {
         if (postOperateView != null) {
             postOperateView.setOnDownloadFinishCallback(() -> {
                 if (null != playerView) {
-                    o_2 jzvd = q_2.f();
+                    Jzvd jzvd = JZVideoPlayerManager.getFirstFloor();
                     if (jzvd == playerView && jzvd instanceof JZVideoPlayerStandard) {
                         ((JZVideoPlayerStandard) jzvd).setDownloadIconStatus(true);
-                        o_2 jzvd_t = q_2.i();
+                        Jzvd jzvd_t = JZVideoPlayerManager.getSecondFloor();
                         if (jzvd_t instanceof JZVideoPlayerStandard) {
                             ((JZVideoPlayerStandard) jzvd_t).setDownloadIconStatus(true);
                         }
@@ -240,7 +240,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         this.playerView.setFullLayoutShow(aspectLimit > 0);
 
         final boolean scale_to_center = isCrop;
-        playerView.y(
+        playerView.bindVideo(
                 imageBean.videoBean.playCount,
                 imageBean.danmuCount,
                 imageBean.videoBean.videoDur,
@@ -288,9 +288,9 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             funnyVoterView.setVisibility(View.GONE);
         }
 
-        playerView.setOnDurationListener(new JZVideoPlayerStandard.k_2() {
+        playerView.setOnDurationListener(new JZVideoPlayerStandard.OnDurationListener() {
             @Override
-            public void a(int progress, long duration, long currentPosition) {
+            public void onProgress(int progress, long duration, long currentPosition) {
                 // Counts as finished at 95 percent or at the end. This runs on every later tick
                 // too, so the login request can be made more than once.
                 if (progress >= 95 || currentPosition >= duration) {
@@ -315,9 +315,9 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             }
         });
 
-        playerView.setMuteChangeListener(new o_2.i_2() {
+        playerView.setMuteChangeListener(new Jzvd.MuteChangeListener() {
             @Override
-            public void a(boolean isMute) {
+            public void onMuteChange(boolean isMute) {
                 ActiveCounter.increment();
 
                 FeedViewClickLogger.logFeedViewClick(
@@ -327,9 +327,9 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             }
         });
 
-        playerView.setFullScreenChangekListener(new o_2.h_2() {
+        playerView.setFullScreenChangekListener(new Jzvd.FullScreenChangeListener() {
             @Override
-            public void a(boolean isFullScreen) {
+            public void onFullScreenChange(boolean isFullScreen) {
                 viewCounts.setVisibility(isFullScreen ? View.GONE : boundViewCountsVisibility);
 
                 if (post != null) {
@@ -345,7 +345,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
         bindDownload();
 
-        playerView.z();
+        playerView.refreshControls();
     }
 
     /**
@@ -362,7 +362,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
         String usedUrl = null;
         urlmaps = videoPostBean.getVideoPlayMapUrls();
-        if (CollectionUtils2.isNotEmpty(urlmaps)) {
+        if (CollectionUtils.isNotEmpty(urlmaps)) {
             // The monitor and h_2.a().d() both get this spare URL, or an empty string when it is
             // absent. The player itself gets the whole map.
             usedUrl = urlmaps.get("URL_KEY_SPARE_0");
@@ -415,10 +415,10 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
     public void handleDownCallBack() {
         if (null != playerView) {
-            o_2 jzvd = q_2.f();
+            Jzvd jzvd = JZVideoPlayerManager.getFirstFloor();
             if (jzvd == playerView && jzvd instanceof JZVideoPlayerStandard) {
                 ((JZVideoPlayerStandard) jzvd).setDownloadIconStatus(true);
-                o_2 jzvd_t = q_2.i();
+                Jzvd jzvd_t = JZVideoPlayerManager.getSecondFloor();
                 if (jzvd_t instanceof JZVideoPlayerStandard) {
                     ((JZVideoPlayerStandard) jzvd_t).setDownloadIconStatus(true);
                 }
@@ -509,7 +509,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             return;
         }
 
-        if (CollectionUtils2.isEmpty(postBean.images)) {
+        if (CollectionUtils.isEmpty(postBean.images)) {
             return;
         }
 
@@ -534,10 +534,10 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
             @Override
             public void onFinished() {
                 if (null != playerView) {
-                    o_2 jzvd = q_2.f();
+                    Jzvd jzvd = JZVideoPlayerManager.getFirstFloor();
                     if (jzvd == playerView && jzvd instanceof JZVideoPlayerStandard) {
                         ((JZVideoPlayerStandard) jzvd).setDownloadIconStatus(true);
-                        o_2 jzvd_t = q_2.i();
+                        Jzvd jzvd_t = JZVideoPlayerManager.getSecondFloor();
                         if (jzvd_t instanceof JZVideoPlayerStandard) {
                             ((JZVideoPlayerStandard) jzvd_t).setDownloadIconStatus(true);
                         }
@@ -582,12 +582,12 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
             CDNRecord.getInstance().setRangeStart(System.currentTimeMillis());
 
-            // The cellular tip is shown once, and not again while q_2.g stays true.
+            // The cellular tip is shown once, and not again while JZVideoPlayerManager.mobileTipShown stays true.
             if (NetworkMonitor.isMobileConnected()
-                    && !(q_2.g)
+                    && !(JZVideoPlayerManager.mobileTipShown)
                     && MobileNetPlayConfig.getInstance().isAutoMobileNetPlay()) {
                 ToastUtils.show(StringResources.getString2(R.string.first_play_video_tip_on_cellular));
-                q_2.g = true;
+                JZVideoPlayerManager.mobileTipShown = true;
             }
         }
 
@@ -657,8 +657,8 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
         ServerImageBean imageBean = data.images.get(0);
 
-        if (i_2.o() && q_2.f() != null && q_2.f().videoId == imageBean.id) {
-            q_2.e = false;
+        if (JZMediaManager.isPlaying() && JZVideoPlayerManager.getFirstFloor() != null && JZVideoPlayerManager.getFirstFloor().videoId == imageBean.id) {
+            JZVideoPlayerManager.playingWhenLeft = false;
         }
 
         // The play log is reported before super opens the detail page.
@@ -680,7 +680,7 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
         if (null != urlmaps && urlmaps.size() > 0) {
             XlogLogger.logInfo(TAG, "preload JZMediaManager.instance().preload()");
-            i_2.m().r(urlmaps);
+            JZMediaManager.instance().preload(urlmaps);
         }
     }
 
@@ -714,8 +714,8 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         // Runs later on the view's queue. The image and the checks are read again at that time.
         playerView.post(() -> {
             ServerImageBean imageBean = post.images.get(0);
-            if (imageBean.imageIsVideo() && !i_2.o() && playerView != null) {
-                i_2.z(!post.isFromPush);
+            if (imageBean.imageIsVideo() && !JZMediaManager.isPlaying() && playerView != null) {
+                JZMediaManager.setUserStarted(!post.isFromPush);
 
                 XlogLogger.logInfo(TAG, "autoPlay call playerView.start(true)");
                 playerView.start(true);
@@ -737,16 +737,16 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
 
         ServerImageBean imageBean = post.images.get(0);
         if (!imageBean.imageIsVideo()) {
-            i_2.u(imageBean.id);
+            JZMediaManager.setVideoId(imageBean.id);
             return;
         }
 
         // Stops when there is no hot-comment view or its media is not expanded. Otherwise it stops
-        // only when q_2.d() is this player.
-        if (playerView.equals(q_2.d())
+        // only when JZVideoPlayerManager.getCurrentJzvd() is this player.
+        if (playerView.equals(JZVideoPlayerManager.getCurrentJzvd())
                 || mPostHotCommentsView == null || !mPostHotCommentsView.getCommentMediaExpand()) {
             XlogLogger.logInfo(TAG, "stopPlay call JZVideoPlayerManager.completeAll()");
-            q_2.a();
+            JZVideoPlayerManager.completeAll();
         }
     }
 

@@ -37,7 +37,6 @@ import util.DensityUtils;
 
 import sg.selsavik.R;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
@@ -379,8 +378,8 @@ public class MultiDraweeInTopicView extends View {
             for (int i = 0; i < imageUris.size() && i < drawees.size(); i++) {
                 if (i < imageUris.size()) {
                     request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(imageUris.get(i))).setResizeOptions(resizeOptions).setProgressiveRenderingEnabled(false).build();
-                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
-                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setRoundingParams(getRoundingParams());
+                    drawees.get(i).getHierarchy().setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
+                    drawees.get(i).getHierarchy().setRoundingParams(getRoundingParams());
                 } else {
                     request = null;
                 }
@@ -426,17 +425,17 @@ public class MultiDraweeInTopicView extends View {
             for (int i = 0; i < urls.size() && i < 9; i++) {
                 if (i < urls.size()) {
                     request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(urls.get(i))).setResizeOptions(resizeOptions).setProgressiveRenderingEnabled(false).build();
-                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
-                    ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setRoundingParams(getRoundingParams());
+                    drawees.get(i).getHierarchy().setPlaceholderImage(ColorUtils.getColorDrawable(R.color.image_placeholder));
+                    drawees.get(i).getHierarchy().setRoundingParams(getRoundingParams());
                     // Badge overlay: 2 gif, 1 long image, 4 video, 0 plain image
                     if (imageUris.get(i).imageIsGif() || imageUris.get(i).imageIsGifMp4()) {
-                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(2));
+                        drawees.get(i).getHierarchy().setOverlayImage(new TopicCoverBadgeDrawable(2));
                     } else if (imageUris.get(i).imageIsLongPic()) {
-                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(1));
+                        drawees.get(i).getHierarchy().setOverlayImage(new TopicCoverBadgeDrawable(1));
                     } else if (imageUris.get(i).imageIsVideo()) {
-                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(4));
+                        drawees.get(i).getHierarchy().setOverlayImage(new TopicCoverBadgeDrawable(4));
                     } else {
-                        ((GenericDraweeHierarchy) drawees.get(i).getHierarchy()).setOverlayImage(new TopicCoverBadgeDrawable(0));
+                        drawees.get(i).getHierarchy().setOverlayImage(new TopicCoverBadgeDrawable(0));
                     }
                 } else {
                     request = null;
@@ -455,7 +454,7 @@ public class MultiDraweeInTopicView extends View {
                         throwable.printStackTrace();
                     }
                 };
-                controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(drawees.get(i).getController())).setControllerListener(listener).build();
+                controller = Fresco.newDraweeControllerBuilder().setImageRequest(request).setOldController(drawees.get(i).getController()).setControllerListener(listener).build();
                 drawees.get(i).setController(controller);
                 drawees.get(i).getTopLevelDrawable().setCallback(this);
             }

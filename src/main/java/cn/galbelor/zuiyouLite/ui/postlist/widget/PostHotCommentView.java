@@ -25,9 +25,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.comment.CommentBean;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -50,13 +50,13 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import analytics.log.ErrorLogger;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.download.FileDownloadManager;
 
 import app.image3.ImageSources;
 
-import app.messages.IntPair;
+import app.messages.HotCommentVideoExpandEvent;
 import app.messages.CommentLikeEvent;
 
 import app.resource.StringResources;
@@ -133,7 +133,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
     //视频展开
     private boolean playerExpand = false;
     //视频播放监听
-    private o_2.j_2 mPlayerViewListener = new o_2.j_2() {
+    private Jzvd.OnPlayClickListener mPlayerViewListener = new Jzvd.OnPlayClickListener() {
         @Override
         public void onClickPlayButton() {
             ErrorLogger.log(TAG, "onClickPlayButton");
@@ -150,7 +150,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             expandVideoView();//展开视频
             // Nothing is reported unless setVideoShow has built the download post with at least
             // one image.
-            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils2.isEmpty(mFakePostBeanForDownload.images)) {
+            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils.isEmpty(mFakePostBeanForDownload.images)) {
                 ServerImageBean imageBean = mFakePostBeanForDownload.images.get(0);
 
                 PlayReportManager.PlayEvent playEvent = new PlayReportManager.PlayEvent(imageBean.id, mFakePostBeanForDownload, false, imageBean.videoBean.videoDur, "index" , "review");
@@ -170,7 +170,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
         @Override
         public void onDownload() {
             ErrorLogger.log(TAG, "onDownload");
-            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils2.isEmpty(mFakePostBeanForDownload.images)) {
+            if (mFakePostBeanForDownload != null && mFakePostBeanForDownload.images != null && !CollectionUtils.isEmpty(mFakePostBeanForDownload.images)) {
                 ServerImageBean imageBean = mFakePostBeanForDownload.images.get(0);
                 final int downTaskId = FileDownloadManager.getVideoTaskId(imageBean.videoBean.urlWithWM);
                 // The target file is named by thumbId, so the same video always maps to the same
@@ -299,9 +299,9 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
                 }
             });
 
-            playerView.setOnDurationListener(new JZVideoPlayerStandard.k_2() {
+            playerView.setOnDurationListener(new JZVideoPlayerStandard.OnDurationListener() {
                 @Override
-                public void a(int percent, long duration, long position) {
+                public void onProgress(int percent, long duration, long position) {
                     // The hint is triggered at 95% progress or when the position reaches the
                     // duration, whichever comes first.
                     if (percent >= 95 || position >= duration) {// 进度大于等于95%或播放结束时，展示点赞引导
@@ -334,9 +334,9 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
         }
 
         if (getCommentMediaExpand()){
-            playerView.K.setVisibility(View.VISIBLE);
+            playerView.videoInfoLayout.setVisibility(View.VISIBLE);
         } else {
-            playerView.K.setVisibility(View.GONE);
+            playerView.videoInfoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -597,7 +597,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
     @Subscribe
     public void onLikeStateChange(CommentLikeEvent likeStateEvent) {
         try {
-            if (mPostDataBean == null || CollectionUtils2.isEmpty(mPostDataBean.godReviews))
+            if (mPostDataBean == null || CollectionUtils.isEmpty(mPostDataBean.godReviews))
                 return;
             List<CommentBean> commentBeanList = mPostDataBean.godReviews;
             for (int i = 0; i < commentBeanList.size(); i++) {
@@ -634,7 +634,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
         this.holderPosition = holderPosition;
         // A post without reviews hides this view and drops the player. Clearing mCommentBean makes
         // the next post bind fully.
-        if (postBean == null || CollectionUtils2.isEmpty(postBean.godReviews)) {
+        if (postBean == null || CollectionUtils.isEmpty(postBean.godReviews)) {
             setVisibility(GONE);
             removeVideoPlayer();
             mCommentBean = null;
@@ -661,7 +661,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
     public void setVideoShow(CommentBean bean) {
         // The container stays hidden unless every check below passes.
         videoContainer.setVisibility(View.GONE);
-        if (bean != null && !CollectionUtils2.isEmpty(bean.serverImages)) {
+        if (bean != null && !CollectionUtils.isEmpty(bean.serverImages)) {
             ServerImageBean imageBean = bean.serverImages.get(0);
             if (imageBean == null || !imageBean.imageIsVideo()) {
                 return;
@@ -708,7 +708,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
 
             // Each bind starts collapsed, even if this player was expanded for an earlier comment.
             playerExpand = false;//默认关闭展开状态
-            playerView.y(imageBean.videoBean.playCount,
+            playerView.bindVideo(imageBean.videoBean.playCount,
                     imageBean.danmuCount,
                     imageBean.videoBean.videoDur,
                     thumbImageUrl,
@@ -724,7 +724,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             playerView.setUp(urlLinkedHashMap, 1, "");
             // 设置视频原始宽高，区分横竖版
             playerView.setOriginVideoSize(imageBean.width, imageBean.height);
-            playerView.f(DensityUtils.dp2px(30));
+            playerView.setStartButtonSize(DensityUtils.dp2px(30));
 
             //供下载使用
             mFakePostBeanForDownload = CommentContentController.buildPostData(imageBean, bean);
@@ -735,18 +735,18 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
      * 扩展视频动画
      */
     private void expandVideoView() {
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
         playerExpand = true;
         // Blocks a second animation from starting while one is still resizing the container.
         if (playerViewIsExpandingAnimation) return;
         ViewGroup.LayoutParams videoLp = videoContainer.getLayoutParams();
         // An existing width at or beyond the full width means the view is already expanded.
-        // playerExpand and i_2.z are still set above this return, so a repeat click keeps the
+        // playerExpand and JZMediaManager.setUserStarted are still set above this return, so a repeat click keeps the
         // expanded state.
         if (videoLp == null || videoLp.width >= VIDEO_EXPAND_WIDTH) {
             return;
         }
-        playerView.f(DensityUtils.dp2px(45));
+        playerView.setStartButtonSize(DensityUtils.dp2px(45));
         playerViewIsExpandingAnimation = true;
 
         // This relies on setVideoShow having bound mCommentBean's first image as a video and
@@ -772,7 +772,7 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
         }
         //设置放大后的比例
         videoContainer.setAspectRatio(w_h_ratio);
-        playerView.y(imageBean.videoBean.playCount,
+        playerView.bindVideo(imageBean.videoBean.playCount,
                 imageBean.danmuCount,
                 imageBean.videoBean.videoDur,
                 thumbImageUrl,
@@ -795,10 +795,10 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
             int videoBottom = videoTop + videoHeight;
             if (videoTop < DensityUtils.dp2px(100)) {
                 int offset = DensityUtils.dp2px(100) - videoTop;
-                EventBus.getDefault().post(new IntPair(holderPosition, -offset));
+                EventBus.getDefault().post(new HotCommentVideoExpandEvent(holderPosition, -offset));
             } else if (videoBottom > DensityUtils.getScreenHeight() - DensityUtils.dp2px(120)) {
                 int offset = DensityUtils.getScreenHeight() - DensityUtils.dp2px(120) - videoBottom;
-                EventBus.getDefault().post(new IntPair(holderPosition, -offset));
+                EventBus.getDefault().post(new HotCommentVideoExpandEvent(holderPosition, -offset));
             }
         });
 
@@ -831,9 +831,9 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
      * 暂停视频播放
      */
     public void stopVideoPlay() {
-        // Acts only while expanded and when playerView equals q_2.d().
-        if (getCommentMediaExpand() && playerView != null && playerView.equals(q_2.d())) {
-            q_2.a();
+        // Acts only while expanded and when playerView equals JZVideoPlayerManager.getCurrentJzvd().
+        if (getCommentMediaExpand() && playerView != null && playerView.equals(JZVideoPlayerManager.getCurrentJzvd())) {
+            JZVideoPlayerManager.completeAll();
         }
     }
 }

@@ -45,7 +45,6 @@ import com.facebook.drawee.drawable.ScalingUtils.ScaleType;
 import com.facebook.imagepipeline.common.ResizeOptions;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.BaseControllerListener;
 
@@ -374,7 +373,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
                     }
                 };
 
-                AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request))
+                AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
                         .setControllerListener(controllerListener)
                         .setOldController(drawees.get(i).getController())
                         .setAutoPlayAnimations(true).build();
@@ -410,7 +409,7 @@ public class ResizeMultiDrawViewNineGrid extends View {
             hierarchy.setPlaceholderImage(PlaceholderDrawables.getPlaceholder());
             hierarchy.setRoundingParams(compact ? getRoundingParams() : RoundingParams.fromCornersRadius(DensityUtils.dp2px(6.0f)));
             hierarchy.setOverlayImage(null);
-            AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request))
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
                     .setOldController(drawees.get(i).getController())
                     .build();
             drawees.get(i).setController(controller);

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.entity.SelectionSpec;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
      */
     public MediaListAdapter(@NonNull List<Item> selects, SelectionListener onMediaClickListener) {
         mSelectItems = selects;
-        if (!CollectionUtils2.isEmpty(mSelectItems)) {
+        if (!CollectionUtils.isEmpty(mSelectItems)) {
             mCurrentSelectedType = mSelectItems.get(0).isVideo() ? 1 : 0;
         }
         mOnMediaClickListener = onMediaClickListener;
@@ -128,7 +128,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
         if (mSelectItems.contains(item)) {
             mSelectItems.remove(item);
             mOnMediaClickListener.onSelectionChanged(item, false, canShowScale());
-            if (CollectionUtils2.isEmpty(mSelectItems)) {
+            if (CollectionUtils.isEmpty(mSelectItems)) {
                 // When a collected image is present, the type stays 0 even after the last removal,
                 // so videos remain disabled.
                 if (!hasCollectImage) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.zhihu.matisse.internal.entity.Item;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class MediaListSelectOneImageAdapter extends MediaListAdapter {
             mSelectItems.remove(item);
             // This variant reports the scale option as off in every callback.
             mOnMediaClickListener.onSelectionChanged(item, false, false);
-            if (CollectionUtils2.isEmpty(mSelectItems)) {
+            if (CollectionUtils.isEmpty(mSelectItems)) {
                 // The type resets to image mode rather than -1, so clearing the choice does not
                 // open up videos.
                 mCurrentSelectedType = 0;

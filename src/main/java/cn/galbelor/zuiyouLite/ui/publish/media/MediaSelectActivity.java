@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.publish.album.AlbumCollectionEx;
@@ -44,7 +44,7 @@ import com.zhihu.matisse.internal.entity.SelectionSpec;
 import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.zhihu.matisse.internal.model.AlbumMediaCollection;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import analytics.log.ErrorLogger;
 import analytics.log.XlogLogger;
@@ -188,7 +188,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
 
         albumMediaCollection = new AlbumMediaCollection();
         albumMediaCollection.onCreate(this, this);
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
 
         // Any change under the external video media URI reloads albums and media. Descendant URIs
         // are included, so changes to single items also notify. The observer is unregistered in
@@ -290,7 +290,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
             // The caller's earlier selection pre-fills mSelectedItems before the adapter is built
             // around that list.
             ArrayList<Item> list = getIntent().getParcelableArrayListExtra(BUNDLE_SELECTED_ITEMS);
-            if (!CollectionUtils2.isEmpty(list)){
+            if (!CollectionUtils.isEmpty(list)){
                 mSelectedItems.addAll(list);
             }
         }
@@ -308,7 +308,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
             }else {
                 // After a deselect, the preview falls back to the last remaining selection. With
                 // nothing selected, the next button is disabled.
-                if (!CollectionUtils2.isEmpty(mSelectedItems)){
+                if (!CollectionUtils.isEmpty(mSelectedItems)){
                     mNext.setSelected(true);
                     previewItem(mSelectedItems.get(mSelectedItems.size()-1));
                 }else {
@@ -349,10 +349,10 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // The states 0 and 2 are RecyclerView's idle and settling states. hasMore and
+                // hasMore and
                 // isLoadMore keep a page from being requested while one is running or after the
                 // end is reached.
-                if ((newState == 0 || newState == 2) && hasMore && !isLoadMore) {
+                if ((newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) && hasMore && !isLoadMore) {
                     GridLayoutManager layoutManager = (GridLayoutManager) mMediaRecycler.getLayoutManager();
                     if (layoutManager == null) {
                         return;
@@ -493,7 +493,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
     }
 
     public void onClickNext() {
-        if (CollectionUtils2.isEmpty(mSelectedItems)) return;
+        if (CollectionUtils.isEmpty(mSelectedItems)) return;
 
         // 如果是视频的话，检测视频是否超出时间
         if (mSelectedItems.get(0).isVideo()) {
@@ -586,7 +586,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
         // The permission is checked on every resume, and denial closes the screen. Collections are
         // created only the first time. Later resumes just reset the paging counters above, and
         // onCreate itself starts no loading.
-        PermissionRequester.request(this, 0, new PermissionCallback2() {
+        PermissionRequester.request(this, 0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (MediaSelectActivity.getAlbumCollection(MediaSelectActivity.this) == null) {
@@ -611,14 +611,14 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
             mVideoPreview.setVideoInfo(item.path, item.duration);
             mVideoPreview.startVideo();
         } else if (item.isGif()){
-            q_2.a();
+            JZVideoPlayerManager.completeAll();
             mVideoPreview.setVisibility(View.GONE);
             mImagePreview.setVisibility(View.GONE);
 
             gifImageView.setVisibility(View.VISIBLE);
             gifImageView.setImageURI(item.getDisplayUri());
         }else {
-            q_2.a();
+            JZVideoPlayerManager.completeAll();
             mVideoPreview.setVisibility(View.GONE);
             gifImageView.setVisibility(View.GONE);
 
@@ -757,11 +757,11 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
                             mNext.setSelected(false);
                             if (getIntent() != null) {
                                 // 有已选项时预览最后一个，否则预览列表第一个
-                                if (!CollectionUtils2.isEmpty(mSelectedItems) && !mSelectedItems.get(mSelectedItems.size()-1).isRefPost) {
+                                if (!CollectionUtils.isEmpty(mSelectedItems) && !mSelectedItems.get(mSelectedItems.size()-1).isRefPost) {
                                     mNext.setSelected(true);
                                     previewItem(mSelectedItems.get(mSelectedItems.size()-1));
 
-                                }else if(!CollectionUtils2.isEmpty(list)){
+                                }else if(!CollectionUtils.isEmpty(list)){
                                     previewItem(list.get(0));
                                 }
                             }
@@ -823,7 +823,7 @@ public class MediaSelectActivity extends BaseActivity implements AlbumMediaColle
     @Override
     public void onPause() {
         super.onPause();
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.media3.MediaConverter;
 import app.messages.MediaList;
 import app.resource.StringResources;
@@ -117,7 +117,7 @@ public class MediaSelectForCommentActivity extends MediaSelectActivity {
             hasCollectImage = getIntent().getBooleanExtra("bundle_has_collect_image", false);
             maxCount = getIntent().getIntExtra("bundle_max_count", 9);
             setFromType(getIntent().getIntExtra("bundle_from_type", 0));
-            if (!CollectionUtils2.isEmpty(selectedItems)) {
+            if (!CollectionUtils.isEmpty(selectedItems)) {
                 mSelectedItems.addAll(selectedItems);
             }
             List<ResultItem> resultItems = getIntent().getParcelableArrayListExtra("MEDIA_CHANGE_LIST");
@@ -142,7 +142,7 @@ public class MediaSelectForCommentActivity extends MediaSelectActivity {
             hasCollectImage = getIntent().getBooleanExtra("bundle_has_collect_image", false);
             maxCount = getIntent().getIntExtra("bundle_max_count", 9);
             setFromType(getIntent().getIntExtra("bundle_from_type", 0));
-            if (!CollectionUtils2.isEmpty(selectedItems)) {
+            if (!CollectionUtils.isEmpty(selectedItems)) {
                 mSelectedItems.addAll(selectedItems);
             }
         }
@@ -154,7 +154,7 @@ public class MediaSelectForCommentActivity extends MediaSelectActivity {
                 previewItem(item);
                 updateChangeList(new ResultItem(item), true);
             } else {
-                if (!CollectionUtils2.isEmpty(mSelectedItems)) {
+                if (!CollectionUtils.isEmpty(mSelectedItems)) {
                     mNext.setSelected(true);
                     previewItem(mSelectedItems.get(mSelectedItems.size() - 1));
                 } else {
@@ -196,7 +196,7 @@ public class MediaSelectForCommentActivity extends MediaSelectActivity {
     @Override
     public void onClickNext() {
         try {
-            if (CollectionUtils2.isEmpty(mSelectedItems)) {
+            if (CollectionUtils.isEmpty(mSelectedItems)) {
                 return;
             }
             if (mSelectedItems.get(0).isVideo()) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.resource.StringResources;
 
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
@@ -55,7 +55,7 @@ public class MediaSelectForPublishActivity extends MediaSelectActivity {
      */
     @Override
     public void onClickNext() {
-        if (CollectionUtils2.isEmpty(mSelectedItems)) {
+        if (CollectionUtils.isEmpty(mSelectedItems)) {
             return;
         }
         if (mSelectedItems.get(0).isVideo()) {

@@ -10,7 +10,7 @@ import analytics.log.XlogLogger
 import app.data.callback.PostContent
 import app.image3.ImageSources
 import app.messages.MediaList
-import cn.jzvd.q_2
+import cn.jzvd.JZVideoPlayerManager
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.databinding.ActivitySelectMyLikeVideoBinding
@@ -295,7 +295,7 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        q_2.a()
+        JZVideoPlayerManager.completeAll()
         // Resets the shared value so it does not leak into the next launch.
         replyFromPage = 0
     }
@@ -310,13 +310,13 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
             return
         }
         if (postDataBean == null) return
-        q_2.a()
+        JZVideoPlayerManager.completeAll()
         val resultItem = postDataBean.images[0] as ServerImageBean
         resultItem?.videoBean = postDataBean.videoJsons[resultItem.id.toString()]
         // Uses the first cover URL when present, otherwise builds a poster URL from the image id.
         val posterUrl = if (!resultItem.videoBean.coverUrls.isNullOrEmpty()) resultItem.videoBean.coverUrls[0] else ImageSources.createImageSource(resultItem.id, resultItem, 0).getUrl()
 
-        binding?.videoPlayer?.y(
+        binding?.videoPlayer?.bindVideo(
             resultItem.videoBean.playCount,
             resultItem.danmuCount,
             resultItem.videoBean.videoDur,
@@ -330,7 +330,7 @@ open class MyLikeVideoSelectActivity : BaseActivity() {
 
         binding?.videoPlayer?.setOriginVideoSize(resultItem.width, resultItem.height)
         binding?.videoPlayer?.visibility = View.VISIBLE
-        binding?.videoPlayer?.q()
+        binding?.videoPlayer?.showNormalState()
         // Start is posted, not called directly, so it runs 20 ms later on a later message-loop
         // turn, after the setup calls above.
         binding?.videoPlayer?.postDelayed({

@@ -26,7 +26,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.resource.ResourceUtils;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.topic.TopicCreateActivity;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import cn.galbelor.zuiyouLite.widget.CustomEmptyView;
 import cn.galbelor.zuiyouLite.widget.CustomLoadingView;
 import cn.galbelor.zuiyouLite.widget.filter.MaxLengthInputFilter;
@@ -210,14 +210,14 @@ public class TopicSelectActivity extends BaseActivity {
                 if (isFinishing()) return;
                 if (adapter != null) {
                     // An empty page is treated as having no more items, even when hasMore is true.
-                    adapter.addTopics(list, hasMore && !CollectionUtils2.isEmpty(list));
+                    adapter.addTopics(list, hasMore && !CollectionUtils.isEmpty(list));
                 }
                 // The view field may already be null here, so this returns before touching the
                 // refresh layout.
                 if (mSelectRefresh == null) {
                     return;
                 }
-                if (CollectionUtils2.isEmpty(list) || !hasMore) {
+                if (CollectionUtils.isEmpty(list) || !hasMore) {
                     mSelectRefresh.b(false);
                 }
                 mSelectRefresh.c();
@@ -237,7 +237,7 @@ public class TopicSelectActivity extends BaseActivity {
                 // Callbacks can arrive after finish(), so they stop here instead of touching the
                 // views.
                 if (isFinishing()) return;
-                adapter.addTopics(list, hasMore && !CollectionUtils2.isEmpty(list));
+                adapter.addTopics(list, hasMore && !CollectionUtils.isEmpty(list));
                 mSelectRefresh.b(hasMore);
                 mSelectRefresh.c();
             }

@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import abtest.SelectTopicCacheHolder;
 import app.analytics.click.ClickTracker;
 import app.collections.CacheRefresher;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.data.callback.ListLoadCallback;
 import app.json.JsonHelper;
 import app.network.api.TopicApi;
@@ -133,7 +133,7 @@ public class TopicSelectTabActivity extends BaseActivity {
         }
         // An empty page, or no more pages, locks the footer into its no-more-data state. Otherwise
         // load-more is re-enabled and that state is cleared.
-        if (CollectionUtils2.isEmpty(list) || !hasMore) {
+        if (CollectionUtils.isEmpty(list) || !hasMore) {
             this.mSelectRefresh.setNoMoreData(true);
         } else {
             this.mSelectRefresh.setEnableLoadMore(true);
@@ -197,7 +197,7 @@ public class TopicSelectTabActivity extends BaseActivity {
             public void loadCacheSuccess(List<TopicCategories.Categories> data) {
                 // Cached and fresh categories both rebuild the adapter. A null view or empty data
                 // leaves the current state as it is.
-                if (TopicSelectTabActivity.this.categoriesList == null || CollectionUtils2.isEmpty(data)) {
+                if (TopicSelectTabActivity.this.categoriesList == null || CollectionUtils.isEmpty(data)) {
                     return;
                 }
                 TopicSelectTabActivity.this.initCategory(data);
@@ -205,7 +205,7 @@ public class TopicSelectTabActivity extends BaseActivity {
 
             @Override
             public void onCategoriesLoaded(List<TopicCategories.Categories> data) {
-                if (TopicSelectTabActivity.this.categoriesList == null || CollectionUtils2.isEmpty(data)) {
+                if (TopicSelectTabActivity.this.categoriesList == null || CollectionUtils.isEmpty(data)) {
                     return;
                 }
                 TopicSelectTabActivity.this.initCategory(data);
@@ -250,16 +250,15 @@ public class TopicSelectTabActivity extends BaseActivity {
 
     private void initData() {
         List<TopicInfoBean> list = PublishedTopicStore.getPublishedTopics();
-        if (CollectionUtils2.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             // With no previously published topics, the whole local section is hidden and no
             // adapter is set.
-            this.ll_topic_select_local_container.setVisibility(8);
+            this.ll_topic_select_local_container.setVisibility(View.GONE);
             return;
         }
-        this.ll_topic_select_local_container.setVisibility(0);
+        this.ll_topic_select_local_container.setVisibility(View.VISIBLE);
         LocalCacheSelectAdapter localCacheSelectAdapter = new LocalCacheSelectAdapter(this, list);
-        // 0 is a horizontal orientation, not reversed.
-        this.rv_local_topic_list.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rv_local_topic_list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         this.rv_local_topic_list.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -303,9 +302,9 @@ public class TopicSelectTabActivity extends BaseActivity {
                 intent.putExtra("key_topic_guide", topic.guide);
                 intent.putExtra("key_topic_id", topic.topicID);
                 intent.putExtra("key_topic", JsonHelper.toJsonObject(topic).toString());
-                // -1 is Activity.RESULT_OK. The extras use the same keys as the KEY_ constants,
+                // The extras use the same keys as the KEY_ constants,
                 // and key_topic carries the whole topic as JSON.
-                TopicSelectTabActivity.this.setResult(-1, intent);
+                TopicSelectTabActivity.this.setResult(RESULT_OK, intent);
                 TopicSelectTabActivity.this.finish();
             }
         });
@@ -334,11 +333,11 @@ public class TopicSelectTabActivity extends BaseActivity {
                 // results and hides both the create row and the clear button.
                 if (s.length() != 0) {
                     TopicSelectTabActivity.this.fetchSearchList(s.toString());
-                    TopicSelectTabActivity.this.mSearchClear.setVisibility(0);
+                    TopicSelectTabActivity.this.mSearchClear.setVisibility(View.VISIBLE);
                 } else {
                     TopicSelectTabActivity.this.clearSearch();
-                    TopicSelectTabActivity.this.mCreateTopic.setVisibility(8);
-                    TopicSelectTabActivity.this.mSearchClear.setVisibility(8);
+                    TopicSelectTabActivity.this.mCreateTopic.setVisibility(View.GONE);
+                    TopicSelectTabActivity.this.mSearchClear.setVisibility(View.GONE);
                 }
             }
         });
@@ -376,7 +375,7 @@ public class TopicSelectTabActivity extends BaseActivity {
             return;
         }
         if (this.mCreateTopic != null && !ConfigDataManager.getInstance().isTopicCreationDisabled()) {
-            this.mCreateTopic.setVisibility(0);
+            this.mCreateTopic.setVisibility(View.VISIBLE);
         }
     }
 
@@ -458,16 +457,15 @@ public class TopicSelectTabActivity extends BaseActivity {
         // True only when the list is non-empty, the first name and the typed text are both
         // non-empty, and they are equal ignoring case. For example, typing "cats" when the first
         // result is "Cats" gives true and hides the create row.
-        boolean isMatch = (!CollectionUtils2.isNotEmpty(list) || TextUtils.isEmpty(list.get(0).topicName) || TextUtils.isEmpty(text) || !list.get(0).topicName.equalsIgnoreCase(text)) ? false : true;
+        boolean isMatch = (!CollectionUtils.isNotEmpty(list) || TextUtils.isEmpty(list.get(0).topicName) || TextUtils.isEmpty(text) || !list.get(0).topicName.equalsIgnoreCase(text)) ? false : true;
         if (this.mCreateTopic == null) {
             return;
         }
         if (ConfigDataManager.getInstance().isTopicCreationDisabled()) {
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE. The row is hidden on an exact match and shown
-        // otherwise.
-        this.mCreateTopic.setVisibility(isMatch ? 8 : 0);
+        // The row is hidden on an exact match and shown otherwise.
+        this.mCreateTopic.setVisibility(isMatch ? View.GONE : View.VISIBLE);
     }
 
     private void clearSearch() {
@@ -540,7 +538,7 @@ public class TopicSelectTabActivity extends BaseActivity {
         intent.putExtra("key_topic_guide", infoBean.guide);
         intent.putExtra("key_topic_id", infoBean.topicID);
         intent.putExtra("key_topic", JsonHelper.toJsonObject(infoBean).toString());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -550,21 +548,21 @@ public class TopicSelectTabActivity extends BaseActivity {
         intent.putExtra("key_topic_guide", topic.guide);
         intent.putExtra("key_topic_id", topic.topicID);
         intent.putExtra("key_topic", JsonHelper.toJsonObject(topic).toString());
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
     private void switchPage(boolean status) {
         if (status) {
-            this.mCreateTopic.setVisibility(8);
-            this.ll_topic_select_container.setVisibility(8);
-            this.mSearchCancel.setVisibility(0);
-            this.mSearchRefresh.setVisibility(0);
+            this.mCreateTopic.setVisibility(View.GONE);
+            this.ll_topic_select_container.setVisibility(View.GONE);
+            this.mSearchCancel.setVisibility(View.VISIBLE);
+            this.mSearchRefresh.setVisibility(View.VISIBLE);
             return;
         }
-        this.mSearchCancel.setVisibility(8);
-        this.mSearchRefresh.setVisibility(8);
-        this.ll_topic_select_container.setVisibility(0);
+        this.mSearchCancel.setVisibility(View.GONE);
+        this.mSearchRefresh.setVisibility(View.GONE);
+        this.ll_topic_select_container.setVisibility(View.VISIBLE);
         // Setting empty text fires afterTextChanged, which also clears results and hides the
         // create and clear views.
         this.mSearchEditView.setText(null);
@@ -580,12 +578,12 @@ public class TopicSelectTabActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
-        // 1001 is REQ_CREATE_TOPIC. The child screen returns the chosen topic as a Serializable
+        // The child screen returns the chosen topic as a Serializable
         // under "topic", and that topic is passed straight back to our caller.
-        if (requestCode != 1001) {
+        if (requestCode != REQ_CREATE_TOPIC) {
             return;
         }
         if (data == null) {

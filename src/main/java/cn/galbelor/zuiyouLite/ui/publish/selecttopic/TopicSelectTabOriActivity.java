@@ -41,7 +41,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.data.callback.ListLoadCallback;
 
 import app.collections.CacheRefresher;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
     private void initData() {
         List<TopicInfoBean>  localData = PublishedTopicStore.getPublishedTopics();
         // The recent-topics row is hidden when ClientIdHelper returns no topics.
-        if (CollectionUtils2.isEmpty(localData)) {
+        if (CollectionUtils.isEmpty(localData)) {
             ll_topic_select_local_container.setVisibility(View.GONE);
         } else {
             ll_topic_select_local_container.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             @Override
             public void onLoaded(List<TopicCategories.Categories> categories) {
                 if (categoriesList != null) {
-                    if (!CollectionUtils2.isEmpty(categories)) {
+                    if (!CollectionUtils.isEmpty(categories)) {
                         initCategory(categories);
                     }
                 }
@@ -359,7 +359,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             TopicCache.TopicCacheEntry entry = TopicCache.getInstance().get(categoryId);
             if (entry != null) {
                 // A cache entry with no topics leaves the list empty and does not fetch again.
-                if (mSelectAdapter != null && !CollectionUtils2.isEmpty(entry.topics)) {
+                if (mSelectAdapter != null && !CollectionUtils.isEmpty(entry.topics)) {
                     mSelectAdapter.setData(entry.topics);
                     checkLoadState(entry.hasMore, entry.topics);
                 }
@@ -394,7 +394,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
         if (mSelectRefresh == null) return;
         // Paging stays on only when this page had items and the server reports more. An empty page
         // ends paging even if hasMore is true.
-        if (!CollectionUtils2.isEmpty(topics) && hasMore) {
+        if (!CollectionUtils.isEmpty(topics) && hasMore) {
             mSelectRefresh.setEnableLoadMore(true);
             mSelectRefresh.resetNoMoreData();
         } else {
@@ -513,7 +513,7 @@ public class TopicSelectTabOriActivity extends BaseActivity {
 
     private void checkIsExistTopic(String keyWord, List<TopicInfoBean> dataList) {
         boolean isExistTopic = true;
-        if (CollectionUtils2.isNotEmpty(dataList)) {
+        if (CollectionUtils.isNotEmpty(dataList)) {
             TopicInfoBean topicInfoBean = dataList.get(0);
             // Only the first result is compared. An exact name match ignoring case, for example
             // "Cats" for the keyword "cats", hides the create entry; any other result keeps it

@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 import cn.galbelor.zuiyouLite.ui.publish.selectimg.AlbumListAdapter;
@@ -142,7 +142,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        q_2.a();
+        JZVideoPlayerManager.completeAll();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
         super.onResume();
         // This runs on every resume, so albums reload each time the screen returns to the front.
         // Denial closes the screen.
-        PermissionRequester.request(this, 0, new PermissionCallback2() {
+        PermissionRequester.request(this, 0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 albumCollection.loadAlbums();
@@ -211,7 +211,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
         if (SelectionSpec.getInstance().capture) {
             mediaStoreCompat = new MediaStoreCompat(this);
         }
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
 
         // data observer
         contentObserver = new ContentObserver(new Handler()) {
@@ -363,7 +363,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
     public void onCapture() {
         if (mediaStoreCompat != null) {
             // Request code 1 keeps this separate from the storage request made in onResume.
-            PermissionRequester.request(this, 1, new PermissionCallback2() {
+            PermissionRequester.request(this, 1, new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     try {
@@ -571,8 +571,8 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                 // If the selection was cleared during the delay, nothing is filled in. Only widths
                 // and heights that are zero or below are replaced.
                 if (selectItem == null) return;
-                if (selectItem.height <= 0) selectItem.height = i_2.m().d;
-                if (selectItem.width <= 0) selectItem.width = i_2.m().c;
+                if (selectItem.height <= 0) selectItem.height = JZMediaManager.instance().currentVideoHeight;
+                if (selectItem.width <= 0) selectItem.width = JZMediaManager.instance().currentVideoWidth;
             }
         }, 1, TimeUnit.SECONDS);
     }

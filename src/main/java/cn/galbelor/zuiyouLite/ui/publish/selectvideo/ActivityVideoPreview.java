@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 
 import com.zhihu.matisse.ResultItem;
@@ -52,9 +52,9 @@ public class ActivityVideoPreview extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // q_2.a() is called only when i_2.o() returns true.
-        if (i_2.o()) {
-            q_2.a();
+        // JZVideoPlayerManager.completeAll() is called only when JZMediaManager.isPlaying() returns true.
+        if (JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.completeAll();
         }
     }
 
@@ -71,7 +71,7 @@ public class ActivityVideoPreview extends BaseActivity {
         // The extra must be present: a missing item throws on item.path below.
         ResultItem item = getIntent().getParcelableExtra(KEY_RESULT_ITEM);
 
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
         playerLite.setVideoInfo(item.path, item.duration);
         playerLite.startVideo();
 

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.jzvd.i_2;
-import cn.jzvd.m_2;
-import cn.jzvd.o_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.PressListener;
 import cn.galbelor.zuiyouLite.ui.postdetail.widget.TouchListenerLayout;
 
@@ -22,7 +22,7 @@ import sg.selsavik.R;
  * 发布视频轻量级播放
  * 1、手势控制
  */
-public class JZVideoPlayerLite extends o_2 {
+public class JZVideoPlayerLite extends Jzvd {
 
     private FFmpegMetadataRetriever retriever;
 
@@ -68,12 +68,12 @@ public class JZVideoPlayerLite extends o_2 {
         // With the default end of 100, playback jumps back to startTime at 98 rather than waiting
         // for 100.
         if (endProgress == 100 && progress >= 98) {
-            cn.jzvd.i_2.v(startTime);
+            cn.jzvd.JZMediaManager.seekTo(startTime);
             return;
         }
         // With a narrower end, playback loops to startTime once progress reaches endProgress.
         if (progress >= endProgress) {
-            cn.jzvd.i_2.v(startTime);
+            cn.jzvd.JZMediaManager.seekTo(startTime);
         }
     }
 
@@ -87,11 +87,11 @@ public class JZVideoPlayerLite extends o_2 {
         if (TextUtils.isEmpty(path)) return;
         setUp("file://" + path, 2, "");
         // Rotation read from the file's metadata is kept in videoRotation and is also applied to
-        // i_2.k when it is set.
+        // JZMediaManager.textureView when it is set.
         int rotation = testVideoRotation(path);
         videoRotation = rotation;
-        if (cn.jzvd.i_2.k != null) {
-            cn.jzvd.i_2.k.setRotation(rotation);
+        if (cn.jzvd.JZMediaManager.textureView != null) {
+            cn.jzvd.JZMediaManager.textureView.setRotation(rotation);
         }
         // The bottom bar stays hidden until setDuration supplies a nonzero duration.
         setBottomLayoutShow(false);
@@ -107,7 +107,7 @@ public class JZVideoPlayerLite extends o_2 {
         // totalTimeTextView, nothing is stored either.
         if (duration == 0) return;
         if (totalTimeTextView != null) {
-            totalTimeTextView.setText(m_2.m(duration));
+            totalTimeTextView.setText(JZUtils.stringForTime(duration));
             this.videoDuration = duration;
             setBottomLayoutShow(true);
         }

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 
 import com.zhihu.matisse.internal.entity.Item;
@@ -57,7 +57,7 @@ public class MediaPreviewActivity  extends BaseActivity {
     private void initActivity() {
         // The Item is expected under KEY_RESULT_ITEM; if it is null, reading path throws.
         Item item = getIntent().getParcelableExtra(KEY_RESULT_ITEM);
-        i_2.z(true);
+        JZMediaManager.setUserStarted(true);
         playerLite.setVideoInfo(item.path,item.duration);
         playerLite.startVideo();
 
@@ -75,8 +75,8 @@ public class MediaPreviewActivity  extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        if (i_2.o()){
-            q_2.a();
+        if (JZMediaManager.isPlaying()){
+            JZVideoPlayerManager.completeAll();
         }
     }
 

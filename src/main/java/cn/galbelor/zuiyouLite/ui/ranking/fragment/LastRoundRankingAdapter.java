@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.selsavik.R;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 import cn.galbelor.zuiyouLite.ui.ranking.fragment.holder.LastRankingMemberHolder;
@@ -29,7 +29,7 @@ public class LastRoundRankingAdapter extends RecyclerView.Adapter<LastRankingMem
     }
 
     public void refreshFollowStatus(long id, int followStatus) {
-        if (CollectionUtils2.isEmpty(mList)) {
+        if (CollectionUtils.isEmpty(mList)) {
             return;
         }
         for (int i = 0; i < mList.size(); i++) {
@@ -68,7 +68,7 @@ public class LastRoundRankingAdapter extends RecyclerView.Adapter<LastRankingMem
 
     @Override
     public void onBindViewHolder(LastRankingMemberHolder holder, int position, List<Object> payloads) {
-        if (CollectionUtils2.isEmpty(payloads)) {
+        if (CollectionUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else {
             // Only the first payload is checked. A non-member payload causes neither a partial

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.selsavik.R;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.post.model.PostTopsBean;
 
@@ -51,13 +51,13 @@ public class RankingAdapter extends RecyclerView.Adapter<BaseRankingViewHolder> 
      * 刷新item关注状态
      */
     public void refreshFollowStatus(long id, int followStatus) {
-        if (CollectionUtils2.isEmpty(mList)) {
+        if (CollectionUtils.isEmpty(mList)) {
             return;
         }
         for (int i = 0; i < mList.size(); i++) {
             RankingItem item = mList.get(i);
             if (item.type == 1) {
-                if (!CollectionUtils2.isEmpty(item.members)) {
+                if (!CollectionUtils.isEmpty(item.members)) {
                     // Only the first three header members are checked. Later members keep their
                     // old follow status.
                     for (int j = 0; j < 3 && j < item.members.size(); j++) {
@@ -86,7 +86,7 @@ public class RankingAdapter extends RecyclerView.Adapter<BaseRankingViewHolder> 
         mList.clear();
         // The header carries rankType in count and timeDown in time.
         mList.add(new RankingItem(tops.pastTops, rankType, tops.timeDown));
-        if (!CollectionUtils2.isEmpty(tops.tops)) {
+        if (!CollectionUtils.isEmpty(tops.tops)) {
             for (MemberInfoBean item : tops.tops) {
                 mList.add(new RankingItem(item));
             }
@@ -115,7 +115,7 @@ public class RankingAdapter extends RecyclerView.Adapter<BaseRankingViewHolder> 
 
     @Override
     public void onBindViewHolder(BaseRankingViewHolder holder, int position, List<Object> payloads) {
-        if (CollectionUtils2.isEmpty(payloads)) {
+        if (CollectionUtils.isEmpty(payloads)) {
             onBindViewHolder(holder, position);
         } else {
             if (payloads.get(0) instanceof MemberInfoBean) {

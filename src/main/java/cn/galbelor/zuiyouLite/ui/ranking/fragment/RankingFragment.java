@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sg.selsavik.R;
 
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 
 import app.post.model.PostTopsBean;
 
@@ -123,8 +123,8 @@ public class RankingFragment extends XBaseFragment implements RankingModel.Ranki
      * the follow status. The main thread is required because the adapter notifies views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshFollowStatus(LongIntPair pair) {
-        mAdapter.refreshFollowStatus(pair.id, pair.type);
+    public void refreshFollowStatus(MemberFollowStatusEvent pair) {
+        mAdapter.refreshFollowStatus(pair.memberId, pair.followStatus);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package cn.galbelor.zuiyouLite.ui.ranking.fragment;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import cn.galbelor.zuiyouLite.data.member.MemberInfoBean;
 
@@ -20,7 +20,7 @@ public class RankingItem {
 
     public RankingItem(List<MemberInfoBean> list, int rankType, long timeDown) {
         // The list is copied into a new list. members stays null for a null or empty list.
-        if (!CollectionUtils2.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             if (members == null) {
                 members = new ArrayList<>();
             }

@@ -33,7 +33,7 @@ import analytics.log.XlogLogger
 import app.postview.PostActions
 import app.player3.VideoPlayer
 import tracking.VideoPlayTracker
-import app.messages.EmptyModel6
+import app.messages.NotifyDataSetChangedEvent
 import app.messages.PostDeleteRecord
 import loading.LoadingEvent
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -528,7 +528,7 @@ class FragmentVideoFullScreen : XBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNotifyDataSetChangedEvent(event: EmptyModel6?) {
+    fun onNotifyDataSetChangedEvent(event: NotifyDataSetChangedEvent?) {
         currentHolder?.let {
             // Only HolderFullScreenVideo redraws. Other holder types ignore this event.
             if (it is HolderFullScreenVideo) {

@@ -92,7 +92,7 @@ object VideoFullScreenHelper {
                         indicator.hideHomeTabVideoImage()
                         // Light status bar icons are only available from API 23, so older versions
                         // get a solid color instead.
-                        if (Build.VERSION.SDK_INT <= 22) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                             StatusBarUtils.setStatusBarColor(mainActivity, ColorUtils.getColor(R.color.CO_B1))
                         } else {
                             StatusBarUtils.applyStatusBar(mainActivity.window, ColorUtils.getColor(R.color.transparent), true)

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.ui.topic.TopicDetailActivity;
 import cn.galbelor.zuiyouLite.ui.topic.TopicFollowHelper;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.messages.IdEvent;
 
@@ -79,7 +79,7 @@ public class TopicSquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public void clearData() {
-        if (CollectionUtils2.isNotEmpty(topicInfoBeanList)) {
+        if (CollectionUtils.isNotEmpty(topicInfoBeanList)) {
             topicInfoBeanList.clear();
             notifyDataSetChanged();
         }
@@ -232,7 +232,7 @@ public class TopicSquareAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void resetFollowStatus(long topicId, boolean atted, long fansCount) {
         try {
-            if (curJumpPosition < 0 || CollectionUtils2.isEmpty(topicInfoBeanList) || topicInfoBeanList.size() <= curJumpPosition) {
+            if (curJumpPosition < 0 || CollectionUtils.isEmpty(topicInfoBeanList) || topicInfoBeanList.size() <= curJumpPosition) {
                 return;
             }
 

@@ -35,7 +35,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.ethanhua.skeleton.SkeletonScreen;
 
@@ -46,8 +46,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.messages.TopicRecord;
-import app.messages.IntHolder2;
+import app.messages.TopicFollowEvent;
+import app.messages.TopicSquarePageShownEvent;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -198,9 +198,9 @@ public class TopicSquareFragment extends XBaseFragment implements AccountManager
         // once, and the follow tab also reloads on every resume.
         if (IS_FIRST_LOAD_PRESTRAIN) {
             IS_FIRST_LOAD_PRESTRAIN = false;
-            new Handler().postDelayed(() -> EventBus.getDefault().post(new IntHolder2(pagerIndex)), 1000);
+            new Handler().postDelayed(() -> EventBus.getDefault().post(new TopicSquarePageShownEvent(pagerIndex)), 1000);
         } else {
-            EventBus.getDefault().post(new IntHolder2(pagerIndex));
+            EventBus.getDefault().post(new TopicSquarePageShownEvent(pagerIndex));
             if (tagId == -100) {
                 pullToRefreshData();
             }
@@ -462,7 +462,7 @@ public class TopicSquareFragment extends XBaseFragment implements AccountManager
     public void loadCacheSuccess(List<TopicInfoBean> infoBeans) {
         // Cache results are dropped once any network response has arrived, or when the list or
         // activity is gone.
-        if (CollectionUtils2.isNotEmpty(infoBeans) && topicSquareAdapter != null && !alreadyRequestData) {
+        if (CollectionUtils.isNotEmpty(infoBeans) && topicSquareAdapter != null && !alreadyRequestData) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 topicSquareAdapter.addInfoBeanList(infoBeans, true);
                 hiddenSkeleton();
@@ -478,7 +478,7 @@ public class TopicSquareFragment extends XBaseFragment implements AccountManager
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void navRefresh(TopicRecord record) {
+    public void navRefresh(TopicFollowEvent record) {
 
         if (record == null)
             return;
@@ -487,7 +487,7 @@ public class TopicSquareFragment extends XBaseFragment implements AccountManager
         if (tagId == -100 && getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             if (record != null) {
                 if (topicSquareModel != null) {
-                    topicSquareModel.resetOffset(record.hot);
+                    topicSquareModel.resetOffset(record.followed);
                 }
             }
         }
@@ -495,17 +495,17 @@ public class TopicSquareFragment extends XBaseFragment implements AccountManager
         // Follow status is updated only on the page whose index matches
         // TopicSquareActivity.presentPosition.
         if (topicSquareAdapter != null && record != null && !isRefreshable() && pagerIndex == TopicSquareActivity.presentPosition) {
-            topicSquareAdapter.resetFollowStatus(record.time, record.hot, record.id);
+            topicSquareAdapter.resetFollowStatus(record.topicId, record.followed, record.fansCount);
         }
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void prestrainRefresh(IntHolder2 position) {
+    public void prestrainRefresh(TopicSquarePageShownEvent position) {
         if (topicSquareAdapter != null && position != null) {
             // Only the pages next to the posted index load. For example, value 2 triggers pages 1
             // and 3. Repeats are cheap because initData loads cache and first data once.
-            if (pagerIndex == position.value - 1 || pagerIndex == position.value + 1) {
+            if (pagerIndex == position.pageIndex - 1 || pagerIndex == position.pageIndex + 1) {
                 initData();
             }
         }

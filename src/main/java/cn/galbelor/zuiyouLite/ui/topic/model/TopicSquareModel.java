@@ -11,7 +11,7 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.json.JsonHelper;
 import analytics.log.XlogLogger;
 
@@ -195,7 +195,7 @@ public class TopicSquareModel extends ViewModel {
                 // rather than an exception.
                 String jsonStr = FileUtils.readString(getCacheFile(), FileUtils.CHARSET);
                 List<TopicInfoBean> cached = new ArrayList<>(JsonHelper.parseList(jsonStr, TopicInfoBean.class));
-                if (CollectionUtils2.isNotEmpty(cached)) {
+                if (CollectionUtils.isNotEmpty(cached)) {
                     for(TopicInfoBean it:cached){
                         it.isFromCache = true;
                     }
@@ -239,7 +239,7 @@ public class TopicSquareModel extends ViewModel {
 
     public void saveCache(final List<TopicInfoBean> objects) {
         // A null or empty page is never written, so an earlier cache survives.
-        if (CollectionUtils2.isEmpty(objects))
+        if (CollectionUtils.isEmpty(objects))
             return;
         // The list is copied before the background write, so later adds or removes on the caller's
         // list do not change what gets written.

@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.widget.dialog.FullScreenDialog
-import app.messages.TopicRecord
+import app.messages.TopicFollowEvent
 import app.image3.ImageSources
 import schedulers.IoScheduler
 import app.task.scheduler.AppScheduler
@@ -109,7 +109,7 @@ object TopicCheckManagerUtils {
                 // to 0.
                 if (topic.fansCount < 0) topic.fansCount = 0
                 // Posted after the local update so subscribers receive the new state and count.
-                EventBus.getDefault().post(TopicRecord(topic, topic.topicID, false, topic.fansCount));
+                EventBus.getDefault().post(TopicFollowEvent(topic, topic.topicID, false, topic.fansCount));
             }, { error ->
                 CrashReportDelegate.reportException(error)
             })
@@ -231,7 +231,7 @@ object TopicCheckManagerUtils {
                     // Marks the topic as followed. The count has no upper bound check.
                     topic.atted = 1
                     topic.fansCount = topic.fansCount + 1
-                    EventBus.getDefault().post(TopicRecord(topic, topic.topicID, true, topic.fansCount));
+                    EventBus.getDefault().post(TopicFollowEvent(topic, topic.topicID, true, topic.fansCount));
                 }, { error ->
                     CrashReportDelegate.reportException(error)
                 })

@@ -15,7 +15,7 @@ import scheme.SchemeUtil
 import util.ColorUtils
 import util.CountFormatter
 import util.DensityUtils
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import sg.selsavik.R
 import app.image3.ImageSources
 import imagescale.ImageScaleType
@@ -51,8 +51,8 @@ class TopicHeaderView : RelativeLayout {
             // Big admins come before small admins, and only the first three get an avatar slot.
             topicDetail?.bigAdmins?.let { admins.addAll(it) }
             topicDetail?.smallAdmins?.let { admins.addAll(it) }
-            topicAdmin.visibility = if (CollectionUtils2.isEmpty(admins)) View.GONE else View.VISIBLE
-            if (!CollectionUtils2.isEmpty(admins)) {
+            topicAdmin.visibility = if (CollectionUtils.isEmpty(admins)) View.GONE else View.VISIBLE
+            if (!CollectionUtils.isEmpty(admins)) {
                 if (admins.size > 0) {
                     admin1st.visibility = View.VISIBLE
                     admin1st.setAvatar(admins[0])

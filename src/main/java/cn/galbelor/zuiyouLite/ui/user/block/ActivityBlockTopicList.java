@@ -25,7 +25,7 @@ import java.util.List;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import app.messages.EmptyModel4;
+import app.messages.TopicUnblockedEvent;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -104,7 +104,7 @@ public class ActivityBlockTopicList extends BaseActivity {
                             emptyView.show();
                         // Sent only after a successful unblock. LiveData setValue must be called
                         // on the main thread.
-                        LiveDataBus.getInstance().channel("event_un_block_topic").setValue(new EmptyModel4());
+                        LiveDataBus.getInstance().channel("event_un_block_topic").setValue(new TopicUnblockedEvent());
                     }
 
                     @Override

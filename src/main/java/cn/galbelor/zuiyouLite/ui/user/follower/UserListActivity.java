@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -103,7 +103,7 @@ public abstract class UserListActivity extends BaseActivity implements UserListV
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void followStatusChange(LongIntPair change) {
+    public void followStatusChange(MemberFollowStatusEvent change) {
         if (change == null) {
             return;
         }

@@ -24,11 +24,11 @@ import java.util.List;
 
 import cn.galbelor.live.ui.activity.ActivityLivePlay;
 
-import app.messages.LongIntPair;
+import app.messages.MemberFollowStatusEvent;
 
 import sg.selsavik.R;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 /**
  * Adapter for member rows. mList is changed only through resetData, appendData and
@@ -80,14 +80,14 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     /**
      * Only the first row whose id matches is updated; a later duplicate keeps its old status.
      */
-    public void updateFollowStatus(LongIntPair change) {
-        if (CollectionUtils2.isEmpty(mList)) {
+    public void updateFollowStatus(MemberFollowStatusEvent change) {
+        if (CollectionUtils.isEmpty(mList)) {
             return ;
         }
         for (int i = 0; i < mList.size(); i++) {
             MemberInfoBean info = mList.get(i);
-            if (info.id == change.id) {
-                info.followStatus = change.type;
+            if (info.id == change.memberId) {
+                info.followStatus = change.followStatus;
                 notifyItemChanged(i);
                 return;
             }

@@ -24,16 +24,16 @@ import account.api.AccountApi;
 
 import analytics.log.XlogLogger;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.player2.FullPlayerHolder;
 import app.resource.StringResources;
 import app.upload.MediaUploadManager;
 
 import mediaupload.MediaUploadCallback;
 
-import cn.jzvd.i_2;
-import cn.jzvd.o_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.Jzvd;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.media.LocalMedia;
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate;
@@ -145,7 +145,7 @@ public class MemberProfileActivity extends BaseActivity {
                     SdProgressHub.dismissHub(MemberProfileActivity.this);
                     // With no upload id the background is not changed. The hub is already
                     // dismissed, so the user sees no further feedback.
-                    if (CollectionUtils2.isEmpty(uploadIds)) {
+                    if (CollectionUtils.isEmpty(uploadIds)) {
                         XlogLogger.logInfo(getClass().getSimpleName(), "upload media error: imageIds is empty");
                         return;
                     }
@@ -331,11 +331,11 @@ public class MemberProfileActivity extends BaseActivity {
             return;
         }
         //播放器处理返回键，点击事件
-        if (q_2.d() != null
-                && q_2.d().currentScreen == 2
-                && i_2.o()
+        if (JZVideoPlayerManager.getCurrentJzvd() != null
+                && JZVideoPlayerManager.getCurrentJzvd().currentScreen == 2
+                && JZMediaManager.isPlaying()
         ) {
-            o_2.backPress();
+            Jzvd.backPress();
         } else {
             super.onBackPressed();
         }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 
 import cn.jzvd.H265Support;
 import cn.jzvd.JzvdManager;
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
@@ -65,9 +65,9 @@ import kotlin.Unit;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.messages.IntLongRecord;
-import app.messages.LongHolder3;
-import app.messages.LongIntPair;
+import app.messages.MemberBlockEvent;
+import app.messages.ProfileEditedEvent;
+import app.messages.MemberFollowStatusEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -190,7 +190,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
     private AnchoredMenuDialog dialog;
 
     private void checkAndSelectImage(){
-        PermissionRequester.check(getContext(),0, new PermissionCallback2() {
+        PermissionRequester.check(getContext(),0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 XlogLogger.logInfo(getClass().getSimpleName(), "select new ProfileImage permissionGranted show SDEditSheet");
@@ -580,27 +580,27 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void infoChange(LongHolder3 memBgChangeEvent) {
-        if (memBgChangeEvent != null) {
+    public void infoChange(ProfileEditedEvent event) {
+        if (event != null) {
             long id = Account.INSTANCE.getUserId();
             // The profile is reloaded only for events carrying the current user's id.
-            if(memBgChangeEvent.value == id) {
+            if(event.memberId == id) {
                 showProgress();
 
-                loadMemberDetail(memBgChangeEvent.value);
+                loadMemberDetail(event.memberId);
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void followStatusChange(LongIntPair followStatusUpdate) {
+    public void followStatusChange(MemberFollowStatusEvent followStatusUpdate) {
         if (followStatusUpdate == null) {
             return;
         }
 
         if (mMember != null) {
-            if (followStatusUpdate.id == mMember.id) {
-                mMember.followStatus = followStatusUpdate.type;
+            if (followStatusUpdate.memberId == mMember.id) {
+                mMember.followStatus = followStatusUpdate.followStatus;
                 if (memberHeaderView != null) {
                     memberHeaderView.updateFollowStatus(mMember);
                 }
@@ -610,7 +610,7 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
 
             // On one's own profile, a follow change for someone else updates the following count
             // from the account's member info.
-            if (Account.INSTANCE.getUserId() == mMember.id && followStatusUpdate.id != mMember
+            if (Account.INSTANCE.getUserId() == mMember.id && followStatusUpdate.memberId != mMember
                     .id) {
                 if (Account.INSTANCE.getMemberInfo() != null) {
                     memberHeaderView.setFollowCount(Account.INSTANCE.getMemberInfo().followCount);
@@ -620,12 +620,12 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void blockMember(IntLongRecord event) {
-        // The update applies only when event.time is non-zero and equals the loaded member's id.
-        // event.index becomes the block value.
-        if (event != null && event.time != 0 && mMemberDetail != null && mMemberDetail.memberInfoBean != null
-                && mMemberDetail.memberInfoBean.id == event.time) {
-            mMemberDetail.block = event.index;
+    public void blockMember(MemberBlockEvent event) {
+        // The update applies only when event.memberId is non-zero and equals the loaded member's id.
+        // event.block becomes the block value.
+        if (event != null && event.memberId != 0 && mMemberDetail != null && mMemberDetail.memberInfoBean != null
+                && mMemberDetail.memberInfoBean.id == event.memberId) {
+            mMemberDetail.block = event.block;
         }
     }
 

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.jzvd.i_2;
-import cn.jzvd.q_2;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZVideoPlayerManager;
 import cn.jzvd.cache.PlayerManager;
 import cn.galbelor.zuiyouLite.common.MobileNetPlayConfig;
 import cn.galbelor.zuiyouLite.common.instance.SelectGenderDlgManager;
@@ -42,7 +42,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.data.callback.PostContent;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import com.ethanhua.skeleton.Skeleton;
 import com.ethanhua.skeleton.SkeletonScreen;
@@ -55,10 +55,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import app.messages.NamedCount;
+import app.messages.MemberPostSortEvent;
 import app.messages.ResumeEvent;
-import app.messages.EmptyModel6;
-import app.messages.LongHolder4;
+import app.messages.NotifyDataSetChangedEvent;
+import app.messages.PostRemovedEvent;
 import app.messages.PostDeleteRecord;
 
 import app.resource.StringResources;
@@ -295,7 +295,7 @@ public class PostListFragment extends BaseScrollableFragment {
                         List<PostContent> list = adapter2.getPostVisitableList();
                         // If the adapter holds exactly one entry, load-more is switched off rather
                         // than showing the no-more footer.
-                        if ((CollectionUtils2.isNotEmpty(list)) && (list.size() == 1)) {
+                        if ((CollectionUtils.isNotEmpty(list)) && (list.size() == 1)) {
                             refreshLayout.setEnableLoadMore(false);
                         } else {
                             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -356,8 +356,8 @@ public class PostListFragment extends BaseScrollableFragment {
                 // stuck in the loading state.
                 if (isDestroyed()) return;
                 hiddenSkeleton();
-                if (showLoading && q_2.d() != null) {
-                    q_2.a();
+                if (showLoading && JZVideoPlayerManager.getCurrentJzvd() != null) {
+                    JZVideoPlayerManager.completeAll();
                 }
                 if (postListAdapter != null) {
                     postListAdapter.addNewPostVisitableList(result, true);
@@ -400,7 +400,7 @@ public class PostListFragment extends BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onNotifyDataSetChangedEvent(EmptyModel6 event) {
+    public void onNotifyDataSetChangedEvent(NotifyDataSetChangedEvent event) {
         if (isDestroyed()) return;
 
         if (postListAdapter != null && event != null) {
@@ -415,12 +415,12 @@ public class PostListFragment extends BaseScrollableFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deletePost(LongHolder4 longHolder) {
-        if (postListAdapter == null || longHolder == null) {
+    public void deletePost(PostRemovedEvent event) {
+        if (postListAdapter == null || event == null) {
             return;
         }
         // A returned count of 0 means no items remain, so the empty view is shown at once.
-        int count = postListAdapter.refreshPostDeletedStatus(longHolder.value, 4);
+        int count = postListAdapter.refreshPostDeletedStatus(event.postId, 4);
         if (count == 0) {
             if (emptyView != null) {
                 emptyView.show();
@@ -458,8 +458,8 @@ public class PostListFragment extends BaseScrollableFragment {
         List<PostContent> list = sortType.equals("hot") ? userPostListHotCache : userPostListNewCache;
         if (isDestroyed()) return;
         hiddenSkeleton();
-        if (q_2.d() != null) {
-            q_2.a();
+        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+            JZVideoPlayerManager.completeAll();
         }
         boolean hasMore = sortType.equals("hot") ? hotHasMore : newHasMore;
         if (refreshLayout != null) {
@@ -510,12 +510,12 @@ public class PostListFragment extends BaseScrollableFragment {
             }
         });
 
-        LiveDataBus.get().with("event_member_post_sort", NamedCount.class).observe(this, event -> {
+        LiveDataBus.get().with("event_member_post_sort", MemberPostSortEvent.class).observe(this, event -> {
             if (event == null) return;
             // Only the fragment whose fragmentState equals the event count reacts. With the
             // default of 1, an event with count 2 is ignored.
             if (event.count != fragmentState) return;
-            sortType = event.name;
+            sortType = event.sort;
             // This loads from the network unless the chosen order already has cached posts. For
             // example, "hot" with a non-empty hot cache goes to refreshByCache, while "new" with
             // an empty new cache loads.
@@ -539,8 +539,8 @@ public class PostListFragment extends BaseScrollableFragment {
                         GreenProgressHub.dismiss(getActivity());
                         if (isDestroyed()) return;
                         hiddenSkeleton();
-                        if (q_2.d() != null) {
-                            q_2.a();
+                        if (JZVideoPlayerManager.getCurrentJzvd() != null) {
+                            JZVideoPlayerManager.completeAll();
                         }
                         if (postListAdapter != null) {
                             postListAdapter.addNewPostVisitableList(result, true);
@@ -636,8 +636,8 @@ public class PostListFragment extends BaseScrollableFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (i_2.o()) {
-            q_2.a();
+        if (JZMediaManager.isPlaying()) {
+            JZVideoPlayerManager.completeAll();
         }
         if (scrollObserver != null) {
             scrollObserver.clearPercentEveryHolder();

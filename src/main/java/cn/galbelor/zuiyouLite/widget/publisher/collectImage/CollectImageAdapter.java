@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class CollectImageAdapter extends RecyclerView.Adapter {
             serverImageBeanList.add(new ServerImageBean());
         }
 
-        if(CollectionUtils2.isNotEmpty(cacheImage)){
+        if(CollectionUtils.isNotEmpty(cacheImage)){
             serverImageBeanList.addAll(cacheImage);
         }
 

@@ -10,7 +10,7 @@ import schedulers.IoScheduler;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import userdata.ImageListJson;
 import userdata.UserApiClient;
@@ -276,7 +276,7 @@ public class CollectImagePresenter {
     public final synchronized void removeSubscription(long postId) {
         if (subscriptions != null) {
             Map<Long, PostRequestHolder> mapSoftReference = subscriptions.get();
-            if (CollectionUtils2.isMapNotEmpty(mapSoftReference)) {
+            if (CollectionUtils.isMapNotEmpty(mapSoftReference)) {
                 if (mapSoftReference.get(postId) != null) {
                     Subscription subscription = mapSoftReference.get(postId).getRequest();
                     if (subscription != null && !subscription.isUnsubscribed()) subscription.unsubscribe();

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.widget.publisher.collectImage;
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 import cn.galbelor.zuiyouLite.widget.publisher.CollectImgUploadManager;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import userdata.ImageListJson;
 
@@ -50,7 +50,7 @@ public class CollectImageSession {
 
     public boolean hasImages() {
         // Also true when uploads are pending, even if the server list is empty.
-        return (data != null ? CollectionUtils2.isNotEmpty(data.imgList) : false) || CollectImgUploadManager.instance.hasPendingImages();
+        return (data != null ? CollectionUtils.isNotEmpty(data.imgList) : false) || CollectImgUploadManager.instance.hasPendingImages();
     }
 
     public ImageListJson getData() {

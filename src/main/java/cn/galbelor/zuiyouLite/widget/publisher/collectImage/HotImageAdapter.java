@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.zuiyouLite.data.media.ServerImageBean;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class HotImageAdapter extends RecyclerView.Adapter {
             ServerImageBean bean = new ServerImageBean();
             serverImageBeanList.add(bean);
         }
-        if (CollectionUtils2.isNotEmpty(headBeans)) {
+        if (CollectionUtils.isNotEmpty(headBeans)) {
             serverImageBeanList.addAll(headBeans);
         }
         serverImageBeanList.addAll(beans);

@@ -30,7 +30,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.PublisherMarker
 import cn.galbelor.zuiyouLite.widget.publisher.UploadCallback
 import com.zhihu.matisse.ResultItem
 import rx.schedulers.Schedulers
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import app.comment.model.AlertMessage
 import app.comment.model.CommentStatus
 import app.comment.model.ToggleState
@@ -339,7 +339,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
         // something is shown, so an empty list with no pending uploads leaves that flag as it was.
         if (more == 0) {
             binding!!.collectImageRefresh.setEnableLoadMore(false)
-            if (result.isNotEmpty() || CollectionUtils2.isNotEmpty(pendingList)) {
+            if (result.isNotEmpty() || CollectionUtils.isNotEmpty(pendingList)) {
                 hotImageAdapter!!.setHasMore(false)
             }
         } else {
@@ -431,7 +431,7 @@ class HotImgFragment : XBaseFragment(), IPublisher {
                     })
         } else {
             changeableList = ArrayList(resultList.resultItemList)
-            if (CollectionUtils2.isEmpty(changeableList)) return
+            if (CollectionUtils.isEmpty(changeableList)) return
             // Items whose local path already has an uploaded id are marked as collected images
             Observable.create<List<ResultItem>> { subscriber ->
                 try {

@@ -68,7 +68,7 @@ import service.ServiceLocator;
 /**
  * Media Data Source Manager
  * <p>
- * 1. 初始化{@link #initialize(Context, File, long, HttpDataSource.RequestProperties, o_2, BandwidthMeter, boolean, Interceptor...)}
+ * 1. 初始化{@link #initialize(Context, File, long, HttpDataSource.RequestProperties, Dns, BandwidthMeter, boolean, Interceptor...)}
  * 2. 支持缓存、抢先下载、限流
  */
 public final class DataSourceCache {

@@ -32,38 +32,38 @@ public class VideoHostBalancer {
     public void balance(List<VideoUrlInfo>  list){
         synchronized (this) {
             // Sorting happens under the lock because compare adds unseen hosts to the map.
-            Collections.sort(list, (l1,l2)-> compare(l1,l2));
+            Collections.sort(list, (first,second)-> compare(first,second));
         }
     }
 
-    private int compare(VideoUrlInfo  l1, VideoUrlInfo l2){
+    private int compare(VideoUrlInfo  first, VideoUrlInfo second){
 
-        int l1Score = 0;
+        int firstScore = 0;
 
         // Invalid entries and URLs without a host score 0, so they sort last.
-        if (l1.isValid()){
-            String host = Uri.parse(l1.getUrl()).getHost();
+        if (first.isValid()){
+            String host = Uri.parse(first.getUrl()).getHost();
 
             if (host != null){
                 if (!hostHolderMap.containsKey(host)){
                     hostHolderMap.put(host, Integer.MAX_VALUE);
                 }
-                l1Score = hostHolderMap.get(host);
+                firstScore = hostHolderMap.get(host);
             }
 
         }
 
-        int l2Score = 0;
+        int secondScore = 0;
 
-        if (l2.isValid()){
+        if (second.isValid()){
 
-            String host = Uri.parse(l2.getUrl()).getHost();
+            String host = Uri.parse(second.getUrl()).getHost();
 
             if (host != null){
                 if (!hostHolderMap.containsKey(host)){
                     hostHolderMap.put(host, Integer.MAX_VALUE);
                 }
-                l2Score = hostHolderMap.get(host);
+                secondScore = hostHolderMap.get(host);
             }
 
 
@@ -71,7 +71,7 @@ public class VideoHostBalancer {
         }
 
 
-        return l2Score - l1Score;
+        return secondScore - firstScore;
     }
 
     public  void  updateScore(String url){

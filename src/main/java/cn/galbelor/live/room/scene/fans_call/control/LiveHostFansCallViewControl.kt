@@ -78,8 +78,8 @@ class LiveHostFansCallViewControl constructor(
         // Each occupied seat is routed by its own position field, not by whether it came from
         // seatOne or seatTwo. Seats without fans are skipped.
         hostFansCallViewModel.fansSeat.observe(activity, object : Observer<FansSeatModel> {
-            override fun onChanged(t: FansSeatModel) {
-                val list = t.list
+            override fun onChanged(seats: FansSeatModel) {
+                val list = seats.list
                 if (null != list) {
                     val fansCallOne = list.seatOne
                     if (null != fansCallOne && null != fansCallOne.fans) {
@@ -99,22 +99,22 @@ class LiveHostFansCallViewControl constructor(
             }
         })
         hostFansCallViewModel.agreement.observeEvent(activity, object : Observer<FansCallModel> {
-            override fun onChanged(t: FansCallModel) {
-                getMediatorByPosition(t.position).handleFansCallAgreed(t)
+            override fun onChanged(fansCall: FansCallModel) {
+                getMediatorByPosition(fansCall.position).handleFansCallAgreed(fansCall)
             }
         })
         hostFansCallViewModel.invitation.observeEvent(activity, object : Observer<FansCallModel> {
-            override fun onChanged(t: FansCallModel) {
+            override fun onChanged(fansCall: FansCallModel) {
                 ToastUtils.show(ResourceUtils.getString(R.string.live_host_invite_success))
-                getMediatorByPosition(t.position).handleFansCallInvited(t)
+                getMediatorByPosition(fansCall.position).handleFansCallInvited(fansCall)
             }
         })
         hostFansCallViewModel.cancelApplication.observeEvent(activity, object : Observer<FansCallModel> {
-            override fun onChanged(t: FansCallModel) {
+            override fun onChanged(fansCall: FansCallModel) {
                 // A cancelled call that is still connected on either seat does not change the new
                 // count.
-                if (t.callId == connectorOneViewModel.fansCall?.callId
-                    || t.callId == connectorTwoViewModel.fansCall?.callId
+                if (fansCall.callId == connectorOneViewModel.fansCall?.callId
+                    || fansCall.callId == connectorTwoViewModel.fansCall?.callId
                 ) {
                     //当前正在视频连线
                 } else {
@@ -131,7 +131,7 @@ class LiveHostFansCallViewControl constructor(
         // This is a second observer on agreement. The first routes the call to a seat; this one
         // only lowers the new count, with the same clamp at zero.
         hostFansCallViewModel.agreement.observeEvent(activity, object : Observer<FansCallModel> {
-            override fun onChanged(t: FansCallModel) {
+            override fun onChanged(fansCall: FansCallModel) {
                 var curCountOfNew = hostFansCallViewModel.countOfNew.value?.first ?: 0
                 if (curCountOfNew > 0) {
                     curCountOfNew -= 1

@@ -218,13 +218,13 @@ class LiveViewerApplyCallFragment(
             }
         }
 
-        fun updateCallMode(i: Int) {
+        fun updateCallMode(callMode: Int) {
             // Camera switching is only offered in call mode 0
-            controlViewBinding.ivHeaderControlSwitchCamera.visible(i == 0)
+            controlViewBinding.ivHeaderControlSwitchCamera.visible(callMode == 0)
             // Mode 0 shows the audio icon and any other mode shows the video icon. The icon offers
             // the mode a tap would switch to.
             controlViewBinding.ivHeaderControlCallMode.setImageResource(
-                if (i == 0) R.mipmap.ic_fans_call_header_control_audio else R.mipmap.ic_fans_call_header_control_video
+                if (callMode == 0) R.mipmap.ic_fans_call_header_control_audio else R.mipmap.ic_fans_call_header_control_video
             )
         }
 

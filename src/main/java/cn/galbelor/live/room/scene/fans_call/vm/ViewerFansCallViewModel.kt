@@ -68,13 +68,13 @@ class ViewerFansCallViewModel : BaseFansCallViewModel(), LiveRoomLongConnection.
      * caller's object is changed. The mode comes from the request, not the response.
      */
     private class AcceptFansCallMapper(private val fansCall: FansCallModel, private val mode: Int) : Func1<FansCallModel, FansCallModel> {
-        override fun call(t: FansCallModel): FansCallModel {
+        override fun call(response: FansCallModel): FansCallModel {
             fansCall.callMode = mode
-            fansCall.mute = t.mute
-            fansCall.callId = t.callId
-            fansCall.sid = t.sid
-            fansCall.streamId = t.streamId
-            fansCall.position = t.position
+            fansCall.mute = response.mute
+            fansCall.callId = response.callId
+            fansCall.sid = response.sid
+            fansCall.streamId = response.streamId
+            fansCall.position = response.position
             return fansCall
         }
     }
@@ -126,7 +126,7 @@ class ViewerFansCallViewModel : BaseFansCallViewModel(), LiveRoomLongConnection.
      * The response body is empty, so the model passed in is returned as the result.
      */
     private class StartFansCallMapper(private val fansCall: FansCallModel) : Func1<EmptyResult, FansCallModel> {
-        override fun call(t: EmptyResult): FansCallModel {
+        override fun call(response: EmptyResult): FansCallModel {
             return fansCall
         }
     }

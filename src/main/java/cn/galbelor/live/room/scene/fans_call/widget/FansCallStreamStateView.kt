@@ -105,14 +105,14 @@ class FansCallStreamStateView @JvmOverloads constructor(
         //已经加载过一样的封面就不再加载了
         if (img == streamStateBinding.sdvStreamCover.tag) return
         try {
-            val r = ImageRequestBuilder.newBuilderWithSource(Uri.parse(img))
+            val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(img))
                 .setResizeOptions(ResizeOptions(10, 10))
                 .build()
 
             streamStateBinding.sdvStreamCover.controller =
                 Fresco.newDraweeControllerBuilder()
                     .setOldController(streamStateBinding.sdvStreamCover.controller)
-                    .setImageRequest(r)
+                    .setImageRequest(request)
                     .build()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -687,23 +687,23 @@ public class PkContentContainer extends ConstraintLayout {
 
         pkViewModel.getPKState().observe(activity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
+            public void onChanged(Integer state) {
                 // A null state is ignored and curState keeps its value.
-                if (integer != null && integer != curState) {
-                    curState = integer;
+                if (state != null && state != curState) {
+                    curState = state;
                 }
             }
         });
 
         pkViewModel.getPlayStreamStatus().observe(activity, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer integer) {
-                LogUtils.info("livepk", "stream status: " + integer);
-                if (integer == null) {
+            public void onChanged(Integer status) {
+                LogUtils.info("livepk", "stream status: " + status);
+                if (status == null) {
                     return;
                 }
 
-                switch (integer) {
+                switch (status) {
                     case 2:
                         //出现加载动画
                         LogUtils.debug("live_float_window_tag", "StreamStatus.STATUS_BUFFERING");

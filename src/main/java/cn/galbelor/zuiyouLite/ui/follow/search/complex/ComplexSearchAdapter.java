@@ -81,27 +81,27 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
         // their own post type. onCreateViewHolder builds 0, 1 and 3 itself and hands every other
         // type to PostViewHolderFactory.
         if (this.mList.get(position).getType() == 3) {
-            return 0;
+            return RELATED_TOPICS_VIEW;
         }
         if (this.mList.get(position).getType() == 4) {
-            return 1;
+            return USERS_VIEW;
         }
         if (this.mList.get(position).getType() == 2) {
             return ((PostDataBean) this.mList.get(position)).getPostType();
         }
         if (this.mList.get(position).getType() == 1) {
-            return 3;
+            return POST_HEADER_VIEW;
         }
-        return 2;
+        return POSTS_VIEW;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 0) {
+        if (viewType == RELATED_TOPICS_VIEW) {
             return new RelatedTopicsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_complex_topic, parent, false));
-        } else if (viewType == 1) {
+        } else if (viewType == USERS_VIEW) {
             return new UsersHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_complex_user, parent, false));
-        } else if (viewType == 3) {
+        } else if (viewType == POST_HEADER_VIEW) {
             return new PostHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_search_complex_post_header, parent, false));
         } else {
             return PostViewHolderFactory.createViewHolder(this.activity, parent, viewType);
@@ -269,19 +269,19 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
             }
             // The bottom line is hidden when the user block is the only row.
             if (ComplexSearchAdapter.this.mList.size() < 2) {
-                this.bottomLine.setVisibility(8);
+                this.bottomLine.setVisibility(View.GONE);
             } else {
-                this.bottomLine.setVisibility(0);
+                this.bottomLine.setVisibility(View.VISIBLE);
             }
             // An empty or missing member list hides the whole row instead of removing it from the
             // list.
             if (memberInfoBeans == null || memberInfoBeans.size() <= 0) {
-                this.itemView.setVisibility(8);
+                this.itemView.setVisibility(View.GONE);
                 return;
             }
-            this.itemView.setVisibility(0);
-            this.titleView.setVisibility(0);
-            this.moreTextView.setVisibility(memberInfoBeans.size() <= 3 ? 8 : 0);
+            this.itemView.setVisibility(View.VISIBLE);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.moreTextView.setVisibility(memberInfoBeans.size() <= 3 ? View.GONE : View.VISIBLE);
             this.moreTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -316,17 +316,17 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
             }
             // The bottom line is hidden when fewer than three rows exist.
             if (ComplexSearchAdapter.this.mList.size() < 3) {
-                this.bottomLine.setVisibility(8);
+                this.bottomLine.setVisibility(View.GONE);
             } else {
-                this.bottomLine.setVisibility(0);
+                this.bottomLine.setVisibility(View.VISIBLE);
             }
             if (topicInfoBeans2 == null || topicInfoBeans2.size() <= 0) {
-                this.itemView.setVisibility(8);
+                this.itemView.setVisibility(View.GONE);
                 return;
             }
-            this.itemView.setVisibility(0);
-            this.titleView.setVisibility(0);
-            this.moreTextView.setVisibility(topicInfoBeans.size() <= 3 ? 8 : 0);
+            this.itemView.setVisibility(View.VISIBLE);
+            this.titleView.setVisibility(View.VISIBLE);
+            this.moreTextView.setVisibility(topicInfoBeans.size() <= 3 ? View.GONE : View.VISIBLE);
             this.searchComplexTopicView.setData(topicInfoBeans2);
             this.moreTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

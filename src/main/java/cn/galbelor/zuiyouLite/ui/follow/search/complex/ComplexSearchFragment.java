@@ -20,7 +20,7 @@ import cn.galbelor.zuiyouLite.ui.follow.search.BaseSearchModel;
 import cn.galbelor.zuiyouLite.ui.postlist.entity.VoteEventState;
 
 import app.messages.LikeStatusEvent;
-import app.messages.LongHolder4;
+import app.messages.PostRemovedEvent;
 import app.messages.PostDeleteRecord;
 import app.search.SearchNetRequests;
 
@@ -109,10 +109,10 @@ public class ComplexSearchFragment extends BaseSearchFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void deletePost(LongHolder4 holder) {
+    public void deletePost(PostRemovedEvent holder) {
         if (this.complexSearchAdapter != null && holder != null) {
             // A direct delete uses status 4, which removes the post row.
-            this.complexSearchAdapter.refreshPostDeletedStatus(holder.value, 4);
+            this.complexSearchAdapter.refreshPostDeletedStatus(holder.postId, 4);
             checkEmpty();
         }
     }

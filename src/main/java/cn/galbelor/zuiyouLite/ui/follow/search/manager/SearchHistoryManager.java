@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public enum SearchHistoryManager {
      */
     public void recordHistory(String history) {
         List<String> historyList = getHistory();
-        if (CollectionUtils2.isEmpty(historyList)) {
+        if (CollectionUtils.isEmpty(historyList)) {
             historyList = new ArrayList<String>();
         }
 

@@ -19,7 +19,7 @@ import cn.galbelor.zuiyouLite.ui.topic.TopicFollowHelper;
 import cn.galbelor.zuiyouLite.ui.topic.utils.TopicCheckManagerUtils;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import holder.HistorySaveEvent;
 import app.image3.ImageSources;
 import app.resource.StringResources;
@@ -46,7 +46,7 @@ public class TopicSearchAdapter extends BaseSearchAdapter<TopicInfoBean> {
         try {
             // The bean stores follow state as 1 (followed) or 0. bindFollowButton tests for 1.
             int atted = isFollowed ? 1 : 0;
-            if(CollectionUtils2.isNotEmpty(mList)){
+            if(CollectionUtils.isNotEmpty(mList)){
                 for (int i = 0; i < mList.size(); i++) {
                     TopicInfoBean infoBean = mList.get(i);
                     if(infoBean.topicID == topicId && infoBean.atted != atted){

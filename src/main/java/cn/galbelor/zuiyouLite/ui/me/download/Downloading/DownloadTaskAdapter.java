@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.zuiyouLite.ui.me.download.Downloading.holders.DownloadingMediaPostHolder;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -35,7 +35,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter {
 
     public void setData(List<DownloadItem> downloadTaskList) {
         // An empty or null list keeps the previous data and does not refresh.
-        if (CollectionUtils2.isEmpty(downloadTaskList)) {
+        if (CollectionUtils.isEmpty(downloadTaskList)) {
             return;
         }
         mFinshTaskList.clear();
@@ -115,7 +115,7 @@ public class DownloadTaskAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return CollectionUtils2.isEmpty(mDownloadTaskList) ? 0 : mDownloadTaskList.size();
+        return CollectionUtils.isEmpty(mDownloadTaskList) ? 0 : mDownloadTaskList.size();
     }
 
     @Override

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import net.syrovel.NetworkMonitor;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.DownloadTipDialog;
@@ -37,12 +37,12 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import com.liulishuo.filedownloader.exception.FileDownloadNetworkPolicyException;
 import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.List;
 
-import app.messages.EmptyModel6;
-import app.messages.PostLoadResult;
+import app.messages.NotifyDataSetChangedEvent;
+import app.messages.DownloadErrorEvent;
 import app.messages.PermissionGrantedEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,7 +117,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
                     }
                 } else {
                     List<DownloadItem> data = mAdapter.getDatas();
-                    if (CollectionUtils2.isNotEmpty(data)) {
+                    if (CollectionUtils.isNotEmpty(data)) {
                         for (DownloadItem item : data) {
                             if (!item.isFinished()) {
                                 MediaDownloadUtil.downloadWithoutDialog(DownloadingTaskActivity.this, item.post, item.mediaId, null, false);
@@ -150,7 +150,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
      * empty view and a toast are shown instead.
      */
     private void startLoad() {
-        PermissionRequester.request(this, 0, new PermissionCallback2() {
+        PermissionRequester.request(this, 0, new PermissionCallback() {
             @Override
             public void onGranted() {
                 try {
@@ -176,7 +176,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
                     return;
                 }
                 mAdapter.setData(list);
-                switchEmptyView(CollectionUtils2.isEmpty(list));
+                switchEmptyView(CollectionUtils.isEmpty(list));
                 // This event is posted after every successful load, not only after the first
                 // grant.
                 EventBus.getDefault().post(new PermissionGrantedEvent());
@@ -223,7 +223,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDownloadError(PostLoadResult stateContainer) {
+    public void onDownloadError(DownloadErrorEvent stateContainer) {
         if (stateContainer == null) {
             return;
         }
@@ -244,9 +244,9 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
 
         if (error instanceof FileDownloadNetworkPolicyException) {
             mIsShowingNoSpaceAlert = true;
-            // Without a network, or when the event's flag is false, no dialog is shown. The guard
+            // Without a network, or when the event's showTip is false, no dialog is shown. The guard
             // is cleared so a later error can still raise an alert.
-            if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext()) || !stateContainer.flag) {
+            if (!NetworkUtils.isNetworkAvailable(BaseApplication.getAppContext()) || !stateContainer.showTip) {
                 mIsShowingNoSpaceAlert = false;
                 return;
             }
@@ -311,7 +311,7 @@ public class DownloadingTaskActivity extends BaseActivity implements NetworkMoni
         mAdapter.deleteItem(event.taskId);
         // A count of zero or less switches to the empty view.
         switchEmptyView(mAdapter.getItemCount() <= 0);
-        EventBus.getDefault().post(new EmptyModel6());
+        EventBus.getDefault().post(new NotifyDataSetChangedEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -22,13 +22,13 @@ import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
 import app.collections.SpanUtils;
 import app.collections.TimeFormatter;
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import app.push.NotificationTracker;
 
 import java.util.List;
 
-import app.messages.TitledRecord;
+import app.messages.NotifyReplyClickEvent;
 
 import util.DensityUtils;
 
@@ -120,7 +120,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
         mTextDesc.setText("");
         if (item.members != null && item.members.length() > 0) {
             List<MemberInfoBean> list = JsonHelper.parseList(item.members.toString(), MemberInfoBean.class);
-            if (!CollectionUtils2.isEmpty(list)) {
+            if (!CollectionUtils.isEmpty(list)) {
                 MemberInfoBean memberInfoBean = list.get(0);
                 userName = memberInfoBean.nickName;
                 StringBuilder sb = new StringBuilder();
@@ -199,7 +199,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
            if(item!=null) {
                // Sends the replied-to name and the notification id and rid on the bus for whoever
                // opens the reply input.
-               EventBus.getDefault().post(new TitledRecord("", finalUseName, item.id, item.rid));
+               EventBus.getDefault().post(new NotifyReplyClickEvent("", finalUseName, item.id, item.rid));
            }
             resetNotifyReadState();
             NotificationTracker.trackQuickCommentButton();
@@ -217,7 +217,7 @@ public class NotifyCommentReplyHolder extends BaseNotifyHolder {
         CommentBean comment = JsonHelper.fromJsonObject(item.newData, CommentBean.class);
         if (comment != null) {
             ServerImageBean serverImageBean = null;
-            if (!CollectionUtils2.isEmpty(comment.serverImages)) {
+            if (!CollectionUtils.isEmpty(comment.serverImages)) {
                 serverImageBean = comment.serverImages.get(0);
             }
             String sReviewContent = comment.sReviewContent;

@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.ui.user.member.MemberProfileActivity;
 import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.SpanUtils;
 import app.collections.TimeFormatter;
 import app.image3.ImageSources;
@@ -124,7 +124,7 @@ public class NotifyPostLikeHolder extends BaseNotifyHolder {
             mThumb.setOnClickListener(clickListener);
 
             List<MemberInfoBean> memberInfoList = JsonHelper.parseList(item.members.toString(), MemberInfoBean.class);
-            if (!CollectionUtils2.isEmpty(memberInfoList)) {
+            if (!CollectionUtils.isEmpty(memberInfoList)) {
                 MemberInfoBean firstMember = memberInfoList.get(0);
                 if (memberInfoList.size() == 1) {
                     mContentContainer.setOnClickListener(clickListener);

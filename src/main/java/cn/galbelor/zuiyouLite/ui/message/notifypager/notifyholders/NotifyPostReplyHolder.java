@@ -23,12 +23,12 @@ import cn.galbelor.zuiyouLite.ui.message.notifypager.widget.LikeHolderAvaterView
 import cn.galbelor.zuiyouLite.widget.NickView;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.SpanUtils;
 import app.collections.TimeFormatter;
 import app.image3.ImageSources;
 import app.json.JsonHelper;
-import app.messages.TitledRecord;
+import app.messages.NotifyReplyClickEvent;
 import app.push.NotificationTracker;
 import app.resource.StringResources;
 
@@ -117,7 +117,7 @@ public class NotifyPostReplyHolder extends BaseNotifyHolder {
         String selfNick = "";
         if (item.members != null && item.members.length() > 0) {
             List<MemberInfoBean> memberInfoList = JsonHelper.parseList(item.members.toString(), MemberInfoBean.class);
-            if (!CollectionUtils2.isEmpty(memberInfoList)) {
+            if (!CollectionUtils.isEmpty(memberInfoList)) {
                 MemberInfoBean selfBean = memberInfoList.get(0);
                 selfNick = selfBean.nickName;
                 mNick.setNick(selfBean);
@@ -165,7 +165,7 @@ public class NotifyPostReplyHolder extends BaseNotifyHolder {
         // Replaces any listener from a previous bind, so the reply carries this item's ids.
         reply.setOnClickListener(v -> {
             if (item != null) {
-                EventBus.getDefault().post(new TitledRecord("", finalSelfNick, item.id, item.rid));
+                EventBus.getDefault().post(new NotifyReplyClickEvent("", finalSelfNick, item.id, item.rid));
             }
             resetNotifyReadState();
             NotificationTracker.trackQuickCommentButton();

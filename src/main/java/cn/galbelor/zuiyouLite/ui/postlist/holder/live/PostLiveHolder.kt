@@ -52,7 +52,7 @@ import lib.core.main.res.ResourceUtil
 import lib.core.main.ui.postlist.holder.LiveFeedHolder
 import lib.core.main.ui.postlist.holder.hint.LiveClickHintManager
 import lib.core.main.ui.postlist.style.FeedStyle
-import app.collections.CollectionUtils2
+import app.collections.CollectionUtils
 import app.collections.ReportHelper
 import lib.core.main.widget.IconTitleActionDialog
 import lib.core.main.widget.LiveCardUndoView
@@ -618,7 +618,7 @@ class PostLiveHolder(val binding: LiveLayoutFeedLiveCardItemBinding):
         liveSession = data?.liveSession
         liveMemberInfo = liveSession?.liveMemberInfo
         val urls = liveSession?.coverUrls?.origin?.urls
-        if (CollectionUtils2.isNotEmpty(urls)) {
+        if (CollectionUtils.isNotEmpty(urls)) {
             bgUrl = urls?.get(0)
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import sg.selsavik.R;
 
@@ -34,7 +34,7 @@ public class LocalCacheSelectAdapter extends RecyclerView.Adapter<LocalCacheSele
 
         // Longer lists keep only their first five entries. subList is a view backed by the
         // caller's list, so that list must not be structurally changed afterwards.
-        if (!CollectionUtils2.isEmpty(localTopicList) && localTopicList.size() > LOCAL_TOPIC_LIMIT) {
+        if (!CollectionUtils.isEmpty(localTopicList) && localTopicList.size() > LOCAL_TOPIC_LIMIT) {
             this.localTopicList = localTopicList.subList(0, LOCAL_TOPIC_LIMIT);
         } else {
             // A null list is kept as is; getItemCount then reports zero.
@@ -58,7 +58,7 @@ public class LocalCacheSelectAdapter extends RecyclerView.Adapter<LocalCacheSele
     @Override
     public void onBindViewHolder(@NonNull LocalCacheSelectAdapter.ViewHolder holder, int position) {
         // Guards against a null list. getItemCount already returns zero in that case.
-        if (!CollectionUtils2.isEmpty(localTopicList)) {
+        if (!CollectionUtils.isEmpty(localTopicList)) {
             holder.initData(localTopicList.get(position), clickListener);
         }
     }

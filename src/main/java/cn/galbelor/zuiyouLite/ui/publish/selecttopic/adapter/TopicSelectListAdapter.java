@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.data.topic.TopicInfoBean;
 import cn.galbelor.zuiyouLite.ui.postlist.holder.BottomInfoHolder;
 import cn.galbelor.zuiyouLite.widget.image.WebImageView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
 
     public void appendData(List<TopicInfoBean> topicInfoBeans) {
         try {
-            if (!CollectionUtils2.isEmpty(topicInfoBeans)) {
+            if (!CollectionUtils.isEmpty(topicInfoBeans)) {
                 // The new rows start right after the old last row. For example, with 20 items and
                 // 10 appended, rows 20 to 29 are inserted.
                 int positionStart = topicListServer.size();
@@ -69,7 +69,7 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
 
     public void clear() {
         // Notifies only when something was actually removed.
-        if (!CollectionUtils2.isEmpty(topicListServer)) {
+        if (!CollectionUtils.isEmpty(topicListServer)) {
             topicListServer.clear();
             notifyDataSetChanged();
         }
@@ -122,7 +122,7 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
 
     public void setData(List<TopicInfoBean> topicInfoBeans) {
         // A null or empty list leaves the current items in place; use clear() to empty the list.
-        if (!CollectionUtils2.isEmpty(topicInfoBeans)) {
+        if (!CollectionUtils.isEmpty(topicInfoBeans)) {
             topicListServer.clear();
             topicListServer.addAll(topicInfoBeans);
             notifyDataSetChanged();

@@ -25,7 +25,7 @@ import cn.galbelor.zuiyouLite.widget.RankingCountdownView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import app.collections.CollectionUtils2;
+import app.collections.CollectionUtils;
 import app.collections.PostOperationHelper;
 import app.post.model.PostTopsBean;
 import app.leaderboard.LeaderboardReporter;
@@ -148,7 +148,7 @@ public class RankingHeaderHolder extends BaseRankingViewHolder {
 
         // The top block needs at least three members. With fewer, it is hidden, and mMember1 to
         // mMember3 keep whatever an earlier bind set, or null.
-        if (item.type == 1 && !CollectionUtils2.isEmpty(item.members) && item.members.size() >= 3) {
+        if (item.type == 1 && !CollectionUtils.isEmpty(item.members) && item.members.size() >= 3) {
             mRankingContainer.setVisibility(View.VISIBLE);
             // Cleared before copying so that rebinding a reused holder does not append to the old
             // list.

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +32,7 @@ import util.DensityUtils;
 
 import sg.selsavik.R;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 public class ActivityEditSourceAudio extends BaseActivity {
     private static final String KEY_REQUEST_PAGE_TYPE = "key_request_page_type";
     @BindView(R.id.edit_source_audio_back)
@@ -100,7 +101,7 @@ public class ActivityEditSourceAudio extends BaseActivity {
     }
 
     public static void open(final Context context, final int i) {
-        VideoEditLauncher.checkPermission(context, new PermissionCallback2() {
+        VideoEditLauncher.checkPermission(context, new PermissionCallback() {
             @Override
             public void onDenied() {
                 ErrorLogger.log("Permission Denied");
@@ -132,8 +133,8 @@ public class ActivityEditSourceAudio extends BaseActivity {
         if (window == null) {
             return;
         }
-        window.clearFlags(67108864);
-        window.getDecorView().setSystemUiVisibility(1280);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
     @Override

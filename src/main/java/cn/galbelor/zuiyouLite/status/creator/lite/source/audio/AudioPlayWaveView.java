@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.jzvd.m_2;
+import cn.jzvd.JZUtils;
 import cn.galbelor.zuiyouLite.widget.listener.PressListenerView;
 
 import app.push2.SafeHandler;
@@ -109,7 +109,7 @@ public class AudioPlayWaveView extends FrameLayout {
             }
             TextView textView = this.timeText;
             if (textView != null) {
-                textView.setText(m_2.m(0L));
+                textView.setText(JZUtils.stringForTime(0L));
             }
         }
         if (i == 3) {
@@ -140,7 +140,7 @@ public class AudioPlayWaveView extends FrameLayout {
     public void updatePlayPosition(long j, long j2) {
         TextView textView = this.timeText;
         if (textView != null) {
-            textView.setText(m_2.m(j));
+            textView.setText(JZUtils.stringForTime(j));
         }
         if (j <= 10) {
             this.scrollOffset = 0.0f;

@@ -14,7 +14,7 @@ import analytics.log.ErrorLogger;
 import app.editor.VideoEditor;
 import app.image.ImageViewLoader;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.aop.permission.PermissionRequester;
 
 import com.zhihu.matisse.Matisse;
@@ -42,9 +42,9 @@ public class VideoEditLauncher {
      * Passes the outcome through to the given callback, which must be non-null because both
      * branches call it without a check.
      */
-    public static void checkPermission(Context context, final PermissionCallback2 callback) {
+    public static void checkPermission(Context context, final PermissionCallback callback) {
 
-        PermissionRequester.request(context, 0, new PermissionCallback2() {
+        PermissionRequester.request(context, 0, new PermissionCallback() {
             @Override
             public void onDenied() {
                 callback.onDenied();
@@ -180,7 +180,7 @@ public class VideoEditLauncher {
          * logged and opens nothing.
          */
         public void launch(@NonNull final Activity activity){
-            checkPermission(activity, new PermissionCallback2() {
+            checkPermission(activity, new PermissionCallback() {
                 @Override
                 public void onDenied() {
                     ErrorLogger.log("Permission Denied");

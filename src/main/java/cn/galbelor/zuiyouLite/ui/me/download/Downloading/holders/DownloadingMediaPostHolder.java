@@ -147,7 +147,7 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                 if (item.isCompleted()) {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Uri contentUri = FileProvider.getUriForFile(BaseApplication.getAppContext(), "sg.selsavik.fileprovider", new File(item.filePath));
                             intent.setDataAndType(contentUri, createMimeType(FileUtils.getExtension(item.filePath)));
                             // setFlags replaces all flags, so the read grant has to be added after
@@ -330,9 +330,9 @@ public class DownloadingMediaPostHolder extends RecyclerView.ViewHolder {
                         // state). Any other error redraws the last stored progress through
                         // onDownloading.
                         if (e instanceof FileDownloadNetworkPolicyException) {
-                            mVideoDownLoadListener.onCancel((long) mDownLoadInfo.totalBytes, (long) mDownLoadInfo.downloadedBytes, mDownLoadInfo.percent, mVideoMediaId, taskId);
+                            mVideoDownLoadListener.onCancel(mDownLoadInfo.totalBytes, mDownLoadInfo.downloadedBytes, mDownLoadInfo.percent, mVideoMediaId, taskId);
                         } else {
-                            mVideoDownLoadListener.onDownloading((long) mDownLoadInfo.totalBytes, (long) mDownLoadInfo.downloadedBytes, mDownLoadInfo.percent, mVideoMediaId, taskId);
+                            mVideoDownLoadListener.onDownloading(mDownLoadInfo.totalBytes, mDownLoadInfo.downloadedBytes, mDownLoadInfo.percent, mVideoMediaId, taskId);
 
                         }
 

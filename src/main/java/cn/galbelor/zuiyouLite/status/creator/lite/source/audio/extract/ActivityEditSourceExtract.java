@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cn.galbelor.aop.permission.PermissionCallback2;
+import cn.galbelor.aop.permission.PermissionCallback;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioWaveExtractor;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.video.AlbumListAdapter;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.video.AlbumListModel;
@@ -101,7 +101,7 @@ public class ActivityEditSourceExtract extends BaseActivity implements ConfirmLi
     public static void open(Activity activity, List<ResultItem> selected) {
         // The activity only opens once permission is granted, and Matisse is configured before it
         // starts. On denial it only logs and nothing opens.
-        VideoEditLauncher.checkPermission(activity, new PermissionCallback2() {
+        VideoEditLauncher.checkPermission(activity, new PermissionCallback() {
             @Override
             public void onGranted() {
                 prepareSelectVideo(activity, selected);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.m_2;
+import cn.jzvd.JZUtils;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioPlayWaveView;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioWaveExtractor;
 
@@ -65,7 +65,7 @@ public class LocalAudioItemHolder extends RecyclerView.ViewHolder implements Vid
         // A null or empty title or artist is shown as blank text.
         nameView.setText(TextUtils.isEmpty(audio.name) ? "" : audio.name);
         artistView.setText(TextUtils.isEmpty(audio.artist) ? "" : audio.artist);
-        durationView.setText(m_2.m(audio.duration));
+        durationView.setText(JZUtils.stringForTime(audio.duration));
     }
 
     private void initClick() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cn.jzvd.m_2;
+import cn.jzvd.JZUtils;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioPlayWaveView;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.AudioWaveExtractor;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
@@ -99,7 +99,7 @@ public class ServerAudioItemHolder extends RecyclerView.ViewHolder
         artistView.setText(TextUtils.isEmpty(source.audio.author) ? "" : source.audio.author);
         // 1000L makes the product a long, so a large duration cannot overflow int; e.g. 95 becomes
         // 95000L.
-        durationView.setText(m_2.m(source.audio.dur * 1000L));
+        durationView.setText(JZUtils.stringForTime(source.audio.dur * 1000L));
     }
 
     private void initStatusShow() {

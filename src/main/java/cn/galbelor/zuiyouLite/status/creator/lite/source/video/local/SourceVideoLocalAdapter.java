@@ -16,7 +16,7 @@ import app.image.ImageLoadBuilder;
 import app.media.select.SelectedItem;
 import app.select.SelectionManager;
 
-import cn.jzvd.m_2;
+import cn.jzvd.JZUtils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zhihu.matisse.ResultItem;
@@ -228,7 +228,7 @@ public class SourceVideoLocalAdapter extends RecyclerView.Adapter<RecyclerView.V
                     .into(image);
             if (resultItem.isVideo()) {
                 duration.setVisibility(View.VISIBLE);
-                duration.setText(m_2.m(resultItem.duration));
+                duration.setText(JZUtils.stringForTime(resultItem.duration));
                 // Exactly one of cover and select icon is visible for a video. With editDuration
                 // 15000, an item of 15000 gets the cover, and 15001 gets the icon.
                 cover.setVisibility(resultItem.duration <= editDuration ? View.VISIBLE : View.GONE);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.jzvd.m_2;
+import cn.jzvd.JZUtils;
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 
 import ui.widget.SingleClick;
@@ -105,7 +105,7 @@ public class ActivityEditSourcePreview extends BaseActivity implements VideoCont
     public void onProgress(long currentMs, int percent) {
         // Views can be null after unbinding, and player callbacks may still arrive then.
         if (currentView != null) {
-            currentView.setText(m_2.m(currentMs));
+            currentView.setText(JZUtils.stringForTime(currentMs));
         }
         if (seekBar != null) {
             seekBar.setProgress(percent);
@@ -183,7 +183,7 @@ public class ActivityEditSourcePreview extends BaseActivity implements VideoCont
         if (item == null) {
             return;
         }
-        totalView.setText(m_2.m(item.duration));
+        totalView.setText(JZUtils.stringForTime(item.duration));
         int height = item.height;
         int width = item.width;
         // Example: a 1920 wide by 1080 high video gives a ratio of 0.5625, so on a 1080 px screen

@@ -15,7 +15,7 @@ import app.image.ImageLoadBuilder;
 import app.select.SelectionManager;
 import app.media.select.SelectedItem;
 
-import cn.jzvd.m_2;
+import cn.jzvd.JZUtils;
 import cn.galbelor.zuiyouLite.widget.progress.CirclePercentProgress;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -157,7 +157,7 @@ public class ServerVideoChildHolder extends RecyclerView.ViewHolder implements D
 
         if (editSource.isVideoSource()) {
             durationView.setVisibility(View.VISIBLE);
-            durationView.setText(m_2.m(editSource.bgVideo.duration * 1000L));
+            durationView.setText(JZUtils.stringForTime(editSource.bgVideo.duration * 1000L));
         } else {
             durationView.setVisibility(View.GONE);
         }

@@ -1,8 +1,0 @@
-package app.messages;
-
-/**
- * Has no fields, so only its type can tell it apart.
- */
-public class EmptyModel2 {
-
-}

@@ -1,0 +1,12 @@
+package cn.galbelor.aop.permission;
+
+/**
+ * Two outcome hooks for a permission check: granted or denied.
+ */
+public interface PermissionCallback {
+
+    void onGranted();
+
+    void onDenied();
+
+}

@@ -1,9 +1,0 @@
-package cn.jzvd;
-
-/**
- * Receives the player's video events (start, prepared, buffering, source change, completion,
- * error, first frame ...) for a video id, with the event's arguments (usually the url).
- */
-public interface n_2 {
-    void a(int event, long vid, Object... args);
-}
