@@ -30,7 +30,7 @@ import app.json.JsonHelper;
 import analytics.log.XlogLogger;
 import rx.Observable;
 import rx.Subscriber;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 public class AdmobNativeAd extends PoolAdLoader {
 
@@ -76,7 +76,7 @@ public class AdmobNativeAd extends PoolAdLoader {
                     .build();
             // The loader is built on the calling thread, but loadAd is run on the IO scheduler
             // through a one-item stream.
-            Observable.just(true).subscribeOn(IoScheduler.get()).observeOn(IoScheduler.get()).subscribe(new Subscriber<Boolean>() {
+            Observable.just(true).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }

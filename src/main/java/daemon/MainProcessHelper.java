@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import java.util.concurrent.TimeUnit;
 
 import analytics.log.XlogLogger;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import config.ConfigKeys;
 import rx.Observable;
 import rx.Subscriber;
@@ -99,8 +99,8 @@ public class MainProcessHelper {
             // First tick after 1 s, then one every loopIntervalSeconds; each tick runs a start
             // attempt on the io scheduler.
             loopSubscription = Observable.interval(1, loopIntervalSeconds, TimeUnit.SECONDS)
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {

@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.api.account.AccountService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Sends a logged-in member's gender and age choice to their profile, and reports what they do with
@@ -56,7 +56,7 @@ public final class ClientIdHelper {
             e.printStackTrace();
         }
         ApiClient.create(AccountService.class).modifyInfo(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, throwable -> ErrorLogger.e(TAG, "update " + key + " failed: " + throwable.getMessage()));
     }

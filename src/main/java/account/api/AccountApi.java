@@ -44,7 +44,7 @@ import app.net.operator.DeviceUtils;
 
 import app.net.upload.FileRequestBody;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Desc： 账号信息
@@ -79,7 +79,7 @@ public class AccountApi {
         }
 
         return accountService.checkAccountState(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -94,7 +94,7 @@ public class AccountApi {
             e.printStackTrace();
         }
         return accountService.checkVrifyIsRight(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -106,13 +106,13 @@ public class AccountApi {
             e.printStackTrace();
         }
         return accountService.getMembersByDid(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
     public static Observable<AccountDetail> fetchMyProfile() {
         return accountService.getMyProfile()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -134,7 +134,7 @@ public class AccountApi {
             e.printStackTrace();
         }
         return accountService.getPhoneRelation(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -146,19 +146,19 @@ public class AccountApi {
             e.printStackTrace();
         }
         return accountService.getSessionMemberList(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
     public static Observable<MeTabSettingItemData> fetchMeTabSettings() {
         return accountService.getShowMeTabSettingItemList()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
     public static Observable<UserUnDoneTaskManager.TaskData> fetchUnfinishedTasks() {
         return accountService.getUnFinishTasks()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -248,7 +248,7 @@ public class AccountApi {
             e.printStackTrace();
         }
         return accountService.modifyInfo(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -287,7 +287,7 @@ public class AccountApi {
             e.printStackTrace();
         }
         return accountService.modifyInfo(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -326,8 +326,8 @@ public class AccountApi {
         // thread.
         return accountService.nonce(body)
                 .flatMap(jsonObject -> buildAuthRequest(currentMid, jsonObject))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io());
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 
     public static Observable<JSONObject> fetchDefaultIcons() {
@@ -348,7 +348,7 @@ public class AccountApi {
         }
 
         return accountService.resetPassword(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 
@@ -376,7 +376,7 @@ public class AccountApi {
         MultipartBody.Part cryptoParts = MultipartBody.Part.createFormData("file", crypto.getName(), requestCryptoFile);
 
         return accountService.uploadContacts(cryptoParts, requestFile)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread());
     }
 

@@ -19,7 +19,7 @@ import app.callback.ResultCallback;
 import app.net.apiconfig.ApiClient;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -61,8 +61,8 @@ public class DownloadDiagnostics {
         ApiClient.getInstance();
         ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportVideoCDNDiagnosis(json)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -106,7 +106,7 @@ public class DownloadDiagnostics {
         ApiClient.getInstance()
                 .createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportVideoCDNDiagnosis(json)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<Void>() {
                        @Override
@@ -137,7 +137,7 @@ public class DownloadDiagnostics {
         // just(1) plus observeOn moves the map, including its database lookup, off the caller's
         // thread.
         Observable.just(1)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .map(new Func1<Integer, HashMap>() {
                     @Override
                     public HashMap call(Integer integer) {
@@ -196,7 +196,7 @@ public class DownloadDiagnostics {
     public static void reportDownloadSuccess(final long size, final int time, final String urlKey) {
         // subscribeOn runs the map, including the database lookup, on the io scheduler.
         Observable.just(1)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .map(new Func1<Integer, JSONObject>() {
                 @Override
                 public JSONObject call(Integer integer) {
@@ -245,8 +245,8 @@ public class DownloadDiagnostics {
         ApiClient.getInstance();
         ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportPostFileDiagnosis(data)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<EmptyJson>() {
                     @Override
                     public void onCompleted() {
@@ -283,8 +283,8 @@ public class DownloadDiagnostics {
         }
         ApiClient.createRaw(ConfigDataManager.getInstance().getStatDomain(), LogService.class)
                 .reportVideoCDNDiagnosis(data)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -308,7 +308,7 @@ public class DownloadDiagnostics {
             return;
         }
         Observable.just(1)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map(integer -> buildDownFailedJson(urlKey, throwable))
                 .flatMap(new Func1<JSONObject, Observable<Void>>() {
                     @Override

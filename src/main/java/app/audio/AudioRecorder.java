@@ -22,7 +22,7 @@ import recorder.WavRecorder;
 
 import app.resource.StringResources;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import sg.selsavik.R;
 
@@ -216,7 +216,7 @@ public class AudioRecorder {
                 subscriber.onNext(file.getAbsolutePath());
                 subscriber.onCompleted();
             }
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe(new Subscriber<String>() {
                 @Override

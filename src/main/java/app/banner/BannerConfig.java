@@ -10,7 +10,7 @@ import app.net.apiconfig.ApiClient;
 
 import rx.Observable;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -25,6 +25,6 @@ public class BannerConfig {
      * The request runs on the IO scheduler and results are delivered on the app scheduler.
      */
     public static Observable<app.banner2.BannerConfig> fetchBanners(String apiSource) {
-        return ApiClient.create(BannerService.class).bannerList(new ParamsBuilder().put("source", apiSource).build()).subscribeOn(IoScheduler.getScheduler()).observeOn(AppScheduler.getScheduler());
+        return ApiClient.create(BannerService.class).bannerList(new ParamsBuilder().put("source", apiSource).build()).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
     }
 }

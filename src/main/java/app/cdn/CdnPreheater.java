@@ -15,7 +15,7 @@ import app.json.JsonHelper;
 
 import app.lifecycle2.AppStateManager;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import probe.ProbeCallback;
 
@@ -82,8 +82,8 @@ public class CdnPreheater {
         // Runs preheat on the io scheduler. The Boolean passed through is always TRUE.
         Observable
                 .just(Boolean.TRUE)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(enable -> preheat(json, enable), throwable -> onPreheatError(throwable));
     }
 

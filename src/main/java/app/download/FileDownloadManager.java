@@ -48,7 +48,7 @@ import rx.Observable;
 
 import rx.Subscriber;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import sg.selsavik.R;
 
@@ -309,7 +309,7 @@ public class FileDownloadManager {
                     subscriber.onNext(true);
                     subscriber.onCompleted();
                 }
-            }).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Subscriber<Boolean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Subscriber<Boolean>() {
                 @Override
                 public void onCompleted() {
                 }

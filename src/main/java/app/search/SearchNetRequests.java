@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.net.apiconfig.ApiClient;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import feeditems.FeedItem;
 
@@ -23,7 +23,7 @@ import rx.Observable;
 public class SearchNetRequests {
 
     /**
-     * Each call builds a new service through ApiClient. The request runs on IoScheduler and
+     * Each call builds a new service through ApiClient. The request runs on the io scheduler and
      * results arrive on AppScheduler.
      */
     public static Observable<BaseSearchJson<FeedItem>> searchComplex2(String key, long offset) {
@@ -40,7 +40,7 @@ public class SearchNetRequests {
         return ApiClient.getInstance()
                 .create(SearchNetService.class)
                 .searchComplex(object)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 
@@ -59,7 +59,7 @@ public class SearchNetRequests {
         return ApiClient.getInstance()
                 .create(SearchNetService.class)
                 .searchMember(object)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 
@@ -78,7 +78,7 @@ public class SearchNetRequests {
         return ApiClient.getInstance()
                 .create(SearchNetService.class)
                 .searchTopic(object)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 }

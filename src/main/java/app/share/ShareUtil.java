@@ -32,7 +32,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.solvevio.auth.SocialException;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -239,7 +239,7 @@ public final class ShareUtil {
         // no toast to the user.
         ApiClient.create(ShareService.class)
                 .shareContent(json)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(new Observer<ShareInfo>() {
                     @Override
@@ -460,7 +460,7 @@ public final class ShareUtil {
     public static void subscribeShare(final Activity activity, Observable<ShareMediaInfo> observable,
                                       final String shareType, final boolean filterSystem) {
         observable
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(new Observer<ShareMediaInfo>() {
                     @Override

@@ -19,7 +19,7 @@ import app.net.apiconfig.ApiClient;
 
 import rx.functions.Func0;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import ren.yale.android.cachewebviewlib.utils.MD5Utils;
 
@@ -93,7 +93,7 @@ public final class ShareRefluxTracker {
                 return shareService.shareActivate(json);
             }
 
-        }).subscribeOn(IoScheduler.io()).subscribe(new Subscriber<JSONObject>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 ErrorLogger.i( "分享回流数据上报成功!!");

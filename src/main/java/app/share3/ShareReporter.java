@@ -19,7 +19,7 @@ import app.task.scheduler.AppScheduler;
 
 import rx.functions.Action1;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import analytics2.StatLogger;
 
@@ -133,7 +133,7 @@ public class ShareReporter {
 
     public final void sendShareReport(JSONObject jocontent) {
         ShareService service = ApiClient.create(ShareService.class);
-        service.shareReport(jocontent).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<ShareReportJson>() {
+        service.shareReport(jocontent).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<ShareReportJson>() {
             @Override
             public void call(ShareReportJson json) {
                 if (json != null && json.incPoint >= 0) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import analytics.log.ErrorLogger;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import cn.galbelor.zuiyouLite.status.creator.board.SRBoardJson;
 
@@ -167,7 +167,7 @@ public class TemplateManager {
         // Parsing runs on the io scheduler and results are delivered on AppScheduler.
         Observable.create((Subscriber<? super SRBoardJson> subscriber) -> {
             parseTemplate(id, subscriber);
-        }).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(
                 (object) -> onTemplateParsed(task, object),
                 (Throwable e) -> onLoadFailed(task, e)
         );

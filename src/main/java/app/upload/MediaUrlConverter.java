@@ -17,7 +17,7 @@ import upload.error.UploadExceptionMapper;
 
 import rx.Subscriber;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.convert.UrlConvertCallback;
 
@@ -78,7 +78,7 @@ public abstract class MediaUrlConverter implements MediaUploader {
         }
 
         // There is no observeOn, so callbacks are not switched to another scheduler here.
-        ApiClient.create(UploadService.class).convertMediaUrl(params).subscribeOn(IoScheduler.getScheduler()).subscribe(new Subscriber<JSONObject>() {
+        ApiClient.create(UploadService.class).convertMediaUrl(params).subscribeOn(Schedulers.io()).subscribe(new Subscriber<JSONObject>() {
             @Override
             public void onCompleted() {
             }

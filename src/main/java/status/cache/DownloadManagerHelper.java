@@ -10,7 +10,7 @@ import app.download.FileDownloadManager;
 
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import com.liulishuo.filedownloader.FileDownloader;
 
@@ -76,7 +76,7 @@ public class DownloadManagerHelper {
                             return StatusCacheLoader.getTertiaryDbItems();
                         }
                     })
-                    .subscribeOn(IoScheduler.getScheduler())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AppScheduler.getScheduler())
                     .subscribe(new Subscriber<List<DownloadItem>>() {
                         @Override

@@ -39,7 +39,7 @@ import rx.Subscriber;
 
 import rx.functions.Func1;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import downloads.DownloadItem;
 
@@ -102,7 +102,7 @@ public class StatusCacheLoader {
                         return getDownloadItem(info.getUrl());
                     }
                 })
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(subscriber);
     }

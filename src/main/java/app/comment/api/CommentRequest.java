@@ -27,7 +27,7 @@ import app.net.apiconfig.ApiClient;
 
 import rx.Observable;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -57,7 +57,7 @@ public class CommentRequest {
             e.printStackTrace();
         }
         return commentService.checkCutlineComment(object)
-                .subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+                .subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
     }
 
     /**
@@ -73,7 +73,7 @@ public class CommentRequest {
             e.printStackTrace();
         }
         return commentService.confirmCutlineComment(object)
-                .subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+                .subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
     }
 
     /**

@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import host.HostAddress;
 import util.StringUtils;
 import okhttp3.OkHttpClient;
@@ -98,7 +98,7 @@ public class ApiClient {
                                 }
                             }
                     );
-                    Observable<I> ob = raw ? deferred : deferred.subscribeOn(IoScheduler.io());
+                    Observable<I> ob = raw ? deferred : deferred.subscribeOn(Schedulers.io());
                     return ob;
                 } else {
                     // Any other return type calls the matching method on the Retrofit service at

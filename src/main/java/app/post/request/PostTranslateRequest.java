@@ -3,7 +3,7 @@ package app.post.request;
 import app.net.apiconfig.ApiClient;
 import rx.Observable;
 import app.task.scheduler.AppScheduler;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import cn.galbelor.zuiyouLite.api.post.PostUtilService;
 
 import org.json.JSONArray;
@@ -36,7 +36,7 @@ public class PostTranslateRequest {
         }
         // The request runs on the IO scheduler. The response is parsed and delivered on
         // AppScheduler.
-        return ApiClient.create(PostUtilService.class).translate(jb).subscribeOn(IoScheduler.getScheduler())
+        return ApiClient.create(PostUtilService.class).translate(jb).subscribeOn(Schedulers.io())
                 .map(response -> parseTranslatedText(response))
                 .observeOn(AppScheduler.getScheduler());
     }

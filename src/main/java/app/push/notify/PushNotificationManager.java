@@ -28,7 +28,7 @@ import push.remoteview.NotificationViewBuilder;
 import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.task.scheduler.AppScheduler;
 import push.notify.PushDataHelper;
 import push.notify.ShowNotificationWorkScheduler;
@@ -350,7 +350,7 @@ public final class PushNotificationManager extends ContextWrapper {
         if (CommentContentController.instance.isDirectShowEnabled()) {
             XlogLogger.logDebug("FCMPush :", "enable direct show");
             Observable.just(true)
-                    .subscribeOn(IoScheduler.getScheduler())
+                    .subscribeOn(Schedulers.io())
                     .map(new Func1<Boolean, Bitmap>() {
                         @Override
                         public Bitmap call(Boolean aBoolean) {

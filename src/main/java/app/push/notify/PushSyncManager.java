@@ -14,7 +14,7 @@ import cn.galbelor.zuiyouLite.api.log.LogService;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Tells the server whether this device can show pushes now (notifications on or off), so it can
@@ -42,7 +42,7 @@ public final class PushSyncManager {
             e.printStackTrace();
         }
         ApiClient.create(LogService.class).reportResetStatus(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(result -> {
                 }, throwable -> XlogLogger.logError(TAG, "sync push state failed: " + throwable.getMessage()));
     }

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.common;
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import cn.galbelor.zuiyouLite.feature.splash.SplashActivity;
 import app.net.operator.DeviceUtils;
 import rx.functions.Action1;
@@ -46,7 +46,7 @@ public class DeviceIdSync {
         // The splash continues before the channel work below, which runs later on the IO
         // scheduler.
         splashReadyCallback.onReady();
-        Observable.just(Boolean.TRUE).observeOn(IoScheduler.io()).doOnNext(new Action1<Boolean>() {
+        Observable.just(Boolean.TRUE).observeOn(Schedulers.io()).doOnNext(new Action1<Boolean>() {
             @Override
             public void call(Boolean value) {
                 // The stored channel id is read before the reset and written back afterwards, so

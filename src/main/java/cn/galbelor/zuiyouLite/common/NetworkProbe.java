@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.common;
 import android.text.TextUtils;
 
 import app.net.apiconfig.ApiClient;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.cdn.CdnPreheater;
 import cn.galbelor.zuiyouLite.api.config.ConfigService;
 import cn.galbelor.base.BaseApplication;
@@ -185,7 +185,7 @@ public class NetworkProbe {
         } else {
             // emitNullProbe only starts the chain. createConfigProbe ignores its argument and
             // builds the config itself.
-            Observable.<CDNProbeConfigJson>create(subscriber -> emitNullProbe(subscriber)).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).flatMap(json -> createConfigProbe(json)).observeOn(IoScheduler.io()).subscribe(new Subscriber<CDNProbeConfigJson>() {
+            Observable.<CDNProbeConfigJson>create(subscriber -> emitNullProbe(subscriber)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(json -> createConfigProbe(json)).observeOn(Schedulers.io()).subscribe(new Subscriber<CDNProbeConfigJson>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -347,7 +347,7 @@ public class NetworkProbe {
             ApiClient.getInstance();
             // The report is sent to the configured API host on the IO scheduler. Its result and
             // any error are ignored.
-            ApiClient.createRaw(ConfigDataManager.getInstance().getApiHost(), LogService.class).reportApiDiagnosis(jSONObject).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(result -> ignoreReportResult(result), error -> ignoreReportError(error));
+            ApiClient.createRaw(ConfigDataManager.getInstance().getApiHost(), LogService.class).reportApiDiagnosis(jSONObject).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(result -> ignoreReportResult(result), error -> ignoreReportError(error));
         }
     }
 

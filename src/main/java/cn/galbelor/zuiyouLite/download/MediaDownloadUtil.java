@@ -64,7 +64,7 @@ import app.resource.StringResources;
 import app.download.DownloadRetryHelper;
 import app.download.HttpsUrlConfig;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import status.cache.DownloadManagerHelper;
 import status.cache.WifiDownloadSetting;
@@ -149,7 +149,7 @@ public class MediaDownloadUtil {
         // the re-read through MediaGeter sees the https entry. The restart waits one second and
         // fires only if the re-read URL starts with https. Errors are dropped.
         Observable.just(Boolean.TRUE)
-                .observeOn(IoScheduler.getScheduler())
+                .observeOn(Schedulers.io())
                 //替换数据库DownloadInfo记录
                 .doOnNext(new Action1<Boolean>() {
                     @Override
@@ -221,7 +221,7 @@ public class MediaDownloadUtil {
         }
         // The work runs on IO, and all results and errors are ignored.
         Observable.<Boolean>unsafeCreate(subscriber -> processImageWatermark(postDataBean, serverImageBean, isPrivilege, subscriber))
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
@@ -313,7 +313,7 @@ public class MediaDownloadUtil {
         DownloadPathRecord record = downloadPathRecord;
         // The database read runs on the IO scheduler. Its result, a DbPostDownload or null, is
         // what the next step receives. postDataBean must be non-null here.
-        Observable chain = Observable.just("").observeOn(IoScheduler.getScheduler()).map(v -> readMediaFromDb(record, postDataBean, mediaId, v));
+        Observable chain = Observable.just("").observeOn(Schedulers.io()).map(v -> readMediaFromDb(record, postDataBean, mediaId, v));
         int postType = postDataBean.getPostType();
         // Counting the final step below, the number of steps per post type is: type 2 gets two, 12
         // gets one, 13 gets four and 14 gets three. The first two steps of 13 and the first step
@@ -385,7 +385,7 @@ public class MediaDownloadUtil {
                     long fakeId = postDataBean.fakeId > 0 ? postDataBean.fakeId : postDataBean.postId;
                     long scoreId = postDataBean.fakeId > 0 ? postDataBean.postId : 0;
                     next = PrivilegeProxy.getNoWaterMaskUrlsForDownload(fakeId, scoreId)
-                            .observeOn(IoScheduler.getScheduler())
+                            .observeOn(Schedulers.io())
                             .map(resJson -> {
                                 if (record != null && resJson != null) try {
                                     record.recordHasPrivilegeData(JsonHelper.wrapAsJsonObject(resJson));
@@ -630,7 +630,7 @@ public class MediaDownloadUtil {
         // The permission stream emits one empty string, which the download builder ignores.
         // Errors, including a denial, are only logged and recorded.
         Observable.create(subscriptionNode -> requestDownloadPermission(downloadPathRecord, postDataBean, context, subscriptionNode))
-                .observeOn(IoScheduler.getScheduler())
+                .observeOn(Schedulers.io())
                 .flatMap(seed -> MediaDownloadUtil.buildDownloadObservable(postDataBean, mediaId, downloadCallback, ignoreWifi, downloadPathRecord, seed))
                 .subscribe(new Action1() {
                     @Override
@@ -793,7 +793,7 @@ public class MediaDownloadUtil {
         };
 
         Observable.create(subscriptionNode -> requestPermissionWithDialog(activity, subscriptionNode))
-                .observeOn(IoScheduler.getScheduler())
+                .observeOn(Schedulers.io())
                 .flatMap(seed -> MediaDownloadUtil.buildDefaultDownloadObservable(postDataBean, downloadCallback, seed))
                 .subscribe(new Action1() {
                     @Override
@@ -911,7 +911,7 @@ public class MediaDownloadUtil {
                 //具备免水印下载权限
                 next = PrivilegeProxy
                         .getNoWaterMaskUrlsForDownload(fakeId, scoreId)
-                        .observeOn(IoScheduler.getScheduler())
+                        .observeOn(Schedulers.io())
                         .map(resJson ->
                                 MediaDownloadUtil.buildPrivilegeMedia(record, bean, mediaId, resJson));
             } else {

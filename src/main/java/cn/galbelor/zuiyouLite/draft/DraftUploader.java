@@ -7,7 +7,7 @@ import java.io.File;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 import app.net.upload.FileRequestBody;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
@@ -110,7 +110,7 @@ public class DraftUploader {
         };
 
         apiService.uploadFile(filePart, this.fileExtension)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(uploadSubscriber);
     }

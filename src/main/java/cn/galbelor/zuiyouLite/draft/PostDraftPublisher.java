@@ -28,7 +28,7 @@ import app.publish.draft.TopicDraft;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 import app.upload.MediaUploadManager;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
@@ -125,7 +125,7 @@ public class PostDraftPublisher {
         PostPublishRequest postPublishRequest = new PostPublishRequest();
         // The request runs on the IO scheduler, and results are delivered on the app scheduler.
         postPublishRequest.publishTextPost(draft, draft.text, media)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<PublishPostJson>() {
                     @Override
@@ -181,7 +181,7 @@ public class PostDraftPublisher {
                 draft.text,
                 postIds,
                 topicIds
-        ).subscribeOn(IoScheduler.get())
+        ).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<PublishPostJson>() {
                     @Override
@@ -304,7 +304,7 @@ public class PostDraftPublisher {
             // Static images are compressed on the IO scheduler, then the whole list is uploaded
             // from the app scheduler.
             Observable.just(medias)
-                    .observeOn(IoScheduler.get())
+                    .observeOn(Schedulers.io())
                     .doOnNext(new Action1<List<LocalMedia>>() {
                         @Override
                         public void call(List<LocalMedia> localMedia) {

@@ -22,7 +22,7 @@ import rx.Subscriber;
 
 import report.RuntimeReporter;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Kept from shrinking. All state is static; the one instance from getInstance has no fields of its
@@ -170,7 +170,7 @@ public class AppLogReporter {
 
         // The report runs on the IO scheduler. The empty onError swallows its failures.
         Observable.just(true)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {

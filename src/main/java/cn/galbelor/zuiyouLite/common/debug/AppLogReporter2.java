@@ -35,7 +35,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Subscriber;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import security.RootDetector;
 
@@ -96,7 +96,7 @@ public class AppLogReporter2 {
     public static void reportAppRuntimeLog(final String key, final String content) {
         String prefix = ApiUrls.getCommonParamsString() + "\n";
         compressFile(prefix + content)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .<Void>map(file -> {
                     FileRequestBody requestBody = new FileRequestBody(file, null);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);

@@ -66,7 +66,7 @@ import rx.Subscriber;
 
 import app.resource.StringResources;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import sg.selsavik.R;
 
@@ -856,8 +856,8 @@ public class ConfigDataManager {
         // The version loaded from disk (0 when nothing usable is cached) is passed to
         // requestConfig. All steps run on the io scheduler.
         Observable.<Integer>create(subscriber2 -> emitInitFromDiskCache(subscriber2))
-                .subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io())
-                .flatMap(integer -> requestConfig(integer)).observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .flatMap(integer -> requestConfig(integer)).observeOn(Schedulers.io())
                 .subscribe(new Subscriber<AppConfigJson>() {
                     @Override
                     public void onCompleted() {
@@ -993,10 +993,10 @@ public class ConfigDataManager {
         // The chain is seeded with a single null. requestAppDetect ignores its argument and always
         // fetches the list.
         Observable.<AppDetectList>create(subscriber2 -> emitNullAndComplete(subscriber2))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap(appDetectList -> requestAppDetect(appDetectList))
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Subscriber<AppDetectList>() {
                     @Override
                     public void onCompleted() {

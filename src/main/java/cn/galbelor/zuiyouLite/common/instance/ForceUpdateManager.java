@@ -33,7 +33,7 @@ import cn.galbelor.zuiyouLite.data.update.ForceUpdateInfo;
 import cn.galbelor.zuiyouLite.json.EmptyJson;
 import cn.galbelor.zuiyouLite.widget.dialog.CustomDialog;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import sg.selsavik.R;
 
@@ -174,7 +174,7 @@ public class ForceUpdateManager {
     public final void reportUpdateShown() {
         ApiClient.create(ConfigService.class)
                 .reportVersionUpdateShown()
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new SimpleSubscriber<EmptyJson>() {
                     @Override

@@ -6,7 +6,7 @@ import analytics.log.XlogLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import rx.Observable
 
 /**
@@ -36,7 +36,7 @@ object GooglePlayServiceIdManager {
         // The ID lookup blocks, so it runs on the IO scheduler. advertisingId stays empty until it
         // completes.
         Observable.just(true)
-                .observeOn(IoScheduler.io()).doOnNext {
+                .observeOn(Schedulers.io()).doOnNext {
                     try {
                         val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                         advertisingId = info.id ?: ""

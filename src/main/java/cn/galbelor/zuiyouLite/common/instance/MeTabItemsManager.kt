@@ -5,7 +5,7 @@ import app.json.JsonHelper
 import account.api.AccountApi
 import cn.galbelor.zuiyouLite.data.metabcofig.MeTabSettingItemData
 import cn.galbelor.zuiyouLite.feature.account.Account
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import java.util.concurrent.ConcurrentHashMap
 
 object MeTabItemsManager {
@@ -25,7 +25,7 @@ object MeTabItemsManager {
         // The first call for a user therefore yields null.
         if (itemCache[userId] == null) {
             AccountApi.fetchMeTabSettings()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     itemCache[userId] = it!!
                     XlogLogger.logDebug("MeTabItemsManager", JsonHelper.toJsonString(it))
@@ -59,7 +59,7 @@ object MeTabItemsManager {
         // active when it started.
         val userId = Account.INSTANCE.getUserId()
         AccountApi.fetchMeTabSettings()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({ it ->
                     itemCache[userId] = it!!
                     XlogLogger.logDebug("MeTabItemsManager", JsonHelper.toJsonString(it))

@@ -15,7 +15,7 @@ import app.net.apiconfig.ApiClient
 import cn.galbelor.zuiyouLite.api.config.ConfigService
 import cn.galbelor.zuiyouLite.json.config.AppConfigJson
 import cn.galbelor.zuiyouLite.widget.dialog.CustomDialog
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 /**
  * 管理浮层好评弹窗
  */
@@ -96,7 +96,7 @@ object PraiseDialogManager {
 
             // 上报好评弹窗时间
             ApiClient.create(ConfigService::class.java).reportPraiseDlgTime()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
 
                 }) {

@@ -39,7 +39,7 @@ import paging.PagingState;
 
 import rx.Observable;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -178,7 +178,7 @@ public class StatusModel extends ViewModel {
             }
         });
 
-        observable.subscribeOn(IoScheduler.getIoScheduler())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(postList -> {
                     // A parsed list that is empty counts as a failure with an empty message.
@@ -205,7 +205,7 @@ public class StatusModel extends ViewModel {
         // sent.
         AppStorage.getCommonPrefs().edit().putLong(RecommendRefreshKeys.buildRefreshKey(navigatorTag.ename), System.currentTimeMillis()).apply();
         api.loadStatusFeed(navigatorTag, isRefresh, direction, subareaId, childId, reqType, loadUnReadArray(direction))
-                .subscribeOn(IoScheduler.getIoScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .map(json -> {
                     // A null response becomes a failure with an empty message.

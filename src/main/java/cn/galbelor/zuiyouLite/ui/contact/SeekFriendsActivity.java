@@ -42,7 +42,7 @@ import events.InviteEvent;
 import melmedex.ContactsTracker;
 import rx.Observable;
 import rx.Subscriber;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import sg.selsavik.R;
 
 /**
@@ -122,7 +122,7 @@ public class SeekFriendsActivity extends BaseActivity {
         contactsLoaded = true;
         final ContentResolver resolver = getContentResolver();
         Observable.fromCallable(() -> readContacts(resolver))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(new Subscriber<List<ContactInfo>>() {
                     @Override

@@ -31,7 +31,7 @@ import messages.WaAdSelectStatusEvent;
 import app.messages.HomePagerMoveEvent;
 import analytics.log.AnalyticsLog;
 import analytics.log.XlogLogger;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import scheme.SchemeUtil;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -228,8 +228,8 @@ public class HomeTabFragment extends XBaseFragment implements LifecycleOwner {
 
         // The download runs on the io scheduler. The callback makes the entrance visible again.
         Observable.just(true)
-                .observeOn(IoScheduler.io())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(o -> HomePageImgCache.INSTANCE.downloadBigImg(homePageActivityEntrance, getContext(),
                         () -> activityEntrance.setVisibility(View.VISIBLE)));
 

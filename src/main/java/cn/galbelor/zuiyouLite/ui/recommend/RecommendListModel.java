@@ -30,7 +30,7 @@ import cn.galbelor.zuiyouLite.ui.postlist.holder.PostViewHolderFactory;
 
 import com.solvevio.network.ClientErrorException;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -157,7 +157,7 @@ public class RecommendListModel extends ViewModel {
         }
         Subscription event = postListApi.loadRecommendPosts(navigatorTag.ename, refreshNum, navigatorTag.name, navigatorTag.isInteractive,
                 refreshType, refreshTimes, req_ids)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .map((json) -> {
                     // Runs on the io scheduler. For the "all" tab the counter rises on every
                     // response, even a null one.
@@ -277,7 +277,7 @@ public class RecommendListModel extends ViewModel {
         if (Account.INSTANCE.getUserId() <= 0) {
             // User data is reloaded on the io scheduler. Loading continues on the app scheduler
             // whether the reload completed or errored.
-            Observable.just(true).subscribeOn(IoScheduler.io()).doOnNext(new Action1<Boolean>() {
+            Observable.just(true).subscribeOn(Schedulers.io()).doOnNext(new Action1<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     Account.INSTANCE.reloadUserData();
@@ -342,7 +342,7 @@ public class RecommendListModel extends ViewModel {
             }
             subscriber.onNext(new ArrayList<PostContent>(JsonHelper.parseList(json, PostDataBean.class)));
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<List<PostContent>>() {
                     @Override

@@ -13,7 +13,7 @@ import app.data.callback.PostContent;
 
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -105,7 +105,7 @@ public class TopicPostListModel extends ViewModel {
     private void loadNewPostList(long tid, PostListCallback callback) {
         // A fresh new-post load always starts from the empty cursor and ignores nextCb.
         postListApi.loadTopicPostsDown(tid, DEFAULT_NEXT_CB, LIST_TYPE_NEW)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(topicPostListJson -> {
                     if (topicPostListJson != null && topicPostListJson.jsonArray != null) {
@@ -134,7 +134,7 @@ public class TopicPostListModel extends ViewModel {
     private void loadCommunityPostList(long tid, PostListCallback callback) {
         // This list neither clears nor fills idSet, so its items are never deduplicated.
         postListApi.loadTopicPostsInteractive(tid, "", LIST_TYPE_INTERACTIVE, true)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(json -> {
                     if (json != null && json.jsonArray != null) {
@@ -184,7 +184,7 @@ public class TopicPostListModel extends ViewModel {
         // The hot load starts from nextCb, which setDefaultValue may have preset, and uses the
         // current sort as the list type.
         postListApi.loadTopicPostsDown(tid, nextCb, hotOrRecommend)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(topicPostListJson -> {
                     if (topicPostListJson != null && topicPostListJson.jsonArray != null) {
@@ -212,7 +212,7 @@ public class TopicPostListModel extends ViewModel {
      */
     private void appendNewPostList(long tid, PostListCallback callback) {
         postListApi.loadTopicPostsUp(tid, nextCb, LIST_TYPE_NEW)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(json -> {
                     if (json != null && json.jsonArray != null) {
@@ -232,7 +232,7 @@ public class TopicPostListModel extends ViewModel {
     private void appendInteractivePostList(long tid, PostListCallback callback) {
         // Interactive pages are passed on unfiltered, the same as the first interactive page.
         postListApi.loadTopicPostsUp(tid, nextCb, LIST_TYPE_INTERACTIVE)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(json -> {
                     if (json != null && json.jsonArray != null) {
@@ -251,7 +251,7 @@ public class TopicPostListModel extends ViewModel {
      */
     private void appendHotPostList(long tid, PostListCallback callback) {
         postListApi.loadTopicPostsUp(tid, nextCb, hotOrRecommend)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(json -> {
                     if (json != null && json.jsonArray != null) {

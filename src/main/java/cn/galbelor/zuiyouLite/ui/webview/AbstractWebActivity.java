@@ -144,7 +144,7 @@ import rx.functions.Func1;
 import rx.functions.Action0;
 import rx.Observable;
 import rx.Subscriber;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import util.FileUtils;
 import app.ui.keyboard.StatusBarUtils;
 
@@ -914,7 +914,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                                 return jsonObject;
                             }
                         })
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AppScheduler.getScheduler())
                         .subscribe(new Subscriber<JSONObject>() {
                             @Override
@@ -1006,7 +1006,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                                 return jsonObject;
                             }
                         })
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AppScheduler.getScheduler())
                         .subscribe(new Subscriber<JSONObject>() {
                             @Override
@@ -1251,7 +1251,7 @@ public abstract class AbstractWebActivity extends BaseActivity {
                 }
 
                 Observable.just(jsAppDetect.app_pkgs)
-                        .observeOn(IoScheduler.get())
+                        .observeOn(Schedulers.io())
                         .map(resPackages -> AppLabelResolver.INSTANCE.resolveAppLabels(resPackages))
                         .observeOn(AppScheduler.getScheduler())
                         .subscribe(new Action1<List<InstalledApp>>() {

@@ -19,7 +19,7 @@ import analytics.log.ErrorLogger
 import app.task.scheduler.AppScheduler
 import mediaupload.MediaUploadCallback
 import rx.Observable
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import top.zibin.luban.Luban
 import app.upload.MediaUploadManager
 import app.collections.CollectionUtils
@@ -52,7 +52,7 @@ object CollectImgUploadManager {
         val list = mutableListOf<Long>()
         list.add(mediaId)
         collectRepository.addFavorite(list)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.scheduler())
             .subscribe(
                 {
@@ -93,7 +93,7 @@ object CollectImgUploadManager {
         // The loop runs on the IO scheduler, so onPrepared is called from that thread. Collection
         // results arrive on AppScheduler.
         Observable.just(true)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 for (resultItem in resultItemList) {
                     val path = resultItem.path

@@ -39,7 +39,7 @@ import rx.Subscriber;
 
 import rx.functions.Action1;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -157,7 +157,7 @@ public class PanelVoiceRecord extends LinearLayout implements ProgressListener, 
                         subscriber.onCompleted();
                     }
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<String>() {
                     @Override

@@ -11,7 +11,7 @@ import app.task.scheduler.AppScheduler;
 import cn.galbelor.zuiyouLite.feature.account.activity.AccountActivityManager;
 import cn.galbelor.zuiyouLite.feature.account.activity.GuestPrivilegeManager;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,7 +49,7 @@ public class PrivilegeProxy {
         }
         return ApiClient.create(PrivilegeService.class)
                 .getGuestLoginPrivilege(requestParams)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 
@@ -64,7 +64,7 @@ public class PrivilegeProxy {
         }
         return ApiClient.create(PrivilegeService.class)
                 .getGuestLoginPrivilegeResult(requestParams)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 
@@ -88,7 +88,7 @@ public class PrivilegeProxy {
                 .getNoWaterMaskUrls(requestParams)
                 .onErrorReturn((throwable)->onNoWaterMaskUrlsError(pid, throwable))
                 .doOnNext((res)->onNoWaterMaskUrlsResult(pid, res))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 
@@ -126,7 +126,7 @@ public class PrivilegeProxy {
                 .getNoWaterMaskUrlsPreview(requestParams)
                 .onErrorReturn((throwable -> onPreviewNoWaterMaskUrlsError(pid, rid, throwable)))
                 .doOnNext((res)->onPreviewNoWaterMaskUrlsResult(pid, rid, res))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler());
     }
 

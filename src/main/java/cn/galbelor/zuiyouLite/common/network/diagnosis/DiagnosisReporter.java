@@ -21,7 +21,7 @@ import analytics.log.XlogLogger;
 
 import netutils.ProxyDetector;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -132,7 +132,7 @@ public class DiagnosisReporter {
                         }
                     }
 
-                }).subscribeOn(IoScheduler.io())
+                }).subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -10,7 +10,7 @@ import app.notification.ClientIdHelper;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.task.scheduler.AppScheduler;
 import util.AccountUtils;
 
@@ -247,7 +247,7 @@ public enum LoginManager {
         // getFastLoginProfile applies no schedulers, unlike the other LoginApi calls, so they are
         // added here to keep the callbacks on AppScheduler.
         Subscription subscription = LoginApi.getFastLoginProfile(account.userId, account.token)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<AccountDetail>() {
                     @Override
@@ -433,7 +433,7 @@ public enum LoginManager {
         public static AccountService service = ApiClient.create(AccountService.class);
 
         public static Observable<WaTickets> getWaTickets(JSONObject object) {
-            return service.getWaTickets(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.getWaTickets(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<LoginResult> checkPwdLogin(String phone, String pwd, int phone_region) {
@@ -447,7 +447,7 @@ public enum LoginManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return service.checkPWD(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.checkPWD(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<LoginResult> checkVerifyCodeLogin(String phone, String code, int
@@ -460,15 +460,15 @@ public enum LoginManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return service.checkVerifyCode(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.checkVerifyCode(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<LoginResult> checkOpenLogin(JSONObject object) {
-            return service.checkOpenLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.checkOpenLogin(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<LoginResult> waLogin() {
-            return service.waLogin().subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.waLogin().subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         /**
@@ -512,7 +512,7 @@ public enum LoginManager {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return service.pwdLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.pwdLogin(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<LoginResult> verifyCodeLoginRequest(
@@ -547,15 +547,15 @@ public enum LoginManager {
                 e.printStackTrace();
             }
 
-            return service.verifyCodeLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.verifyCodeLogin(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<LoginResult> openLoginRequest(JSONObject object) {
-            return service.openLogin(object).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler());
+            return service.openLogin(object).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler());
         }
 
         public static Observable<BindPhoneResult> otherLoginBindPhoneRequest(JSONObject object) {
-            return service.otherLoginBindPhone(object).subscribeOn(IoScheduler.get())
+            return service.otherLoginBindPhone(object).subscribeOn(Schedulers.io())
                     .observeOn(AppScheduler.getScheduler());
         }
 

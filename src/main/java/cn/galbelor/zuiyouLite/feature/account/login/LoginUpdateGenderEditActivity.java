@@ -17,7 +17,7 @@ import app.json.JsonHelper;
 import app.messages.ProfileEditedEvent;
 import app.platform.AppPlatform;
 import app.resource.StringResources;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.task.scheduler.AppScheduler;
 import util.AccountUtils;
 import util.ToastUtils;
@@ -141,7 +141,7 @@ public class LoginUpdateGenderEditActivity extends EditInfoActivity {
 
         AccountApi
                 .updateProfile(name, avatarId, gender, sign, birthday, randomScene, "edit_info")
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(
                         (UpdateJson bean) -> {

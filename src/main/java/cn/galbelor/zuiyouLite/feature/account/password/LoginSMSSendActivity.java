@@ -63,7 +63,7 @@ import app.resource.StringResources;
 import app.legal.TermsLinkHelper;
 import account.api.AccountApi;
 import app.task.scheduler.AppScheduler;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import rx.Subscriber;
 import reactive.SimpleSubscriber;
 
@@ -238,7 +238,7 @@ public class LoginSMSSendActivity extends BaseActivity {
             return;
         }
         AccountApi.getVerifyCode(phoneNumber, AccountUtils.toRegionCode(phonePrefix), type)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<VerifyJson>() {
                     @Override

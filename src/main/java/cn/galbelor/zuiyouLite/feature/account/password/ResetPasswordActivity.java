@@ -38,7 +38,7 @@ import app.legal.TermsLinkHelper;
 
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import rx.Subscriber;
 import rx.Subscriber;
@@ -138,7 +138,7 @@ public class ResetPasswordActivity extends BaseActivity {
         // Runs on the IO scheduler. Callbacks are observed on AppScheduler's scheduler, where the
         // views below are touched.
         AccountApi.getVerifyCode(phoneNumber, AccountUtils.parseRegionCode(phonePrefix), "pwd")
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<VerifyJson>() {
                     @Override

@@ -21,7 +21,7 @@ import rx.Observable;
 import rx.Observer;
 import rx.Subscriber;
 import region.RegionInfo;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import app.task.scheduler.AppScheduler;
 import section.SectionAdapter;
 import section.SectionItem;
@@ -187,7 +187,7 @@ public class ActivitySelectRegion extends BaseActivity {
                 ((Observer) subscriber2).onNext(list);
                 subscriber2.onCompleted();
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<List<RegionInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<List<RegionInfo>>() {
             @Override
             public void call(List<RegionInfo> regions) {
                 // Delivered on the app scheduler. The result is dropped if the screen is closing
@@ -236,7 +236,7 @@ public class ActivitySelectRegion extends BaseActivity {
                 ((Observer) subscriber2).onNext(list);
                 subscriber2.onCompleted();
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<List<RegionInfo>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<List<RegionInfo>>() {
             @Override
             public void call(List<RegionInfo> regions) {
                 if (selectRegionAdapter != null) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.statusedit.TemplateListLoader;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -28,7 +28,7 @@ public class BoardListModel extends ViewModel {
 
     public void loadBoardList(@NonNull BoardLoadCallback callback) {
         api.loadTemplates(nextCb, tagId)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(templateListPage -> {
                     if (templateListPage == null) {

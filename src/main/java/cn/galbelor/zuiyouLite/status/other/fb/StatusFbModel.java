@@ -17,7 +17,7 @@ import app.status.fb.StatusFbLoader;
 
 import app.json.JsonHelper;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -58,7 +58,7 @@ public class StatusFbModel extends ViewModel {
 
     public void loadFbMediaFromUrl(String fbUrl, @NonNull LoadCallback callback) {
         api.fetchFbMedia(fbUrl)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe((StatusFbJson data) -> {
                     if (cleared) {

@@ -11,7 +11,7 @@ import app.json.JsonHelper;
 
 import cn.galbelor.base.BaseApplication;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class StatusWaMainModel extends ViewModel {
             subscriber.onNext(new MediaListPair(imageList, videoList));
             subscriber.onCompleted();
         })
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(pair -> {
                     if (pair == null || pair.isEmpty()) {

@@ -12,7 +12,7 @@ import app.json.JsonHelper;
 import cn.galbelor.base.BaseApplication;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +79,7 @@ public class StatusWaModel extends ViewModel {
                 subscriber.onError(e);
             }
         })
-                .subscribeOn(IoScheduler.getScheduler())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(list -> {
                     ToastUtils.show(list.size() + "konten berhasil disimpan");

@@ -35,7 +35,7 @@ import cn.galbelor.zuiyouLite.widget.publisher.emoji.EmojiTextReplacer
 
 import com.solvevio.network.ClientErrorException
 
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 
 import util.ToastUtils
 
@@ -311,7 +311,7 @@ object CommentActionHelper {
         // The request runs on the IO scheduler and its callbacks are delivered on AppScheduler,
         // where the toasts are shown.
         submitModel!!.submitAudit(postListCache, postCommentIds, highExposeComments)
-            .subscribeOn(IoScheduler.scheduler())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe(object : Subscriber<EmptyJson>() {
                 public override fun onNext(emptyJson: EmptyJson) {

@@ -17,7 +17,7 @@ import app.media3.MediaConverter
 import app.post.request.PostDetailRequest
 import rx.Observable
 import app.resource.StringResources
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import sg.selsavik.R
 import util.AccountUtils
 import util.ToastUtils
@@ -115,7 +115,7 @@ class PostDetailModel {
             }
             list
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({ result ->
                 val currPost = post
@@ -162,7 +162,7 @@ class PostDetailModel {
             }
             list
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({ result ->
                 if (null == result) {
@@ -211,7 +211,7 @@ class PostDetailModel {
             }
             list
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({ result ->
                 val currPost = post
@@ -272,7 +272,7 @@ class PostDetailModel {
                     subscriber.onCompleted()
                 }
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({ result ->
                 callback.onCommentLoaded(comment, result!!)
@@ -324,7 +324,7 @@ class PostDetailModel {
             }
             list
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({ result ->
                 CollectionUtils.process(result)
@@ -334,7 +334,7 @@ class PostDetailModel {
 
     fun publishCommentEvaluate(comment: CommentBean, callback: DetailActionCallback) {
         commentApi.publishEvaluate(comment)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({
                 callback.onHide()
@@ -351,7 +351,7 @@ class PostDetailModel {
 
     fun publishPostEvaluate(postSurveyInfoSt: PostSurveyInfoSt, callback: DetailActionCallback) {
         detailApi.publishEvaluate(postSurveyInfoSt)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({
                 callback.onHide()

@@ -31,7 +31,7 @@ import cn.galbelor.zuiyouLite.ui.discovery.DiscoveryTabFragment;
 
 import util.FileUtils;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -93,7 +93,7 @@ public class DiscoveryTagModel extends ViewModel {
     //获取热门话题 列表
     public void fetchTopics(@Nonnull DiscoveryLoadCallback listener) {
         topicListApi.loadHotTopicWithPosts()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(topic -> {
                     // A null response or null list counts as failure. more == 1 tells the listener
@@ -117,7 +117,7 @@ public class DiscoveryTagModel extends ViewModel {
         }
         isLoadTopicFeed = true;
         fetchTopicsFeedSubscribe = topicListApi.loadTopicUserIndex(offset, DEFAULT_LIMIT)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(topic -> {
                     isLoadTopicFeed = false;
@@ -161,7 +161,7 @@ public class DiscoveryTagModel extends ViewModel {
                         callback.loadLiveActivityFail(throwable);
                     }
                 }),
-                topicListApi.loadLiveActivityConf().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
+                topicListApi.loadLiveActivityConf().subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler())
                         .doOnNext(new Action1<DailyTaskInfo>() {
                             @Override
                             public void call(DailyTaskInfo liveData) {
@@ -174,7 +174,7 @@ public class DiscoveryTagModel extends ViewModel {
                                 }
                             }
                         }),
-                topicListApi.loadDiscoverIndex().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
+                topicListApi.loadDiscoverIndex().subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler())
         )
                 .filter(new Func1<Object, Boolean>() {
                     @Override
@@ -276,7 +276,7 @@ public class DiscoveryTagModel extends ViewModel {
             return;
         }
         recommendDataTask = topicListApi.loadDiscoverIndex()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(topic -> {
                     if (topic != null) {
@@ -305,7 +305,7 @@ public class DiscoveryTagModel extends ViewModel {
             }
             subscriber.onNext(content);
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -335,7 +335,7 @@ public class DiscoveryTagModel extends ViewModel {
      */
     public void loadLiveGameDataConf(@Nonnull DiscoveryLoadCallback listener) {
         if (this.topicListApi == null) return;
-        this.topicListApi.loadLiveActivityConf().subscribeOn(IoScheduler.io())
+        this.topicListApi.loadLiveActivityConf().subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(liveData -> {
                     saveCache(DiscoveryTabFragment.LIVE_ACTIVITY_DATA, JsonHelper.toJsonString(liveData));

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads a user's comments page by page. lastTime is the paging cursor shared by both loaders.
@@ -44,7 +44,7 @@ public class MyCommentListModel extends ViewModel {
         final long uid = Account.INSTANCE.getUserId();
         final long destId = destUserId == -1 ? uid : destUserId;
         commentApi.getMemberComments(destId, COMMENT_LIST_TAG, lastTime)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe((CommentListJson response) -> {
                     // Unlike loadCommentList, an empty list here still goes to onLoaded, so the
@@ -71,7 +71,7 @@ public class MyCommentListModel extends ViewModel {
         final long uid = Account.INSTANCE.getUserId();
         final long destId = destUserId == -1 ? uid : destUserId;
         commentApi.getMemberComments(destId, COMMENT_LIST_TAG, DEFAULT_LAST_TIME)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe((CommentListJson response) -> {
                     if (response == null || response.commentList == null || response.commentList.isEmpty()) {

@@ -19,7 +19,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import rx.Observable
 import app.resource.StringResources
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import sg.selsavik.R
 import util.ToastUtils
 
@@ -88,7 +88,7 @@ class ChatDetailViewModel : ViewModel() {
                     val needAsc = if (firstItem == null) Long.MAX_VALUE else firstItem.id
                     ChatDatabase.queryMessages(session, 0, needAsc)
                 }
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.mainThread())
                 .subscribe(ChatFetchObserver(listener))
         }
@@ -105,8 +105,8 @@ class ChatDetailViewModel : ViewModel() {
         val observable = Observable.just(true)
         observable.map { unused: Boolean? ->
             return@map ChatDatabase.loadMessages(session)
-        }.subscribeOn(IoScheduler.io())
-            .unsubscribeOn(IoScheduler.io())
+        }.subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io())
             .observeOn(AppScheduler.mainThread())
             .subscribe(ChatListObserver(listener))
     }
@@ -151,7 +151,7 @@ class ChatDetailViewModel : ViewModel() {
             .filter { voice: JSONObject? ->
                 return@filter voice != null
             }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.mainThread())
             .subscribe(VoiceFileObserver(listener))
     }

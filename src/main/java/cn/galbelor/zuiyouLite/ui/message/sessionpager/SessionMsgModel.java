@@ -13,7 +13,7 @@ import chat.ChatDatabase;
 
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -41,7 +41,7 @@ public class SessionMsgModel extends ViewModel {
                         return allSessions;
                     }
                 })
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<List<XSession>>() {
                     @Override

@@ -30,7 +30,7 @@ import rx.Observer
 import app.task.scheduler.AppScheduler
 import scheme.SchemeUtil
 import sg.selsavik.R
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 
 class FunnyVoterView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -97,7 +97,7 @@ class FunnyVoterView @JvmOverloads constructor(
         // send errors are ignored.
         if (voted) {
             voteRepository.sendVote(voteInfo, buttonId,fromType)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.scheduler())
                 .subscribe(ReportSubscriber())
         }

@@ -37,7 +37,7 @@ import rx.functions.Action1;
 import rx.Observable;
 import app.stats2.FeedViewClickLogger;
 import app.task.scheduler.AppScheduler;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import util.NetworkUtils;
 import util.ToastUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -216,7 +216,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                 // from the post so progress can still be observed.
                 Observable<VideoDownloadInfo> observable2 = MediaGeter.instance.getDownloadVideoObservable(postData);
                 if (observable2 != null) {
-                    observable2.subscribeOn(IoScheduler.getScheduler())
+                    observable2.subscribeOn(Schedulers.io())
                             .subscribe(new Action1<VideoDownloadInfo>() {
                                 @Override
                                 public void call(VideoDownloadInfo videoDownloadInfo) {
@@ -237,7 +237,7 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                 mVideoMediaId = downloadServerImageBean.id;
                 Observable<ImageDownloadInfo> observable = MediaGeter.instance.getDownloadImageObservable(postData);
                 if (observable != null) {
-                    observable.subscribeOn(IoScheduler.getScheduler())
+                    observable.subscribeOn(Schedulers.io())
                             .subscribe(new Action1<ImageDownloadInfo>() {
                                 @Override
                                 public void call(ImageDownloadInfo videoDownloadInfo) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import cn.galbelor.zuiyouLite.delegate.CrashReportDelegate
 import cn.galbelor.zuiyouLite.feature.account.Account
 import app.data.callback.PostContent
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import app.post.request.PostListRequest
 import app.task.scheduler.AppScheduler
 
@@ -27,7 +27,7 @@ class LikePostModel : ViewModel() {
      */
     fun appendMyLikedVideoPostList(loadCallback: LoadCallback) {
         postListApi.loadLikeVideoPosts(Account.INSTANCE.getUserId(), nextCb)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({ data ->
                     if (data != null && data.jsonArray != null) {
@@ -50,7 +50,7 @@ class LikePostModel : ViewModel() {
      */
     fun loadMyLikedVideoPostServerValue(loadCallback: LoadCallback?) {
         postListApi.loadLikeVideoPosts(Account.INSTANCE.getUserId(), DEFAULT_NEXT_CB)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({ data ->
                     if (data != null && data.jsonArray != null && data.jsonArray.length() != 0) {

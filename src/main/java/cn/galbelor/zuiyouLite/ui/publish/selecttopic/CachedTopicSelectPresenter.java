@@ -8,7 +8,7 @@ import cn.galbelor.zuiyouLite.json.topic.TopicListSelectHotTopic;
 import app.network.api.TopicListRepository;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CachedTopicSelectPresenter {
 
     public void loadMore(@Nonnull final CachedTopicSelectPresenter.HotTopicCallback callback) {
         api.loadSelectTopicCategoryList(categoryId, offset, 20)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<TopicListSelectHotTopic>() {
                     @Override
@@ -75,7 +75,7 @@ public class CachedTopicSelectPresenter {
         if(cacheDate != null){
             callback.loadCacheSuccess(cacheDate.getList());
         }
-        api.loadSelectCategories().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
+        api.loadSelectCategories().subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler())
                 .subscribe(categories -> {
                     // The response goes to the cache before the null check, so a null or list-less
                     // reply is passed to the cache as well.
@@ -103,7 +103,7 @@ public class CachedTopicSelectPresenter {
         // setCategoryId changes before the reply arrives.
         final int category = categoryId;
         api.loadSelectTopicCategoryList(category, 0, 20)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<TopicListSelectHotTopic>() {
                     @Override

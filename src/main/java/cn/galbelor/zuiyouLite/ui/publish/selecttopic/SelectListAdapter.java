@@ -23,7 +23,7 @@ import app.network.api.TopicDetailRepository;
 import app.resource.StringResources;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import util.ColorUtils;
 import util.CountFormatter;
@@ -222,7 +222,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
          */
         public void loadTopicDetail(TopicInfoBean bean) {
             new TopicDetailRepository().loadDetail(bean.topicID, "select_topic", 0L, 0, 0L)
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AppScheduler.getScheduler())
                     .subscribe(new Action1<TopicDetailJson>() {
                         @Override

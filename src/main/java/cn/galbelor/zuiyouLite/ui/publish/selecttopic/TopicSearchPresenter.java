@@ -10,7 +10,7 @@ import app.data.callback.ListLoadCallback;
 import app.search.SearchRepository;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 /**
  * Pages topic search results for one keyword, using a server-supplied offset.
@@ -27,7 +27,7 @@ public class TopicSearchPresenter {
     public void loadPage(@NonNull final ListLoadCallback<TopicInfoBean> callback) {
         final int generation = searchGeneration;
         api.loadTopicSearch(keyword, offset)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(search -> {
                             if (generation == searchGeneration) {

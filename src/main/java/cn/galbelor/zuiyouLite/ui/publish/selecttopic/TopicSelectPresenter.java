@@ -7,7 +7,7 @@ import cn.galbelor.zuiyouLite.ui.topic.model.TopicCategoriesModel;
 import app.network.api.TopicListRepository;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import javax.annotation.Nonnull;
 
@@ -34,7 +34,7 @@ public class TopicSelectPresenter {
 
     public void loadMore(@Nonnull final HotTopicCallback callback) {
         api.loadSelectTopicCategoryList(categoryId, offset, 20)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<TopicListSelectHotTopic>() {
                     @Override
@@ -66,7 +66,7 @@ public class TopicSelectPresenter {
             return;
         }
 
-        api.loadSelectCategories().subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler())
+        api.loadSelectCategories().subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler())
                 .subscribe(categories -> {
                     if (categories == null || categories.getList() == null) {
                         callback.onEmpty();
@@ -81,7 +81,7 @@ public class TopicSelectPresenter {
 
     public void refreshHotTopics(final HotTopicCallback callback) {
         api.loadSelectTopicCategoryList(categoryId, 0, 20)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<TopicListSelectHotTopic>() {
                     @Override

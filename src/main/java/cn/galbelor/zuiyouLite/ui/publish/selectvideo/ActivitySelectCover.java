@@ -23,7 +23,7 @@ import cn.galbelor.zuiyouLite.widget.dialog.SdProgressHub;
 
 import java.util.UUID;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import util.FileUtils;
 import app.media.MediaUtils;
@@ -184,7 +184,7 @@ public class ActivitySelectCover extends BaseActivity implements View.OnClickLis
                         subscriber.onCompleted();
                     }
                 })
-                .subscribeOn(IoScheduler.getInstance())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<String>() {
                     @Override

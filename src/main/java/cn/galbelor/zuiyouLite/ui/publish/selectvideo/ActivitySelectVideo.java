@@ -41,7 +41,7 @@ import sg.selsavik.R;
 import app.messages.PermissionGrantedEvent;
 import app.resource.StringResources;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                     subscriber.onNext(itemList);
                     subscriber.onCompleted();
                 }
-            }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<List<Item>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<List<Item>>() {
                 @Override
                 public void call(List<Item> itemList) {
                     SdProgressHub.dismissHub(ActivitySelectVideo.this);
@@ -493,7 +493,7 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
                 subscriber.onNext(validItem);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<Item>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.mainThread()).subscribe(new Action1<Item>() {
             @Override
             public void call(Item item) {
                 turnItemToResult(item);

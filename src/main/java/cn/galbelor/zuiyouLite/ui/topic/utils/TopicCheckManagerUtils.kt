@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.widget.dialog.FullScreenDialog
 import app.messages.TopicFollowEvent
 import app.image3.ImageSources
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import app.task.scheduler.AppScheduler
 import scheme.SchemeUtil
 import sg.selsavik.R
@@ -100,7 +100,7 @@ object TopicCheckManagerUtils {
         // Runs the request on the IO scheduler and applies the result on the app scheduler. On
         // failure the topic is left unchanged and only the error is reported.
         TopicDetailRepository().cancelFollow(topic.topicID)
-            .subscribeOn(IoScheduler.get())
+            .subscribeOn(Schedulers.io())
             .observeOn(AppScheduler.getScheduler())
             .subscribe({
                 topic.atted = 0
@@ -225,7 +225,7 @@ object TopicCheckManagerUtils {
     fun followTopic(topic: TopicInfoBean, from: String) {
         EventTracker.trackFollow()
         TopicDetailRepository().follow(Account.INSTANCE.userId, topic.topicID, from)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe({
                     // Marks the topic as followed. The count has no upper bound check.

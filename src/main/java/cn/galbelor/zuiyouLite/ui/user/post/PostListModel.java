@@ -12,7 +12,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.json.member.MemberLikedJson;
 import cn.galbelor.zuiyouLite.json.post.PostListJson;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.data.callback.PostContent;
 
@@ -171,7 +171,7 @@ public class PostListModel extends ViewModel {
                 }
                 subscriber.onCompleted();
             }
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<PostListJson>() {
                     @Override
@@ -234,7 +234,7 @@ public class PostListModel extends ViewModel {
                 }
                 subscriber.onCompleted();
             }
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<MemberLikedJson>() {
                     @Override
@@ -257,7 +257,7 @@ public class PostListModel extends ViewModel {
      */
     public void loadUserPostList(long memberId, String order, @Nonnull PostListLoadCallback callback) {
         postListApi.loadUserPosts(memberId, DEFAULT_FUN_VALUE, order, DEFAYLT_HOT_VALUE)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<PostListJson>() {
                     @Override
@@ -285,7 +285,7 @@ public class PostListModel extends ViewModel {
 
     private void loadUserLikedPostList(long memberId, @Nonnull PostListLoadCallback callback) {
         postListApi.loadMemberLikedPosts(memberId, DEFAULT_NEXT_CB)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<MemberLikedJson>() {
                     @Override
@@ -314,7 +314,7 @@ public class PostListModel extends ViewModel {
      */
     private void loadMyPostServerValue(@Nonnull PostListLoadCallback callback) {
         postListApi.loadMyPosts(DEFAULT_FUN_VALUE)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<PostListJson>() {
                     @Override
@@ -348,7 +348,7 @@ public class PostListModel extends ViewModel {
      */
     private void loadMyLikedPostServerValue(@Nonnull PostListLoadCallback callback) {
         postListApi.loadMemberLikedPosts(Account.INSTANCE.getUserId(), DEFAULT_NEXT_CB)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<MemberLikedJson>() {
                     @Override
@@ -432,7 +432,7 @@ public class PostListModel extends ViewModel {
      */
     private void appendUserPostList(long memberId, String order, @Nonnull PostListLoadCallback callback) {
         postListApi.loadUserPosts(memberId, lastTime, order, next)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<PostListJson>() {
                     @Override
@@ -459,7 +459,7 @@ public class PostListModel extends ViewModel {
 
     private void appendUserLikedList(long memberId, @Nonnull PostListLoadCallback callback) {
         postListApi.loadMemberLikedPosts(memberId, nextCb)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<MemberLikedJson>() {
                     @Override
@@ -482,7 +482,7 @@ public class PostListModel extends ViewModel {
     }
 
     private void appendMyPostList(@Nonnull PostListLoadCallback callback) {
-        postListApi.loadMyPosts(lastTime).subscribeOn(IoScheduler.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<PostListJson>() {
+        postListApi.loadMyPosts(lastTime).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<PostListJson>() {
             @Override
             public void call(PostListJson postListJson) {
                 if (postListJson == null || postListJson.jsonArray == null) {
@@ -503,7 +503,7 @@ public class PostListModel extends ViewModel {
 
     private void appendMyLikedPostList(@Nonnull PostListLoadCallback callback) {
         postListApi.loadMemberLikedPosts(Account.INSTANCE.getUserId(), nextCb)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<MemberLikedJson>() {
                     @Override

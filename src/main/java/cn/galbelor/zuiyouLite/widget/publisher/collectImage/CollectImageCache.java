@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.galbelor.base.BaseApplication;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.io.File;
 
@@ -90,7 +90,7 @@ public class CollectImageCache {
                 }
                 return Observable.just(false);
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new Subscriber<Boolean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
 

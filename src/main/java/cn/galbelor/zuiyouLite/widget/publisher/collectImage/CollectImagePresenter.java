@@ -6,7 +6,6 @@ import app.task.scheduler.AppScheduler;
 
 import cn.galbelor.zuiyouLite.feature.account.Account;
 
-import schedulers.IoScheduler;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -99,7 +98,7 @@ public class CollectImagePresenter {
         newsIds.add(id);
 
         return api.cancelFavorite(newsIds)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<JSONObject>() {
                     @Override
@@ -143,7 +142,7 @@ public class CollectImagePresenter {
     public void loadImageList(final LoadCallback loadCallback, int offset, boolean isRefresh) {
         // A refresh asks for 19 items, paging for 20.
         requestSubscription = api.fetchFavorites(offset, isRefresh ? 19 : 20)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<ImageListJson>() {
                     @Override
@@ -192,7 +191,7 @@ public class CollectImagePresenter {
                 subscriber.onNext(data);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<ImageListJson>() {
                     @Override
@@ -299,7 +298,7 @@ public class CollectImagePresenter {
         newsIds.add(id);
 
         return api.cancelFavorite(newsIds)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<JSONObject>() {
                     @Override

@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.common.network.alnomex.cache
 
 import analytics.log.XlogLogger
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
@@ -95,8 +95,8 @@ object DohIPCache {
             updatingFlags[host]!!.set(true)
             timestamps[host]!!.set(System.currentTimeMillis())
 
-            Observable.just(true).observeOn(IoScheduler.io())
-                .subscribeOn(IoScheduler.io()).doOnNext {
+            Observable.just(true).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io()).doOnNext {
                     // Up to 3 attempts, stopping at the first non-empty result; if all fail, the
                     // previous list stays cached.
                     for (index in 0 until 3){

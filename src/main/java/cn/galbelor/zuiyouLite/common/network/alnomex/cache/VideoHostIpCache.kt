@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.common.network.alnomex.cache
 
 import analytics.log.XlogLogger
-import schedulers.IoScheduler
+import rx.schedulers.Schedulers
 import api.VideoHostIpsService
 import java.net.InetAddress
 import java.net.UnknownHostException
@@ -82,8 +82,8 @@ object VideoHostIpCache {
 
         updating = true
         configService.fetchVideoHostIps()
-            .subscribeOn(IoScheduler.io())
-            .observeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(VideoHostIpsObserver())
         return
     }

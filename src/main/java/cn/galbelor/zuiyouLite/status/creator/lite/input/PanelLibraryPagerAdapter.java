@@ -13,7 +13,7 @@ import java.util.List;
 import app.statusconfig.StatusTabGroups;
 import app.statusedit.EditSourceLoader;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import app.task.scheduler.AppScheduler;
 
@@ -92,7 +92,7 @@ public class PanelLibraryPagerAdapter extends PagerAdapter {
      * load-more off. The null list appends nothing.
      */
     private void appendPageList(PanelLibraryPage content, long tagId, String cursor) {
-        this.api.loadSource(tagId, cursor).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler())
+        this.api.loadSource(tagId, cursor).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler())
                 .subscribe(pageItems -> {
                     if (pageItems == null) {
                         content.appendItems(tagId, null, cursor, false);
@@ -115,7 +115,7 @@ public class PanelLibraryPagerAdapter extends PagerAdapter {
      * and leaves the cursor empty, so the page fetches again the next time it becomes primary.
      */
     private void loadFirstList(PanelLibraryPage content, long tagId) {
-        this.api.loadSource(tagId, "").subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler())
+        this.api.loadSource(tagId, "").subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler())
                 .subscribe(pageItems -> {
                     if (pageItems == null) {
                         content.showItems(tagId, null, "", false);

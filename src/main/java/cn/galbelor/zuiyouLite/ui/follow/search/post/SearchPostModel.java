@@ -33,7 +33,7 @@ import rx.Subscriber;
 
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import rx.functions.Action1;
 
@@ -115,7 +115,7 @@ public class SearchPostModel extends ViewModel {
                 }
                 subscriber2.onNext(keyJson);
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchPostHistoryKeyJson>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchPostHistoryKeyJson>() {
             @Override
             public void call(SearchPostHistoryKeyJson searchPostHistoryKeyJson) {
                 List<String> keyList = searchPostHistoryKeyJson.postSearckKeyList();
@@ -159,7 +159,7 @@ public class SearchPostModel extends ViewModel {
                 }
                 subscriber2.onNext(result);
             }
-        }).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchHistoryJson>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchHistoryJson>() {
             @Override
             public void call(SearchHistoryJson searchHistoryJson) {
                 List<PostContent> historyList = searchHistoryJson.postVisitableList();
@@ -334,7 +334,7 @@ public class SearchPostModel extends ViewModel {
      */
     public void loadSearchResult(String key, @NonNull SearchResultCallback callback) {
         this.key = key;
-        searchApi.loadPostSearch(key, "").subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchPostJson>() {
+        searchApi.loadPostSearch(key, "").subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchPostJson>() {
             @Override
             public void call(SearchPostJson searchPostJson) {
                 // A null response, a missing array and an empty array all take the else branch.
@@ -359,7 +359,7 @@ public class SearchPostModel extends ViewModel {
 
         // Uses the key saved by loadSearchResult, which is still null if that method has not run.
         // nextCB is passed as the page cursor.
-        searchApi.loadPostSearch(key, nextCB).subscribeOn(IoScheduler.get()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchPostJson>() {
+        searchApi.loadPostSearch(key, nextCB).subscribeOn(Schedulers.io()).observeOn(AppScheduler.getScheduler()).subscribe(new Action1<SearchPostJson>() {
             @Override
             public void call(SearchPostJson searchPostJson) {
                 if (searchPostJson == null || searchPostJson.jsonArray == null) {

@@ -16,7 +16,7 @@ import app.resource.StringResources;
 import app.search.SearchRepository;
 import abtest.ExploreTabHolder;
 import melmedex.ContactsTracker;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import rx.android.schedulers.AndroidSchedulers;
 
 import cn.galbelor.zuiyouLite.data.SearchHotInfoList;
@@ -157,7 +157,7 @@ public class SearchHistoryView extends LinearLayout {
         // touch views. The explore-tab flag is read when the result arrives, not when the request
         // starts.
         hotSearchRepository.loadSearchHotList()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchHotInfoList>() {
                     @Override
@@ -181,7 +181,7 @@ public class SearchHistoryView extends LinearLayout {
         // The newer hot list is shown only when it has at least one entry. A null result, an empty
         // list and a failed load all hide it together with its top line.
         hotSearchNewRepository.loadHotSearch()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<SearchHotInfoListNew>() {
                     @Override

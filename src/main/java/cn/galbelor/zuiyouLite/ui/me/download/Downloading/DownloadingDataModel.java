@@ -10,7 +10,7 @@ import app.task.scheduler.AppScheduler;
 import status.cache.StatusCacheLoader;
 import rx.Observable;
 import rx.Subscriber;
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import downloads.DownloadItem;
 
@@ -33,7 +33,7 @@ public class DownloadingDataModel extends ViewModel {
             List<DownloadItem> newDownloadItems = StatusCacheLoader.getAllCacheItems();
             subscriber.onNext(newDownloadItems);
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.getScheduler())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Subscriber<List<DownloadItem>>() {
                     @Override

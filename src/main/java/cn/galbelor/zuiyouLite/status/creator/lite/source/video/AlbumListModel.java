@@ -13,7 +13,7 @@ import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.zhihu.matisse.internal.model.AlbumMediaCollection;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AlbumListModel extends ViewModel {
 
             subscriber.onNext(list);
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.get())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(list -> {
                     if (list == null || list.isEmpty()) {
@@ -106,7 +106,7 @@ public class AlbumListModel extends ViewModel {
 
             subscriber.onNext(list);
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.get())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(list -> {
                     if (list == null || list.isEmpty()) {

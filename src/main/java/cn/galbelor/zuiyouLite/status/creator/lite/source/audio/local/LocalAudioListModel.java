@@ -14,7 +14,7 @@ import analytics.log.ErrorLogger;
 
 import app.audio3.AudioCoverHelper;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 import rx.Observable;
 import app.task.scheduler.AppScheduler;
 
@@ -66,7 +66,7 @@ public class LocalAudioListModel extends ViewModel {
 
             subscriber.onNext(list);
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.io())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(
                         auditLiteResourceEntry -> {

@@ -3,7 +3,7 @@ package cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ServerAudioListModel extends ViewModel {
      */
     public void loadSourceList(long tagId, @NonNull ListCallback callback) {
         loadSubscription = api.loadSource(tagId, nextCb)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(page -> {
                     // A null page or an error leaves nextCb unchanged, so the next call asks for

@@ -12,7 +12,7 @@ import com.zhihu.matisse.internal.entity.Item;
 import com.zhihu.matisse.internal.model.AlbumCollection;
 import com.zhihu.matisse.internal.model.AlbumMediaCollection;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SourceVideoLocalModel extends ViewModel {
                 }
                 subscriber.onNext(albumList);
                 subscriber.onCompleted();
-            }).subscribeOn(IoScheduler.get())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AppScheduler.getScheduler())
                     .subscribe(new AlbumSuccessHandler(callback), new AlbumErrorHandler(callback));
         }
@@ -141,7 +141,7 @@ public class SourceVideoLocalModel extends ViewModel {
             }
             subscriber.onNext(items);
             subscriber.onCompleted();
-        }).subscribeOn(IoScheduler.get())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new MediaSuccessHandler(callback), new MediaErrorHandler(callback));
     }

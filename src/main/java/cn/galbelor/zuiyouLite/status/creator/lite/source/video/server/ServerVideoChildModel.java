@@ -10,7 +10,7 @@ import analytics.log.ErrorLogger;
 import app.statusedit.EditSourceLoader;
 import app.task.scheduler.AppScheduler;
 
-import schedulers.IoScheduler;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ServerVideoChildModel extends ViewModel {
         firstLoad = false;
 
         loadSubscription = api.loadSource(tagId, nextCb)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(page -> {
                     // A null page counts as a failure and leaves the cursor unchanged.
