@@ -90,45 +90,44 @@ public class TextModelImpl implements TextModel, Cloneable {
         return clone;
     }
 
-    public static TextModel fromJson(JSONObject obj) {
+    public static TextModel fromJson(JSONObject json) {
         TextModelImpl model = new TextModelImpl();
-        model.text = obj.optString("text");
-        JSONArray jsonArray = obj.optJSONArray("texts");
+        model.text = json.optString("text");
+        JSONArray jsonArray = json.optJSONArray("texts");
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.length(); i++) {
-                String tmp = jsonArray.optString(i);
-                model.texts.add(tmp);
+                model.texts.add(jsonArray.optString(i));
             }
         }
-        model.translateX = (float) obj.optDouble("translateX", 0);
-        model.translateY = (float) obj.optDouble("translateY", 0);
-        model.rotation = (float) obj.optDouble("rotation", 0);
-        model.scale = (float) obj.optDouble("scale", 1.0);
-        model.textSize = (float) obj.optDouble("textSize", 16);
-        model.viewWidth = obj.optInt("viewWidth");
-        model.viewHeight = obj.optInt("viewHeight");
-        model.textBounds = JsonUtils.parseRect(obj.optJSONObject("textBounds"));
-        model.scaleBounds = JsonUtils.parseRect(obj.optJSONObject("scaleBounds"));
-        model.realBounds = JsonUtils.parseRect(obj.optJSONObject("realBounds"));
-        model.matrix = JsonUtils.parseMatrix(obj.optJSONObject("matrix"));
-        model.textAnimation = obj.optInt("textAnimation", 0);
-        model.textStyle = TextStyleImpl.fromJson(obj.optJSONObject("textStyle"));
-        model.textConfig = TextConfigImpl.fromJson(obj.optJSONObject("textConfig"));
+        model.translateX = (float) json.optDouble("translateX", 0);
+        model.translateY = (float) json.optDouble("translateY", 0);
+        model.rotation = (float) json.optDouble("rotation", 0);
+        model.scale = (float) json.optDouble("scale", 1.0);
+        model.textSize = (float) json.optDouble("textSize", 16);
+        model.viewWidth = json.optInt("viewWidth");
+        model.viewHeight = json.optInt("viewHeight");
+        model.textBounds = JsonUtils.parseRect(json.optJSONObject("textBounds"));
+        model.scaleBounds = JsonUtils.parseRect(json.optJSONObject("scaleBounds"));
+        model.realBounds = JsonUtils.parseRect(json.optJSONObject("realBounds"));
+        model.matrix = JsonUtils.parseMatrix(json.optJSONObject("matrix"));
+        model.textAnimation = json.optInt("textAnimation", 0);
+        model.textStyle = TextStyleImpl.fromJson(json.optJSONObject("textStyle"));
+        model.textConfig = TextConfigImpl.fromJson(json.optJSONObject("textConfig"));
         // shadow and bubble are only set when their keys exist, matching toJson, which omits them
         // when null.
-        if (obj.has("textArt")) {
-            model.shadow = ShadowImpl.fromJson(obj.optJSONObject("textArt"));
+        if (json.has("textArt")) {
+            model.shadow = ShadowImpl.fromJson(json.optJSONObject("textArt"));
         }
-        if (obj.has("textBubble")) {
-            model.bubble = BubbleImpl.fromJson(obj.optJSONObject("textBubble"));
+        if (json.has("textBubble")) {
+            model.bubble = BubbleImpl.fromJson(json.optJSONObject("textBubble"));
         }
-        if (obj.has("canvasAnimInfo")) {
-            model.canvasAnimInfo = AnimSet.fromJson(obj.optJSONObject("canvasAnimInfo"));
+        if (json.has("canvasAnimInfo")) {
+            model.canvasAnimInfo = AnimSet.fromJson(json.optJSONObject("canvasAnimInfo"));
 
         }
         // Each element is an object passed to ShaderAnimInfo.fromJson, despite the key name.
-        if (obj.has("shaderAnimIds")) {
-            JSONArray shaderAnimIds = obj.optJSONArray("shaderAnimIds");
+        if (json.has("shaderAnimIds")) {
+            JSONArray shaderAnimIds = json.optJSONArray("shaderAnimIds");
             if (shaderAnimIds != null) {
                 model.shaderAnims = new ArrayList<>(shaderAnimIds.length());
                 for (int i = 0, len = shaderAnimIds.length(); i < len; ++i) {
