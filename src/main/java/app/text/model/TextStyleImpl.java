@@ -24,22 +24,22 @@ public class TextStyleImpl implements TextStyle {
     public float alpha = 1f;
     public int clipBackgroundColor;
 
-    public static TextStyleImpl fromJson(JSONObject obj) {
+    public static TextStyleImpl fromJson(JSONObject json) {
         TextStyleImpl style = new TextStyleImpl();
-        if (obj == null) return style;
-        style.textColor = obj.optInt("textColor");
-        style.strokeColor = obj.optInt("strokeColor");
-        style.shadowColor = obj.optInt("shadowColor");
-        style.backgroundColor = obj.optInt("backgroundColor");
-        style.backgroundAlpha = obj.optInt("backgroundAlpha");
-        style.strokeWidth = (float) obj.optDouble("strokeWidth", 0);
-        style.lineSpacing = (float) obj.optDouble("lineSpacing", 0);
-        style.letterSpacing = (float) obj.optDouble("letterSpacing", 0);
-        style.alignment = obj.optInt("alignment");
-        style.bold = obj.optBoolean("bold");
-        style.italic = obj.optBoolean("italic");
-        style.alpha = (float) obj.optDouble("alpha", 1);
-        style.clipBackgroundColor = obj.optInt("clipBackgroundColor");
+        if (json == null) return style;
+        style.textColor = json.optInt("textColor");
+        style.strokeColor = json.optInt("strokeColor");
+        style.shadowColor = json.optInt("shadowColor");
+        style.backgroundColor = json.optInt("backgroundColor");
+        style.backgroundAlpha = json.optInt("backgroundAlpha");
+        style.strokeWidth = (float) json.optDouble("strokeWidth", 0);
+        style.lineSpacing = (float) json.optDouble("lineSpacing", 0);
+        style.letterSpacing = (float) json.optDouble("letterSpacing", 0);
+        style.alignment = json.optInt("alignment");
+        style.bold = json.optBoolean("bold");
+        style.italic = json.optBoolean("italic");
+        style.alpha = (float) json.optDouble("alpha", 1);
+        style.clipBackgroundColor = json.optInt("clipBackgroundColor");
         return style;
     }
 
