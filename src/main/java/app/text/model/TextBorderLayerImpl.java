@@ -25,18 +25,18 @@ public class TextBorderLayerImpl implements TextBorderLayer {
      * Missing keys default to 0, except layerIndex, which defaults to 1 to match the field
      * default.
      */
-    public static TextBorderLayer fromJson(JSONObject obj) {
+    public static TextBorderLayer fromJson(JSONObject json) {
         TextBorderLayerImpl model = new TextBorderLayerImpl();
-        model.dx = (float) obj.optDouble("dx", 0);
-        model.dy = (float) obj.optDouble("dy", 0);
-        model.textColor = obj.optInt("textColor", 0);
-        model.textBorderColor = obj.optInt("textBorderColor", 0);
-        model.borderWidth = (float) obj.optDouble("borderWidth", 0);
-        model.layerIndex = obj.optInt("layerIndex", 1);
-        model.borderCapType = obj.optInt("borderCapType", 0);
-        model.borderJoinType = obj.optInt("borderJoinType", 0);
-        model.capType = obj.optInt("capType", 0);
-        model.joinType = obj.optInt("joinType", 0);
+        model.dx = (float) json.optDouble("dx", 0);
+        model.dy = (float) json.optDouble("dy", 0);
+        model.textColor = json.optInt("textColor", 0);
+        model.textBorderColor = json.optInt("textBorderColor", 0);
+        model.borderWidth = (float) json.optDouble("borderWidth", 0);
+        model.layerIndex = json.optInt("layerIndex", 1);
+        model.borderCapType = json.optInt("borderCapType", 0);
+        model.borderJoinType = json.optInt("borderJoinType", 0);
+        model.capType = json.optInt("capType", 0);
+        model.joinType = json.optInt("joinType", 0);
         return model;
     }
     @Override
