@@ -41,20 +41,20 @@ public class ShadowImpl implements Shadow {
      * Absent numeric keys default to 0. When "layer" is present, it is grouped by layerIndex
      * through setLayers.
      */
-    public static Shadow fromJson(JSONObject obj) {
+    public static Shadow fromJson(JSONObject json) {
         ShadowImpl model = new ShadowImpl();
         ResourceManager.getInstance().getPathConfig();
-        model.type = obj.optInt("type", 0);
-        model.blurType = obj.optInt("blurType", 0);
-        model.radius = (float) obj.optDouble("radius", 0);
-        model.dx = (float) obj.optDouble("dx", 0);
-        model.dy = (float) obj.optDouble("dy", 0);
-        model.dz = (float) obj.optDouble("dz", 0);
-        model.ambient = (float) obj.optDouble("ambient", 0);
-        model.specular = (float) obj.optDouble("specular", 0);
+        model.type = json.optInt("type", 0);
+        model.blurType = json.optInt("blurType", 0);
+        model.radius = (float) json.optDouble("radius", 0);
+        model.dx = (float) json.optDouble("dx", 0);
+        model.dy = (float) json.optDouble("dy", 0);
+        model.dz = (float) json.optDouble("dz", 0);
+        model.ambient = (float) json.optDouble("ambient", 0);
+        model.specular = (float) json.optDouble("specular", 0);
 
-        if (obj.has("layer")) {
-            JSONArray jsonArray = obj.optJSONArray("layer");
+        if (json.has("layer")) {
+            JSONArray jsonArray = json.optJSONArray("layer");
             List<TextBorderLayer> list = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
                 list.add(TextBorderLayerImpl.fromJson(jsonArray.optJSONObject(i)));
