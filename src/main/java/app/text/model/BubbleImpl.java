@@ -27,16 +27,16 @@ public class BubbleImpl implements Bubble {
     public Bitmap sourceBitmap;
     public Bitmap renderedBitmap;
 
-    public static Bubble fromJson(JSONObject obj) {
+    public static Bubble fromJson(JSONObject json) {
         BubbleImpl model = new BubbleImpl();
         ResourceManager.getInstance().getPathConfig();
-        model.type = obj.optInt("type", 0);
-        model.leftMargin = (float) obj.optDouble("leftMargin", 0);
-        model.topMargin = (float) obj.optDouble("topMargin", 0);
-        model.rightMargin = (float) obj.optDouble("rightMargin", 0);
-        model.bottomMargin = (float) obj.optDouble("bottomMargin", 0);
-        model.width = (float) obj.optDouble("width", 0);
-        model.height = (float) obj.optDouble("height", 0);
+        model.type = json.optInt("type", 0);
+        model.leftMargin = (float) json.optDouble("leftMargin", 0);
+        model.topMargin = (float) json.optDouble("topMargin", 0);
+        model.rightMargin = (float) json.optDouble("rightMargin", 0);
+        model.bottomMargin = (float) json.optDouble("bottomMargin", 0);
+        model.width = (float) json.optDouble("width", 0);
+        model.height = (float) json.optDouble("height", 0);
 
 
         return model;
