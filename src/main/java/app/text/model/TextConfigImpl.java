@@ -11,11 +11,11 @@ public class TextConfigImpl implements TextConfig {
     public float baseTextSize = 16;
     public float maxScaleSize = 5.0f;
     public float minScaleSize = 0.0f;
-    public static TextConfig fromJson(JSONObject obj) {
+    public static TextConfig fromJson(JSONObject json) {
         TextConfigImpl model = new TextConfigImpl();
-        model.baseTextSize = (float) obj.optDouble("baseTextSize");
-        model.maxScaleSize = (float) obj.optDouble("maxScaleSize");
-        model.minScaleSize = (float) obj.optDouble("minScaleSize");
+        model.baseTextSize = (float) json.optDouble("baseTextSize");
+        model.maxScaleSize = (float) json.optDouble("maxScaleSize");
+        model.minScaleSize = (float) json.optDouble("minScaleSize");
         return model;
     }
 
