@@ -34,42 +34,39 @@ public class AudioPlayWaveDrawView extends View {
         initPaint();
     }
 
-    public final int calculateWidth(int i) {
-        double[] dArr = this.data;
-        if (dArr != null && dArr.length > 0) {
-            double d = dArr[0];
-            double d2 = d;
-            for (int i2 = 1; i2 < this.data.length; i2++) {
-                double d3 = this.data[i2];
-                if (d3 > d) {
-                    d = d3;
+    public final int calculateWidth(int extraWidth) {
+        if (this.data != null && this.data.length > 0) {
+            double max = this.data[0];
+            double min = max;
+            for (int i = 1; i < this.data.length; i++) {
+                double sample = this.data[i];
+                if (sample > max) {
+                    max = sample;
                 }
-                if (d3 < d2) {
-                    d2 = d3;
+                if (sample < min) {
+                    min = sample;
                 }
             }
-            double d4 = d - d2;
-            double d6 = d2 * (-1.0d);
+            double range = max - min;
+            double offset = min * (-1.0d);
             // shift samples to start at zero, scale to 0..80 and lift by 10
-            for (int i3 = 0; i3 < this.data.length; i3++) {
-                double[] dArr2 = this.data;
-                dArr2[i3] += d6;
-                dArr2[i3] = (int) (dArr2[i3] / d4 * 80.0d);
-                dArr2[i3] = dArr2[i3] + 10.0d;
+            for (int i = 0; i < this.data.length; i++) {
+                this.data[i] += offset;
+                this.data[i] = (int) (this.data[i] / range * 80.0d);
+                this.data[i] = this.data[i] + 10.0d;
             }
             int width;
             if (this.templateDuration == 0L) {
                 width = (int) ((this.gap + this.barWidth) * this.data.length);
             } else {
                 float length = this.data.length * this.duration * 1.0f / this.templateDuration;
-                int i7 = this.rectWidth;
-                width = (int) (i7 * length);
-                if (width > i7) {
+                width = (int) (this.rectWidth * length);
+                if (width > this.rectWidth) {
                     this.gap = ((width * 1.0f) / this.data.length) / 2.0f;
                     this.barWidth = this.gap;
                 }
             }
-            setMinimumWidth(i + width);
+            setMinimumWidth(extraWidth + width);
             return width;
         }
         return 0;
@@ -81,14 +78,14 @@ public class AudioPlayWaveDrawView extends View {
         this.rect = new RectF();
     }
 
-    public int setWaveData(List<Double> list, int i, long j) {
+    public int setWaveData(List<Double> list, int extraWidth, long duration) {
         if (list != null && !list.isEmpty()) {
-            this.duration = j;
+            this.duration = duration;
             this.data = new double[list.size()];
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                this.data[i2] = list.get(i2).doubleValue();
+            for (int i = 0; i < list.size(); i++) {
+                this.data[i] = list.get(i).doubleValue();
             }
-            return calculateWidth(i);
+            return calculateWidth(extraWidth);
         }
         return 0;
     }
@@ -99,11 +96,9 @@ public class AudioPlayWaveDrawView extends View {
         if (this.data != null) {
             int i = 0;
             while (i < this.data.length) {
-                float f = this.barWidth;
-                float f3 = i * (this.gap + f);
-                float f5 = this.centerY;
-                float f4 = (float) (f5 * ((this.data[i] * 1.0d) / 100.0d));
-                this.rect.set(f3, f5 - f4, f + f3, f5 + f4);
+                float left = i * (this.gap + this.barWidth);
+                float halfHeight = (float) (this.centerY * ((this.data[i] * 1.0d) / 100.0d));
+                this.rect.set(left, this.centerY - halfHeight, this.barWidth + left, this.centerY + halfHeight);
                 canvas.drawRect(this.rect, this.paint);
                 i++;
             }
@@ -111,17 +106,17 @@ public class AudioPlayWaveDrawView extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         this.centerY = (getMeasuredHeight() * 1.0f) / 2.0f;
     }
 
-    public void setRectWidth(int i) {
-        this.rectWidth = i;
+    public void setRectWidth(int rectWidth) {
+        this.rectWidth = rectWidth;
     }
 
-    public void setTemplateDuration(long j) {
-        this.templateDuration = j;
+    public void setTemplateDuration(long templateDuration) {
+        this.templateDuration = templateDuration;
     }
 
     public AudioPlayWaveDrawView(Context context, @Nullable AttributeSet attributeSet) {
