@@ -108,12 +108,12 @@ public class TimelineJsonBuilder {
             if (!items.isEmpty()) {
                 JSONArray trackArray = new JSONArray();
                 for (Item item : items) {
-                    JSONObject obj = new JSONObject();
-                    JsonUtils.writeJson(item, obj);
+                    JSONObject itemJson = new JSONObject();
+                    JsonUtils.writeJson(item, itemJson);
                     // Items that write no keys are dropped, so track_items can be shorter than
                     // items.
-                    if (obj.keys().hasNext()) {
-                        trackArray.put(obj);
+                    if (itemJson.keys().hasNext()) {
+                        trackArray.put(itemJson);
                     }
                 }
                 mainTrack.put("track_items", trackArray);
@@ -139,10 +139,10 @@ public class TimelineJsonBuilder {
             if (!items.isEmpty()) {
                 JSONArray trackArray = new JSONArray();
                 for (Item item : items) {
-                    JSONObject obj = new JSONObject();
-                    JsonUtils.writeJson(item, obj);
-                    if (obj.keys().hasNext()) {
-                        trackArray.put(obj);
+                    JSONObject itemJson = new JSONObject();
+                    JsonUtils.writeJson(item, itemJson);
+                    if (itemJson.keys().hasNext()) {
+                        trackArray.put(itemJson);
                     }
                 }
                 secondaryTrack.put("track_items", trackArray);
@@ -169,10 +169,10 @@ public class TimelineJsonBuilder {
             if (!items.isEmpty()) {
                 JSONArray trackArray = new JSONArray();
                 for (Item item : items) {
-                    JSONObject obj = new JSONObject();
-                    JsonUtils.writeJson(item, obj);
-                    if (obj.keys().hasNext()) {
-                        trackArray.put(obj);
+                    JSONObject itemJson = new JSONObject();
+                    JsonUtils.writeJson(item, itemJson);
+                    if (itemJson.keys().hasNext()) {
+                        trackArray.put(itemJson);
                     }
                 }
                 audioTrack.put("track_items", trackArray);
