@@ -69,63 +69,60 @@ public class NetworkProbe {
 
     /**
      * API URLs come from a stored JSON string array. A missing, empty or unparsable value falls
-     * back to the single default URL, and i holds how many URLs will be requested.
+     * back to the single default URL, and count holds how many URLs will be requested.
      */
     public final void probeApiUrls(final NetMonitorData netMonitorData, final ProbeResultListener probeResultListener) {
-        int i;
-        ArrayList arrayList2 = new ArrayList();
+        int count;
+        ArrayList<String> urls = new ArrayList<>();
         try {
             String string = AppStorage.getUserPrefs().getString(apiUrlsSpKey, "");
             if (!TextUtils.isEmpty(string)) {
                 List list = (List) new Gson().fromJson(string, new TypeToken<List<String>>() {
                 }.getType());
                 if (CollectionUtils.isNotEmpty(list)) {
-                    i = list.size();
-                    arrayList2.addAll(list);
+                    count = list.size();
+                    urls.addAll(list);
                 } else {
-                    arrayList2.add(this.defaultUrl);
-                    i = 1;
+                    urls.add(this.defaultUrl);
+                    count = 1;
                 }
             } else {
-                arrayList2.add(this.defaultUrl);
-                i = 1;
+                urls.add(this.defaultUrl);
+                count = 1;
             }
         } catch (Exception e) {
             e.getMessage();
-            arrayList2.add(this.defaultUrl);
-            i = 1;
+            urls.add(this.defaultUrl);
+            count = 1;
         }
         // Entries are appended, so records from earlier steps on the same data are kept.
         if (netMonitorData.apiProbeDatas == null) {
             netMonitorData.apiProbeDatas = new ArrayList<>();
         }
-        for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-            final String str = (String) arrayList2.get(i2);
+        for (int i = 0; i < urls.size(); i++) {
+            final String url = urls.get(i);
             NetMonitorData.ApiProbeData apiProbeData = new NetMonitorData.ApiProbeData();
             apiProbeData.startTime = System.currentTimeMillis();
-            apiProbeData.url = str;
+            apiProbeData.url = url;
             netMonitorData.apiProbeDatas.add(apiProbeData);
-            final int i3 = i;
+            final int urlCount = count;
             // Callbacks run on OkHttp threads, one per URL, in any order. isApiAvailable ends up
             // reflecting whichever answer arrives last.
-            enqueueApiRequest(str, new Callback() {
+            enqueueApiRequest(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException iOException) {
-                    NetMonitorData netMonitorData2 = netMonitorData;
-                    if (netMonitorData2 != null) {
-                        netMonitorData2.isApiAvailable = false;
+                    if (netMonitorData != null) {
+                        netMonitorData.isApiAvailable = false;
                     }
                     final boolean done;
                     synchronized (netMonitorData) {
                         NetworkProbe.this.updateApiProbe(false, call, iOException, netMonitorData, null);
-                        done = i3 == netMonitorData.apiCount;
+                        done = urlCount == netMonitorData.apiCount;
                     }
-                    NetMonitorData netMonitorData3 = netMonitorData;
                     // Notify and report once every URL has answered
                     if (done) {
-                        ProbeResultListener probeResultListener2 = probeResultListener;
-                        if (probeResultListener2 != null) {
-                            probeResultListener2.onProbeFailed(netMonitorData3);
+                        if (probeResultListener != null) {
+                            probeResultListener.onProbeFailed(netMonitorData);
                         }
                         NetworkProbe.this.reportNetMonitor(netMonitorData);
                     }
@@ -133,23 +130,20 @@ public class NetworkProbe {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    NetMonitorData netMonitorData2 = netMonitorData;
-                    if (netMonitorData2 != null) {
-                        netMonitorData2.isApiAvailable = true;
+                    if (netMonitorData != null) {
+                        netMonitorData.isApiAvailable = true;
                     }
                     final boolean done;
                     synchronized (netMonitorData) {
                         NetworkProbe.this.updateApiProbe(true, call, null, netMonitorData, response);
-                        done = i3 == netMonitorData.apiCount;
+                        done = urlCount == netMonitorData.apiCount;
                     }
                     response.close();
-                    NetMonitorData netMonitorData3 = netMonitorData;
                     // updateApiProbe has already counted this answer, so the check passes once all
-                    // i3 answers are in.
+                    // urlCount answers are in.
                     if (done) {
-                        ProbeResultListener probeResultListener2 = probeResultListener;
-                        if (probeResultListener2 != null) {
-                            probeResultListener2.onProbeFinished(netMonitorData3);
+                        if (probeResultListener != null) {
+                            probeResultListener.onProbeFinished(netMonitorData);
                         }
                         NetworkProbe.this.reportNetMonitor(netMonitorData);
                     }
@@ -167,10 +161,10 @@ public class NetworkProbe {
      * With no client, no call is made and the callback never runs, so the API step then never
      * reports.
      */
-    public final void enqueueApiRequest(String str, Callback callback) {
+    public final void enqueueApiRequest(String url, Callback callback) {
         OkHttpClient okHttpClient = ApiClient.getOkHttpClient();
         if (okHttpClient != null) {
-            okHttpClient.newCall(new Request.Builder().url(str).get().build()).enqueue(callback);
+            okHttpClient.newCall(new Request.Builder().url(url).get().build()).enqueue(callback);
         }
     }
 
@@ -261,8 +255,8 @@ public class NetworkProbe {
      * Returns true when the list is empty, after reporting a failure with null data and starting
      * no further probes. Returns false once probing has started.
      */
-    public final boolean probeVideoList(final ProbeResultListener probeResultListener, final NetMonitorData netMonitorData, String str) {
-        final List list = (List) new Gson().fromJson(str, new TypeToken<List<String>>() {
+    public final boolean probeVideoList(final ProbeResultListener probeResultListener, final NetMonitorData netMonitorData, String urlsJson) {
+        final List list = (List) new Gson().fromJson(urlsJson, new TypeToken<List<String>>() {
         }.getType());
         if (CollectionUtils.isEmpty(list)) {
             if (probeResultListener != null) {
@@ -311,15 +305,15 @@ public class NetworkProbe {
         netMonitorData.apiCount++;
     }
 
-    public final synchronized void checkVideoProbeDone(CDNProbeData cDNProbeData, NetMonitorData netMonitorData, List<String> list, ProbeResultListener probeResultListener, boolean z) {
+    public final synchronized void checkVideoProbeDone(CDNProbeData cDNProbeData, NetMonitorData netMonitorData, List<String> list, ProbeResultListener probeResultListener, boolean isSuccess) {
         // successCount is updated before the final check so it counts this success.
-        if (z) {
+        if (isSuccess) {
             this.successCount++;
         }
         this.probeCount++;
-        addImgProbeData(false, z, cDNProbeData, netMonitorData);
+        addImgProbeData(false, isSuccess, cDNProbeData, netMonitorData);
         // Runs once, when probeCount reaches the number of URLs. Video records are stored first,
-        // with their outcome in z.
+        // with their outcome in isSuccess.
         if (CollectionUtils.isNotEmpty(list) && this.probeCount >= list.size()) {
             // Video counts as available when at least half of the probes succeeded
             if (this.successCount >= (list.size() + 1) / 2) {
@@ -351,8 +345,8 @@ public class NetworkProbe {
         }
     }
 
-    public void setHost(String str) {
-        this.host = str;
+    public void setHost(String host) {
+        this.host = host;
     }
 
     /**
@@ -387,12 +381,12 @@ public class NetworkProbe {
         return ApiClient.create(ConfigService.class).getCDNProbe();
     }
 
-    public final void addImgProbeData(boolean z, boolean z2, CDNProbeData cDNProbeData, NetMonitorData netMonitorData) {
-        // Nothing is recorded until the video list exists. z picks the image list over the video
-        // list, and z2 is stored as the outcome.
+    public final void addImgProbeData(boolean isImage, boolean isSuccess, CDNProbeData cDNProbeData, NetMonitorData netMonitorData) {
+        // Nothing is recorded until the video list exists. isImage picks the image list over the
+        // video list, and isSuccess is stored as the outcome.
         if (netMonitorData.cdnVideoProbeDatas != null) {
-            cDNProbeData.setSuccess(z2);
-            if (z) {
+            cDNProbeData.setSuccess(isSuccess);
+            if (isImage) {
                 netMonitorData.cdnImgProbeDatas.add(cDNProbeData);
             } else {
                 netMonitorData.cdnVideoProbeDatas.add(cDNProbeData);
