@@ -131,36 +131,36 @@ public enum Account {
 
     /**
      * Reads preferences first. If that record is missing or marked guest, a non-empty MMKV backup
-     * replaces it, and load2 records that. isLoadMember is only logged.
+     * replaces it, and loadedFromBackup records that. isLoadMember is only logged.
      */
     public final void loadFromPreference(boolean isLoadMember) {
 
-        boolean parseResult = true, load2 = false;
+        boolean parseResult = true, loadedFromBackup = false;
         try {
             XlogLogger.logInfo("loadFromPreference", "start load isloadmember : " + isLoadMember);
             AppLogger.instance.log("loadFromPreference", "start load isloadmember : " + isLoadMember);
 
-            String str = AppStorage.getCommonPrefs().getString("AccountData", null);
+            String accountJson = AppStorage.getCommonPrefs().getString("AccountData", null);
 
-            if (parseGuestFlag(str)) {
+            if (parseGuestFlag(accountJson)) {
 
                 XlogLogger.logInfo("loadFromPreference", "info is null ");
 
-                String str1 = loadFromMmkv();
+                String backupJson = loadFromMmkv();
 
-                if (!TextUtils.isEmpty(str1)) {
-                    load2 = true;
-                    str = str1;
+                if (!TextUtils.isEmpty(backupJson)) {
+                    loadedFromBackup = true;
+                    accountJson = backupJson;
                 }
             }
 
             // With no data at all, the fields keep their defaults and the user is marked new.
-            if (null == str) {
+            if (null == accountJson) {
 
                 AppLogger.instance.log("loadFromPreference and loadMMKV", "info is null ");
                 MixFeedTabManager.instance.setNewUser(true);
 
-                if (load2) {
+                if (loadedFromBackup) {
                     parseResult = false;
                 } else {
                     return;
@@ -168,7 +168,7 @@ public enum Account {
 
             } else {
 
-                JSONObject json = JsonHelper.parseJsonObject(str);
+                JSONObject json = JsonHelper.parseJsonObject(accountJson);
                 if (json != null) {
 
                     // mid 0 means the user is new.
@@ -207,7 +207,7 @@ public enum Account {
 
                 // Both branches end the load here. The finally block still sends the stat event
                 // when the backup was used.
-                if (load2) {
+                if (loadedFromBackup) {
                 } else {
                     return;
                 }
@@ -224,7 +224,7 @@ public enum Account {
             throw e;
         } finally {
 
-            if (load2) {
+            if (loadedFromBackup) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("parse_json", parseResult);
                 StatLogger.sendStatWithPage(BaseApplication.getAppContext(), "register_guest", "exposure", "LOAD_SECOND_HIT", map);
