@@ -78,12 +78,11 @@ public class BlockSessionHelper {
                 }
 
                 @Override
-                public void onNext(Object obj) {
+                public void onNext(Object result) {
                     // Order: caller callback, toast, statistics, then a broadcast of the blocked
                     // id with flag 1 to EventBus listeners.
-                    BlockCallback blockCallback2 = blockCallback;
-                    if (blockCallback2 != null) {
-                        blockCallback2.onBlocked(blockId);
+                    if (blockCallback != null) {
+                        blockCallback.onBlocked(blockId);
                     }
                     ToastUtils.show(StringResources.getString(R.string.chatdialogmanager_1011));
                     ChatStatistics.trackBlockUser();
