@@ -76,10 +76,10 @@ public class DiagnosisReporter {
                 .map(new Func1<List<DiagnosisRecord>, JSONObject>() {
                     @Override
                     public JSONObject call(List<DiagnosisRecord> list) {
-                        JSONObject obj = new JSONObject();
+                        JSONObject report = new JSONObject();
                         JSONArray qars = new JSONArray();
                         try {
-                            obj.put("tab", "diagnosis");
+                            report.put("tab", "diagnosis");
                             // Copy-on-write iteration walks a snapshot. Only those records go into
                             // uploaded, so records added during the upload stay queued.
                             for (DiagnosisRecord qar : records) {
@@ -89,7 +89,7 @@ public class DiagnosisReporter {
                                 } catch (Exception ignore) {
                                 }
                             }
-                            obj.put("list", qars);
+                            report.put("list", qars);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -101,7 +101,7 @@ public class DiagnosisReporter {
                                 for (String dns : dnsList) {
                                     dnsArray.put(dns);
                                 }
-                                obj.put("dns", dnsArray);
+                                report.put("dns", dnsArray);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -115,11 +115,11 @@ public class DiagnosisReporter {
                                 JSONObject proxyObj = new JSONObject();
                                 proxyObj.put("proxyHost", proxy.host);
                                 proxyObj.put("proxyport", proxy.port);
-                                obj.put("proxy", proxyObj);
+                                report.put("proxy", proxyObj);
                             }
                         } catch (Exception ignore) {
                         }
-                        return obj;
+                        return report;
                     }
                 })
                 .flatMap(new Func1<JSONObject, Observable<Void>>() {
