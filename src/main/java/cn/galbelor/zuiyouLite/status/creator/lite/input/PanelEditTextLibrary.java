@@ -95,9 +95,9 @@ public class PanelEditTextLibrary extends LinearLayout {
         // way, through selectPage.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this) != null) {
-                    PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this).onPageScrolled(i, v, i1);
+                    PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this).onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
