@@ -47,14 +47,14 @@ public class PanelLibraryTitleView extends FrameLayout implements PagerTitleView
     }
 
     @Override
-    public void onSelected(int i, int i1) {
+    public void onSelected(int index, int totalCount) {
         if (titleView != null) {
             titleView.setTextColor(getResources().getColor(R.color.ct_5));
         }
     }
 
     @Override
-    public void onDeselected(int i, int i1) {
+    public void onDeselected(int index, int totalCount) {
         if (titleView != null) {
             titleView.setTextColor(getResources().getColor(R.color.ct_2));
         }
@@ -64,12 +64,12 @@ public class PanelLibraryTitleView extends FrameLayout implements PagerTitleView
      * Left empty: the color changes only on select and deselect, not during a swipe.
      */
     @Override
-    public void onLeave(int i, int i1, float v, boolean b) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void onEnter(int i, int i1, float v, boolean b) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
