@@ -40,17 +40,17 @@ public class LocalVideoMagicTitleView extends LinearLayout implements PagerTitle
     }
 
     @Override
-    public void onEnter(int i, int i1, float v, boolean b) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void onLeave(int i, int i1, float v, boolean b) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
     }
 
     @Override
-    public void onSelected(int i, int i1) {
+    public void onSelected(int index, int totalCount) {
         if (null != titleText) {
             titleText.setTextColor(getResources().getColor(R.color.ct_5));
         }
@@ -61,7 +61,7 @@ public class LocalVideoMagicTitleView extends LinearLayout implements PagerTitle
     }
 
     @Override
-    public void onDeselected(int i, int i1) {
+    public void onDeselected(int index, int totalCount) {
         if (null != titleText) {
             titleText.setTextColor(getResources().getColor(R.color.ct_2));
         }
