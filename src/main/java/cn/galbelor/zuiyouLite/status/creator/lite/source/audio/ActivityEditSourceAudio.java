@@ -50,33 +50,33 @@ public class ActivityEditSourceAudio extends BaseActivity {
     }
 
     private void initPager() {
-        int i = getIntent().getIntExtra(KEY_REQUEST_PAGE_TYPE, 0);
+        int startPage = getIntent().getIntExtra(KEY_REQUEST_PAGE_TYPE, 0);
         this.viewPager.setAdapter(new SourceAudioPagerAdapter(getSupportFragmentManager(), 1));
         this.viewPager.setOffscreenPageLimit(1);
-        this.viewPager.setCurrentItem(i);
-        this.indicator.onPageSelected(i);
+        this.viewPager.setCurrentItem(startPage);
+        this.indicator.onPageSelected(startPage);
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i2, float f, int i3) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 MagicIndicator magicIndicator = ActivityEditSourceAudio.this.indicator;
                 if (magicIndicator != null) {
-                    magicIndicator.onPageScrolled(i2, f, i3);
+                    magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 }
             }
 
             @Override
-            public void onPageSelected(int i2) {
+            public void onPageSelected(int position) {
                 MagicIndicator magicIndicator = ActivityEditSourceAudio.this.indicator;
                 if (magicIndicator != null) {
-                    magicIndicator.onPageSelected(i2);
+                    magicIndicator.onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i2) {
+            public void onPageScrollStateChanged(int state) {
                 MagicIndicator magicIndicator = ActivityEditSourceAudio.this.indicator;
                 if (magicIndicator != null) {
-                    magicIndicator.onPageScrollStateChanged(i2);
+                    magicIndicator.onPageScrollStateChanged(state);
                 }
             }
         });
