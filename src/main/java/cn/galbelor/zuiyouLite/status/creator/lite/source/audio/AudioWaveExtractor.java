@@ -27,13 +27,13 @@ import javax.annotation.Nullable;
 import app.media4.FFmpegExecutor;
 
 public class AudioWaveExtractor {
-    public static Waveform buildWaveform(long[] jArr, long j) {
+    public static Waveform buildWaveform(long[] samples, long interval) {
         Waveform waveform = new Waveform();
-        waveform.samples = new ArrayList<>(jArr.length);
-        for (long j2 : jArr) {
-            waveform.samples.add(Double.valueOf(j2));
+        waveform.samples = new ArrayList<>(samples.length);
+        for (long sample : samples) {
+            waveform.samples.add(Double.valueOf(sample));
         }
-        waveform.interval = j;
+        waveform.interval = interval;
         return waveform;
     }
 
@@ -147,15 +147,15 @@ public class AudioWaveExtractor {
     }
 
     @Nullable
-    public static Waveform extractWaveform(String str, long j) {
+    public static Waveform extractWaveform(String path, long interval) {
         File file;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             file = null;
         } else {
-            file = new File(str);
+            file = new File(path);
         }
         if (file != null && file.exists()) {
-            try (FileInputStream fileInputStream = new FileInputStream(str);
+            try (FileInputStream fileInputStream = new FileInputStream(path);
                  BufferedInputStream bufferedInputStream = new BufferedInputStream(fileInputStream)) {
                 // RIFF/WAVE header followed by the "fmt " chunk
                 if (!"RIFF".equals(readFourCC(bufferedInputStream))) {
@@ -179,19 +179,19 @@ public class AudioWaveExtractor {
                     throw new IllegalArgumentException("\u975eWAVE\u97f3\u9891\u6587\u4ef6");
                 }
                 long dataSize = readUInt32LE(bufferedInputStream);
-                // one sample per interval of j milliseconds, taken from the first byte of each chunk
-                int count = (int) (8L * dataSize * 1000L / (sampleRate * bitsPerSample * channels) / j);
+                // one sample per interval milliseconds, taken from the first byte of each chunk
+                int count = (int) (8L * dataSize * 1000L / (sampleRate * bitsPerSample * channels) / interval);
                 int chunkSize = (int) (dataSize / count);
-                long[] jArr = new long[count];
-                byte[] bArr = new byte[chunkSize];
+                long[] samples = new long[count];
+                byte[] chunk = new byte[chunkSize];
                 for (int i = 0; i < count; i++) {
                     try {
-                        jArr[i] = bufferedInputStream.read(bArr) == chunkSize ? bArr[0] : 0L;
+                        samples[i] = bufferedInputStream.read(chunk) == chunkSize ? chunk[0] : 0L;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                return buildWaveform(jArr, j);
+                return buildWaveform(samples, interval);
             } catch (Exception e) {
                 e.printStackTrace();
             }
