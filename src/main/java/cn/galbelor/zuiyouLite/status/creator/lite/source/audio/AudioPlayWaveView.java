@@ -137,17 +137,17 @@ public class AudioPlayWaveView extends FrameLayout {
         this.seekListener = waveSeekListener;
     }
 
-    public void updatePlayPosition(long j, long j2) {
+    public void updatePlayPosition(long position, long duration) {
         TextView textView = this.timeText;
         if (textView != null) {
-            textView.setText(JZUtils.stringForTime(j));
+            textView.setText(JZUtils.stringForTime(position));
         }
-        if (j <= 10) {
+        if (position <= 10) {
             this.scrollOffset = 0.0f;
-        } else if (j >= j2 - 10) {
+        } else if (position >= duration - 10) {
             this.scrollOffset = this.maxScroll;
         } else {
-            this.scrollOffset = ((j * 1.0f) / j2) * this.maxScroll;
+            this.scrollOffset = ((position * 1.0f) / duration) * this.maxScroll;
         }
         SafeHandler safeHandler = this.handler;
         if (safeHandler != null) {
