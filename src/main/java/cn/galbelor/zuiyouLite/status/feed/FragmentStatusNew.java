@@ -644,11 +644,11 @@ public class FragmentStatusNew extends XBaseFragment implements AccountManager.L
         super.onPause();
         FragmentLogger.logPagePause(FragmentStatusNew.TAG + "-" + (navigatorTag != null ? navigatorTag.name : ""));
         if (cn.jzvd.JZMediaManager.isPlaying()) {
-            Object obj = cn.jzvd.JZVideoPlayerManager.getCurrentJzvdObject();
-            if (obj instanceof cn.jzvd.Jzvd) {
-                resumePlayPosition = ((cn.jzvd.Jzvd) obj).positionInList;
-            } else if (obj instanceof cn.jzvd.ListJzvd) {
-                resumePlayPosition = ((cn.jzvd.ListJzvd) obj).rowInList;
+            Object currentPlayer = cn.jzvd.JZVideoPlayerManager.getCurrentJzvdObject();
+            if (currentPlayer instanceof cn.jzvd.Jzvd) {
+                resumePlayPosition = ((cn.jzvd.Jzvd) currentPlayer).positionInList;
+            } else if (currentPlayer instanceof cn.jzvd.ListJzvd) {
+                resumePlayPosition = ((cn.jzvd.ListJzvd) currentPlayer).rowInList;
             }
         }
         if (model != null) {
