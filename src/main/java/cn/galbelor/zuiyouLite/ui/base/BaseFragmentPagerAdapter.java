@@ -37,9 +37,9 @@ public abstract class  BaseFragmentPagerAdapter<T extends Fragment> extends Frag
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        T obj = (T) super.instantiateItem(container, position);
-        mFragmentList.put(position, obj);
-        return obj;
+        T fragment = (T) super.instantiateItem(container, position);
+        mFragmentList.put(position, fragment);
+        return fragment;
     }
 
     @Override
