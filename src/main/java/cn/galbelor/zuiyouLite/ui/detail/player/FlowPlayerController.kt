@@ -149,9 +149,9 @@ class FlowPlayerController {
             val list: MutableList<Any?> = adapter!!.list
             val len = list.size
             for (i in 0 until len) {
-                val obj = list[i] as MyCommentDataSource
-                if (obj.commentData != null) {
-                    val c = obj.commentData
+                val dataSource = list[i] as MyCommentDataSource
+                if (dataSource.commentData != null) {
+                    val c = dataSource.commentData
                     if (commentId == c!!.reviewComment.commentId) {
                         return i
                     }
