@@ -691,8 +691,8 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
         // Errors are shown only while the activity is resumed and not finishing.
         if (result == null || isFinishing() || result.error == null || !isResume) return;
 
-        Throwable th = result.error;
-        if (th instanceof FileDownloadNetworkPolicyException) {
+        Throwable error = result.error;
+        if (error instanceof FileDownloadNetworkPolicyException) {
             // The network policy tip is shown only when the network is available and the result's
             // showTip is set.
             if (!NetworkUtils.isAvailable(BaseApplication.getAppContext()) || !result.showTip) return;
@@ -708,7 +708,7 @@ public class MainActivity extends BaseActivity implements AccountManager.LoginSt
                 }
             });
         }
-        if (th instanceof FileDownloadOutOfSpaceException) {
+        if (error instanceof FileDownloadOutOfSpaceException) {
             // The no-space dialog is not shown while LoginDialogHelper.blocked is set.
             if (LoginDialogHelper.blocked) return;
             new CommonDialog.Builder(this)
