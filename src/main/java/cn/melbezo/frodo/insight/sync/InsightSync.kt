@@ -90,9 +90,9 @@ internal object InsightSync {
         keyArr.forEach {
             try {
                 if (it?.startsWith(InsightKey.VIDEO.name) == true) {
-                    val obj = InsightCache.get2(it)
-                    if (obj is VideoRecord) {
-                        list.put(obj.toJson())
+                    val cached = InsightCache.get2(it)
+                    if (cached is VideoRecord) {
+                        list.put(cached.toJson())
                         removeKey.add(it)
                     } else {
                         InsightCache.remove(it)
