@@ -186,12 +186,12 @@ public class ExoMediaPlayer {
       return null;
     }
 
-    Object obj = mediaSource.getTag();
+    Object tag = mediaSource.getTag();
 
-    if (obj instanceof Uri) {
-      return (Uri) obj;
-    } else if (obj instanceof d) {
-      return ((d) obj).a();
+    if (tag instanceof Uri) {
+      return (Uri) tag;
+    } else if (tag instanceof d) {
+      return ((d) tag).a();
     }
 
     return null;
