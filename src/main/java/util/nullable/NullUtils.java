@@ -6,7 +6,7 @@ public class NullUtils {
   /**
    * Returns its argument unchanged; a null input comes back as null.
    */
-  public static <T> T passThrough(@Nullable T obj) {
-    return obj;
+  public static <T> T passThrough(@Nullable T value) {
+    return value;
   }
 }
