@@ -517,10 +517,10 @@ class ChatDetailFragment : XBaseFragment() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun blockMember(obj: MemberBlockEvent?) {
+    fun blockMember(event: MemberBlockEvent?) {
 
-        obj?.let {
-            if (obj.memberId == 0L) {
+        event?.let {
+            if (event.memberId == 0L) {
                 return
             }
             val session = originSession
@@ -528,7 +528,7 @@ class ChatDetailFragment : XBaseFragment() {
                 val userInfo = session.x_other ?: return
                 // The event carries a user id. Only a block of this session's
                 // other user opens the BLOCK session and closes the screen, and 0 is ignored.
-                if (userInfo.id != obj.memberId) {
+                if (userInfo.id != event.memberId) {
                     return
                 }
 
