@@ -148,7 +148,7 @@ public class ChatTipsPopup extends PopupWindow implements View.OnClickListener {
                                     ToastUtils.show(StringResources.getString2(R.string.unknown_error_try_again_later));
                                 }
 
-                            } catch (Exception e2) {
+                            } catch (Exception ignore) {
                             }
                         }
 
