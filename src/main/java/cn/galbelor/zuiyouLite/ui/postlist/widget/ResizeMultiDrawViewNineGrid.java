@@ -509,9 +509,9 @@ public class ResizeMultiDrawViewNineGrid extends View {
     }
 
     @Override
-    public void onMeasure(int i, int i2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         long start = System.currentTimeMillis();
-        int size = MeasureSpec.getSize(i);
+        int size = MeasureSpec.getSize(widthMeasureSpec);
         int mesuredHeight = 0;
         int imageSize = getImageSize();
         if (imageSize <= 3) {
