@@ -10,7 +10,7 @@ public class RecommendRefreshKeys {
     /**
      * "abc" gives "key_refresh_recommend_abc".
      */
-    public static String buildRefreshKey(String str) {
-        return "key_refresh_recommend_" + str;
+    public static String buildRefreshKey(String tabName) {
+        return "key_refresh_recommend_" + tabName;
     }
 }
