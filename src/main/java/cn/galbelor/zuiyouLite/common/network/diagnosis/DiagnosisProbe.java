@@ -77,10 +77,10 @@ public class DiagnosisProbe {
             // Resolves only hostnames, not IP literals. The lookup blocks the calling thread. An
             // unknown host is ignored silently and leaves localDnsIps unset.
             if (!TextUtils.isEmpty(host) && !StringUtils.isIpAddress(host)) {
-                InetAddress[] iArr = InetAddress.getAllByName(host);
-                if (null != iArr) {
+                InetAddress[] addresses = InetAddress.getAllByName(host);
+                if (null != addresses) {
                     JSONArray array = new JSONArray();
-                    for (InetAddress inetAddress : iArr) {
+                    for (InetAddress inetAddress : addresses) {
                         array.put(inetAddress.getHostAddress());
                     }
                     dr.localDnsIps = array;
