@@ -29,7 +29,7 @@ public class BannerDataBean implements PostContent, Serializable {
     }
 
     @Override
-    public void resetWaterDownloadState(boolean z) {
+    public void resetWaterDownloadState(boolean noWater) {
 
     }
 }
