@@ -125,11 +125,11 @@ public class AudioPlayWaveView extends FrameLayout {
         AudioPlayWaveDrawView audioPlayWaveDrawView = this.drawView;
         if (audioPlayWaveDrawView != null) {
             this.maxScroll = audioPlayWaveDrawView.setWaveData(waveform == null ? null : waveform.samples, DensityUtils.getScreenWidth() - DensityUtils.dp2px(82.0f), waveform == null ? 0L : waveform.interval);
-            long j = 1;
+            long interval = 1;
             if (waveform != null && waveform.interval != 0) {
-                j = waveform.interval;
+                interval = waveform.interval;
             }
-            this.scrollStep = stepWidth * (40.0f / ((float) j));
+            this.scrollStep = stepWidth * (40.0f / ((float) interval));
         }
     }
 
