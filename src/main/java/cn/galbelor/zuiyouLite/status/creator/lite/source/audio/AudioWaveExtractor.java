@@ -117,21 +117,21 @@ public class AudioWaveExtractor {
         return valueAt;
     }
 
-    public static String convertToWav(String str) {
+    public static String convertToWav(String path) {
         File file;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(path)) {
             file = null;
         } else {
-            file = new File(str);
+            file = new File(path);
         }
         if (file != null && file.exists()) {
-            String substring = str.substring(str.lastIndexOf("/") + 1);
-            String substring2 = substring.substring(0, substring.lastIndexOf("."));
-            File file2 = new File(CacheDirs.getInstance().getInternalCacheDir() + substring2 + "_" + Integer.toHexString(str.hashCode()) + ".wav");
-            if (!file2.exists()) {
-                FFmpegExecutor.execute(" -i " + str + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + file2.getAbsolutePath());
+            String fileName = path.substring(path.lastIndexOf("/") + 1);
+            String baseName = fileName.substring(0, fileName.lastIndexOf("."));
+            File wavFile = new File(CacheDirs.getInstance().getInternalCacheDir() + baseName + "_" + Integer.toHexString(path.hashCode()) + ".wav");
+            if (!wavFile.exists()) {
+                FFmpegExecutor.execute(" -i " + path + " -f wav -acodec pcm_s16le -ac 1 -ar 44100 -map_metadata -1 -fflags +bitexact -flags:v +bitexact -flags:a +bitexact " + wavFile.getAbsolutePath());
             }
-            return file2.getAbsolutePath();
+            return wavFile.getAbsolutePath();
         }
         return null;
     }
@@ -200,12 +200,12 @@ public class AudioWaveExtractor {
     }
 
     public static int readUInt16LE(BufferedInputStream bufferedInputStream) {
-        byte[] bArr = new byte[2];
+        byte[] bytes = new byte[2];
         try {
-            if (bufferedInputStream.read(bArr) != 2) {
+            if (bufferedInputStream.read(bytes) != 2) {
                 throw new IOException("no more data!!!");
             }
-            return bArr[0] & 0xff | bArr[1] << 8;
+            return bytes[0] & 0xff | bytes[1] << 8;
         } catch (IOException e) {
             e.printStackTrace();
             return 0;
@@ -214,15 +214,15 @@ public class AudioWaveExtractor {
 
     public static long readUInt32LE(BufferedInputStream bufferedInputStream) {
         try {
-            long[] jArr = new long[4];
+            long[] bytes = new long[4];
             for (int i = 0; i < 4; i++) {
                 long read = bufferedInputStream.read();
-                jArr[i] = read;
+                bytes[i] = read;
                 if (read == -1) {
                     throw new IOException("no more data!!!");
                 }
             }
-            return ((jArr[3] << 24) | (jArr[0] << 0) | (jArr[1] << 8) | (jArr[2] << 16)) << 0;
+            return ((bytes[3] << 24) | (bytes[0] << 0) | (bytes[1] << 8) | (bytes[2] << 16)) << 0;
         } catch (IOException e) {
             e.printStackTrace();
             return 0L;
@@ -230,14 +230,14 @@ public class AudioWaveExtractor {
     }
 
     public static String readFourCC(BufferedInputStream bufferedInputStream) {
-        byte[] bArr = new byte[4];
+        byte[] bytes = new byte[4];
         try {
-            if (bufferedInputStream.read(bArr) != 4) {
+            if (bufferedInputStream.read(bytes) != 4) {
                 throw new IOException("no more data!!!");
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return new String(bArr);
+        return new String(bytes);
     }
 }
