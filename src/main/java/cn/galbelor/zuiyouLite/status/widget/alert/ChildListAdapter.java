@@ -34,12 +34,12 @@ public class ChildListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         /**
-         * z marks the selected row, which is drawn bold in c_h1. Other rows use normal ct_2.
+         * A selected row is drawn bold in c_h1. Other rows use normal ct_2.
          */
-        public void bind(String str, boolean z) {
-            titleView.setText(TextUtils.isEmpty(str) ? "" : str);
-            titleView.setTextColor(titleView.getResources().getColor(z ? R.color.c_h1 : R.color.ct_2));
-            titleView.setTypeface(Typeface.defaultFromStyle(z ? Typeface.BOLD : Typeface.NORMAL));
+        public void bind(String title, boolean selected) {
+            titleView.setText(TextUtils.isEmpty(title) ? "" : title);
+            titleView.setTextColor(titleView.getResources().getColor(selected ? R.color.c_h1 : R.color.ct_2));
+            titleView.setTypeface(Typeface.defaultFromStyle(selected ? Typeface.BOLD : Typeface.NORMAL));
         }
     }
 
