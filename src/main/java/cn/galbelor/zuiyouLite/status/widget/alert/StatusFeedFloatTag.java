@@ -61,7 +61,7 @@ public class StatusFeedFloatTag extends LinearLayout {
 
     public interface FloatTagListener {
 
-        void onTypeSelected(String str);
+        void onTypeSelected(String reqType);
 
         void onChildClicked(StatusTabSubarea subarea, SubareaChild child);
     }
