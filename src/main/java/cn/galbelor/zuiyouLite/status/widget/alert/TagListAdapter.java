@@ -36,8 +36,8 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             titleView = itemView.findViewById(R.id.float_tag_item_title);
         }
 
-        public void bindTitle(String str) {
-            titleView.setText(TextUtils.isEmpty(str) ? "" : str);
+        public void bindTitle(String title) {
+            titleView.setText(TextUtils.isEmpty(title) ? "" : title);
         }
 
         /**
