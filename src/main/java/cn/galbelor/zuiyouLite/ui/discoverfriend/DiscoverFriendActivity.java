@@ -202,8 +202,8 @@ public class DiscoverFriendActivity extends BaseActivity {
     /**
      * Search paging for the given text. Empty text sends no request.
      */
-    private void requestMemberListWhenSeachTextChanged(String str) {
-        if (str.length() == 0) {
+    private void requestMemberListWhenSeachTextChanged(String searchText) {
+        if (searchText.length() == 0) {
             return;
         }
         if ((mSearchOffset > 0) && mSearchMore == 0) {
@@ -212,7 +212,7 @@ public class DiscoverFriendActivity extends BaseActivity {
             return;
         }
         final long requestOffset = mSearchOffset;
-        MemberApi.searchUsers(mSearchOffset, str).subscribe(new Subscriber<MemberListJson>() {
+        MemberApi.searchUsers(mSearchOffset, searchText).subscribe(new Subscriber<MemberListJson>() {
             @Override
             public void onCompleted() {
 
@@ -221,7 +221,7 @@ public class DiscoverFriendActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 CrashReportDelegate.reportException(e);
-                if (isFinishing() || !str.equals(mEditText.getText().toString())) {
+                if (isFinishing() || !searchText.equals(mEditText.getText().toString())) {
                     return;
                 }
                 if (mSearchOffset == 0) {
@@ -241,7 +241,7 @@ public class DiscoverFriendActivity extends BaseActivity {
                     return;
                 }
                 // Ignore results for an earlier text or page.
-                if (!str.equals(mEditText.getText().toString()) || requestOffset != mSearchOffset) {
+                if (!searchText.equals(mEditText.getText().toString()) || requestOffset != mSearchOffset) {
                     return;
                 }
 
