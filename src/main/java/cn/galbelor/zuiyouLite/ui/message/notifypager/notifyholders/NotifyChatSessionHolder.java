@@ -146,23 +146,23 @@ public class NotifyChatSessionHolder extends BaseNotifyHolder {
             return "";
         }
 
-        String str = xMessage.content;
-        if (TextUtils.isEmpty(str)) {
+        String content = xMessage.content;
+        if (TextUtils.isEmpty(content)) {
             return "";
         }
 
         if (xMessage.msg_type == 1) {
-            return str;
+            return content;
         }
 
         if (xMessage.msg_type == 3) {
             return "[sound]";
         }
         try {
-            return JsonHelper.parseJsonObject(str).getString("msg");
+            return JsonHelper.parseJsonObject(content).getString("msg");
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return content;
         }
     }
 
