@@ -77,8 +77,8 @@ public class SettingItem extends LinearLayout {
         desc.setText(text);
     }
 
-    public void setTitle(String str){
-        title.setText(str);
+    public void setTitle(String text){
+        title.setText(text);
     }
 
     @Override
