@@ -90,8 +90,8 @@ public class SlideDetailModel extends ViewModel {
                 }, throwable -> postListCallback.onEmpty());
     }
 
-    public void bindTagName(String str) {
-        this.tagName = str;
+    public void bindTagName(String tagName) {
+        this.tagName = tagName;
     }
 
     public void loadPostList(@NonNull PostListCallback postListCallback) {
