@@ -52,24 +52,21 @@ public abstract class BaseSearchModel<T> {
                     // Blocks are appended in this order: members, then topics, then posts. The
                     // complex adapter looks for the post header right after the member and topic
                     // blocks.
-                    List list = baseSearchJson.memberList;
-                    if (list != null && !list.isEmpty()) {
+                    if (baseSearchJson.memberList != null && !baseSearchJson.memberList.isEmpty()) {
                         if (baseSearchJson.list == null) {
                             baseSearchJson.list = new ArrayList();
                         }
                         MemberListItem memberListItem = new MemberListItem(baseSearchJson.memberList);
                         baseSearchJson.list.add(memberListItem);
                     }
-                    List list2 = baseSearchJson.topicList;
-                    if (list2 != null && !list2.isEmpty()) {
+                    if (baseSearchJson.topicList != null && !baseSearchJson.topicList.isEmpty()) {
                         if (baseSearchJson.list == null) {
                             baseSearchJson.list = new ArrayList();
                         }
                         TopicListItem topicListItem = new TopicListItem(baseSearchJson.topicList);
                         baseSearchJson.list.add(topicListItem);
                     }
-                    List list3 = baseSearchJson.postList;
-                    if (list3 != null && !list3.isEmpty()) {
+                    if (baseSearchJson.postList != null && !baseSearchJson.postList.isEmpty()) {
                         if (baseSearchJson.list == null) {
                             baseSearchJson.list = new ArrayList();
                         }
