@@ -261,11 +261,11 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
         @Override
         public void setData(MemberListItem data) {
             List<MemberInfoBean> memberInfoBeans = data.getMemberList();
-            List<MemberInfoBean> memberInfoBeans2 = memberInfoBeans;
+            List<MemberInfoBean> shownMembers = memberInfoBeans;
             // The "more" link is shown only when there are more than three members. It posts
             // IntHolder(2), and the topics link posts IntHolder(1).
-            if (memberInfoBeans2 != null && memberInfoBeans2.size() > 3) {
-                memberInfoBeans2 = memberInfoBeans2.subList(0, 4);
+            if (shownMembers != null && shownMembers.size() > 3) {
+                shownMembers = shownMembers.subList(0, 4);
             }
             // The bottom line is hidden when the user block is the only row.
             if (ComplexSearchAdapter.this.mList.size() < 2) {
@@ -289,7 +289,7 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
                     EventBus.getDefault().post(new IntHolder(2));
                 }
             });
-            this.searchComplexUserView.setData(memberInfoBeans2);
+            this.searchComplexUserView.setData(shownMembers);
         }
     }
 
@@ -310,9 +310,9 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
         @Override
         public void setData(TopicListItem data) {
             List<TopicInfoBean> topicInfoBeans = data.getTopicList();
-            List<TopicInfoBean> topicInfoBeans2 = topicInfoBeans;
-            if (topicInfoBeans2 != null && topicInfoBeans2.size() > 3) {
-                topicInfoBeans2 = topicInfoBeans2.subList(0, 3);
+            List<TopicInfoBean> shownTopics = topicInfoBeans;
+            if (shownTopics != null && shownTopics.size() > 3) {
+                shownTopics = shownTopics.subList(0, 3);
             }
             // The bottom line is hidden when fewer than three rows exist.
             if (ComplexSearchAdapter.this.mList.size() < 3) {
@@ -320,14 +320,14 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
             } else {
                 this.bottomLine.setVisibility(View.VISIBLE);
             }
-            if (topicInfoBeans2 == null || topicInfoBeans2.size() <= 0) {
+            if (shownTopics == null || shownTopics.size() <= 0) {
                 this.itemView.setVisibility(View.GONE);
                 return;
             }
             this.itemView.setVisibility(View.VISIBLE);
             this.titleView.setVisibility(View.VISIBLE);
             this.moreTextView.setVisibility(topicInfoBeans.size() <= 3 ? View.GONE : View.VISIBLE);
-            this.searchComplexTopicView.setData(topicInfoBeans2);
+            this.searchComplexTopicView.setData(shownTopics);
             this.moreTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
