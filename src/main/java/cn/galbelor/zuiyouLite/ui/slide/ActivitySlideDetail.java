@@ -183,25 +183,25 @@ public class ActivitySlideDetail extends BaseActivity {
     }
 
     private void initBasicValue() {
-        boolean booleanExtra = getIntent().getBooleanExtra("key_from_notify", false);
+        boolean fromNotify = getIntent().getBooleanExtra("key_from_notify", false);
         getIntent().getBooleanExtra("key_slide", false);
         this.intoFrom = getIntent().getStringExtra("key_into_from");
         this.from = getIntent().getStringExtra(KEY_POST_FROM);
         fromVoiceBrowse = !TextUtils.isEmpty(this.from) && this.from.equals("voiceBrowse");
         this.postDataBean = (PostDataBean) getIntent().getSerializableExtra(KEY_POST_DATA);
         this.postId = getIntent().getLongExtra(KEY_POST_ID, 0);
-        String stringExtra = getIntent().getStringExtra(KEY_TAG_NAME);
+        String tagName = getIntent().getStringExtra(KEY_TAG_NAME);
         this.slideDetailModel = ViewModelProviders.of(this).get(SlideDetailModel.class);
-        this.slideDetailModel.bindTagName(stringExtra);
+        this.slideDetailModel.bindTagName(tagName);
         // An entry from a notification binds comment targets as well. Both comment ids default to
         // 0 when absent, and the web source is passed on only as a non-empty flag.
-        if (booleanExtra) {
+        if (fromNotify) {
             CommentBean commentBean = (CommentBean) getIntent().getSerializableExtra("key_comment_data");
-            long longExtra = getIntent().getLongExtra("key_comment_id", 0);
-            long longExtra2 = getIntent().getLongExtra("key_parent_comment_id", 0);
-            boolean booleanExtra3 = getIntent().getBooleanExtra(KEY_POST_NEED_SCROLL, false);
-            String stringExtra2 = getIntent().getStringExtra("key_post_web_from");
-            this.slidePagerAdapter.bindPostDataBean(this.postDataBean, this.postId, commentBean, longExtra, longExtra2, booleanExtra3, !StringUtils.isEmpty(stringExtra2));
+            long commentId = getIntent().getLongExtra("key_comment_id", 0);
+            long parentCommentId = getIntent().getLongExtra("key_parent_comment_id", 0);
+            boolean needScroll = getIntent().getBooleanExtra(KEY_POST_NEED_SCROLL, false);
+            String webFrom = getIntent().getStringExtra("key_post_web_from");
+            this.slidePagerAdapter.bindPostDataBean(this.postDataBean, this.postId, commentBean, commentId, parentCommentId, needScroll, !StringUtils.isEmpty(webFrom));
         } else {
             this.needScrollToFirstComment = getIntent().getBooleanExtra(KEY_POST_NEED_SCROLL_POS_FIRST_COMMENT, false);
             this.slidePagerAdapter.bindPostDataBean(this.postDataBean, this.postId, this.from, this.needScrollToFirstComment);
@@ -335,17 +335,15 @@ public class ActivitySlideDetail extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppEnterBackround(AppEnterBackgroundEvent appEnterBackgroundEvent) {
-        SlidePagerAdapter slidePagerAdapter2 = this.slidePagerAdapter;
-        if (slidePagerAdapter2 != null) {
-            slidePagerAdapter2.reportLastDuration();
+        if (this.slidePagerAdapter != null) {
+            this.slidePagerAdapter.reportLastDuration();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppEnterForground(AppForegroundEvent appEnterForegroundEvent) {
-        SlidePagerAdapter slidePagerAdapter2 = this.slidePagerAdapter;
-        if (slidePagerAdapter2 != null) {
-            slidePagerAdapter2.updatePresentTime();
+        if (this.slidePagerAdapter != null) {
+            this.slidePagerAdapter.updatePresentTime();
         }
     }
 
@@ -421,9 +419,8 @@ public class ActivitySlideDetail extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEnableSlide(EnableSlideEvent enableSlideEvent) {
-        ViewPager2 viewPager2 = this.viewPager;
-        if (viewPager2 != null && enableSlideEvent != null) {
-            viewPager2.setUserInputEnabled(enableSlideEvent.enabled);
+        if (this.viewPager != null && enableSlideEvent != null) {
+            this.viewPager.setUserInputEnabled(enableSlideEvent.enabled);
         }
     }
 
@@ -432,9 +429,8 @@ public class ActivitySlideDetail extends BaseActivity {
         // The paused flags are set first, then every duration tracker is stopped, then the view
         // event is reported.
         JZVideoPlayerManager.needResumeRefresh = true;
-        SlidePagerAdapter slidePagerAdapter2 = this.slidePagerAdapter;
-        if (slidePagerAdapter2 != null) {
-            PostDataBean currentPost = slidePagerAdapter2.getCurrentPost();
+        if (this.slidePagerAdapter != null) {
+            PostDataBean currentPost = this.slidePagerAdapter.getCurrentPost();
             if (currentPost != null) {
                 List<ServerImageBean> images = currentPost.images;
                 if (images != null && images.size() > 0 && currentPost.images.get(0).imageIsVideo()) {
@@ -447,15 +443,15 @@ public class ActivitySlideDetail extends BaseActivity {
         if (this.mDurationTracker != null) {
             this.mDurationTracker.stopTimer();
             // Reports how long the current post was viewed.
-            PostDataBean currentPost2 = this.slidePagerAdapter.getCurrentPost();
+            PostDataBean viewedPost = this.slidePagerAdapter.getCurrentPost();
             long topicId;
             long postId;
             // Falls back to the intent's post id when the adapter has no current post. A topic id
             // of 0 is used when the post has no topic.
-            if (currentPost2 != null) {
-                TopicInfoBean topicInfoBean = currentPost2.topic;
+            if (viewedPost != null) {
+                TopicInfoBean topicInfoBean = viewedPost.topic;
                 topicId = topicInfoBean == null ? 0 : topicInfoBean.topicID;
-                postId = currentPost2.postId;
+                postId = viewedPost.postId;
             } else {
                 postId = this.postId;
                 topicId = 0;
