@@ -96,8 +96,8 @@ public class AudioPlayWaveView extends FrameLayout {
         return false;
     }
 
-    public void onPlayStateChanged(int i) {
-        if (i == 4 || i == 6) {
+    public void onPlayStateChanged(int status) {
+        if (status == 4 || status == 6) {
             SafeHandler safeHandler = this.handler;
             if (safeHandler != null) {
                 safeHandler.removeMessages(1);
@@ -112,10 +112,10 @@ public class AudioPlayWaveView extends FrameLayout {
                 textView.setText(JZUtils.stringForTime(0L));
             }
         }
-        if (i == 3) {
-            SafeHandler safeHandler2 = this.handler;
-            if (safeHandler2 != null) {
-                safeHandler2.removeMessages(1);
+        if (status == 3) {
+            SafeHandler safeHandler = this.handler;
+            if (safeHandler != null) {
+                safeHandler.removeMessages(1);
                 this.handler.removeMessages(0);
             }
         }
