@@ -290,9 +290,8 @@ public class PostListFragment extends BaseScrollableFragment {
                     refreshLayout.resetNoMoreData();
                     refreshLayout.setEnableLoadMore(true);
                 } else {
-                    BasePostListAdapter adapter2 = postListAdapter;
-                    if (null != adapter2) {
-                        List<PostContent> list = adapter2.getPostVisitableList();
+                    if (null != postListAdapter) {
+                        List<PostContent> list = postListAdapter.getPostVisitableList();
                         // If the adapter holds exactly one entry, load-more is switched off rather
                         // than showing the no-more footer.
                         if ((CollectionUtils.isNotEmpty(list)) && (list.size() == 1)) {
