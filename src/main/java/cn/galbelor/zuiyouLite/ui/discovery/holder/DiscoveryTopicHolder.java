@@ -189,9 +189,9 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
                 // position is checked against the size of imagePosts, so a tap past its end does
                 // nothing.
                 if (imagePosts.size() > position) {
-                    PostDataBean post2 = imagePosts.get(position);
+                    PostDataBean post = imagePosts.get(position);
                     PostDetailNavigator.PostDetailIntentBuilder builder = new PostDetailNavigator.PostDetailIntentBuilder(DiscoveryTopicHolder.this.itemView.getContext());
-                    builder.withPostData(post2).withPostId(post2.postId).withFrom("topicdetail_hot").start();
+                    builder.withPostData(post).withPostId(post.postId).withFrom("topicdetail_hot").start();
                 }
             }
         });
