@@ -214,9 +214,9 @@ public class PostDownloadBtnProgressViewInFeed extends ConstraintLayout {
                 mVideoMediaId = downloadServerVideoBean.thumbId;
                 // A null observable means no status is bound. On an error, info is built directly
                 // from the post so progress can still be observed.
-                Observable<VideoDownloadInfo> observable2 = MediaGeter.instance.getDownloadVideoObservable(postData);
-                if (observable2 != null) {
-                    observable2.subscribeOn(Schedulers.io())
+                Observable<VideoDownloadInfo> observable = MediaGeter.instance.getDownloadVideoObservable(postData);
+                if (observable != null) {
+                    observable.subscribeOn(Schedulers.io())
                             .subscribe(new Action1<VideoDownloadInfo>() {
                                 @Override
                                 public void call(VideoDownloadInfo videoDownloadInfo) {
