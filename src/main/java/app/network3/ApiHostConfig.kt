@@ -3,7 +3,7 @@ package app.network3
 import cn.galbelor.zuiyouLite.common.instance.AppConfig
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
 import cn.galbelor.zuiyouLite.common.network.apm.ApiEventReporter
-import okhttp3.dnsoverhttps.DnsOverHttps as DohResolver
+import okhttp3.dnsoverhttps.DnsOverHttps
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import android.util.Log
@@ -48,7 +48,7 @@ object ApiHostConfig {
             try {
                 // A fresh client is built on each run.
                 val okClient = OkHttpClient.Builder().build()
-                val dns = DohResolver.Builder()
+                val dns = DnsOverHttps.Builder()
                         .client(okClient)
                         .url("https://dns.google/dns-query".toHttpUrl())
                         .build()
