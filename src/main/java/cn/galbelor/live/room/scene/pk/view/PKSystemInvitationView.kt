@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.live.R
 import cn.galbelor.live.databinding.ViewPkSystemInvitationBinding
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
-import android.animation.AnimatorListenerAdapter as AnimatorEndListener
+import android.animation.AnimatorListenerAdapter
 import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.isViewVisible
@@ -162,7 +162,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
         slideAnim = ObjectAnimator.ofFloat(this, "translationX", measuredWidth.toFloat(), 0f)
         slideAnim?.duration = 300L
         slideAnim?.interpolator = DecelerateInterpolator()
-        slideAnim?.addListener(object : AnimatorEndListener() {
+        slideAnim?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 slideAnim = null
@@ -178,7 +178,7 @@ class PKSystemInvitationView @JvmOverloads private constructor(
         slideAnim = ObjectAnimator.ofFloat(this, "translationX", 0f, width.toFloat())
         slideAnim?.duration = 300L
         slideAnim?.interpolator = AccelerateInterpolator()
-        slideAnim?.addListener(object : AnimatorEndListener() {
+        slideAnim?.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 endAction?.run()
