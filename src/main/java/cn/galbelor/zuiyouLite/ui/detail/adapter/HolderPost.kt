@@ -40,7 +40,7 @@ import cn.galbelor.zuiyouLite.ui.preview.GPreviewBuilder
 import cn.galbelor.zuiyouLite.ui.preview.enitity.ImageViewInfo
 import cn.galbelor.zuiyouLite.widget.TopicWithDownloadView
 import commentlist.CommentListItem
-import com.liulishuo.filedownloader.FileDownloader as DownloadEngine
+import com.liulishuo.filedownloader.FileDownloader
 import app.messages.SwipeBackStateEvent
 import app.download.FileDownloadManager
 import app.image3.ImageSources
@@ -738,7 +738,7 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
                 if (imageBean?.videoBean != null && imageBean.imageIsVideo()) {
                     val downloadId = FileDownloadManager.getVideoTaskId(imageBean.videoBean.urlWithWM)
                     // 状态为 -3 时打开下载任务页
-                    if (DownloadEngine.getImpl().getStatus(
+                    if (FileDownloader.getImpl().getStatus(
                             downloadId,
                             AppStorage.getDownloadDir() + imageBean.videoBean.thumbId + ".mp4"
                         ) == (-3).toByte()
