@@ -28,7 +28,7 @@ import imagescale.ImageScaleType
 import com.facebook.drawee.generic.GenericDraweeHierarchy
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder
 
-import com.facebook.drawee.view.MultiDraweeHolder as ControllerHolderList
+import com.facebook.drawee.view.MultiDraweeHolder
 import com.facebook.drawee.view.DraweeHolder
 
 import com.facebook.drawee.interfaces.DraweeController
@@ -51,7 +51,7 @@ class DetailLocalMultiView :
 
     private var itemCount = 0
     private var itemSize = 0
-    private var items: ControllerHolderList<GenericDraweeHierarchy>? = null
+    private var items: MultiDraweeHolder<GenericDraweeHierarchy>? = null
 
 
     /**
@@ -133,7 +133,7 @@ class DetailLocalMultiView :
             GenericDraweeHierarchyBuilder(resources)
                 .setActualImageScaleType(ImageScaleType.CENTER_CROP)
                 .setFadeDuration(0)
-        items = ControllerHolderList()
+        items = MultiDraweeHolder()
         for (i in 0..8) {
             // 每个格子使用独立的 hierarchy
             val draweeHolder: DraweeHolder<GenericDraweeHierarchy> =
