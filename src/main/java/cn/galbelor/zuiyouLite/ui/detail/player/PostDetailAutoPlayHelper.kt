@@ -4,7 +4,7 @@ import android.os.Handler
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import sg.selsavik.R.id as ViewIds
+import sg.selsavik.R
 import app.player3.VideoPlayer
 import cn.jzvd.JZMediaManager
 import cn.jzvd.JZVideoPlayerManager
@@ -64,13 +64,13 @@ class PostDetailAutoPlayHelper {
             VideoPlayer.getController().pause()
             return
         }
-        vh.itemView.findViewById<DetailVideoPlayer>(ViewIds.detail_comment_video)?.let { v ->
+        vh.itemView.findViewById<DetailVideoPlayer>(R.id.detail_comment_video)?.let { v ->
             pauseIfOffscreen(v)
         }
 
         // This cast is unchecked, so the view with this id must be a DetailGifPlayer or a
         // ClassCastException is thrown.
-        vh.itemView.findViewById<View>(ViewIds.detail_holder_image_gif_container)?.let { v ->
+        vh.itemView.findViewById<View>(R.id.detail_holder_image_gif_container)?.let { v ->
             pauseIfOffscreen(v as DetailGifPlayer)
         }
     }

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import sg.selsavik.R.id as ViewIds
+import sg.selsavik.R
 import app.player3.VideoPlayer
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderChild
 import cn.galbelor.zuiyouLite.ui.detail.adapter.HolderComment
@@ -47,11 +47,11 @@ class CommentDetailAutoPlayHelper {
             VideoPlayer.getController().pause()
             return
         }
-        holder.itemView.findViewById<DetailVideoPlayer>(ViewIds.detail_comment_video)?.let {
+        holder.itemView.findViewById<DetailVideoPlayer>(R.id.detail_comment_video)?.let {
             pauseIfOffscreen(it)
         }
 
-        holder.itemView.findViewById<DetailGifPlayer>(ViewIds.detail_holder_image_gif_container)?.let {
+        holder.itemView.findViewById<DetailGifPlayer>(R.id.detail_holder_image_gif_container)?.let {
             pauseIfOffscreen(it)
         }
     }
