@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.zuiyouLite.databinding.LayoutPostDetailAdvertiseBinding
 import functions.Function0
-import kotlin.Unit as UnitResult
 import sg.selsavik.R
 
 class PostDetailAdvertise : ConstraintLayout {
@@ -38,7 +37,7 @@ class PostDetailAdvertise : ConstraintLayout {
      * The click listener goes on the image view and replaces any earlier one. The callback's
      * result is ignored.
      */
-    fun setAdvertiseClickListener(click: () -> UnitResult) {
+    fun setAdvertiseClickListener(click: () -> Unit) {
         binding?.postDetailAdvertiseImg?.setOnClickListener {
             click.invoke()
         }
@@ -48,7 +47,7 @@ class PostDetailAdvertise : ConstraintLayout {
      * Only the close view triggers this. The view does not hide itself, so the caller decides what
      * closing does.
      */
-    fun setAdvertiseClose(close: () -> UnitResult) {
+    fun setAdvertiseClose(close: () -> Unit) {
         binding?.postDetailAdvertiseClose?.setOnClickListener {
             close.invoke()
         }
