@@ -15,7 +15,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 import java.nio.charset.Charset
-import callchain.RealCallChain
+import okhttp3.internal.http.RealInterceptorChain
 import callchain.eventListener
 
 class AnalyticInterceptor : Interceptor {
@@ -30,7 +30,7 @@ class AnalyticInterceptor : Interceptor {
     }
 
     private fun isRealCallChain(chain: Interceptor.Chain): Boolean {
-        return (chain is RealCallChain)
+        return (chain is RealInterceptorChain)
                 && (chain.eventListener() is ApiEventListener)
     }
 
@@ -89,7 +89,7 @@ class AnalyticInterceptor : Interceptor {
             } finally {
                 // Runs even when proceed or the check throws, so failed calls still record their
                 // URL and report.
-                if (chain is RealCallChain) {
+                if (chain is RealInterceptorChain) {
                     if (chain.eventListener() is ApiEventListener) {
                         //处理监控
                         XlogLogger.logDebug("NetListenerLog end", " real call end ======>${chain.eventListener().hashCode()}")
