@@ -3,7 +3,7 @@ package app.guard;
 import android.content.Context;
 import android.os.SystemClock;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lets a user action run unless the same guard ran one less than half a second ago, so a double
@@ -15,7 +15,7 @@ public enum ActionGuard {
     private static final long MIN_INTERVAL_MS = 500;
     private long lastRun = -MIN_INTERVAL_MS;
 
-    public synchronized <R> R run(Context context, Action<R> action) {
+    public synchronized <R> R run(Context context, Function0<R> action) {
         long now = SystemClock.elapsedRealtime();
         if (now - lastRun < MIN_INTERVAL_MS) {
             return null;

@@ -21,7 +21,7 @@ import cn.galbelor.base.BaseApplication;
 
 import com.solvevio.liveeventbus.liveevent.TaskExecutor;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.guard.ActionGuard;
 
@@ -103,7 +103,7 @@ public class EditSMSView extends LinearLayout {
 
                 // ActionGuard decides whether the send runs. Inside it the timer starts before the
                 // listener is told.
-                ActionGuard.INSTANCE.run(view.getContext(), new Action<UnitResult>() {
+                ActionGuard.INSTANCE.run(view.getContext(), new Function0<UnitResult>() {
                     @Override
                     public UnitResult invoke() {
                         mEtInputVerifyCode.requestFocus();

@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * A deferred piece of work that gives back a result when invoked.
- */
-public interface Action<R> {
-    R invoke();
-}
