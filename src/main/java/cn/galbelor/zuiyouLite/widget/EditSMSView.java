@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.guard.ActionGuard;
 
-import app.result.UnitResult;
+import kotlin.Unit;
 
 import util.ColorUtils;
 import app.util.DensityUtil;
@@ -103,9 +103,9 @@ public class EditSMSView extends LinearLayout {
 
                 // ActionGuard decides whether the send runs. Inside it the timer starts before the
                 // listener is told.
-                ActionGuard.INSTANCE.run(view.getContext(), new Function0<UnitResult>() {
+                ActionGuard.INSTANCE.run(view.getContext(), new Function0<Unit>() {
                     @Override
-                    public UnitResult invoke() {
+                    public Unit invoke() {
                         mEtInputVerifyCode.requestFocus();
                         sendCodeTimer.start();
 
