@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.galbelor.zuiyouLite.databinding.LayoutPostDetailAdvertiseBinding
-import functions.Function0
 import sg.selsavik.R
 
 class PostDetailAdvertise : ConstraintLayout {
