@@ -22,7 +22,7 @@ import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail
 import cn.galbelor.zuiyouLite.ui.detail.player.DetailGifPlayer
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequest
-import controller.ImageLoadListener
+import com.facebook.drawee.controller.BaseControllerListener
 import util.DensityUtils
 import app.image2.DownloadTask
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -171,10 +171,10 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
         val loadingUri = Uri.parse("asset:///loading_global_green.webp")
         val loadingRequest = Fresco.newDraweeControllerBuilder()
             .setUri(loadingUri)
-            .setControllerListener(object : ImageLoadListener<ImageInfo>() {
+            .setControllerListener(object : BaseControllerListener<ImageInfo>() {
                 // Starts the animation only while the loading view is visible. The reference is
                 // kept so hideLoading can stop it.
-                override fun onImageSet(id: String, imageInfo: ImageInfo?, anim: Animatable?) {
+                override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, anim: Animatable?) {
                     anim?.let {
                         if (loadingView?.visibility == View.VISIBLE && !it.isRunning) {
                             it.start()
@@ -300,12 +300,12 @@ class ImagePreviewPopup(context: Context) : PopupWindow(context) {
      * Success and failure both hide the loading view, so it never outlives the static image
      * request.
      */
-    class PreviewLoadCallback(val popup: ImagePreviewPopup) : ImageLoadListener<ImageInfo>() {
-        override fun onLoadFailed(id: String?, throwable: Throwable?) {
+    class PreviewLoadCallback(val popup: ImagePreviewPopup) : BaseControllerListener<ImageInfo>() {
+        override fun onFailure(id: String?, throwable: Throwable?) {
             popup.hideLoading()
         }
 
-        override fun onImageSet(id: String, imageInfo: ImageInfo?, anim: Animatable?) {
+        override fun onFinalImageSet(id: String, imageInfo: ImageInfo?, anim: Animatable?) {
             popup.hideLoading()
         }
     }
