@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import command.Triple;
+import kotlin.Triple;
 
 import timeline.CanvasSettings;
 import timeline.Item;
@@ -382,7 +382,7 @@ public class EditorHandler extends Handler {
                         // this cast throws ClassCastException.
                         ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
                         Triple<Long, Matrix, RectF> attr = (Triple<Long, Matrix, RectF>) msg.obj;
-                        long clipId = attr.first;
+                        long clipId = attr.getFirst();
                         // The previous clip is read before setActiveClip replaces the active id.
                         Item lastItem = player.getActiveClip();
                         Item curClip = player.setActiveClip(clipId);
@@ -392,7 +392,7 @@ public class EditorHandler extends Handler {
                         }
                         // Render the coming image clip, if any
                         if (null != curClip)
-                            l.onClipMatrixChanged(curClip, attr.second, attr.third);
+                            l.onClipMatrixChanged(curClip, attr.getSecond(), attr.getThird());
                     }
                 }
                 break;
@@ -402,14 +402,14 @@ public class EditorHandler extends Handler {
                     if (l != null) {
                         ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
                         Triple<Long, Transform, RectF> attr = (Triple<Long, Transform, RectF>) msg.obj;
-                        long clipId = attr.first;
+                        long clipId = attr.getFirst();
                         player.getActiveClip();
                         // The id is stored even when no item maps to it. curClip is then null and
                         // no listener call is made, but the active id still changes.
                         Item curClip = player.setActiveClip(clipId);
                         // Render the coming image clip, if any
                         if (null != curClip)
-                            l.onClipMove(curClip, attr.second, attr.third);
+                            l.onClipMove(curClip, attr.getSecond(), attr.getThird());
                     }
                 }
                 break;
