@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import cn.galbelor.live.R
 import com.youth.banner.Banner
 import util.DensityUtils
-import lib.shared.core.common.task.DelayedRunner
 import lib.shared.core.player.state.StreamStateView
 import cn.galbelor.live.utils.LogUtils
 import cn.galbelor.live.utils.ResourceUtils
@@ -286,8 +285,8 @@ class PlaySurfaceLayout @JvmOverloads constructor(context: Context,
         (streamStateView as? PlaySurfaceLayout.PlaySurfaceFloatingListener)?.onNormal()
         floating = false
         // Width and height still reflect the previous container right after reparenting, so the
-        // mode layout goes through DelayedRunner.
-        DelayedRunner(this, Runnable {
+        // mode layout is posted to the view's message queue.
+        post(Runnable {
             layoutPlayViewWithViewMode()
             onPlaySurfaceFloatingListener?.onNormal()
         })
@@ -312,7 +311,7 @@ class PlaySurfaceLayout @JvmOverloads constructor(context: Context,
             floatingLayout?.show()
 
             (streamStateView as? PlaySurfaceLayout.PlaySurfaceFloatingListener)?.onFloating()
-            DelayedRunner(this, Runnable {
+            post(Runnable {
                 layoutPlayViewWithViewMode()
             })
             requestLayout()
