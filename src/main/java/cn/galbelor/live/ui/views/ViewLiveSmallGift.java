@@ -28,7 +28,7 @@ import util.DensityUtils;
 import app.core.live.ui.anim.CubicBezierInterpolator;
 import app.live.core.utils.ImageBinder;
 import cn.galbelor.live.utils.LogUtils;
-import lib.common.ui.util.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import lib.common.ui.util.TextViewUtils;
 
 public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListener {
@@ -139,7 +139,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
     private AnimationSet exitAni;
 
 
-    private final Animator.AnimatorListener countDisplayingAnimListener = new SimpleAnimatorListener() {
+    private final Animator.AnimatorListener countDisplayingAnimListener = new AnimatorListenerAdapter() {
 
         // set when the animation is cancelled so that its end does not move on to the waiting state
         private boolean canceled = false;
@@ -174,7 +174,7 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
      * updateGiftCount cancels it when a repeat gift arrives. The flag is reset on each start
      * because the same animator is reused.
      */
-    private final Animator.AnimatorListener waitingAnimListener = new SimpleAnimatorListener() {
+    private final Animator.AnimatorListener waitingAnimListener = new AnimatorListenerAdapter() {
 
         private boolean canceled = false;
 
