@@ -20,7 +20,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.net.CronetProviderInstaller
 import alnomex.VideoAlnoMex
-import cache.CacheCleanTask as CacheClearTask
+import cache.CacheCleanTask
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -94,7 +94,7 @@ object VideoCacheDelegate {
                     // subdirectory is added to the app cache paths.
                     cacheDirPaths.add(File(externalCacheDir, "video").absolutePath)
                     // 执行清理
-                    CacheClearTask(cacheDirPaths, 0L, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+                    CacheCleanTask(cacheDirPaths, 0L, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                     //出现提示框
                     withContext(Dispatchers.Main) {
                         val now = System.currentTimeMillis()
@@ -241,7 +241,7 @@ object VideoCacheDelegate {
                         // "video" directory used by DataSourceCache.
                         cacheDirPaths.add(externalCacheDir.absolutePath)
                         // 执行清理
-                        CacheClearTask(cacheDirPaths, 0L, true).executeOnExecutor(
+                        CacheCleanTask(cacheDirPaths, 0L, true).executeOnExecutor(
                             AsyncTask.THREAD_POOL_EXECUTOR)
                         XlogLogger.logDebug("checkClearCacheState", "clear------")
                     }

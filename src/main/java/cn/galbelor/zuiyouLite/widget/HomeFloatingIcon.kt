@@ -21,7 +21,7 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import scheme.SchemeUtil
 import analytics2.StatLogger
 import sg.selsavik.R
-import util.DensityUtils as UiUtils
+import util.DensityUtils
 import app.info.ItemInfo
 
 class HomeFloatingIcon @JvmOverloads constructor(
@@ -74,7 +74,7 @@ class HomeFloatingIcon @JvmOverloads constructor(
         }
         state = State.HIDDEN
         Logger.log(TAG, "hideWithAnim  $state")
-        ObjectAnimator.ofFloat(icon, "translationX", 0F, UiUtils.dp(40F).toFloat()).let { translateAnim ->
+        ObjectAnimator.ofFloat(icon, "translationX", 0F, DensityUtils.dp(40F).toFloat()).let { translateAnim ->
             ObjectAnimator.ofFloat(icon, "alpha", 1F, 0.5F).let { alphaAnim ->
                 AnimatorSet().apply {
                     interpolator = DecelerateInterpolator()
@@ -92,7 +92,7 @@ class HomeFloatingIcon @JvmOverloads constructor(
         }
         state = State.SHOWING
         Logger.log(TAG, "showWithAnim  $state")
-        ObjectAnimator.ofFloat(icon, "translationX", UiUtils.dp(40F).toFloat(), 0F).let { translateAnim ->
+        ObjectAnimator.ofFloat(icon, "translationX", DensityUtils.dp(40F).toFloat(), 0F).let { translateAnim ->
             ObjectAnimator.ofFloat(icon, "alpha", 0.5F, 1F).let { alphaAnim ->
                 AnimatorSet().apply {
                     interpolator = DecelerateInterpolator()
@@ -168,7 +168,7 @@ class HomeFloatingIcon @JvmOverloads constructor(
      * unaffected.
      */
     fun setIconDown() {
-        ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, -UiUtils.dp(47F).toFloat(), UiUtils.dp(0F).toFloat()).let { yTranslate ->
+        ObjectAnimator.ofFloat(icon, View.TRANSLATION_Y, -DensityUtils.dp(47F).toFloat(), DensityUtils.dp(0F).toFloat()).let { yTranslate ->
             ObjectAnimator.ofFloat(icon, "alpha", 1F, 0.5F).let { alphaAnim ->
                 AnimatorSet().apply {
                     interpolator = DecelerateInterpolator()
@@ -182,7 +182,7 @@ class HomeFloatingIcon @JvmOverloads constructor(
 
     fun setIconUp() {
         ObjectAnimator.ofFloat(
-            icon, View.TRANSLATION_Y, UiUtils.dp(0F).toFloat(), -UiUtils.dp(47F).toFloat()).let { yTranslate ->
+            icon, View.TRANSLATION_Y, DensityUtils.dp(0F).toFloat(), -DensityUtils.dp(47F).toFloat()).let { yTranslate ->
             ObjectAnimator.ofFloat(icon, "alpha", 1F, 0.5F).let { alphaAnim ->
                 AnimatorSet().apply {
                     interpolator = DecelerateInterpolator()

@@ -1,6 +1,6 @@
 package com.solvevio.media.analytic
 
-import appcontext.AppContextHolder as ContextProvider
+import appcontext.AppContextHolder
 import android.content.Context
 import android.os.SystemClock
 import android.provider.Settings
@@ -16,7 +16,7 @@ object VideoIdGenerator {
     /**
      * Resolved once, on first use; every later id reuses that value.
      */
-    @get:JvmName("lazyAndroidId") private val androidId by lazy { fetchAndroidId(ContextProvider.get()) }
+    @get:JvmName("lazyAndroidId") private val androidId by lazy { fetchAndroidId(AppContextHolder.get()) }
 
     private fun fetchAndroidId(context: Context): String {
         return try {

@@ -36,8 +36,8 @@ import cn.galbelor.live.utils.ResourceUtils
 import common.live.core.util.RouterUtils
 import cn.galbelor.live.utils.LogUtils
 import app.common.live.wish.data.WishGiftGroupFactory
-import common.app.live.feature.event.LiveWishGiftInputEvent as LiveWishGiftNumberEvent
-import app.live.core.wish.event.LiveWishGiftAddEvent as LiveWishGiftSelectedEvent
+import common.app.live.feature.event.LiveWishGiftInputEvent
+import app.live.core.wish.event.LiveWishGiftAddEvent
 import org.greenrobot.eventbus.EventBus
 
 class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListBinding>() {
@@ -79,7 +79,7 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
                 // entry at the adapter's selected position, or from the first entry (10) when
                 // there is no adapter.
                 EventBus.getDefault().post(
-                    LiveWishGiftSelectedEvent(
+                    LiveWishGiftAddEvent(
                         currentGift,
                         numbers?.get(numberSelectAdapter?.selectedPosition ?: 0)?.second
                     )
@@ -334,12 +334,12 @@ class LiveWishGiftListDialog : BaseLiveBottomSheetDialog<DialogLiveWishGiftListB
 
     override fun onEventMainThread(event: Any?) {
         super.onEventMainThread(event)
-        if (event is LiveWishGiftNumberEvent) {
+        if (event is LiveWishGiftInputEvent) {
             LogUtils.log("LiveWishGift", "LiveWishGiftNumberEvent event:${event.number},gift:${currentGift?.name}")
             dismiss()
             // A custom amount that is missing or not a whole number is sent as 0, so "25" gives 25
             // and "abc" gives 0.
-            EventBus.getDefault().post(LiveWishGiftSelectedEvent(currentGift, event.number?.toLongOrNull() ?: 0L))
+            EventBus.getDefault().post(LiveWishGiftAddEvent(currentGift, event.number?.toLongOrNull() ?: 0L))
         }
     }
 

@@ -71,7 +71,7 @@ import app.messages.CommentLikeEvent
 import app.messages.MemberFollowStatusEvent
 import app.messages.MediaList
 import app.messages.PostDeletedEvent
-import messages.PostSyncEvent as PostSyncData
+import messages.PostSyncEvent
 import app.messages.CommentSendStateEvent
 import app.messages.UnregisterEvent
 import expose.CommentExposeHelper
@@ -1179,7 +1179,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
         if (postData == null) return
         // Broadcast on both EventBus and LiveBus so listeners of either see the fresh counts; the
         // last two fields are always 0.
-        val syncData = PostSyncData(
+        val syncData = PostSyncEvent(
             postData!!.postId,
             postData!!.upCount,
             postData!!.downCount,

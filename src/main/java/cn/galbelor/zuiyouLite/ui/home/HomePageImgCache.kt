@@ -1,7 +1,7 @@
 package cn.galbelor.zuiyouLite.ui.home
 
 import android.app.Activity
-import appcontext.AppContextHolder as ContextProvider
+import appcontext.AppContextHolder
 import android.content.Context
 import app.json.JsonHelper
 import cn.galbelor.zuiyouLite.common.instance.AppStorage
@@ -21,7 +21,7 @@ import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
 object HomePageImgCache {
 
     private val cacheDir: String =
-        ContextProvider.get().cacheDir.toString() + "/SelsaVikHomePageActivityImg/"
+        AppContextHolder.get().cacheDir.toString() + "/SelsaVikHomePageActivityImg/"
     private val prefKey = "home_page_activity_big_img"
     /**
      * 14 days = 1,209,600,000 ms; the L makes the final multiply a Long.

@@ -10,7 +10,7 @@ import cn.galbelor.zuiyouLite.R.styleable
 import cn.galbelor.zuiyouLite.data.comment.CommentBean
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeWithDislikeBinding
 import cn.galbelor.zuiyouLite.databinding.LayoutCommentLikeWithDislikeKeepPlaceBinding
-import config.AppPreferences as SharedPrefs
+import config.AppPreferences
 import app.comment2.CommentLikeManager
 import app.resource.StringResources
 import core.common.app.widget.like.DislikeListener
@@ -389,7 +389,7 @@ class CommentLikeView @JvmOverloads constructor(
             // The preference is read only while the flag is still false. Once true in memory, the
             // stored value is never consulted again.
             if (!isHintShown()) {
-                setHintShown(SharedPrefs.getPreferences().getBoolean("is_show_dislike_hint", dislikeHintShown))
+                setHintShown(AppPreferences.getPreferences().getBoolean("is_show_dislike_hint", dislikeHintShown))
             }
             // Example: the first three successful calls show the toast and move the count 0→1→2→3.
             // The third call also sets the flag and saves it, and later calls do nothing. If the
@@ -401,7 +401,7 @@ class CommentLikeView @JvmOverloads constructor(
                     setHintShown(true)
                     // apply() writes the preference asynchronously. The in-memory flag already
                     // blocks further toasts in this process.
-                    SharedPrefs.getPreferences().edit().putBoolean("is_show_dislike_hint", isHintShown()).apply()
+                    AppPreferences.getPreferences().edit().putBoolean("is_show_dislike_hint", isHintShown()).apply()
                 }
             }
         }

@@ -22,7 +22,7 @@ import util.ColorUtils
 import util.CountFormatter
 import util.DensityUtils
 import util.NetworkUtils
-import utils.VibrateHelper as SubReviewBinder
+import utils.VibrateHelper
 import util.ToastUtils
 
 class PostLikeView @JvmOverloads constructor(
@@ -119,7 +119,7 @@ class PostLikeView @JvmOverloads constructor(
                 // Each call replaces the previous listener, so a container has exactly one action,
                 // matching the current state.
                 likePostContainer.setOnClickListener {
-                    SubReviewBinder.vibrate(50)
+                    VibrateHelper.vibrate(50)
                     // The click handler reads postData when tapped, not the post captured here, so
                     // a later bindPost changes what the tap acts on. postData must be non-null by
                     // then.
@@ -129,7 +129,7 @@ class PostLikeView @JvmOverloads constructor(
             } else {
                 likePost.isSelected = false
                 likePostContainer.setOnClickListener {
-                    SubReviewBinder.vibrate(50)
+                    VibrateHelper.vibrate(50)
                     toggleLike(postData!!)
                 }
                 postLikes.setTextColor(textColor)
@@ -148,14 +148,14 @@ class PostLikeView @JvmOverloads constructor(
             if (post.isLiked == -1) {
                 dislikePost.isSelected = true
                 dislikePostContainer.setOnClickListener {
-                    SubReviewBinder.vibrate(50)
+                    VibrateHelper.vibrate(50)
                     resetLikeState(postData!!)
                 }
                 postDislikes.setTextColor(postLikes.resources.getColor(R.color.CO_H3))
             } else {
                 dislikePost.isSelected = false
                 dislikePostContainer.setOnClickListener {
-                    SubReviewBinder.vibrate(50)
+                    VibrateHelper.vibrate(50)
                     toggleDislike(postData!!)
                 }
                 postDislikes.setTextColor(textColor)

@@ -25,24 +25,24 @@ import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
 import logging.Logger
 import com.zhihu.matisse.ResultItem
 import analytics.log.ErrorLogger
-import stat.foreground.ActivityRecord as DurationTracker
-import stat.foreground.ActivityStack as DurationTrackerManager
+import stat.foreground.ActivityRecord
+import stat.foreground.ActivityStack
 import app.main.core.event.ClickCommentEvent
-import app.comment.model.CommentIds as CommentDeleteEvent
+import app.comment.model.CommentIds
 import app.messages.CommentSendStateEvent
 import app.main.core.event.LoginEvent
 import app.messages.NewCommentEvent
-import app.messages.MediaList as SelectImagesEvent
-import cn.galbelor.zuiyouLite.draft.DraftManager as PublishManager
+import app.messages.MediaList
+import cn.galbelor.zuiyouLite.draft.DraftManager
 import app.main.core.module.comment.event.NotifyChangedEvent
 import app.main.core.module.comment.event.ReplySomeoneEvent
-import app.media3.MediaConverter as LocalMediaConverter
+import app.media3.MediaConverter
 import lorvatix.LorvaTix
-import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout as SwipeBackLayout
-import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback as PublisherClickListener
+import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout
+import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback
 import util.DensityUtils
 import app.collections.CollectionUtils
-import cn.jzvd.JzvdManager as VideoPlayerManager
+import cn.jzvd.JzvdManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -55,13 +55,13 @@ class ReviewFragment : XBaseFragment() {
     val LOG_TAG: String = "ReviewsFragmentInner-" + hashCode()
 
     private var binding: FragmentStatusReviewListBinding? = null
-    private lateinit var swipeBackLayout: SwipeBackLayout
+    private lateinit var swipeBackLayout: OrientationSwipeBackLayout
     private var adapter: ReviewListAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
     private var model: ReviewListModel? = null
     private var fromType: String? = ""
     private var comment: CommentBean? = null
-    private var mDurationTracker: DurationTracker? = null
+    private var mDurationTracker: ActivityRecord? = null
     private var iCloseListener: CloseListener? = null
     private var iBackGroundChange: BackGroundChangeListener? = null
     private var topMargin = 0
@@ -70,7 +70,7 @@ class ReviewFragment : XBaseFragment() {
 
         binding = FragmentStatusReviewListBinding.inflate(layoutInflater)
 
-        swipeBackLayout = SwipeBackLayout(requireContext())
+        swipeBackLayout = OrientationSwipeBackLayout(requireContext())
         // The swipe gesture is enabled only on Lollipop and above.
         swipeBackLayout.setSwipeGestureEnable(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         swipeBackLayout.setSwipeOrientation(1)
@@ -78,7 +78,7 @@ class ReviewFragment : XBaseFragment() {
         swipeBackLayout.setEdgeOnly(false)
         swipeBackLayout.setSwipeSensitivity(0.8f)
         swipeBackLayout.setSwipeScrimColor(Color.TRANSPARENT)
-        swipeBackLayout.addSwipeListener(object : SwipeBackLayout.OnSwipeListener {
+        swipeBackLayout.addSwipeListener(object : OrientationSwipeBackLayout.OnSwipeListener {
             override fun onSwipe(percentX: Float, percentY: Float) {
                 //close
                 if (percentX >= 0.6 || percentY >= 0.6) {
@@ -181,7 +181,7 @@ class ReviewFragment : XBaseFragment() {
         // inflated here.
         lifecycle.addObserver(binding?.midReviewEditView!!)
 
-        binding?.midReviewEditView?.setOnPublisherClickListener(object : PublisherClickListener {
+        binding?.midReviewEditView?.setOnPublisherClickListener(object : PublishCallback {
 
             override fun setSubmitEnabled(show: Boolean) {
             }
@@ -197,18 +197,18 @@ class ReviewFragment : XBaseFragment() {
                     return
                 }
 
-                VideoPlayerManager.pause()
+                JzvdManager.pause()
 
                 var isSuccess = false
                 val resultLocals: MutableList<LocalMedia>? =
-                    if (!images.isNullOrEmpty()) LocalMediaConverter.toLocalMedia(images)
-                    else audioBean?.let { LocalMediaConverter.audioToLocalMedia(it) }
+                    if (!images.isNullOrEmpty()) MediaConverter.toLocalMedia(images)
+                    else audioBean?.let { MediaConverter.audioToLocalMedia(it) }
                 // currentDraftId 为 0 时改用父评论的 commentId
                 if (currentDraftId == 0L) {
-                    isSuccess = PublishManager.getInstance()
+                    isSuccess = DraftManager.getInstance()
                         .addPostDraft("comment_detail", fromType, textStr, -1, "", -1, comment?.commentId ?: 0L, resultLocals, topicDrafts)
                 } else {
-                    isSuccess = PublishManager.getInstance()
+                    isSuccess = DraftManager.getInstance()
                         .addPostDraft("comment_detail", fromType, textStr, -1, "", -1, currentDraftId, resultLocals, topicDrafts)
                 }
                 // Input is cleared only on a successful publish, so text survives a failure.
@@ -369,8 +369,8 @@ class ReviewFragment : XBaseFragment() {
 
     private fun registerEvent() {
         // A deleted comment's ids come on the live bus channel the comment lists share.
-        LiveDataBus.get().channel("event_on_delete_comment", CommentDeleteEvent::class.java)
-            .observe(this, Observer<CommentDeleteEvent> { onCommentDelete(it) })
+        LiveDataBus.get().channel("event_on_delete_comment", CommentIds::class.java)
+            .observe(this, Observer<CommentIds> { onCommentDelete(it) })
         LiveDataBus.get().with("event_notifychanged", NotifyChangedEvent::class.java)
             .observe(this, Observer<NotifyChangedEvent> { notifyChangedEvent ->
                 if (notifyChangedEvent == null || adapter == null) {
@@ -437,7 +437,7 @@ class ReviewFragment : XBaseFragment() {
         }
     }
 
-    fun onCommentDelete(target: CommentDeleteEvent?) {
+    fun onCommentDelete(target: CommentIds?) {
         target?.let {
             if (adapter != null && binding?.midReviewList != null) {
                 adapter!!.deleteAppointComment(it.commentId ?: 0, it.parentId ?: 0, it.parentId ?: 0)
@@ -456,7 +456,7 @@ class ReviewFragment : XBaseFragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onSelectMedia(event: SelectImagesEvent?) {
+    fun onSelectMedia(event: MediaList?) {
         // Events with any other request code, or with no results, are ignored.
         if (event == null
             || event.type != 2
@@ -473,13 +473,13 @@ class ReviewFragment : XBaseFragment() {
     override fun onResume() {
         super.onResume()
         // A new tracker is obtained on every resume and stopped in onPause.
-        mDurationTracker = DurationTrackerManager.getInstance().pushActivity(requireContext())
+        mDurationTracker = ActivityStack.getInstance().pushActivity(requireContext())
         mDurationTracker!!.startTimer()
     }
 
     override fun onPause() {
         // The tracker is paused and stopped before super.onPause.
-        DurationTrackerManager.getInstance().popAndMerge()
+        ActivityStack.getInstance().popAndMerge()
         mDurationTracker?.stopTimer()
         super.onPause()
     }

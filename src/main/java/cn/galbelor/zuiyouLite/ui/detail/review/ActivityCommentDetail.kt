@@ -26,7 +26,7 @@ import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.detail.model.CommentLoadCallback
 import cn.galbelor.zuiyouLite.ui.discoverfriend.DiscoverFriendActivity
 import cn.galbelor.zuiyouLite.ui.slideactivity.ui.VerticalSwipeBackActivity
-import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout as VerticalSwipeBackPage
+import cn.galbelor.zuiyouLite.ui.slideactivity.ui.OrientationSwipeBackLayout
 import cn.galbelor.zuiyouLite.widget.publisher.PublishCallback
 import com.solvevio.network.ClientErrorException
 import com.zhihu.matisse.ResultItem
@@ -49,7 +49,7 @@ class ActivityCommentDetail : VerticalSwipeBackActivity() {
     private var commentId: Long = 0
 
     private var swipeBackPage: SwipeBackHelper? = null
-    private var verticalSwipeBackPage: VerticalSwipeBackPage? = null
+    private var verticalSwipeBackPage: OrientationSwipeBackLayout? = null
     private var binding: ActivityCommentDetailBinding? = null
 
     private var durationTracker: ActivityRecord? = null

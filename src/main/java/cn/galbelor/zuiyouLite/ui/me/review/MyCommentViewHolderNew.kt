@@ -13,7 +13,7 @@ import cn.galbelor.zuiyouLite.feature.account.Account
 import cn.galbelor.zuiyouLite.json.comment.CommentVipCheck
 import cn.galbelor.zuiyouLite.json.comment.ReviewVIPCardInfo
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.SubCommentsModel
-import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator as DetailConstants
+import cn.galbelor.zuiyouLite.ui.detail.PostDetailNavigator
 import cn.galbelor.zuiyouLite.ui.detail.controller.CommentCallback
 import cn.galbelor.zuiyouLite.ui.dialog.CommonDialog
 import cn.galbelor.zuiyouLite.ui.main.dialog.LikeLoginDialogFragment
@@ -161,7 +161,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         CommentLikeManager.getInstance().toggleVote(
             comment,
             from,
-            DetailConstants.fromSource,
+            PostDetailNavigator.fromSource,
             object : CommentLikeManager.LikeCallback {
                 // Only guests see the login dialog. If login succeeds the like is sent again; if
                 // it is cancelled, cancelLikeStatus reverts a liked state of 1.
@@ -174,7 +174,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
                                     CommentLikeManager.getInstance().like(
                                         comment,
                                         from,
-                                        DetailConstants.fromSource,
+                                        PostDetailNavigator.fromSource,
                                         object : CommentLikeManager.LikeCallback{
                                             override fun onLoginRequired(needLogin: Boolean) {}
                                             override fun onLikeResult(needLogin: Boolean) {}
@@ -212,7 +212,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         from: String
     ) {
         CommentLikeManager.getInstance().toggleDislike(
-            comment, from, DetailConstants.fromSource, {},
+            comment, from, PostDetailNavigator.fromSource, {},
             object : CommentLikeManager.LikeCallback {
             // This mirrors onClickLike: after login the dislike is sent again, and a cancelled
             // login reverts a liked state of -1.
@@ -225,7 +225,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
                                 CommentLikeManager.getInstance().dislike(
                                     comment,
                                     from,
-                                    DetailConstants.fromSource,
+                                    PostDetailNavigator.fromSource,
                                     {},
                                     object : CommentLikeManager.LikeCallback{
                                         override fun onLoginRequired(needLogin: Boolean) {}
@@ -262,7 +262,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
         if(composeComment.post == null){
             return
         }
-        DetailConstants.PostDetailIntentBuilder(itemView.context)
+        PostDetailNavigator.PostDetailIntentBuilder(itemView.context)
             .withPostId(composeComment.post.postId)
             .withPostData(composeComment.post)
             .start()
@@ -278,7 +278,7 @@ class MyCommentViewHolderNew(view: View) : BaseMyCommentHolderNew(view) {
             return
         }
 
-        DetailConstants.PostDetailIntentBuilder(itemView.context)
+        PostDetailNavigator.PostDetailIntentBuilder(itemView.context)
             .withNotifyData(
                composeComment!!.post.postId,
                 composeComment!!.post,

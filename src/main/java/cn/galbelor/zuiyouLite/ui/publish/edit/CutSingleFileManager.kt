@@ -1,13 +1,13 @@
 package cn.galbelor.zuiyouLite.ui.publish.edit
 
-import appcontext.AppContextHolder as ContextProvider
+import appcontext.AppContextHolder
 import android.graphics.Bitmap
 import analytics.log.XlogLogger
 import imaging.BottomSheetHelper
 import cn.galbelor.zuiyouLite.draft.database.EditRecordManager
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.internal.entity.Item
-import app.publish.draft.TopicPublishData as EditRecord
+import app.publish.draft.TopicPublishData
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ object CutSingleFileManager {
 
     var scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
 
-    private val previewDirPath = ContextProvider.get().cacheDir.toString() + "/SelsaVikPreview/"
+    private val previewDirPath = AppContextHolder.get().cacheDir.toString() + "/SelsaVikPreview/"
     fun getPreviewDir(): String = previewDirPath
 
 
@@ -69,7 +69,7 @@ object CutSingleFileManager {
     fun tryToDeletePostCutImage() {
         // The result items are read on the calling thread before the IO launch. Cleanup runs only
         // when this snapshot is null.
-        val editRecord: EditRecord = EditRecordManager.INSTANCE.editRecord
+        val editRecord: TopicPublishData = EditRecordManager.INSTANCE.editRecord
         val list = editRecord.resultItems
         scope.launch {
             // listFiles returns null when the directory is missing, so nothing is done.

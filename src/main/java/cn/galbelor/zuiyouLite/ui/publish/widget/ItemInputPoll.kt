@@ -9,14 +9,14 @@ import android.view.View
 import android.widget.LinearLayout
 import cn.galbelor.zuiyouLite.databinding.LayoutItemInputPollBinding
 import sg.selsavik.R
-import listener.PollListener as NotificationHelper
+import listener.PollListener
 
 /**
  * One poll option input with a delete button and a character counter capped at 35.
  */
 class ItemInputPoll : LinearLayout {
 
-    private var pollListener: NotificationHelper? = null
+    private var pollListener: PollListener? = null
 
     private lateinit var binding: LayoutItemInputPollBinding
 
@@ -106,7 +106,7 @@ class ItemInputPoll : LinearLayout {
         binding.input.requestFocus()
     }
 
-    fun setPollListener(listener: NotificationHelper?) {
+    fun setPollListener(listener: PollListener?) {
         pollListener = listener
     }
 }

@@ -8,7 +8,7 @@ import analytics.log.XlogLogger
 import app.postview.PostActions
 import app.postview.PostEvent
 import sg.selsavik.R
-import app.data.callback.PostContent as Visitable
+import app.data.callback.PostContent
 import cn.galbelor.zuiyouLite.data.navtag.NavigatorTag
 import cn.galbelor.zuiyouLite.data.post.PostDataBean
 import cn.galbelor.zuiyouLite.ui.recommend.videotab_fullscreen.holder.HolderFullScreenVideo
@@ -24,7 +24,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
     // 是否是在数据变更后立即触发的holder#onBindViewHolder()
     private var afterNotifyDataChanged = false
 
-    fun addListData(list: List<Visitable?>?) {
+    fun addListData(list: List<PostContent?>?) {
         list?.let {
             // A null or empty list leaves the current items untouched.
             if (it.isNotEmpty()) {
@@ -39,7 +39,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
         }
     }
 
-    fun appendListData(list: List<Visitable?>?) {
+    fun appendListData(list: List<PostContent?>?) {
         list?.let {
             if (it.isNotEmpty()) {
                 // start is the old size; e.g. 10 items plus 5 new ones gives the range 10..14.
@@ -148,9 +148,9 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
         return false
     }
 
-    val postVisitableList: List<Visitable>? get() {
+    val postVisitableList: List<PostContent>? get() {
         // Returns the live list, not a copy.
-        return postList as List<Visitable>?
+        return postList as List<PostContent>?
     }
 
     /**

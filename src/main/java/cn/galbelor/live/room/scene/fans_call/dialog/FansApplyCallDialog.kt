@@ -30,7 +30,7 @@ import lib.base.permission.request.PermissionManager
 import util.DensityUtils
 import common.live.core.bridge.ApiClient
 import lib.base.app.ui.fragment.FragmentHelper
-import base.common.live.utils.ContextUtils as FragmentManagerUtils
+import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setOnClick
 import cn.galbelor.live.utils.setVisible
@@ -247,7 +247,7 @@ class FansApplyCallDialog(
     fun show(context: Context) {
         // If no FragmentManager is found for the context, the dialog is not shown and no error is
         // raised.
-        FragmentManagerUtils.getFragmentManager(context)?.let { fm ->
+        ContextUtils.getFragmentManager(context)?.let { fm ->
             this.show(fm, "FansApplyCallDialog")
         }
     }

@@ -14,7 +14,7 @@ import cn.galbelor.live.common.app.BaseDialogFragmentWithViewBinding
 import cn.galbelor.live.databinding.DialogHostIncomingCallBinding
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
-import base.common.live.utils.ContextUtils as FragmentUtils
+import base.common.live.utils.ContextUtils
 import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.ViewUtils
 
@@ -87,7 +87,7 @@ class HostIncomingCallDialog : BaseDialogFragmentWithViewBinding<DialogHostIncom
     fun show(context: Context) {
         // Without a FragmentManager for this context, nothing is shown. showAllowingStateLoss
         // permits showing after state has been saved.
-        val fragmentManager = FragmentUtils.getFragmentManager(context) ?: return
+        val fragmentManager = ContextUtils.getFragmentManager(context) ?: return
         showAllowingStateLoss(fragmentManager, "HostCallDialog")
     }
 }
