@@ -60,7 +60,7 @@ import stub.StubServerRule;
 import stub.Store;
 
 /**
- * Job 6 (download a post's media with its progress): a post image is downloaded from the stub
+ * Downloading a post's media with its progress: a post image is downloaded from the stub
  * server into the download folder, and the callback hears the progress and the finish; a picture
  * saved from the preview shows its button saved; refused permissions are told; a video's https
  * address differs from its http one only in the scheme.

@@ -30,7 +30,7 @@ import stub.Store;
 import stub.StubServerRule;
 
 /**
- * Job 5: a comment's video opens full screen (PlayVideoActivity) and plays from the server.
+ * A comment's video opens full screen (PlayVideoActivity) and plays from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoActivityTest {

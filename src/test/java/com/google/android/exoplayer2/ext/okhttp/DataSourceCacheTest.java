@@ -19,7 +19,7 @@ import stub.StubServerRule;
 import stub.Store;
 
 /**
- * Job 5 (play a post's video through ExoPlayer from the server): the video data source that the
+ * Playing a post's video through ExoPlayer from the server: the video data source that the
  * players use loads a post's video from the stub server over OkHttp and keeps it in the video cache.
  */
 @RunWith(RobolectricTestRunner.class)
