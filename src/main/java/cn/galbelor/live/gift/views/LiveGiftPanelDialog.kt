@@ -43,7 +43,7 @@ import com.youth.banner.indicator.CircleIndicator
 import util.DensityUtils
 import util.StringUtils
 import util.ToastUtils
-import app.core.base.utils.LiveLogger
+import utils.VibrateHelper
 import common.live.core.bridge.ApiClient
 import common.live.core.room.LiveRoom
 import lib.core.live.ui.event.LiveDialogStateEvent
@@ -285,7 +285,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
     }
 
     private fun trySendGift() {
-        LiveLogger.throttle(50L)
+        VibrateHelper.vibrate(50L)
         viewModel?.continueCount = 1
         var currentGift: Gift? = viewModel?.currentGift
         LogUtils.d(
@@ -652,7 +652,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
         if (!TextUtils.isEmpty(luckBubbleUrl)) {
             ApiClient.dismissLuckBubble(luckBubbleUrl)
         }
-        LiveLogger.release()
+        VibrateHelper.cancel()
         viewModel?.bagManager?.deselectGift()
 
         viewModel?.onDestroy(this)
@@ -739,7 +739,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                 target.getLocationOnScreen(location)
                 val center = Point(location[0] + target.width / 2, location[1] + target.height / 2)
                 if (checkBalance((target as GiftHubbleBaseView).sendNumber)) {
-                    LiveLogger.throttle(50L)
+                    VibrateHelper.vibrate(50L)
                     val num: Int = (target as GiftHubbleBaseView).sendNumber
                     continueSendGift(num)
                     if (liveGiftBatchDialog != null) {
@@ -771,7 +771,7 @@ class LiveGiftPanelDialog : BaseLiveBottomSheetDialog<DialogLiveGiftPanelBinding
                 count += (target as GiftHubbleBaseView).sendNumber
                 if (checkBalance(count)) {
                     //余额足够,才允许连送
-                    LiveLogger.throttle(50L)
+                    VibrateHelper.vibrate(50L)
                     continueSendGift(count)
                     val time: Int = (target as GiftHubbleBaseView).sendNumber
                     liveGiftBatchDialog?.enqueueGiftJumpAnimation(

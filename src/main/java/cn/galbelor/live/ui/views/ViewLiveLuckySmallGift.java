@@ -34,7 +34,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import util.DensityUtils;
-import app.core.base.utils.LiveLogger;
+import utils.VibrateHelper;
 import common.live.core.bridge.ApiClient;
 import app.core.live.ui.anim.CubicBezierInterpolator;
 import cn.galbelor.live.utils.LogUtils;
@@ -225,7 +225,7 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
                 params.bottomMargin = ResourceUtils.dpToPx(3);
                 ViewUtils.setSize(luckyEffectView, ResourceUtils.dpToPx(81), ResourceUtils.dpToPx(76));
                 if (mid == ApiClient.getInstance().getMid()) {
-                    LiveLogger.vibrate(180);
+                    VibrateHelper.vibrate(180);
                 }
                 break;
             case 2:
@@ -236,7 +236,7 @@ public class ViewLiveLuckySmallGift extends FrameLayout implements View.OnClickL
                 params.bottomMargin = ResourceUtils.dpToPx(8);
                 ViewUtils.setSize(luckyEffectView, ResourceUtils.dpToPx(150), ResourceUtils.dpToPx(90));
                 if (mid == ApiClient.getInstance().getMid()) {
-                    LiveLogger.vibrate(180);
+                    VibrateHelper.vibrate(180);
                 }
                 break;
             case 0:
