@@ -67,13 +67,13 @@ public final class ActivityLiveEndBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cover_view;
-      SimpleDraweeView coverView = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView coverView = rootView.findViewById(id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.end_view;
-      LiveRoomEndPageView endView = (LiveRoomEndPageView) rootView.findViewById(id);
+      LiveRoomEndPageView endView = rootView.findViewById(id);
       if (endView == null) {
         break missingId;
       }

@@ -160,61 +160,61 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
     // checked, so one run reports at most one missing id.
     missingId: {
       id = R.id.edt_google_pay;
-      EditText edtGooglePay = (EditText) rootView.findViewById(id);
+      EditText edtGooglePay = rootView.findViewById(id);
       if (edtGooglePay == null) {
         break missingId;
       }
 
       id = R.id.edt_live_publish_bitrate_setting;
-      EditText edtLivePublishBitrateSetting = (EditText) rootView.findViewById(id);
+      EditText edtLivePublishBitrateSetting = rootView.findViewById(id);
       if (edtLivePublishBitrateSetting == null) {
         break missingId;
       }
 
       id = R.id.edt_live_publish_frame_setting;
-      EditText edtLivePublishFrameSetting = (EditText) rootView.findViewById(id);
+      EditText edtLivePublishFrameSetting = rootView.findViewById(id);
       if (edtLivePublishFrameSetting == null) {
         break missingId;
       }
 
       id = R.id.edt_tv_live_play_url;
-      EditText edtTvLivePlayUrl = (EditText) rootView.findViewById(id);
+      EditText edtTvLivePlayUrl = rootView.findViewById(id);
       if (edtTvLivePlayUrl == null) {
         break missingId;
       }
 
       id = R.id.switch_live_beauty;
-      Switch switchLiveBeauty = (Switch) rootView.findViewById(id);
+      Switch switchLiveBeauty = rootView.findViewById(id);
       if (switchLiveBeauty == null) {
         break missingId;
       }
 
       id = R.id.switch_live_cdn_stream;
-      Switch switchLiveCdnStream = (Switch) rootView.findViewById(id);
+      Switch switchLiveCdnStream = rootView.findViewById(id);
       if (switchLiveCdnStream == null) {
         break missingId;
       }
 
       id = R.id.switch_live_play_stream;
-      Switch switchLivePlayStream = (Switch) rootView.findViewById(id);
+      Switch switchLivePlayStream = rootView.findViewById(id);
       if (switchLivePlayStream == null) {
         break missingId;
       }
 
       id = R.id.switch_live_publish_decoder_setting;
-      Switch switchLivePublishDecoderSetting = (Switch) rootView.findViewById(id);
+      Switch switchLivePublishDecoderSetting = rootView.findViewById(id);
       if (switchLivePublishDecoderSetting == null) {
         break missingId;
       }
 
       id = R.id.switch_live_publish_encoder_setting;
-      Switch switchLivePublishEncoderSetting = (Switch) rootView.findViewById(id);
+      Switch switchLivePublishEncoderSetting = rootView.findViewById(id);
       if (switchLivePublishEncoderSetting == null) {
         break missingId;
       }
 
       id = R.id.switch_live_stream;
-      Switch switchLiveStream = (Switch) rootView.findViewById(id);
+      Switch switchLiveStream = rootView.findViewById(id);
       if (switchLiveStream == null) {
         break missingId;
       }
@@ -222,7 +222,7 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
       // This view is looked up as a TextView despite its switch-style name. The cast fails if the
       // layout gives it a type that is not a TextView.
       id = R.id.switch_live_stream_debug_tips;
-      TextView switchLiveStreamDebugTips = (TextView) rootView.findViewById(id);
+      TextView switchLiveStreamDebugTips = rootView.findViewById(id);
       if (switchLiveStreamDebugTips == null) {
         break missingId;
       }
@@ -230,61 +230,61 @@ public final class ActivityLiveInternalSettingBinding implements ViewBinding {
       // The traffic-control switch and its adaptive fps and resolution switches are three separate
       // required views. Removing any one from the layout makes bind throw.
       id = R.id.switch_publish_traffic_control;
-      Switch switchPublishTrafficControl = (Switch) rootView.findViewById(id);
+      Switch switchPublishTrafficControl = rootView.findViewById(id);
       if (switchPublishTrafficControl == null) {
         break missingId;
       }
 
       id = R.id.switch_publish_traffic_control_adaptive_fps;
-      Switch switchPublishTrafficControlAdaptiveFps = (Switch) rootView.findViewById(id);
+      Switch switchPublishTrafficControlAdaptiveFps = rootView.findViewById(id);
       if (switchPublishTrafficControlAdaptiveFps == null) {
         break missingId;
       }
 
       id = R.id.switch_publish_traffic_control_adaptive_resolution;
-      Switch switchPublishTrafficControlAdaptiveResolution = (Switch) rootView.findViewById(id);
+      Switch switchPublishTrafficControlAdaptiveResolution = rootView.findViewById(id);
       if (switchPublishTrafficControlAdaptiveResolution == null) {
         break missingId;
       }
 
       id = R.id.tv_google_pay;
-      TextView tvGooglePay = (TextView) rootView.findViewById(id);
+      TextView tvGooglePay = rootView.findViewById(id);
       if (tvGooglePay == null) {
         break missingId;
       }
 
       id = R.id.tv_lib_version_info;
-      TextView tvLibVersionInfo = (TextView) rootView.findViewById(id);
+      TextView tvLibVersionInfo = rootView.findViewById(id);
       if (tvLibVersionInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_live_play_url;
-      TextView tvLivePlayUrl = (TextView) rootView.findViewById(id);
+      TextView tvLivePlayUrl = rootView.findViewById(id);
       if (tvLivePlayUrl == null) {
         break missingId;
       }
 
       id = R.id.tv_live_publish_back_resolution_setting;
-      TextView tvLivePublishBackResolutionSetting = (TextView) rootView.findViewById(id);
+      TextView tvLivePublishBackResolutionSetting = rootView.findViewById(id);
       if (tvLivePublishBackResolutionSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_live_publish_bitrate_setting;
-      TextView tvLivePublishBitrateSetting = (TextView) rootView.findViewById(id);
+      TextView tvLivePublishBitrateSetting = rootView.findViewById(id);
       if (tvLivePublishBitrateSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_live_publish_frame_setting;
-      TextView tvLivePublishFrameSetting = (TextView) rootView.findViewById(id);
+      TextView tvLivePublishFrameSetting = rootView.findViewById(id);
       if (tvLivePublishFrameSetting == null) {
         break missingId;
       }
 
       id = R.id.tv_live_publish_front_resolution_setting;
-      TextView tvLivePublishFrontResolutionSetting = (TextView) rootView.findViewById(id);
+      TextView tvLivePublishFrontResolutionSetting = rootView.findViewById(id);
       if (tvLivePublishFrontResolutionSetting == null) {
         break missingId;
       }

@@ -101,13 +101,13 @@ public final class ActivityLivePlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_slide_guide_container;
-      ConstraintLayout clSlideGuideContainer = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clSlideGuideContainer = rootView.findViewById(id);
       if (clSlideGuideContainer == null) {
         break missingId;
       }
 
       id = R.id.countDownView;
-      CountDownView countDownView = (CountDownView) rootView.findViewById(id);
+      CountDownView countDownView = rootView.findViewById(id);
       if (countDownView == null) {
         break missingId;
       }
@@ -116,25 +116,25 @@ public final class ActivityLivePlayBinding implements ViewBinding {
       LiveDrawerLayout drawer = (LiveDrawerLayout) rootView;
 
       id = R.id.lav_drawer_slide_guide;
-      LottieAnimationView lavDrawerSlideGuide = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView lavDrawerSlideGuide = rootView.findViewById(id);
       if (lavDrawerSlideGuide == null) {
         break missingId;
       }
 
       id = R.id.live_drawer;
-      LiveDrawer liveDrawer = (LiveDrawer) rootView.findViewById(id);
+      LiveDrawer liveDrawer = rootView.findViewById(id);
       if (liveDrawer == null) {
         break missingId;
       }
 
       id = R.id.root_view;
-      LiveRoomContainer liveRoomContainer = (LiveRoomContainer) rootView.findViewById(id);
+      LiveRoomContainer liveRoomContainer = rootView.findViewById(id);
       if (liveRoomContainer == null) {
         break missingId;
       }
 
       id = R.id.view_pager_switch_room;
-      LivePlayRecyclerView viewPagerSwitchRoom = (LivePlayRecyclerView) rootView.findViewById(id);
+      LivePlayRecyclerView viewPagerSwitchRoom = rootView.findViewById(id);
       if (viewPagerSwitchRoom == null) {
         break missingId;
       }

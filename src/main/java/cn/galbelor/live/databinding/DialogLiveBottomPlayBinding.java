@@ -71,13 +71,13 @@ public final class DialogLiveBottomPlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_live_wish_gift_play;
-      RecyclerView rvLiveWishGiftPlay = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvLiveWishGiftPlay = rootView.findViewById(id);
       if (rvLiveWishGiftPlay == null) {
         break missingId;
       }
 
       id = R.id.tv_live_wish_gift_play_title;
-      MediumBoldTextView tvLiveWishGiftPlayTitle = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView tvLiveWishGiftPlayTitle = rootView.findViewById(id);
       if (tvLiveWishGiftPlayTitle == null) {
         break missingId;
       }

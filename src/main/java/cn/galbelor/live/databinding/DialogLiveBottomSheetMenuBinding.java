@@ -66,13 +66,13 @@ public final class DialogLiveBottomSheetMenuBinding implements ViewBinding {
     missingId: {
       // This is checked before tv_title, so with both absent the exception names rv_menus.
       id = R.id.rv_menus;
-      RecyclerView rvMenus = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvMenus = rootView.findViewById(id);
       if (rvMenus == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

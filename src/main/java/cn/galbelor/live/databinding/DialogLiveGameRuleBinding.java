@@ -78,7 +78,7 @@ public final class DialogLiveGameRuleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
@@ -89,20 +89,20 @@ public final class DialogLiveGameRuleBinding implements ViewBinding {
       ConstraintLayout rvLiveContextMenu = (ConstraintLayout) rootView;
 
       id = R.id.tv_got_it;
-      TextView tvGotIt = (TextView) rootView.findViewById(id);
+      TextView tvGotIt = rootView.findViewById(id);
       if (tvGotIt == null) {
         break missingId;
       }
 
       id = R.id.tv_message;
-      TextView tvMessage = (TextView) rootView.findViewById(id);
+      TextView tvMessage = rootView.findViewById(id);
       if (tvMessage == null) {
         break missingId;
       }
 
       // tv_title is checked last, so it is reported only when the other three views are present.
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -117,49 +117,49 @@ public final class DialogLiveGiftPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bag_banner;
-      Banner bagBanner = (Banner) rootView.findViewById(id);
+      Banner bagBanner = rootView.findViewById(id);
       if (bagBanner == null) {
         break missingId;
       }
 
       id = R.id.bag_panel;
-      LiveGiftPanelView bagPanel = (LiveGiftPanelView) rootView.findViewById(id);
+      LiveGiftPanelView bagPanel = rootView.findViewById(id);
       if (bagPanel == null) {
         break missingId;
       }
 
       id = R.id.cl_bag_banner;
-      ConstraintLayout clBagBanner = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clBagBanner = rootView.findViewById(id);
       if (clBagBanner == null) {
         break missingId;
       }
 
       id = R.id.gift_panel;
-      LiveGiftPanelView giftPanel = (LiveGiftPanelView) rootView.findViewById(id);
+      LiveGiftPanelView giftPanel = rootView.findViewById(id);
       if (giftPanel == null) {
         break missingId;
       }
 
       id = R.id.iv_bag;
-      ImageView ivBag = (ImageView) rootView.findViewById(id);
+      ImageView ivBag = rootView.findViewById(id);
       if (ivBag == null) {
         break missingId;
       }
 
       id = R.id.sdv_bag_icon;
-      SimpleDraweeView sdvBagIcon = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvBagIcon = rootView.findViewById(id);
       if (sdvBagIcon == null) {
         break missingId;
       }
 
       id = R.id.sdv_first_recharge;
-      SimpleDraweeView sdvFirstRecharge = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvFirstRecharge = rootView.findViewById(id);
       if (sdvFirstRecharge == null) {
         break missingId;
       }
 
       id = R.id.sdv_lucky_banner;
-      TopBannerView sdvLuckyBanner = (TopBannerView) rootView.findViewById(id);
+      TopBannerView sdvLuckyBanner = rootView.findViewById(id);
       if (sdvLuckyBanner == null) {
         break missingId;
       }
@@ -172,7 +172,7 @@ public final class DialogLiveGiftPanelBinding implements ViewBinding {
       }
 
       id = R.id.wv_lucky;
-      RoundWebView wvLucky = (RoundWebView) rootView.findViewById(id);
+      RoundWebView wvLucky = rootView.findViewById(id);
       if (wvLucky == null) {
         break missingId;
       }

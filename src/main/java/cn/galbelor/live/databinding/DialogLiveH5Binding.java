@@ -64,7 +64,7 @@ public final class DialogLiveH5Binding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.loading;
-      LoadingView loading = (LoadingView) rootView.findViewById(id);
+      LoadingView loading = rootView.findViewById(id);
       if (loading == null) {
         break missingId;
       }

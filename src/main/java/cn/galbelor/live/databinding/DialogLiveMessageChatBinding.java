@@ -73,13 +73,13 @@ public final class DialogLiveMessageChatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.container_live_message_chat_bottom;
-      FrameLayout containerLiveMessageChatBottom = (FrameLayout) rootView.findViewById(id);
+      FrameLayout containerLiveMessageChatBottom = rootView.findViewById(id);
       if (containerLiveMessageChatBottom == null) {
         break missingId;
       }
 
       id = R.id.container_live_message_chat_top;
-      FrameLayout containerLiveMessageChatTop = (FrameLayout) rootView.findViewById(id);
+      FrameLayout containerLiveMessageChatTop = rootView.findViewById(id);
       if (containerLiveMessageChatTop == null) {
         break missingId;
       }

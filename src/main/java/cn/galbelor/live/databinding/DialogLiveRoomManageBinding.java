@@ -65,13 +65,13 @@ public final class DialogLiveRoomManageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
+      TabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewpager = (ViewPager2) rootView.findViewById(id);
+      ViewPager2 viewpager = rootView.findViewById(id);
       if (viewpager == null) {
         break missingId;
       }

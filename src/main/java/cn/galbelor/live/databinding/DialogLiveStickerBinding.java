@@ -65,7 +65,7 @@ public final class DialogLiveStickerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.panel;
-      ViewPagerCompat panel = (ViewPagerCompat) rootView.findViewById(id);
+      ViewPagerCompat panel = rootView.findViewById(id);
       if (panel == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class DialogLiveStickerBinding implements ViewBinding {
       // The resource id is tab_layout, not tabLayout, even though the field name is the same as in
       // the room-manage binding.
       id = R.id.tab_layout;
-      SlidingTabLayout tabLayout = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout tabLayout = rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }

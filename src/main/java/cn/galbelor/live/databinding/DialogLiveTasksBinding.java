@@ -110,49 +110,49 @@ public final class DialogLiveTasksBinding implements ViewBinding {
     // when several are absent.
     missingId: {
       id = R.id.iv_watch_icon;
-      ImageView ivWatchIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivWatchIcon = rootView.findViewById(id);
       if (ivWatchIcon == null) {
         break missingId;
       }
 
       id = R.id.rv_box;
-      RecyclerView rvBox = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvBox = rootView.findViewById(id);
       if (rvBox == null) {
         break missingId;
       }
 
       id = R.id.rv_tasks;
-      RecyclerView rvTasks = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvTasks = rootView.findViewById(id);
       if (rvTasks == null) {
         break missingId;
       }
 
       id = R.id.tv_get_title;
-      TextView tvGetTitle = (TextView) rootView.findViewById(id);
+      TextView tvGetTitle = rootView.findViewById(id);
       if (tvGetTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_get_value;
-      TextView tvGetValue = (TextView) rootView.findViewById(id);
+      TextView tvGetValue = rootView.findViewById(id);
       if (tvGetValue == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_btn;
-      TextView tvWatchBtn = (TextView) rootView.findViewById(id);
+      TextView tvWatchBtn = rootView.findViewById(id);
       if (tvWatchBtn == null) {
         break missingId;
       }
 
       id = R.id.tv_watch_title;
-      TextView tvWatchTitle = (TextView) rootView.findViewById(id);
+      TextView tvWatchTitle = rootView.findViewById(id);
       if (tvWatchTitle == null) {
         break missingId;
       }

@@ -118,7 +118,7 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
     // in this sequence wins.
     missingId: {
       id = R.id.btn_live_wish_gift_save;
-      LiveWishGiftPanelSaveButton btnLiveWishGiftSave = (LiveWishGiftPanelSaveButton) rootView.findViewById(id);
+      LiveWishGiftPanelSaveButton btnLiveWishGiftSave = rootView.findViewById(id);
       if (btnLiveWishGiftSave == null) {
         break missingId;
       }
@@ -126,25 +126,25 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
       id = R.id.group_live_wish_gift_editable;
       // Groups are found by id like any other view, so each Group must carry its id in the layout
       // even though it draws nothing itself.
-      Group groupLiveWishGiftEditable = (Group) rootView.findViewById(id);
+      Group groupLiveWishGiftEditable = rootView.findViewById(id);
       if (groupLiveWishGiftEditable == null) {
         break missingId;
       }
 
       id = R.id.group_live_wish_gift_normal;
-      Group groupLiveWishGiftNormal = (Group) rootView.findViewById(id);
+      Group groupLiveWishGiftNormal = rootView.findViewById(id);
       if (groupLiveWishGiftNormal == null) {
         break missingId;
       }
 
       id = R.id.rv_live_wish_gift;
-      RecyclerView rvLiveWishGift = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvLiveWishGift = rootView.findViewById(id);
       if (rvLiveWishGift == null) {
         break missingId;
       }
 
       id = R.id.tv_live_wish_gift_rank_desc;
-      TextView tvLiveWishGiftRankDesc = (TextView) rootView.findViewById(id);
+      TextView tvLiveWishGiftRankDesc = rootView.findViewById(id);
       if (tvLiveWishGiftRankDesc == null) {
         break missingId;
       }
@@ -152,25 +152,25 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
       id = R.id.tv_live_wish_gift_rank_title;
       // The view under this id must be a MediumBoldTextView. A plain TextView throws
       // ClassCastException here instead of taking the missing-view path.
-      MediumBoldTextView tvLiveWishGiftRankTitle = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView tvLiveWishGiftRankTitle = rootView.findViewById(id);
       if (tvLiveWishGiftRankTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_live_wish_gift_title;
-      TextView tvLiveWishGiftTitle = (TextView) rootView.findViewById(id);
+      TextView tvLiveWishGiftTitle = rootView.findViewById(id);
       if (tvLiveWishGiftTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_live_wish_gift_title_description;
-      TextView tvLiveWishGiftTitleDescription = (TextView) rootView.findViewById(id);
+      TextView tvLiveWishGiftTitleDescription = rootView.findViewById(id);
       if (tvLiveWishGiftTitleDescription == null) {
         break missingId;
       }
 
       id = R.id.view_live_wish_gift_edit;
-      ImageView viewLiveWishGiftEdit = (ImageView) rootView.findViewById(id);
+      ImageView viewLiveWishGiftEdit = rootView.findViewById(id);
       if (viewLiveWishGiftEdit == null) {
         break missingId;
       }
@@ -178,19 +178,19 @@ public final class DialogLiveWishGiftBinding implements ViewBinding {
       id = R.id.view_live_wish_gift_rank_first;
       // Each of the three rank views must be a LiveWishGiftRankView. A null result breaks out, and
       // a wrong type throws at the cast.
-      LiveWishGiftRankView viewLiveWishGiftRankFirst = (LiveWishGiftRankView) rootView.findViewById(id);
+      LiveWishGiftRankView viewLiveWishGiftRankFirst = rootView.findViewById(id);
       if (viewLiveWishGiftRankFirst == null) {
         break missingId;
       }
 
       id = R.id.view_live_wish_gift_rank_second;
-      LiveWishGiftRankView viewLiveWishGiftRankSecond = (LiveWishGiftRankView) rootView.findViewById(id);
+      LiveWishGiftRankView viewLiveWishGiftRankSecond = rootView.findViewById(id);
       if (viewLiveWishGiftRankSecond == null) {
         break missingId;
       }
 
       id = R.id.view_live_wish_gift_rank_third;
-      LiveWishGiftRankView viewLiveWishGiftRankThird = (LiveWishGiftRankView) rootView.findViewById(id);
+      LiveWishGiftRankView viewLiveWishGiftRankThird = rootView.findViewById(id);
       if (viewLiveWishGiftRankThird == null) {
         break missingId;
       }

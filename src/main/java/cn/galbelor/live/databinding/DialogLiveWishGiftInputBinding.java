@@ -71,19 +71,19 @@ public final class DialogLiveWishGiftInputBinding implements ViewBinding {
       id = R.id.btn_live_wish_gift_input_number_submit;
       // Submit is bound as a TextView, so any TextView subclass, such as a Button, under this id
       // passes the cast.
-      TextView btnLiveWishGiftInputNumberSubmit = (TextView) rootView.findViewById(id);
+      TextView btnLiveWishGiftInputNumberSubmit = rootView.findViewById(id);
       if (btnLiveWishGiftInputNumberSubmit == null) {
         break missingId;
       }
 
       id = R.id.edt_live_wish_gift_input_number;
-      EditText edtLiveWishGiftInputNumber = (EditText) rootView.findViewById(id);
+      EditText edtLiveWishGiftInputNumber = rootView.findViewById(id);
       if (edtLiveWishGiftInputNumber == null) {
         break missingId;
       }
 
       id = R.id.iv_live_wish_gift_input_back;
-      ImageView ivLiveWishGiftInputBack = (ImageView) rootView.findViewById(id);
+      ImageView ivLiveWishGiftInputBack = rootView.findViewById(id);
       if (ivLiveWishGiftInputBack == null) {
         break missingId;
       }

@@ -66,13 +66,13 @@ public final class ItemBulletFollowGuideBinding implements ViewBinding {
     // the first missing one.
     missingId: {
       id = R.id.sdv_avatar;
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_follow;
-      TextView tvFollow = (TextView) rootView.findViewById(id);
+      TextView tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }

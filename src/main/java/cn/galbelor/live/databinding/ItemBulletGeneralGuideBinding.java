@@ -58,7 +58,7 @@ public final class ItemBulletGeneralGuideBinding implements ViewBinding {
     // absent.
     missingId: {
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

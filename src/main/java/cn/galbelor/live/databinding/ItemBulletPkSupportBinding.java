@@ -63,13 +63,13 @@ public final class ItemBulletPkSupportBinding implements ViewBinding {
     // Lookups run in field order, so when both views are missing the message names sdv_avatar.
     missingId: {
       id = R.id.sdv_avatar;
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_support;
-      TextView tvSupport = (TextView) rootView.findViewById(id);
+      TextView tvSupport = rootView.findViewById(id);
       if (tvSupport == null) {
         break missingId;
       }

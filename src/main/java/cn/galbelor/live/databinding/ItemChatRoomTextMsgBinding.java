@@ -57,7 +57,7 @@ public final class ItemChatRoomTextMsgBinding implements ViewBinding {
       id = R.id.tv_chat_room_text_msg;
       // If a view with this id is not a MsgBulletTextView, this throws ClassCastException rather
       // than reaching the missing-id branch.
-      MsgBulletTextView tvChatRoomTextMsg = (MsgBulletTextView) rootView.findViewById(id);
+      MsgBulletTextView tvChatRoomTextMsg = rootView.findViewById(id);
       if (tvChatRoomTextMsg == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class ItemCommentOptBinding implements ViewBinding {
     // and later ones are not looked up.
     missingId: {
       id = R.id.tv_count;
-      TextView tvCount = (TextView) rootView.findViewById(id);
+      TextView tvCount = rootView.findViewById(id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_opt;
-      TextView tvOpt = (TextView) rootView.findViewById(id);
+      TextView tvOpt = rootView.findViewById(id);
       if (tvOpt == null) {
         break missingId;
       }
 
       id = R.id.tv_opt_fake;
-      TextView tvOptFake = (TextView) rootView.findViewById(id);
+      TextView tvOptFake = rootView.findViewById(id);
       if (tvOptFake == null) {
         break missingId;
       }

@@ -95,7 +95,7 @@ public final class ItemDrawerLiveBinding implements ViewBinding {
     // views are missing.
     missingId: {
       id = R.id.iv_frame;
-      ImageView ivFrame = (ImageView) rootView.findViewById(id);
+      ImageView ivFrame = rootView.findViewById(id);
       if (ivFrame == null) {
         break missingId;
       }
@@ -103,43 +103,43 @@ public final class ItemDrawerLiveBinding implements ViewBinding {
       id = R.id.sdv_cover;
       // sdv_cover must be a RoundedImageView. A different view type under this id throws
       // ClassCastException.
-      RoundedImageView sdvCover = (RoundedImageView) rootView.findViewById(id);
+      RoundedImageView sdvCover = rootView.findViewById(id);
       if (sdvCover == null) {
         break missingId;
       }
 
       id = R.id.sdv_left_corner;
-      ImageView sdvLeftCorner = (ImageView) rootView.findViewById(id);
+      ImageView sdvLeftCorner = rootView.findViewById(id);
       if (sdvLeftCorner == null) {
         break missingId;
       }
 
       id = R.id.sdv_right_corner;
-      ImageView sdvRightCorner = (ImageView) rootView.findViewById(id);
+      ImageView sdvRightCorner = rootView.findViewById(id);
       if (sdvRightCorner == null) {
         break missingId;
       }
 
       id = R.id.tv_heat;
-      TextView tvHeat = (TextView) rootView.findViewById(id);
+      TextView tvHeat = rootView.findViewById(id);
       if (tvHeat == null) {
         break missingId;
       }
 
       id = R.id.tv_mask;
-      TextView tvMask = (TextView) rootView.findViewById(id);
+      TextView tvMask = rootView.findViewById(id);
       if (tvMask == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) rootView.findViewById(id);
+      TextView tvTitle = rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;
       }

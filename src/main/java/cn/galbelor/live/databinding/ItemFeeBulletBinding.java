@@ -98,19 +98,19 @@ public final class ItemFeeBulletBinding implements ViewBinding {
     // missing.
     missingId: {
       id = R.id.avatar_bg;
-      ImageView avatarBg = (ImageView) rootView.findViewById(id);
+      ImageView avatarBg = rootView.findViewById(id);
       if (avatarBg == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = (ImageView) rootView.findViewById(id);
+      ImageView imageAvatar = rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_barrage_right_icon;
-      SimpleDraweeView ivBarrageRightIcon = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView ivBarrageRightIcon = rootView.findViewById(id);
       if (ivBarrageRightIcon == null) {
         break missingId;
       }
@@ -118,7 +118,7 @@ public final class ItemFeeBulletBinding implements ViewBinding {
       id = R.id.ll_medal_container;
       // ll_medal_container must be a LiveMedalViewGroup. Another view type under this id throws
       // ClassCastException.
-      LiveMedalViewGroup llMedalContainer = (LiveMedalViewGroup) rootView.findViewById(id);
+      LiveMedalViewGroup llMedalContainer = rootView.findViewById(id);
       if (llMedalContainer == null) {
         break missingId;
       }
@@ -129,25 +129,25 @@ public final class ItemFeeBulletBinding implements ViewBinding {
       // Capturing the root above needs no lookup and cannot break out. Only the child lookups that
       // follow can fail.
       id = R.id.sdv_frame;
-      SimpleDraweeView sdvFrame = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvFrame = rootView.findViewById(id);
       if (sdvFrame == null) {
         break missingId;
       }
 
       id = R.id.sdv_user_level;
-      SimpleDraweeView sdvUserLevel = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvUserLevel = rootView.findViewById(id);
       if (sdvUserLevel == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      TextView tvName = (TextView) rootView.findViewById(id);
+      TextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }

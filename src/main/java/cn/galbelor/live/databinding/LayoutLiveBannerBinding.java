@@ -58,7 +58,7 @@ public final class LayoutLiveBannerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.live_banner;
-      Banner liveBanner = (Banner) rootView.findViewById(id);
+      Banner liveBanner = rootView.findViewById(id);
       if (liveBanner == null) {
         break missingId;
       }

@@ -65,13 +65,13 @@ public final class LayoutLiveFansCallSmallWindowBinding implements ViewBinding {
     // this order: container, then play surface.
     missingId: {
       id = R.id.fl_stream_container;
-      UnTouchCardView flStreamContainer = (UnTouchCardView) rootView.findViewById(id);
+      UnTouchCardView flStreamContainer = rootView.findViewById(id);
       if (flStreamContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_fans_call_play_surface;
-      PlaySurfaceLayout layoutFansCallPlaySurface = (PlaySurfaceLayout) rootView.findViewById(id);
+      PlaySurfaceLayout layoutFansCallPlaySurface = rootView.findViewById(id);
       if (layoutFansCallPlaySurface == null) {
         break missingId;
       }

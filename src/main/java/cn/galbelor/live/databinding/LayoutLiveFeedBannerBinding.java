@@ -58,7 +58,7 @@ public final class LayoutLiveFeedBannerBinding implements ViewBinding {
       // A view found under this id but of another type fails the cast with ClassCastException, not
       // with the missing-view error below.
       id = R.id.banner_image;
-      SimpleDraweeView bannerImage = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView bannerImage = rootView.findViewById(id);
       if (bannerImage == null) {
         break missingId;
       }

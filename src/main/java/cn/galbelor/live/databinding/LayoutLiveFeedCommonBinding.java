@@ -92,19 +92,19 @@ public final class LayoutLiveFeedCommonBinding implements ViewBinding {
     // the first one checked is reported.
     missingId: {
       id = R.id.banner_live_square_bottom_banner;
-      Banner bannerLiveSquareBottomBanner = (Banner) rootView.findViewById(id);
+      Banner bannerLiveSquareBottomBanner = rootView.findViewById(id);
       if (bannerLiveSquareBottomBanner == null) {
         break missingId;
       }
 
       id = R.id.banner_live_square_bottom_banner_indicator;
-      CircleIndicator bannerLiveSquareBottomBannerIndicator = (CircleIndicator) rootView.findViewById(id);
+      CircleIndicator bannerLiveSquareBottomBannerIndicator = rootView.findViewById(id);
       if (bannerLiveSquareBottomBannerIndicator == null) {
         break missingId;
       }
 
       id = R.id.empty_view;
-      CustomEmptyView emptyView = (CustomEmptyView) rootView.findViewById(id);
+      CustomEmptyView emptyView = rootView.findViewById(id);
       if (emptyView == null) {
         break missingId;
       }
@@ -114,13 +114,13 @@ public final class LayoutLiveFeedCommonBinding implements ViewBinding {
       ConstraintLayout feedContainer = (ConstraintLayout) rootView;
 
       id = R.id.fl_refresh_container;
-      FrameLayout flRefreshContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flRefreshContainer = rootView.findViewById(id);
       if (flRefreshContainer == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
       }

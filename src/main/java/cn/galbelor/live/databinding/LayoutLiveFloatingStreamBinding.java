@@ -63,13 +63,13 @@ public final class LayoutLiveFloatingStreamBinding implements ViewBinding {
     // is checked before the close button.
     missingId: {
       id = R.id.fl_stream_container;
-      UnTouchCardView flStreamContainer = (UnTouchCardView) rootView.findViewById(id);
+      UnTouchCardView flStreamContainer = rootView.findViewById(id);
       if (flStreamContainer == null) {
         break missingId;
       }
 
       id = R.id.iv_close_floating;
-      ImageView ivCloseFloating = (ImageView) rootView.findViewById(id);
+      ImageView ivCloseFloating = rootView.findViewById(id);
       if (ivCloseFloating == null) {
         break missingId;
       }

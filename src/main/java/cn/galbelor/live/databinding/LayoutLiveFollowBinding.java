@@ -57,7 +57,7 @@ public final class LayoutLiveFollowBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rv_following;
-      SlidingConflictRecyclerView rvFollowing = (SlidingConflictRecyclerView) rootView.findViewById(id);
+      SlidingConflictRecyclerView rvFollowing = rootView.findViewById(id);
       if (rvFollowing == null) {
         break missingId;
       }

@@ -71,19 +71,19 @@ public final class LayoutLiveLeaveCoverBinding implements ViewBinding {
     // attempted, so only the first absent view is reported.
     missingId: {
       id = R.id.bn_close2;
-      SimpleDraweeView bnClose2 = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView bnClose2 = rootView.findViewById(id);
       if (bnClose2 == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) rootView.findViewById(id);
+      LoadingView loadingView = rootView.findViewById(id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_msg;
-      TextView tvLoadingMsg = (TextView) rootView.findViewById(id);
+      TextView tvLoadingMsg = rootView.findViewById(id);
       if (tvLoadingMsg == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class LayoutLivePlayFollowBinding implements ViewBinding {
     // names the first absent view, even if later ones are absent too.
     missingId: {
       id = R.id.sdv_avatar;
-      SimpleDraweeView sdvAvatar = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvAvatar = rootView.findViewById(id);
       if (sdvAvatar == null) {
         break missingId;
       }
 
       id = R.id.tv_agree;
-      TextView tvAgree = (TextView) rootView.findViewById(id);
+      TextView tvAgree = rootView.findViewById(id);
       if (tvAgree == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) rootView.findViewById(id);
+      TextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_disagree;
-      TextView tvDisagree = (TextView) rootView.findViewById(id);
+      TextView tvDisagree = rootView.findViewById(id);
       if (tvDisagree == null) {
         break missingId;
       }

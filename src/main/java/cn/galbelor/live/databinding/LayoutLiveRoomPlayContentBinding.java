@@ -118,7 +118,7 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
     // that was not found. The lines after the block turn that id into the error.
     missingId: {
       id = R.id.bn_close2;
-      SimpleDraweeView bnClose2 = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView bnClose2 = rootView.findViewById(id);
       if (bnClose2 == null) {
         break missingId;
       }
@@ -128,25 +128,25 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
       FrameLayout containerLiveRoom = (FrameLayout) rootView;
 
       id = R.id.image_live_loading_cover_content;
-      SimpleDraweeView imageLiveLoadingCoverContent = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView imageLiveLoadingCoverContent = rootView.findViewById(id);
       if (imageLiveLoadingCoverContent == null) {
         break missingId;
       }
 
       id = R.id.label_live_pipi_num;
-      TextView labelLivePipiNum = (TextView) rootView.findViewById(id);
+      TextView labelLivePipiNum = rootView.findViewById(id);
       if (labelLivePipiNum == null) {
         break missingId;
       }
 
       id = R.id.live_play_end_view;
-      LivePlayEndView livePlayEndView = (LivePlayEndView) rootView.findViewById(id);
+      LivePlayEndView livePlayEndView = rootView.findViewById(id);
       if (livePlayEndView == null) {
         break missingId;
       }
 
       id = R.id.player_top_guide_line;
-      Guideline playerTopGuideLine = (Guideline) rootView.findViewById(id);
+      Guideline playerTopGuideLine = rootView.findViewById(id);
       if (playerTopGuideLine == null) {
         break missingId;
       }
@@ -161,19 +161,19 @@ public final class LayoutLiveRoomPlayContentBinding implements ViewBinding {
       LayoutLiveLeaveCoverBinding binding_vgLiveLoading = LayoutLiveLeaveCoverBinding.bind(vgLiveLoading);
 
       id = R.id.vg_pk_container;
-      FrameLayout vgPkContainer = (FrameLayout) rootView.findViewById(id);
+      FrameLayout vgPkContainer = rootView.findViewById(id);
       if (vgPkContainer == null) {
         break missingId;
       }
 
       id = R.id.vg_pure_mode_content;
-      ConstraintLayout vgPureModeContent = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout vgPureModeContent = rootView.findViewById(id);
       if (vgPureModeContent == null) {
         break missingId;
       }
 
       id = R.id.view_pager_room_content;
-      ViewLiveShade viewPagerRoomContent = (ViewLiveShade) rootView.findViewById(id);
+      ViewLiveShade viewPagerRoomContent = rootView.findViewById(id);
       if (viewPagerRoomContent == null) {
         break missingId;
       }

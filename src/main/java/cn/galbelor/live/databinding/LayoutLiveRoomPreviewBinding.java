@@ -155,49 +155,49 @@ public final class LayoutLiveRoomPreviewBinding implements ViewBinding {
     // that was not found.
     missingId: {
       id = R.id.cl_game_room_selector;
-      ConstraintLayout clGameRoomSelector = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clGameRoomSelector = rootView.findViewById(id);
       if (clGameRoomSelector == null) {
         break missingId;
       }
 
       id = R.id.cover_view;
-      SimpleDraweeView coverView = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView coverView = rootView.findViewById(id);
       if (coverView == null) {
         break missingId;
       }
 
       id = R.id.et_title;
-      EnterDisableEditText etTitle = (EnterDisableEditText) rootView.findViewById(id);
+      EnterDisableEditText etTitle = rootView.findViewById(id);
       if (etTitle == null) {
         break missingId;
       }
 
       id = R.id.fl_change_cover;
-      FrameLayout flChangeCover = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flChangeCover = rootView.findViewById(id);
       if (flChangeCover == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.layout_video_quality_selection;
-      ConstraintLayout layoutVideoQualitySelection = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout layoutVideoQualitySelection = rootView.findViewById(id);
       if (layoutVideoQualitySelection == null) {
         break missingId;
       }
 
       id = R.id.ll_share;
-      LinearLayout llShare = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llShare = rootView.findViewById(id);
       if (llShare == null) {
         break missingId;
       }
 
       id = R.id.rl_top_panel;
-      RelativeLayout rlTopPanel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlTopPanel = rootView.findViewById(id);
       if (rlTopPanel == null) {
         break missingId;
       }
@@ -207,55 +207,55 @@ public final class LayoutLiveRoomPreviewBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.rv_game_list;
-      RecyclerView rvGameList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvGameList = rootView.findViewById(id);
       if (rvGameList == null) {
         break missingId;
       }
 
       id = R.id.rv_share;
-      RecyclerView rvShare = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvShare = rootView.findViewById(id);
       if (rvShare == null) {
         break missingId;
       }
 
       id = R.id.rv_video_quality;
-      RecyclerView rvVideoQuality = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvVideoQuality = rootView.findViewById(id);
       if (rvVideoQuality == null) {
         break missingId;
       }
 
       id = R.id.startLive;
-      MediumBoldTextView startLive = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView startLive = rootView.findViewById(id);
       if (startLive == null) {
         break missingId;
       }
 
       id = R.id.tl_room_type;
-      CommonTabLayout tlRoomType = (CommonTabLayout) rootView.findViewById(id);
+      CommonTabLayout tlRoomType = rootView.findViewById(id);
       if (tlRoomType == null) {
         break missingId;
       }
 
       id = R.id.tv_beauty;
-      ImageView tvBeauty = (ImageView) rootView.findViewById(id);
+      ImageView tvBeauty = rootView.findViewById(id);
       if (tvBeauty == null) {
         break missingId;
       }
 
       id = R.id.tv_camera;
-      ImageView tvCamera = (ImageView) rootView.findViewById(id);
+      ImageView tvCamera = rootView.findViewById(id);
       if (tvCamera == null) {
         break missingId;
       }
 
       id = R.id.tv_game_rule;
-      TextView tvGameRule = (TextView) rootView.findViewById(id);
+      TextView tvGameRule = rootView.findViewById(id);
       if (tvGameRule == null) {
         break missingId;
       }
 
       id = R.id.tv_video_quality_title;
-      TextView tvVideoQualityTitle = (TextView) rootView.findViewById(id);
+      TextView tvVideoQualityTitle = rootView.findViewById(id);
       if (tvVideoQualityTitle == null) {
         break missingId;
       }

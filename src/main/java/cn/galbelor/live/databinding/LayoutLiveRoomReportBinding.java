@@ -66,13 +66,13 @@ public final class LayoutLiveRoomReportBinding implements ViewBinding {
     // exception message.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
+      RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.sdv_vip;
-      SimpleDraweeView sdvVip = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvVip = rootView.findViewById(id);
       if (sdvVip == null) {
         break missingId;
       }

@@ -83,37 +83,37 @@ public final class LayoutLiveRoomShareBinding implements ViewBinding {
     // tv_share_friends, and so on.
     missingId: {
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) rootView.findViewById(id);
+      TextView tvCancel = rootView.findViewById(id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_share_friends;
-      TextView tvShareFriends = (TextView) rootView.findViewById(id);
+      TextView tvShareFriends = rootView.findViewById(id);
       if (tvShareFriends == null) {
         break missingId;
       }
 
       id = R.id.tv_share_qq;
-      TextView tvShareQq = (TextView) rootView.findViewById(id);
+      TextView tvShareQq = rootView.findViewById(id);
       if (tvShareQq == null) {
         break missingId;
       }
 
       id = R.id.tv_share_qqkj;
-      TextView tvShareQqkj = (TextView) rootView.findViewById(id);
+      TextView tvShareQqkj = rootView.findViewById(id);
       if (tvShareQqkj == null) {
         break missingId;
       }
 
       id = R.id.tv_share_url;
-      TextView tvShareUrl = (TextView) rootView.findViewById(id);
+      TextView tvShareUrl = rootView.findViewById(id);
       if (tvShareUrl == null) {
         break missingId;
       }
 
       id = R.id.tv_share_wechat;
-      TextView tvShareWechat = (TextView) rootView.findViewById(id);
+      TextView tvShareWechat = rootView.findViewById(id);
       if (tvShareWechat == null) {
         break missingId;
       }

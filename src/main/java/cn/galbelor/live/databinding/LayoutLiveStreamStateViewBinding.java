@@ -80,25 +80,25 @@ public final class LayoutLiveStreamStateViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_special_stream_state;
-      LottieAnimationView ivSpecialStreamState = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView ivSpecialStreamState = rootView.findViewById(id);
       if (ivSpecialStreamState == null) {
         break missingId;
       }
 
       id = R.id.iv_stream_cover;
-      SimpleDraweeView ivStreamCover = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView ivStreamCover = rootView.findViewById(id);
       if (ivStreamCover == null) {
         break missingId;
       }
 
       id = R.id.iv_stream_state;
-      SimpleDraweeView ivStreamState = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView ivStreamState = rootView.findViewById(id);
       if (ivStreamState == null) {
         break missingId;
       }
 
       id = R.id.tv_stream_state;
-      TextView tvStreamState = (TextView) rootView.findViewById(id);
+      TextView tvStreamState = rootView.findViewById(id);
       if (tvStreamState == null) {
         break missingId;
       }

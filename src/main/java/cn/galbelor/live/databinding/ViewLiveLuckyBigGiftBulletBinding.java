@@ -90,7 +90,7 @@ public final class ViewLiveLuckyBigGiftBulletBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar_image;
-      SimpleDraweeView avatarImage = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView avatarImage = rootView.findViewById(id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -100,25 +100,25 @@ public final class ViewLiveLuckyBigGiftBulletBinding implements ViewBinding {
       ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.sdv_bg;
-      SimpleDraweeView sdvBg = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvBg = rootView.findViewById(id);
       if (sdvBg == null) {
         break missingId;
       }
 
       id = R.id.sdv_icon;
-      SimpleDraweeView sdvIcon = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvIcon = rootView.findViewById(id);
       if (sdvIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_big_lucky_prize;
-      TextView tvBigLuckyPrize = (TextView) rootView.findViewById(id);
+      TextView tvBigLuckyPrize = rootView.findViewById(id);
       if (tvBigLuckyPrize == null) {
         break missingId;
       }
 
       id = R.id.tv_content;
-      MarqueeRichTextView tvContent = (MarqueeRichTextView) rootView.findViewById(id);
+      MarqueeRichTextView tvContent = rootView.findViewById(id);
       if (tvContent == null) {
         break missingId;
       }

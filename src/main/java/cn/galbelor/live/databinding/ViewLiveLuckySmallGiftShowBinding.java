@@ -102,13 +102,13 @@ public final class ViewLiveLuckySmallGiftShowBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.image_avatar;
-      ImageView imageAvatar = (ImageView) rootView.findViewById(id);
+      ImageView imageAvatar = rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.label_username;
-      MediumBoldTextView labelUsername = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView labelUsername = rootView.findViewById(id);
       if (labelUsername == null) {
         break missingId;
       }
@@ -116,31 +116,31 @@ public final class ViewLiveLuckySmallGiftShowBinding implements ViewBinding {
       id = R.id.lav_luck_effect;
       // If a view has this id but a different class, the cast throws ClassCastException instead of
       // reaching break.
-      LottieAnimationView lavLuckEffect = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView lavLuckEffect = rootView.findViewById(id);
       if (lavLuckEffect == null) {
         break missingId;
       }
 
       id = R.id.sdv_gift;
-      SimpleDraweeView sdvGift = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvGift = rootView.findViewById(id);
       if (sdvGift == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_prefix;
-      TextView tvGiftPrefix = (TextView) rootView.findViewById(id);
+      TextView tvGiftPrefix = rootView.findViewById(id);
       if (tvGiftPrefix == null) {
         break missingId;
       }
 
       id = R.id.tv_gift_suffix;
-      TextView tvGiftSuffix = (TextView) rootView.findViewById(id);
+      TextView tvGiftSuffix = rootView.findViewById(id);
       if (tvGiftSuffix == null) {
         break missingId;
       }
 
       id = R.id.tv_lucky_prize;
-      TextView tvLuckyPrize = (TextView) rootView.findViewById(id);
+      TextView tvLuckyPrize = rootView.findViewById(id);
       if (tvLuckyPrize == null) {
         break missingId;
       }
@@ -154,7 +154,7 @@ public final class ViewLiveLuckySmallGiftShowBinding implements ViewBinding {
 
       id = R.id.view_lucky_effect;
       // This is a nested ConstraintLayout, separate from the root.
-      ConstraintLayout viewLuckyEffect = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout viewLuckyEffect = rootView.findViewById(id);
       if (viewLuckyEffect == null) {
         break missingId;
       }

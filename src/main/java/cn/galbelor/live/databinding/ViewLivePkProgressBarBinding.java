@@ -94,13 +94,13 @@ public final class ViewLivePkProgressBarBinding implements ViewBinding {
     // was missing.
     missingId: {
       id = R.id.anim_bar;
-      SimpleDraweeView animBar = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView animBar = rootView.findViewById(id);
       if (animBar == null) {
         break missingId;
       }
 
       id = R.id.left_coin;
-      TextView leftCoin = (TextView) rootView.findViewById(id);
+      TextView leftCoin = rootView.findViewById(id);
       if (leftCoin == null) {
         break missingId;
       }
@@ -108,31 +108,31 @@ public final class ViewLivePkProgressBarBinding implements ViewBinding {
       id = R.id.left_layout;
       // If a view has this id but is not a RelativeLayout, the cast throws ClassCastException
       // rather than reporting a missing view.
-      RelativeLayout leftLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout leftLayout = rootView.findViewById(id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.right_coin;
-      TextView rightCoin = (TextView) rootView.findViewById(id);
+      TextView rightCoin = rootView.findViewById(id);
       if (rightCoin == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      RelativeLayout rightLayout = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rightLayout = rootView.findViewById(id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.sdv_left_flash;
-      SimpleDraweeView sdvLeftFlash = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvLeftFlash = rootView.findViewById(id);
       if (sdvLeftFlash == null) {
         break missingId;
       }
 
       id = R.id.sdv_right_flash;
-      SimpleDraweeView sdvRightFlash = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvRightFlash = rootView.findViewById(id);
       if (sdvRightFlash == null) {
         break missingId;
       }

@@ -113,25 +113,25 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
     // first missing one.
     missingId: {
       id = R.id.fl_avatar_parent;
-      FrameLayout flAvatarParent = (FrameLayout) rootView.findViewById(id);
+      FrameLayout flAvatarParent = rootView.findViewById(id);
       if (flAvatarParent == null) {
         break missingId;
       }
 
       id = R.id.image_avatar;
-      ImageView imageAvatar = (ImageView) rootView.findViewById(id);
+      ImageView imageAvatar = rootView.findViewById(id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_bg;
-      ImageView ivAvatarBg = (ImageView) rootView.findViewById(id);
+      ImageView ivAvatarBg = rootView.findViewById(id);
       if (ivAvatarBg == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
       id = R.id.recommend_live;
       // If a view with this id exists but is not a RecommendLiveView, the cast throws
       // ClassCastException instead of the missing-view exception.
-      RecommendLiveView recommendLive = (RecommendLiveView) rootView.findViewById(id);
+      RecommendLiveView recommendLive = rootView.findViewById(id);
       if (recommendLive == null) {
         break missingId;
       }
 
       id = R.id.sdv_cover;
-      SimpleDraweeView sdvCover = (SimpleDraweeView) rootView.findViewById(id);
+      SimpleDraweeView sdvCover = rootView.findViewById(id);
       if (sdvCover == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
       }
 
       id = R.id.tv_follow;
-      TextView tvFollow = (TextView) rootView.findViewById(id);
+      TextView tvFollow = rootView.findViewById(id);
       if (tvFollow == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      MediumBoldTextView tvName = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView tvName = rootView.findViewById(id);
       if (tvName == null) {
         break missingId;
       }
@@ -172,13 +172,13 @@ public final class ViewLivePlayEndBinding implements ViewBinding {
       id = R.id.tv_title_for_live_house;
       // The three MediumBoldTextView lookups fail with ClassCastException if the layout uses a
       // plain TextView for these ids.
-      MediumBoldTextView tvTitleForLiveHouse = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView tvTitleForLiveHouse = rootView.findViewById(id);
       if (tvTitleForLiveHouse == null) {
         break missingId;
       }
 
       id = R.id.tv_to_live_house;
-      MediumBoldTextView tvToLiveHouse = (MediumBoldTextView) rootView.findViewById(id);
+      MediumBoldTextView tvToLiveHouse = rootView.findViewById(id);
       if (tvToLiveHouse == null) {
         break missingId;
       }
