@@ -195,7 +195,7 @@ public class ActivityLivePlay extends AppCompatActivity {
         screenShotListener.register(this);
         screenShotListener.setOnScreenShotListener(() -> onScreenShotCaptured());
         setContentView(R.layout.activity_live_play);
-        drawerLayout = (LiveDrawerLayout) findViewById(R.id.drawer);
+        drawerLayout = findViewById(R.id.drawer);
         // The transparent scrim keeps the room visible behind the drawer.
         drawerLayout.setScrimColor(Color.TRANSPARENT);
         drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
@@ -240,9 +240,9 @@ public class ActivityLivePlay extends AppCompatActivity {
 
             }
         });
-        liveDrawer = (LiveDrawer) findViewById(R.id.live_drawer);
+        liveDrawer = findViewById(R.id.live_drawer);
         liveDrawer.setDrawerListener(this::closeRightDrawer);
-        countDownView = (CountDownView) findViewById(R.id.countDownView);
+        countDownView = findViewById(R.id.countDownView);
         clSlideGuide = findViewById(R.id.cl_slide_guide_container);
         clSlideGuide.setOnTouchListener(this::onSlideGuideTouch);
         LottieAnimationView lavDrawerSlideGuide = findViewById(R.id.lav_drawer_slide_guide);

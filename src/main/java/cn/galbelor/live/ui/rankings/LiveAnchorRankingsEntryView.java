@@ -35,7 +35,7 @@ public class LiveAnchorRankingsEntryView extends LinearLayout implements View.On
      */
     public final void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_live_anchor_rankings_entry, this);
-        marqueeTextView = (FlipMarqueeTextView) findViewById(R.id.flip_marquee_textview);
+        marqueeTextView = findViewById(R.id.flip_marquee_textview);
         setOnClickListener(this);
     }
 

@@ -58,8 +58,8 @@ public class CustomEmptyView extends RelativeLayout {
 
     private void initEmptyView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_empty_view, this);
-        emptyImage = (ImageView) findViewById(R.id.empty_view_image);
-        emptyInfo = (TextView) findViewById(R.id.empty_view_info);
+        emptyImage = findViewById(R.id.empty_view_image);
+        emptyInfo = findViewById(R.id.empty_view_info);
         matchView = findViewById(R.id.empty_view_match_fun);
         halfView = findViewById(R.id.empty_view_half_fun);
         loginView = findViewById(R.id.empty_view_login);

@@ -117,16 +117,16 @@ public class ViewLiveFeeBullet extends FrameLayout implements BulletView, View.O
         LiveUserSimpleInfo userInfo = bulletAction.user;
 
         View bulletView = getOneNewBulletView();
-        TextView tvName = (TextView) bulletView.findViewById(R.id.tv_name);
-        SimpleDraweeView sdvUserLevel = (SimpleDraweeView) bulletView.findViewById(R.id.sdv_user_level);
-        LiveMedalViewGroup llMedals = (LiveMedalViewGroup) bulletView.findViewById(R.id.ll_medal_container);
+        TextView tvName = bulletView.findViewById(R.id.tv_name);
+        SimpleDraweeView sdvUserLevel = bulletView.findViewById(R.id.sdv_user_level);
+        LiveMedalViewGroup llMedals = bulletView.findViewById(R.id.ll_medal_container);
 
-        ImageView imgAvatar = (ImageView) bulletView.findViewById(R.id.image_avatar);
-        ImageView avatar_bg = (ImageView) bulletView.findViewById(R.id.avatar_bg);
-        SimpleDraweeView sdvFrame = (SimpleDraweeView) bulletView.findViewById(R.id.sdv_frame);
+        ImageView imgAvatar = bulletView.findViewById(R.id.image_avatar);
+        ImageView avatar_bg = bulletView.findViewById(R.id.avatar_bg);
+        SimpleDraweeView sdvFrame = bulletView.findViewById(R.id.sdv_frame);
 
-        TextView tvContent = (TextView) bulletView.findViewById(R.id.tv_content);
-        SimpleDraweeView ivBarrageBgRightIcon = (SimpleDraweeView) bulletView.findViewById(R.id.iv_barrage_right_icon);
+        TextView tvContent = bulletView.findViewById(R.id.tv_content);
+        SimpleDraweeView ivBarrageBgRightIcon = bulletView.findViewById(R.id.iv_barrage_right_icon);
 
         LiveTextBubbleConfig textBubbleConfig = bulletAction.user.barrageTextBubbleConfig;
         // Views are reused, so the right icon's visibility is set on every path. Color.parseColor

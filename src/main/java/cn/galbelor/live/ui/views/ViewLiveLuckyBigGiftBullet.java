@@ -119,12 +119,12 @@ public class ViewLiveLuckyBigGiftBullet extends FrameLayout {
         rootView.setOnClickListener(v -> {
             handleClick(context, v);
         });
-        sdvBg = (SimpleDraweeView) this.rootView.findViewById(R.id.sdv_bg);
-        avatarImage = (SimpleDraweeView) this.rootView.findViewById(R.id.avatar_image);
-        tvContent = (MarqueeRichTextView) this.rootView.findViewById(R.id.tv_content);
+        sdvBg = this.rootView.findViewById(R.id.sdv_bg);
+        avatarImage = this.rootView.findViewById(R.id.avatar_image);
+        tvContent = this.rootView.findViewById(R.id.tv_content);
         tvContent.setMarqueeEnable(true);
-        sdvIcon = (SimpleDraweeView) this.rootView.findViewById(R.id.sdv_icon);
-        tvLuckyPrize = (TextView) this.rootView.findViewById(R.id.tv_big_lucky_prize);
+        sdvIcon = this.rootView.findViewById(R.id.sdv_icon);
+        tvLuckyPrize = this.rootView.findViewById(R.id.tv_big_lucky_prize);
 
         // The view stays hidden until the enter animator starts.
         setVisibility(View.GONE);

@@ -253,28 +253,28 @@ public class ViewLiveSmallGift extends FrameLayout implements View.OnClickListen
 
         setClipChildren(false);
 
-        labelUserName = (TextView) findViewById(R.id.label_username);
+        labelUserName = findViewById(R.id.label_username);
         labelUserName.setOnClickListener(this);
-        labelGiftName = (TextView) findViewById(R.id.label_title);
-        imageAvatar = (ImageView) findViewById(R.id.image_avatar);
+        labelGiftName = findViewById(R.id.label_title);
+        imageAvatar = findViewById(R.id.image_avatar);
         imageAvatar.setOnClickListener(this);
-        imageGiftIcon = (SimpleDraweeView) findViewById(R.id.image_icon);
+        imageGiftIcon = findViewById(R.id.image_icon);
 
         viewBg = findViewById(R.id.view_bg);
 
-        sdvCircleFlash = (SimpleDraweeView) findViewById(R.id.sdv_circle_flash);
-        sdvFlash = (SimpleDraweeView) findViewById(R.id.sdv_flash);
-        sdvFlashThunder = (SimpleDraweeView) findViewById(R.id.sdv_flash_thunder);
-        sdvFlashSmog = (SimpleDraweeView) findViewById(R.id.sdv_flash_smog);
-        sdvFlashFire = (SimpleDraweeView) findViewById(R.id.sdv_flash_fire);
+        sdvCircleFlash = findViewById(R.id.sdv_circle_flash);
+        sdvFlash = findViewById(R.id.sdv_flash);
+        sdvFlashThunder = findViewById(R.id.sdv_flash_thunder);
+        sdvFlashSmog = findViewById(R.id.sdv_flash_smog);
+        sdvFlashFire = findViewById(R.id.sdv_flash_fire);
         starLottieView = findViewById(R.id.live_gift_star_ani);
 
-        giftCountViewX = (SimpleDraweeView) findViewById(R.id.image_gift_count_icon_x);
-        giftCountView0 = (SimpleDraweeView) findViewById(R.id.image_gift_count_icon_0);
-        giftCountView1 = (SimpleDraweeView) findViewById(R.id.image_gift_count_icon_1);
-        giftCountView2 = (SimpleDraweeView) findViewById(R.id.image_gift_count_icon_2);
-        giftCountView3 = (SimpleDraweeView) findViewById(R.id.image_gift_count_icon_3);
-        giftCountView4 = (SimpleDraweeView) findViewById(R.id.image_gift_count_icon_4);
+        giftCountViewX = findViewById(R.id.image_gift_count_icon_x);
+        giftCountView0 = findViewById(R.id.image_gift_count_icon_0);
+        giftCountView1 = findViewById(R.id.image_gift_count_icon_1);
+        giftCountView2 = findViewById(R.id.image_gift_count_icon_2);
+        giftCountView3 = findViewById(R.id.image_gift_count_icon_3);
+        giftCountView4 = findViewById(R.id.image_gift_count_icon_4);
 
         svgaImageView = findViewById(R.id.live_svga_gift_count_ani);
         vgGiftCount = findViewById(R.id.vg_small_gift_count_ani);

@@ -229,7 +229,7 @@ public class CommentInputFragment extends TextInputFragment implements CompoundB
         rvCommentOpts.setLayoutManager(layoutManager);
         commentOptAdapter = new CommentOptAdapter();
         rvCommentOpts.setAdapter(commentOptAdapter);
-        ImageView send = (ImageView) inputContentView.findViewById(R.id.bn_send);
+        ImageView send = inputContentView.findViewById(R.id.bn_send);
         // Every edit swaps the send icon between gray and highlighted and writes the text to the
         // cache. This also fires for the setText calls below and for clearEdit.
         editText.addTextChangedListener(new TextWatcher() {

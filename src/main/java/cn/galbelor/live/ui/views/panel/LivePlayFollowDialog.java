@@ -33,9 +33,9 @@ public class LivePlayFollowDialog extends LiveBottomEnterDlg {
 
     @Override
     public void initContentView() {
-        sdvAvatar = (SimpleDraweeView) findViewById(R.id.sdv_avatar);
+        sdvAvatar = findViewById(R.id.sdv_avatar);
         sdvAvatar.setImageURI(avatarUrl);
-        tvAgree = (TextView) findViewById(R.id.tv_agree);
+        tvAgree = findViewById(R.id.tv_agree);
         tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class LivePlayFollowDialog extends LiveBottomEnterDlg {
                 dismiss();
             }
         });
-        tvDisagree = (TextView) findViewById(R.id.tv_disagree);
+        tvDisagree = findViewById(R.id.tv_disagree);
         tvDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -140,12 +140,12 @@ public class UserEnterEffectView extends ConstraintLayout implements AppBridge.L
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.view_user_enter, this, true);
 
-        sdvBg = (SimpleDraweeView) view.findViewById(R.id.sdv_bg);
-        sdvAvatar = (SimpleDraweeView) view.findViewById(R.id.sdv_user_avatar);
-        sdvAvatarFire = (SimpleDraweeView) view.findViewById(R.id.sdv_avatar_fire);
-        sdvUserLevel = (SimpleDraweeView) view.findViewById(R.id.sdv_user_level);
-        tvUserEnter = (TextView) view.findViewById(R.id.tv_user_enter);
-        sdvEnterEffect = (SimpleDraweeView) view.findViewById(R.id.sdv_enter_effect);
+        sdvBg = view.findViewById(R.id.sdv_bg);
+        sdvAvatar = view.findViewById(R.id.sdv_user_avatar);
+        sdvAvatarFire = view.findViewById(R.id.sdv_avatar_fire);
+        sdvUserLevel = view.findViewById(R.id.sdv_user_level);
+        tvUserEnter = view.findViewById(R.id.tv_user_enter);
+        sdvEnterEffect = view.findViewById(R.id.sdv_enter_effect);
     }
 
     //头像特效
