@@ -64,13 +64,13 @@ public class LiveGiftJumpView extends FrameLayout implements AnimPlayer<LiveGift
 
         public AnimViewHolder(View _rootView) {
             rootView = _rootView;
-            icon = (SimpleDraweeView) rootView.findViewById(R.id.image_icon);
-            countPrefixIcon = (SimpleDraweeView) rootView.findViewById(R.id.image_gift_count_icon_x);
-            countDigit0 = (SimpleDraweeView) rootView.findViewById(R.id.image_gift_count_icon_0);
-            countDigit1 = (SimpleDraweeView) rootView.findViewById(R.id.image_gift_count_icon_1);
-            countDigit2 = (SimpleDraweeView) rootView.findViewById(R.id.image_gift_count_icon_2);
-            countDigit3 = (SimpleDraweeView) rootView.findViewById(R.id.image_gift_count_icon_3);
-            countDigit4 = (SimpleDraweeView) rootView.findViewById(R.id.image_gift_count_icon_4);
+            icon = rootView.findViewById(R.id.image_icon);
+            countPrefixIcon = rootView.findViewById(R.id.image_gift_count_icon_x);
+            countDigit0 = rootView.findViewById(R.id.image_gift_count_icon_0);
+            countDigit1 = rootView.findViewById(R.id.image_gift_count_icon_1);
+            countDigit2 = rootView.findViewById(R.id.image_gift_count_icon_2);
+            countDigit3 = rootView.findViewById(R.id.image_gift_count_icon_3);
+            countDigit4 = rootView.findViewById(R.id.image_gift_count_icon_4);
         }
 
         /**
