@@ -39,7 +39,7 @@ public class PKingDialog extends LiveBottomEnterDlg implements LivePkViewModel.P
 
     @Override
     public void initContentView() {
-        tvDisconnect = (TextView) findViewById(R.id.tv_disconnect);
+        tvDisconnect = findViewById(R.id.tv_disconnect);
         tvDisconnect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
