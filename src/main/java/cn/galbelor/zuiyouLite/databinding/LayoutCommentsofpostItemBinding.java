@@ -225,13 +225,13 @@ public final class LayoutCommentsofpostItemBinding implements ViewBinding {
       id = R.id.avatar_view;
       // findViewById searches rootView itself and all its descendants. If a view has this id but a
       // different class, the cast throws ClassCastException instead of the missing-id error.
-      AvatarView avatarView = (AvatarView) rootView.findViewById(id);
+      AvatarView avatarView = rootView.findViewById(id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.avatar_view_container;
-      RelativeLayout avatarViewContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout avatarViewContainer = rootView.findViewById(id);
       if (avatarViewContainer == null) {
         break missingId;
       }
@@ -243,79 +243,79 @@ public final class LayoutCommentsofpostItemBinding implements ViewBinding {
       }
 
       id = R.id.comment_sub_review;
-      CommentSubReview commentSubReview = (CommentSubReview) rootView.findViewById(id);
+      CommentSubReview commentSubReview = rootView.findViewById(id);
       if (commentSubReview == null) {
         break missingId;
       }
 
       id = R.id.comment_time;
-      TextView commentTime = (TextView) rootView.findViewById(id);
+      TextView commentTime = rootView.findViewById(id);
       if (commentTime == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      RelativeLayout contentContainer = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout contentContainer = rootView.findViewById(id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.delete;
-      TextView delete = (TextView) rootView.findViewById(id);
+      TextView delete = rootView.findViewById(id);
       if (delete == null) {
         break missingId;
       }
 
       id = R.id.error_info;
-      AppCompatTextView errorInfo = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView errorInfo = rootView.findViewById(id);
       if (errorInfo == null) {
         break missingId;
       }
 
       id = R.id.error_layout;
-      LinearLayout errorLayout = (LinearLayout) rootView.findViewById(id);
+      LinearLayout errorLayout = rootView.findViewById(id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.error_nick;
-      NickView errorNick = (NickView) rootView.findViewById(id);
+      NickView errorNick = rootView.findViewById(id);
       if (errorNick == null) {
         break missingId;
       }
 
       id = R.id.error_time;
-      AppCompatTextView errorTime = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView errorTime = rootView.findViewById(id);
       if (errorTime == null) {
         break missingId;
       }
 
       id = R.id.god_comment_icon;
-      AppCompatImageView godCommentIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView godCommentIcon = rootView.findViewById(id);
       if (godCommentIcon == null) {
         break missingId;
       }
 
       id = R.id.god_icon;
-      AppCompatImageView godIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView godIcon = rootView.findViewById(id);
       if (godIcon == null) {
         break missingId;
       }
 
       id = R.id.image_container;
-      AspectRatioFrameLayout imageContainer = (AspectRatioFrameLayout) rootView.findViewById(id);
+      AspectRatioFrameLayout imageContainer = rootView.findViewById(id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = R.id.image_container_wrap;
-      RelativeLayout imageContainerWrap = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout imageContainerWrap = rootView.findViewById(id);
       if (imageContainerWrap == null) {
         break missingId;
       }
 
       id = R.id.like_view;
-      CommentLikeView likeView = (CommentLikeView) rootView.findViewById(id);
+      CommentLikeView likeView = rootView.findViewById(id);
       if (likeView == null) {
         break missingId;
       }
@@ -333,37 +333,37 @@ public final class LayoutCommentsofpostItemBinding implements ViewBinding {
       }
 
       id = R.id.longpic_icon;
-      ImageView longpicIcon = (ImageView) rootView.findViewById(id);
+      ImageView longpicIcon = rootView.findViewById(id);
       if (longpicIcon == null) {
         break missingId;
       }
 
       id = R.id.more_icon;
-      AppCompatImageView moreIcon = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView moreIcon = rootView.findViewById(id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.one_image;
-      WebImageView oneImage = (WebImageView) rootView.findViewById(id);
+      WebImageView oneImage = rootView.findViewById(id);
       if (oneImage == null) {
         break missingId;
       }
 
       id = R.id.picture_item_is_video;
-      AppCompatImageView pictureItemIsVideo = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView pictureItemIsVideo = rootView.findViewById(id);
       if (pictureItemIsVideo == null) {
         break missingId;
       }
 
       id = R.id.replay;
-      TextView replay = (TextView) rootView.findViewById(id);
+      TextView replay = rootView.findViewById(id);
       if (replay == null) {
         break missingId;
       }
 
       id = R.id.title_label;
-      RelativeLayout titleLabel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout titleLabel = rootView.findViewById(id);
       if (titleLabel == null) {
         break missingId;
       }
@@ -375,25 +375,25 @@ public final class LayoutCommentsofpostItemBinding implements ViewBinding {
       }
 
       id = R.id.title_label_sort_switch;
-      CommentListSwitch titleLabelSortSwitch = (CommentListSwitch) rootView.findViewById(id);
+      CommentListSwitch titleLabelSortSwitch = rootView.findViewById(id);
       if (titleLabelSortSwitch == null) {
         break missingId;
       }
 
       id = R.id.title_label_text;
-      AppCompatTextView titleLabelText = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView titleLabelText = rootView.findViewById(id);
       if (titleLabelText == null) {
         break missingId;
       }
 
       id = R.id.user_comment;
-      ExpandableTextView userComment = (ExpandableTextView) rootView.findViewById(id);
+      ExpandableTextView userComment = rootView.findViewById(id);
       if (userComment == null) {
         break missingId;
       }
 
       id = R.id.user_name;
-      NickView userName = (NickView) rootView.findViewById(id);
+      NickView userName = rootView.findViewById(id);
       if (userName == null) {
         break missingId;
       }
@@ -405,7 +405,7 @@ public final class LayoutCommentsofpostItemBinding implements ViewBinding {
       }
 
       id = R.id.video_duration;
-      AppCompatTextView videoDuration = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView videoDuration = rootView.findViewById(id);
       if (videoDuration == null) {
         break missingId;
       }

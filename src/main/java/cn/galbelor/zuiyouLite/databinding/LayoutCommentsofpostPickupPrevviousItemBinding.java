@@ -72,19 +72,19 @@ public final class LayoutCommentsofpostPickupPrevviousItemBinding implements Vie
     // icon_loading and morecount, in that order.
     missingId: {
       id = R.id.arrow;
-      AppCompatImageView arrow = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView arrow = rootView.findViewById(id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.icon_loading;
-      AppCompatImageView iconLoading = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView iconLoading = rootView.findViewById(id);
       if (iconLoading == null) {
         break missingId;
       }
 
       id = R.id.morecount;
-      TextView morecount = (TextView) rootView.findViewById(id);
+      TextView morecount = rootView.findViewById(id);
       if (morecount == null) {
         break missingId;
       }
