@@ -81,7 +81,7 @@ public class SelectRegionAdapter extends RecyclerView.Adapter {
         public RegionViewHolder(View itemView) {
             super(itemView);
             // item_region must contain a TextView with this id, or the cast fails.
-            nameView = (TextView) itemView.findViewById(R.id.name);
+            nameView = itemView.findViewById(R.id.name);
         }
     }
 }
