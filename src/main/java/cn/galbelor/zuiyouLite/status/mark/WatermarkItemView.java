@@ -88,10 +88,10 @@ public class WatermarkItemView extends FrameLayout {
     }
 
     public final void initViews() {
-        cardView = (CardView) findViewById(R.id.wm_setting_video_card);
-        thumbView = (SimpleDraweeView) findViewById(R.id.wm_setting_video_thumb);
-        playView = (ImageView) findViewById(R.id.wm_setting_video_play);
-        selectView = (ImageView) findViewById(R.id.wm_setting_video_select);
+        cardView = findViewById(R.id.wm_setting_video_card);
+        thumbView = findViewById(R.id.wm_setting_video_thumb);
+        playView = findViewById(R.id.wm_setting_video_play);
+        selectView = findViewById(R.id.wm_setting_video_select);
         findViewById(R.id.wm_setting_video_click).setOnClickListener(this::onSelectClick);
     }
 

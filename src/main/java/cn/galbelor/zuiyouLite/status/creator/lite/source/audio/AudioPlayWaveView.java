@@ -55,9 +55,9 @@ public class AudioPlayWaveView extends FrameLayout {
     }
 
     public final void initViews() {
-        this.drawView = (AudioPlayWaveDrawView) findViewById(R.id.audio_play_wave_draw);
-        this.scrollView = (HorizontalScrollView) findViewById(R.id.audio_play_wave_scroll);
-        this.timeText = (TextView) findViewById(R.id.audio_play_wave_time);
+        this.drawView = findViewById(R.id.audio_play_wave_draw);
+        this.scrollView = findViewById(R.id.audio_play_wave_scroll);
+        this.timeText = findViewById(R.id.audio_play_wave_time);
         ((PressListenerView) findViewById(R.id.audio_play_wave_press)).setOnPressListener(new PressListenerView.PressListener() {
             @Override
             public boolean onPressDown() {
