@@ -104,27 +104,27 @@ public class ImagesSubCommentsHolder extends BaseCommentsHolder {
     public ImagesSubCommentsHolder(View itemView, Activity mAct) {
         super(itemView);
 
-        mUserAvatar = (AvatarView) itemView.findViewById(R.id.avatar_view);
+        mUserAvatar = itemView.findViewById(R.id.avatar_view);
         mCommentContentContainer = itemView.findViewById(R.id.content_container);
-        mCommentContent = (ExpandableTextView) itemView.findViewById(R.id.user_comment);
-        mUserName = (NickView) itemView.findViewById(R.id.user_name);
-        mTime = (TextView) itemView.findViewById(R.id.comment_time);
-        mTvReplay = (TextView) itemView.findViewById(R.id.replay);
-        mTvDelete = (TextView) itemView.findViewById(R.id.delete);
-        commentLikeView = (CommentLikeView) itemView.findViewById(R.id.like_view);
-        mImageContentContainer = (AspectRatioFrameLayout) itemView.findViewById(R.id.image_container);
-        mImageContentView = (WebImageView) itemView.findViewById(R.id.one_image);
-        mImageContentFlag = (AppCompatImageView) itemView.findViewById(R.id.longpic_icon);
+        mCommentContent = itemView.findViewById(R.id.user_comment);
+        mUserName = itemView.findViewById(R.id.user_name);
+        mTime = itemView.findViewById(R.id.comment_time);
+        mTvReplay = itemView.findViewById(R.id.replay);
+        mTvDelete = itemView.findViewById(R.id.delete);
+        commentLikeView = itemView.findViewById(R.id.like_view);
+        mImageContentContainer = itemView.findViewById(R.id.image_container);
+        mImageContentView = itemView.findViewById(R.id.one_image);
+        mImageContentFlag = itemView.findViewById(R.id.longpic_icon);
         mBottomLine = itemView.findViewById(R.id.v_bottom_line);
-        imageContainerWrap = (ViewGroup) itemView.findViewById(R.id.image_container_wrap);
+        imageContainerWrap = itemView.findViewById(R.id.image_container_wrap);
         subCommentSpace = itemView.findViewById(R.id.subcomment_space);
-        multiDrawView = (ResizeMultiDrawViewNineGrid) itemView.findViewById(R.id.multiImage);
-        more = (AppCompatImageView) itemView.findViewById(R.id.more_icon);
+        multiDrawView = itemView.findViewById(R.id.multiImage);
+        more = itemView.findViewById(R.id.more_icon);
 
         errorLayout = itemView.findViewById(R.id.error_layout);
-        errorNick = (NickView) itemView.findViewById(R.id.error_nick);
-        errorInfo = (TextView) itemView.findViewById(R.id.error_info);
-        errorTime = (TextView) itemView.findViewById(R.id.error_time);
+        errorNick = itemView.findViewById(R.id.error_nick);
+        errorInfo = itemView.findViewById(R.id.error_info);
+        errorTime = itemView.findViewById(R.id.error_time);
 
     }
 

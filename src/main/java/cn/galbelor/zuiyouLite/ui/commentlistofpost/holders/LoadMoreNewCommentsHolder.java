@@ -31,8 +31,8 @@ public class LoadMoreNewCommentsHolder extends BaseCommentsHolder {
     public LoadMoreNewCommentsHolder(View itemView) {
         super(itemView);
 
-        mLoadMoreTv = (TextView) itemView.findViewById(R.id.morecount);
-        mLoadingView = (ImageView) itemView.findViewById(R.id.icon_loading);
+        mLoadMoreTv = itemView.findViewById(R.id.morecount);
+        mLoadingView = itemView.findViewById(R.id.icon_loading);
 
     }
 

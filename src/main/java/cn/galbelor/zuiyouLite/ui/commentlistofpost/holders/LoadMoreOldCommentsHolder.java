@@ -31,8 +31,8 @@ public class LoadMoreOldCommentsHolder extends BaseCommentsHolder {
 
     public LoadMoreOldCommentsHolder(View viewRoot) {
         super(viewRoot);
-        mLoadMoreTv = (TextView) viewRoot.findViewById(R.id.morecount);
-        mLoadingView = (ImageView) viewRoot.findViewById(R.id.icon_loading);
+        mLoadMoreTv = viewRoot.findViewById(R.id.morecount);
+        mLoadingView = viewRoot.findViewById(R.id.icon_loading);
     }
 
     /**

@@ -39,9 +39,9 @@ public class LoadMorePickUpCommentsHolder extends BaseCommentsHolder {
 
     public LoadMorePickUpCommentsHolder(View viewRoot) {
         super(viewRoot);
-        mLoadMoreTv = (TextView) viewRoot.findViewById(R.id.morecount);
-        mLoadingView = (ImageView) viewRoot.findViewById(R.id.icon_loading);
-        arrow = (ImageView) viewRoot.findViewById(R.id.arrow);
+        mLoadMoreTv = viewRoot.findViewById(R.id.morecount);
+        mLoadingView = viewRoot.findViewById(R.id.icon_loading);
+        arrow = viewRoot.findViewById(R.id.arrow);
     }
 
     /**
