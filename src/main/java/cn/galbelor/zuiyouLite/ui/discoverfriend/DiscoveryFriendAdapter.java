@@ -149,10 +149,10 @@ public class DiscoveryFriendAdapter extends RecyclerView.Adapter<DiscoveryFriend
 
         public MemberViewHolder(@NonNull View itemView) {
             super(itemView);
-            titleLayout = (LinearLayout) itemView.findViewById(R.id.titleLinearLayout);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.itemLinerLayout);
-            avatarView = (AvatarView) itemView.findViewById(R.id.avaterView);
-            nickView = (NickView) itemView.findViewById(R.id.nickView);
+            titleLayout = itemView.findViewById(R.id.titleLinearLayout);
+            itemLayout = itemView.findViewById(R.id.itemLinerLayout);
+            avatarView = itemView.findViewById(R.id.avaterView);
+            nickView = itemView.findViewById(R.id.nickView);
         }
 
         public void bind(MemberInfoBean bean, int index){
