@@ -46,12 +46,12 @@ public class DiscoveryTopicHolder extends BaseDiscoveryHolder {
 
     public DiscoveryTopicHolder(View itemView) {
         super(itemView);
-        this.followStatus = (TextView) itemView.findViewById(R.id.hot_topic_item_follow);
-        this.topicAvatar = (WebImageView) itemView.findViewById(R.id.hot_topic_item_avatar);
-        this.topicName = (TextView) itemView.findViewById(R.id.hot_topic_item_name);
-        this.topicInfo = (TextView) itemView.findViewById(R.id.hot_topic_item_info);
-        this.avatarContainer = (FrameLayout) itemView.findViewById(R.id.avatar_container);
-        this.multiDraweeView = (MultiDraweeInTopicView) itemView.findViewById(R.id.post_item_images);
+        this.followStatus = itemView.findViewById(R.id.hot_topic_item_follow);
+        this.topicAvatar = itemView.findViewById(R.id.hot_topic_item_avatar);
+        this.topicName = itemView.findViewById(R.id.hot_topic_item_name);
+        this.topicInfo = itemView.findViewById(R.id.hot_topic_item_info);
+        this.avatarContainer = itemView.findViewById(R.id.avatar_container);
+        this.multiDraweeView = itemView.findViewById(R.id.post_item_images);
         initCover();
     }
 

@@ -37,10 +37,10 @@ public class DiscoveryTopicTagListHolder extends BaseDiscoveryHolder {
     public DiscoveryTopicTagListHolder(View itemView) {
         super(itemView);
         this.context = itemView.getContext();
-        this.topicName = (TextView) itemView.findViewById(R.id.topic_square_categories_name);
-        this.container = (LinearLayout) itemView.findViewById(R.id.topic_square_container);
-        this.topicList = (RecyclerView) itemView.findViewById(R.id.post_item_images);
-        this.more = (TextView) itemView.findViewById(R.id.topic_square_more);
+        this.topicName = itemView.findViewById(R.id.topic_square_categories_name);
+        this.container = itemView.findViewById(R.id.topic_square_container);
+        this.topicList = itemView.findViewById(R.id.post_item_images);
+        this.more = itemView.findViewById(R.id.topic_square_more);
     }
 
     @Override // cn.galbelor.zuiyouLite.ui.discovery.holder.BaseDiscoveryHolder
