@@ -257,10 +257,10 @@ public class HotTabTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public TopicViewHolder(View itemView, Activity activity) {
             super(itemView);
 
-            followButton = (TextView) itemView.findViewById(R.id.hot_topic_item_follow);
-            cover = (WebImageView) itemView.findViewById(R.id.hot_topic_item_avatar);
-            nameView = (TextView) itemView.findViewById(R.id.hot_topic_item_name);
-            infoView = (TextView) itemView.findViewById(R.id.hot_topic_item_info);
+            followButton = itemView.findViewById(R.id.hot_topic_item_follow);
+            cover = itemView.findViewById(R.id.hot_topic_item_avatar);
+            nameView = itemView.findViewById(R.id.hot_topic_item_name);
+            infoView = itemView.findViewById(R.id.hot_topic_item_info);
             avatarContainer = itemView.findViewById(R.id.avatar_container);
 
             // The button starts hidden; bindTopic still sets its text, colours and listener.
@@ -409,9 +409,9 @@ public class HotTabTopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public DrawerViewHolder(View itemView, Activity activity) {
             super(itemView);
             this.activity = activity;
-            emosiLayout = (LinearLayout) itemView.findViewById(R.id.emosiLinearLayout);
-            musikLayout = (LinearLayout) itemView.findViewById(R.id.musikLinearLayout);
-            muslimLayout = (LinearLayout) itemView.findViewById(R.id.muslimLinearLayout);
+            emosiLayout = itemView.findViewById(R.id.emosiLinearLayout);
+            musikLayout = itemView.findViewById(R.id.musikLinearLayout);
+            muslimLayout = itemView.findViewById(R.id.muslimLinearLayout);
 
             // Each entry opens TrendActivity with its own id and the source "drawer".
             emosiLayout.setOnClickListener(new View.OnClickListener() {

@@ -252,9 +252,9 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
 
         public UsersHolder(View itemView) {
             super(itemView);
-            this.titleView = (RelativeLayout) itemView.findViewById(R.id.search_complex_title);
-            this.searchComplexUserView = (SearchComplexUserView) itemView.findViewById(R.id.search_user_view);
-            this.moreTextView = (TextView) itemView.findViewById(R.id.more_view);
+            this.titleView = itemView.findViewById(R.id.search_complex_title);
+            this.searchComplexUserView = itemView.findViewById(R.id.search_user_view);
+            this.moreTextView = itemView.findViewById(R.id.more_view);
             this.bottomLine = itemView.findViewById(R.id.bottom_line);
         }
 
@@ -301,9 +301,9 @@ public class ComplexSearchAdapter extends BaseSearchAdapter<FeedItem> {
 
         public RelatedTopicsHolder(View itemView) {
             super(itemView);
-            this.titleView = (RelativeLayout) itemView.findViewById(R.id.search_complex_title);
-            this.searchComplexTopicView = (SearchComplexTopicView) itemView.findViewById(R.id.search_topic_view);
-            this.moreTextView = (TextView) itemView.findViewById(R.id.more_view);
+            this.titleView = itemView.findViewById(R.id.search_complex_title);
+            this.searchComplexTopicView = itemView.findViewById(R.id.search_topic_view);
+            this.moreTextView = itemView.findViewById(R.id.more_view);
             this.bottomLine = itemView.findViewById(R.id.bottom_line);
         }
 
