@@ -73,15 +73,15 @@ public class LikeDialogProgress extends FrameLayout {
     public final void initView(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_sd_progress_hub, this, true);
 
-        progressText = (TextView) findViewById(R.id.textProgress);
+        progressText = findViewById(R.id.textProgress);
 
-        imageProgress = (ImageView) findViewById(R.id.imageProgress);
-        webpProgress = (SimpleDraweeView) findViewById(R.id.imageProgress_webp);
+        imageProgress = findViewById(R.id.imageProgress);
+        webpProgress = findViewById(R.id.imageProgress_webp);
 
         // Only the static image is tinted; the webp view is left as decoded.
         imageProgress.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon));
 
-        progressHub = (LinearLayout) findViewById(R.id.viewProgressHub);
+        progressHub = findViewById(R.id.viewProgressHub);
 
         // Type 0 shows a rotating static image on a dark rounded panel. Type 1 shows the animated
         // webp with text on a transparent background.
