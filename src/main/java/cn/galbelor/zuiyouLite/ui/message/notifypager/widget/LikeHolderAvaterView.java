@@ -56,16 +56,16 @@ public class LikeHolderAvaterView extends RelativeLayout {
   }
 
   public final void initViews() {
-    oneAvatarView = (AvatarView) findViewById(R.id.one_avater);
+    oneAvatarView = findViewById(R.id.one_avater);
 
     twoAvatarView = findViewById(R.id.two_avater_view);
-    avatar1 = (AvatarView) findViewById(R.id.avater1);
-    avatar2 = (AvatarView) findViewById(R.id.avater2);
+    avatar1 = findViewById(R.id.avater1);
+    avatar2 = findViewById(R.id.avater2);
 
     threeAvatarView = findViewById(R.id.three_avater_view);
-    avatar31 = (AvatarView) findViewById(R.id.avater_3_1);
-    avatar32 = (AvatarView) findViewById(R.id.avater_3_2);
-    avatar33 = (AvatarView) findViewById(R.id.avater_3_3);
+    avatar31 = findViewById(R.id.avater_3_1);
+    avatar32 = findViewById(R.id.avater_3_2);
+    avatar33 = findViewById(R.id.avater_3_3);
   }
 
   public void setJsonArrayData(JSONArray jsonArray) {
