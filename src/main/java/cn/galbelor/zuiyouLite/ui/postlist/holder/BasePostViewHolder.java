@@ -153,8 +153,8 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
         // Must run before the lookups below, which need mTopContainer bound.
         ButterKnife.bind(this, itemView);
 
-        postContentView = (PostContentView)mTopContainer.findViewById(R.id.post_view_holder_content_view);
-        mTopicName = (TextView)mTopContainer.findViewById(R.id.post_view_holder_topic_view);
+        postContentView = mTopContainer.findViewById(R.id.post_view_holder_content_view);
+        mTopicName = mTopContainer.findViewById(R.id.post_view_holder_topic_view);
     }
 
     private void dismissLongClickLikePop() {
@@ -954,8 +954,8 @@ public abstract class BasePostViewHolder extends IPostViewHolder<PostDataBean> {
             if (myPostBtn == null) {
                 final ViewStub stub = mTopContainer.findViewById(R.id.topic_my_post_stub);
                 if (stub != null) stub.inflate();
-                myPostBtn = (LinearLayout) mTopContainer.findViewById(R.id.mypost_btn);
-                myPostValue = (AppCompatTextView) mTopContainer.findViewById(R.id.mypost_value);
+                myPostBtn = mTopContainer.findViewById(R.id.mypost_btn);
+                myPostValue = mTopContainer.findViewById(R.id.mypost_value);
             }
             if (myPostBtn != null) {
                 myPostBtn.setVisibility(View.VISIBLE);

@@ -216,12 +216,12 @@ public class PostHotCommentView extends ConstraintLayout implements View.OnClick
         // this view itself. setVisibility on either one changes the same view.
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_post_hot_comment_view_new, this);
 
-        mUserAvatar = (AvatarView) rootView.findViewById(R.id.god_comment_avatar);
-        mTextComment = (ExpandableTextView) rootView.findViewById(R.id.comment_content);
+        mUserAvatar = rootView.findViewById(R.id.god_comment_avatar);
+        mTextComment = rootView.findViewById(R.id.comment_content);
         mGodIcon = rootView.findViewById(R.id.god_comment_icon);
-        nickView = (NickViewSimple) rootView.findViewById(R.id.nick);
+        nickView = rootView.findViewById(R.id.nick);
         mUserAvatar.setOnClickListener(this);
-        commentLikeView = (CommentLikeOnlyView) rootView.findViewById(R.id.like_view);
+        commentLikeView = rootView.findViewById(R.id.like_view);
         multiDrawView = rootView.findViewById(R.id.multi_image);
         singleImage = rootView.findViewById(R.id.single_image);
         gifMp4Btn = rootView.findViewById(R.id.picture_item_is_video);

@@ -63,10 +63,10 @@ public class ZYClassicFooter extends SimpleComponent implements RefreshFooter {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_refresh_footer, this);
-        animView = (SimpleDraweeView) findViewById(R.id.refresh_footer_anim);
-        infoView = (TextView) findViewById(R.id.refresh_footer_info);
-        loadingView = (TextView) findViewById(R.id.refresh_loading_info);
-        container = (LinearLayout) findViewById(R.id.refresh_footer_container);
+        animView = findViewById(R.id.refresh_footer_anim);
+        infoView = findViewById(R.id.refresh_footer_info);
+        loadingView = findViewById(R.id.refresh_loading_info);
+        container = findViewById(R.id.refresh_footer_container);
 
         AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("asset:///loading_global_green.webp"))
