@@ -104,9 +104,9 @@ public class FullScreenPlayFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.fullScreenPlayer = (FullScreenPlayer) view.findViewById(R.id.video_player);
-        this.mDragZoomLayout = (DragZoomLayout) view.findViewById(R.id.root_drag_zoom_layout);
-        this.frameLayout = (FrameLayout) view.findViewById(R.id.full_screen_video_container);
+        this.fullScreenPlayer = view.findViewById(R.id.video_player);
+        this.mDragZoomLayout = view.findViewById(R.id.root_drag_zoom_layout);
+        this.frameLayout = view.findViewById(R.id.full_screen_video_container);
         setVideoInfo();
         setupForVideo(this.commentBean, this.imageBean);
         initDragZoomLayout();

@@ -161,23 +161,23 @@ public class FullScreenPlayer extends cn.jzvd.Jzvd {
         // The fullscreen window flag is set before the base initialisation runs.
         cn.jzvd.JZUtils.getWindow(getContext()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.init(context);
-        batteryLayout = (LinearLayout) findViewById(R.id.battery_time_layout);
-        bottomProgress = (ProgressBar) findViewById(R.id.bottom_progress);
-        titleTextView = (TextView) findViewById(R.id.title);
-        backButton = (ImageView) findViewById(R.id.back);
-        thumbImageView = (SimpleDraweeView) findViewById(R.id.thumb);
-        loadingProgressBar = (ProgressBar) findViewById(R.id.loading);
-        backTinyButton = (ImageView) findViewById(R.id.back_tiny);
-        batteryLevelIcon = (ImageView) findViewById(R.id.battery_level);
-        currentTimeTextView = (TextView) findViewById(R.id.video_current_time);
-        clarityView = (TextView) findViewById(R.id.clarity);
-        retryButton = (TextView) findViewById(R.id.retry_btn);
-        retryLayout = (LinearLayout) findViewById(R.id.retry_layout);
-        videoInfoLayout = (LinearLayout) findViewById(R.id.layout_videoInfo);
-        videoInfoMuteButton = (ImageView) findViewById(R.id.iv_mute_in_videoinfo);
-        playCountView = (TextView) findViewById(R.id.post_holder_play_count);
-        durationView = (TextView) findViewById(R.id.post_holder_video_duration);
-        thumbBackView = (SimpleDraweeView) findViewById(R.id.thumb_back);
+        batteryLayout = findViewById(R.id.battery_time_layout);
+        bottomProgress = findViewById(R.id.bottom_progress);
+        titleTextView = findViewById(R.id.title);
+        backButton = findViewById(R.id.back);
+        thumbImageView = findViewById(R.id.thumb);
+        loadingProgressBar = findViewById(R.id.loading);
+        backTinyButton = findViewById(R.id.back_tiny);
+        batteryLevelIcon = findViewById(R.id.battery_level);
+        currentTimeTextView = findViewById(R.id.video_current_time);
+        clarityView = findViewById(R.id.clarity);
+        retryButton = findViewById(R.id.retry_btn);
+        retryLayout = findViewById(R.id.retry_layout);
+        videoInfoLayout = findViewById(R.id.layout_videoInfo);
+        videoInfoMuteButton = findViewById(R.id.iv_mute_in_videoinfo);
+        playCountView = findViewById(R.id.post_holder_play_count);
+        durationView = findViewById(R.id.post_holder_video_duration);
+        thumbBackView = findViewById(R.id.thumb_back);
         saveButton = findViewById(R.id.iv_save);
         replayAndShareLayout = findViewById(R.id.replay_and_share_layout);
         replayButton = findViewById(R.id.replay);
@@ -922,7 +922,7 @@ public class FullScreenPlayer extends cn.jzvd.Jzvd {
         // progress.
         if (brightnessDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jz_dialog_brightness, null);
-            brightnessText = (TextView) localView.findViewById(R.id.tv_brightness);
+            brightnessText = localView.findViewById(R.id.tv_brightness);
             brightnessProgress = ((ProgressBar) localView.findViewById(R.id.brightness_progressbar));
             brightnessDialog = createDialog(localView);
         }

@@ -57,7 +57,7 @@ public class PlayVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initData();
         setContentView(R.layout.layout_play_video);
-        FrameLayout container = (FrameLayout) findViewById(R.id.root_drag_zoom_layout);
+        FrameLayout container = findViewById(R.id.root_drag_zoom_layout);
         FullScreenPlayFragment fragment = new FullScreenPlayFragment();
         // Data and rect must be given before the commit, because the fragment reads them when its
         // view is created.
