@@ -282,10 +282,10 @@ public class PublishSelectMediaView extends RecyclerView {
 
             public PictureViewHolder(View itemView) {
                 super(itemView);
-                image = (WebImageView) itemView.findViewById(R.id.picture_item_image);
-                icon = (ImageView) itemView.findViewById(R.id.picture_item_icon);
-                videoFlag = (AppCompatImageView) itemView.findViewById(R.id.video_flag);
-                gifFlag = (AppCompatImageView) itemView.findViewById(R.id.gif_flag);
+                image = itemView.findViewById(R.id.picture_item_image);
+                icon = itemView.findViewById(R.id.picture_item_icon);
+                videoFlag = itemView.findViewById(R.id.video_flag);
+                gifFlag = itemView.findViewById(R.id.gif_flag);
             }
 
             public void bind(Item item) {
@@ -317,7 +317,7 @@ public class PublishSelectMediaView extends RecyclerView {
 
             public AddViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.image);
+                imageView = itemView.findViewById(R.id.image);
             }
 
             public void setEmptyState(boolean isEmpty) {

@@ -48,7 +48,7 @@ public class JZVideoPlayerLite extends Jzvd {
         endProgress = 100;
         startTime = 0;
 
-        TouchListenerLayout touchLayout = (TouchListenerLayout) findViewById(R.id.lite_listener);
+        TouchListenerLayout touchLayout = findViewById(R.id.lite_listener);
         touchLayout.setOnPressListener(new PressListener() {
             @Override
             public void onPressDown() {

@@ -167,7 +167,7 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public CaptureItemHolder(View itemView) {
             super(itemView);
-            frameLayout = (AspectRatioFrameLayout) itemView.findViewById(R.id.capture_item_root);
+            frameLayout = itemView.findViewById(R.id.capture_item_root);
             // Aspect ratio 1 keeps capture cells square like the video cells.
             frameLayout.setAspectRatio(1);
         }
@@ -184,10 +184,10 @@ public class VideoListAdapter extends RecyclerView.Adapter {
 
         public VideoItemHolder(View itemView) {
             super(itemView);
-            rootLayout = (AspectRatioFrameLayout) itemView.findViewById(R.id.root_layout);
-            videoCover = (WebImageView) itemView.findViewById(R.id.video_item_img);
-            selectIcon = (ImageView) itemView.findViewById(R.id.video_item_select);
-            duration = (TextView) itemView.findViewById(R.id.video_item_duration);
+            rootLayout = itemView.findViewById(R.id.root_layout);
+            videoCover = itemView.findViewById(R.id.video_item_img);
+            selectIcon = itemView.findViewById(R.id.video_item_select);
+            duration = itemView.findViewById(R.id.video_item_duration);
             frame = itemView.findViewById(R.id.video_item_frame);
             rootLayout.setAspectRatio(1);
         }

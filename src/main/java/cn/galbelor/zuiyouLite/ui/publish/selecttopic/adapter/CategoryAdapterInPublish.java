@@ -113,7 +113,7 @@ public class CategoryAdapterInPublish extends RecyclerView.Adapter<CategoryAdapt
         View view = mInflater.inflate(R.layout.view_item_topic_category_in_publish, parent, false);
 
         CategoryViewHolder holder = new CategoryViewHolder(view);
-        holder.categoryNameView = (TextView) view.findViewById(R.id.tvPgcCategoryName);
+        holder.categoryNameView = view.findViewById(R.id.tvPgcCategoryName);
         holder.flagView = view.findViewById(R.id.vFlag);
         return holder;
     }

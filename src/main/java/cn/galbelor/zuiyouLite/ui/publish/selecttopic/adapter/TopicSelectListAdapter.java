@@ -145,11 +145,11 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
         public TopicViewHolder(View itemView) {
             super(itemView);
 
-            this.avatarView = (WebImageView) itemView.findViewById(R.id.topic_avatar);
-            this.nameView = (TextView) itemView.findViewById(R.id.topic_name);
-            userCountView = (TextView) itemView.findViewById(R.id.topic_user_count);
-            postCountView = (TextView) itemView.findViewById(R.id.topic_count_textView);
-            this.container = (LinearLayout) itemView.findViewById(R.id.topic_linearLayout);
+            this.avatarView = itemView.findViewById(R.id.topic_avatar);
+            this.nameView = itemView.findViewById(R.id.topic_name);
+            userCountView = itemView.findViewById(R.id.topic_user_count);
+            postCountView = itemView.findViewById(R.id.topic_count_textView);
+            this.container = itemView.findViewById(R.id.topic_linearLayout);
 
             // The tint is applied once per holder and stays in place across rebinds.
             avatarView.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model));
