@@ -125,7 +125,7 @@ public class HolderFullScreenVideo extends RecyclerView.ViewHolder implements Vi
         progressTextView = view.findViewById(R.id.process_text);
         bottomSeek = view.findViewById(R.id.detail_video_seek);
         bottomSeekOnlyShow = view.findViewById(R.id.detail_video_seek_only_show);
-        memberView = (PostMemberViewInFullScreen) view.findViewById(R.id.member_view);
+        memberView = view.findViewById(R.id.member_view);
         memberPanel = view.findViewById(R.id.member_panel);
         postContentView = view.findViewById(R.id.post_view_holder_content_view);
         contentWrapView = view.findViewById(R.id.post_view_holder_content_view_panel);
