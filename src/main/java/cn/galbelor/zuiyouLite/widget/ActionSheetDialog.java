@@ -47,8 +47,8 @@ public class ActionSheetDialog extends Dialog {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         setCanceledOnTouchOutside(true);
         View view = View.inflate(getContext(), R.layout.custom_pop_common, null);
-        itemContainer = (LinearLayout) view.findViewById(R.id.container);
-        rootLayout = (LinearLayout) view.findViewById(R.id.alertDlgRoot);
+        itemContainer = view.findViewById(R.id.container);
+        rootLayout = view.findViewById(R.id.alertDlgRoot);
         setContentView(view);
         // Tapping the root layout closes the dialog, just as a touch outside it does.
         rootLayout.setOnClickListener(this::onRootClicked);

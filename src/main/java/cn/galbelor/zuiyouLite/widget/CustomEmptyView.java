@@ -87,13 +87,13 @@ public class CustomEmptyView extends RelativeLayout {
     public final void initViews() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_empty_view, this);
 
-        imageView = (ImageView) findViewById(R.id.empty_view_image);
-        infoText = (TextView) findViewById(R.id.empty_view_info);
+        imageView = findViewById(R.id.empty_view_image);
+        infoText = findViewById(R.id.empty_view_info);
 
         matchFunView = findViewById(R.id.empty_view_match_fun);
         halfFunView = findViewById(R.id.empty_view_half_fun);
 
-        loginText = (TextView) findViewById(R.id.empty_view_login);
+        loginText = findViewById(R.id.empty_view_login);
         rootView = findViewById(R.id.empty_root_view);
 
         imageRes = R.mipmap.image_no_data;

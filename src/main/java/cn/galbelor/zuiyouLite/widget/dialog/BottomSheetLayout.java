@@ -57,8 +57,8 @@ public class BottomSheetLayout extends FrameLayout implements View.OnClickListen
         bottomSheetRootView = findViewById(R.id.bottom_sheet_root_view);
         cancelView = findViewById(R.id.option_cancel);
 
-        topContainer = (LinearLayout) findViewById(R.id.top_container_new);
-        bottomContainer = (LinearLayout) findViewById(R.id.bottom_container_new);
+        topContainer = findViewById(R.id.top_container_new);
+        bottomContainer = findViewById(R.id.bottom_container_new);
     }
 
     public final void init() {

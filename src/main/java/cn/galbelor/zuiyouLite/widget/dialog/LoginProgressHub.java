@@ -33,8 +33,8 @@ public class LoginProgressHub extends FrameLayout {
         super(context);
         LayoutInflater.from(context)
                 .inflate(R.layout.view_login_progress_hub, this, true);
-        messageText = (TextView) findViewById(R.id.tv_progress);
-        spinImage = (ImageView) findViewById(R.id.iv_progress);
+        messageText = findViewById(R.id.tv_progress);
+        spinImage = findViewById(R.id.iv_progress);
         spinImage.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon));
         if (transparentBg) {
             // Dropping the background leaves only the spinner and text over the page.

@@ -31,7 +31,7 @@ public class PopupMenuView extends FrameLayout implements View.OnClickListener {
     private void getViews() {
         menuLayout = findViewById(R.id.menu_layout);
         menuAnimLayout = findViewById(R.id.menu_anim_layout);
-        menuContainer = (LinearLayout) findViewById(R.id.menu_container);
+        menuContainer = findViewById(R.id.menu_container);
     }
 
 

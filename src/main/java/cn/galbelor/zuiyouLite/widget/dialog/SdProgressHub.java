@@ -32,8 +32,8 @@ public class SdProgressHub extends FrameLayout {
         super(context);
         LayoutInflater.from(context)
                 .inflate(R.layout.view_sd_progress_hub, this, true);
-        progressText = (TextView) findViewById(R.id.textProgress);
-        progressImage = (ImageView) findViewById(R.id.imageProgress);
+        progressText = findViewById(R.id.textProgress);
+        progressImage = findViewById(R.id.imageProgress);
         progressImage.setColorFilter(ColorUtils.getColor(R.color.layer_cover_skin_model_icon));
         if (transparentBg) {
             // Dropping the background leaves only the spinner and text over the page.

@@ -38,7 +38,7 @@ public class BadgeTitleView extends FrameLayout implements ContentPositionTitleV
     private void initView(Context context) {
         inflate(context, R.layout.view_indicator_title, this);
         titleView = findViewById(R.id.title);
-        crumbView = (BadgeTextView) findViewById(R.id.crumb);
+        crumbView = findViewById(R.id.crumb);
     }
 
     /**

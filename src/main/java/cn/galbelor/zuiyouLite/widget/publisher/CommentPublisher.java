@@ -250,11 +250,11 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
 
     private void initIconLayout() {
         iconLayout = findViewById(R.id.publisher_icon_layout);
-        iconVoice = (ImageView) findViewById(R.id.publisher_icon_voice);
-        iconVideo = (ImageView) findViewById(R.id.publisher_icon_video);
-        iconImage = (ImageView) findViewById(R.id.publisher_icon_image);
+        iconVoice = findViewById(R.id.publisher_icon_voice);
+        iconVideo = findViewById(R.id.publisher_icon_video);
+        iconImage = findViewById(R.id.publisher_icon_image);
 
-        send = (TextView) findViewById(R.id.publisher_icon_send);
+        send = findViewById(R.id.publisher_icon_send);
 
         iconVideo.setOnClickListener(this);
         iconImage.setOnClickListener(this);
@@ -279,10 +279,10 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
                 }
             }
         });
-        mBottomTv = (TextView) findViewById(R.id.publisher_bottom_text);
-        mBottomTvNew = (TextView) findViewById(R.id.publisher_bottom_text_new);
+        mBottomTv = findViewById(R.id.publisher_bottom_text);
+        mBottomTvNew = findViewById(R.id.publisher_bottom_text_new);
 
-        mBottomSend = (ImageView) findViewById(R.id.send_bottom);
+        mBottomSend = findViewById(R.id.send_bottom);
         // One throttled listener serves all three send buttons, so a tap on any of them counts
         // toward the same throttle.
         ThrottledClickListener sendClick = new ThrottledClickListener(v -> send());
@@ -290,7 +290,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
         mSendNew.setOnClickListener(sendClick);
         send.setOnClickListener(sendClick);
 
-        mBottomAt = (ImageView) findViewById(R.id.at_bottom);
+        mBottomAt = findViewById(R.id.at_bottom);
 
         // The mention goes at the cursor end; request code 1001 tells appendAtFriend to keep a
         // preceding "@".
@@ -341,16 +341,16 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
                 }
             }
         });
-        selectMediaList = (RecyclerView) findViewById(R.id.publisher_select_media_list);
+        selectMediaList = findViewById(R.id.publisher_select_media_list);
         selectMediaList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         selectMediaList.setAdapter(mediaListAdapter);
         selectMediaList.setItemAnimator(null);
 
         voiceLayout = findViewById(R.id.publisher_voice_layout);
-        editText = (EditText) findViewById(R.id.publisher_edit);
+        editText = findViewById(R.id.publisher_edit);
         topLayout = findViewById(R.id.publisher_top_layout);
 
-        touchView = (TouchListenerView) findViewById(R.id.publisher_click_view);
+        touchView = findViewById(R.id.publisher_click_view);
         // Pressing the overlay collapses the publisher to status 0 and asks the callback to clear.
         touchView.setOnPressListener(new TouchListenerView.PressListener() {
             @Override
@@ -471,7 +471,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
             }
         });
 
-        FrameListenerLayout frameListenerLayout = (FrameListenerLayout) findViewById(R.id.publisher_top_listener);
+        FrameListenerLayout frameListenerLayout = findViewById(R.id.publisher_top_listener);
         frameListenerLayout.setOnPressListener(new FramePressListener() {
             @Override
             public boolean onPressDown() {
@@ -491,9 +491,9 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
 
     private void initVoiceLayout() {
 
-        panelFrameLayout = (KPSwitchPanelFrameLayout) findViewById(R.id.publisher_panel_root);
+        panelFrameLayout = findViewById(R.id.publisher_panel_root);
 
-        panelVoiceRecord = (PanelVoiceRecord) findViewById(R.id.publisher_panel_voice);
+        panelVoiceRecord = findViewById(R.id.publisher_panel_voice);
         panelVoiceRecord.setOnRecordStatusListener(new PanelVoiceRecord.RecordStatusListener() {
             @Override
             public void onStatusChanged(int status) {
@@ -1115,7 +1115,7 @@ public class CommentPublisher extends LinearLayout implements View.OnClickListen
         llRealComment = findViewById(R.id.ll_real_comment);
         postDetailCommentApproveView = findViewById(R.id.approve);
         postDownloadBtnProgressView = findViewById(R.id.download);
-        postLikeView = (PostLikeView) findViewById(R.id.like_view);
+        postLikeView = findViewById(R.id.like_view);
         llCommentNew = findViewById(R.id.ll_comment_new);
         rlCommentOld = findViewById(R.id.rl_comment_old);
         rlCommentNewFake = findViewById(R.id.rl_comment_new_fake);
