@@ -62,7 +62,7 @@ public class LongClickLikeHintPopup extends PopupWindow implements View.OnClickL
         // Any failure during setup is caught, so the popup is still created, possibly without the
         // animation or key handling.
         try {
-            hintContainer = (LinearLayout) getContentView().findViewById(R.id.ll_like_hint_container);
+            hintContainer = getContentView().findViewById(R.id.ll_like_hint_container);
 
             hintContainer.setOnKeyListener(new View.OnKeyListener() {
                 @Override
