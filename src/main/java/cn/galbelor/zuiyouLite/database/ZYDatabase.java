@@ -16,7 +16,7 @@ public class ZYDatabase {
 
     private static SQLiteTrace mSQLiteTrace = new SQLiteTrace() {
         @Override
-        public void onSQLExecuted(SQLiteDatabase sqLiteDatabase, String s, int i, long l) {
+        public void onSQLExecuted(SQLiteDatabase sqLiteDatabase, String sql, int type, long time) {
 
         }
 
@@ -26,12 +26,12 @@ public class ZYDatabase {
         }
 
         @Override
-        public void onConnectionPoolBusy(SQLiteDatabase sqLiteDatabase, String s, long l, boolean b, List<SQLiteTrace.TraceInfo<String>> list, List<SQLiteTrace.TraceInfo<StackTraceElement[]>> list1) {
+        public void onConnectionPoolBusy(SQLiteDatabase sqLiteDatabase, String sql, long waitTime, boolean isPrimary, List<SQLiteTrace.TraceInfo<String>> requests, List<SQLiteTrace.TraceInfo<StackTraceElement[]>> messages) {
 
         }
 
         @Override
-        public void onConnectionObtained(SQLiteDatabase sqLiteDatabase, String s, long l, boolean b) {
+        public void onConnectionObtained(SQLiteDatabase sqLiteDatabase, String sql, long waitTime, boolean isPrimary) {
 
         }
     };
