@@ -102,16 +102,16 @@ public class PanelEditTextLibrary extends LinearLayout {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this) != null) {
-                    PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this).onPageSelected(i);
+                    PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this).onPageSelected(position);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 if (PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this) != null) {
-                    PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this).onPageScrollStateChanged(i);
+                    PanelEditTextLibrary.indicatorOf(PanelEditTextLibrary.this).onPageScrollStateChanged(state);
                 }
             }
         });
