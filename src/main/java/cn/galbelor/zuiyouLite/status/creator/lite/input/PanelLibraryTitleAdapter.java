@@ -55,12 +55,12 @@ public class PanelLibraryTitleAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView generateTitleView(Context context, int i) {
+    public PagerTitleView generateTitleView(Context context, int index) {
         PanelLibraryTitleView magicTitleView = new PanelLibraryTitleView(context);
-        // Reads titles.get(i) directly. getCount is 0 for null titles, so indices come only from a
+        // Reads titles.get(index) directly. getCount is 0 for null titles, so indices come only from a
         // non-null list.
-        magicTitleView.setTextValue(titles.get(i).displayName);
-        magicTitleView.setOnClickListener(view -> onItemClick(i, view));
+        magicTitleView.setTextValue(titles.get(index).displayName);
+        magicTitleView.setOnClickListener(view -> onItemClick(index, view));
         return magicTitleView;
     }
 
