@@ -86,10 +86,10 @@ public class ActivityEditSourceAudio extends BaseActivity {
         this.backView.setOnClickListener(view -> finish());
         SourceAudioTabAdapter sourceAudioTabAdapter = new SourceAudioTabAdapter(new SourceAudioTabAdapter.OnTabClickListener() {
             @Override
-            public void onTabSelected(int i) {
+            public void onTabSelected(int index) {
                 ViewPager viewPager = ActivityEditSourceAudio.this.viewPager;
                 if (viewPager != null) {
-                    viewPager.setCurrentItem(i, false);
+                    viewPager.setCurrentItem(index, false);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class ActivityEditSourceAudio extends BaseActivity {
         this.indicator.setNavigator(commonNavigator);
     }
 
-    public static void open(final Context context, final int i) {
+    public static void open(final Context context, final int startPage) {
         VideoEditLauncher.checkPermission(context, new PermissionCallback() {
             @Override
             public void onDenied() {
@@ -110,7 +110,7 @@ public class ActivityEditSourceAudio extends BaseActivity {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(context, ActivityEditSourceAudio.class);
-                intent.putExtra(ActivityEditSourceAudio.KEY_REQUEST_PAGE_TYPE, i);
+                intent.putExtra(ActivityEditSourceAudio.KEY_REQUEST_PAGE_TYPE, startPage);
                 context.startActivity(intent);
             }
         });
