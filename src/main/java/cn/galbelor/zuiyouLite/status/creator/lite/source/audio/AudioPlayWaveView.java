@@ -35,7 +35,7 @@ public class AudioPlayWaveView extends FrameLayout {
     public static final int stepWidth = DensityUtils.dp2px(2.0f);
 
     public interface WaveSeekListener {
-        void onSeek(float f);
+        void onSeek(float percent);
     }
 
     public AudioPlayWaveView(@NonNull Context context) {
