@@ -24,13 +24,13 @@ public class SourceAudioTabAdapter extends NavigatorAdapter {
         this.listener = onTabClickListener;
     }
 
-    private void onTabClicked(int i, View view) {
+    private void onTabClicked(int index, View view) {
         if (SingleClick.isSingleClick()) {
             return;
         }
         OnTabClickListener onTabClickListener = this.listener;
         if (onTabClickListener != null) {
-            onTabClickListener.onTabSelected(i);
+            onTabClickListener.onTabSelected(index);
         }
     }
 
@@ -52,14 +52,14 @@ public class SourceAudioTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView generateTitleView(Context context, final int i) {
+    public PagerTitleView generateTitleView(Context context, final int index) {
         LocalAudioMagicTitleView localAudioMagicTitleView = new LocalAudioMagicTitleView(context);
-        localAudioMagicTitleView.setTextValue(tabTitles[i]);
-        localAudioMagicTitleView.setOnClickListener(view -> onTabClicked(i, view));
+        localAudioMagicTitleView.setTextValue(tabTitles[index]);
+        localAudioMagicTitleView.setOnClickListener(view -> onTabClicked(index, view));
         return localAudioMagicTitleView;
     }
 
     public interface OnTabClickListener {
-        void onTabSelected(int i);
+        void onTabSelected(int index);
     }
 }
