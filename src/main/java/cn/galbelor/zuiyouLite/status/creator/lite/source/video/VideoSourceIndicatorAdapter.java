@@ -49,8 +49,8 @@ public class VideoSourceIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView generateTitleView(Context context, int i) {
-        if (i == 0) {
+    public PagerTitleView generateTitleView(Context context, int index) {
+        if (index == 0) {
             // Only the first tab's view is kept in the field. The else branch uses a local with
             // the same name.
             titleView = new LocalVideoMagicTitleView(context);
