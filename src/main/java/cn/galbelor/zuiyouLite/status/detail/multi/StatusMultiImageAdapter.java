@@ -58,16 +58,16 @@ public class StatusMultiImageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext())
             .inflate(R.layout.layout_holder_multi_image_item, viewGroup, false);
         return new HolderMultiImageItem(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         HolderMultiImageItem holder = (HolderMultiImageItem) viewHolder;
-        holder.bindItem(i, firstLoad, imageList.get(i));
+        holder.bindItem(position, firstLoad, imageList.get(position));
     }
 
     @Override
