@@ -79,9 +79,9 @@ public class ChildListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // childList is non-null here because getItemCount stays 0 until initListShow has run.
-        final SubareaChild data = childList.get(i);
+        final SubareaChild data = childList.get(position);
         final ChildViewHolder childHolder = (ChildViewHolder) holder;
         childHolder.bind(TextUtils.isEmpty(data.name) ? "" : data.name,
                 selectedChild != null && data.id == selectedChild.id);
@@ -98,7 +98,7 @@ public class ChildListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ChildViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_status_float_child_item, parent, false));
     }
