@@ -107,8 +107,8 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
-        final StatusTabSubarea data = subareaList.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final StatusTabSubarea data = subareaList.get(position);
         final TagViewHolder tagHolder = (TagViewHolder) holder;
         // Every listed subarea needs a non-null displayStyle here. An empty content shows as
         // blank.
@@ -139,7 +139,7 @@ public class TagListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new TagViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_status_float_tag_item, parent, false));
     }
