@@ -341,8 +341,8 @@ public class SearchActivityBak extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int i) {
-            return fragments == null ? null : fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments == null ? null : fragments.get(position);
         }
 
         @Override
