@@ -85,19 +85,19 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
         return topicListServer.size() + (!hasMore ? 1 : 0);
     }
 
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         if (hasMore) {
             return TOPIC_ITEM_TOPIC_SERVER;
         }
         return TOPIC_ITEM_NO_MORE_INFO;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int viewType = getItemViewType(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int viewType = getItemViewType(position);
         if (viewType == TOPIC_ITEM_NO_MORE_INFO) {
             ((BottomInfoHolder) holder).cacheView();
         } else if (viewType == TOPIC_ITEM_TOPIC_SERVER) {
-            final TopicInfoBean topicInfo = topicListServer.get(i);
+            final TopicInfoBean topicInfo = topicListServer.get(position);
             TopicViewHolder topicViewHolder = (TopicViewHolder) holder;
             topicViewHolder.bindVisibleTopic(topicInfo);
             topicViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -111,8 +111,8 @@ public class TopicSelectListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i == TOPIC_ITEM_NO_MORE_INFO) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType == TOPIC_ITEM_NO_MORE_INFO) {
             return new BottomInfoHolder(LayoutInflater.from(activity)
                     .inflate(R.layout.layout_list_bottom_info, viewGroup, false));
         }
