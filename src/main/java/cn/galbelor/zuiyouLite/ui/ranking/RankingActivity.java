@@ -93,8 +93,8 @@ public class RankingActivity extends BaseActivity {
     LinearGradientView mRootView;
 
     // Lets the page change callback reach the private background update.
-    public static void updateBackground(RankingActivity rankingActivity, int i, float f) {
-        rankingActivity.setCurrentBackground(i, f);
+    public static void updateBackground(RankingActivity rankingActivity, int position, float positionOffset) {
+        rankingActivity.setCurrentBackground(position, positionOffset);
     }
 
     private void initBasicValue() {
@@ -136,7 +136,7 @@ public class RankingActivity extends BaseActivity {
         this.mPager2.setOffscreenPageLimit(2);
         this.mPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Callbacks can arrive after the activity is destroyed. mIndicator and mRootView
                 // are nulled by unbind, hence the null checks.
                 if (RankingActivity.this.isActivityDestroyed()) {
@@ -144,35 +144,35 @@ public class RankingActivity extends BaseActivity {
                 }
                 MagicIndicator magicIndicator = RankingActivity.this.mIndicator;
                 if (magicIndicator != null) {
-                    magicIndicator.onPageScrollStateChanged(i);
+                    magicIndicator.onPageScrollStateChanged(state);
                 }
             }
 
             @Override
-            public void onPageScrolled(int i, float f, int offsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int offsetPixels) {
                 if (RankingActivity.this.isActivityDestroyed()) {
                     return;
                 }
                 MagicIndicator magicIndicator = RankingActivity.this.mIndicator;
                 if (magicIndicator != null) {
-                    magicIndicator.onPageScrolled(i, f, offsetPixels);
+                    magicIndicator.onPageScrolled(position, positionOffset, offsetPixels);
                 }
                 // Repaints the background on every scroll step, so the gradient follows the
                 // finger.
-                RankingActivity.updateBackground(RankingActivity.this, i, f);
+                RankingActivity.updateBackground(RankingActivity.this, position, positionOffset);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (RankingActivity.this.isActivityDestroyed()) {
                     return;
                 }
                 MagicIndicator magicIndicator = RankingActivity.this.mIndicator;
                 if (magicIndicator != null) {
-                    magicIndicator.onPageSelected(i);
+                    magicIndicator.onPageSelected(position);
                 }
                 // Position maps to a label: 0 is daily, 1 is weekly, anything else is monthly.
-                LeaderboardReporter.reportShow(i == 0 ? "daily" : i == 1 ? "weekly" : "monthly");
+                LeaderboardReporter.reportShow(position == 0 ? "daily" : position == 1 ? "weekly" : "monthly");
             }
         });
         // Type maps to a position: 1 goes to 0, 2 goes to 1, anything else goes to 2.
@@ -192,19 +192,19 @@ public class RankingActivity extends BaseActivity {
     }
 
     /**
-     * i is the left page of the scroll and f is the offset toward the next page. At i=0 the daily
-     * colors blend toward weekly by f, so f=0 gives pure daily. Page 2 has no next page, so its
-     * colors are fixed monthly.
+     * position is the left page of the scroll and positionOffset is the offset toward the next
+     * page. At position 0 the daily colors blend toward weekly by positionOffset, so an offset of 0
+     * gives pure daily. Page 2 has no next page, so its colors are fixed monthly.
      */
-    private void setCurrentBackground(int i, float f) {
+    private void setCurrentBackground(int position, float positionOffset) {
         LinearGradientView linearGradientView = this.mRootView;
         if (linearGradientView == null) {
             return;
         }
-        if (i == 0) {
-            linearGradientView.setGradientColors(ColorUtils.blend(GRADIENT_DAILY_START, GRADIENT_WEEKLY_START, f), ColorUtils.blend(GRADIENT_DAILY_END, GRADIENT_WEEKLY_END, f));
-        } else if (i == 1) {
-            linearGradientView.setGradientColors(ColorUtils.blend(GRADIENT_WEEKLY_START, GRADIENT_MONTHLY_START, f), ColorUtils.blend(GRADIENT_WEEKLY_END, GRADIENT_MONTHLY_END, f));
+        if (position == 0) {
+            linearGradientView.setGradientColors(ColorUtils.blend(GRADIENT_DAILY_START, GRADIENT_WEEKLY_START, positionOffset), ColorUtils.blend(GRADIENT_DAILY_END, GRADIENT_WEEKLY_END, positionOffset));
+        } else if (position == 1) {
+            linearGradientView.setGradientColors(ColorUtils.blend(GRADIENT_WEEKLY_START, GRADIENT_MONTHLY_START, positionOffset), ColorUtils.blend(GRADIENT_WEEKLY_END, GRADIENT_MONTHLY_END, positionOffset));
         } else {
             linearGradientView.setGradientColors(GRADIENT_MONTHLY_START, GRADIENT_MONTHLY_END);
         }
