@@ -38,8 +38,8 @@ public class TopicPostListAdapter extends BasePostListAdapter {
         // id reports 0.
         headerAdapter = new ItemOffsetCalculator(buildHeaderViewTypes(), new ItemOffsetCalculator.SizeProvider() {
             @Override
-            public int getSize(int i) {
-                switch (i) {
+            public int getSize(int viewType) {
+                switch (viewType) {
                     case 4:
                         //数据无则省了吧
                         return postVisitableList == null ? 0 : postVisitableList.size();
