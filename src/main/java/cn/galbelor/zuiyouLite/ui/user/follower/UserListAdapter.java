@@ -40,14 +40,14 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
 
     @NonNull
     @Override
-    public UserViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public UserViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new UserViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.layout_fans_list_item, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull UserViewHolder userViewHolder, int i) {
-        userViewHolder.bind(mList.get(i));
+    public void onBindViewHolder(@NonNull UserViewHolder userViewHolder, int position) {
+        userViewHolder.bind(mList.get(position));
         userViewHolder.setFromType2(fromType);
     }
 
