@@ -753,9 +753,9 @@ public class MemberProfileFragment extends XBaseFragment implements ScrollableHe
                             return scrollToTarget(finalTarget);
                         }
 
-                        private boolean scrollToTarget(int i) {
+                        private boolean scrollToTarget(int tabIndex) {
                             scrollView.scrollToContent();
-                            viewPager2.setCurrentItem(i,false);
+                            viewPager2.setCurrentItem(tabIndex,false);
                             return false;
                         }
                     });
