@@ -102,9 +102,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView generateTitleView(final Context context, final int i) {
+    public PagerTitleView generateTitleView(final Context context, final int index) {
         final BadgeTitleView titleView = new BadgeTitleView(context);
-        titleView.setText(titles[i]);
+        titleView.setText(titles[index]);
         titleView.setNormalColor(normalColor == 0 ? R.color.CO_T2 : normalColor);
         titleView.setSelectedColor(selectedColor == 0 ? R.color.CO_T1 : selectedColor);
         // A size of 0 keeps the view's own text size.
@@ -113,17 +113,17 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
         }
         // The initial state mirrors the pager's current item. With no pager set, every title
         // starts deselected.
-        if (pager instanceof ViewPager && ((ViewPager) pager).getCurrentItem() == i) {
-            titleView.onSelected(i, getCount());
-        }else if(pager instanceof ViewPager2 && ((ViewPager2) pager).getCurrentItem() == i){
-            titleView.onSelected(i,getCount());
+        if (pager instanceof ViewPager && ((ViewPager) pager).getCurrentItem() == index) {
+            titleView.onSelected(index, getCount());
+        }else if(pager instanceof ViewPager2 && ((ViewPager2) pager).getCurrentItem() == index){
+            titleView.onSelected(index,getCount());
         } else {
-            titleView.onDeselected(i, getCount());
+            titleView.onDeselected(index, getCount());
         }
 
         // Badge counts are keyed by title text, so duplicate titles share one count. An absent key
         // leaves the badge untouched.
-        Integer count = crumbCounts.get(titles[i]);
+        Integer count = crumbCounts.get(titles[index]);
         if (count != null) {
             titleView.setCrumbCount(count);
         }
@@ -135,9 +135,9 @@ public class TabIndicatorAdapter extends NavigatorAdapter {
                 // The pager is read at click time, so a later setPager still works, and after
                 // clearPager clicks do nothing.
                 if (getPager() instanceof ViewPager) {
-                    ((ViewPager) (getPager())).setCurrentItem(i);
+                    ((ViewPager) (getPager())).setCurrentItem(index);
                 }else if (getPager() instanceof ViewPager2){
-                    ((ViewPager2) (getPager())).setCurrentItem(i);
+                    ((ViewPager2) (getPager())).setCurrentItem(index);
                 }
             }
         });
