@@ -22,8 +22,8 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     /**
      * On a usable network this preheats the CDN and retries pending comments, and refreshes IP
-     * location only while the app is in the foreground. Otherwise it calls f_2. The network type
-     * is refreshed in both cases.
+     * location only while the app is in the foreground. Otherwise it clears SpeedCache. The network
+     * type is refreshed in both cases.
      */
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -363,8 +363,8 @@ public class PostViewHolderOneVideo extends BasePostViewHolder
         String usedUrl = null;
         urlmaps = videoPostBean.getVideoPlayMapUrls();
         if (CollectionUtils.isNotEmpty(urlmaps)) {
-            // The monitor and h_2.a().d() both get this spare URL, or an empty string when it is
-            // absent. The player itself gets the whole map.
+            // The monitor and StatsManager.putVideoStats both get this spare URL, or an empty string
+            // when it is absent. The player itself gets the whole map.
             usedUrl = urlmaps.get("URL_KEY_SPARE_0");
         }
 
