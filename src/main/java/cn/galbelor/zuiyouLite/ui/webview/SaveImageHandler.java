@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import cn.melsania.jsbridge.data.JSSaveImage;
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 
+import com.facebook.common.util.UriUtil;
 import com.facebook.imagepipeline.request.ImageRequest;
 
 import jsbridge.JsCallback;
@@ -33,6 +34,10 @@ public class SaveImageHandler implements JsHandler {
         }
 
         Uri uri = Uri.parse(jsSaveImage.imgUrl);
+        if (!UriUtil.isNetworkUri(uri)) {
+            WebJsBridge.respond(callback, "download failed:Url not http or https", false);
+            return;
+        }
         ImageRequest request = ImageRequest.fromUri(uri);
         Fresco.getImagePipeline().fetchEncodedImage(request, Boolean.TRUE).subscribe(new ImageDownloadCallback(this, uri, callback), AppStorage.getExecutor().ioExecutor());
     }
