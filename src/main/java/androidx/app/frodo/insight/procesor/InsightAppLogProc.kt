@@ -126,8 +126,9 @@ object InsightAppLogProc {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-            // The hash is taken before upload, which is called with deleteFile = true.
+            // The hash and size are taken before upload, which is called with deleteFile = true.
             val md5 = FrodoInsight.md5(distZipFile)
+            val fileSize = distZipFile.length()
             //上传日志到服务器
             val uploader = FrodoInsight.uploader
             val sts = FrodoInsight.getSTS(FrodoInsight.area.area)
@@ -144,7 +145,6 @@ object InsightAppLogProc {
                     fileKey,
                     deleteFile = true
                 )
-            val fileSize = distZipFile.length()
             FrodoInsight.logger.d("Insight", "destURL:$fileRemoteUrl")
             val data = JSONObject().apply {
                 put("task_id",taskId)
@@ -173,6 +173,7 @@ object InsightAppLogProc {
         val tempDir = FrodoStorage.tempDir
         try {
             val md5 = FrodoInsight.md5(file)
+            val fileSize = file.length()
             //上传日志到服务器
             val uploader = FrodoInsight.uploader
             val sts = FrodoInsight.getSTS(FrodoInsight.area.area)
@@ -189,7 +190,6 @@ object InsightAppLogProc {
                     fileKey,
                     deleteFile = true
                 )
-            val fileSize = file.length()
             FrodoInsight.logger.d("Insight", "destURL:$fileRemoteUrl")
             val data = JSONObject().apply {
                 put("task_id",taskId)
