@@ -39,7 +39,8 @@ import stub.StubServerRule;
  * server after the countdown), sees none of the viewer's guide rows in the chat, makes a wish,
  * shown with its gift's icon, which the room's wish banner shows once made, sees the room's heat
  * rise on its card as a gift comes, the gift on the gift strip and the room's hour rank and task
- * level, sends a bullet from the bag, then ends the live and sees the end screen.
+ * level, sends a bullet from the bag, then ends the live and sees the end screen. The tools panel's
+ * Flip camera turns the camera and the live goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 // the viewer's guide rows are timed on the looper's clock and check the time passed on the system
@@ -60,6 +61,24 @@ public class LivePublishJobTest {
         LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(LiveTestSupport.waitForTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 t -> t.contains("Baby pink")).containsAll(java.util.List.of("Filter", "Beauty", "Baby pink")));
+    }
+
+    @Test
+    public void toolsPanelsFlipTurnsTheCameraAndTheLiveGoesOn() throws Exception {
+        LiveRoutes.Room own = new java.util.ArrayList<>(LiveRoutes.rooms.values()).get(1);
+        own.live = false;
+        LiveTestSupport.login(Store.members.get(own.mid));
+        ActivityLivePublish publish = LiveTestSupport.openPublish();
+        LiveTestSupport.goLive(publish, own.mid);
+        lib.core.live.publish.PublishControlImpl camera = (lib.core.live.publish.PublishControlImpl) publish.publishControl;
+
+        cn.galbelor.live.ui.views.panel.LiveToolsDialog.show(publish, camera);
+        LiveTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && LiveTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Flip camera") != null);
+        ((View) LiveTestSupport.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Flip camera").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.isFrontCamera());
+        assertTrue(camera.isPublishing());
     }
 
     @Test

@@ -140,7 +140,7 @@ class LiveToolsDialog : LiveBottomEnterDlg() {
                     2 -> {
                         // publishControl is set only by the companion show. When opened through
                         // show(context), this only dismisses.
-                        publishControl?.stopPublish()
+                        publishControl?.switchCamera()
                         this@LiveToolsDialog.dismiss()
                     }
                 }
