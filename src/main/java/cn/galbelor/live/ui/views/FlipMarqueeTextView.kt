@@ -376,6 +376,7 @@ open class FlipMarqueeTextView : FrameLayout {
         // This must come before the cancels, whose end callbacks would otherwise post a flip or
         // preload.
         isStart = false
+        HandlerUtils.removeCallbacks(runnable)
         inAnimator?.cancel()
         outAnimatorSet?.cancel()
         horizontalMoveAnimation?.cancel();

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.galbelor.live.R;
 import cn.galbelor.live.gift.model.LiveGiftPanelItemHolder;
 import cn.galbelor.live.gift.views.LiveGiftPanelItemView;
+import cn.galbelor.live.ui.views.FlipMarqueeTextView;
 import cn.galbelor.live.ui.views.panel.LiveH5DialogWrapper;
 import stub.LiveRoutes;
 import stub.Store;
@@ -42,7 +43,8 @@ import stub.StubServerRule;
  * counting down until the used-up one drops out, its shards exchange for a gift (too few are refused),
  * and a bullet from the comment box takes one of the bag's bullets.
  * The panel's Nobility opens the nobility page, and the recharge's "Tell us" the recharge help page.
- * The room shows the gifts (a combo on the gift strip, a big gift's bullet and animation), its hour rank and the
+ * The room shows the gifts (a combo on the gift strip, a big gift's bullet and animation), its hour rank (whose lines,
+ * given anew after a clear, flip on their own time) and the
  * anchor's task level, and offers the first recharge, which stays unpaid too. The lucky gift that fills
  * the lucky pool wins it: the room's lucky strip shows the prize, and the win shows across the room.
  * A member's card sends them a red envelope of coins, none beyond the balance. The server's chat guides
@@ -199,6 +201,23 @@ public class LiveGiftJobTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The hour rank's lines, cleared while a flip waits and given anew at once, keep their own
+     * time: the new first line stays until its own flip, none of the old one's comes.
+     */
+    @Test
+    public void hourRankLinesGivenAnewAfterAClearFlipOnTheirOwnTime() throws Exception {
+        Activity activity = org.robolectric.Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FlipMarqueeTextView marquee = new FlipMarqueeTextView(activity);
+        marquee.setMarqueeTextList(List.of("Hour rank No. 3", "Hour rank No. 2"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        marquee.reset();
+        marquee.setMarqueeTextList(List.of("Hour rank No. 1", "Top gifter"));
+        // the old lines' flip was due a second later; the new ones' is due three seconds on
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals("Hour rank No. 1", marquee.getTvCurrent().getText().toString());
     }
 
     @Test
