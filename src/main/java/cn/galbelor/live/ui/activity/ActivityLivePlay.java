@@ -656,7 +656,7 @@ public class ActivityLivePlay extends AppCompatActivity {
     private void onLiveRoomOver() {
         if (interactionContentControl != null) {
             LogUtils.warn("live_house", "onLiveRoomClose in status over .");
-            interactionContentControl.onLiveRoomClose(liveRoom.roomStatus, null);
+            interactionContentControl.onLiveRoomClose(liveRoom != null ? liveRoom.roomStatus : 0, null);
         }
     }
 
