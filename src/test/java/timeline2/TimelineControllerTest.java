@@ -2,10 +2,14 @@ package timeline2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Matrix;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.solvevio.sauron.graphics.layer.Scene;
 
@@ -17,10 +21,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
+import app.checks.ClipTransformListener;
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
+import app.gesture.Transform;
 import app.layer.EffectLayer;
 import app.text.model.TextModelImpl;
 import timeline.Item;
@@ -30,7 +39,7 @@ import timeline.JsonUtils;
 /**
  * The editor's main track: its clips play one after another in the order the user gives them,
  * and the timeline lasts as long as they do together; a text restored on the secondary track
- * keeps its saved bounds.
+ * keeps its saved bounds; every clip listener hears the clip the user leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineControllerTest {
@@ -93,5 +102,41 @@ public class TimelineControllerTest {
         Item restored = effects.findItemById(text.getItemId());
         EffectLayer layer = (EffectLayer) effects.getItemView(restored).getLayer();
         assertEquals(new Rect(10, 20, 110, 60), layer.clipBounds);
+    }
+
+    @Test
+    public void everyClipListenerHearsThePreviousClipLeave() {
+        Item first = image("a.png", 0, 2000);
+        Item second = image("b.png", 1, 3000);
+        timeline.dispatch(new TimelineItemAddEvent(first));
+        timeline.dispatch(new TimelineItemAddEvent(second));
+        List<Item> leftA = new ArrayList<>();
+        List<Item> leftB = new ArrayList<>();
+        editor.addClipListener(deactivations(leftA));
+        editor.addClipListener(deactivations(leftB));
+
+        editor.getHandler().postClipMatrix(first.getItemId(), new Matrix(), new RectF());
+        editor.getHandler().postClipMatrix(second.getItemId(), new Matrix(), new RectF());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(first), leftA);
+        assertEquals(Collections.singletonList(first), leftB);
+    }
+
+    private static ClipTransformListener deactivations(List<Item> left) {
+        return new ClipTransformListener() {
+            @Override
+            public void onClipMatrixChanged(Item item, Matrix matrix, RectF src) {
+            }
+
+            @Override
+            public void onClipDeactivated(Item item) {
+                left.add(item);
+            }
+
+            @Override
+            public void onClipMove(Item item, Transform transform, RectF src) {
+            }
+        };
     }
 }

@@ -376,16 +376,17 @@ public class EditorHandler extends Handler {
                 break;
             }
             case MSG_CLIP_MATRIX_CHANGED: {
+                // The player returned by the bridge must implement ActiveClipSource, or
+                // this cast throws ClassCastException.
+                ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
+                Triple<Long, Matrix, RectF> attr = (Triple<Long, Matrix, RectF>) msg.obj;
+                long clipId = attr.getFirst();
+                // The previous clip is read before setActiveClip replaces the active id, once for
+                // all listeners, so each of them hears of the same change.
+                Item lastItem = player.getActiveClip();
+                Item curClip = player.setActiveClip(clipId);
                 for (ClipTransformListener l : clipListeners) {
                     if (l != null) {
-                        // The player returned by the bridge must implement ActiveClipSource, or
-                        // this cast throws ClassCastException.
-                        ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
-                        Triple<Long, Matrix, RectF> attr = (Triple<Long, Matrix, RectF>) msg.obj;
-                        long clipId = attr.getFirst();
-                        // The previous clip is read before setActiveClip replaces the active id.
-                        Item lastItem = player.getActiveClip();
-                        Item curClip = player.setActiveClip(clipId);
                         // Reset the image clip, if any
                         if (null != lastItem && curClip != lastItem) {
                             l.onClipDeactivated(lastItem);
@@ -415,19 +416,19 @@ public class EditorHandler extends Handler {
                 break;
             }
             case MSG_CLIP_MATRIX_RESET: {
+                ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
+                // Undo the last one, if any
+                Item lastItem = player.getActiveClip();
                 for (ClipTransformListener l : clipListeners) {
                     if (l != null) {
-                        ActiveClipSource player = ((ActiveClipSource) editorContext.getPlayer());
-                        // Undo the last one, if any
-                        Item lastItem = player.getActiveClip();
                         // The previous clip must be read before clearActiveClip below sets the id
                         // to -1, after which getActiveClip returns null.
                         if (null != lastItem)
                             l.onClipDeactivated(lastItem);
-                        // Clear current image clip, if any
-                        player.clearActiveClip();
                     }
                 }
+                // Clear current image clip, if any
+                player.clearActiveClip();
                 break;
             }
         }
