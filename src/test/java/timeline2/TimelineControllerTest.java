@@ -1,7 +1,9 @@
 package timeline2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -29,6 +31,7 @@ import java.util.List;
 import app.checks.ClipTransformListener;
 import app.checks.EditorContext;
 import app.checks.TimelinePlayer;
+import app.checks.TypeChecks;
 import app.gesture.Transform;
 import app.layer.EffectLayer;
 import app.text.model.TextModelImpl;
@@ -39,7 +42,8 @@ import timeline.JsonUtils;
 /**
  * The editor's main track: its clips play one after another in the order the user gives them,
  * and the timeline lasts as long as they do together; a text restored on the secondary track
- * keeps its saved bounds; every clip listener hears the clip the user leaves.
+ * keeps its saved bounds; every clip listener hears the clip the user leaves; a picture clip is an
+ * image item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineControllerTest {
@@ -138,5 +142,12 @@ public class TimelineControllerTest {
             public void onClipMove(Item item, Transform transform, RectF src) {
             }
         };
+    }
+
+    @Test
+    public void aPictureClipIsAnImageItemAndASoundIsNot() {
+        assertTrue(TypeChecks.isImageItem(image("a.png", 0, 2000)));
+        assertFalse(TypeChecks.isImageItem(ItemFactory.createSound(Uri.parse("file:///sdcard/a.mp3"),
+                Uri.parse("file:///sdcard/a.wav"), 2000, 0, 0)));
     }
 }

@@ -4,7 +4,6 @@ import timeline.ExtendedItem;
 import timeline.EffectItem;
 import timeline.Item;
 import timeline.MediaItem;
-import timeline.SoundItem;
 import timeline.StickerItem;
 import timeline.TextItem;
 import timeline.VideoItem;
@@ -14,7 +13,7 @@ import timeline.VideoItem;
  */
 public class TypeChecks {
     public static boolean isImageItem(Item item) {
-        return item instanceof SoundItem;
+        return item instanceof VideoItem;
     }
 
     public static boolean isVideoItem(Item item) {
