@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -35,6 +36,8 @@ import app.checks.TypeChecks;
 import app.gesture.Transform;
 import app.layer.EffectLayer;
 import app.text.model.TextModelImpl;
+import app.text.model.TextStyleBuilder;
+import app.text.model.TextStyleImpl;
 import timeline.Item;
 import timeline.ItemFactory;
 import timeline.JsonUtils;
@@ -43,7 +46,7 @@ import timeline.JsonUtils;
  * The editor's main track: its clips play one after another in the order the user gives them,
  * and the timeline lasts as long as they do together; a text restored on the secondary track
  * keeps its saved bounds; every clip listener hears the clip the user leaves; a picture clip is an
- * image item.
+ * image item; a copied text style keeps its opacity and clip background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineControllerTest {
@@ -149,5 +152,13 @@ public class TimelineControllerTest {
         assertTrue(TypeChecks.isImageItem(image("a.png", 0, 2000)));
         assertFalse(TypeChecks.isImageItem(ItemFactory.createSound(Uri.parse("file:///sdcard/a.mp3"),
                 Uri.parse("file:///sdcard/a.wav"), 2000, 0, 0)));
+    }
+
+    @Test
+    public void aCopiedTextStyleKeepsItsOpacityAndClipBackground() {
+        TextStyleImpl style = new TextStyleImpl();
+        style.alpha = 0.5f;
+        style.clipBackgroundColor = Color.RED;
+        assertEquals(style, TextStyleBuilder.create().copyOf(style));
     }
 }

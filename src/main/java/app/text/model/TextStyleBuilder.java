@@ -72,6 +72,8 @@ public final class TextStyleBuilder {
         builtTextStyle.setAlignment(textStyle.getAlignment());
         builtTextStyle.setBold(textStyle.isBold());
         builtTextStyle.setItalic(textStyle.isItalic());
+        builtTextStyle.alpha = textStyle.getAlpha();
+        builtTextStyle.clipBackgroundColor = textStyle.getClipBackgroundColor();
         return builtTextStyle;
     }
 
