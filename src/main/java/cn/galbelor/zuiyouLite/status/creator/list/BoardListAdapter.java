@@ -70,7 +70,7 @@ public class BoardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         boardList.addAll(newList);
         if (clear) {
-            notifyItemRangeChanged(0, getItemCount());
+            notifyDataSetChanged();
         } else {
             // New items sit at the end. For example, 10 existing items plus 5 new ones inserts
             // positions 10 to 14.

@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,6 +38,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.function.Supplier;
 
 import app.editor.PublishUtils;
@@ -58,6 +61,7 @@ import cn.galbelor.zuiyouLite.common.instance.CacheDirs;
 import com.solvevio.audioengine.fmod.FModSoundEngine;
 import com.solvevio.media.tools.FFmpegTools;
 import com.zhihu.matisse.internal.entity.Item;
+import post.data.PostDraft;
 import status.editor.MediaMaterial;
 import sg.selsavik.R;
 import stub.ReadOnlyProvider;
@@ -276,4 +280,26 @@ public class ActivityBoardListTest {
         assertNotNull("the editor did not open from the newer preview", reopened);
         assertEquals(ActivityStatusEditLite.class.getName(), reopened.getComponent().getClassName());
     }
+
+    private static PostDraft board(String title) {
+        PostDraft draft = new PostDraft();
+        draft.text = title;
+        return draft;
+    }
+
+    /** A reload that replaces three boards by one leaves one row. */
+    @Test
+    public void aReloadWithFewerBoardsShowsOnlyThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        RecyclerView rows = new RecyclerView(app);
+        rows.setLayoutManager(new LinearLayoutManager(app));
+        BoardListAdapter adapter = new BoardListAdapter(null);
+        rows.setAdapter(adapter);
+        adapter.setBoardList(Arrays.asList(board("Pagi"), board("Siang"), board("Malam")), true);
+        firstRow(rows, BoardItemHolder.class);
+        adapter.setBoardList(Collections.singletonList(board("Senja")), true);
+        firstRow(rows, BoardItemHolder.class);
+        assertEquals(1, rows.getChildCount());
+    }
+
 }
