@@ -15,6 +15,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.LayoutInflater;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,12 +45,15 @@ import java.util.function.Supplier;
 
 import app.editor.PublishUtils;
 import app.editor.VideoEditor;
+import app.select.SelectionListener;
+import app.select.SelectionManager;
 import app.post.request.PostListRequest;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.ActivityEditSourceAudio;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.extract.ActivityEditSourceExtract;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local.LocalAudioItemHolder;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.server.ServerAudioItemHolder;
+import cn.galbelor.zuiyouLite.status.creator.lite.source.video.server.ServerImageChildHolder;
 import cn.galbelor.zuiyouLite.status.creator.lite.input.ActivityEditTextInput;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.data.post.PostDataBean;
@@ -60,7 +64,9 @@ import app.audio3.AudioFile;
 import cn.galbelor.zuiyouLite.common.instance.CacheDirs;
 import com.solvevio.audioengine.fmod.FModSoundEngine;
 import com.solvevio.media.tools.FFmpegTools;
+import com.zhihu.matisse.ResultItem;
 import com.zhihu.matisse.internal.entity.Item;
+import image.ImageSourceInfo;
 import post.data.PostDraft;
 import status.editor.MediaMaterial;
 import sg.selsavik.R;
@@ -302,4 +308,30 @@ public class ActivityBoardListTest {
         assertEquals(1, rows.getChildCount());
     }
 
+    /** A downloaded picture of the library is picked as a picture of its own size. */
+    @Test
+    public void aDownloadedLibraryPictureIsPickedAsAPicture() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MediaMaterial source = new MediaMaterial();
+        source.recordId = 31;
+        source.tagId = 2;
+        source.sourceType = 3;
+        source.img = new ImageSourceInfo();
+        source.img.url = "http://example.com/31.jpeg";
+        source.img.width = 720;
+        source.img.height = 1280;
+        new File(source.getFilePath()).getParentFile().mkdirs();
+        Files.write(new File(source.getFilePath()).toPath(), new byte[]{1});
+        ResultItem[] picked = new ResultItem[1];
+        SelectionListener listener = item -> picked[0] = item;
+        SelectionManager.getInstance().addListener(listener);
+        ServerImageChildHolder holder = new ServerImageChildHolder(LayoutInflater.from(app)
+                .inflate(ServerImageChildHolder.LAYOUT, null));
+        holder.bindItem(source);
+        SingleClick.lastClickTime = 0;
+        holder.itemView.findViewById(R.id.image_server_source_select_click).performClick();
+        SelectionManager.getInstance().removeListener(listener);
+        assertEquals("image/jpeg", picked[0].mimeType);
+        assertEquals(1280, picked[0].height);
+    }
 }

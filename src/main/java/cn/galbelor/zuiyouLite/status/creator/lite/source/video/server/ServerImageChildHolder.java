@@ -235,9 +235,8 @@ public class ServerImageChildHolder extends RecyclerView.ViewHolder implements D
         resultItem = new ResultItem();
         resultItem.id = editSource.recordId;
         resultItem.path = editSource.getFilePath();
-        resultItem.mimeType = MimeType.MP4.mMimeTypeName;
-        resultItem.duration = editSource.bgVideo.duration;
-        resultItem.width = editSource.bgVideo.width;
-        resultItem.height = editSource.bgVideo.height;
+        resultItem.mimeType = MimeType.JPEG.mMimeTypeName;
+        resultItem.width = editSource.img.width;
+        resultItem.height = editSource.img.height;
     }
 }
