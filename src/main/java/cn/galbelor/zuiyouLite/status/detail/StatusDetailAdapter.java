@@ -45,7 +45,7 @@ public class StatusDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         int oldSize = getItemCount();
         postList.addAll(items);
-        notifyItemRangeChanged(oldSize, items.size());
+        notifyItemRangeInserted(oldSize, items.size());
     }
 
     /**

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.Supplier;
 
@@ -159,5 +160,26 @@ public class ActivityStatusDetailTest {
         video.wmsMap = new HashMap<>();
         video.wmsMap.put("wm", JsonHelper.parseObject("{\"urls\": [\"\", \"http://h/v.mp4\"]}", WmUrlList.class));
         assertEquals("http://h/v.mp4", MediaDownloadUtil.buildVideoDownloadTask(video.thumbId, "wm", post).getUrl());
+    }
+
+    /** A page of posts appended after the opened one is reported as new rows. */
+    @Test
+    public void anAppendedPageIsInsertedAfterTheOpenedPost() {
+        PostDataBean opened = JsonHelper.parseObject(Store.postView(Store.postOrder.get(0), 0).toString(), PostDataBean.class);
+        StatusDetailAdapter adapter = new StatusDetailAdapter();
+        adapter.initDetailShow(opened);
+        int[] inserted = {0, 0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        adapter.appendList(Arrays.asList(
+                JsonHelper.parseObject(Store.postView(Store.postOrder.get(1), 0).toString(), PostDataBean.class),
+                JsonHelper.parseObject(Store.postView(Store.postOrder.get(2), 0).toString(), PostDataBean.class)));
+        assertEquals(1, inserted[0]);
+        assertEquals(2, inserted[1]);
     }
 }
