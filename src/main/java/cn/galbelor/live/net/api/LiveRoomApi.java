@@ -432,7 +432,7 @@ public class LiveRoomApi {
     }
 
     public Observable<JSONObject> fetchRoomDetail(long mid, long sid, int fromPlace, String fromMuid, String openId) {
-        return getRoomDetail(mid, sid, fromPlace, fromMuid, openId);
+        return getRoomDetail(sid, mid, fromPlace, fromMuid, openId);
     }
 
     /**

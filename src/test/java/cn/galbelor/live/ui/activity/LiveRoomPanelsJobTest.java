@@ -57,7 +57,8 @@ import stub.StubServerRule;
  * list's Nobility opens the nobility page, and pulled up at its end it shows its next page of
  * viewers. The viewer declines and takes the anchor's invitations, the call
  * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), its call
- * tiles showing the fans on call, mutes a fan and hangs up; a game from the room's games opens its page.
+ * tiles showing the fans on call, mutes a fan and hangs up; a game from the room's games opens its page. A room's
+ * detail asked for by its anchor and room is that room's.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -118,6 +119,15 @@ public class LiveRoomPanelsJobTest {
         assertEquals("hi from the room", sent.get("content").getAsString());
         assertEquals(me, sent.get("from").getAsLong());
         assertEquals(room.mid, sent.get("to").getAsLong());
+    }
+
+    @Test
+    public void roomDetailIsFetchedByItsMemberAndRoom() throws Exception {
+        LiveTestSupport.login(Store.addMember("Detail viewer", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        com.alibaba.fastjson.JSONObject detail = common.live.core.bridge.ApiClient.getLiveRoomApi()
+                .fetchRoomDetail(room.mid, room.sid, 0, "test", "").toBlocking().first();
+        assertEquals(room.title, detail.getString("title"));
     }
 
     @Test
