@@ -101,6 +101,7 @@ class LiveRoomManageFragment(val viewModel: LiveRoomManageViewModel? = null) : F
         //更新访客人数
         if (needRefreshTotal) {
             needRefreshTotal = false
+            total = result.total
             visitorCount = result.visitor_count
             // An empty string is used when no avatar object is returned.
             visitorAvatar = if (result.visitor_avatar_url != null) result.visitor_avatar_url.avatarUrl else ""

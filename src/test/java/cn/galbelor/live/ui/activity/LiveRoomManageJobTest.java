@@ -7,18 +7,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.List;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.net.data.LiveAllAudiencesModel;
+import cn.galbelor.live.net.data.LiveUserSimpleInfo;
+import cn.galbelor.live.roommanage.fragment.LiveRoomManageFragment;
 import stub.LiveRoutes;
 import stub.Store;
 import stub.StubServerRule;
@@ -27,7 +34,7 @@ import stub.StubServerRule;
  * Room manage: the anchor's viewers strip shows the viewers who join and drops one who leaves, and
  * opens it; a viewer tapped there opens their card, which mutes them or kicks them out; a viewer
  * made a manager is listed among the managers, then removed as one, and the muted members are
- * listed on their tab.
+ * listed on their tab. The audience list's last page ends with the room's guests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomManageJobTest {
@@ -98,6 +105,26 @@ public class LiveRoomManageJobTest {
         mutedTab.performClick();
         texts = LiveTestSupport.waitForTexts(manage, t -> t.contains("Loud"));
         assertTrue(texts.toString(), texts.containsAll(List.of("Loud", "Unmute")));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void audienceListEndsWithTheRoomsGuests() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveRoomManageFragment manage = new LiveRoomManageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, manage).commitNow();
+        // the last page of a room of 3 with 2 guests among them
+        LiveAllAudiencesModel page = new LiveAllAudiencesModel();
+        page.total = 3;
+        page.visitor_count = 2;
+        page.list = List.of(new LiveUserSimpleInfo());
+        Method handle = LiveRoomManageFragment.class.getDeclaredMethod("handleAudienceList", LiveAllAudiencesModel.class, int.class);
+        handle.setAccessible(true);
+        handle.invoke(manage, page, 0);
+        Field rows = LiveRoomManageFragment.class.getDeclaredField("audiencesList");
+        rows.setAccessible(true);
+        List<LiveUserSimpleInfo> audience = (List<LiveUserSimpleInfo>) rows.get(manage);
+        assertEquals("2 guests", audience.get(audience.size() - 1).name);
     }
 
     /** The latest dialog's window once it holds the view and shows the text. */
