@@ -202,7 +202,8 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
 
         ToastUtils.log("2.4.1-20401")
 
-        finish()
+        initData()
+        setupView()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

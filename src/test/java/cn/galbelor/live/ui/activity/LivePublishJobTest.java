@@ -172,4 +172,12 @@ public class LivePublishJobTest {
         for (int i = 0; i < 100 && room.live; i++) Thread.sleep(50);
         assertFalse(room.live);
     }
+
+    /** The live's internal settings stay open, showing the publish settings as saved (the bitrate's default here). */
+    @Test
+    public void internalSettingsShowTheSavedPublishSettings() {
+        ActivityLiveInternalSetting settings = Robolectric.buildActivity(ActivityLiveInternalSetting.class).setup().get();
+        assertFalse(settings.isFinishing());
+        assertEquals("500", ((TextView) settings.findViewById(R.id.edt_live_publish_bitrate_setting)).getText().toString());
+    }
 }
