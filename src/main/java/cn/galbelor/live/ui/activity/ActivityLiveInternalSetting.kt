@@ -244,7 +244,8 @@ class ActivityLiveInternalSetting : AppCompatActivity() {
             frameRate = 15
         }
 
-        var bitrate = viewBinding.edtLivePublishBitrateSetting.text.toString().toInt()
+        var bitrate = viewBinding.edtLivePublishBitrateSetting.text.toString().toIntOrNull()
+            ?: preferences.getInt("KEY_LIVE_PUBLISH_BITRATE_SETTING", 500)
         // Clamps bitrate to 16..2048; for example, 4000 is stored as 2048 and 8 as 16.
         if (bitrate > 2048) {
             bitrate = 2048

@@ -173,11 +173,19 @@ public class LivePublishJobTest {
         assertFalse(room.live);
     }
 
-    /** The live's internal settings stay open, showing the publish settings as saved (the bitrate's default here). */
+    /**
+     * The live's internal settings stay open, showing the publish settings as saved (the bitrate's default here);
+     * left with the bitrate emptied, they keep the saved one.
+     */
     @Test
     public void internalSettingsShowTheSavedPublishSettings() {
-        ActivityLiveInternalSetting settings = Robolectric.buildActivity(ActivityLiveInternalSetting.class).setup().get();
+        org.robolectric.android.controller.ActivityController<ActivityLiveInternalSetting> screen = Robolectric.buildActivity(ActivityLiveInternalSetting.class).setup();
+        ActivityLiveInternalSetting settings = screen.get();
         assertFalse(settings.isFinishing());
-        assertEquals("500", ((TextView) settings.findViewById(R.id.edt_live_publish_bitrate_setting)).getText().toString());
+        EditText bitrate = settings.findViewById(R.id.edt_live_publish_bitrate_setting);
+        assertEquals("500", bitrate.getText().toString());
+        bitrate.setText("");
+        screen.pause().stop();
+        assertEquals(500, common.live.core.bridge.ApiClient.getAppBridge().getPreferences().getInt("KEY_LIVE_PUBLISH_BITRATE_SETTING", 0));
     }
 }
