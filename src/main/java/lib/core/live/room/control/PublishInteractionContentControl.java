@@ -132,7 +132,7 @@ public class PublishInteractionContentControl implements LiveRoomLongConnection.
         InteractionContentControl.openWishesOnBannerClick(activity, content.bannerLiveRoomWishGift, touchGestureHandler, () -> liveRoom, userRoomActionViewModel, true);
         // The anchor's PK panel: invite another anchor or join the PK matching system.
         content.ivPk.setVisibility(View.VISIBLE);
-        content.ivPk.setOnClickListener(v -> new PKStartDialog(pkViewModel).show(activity.getSupportFragmentManager(), "PKStartDialog"));
+        content.ivPk.setOnClickListener(v -> new PKStartDialog().show(activity.getSupportFragmentManager(), "PKStartDialog"));
         stickerView = new StickerView(content.stickerContainerLivePlay);
         noviceTaskView = new NoviceTaskView(content.ivTaskIcon);
         // the live module's settings (the fans-call help, the level icons), unless the square loaded them

@@ -3,6 +3,7 @@ package cn.galbelor.live.ui.activity;
 import static cn.galbelor.live.ui.activity.LiveTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +36,8 @@ import stub.StubServerRule;
  * another anchor's invitation shows, closes when taken back, and once accepted the PK runs, its bar
  * counting the gifts, drawn over the chat, until the other anchor ends it; the matching pairs the anchor with
  * another who joins its waiting room, or, turned down by all, offers to match again; invited to match (the
- * invitation drawn over the chat), the anchor hears the match fail or joins it.
+ * invitation drawn over the chat), the anchor hears the match fail or joins it. The PK panel open when the
+ * screen is recreated shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -273,6 +277,25 @@ public class LivePkJobTest {
         // the other anchor ends it: the area closes
         LiveTestSupport.post(port, anchors[1], "/room/pk_early_termination", "{\"sid\":" + sids[1] + ",\"pk_id\":" + pk.id + "}");
         waitUntil(() -> area.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void pkPanelOpenWhenTheScreenIsRecreatedShowsAgain() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Recreated anchor", 1, ""));
+        LiveRoutes.Room other = LiveRoutes.rooms.values().stream().filter(r -> r.live && r.mid != me).findFirst().get();
+        String otherAnchor = Store.members.get(other.mid).get("name").getAsString();
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePublish.startActivity(from, 0);
+        ActivityController<ActivityLivePublish> screen = Robolectric.buildActivity(ActivityLivePublish.class, shadowOf(from).getNextStartedActivity()).setup();
+        LiveTestSupport.goLive(screen.get(), me);
+        screen.get().findViewById(R.id.iv_pk).performClick();
+        waitForDialog(screen.get(), "PKStartDialog").requireView().findViewById(R.id.iv_setting).performClick();
+
+        // (as a change of the system's settings recreates it) the panel, its settings page over it, is built again
+        screen.recreate();
+        DialogFragment panel = waitForDialog(screen.get(), "PKStartDialog");
+        waitUntil(() -> LiveTestSupport.withText(panel.requireView(), otherAnchor) != null
+                && panel.requireView().findViewById(R.id.sc_accept_pk) != null);
     }
 
     /** Whether the PK bar has slid in with the standing (1011): a gift's standing (1008) coming before is not shown. */

@@ -21,11 +21,15 @@ import com.google.android.material.tabs.TabLayoutMediator
  * entrance to the PK matching system, and the settings and rules pages that slide in over it. An
  * invitation sent, or the matching system joined, hands over to the waiting dialog.
  */
-class PKStartDialog(val pkViewModel: LivePkViewModel) : BaseBottomDialog<DialogPkStartBinding>() {
+class PKStartDialog : BaseBottomDialog<DialogPkStartBinding>() {
+
+    // The activity's, as the room's controls get it, so the panel and its pages are built again
+    // when the activity is recreated.
+    val pkViewModel: LivePkViewModel by lazy { ViewModelProvider(requireActivity())[LivePkViewModel::class.java] }
 
     override fun getDialogHeightRatio(): Float = 0.6f
 
-    private fun targetListViewModel(friends: Boolean): FetchPKTargetListViewModel {
+    internal fun targetListViewModel(friends: Boolean): FetchPKTargetListViewModel {
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
@@ -65,8 +69,8 @@ class PKStartDialog(val pkViewModel: LivePkViewModel) : BaseBottomDialog<DialogP
     override fun setupView() {
         super.setupView()
         val pages = listOf(
-            InvitePKFragment(targetListViewModel(false), pkViewModel),
-            InvitePKFragment(targetListViewModel(true), pkViewModel)
+            InvitePKFragment(false),
+            InvitePKFragment(true)
         )
         viewBinding.vpPkInvitation.adapter = HostFansCallPagerAdapter(this, pages)
         TabLayoutMediator(viewBinding.ctlPkInvitation, viewBinding.vpPkInvitation) { tab, position ->
@@ -78,7 +82,7 @@ class PKStartDialog(val pkViewModel: LivePkViewModel) : BaseBottomDialog<DialogP
                 pkViewModel.joinPKSystem(true)
             }
         }
-        viewBinding.ivSetting.setOnClickListener { showPage(PKSettingFragment(pkViewModel)) }
+        viewBinding.ivSetting.setOnClickListener { showPage(PKSettingFragment()) }
         viewBinding.ivAbout.setOnClickListener { showPage(PKRulesFragment()) }
     }
 }

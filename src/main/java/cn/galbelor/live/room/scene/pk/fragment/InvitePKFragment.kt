@@ -1,5 +1,6 @@
 package cn.galbelor.live.room.scene.pk.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -11,18 +12,27 @@ import cn.galbelor.live.common.state.LiveStateView
 import cn.galbelor.live.databinding.LayoutRefreshableRecyclerViewBinding
 import cn.galbelor.live.net.data.LiveRoomUserInfo
 import cn.galbelor.live.room.scene.fans_call.adapter.FansCallOperationAdapter
+import cn.galbelor.live.room.scene.pk.dialog.PKStartDialog
 import cn.galbelor.live.room.scene.pk.view_model.FetchPKTargetListViewModel
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
 import cn.galbelor.live.utils.ResourceUtils
 
 /**
- * Target list loading goes through viewModel, while invites are sent through pkViewModel.
+ * Target list loading goes through viewModel, while invites are sent through pkViewModel. Both are
+ * its PKStartDialog's, and which list it shows is kept in its arguments, so the fragment manager
+ * can build the page again when the activity is recreated.
  */
-class InvitePKFragment(
-    val viewModel: FetchPKTargetListViewModel,
-    val pkViewModel: LivePkViewModel
-    ) : BaseFragmentWithViewBinding<LayoutRefreshableRecyclerViewBinding>() {
+class InvitePKFragment() : BaseFragmentWithViewBinding<LayoutRefreshableRecyclerViewBinding>() {
+
+    constructor(friends: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("friends", friends) }
+    }
+
+    val viewModel: FetchPKTargetListViewModel by lazy {
+        (requireParentFragment() as PKStartDialog).targetListViewModel(requireArguments().getBoolean("friends"))
+    }
+    val pkViewModel: LivePkViewModel by lazy { (requireParentFragment() as PKStartDialog).pkViewModel }
 
     private var stateView : LiveStateView? = null
 

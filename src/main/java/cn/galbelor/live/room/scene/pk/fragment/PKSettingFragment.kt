@@ -3,10 +3,15 @@ package cn.galbelor.live.room.scene.pk.fragment
 import cn.galbelor.live.R
 import cn.galbelor.live.common.app.BaseFragmentWithViewBinding
 import cn.galbelor.live.databinding.FragmentPkSettingBinding
+import cn.galbelor.live.room.scene.pk.dialog.PKStartDialog
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel
 import cn.galbelor.live.utils.show
 
-class PKSettingFragment(val pkViewModel: LivePkViewModel) : BaseFragmentWithViewBinding<FragmentPkSettingBinding>() {
+class PKSettingFragment : BaseFragmentWithViewBinding<FragmentPkSettingBinding>() {
+
+    // Its PKStartDialog's, so the fragment manager can build the page again when the activity is
+    // recreated.
+    val pkViewModel: LivePkViewModel by lazy { (requireParentFragment() as PKStartDialog).pkViewModel }
 
     /**
      * Sends both switch states together with the current pkId and sid. It runs on every toggle of
