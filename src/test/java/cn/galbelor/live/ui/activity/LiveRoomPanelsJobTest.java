@@ -28,7 +28,9 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,7 +60,8 @@ import stub.StubServerRule;
  * viewers. The viewer declines and takes the anchor's invitations, the call
  * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), its call
  * tiles showing the fans on call, mutes a fan and hangs up; a game from the room's games opens its page. A room's
- * detail asked for by its anchor and room is that room's.
+ * detail asked for by its anchor and room is that room's. The anchor's fans call panel open when the screen is
+ * recreated shows again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -253,6 +256,24 @@ public class LiveRoomPanelsJobTest {
         LiveTestSupport.waitUntil(() -> room.seats[0] == null);
         List<String> texts = LiveTestSupport.waitForTexts(panel, t -> t.contains("Seat 1 is free"));
         assertTrue(texts.toString(), texts.contains("Seat 1 is free") && texts.contains("Fan two"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void fansCallPanelOpenWhenTheScreenIsRecreatedShowsAgain() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Recreated host", 1, ""));
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePublish.startActivity(from, 0);
+        ActivityController<ActivityLivePublish> screen = Robolectric.buildActivity(ActivityLivePublish.class, shadowOf(from).getNextStartedActivity()).setup();
+        LiveTestSupport.goLive(screen.get(), me);
+        LiveTestSupport.waitForTexts(screen.get().getWindow().getDecorView(), t -> t.stream().anyMatch(x -> x.endsWith("joined the room")));
+        screen.get().findViewById(R.id.tv_fans_call).performClick();
+        showingDialog("Seat 1 is free");
+
+        // (as a change of the system's settings recreates it) the panel is built again, its seats shown
+        screen.recreate();
+        LiveTestSupport.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("HostFansCallDialog") != null);
+        showingDialog("Seat 1 is free");
     }
 
     /** The window of the dialog that shows now with the text. */

@@ -230,11 +230,7 @@ class LiveHostFansCallViewControl constructor(
     }
 
     fun showHostFansCallDialog() {
-        fansCallDialog = HostFansCallDialog(
-            hostFansCallViewModel,
-            connectorOneViewModel,
-            connectorTwoViewModel
-        )
+        fansCallDialog = HostFansCallDialog()
         // The reference is cleared on dismiss, so a later call always builds a fresh dialog.
         fansCallDialog?.onDismissListener = object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {

@@ -28,13 +28,15 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Bottom half-screen panel with two tabs: the application list at position 0 and recommendations
- * at position 1. It also listens on EventBus so it can jump to the recommend tab.
+ * at position 1. It also listens on EventBus so it can jump to the recommend tab. Its view models
+ * are the activity's, as LiveHostFansCallViewControl gets them, so the fragment manager can build
+ * the panel and its pages again when the activity is recreated.
  */
-class HostFansCallDialog(
-    val hostFansCallViewModel: HostFansCallViewModel,
-    val connectorOneViewModel: HostFansCallConnectorViewModel,
-    val connectorTwoViewModel: HostFansCallConnectorViewModel
-) : BaseDialogFragmentWithViewBinding<DialogHostFansCallBinding>() {
+class HostFansCallDialog : BaseDialogFragmentWithViewBinding<DialogHostFansCallBinding>() {
+
+    val hostFansCallViewModel: HostFansCallViewModel by lazy { ViewModelProvider(requireActivity())[HostFansCallViewModel::class.java] }
+    val connectorOneViewModel: HostFansCallConnectorViewModel by lazy { ViewModelProvider(requireActivity())["one", HostFansCallConnectorViewModel::class.java] }
+    val connectorTwoViewModel: HostFansCallConnectorViewModel by lazy { ViewModelProvider(requireActivity())["two", HostFansCallConnectorViewModel::class.java] }
 
     private lateinit var recommendListViewModel: RecommendListViewModel
     private lateinit var applicationListViewModel: ApplicationListViewModel
@@ -144,15 +146,12 @@ class HostFansCallDialog(
         recommendListViewModel = viewModelProvider[RecommendListViewModel::class.java]
         applicationListViewModel = viewModelProvider[ApplicationListViewModel::class.java]
 
-        val applyFragment = LiveHostApplyCallFragment(
-            hostFansCallViewModel, connectorOneViewModel, connectorTwoViewModel,
-            applicationListViewModel
-        )
+        val applyFragment = LiveHostApplyCallFragment()
         // The list order fixes the tab positions used by TabLayoutMediator and onEvent.
         val fansCallFragments =
             listOf(
                 applyFragment,
-                HostRecommendFragment(hostFansCallViewModel, recommendListViewModel)
+                HostRecommendFragment()
             )
 
         viewBinding.vpFansCall.apply {

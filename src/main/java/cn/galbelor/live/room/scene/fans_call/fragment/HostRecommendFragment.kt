@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.galbelor.live.R
@@ -17,6 +18,7 @@ import cn.galbelor.live.common.state.LiveStateView
 import cn.galbelor.live.databinding.FragmentFansCallBinding
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.room.scene.fans_call.adapter.FansCallOperationAdapter
+import cn.galbelor.live.room.scene.fans_call.dialog.HostFansCallDialog
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.RecommendListViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
@@ -27,13 +29,14 @@ import lib.live.common.core.state.ext.showEmptyState
 import cn.galbelor.live.utils.ResourceUtils
 
 /**
- * Both view models come in through the constructor. Observers are bound to viewLifecycleOwner, so
- * they are dropped when the view is destroyed.
+ * Both view models are its HostFansCallDialog's, so the fragment manager can build the page again
+ * when the activity is recreated. Observers are bound to viewLifecycleOwner, so they are dropped
+ * when the view is destroyed.
  */
-class HostRecommendFragment(
-    val hostFansCallViewModel: HostFansCallViewModel,
-    var recommendListViewModel: RecommendListViewModel
-) : BaseFragmentWithViewBinding<FragmentFansCallBinding>() {
+class HostRecommendFragment : BaseFragmentWithViewBinding<FragmentFansCallBinding>() {
+
+    val hostFansCallViewModel: HostFansCallViewModel by lazy { (requireParentFragment() as HostFansCallDialog).hostFansCallViewModel }
+    val recommendListViewModel: RecommendListViewModel by lazy { ViewModelProvider(requireParentFragment())[RecommendListViewModel::class.java] }
 
     private var stateView: LiveStateView? = null
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.galbelor.live.R
@@ -22,11 +23,17 @@ import cn.galbelor.live.utils.ResourceUtils
 
 /**
  * 申请连麦列表界面
+ *
+ * A page made without a list model (the anchor's, or one the fragment manager builds again after
+ * the activity is recreated) takes its dialog's.
  */
 open class LiveApplyCallFragment(
-
-    val applicationListViewModel: ApplicationListViewModel
+    applicationListViewModel: ApplicationListViewModel? = null
 ) : BaseFragmentWithViewBinding<FragmentFansCallBinding>() {
+
+    val applicationListViewModel: ApplicationListViewModel by lazy {
+        applicationListViewModel ?: ViewModelProvider(requireParentFragment())[ApplicationListViewModel::class.java]
+    }
 
     /**
      * This is read at bind time. It has to be set before rows are bound, or the host button text

@@ -7,9 +7,9 @@ import cn.galbelor.live.common.app.LiveAlertDialog
 import cn.galbelor.live.databinding.LayoutFansCallHeaderLivingFlagBinding
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
 import cn.galbelor.live.room.scene.fans_call.adapter.FansCallOperationAdapter
+import cn.galbelor.live.room.scene.fans_call.dialog.HostFansCallDialog
 import cn.galbelor.live.room.scene.fans_call.model.FansCallModel
 import cn.galbelor.live.room.scene.fans_call.model.ShowFansCallRecommendEvent
-import cn.galbelor.live.room.scene.fans_call.vm.ApplicationListViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.HostFansCallViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
@@ -21,12 +21,15 @@ import cn.galbelor.live.utils.setVisible
 
 import org.greenrobot.eventbus.EventBus
 
-class LiveHostApplyCallFragment(
-    val hostFansCallViewModel: HostFansCallViewModel,
-    val connectorOneViewModel: HostFansCallConnectorViewModel,
-    val connectorTwoViewModel: HostFansCallConnectorViewModel,
-    applicationListViewModel: ApplicationListViewModel
-) : LiveApplyCallFragment(applicationListViewModel) {
+/**
+ * The anchor's page of call requests. Its view models are its HostFansCallDialog's, so the fragment
+ * manager can build the page again when the activity is recreated.
+ */
+class LiveHostApplyCallFragment : LiveApplyCallFragment() {
+
+    val hostFansCallViewModel: HostFansCallViewModel by lazy { (requireParentFragment() as HostFansCallDialog).hostFansCallViewModel }
+    val connectorOneViewModel: HostFansCallConnectorViewModel by lazy { (requireParentFragment() as HostFansCallDialog).connectorOneViewModel }
+    val connectorTwoViewModel: HostFansCallConnectorViewModel by lazy { (requireParentFragment() as HostFansCallDialog).connectorTwoViewModel }
 
     init {
         isHost = true
