@@ -36,8 +36,8 @@ import stub.StubServerRule;
  * another anchor's invitation shows, closes when taken back, and once accepted the PK runs, its bar
  * counting the gifts, drawn over the chat, until the other anchor ends it; the matching pairs the anchor with
  * another who joins its waiting room, or, turned down by all, offers to match again; invited to match (the
- * invitation drawn over the chat), the anchor hears the match fail or joins it. The PK panel open when the
- * screen is recreated shows again.
+ * invitation drawn over the chat), the anchor hears the match fail or joins it. The PK panel, and the waiting
+ * dialog, open when the screen is recreated show again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -296,6 +296,25 @@ public class LivePkJobTest {
         DialogFragment panel = waitForDialog(screen.get(), "PKStartDialog");
         waitUntil(() -> LiveTestSupport.withText(panel.requireView(), otherAnchor) != null
                 && panel.requireView().findViewById(R.id.sc_accept_pk) != null);
+    }
+
+    @Test
+    public void waitingDialogOpenWhenTheScreenIsRecreatedShowsAgain() throws Exception {
+        long me = LiveTestSupport.login(Store.addMember("Recreated waiter", 1, ""));
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePublish.startActivity(from, 0);
+        ActivityController<ActivityLivePublish> screen = Robolectric.buildActivity(ActivityLivePublish.class, shadowOf(from).getNextStartedActivity()).setup();
+        LiveTestSupport.goLive(screen.get(), me);
+        screen.get().findViewById(R.id.iv_pk).performClick();
+        waitForDialog(screen.get(), "PKStartDialog").requireView().findViewById(R.id.btn_join_pk_system).performClick();
+        waitForDialog(screen.get(), "PKWaitingDialog");
+
+        // (as a change of the system's settings recreates it) the waiting dialog is built again, still matching
+        screen.recreate();
+        TextView leave = waitForDialog(screen.get(), "PKWaitingDialog").requireView().findViewById(R.id.btn_leave_pk_system);
+        waitUntil(() -> screen.get().getString(R.string.live_pk_system_hang_up).contentEquals(leave.getText()));
+        leave.performClick();
+        waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("PKWaitingDialog") == null);
     }
 
     /** Whether the PK bar has slid in with the standing (1011): a gift's standing (1008) coming before is not shown. */

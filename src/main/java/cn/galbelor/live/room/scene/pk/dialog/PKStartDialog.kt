@@ -47,7 +47,7 @@ class PKStartDialog : BaseBottomDialog<DialogPkStartBinding>() {
     }
 
     private fun showWaiting() {
-        PKWaitingDialog(pkViewModel).show(parentFragmentManager, "PKWaitingDialog")
+        PKWaitingDialog().show(parentFragmentManager, "PKWaitingDialog")
         dismiss()
     }
 

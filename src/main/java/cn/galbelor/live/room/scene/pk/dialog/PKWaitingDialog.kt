@@ -1,5 +1,6 @@
 package cn.galbelor.live.room.scene.pk.dialog
 
+import androidx.lifecycle.ViewModelProvider
 import cn.galbelor.live.R
 import cn.galbelor.live.common.app.BaseBottomDialog
 import cn.galbelor.live.databinding.DialogPkSystemMatchingBinding
@@ -15,9 +16,11 @@ import cn.galbelor.live.utils.setVisible
 
 import org.greenrobot.eventbus.EventBus
 
-class PKWaitingDialog(val pkViewModel: LivePkViewModel) :
-    BaseBottomDialog<DialogPkSystemMatchingBinding>() {
+class PKWaitingDialog : BaseBottomDialog<DialogPkSystemMatchingBinding>() {
 
+    // The activity's, as PKStartDialog gets it, so the dialog is built again when the activity is
+    // recreated.
+    val pkViewModel: LivePkViewModel by lazy { ViewModelProvider(requireActivity())[LivePkViewModel::class.java] }
 
     private fun showPKTarget(pkUser: LiveRoomUserInfo) {
         cn.galbelor.live.utils.ViewUtils.setVisible(viewBinding.tvMyUsername, true)
