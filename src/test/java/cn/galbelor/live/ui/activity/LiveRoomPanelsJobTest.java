@@ -60,8 +60,8 @@ import stub.StubServerRule;
  * viewers. The viewer declines and takes the anchor's invitations, the call
  * then starting; the anchor takes requests onto the two seats (not a third, whose request it removes), its call
  * tiles showing the fans on call, mutes a fan and hangs up; a game from the room's games opens its page. A room's
- * detail asked for by its anchor and room is that room's. The anchor's fans call panel open when the screen is
- * recreated shows again.
+ * detail asked for by its anchor and room is that room's. The anchor's and the viewer's fans call panels open
+ * when the screen is recreated show again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a device: with legacy graphics the class's later rooms failed to go live or enter
@@ -274,6 +274,26 @@ public class LiveRoomPanelsJobTest {
         screen.recreate();
         LiveTestSupport.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("HostFansCallDialog") != null);
         showingDialog("Seat 1 is free");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void viewersFansCallPanelOpenWhenTheScreenIsRecreatedShowsAgain() throws Exception {
+        LiveTestSupport.login(Store.addMember("Recreated viewer", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePlay.open(from, room.mid, room.sid, null, "test", "", -1);
+        ActivityController<ActivityLivePlay> screen = Robolectric.buildActivity(ActivityLivePlay.class, shadowOf(from).getNextStartedActivity()).setup();
+        String anchor = Store.members.get(room.mid).get("name").getAsString();
+        LiveTestSupport.waitForTexts(screen.get().getWindow().getDecorView(), t -> t.contains(anchor));
+        screen.get().findViewById(R.id.tv_fans_call).performClick();
+        showingDialog("Video call");
+
+        // (as a change of the system's settings recreates it) the panel is built again, its seats and calls shown
+        screen.recreate();
+        LiveTestSupport.waitUntil(() -> screen.get().getSupportFragmentManager().findFragmentByTag("FansApplyCallDialog") != null);
+        List<String> texts = LiveTestSupport.waitForTexts(showingDialog("Video call"), t -> t.contains("Seat 1 is free"));
+        assertTrue(texts.toString(), texts.contains("Seat 1 is free") && texts.contains("Video call"));
     }
 
     /** The window of the dialog that shows now with the text. */

@@ -352,7 +352,7 @@ class LiveViewerFansCallViewControl(
      */
     fun showApplyCallDialog() {
         liveRoom?.let {
-            val dialog = FansApplyCallDialog(fansCallViewModel, connectorOneViewModel, connectorTwoViewModel)
+            val dialog = FansApplyCallDialog()
             dialog.show(activity)
         }
     }

@@ -35,11 +35,16 @@ import cn.galbelor.live.utils.ResourceUtils
 import cn.galbelor.live.utils.setOnClick
 import cn.galbelor.live.utils.setVisible
 
-class FansApplyCallDialog(
-    val viewerFansCallViewModel: ViewerFansCallViewModel,
-    val connectorOneViewModel: ViewerFansCallConnectorViewModel,
-    val connectorTwoViewModel: ViewerFansCallConnectorViewModel
-) : BaseDialogFragmentWithViewBinding<DialogFansApplyCallBinding>() {
+/**
+ * The viewer's fans call panel. Its view models are the activity's, as LiveViewerFansCallViewControl
+ * gets them, so the fragment manager can build the panel and its page again when the activity is
+ * recreated.
+ */
+class FansApplyCallDialog : BaseDialogFragmentWithViewBinding<DialogFansApplyCallBinding>() {
+
+    val viewerFansCallViewModel: ViewerFansCallViewModel by lazy { ViewModelProvider(requireActivity())[ViewerFansCallViewModel::class.java] }
+    val connectorOneViewModel: ViewerFansCallConnectorViewModel by lazy { ViewModelProvider(requireActivity())["one", ViewerFansCallConnectorViewModel::class.java] }
+    val connectorTwoViewModel: ViewerFansCallConnectorViewModel by lazy { ViewModelProvider(requireActivity())["two", ViewerFansCallConnectorViewModel::class.java] }
 
     private lateinit var applicationListViewModel: ApplicationListViewModel
     private lateinit var applyCallFragment: LiveApplyCallFragment
@@ -231,13 +236,9 @@ class FansApplyCallDialog(
         viewBinding.tvCancelApply.setOnClick {
             viewerFansCallViewModel.cancelApplication()
         }
-        applyCallFragment = LiveViewerApplyCallFragment(
-            viewerFansCallViewModel,
-            connectorOneViewModel,
-            connectorTwoViewModel,
-            applicationListViewModel
-        )
-        FragmentHelper.addFragment(this, applyCallFragment, R.id.fl_fragment_container, "FansApplyCallFragment")
+        // The page the fragment manager built again when the activity was recreated, else a new one.
+        applyCallFragment = childFragmentManager.findFragmentByTag("FansApplyCallFragment") as? LiveApplyCallFragment
+            ?: LiveViewerApplyCallFragment().also { FragmentHelper.addFragment(this, it, R.id.fl_fragment_container, "FansApplyCallFragment") }
         viewBinding.tvHelp.setOnClick {
             val sid = viewerFansCallViewModel.sid
             LiveH5DialogWrapper.show(requireActivity(), false, false, sid, ApiClient.getDefaultParam(), false,null, 0  )

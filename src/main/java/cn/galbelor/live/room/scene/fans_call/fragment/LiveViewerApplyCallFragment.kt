@@ -6,7 +6,7 @@ import cn.galbelor.live.common.app.LiveAlertDialog
 import cn.galbelor.live.databinding.LayoutFansCallHeaderControlBinding
 import cn.galbelor.live.databinding.LayoutFansCallHeaderLivingFlagBinding
 import cn.galbelor.live.net.data.LiveUserSimpleInfo
-import cn.galbelor.live.room.scene.fans_call.vm.ApplicationListViewModel
+import cn.galbelor.live.room.scene.fans_call.dialog.FansApplyCallDialog
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallConnectorViewModel
 import cn.galbelor.live.room.scene.fans_call.vm.ViewerFansCallViewModel
 import cn.galbelor.live.room.widget.ListProfileOperationView
@@ -21,12 +21,15 @@ import cn.galbelor.live.utils.setOnClick
 import cn.galbelor.live.utils.visible
 import org.greenrobot.eventbus.EventBus
 
-class LiveViewerApplyCallFragment(
-    val viewerFansCallViewModel: ViewerFansCallViewModel,
-    val connectorOneViewModel: ViewerFansCallConnectorViewModel,
-    val connectorTwoViewModel: ViewerFansCallConnectorViewModel,
-    applicationListViewModel: ApplicationListViewModel
-) : LiveApplyCallFragment(applicationListViewModel) {
+/**
+ * The viewer's page of call requests. Its view models are its FansApplyCallDialog's, so the fragment
+ * manager can build the page again when the activity is recreated.
+ */
+class LiveViewerApplyCallFragment : LiveApplyCallFragment() {
+
+    val viewerFansCallViewModel: ViewerFansCallViewModel by lazy { (requireParentFragment() as FansApplyCallDialog).viewerFansCallViewModel }
+    val connectorOneViewModel: ViewerFansCallConnectorViewModel by lazy { (requireParentFragment() as FansApplyCallDialog).connectorOneViewModel }
+    val connectorTwoViewModel: ViewerFansCallConnectorViewModel by lazy { (requireParentFragment() as FansApplyCallDialog).connectorTwoViewModel }
 
     private lateinit var connectorOneMediator: FansCallHeaderConnectorMediator
     private lateinit var connectorTwoMediator: FansCallHeaderConnectorMediator
