@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.galbelor.live.R;
+import cn.galbelor.live.room.scene.pk.dialog.PKStartDialog;
 import cn.galbelor.live.room.scene.pk.view.PKSystemInvitationView;
 import cn.galbelor.live.room.scene.pk.view.PkProgressBar;
 import cn.galbelor.live.room.scene.pk.view_model.LivePkViewModel;
@@ -289,7 +290,11 @@ public class LivePkJobTest {
         ActivityController<ActivityLivePublish> screen = Robolectric.buildActivity(ActivityLivePublish.class, shadowOf(from).getNextStartedActivity()).setup();
         LiveTestSupport.goLive(screen.get(), me);
         screen.get().findViewById(R.id.iv_pk).performClick();
-        waitForDialog(screen.get(), "PKStartDialog").requireView().findViewById(R.id.iv_setting).performClick();
+        PKStartDialog start = (PKStartDialog) waitForDialog(screen.get(), "PKStartDialog");
+        // the settings page shows the switches as the config answered, so it is opened once that has come
+        waitUntil(() -> start.getPkViewModel().configResult.getValue() != null);
+        start.requireView().findViewById(R.id.iv_setting).performClick();
+        waitUntil(() -> start.requireView().findViewById(R.id.sc_accept_pk) != null);
 
         // (as a change of the system's settings recreates it) the panel, its settings page over it, is built again
         screen.recreate();
