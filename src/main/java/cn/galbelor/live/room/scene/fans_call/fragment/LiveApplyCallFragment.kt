@@ -24,15 +24,13 @@ import cn.galbelor.live.utils.ResourceUtils
 /**
  * 申请连麦列表界面
  *
- * A page made without a list model (the anchor's, or one the fragment manager builds again after
- * the activity is recreated) takes its dialog's.
+ * Its list model is its dialog's, so the fragment manager can build the page again when the
+ * activity is recreated.
  */
-open class LiveApplyCallFragment(
-    applicationListViewModel: ApplicationListViewModel? = null
-) : BaseFragmentWithViewBinding<FragmentFansCallBinding>() {
+open class LiveApplyCallFragment : BaseFragmentWithViewBinding<FragmentFansCallBinding>() {
 
     val applicationListViewModel: ApplicationListViewModel by lazy {
-        applicationListViewModel ?: ViewModelProvider(requireParentFragment())[ApplicationListViewModel::class.java]
+        ViewModelProvider(requireParentFragment())[ApplicationListViewModel::class.java]
     }
 
     /**
