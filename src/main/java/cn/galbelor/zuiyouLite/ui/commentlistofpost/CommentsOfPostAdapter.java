@@ -98,12 +98,14 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             return;
         }
         checkListEmpty();
-        // On refresh this runs before the clear below, so the incoming list is compared with the
-        // first comment still held from the old list.
+        // On refresh the old list is cleared first, so the incoming list is not compared with the
+        // first comment of the list it replaces.
+        if (isRefresh) {
+            mOrgDataList.clear();
+        }
         removeDuplicatesComment(beanList, isPost);
 
         if (isRefresh) {
-            mOrgDataList.clear();
             mOrgDataList.addAll(beanList);
             mDataList.clear();
             // Post rows are added after the comment rows because addPostContentData inserts at

@@ -106,4 +106,22 @@ public class ActivitySlideDetailTest {
         root.findViewById(R.id.publisher_send_new).performClick();
         until(root, () -> FeedRoutes.repliesOf(commentId).stream().anyMatch(c -> "Sheet reply".equals(c.get("review").getAsString())));
     }
+
+    /** Pulled down, the comments sheet loads its comments again: one sent since shows, and those shown before stay. */
+    @Test
+    public void pullingTheCommentsSheetKeepsTheCommentsItShowed() throws Exception {
+        long author = Store.posts.get(postWith("Good morning everyone! Who else is up early today?")).get("mid").getAsLong();
+        long postId = Store.addPost(author, 0, "Fog on the river", Store.TYPE_TEXT).get("id").getAsLong();
+        Store.addComment(postId, author, "Thick as soup");
+        Store.addComment(postId, author, "Drive slowly");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentsOfPostActivity.class).putExtra("key_post_id", postId);
+        CommentsOfPostActivity sheet = Robolectric.buildActivity(CommentsOfPostActivity.class, intent).setup().get();
+        View root = sheet.getWindow().getDecorView();
+        settleFor(root, "Drive slowly");
+
+        Store.addComment(postId, author, "Gone by noon");
+        sheet.mRefreshLayoutView.autoRefresh();
+        List<String> texts = settleFor(root, "Gone by noon");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Thick as soup", "Drive slowly", "Gone by noon")));
+    }
 }
