@@ -236,6 +236,7 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
             .observe(this) { command ->
                 if (command == null || command.postId != postId) {
                     refreshView()
+                    return@observe
                 }
                 VideoPlayer.getController().pause()
                 model.setSortType(command.sortType)

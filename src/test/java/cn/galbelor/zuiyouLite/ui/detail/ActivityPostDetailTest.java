@@ -2,6 +2,7 @@ package cn.galbelor.zuiyouLite.ui.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -293,6 +295,32 @@ public class ActivityPostDetailTest {
         visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.contains(root.getContext().getString(R.string.topic_check_other_desc))
                 && texts.contains(topic.get("topic").getAsString()));
+    }
+
+    /** "New" on one post's comments loads that page's comments again; the page of another post under it keeps its sort. */
+    @Test
+    public void sortingOnePostsCommentsLeavesAnotherPostsPageAsItWas() throws Exception {
+        long author = Store.posts.get(postWith("Good morning everyone! Who else is up early today?")).get("mid").getAsLong();
+        long first = Store.addPost(author, 0, "Sunset at the pier", Store.TYPE_TEXT).get("id").getAsLong();
+        long second = Store.addPost(author, 0, "Sunrise at the pier", Store.TYPE_TEXT).get("id").getAsLong();
+        Store.addComment(first, author, "Golden hour");
+        Store.addComment(second, author, "Too early");
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(first)
+                .withFrom("index").intent;
+        ActivityController<ActivityPostDetail> under = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        View firstPage = open(under.get(), "Golden hour");
+        under.pause().stop(); // the second post's page opens over it
+        View secondPage = open(second, "Too early");
+
+        Store.addComment(second, author, "Still dark");
+        secondPage.findViewById(R.id.list_switch_new).performClick();
+        assertTrue(settleFor(secondPage, "Still dark").contains("Still dark"));
+        under.start().resume();
+        for (int i = 0; i < 20; i++) {
+            settleFor(firstPage, null);
+        }
+        assertNull(firstPage.findViewById(R.id.list_switch_new).getBackground()); // still sorted by Hot
     }
 
     /** Taps the post's share (or more) button, then the menu entry of the given type. */

@@ -380,6 +380,7 @@ class HolderPost(binding: LayoutDetailHolderPostBinding) : RecyclerView.ViewHold
         if (itemData.getType() == 0 && data is PostDataBean) {
             val postData : PostDataBean = data
             this.postData = postData
+            binding?.detailHolderListHeadSwitch?.postId = postData.postId
             dispatchMultiShow(postData)
             dispatchVideoShow(postData)
             initVoteView(postData)
