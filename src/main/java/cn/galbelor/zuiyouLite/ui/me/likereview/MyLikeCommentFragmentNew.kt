@@ -333,7 +333,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
         if (flowAdapter.isEmpty()) return 0
         val list = flowAdapter.getList()
         val size = list.size
-        for (index in 0 until size) {
+        for (index in size - 1 downTo 0) {
             val info = list[index] as MyCommentDataSource
             if (info.type == 2 && info.commentData != null && info.commentData!!.reviewComment.commentId == commentID) {
                 flowAdapter.itemRemoved(index)
