@@ -445,7 +445,7 @@ public class ReportDialog extends Dialog implements View.OnClickListener, Report
                 dismiss();
                 break;
             case R.id.report_hash_tag:
-                ReportHelper.sendTopicDislike(postId, userId, userId, "uninterested");
+                ReportHelper.sendTopicDislike(postId, userId, topicId, "uninterested");
                 CalendarTaskStore.record("hash_tag", trackSource);
                 dismiss();
                 break;
