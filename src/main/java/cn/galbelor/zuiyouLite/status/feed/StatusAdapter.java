@@ -42,9 +42,9 @@ public class StatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.postList == null) {
             this.postList = new LinkedList<>();
         }
-        int from = getItemCount() - 1;
+        int from = getItemCount();
         this.postList.addAll(postList);
-        notifyItemRangeChanged(from, postList.size());
+        notifyItemRangeInserted(from, postList.size());
     }
 
     public void cachePosition(int index) {

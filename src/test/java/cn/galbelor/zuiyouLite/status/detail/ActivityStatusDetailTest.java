@@ -33,6 +33,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.function.Supplier;
 
+import app.analytics3.SeenPostCache;
 import app.json.JsonHelper;
 import app.postview.PostActions;
 import cn.galbelor.aop.permission.ActivityRequestPermission;
@@ -148,6 +149,36 @@ public class ActivityStatusDetailTest {
         int corner = picture.getPixel(4, 4);
         assertTrue(Integer.toHexString(corner), Math.abs(Color.red(corner) - 0x2E) < 24
                 && Math.abs(Color.green(corner) - 0x7D) < 24 && Math.abs(Color.blue(corner) - 0x32) < 24);
+    }
+
+    /** Scrolled to its end, the feed adds its next page as rows inserted after the ones shown. */
+    @Test
+    public void theFeedsNextPageIsInsertedAtItsEnd() throws Exception {
+        // As at the app's start, no status post has been seen yet.
+        SeenPostCache.getInstance().removeSection("status_feed");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, FragmentStatus.getFragment(new NavigatorTag("status_feed", "Status", null)))
+                .commitNow();
+        RecyclerView feed = host.findViewById(R.id.frag_status_recycler);
+        assertNotNull("no status card listed", waitFor(() -> firstCard(feed)));
+        RecyclerView.Adapter<?> adapter = feed.getAdapter();
+        // Where the first inserted range starts, and how many rows were there before it.
+        int[] inserted = {-1, -1};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (inserted[0] < 0) {
+                    inserted[0] = positionStart;
+                    inserted[1] = adapter.getItemCount() - itemCount;
+                }
+            }
+        });
+        assertNotNull("no page inserted", waitFor(() -> {
+            feed.scrollBy(0, 100000);
+            return inserted[0] >= 0 ? inserted : null;
+        }));
+        assertEquals(inserted[1], inserted[0]);
     }
 
     /** A video whose watermark's address list starts with an empty one is saved from the first it gives. */
