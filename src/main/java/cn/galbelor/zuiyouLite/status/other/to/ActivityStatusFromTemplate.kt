@@ -25,7 +25,7 @@ class ActivityStatusFromTemplate : BaseActivity() {
     }
 
     private fun appendList() {
-        model?.loadPostList(templateId, object : TemplatePostModel.LoadCallback {
+        model?.loadPostList(templateId, false, object : TemplatePostModel.LoadCallback {
             override fun onPostsLoaded(
                 postList: List<PostContent?>,
                 hasMore: Boolean
@@ -83,9 +83,9 @@ class ActivityStatusFromTemplate : BaseActivity() {
 
     private fun loadList() {
         binding?.templatePostLoading?.show(this)
-        // The first page and later pages share the model's cursor, so this call has to come before
-        // any appendList.
-        model?.loadPostList(templateId, object : TemplatePostModel.LoadCallback {
+        // The first page starts from the beginning, also for a recreated page whose model kept the
+        // cursor; appendList continues from the cursor this call leaves.
+        model?.loadPostList(templateId, true, object : TemplatePostModel.LoadCallback {
             override fun onPostsLoaded(
                 postList: List<PostContent?>,
                 hasMore: Boolean

@@ -11,13 +11,13 @@ import rx.android.schedulers.AndroidSchedulers
 class TemplatePostModel : ViewModel() {
     private val api = PostListRequest()
     /**
-     * This is the cursor for the next page. Each response's nextCb replaces it, so every call
-     * continues after the previous one.
+     * This is the cursor for the next page. Each response's nextCb replaces it, so every later
+     * page continues after the previous one; a first load starts from the beginning.
      */
     private var nextCb = DEFAULT_NEXT_CB
     var hasMore = false
-    fun loadPostList(templateId: Long, callBack: LoadCallback) {
-        api.loadTemplatePosts(templateId, nextCb)
+    fun loadPostList(templateId: Long, isFirst: Boolean, callBack: LoadCallback) {
+        api.loadTemplatePosts(templateId, if (isFirst) DEFAULT_NEXT_CB else nextCb)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { next: PostListJsonWithNext? ->

@@ -48,7 +48,10 @@ import app.editor.VideoEditor;
 import app.select.SelectionListener;
 import app.select.SelectionManager;
 import app.post.request.PostListRequest;
+import app.statusedit.TemplateCreator;
 import cn.galbelor.zuiyouLite.status.creator.lite.ActivityStatusEditLite;
+import cn.galbelor.zuiyouLite.status.other.to.ActivityStatusFromTemplate;
+import cn.galbelor.zuiyouLite.status.other.to.TemplatePostAdapter;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.ActivityEditSourceAudio;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.extract.ActivityEditSourceExtract;
 import cn.galbelor.zuiyouLite.status.creator.lite.source.audio.local.LocalAudioItemHolder;
@@ -285,6 +288,25 @@ public class ActivityBoardListTest {
         Intent reopened = waitFor(() -> shadowOf(app).getNextStartedActivity());
         assertNotNull("the editor did not open from the newer preview", reopened);
         assertEquals(ActivityStatusEditLite.class.getName(), reopened.getComponent().getClassName());
+    }
+
+    /** A template's posts list from its first one, also once the phone has turned. */
+    @Test
+    public void aTemplatesPostsStillStartWithTheFirstAfterTurning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long templateId = 4401;
+        long postId = Store.postOrder.get(0);
+        new TemplateCreator().createTemplate("status/t4401.zip", postId, templateId, 0).toBlocking().subscribe();
+        ActivityController<ActivityStatusFromTemplate> page = Robolectric.buildActivity(ActivityStatusFromTemplate.class,
+                new Intent(app, ActivityStatusFromTemplate.class).putExtra("key_template_id", templateId)).setup();
+        for (int turn = 0; turn < 2; turn++) {
+            if (turn > 0) {
+                page.recreate();
+            }
+            TemplatePostAdapter posts = (TemplatePostAdapter) ((RecyclerView) page.get().findViewById(R.id.template_post_recycler)).getAdapter();
+            assertNotNull(turn > 0 ? "no post listed after turning" : "no post listed", waitFor(() -> posts.getPostVisitableList().isEmpty() ? null : posts));
+            assertEquals(postId, ((PostDataBean) posts.getPostVisitableList().get(0)).postId);
+        }
     }
 
     private static PostDraft board(String title) {
