@@ -50,8 +50,8 @@ public class ActivityStatusFbViewImage extends BaseActivity {
     RecyclerView recyclerView;
 
     /**
-     * Swipe-back for this page is set up by setSwipeBack and then switched on or off per image by
-     * the scroll listener.
+     * Swipe-back for this page is set up by setSwipeBack and then switched on or off per image, by
+     * initList for the opening image and by the scroll listener after.
      */
     @Override
     public boolean enableSwipeBack() {
@@ -98,14 +98,15 @@ public class ActivityStatusFbViewImage extends BaseActivity {
 
     /**
      * Resets the static handoff so the next open() starts fresh and the list is not kept once the
-     * page is gone. Clearing only touches the copy made in open(), never the caller's list.
+     * page is gone. A page destroyed to be recreated, as on rotation, keeps it for the new one.
+     * Clearing only touches the copy made in open(), never the caller's list.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        currentIndex = 0;
         SwipeBackManager.onDestroy(this);
-        if (null != valueList) {
+        if (isFinishing() && null != valueList) {
+            currentIndex = 0;
             valueList.clear();
             valueList = null;
         }
@@ -152,6 +153,8 @@ public class ActivityStatusFbViewImage extends BaseActivity {
         pagerSnapHelper.attachToRecyclerView(recyclerView);
 
         viewImageAdapter.initListShow(valueList);
+        recyclerView.scrollToPosition(currentIndex);
+        SwipeBackManager.findHelper(this).setGestureEnabled(currentIndex == 0);
     }
 
     private void initView() {

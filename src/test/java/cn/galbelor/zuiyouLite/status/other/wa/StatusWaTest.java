@@ -10,8 +10,11 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.galbelor.zuiyouLite.common.instance.AppStorage;
@@ -30,10 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import cn.galbelor.zuiyouLite.status.other.fb.ActivityStatusFb;
+import cn.galbelor.zuiyouLite.status.other.fb.ActivityStatusFbViewImage;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import sg.selsavik.R;
 import stub.StubServerRule;
+import swipeback.SwipeBackManager;
 import ui.widget.SingleClick;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +157,43 @@ public class StatusWaTest {
         assertEquals(imageList.getChildAt(0).getWidth(), imageList.getChildAt(0).getHeight());
         assertTrue(new File(AppStorage.getDownloadDir() + "sunset.jpg").exists());
         assertFalse(new File(AppStorage.getDownloadDir() + "party.mp4").exists());
+    }
+
+    /** Lays the list out on a 1080x1920 screen and gives its first visible position. */
+    private static int firstShown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
+    }
+
+    /**
+     * A Facebook post's third picture, tapped in the saver, opens the viewer on that picture, where
+     * a swipe pages rather than closing it; it stays there when the phone turns.
+     */
+    @Test
+    public void aTappedFacebookPictureOpensTheViewerOnIt() throws Exception {
+        ActivityStatusFb saver = Robolectric.buildActivity(ActivityStatusFb.class).setup().get();
+        ((EditText) saver.findViewById(R.id.status_fb_edit)).setText("https://www.facebook.com/photo/party");
+        SingleClick.lastClickTime = 0;
+        saver.findViewById(R.id.status_fb_get_back).performClick();
+        RecyclerView pictures = saver.findViewById(R.id.status_fb_image_list);
+        waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getItemCount() == 3);
+        pictures.scrollToPosition(2);
+        firstShown(pictures);
+        SingleClick.lastClickTime = 0;
+        pictures.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivityStatusFbViewImage.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<ActivityStatusFbViewImage> viewer = Robolectric.buildActivity(ActivityStatusFbViewImage.class, open).setup();
+        assertEquals(2, firstShown(viewer.get().findViewById(R.id.status_fb_view_image_list)));
+        assertEquals("3/3", ((TextView) viewer.get().findViewById(R.id.status_fb_view_image_info)).getText().toString());
+        assertFalse(SwipeBackManager.findHelper(viewer.get()).gestureEnabled);
+
+        viewer.recreate();
+        assertEquals(2, firstShown(viewer.get().findViewById(R.id.status_fb_view_image_list)));
+        assertEquals("3/3", ((TextView) viewer.get().findViewById(R.id.status_fb_view_image_info)).getText().toString());
     }
 
     @Test
