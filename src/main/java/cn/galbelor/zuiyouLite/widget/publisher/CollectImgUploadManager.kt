@@ -15,6 +15,7 @@ import cn.galbelor.zuiyouLite.roomdb.MainDbService
 import com.zhihu.matisse.ResultItem
 import app.publish.draft.PublishDraft
 import java.io.File
+import java.util.Collections
 import analytics.log.ErrorLogger
 import app.task.scheduler.AppScheduler
 import mediaupload.MediaUploadCallback
@@ -33,9 +34,10 @@ object CollectImgUploadManager {
     private val uploader = MediaUploadManager()
     /**
      * Keyed by the original local path. Entries stay until the collection add succeeds or
-     * removePendingImage drops them.
+     * removePendingImage drops them. Written from the IO thread and the main thread, so it is
+     * synchronized, and iteration holds its lock.
      */
-    private var pendingImages: MutableMap<String, ServerImageBean> = mutableMapOf()
+    private var pendingImages: MutableMap<String, ServerImageBean> = Collections.synchronizedMap(linkedMapOf())
     /**
      * Maps a server media id to the original local path. Filled only after a successful collection
      * add.
@@ -72,9 +74,11 @@ object CollectImgUploadManager {
     fun getPendingList(): List<ServerImageBean> {
         val pendingBeans = ArrayList<ServerImageBean>()
         if (pendingImages.isNotEmpty()) {
-            for ((_, value) in pendingImages) {
-                // Inserting at 0 reverses map order, so the most recently added path comes first.
-                pendingBeans.add(0, value)
+            synchronized(pendingImages) {
+                for ((_, value) in pendingImages) {
+                    // Inserting at 0 reverses map order, so the most recently added path comes first.
+                    pendingBeans.add(0, value)
+                }
             }
         }
         return pendingBeans
