@@ -188,6 +188,35 @@ public class ActivityPostDetailTest {
         assertEquals(1, first.get("subreviewcnt").getAsInt());
     }
 
+    /** The comment box's emoji panel, open when the page goes to the background, is still open when it comes back. */
+    @Test
+    public void theCommentBoxsEmojiPanelStaysOpenWhenThePageComesBack() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(postId)
+                .withFrom("index").intent;
+        ActivityController<ActivityPostDetail> page = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup();
+        View root = open(page.get(), "Up since five!");
+        for (int i = 0; i < 5 && !root.findViewById(R.id.post_detail_edit).isShown(); i++) {
+            Thread.sleep(500); // the input bar takes one tap in 400 ms (wall clock)
+            root.findViewById(R.id.detail_bottom_bar_input).performClick();
+            settleFor(root, null);
+        }
+        // The emoji key toggles on its grid's own visibility, which the closed panel starts with, so
+        // its first tap closes the grid (and raises the keyboard) and the second opens the panel.
+        root.findViewById(R.id.publisher_emoji).performClick();
+        root.findViewById(R.id.publisher_emoji).performClick();
+        settleFor(root, null);
+        assertTrue(root.findViewById(R.id.emoji_bottom).isShown());
+
+        page.pause().resume();
+        for (int i = 0; i < 5; i++) {
+            settleFor(root, null);
+        }
+        assertTrue(root.findViewById(R.id.emoji_bottom).isShown());
+    }
+
     @Test
     public void sharingAPostSendsTheLinkAndCountsTheShare() throws Exception {
         long postId = postWith("My cat found the laundry basket");
