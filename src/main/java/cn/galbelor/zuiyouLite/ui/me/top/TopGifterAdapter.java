@@ -46,11 +46,13 @@ public class TopGifterAdapter extends RecyclerView.Adapter<TopGifterAdapter.TopG
 
 
     /**
-     * This clears the list and appends through appendData(), so the inserted range always starts
-     * at 0.
+     * This clears the list, reporting the removed rows, and appends through appendData(), so the
+     * inserted range always starts at 0.
      */
     public void resetData(List<TopGifter> dataList) {
+        int count = mList.size();
         mList.clear();
+        notifyItemRangeRemoved(0, count);
         appendData(dataList);
     }
 

@@ -57,11 +57,13 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
     }
 
     /**
-     * Clears the rows and re-adds them through appendData, which then reports an insert at
-     * position 0 for the new count.
+     * Clears the rows, reporting their removal, and re-adds them through appendData, which then
+     * reports an insert at position 0 for the new count.
      */
     public void resetData(List<MemberInfoBean> beans) {
+        int count = mList.size();
         mList.clear();
+        notifyItemRangeRemoved(0, count);
         appendData(beans);
     }
 
