@@ -42,7 +42,7 @@ public abstract class BaseSearchAdapter<D> extends RecyclerView.Adapter<Recycler
         if (!CollectionUtils.isEmpty(data)) {
             int start = mList.size();
             mList.addAll(data);
-            this.notifyItemRangeChanged(start, data.size());
+            this.notifyItemRangeInserted(start, data.size());
         }
     }
 

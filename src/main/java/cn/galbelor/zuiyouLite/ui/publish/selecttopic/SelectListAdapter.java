@@ -95,7 +95,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
         // The range runs from the old size to the new row count, and the footer is included when
         // hasMore is false. For example, 10 existing rows plus 5 new with hasMore false gives
         // positions 10 to 15, which is 6 rows.
-        notifyItemRangeChanged(afterSize, getItemCount() - afterSize);
+        notifyItemRangeInserted(afterSize, getItemCount() - afterSize);
     }
 
     @Override

@@ -46,7 +46,7 @@ class AdapterVideoFullScreen(var navigatorTag: NavigatorTag, var fragment: Fragm
                 val start = itemCount
                 this.postList?.addAll(it.filterIsInstance<PostDataBean>())
                 afterNotifyDataChanged = true
-                notifyItemRangeChanged(start, it.size)
+                notifyItemRangeInserted(start, itemCount - start)
             }
         }
     }
