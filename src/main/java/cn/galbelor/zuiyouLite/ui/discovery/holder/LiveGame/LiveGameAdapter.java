@@ -55,7 +55,7 @@ public class LiveGameAdapter extends RecyclerView.Adapter {
         this.gameWebConfDataList.clear();
         if (gameWebConfDataList != null) {
             this.gameWebConfDataList.addAll(gameWebConfDataList);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 }
