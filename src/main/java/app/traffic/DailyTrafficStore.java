@@ -10,9 +10,11 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.util.Calendar;
-import java.util.HashSet;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Locale;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +40,7 @@ public final class DailyTrafficStore {
      * Each map given to loadCounts is registered here and cleared at day rollover, so in-memory
      * counts restart each day.
      */
-    public static transient HashSet<ConcurrentHashMap> openMaps = new HashSet<>();
+    public static transient Set<ConcurrentHashMap> openMaps = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public static JSONObject getJsonObject(DailyTrafficStore store) {
         return store.getDailyJson();
