@@ -263,7 +263,7 @@ public class ExoLivePlayer extends AbstractLivePlayer {
         }
     }
 
-    protected ExoLivePlayer() {
-        super(null);
+    protected ExoLivePlayer(Context context) {
+        super(context);
     }
 }
