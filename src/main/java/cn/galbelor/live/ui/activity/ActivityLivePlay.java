@@ -942,9 +942,9 @@ public class ActivityLivePlay extends AppCompatActivity {
 
     /**
      * Exits directly when the viewer entered less than 2 * 60 * 1000 = 120000 ms ago, when the
-     * guide was already shown today, or when the anchor is followed. For example, backing out 90 s
-     * after entering exits without the dialog. The timestamp is saved when the dialog is shown,
-     * before the viewer answers.
+     * guide was already shown today, when the room's detail (its anchor) has not come yet, or when
+     * the anchor is followed. For example, backing out 90 s after entering exits without the
+     * dialog. The timestamp is saved when the dialog is shown, before the viewer answers.
      */
     private void checkAndShowFollow() {
         if ("feed_live_post".equals(from)) {
@@ -965,7 +965,7 @@ public class ActivityLivePlay extends AppCompatActivity {
         }
 
         // 是否被关注
-        if (liveRoom.isFollowed()) {
+        if (liveRoom == null || liveRoom.host == null || liveRoom.isFollowed()) {
             exitActivity();
             return;
         }

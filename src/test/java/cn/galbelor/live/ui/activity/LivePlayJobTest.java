@@ -11,11 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +42,8 @@ import stub.StubServerRule;
  * line is sent. The chat's
  * guide rows say hi to the anchor through the comment input and share the room. When the anchor
  * ends the live the room shows its end view. The room's free-coin tasks are done in the room and
- * claimed. A viewer reports the anchor from their card; a muted viewer is told and not heard.
+ * claimed. A viewer reports the anchor from their card; a muted viewer is told and not heard. Backing out
+ * two minutes into a room whose detail never came leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 // the chat's guide rows are timed on the looper's clock and check the time passed on the system
@@ -119,6 +122,26 @@ public class LivePlayJobTest {
         LiveTestSupport.post(server.port(), room.mid, "/room/stop", "{\"sid\":" + room.sid + "}");
         View end = activity.findViewById(R.id.live_play_end_view);
         LiveTestSupport.waitUntil(() -> end.getVisibility() == View.VISIBLE);
+    }
+
+    /**
+     * Backing out two minutes into a room whose detail never came (the server no longer has it) leaves
+     * the room: there is no anchor yet to offer to follow.
+     */
+    @Test
+    // the two minutes are read on the room's clock, kept in step with the looper
+    @Config(instrumentedPackages = "cn.galbelor.live.ui.activity.ActivityLivePlay")
+    public void backOutTwoMinutesIntoARoomWhoseDetailNeverCame() throws Exception {
+        LiveTestSupport.login(Store.addMember("Waiting viewer", 1, ""));
+        LiveRoutes.Room room = LiveRoutes.rooms.values().iterator().next();
+        // (that clock at today's date, as on a device: the follow guide not shown yet today)
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        Activity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityLivePlay.open(from, room.mid, 987654321L, null, "test", "", -1);
+        Activity activity = Robolectric.buildActivity(ActivityLivePlay.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(2).plusSeconds(1));
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /** Taps the chat row whose text holds text. */
