@@ -707,10 +707,13 @@ public class PkContentContainer extends ConstraintLayout {
                     case 2:
                         //出现加载动画
                         LogUtils.debug("live_float_window_tag", "StreamStatus.STATUS_BUFFERING");
-                        // The loading cover shows the opponent's avatar, so getPkUser() must be
-                        // non-null by the time status 2 arrives. Status 2 shows the cover, 1 hides
-                        // it, and other values leave it unchanged.
-                        ImageLoader.load(pkViewModel.getPkUser().getAvatar(), sdvLoadingBg);
+                        // The loading cover shows the opponent's avatar once their info has come
+                        // (without it until then). Status 2 shows the cover, 1 hides it, and other
+                        // values leave it unchanged.
+                        LiveRoomUserInfo userInfo = pkViewModel.getPkUser();
+                        if (userInfo != null) {
+                            ImageLoader.load(userInfo.getAvatar(), sdvLoadingBg);
+                        }
                         flLoading.setVisibility(VISIBLE);
                         break;
                     case 1:
