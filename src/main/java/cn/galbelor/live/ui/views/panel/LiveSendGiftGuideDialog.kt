@@ -125,7 +125,8 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
     private fun startPlayGift() {
         requireView().findViewById<FrameLayout>(R.id.flPlay)!!.visibility = View.VISIBLE
         // The listener is assigned in initContentView, which also installs the only click path to
-        // here, so it is non-null by now.
+        // here, so it is non-null by now. A tap again plays it anew in place of the one before.
+        player?.release()
         player = VideoPlayer.play(
             activity, requireView().findViewById(R.id.flPlay), videoPath,
             4, 81, 1,
@@ -202,8 +203,10 @@ class LiveSendGiftGuideDialog : LiveBottomEnterDlg() {
 
     override fun onDismiss() {
         super.onDismiss()
-        // Drops a pending gift request so its callbacks do not touch a dismissed view.
+        // Drops a pending gift request so its callbacks do not touch a dismissed view, and stops
+        // the guide video.
         subscription?.unsubscribe()
+        player?.release()
     }
 
     companion object {
