@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import cn.galbelor.zuiyouLite.ui.base.BaseActivity;
 
 import swipeback.SwipeBackHelper;
@@ -34,10 +37,13 @@ public class ActivityStatusFbViewImage extends BaseActivity {
 
     /**
      * Handed over by open() and cleared in onDestroy. initView and the scroll listener read it, so
-     * the page relies on open() having run first.
+     * the page relies on open() having run first. open() puts both in the intent too, from which a
+     * page restored in a new process, where they are gone, takes them back in onCreate.
      */
     private static List<StatusFbValue> valueList;
     private static int currentIndex;
+    private static final String KEY_LIST = "key_fb_value_list";
+    private static final String KEY_INDEX = "key_fb_current_index";
 
     @BindView(R.id.status_fb_view_image_back)
     View backView;
@@ -64,6 +70,10 @@ public class ActivityStatusFbViewImage extends BaseActivity {
         setContentView(R.layout.activity_status_fb_view_image);
         setFullScreenShow();
         setSwipeBack();
+        if (null == valueList) {
+            valueList = new Gson().fromJson(getIntent().getStringExtra(KEY_LIST), new TypeToken<List<StatusFbValue>>() {}.getType());
+            currentIndex = getIntent().getIntExtra(KEY_INDEX, 0);
+        }
         initActivity();
     }
 
@@ -181,7 +191,8 @@ public class ActivityStatusFbViewImage extends BaseActivity {
         valueList.addAll(list);
 
         ActivityStatusFbViewImage.currentIndex = currentIndex;
-        context.startActivity(new Intent(context, ActivityStatusFbViewImage.class));
+        context.startActivity(new Intent(context, ActivityStatusFbViewImage.class)
+                .putExtra(KEY_LIST, new Gson().toJson(valueList)).putExtra(KEY_INDEX, currentIndex));
     }
 
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,8 +23,11 @@ import cn.galbelor.zuiyouLite.common.instance.AppStorage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import cn.galbelor.zuiyouLite.status.other.fb.ActivityStatusFb;
 import cn.galbelor.zuiyouLite.status.other.fb.ActivityStatusFbViewImage;
+import cn.galbelor.zuiyouLite.status.other.fb.StatusFbValue;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import sg.selsavik.R;
 import stub.StubServerRule;
@@ -194,6 +199,30 @@ public class StatusWaTest {
         viewer.recreate();
         assertEquals(2, firstShown(viewer.get().findViewById(R.id.status_fb_view_image_list)));
         assertEquals("3/3", ((TextView) viewer.get().findViewById(R.id.status_fb_view_image_info)).getText().toString());
+    }
+
+    /** The viewer, restored in a new process (its handed list gone), shows the picture it was opened on. */
+    @Test
+    public void theViewerRestoredInANewProcessShowsItsPicture() throws Exception {
+        List<StatusFbValue> values = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            StatusFbValue value = new StatusFbValue();
+            value.id = i + 1;
+            value.urlList = Collections.singletonList("http://127.0.0.1/" + i + ".jpg");
+            values.add(value);
+        }
+        ActivityStatusFbViewImage.open(Robolectric.buildActivity(ActivityStatusFb.class).setup().get(), values, 1);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Field handed = ActivityStatusFbViewImage.class.getDeclaredField("valueList");
+        Field index = ActivityStatusFbViewImage.class.getDeclaredField("currentIndex");
+        handed.setAccessible(true);
+        index.setAccessible(true);
+        handed.set(null, null);
+        index.setInt(null, 0);
+
+        ActivityStatusFbViewImage viewer = Robolectric.buildActivity(ActivityStatusFbViewImage.class, open).setup(new Bundle()).get();
+        assertEquals(1, firstShown(viewer.findViewById(R.id.status_fb_view_image_list)));
+        assertEquals("2/3", ((TextView) viewer.findViewById(R.id.status_fb_view_image_info)).getText().toString());
     }
 
     @Test
