@@ -86,11 +86,10 @@ public class DiscoveryAdapter extends RecyclerView.Adapter<BaseDiscoveryHolder> 
             case 12:
                 return new DiscoveryLiveActivityGameHolder(LayoutInflater.from(parent.getContext())
                         .inflate(DiscoveryLiveActivityGameHolder.LAYOUT, parent, false));
-            // Any type not listed above is passed to inflate as a layout resource id, so such
-            // types must be valid layout ids.
+            // Any type not listed above, as the topic rows' type 1, is a topic row.
             default:
                 DiscoveryTopicHolder topicHolder = new DiscoveryTopicHolder(LayoutInflater
-                        .from(parent.getContext()).inflate(viewType, parent, false));
+                        .from(parent.getContext()).inflate(DiscoveryTopicHolder.LAYOUT, parent, false));
                 return topicHolder;
         }
     }
