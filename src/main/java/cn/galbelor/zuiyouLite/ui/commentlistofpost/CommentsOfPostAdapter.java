@@ -176,7 +176,9 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             mOrgDataList.addAll(beanList);
         }
 
-        if (this.mPostBean != null) {
+        // Loading more keeps the post rows already at the top; they are added only on a refresh or
+        // when no post was held.
+        if (this.mPostBean != null && (isRefresh || isRebuild)) {
             addPostContentData();
         }
         checkDataList(isForce);

@@ -3,8 +3,10 @@ package cn.galbelor.zuiyouLite.ui.slide;
 import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.postWith;
 import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.settleFor;
 import static cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetailTest.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,10 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
+import cn.galbelor.zuiyouLite.data.comment.CommentBean;
+import cn.galbelor.zuiyouLite.data.post.PostDataBean;
 import cn.galbelor.zuiyouLite.ui.commentlistofpost.CommentsOfPostActivity;
+import cn.galbelor.zuiyouLite.ui.commentlistofpost.CommentsOfPostAdapter;
 import cn.galbelor.zuiyouLite.ui.discovery.DiscoverTestSupport;
 import sg.selsavik.R;
 import stub.FeedRoutes;
@@ -123,5 +129,23 @@ public class ActivitySlideDetailTest {
         sheet.mRefreshLayoutView.autoRefresh();
         List<String> texts = settleFor(root, "Gone by noon");
         assertTrue(texts.toString(), texts.containsAll(List.of("Thick as soup", "Drive slowly", "Gone by noon")));
+    }
+
+    /** A further page of comments, added with the post held, keeps a single post row at the top. */
+    @Test
+    public void aFurtherPageOfCommentsKeepsOnePostRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentsOfPostAdapter adapter = new CommentsOfPostAdapter(activity, false, "index");
+        PostDataBean post = new PostDataBean();
+        CommentBean first = new CommentBean();
+        CommentBean second = new CommentBean();
+        first.commentId = 1;
+        second.commentId = 2;
+        adapter.addInfoBeanList(post, new ArrayList<>(List.of(first)), true, false, false);
+        adapter.addInfoBeanList(post, new ArrayList<>(List.of(second)), false, false, false);
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(1001, adapter.getItemViewType(0));
+        assertEquals(2001, adapter.getItemViewType(1));
+        assertEquals(2001, adapter.getItemViewType(2));
     }
 }
