@@ -271,7 +271,7 @@ public final class FeedRoutes {
     }
 
     /** Finds a comment or reply by id: [the comment, its top-level comment]. */
-    private static JsonObject[] find(long commentId) throws StubServer.ApiError {
+    static JsonObject[] find(long commentId) throws StubServer.ApiError {
         for (List<JsonObject> list : Store.comments.values()) {
             for (JsonObject c : list) {
                 if (c.get("id").getAsLong() == commentId) {
@@ -457,6 +457,11 @@ public final class FeedRoutes {
         JsonObject comment = find(r.getLong("rid", r.getLong("id", 0)))[0];
         int liked = rate(commentRatings, comment, comment.get("id").getAsLong(), viewer, value);
         comment.addProperty("likes", comment.get("up").getAsInt());
+        List<Long> likedList = Store.likedComments.computeIfAbsent(viewer, k -> new CopyOnWriteArrayList<>());
+        likedList.remove(comment.get("id").getAsLong());
+        if (liked == 1) {
+            likedList.add(0, comment.get("id").getAsLong());
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("liked", liked);
         reply.addProperty("login_pop", 0);

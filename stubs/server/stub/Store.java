@@ -141,6 +141,8 @@ public final class Store {
     public static final Map<Long, java.util.Set<Long>> blockedTopics = new ConcurrentHashMap<>();
     /** The posts each member liked, newest first (the like endpoints add to it). */
     public static final Map<Long, List<Long>> likedPosts = new ConcurrentHashMap<>();
+    /** The comments each member liked, newest first (the comment like endpoints add to it). */
+    public static final Map<Long, List<Long>> likedComments = new ConcurrentHashMap<>();
 
     public static boolean isFollowing(long memberId, long otherId) {
         return follows.getOrDefault(memberId, java.util.Collections.emptySet()).contains(otherId);

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -43,11 +44,13 @@ import cn.galbelor.zuiyouLite.ui.me.edit.EditInfoActivity;
 import cn.galbelor.zuiyouLite.ui.user.member.MemberHeaderView;
 import cn.galbelor.zuiyouLite.ui.user.post.PostListFragment;
 import cn.galbelor.zuiyouLite.ui.me.download.Downloading.DownloadingTaskActivity;
+import cn.galbelor.zuiyouLite.ui.me.likereview.MyLikeCommentFragmentNew;
 import cn.galbelor.zuiyouLite.ui.me.post.MyLikedActivity;
 import cn.galbelor.zuiyouLite.ui.me.post.MyPostListActivity;
 import cn.galbelor.zuiyouLite.ui.me.review.MyCommentFragmentNew;
 import cn.galbelor.zuiyouLite.ui.me.top.TopGiftersActivity;
 import cn.galbelor.zuiyouLite.widget.NickView;
+import cn.galbelor.zuiyouLite.widget.headscroll.BaseScrollableFragment;
 import cn.galbelor.zuiyouLite.widget.dialog.GreenProgressHub;
 import sg.selsavik.R;
 import tabevent.SwitchMeTabEvent;
@@ -143,6 +146,30 @@ public class MePagesTest {
         AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Another member's liked comments and comments, each page recreated as after a rotation: still theirs. */
+    @Test
+    public void aMembersCommentPagesStayTheirsWhenRecreated() throws Exception {
+        AccountTestSupport.signIn("81230208");
+        long other = Store.addMember("Sari", 2, "Night walks").get("id").getAsLong();
+        long comment = Store.addComment(Store.postOrder.get(0), other, "Rainy again").get("id").getAsLong();
+        Store.likedComments.put(other, java.util.List.of(comment));
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, MyLikeCommentFragmentNew.getInstance(other))
+                .add(android.R.id.content, MyCommentFragmentNew.getInstance(other)).commitNow();
+
+        for (boolean recreated : new boolean[]{false, true}) {
+            if (recreated) {
+                host.recreate();
+            }
+            for (Class<? extends BaseScrollableFragment> page : java.util.List.of(MyLikeCommentFragmentNew.class, MyCommentFragmentNew.class)) {
+                RecyclerView list = (RecyclerView) find(host.get().getSupportFragmentManager(), page).getScrollableView();
+                AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+                assertEquals(page.getSimpleName() + (recreated ? " recreated" : ""), 1, list.getAdapter().getItemCount());
+            }
+        }
     }
 
     @Test

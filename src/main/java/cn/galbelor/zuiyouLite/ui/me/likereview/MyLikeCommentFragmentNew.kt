@@ -45,12 +45,16 @@ import adapters.AdapterFactory
 class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScrollableFragment() {
 
     companion object {
+        private const val KEY_MEMBER_ID = "member_id"
+
         /**
          * @param memberId 支持传入用户id用户获取不同用户的数据
          */
         @JvmStatic
         fun getInstance(memberId: Long): MyLikeCommentFragmentNew {
-            return MyLikeCommentFragmentNew(memberId)
+            return MyLikeCommentFragmentNew(memberId).apply {
+                arguments = Bundle().apply { putLong(KEY_MEMBER_ID, memberId) }
+            }
         }
     }
 
@@ -203,6 +207,13 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
         // Positions outside the adapter's range are ignored.
         if (adapterPosition < 0 || adapterPosition >= flowAdapter.getItemCount()) return
         flowAdapter.notifyItemChanged(adapterPosition)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the fragment through the no-arg constructor; the member comes
+        // back from the arguments getInstance set.
+        memberId = arguments?.getLong(KEY_MEMBER_ID, memberId) ?: memberId
     }
 
     override fun onCreateView(

@@ -16,8 +16,8 @@ import cn.galbelor.zuiyouLite.widget.headscroll.RefreshListeners
 import app.messages.MemberLikedTabEvent
 
 /**
- * The system recreates fragments through this no-arg constructor. memberId then reverts to 0 and
- * showReview to true.
+ * The system recreates fragments through this no-arg constructor. memberId and showReview then
+ * come back from the arguments getInstance set.
  */
 class MyLikedFragment() :
     BaseScrollableFragment(), RefreshListeners.OnRefreshListener {
@@ -33,9 +33,25 @@ class MyLikedFragment() :
     }
 
     companion object {
+        private const val KEY_MEMBER_ID = "member_id"
+        private const val KEY_SHOW_REVIEW = "show_review"
+
         @JvmStatic
         fun getInstance(memberId: Long, showReview: Boolean): MyLikedFragment {
-            return MyLikedFragment(memberId, showReview)
+            return MyLikedFragment(memberId, showReview).apply {
+                arguments = Bundle().apply {
+                    putLong(KEY_MEMBER_ID, memberId)
+                    putBoolean(KEY_SHOW_REVIEW, showReview)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            memberId = it.getLong(KEY_MEMBER_ID, memberId)
+            showReview = it.getBoolean(KEY_SHOW_REVIEW, showReview)
         }
     }
 

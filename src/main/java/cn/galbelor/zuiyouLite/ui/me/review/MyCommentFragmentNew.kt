@@ -34,8 +34,12 @@ import app.player3.VideoPlayer
  */
 class MyCommentFragmentNew : BaseScrollableFragment {
     companion object {
+        private const val KEY_MEMBER_ID = "member_id"
+
         fun create(memberId: Long): MyCommentFragmentNew {
-            return MyCommentFragmentNew(memberId)
+            return MyCommentFragmentNew(memberId).apply {
+                arguments = Bundle().apply { putLong(KEY_MEMBER_ID, memberId) }
+            }
         }
 
         @JvmStatic
@@ -84,6 +88,13 @@ class MyCommentFragmentNew : BaseScrollableFragment {
     )
 
     private val model = MyCommentListModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The system recreates the fragment through the no-arg constructor; the member comes
+        // back from the arguments create set.
+        memberId = arguments?.getLong(KEY_MEMBER_ID, memberId) ?: memberId
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
