@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zhihu.matisse.internal.entity.Item;
 
 import org.junit.ClassRule;
@@ -41,9 +42,11 @@ import cn.galbelor.zuiyouLite.draft.DraftManager;
 import cn.galbelor.zuiyouLite.feature.account.Account;
 import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.publish.selecttopic.TopicSelectTabActivity;
+import cn.galbelor.zuiyouLite.ui.publish.selecttopic.TopicSelectTabOriActivity;
 import sg.selsavik.R;
 import stub.Store;
 import stub.StubServerRule;
+import topic.cache.TopicCache;
 import ui.widget.SingleClick;
 
 /**
@@ -167,6 +170,38 @@ public class PostPublishActivityTest {
             assertFalse(activity.isFinishing());
         } finally {
             DraftManager.pausedDrafts.clear();
+        }
+    }
+
+    /**
+     * The first topic picker: Hobbies shown, then Life tapped and Popular tapped back (shown from
+     * the cache) before Life's topics came; the late reply leaves Popular's paging alone, and
+     * Popular's next page follows its first.
+     */
+    @Test
+    public void aLateCategoryReplyLeavesTheShownCategorysPaging() throws Exception {
+        // The stub files a topic under category id % 3 + 1: each gets one, Popular (1) a second page.
+        List<Long> added = new ArrayList<>();
+        for (int i = 0; i < 66; i++) {
+            long id = Store.addTopic("Pick " + i, "Picked").get("id").getAsLong();
+            if (i < 3 || id % 3 == 0) added.add(id); else Store.topics.remove(id);
+        }
+        try {
+            Activity picker = Robolectric.buildActivity(TopicSelectTabOriActivity.class).setup().get();
+            RecyclerView topics = picker.findViewById(R.id.select_recycler);
+            RecyclerView categories = picker.findViewById(R.id.rv_select_topic_tab_category);
+            AccountTestSupport.waitFor(() -> topics.getAdapter().getItemCount() == 20);
+            categories.getChildAt(1).performClick();
+            AccountTestSupport.waitFor(() -> TopicCache.getInstance().get(2) != null);
+            categories.getChildAt(2).performClick();
+            categories.getChildAt(0).performClick();
+            AccountTestSupport.waitFor(() -> TopicCache.getInstance().get(3) != null);
+
+            assertTrue(((SmartRefreshLayout) picker.findViewById(R.id.select_refresh)).autoLoadMore());
+            AccountTestSupport.waitFor(() -> topics.getAdapter().getItemCount() > 20);
+            assertEquals(Store.topics.keySet().stream().filter(id -> id % 3 == 0).count(), topics.getAdapter().getItemCount());
+        } finally {
+            added.forEach(Store.topics::remove);
         }
     }
 

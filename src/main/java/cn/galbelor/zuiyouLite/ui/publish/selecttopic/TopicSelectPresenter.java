@@ -19,7 +19,8 @@ import rx.functions.Action1;
 public class TopicSelectPresenter {
     public TopicListRepository api = new TopicListRepository();
     /**
-     * Server-supplied cursor, overwritten by every successful refresh or loadMore.
+     * Server-supplied cursor, overwritten by every successful refresh or loadMore whose category
+     * is still the current one.
      */
     public long offset;
     public int categoryId;
@@ -33,7 +34,8 @@ public class TopicSelectPresenter {
     }
 
     public void loadMore(@Nonnull final HotTopicCallback callback) {
-        api.loadSelectTopicCategoryList(categoryId, offset, 20)
+        final int category = categoryId;
+        api.loadSelectTopicCategoryList(category, offset, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<TopicListSelectHotTopic>() {
@@ -47,7 +49,7 @@ public class TopicSelectPresenter {
                         }
                         callback.onLoaded(topic, topic.more == 1);
                         // Updated after onLoaded, so the callback still sees the previous offset.
-                        offset = topic.offset;
+                        if (category == categoryId) offset = topic.offset;
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -80,7 +82,8 @@ public class TopicSelectPresenter {
     }
 
     public void refreshHotTopics(final HotTopicCallback callback) {
-        api.loadSelectTopicCategoryList(categoryId, 0, 20)
+        final int category = categoryId;
+        api.loadSelectTopicCategoryList(category, 0, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AppScheduler.getScheduler())
                 .subscribe(new Action1<TopicListSelectHotTopic>() {
@@ -93,7 +96,7 @@ public class TopicSelectPresenter {
                             return;
                         }
                         callback.onLoaded(topic, topic.more == 1);
-                        offset = topic.offset;
+                        if (category == categoryId) offset = topic.offset;
                     }
                 }, new Action1<Throwable>() {
                     @Override

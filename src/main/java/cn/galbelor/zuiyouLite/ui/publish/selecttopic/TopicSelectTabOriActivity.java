@@ -335,16 +335,17 @@ public class TopicSelectTabOriActivity extends BaseActivity {
                 // switched to.
                 if (curCategoryId < 0 || select.cId == curCategoryId) {
                     initTopicContentDataBy((int) select.cId);
+                    checkLoadState(hasMore, topics);
                 }
-                checkLoadState(hasMore, topics);
             }
         });
     }
 
     private void initTopicContentDataBy(int categoryId) {
         // On a switch, stop any pending footer load and empty the list before changing
-        // curCategoryId. Then point the presenter at the new category so loadMore pages that
-        // category. If cached topics exist they are shown; otherwise they are fetched.
+        // curCategoryId. Then point the presenter at the new category, and at its cached cursor,
+        // so loadMore pages that category. If cached topics exist they are shown; otherwise they
+        // are fetched.
         if (categoryId != curCategoryId) {
             if (mSelectRefresh != null) {
                 mSelectRefresh.finishLoadMore();
@@ -358,6 +359,9 @@ public class TopicSelectTabOriActivity extends BaseActivity {
             }
             TopicCache.TopicCacheEntry entry = TopicCache.getInstance().get(categoryId);
             if (entry != null) {
+                if (mSelectTopicModel != null) {
+                    mSelectTopicModel.offset = entry.cursor;
+                }
                 // A cache entry with no topics leaves the list empty and does not fetch again.
                 if (mSelectAdapter != null && !CollectionUtils.isEmpty(entry.topics)) {
                     mSelectAdapter.setData(entry.topics);
