@@ -57,6 +57,7 @@ class SettingItemGroup : ViewGroup {
 
     fun clearContents() {
         myContentList.clear()
+        removeAllViews()
     }
 
     fun addItem(item: SettingItemView) {
@@ -91,6 +92,7 @@ class SettingItemGroup : ViewGroup {
         if (count == 0) return
         COUNT = count
         myContentList.clear()
+        removeAllViews()
 
         myContentList.add(MyContent(R.drawable.ic_my_mission_new, "Misi"))
         myContentList.add(MyContent(R.drawable.ic_my_feedback_new, "Bantuan"))

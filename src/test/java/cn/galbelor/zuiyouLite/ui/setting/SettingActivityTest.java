@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.ClassRule;
@@ -139,6 +140,19 @@ public class SettingActivityTest {
         about.dispatchTouchEvent(MotionEvent.obtain(now, now + 112, MotionEvent.ACTION_UP, 4 + 6 * width / 10f, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(about.isFinishing());
+    }
+
+    /** The me tab's grid of shortcuts filled again, as on a refresh, or cleared and refilled: each shortcut shows once. */
+    @Test
+    public void shortcutGridFilledAgainShowsEachShortcutOnce() {
+        SettingItemGroup grid = new SettingItemGroup(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        grid.populate(4);
+        grid.populate(4);
+        assertEquals(6, grid.getChildCount());
+
+        grid.clearContents();
+        grid.addItem(new SettingItemView(grid.getContext(), new MyContent(R.drawable.ic_my_setting_new, "Pengaturan", 30f, 30f)));
+        assertEquals(1, grid.getChildCount());
     }
 
     /** The first view of the type under root, with the text when one is given. */
