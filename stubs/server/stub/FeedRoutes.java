@@ -419,8 +419,16 @@ public final class FeedRoutes {
         return reply;
     }
 
-    /** Sets the member's rating of a thing (1, -1 or 0 for none), keeping its "up" and "down". */
-    private static int rate(Map<Long, Map<Long, Integer>> ratings, JsonObject thing, long id, long member, int value) {
+    /**
+     * Sets the member's rating of a thing (1, -1 or 0 for none), keeping its "up" and "down", and
+     * the member's liked list of such things, newest first.
+     */
+    private static int rate(Map<Long, Map<Long, Integer>> ratings, Map<Long, List<Long>> likedLists, JsonObject thing, long id, long member, int value) {
+        List<Long> likedList = likedLists.computeIfAbsent(member, k -> new CopyOnWriteArrayList<>());
+        likedList.remove(id);
+        if (value == 1) {
+            likedList.add(0, id);
+        }
         Map<Long, Integer> byMember = ratings.computeIfAbsent(id, k -> new ConcurrentHashMap<>());
         int old = byMember.getOrDefault(member, 0);
         if (old == 1) thing.addProperty("up", thing.get("up").getAsInt() - 1);
@@ -439,11 +447,8 @@ public final class FeedRoutes {
         long viewer = signedIn(r);
         long postId = r.getLong("pid", 0);
         JsonObject post = post(postId);
-        int liked = rate(postRatings, post, postId, viewer, value);
-        List<Long> likedList = Store.likedPosts.computeIfAbsent(viewer, k -> new CopyOnWriteArrayList<>());
-        likedList.remove(postId);
+        int liked = rate(postRatings, Store.likedPosts, post, postId, viewer, value);
         if (liked == 1) {
-            likedList.add(0, postId);
             MessageRoutes.notifyOwner(post.get("mid").getAsLong(), viewer, 100, 10, post, null);
         }
         JsonObject reply = new JsonObject();
@@ -455,13 +460,8 @@ public final class FeedRoutes {
     private static Object rateComment(StubServer.Request r, int value) throws StubServer.ApiError {
         long viewer = signedIn(r);
         JsonObject comment = find(r.getLong("rid", r.getLong("id", 0)))[0];
-        int liked = rate(commentRatings, comment, comment.get("id").getAsLong(), viewer, value);
+        int liked = rate(commentRatings, Store.likedComments, comment, comment.get("id").getAsLong(), viewer, value);
         comment.addProperty("likes", comment.get("up").getAsInt());
-        List<Long> likedList = Store.likedComments.computeIfAbsent(viewer, k -> new CopyOnWriteArrayList<>());
-        likedList.remove(comment.get("id").getAsLong());
-        if (liked == 1) {
-            likedList.add(0, comment.get("id").getAsLong());
-        }
         JsonObject reply = new JsonObject();
         reply.addProperty("liked", liked);
         reply.addProperty("login_pop", 0);
