@@ -197,12 +197,12 @@ public class ResizeMultiDrawViewNineGrid extends View {
     /**
      * Maps a touch point to an image index, or -1 when the point is in no column or the computed
      * index is past the last image.
-     * With a single image any point maps to 0, because that image fills the whole view. Example
-     * with 3 columns: a point in the third column of the second row gives 1 * 3 + 2 = 5.
+     * With a single image only a point in its square, the first cell onDraw draws, maps to 0.
+     * Example with 3 columns: a point in the third column of the second row gives 1 * 3 + 2 = 5.
      */
     public final int findIndexAt(float x, float y) {
         if (getImageSize() == 1) {//单图时，特殊处理
-            return 0;
+            return x >= 0 && x < cellSize && y >= 0 && y < cellSize ? 0 : -1;
         }
         int column = -1;
         int index = 0;
@@ -252,9 +252,9 @@ public class ResizeMultiDrawViewNineGrid extends View {
             if (i % columnCount == 0) {
                 startX = 0;
             }
-            // A single image spans the full measured width and height, not one cellSize square.
+            // A single image is drawn as one cellSize square at the top left, like the first cell.
             if (getImageSize() == 1) {//单图时，特殊处理
-                rect.set(startX, startY, startX + getMeasuredWidth(), startY + getMeasuredHeight());
+                rect.set(startX, startY, startX + cellSize, startY + cellSize);
                 return rect;
             }
             if (i == index) {
