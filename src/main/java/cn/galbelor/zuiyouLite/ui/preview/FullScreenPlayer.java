@@ -911,7 +911,9 @@ public class FullScreenPlayer extends cn.jzvd.Jzvd {
 
     public void setShareAndReplayLayoutVisibility(int visibility) {
         replayAndShareLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-        shareView.setVisibility(visibility);
+        // layout_full_screen_player has no share view in replay_and_share_layout, so shareView
+        // stays null here.
+        if (shareView != null) shareView.setVisibility(visibility);
         replayButton.setVisibility(visibility);
     }
 
