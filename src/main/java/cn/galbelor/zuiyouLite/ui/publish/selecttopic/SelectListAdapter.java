@@ -157,6 +157,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
         public TextView headInfoView;
         public TextView postCountView;//number of posts about the topic
         public LinearLayout itemLayout;
+        public TopicInfoBean boundTopic;
 
         public TopicViewHolder(View itemView) {
             super(itemView);
@@ -201,6 +202,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
          * instead. A value of 4 also fetches fresh detail and binds again.
          */
         public void bindItem(final TopicSelectionState state, boolean tag) {
+            boundTopic = state.topicInfo;
             if (state.maxCount != 3 && state.maxCount != 4) {
                 headInfoView.setVisibility(View.VISIBLE);
                 headInfoView.setText(state.text);
@@ -218,7 +220,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
         /**
          * Fetches on the IO scheduler and rebinds on the app scheduler. has_posted is copied from
          * the list bean onto the fetched bean. Errors are dropped, so the row keeps its first
-         * binding.
+         * binding. A result for a topic the holder is no longer bound to (it was recycled) is dropped.
          */
         public void loadTopicDetail(TopicInfoBean bean) {
             new TopicDetailRepository().loadDetail(bean.topicID, "select_topic", 0L, 0, 0L)
@@ -229,7 +231,7 @@ public class SelectListAdapter extends RecyclerView.Adapter {
                         public void call(TopicDetailJson json) {
                             if (json != null) {
                                 TopicInfoBean topic = json.topicInfoBean;
-                                if (topic != null) {
+                                if (topic != null && boundTopic == bean) {
                                     topic.has_posted = bean.has_posted;
                                     bindTopic(topic);
                                 }
