@@ -471,15 +471,17 @@ public class ActivitySelectVideo extends BaseActivity implements View.OnClickLis
             @Override
             public void call(Subscriber<? super Item> subscriber) {
                 Item validItem = null;
-                // Stops at the first row that either matches the current selection or has a
-                // non-empty path and a duration below 900000. For example, if the selected id is
-                // in the fifth row but the first row meets the duration and path test, the first
-                // row is chosen.
+                // The row that matches the current selection wins; without one, the first row with
+                // a non-empty path and a duration below 900000 is chosen. For example, if the
+                // selected id is in the fifth row and the first row meets the duration and path
+                // test, the fifth row is chosen.
                 for (Item loadItem : itemList) {
-                    if ((selectItem != null && selectItem.id == loadItem.id)
-                            || (loadItem.duration < 900000L && !TextUtils.isEmpty(loadItem.path))) {
+                    if (selectItem != null && selectItem.id == loadItem.id) {
                         validItem = loadItem;
                         break;
+                    }
+                    if (validItem == null && loadItem.duration < 900000L && !TextUtils.isEmpty(loadItem.path)) {
+                        validItem = loadItem;
                     }
                 }
 
