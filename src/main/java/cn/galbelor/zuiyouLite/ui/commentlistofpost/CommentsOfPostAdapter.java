@@ -152,6 +152,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             return;
         }
 
+        int oldCount = getItemCount();
         // True when no post was held before this call. Row 0 is new then, so the whole list must
         // be redrawn.
         boolean isRebuild = false;
@@ -183,9 +184,10 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
         }
         checkDataList(isForce);
 
-        // With a post already shown, a refresh keeps row 0 and redraws only rows 1 to the end. For
-        // example, 6 rows give notifyItemRangeChanged(1, 5).
-        if (!isRebuild && isRefresh && mDataList.size() > 1) {
+        // With a post already shown and as many rows as before, a refresh keeps row 0 and redraws
+        // only rows 1 to the end. For example, 6 rows give notifyItemRangeChanged(1, 5). A refresh
+        // that changes the row count redraws the whole list.
+        if (!isRebuild && isRefresh && mDataList.size() > 1 && mDataList.size() == oldCount) {
             //刷新加载新的评论列表，可以直接更新最新的列表
             if (mDataList.size() > 1)//不需要刷新头部
                 notifyItemRangeChanged(1, mDataList.size() - 1);
@@ -593,7 +595,7 @@ public class CommentsOfPostAdapter extends RecyclerView.Adapter {
             }
             mIsNoMore = true;
             if (!CollectionUtils.isEmpty(mDataList)) {
-                notifyItemChanged(mDataList.size() - 1);
+                notifyItemInserted(mDataList.size() - 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

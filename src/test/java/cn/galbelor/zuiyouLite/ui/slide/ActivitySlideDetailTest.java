@@ -131,6 +131,64 @@ public class ActivitySlideDetailTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Thick as soup", "Drive slowly", "Gone by noon")));
     }
 
+    /** Pulled down with the post shown, one comment fewer came back: the list announces one row fewer. */
+    @Test
+    public void aPullThatBringsFewerCommentsAnnouncesTheRowsLeft() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentsOfPostAdapter adapter = new CommentsOfPostAdapter(activity, false, "index");
+        PostDataBean post = new PostDataBean();
+        adapter.addInfoBeanList(post, new ArrayList<>(List.of(comment(1), comment(2))), true, false, false);
+        AnnouncedRows announced = new AnnouncedRows(adapter);
+        adapter.addInfoBeanList(post, new ArrayList<>(List.of(comment(1))), true, false, false);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), announced.rows);
+    }
+
+    /** The end row, added once the last page of comments came, is announced as a new row. */
+    @Test
+    public void theEndRowAfterTheLastPageIsAnnouncedAsANewRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommentsOfPostAdapter adapter = new CommentsOfPostAdapter(activity, false, "index");
+        adapter.addInfoBeanList(new PostDataBean(), new ArrayList<>(List.of(comment(1))), true, false, false);
+        AnnouncedRows announced = new AnnouncedRows(adapter);
+        adapter.addNoMoreDataToList();
+        assertEquals(3, adapter.getItemCount());
+        assertEquals(adapter.getItemCount(), announced.rows);
+    }
+
+    private static CommentBean comment(long id) {
+        CommentBean comment = new CommentBean();
+        comment.commentId = id;
+        return comment;
+    }
+
+    /** The row count a RecyclerView knows from the adapter's announcements. */
+    private static class AnnouncedRows extends RecyclerView.AdapterDataObserver {
+        private final RecyclerView.Adapter<?> adapter;
+        int rows;
+
+        AnnouncedRows(RecyclerView.Adapter<?> adapter) {
+            this.adapter = adapter;
+            rows = adapter.getItemCount();
+            adapter.registerAdapterDataObserver(this);
+        }
+
+        @Override
+        public void onChanged() {
+            rows = adapter.getItemCount();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            rows += itemCount;
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            rows -= itemCount;
+        }
+    }
+
     /** A further page of comments, added with the post held, keeps a single post row at the top. */
     @Test
     public void aFurtherPageOfCommentsKeepsOnePostRow() {
