@@ -896,13 +896,15 @@ class ActivityPostDetail : BaseActivity(), ProcessMonitor.ForegroundListener {
                 // Notification entry with a parent comment: re-sends the event handled in
                 // registerEvent, so the child list opens by the same path as a tap on the parent
                 // comment. The parent is looked up only after loadDetailSuccess has filled the
-                // adapter.
+                // adapter; a parent not in the loaded list (deleted, or on a later page) opens nothing.
                 if (fromNotify && parentCommentId != 0L) { // 父评论追加
-                    val commentBean = adapter.getCommentFromId(parentCommentId)!!
-                    val position = adapter.getPositionFromId(parentCommentId)
-                    LiveDataBus.get().channel<Any>("event_append_comment_child").setValue(
-                        CommentSource(commentBean, position, "postdetail")
-                    )
+                    val commentBean = adapter.getCommentFromId(parentCommentId)
+                    if (commentBean != null) {
+                        val position = adapter.getPositionFromId(parentCommentId)
+                        LiveDataBus.get().channel<Any>("event_append_comment_child").setValue(
+                            CommentSource(commentBean, position, "postdetail")
+                        )
+                    }
                 }
                 // The comment hint is only scheduled, 5000 ms later, for posts opened from the
                 // index feed, not jumping to comments, with guide flag 1 and when the popup agrees

@@ -352,6 +352,21 @@ public class ActivityPostDetailTest {
         assertNull(firstPage.findViewById(R.id.list_switch_new).getBackground()); // still sorted by Hot
     }
 
+    /** Opened from the notification of a reply whose comment was deleted since, the page shows the post's comments. */
+    @Test
+    public void aNotificationWhoseCommentIsGoneStillShowsThePostsComments() throws Exception {
+        long postId = postWith("Good morning everyone! Who else is up early today?");
+        Intent intent = new PostDetailNavigator.PostDetailIntentBuilder(RuntimeEnvironment.getApplication())
+                .withPostId(postId)
+                .withCommentId(987654L)
+                .withParentCommentId(987653L)
+                .withFromNotify(true).intent;
+        ActivityPostDetail activity = Robolectric.buildActivity(ActivityPostDetail.class, intent).setup().get();
+        List<String> texts = settleFor(activity.getWindow().getDecorView(), "Coffee first");
+
+        assertTrue(texts.toString(), texts.contains("Up since five!") && texts.contains("Coffee first"));
+    }
+
     /** Taps the post's share (or more) button, then the menu entry of the given type. */
     private static Dialog pickFromPostMenu(View root, int button, int type) throws InterruptedException {
         root.findViewById(button).performClick();
