@@ -50,6 +50,22 @@ public abstract class LazyFragment extends XBaseFragment {
     }
 
     @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden && shown) {
+            shown = false;
+            onInvisible();
+        } else if (!hidden && !shown && isResumed()) {
+            shown = true;
+            if (!dataLoaded) {
+                dataLoaded = true;
+                initData();
+            }
+            onVisible();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (shown) {
