@@ -172,6 +172,30 @@ public class MePagesTest {
         }
     }
 
+    /** A refresh that brings more pages after the liked comments had ended: the next page loads. */
+    @Test
+    public void likedCommentsPageAgainAfterARefreshBringsMore() throws Exception {
+        AccountTestSupport.signIn("81230209");
+        long other = Store.addMember("Tono", 1, "Hill roads").get("id").getAsLong();
+        java.util.List<Long> liked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        liked.add(Store.addComment(Store.postOrder.get(0), other, "Comment 0").get("id").getAsLong());
+        Store.likedComments.put(other, liked);
+        MyLikeCommentFragmentNew page = MyLikeCommentFragmentNew.getInstance(other);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, page).commitNow();
+        RecyclerView list = (RecyclerView) page.getScrollableView();
+        AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1); // all there is: no more data
+        for (int i = 1; i <= 12; i++) {
+            liked.add(Store.addComment(Store.postOrder.get(0), other, "Comment " + i).get("id").getAsLong());
+        }
+        page.refresh();
+        AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+
+        assertTrue(((SmartRefreshLayout) page.requireView().findViewById(R.id.refresh)).autoLoadMore());
+        AccountTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 13);
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
+
     @Test
     public void downloadButtonShowsTheDownloadsInProgress() throws Exception {
         AccountTestSupport.signIn("81230204");

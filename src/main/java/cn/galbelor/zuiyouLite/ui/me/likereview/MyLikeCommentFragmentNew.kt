@@ -311,6 +311,7 @@ class MyLikeCommentFragmentNew constructor(var memberId: Long = -1) : BaseScroll
                     // the no-more state.
                     if (hasMore) {
                         refresh.setEnableLoadMore(true)
+                        refresh.resetNoMoreData()
                     } else {
                         refresh.finishLoadMoreWithNoMoreData()
                     }

@@ -222,6 +222,7 @@ class MyCommentFragmentNew : BaseScrollableFragment {
                     binding?.also {
                         if (hasMore) {
                             it.refresh.setEnableLoadMore(true)
+                            it.refresh.resetNoMoreData()
                         } else {
                             it.refresh.finishLoadMoreWithNoMoreData()
                         }
