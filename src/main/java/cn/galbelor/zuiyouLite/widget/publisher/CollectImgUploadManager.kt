@@ -122,10 +122,15 @@ object CollectImgUploadManager {
                     }
                     var file = File(resultItem.path)
                     var targetFile: File? = null
-                    targetFile = Luban.with(BaseApplication.getAppContext())
-                        .j(CacheDirs.getInstance().uploadImageTempDir)
-                        .i(resultItem.path)
-                        .h(file?.path)
+                    targetFile = try {
+                        Luban.with(BaseApplication.getAppContext())
+                            .j(CacheDirs.getInstance().uploadImageTempDir)
+                            .i(resultItem.path)
+                            .h(file?.path)
+                    } catch (e: Exception) {
+                        onAddCollectionError(data, uploadCallback, e)
+                        continue
+                    }
                     // The compressed output replaces the source only for non-GIFs, and only if it
                     // exists and is non-empty. Otherwise the original file is uploaded.
                     if (!resultItem.isGif && targetFile != null && targetFile.exists() && targetFile.length() > 0) {
