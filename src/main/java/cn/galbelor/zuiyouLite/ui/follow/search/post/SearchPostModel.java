@@ -339,6 +339,7 @@ public class SearchPostModel extends ViewModel {
             public void call(SearchPostJson searchPostJson) {
                 // A null response, a missing array and an empty array all take the else branch.
                 if (null != searchPostJson && null != searchPostJson.jsonArray && searchPostJson.jsonArray.length() != 0) {
+                    nextCB = searchPostJson.nextCb;
                     List<PostContent> postInfoBeans = searchPostJson.postVisitableList();
                     // callback 接口没有可调用的方法，直接抛出 NullPointerException
                     throw null;
@@ -366,6 +367,7 @@ public class SearchPostModel extends ViewModel {
                     throw null;
                 }
 
+                nextCB = searchPostJson.nextCb;
                 List<PostContent> postInfoBeans = searchPostJson.postVisitableList();
                 // callback 接口没有可调用的方法，直接抛出 NullPointerException
                 throw null;
