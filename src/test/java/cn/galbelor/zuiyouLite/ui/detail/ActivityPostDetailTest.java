@@ -42,6 +42,7 @@ import cn.galbelor.zuiyouLite.feature.account.AccountTestSupport;
 import cn.galbelor.zuiyouLite.ui.detail.review.ActivityCommentDetail;
 import cn.galbelor.zuiyouLite.ui.dialog.CommentHintPopup;
 import cn.galbelor.zuiyouLite.ui.postlist.ActivityReportReason;
+import cn.galbelor.zuiyouLite.widget.publisher.CommentEditView;
 import cn.jzvd.JZVideoPlayerStandard;
 import sg.selsavik.R;
 import stub.FeedRoutes;
@@ -215,6 +216,27 @@ public class ActivityPostDetailTest {
             settleFor(root, null);
         }
         assertTrue(root.findViewById(R.id.emoji_bottom).isShown());
+    }
+
+    /** The comment box, opened and closed by a tap above it twice, is dismissed once each time. */
+    @Test
+    public void theCommentBoxClosedTwiceIsDismissedOnceEachTime() throws Exception {
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postWith("Good morning everyone! Who else is up early today?"), "Up since five!");
+        CommentEditView edit = root.findViewById(R.id.post_detail_edit);
+        int[] dismissals = {0};
+        edit.setOnDismissListener(() -> dismissals[0]++);
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 5 && !edit.isShown(); i++) {
+                Thread.sleep(500); // the input bar takes one tap in 400 ms (wall clock)
+                root.findViewById(R.id.detail_bottom_bar_input).performClick();
+                settleFor(root, null);
+            }
+            root.findViewById(R.id.layout_input_empty).performClick();
+            settleFor(root, null);
+            assertFalse(edit.isShown());
+        }
+        assertEquals(2, dismissals[0]);
     }
 
     @Test
