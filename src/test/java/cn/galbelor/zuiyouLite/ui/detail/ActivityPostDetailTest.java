@@ -239,6 +239,23 @@ public class ActivityPostDetailTest {
         assertEquals(2, dismissals[0]);
     }
 
+    /** The keyboard coming back while the comment box slides away keeps the box open. */
+    @Test
+    public void theCommentBoxStaysOpenWhenTheKeyboardComesBackDuringItsSlideOut() throws Exception {
+        AccountTestSupport.signIn(MEMBER_PHONE);
+        View root = open(postWith("Good morning everyone! Who else is up early today?"), "Up since five!");
+        CommentEditView edit = root.findViewById(R.id.post_detail_edit);
+        for (int i = 0; i < 5 && !edit.isShown(); i++) {
+            Thread.sleep(500); // the input bar takes one tap in 400 ms (wall clock)
+            root.findViewById(R.id.detail_bottom_bar_input).performClick();
+            settleFor(root, null);
+        }
+        root.findViewById(R.id.layout_input_empty).performClick();
+        edit.setVisibility(View.VISIBLE); // what the keyboard monitor does when the keyboard shows
+        settleFor(root, null);
+        assertTrue(edit.isShown());
+    }
+
     @Test
     public void sharingAPostSendsTheLinkAndCountsTheShare() throws Exception {
         long postId = postWith("My cat found the laundry basket");
