@@ -39,7 +39,7 @@ public class NetworkMonitor extends BroadcastReceiver {
      */
     public static boolean registered = false;
 
-    // 返回值：0 无网络，1 WiFi，2 2G/3G移动网络，4 LTE
+    // 返回值：0 无网络，1 WiFi，2 2G/3G移动网络，4 LTE/5G
     public static int getNetworkType(NetworkInfo mNetInfo) {
         // With no network info the result is 0.
         if (mNetInfo == null)
@@ -63,10 +63,12 @@ public class NetworkMonitor extends BroadcastReceiver {
                     subType == TelephonyManager.NETWORK_TYPE_HSUPA ||
                     subType == TelephonyManager.NETWORK_TYPE_HSPA ||
                     subType == TelephonyManager.NETWORK_TYPE_EHRPD ||
-                    subType == TelephonyManager.NETWORK_TYPE_HSPAP) {
+                    subType == TelephonyManager.NETWORK_TYPE_HSPAP ||
+                    subType == TelephonyManager.NETWORK_TYPE_GSM ||
+                    subType == TelephonyManager.NETWORK_TYPE_TD_SCDMA) {
                 return 2;
             }
-            else if (subType == TelephonyManager.NETWORK_TYPE_LTE) {
+            else if (subType == TelephonyManager.NETWORK_TYPE_LTE || subType == TelephonyManager.NETWORK_TYPE_NR) {
                 return 4;
             }
         }
