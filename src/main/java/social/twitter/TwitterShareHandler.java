@@ -50,8 +50,6 @@ public class TwitterShareHandler extends SystemShareHandler {
 
     @Override
     public void shareImage(String id, Activity page, MediaMetadata shareMedia, ShareErrorListener listener) {
-        // Every override runs the superclass step before building its own share.
-        super.shareImage(id, page, shareMedia, listener);
         //分享uri，必须有Manifest.permission.WRITE_EXTERNAL_STORAGE权限
         try {
             // Without the permission an error is reported; the permission is not requested here.
@@ -69,7 +67,6 @@ public class TwitterShareHandler extends SystemShareHandler {
 
     @Override
     public void shareText(String id, Activity page, LabelInfo shareMedia, ShareErrorListener listener) {
-        super.shareText(id, page, shareMedia, listener);
         try {
             // Text needs no storage permission check.
             new ShareBuilder(page).withLabel(shareMedia.getLabel()).send();
@@ -80,7 +77,6 @@ public class TwitterShareHandler extends SystemShareHandler {
 
     @Override
     public void shareVideo(String id, Activity page, ResourceMetadata shareMedia, ShareErrorListener listener) {
-        super.shareVideo(id, page, shareMedia, listener);
         try {
             if (ContextCompat.checkSelfPermission(page, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Uri uri = shareMedia.getUri();
