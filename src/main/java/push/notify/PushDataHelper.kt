@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import app.push.filter.PushFilterEntry
 import cn.melsania.push.makeuppush.db.PushNotShowStore
+import java.util.concurrent.FutureTask
 
 /**
  * @Description: 推送数据助手
@@ -67,7 +68,10 @@ object PushDataHelper {
         }
 
         // 取出一条最新的数据
-        currentData = PushNotShowStore.queryLatest()
+        // Queried on the handler thread, after the saves and deletes already posted there.
+        val latest = FutureTask { PushNotShowStore.queryLatest() }
+        handler?.post(latest)
+        currentData = latest.get()
         XlogLogger.logDebug(TAG, "fetchOneData getLatestData() currentUsingData id: ${currentData?.pushMsgId}")
 
         return currentData
@@ -82,7 +86,8 @@ object PushDataHelper {
     fun removeOneData(pushMsId: String?) {
         if (pushMsId != null) {
             XlogLogger.logDebug(TAG, "removeOneDataFromDB ${pushMsId}")
-            // The row is deleted later on the handler thread, but the cache is cleared at once.
+            // The row is deleted later on the handler thread, but the cache is cleared at once;
+            // fetchOneData queries behind the delete.
             handler?.post {
                 deleteData(pushMsId)
             }

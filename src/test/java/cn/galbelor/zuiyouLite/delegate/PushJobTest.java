@@ -2,6 +2,7 @@ package cn.galbelor.zuiyouLite.delegate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,22 +12,30 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 
 import app.notify.PushNotifyHandler;
+import app.push.filter.PushFilterEntry;
 import app.push2.PushManager;
 import app.push2.PushThreads;
 
 import cn.galbelor.zuiyouLite.ui.detail.ActivityPostDetail;
 import cn.galbelor.zuiyouLite.ui.main.MainActivity;
 import cn.melsania.push.PushMessage;
+import cn.melsania.push.makeuppush.db.PushNotShowDataBase;
+import push.notify.PushDataHelper;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -114,5 +123,27 @@ public class PushJobTest {
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("are you there?", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aPushRemovedOnceShownIsNotFetchedAgainBeforeItsDeleteRuns() throws Exception {
+        // a push saved 16 minutes ago is due; the show worker fetches it off the main thread
+        ExecutorService worker = Executors.newSingleThreadExecutor();
+        long now = System.currentTimeMillis();
+        worker.submit(() -> PushNotShowDataBase.Companion.getDatabase().getPushNotShowDao().insert(new PushFilterEntry(
+                "m-shown", "{}", now - Duration.ofMinutes(16).toMillis(), now + Duration.ofDays(1).toMillis()))).get();
+        assertEquals("m-shown", worker.submit(PushDataHelper.INSTANCE::fetchOneData).get().getPushMsgId());
+        // once shown it is removed, and the next fetch comes before the store's thread has deleted it
+        HandlerThread store = (HandlerThread) Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("PushNotShowHandleThread")).findFirst().get();
+        shadowOf(store.getLooper()).pause();
+        PushDataHelper.INSTANCE.removeOneData("m-shown");
+        Future<PushFilterEntry> next = worker.submit(PushDataHelper.INSTANCE::fetchOneData);
+        try {
+            next.get(1, TimeUnit.SECONDS);
+        } catch (TimeoutException waitingForTheDelete) {
+        }
+        shadowOf(store.getLooper()).unPause();
+        assertNull(next.get(5, TimeUnit.SECONDS));
     }
 }
