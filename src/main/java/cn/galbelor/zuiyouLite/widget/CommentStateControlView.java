@@ -502,7 +502,7 @@ public class CommentStateControlView extends LinearLayout {
             postContentContainer.setVisibility(View.VISIBLE);
 
             TopicDraft topicDraft = (TopicDraft) draft;
-            loadTopicImage(topicDraft.topicId);
+            loadTopicImage(topicDraft.pollExpireTime);
         }
     }
 
