@@ -495,6 +495,9 @@ public class ActivityLivePlay extends AppCompatActivity {
             }
             interactionContentControl.bindLiveRoom(room, false);
         }
+        if (room != null) {
+            sid = room.getSid();
+        }
     }
 
     private void onDrawerRoomsChanged(Boolean refresh) {
@@ -761,8 +764,7 @@ public class ActivityLivePlay extends AppCompatActivity {
             LogUtils.error(TAG, "onEvent(LiveBroadcastAction.EventUserKickedOut) ignore = " + event.userId);
             return;
         }
-        // sid follows onCreate and loadLiveRoomById only; a swipe to another room leaves it
-        // unchanged.
+        // sid follows onCreate, loadLiveRoomById and the current room, so a swipe moves it too.
         if (event.roomId != sid) {
             LogUtils.error(TAG, "onEvent(LiveBroadcastAction.EventUserKickedOut) ignore sid = " + sid);
             return;
@@ -1160,7 +1162,7 @@ public class ActivityLivePlay extends AppCompatActivity {
      * Switching by index inside the same activity. Status 11 is set first, so onRoomStatusChanged
      * calls onRoomSwitching before the old room is torn down. liveRoom still holds the previous
      * room until setCurrentRoomByIndex, so the stop, reset and leave report below apply to the
-     * room being left. sid and mid are not changed here.
+     * room being left. sid follows the new room through onCurrentRoomChanged.
      */
     private void onRoomSwitched(int currentIndex, int lastIndex, int houseState) {
         LogUtils.info("LiveRoomControl", String.format("setRoomSwitchListener current index:%s,pre index:%s", currentIndex, lastIndex));
